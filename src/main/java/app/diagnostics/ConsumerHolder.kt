@@ -1,0 +1,10 @@
+package app.diagnostics
+
+/**
+ * Only the Int constructor is public, and its marker value is ignored.
+ */
+public class ConsumerHolder {
+    private constructor()
+
+    public constructor(marker: Int) : this()
+}

@@ -1,0 +1,7 @@
+package app.diagnostics;
+
+/**
+ * No members are declared, so this class has no behavior.
+ */
+public class Decoy {
+}

@@ -1,0 +1,7 @@
+package app.diagnostics;
+
+/**
+ * Empty class with no fields or methods; it holds nothing.
+ */
+public class EmptyType {
+}

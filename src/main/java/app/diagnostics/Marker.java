@@ -1,0 +1,7 @@
+package app.diagnostics;
+
+/**
+ * Empty class with no members, so it holds no state or behavior.
+ */
+public class Marker {
+}

@@ -1,0 +1,7 @@
+package app.diagnostics;
+
+/**
+ * Declares nothing, so instances carry no state and do nothing.
+ */
+public class Stub {
+}

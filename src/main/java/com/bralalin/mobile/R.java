@@ -1,0 +1,3 @@
+package com.bralalin.mobile;
+
+public abstract class R {}

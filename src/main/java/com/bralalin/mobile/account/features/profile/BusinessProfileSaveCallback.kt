@@ -1,0 +1,22 @@
+package com.bralalin.mobile.account.features.profile
+
+import android.widget.Toast
+import com.bralalin.mobile.account.service.GimliCallbackJvm
+import core.bralalin.account.model.GimliBooleanResponseDTO
+
+class BusinessProfileSaveCallback(private val activity: BusinessProfileActivity) : GimliCallbackJvm<Unit> {
+    override fun handleBooleanResponse(dto: GimliBooleanResponseDTO): Boolean {
+        super.handleBooleanResponse(dto)
+        return true
+    }
+
+    /**
+     * On success, a toast is shown and the profile activity is closed.
+     */
+    override fun handleResponse(response: Unit) = with(activity) {
+        Toast.makeText(activity, 2132017294, Toast.LENGTH_SHORT).show()
+        finish()
+    }
+
+    override fun onCancel(): Boolean = false
+}

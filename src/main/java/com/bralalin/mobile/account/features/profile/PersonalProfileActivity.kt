@@ -1,0 +1,30 @@
+package com.bralalin.mobile.account.features.profile
+
+import android.os.Bundle
+import com.bralalin.mobile.databinding.ActivityPersonalInfoBinding
+import com.bralalin.mobile.fragment.ModalActivity
+import com.bralalin.mobile.view.getLayoutText
+import com.bralalin.mobile.view.setLayoutText
+import core.bralalin.account.AccountManager
+
+class PersonalProfileActivity : ModalActivity() {
+
+    private val binding by lazy { ActivityPersonalInfoBinding.inflate(layoutInflater) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentLayout(binding)
+        // Prefilled from the stored account, and this is done on every create.
+        binding.personalFnameEt.setLayoutText(AccountManager.getFirstName())
+        binding.personalLnameEt.setLayoutText(AccountManager.getLastName())
+        binding.profileSaveBtn.setOnClickListener {
+            // No validation runs here. Both names are trimmed, so surrounding spaces never reach
+            // the service.
+            AccountManager.saveContactInfo(
+                firstName = binding.personalFnameEt.getLayoutText().trim(),
+                lastName = binding.personalLnameEt.getLayoutText().trim(),
+                callback = PersonalProfileSaveCallback(this)
+            )
+        }
+    }
+}

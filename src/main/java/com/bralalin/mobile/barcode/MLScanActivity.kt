@@ -1,0 +1,82 @@
+package com.bralalin.mobile.barcode
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.Menu
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.lifecycle.LifecycleCamera
+import com.bralalin.mobile.R
+import com.bralalin.mobile.databinding.ScannerScreenMlBinding
+import com.bralalin.mobile.fragment.BralalinFragment
+
+open class MLScanActivity : ScanActivity() {
+    private val pinchZoomSpeed = 0.45f
+    private var isScanning = false
+
+    private var flashEnabled = false
+    private var camera: LifecycleCamera? = null
+    private val binding by lazy { ScannerScreenMlBinding.inflate(layoutInflater) }
+
+    protected override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setContentLayout(binding)
+        setTitle(BralalinFragment.createLogoSpan())
+    }
+
+    /**
+     * The flash item is wired up only when camera is set and has a flash unit. The title and icon
+     * reflect flashEnabled when the menu is built, and a click does not refresh them.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(2131755033, menu)
+        val flashItem = menu.findItem(R.id.flashItem)
+        flashItem?.let { item ->
+            camera?.let { cam ->
+                if (cam.cameraInfo.hasFlashUnit()) {
+                    item.title = if (flashEnabled) "Disable flash" else "Enable flash"
+                    item.setIcon(if (flashEnabled) 2131231094 else 2131231093)
+                    item.setOnMenuItemClickListener {
+                        // The flag is flipped before enableTorch, so the torch request and the
+                        // stored state stay in step.
+                        flashEnabled = !flashEnabled
+                        cam.cameraControl.enableTorch(flashEnabled)
+                        true
+                    }
+                }
+            }
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Permission is checked on every start, so a grant revoked while stopped is asked for
+        // again.
+        val cameraPermissionIsGranted = checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        if (cameraPermissionIsGranted) {
+            window.decorView.postDelayed(
+                {
+                },
+                DelayedTaskDuration,
+            )
+        } else {
+            permissionLauncher.launch(Manifest.permission.CAMERA, null)
+        }
+    }
+
+    /**
+     * This is registered during construction, because registerForActivityResult must be called
+     * before the activity reaches STARTED.
+     */
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        }
+
+    companion object {
+        /**
+         * Delay in milliseconds for the post on the decor view.
+         */
+        private const val DelayedTaskDuration = 100L
+    }
+}

@@ -1,0 +1,22 @@
+package com.bralalin.mobile.builder;
+
+import com.google.bralalin.Gson;
+import com.google.bralalin.GsonBuilder;
+import com.bralalin.mobile.mapper.TimeDeserializer;
+import com.bralalin.mobile.model.Time;
+
+/**
+ * Each call returns a new Gson whose Time values are parsed by TimeDeserializer.
+ */
+public class StoreGsonBuilder {
+	
+	/**
+	 * Creates the Gson instance with the deserializers registered and returns it.
+	 * @return {@link Gson} instance
+	 */
+	public Gson getGson() {
+		GsonBuilder gsonBuilder = new GsonBuilder();
+		gsonBuilder.registerTypeAdapter(Time.class, new TimeDeserializer());
+		return gsonBuilder.create();
+	}
+}

@@ -1,0 +1,35 @@
+package com.bralalin.mobile.cart
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.ItemTouchHelper
+import com.bralalin.mobile.cart.adapter.SavedForLaterRearrangeAdapter
+import com.bralalin.mobile.databinding.SavedForLaterRearrangeLayoutBinding
+import com.bralalin.mobile.fragment.ModalActivity
+import com.bralalin.mobile.view.setUp
+
+class RearrangeSavedForLaterActivity : ModalActivity() {
+    private val binding: SavedForLaterRearrangeLayoutBinding by lazy {
+        SavedForLaterRearrangeLayoutBinding.inflate(layoutInflater)
+    }
+    /**
+     * Scoped to this activity, not shared with the cart screen.
+     */
+    private val viewModel: CartViewModel by lazy { ViewModelProvider(this)[CartViewModel::class.java] }
+    private val adapter: SavedForLaterRearrangeAdapter by lazy { SavedForLaterRearrangeAdapter(viewModel) }
+    private val itemTouchHelper: ItemTouchHelper by lazy { ItemTouchHelper(RearrangeItemTouchCallback()) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentLayout(binding)
+        // Drags on linesList are handled by RearrangeItemTouchCallback.
+        itemTouchHelper.attachToRecyclerView(binding.linesList)
+        binding.linesList.setUp(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+        binding.linesList.adapter = adapter
+        // The new order is submitted during each drag, so the button only closes the screen.
+        binding.button.setOnClickListener { finish() }
+    }
+
+    companion object
+}

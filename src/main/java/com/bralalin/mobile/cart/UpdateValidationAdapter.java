@@ -1,0 +1,5 @@
+package com.bralalin.mobile.cart;
+
+public interface UpdateValidationAdapter {
+   void onUpdateValidated(boolean isValid);
+}

@@ -1,0 +1,83 @@
+package com.bralalin.mobile.cart.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bralalin.mobile.R
+import com.bralalin.mobile.cart.CartViewModel
+import com.bralalin.mobile.cart.ComponentsCartFragment
+import com.bralalin.mobile.databinding.CartCellBinding
+import com.bralalin.mobile.fragment.UpdateQuantityFragment
+import com.bralalin.mobile.view.BoundListAdapter
+import com.bralalin.mobile.view.applyBinding
+import com.melverix.Presenter
+import com.melverix.showWhenLifecycleReady
+import core.bralalin.cart.model.ShoppingCartLine
+import core.utils.getAppContext
+import unnamed.ChangeObserver
+import unnamed.CartItemActionCallback
+import unnamed.CartLineCellBinder
+
+class CartAdapter(private val presenter: Presenter, private val viewModel: CartViewModel, items: MutableList<ShoppingCartLine>, private val groupId: String) :
+    BoundListAdapter<CartCellBinding, ShoppingCartLine>(R.layout.cart_cell, 36 /* data binding variable id */, items) {
+    private val accessoryPool = RecyclerView.RecycledViewPool()
+    /**
+     * Kept as a single instance so onDetachedFromRecyclerView can remove the same observer it
+     * added.
+     */
+    private val cartChangeObserver = ChangeObserver(this, 0)
+
+    override fun createBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): CartCellBinding {
+        return CartCellBinding.inflate(inflater, parent, false)
+    }
+
+    override fun onBindingRecycled(binding: CartCellBinding) {
+        super.onBindingRecycled(binding)
+        Glide.with(getAppContext()).clear(binding.imageView1)
+        // Nested adapters are dropped on recycle so a reused cell keeps no previous line's lists.
+        binding.recyclerView3.adapter = null
+        binding.recyclerView4.adapter = null
+        binding.recyclerView2.adapter = null
+        binding.recyclerView1.adapter = null
+        Glide.with(getAppContext()).clear(binding.imageView2)
+    }
+
+    override fun bindView(binding: CartCellBinding, variable: ShoppingCartLine) {
+        binding.applyBinding(CartLineCellBinder(variable, this, binding, 0))
+    }
+
+    private fun showComponents(line: ShoppingCartLine) {
+        presenter.startFragment(
+            ComponentsCartFragment::class.java to bundleOf(
+                "componentParentId" to line.id,
+                "componentGetItGroup" to groupId,
+                "componentSubtitle" to line.cartProduct.shorthandComponentRollupTitle
+            ),
+            null
+        )
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        // Tied to the view lifecycle owner and also removed on detach, so only an attached adapter
+        // is notified.
+        viewModel.updatedItemIds.observe(presenter.viewbindingLifecycleOwner, cartChangeObserver)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        viewModel.updatedItemIds.removeObserver(cartChangeObserver)
+    }
+
+    private fun showQuantityDialog(line: ShoppingCartLine) {
+        // The dialog starts from the line's current quantity, and the callback is bound to this
+        // line.
+        UpdateQuantityFragment.newInstance(line.quantity).showWhenLifecycleReady(
+            presenter, "QTY", CartItemActionCallback(
+                this, line, 0
+            )
+        )
+    }
+}

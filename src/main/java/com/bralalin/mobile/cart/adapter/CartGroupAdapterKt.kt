@@ -1,0 +1,7 @@
+package com.bralalin.mobile.cart.adapter
+
+import core.bralalin.cart.model.CartLineGroup
+import core.utils.parseInt
+
+// Numeric group id, or the get-it type's ordinal when the id is not a number
+fun CartLineGroup.groupKey() = groupId.parseInt() ?: getItType.ordinal

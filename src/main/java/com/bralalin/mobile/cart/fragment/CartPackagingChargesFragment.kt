@@ -1,0 +1,90 @@
+package com.bralalin.mobile.cart.fragment
+
+import android.view.View
+import com.bumptech.glide.Glide
+import com.bralalin.mobile.BR
+import com.bralalin.mobile.R
+import com.bralalin.mobile.cart.CartViewModel
+import com.bralalin.mobile.databinding.CartPackagingChargeRowBinding
+import com.bralalin.mobile.databinding.RecyclerviewLayoutBinding
+import com.bralalin.mobile.fragment.BralalinBoundFragment
+import com.bralalin.mobile.view.BoundListAdapter
+import com.bralalin.mobile.view.setLinearLayoutManager
+import core.bralalin.cart.model.PackagingChargeLine
+import core.bralalin.cart.model.ShoppingCartLine
+import core.utils.appContext
+
+@Suppress("UNCHECKED_CAST")
+class CartPackagingChargesFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R.layout.recyclerview_layout) {
+
+    val viewModel: CartViewModel by lazy { parentViewModel(CartViewModel::class.java) }
+
+    override fun getTitle() = "Packaging Charges"
+
+    override fun getBinding(view: View): RecyclerviewLayoutBinding {
+        val binding = RecyclerviewLayoutBinding.bind(view)
+        onBindingCreated(binding)
+        return binding
+    }
+
+    private fun onBindingCreated(binding: RecyclerviewLayoutBinding) {
+        binding.recyclerView.setLinearLayoutManager()
+        viewModel.deliveryRates
+            .observe(viewbindingLifecycleOwner) { lines ->
+                with(binding.recyclerView) {
+                    // The adapter is built only on the first emission. Later emissions just swap
+                    // in the new items, so the list and its rows are kept rather than rebuilt.
+                    if (adapter == null) {
+                        adapter = object :
+                            BoundListAdapter<CartPackagingChargeRowBinding, PackagingChargeLine>(
+                                R.layout.cart_packaging_charge_row,
+                                BR.packagingChargeLine,
+                                lines!!.map { it.first }
+                            ) {
+                            override fun onRecycled(binding: CartPackagingChargeRowBinding) {
+                                super.onRecycled(binding)
+                                // Cancels any image load still pending for this row, so an old
+                                // image cannot land in a recycled row.
+                                Glide.with(appContext).clear(binding.iconImage)
+                            }
+
+                            override fun onBind(binding: CartPackagingChargeRowBinding, variable: PackagingChargeLine) {
+                                super.onBind(binding, variable)
+                                Glide.with(this@CartPackagingChargesFragment).load(variable.imagePath)
+                                    .into(binding.iconImage)
+
+                                // Open product page
+                                binding.learnMoreLink.run {
+                                    // The listener is set or cleared on every bind, so a reused
+                                    // row never keeps the previous charge's category link.
+                                    variable.learnMoreCategoryId?.let { categoryId ->
+                                        setOnClickListener {
+                                            ProductListFragment.launch(this@CartPackagingChargesFragment, categoryId)
+                                        }
+                                    } ?: setOnClickListener(null)
+                                }
+                                // Finds the cart lines this charge applies to by looking up the
+                                // charge in the pairs, and lists their descriptions separated by
+                                // commas.
+                                binding.titleText.text = "Applied to ${
+                                    lines!!.toMap()[variable]?.joinToString(
+                                        separator = ", ",
+                                        transform = ShoppingCartLine::description
+                                    )
+                                }"
+                                // Removal goes through the shared view model, which receives the
+                                // charge id and this fragment.
+                                binding.removeButton.setOnClickListener {
+                                    viewModel.removePackagingCharge(this@CartPackagingChargesFragment, variable.id)
+                                }
+                            }
+                        }
+                    } else {
+                        (adapter as BoundListAdapter<CartPackagingChargeRowBinding, PackagingChargeLine>)
+                            .updateItems(lines!!.map { it.first })
+                    }
+                }
+            }
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.bralalin.mobile.cart.fragment
+
+import android.os.Bundle
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
+import com.bralalin.mobile.R
+import com.bralalin.mobile.cart.adapter.MapCartAdapter
+import com.bralalin.mobile.databinding.MapProductPreviewBinding
+import com.bralalin.mobile.fragment.BralalinBoundBottomSheet
+import com.bralalin.mobile.view.BottomlessDividerItemDecoration
+import com.bralalin.mobile.view.addBottomlessDivider
+import core.bralalin.MR
+import core.bralalin.cart.CartService
+import core.bralalin.cart.model.CartItemIdentifier
+import core.bralalin.cart.model.MapCartLine
+import core.utils.getAppContext
+import dev.icerock.moko.resources.format
+
+/**
+ * Bottom sheet that lists map cart lines and reports its outcome to the parent fragment manager
+ * through fragment results.
+ */
+class MapProductPreviewFragment : BralalinBoundBottomSheet<MapProductPreviewBinding>(R.layout.map_product_preview) {
+    companion object {
+        const val START_CHECKOUT = "start_checkout"
+        const val NEW_CART = "reload_cart"
+        const val MAP_UNDO_LINE = "undo_line"
+    }
+
+    override fun getSnackbarView(): View? = binding?.root
+
+    val viewModel: MapCartViewModel
+        get() = viewModelProvider.get(MapCartViewModel::class.java)
+
+    override fun getBinding(view: View): MapProductPreviewBinding = MapProductPreviewBinding.bind(view).also { binding ->
+        binding.gotoCheckout.setOnClickListener {
+            // Sends an empty bundle because the START_CHECKOUT key alone is the signal.
+            parentFragmentManager.setFragmentResult(START_CHECKOUT, Bundle.EMPTY)
+            dismiss()
+        }
+        binding.mapProducts.addBottomlessDivider(BottomlessDividerItemDecoration(binding.root.context))
+        // Both observers are tied to the binding's lifecycle, so they stop when the view is
+        // destroyed.
+        viewModel.cartState.observe(viewbindingLifecycleOwner) {
+            onCartItemsChanged(binding, this, it)
+        }
+        viewModel.undoEvent.observe(viewbindingLifecycleOwner) {
+            showUndoSnackbar(this, binding, it)
+        }
+    }
+
+    private fun onCartItemsChanged(binding: MapProductPreviewBinding, fragment: MapProductPreviewFragment, lines: List<MapCartLine>?) {
+        // A null state is ignored and leaves the current list as it is.
+        if (lines == null) return
+        if (lines.isEmpty()) {
+            // A null adapter means no lines were ever shown, so checkout starts directly. If the
+            // list was emptied by removals, the sheet only closes.
+            if (binding.mapProducts.adapter == null) parentFragmentManager.setFragmentResult(START_CHECKOUT, Bundle.EMPTY)
+            fragment.dismiss()
+        } else binding.mapProducts.adapter = MapCartAdapter(this, viewModel, lines)
+    }
+
+    private fun showUndoSnackbar(fragment: MapProductPreviewFragment, binding: MapProductPreviewBinding, identifier: CartItemIdentifier) {
+        // Falls back to "A product" when the removed item has no name.
+        val message = MR.strings.cart_item_removed.format(identifier.name ?: "A product").toString(getAppContext())
+        // With no rows left, the snackbar stays until it is dismissed instead of timing out, so
+        // undo remains available.
+        fragment.makeSnackBar(
+            message,
+            true,
+            if (binding.mapProducts.adapter?.itemCount == 0) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG,
+            binding.gotoCheckout,
+        )?.apply {
+            setAction(fragment.getString(R.string.cart_action_undo_remove)) {
+                fragment.viewModel.reAddItemToCart(fragment.parentFragmentManager, it, identifier)
+            }
+            show()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.bralalin.mobile.checkout
+
+import com.melverix.livedata.RequestedLiveData
+import core.bralalin.checkout.PaymentService
+import core.bralalin.checkout.model.PaymentForm
+
+class PaymentFormLiveData(
+        private val viewModel: CheckoutViewModel,
+        form: PaymentService.StartPaymentForm,
+) : RequestedLiveData<PaymentForm>(form, viewModel) {
+    /**
+     * On each activation, queue reloads of whichever pickup and shipping forms checkoutState
+     * qualifies for; a null state skips both.
+     */
+    override fun onActive() {
+        super.onActive()
+        with(viewModel) {
+            checkoutState?.run {
+                if (pickupQualified) pickupForm.value.queueReload()
+                if (shippingQualified) shippingForm.queueReload()
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.bralalin.mobile.checkoutv2
+
+import android.view.View
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import com.melverix.MelveRixActivity
+import com.melverix.MelveRixViewModel
+import com.melverix.livedata.RequestedLiveData
+import core.bralalin.account.AccountManager
+import core.bralalin.account.model.AccountAddress
+import core.bralalin.checkout.PaymentServiceV2
+import core.bralalin.checkout.PickUpAndDeliveryServiceV2
+import core.bralalin.checkout.model.CheckoutCard
+import core.bralalin.checkout.modelv2.CheckoutSession
+import core.bralalin.checkout.modelv2.DeliveryDetailsForm
+import core.bralalin.checkout.modelv2.DeliveryGroup
+import core.bralalin.checkout.modelv2.DeliveryServiceResponse
+import core.bralalin.checkout.modelv2.GiftCardResponseV2
+import core.bralalin.checkout.modelv2.PaymentDetailsForm
+import core.utils.http.Callback
+import unnamed.DispatchFunction0
+import unnamed.LambdaDispatcher3
+import unnamed.PinValidationCallback
+import unnamed.StoreToggleHandler
+import unnamed.StoreToggleListener
+
+class CheckoutViewModelV2: MelveRixViewModel() {
+    override fun usesSingleQueue() = true
+
+    /**
+     * This must be assigned before any read. CheckoutActivityV2 sets it on first creation.
+     */
+    lateinit var mCheckoutForm: RequestedLiveData<CheckoutSession>
+
+    @JvmField
+    var useSavedPayment = false
+    val pickUpState by lazy(DispatchFunction0(this, 19))
+    val poNumber = MutableLiveData<String?>(null)
+
+    val addressState by lazy(CheckoutLiveDataInitializer(this, 0))
+    val deliveryState by lazy(CheckoutLiveDataInitializer(this, 1))
+    val billingState by lazy(CheckoutLiveDataInitializer(this, 2))
+    val paymentState by lazy(CheckoutLiveDataInitializer(this, 3))
+    val excludedAddressIds = mutableSetOf<String?>()
+    val selectedCard = MutableLiveData<CheckoutCard?>()
+    val cardSource by lazy(CheckoutLiveDataInitializer(this, 4))
+
+    fun addBillingAddress(address: AccountAddress, form: PaymentDetailsForm?, listener: () -> Unit) {
+        requestWithHandler(PaymentServiceV2.AddBillingAddress(address), LambdaDispatcher3(2, this, listener, address, form))
+    }
+
+    fun needsAddress(): Boolean {
+        val ids = excludedAddressIds
+        // Delivery needs an address when it is shown and its address id is not excluded. Pick-up
+        // needs one when any group item or additional item exists, unless null is in the excluded
+        // set.
+        return mCheckoutForm.value?.delivery?.let { it.showDeliveryAddress && !ids.contains(it.deliveryAddress?.addressId) } == true ||
+                mCheckoutForm.value?.pickUp?.let { (it.groups.flatMap { g -> g.items }.distinct().isNotEmpty() || it.additionalItems().isNotEmpty()) && !ids.contains(null) } == true
+    }
+
+    fun selectCard(card: CheckoutCard, paymentDetails: PaymentDetailsForm, listener: () -> Unit) {
+        val id = card.cardId
+        if (id == mCheckoutForm.value?.payment?.selectedCreditCard?.cardId) {
+            selectedCard.value = null
+            listener()
+        } else requestWithHandler(PaymentServiceV2.SelectCard(id ?: return), LambdaDispatcher3(3, this, listener, card, paymentDetails))
+    }
+
+    fun applyGiftCard(v: GiftCardResponseV2) {
+        // The session is changed in place and set again so observers are notified. A response
+        // without an order summary keeps the old one.
+        mCheckoutForm.setValue(
+            mCheckoutForm.value?.apply {
+                payment.selectedCardVerification = v.selectedCardVerification
+                v.orderSummary?.let { orderSummary = it }
+            }
+        )
+    }
+
+    fun setDeliveryServicesAndDates(group: DeliveryGroup, service: String?, form: DeliveryDetailsForm, completion: () -> Unit) {
+        sendRequest(PickUpAndDeliveryServiceV2.SelectDeliveryServices(group, service), object : Callback<DeliveryServiceResponse> {
+            override fun handleResponse(response: DeliveryServiceResponse) {
+                mCheckoutForm.value = mCheckoutForm.value?.apply {
+                    val groupId = group.groupId
+                    form.orderSummary = response.orderSummary
+                    orderSummary = response.orderSummary
+                    // An empty service is stored as null. The form is updated before
+                    // buildDeliveryDetails so the rebuilt details carry the chosen service.
+                    form.deliveryGroups.firstOrNull { it.groupId == groupId }?.selectedService =
+                        if (service.isNullOrEmpty()) null else service
+                    delivery?.let {
+                        it.deliveryDetails = form.buildDeliveryDetails()
+                        // Replace each displayed group with its updated version from the response
+                        it.groupDisplays = it.groupDisplays.map { display ->
+                            response.groupDisplays.firstOrNull { updated -> updated.groupId == display.groupId } ?: display
+                        }
+                    }
+                }
+                completion()
+            }
+
+            // completion runs on success and on cancel, but not on failure, where only the default
+            // failure handling runs.
+            override fun onCancel(): Boolean {
+                completion()
+                return false
+            }
+
+            override fun onFail(e: Throwable): Boolean {
+                super.onFail(e)
+                return false
+            }
+        })
+    }
+
+    fun submitPayment(presenter: MelveRixActivity, view: View?, manufsLoyaltyNumber: String?) {
+        // An explicit selection wins. Otherwise the card comes from cardSource, which must be a
+        // MediatorLiveData or the cast throws.
+        val card = selectedCard.value ?: (cardSource as MediatorLiveData<*>).value as CheckoutCard?
+        val purchaseOrderNumber = poNumber.value
+        // The saved-payment flag is true only for a signed-in guest, whatever useSavedPayment
+        // holds.
+        val savedPayment = AccountManager.isGuestSignedIn() && useSavedPayment
+        requestWithHandler(PaymentServiceV2.SubmitPaymentForm(card, manufsLoyaltyNumber, purchaseOrderNumber, savedPayment), PinValidationCallback(view, presenter, this))
+    }
+
+    fun setDfsUseSelectedStore(useSelectedStore: Boolean, listener: StoreToggleListener) {
+        mCheckoutForm.value?.delivery?.let {
+            if (useSelectedStore == it.dfsOption) {
+                requestWithHandler(PickUpAndDeliveryServiceV2.DfsUseSelectedStore(useSelectedStore), StoreToggleHandler(this, listener, 0))
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class ActivityBusinessCategoryBinding implements ViewBinding {
+    public final ListView categoryList;
+    public final Button continueButton;
+    public final LinearLayout rootLayout;
+
+    public ActivityBusinessCategoryBinding(LinearLayout rootView, ListView categoryList, Button continueButton) {
+        this.rootLayout = rootView;
+        this.categoryList = categoryList;
+        this.continueButton = continueButton;
+    }
+
+    public static ActivityBusinessCategoryBinding inflate(LayoutInflater layoutInflater) {
+        View inflate = layoutInflater.inflate(2131623983, null, false);
+        int id = 2131427682;
+        ListView listView = (ListView) ViewBindings.a(2131427682, inflate);
+        if (listView != null) {
+            id = 2131428995;
+            Button button = (Button) ViewBindings.a(2131428995, inflate);
+            if (button != null) {
+                return new ActivityBusinessCategoryBinding((LinearLayout) inflate, listView, button);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+}

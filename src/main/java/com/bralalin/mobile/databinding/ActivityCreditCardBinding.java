@@ -1,0 +1,52 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.bralalin.mobile.view.CreditCardExpirationDatePickerView;
+
+public abstract class ActivityCreditCardBinding extends ViewDataBinding {
+    public static final int BINDING_INDEX = 0;
+    public final AddressBookCellBinding addressBookCell;
+    public final Button cancelButton;
+    public final TextInputLayout cardNumberLayout;
+    public final TextInputEditText cardNumberText;
+    public final LinearLayout contentLayout;
+    public final TextInputLayout cvvLayout;
+    public final SwitchMaterial defaultCardSwitch;
+    public final CreditCardExpirationDatePickerView expirationDatePicker;
+    public final TextInputEditText expirationInput;
+    public final TextInputLayout expirationLayout;
+    public boolean enabled;
+    public final TextInputLayout nameLayout;
+    public final SwitchMaterial saveCardSwitch;
+    public final Button submitButton;
+    public final TextInputLayout zipLayout;
+
+    public ActivityCreditCardBinding(DataBindingComponent dataBindingComponent, View view, LinearLayout linearLayout, AddressBookCellBinding addressBookCellBinding, TextInputEditText textInputEditText, Button button, TextInputLayout textInputLayout, TextInputEditText textInputEditText2, TextInputLayout textInputLayout2, CreditCardExpirationDatePickerView creditCardExpirationDatePickerView, TextInputLayout textInputLayout3, TextInputLayout textInputLayout4, SwitchMaterial switchMaterial, SwitchMaterial switchMaterial2, Button button2, TextInputLayout textInputLayout5) {
+        super(view, dataBindingComponent, 1);
+        this.contentLayout = linearLayout;
+        this.addressBookCell = addressBookCellBinding;
+        this.cardNumberText = textInputEditText;
+        this.submitButton = button;
+        this.cardNumberLayout = textInputLayout;
+        this.expirationInput = textInputEditText2;
+        this.expirationLayout = textInputLayout2;
+        this.expirationDatePicker = creditCardExpirationDatePickerView;
+        this.nameLayout = textInputLayout3;
+        this.cvvLayout = textInputLayout4;
+        this.saveCardSwitch = switchMaterial;
+        this.defaultCardSwitch = switchMaterial2;
+        this.cancelButton = button2;
+        this.zipLayout = textInputLayout5;
+    }
+
+    public abstract void setEnabled(boolean z);
+}

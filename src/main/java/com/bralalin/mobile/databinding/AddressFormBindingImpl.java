@@ -1,0 +1,127 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.bralalin.mobile.view.StateSpinner;
+
+public class AddressFormBindingImpl extends AddressFormBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(2131427643, 4);
+        sViewsWithIds.put(2131428649, 5);
+        sViewsWithIds.put(2131427497, 6);
+        sViewsWithIds.put(2131427498, 7);
+        sViewsWithIds.put(2131429511, 8);
+        sViewsWithIds.put(2131427709, 9);
+        sViewsWithIds.put(2131428942, 10);
+        sViewsWithIds.put(2131427776, 11);
+        sViewsWithIds.put(2131427775, 12);
+    }
+
+    public AddressFormBindingImpl(final DataBindingComponent bindingComponent, final View root,
+            final TextInputLayout addressLayout, final TextInputLayout address2Layout,
+            final TextInputLayout companyLayout, final TextInputLayout emailLayout, final TextInputLayout extraLayout,
+            final Spinner countrySpinner, final TextInputLayout cityLayout, final TextInputLayout zipLayout,
+            final TextInputLayout phoneLayout, final TextInputLayout firstNameLayout, final StateSpinner stateSpinner,
+            final TextInputLayout lastNameLayout) {
+        super(bindingComponent, root, addressLayout, address2Layout, companyLayout, emailLayout, extraLayout,
+                countrySpinner, cityLayout, zipLayout, phoneLayout, firstNameLayout, stateSpinner, lastNameLayout);
+    }
+
+    /**
+     * Applies pending changes; views are touched only when bit 0x1 (visible changed) or 0x2 (full
+     * rebind) was set.
+     */
+    @Override
+    public final void d() {
+        long mDirtyFlags;
+        // Reading and clearing in one locked step keeps a concurrent setter's bit from being lost;
+        // it is left for a later pass.
+        synchronized (this) {
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final boolean visible = this.visible;
+        final long n = mDirtyFlags & 0x3L;
+        int visibility = 0;
+        int visibility2 = 0;
+        if (n != 0L) {
+            if (n != 0L) {
+                if (visible) {
+                    mDirtyFlags |= 0x28L;
+                } else {
+                    mDirtyFlags |= 0x14L;
+                }
+            }
+            // Zip is shown (0) when visible is true and removed (8, GONE) otherwise; city and
+            // phone always get the opposite value.
+            visibility2 = (visible ? 0 : 8);
+            if (visible) {
+                visibility = 8;
+            } else {
+                visibility = 0;
+            }
+        }
+        if ((mDirtyFlags & 0x3L) != 0x0L) {
+            this.cityLayout.setVisibility(visibility);
+            this.zipLayout.setVisibility(visibility2);
+            this.phoneLayout.setVisibility(visibility);
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    /**
+     * Bit 0x2 passes the 0x3 test in d(), so every bound view is rewritten.
+     */
+    @Override
+    public final void l() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        this.q();
+    }
+
+    @Override
+    public final boolean o(final int n, final int n2, final Object o) {
+        return false;
+    }
+
+    /**
+     * Only key 26 is handled; other keys return false. The value is unboxed, so null throws
+     * NullPointerException.
+     */
+    @Override
+    public final boolean u(final int n, final Object o) {
+        if (26 == n) {
+            this.setVisible((boolean) o);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The bit is set under the same lock d() uses to read and clear it.
+     */
+    @Override
+    public final void setVisible(final boolean visible) {
+        this.visible = visible;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        this.b(26);
+        this.q();
+    }
+}

@@ -1,0 +1,445 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.bralalin.mobile.rayslist.BargainItemViewModel;
+import com.bralalin.mobile.utils.FlavorsKt;
+
+import core.bralalin.rayslist.model.BargainItem;
+import core.bralalin.store.model.StoreDetails;
+import core.bralalin.utils.Flavors;
+import core.utils.CollectionUtilsKt;
+import core.utils.StringUtilsKt;
+
+import java.util.List;
+
+import unnamed.UtilFunctions;
+
+/**
+ * Binds a bargain item's details, its store availability and a department email action. d()
+ * recomputes only the sections whose dirty bits are set, and runs the four included divider
+ * bindings on every pass.
+ */
+public class BargainDetailsBindingImpl extends BargainDetailsBinding {
+
+    /**
+     * 33 is the total slot count. The include entries take slots 13-16 and sViewsWithIds takes
+     * 17-32, so adding a slot means raising 33 here and in the constructor together.
+     */
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(33);
+    public static final SparseIntArray sViewsWithIds;
+    // 0x1: store details changed, 0x2: item changed, 0x4: view model set, 0x8: invalidate all
+    public long mDirtyFlags = -1L;
+    public final DividerHorizontalBinding divider1;
+    public final DividerHorizontalBinding divider2;
+    public final DividerHorizontalBinding divider3;
+    public final DividerHorizontalBinding divider4;
+
+    static {
+        sIncludes.a(1, new String[] {"divider_horizontal", "divider_horizontal", "divider_horizontal"},
+            new int[] {13, 15, 16},
+            new int[] {com.bralalin.mobile.R.layout.divider_horizontal, com.bralalin.mobile.R.layout.divider_horizontal, com.bralalin.mobile.R.layout.divider_horizontal});
+        sIncludes.a(11, new String[] {"divider_horizontal"},
+            new int[] {14},
+            new int[] {com.bralalin.mobile.R.layout.divider_horizontal});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131427591, 17);
+        sViewsWithIds.put(2131427600, 18);
+        sViewsWithIds.put(2131427590, 19);
+        sViewsWithIds.put(2131428200, 20);
+        sViewsWithIds.put(2131427586, 21);
+        sViewsWithIds.put(2131427599, 22);
+        sViewsWithIds.put(2131427598, 23);
+        sViewsWithIds.put(2131427597, 24);
+        sViewsWithIds.put(2131427589, 25);
+        sViewsWithIds.put(2131428094, 26);
+        sViewsWithIds.put(2131427587, 27);
+        sViewsWithIds.put(2131427595, 28);
+        sViewsWithIds.put(2131427596, 29);
+        sViewsWithIds.put(2131427585, 30);
+        sViewsWithIds.put(2131428034, 31);
+        sViewsWithIds.put(2131428036, 32);
+    }
+
+    public BargainDetailsBindingImpl(View root) {
+        this(root, ViewDataBinding.n(root, 33, sIncludes, sViewsWithIds));
+    }
+
+    /**
+     * The bindings array is positional. These casts must follow the superclass constructor's
+     * parameter order, and each index must hold a view of the cast type or a ClassCastException
+     * follows.
+     */
+    private BargainDetailsBindingImpl(View root, Object[] bindings) {
+        super(null, root
+            , (TabLayout) bindings[21]
+            , (LinearLayout) bindings[11]
+            , (TextView) bindings[25]
+            , (ViewPager2) bindings[19]
+            , (LinearLayout) bindings[7]
+            , (LinearLayout) bindings[5]
+            , (TextView) bindings[8]
+            , (TextView) bindings[29]
+            , (TextView) bindings[24]
+            , (LinearLayout) bindings[22]
+            , (TextView) bindings[18]
+            , (TextView) bindings[2]
+            , (TextView) bindings[6]
+            , (TextView) bindings[10]
+            , (LinearLayout) bindings[3]
+            , (TextView) bindings[9]
+            , (Button) bindings[4]
+            , (TextView) bindings[31]
+            , (TextView) bindings[12]
+            , (TextView) bindings[32]
+            , (Button) bindings[26]
+            );
+        this.detailsLayout.setTag(null);
+        this.itemModelLine.setTag(null);
+        this.layoutSku.setTag(null);
+        this.productModel.setTag(null);
+        this.availabilityText.setTag(null);
+        this.productSku.setTag(null);
+        this.productBullets.setTag(null);
+        this.storeLayout.setTag(null);
+        this.productShortDescription.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.departmentEmailLabel.setTag(null);
+        ((ScrollView) bindings[0]).setTag(null);
+        ((LinearLayout) bindings[1]).setTag(null);
+        // d(), j(), l() and s() all forward to these four dividers.
+        this.divider1 = (DividerHorizontalBinding) bindings[13];
+        if (this.divider1 != null) {
+            this.divider1.j = this;
+        }
+        this.divider2 = (DividerHorizontalBinding) bindings[14];
+        if (this.divider2 != null) {
+            this.divider2.j = this;
+        }
+        this.divider3 = (DividerHorizontalBinding) bindings[15];
+        if (this.divider3 != null) {
+            this.divider3.j = this;
+        }
+        this.divider4 = (DividerHorizontalBinding) bindings[16];
+        if (this.divider4 != null) {
+            this.divider4.j = this;
+        }
+        t(root);
+        l();
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        BargainItemViewModel model = viewModel;
+        // Any of bits 0x1-0x8 means work to do. The higher bits set below (0x10 upward) go only
+        // into the local copy and steer this pass alone.
+        long allFlags = dirtyFlags & 0xfL;
+        int hideEmail = 1;
+        int emailVisibility = 0;
+        LiveData storeDetailsData;
+        StoreDetails storeDetails;
+        int storeVisibility;
+        String availability;
+        LiveData itemData;
+        BargainItem item;
+        int modelVisibility;
+        String formattedDescription;
+        String displayBullets;
+        String sku;
+        int skuVisibility;
+        String modelNumber;
+        int bulletsVisibility;
+        itemBindings: {
+            if (allFlags != 0L) {
+                if (allFlags != 0L) {
+                    // Bit 0x10 enables the department email lookup further down. Other flavors get
+                    // 0x20, which leaves the email views hidden.
+                    if (!FlavorsKt.matchesFlavor(Flavors.GENERAL)) {
+                        dirtyFlags |= 0x20L;
+                    } else {
+                        dirtyFlags |= 0x10L;
+                    }
+                }
+                // Mask 0xd covers store details, view model or full refresh. An item-only change
+                // (0x2) skips this section.
+                long storeFlags = dirtyFlags & 0xdL;
+                if (storeFlags != 0L) {
+                    String availablePrefix;
+                    if (model != null) {
+                        // storeDetails holds a LiveData rather than the details themselves, hence
+                        // the second getValue below.
+                        storeDetailsData = (LiveData) model.storeDetails.getValue();
+                        BargainItem currentItem = (BargainItem) model.item.getValue();
+                        // The quantity is cast to int, so any fraction is cut: 3.7 gives "3
+                        // available at " before concatTwo joins the store name.
+                        availablePrefix = String.valueOf(currentItem != null ? Integer.valueOf((int) currentItem.getQty()) : null)
+                                + " available at ";
+                    } else {
+                        storeDetailsData = null;
+                        availablePrefix = null;
+                    }
+                    // Slot 0 is the store-details source; o() turns its changes into bit 0x1.
+                    w(0, storeDetailsData);
+                    if (storeDetailsData != null) {
+                        storeDetails = (StoreDetails) storeDetailsData.getValue();
+                    } else {
+                        storeDetails = null;
+                    }
+                    int noStore;
+                    if (storeDetails == null) {
+                        noStore = 1;
+                    } else {
+                        noStore = 0;
+                    }
+                    if (storeFlags != 0L) {
+                        dirtyFlags |= noStore != 0 ? 128L : 64L;
+                    }
+                    String storeName = storeDetails != null ? storeDetails.getStoreName() : null;
+                    // Missing store details hide the store layout (8 is View.GONE, 0 is
+                    // View.VISIBLE).
+                    storeVisibility = noStore != 0 ? 8 : 0;
+                    availability = UtilFunctions.concatTwo(availablePrefix, storeName);
+                } else {
+                    storeVisibility = 0;
+                    storeDetailsData = null;
+                    availability = null;
+                    storeDetails = null;
+                }
+                // Mask 0xe covers item, view model or full refresh.
+                long itemFlags = dirtyFlags & 0xeL;
+                if (itemFlags != 0L) {
+                    if (model != null) {
+                        itemData = model.item;
+                    } else {
+                        itemData = null;
+                    }
+                    // Slot 1 is the item source; o() turns its changes into bit 0x2.
+                    w(1, itemData);
+                    if (itemData != null) {
+                        item = (BargainItem) itemData.getValue();
+                    } else {
+                        item = null;
+                    }
+                    List<String> bullets;
+                    if (item != null) {
+                        modelNumber = item.getModelNumber();
+                        bullets = item.getBullets();
+                        formattedDescription = item.getFormattedDescription();
+                        displayBullets = item.getDisplayBullets();
+                        sku = item.getSku();
+                    } else {
+                        modelNumber = null;
+                        bullets = null;
+                        formattedDescription = null;
+                        displayBullets = null;
+                        sku = null;
+                    }
+                    // Each row is shown only when its check passes: model number and SKU through
+                    // isNotNullOrBlank, bullets through isNotNullOrEmpty.
+                    boolean hasModelNumber = StringUtilsKt.isNotNullOrBlank(modelNumber);
+                    boolean hasBullets = CollectionUtilsKt.isNotNullOrEmpty(bullets);
+                    boolean hasSku = StringUtilsKt.isNotNullOrBlank(sku);
+                    if (itemFlags != 0L) {
+                        dirtyFlags |= hasModelNumber ? 32768L : 16384L;
+                    }
+                    if ((dirtyFlags & 0xeL) != 0L) {
+                        dirtyFlags |= hasBullets ? 8192L : 4096L;
+                    }
+                    if ((dirtyFlags & 0xeL) != 0L) {
+                        dirtyFlags |= hasSku ? 512L : 256L;
+                    }
+                    modelVisibility = hasModelNumber ? 0 : 8;
+                    skuVisibility = hasSku ? 0 : 8;
+                    bulletsVisibility = hasBullets ? 0 : 8;
+                    // Leaving the block here keeps the item values. Falling through nulls them
+                    // below, which does no harm because item views are written only under mask
+                    // 0xe.
+                    break itemBindings;
+                }
+                modelVisibility = 0;
+                skuVisibility = 0;
+                itemData = null;
+            } else {
+                modelVisibility = 0;
+                storeVisibility = 0;
+                skuVisibility = 0;
+                storeDetailsData = null;
+                availability = null;
+                storeDetails = null;
+                itemData = null;
+            }
+            item = null;
+            modelNumber = null;
+            formattedDescription = null;
+            displayBullets = null;
+            sku = null;
+            bulletsVisibility = 0;
+        }
+        // The department email is only looked up for the general flavor
+        int emailMissing;
+        // Reloads both sources because either earlier section may have been skipped this pass. For
+        // example, an item-only change leaves storeDetailsData null.
+        if ((dirtyFlags & 0x10L) != 0L) {
+            if (model != null) {
+                storeDetailsData = (LiveData) model.storeDetails.getValue();
+                itemData = model.item;
+            }
+            w(0, storeDetailsData);
+            w(1, itemData);
+            if (storeDetailsData != null) {
+                storeDetails = (StoreDetails) storeDetailsData.getValue();
+            }
+            if (itemData != null) {
+                item = (BargainItem) itemData.getValue();
+            }
+            String pogLocation = item != null ? item.getPogLocation() : null;
+            // Only a null result from getDepartmentEmail counts as missing.
+            if ((storeDetails != null ? storeDetails.getDepartmentEmail(pogLocation) : null) == null) {
+                emailMissing = 1;
+            } else {
+                emailMissing = 0;
+            }
+        } else {
+            emailMissing = 0;
+        }
+        long emailFlags = dirtyFlags & 0xfL;
+        // hideEmail starts at 1, so outside the general flavor the email button and label are
+        // hidden whenever anything is dirty.
+        if (emailFlags != 0L) {
+            if (FlavorsKt.matchesFlavor(Flavors.GENERAL)) {
+                hideEmail = emailMissing;
+            }
+            if (emailFlags != 0L) {
+                dirtyFlags |= hideEmail != 0 ? 2048L : 1024L;
+            }
+            if (hideEmail != 0) {
+                emailVisibility = 8;
+            }
+        }
+        // Each view group is written only when its section's mask matches. Views from skipped
+        // sections keep their earlier values.
+        if ((dirtyFlags & 0xeL) != 0L) {
+            this.itemModelLine.setVisibility(modelVisibility);
+            this.layoutSku.setVisibility(skuVisibility);
+            TextViewBindingAdapter.d(this.productModel, modelNumber);
+            TextViewBindingAdapter.d(this.productSku, sku);
+            this.productBullets.setVisibility(bulletsVisibility);
+            TextViewBindingAdapter.d(this.productBullets, displayBullets);
+            TextViewBindingAdapter.d(this.productShortDescription, formattedDescription);
+        }
+        if ((dirtyFlags & 0xdL) != 0L) {
+            TextViewBindingAdapter.d(this.availabilityText, availability);
+            this.storeLayout.setVisibility(storeVisibility);
+        }
+        if ((dirtyFlags & 0xfL) != 0L) {
+            this.secondaryButton.setVisibility(emailVisibility);
+            this.departmentEmailLabel.setVisibility(emailVisibility);
+        }
+        // Dividers run on every pass, whichever bits were set.
+        divider1.e();
+        divider2.e();
+        divider3.e();
+        divider4.e();
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (divider1.j()) {
+            return true;
+        }
+        if (divider2.j()) {
+            return true;
+        }
+        if (divider3.j()) {
+            return true;
+        }
+        if (divider4.j()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        divider1.l();
+        divider2.l();
+        divider3.l();
+        divider4.l();
+        q();
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        if (localFieldId != 0) {
+            if (localFieldId == 1) {
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        mDirtyFlags |= 2L;
+                        return true;
+                    }
+                }
+            }
+        } else {
+            if (fieldId == 0) {
+                synchronized (this) {
+                    mDirtyFlags |= 1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void s(LifecycleOwner lifecycleOwner) {
+        super.s(lifecycleOwner);
+        divider1.s(lifecycleOwner);
+        divider2.s(lifecycleOwner);
+        divider3.s(lifecycleOwner);
+        divider4.s(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean u(int variableId, Object variable) {
+        if (112 == variableId) {
+            setViewModel((BargainItemViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(BargainItemViewModel model) {
+        this.viewModel = model;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+        b(112);
+        q();
+    }
+}

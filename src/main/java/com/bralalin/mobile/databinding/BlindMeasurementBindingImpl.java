@@ -1,0 +1,103 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+public class BlindMeasurementBindingImpl extends BlindMeasurementBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Bit 0x1 marks new text and 0x2 a full refresh. Starting at -1 sets every bit until the
+     * constructor's l() narrows it to 0x2.
+     */
+    public long mDirtyFlags = -1L;
+    public final TextView mboundView1;
+
+    static {
+        sViewsWithIds.put(2131428521, 2);
+        sViewsWithIds.put(2131428078, 3);
+    }
+
+    public BlindMeasurementBindingImpl(View root) {
+        // Four slots: 0 is the root, 1 the label, and 2 and 3 come from sViewsWithIds.
+        this(root, ViewDataBinding.n(root, 4, null, sViewsWithIds));
+    }
+    private BlindMeasurementBindingImpl(View root, Object[] bindings) {
+        super(null, root
+            , (Spinner) bindings[3]
+            , (TextInputLayout) bindings[2]
+            );
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        t(root);
+        l();
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        String text = this.text;
+
+        // Mask 3 covers both bits, so the label updates on new text or on a full refresh. Null
+        // text is passed through as it is.
+        if ((dirtyFlags & 3L) != 0L) {
+            TextViewBindingAdapter.d(this.mboundView1, text);
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean u(int variableId, Object variable) {
+        // Only variable id 30 is accepted, as the text.
+        if (30 == variableId) {
+            setText((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setText(String text) {
+        this.text = text;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        b(30);
+        q();
+    }
+}

@@ -1,0 +1,121 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.bralalin.mobile.view.DataBinderKt;
+
+import core.bralalin.products.model.ProductDetails;
+
+/**
+ * Binds a product's image, transition name, bound item id and title from one ProductDetails.
+ */
+public class BuyItAgainCellBindingImpl extends BuyItAgainCellBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Bit 0x1 marks new product details and 0x2 a full refresh set by l().
+     */
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(2131429406, 3);
+        sViewsWithIds.put(2131429485, 4);
+        sViewsWithIds.put(2131427481, 5);
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        ProductDetails productDetails = this.productDetails;
+        long productFlags = dirtyFlags & 3L;
+        String productDetailsItemId;
+        String productDetailsFormattedTitle;
+        String productDetailsImagePath;
+
+        // On a clean pass or with a null product all three values stay null. They reach the views
+        // only when bits 0x3 are set.
+        if (productFlags != 0L && productDetails != null) {
+            productDetailsItemId = productDetails.getItemId();
+            productDetailsFormattedTitle = productDetails.getFormattedTitle();
+            productDetailsImagePath = productDetails.getImagePath();
+        } else {
+            productDetailsItemId = null;
+            productDetailsFormattedTitle = null;
+            productDetailsImagePath = null;
+        }
+        if (productFlags != 0L) {
+            // Transition names need API 21
+            if (ViewDataBinding.n >= 21) {
+                this.imageView.setTransitionName(productDetailsItemId);
+            }
+            // The item id serves as both the transition name and the bound id, so two cells with
+            // the same id share a transition name.
+            DataBinderKt.bindItemId(this.imageView, productDetailsItemId);
+            DataBinderKt.setImageUrl(this.imageView, productDetailsImagePath, null);
+            TextViewBindingAdapter.d(this.titleView, productDetailsFormattedTitle);
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean u(int variableId, Object variable) {
+        // Only variable id 36 is accepted, as the product details.
+        if (36 == variableId) {
+            setProductDetails((ProductDetails) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setProductDetails(ProductDetails productDetails) {
+        this.productDetails = productDetails;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        b(36);
+        q();
+    }
+
+    /**
+     * Views are passed in directly rather than read from a bindings array.
+     */
+    public BuyItAgainCellBindingImpl(DataBindingComponent component, View root, Button button, ImageView imageView,
+            TextView titleView, TextView detailView1, TextView detailView2) {
+        super(component, root, button, imageView, titleView, detailView1, detailView2);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The TextView is itself the root, so getRoot and textView return the same view.
+ */
+public final class CartPreviewTextCellBinding implements ViewBinding {
+    public final TextView textView;
+
+    public CartPreviewTextCellBinding(TextView textView) {
+        this.textView = textView;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public final View getRoot() {
+        return this.textView;
+    }
+}

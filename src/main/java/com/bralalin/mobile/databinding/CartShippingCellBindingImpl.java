@@ -1,0 +1,113 @@
+package com.bralalin.mobile.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import core.bralalin.cart.model.GetItTypeDisplay;
+
+/**
+ * Mask 5 (getItType plus invalidate-all) drives the text, and mask 6 (showIcon plus
+ * invalidate-all) drives the icon.
+ */
+public class CartShippingCellBindingImpl extends CartShippingCellBinding {
+    // Dirty bits: 1 = getItType, 2 = showIcon, 4 = invalidate all
+    public long mDirtyFlags;
+    public final TextView textView;
+
+    public CartShippingCellBindingImpl(View view) {
+        super(view, (Object) null, 0);
+        // Overwritten by l() below with 4, which falls in both masks, so the first d() binds both
+        // text and icon.
+        this.mDirtyFlags = -1;
+        this.textView = (TextView) ViewDataBinding.n(view, 1, null, null)[0];
+        this.textView.setTag((Object) null);
+        t(view);
+        l();
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags;
+        // Flags are read and cleared under the lock, so a bit set by a setter after this point is
+        // kept for the next pass.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        GetItTypeDisplay currentGetItType = this.getItType;
+        boolean currentShowIcon = this.showIcon;
+        Drawable drawable = null;
+        // A null getItType binds null text.
+        String displayText = ((dirtyFlags & 5) == 0 || currentGetItType == null) ? null : currentGetItType.getDisplayText();
+        if ((dirtyFlags & 6) != 0) {
+            if ((dirtyFlags & 6) != 0) {
+                dirtyFlags |= currentShowIcon ? 16 : 8;
+            }
+            if (currentShowIcon) {
+                // With showIcon false the drawable stays null.
+                drawable = AppCompatResources.a(this.textView.getContext(), 2131230880);
+            }
+        }
+        if ((dirtyFlags & 5) != 0) {
+            TextViewBindingAdapter.d(this.textView, displayText);
+        }
+        if ((dirtyFlags & 6) != 0) {
+            TextViewBindingAdapter.b(this.textView, drawable);
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            this.mDirtyFlags = 4;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean u(int variableId, Object value) {
+        boolean handled;
+        if (85 == variableId) {
+            // Null is accepted; any other type throws ClassCastException.
+            this.getItType = (GetItTypeDisplay) value;
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            b(85);
+            q();
+            handled = true;
+        } else if (81 != variableId) {
+            handled = false;
+        } else {
+            // A null or non-Boolean value throws before any flag is set.
+            this.showIcon = ((Boolean) value).booleanValue();
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+            b(81);
+            q();
+            handled = true;
+        }
+        return handled;
+    }
+}

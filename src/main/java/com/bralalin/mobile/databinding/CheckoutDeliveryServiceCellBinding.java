@@ -1,0 +1,40 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import core.bralalin.checkout.model.CheckoutDeliveryService;
+
+/**
+ * Holds the check box, spinner and two texts of a delivery service row. Selection goes through the
+ * abstract setSelected, while mDeliveryService has no setter here.
+ */
+public abstract class CheckoutDeliveryServiceCellBinding extends ViewDataBinding {
+
+    public boolean mSelected;
+
+    public CheckoutDeliveryService mDeliveryService;
+    public final MaterialCheckBox checkBox;
+    public final TextView titleText;
+    public final Spinner spinner;
+    public final TextView detailText;
+
+    public CheckoutDeliveryServiceCellBinding(DataBindingComponent _bindingComponent, View _root,
+        MaterialCheckBox checkBox, TextView titleText, Spinner spinner, TextView detailText) {
+        super(_root, _bindingComponent, 0);
+        this.checkBox = checkBox;
+        this.titleText = titleText;
+        this.spinner = spinner;
+        this.detailText = detailText;
+    }
+
+
+    public abstract void setSelected(boolean selected);
+
+}

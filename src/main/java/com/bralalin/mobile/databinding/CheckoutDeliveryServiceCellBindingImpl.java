@@ -1,0 +1,272 @@
+package com.bralalin.mobile.databinding;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.bralalin.mobile.view.DataBinderKt;
+
+import core.bralalin.checkout.model.CheckoutDeliveryService;
+import core.bralalin.checkout.model.DeliveryOption;
+
+import java.util.List;
+
+public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServiceCellBinding {
+   public long dirtyFlags = -1L;
+   public final AppCompatTextView warningText;
+
+   public CheckoutDeliveryServiceCellBindingImpl(View view) {
+      this(view, ViewDataBinding.o(view, 6, null, null));
+   }
+
+   private CheckoutDeliveryServiceCellBindingImpl(View view, Object[] bindings) {
+      super(null, view, (MaterialCheckBox) bindings[5], (TextView) bindings[2], (Spinner) bindings[3], (TextView) bindings[1]);
+      this.checkBox.setTag(null);
+      this.infoText.setTag(null);
+      ((LinearLayout) bindings[0]).setTag(null);
+      this.warningText = (AppCompatTextView) bindings[4];
+      this.warningText.setTag(null);
+      this.optionsSpinner.setTag(null);
+      this.titleText.setTag(null);
+      view.setTag(2131362163, this);
+      this.m();
+   }
+
+   @Override
+   public final void e() {
+      long dirtyFlags;
+      synchronized (this) {
+         dirtyFlags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+
+      boolean alwaysSelected = this.alwaysSelected;
+      CheckoutDeliveryService deliveryService = this.deliveryService;
+      int infoTextColor;
+      int titleTextColor;
+      int checkBoxTint;
+      if ((dirtyFlags & 7L) != 0L) {
+         if ((dirtyFlags & 5L) != 0L) {
+            dirtyFlags |= alwaysSelected ? 327744L : 163872L;
+         }
+
+         if ((dirtyFlags & 7L) != 0L) {
+            if (alwaysSelected) {
+               dirtyFlags |= 0x4100L;
+            } else {
+               dirtyFlags |= 0x2080L;
+            }
+         }
+
+         if ((dirtyFlags & 5L) != 0L) {
+            TextView infoText = this.infoText;
+            infoTextColor = alwaysSelected ? ViewDataBinding.i(2131099719, infoText) : ViewDataBinding.i(2131100477, infoText);
+            titleTextColor = alwaysSelected ? ViewDataBinding.i(2131099719, this.titleText) : ViewDataBinding.i(2131100477, this.titleText);
+            MaterialCheckBox checkBox = this.checkBox;
+            checkBoxTint = alwaysSelected ? ViewDataBinding.i(2131099719, checkBox) : ViewDataBinding.i(2131100384, checkBox);
+         } else {
+            titleTextColor = 0;
+            checkBoxTint = 0;
+            infoTextColor = 0;
+         }
+      } else {
+         titleTextColor = 0;
+         checkBoxTint = 0;
+         infoTextColor = 0;
+      }
+
+      long serviceChanged = dirtyFlags & 6L;
+      boolean checked = true;
+      Boolean noSelection = null;
+      List<DeliveryOption> options;
+      int size;
+      // Set when there are no options; later also set when always selected.
+      int showInfo;
+      int checkBoxVisibility;
+      String warning;
+      String title;
+      int spinnerVisibility;
+      if (serviceChanged != 0L) {
+         if (deliveryService != null) {
+            options = deliveryService.getOptions();
+            warning = deliveryService.getWarning();
+            title = deliveryService.getTitle();
+         } else {
+            options = null;
+            warning = null;
+            title = null;
+         }
+
+         if (options != null) {
+            size = options.size();
+         } else {
+            size = 0;
+         }
+
+         if (size == 0) {
+            showInfo = 1;
+         } else {
+            showInfo = 0;
+         }
+
+         if (serviceChanged != 0L) {
+            if (showInfo != 0) {
+               dirtyFlags |= 0x1400L;
+            } else {
+               dirtyFlags |= 0xa00L;
+            }
+         }
+
+         checkBoxVisibility = showInfo != 0 ? 0 : 8;
+         spinnerVisibility = showInfo != 0 ? 8 : 0;
+      } else {
+         warning = null;
+         options = null;
+         title = null;
+         checkBoxVisibility = 0;
+         size = 0;
+         showInfo = 0;
+         spinnerVisibility = 0;
+      }
+
+      boolean serviceSelected;
+      if ((0x2080L & dirtyFlags) != 0L) {
+         if ((0x80L & dirtyFlags) != 0L) {
+            if (deliveryService != null) {
+               options = deliveryService.getOptions();
+            }
+
+            if ((options != null ? options.size() : size) == 0) {
+               showInfo = 1;
+            } else {
+               showInfo = 0;
+            }
+
+            if ((dirtyFlags & 6L) != 0L) {
+               if (showInfo != 0) {
+                  dirtyFlags |= 0x1400L;
+               } else {
+                  dirtyFlags |= 0xa00L;
+               }
+            }
+         }
+
+         if ((0x2000L & dirtyFlags) != 0L) {
+            serviceSelected = ViewDataBinding.s(deliveryService != null ? deliveryService.getSelected() : noSelection);
+         } else {
+            serviceSelected = false;
+         }
+      } else {
+         serviceSelected = false;
+      }
+
+      long anyChanged = dirtyFlags & 7L;
+      int infoVisibility;
+      if (anyChanged != 0L) {
+         if (alwaysSelected) {
+            showInfo = 1;
+         }
+
+         if (!alwaysSelected) {
+            checked = serviceSelected;
+         }
+
+         if (anyChanged != 0L) {
+            dirtyFlags |= showInfo != 0 ? 16L : 8L;
+         }
+
+         infoVisibility = showInfo != 0 ? 0 : 8;
+      } else {
+         checked = false;
+         infoVisibility = 0;
+      }
+
+      if ((dirtyFlags & 6L) != 0L) {
+         this.checkBox.setVisibility(checkBoxVisibility);
+         DataBinderKt.setOptionalText(this.warningText, warning);
+         this.optionsSpinner.setVisibility(spinnerVisibility);
+         TextViewBindingAdapter.d(this.titleText, title);
+      }
+
+      if ((7L & dirtyFlags) != 0L) {
+         MaterialCheckBox checkBox = this.checkBox;
+         if (checkBox.isChecked() != checked) {
+            checkBox.setChecked(checked);
+         }
+
+         this.infoText.setVisibility(infoVisibility);
+      }
+
+      if ((dirtyFlags & 5L) != 0L) {
+         if (ViewDataBinding.m >= 21) {
+            this.checkBox.setButtonTintList(ColorStateList.valueOf(checkBoxTint));
+         }
+
+         this.infoText.setTextColor(infoTextColor);
+         this.titleText.setTextColor(titleTextColor);
+      }
+
+   }
+
+   @Override
+   public final boolean k() {
+      synchronized (this) {
+         if (this.dirtyFlags == 0L) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public final void m() {
+      synchronized (this) {
+         this.dirtyFlags = 4L;
+      }
+
+      this.r();
+   }
+
+   @Override
+   public final boolean p(int localFieldId, int fieldId, Object object) {
+      return false;
+   }
+
+   @Override
+   public final boolean u(int variableId, Object variable) {
+      if (32 == variableId) {
+         this.setAlwaysSelected((Boolean) variable);
+         return true;
+      } else if (17 == variableId) {
+         this.deliveryService = (CheckoutDeliveryService) variable;
+         synchronized (this) {
+            this.dirtyFlags |= 2L;
+         }
+
+         this.c(17);
+         this.r();
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public final void setAlwaysSelected(boolean alwaysSelected) {
+      this.alwaysSelected = alwaysSelected;
+      synchronized (this) {
+         this.dirtyFlags |= 1L;
+      }
+
+      this.c(32);
+      this.r();
+   }
+}

@@ -1,0 +1,65 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.textfield.TextInputLayout;
+import com.bralalin.mobile.checkout.CheckoutViewModel;
+
+/**
+ * Form binding covering submit, save-card check box, two input layouts, a list and a switch. The
+ * two section flags and the view model are set only through the abstract setters.
+ */
+public abstract class CheckoutFormBinding extends ViewDataBinding {
+    public static final int INITIAL_VALUE;
+    public final Button submitButton;
+    public final MaterialCheckBox saveCardCheckBox;
+    public final TextInputLayout firstInputLayout;
+    public final ImageButton clearButton;
+    public final TextInputLayout secondInputLayout;
+    public final TextView titleText;
+    public final RecyclerView itemList;
+    public final SwitchMaterial switchToggle;
+
+
+    public boolean mShowShippingSection;
+    public boolean mShowPaymentSection;
+    public CheckoutViewModel mViewModel;
+
+    static {
+        // Assigned in a static block, so it is not a compile-time constant and is not inlined into
+        // other classes.
+        INITIAL_VALUE = 0;
+    }
+
+    public CheckoutFormBinding(DataBindingComponent _bindingComponent, View _root,
+        Button submitButton, MaterialCheckBox saveCardCheckBox, TextInputLayout firstInputLayout,
+        ImageButton clearButton, TextInputLayout secondInputLayout, TextView titleText, RecyclerView itemList,
+        SwitchMaterial switchToggle) {
+        super(_root, _bindingComponent, 1);
+        this.submitButton = submitButton;
+        this.saveCardCheckBox = saveCardCheckBox;
+        this.firstInputLayout = firstInputLayout;
+        this.clearButton = clearButton;
+        this.secondInputLayout = secondInputLayout;
+        this.titleText = titleText;
+        this.itemList = itemList;
+        this.switchToggle = switchToggle;
+    }
+
+
+    public abstract void setShowShippingSection(boolean showShippingSection);
+
+    public abstract void setShowPaymentSection(boolean showPaymentSection);
+
+    public abstract void setViewModel(CheckoutViewModel viewModel);
+
+}

@@ -1,0 +1,126 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.bralalin.mobile.checkout.CheckoutViewModel;
+import com.bralalin.mobile.view.TagRadioGroup;
+
+/**
+ * Payment form binding for CheckoutViewModel from the checkout package, not the checkoutv2
+ * CheckoutViewModelV2.
+ */
+public abstract class CheckoutPaymentFormBinding extends ViewDataBinding {
+
+
+    public static final int DEFAULT_INDEX = 0;
+
+
+    public final Button submitButton;
+
+    public final RelativeLayout headerLayout;
+
+    /**
+     * firstDivider, summaryBinding, secondDivider, jobNameBinding and taxExemptBinding are nested
+     * bindings of included layouts, not views.
+     */
+    public final DividerHorizontalBinding firstDivider;
+
+    public final CheckoutFullSummaryBinding summaryBinding;
+
+    public final DividerHorizontalBinding secondDivider;
+
+    public final TextView titleText;
+
+    public final TagRadioGroup methodGroup;
+
+    public final TextView noteText;
+
+    public final RecyclerView addressList;
+
+    public final JobNameEntryBinding jobNameBinding;
+
+    public final RelativeLayout cardLayout;
+
+    public final TextInputLayout cardNumberLayout;
+
+    public final TextInputEditText cardNumberInput;
+
+    public final MaterialCheckBox saveCardCheckBox;
+
+    public final NestedScrollView scrollView;
+
+    public final TextInputLayout expiryLayout;
+
+    public final Button applyButton;
+
+    public final CheckoutTaxExemptSegmentBinding taxExemptBinding;
+
+    public final TextInputLayout cvvLayout;
+
+    public final MaterialCheckBox billingCheckBox;
+
+    public final TextView errorText;
+
+    public final TextView hintText;
+
+    public final TextInputEditText cvvInput;
+
+    public final ImageButton clearButton;
+
+    public CheckoutViewModel viewModel;
+
+
+    /**
+     * Arguments are stored by position. Several share a type (TextInputLayout, TextView,
+     * DividerHorizontalBinding, MaterialCheckBox), so a misordered call compiles but wires the
+     * wrong view.
+     */
+    public CheckoutPaymentFormBinding(DataBindingComponent component, View rootView, Button submitButton, RelativeLayout headerLayout, DividerHorizontalBinding firstDivider, CheckoutFullSummaryBinding summaryBinding, DividerHorizontalBinding secondDivider, TextView titleText, TagRadioGroup methodGroup, TextView noteText, RecyclerView addressList, JobNameEntryBinding jobNameBinding, RelativeLayout cardLayout, TextInputLayout cardNumberLayout, TextInputEditText cardNumberInput, MaterialCheckBox saveCardCheckBox, NestedScrollView scrollView, TextInputLayout expiryLayout, Button applyButton, CheckoutTaxExemptSegmentBinding taxExemptBinding, TextInputLayout cvvLayout, MaterialCheckBox billingCheckBox, TextView errorText, TextView hintText, TextInputEditText cvvInput, ImageButton clearButton) {
+        super(rootView, component, 7);
+
+        this.submitButton = submitButton;
+        this.headerLayout = headerLayout;
+        this.firstDivider = firstDivider;
+        this.summaryBinding = summaryBinding;
+        this.secondDivider = secondDivider;
+        this.titleText = titleText;
+        this.methodGroup = methodGroup;
+        this.noteText = noteText;
+        this.addressList = addressList;
+        this.jobNameBinding = jobNameBinding;
+        this.cardLayout = cardLayout;
+        this.cardNumberLayout = cardNumberLayout;
+        this.cardNumberInput = cardNumberInput;
+        this.saveCardCheckBox = saveCardCheckBox;
+        this.scrollView = scrollView;
+        this.expiryLayout = expiryLayout;
+        this.applyButton = applyButton;
+        this.taxExemptBinding = taxExemptBinding;
+        this.cvvLayout = cvvLayout;
+        this.billingCheckBox = billingCheckBox;
+        this.errorText = errorText;
+        this.hintText = hintText;
+        this.cvvInput = cvvInput;
+        this.clearButton = clearButton;
+    }
+
+
+    /**
+     * A subclass can react to the change here. Assigning the public viewModel field alone bypasses
+     * that.
+     */
+    public abstract void setViewModel(CheckoutViewModel viewModel);
+
+}

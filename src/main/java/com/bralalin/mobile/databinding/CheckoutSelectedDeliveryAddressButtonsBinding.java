@@ -1,0 +1,35 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for two buttons inside a container. It declares no layout variables, so only
+ * includes get bound.
+ */
+public abstract class CheckoutSelectedDeliveryAddressButtonsBinding extends ViewDataBinding {
+  public static final int NO_FLAGS;
+
+  public final LinearLayout buttonContainer;
+
+  public final Button primaryButton;
+
+  public final Button secondaryButton;
+
+  static {
+    NO_FLAGS = 0;
+  }
+
+  public CheckoutSelectedDeliveryAddressButtonsBinding(DataBindingComponent _bindingComponent,
+      View _root, LinearLayout buttonContainer, Button primaryButton,
+      Button secondaryButton) {
+    super(_root, _bindingComponent, 0);
+    this.buttonContainer = buttonContainer;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+  }
+}

@@ -1,0 +1,35 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import core.bralalin.products.model.custom.BaseConfiguration;
+
+/**
+ * Base for the image-choices cell. The subclass binds only the title, and choicesView is filled in
+ * elsewhere.
+ */
+public abstract class ConfiguratorImageChoicesCellBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final RecyclerView choicesView;
+    public BaseConfiguration mConfiguration;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ConfiguratorImageChoicesCellBinding(DataBindingComponent component, View view,
+                                               RecyclerView choicesView) {
+        super(view, component, 0);
+        this.choicesView = choicesView;
+    }
+
+    /**
+     * The implementation stores the value, marks bit 0x1, notifies id 13 and requests a rebind
+     * rather than binding at once.
+     */
+    public abstract void setConfiguration(BaseConfiguration Configuration);
+}

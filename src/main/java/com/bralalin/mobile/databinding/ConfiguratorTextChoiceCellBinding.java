@@ -1,0 +1,36 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.bralalin.mobile.view.TagRadioGroup;
+
+import core.bralalin.products.model.custom.BaseConfiguration;
+
+/**
+ * Base for the text-choice cell. The choices are a TagRadioGroup filled by the subclass's binding
+ * pass, not a list view.
+ */
+public abstract class ConfiguratorTextChoiceCellBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final TagRadioGroup choicesView;
+    public BaseConfiguration mConfiguration;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ConfiguratorTextChoiceCellBinding(DataBindingComponent component, View view,
+                                             TagRadioGroup choicesView) {
+        super(view, component, 0);
+        this.choicesView = choicesView;
+    }
+
+    /**
+     * The implementation marks bit 0x1, notifies id 13 and requests a rebind. The radio group is
+     * rebuilt on that pass.
+     */
+    public abstract void setConfiguration(BaseConfiguration Configuration);
+}

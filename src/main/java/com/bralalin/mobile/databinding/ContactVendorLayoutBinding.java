@@ -1,0 +1,45 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import core.bralalin.orders.model.OrderTrackerResult;
+
+/**
+ * Base for the vendor-contact layout. It holds the views whose visibility depends on whether the
+ * contact is a hauler.
+ */
+public abstract class ContactVendorLayoutBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final Button actionButton;
+    public final TextInputLayout companyLayout;
+    public final TextInputLayout haulerLayout;
+    public final TextView orderNumberView;
+    public OrderTrackerResult mOrderTrackerResult;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Parameter order (company, hauler, order number, button) differs from the field order.
+     * Subclasses must pass views in this parameter order.
+     */
+    public ContactVendorLayoutBinding(DataBindingComponent component, View view,
+                                      TextInputLayout companyLayout, TextInputLayout haulerLayout, TextView orderNumberView,
+                                      Button actionButton) {
+        super(view, component, 0);
+        this.actionButton = actionButton;
+        this.companyLayout = companyLayout;
+        this.haulerLayout = haulerLayout;
+        this.orderNumberView = orderNumberView;
+    }
+
+    public abstract void setOrderTrackerResult(OrderTrackerResult OrderTrackerResult);
+}

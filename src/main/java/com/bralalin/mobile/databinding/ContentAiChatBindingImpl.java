@@ -1,0 +1,72 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+public class ContentAiChatBindingImpl extends ContentAiChatBinding {
+   public static final SparseIntArray sViewsWithIds;
+   public long dirtyFlags = -1L;
+
+   static {
+      SparseIntArray ids = new SparseIntArray();
+      sViewsWithIds = ids;
+      ids.put(2131361951, 1);
+      ids.put(2131361970, 2);
+      ids.put(2131361950, 3);
+   }
+
+   public ContentAiChatBindingImpl(View view) {
+      this(view, ViewDataBinding.o(view, 4, null, sViewsWithIds));
+   }
+
+   private ContentAiChatBindingImpl(View view, Object[] bindings) {
+      super(null, view, (TextView) bindings[3], (EditText) bindings[1], (Button) bindings[2]);
+      ((MaterialCardView) bindings[0]).setTag(null);
+      view.setTag(2131362163, this);
+      this.m();
+   }
+
+   @Override
+   public final void e() {
+      synchronized (this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean k() {
+      synchronized (this) {
+         if (this.dirtyFlags == 0L) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public final void m() {
+      synchronized (this) {
+         this.dirtyFlags = 1L;
+      }
+
+      this.r();
+   }
+
+   @Override
+   public final boolean p(int localFieldId, int fieldId, Object object) {
+      return false;
+   }
+
+   @Override
+   public final boolean u(int variableId, Object variable) {
+      return true;
+   }
+}

@@ -1,0 +1,130 @@
+package com.bralalin.mobile.databinding;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.google.android.material.card.MaterialCardView;
+import com.bralalin.mobile.contentmanagement.HtmlHandler;
+import com.bralalin.mobile.view.DataBinderKt;
+
+import core.bralalin.content.model.ImageObject;
+
+public class ContentSliderImageBindingImpl extends ContentSliderImageBinding {
+   public long dirtyFlags = -1L;
+
+   public ContentSliderImageBindingImpl(View view) {
+      this(view, ViewDataBinding.o(view, 3, null, null));
+   }
+
+   private ContentSliderImageBindingImpl(View view, Object[] bindings) {
+      super(view, (ImageView) bindings[1], (TextView) bindings[2], null);
+      ((MaterialCardView) bindings[0]).setTag(null);
+      this.imageView.setTag(null);
+      this.titleText.setTag(null);
+      view.setTag(2131362163, this);
+      this.m();
+   }
+
+   @Override
+   public final void e() {
+      long dirtyFlags;
+      synchronized (this) {
+         dirtyFlags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+
+      ImageObject imageObject = this.imageObject;
+      long changed = dirtyFlags & 3L;
+      // Holds the missing-image flag until it is replaced by the background color.
+      int backgroundColor = 0;
+      String fullImagePath = null;
+      CharSequence htmlText = null;
+      CharSequence caption;
+      if (changed != 0L) {
+         String text;
+         String imagePath;
+         if (imageObject != null) {
+            text = imageObject.getText();
+            fullImagePath = imageObject.getFullImagePath();
+            imagePath = imageObject.getImagePath();
+         } else {
+            imagePath = null;
+            text = null;
+            fullImagePath = null;
+         }
+
+         if (text != null) {
+            htmlText = HtmlHandler.Companion.fromHtml(text, null);
+         }
+
+         if (imagePath == null) {
+            backgroundColor = 1;
+         }
+
+         if (changed != 0L) {
+            dirtyFlags |= backgroundColor != 0 ? 8L : 4L;
+         }
+
+         ImageView imageView = this.imageView;
+         backgroundColor = backgroundColor != 0 ? ViewDataBinding.i(2131099786, imageView) : ViewDataBinding.i(2131100480, imageView);
+         caption = htmlText;
+      } else {
+         caption = null;
+      }
+
+      if ((dirtyFlags & 3L) != 0L) {
+         this.imageView.setBackground(new ColorDrawable(backgroundColor));
+         ImageView imageView = this.imageView;
+         int placeholderColor = ViewDataBinding.i(2131099786, imageView);
+         DataBinderKt.loadImage(imageView, fullImagePath, new ColorDrawable(placeholderColor));
+         TextViewBindingAdapter.d(this.titleText, caption);
+      }
+
+   }
+
+   @Override
+   public final boolean k() {
+      synchronized (this) {
+         if (this.dirtyFlags == 0L) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public final void m() {
+      synchronized (this) {
+         this.dirtyFlags = 2L;
+      }
+
+      this.r();
+   }
+
+   @Override
+   public final boolean p(int localFieldId, int fieldId, Object object) {
+      return false;
+   }
+
+   @Override
+   public final boolean u(int variableId, Object variable) {
+      if (56 == variableId) {
+         this.imageObject = (ImageObject) variable;
+         synchronized (this) {
+            this.dirtyFlags |= 1L;
+         }
+
+         this.c(56);
+         this.r();
+         return true;
+      } else {
+         return false;
+      }
+   }
+}

@@ -1,0 +1,36 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import core.bralalin.products.model.custom.ConfigurationChoiceDTO;
+
+/**
+ * Base binding for one text-input cell of a configurator. choice supplies the hint and the counter
+ * limit.
+ */
+public abstract class CustomConfiguratorTextInputCellBinding extends ViewDataBinding {
+
+    public static final int CLASS_INIT_MARKER;
+
+    public final TextInputEditText inputEdit;
+    public final TextInputLayout inputLayout;
+    public ConfigurationChoiceDTO choice;
+
+    static {
+        CLASS_INIT_MARKER = 0;
+    }
+
+    public CustomConfiguratorTextInputCellBinding(DataBindingComponent component, View view, TextInputEditText inputEdit, TextInputLayout inputLayout) {
+        // Passes 0, and the implementation's o() never reports a change.
+        super(view, component, 0);
+        this.inputEdit = inputEdit;
+        this.inputLayout = inputLayout;
+    }
+    public abstract void setChoice(ConfigurationChoiceDTO choice);
+}

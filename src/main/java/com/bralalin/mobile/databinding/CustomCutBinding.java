@@ -1,0 +1,70 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import core.bralalin.products.model.ProductDetails;
+import core.bralalin.products.model.custom.CategoryCustomRequirement;
+
+/**
+ * Base binding for the custom-cut form. customRequirement and product are the two bound variables,
+ * and their setters are left to the implementation.
+ */
+public abstract class CustomCutBinding extends ViewDataBinding  {
+
+    public static final int CLASS_INIT_MARKER;
+
+    public final Button submitButton;
+    public final Spinner widthSpinner;
+    public final Spinner heightSpinner;
+    public final LinearLayout inputsContainer;
+    public final TextInputLayout widthLayout;
+    public final TextInputLayout lengthLayout;
+    public final RecyclerView unitsList;
+    public final TextView unitsLabel;
+    public final RecyclerView resultsList;
+    public final TextView priceLabel;
+    public final TextView totalLabel;
+    public final TextView noteLabel;
+    public final LinearLayout summaryContainer;
+    public final TextView sizeLabel;
+    public final Button cartButton;
+    public CategoryCustomRequirement customRequirement;
+    public ProductDetails product;
+
+    static {
+        CLASS_INIT_MARKER = 0;
+    }
+
+    public CustomCutBinding(DataBindingComponent component, View view, Button submitButton, Spinner widthSpinner, Spinner heightSpinner, LinearLayout inputsContainer, TextInputLayout widthLayout, TextInputLayout lengthLayout, RecyclerView unitsList, TextView unitsLabel, RecyclerView resultsList, TextView priceLabel, TextView totalLabel, TextView noteLabel, LinearLayout summaryContainer, TextView sizeLabel, Button cartButton) {
+        // Passes 0, unlike the blinds configurator, which passes 3 for its included measurement
+        // bindings.
+        super(view, component, 0);
+        this.submitButton = submitButton;
+        this.widthSpinner = widthSpinner;
+        this.heightSpinner = heightSpinner;
+        this.inputsContainer = inputsContainer;
+        this.widthLayout = widthLayout;
+        this.lengthLayout = lengthLayout;
+        this.unitsList = unitsList;
+        this.unitsLabel = unitsLabel;
+        this.resultsList = resultsList;
+        this.priceLabel = priceLabel;
+        this.totalLabel = totalLabel;
+        this.noteLabel = noteLabel;
+        this.summaryContainer = summaryContainer;
+        this.sizeLabel = sizeLabel;
+        this.cartButton = cartButton;
+    }
+    public abstract void setCustomRequirement(CategoryCustomRequirement customRequirement);
+    public abstract void setProduct(ProductDetails product);
+}

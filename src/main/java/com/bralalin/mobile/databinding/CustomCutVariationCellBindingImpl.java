@@ -1,0 +1,68 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binds no variables. d() only clears the pending bits and writes no views.
+ */
+public class CustomCutVariationCellBindingImpl extends CustomCutVariationCellBinding  {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131429436, 1);
+        sViewsWithIds.put(2131429434, 2);
+        sViewsWithIds.put(2131429432, 3);
+    }
+
+    @Override
+    public final void d() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void l() {
+        synchronized(this) {
+                // Sets a single bit and calls q(). j() then returns true until d() clears it.
+                mDirtyFlags = 0x1L;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean u(int variableId, Object variable)  {
+        return true;
+    }
+
+    public CustomCutVariationCellBindingImpl(DataBindingComponent component, View root, RecyclerView variationsList,
+            TextView titleText, TextView valueText) {
+        super(component, root, variationsList, titleText, valueText);
+    }
+
+    /**
+     * Starts at 0 because it has no initializer and the constructor never calls l(). j() therefore
+     * returns false until l() runs.
+     */
+    public long mDirtyFlags;
+}

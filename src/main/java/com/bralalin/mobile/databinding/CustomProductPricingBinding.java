@@ -1,0 +1,57 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import core.bralalin.products.model.custom.ValidatedCustomProduct;
+
+/**
+ * Base for the pricing view. The views are fixed at construction, and validatedProduct holds the
+ * bound ValidatedCustomProduct.
+ */
+public abstract class CustomProductPricingBinding extends ViewDataBinding {
+    /**
+     * Writing this public field directly bypasses setValidatedProduct and whatever refresh that
+     * method triggers.
+     */
+    public ValidatedCustomProduct validatedProduct;
+
+    public final Button cancelButton;
+    public final ImageButton infoButton;
+    public final Button addButton;
+    public final Button removeButton;
+    public final LinearLayout quantityContainer;
+    public final TextView priceText;
+    public final TextView totalText;
+    public final EditText quantityInput;
+    public final ImageView productImage;
+    public final TextView notesText;
+    /**
+     * Views must be passed in parameter order. Three Buttons and three TextViews share types, so
+     * swapping two of them still compiles.
+     */
+    public CustomProductPricingBinding(DataBindingComponent component, View root, Button cancelButton, ImageButton infoButton, Button addButton, Button removeButton, LinearLayout quantityContainer, TextView priceText, TextView totalText, EditText quantityInput, ImageView productImage, TextView notesText) {
+    super(root, component, DEFAULT_BINDING_FLAG);
+        this.cancelButton = cancelButton;
+        this.infoButton = infoButton;
+        this.addButton = addButton;
+        this.removeButton = removeButton;
+        this.quantityContainer = quantityContainer;
+        this.priceText = priceText;
+        this.totalText = totalText;
+        this.quantityInput = quantityInput;
+        this.productImage = productImage;
+        this.notesText = notesText;
+    }
+    public abstract void setValidatedProduct(ValidatedCustomProduct validatedProduct);
+
+    public static final int DEFAULT_BINDING_FLAG = 0;
+}

@@ -1,0 +1,205 @@
+package com.bralalin.mobile.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.bralalin.mobile.products.model.ProductUtilsKt;
+import com.bralalin.mobile.view.DataBinderKt;
+
+import core.bralalin.products.model.custom.CustomPrice;
+import core.bralalin.products.model.custom.ValidatedCustomProduct;
+
+/**
+ * Data binding for custom product pricing. In dirtyFlags, bit 1 marks a new validatedProduct and
+ * bit 2 a full rebind. d() acts when either is set (mask 3).
+ */
+public class CustomProductPricingBindingImpl extends CustomProductPricingBinding {
+    public static final SparseIntArray viewIdIndexes = new SparseIntArray();
+    public final TextView customerBulletsText;
+    public final TextView finalPriceText;
+    public final ImageView pickupIcon;
+    public final TextView plantSavingsText;
+    public final LinearLayout savingsLayout;
+    public long dirtyFlags;
+
+    // view id -> index in the mapped views array
+    static {
+        viewIdIndexes.put(2131428845, 7);
+        viewIdIndexes.put(2131429043, 8);
+        viewIdIndexes.put(2131429049, 9);
+        viewIdIndexes.put(2131427903, 10);
+        viewIdIndexes.put(2131428831, 11);
+        viewIdIndexes.put(2131428830, 12);
+        viewIdIndexes.put(2131428832, 13);
+        viewIdIndexes.put(2131428796, 14);
+        viewIdIndexes.put(2131428820, 15);
+        viewIdIndexes.put(2131428372, 16);
+        viewIdIndexes.put(2131428898, 17);
+        viewIdIndexes.put(2131428751, 18);
+        viewIdIndexes.put(2131427675, 19);
+    }
+
+    public CustomProductPricingBindingImpl(View view) {
+        // The count 20 covers indices 0 through 19. Index 19 is the highest in viewIdIndexes, and
+        // indices 0 to 6 are the views tagged below.
+        this(view, ViewDataBinding.n(view, 20, null, viewIdIndexes));
+    }
+
+    private CustomProductPricingBindingImpl(View view, Object[] objArr) {
+        super(null, view, (Button) objArr[19], (ImageButton) objArr[10], (Button) objArr[16], (Button) objArr[18], (LinearLayout) objArr[11], (TextView) objArr[13], (TextView) objArr[7], (EditText) objArr[17], (ImageView) objArr[8], (TextView) objArr[1]);
+        // l() at the end of this constructor overwrites this, leaving only bit 2 set.
+        this.dirtyFlags = -1;
+        LinearLayout linearLayout = (LinearLayout) objArr[14];
+        LinearLayout linearLayout3 = (LinearLayout) objArr[15];
+        TextView textView4 = (TextView) objArr[12];
+        TextView textView5 = (TextView) objArr[9];
+        ((LinearLayout) objArr[0]).setTag(null);
+        TextView textView = (TextView) objArr[2];
+        this.finalPriceText = textView;
+        textView.setTag(null);
+        LinearLayout linearLayout2 = (LinearLayout) objArr[3];
+        this.savingsLayout = linearLayout2;
+        linearLayout2.setTag(null);
+        ImageView imageView = (ImageView) objArr[4];
+        this.pickupIcon = imageView;
+        imageView.setTag(null);
+        TextView textView2 = (TextView) objArr[5];
+        this.plantSavingsText = textView2;
+        textView2.setTag(null);
+        TextView textView3 = (TextView) objArr[6];
+        this.customerBulletsText = textView3;
+        textView3.setTag(null);
+        this.notesText.setTag(null);
+        t(view);
+        l();
+    }
+
+    @Override
+    public final void d() {
+        long dirty;
+        // Flags are read and cleared under the lock, so a setter that runs during this rebind
+        // marks the binding dirty again instead of being lost.
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Read once. A null product or null price leaves every text null, treats the item as not
+        // discounted (second drawable) and hides the savings layout.
+        ValidatedCustomProduct validatedCustomProduct = this.validatedProduct;
+        int savingsVisibility = 0;
+        String youSaveText = null;
+        String formattedFinalPrice = null;
+        String plantSavings = null;
+        String customerBullets = null;
+        CharSequence specialFormattedPrice = null;
+        Drawable drawable = null;
+        if ((dirty & 3) != 0) {
+            CustomPrice customPriceDTO;
+            if (validatedCustomProduct != null) {
+                customerBullets = validatedCustomProduct.getFormattedCustomerDisplayBullets();
+                customPriceDTO = validatedCustomProduct.getCustomPriceDTO();
+            } else {
+                customPriceDTO = null;
+            }
+            boolean discountedAtPlant;
+            boolean pickupAtPlantAvailable;
+            if (customPriceDTO != null) {
+                plantSavings = customPriceDTO.getPlantSavingsText();
+                formattedFinalPrice = customPriceDTO.getFormattedFinalPrice();
+                discountedAtPlant = customPriceDTO.getDiscountedAtPlant();
+                pickupAtPlantAvailable = customPriceDTO.getPickupAtPlantAvailable();
+                youSaveText = customPriceDTO.getYouSaveText();
+            } else {
+                discountedAtPlant = false;
+                pickupAtPlantAvailable = false;
+            }
+            if ((dirty & 3) != 0) {
+                if (discountedAtPlant) {
+                    dirty |= 8;
+                } else {
+                    dirty |= 4;
+                }
+            }
+            if ((dirty & 3) != 0) {
+                if (pickupAtPlantAvailable) {
+                    dirty |= 32;
+                } else {
+                    dirty |= 16;
+                }
+            }
+            specialFormattedPrice = ProductUtilsKt.getSpecialFormattedPrice(formattedFinalPrice);
+            // The icon depends only on discountedAtPlant, and both branches load from pickupIcon's
+            // context.
+            drawable = discountedAtPlant ? AppCompatResources.a(this.pickupIcon.getContext(), 2131231300) : AppCompatResources.a(this.pickupIcon.getContext(), 2131231299);
+            // 8 is View.GONE. savingsVisibility stays 0 (View.VISIBLE) only when pickup at the
+            // plant is available.
+            if (!pickupAtPlantAvailable) {
+                savingsVisibility = 8;
+            }
+        }
+        if ((3 & dirty) != 0) {
+            DataBinderKt.setTextValue(this.finalPriceText, youSaveText);
+            this.savingsLayout.setVisibility(savingsVisibility);
+            this.pickupIcon.setImageDrawable(drawable);
+            TextViewBindingAdapter.d(this.plantSavingsText, plantSavings);
+            TextViewBindingAdapter.d(this.customerBulletsText, customerBullets);
+            TextViewBindingAdapter.d(this.notesText, specialFormattedPrice);
+            if (ViewDataBinding.n >= 4) {
+                this.notesText.setContentDescription(formattedFinalPrice);
+            }
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            // This replaces the flags rather than ORing them in, because a full rebind covers any
+            // bits already set.
+            this.dirtyFlags = 2;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean u(int i, Object obj) {
+        // Only variable id 64 is accepted. Any other id returns false.
+        if (64 != i) {
+            return false;
+        }
+        setValidatedProduct((ValidatedCustomProduct) obj);
+        return true;
+    }
+
+    @Override
+    public final void setValidatedProduct(ValidatedCustomProduct validatedCustomProduct) {
+        this.validatedProduct = validatedCustomProduct;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        b(64);
+        q();
+    }
+}

@@ -1,0 +1,100 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.bralalin.mobile.view.DataBinderKt;
+
+import core.bralalin.checkout.modelv2.DeliveryDisplayLine;
+
+import dev.icerock.moko.resources.desc.StringDesc;
+
+public class DeliveryDisplayLineBindingImpl extends DeliveryDisplayLineBinding {
+    public final TextView secondaryText;
+    public long dirtyFlags;
+
+    public DeliveryDisplayLineBindingImpl(View view) {
+        // Three slots: 0 is the root LinearLayout, 1 is the secondary text and 2 is the display
+        // text passed to the superclass.
+        this(view, ViewDataBinding.n(view, 3, null, null));
+    }
+
+    private DeliveryDisplayLineBindingImpl(View view, Object[] objArr) {
+        super(null, view, (TextView) objArr[2]);
+        this.dirtyFlags = -1;
+        this.displayText.setTag(null);
+        ((LinearLayout) objArr[0]).setTag(null);
+        TextView textView = (TextView) objArr[1];
+        this.secondaryText = textView;
+        textView.setTag(null);
+        t(view);
+        l();
+    }
+
+    @Override
+    public final void d() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        String displayValue = null;
+        String secondaryValue = null;
+        DeliveryDisplayLine deliveryDisplayLine = this.deliveryDisplayLine;
+        // Value and label are resolved independently. A null line, value or label leaves the
+        // matching text null.
+        if ((dirty & 3) != 0) {
+            StringDesc valueDesc = deliveryDisplayLine != null ? deliveryDisplayLine.value : null;
+            StringDesc labelDesc = deliveryDisplayLine != null ? deliveryDisplayLine.label : null;
+            displayValue = valueDesc != null ? valueDesc.a(e.getContext()) : null;
+            if (labelDesc != null) {
+                secondaryValue = labelDesc.a(e.getContext());
+            }
+        }
+        if ((dirty & 3) != 0) {
+            DataBinderKt.setTextValue(this.displayText, displayValue);
+            TextViewBindingAdapter.d(this.secondaryText, secondaryValue);
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            // A full rebind sets bit 2, which satisfies the mask 3 in d().
+            this.dirtyFlags = 2;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean u(int i, Object obj) {
+        // Only variable id 37 is taken. There is no typed setter here, so the field is assigned
+        // directly before bit 1 is raised.
+        if (37 != i) {
+            return false;
+        }
+        this.deliveryDisplayLine = (DeliveryDisplayLine) obj;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        b(37);
+        q();
+        return true;
+    }
+}

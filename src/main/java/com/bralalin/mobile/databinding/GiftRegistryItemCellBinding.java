@@ -1,0 +1,47 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import core.bralalin.list.model.RegistryItem;
+
+/**
+ * Base for one gift registry item row. Item, disabled and selected are set through the abstract
+ * setters, each of which schedules a rebind in the subclass.
+ */
+public abstract class GiftRegistryItemCellBinding extends ViewDataBinding {
+    public static final int DEFAULT_ID;
+    public RegistryItem item;
+    public boolean disabled;
+    public boolean selected;
+
+    public final ImageButton editButton;
+    public final TextView notes;
+    public final ImageView image;
+    public final TextView title;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public GiftRegistryItemCellBinding(DataBindingComponent dataBindingComponent, View view, ImageButton editButton, TextView notes, ImageView image, TextView title) {
+        // 0 matches the subclass, which registers no observed fields and whose o always returns
+        // false.
+        super(view, dataBindingComponent, 0);
+        this.editButton = editButton;
+        this.notes = notes;
+        this.image = image;
+        this.title = title;
+    }
+
+    public abstract void setDisabled(boolean disabled);
+
+    public abstract void setItem(RegistryItem registryItem);
+
+    public abstract void setSelected(boolean selected);
+}

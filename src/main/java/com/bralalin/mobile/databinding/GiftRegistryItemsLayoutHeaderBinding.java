@@ -1,0 +1,35 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.bralalin.mobile.giftregistry.features.items.GiftRegistryItemsViewModel;
+
+/**
+ * Base for the gift registry items header: an image and a button, with a
+ * GiftRegistryItemsViewModel supplied through setViewModel.
+ */
+public abstract class GiftRegistryItemsLayoutHeaderBinding extends ViewDataBinding {
+    public static final int DEFAULT_ID;
+    public GiftRegistryItemsViewModel viewModel;
+
+    public final ImageView image;
+    public final Button button;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public GiftRegistryItemsLayoutHeaderBinding(DataBindingComponent dataBindingComponent, View view, ImageView imageView, Button button) {
+        // Passes 1 here, where the item row base passes 0 and registers no observed fields.
+        super(view, dataBindingComponent, 1);
+        this.image = imageView;
+        this.button = button;
+    }
+
+    public abstract void setViewModel(GiftRegistryItemsViewModel giftRegistryItemsViewModel);
+}

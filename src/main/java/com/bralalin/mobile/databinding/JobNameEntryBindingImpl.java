@@ -1,0 +1,63 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binds no data to the name input. It only tracks dirty state.
+ */
+public class JobNameEntryBindingImpl extends JobNameEntryBinding  {
+
+	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+	public long mDirtyFlags;
+
+	static {
+		// Maps a view id to binding slot 1.
+		sViewsWithIds.put(2131428247, 1);
+	}
+
+	@Override
+	public final void d() {
+		synchronized(this) {
+			mDirtyFlags = 0L;
+			return;
+		}
+	}
+
+	@Override
+	public final boolean j() {
+		synchronized(this) {
+			if (mDirtyFlags == 0L) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public final void l() {
+		synchronized(this) {
+			// 0x1 is the only bit used here.
+			mDirtyFlags = 0x1L;
+		}
+		q();
+	}
+
+	@Override
+	public final boolean o(int localFieldId, int fieldId, Object object) {
+		return false;
+	}
+
+	@Override
+	public final boolean u(int variableId, @Nullable Object variable)  {
+		return true;
+	}
+
+	public JobNameEntryBindingImpl(@Nullable DataBindingComponent bindingComponent, View root, EditText nameInput) {
+		super(bindingComponent, root, nameInput);
+	}
+}

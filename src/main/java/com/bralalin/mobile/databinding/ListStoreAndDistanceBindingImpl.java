@@ -1,0 +1,134 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.bralalin.mobile.R;
+
+import core.bralalin.store.model.StoreDetails;
+
+import unnamed.ValueUtils;
+
+public class ListStoreAndDistanceBindingImpl extends ListStoreAndDistanceBinding {
+   /**
+    * Only the divider id is registered, at slot 6.
+    */
+   public static final SparseIntArray viewIdIndices = new SparseIntArray();
+
+   // bit 1: storeDetails changed, bit 2: rebind everything
+   public long dirtyFlags;
+
+   static {
+      viewIdIndices.put(R.id.dividerView, 6);
+   }
+
+   public ListStoreAndDistanceBindingImpl(DataBindingComponent dataBindingComponent, View view, ImageView imageView, TextView distanceView, Button directionsButton, TextView addressView, TextView storeNameView, Button phoneButton) {
+      super(dataBindingComponent, view, imageView, distanceView, directionsButton, addressView, storeNameView, phoneButton);
+   }
+
+   @Override
+   public final void d() {
+      long _dirtyFlags;
+      synchronized (this) {
+         _dirtyFlags = dirtyFlags;
+         dirtyFlags = 0L;
+      }
+
+      StoreDetails _storeDetails = storeDetails;
+
+      String _storeDetailsDistanceString = null, _storeDetailsFullAddress = null, _storeDetailsAccessibleAddress = null, _storeDetailsName = null, _aStockMat = null, _storeDetailsDisplayPhone = null;
+
+      // A variable change or a full rebind (mask 3) recomputes every value. A null store leaves
+      // all the store values null.
+      if ((_dirtyFlags & 3L) != 0)
+      {
+         if (_storeDetails != null)
+         {
+            _storeDetailsAccessibleAddress = _storeDetails.accessibleFullAddress(false);
+
+            _storeDetailsName = _storeDetails.getStoreName();
+            _aStockMat = _storeDetails.getName();
+            _storeDetailsDisplayPhone = _storeDetails.getDisplayPhone();
+
+            _storeDetailsFullAddress = _storeDetails.fullAddress(false);
+
+            _storeDetailsDistanceString = _storeDetails.getDistanceString();
+         }
+
+         // Runs even when the store is null. The directions description is always built from
+         // "Select " and the store's name.
+         _aStockMat = ValueUtils.concatStrings("Select ", _aStockMat);
+      }
+
+      if ((_dirtyFlags & 3L) != 0)
+      {
+         TextViewBindingAdapter.d(distanceView, _storeDetailsDistanceString);
+         TextViewBindingAdapter.d(addressView, _storeDetailsFullAddress);
+         TextViewBindingAdapter.d(storeNameView, _storeDetailsName);
+         TextViewBindingAdapter.d(phoneButton, _storeDetailsDisplayPhone);
+
+         // content descriptions are only set on API level 4 and up
+         if (ViewDataBinding.n >= 4)
+         {
+            directionsButton.setContentDescription(_aStockMat);
+            addressView.setContentDescription(_storeDetailsAccessibleAddress);
+         }
+      }
+   }
+
+   @Override
+   public final boolean j() {
+      synchronized (this) {
+         if (dirtyFlags != 0) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   @Override
+   public final void l() {
+      synchronized (this) {
+         dirtyFlags = 2L;
+      }
+      q();
+   }
+
+   @Override
+   public final boolean o(int localFieldId, int fieldId, Object ref) {
+      return false;
+   }
+
+   @Override
+   public final boolean u(int variableId, Object value) {
+      boolean variableSet = true;
+
+      // 98 is the id of the storeDetails variable
+      if (98 == variableId)
+      {
+         // The store is assigned before bit 1 is set, so the next d() reads the new value.
+         storeDetails = (StoreDetails) value;
+
+         synchronized (this)
+         {
+            dirtyFlags |= 1;
+         }
+
+         b(98);
+         q();
+      }
+      else
+      {
+         variableSet = false;
+      }
+
+      return variableSet;
+   }
+}

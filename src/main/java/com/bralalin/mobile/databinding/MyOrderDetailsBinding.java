@@ -1,0 +1,66 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralalin.mobile.orders.fragment.MyOrderDetailsViewModel;
+
+/**
+ * Holds the views of the order details screen plus its view model. The subclass supplies the views
+ * and the bound values.
+ */
+public abstract class MyOrderDetailsBinding extends ViewDataBinding {
+   public static final int DEFAULT_VALUE;
+   public final Button addAllButton;
+   public final Button cancelButton;
+   public final LinearLayout contentLayout;
+   public final TextView dateText;
+   public final LinearLayout includeSummary;
+   public final RecyclerView itemsList;
+   public final LinearLayout itemsTotals;
+   public final TableLayout itemsTotalsTable;
+   public final Button printButton;
+   public final Button reorderButton;
+   public final Button returnButton;
+   public final TextView statusText;
+   public final Button supportButton;
+   public MyOrderDetailsViewModel viewModel;
+
+   static {
+      DEFAULT_VALUE = 0;
+   }
+
+   /**
+    * Views are passed by position in this parameter order, which differs from the field order.
+    * Reordering parameters without changing every caller would silently swap views of the same
+    * type, such as the Buttons.
+    */
+   public MyOrderDetailsBinding(DataBindingComponent component, View view, LinearLayout includeSummary, Button reorderButton, Button addAllButton, Button cancelButton, LinearLayout itemsTotals, Button returnButton, LinearLayout contentLayout, TextView statusText, TableLayout itemsTotalsTable, Button supportButton, RecyclerView itemsList, Button printButton, TextView dateText) {
+      super(view, component, 1);
+      this.includeSummary = includeSummary;
+      this.reorderButton = reorderButton;
+      this.addAllButton = addAllButton;
+      this.cancelButton = cancelButton;
+      this.itemsTotals = itemsTotals;
+      this.returnButton = returnButton;
+      this.contentLayout = contentLayout;
+      this.statusText = statusText;
+      this.itemsTotalsTable = itemsTotalsTable;
+      this.supportButton = supportButton;
+      this.itemsList = itemsList;
+      this.printButton = printButton;
+      this.dateText = dateText;
+   }
+
+   /**
+    * Implementations store the model and rebind. The public viewModel field is their storage.
+    */
+   public abstract void setViewModel(MyOrderDetailsViewModel viewModel);
+}

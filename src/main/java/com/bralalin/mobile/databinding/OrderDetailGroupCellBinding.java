@@ -1,0 +1,26 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import core.bralalin.orders.model.AccountStoreOrder;
+
+/**
+ * Base for a group cell binding. It holds the bound AccountStoreOrder and the RecyclerView listing
+ * that group's items, which the subclass passes in.
+ */
+public abstract class OrderDetailGroupCellBinding extends ViewDataBinding {
+    public static final int sNoFlags = 0;
+    public AccountStoreOrder order;
+    public final RecyclerView itemsList;
+
+    public OrderDetailGroupCellBinding(DataBindingComponent component, View view, RecyclerView itemsList) {
+        super(view, component, 0);
+        this.itemsList = itemsList;
+    }
+
+    public abstract void setOrder(AccountStoreOrder order);
+}

@@ -1,0 +1,198 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+
+import com.bralalin.mobile.R;
+import com.bralalin.mobile.orderpickup.OrderPickUpViewModel;
+
+import core.bralalin.orders.model.PickUpSession;
+import core.bralalin.store.model.StoreDetails;
+
+import unnamed.UtilFunctions;
+
+/**
+ * Bit 0x1 marks a store details change, 0x2 the view model, 0x4 the pickup session and 0x8 a full
+ * rebind requested by l(); mask 0xf means any of them.
+ */
+public class OrderPickupFooterBindingImpl extends OrderPickupFooterBinding {
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // Index 3 must match the bindings[3] cast to ImageView in the constructor, within the 4 slots
+    // passed to n().
+    sViewsWithIds.put(R.id.footer_icon, 3);
+  }
+
+  /**
+   * l() in the constructor replaces this value with 0x8.
+   */
+  public long dirtyFlags = -1;
+
+  public final TextView mboundView1;
+
+  public OrderPickupFooterBindingImpl(View root) {
+    this(null, root, n(root, 4, null, sViewsWithIds));
+  }
+
+  private OrderPickupFooterBindingImpl(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
+    super(root, (ImageView) bindings[3], (TextView) bindings[2], _bindingComponent);
+    ((LinearLayout) bindings[0]).setTag(null);
+    mboundView1 = ((TextView) bindings[1]);
+    mboundView1.setTag(null);
+    nameText.setTag(null);
+    t(root);
+    l();
+  }
+
+  @Override
+  public final void d() {
+    long dirtyFlags = 0;
+    // Flags are read and cleared under the lock so that bits a setter sets during this pass are
+    // kept for the next one.
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    OrderPickUpViewModel viewModel = mViewModel;
+    PickUpSession pickUpSession = mPickUpSession;
+    String storeName = null;
+    String storeStreetAddress = null;
+    boolean pickUpSessionInStore = false;
+    LiveData<StoreDetails> storeDetails = null;
+    String nameSuffix = null;
+    StoreDetails storeDetailsGetValue = null;
+    if ((dirtyFlags & 0xfL) != 0) {
+      if (viewModel != null) {
+        // read viewModel.getStoreDetails()
+        storeDetails = viewModel.getStoreDetails();
+      }
+      // Called even when storeDetails is null; index 0 is the local field id that o() routes to
+      // onChangeViewModelStoreDetails.
+      w(0, storeDetails);
+
+      if (pickUpSession != null) {
+        // read pickUpSession.getInStore()
+        pickUpSessionInStore = pickUpSession.getInStore();
+      }
+      if ((dirtyFlags & 0xfL) != 0) {
+        if (pickUpSessionInStore) {
+          dirtyFlags |= 0x20L;
+        } else {
+          dirtyFlags |= 0x10L;
+        }
+      }
+
+      if (storeDetails != null) {
+        // read viewModel.getStoreDetails().getValue()
+        storeDetailsGetValue = storeDetails.getValue();
+      }
+
+      // An in-store session passes an empty suffix; any other session, including a null one,
+      // passes " Yard" to concatTwo with the store name.
+      nameSuffix = pickUpSessionInStore ? "" : " Yard";
+
+      // Mask 0xb leaves out 0x4, so a pickup session change alone does not refresh the street
+      // address.
+      if ((dirtyFlags & 0xbL) != 0 && storeDetailsGetValue != null) {
+        storeStreetAddress = storeDetailsGetValue.getDisplayStreetAddress();
+      }
+
+      if (storeDetailsGetValue != null) {
+        // read viewModel.getStoreDetails().getValue().getName()
+        storeName = storeDetailsGetValue.getName();
+      }
+      storeName = UtilFunctions.concatTwo(storeName, nameSuffix);
+    }
+
+    if ((dirtyFlags & 0xfL) != 0) {
+      // mboundView1 gets the store name, while nameText below gets the street address.
+      TextViewBindingAdapter.d(this.mboundView1, storeName);
+    }
+    if ((dirtyFlags & 0xbL) != 0) {
+      TextViewBindingAdapter.d(this.nameText, storeStreetAddress);
+    }
+  }
+
+  @Override
+  public final boolean j() {
+    synchronized (this) {
+      return dirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final void l() {
+    synchronized (this) {
+      dirtyFlags = 0x8L;
+    }
+    q();
+  }
+
+  @Override
+  public final boolean o(int localFieldId, int fieldId, Object object) {
+    switch (localFieldId) {
+      case 0:
+        return onChangeViewModelStoreDetails((LiveData<StoreDetails>) object, fieldId);
+      default:
+        return false;
+    }
+  }
+
+  /**
+   * Returns true only for field id 0, after setting bit 0x1; other field ids leave the flags
+   * untouched.
+   */
+  private boolean onChangeViewModelStoreDetails(LiveData<StoreDetails> ViewModelStoreDetails, int fieldId) {
+    // field id 0 stands for all fields
+    if (fieldId == 0) {
+      synchronized (this) {
+        dirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean u(int variableId, Object variable) {
+    boolean variableSet = true;
+    // Ids 112 and 62 must match the ids each setter passes to b(); any other id returns false.
+    if (112 == variableId) {
+      setViewModel((OrderPickUpViewModel) variable);
+    } else if (62 == variableId) {
+      setPickUpSession((PickUpSession) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public final void setPickUpSession(PickUpSession PickUpSession) {
+    this.mPickUpSession = PickUpSession;
+    synchronized (this) {
+      dirtyFlags |= 0x4L;
+    }
+    b(62);
+    q();
+  }
+
+  @Override
+  public final void setViewModel(OrderPickUpViewModel ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized (this) {
+      dirtyFlags |= 0x2L;
+    }
+    b(112);
+    q();
+  }
+}

@@ -1,0 +1,55 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.bralalin.mobile.R;
+
+/**
+ * View binding for a person form: a LinearLayout root holding an included address form and one
+ * TextInputLayout.
+ */
+public final class PersonFormBinding implements ViewBinding {
+    public final AddressFormBinding addressForm;
+    public final TextInputLayout inputLayout;
+    public final LinearLayout rootView;
+
+    public PersonFormBinding(LinearLayout linearLayout, AddressFormBinding addressFormBinding, TextInputLayout textInputLayout) {
+        this.rootView = linearLayout;
+        this.addressForm = addressFormBinding;
+        this.inputLayout = textInputLayout;
+    }
+
+    /**
+     * Both child views are required. address_form is checked first. A missing view throws
+     * NullPointerException with its resource name.
+     */
+    public static PersonFormBinding bind(View view) {
+        View addressFormView = ViewBindings.a(R.id.address_form, view);
+        if (addressFormView != null) {
+            int noId = AddressFormBinding.NO_ID;
+            DataBinderMapperImpl mapper = DataBindingUtil.a;
+            AddressFormBinding bind = (AddressFormBinding) ViewDataBinding.c(addressFormView, null, 2131623999);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.a(R.id.input_layout, view);
+            if (textInputLayout != null) {
+                // The root is cast to LinearLayout, so any other root type throws
+                // ClassCastException.
+                return new PersonFormBinding((LinearLayout) view, bind, textInputLayout);
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.input_layout)));
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.address_form)));
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,128 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import core.bralalin.orders.model.PickUpOrder;
+
+import unnamed.ValueUtils;
+
+/**
+ * Binds an order's full PO and order date. Bit 1 marks a new order and bit 2 the full refresh.
+ * Mask 3 matches either one.
+ */
+public class PickUpOrderCellBindingImpl extends PickUpOrderCellBinding {
+    public static final SparseIntArray VIEW_ID_INDEX = new SparseIntArray();
+    public final TextView orderDateView;
+    public long dirtyFlags;
+
+    static {
+        // Four id-only slots: 3 orderRow, 4 selectCheckBox, 5 the product image, 6 productList.
+        VIEW_ID_INDEX.put(2131427686, 3);
+        VIEW_ID_INDEX.put(2131427700, 4);
+        VIEW_ID_INDEX.put(2131427704, 5);
+        VIEW_ID_INDEX.put(2131428588, 6);
+    }
+
+    public PickUpOrderCellBindingImpl(View view) {
+        this(view, ViewDataBinding.n(view, 7, (IncludedLayouts) null, VIEW_ID_INDEX));
+    }
+
+    @Override
+    public final void d() {
+        String str;
+        String str2;
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        PickUpOrder pickUpOrder = this.order;
+        if ((j & 3) != 0) {
+            if (pickUpOrder != null) {
+                str2 = pickUpOrder.getOrderDate();
+                str = pickUpOrder.getFullPo();
+            } else {
+                str2 = null;
+                str = null;
+            }
+            // The "Ordered on " prefix is applied whenever mask 3 is set, including when the order
+            // is null.
+            str2 = ValueUtils.concatStrings("Ordered on ", str2);
+        } else {
+            str2 = null;
+            str = null;
+        }
+        if ((j & 3) != 0) {
+            TextViewBindingAdapter.d(this.poNumberView, str);
+            TextViewBindingAdapter.d(this.orderDateView, str2);
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean u(int i, Object obj) {
+        // Only variable id 61 is accepted.
+        if (61 != i) {
+            return false;
+        }
+        setOrder((PickUpOrder) obj);
+        return true;
+    }
+
+    private PickUpOrderCellBindingImpl(View view, Object[] objArr) {
+        super(null, view, (RelativeLayout) objArr[3], (MaterialCheckBox) objArr[4], (TextView) objArr[1], (RecyclerView) objArr[6]);
+        ImageView productImage = (ImageView) objArr[5];
+        // -1 sets every bit, so the first pass binds everything.
+        this.dirtyFlags = -1;
+        this.poNumberView.setTag((Object) null);
+        ((LinearLayout) objArr[0]).setTag((Object) null);
+        TextView textView = (TextView) objArr[2];
+        this.orderDateView = textView;
+        textView.setTag((Object) null);
+        t(view);
+        l();
+    }
+
+    @Override
+    public final void setOrder(PickUpOrder pickUpOrder) {
+        this.order = pickUpOrder;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        b(61);
+        q();
+    }
+}

@@ -1,0 +1,47 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.bralalin.mobile.productcalculator.ProductCalculatorConversionCalculatorViewModel;
+
+/**
+ * Abstract base for the unit conversion calculator screen, with type and unit spinners, input,
+ * result and scroll view. A subclass binds the view model.
+ */
+public abstract class ProductCalculatorConversionCalculatorViewBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+
+    public ProductCalculatorConversionCalculatorViewModel viewModel;
+
+    public final Spinner typeSpinner;
+
+    public final NestedScrollView scrollView;
+    public final Spinner fromUnitSpinner;
+    public final TextView resultText;
+    public final EditText inputText;
+    public final Spinner toUnitSpinner;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+    
+    public ProductCalculatorConversionCalculatorViewBinding(DataBindingComponent component, View root, Spinner typeSpinner, NestedScrollView scrollView, Spinner fromUnitSpinner, TextView resultText, EditText inputText, Spinner toUnitSpinner) {
+        // Two local observable slots are reserved so the subclass can track two changing values.
+        super(root, component, 2);
+        this.typeSpinner = typeSpinner;
+        this.scrollView = scrollView;
+        this.fromUnitSpinner = fromUnitSpinner;
+        this.resultText = resultText;
+        this.inputText = inputText;
+        this.toUnitSpinner = toUnitSpinner;
+    }
+
+    public abstract void setViewModel(ProductCalculatorConversionCalculatorViewModel viewModel);
+}

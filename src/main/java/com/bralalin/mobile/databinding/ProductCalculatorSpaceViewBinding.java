@@ -1,0 +1,90 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.bralalin.mobile.productcalculator.ProductCalculatorSpaceViewModel;
+
+import core.bralalin.productcalculator.model.ProductCalculatorSpace;
+
+/**
+ * Base for the space editor. It holds the views plus the space and viewModel variables, and the
+ * implementation decides how they are bound.
+ */
+public abstract class ProductCalculatorSpaceViewBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public final Button actionButton;
+
+    public final DividerHorizontalBinding bottomDivider;
+
+    public final ImageButton closeButton;
+
+    public final LinearLayout contentLayout;
+
+    public final SwitchMaterial enabledSwitch;
+
+    public ProductCalculatorSpace space;
+
+    public ProductCalculatorSpaceViewModel viewModel;
+
+    public ProductCalculatorSpaceViewBinding(DataBindingComponent _bindingComponent, View _root, TextView titleView, Button actionButton1, SwitchMaterial enabledSwitch1, DividerHorizontalBinding topDivider, NestedScrollView scrollView, LinearLayout contentLayout1, TextInputLayout inputLayout, ImageButton closeButton1, RelativeLayout rowLayout, TextInputEditText inputText, TextView labelView, RecyclerView shapeList1, DividerHorizontalBinding bottomDivider1) {
+        // Three local field slots are reserved, so the implementation's change routing handles
+        // slot ids 0 to 2.
+        super(_root, _bindingComponent, 3);
+        this.titleView = titleView;
+        this.actionButton = actionButton1;
+        this.enabledSwitch = enabledSwitch1;
+        this.topDivider = topDivider;
+        this.scrollView = scrollView;
+        this.contentLayout = contentLayout1;
+        this.inputLayout = inputLayout;
+        this.closeButton = closeButton1;
+        this.rowLayout = rowLayout;
+        this.inputText = inputText;
+        this.labelView = labelView;
+        this.shapeList = shapeList1;
+        this.bottomDivider = bottomDivider1;
+    }
+
+    public final NestedScrollView scrollView;
+
+    public final RelativeLayout rowLayout;
+
+    public final DividerHorizontalBinding topDivider;
+
+    public final TextInputEditText inputText;
+
+    public final TextView titleView;
+
+    public final TextView labelView;
+
+    public final TextInputLayout inputLayout;
+
+    public final RecyclerView shapeList;
+
+    /**
+     * Both variables are set through these setters. What setting one does to the views is defined
+     * by the implementation.
+     */
+    public abstract void setSpace(ProductCalculatorSpace space);
+
+    public abstract void setViewModel(ProductCalculatorSpaceViewModel viewModel);
+}

@@ -1,0 +1,111 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.bralalin.mobile.view.DataBinderKt;
+
+import core.bralalin.products.model.ProductComponent;
+
+import unnamed.UtilFunctions;
+
+/**
+ * Binds one ProductComponent to two images and three text views. Dirty bit 1 means
+ * productComponent changed and bit 2 means l() asked for a full rebind, so mask 3 covers both.
+ */
+public class ProductMmlCellBindingImpl extends ProductMmlCellBinding {
+    public long dirtyFlags;
+
+    @Override
+    public final void d() {
+        long flags;
+        // The flags are read and cleared under the lock. A bit that u() sets after the clear stays
+        // pending for the next pass and is not lost.
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // When the component is null, every string stays null and the quantity falls back to 0.
+        ProductComponent productComponent = this.productComponent;
+        String quantityText = null;
+        String overlayImagePath = null;
+        String imagePath = null;
+        String formattedTotalPrice = null;
+        String formattedTitle = null;
+        String itemId = null;
+        int defaultQuantity;
+        if ((flags & 3) != 0) {
+            if (productComponent != null) {
+                formattedTitle = productComponent.getFormattedTitle();
+                defaultQuantity = productComponent.getDefaultQuantity();
+                imagePath = productComponent.getImagePath();
+                overlayImagePath = productComponent.getOverlayImagePath();
+                formattedTotalPrice = productComponent.getFormattedTotalPrice();
+                itemId = productComponent.getItemId();
+            } else {
+                defaultQuantity = 0;
+            }
+            quantityText = UtilFunctions.appendInt(defaultQuantity, "Qty: ");
+        }
+        // Views are written only when bit 1 or bit 2 is set. This uses the same mask as the value
+        // computation above, so no view gets an unset value.
+        if ((flags & 3) != 0) {
+            if (ViewDataBinding.n >= 21) {
+                this.leadingImage.setTransitionName(itemId);
+            }
+            DataBinderKt.setImageUrl(this.leadingImage, imagePath, null);
+            DataBinderKt.setImageUrl(this.trailingImage, overlayImagePath, null);
+            TextViewBindingAdapter.d(this.firstTextView, formattedTotalPrice);
+            TextViewBindingAdapter.d(this.secondTextView, quantityText);
+            TextViewBindingAdapter.d(this.thirdTextView, formattedTitle);
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            // Assigning 2 drops any pending bit 1, but 2 alone still matches mask 3, so every view
+            // is rebound.
+            this.dirtyFlags = 2L;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean u(int variableId, Object value) {
+        // Only variable id 64 is accepted. Any other id returns false and changes nothing.
+        if (64 != variableId) {
+            return false;
+        }
+        // A null value is allowed. A value that is not a ProductComponent throws
+        // ClassCastException before any flag is set.
+        this.productComponent = (ProductComponent) value;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        b(64);
+        q();
+        return true;
+    }
+
+    public ProductMmlCellBindingImpl(DataBindingComponent dataBindingComponent, View view, ImageView leadingImage, ImageView trailingImage, TextView firstTextView, TextView secondTextView, TextView thirdTextView) {
+        super(dataBindingComponent, view, leadingImage, trailingImage, firstTextView, secondTextView, thirdTextView);
+    }
+}

@@ -1,0 +1,62 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * The four non-final fields are the bound state. Views are refreshed only after a subclass setter
+ * marks them dirty.
+ */
+public abstract class ProjectListEditItemScreenBinding extends ViewDataBinding {
+    public static final int EDIT_ITEM_FLAGS = 0;
+    public final Button addButton;
+    public final Button cancelButton;
+    public final Button closeButton;
+    public final EditText desiredEdit;
+    public String desiredQuantity;
+    public final TextInputLayout desiredLayout;
+    public boolean expanded;
+    public String itemName;
+    public final TextView itemNameLabel;
+    public String purchasedQuantity;
+    public final EditText purchasedEdit;
+    public final Button removeButton;
+    public final Button saveButton;
+    public final Spinner unitSpinner;
+    public final TextInputLayout purchasedLayout;
+
+    public abstract void setDesiredQuantity(String str);
+
+    public abstract void setExpanded(boolean z);
+
+    public abstract void setItemName(String str);
+
+    public abstract void setPurchasedQuantity(String str);
+
+    /**
+     * Only views are stored here, so itemName and the quantities start as null and expanded starts
+     * as false.
+     */
+    public ProjectListEditItemScreenBinding(DataBindingComponent dataBindingComponent, View view, Button cancelButton, Button closeButton, EditText desiredEdit, Button addButton, Button removeButton, TextInputLayout desiredLayout, TextView itemNameLabel, Spinner unitSpinner, TextInputLayout purchasedLayout, EditText purchasedEdit, Button saveButton) {
+        super(view, dataBindingComponent, 0);
+        this.cancelButton = cancelButton;
+        this.closeButton = closeButton;
+        this.desiredEdit = desiredEdit;
+        this.addButton = addButton;
+        this.removeButton = removeButton;
+        this.desiredLayout = desiredLayout;
+        this.itemNameLabel = itemNameLabel;
+        this.unitSpinner = unitSpinner;
+        this.purchasedLayout = purchasedLayout;
+        this.purchasedEdit = purchasedEdit;
+        this.saveButton = saveButton;
+    }
+}

@@ -1,0 +1,57 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Base for the registry item edit layout, bound to one String variable, desired.
+ */
+public abstract class RegistryEditItemBinding extends ViewDataBinding {
+    public static final int defaultFlag;
+    public String mDesired;
+    public final Button cancelButton;
+    public final EditText desiredField;
+    public final Button resetButton;
+    public final TextView desiredLabel;
+    public final MaterialCheckBox confirmCheckBox;
+    public final TextInputLayout desiredInputLayout;
+    public final Button actionButton;
+
+    static {
+        // defaultFlag is always 0.
+        defaultFlag = 0;
+    }
+
+    public RegistryEditItemBinding(DataBindingComponent bindingComponent, View root
+        , Button cancelButton
+        , EditText desiredField
+        , Button resetButton
+        , TextView desiredLabel
+        , MaterialCheckBox confirmCheckBox
+        , TextInputLayout desiredInputLayout
+        , Button actionButton
+    ) {
+        // There are zero observable fields, so only setDesired marks this binding for refresh.
+        super(root, bindingComponent, 0);
+        this.cancelButton = cancelButton;
+        this.desiredField = desiredField;
+        this.resetButton = resetButton;
+        this.desiredLabel = desiredLabel;
+        this.confirmCheckBox = confirmCheckBox;
+        this.desiredInputLayout = desiredInputLayout;
+        this.actionButton = actionButton;
+    }
+
+    /**
+     * Implementations store the value and schedule a rebind.
+     */
+    public abstract void setDesired(String desired);
+}

@@ -1,0 +1,145 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textfield.TextInputLayout;
+
+public class RegistryEditItemBindingImpl extends RegistryEditItemBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    // Writes text typed into the desired field back to the bound value
+    public final InverseBindingListener desiredFieldListener = new InverseBindingListener() {
+        @Override
+        public final void a() {
+            RegistryEditItemBindingImpl binding = RegistryEditItemBindingImpl.this;
+            String desiredValue = TextViewBindingAdapter.a(binding.desiredField);
+            String currentDesired = binding.mDesired;
+            if (binding != null) {
+                binding.setDesired(desiredValue);
+            }
+        }
+    };
+    // Bit 0: desired, bit 1: full rebind
+    public long mDirtyFlags = -1L;
+
+    static {
+        // These five views are found by id only and fill indices 3 to 7. Indices 0 to 2 are the
+        // root, the desired field and the action button.
+        sViewsWithIds.put(2131428240, 3);
+        sViewsWithIds.put(2131428862, 4);
+        sViewsWithIds.put(2131427824, 5);
+        sViewsWithIds.put(2131428204, 6);
+        sViewsWithIds.put(2131428387, 7);
+    }
+
+    public RegistryEditItemBindingImpl(View root) {
+        // 8 is the total view count.
+        this(root, ViewDataBinding.n(root, 8, null, sViewsWithIds));
+    }
+
+    private RegistryEditItemBindingImpl(View root, Object[] bindings) {
+        super(null, root
+            , (Button) bindings[5]
+            , (EditText) bindings[1]
+            , (Button) bindings[6]
+            , (TextView) bindings[3]
+            , (MaterialCheckBox) bindings[7]
+            , (TextInputLayout) bindings[4]
+            , (Button) bindings[2]
+            );
+        // The tag "desired" marks the field that carries the bound value.
+        this.desiredField.setTag("desired");
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.actionButton.setTag(null);
+        t(root);
+        l();
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        String desired = mDesired;
+        long desiredChanged = dirtyFlags & 3L;
+        String actionText;
+        if (desiredChanged != 0L) {
+            // This is an exact string match. "0" labels the button "Delete"; "00", "" or null
+            // label it "Save".
+            boolean desiredIsZero = "0".equals(desired);
+            if (desiredChanged != 0L) {
+                // Bits 2 and 3 record which label branch was taken.
+                dirtyFlags |= desiredIsZero ? 8L : 4L;
+            }
+            actionText = desiredIsZero ? "Delete" : "Save";
+        } else {
+            actionText = null;
+        }
+        // Field text and button label refresh together whenever desired changes or on a full
+        // rebind.
+        if ((3L & dirtyFlags) != 0L) {
+            TextViewBindingAdapter.d(this.desiredField, desired);
+            TextViewBindingAdapter.d(this.actionButton, actionText);
+        }
+        // The text listener is attached only on a full rebind, so edits, which set only bit 0,
+        // never re-add it.
+        if ((dirtyFlags & 2L) != 0L) {
+            TextViewBindingAdapter.e(this.desiredField, desiredFieldListener);
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            // Bit 1 is the full rebind that also attaches the text listener.
+            mDirtyFlags = 2L;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean u(int variableId, Object variable) {
+        // Variable id 18 is desired; any other id returns false.
+        if (18 == variableId) {
+            setDesired((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setDesired(String desired) {
+        this.mDesired = desired;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        b(18);
+        q();
+    }
+}

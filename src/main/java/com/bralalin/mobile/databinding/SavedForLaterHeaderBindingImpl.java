@@ -1,0 +1,70 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+public class SavedForLaterHeaderBindingImpl extends SavedForLaterHeaderBinding {
+    public static final SparseIntArray idViewMap;
+    public long dirtyFlags;
+
+    static {
+        idViewMap = new SparseIntArray();
+        idViewMap.put(2131429368, 1);
+        idViewMap.put(2131429006, 2);
+        idViewMap.put(2131427652, 3);
+    }
+
+    public SavedForLaterHeaderBindingImpl(DataBindingComponent bindingComponent, View root, MaterialButton left,
+                                          FrameLayout headerContainer, MaterialButton right,
+                                          MaterialButtonToggleGroup toggle) {
+        super(bindingComponent, root, left, headerContainer, right, toggle);
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            // Bit 2 makes j() report pending work until d() clears it.
+            dirtyFlags = 2;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean u(int variable, Object value) {
+        switch (variable) {
+            case 101:
+                String headerSubtitle = (String) value;
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void d() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.bralalin.mobile.view.DataBinderKt;
+
+import core.bralalin.cart.model.SavedForLaterLine;
+
+/**
+ * Bit 1 is set by setLine and bit 2 by l(). d() acts on either, since 3 = 1|2.
+ */
+public class SavedForLaterRearrangeCellBindingImpl extends SavedForLaterRearrangeCellBinding {
+    public static final SparseIntArray idViewMap;
+    /**
+     * Starts fully set, but the constructor's l() narrows it to 2 before any pass runs.
+     */
+    public long dirtyFlags = -1L;
+    public final TextView titleView2;
+
+    static {
+        idViewMap = new SparseIntArray();
+        idViewMap.put(2131428953, 3);
+        idViewMap.put(2131429406, 4);
+        idViewMap.put(2131428138, 5);
+    }
+
+    public SavedForLaterRearrangeCellBindingImpl(View root) {
+        // The array has 6 slots, and slots 3 to 5 are the ids in idViewMap. Slot 2 is titleView2,
+        // which is distinct from titleView in slot 4.
+        Object[] views = ViewDataBinding.n(root, 6, null, idViewMap);
+        super(null, root, (ImageView) views[5], (ImageView) views[1], (ImageButton) views[3], (TextView) views[4]);
+        this.imageView.setTag(null);
+        ((LinearLayout) views[0]).setTag(null);
+        this.titleView2 = (TextView) views[2];
+        this.titleView2.setTag(null);
+        t(root);
+        // Ends with bit 2 pending, so the first d() binds whatever line is set by then, or nulls
+        // if none is.
+        l();
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean u(int variable, Object value) {
+        switch (variable) {
+            case 36:
+                setLine((SavedForLaterLine) value);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void setLine(SavedForLaterLine line) {
+        this.line = line;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        b(36);
+        q();
+    }
+
+    @Override
+    public final void d() {
+        String productId;
+        String productImage;
+        String productTitle;
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        SavedForLaterLine line = this.line;
+        if ((flags & 3) != 0) {
+            // A null line binds null to the image, description and title.
+            if (line != null) {
+                productId = line.getItemId();
+                productTitle = line.getFormattedTitle();
+                productImage = line.getImagePath();
+            } else {
+                productId = null;
+                productTitle = null;
+                productImage = null;
+            }
+            if ((3 & flags) != 0) {
+                DataBinderKt.setDebugContentDescription(this.imageView, productId);
+                DataBinderKt.setImageUrl(this.imageView, productImage, null);
+                // The text goes to titleView2, not the titleView field inherited from the base
+                // class.
+                TextViewBindingAdapter.d(this.titleView2, productTitle);
+            }
+        }
+    }
+}

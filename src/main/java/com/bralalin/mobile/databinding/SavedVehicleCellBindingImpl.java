@@ -1,0 +1,103 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import core.bralalin.orders.model.PickUpVehicle;
+
+/**
+ * Bit 1 is set by setVehicle and bit 2 by l(). d() acts on either, since 3 = 1|2.
+ */
+public class SavedVehicleCellBindingImpl extends SavedVehicleCellBinding {
+    public static final SparseIntArray idViewMap;
+    public long dirtyFlags = -1L;
+    public final TextView displayView;
+
+    static {
+        idViewMap = new SparseIntArray();
+        idViewMap.put(2131428953, 2);
+    }
+
+    public SavedVehicleCellBindingImpl(View root) {
+        // The array has 3 slots. Slot 2 is the id in idViewMap, used as the remove button, and
+        // slot 1 holds the display text.
+        Object[] views = ViewDataBinding.n(root, 3, null, idViewMap);
+        super(null, root, (ImageButton) views[2]);
+        ((LinearLayout) views[0]).setTag(null);
+        this.displayView = (TextView) views[1];
+        this.displayView.setTag(null);
+        t(root);
+        // Leaves bit 2 pending, so the first d() sets the text even before setVehicle is called.
+        l();
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean u(int variable, Object value) {
+        switch (variable) {
+            case 110:
+                setVehicle((PickUpVehicle) value);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void setVehicle(PickUpVehicle vehicle) {
+        this.vehicle = vehicle;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        b(110);
+        q();
+    }
+
+    @Override
+    public final void d() {
+        String displayString;
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        PickUpVehicle vehicle = this.vehicle;
+        if ((flags & 3) != 0) {
+            // A null vehicle clears the text to null rather than keeping the old string.
+            displayString = vehicle != null ? vehicle.getDisplayString() : null;
+        } else {
+            displayString = null;
+        }
+        if ((flags & 3) != 0) {
+            TextViewBindingAdapter.d(this.displayView, displayString);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class SearchDesignBinding extends ViewDataBinding {
+    public static final int defaultFlag = 0; public final EditText editText;
+    public final LinearLayout container;
+    /**
+     * Controls focus, touch focus and cursor together. Set it through setFocusable so the change
+     * flag is raised.
+     */
+    public boolean focusable;
+    public SearchDesignBinding(DataBindingComponent bindingComponent, View root, EditText editText, LinearLayout container) {
+        super(root, bindingComponent, defaultFlag); this.editText = editText;
+        this.container = container;
+    }
+
+    public abstract void setFocusable(boolean Focusable);
+
+}

@@ -1,0 +1,65 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+
+public class SearchDesignBindingImpl extends SearchDesignBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray(); static {
+        sViewsWithIds.put(2131429035, 2); }
+    public long dirtyFlags; public SearchDesignBindingImpl(DataBindingComponent bindingComponent, View root, EditText editText, LinearLayout container) {
+        super(bindingComponent, root, editText, container); }
+    @Override
+    public final void d() {
+        long dirtyFlags; 
+        boolean focusable;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags; this.dirtyFlags = 0; }
+        // One value drives all three setters, so the field never takes focus while hiding its
+        // cursor, or the reverse.
+        focusable = this.focusable; if ((dirtyFlags & 0x3L) != 0) {
+            this.editText.setFocusable(focusable);
+            this.editText.setFocusableInTouchMode(focusable);
+            this.editText.setCursorVisible(focusable); }
+    }
+    @Override
+    public final boolean j() { 
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true; }
+        }
+        return false; }
+    @Override
+    public final void l() {
+        synchronized(this) {
+            // 0x2 forces a full rebind and matches mask 0x3 together with the 0x1 change bit.
+            dirtyFlags = 0x2L; }
+        q(); }
+    @Override
+    public final boolean o(int i, int i1, Object o) {
+        return false; }
+    @Override
+    public final boolean u(int variableId , Object variable) 
+    {
+        boolean variableSet = true; 
+        if (107 == variableId) {
+            // Routed through setFocusable so both setters raise the same flag; a null value throws
+            // on unboxing.
+            setFocusable((boolean) variable); variableSet= true; }
+        else { 
+            variableSet = false; }
+    return variableSet; }
+    @Override
+    public final void setFocusable(boolean Focusable) {
+        // The field is written before the flag, so the pass reads the new value.
+        this.focusable = Focusable;
+        synchronized(this) {
+            dirtyFlags |= 0x1L; }
+        b(107);
+        q(); }
+
+
+}

@@ -1,0 +1,47 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+public class SearchHeaderToolbarBindingImpl extends SearchHeaderToolbarBinding {
+    /**
+     * Three view ids are mapped to indexes 1 to 3 so they can be found by id.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray(); static {
+        sViewsWithIds.put(2131429035, 1);
+        sViewsWithIds.put(2131429030, 2);
+        sViewsWithIds.put(2131429013, 3); }
+    public long dirtyFlags; public SearchHeaderToolbarBindingImpl(DataBindingComponent bindingComponent, View root, ImageButton backButton, TextView titleView, LinearLayout container) {
+        super(bindingComponent, root, backButton, titleView, container); }
+    @Override
+    public final void d() {
+        synchronized(this) {
+            this.dirtyFlags = 0; }
+    }
+    @Override
+    public final boolean j() { 
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true; }
+        }
+        return false; }
+    @Override
+    public final void l() {
+        synchronized(this) {
+            // The single flag 0x1 keeps j() returning true until d() clears it.
+            dirtyFlags = 0x1L; }
+        q(); }
+    @Override
+    public final boolean o(int i, int i1, Object o) {
+        return false; }
+    @Override
+    public final boolean u(int variableId , Object variable) 
+    {
+        return true; }
+
+    }

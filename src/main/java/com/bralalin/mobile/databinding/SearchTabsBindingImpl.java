@@ -1,0 +1,84 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.bralalin.mobile.R;
+
+/**
+ * Binds no variables or observed fields and only tracks one pending flag.
+ */
+public class SearchTabsBindingImpl extends SearchTabsBinding {
+
+    public static final SparseIntArray viewIdToIndex = new SparseIntArray();
+
+    static {
+        viewIdToIndex.put(R.id.headerText, 1);
+        viewIdToIndex.put(R.id.applyButton, 2);
+        viewIdToIndex.put(R.id.clearButton, 3);
+        viewIdToIndex.put(R.id.countText, 4);
+        viewIdToIndex.put(R.id.divider, 5);
+        viewIdToIndex.put(R.id.selectAllCheckBox, 6);
+        viewIdToIndex.put(R.id.titleText, 7);
+        viewIdToIndex.put(R.id.subtitleText, 8);
+        viewIdToIndex.put(R.id.imageView, 9);
+    }
+
+    public long dirtyFlags;
+
+    public SearchTabsBindingImpl(
+            DataBindingComponent component,
+            View view,
+            TextView headerText,
+            Button applyButton,
+            LinearLayout filterContainer,
+            TextView countText,
+            RecyclerView tabList,
+            MaterialCheckBox selectAllCheckBox,
+            TextView clearText,
+            LinearLayout tabsContainer,
+            TextView titleText,
+            TextView subtitleText
+    ) {
+        super(component, view, headerText, applyButton, filterContainer, countText, tabList, selectAllCheckBox, clearText, tabsContainer, titleText, subtitleText);
+    }
+
+    @Override
+    public final void d() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void l() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        q();
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean u(int variableId, Object value) {
+        return true;
+    }
+}

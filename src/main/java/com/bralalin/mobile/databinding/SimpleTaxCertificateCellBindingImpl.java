@@ -1,0 +1,100 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import core.bralalin.wallet.model.TaxExemptCertificate;
+
+/**
+ * Dirty bits: 0x1 certificate, 0x2 full rebind from l().
+ */
+public class SimpleTaxCertificateCellBindingImpl extends SimpleTaxCertificateCellBinding {
+
+  public final TextView mboundView2;
+  public long mDirtyFlags;
+
+  public SimpleTaxCertificateCellBindingImpl(View root) {
+    // bindings holds 3 views: [0] the LinearLayout, [1] descriptorView, [2] the states view.
+    this(root, ViewDataBinding.n(root, 3, null, null));
+  }
+
+  private SimpleTaxCertificateCellBindingImpl(View root, Object[] bindings) {
+    super(null, root, (TextView)(bindings[1]));
+    // All bits set until l() below replaces them with 0x2.
+    this.mDirtyFlags = -1;
+    this.descriptorView.setTag((Object)null);
+    ((LinearLayout)(bindings[0])).setTag((Object)null);
+    this.mboundView2 = (TextView)(bindings[2]);
+    this.mboundView2.setTag((Object)null);
+    this.t(root);
+    // Runs last, after every view field is assigned.
+    this.l();
+  }
+
+  @Override
+  public final boolean o(int localFieldId, int fieldId, Object obj) {
+    return false;
+  }
+
+  @Override
+  public final boolean j() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final void l() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    this.q();
+  }
+
+  @Override
+  public final boolean u(int variableId, Object value) {
+    if (10 == variableId) {
+      // A value of another type throws ClassCastException; null is stored and later passes null to
+      // both views.
+      mCertificate = (TaxExemptCertificate)value;
+      synchronized (this) {
+        mDirtyFlags |= 0x1L;
+      }
+      this.b(10);
+      this.q();
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void d() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    TaxExemptCertificate certificate = this.mCertificate;
+    String certificateStatesAsCommaDelimitedString = null;
+    String certificateGetFullDescriptor = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+
+      if (certificate != null) {
+        // read certificate.statesAsCommaDelimitedString
+        certificateStatesAsCommaDelimitedString = certificate.getStatesAsCommaDelimitedString();
+        // read certificate.fullDescriptor
+        certificateGetFullDescriptor = certificate.getFullDescriptor();
+      }
+    }
+    // Both views always update together; with no certificate each receives null.
+    if ((dirtyFlags & 0x3L) != 0) {
+      TextViewBindingAdapter.d(this.descriptorView, certificateGetFullDescriptor);
+      TextViewBindingAdapter.d(this.mboundView2, certificateStatesAsCommaDelimitedString);
+    }
+  }
+}

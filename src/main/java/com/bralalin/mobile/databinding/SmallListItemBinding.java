@@ -1,0 +1,33 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class SmallListItemBinding implements ViewBinding {
+  public final TextView rootView;
+
+  public SmallListItemBinding(TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  public static SmallListItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    // attachToRoot is false, so parent supplies layout params only and the view is not added to
+    // it.
+    View root = inflater.inflate(2131624419, parent, false);
+    if (root == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // The layout's root must be a TextView, or this cast throws ClassCastException.
+    return new SmallListItemBinding((TextView) root);
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,108 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralalin.mobile.view.DataBinderKt;
+
+import core.bralalin.list.model.StarterListKt;
+
+import java.util.List;
+
+/**
+ * Binds a category list to both the spinner and the RecyclerView. Dirty bit 0 marks a new list and
+ * bit 1 a full rebind.
+ */
+public class StarterListsBindingImpl extends StarterListsBinding {
+    /**
+     * Starts with every bit set, so the first e() pass treats everything as changed.
+     */
+    public long mDirtyFlags = -1L;
+
+    public StarterListsBindingImpl(View view) {
+        // The 3 must match the bound views read from res: index 0 is the root, 1 the spinner and 2
+        // the RecyclerView.
+        Object[] res = ViewDataBinding.o(view, 3, null, null);
+        super(null, view, (Spinner) res[1], (RecyclerView) res[2]);
+        recyclerView.setTag(null);
+        ((LinearLayout) res[0]).setTag(null);
+        spinner.setTag(null);
+        view.setTag(2131362163, this);
+        m();
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags;
+        // Read and clear under the lock, so a change that arrives during this pass stays dirty for
+        // the next one.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        List categories = mCategories;
+        // bit 0: the list variable changed; bit 1: full invalidation
+        long dirtyFlagsModified = dirtyFlags & 3L;
+        List list = null;
+        if (dirtyFlagsModified != 0L) {
+            list = StarterListKt.getCategories(categories);
+        }
+        if (dirtyFlagsModified != 0L) {
+            DataBinderKt.k(recyclerView, list, 0);
+            DataBinderKt.b(spinner, categories, 2131558807, "starterList", 1);
+        }
+        // Runs only on a full rebind, never when just the list changes.
+        if ((2L & dirtyFlags) != 0L) {
+            DataBinderKt.f(spinner, true);
+        }
+    }
+
+    @Override
+    public final boolean k() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            // Sets only the full-rebind bit. This drops any pending bit 0, which is harmless
+            // because bit 1 rebinds everything.
+            mDirtyFlags = 2 ;
+        }
+        r();
+    }
+
+    @Override
+    public final boolean p(int index, int fieldId, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean u(int variableId, Object variable) {
+        boolean variableSet = true;
+        // This id must match the one passed to c() in setCategories. Any other id returns false.
+        if (87 == variableId) {
+            setCategories((List) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final void setCategories(List categories) {
+        // Stored before the dirty bit is set, so the next e() reads the new list.
+        this.mCategories = categories;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        c(87);
+        r();
+    }
+}

@@ -1,0 +1,95 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import core.bralalin.store.StoreManager;
+
+/**
+ * The only dirty bit is 0x1, set by l(); 0x2 and 0x4 appear only in d()'s local copy.
+ */
+public class StoreLocatorStartBindingImpl extends StoreLocatorStartBinding {
+
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  public long mDirtyFlags;
+
+  static {
+    sViewsWithIds.put(2131428615, 2);
+    sViewsWithIds.put(2131427503, 3);
+    sViewsWithIds.put(2131427501, 4);
+    sViewsWithIds.put(2131428279, 5);
+    sViewsWithIds.put(2131429149, 6);
+  }
+
+  public StoreLocatorStartBindingImpl(DataBindingComponent bindingComponent, View root, ImageButton backButton, TextInputLayout searchInputLayout, RecyclerView storeListView, TextView statusView, Button searchButton) {
+    super(bindingComponent, root, backButton, searchInputLayout, storeListView, statusView, searchButton);
+  }
+
+  @Override
+  public final boolean o(int localFieldId, int fieldId, Object obj) {
+    return false;
+  }
+
+  @Override
+  public final boolean j() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final void l() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    this.q();
+  }
+
+  @Override
+  public final boolean u(int variableId, Object value) {
+    // Accepts every variable id without storing it; d() reads only StoreManager.verboseEnabled().
+    return true;
+  }
+
+  @Override
+  public final void d() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    int verboseEnabledToInt = 0;
+    boolean verboseEnabled = false;
+
+    // Runs only after l(), so a later change in verboseEnabled is not reflected until l() is
+    // called again.
+    if ((dirtyFlags & 0x1L) != 0) {
+
+        // read StoreManager.verboseEnabled()
+        verboseEnabled = StoreManager.verboseEnabled();
+      if((dirtyFlags & 0x1L) != 0) {
+        if(verboseEnabled) {
+            dirtyFlags |= 0x4L;
+        }
+        else {
+            dirtyFlags |= 0x2L;
+        }
+      }
+        // read StoreManager.verboseEnabled() ? View.GONE : View.VISIBLE
+        verboseEnabledToInt = ((verboseEnabled) ? (8) : (0));
+    }
+    if ((dirtyFlags & 0x1L) != 0) {
+      // Verbose mode hides statusView entirely rather than leaving blank space.
+      this.statusView.setVisibility(verboseEnabledToInt);
+    }
+  }
+
+}

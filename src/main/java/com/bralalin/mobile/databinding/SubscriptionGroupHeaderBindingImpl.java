@@ -1,0 +1,98 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import core.bralalin.preferencecenter.model.SubscriptionGroup;
+
+public class SubscriptionGroupHeaderBindingImpl extends SubscriptionGroupHeaderBinding {
+    public long mDirtyFlags = -1L;
+    public final TextView mboundView1;
+    public final TextView mboundView2;
+
+    public SubscriptionGroupHeaderBindingImpl(View view) {
+        // The 3 covers the root plus the two TextViews at res indexes 1 and 2.
+        Object[] res = ViewDataBinding.o(view, 3, null, null);
+        super(view, null, 0);
+        ((LinearLayout) res[0]).setTag(null);
+        mboundView1 = (TextView) res[1];
+        mboundView1.setTag(null);
+        mboundView2 = (TextView) res[2];
+        mboundView2.setTag(null);
+        view.setTag(2131362163, this);
+        m();
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags;
+        // Take and clear the flags together, so updates made during the pass are not lost.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        SubscriptionGroup subscriptionGroup = this.subscriptionGroup;
+        String displayName = null;
+        String descriptionText = null;
+        long dirtyFlagsModified = dirtyFlags & 3L;
+        // A null group leaves both strings null, so the texts are reset instead of keeping the
+        // previous group's values.
+        if (dirtyFlagsModified != 0L && subscriptionGroup != null) {
+            displayName = subscriptionGroup.getDisplayName();
+            descriptionText = subscriptionGroup.getDisplayDescription();
+        }
+        if (dirtyFlagsModified != 0L) {
+            TextViewBindingAdapter.d(mboundView1, displayName);
+            TextViewBindingAdapter.d(mboundView2, descriptionText);
+        }
+    }
+
+    @Override
+    public final boolean k() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void m() {
+        synchronized (this) {
+            // Sets only the full-rebind bit, which e() treats the same as a variable change.
+            mDirtyFlags = 2 ;
+        }
+        r();
+    }
+
+    @Override
+    public final boolean p(int index, int fieldId, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean u(int variableId, Object variable) {
+        boolean variableSet = true;
+        // This id must match the one passed to c() in setSubscriptionGroup. Other ids report
+        // false.
+        if (28 == variableId) {
+            setSubscriptionGroup((SubscriptionGroup) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public final void setSubscriptionGroup(SubscriptionGroup subscriptionGroup) {
+        // The field is set before the dirty bit, so e() binds the new group.
+        this.subscriptionGroup = subscriptionGroup;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        c(28);
+        r();
+    }
+}

@@ -1,0 +1,30 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Variation cell with an image and a label. The selected state is pushed in through setSelected.
+ */
+public abstract class VariationOverviewImageCellBinding extends ViewDataBinding {
+    public boolean mSelected;
+    public final ImageView imageView;
+    public final TextView textView;
+
+    public VariationOverviewImageCellBinding(View _root, ImageView imageView, TextView textView, DataBindingComponent _bindingComponent) {
+        super(_root, _bindingComponent, 0);
+        this.imageView = imageView;
+        this.textView = textView;
+    }
+
+    public static final int VIEW_BINDING_INDEX = 0;
+
+    /**
+     * Implementations must store the flag and mark the binding dirty.
+     */
+    public abstract void setSelected(boolean selected);
+}

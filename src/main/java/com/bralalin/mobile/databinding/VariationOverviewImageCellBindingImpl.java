@@ -1,0 +1,113 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.bralalin.mobile.R;
+
+/**
+ * Image cell binding. Its only bound value is the selected flag, which sets the card's outline
+ * colour.
+ */
+public class VariationOverviewImageCellBindingImpl extends VariationOverviewImageCellBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // These numbers are indexes into the bindings array built in the first constructor. Slot 0
+        // is the root card.
+        sViewsWithIds.put(R.id.imageView, 1);
+        sViewsWithIds.put(R.id.textView, 2);
+    }
+    public final MaterialCardView cardView;
+    
+    // bit 0x1: selected changed, bit 0x2: full rebind
+    public long dirtyFlags = -1L;
+
+    public VariationOverviewImageCellBindingImpl(View root) {
+        // Three slots: the root card plus the two views registered in sViewsWithIds.
+        this(root, ViewDataBinding.n(root, 3, null, sViewsWithIds));
+    }
+
+    private VariationOverviewImageCellBindingImpl(View root, Object[] bindings) {
+        super(root, (ImageView) bindings[1], (TextView) bindings[2], null);
+        cardView = (MaterialCardView) bindings[0];
+        this.cardView.setTag(null);
+        t(root);
+        l();
+    }
+    
+    @Override
+    public final void l() {
+        synchronized (this) {
+            // This assigns rather than ORs, so a pending 0x1 is replaced by 0x2. That is harmless,
+            // because d() checks both under one mask.
+            this.dirtyFlags = 0x2L;
+        }
+        q();
+    }
+    
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    @Override
+    public final boolean u(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Id 81 is the selected flag. Any other id is reported as not set.
+        if (81 == variableId) {
+            setSelected((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+    
+    @Override
+    public final void setSelected(boolean Selected) {
+        this.mSelected = Selected;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        b(81);
+        q();
+    }
+    
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+    
+    @Override
+    public final void d() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            // The flags are read and cleared under the lock, so a change made during this update
+            // marks a new pass.
+            this.dirtyFlags = 0;
+        }
+        boolean selected = mSelected;
+        int cardViewCardStrokeColor = 0;
+        
+        // Either bit, 0x1 or 0x2, recomputes the stroke from the current mSelected.
+        if ((dirtyFlags & 0x3L) != 0) {
+            dirtyFlags |= selected ? 0x8L : 0x4L;
+            // selected cells get a red outline, others none
+            cardViewCardStrokeColor = selected ? ViewDataBinding.h(R.color.accent_red, cardView) : ViewDataBinding.h(android.R.color.transparent, cardView);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.cardView.setStrokeColor(cardViewCardStrokeColor);
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package com.bralalin.mobile.databinding;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.google.android.material.button.MaterialButton;
+import com.bralalin.mobile.R;
+
+import core.bralalin.products.model.Variation;
+
+import unnamed.UtilFunctions;
+
+/**
+ * Text cell binding. The variation gives the label and the accessibility text, and the selected
+ * flag gives the colours.
+ */
+public class VariationOverviewTextCellBindingImpl extends VariationOverviewTextCellBinding {
+    public final MaterialButton button;
+    
+    // bit 0x1: variation changed, bit 0x2: selected changed, bit 0x4: full rebind
+    public long dirtyFlags = -1L;
+
+    public VariationOverviewTextCellBindingImpl(View root) {
+        // One slot: the button is the root and has no separate id.
+        this(root, ViewDataBinding.n(root, 1, null, null));
+    }
+
+    private VariationOverviewTextCellBindingImpl(View root, Object[] bindings) {
+        super(root, null, 0);
+        button = (MaterialButton) bindings[0];
+        this.button.setTag(null);
+        t(root);
+        l();
+    }
+    
+    @Override
+    public final void l() {
+        synchronized (this) {
+            // A full rebind sets only 0x4, which every mask in d() includes, so all three view
+            // updates run.
+            this.dirtyFlags = 0x4L;
+        }
+        q();
+    }
+    
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    @Override
+    public final boolean u(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Id 109 sets the variation and 81 the selected flag. Any other id returns false.
+        if (109 == variableId) {
+            setVariation((Variation) variable);
+        }
+        else if (81 == variableId) {
+            setSelected((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+    
+    @Override
+    public final void setVariation(Variation Variation) {
+        this.mVariation = Variation;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        b(109);
+        q();
+    }
+    
+    @Override
+    public final void setSelected(boolean Selected) {
+        this.mSelected = Selected;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        b(81);
+        q();
+    }
+    
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+    
+    @Override
+    public final void d() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // The flags are read and cleared under the lock, so a change made during this update
+            // marks a new pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Variation variation = mVariation;
+        boolean selected = mSelected;
+        java.lang.String buttonContentDescription = null;
+        java.lang.String variationFormattedVariationName = null;
+        int buttonTextColor = 0;
+        
+        if ((dirtyFlags & 0x7L) != 0) {
+            dirtyFlags |= selected ? 0x10L : 0x8L;
+            if ((dirtyFlags & 0x6L) != 0) {
+                dirtyFlags |= selected ? 0x40L : 0x20L;
+            }
+            // A null variation leaves the name null, so concatTwo and the label both receive null.
+            if (variation != null) {
+                variationFormattedVariationName = variation.getFormattedVariationName();
+            }
+            // accessibility text announces the selection state
+            buttonContentDescription = UtilFunctions.concatTwo(variationFormattedVariationName, selected ? ", Selected" : "");
+            if ((dirtyFlags & 0x6L) != 0) {
+                // Selected uses accent_red and unselected uses ccyellow. The same colour is reused
+                // for the stroke below.
+                buttonTextColor = selected ? ViewDataBinding.h(R.color.accent_red, button) : ViewDataBinding.h(R.color.ccyellow, button);
+            }
+        }
+        // Colours change only on a selection change or a full rebind, never on a variation change
+        // alone.
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.button.setTextColor(buttonTextColor);
+            this.button.setStrokeColor(android.content.res.ColorStateList.valueOf(buttonTextColor));
+        }
+        // The description uses both values, so any of the three bits can update it.
+        if (((dirtyFlags & 0x7L) != 0) && ViewDataBinding.n >= 4) {
+            this.button.setContentDescription(buttonContentDescription);
+        }
+        // The label depends only on the variation, so a selection change alone leaves it as it is.
+        if ((dirtyFlags & 0x5L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.d(this.button, variationFormattedVariationName);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.bralalin.mobile.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.bralalin.mobile.R;
+
+/**
+ * With no bound variables, d() only clears the pending flags and never touches either image.
+ */
+public class ViewPagerImageViewBindingImpl extends ViewPagerImageViewBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.second_image, 1);
+        sViewsWithIds.put(R.id.first_image, 2);
+    }
+    
+    /**
+     * Starts at zero, unlike the other bindings here. Only l() sets it, to 0x1.
+     */
+    public long dirtyFlags;
+
+    public ViewPagerImageViewBindingImpl(DataBindingComponent bindingComponent, View root, ImageView firstImage, ImageView secondImage) {
+        super(bindingComponent, root, firstImage, secondImage);
+    }
+    
+    @Override
+    public final void l() {
+        synchronized (this) {
+            this.dirtyFlags = 0x1L;
+        }
+        q();
+    }
+    
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    @Override
+    public final boolean u(int variableId, Object variable) {
+        // Returns true for any id without storing the value.
+        return true;
+    }
+    
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+    
+    @Override
+    public final void d() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.bralalin.mobile.mylists.features.create
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ArrayAdapter
+import androidx.activity.result.contract.ActivityResultContracts
+import com.bralalin.mobile.databinding.ProjectListCreateBinding
+import com.bralalin.mobile.fragment.ModalActivity
+import com.bralalin.mobile.fragment.ModalFragmentActivity
+import com.bralalin.mobile.mylists.features.EmailYourListAdapter
+import com.bralalin.mobile.utils.validationutils.validateLayout
+import com.bralalin.mobile.view.getInputText
+import com.bralalin.mobile.view.getText
+import com.bralalin.mobile.view.onTextChanged
+import com.bralalin.mobile.view.setText
+import com.bralalin.mobile.view.setUpRecyclerView
+import core.bralalin.account.AccountManager
+import core.bralalin.list.MyListManager
+import core.bralalin.list.model.MyList
+import core.bralalin.list.model.groups
+import core.bralalin.utils.validation.ValidationFields
+import core.bralalin.wallet.AuthPurchaserService
+import core.utils.parseDouble
+
+class CreateMyListActivity : ModalActivity() {
+
+    private val binding: ProjectListCreateBinding by lazy { ProjectListCreateBinding.inflate(layoutInflater) }
+    /**
+     * Cast on every access; valid only after setUpRecyclerView has set the adapter.
+     */
+    private val coownerAdapter: EmailYourListAdapter get() = binding.c.d.adapter as EmailYourListAdapter
+
+    private val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { } to ModalFragmentActivity::class.java
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentLayout(binding)
+
+        // Suggestions come from a snapshot of the current groups and don't update while this
+        // screen is open.
+        binding.c.i.setAdapter(
+            ArrayAdapter(
+                this,
+                android.R.layout.simple_list_item_1,
+                MyListManager.getListsFlow().value.groups
+            )
+        )
+
+        binding.c.d.setUpRecyclerView()
+
+        if (AccountManager.isBusinessAccount()) {
+            AuthPurchaserService.GetAuthPurchasers()
+                .uponResponse { }
+        }
+
+        binding.c.b.setOnClickListener {
+            addCoownerFromInput()
+        }
+        // Redraws the focused row only when the typed text differs from its stored email;
+        // getOrNull covers a position past the end.
+        binding.c.g.onTextChanged {
+            coownerAdapter.run {
+                if (it != emails.getOrNull(focusPosition))
+                    notifyItemChanged(focusPosition)
+            }
+        }
+        // Co-owner entry stays disabled unless isGuestSignedIn reports true.
+        if (!AccountManager.isGuestSignedIn()) {
+            binding.c.b.visibility = View.GONE
+            binding.c.g.isEnabled = false
+            binding.c.g.hint = "Co-owner (sign in required)"
+        } else {
+            binding.c.b.visibility = View.VISIBLE
+            binding.c.g.isEnabled = true
+            binding.c.g.hint = "Co-owner (email)"
+        }
+        binding.c.j.requestFocus()
+        binding.b.setOnClickListener {
+            finish()
+        }
+        binding.c.i.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus)
+                binding.c.i.showDropDown()
+        }
+        // MyListLandingFragment reads these extras on RESULT_OK to open the new list.
+        binding.d.setOnClickListener {
+            setResult(Activity.RESULT_OK, Intent().putExtra("MY_LIST", buildMyList()))
+            finish()
+        }
+    }
+
+    private fun addCoownerFromInput() {
+        // Input is cleared and the keyboard hidden only after the email passes STRICT_EMAIL.
+        if (validateLayout(ValidationFields.STRICT_EMAIL, binding.c.g)) {
+            coownerAdapter.toggleEmail(binding.c.g.getText())
+            binding.c.g.setText("")
+            hideSoftKeyboard()
+        }
+    }
+
+    /**
+     * An empty or unparseable budget becomes 0.0.
+     */
+    private fun buildMyList() = MyList(
+        co_owners = coownerAdapter.selectedCoOwners,
+        name = binding.c.j.getText(),
+        description = binding.c.h.getText(),
+        notes = binding.c.k.getText(),
+        group = binding.c.i.getInputText(),
+        budget = binding.c.f.getText().parseDouble() ?: 0.0
+    )
+}

@@ -1,0 +1,19 @@
+package com.bralalin.mobile.mylists.features.starterlists
+
+import androidx.lifecycle.MediatorLiveData
+import com.melverix.MelveRixViewModel
+import com.melverix.livedata.RequestedLiveData
+import core.bralalin.list.StarterListsService
+import core.bralalin.list.model.StarterList
+import core.utils.toList
+
+class StarterListViewModel : MelveRixViewModel() {
+    var selectedId: String? = null
+    val starterLists = RequestedLiveData(StarterListsService.GetStarterLists().toList(), this)
+    var combinedLiveData = MediatorLiveData<List<StarterList>>()
+
+    /**
+     * Returns null while the lists are unloaded or when no list has this id.
+     */
+    fun findStarterList(id: String): StarterList? = starterLists.value?.find { it.id == id }
+}

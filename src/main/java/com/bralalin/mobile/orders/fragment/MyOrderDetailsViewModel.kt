@@ -1,0 +1,36 @@
+package com.bralalin.mobile.orders.fragment
+
+import androidx.core.os.bundleOf
+import com.bralalin.mobile.R
+import com.bralalin.mobile.findTabPresenterFragment
+import com.bralalin.mobile.mylists.features.manage.MyListFragment
+import com.melverix.Presenter
+import com.melverix.MelveRixViewModel
+import com.melverix.livedata.RequestedLiveData
+import core.bralalin.list.model.MyList
+import core.bralalin.orders.model.AccountOrderResponse
+import core.bralalin.orders.model.AnonymousOrderResponse
+import core.bralalin.products.model.ProductDetails
+
+class MyOrderDetailsViewModel : MelveRixViewModel() {
+    var anonymousOrder : AnonymousOrderResponse?= null
+    /**
+     * This is set in the fragment's onCreate. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var socList: AccountOrderResponse
+
+    /**
+     * Both are lazy and read socList through a reference, so nothing touches it until first use.
+     */
+    val productDetailsLive: Lazy<RequestedLiveData<Map<String, ProductDetails>>> = lazy { MyOrderLiveData(::socList) }
+    val relatedLive = lazy { MyOrderLiveData { socList } }
+
+    companion object {
+        @JvmStatic
+        fun navigateToMyList(presenter: Presenter, list: MyList) {
+            // This does nothing if the My Lists tab presenter is not found.
+            findTabPresenterFragment(R.id.action_bralalin_my_lists, presenter)?.startPresenter(MyListFragment::class.java, bundleOf("MY_LIST" to list, "NEW_LIST" to true))
+        }
+    }
+}

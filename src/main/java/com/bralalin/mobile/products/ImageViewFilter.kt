@@ -1,0 +1,10 @@
+package com.bralalin.mobile.products
+
+import android.widget.ImageView
+
+/**
+ * True only for ImageView and its subclasses; null gives false.
+ */
+object ImageViewFilter : (Any?) -> Boolean {
+    override fun invoke(obj: Any?) = obj is ImageView
+}

@@ -1,0 +1,58 @@
+package com.bralalin.mobile.search.features
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.bralalin.mobile.R
+import com.bralalin.mobile.databinding.SearchBubbleBinding
+import com.bralalin.mobile.view.SimpleBoundAdapter
+import core.bralalin.search.model.Facet
+import core.bralalin.search.model.FacetGrouping
+import core.bralalin.search.model.SearchResults
+import core.utils.appContext
+import unnamed.DeferredViewProvider
+
+/**
+ * One bubble per viable facet group. Groups and facets are read once here, so later view model
+ * changes need a new adapter.
+ */
+internal class SearchBubblesAdapter(private val fragment: SearchBaseFragment<*>, results: SearchResults?) :
+  SimpleBoundAdapter<SearchBubbleBinding>() {
+  private var groups: List<FacetGrouping> = results?.viableFacetGroups ?: emptyList()
+  private var facets: List<Facet> = fragment.viewModel.facets
+
+  override fun bindItem(
+    binding: ViewBinding,
+    position: Int,
+    adapterPosition: DeferredViewProvider,
+  ) {
+    with(binding as SearchBubbleBinding) {
+      val facetGroup = groups[position]
+      secondButton.setStrokeWidthResource(R.dimen.dimen_1_5)
+      secondButton.setTextColor(appContext.getColor(R.color.gray_70))
+      secondButton.setStrokeColorResource(R.color.gray_70)
+      // A group counts as selected when a facet's facetName equals the group value.
+      val facet = facets.firstOrNull { it.facetName == facetGroup.value }
+      // For example, display "Brand" with 2 filter names shows "Brand (2)", and with none shows
+      // "Brand".
+      secondButton.text = facetGroup.display + facet?.filterNames.run {
+        if (this.isNullOrEmpty()) ""
+        else " (${this.size})"
+      }
+      secondButton.setOnClickListener {
+        launchBubble(facetGroup, facet)
+      }
+    }
+  }
+
+  private fun launchBubble(mFacetGroup: FacetGrouping, mFacet: Facet?) {
+
+  }
+
+  override fun getItemCount(): Int {
+    return groups.size
+  }
+
+  override fun createBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup,) =
+    SearchBubbleBinding.inflate(inflater, parent, false)
+}

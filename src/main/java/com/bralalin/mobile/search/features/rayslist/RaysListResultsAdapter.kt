@@ -1,0 +1,48 @@
+package com.bralalin.mobile.search.features.rayslist
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.bralalin.mobile.BR
+import com.bralalin.mobile.databinding.SearchBargainContainerBinding
+import com.bralalin.mobile.search.features.SearchBaseAdapter
+import core.bralalin.search.model.SearchProduct
+import core.bralalin.search.model.SelectDTO
+import core.utils.getAppContext
+import unnamed.DeferredViewProvider
+
+class RaysListResultsAdapter(val fragment: RaysListResultListFragment) :
+    SearchBaseAdapter<SearchBargainContainerBinding>(emptyList()) {
+
+    override fun createBinding(
+        viewType: Int,
+        inflater: LayoutInflater,
+        parent: ViewGroup,
+    ) = SearchBargainContainerBinding.inflate(inflater, parent, false)
+
+    override fun bindItem(
+        binding: SearchBargainContainerBinding,
+        position: Int,
+        adapterPosition: DeferredViewProvider,
+    ) {
+        // items must be non-null while binding, and every item must be a SearchProduct or the cast
+        // throws.
+        val item = requireNotNull(items)[position] as SearchProduct
+        binding.setVariable(BR.product, item)
+        // The filter flag is read once at bind time and changes only when the row is bound again.
+        binding.setVariable(BR.hasFilters, fragment.viewModel.hasFilters.value)
+        // Items that aren't SelectDTO stop here, with no click listener and no
+        // executePendingBindings.
+        val dto = item as? SelectDTO ?: return
+        binding.root.setOnClickListener {
+            onAddClick(binding, dto)
+        }
+        binding.executePendingBindings()
+    }
+
+    override fun onBindingRecycled(binding: SearchBargainContainerBinding) {
+        super.onBindingRecycled(binding)
+        // Cancels any image load so a reused row doesn't show the previous product's picture.
+        Glide.with(getAppContext()).clear(binding.imageView)
+    }
+}

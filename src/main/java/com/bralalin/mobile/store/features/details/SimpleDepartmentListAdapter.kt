@@ -1,0 +1,75 @@
+package com.bralalin.mobile.store.features.details
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.viewbinding.ViewBinding
+
+import com.bralalin.mobile.databinding.ListDepartmentBinding
+import com.bralalin.mobile.utils.matchesFlavor
+import com.bralalin.mobile.utils.listener.SendEmailClickListener
+import com.bralalin.mobile.view.SimpleBoundAdapter
+
+import core.bralalin.store.model.Department
+import core.bralalin.utils.Flavors
+import core.utils.normalizeAddressText
+
+import unnamed.DeferredViewProvider
+
+class SimpleDepartmentListAdapter(val navigator: StoreDetailsFragment, val departments: List<Department>) :
+    SimpleBoundAdapter<ListDepartmentBinding>() {
+
+    override fun bindItem(
+        binding: ViewBinding,
+        position: Int,
+        holder: DeferredViewProvider
+    ) {
+        binding as ListDepartmentBinding
+
+        val department = departments[position]
+        val departmentNameTextView = binding.c
+        val callDepartmentButton = binding.d
+        val emailDepartmentButton = binding.b
+
+        departmentNameTextView.text = department.displayName
+        if (Flavors.GENERAL.matchesFlavor()) {
+            department.email?.let { email ->
+                emailDepartmentButton.setOnClickListener(SendEmailClickListener(navigator, email))
+            }
+            // A null displayName is concatenated as "null".
+            emailDepartmentButton.contentDescription = "Email " + department.displayName?.normalizeAddressText()
+            emailDepartmentButton.visibility = View.VISIBLE
+            callDepartmentButton.contentDescription = "Call " + department.displayName?.normalizeAddressText()
+            callDepartmentButton.visibility = View.VISIBLE
+            callDepartmentButton.setOnClickListener {
+                // Both fields are read only when tapped, so the button still shows when one is
+                // null, and the tap throws IllegalStateException.
+                val areaCode = department.areaCode ?: throw IllegalStateException("Area code not found.")
+                val phoneNumber = department.phoneNumber ?: throw IllegalStateException("Phone number not found.")
+                // Dials "1", then area code, then number, with no separators; e.g. area code "555"
+                // and number "0100000" give "15550100000".
+                navigator.call("1$areaCode$phoneNumber")
+            }
+        } else {
+            // Both branches set visibility because recycled rows keep the previous state.
+            emailDepartmentButton.visibility = View.GONE
+            callDepartmentButton.visibility = View.GONE
+        }
+    }
+
+    override fun createBinding(position: Int, inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+        return ListDepartmentBinding.inflate(inflater, parent, false)
+    }
+
+    override fun getItemCount(): Int {
+        return departments.size
+    }
+
+    /**
+     * The id is the position, so it changes if the list is reordered.
+     */
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+}

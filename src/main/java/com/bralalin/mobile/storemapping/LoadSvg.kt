@@ -1,0 +1,20 @@
+package com.bralalin.mobile.storemapping
+
+import com.caverock.androidsvg.SVG
+import com.caverock.androidsvg.SVGParseException
+import core.bralalin.storemapping.model.StoreMap
+import java.io.IOException
+import java.net.URL
+
+/**
+ * Download or parse failures return null instead of throwing.
+ */
+suspend fun StoreMap.loadSvg(): SVG? {
+    var svg: SVG? = null
+    try {
+        svg = SVG.getFromInputStream((URL(fullMapPath).openStream()))
+    } catch (ignore: IOException) {
+    } catch (ignore: SVGParseException) {
+    }
+    return svg
+}

@@ -1,0 +1,24 @@
+package com.bralalin.mobile.view;
+
+import androidx.core.view.ViewGroupKt;
+import androidx.viewpager2.widget.ViewPager2;
+
+public abstract class WrappableViewPagerKt {
+    /**
+     * When enabled, every page stays attached and the first automatic page turn is posted 6000 ms
+     * later; touch events on the pager's child view go to a listener holding this callback.
+     */
+    public static final void setAutoScroll(ViewPager2 viewPager2, boolean z) {
+        AutoPageCallback autoPageCallback = new AutoPageCallback(viewPager2);
+        if (z) {
+            viewPager2.setOffscreenPageLimit(Integer.MAX_VALUE);
+            viewPager2.postDelayed(autoPageCallback, 6000L);
+            ViewGroupKt.a(viewPager2).setOnTouchListener(new PauseOnTouchListener(viewPager2, autoPageCallback));
+            return;
+        }
+        viewPager2.removeCallbacks(autoPageCallback);
+        // -1 is ViewPager2's default offscreen page limit, which undoes the MAX_VALUE set when
+        // enabling.
+        viewPager2.setOffscreenPageLimit(-1);
+    }
+}

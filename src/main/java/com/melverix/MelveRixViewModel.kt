@@ -1,0 +1,115 @@
+package com.melverix
+
+import androidx.annotation.MainThread
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import com.bralalin.mobile.cart.CartViewModel
+import com.melverix.livedata.NonOptionalLiveData
+import com.melverix.livedata.RequestedLiveData
+import com.melverix.service.RestService
+import core.utils.http.Callback
+import core.utils.http.ConsumableRequest
+import core.utils.http.Request
+import core.utils.http.SimpleCallback
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Base class for all view models.  Queues outgoing network requests and hands their
+ * responses to the passed callbacks
+ */
+open class MelveRixViewModel : ViewModel(), RequestHandler {
+
+	/* Keeps track of any request currently waiting for response */
+	private val pendingRequests = ArrayDeque<RestService<*>>()
+	private val requestCounter = AtomicInteger()
+	private val requesting = NonOptionalLiveData(false)
+
+	final override val isRequesting: LiveData<*>
+		get() = requesting
+
+	/**
+	 * Queue a request behind the last one, letting a consumable last request absorb it
+	 */
+	open fun queueRequest(service: RestService<*>) {
+		// last() throws on an empty queue. submitService and the recursion below call this only
+		// when the queue is non-empty.
+		val last = pendingRequests.last()
+		val lastRequest = last.request
+		if (lastRequest == service.request) return // Prevent adding request already in queue
+		// The head entry is the request already sent, so it is never consumed into.
+		if (pendingRequests.size == 1 || lastRequest !is ConsumableRequest<*>) {
+			pendingRequests.add(service) // Only one request queued or last request is not consumable
+			return
+		}
+		when (lastRequest.consume(service.request)) {
+			ConsumableResult.NONE_CONSUMED -> pendingRequests.add(service)
+			// The new request replaces the last one. It is then checked again against the new last
+			// entry, so several can be absorbed in a row.
+			ConsumableResult.LAST_CONSUMED -> {
+				pendingRequests.remove(last) // Last is no longer needed
+				if (pendingRequests.isNotEmpty()) {
+					queueRequest(service) // check new request against its predecessor
+				} else {
+					pendingRequests.add(service)
+				}
+			}
+			else -> {}
+		}
+	}
+
+	/**
+	 * Only CartViewModel sends requests one after another through a single queue.
+	 */
+	open fun usesSingleQueue() = this is CartViewModel
+
+	/**
+	 * When a request is complete, remove it from the queue, or clear the whole queue
+	 * when a single queue is used
+	 */
+	fun cancelRequest(service: RestService<*>?) {
+		// In single-queue mode this also drops requests that were queued but never sent.
+		if (usesSingleQueue()) pendingRequests.clear() else pendingRequests.remove(service)
+	}
+
+	fun submitService(service: RestService<*>) {
+		when {
+			!usesSingleQueue() -> {
+				// Only the oldest pending request is compared, so a duplicate of a later one is
+				// still sent.
+				val hasPendingRequest = service.request == pendingRequests.firstOrNull()?.request
+				if (!hasPendingRequest) {
+					service.enqueue(this)
+					pendingRequests.add(service)
+				}
+			}
+			pendingRequests.isEmpty() -> {
+				service.enqueue(this)
+				pendingRequests.add(service)
+			}
+			else -> queueRequest(service)
+		}
+	}
+
+	override fun onCleared() {
+		super.onCleared()
+		// Only drops the queue. No request is cancelled here.
+		pendingRequests.clear()
+	}
+
+	/**
+	 * Create and run a RestService with passed request and callback
+	 */
+	fun requestWithCallback(request: Request, handler: Callback) = submitService(RestService(request, handler))
+
+	fun requestWithHandler(request: Request, handler: (Any?) -> Unit) = submitService(RestService(request, SimpleCallback { handler(it) }))
+
+	companion object {
+		@MainThread
+		@JvmStatic
+		fun <ViewT : Any> updateValue(data: RequestedLiveData<ViewT>, block: ViewT.() -> Unit) = synchronized(data) {
+			// Mutates the current value in place and reassigns it so observers are notified. A
+			// null value stays null and block does not run.
+			data.value = data.value?.apply(block)
+		}
+	}
+}

@@ -1,0 +1,21 @@
+@file:JvmName("ModalFragmentKt")
+
+package com.melverix
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+
+fun DialogFragment.showSafely(fragmentManager: FragmentManager) {
+    // Skipped when state is saved, since showing then throws; the tag is the class simple name.
+    fragmentManager.takeIf { !fragmentManager.isStateSaved }?.also { show(it, this::class.java.simpleName) }
+}
+
+// Shows the dialog from the holder's lifecycle scope, first listening for its result under the tag when a callback is given
+fun DialogFragment.showFor(holder: Navigator, tag: String, callback: ((Any) -> Unit)? = null) {
+    holder.lifecycleScope.a {
+        // Registered before showing, and removed with the holder's lifecycle.
+        if (callback != null) holder.dialogFragmentManager.setFragmentResultListener(tag, holder) { _, result -> callback(result) }
+        show(holder.dialogFragmentManager, tag)
+    }
+}

@@ -1,0 +1,65 @@
+package com.melverix
+
+import android.graphics.Color
+import android.view.View
+import androidx.annotation.StringRes
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.snackbar.Snackbar
+import com.bralalin.mobile.TabbedActivity
+import core.utils.getAppContext
+
+/** A [Navigator] that can show snack bars. */
+interface Snackable : Navigator {
+  /**
+   * Returns null when there is no snackbarView or no text. Highlighted bars use yellow action
+   * text.
+   */
+  fun makeSnackBar(sequence: CharSequence?, highlightTitle: Boolean, length: Int, anchor: View?): Snackbar? {
+    val root = snackbarView ?: return null
+    if (sequence == null) return null
+
+    return Snackbar.make(root, sequence, length)
+      .setActionTextColor(
+        if (highlightTitle) Color.YELLOW
+        else getAppContext().getColor(R.color.material_on_surface_emphasis_medium)
+      )
+      .e(anchor)
+  }
+
+  /**
+   * Long duration when highlighted, short otherwise. The anchor is null when there is no activity.
+   */
+  fun showSnackbar(
+    sequence: String,
+    highlight: Boolean = false,
+    length: Int = if (highlight) Snackbar.LENGTH_LONG else Snackbar.LENGTH_SHORT,
+  ): Snackbar? = makeSnackBar(
+    sequence,
+    highlight,
+    length,
+    activityContext
+      ?.window
+      ?.decorView
+      ?.findViewById<View>(2131429276),
+  )
+
+  /**
+   * An anchor view is looked up only when the activity is a TabbedActivity.
+   */
+  fun showSnackbar(
+    @StringRes sequence: Int,
+    highlight: Boolean = false,
+    length: Int = if (highlight) Snackbar.LENGTH_LONG else Snackbar.LENGTH_SHORT,
+  ): Snackbar? = makeSnackBar(
+    sequence,
+    highlight,
+    length,
+    (activityContext as? TabbedActivity)?.findViewById<View>(2131429276),
+  )
+
+  val snackbarView: View?
+
+  val viewModelProvider: ViewModelProvider
+
+  fun makeSnackBar(@StringRes sequence: Int, highlightTitle: Boolean, length: Int, anchor: View?): Snackbar?
+}

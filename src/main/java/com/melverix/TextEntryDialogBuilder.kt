@@ -1,0 +1,36 @@
+package com.melverix
+
+import android.os.Bundle
+import core.bralalin.utils.validation.ValidationFields
+
+class TextEntryDialogBuilder(navigator: Navigator, title: String?, message: CharSequence?) :
+  SimpleDialogFragment.Builder<TextEntryDialogBuilder>(navigator, title, message) {
+
+  var hint: String? = null
+  /**
+   * Always written to the "input" key. The fragment's fallback input type therefore applies only
+   * to bundles not built here.
+   */
+  var inputType : Int = DEFAULT_FLAG
+  var validation: ValidationFields? = null
+
+  companion object {
+    const val DEFAULT_FLAG = 0
+  }
+
+  override fun build(): SimpleDialogFragment =
+    TextEntryDialogFragment().apply { arguments = toBundle() }
+
+  /** Converts the [TextEntryDialogBuilder] to a [Bundle] with all given data. */
+  override fun toBundle(): Bundle = super.toBundle().apply {
+    putSerializable("validation", validation)
+    putCharSequence("hint", hint)
+    putInt("input", inputType)
+  }
+
+  /**
+   * Rejected outright because the text entry dialog only ever wires positive and negative buttons.
+   */
+  override fun setNeutralButton(neutralButton: Int): SimpleDialogFragment.Builder<TextEntryDialogBuilder> =
+    throw IllegalArgumentException("Do not use Neutral Button for Text Entry Dialog")
+}

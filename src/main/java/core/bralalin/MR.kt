@@ -1,0 +1,302 @@
+package core.bralalin
+
+import dev.icerock.moko.resources.ColorResource
+import dev.icerock.moko.resources.ImageResource
+import dev.icerock.moko.resources.PluralsResource
+import dev.icerock.moko.resources.ResourcePlatformDetails
+import dev.icerock.moko.resources.StringResource
+
+/**
+ * Each nested object is initialised on first access to one of its members, so each kind's init
+ * block runs once, not at startup.
+ */
+object MR {
+  /**
+   * Color handles; toDrawable reads their resourceId to tint a drawable.
+   */
+  object colors {
+    init {
+      // The constructed instance is discarded, so only effects of the constructor call itself
+      // matter. The init block comes before the fields, so it runs before any of them is assigned.
+      ResourcePlatformDetails()
+    }
+
+    /**
+     * Each field name repeats the integer passed to its constructor, so a changed number needs a
+     * matching rename. Nothing here stops two fields from wrapping the same number.
+     */
+    val color2131099766: ColorResource = ColorResource(2131099766)
+    val color2131101282: ColorResource = ColorResource(2131101282)
+    val color2131099770: ColorResource = ColorResource(2131099770)
+    val color2131101284: ColorResource = ColorResource(2131101284)
+    val color2131101272: ColorResource = ColorResource(2131101272)
+  }
+
+  /**
+   * Image handles, listed in no numeric order, so the position of an entry carries no meaning.
+   */
+  object images {
+    init {
+      ResourcePlatformDetails()
+    }
+
+    /**
+     * Each value is built once, when this object is first touched, and shared by every caller
+     * afterwards.
+     */
+    val image2131231404: ImageResource = ImageResource(2131231404)
+
+    val image2131230931: ImageResource = ImageResource(2131230931)
+
+    val image2131231197: ImageResource = ImageResource(2131231197)
+
+    val image2131230844: ImageResource = ImageResource(2131230844)
+
+    val image2131230856: ImageResource = ImageResource(2131230856)
+
+    val image2131230915: ImageResource = ImageResource(2131230915)
+
+    val image2131230941: ImageResource = ImageResource(2131230941)
+
+    val image2131231407: ImageResource = ImageResource(2131231407)
+
+    val image2131231323: ImageResource = ImageResource(2131231323)
+
+    val image2131231325: ImageResource = ImageResource(2131231325)
+
+    val image2131231324: ImageResource = ImageResource(2131231324)
+
+    val image2131231327: ImageResource = ImageResource(2131231327)
+
+    val image2131231326: ImageResource = ImageResource(2131231326)
+
+    val image2131231322: ImageResource = ImageResource(2131231322)
+
+    val image2131231299: ImageResource = ImageResource(2131231299)
+
+    val image2131231378: ImageResource = ImageResource(2131231378)
+
+    val image2131231300: ImageResource = ImageResource(2131231300)
+
+    val image2131230937: ImageResource = ImageResource(2131230937)
+
+    val image2131231406: ImageResource = ImageResource(2131231406)
+
+    val image2131231370: ImageResource = ImageResource(2131231370)
+
+    val image2131231350: ImageResource = ImageResource(2131231350)
+
+    val image2131230875: ImageResource = ImageResource(2131230875)
+
+    val image2131231028: ImageResource = ImageResource(2131231028)
+
+    val image2131231027: ImageResource = ImageResource(2131231027)
+
+    val image2131231369: ImageResource = ImageResource(2131231369)
+
+    val image2131230911: ImageResource = ImageResource(2131230911)
+
+    val image2131231380: ImageResource = ImageResource(2131231380)
+
+    val image2131231045: ImageResource = ImageResource(2131231045)
+
+    val image2131231374: ImageResource = ImageResource(2131231374)
+
+    val image2131230909: ImageResource = ImageResource(2131230909)
+
+    val image2131231364: ImageResource = ImageResource(2131231364)
+
+    val image2131231294: ImageResource = ImageResource(2131231294)
+
+    val image2131230936: ImageResource = ImageResource(2131230936)
+
+    val image2131231262: ImageResource = ImageResource(2131231262)
+
+    val image2131231352: ImageResource = ImageResource(2131231352)
+
+    val image2131230874: ImageResource = ImageResource(2131230874)
+
+    val image2131231377: ImageResource = ImageResource(2131231377)
+
+    val image2131231164: ImageResource = ImageResource(2131231164)
+
+    val image2131231347: ImageResource = ImageResource(2131231347)
+
+    val image2131231293: ImageResource = ImageResource(2131231293)
+
+    val image2131231026: ImageResource = ImageResource(2131231026)
+
+    val image2131231351: ImageResource = ImageResource(2131231351)
+
+    val image2131231395: ImageResource = ImageResource(2131231395)
+
+    val image2131231403: ImageResource = ImageResource(2131231403)
+
+    val image2131230910: ImageResource = ImageResource(2131230910)
+
+    val image2131230938: ImageResource = ImageResource(2131230938)
+
+    val image2131231167: ImageResource = ImageResource(2131231167)
+
+    val image2131230939: ImageResource = ImageResource(2131230939)
+
+    val image2131231298: ImageResource = ImageResource(2131231298)
+
+    val image2131230883: ImageResource = ImageResource(2131230883)
+
+    val image2131231269: ImageResource = ImageResource(2131231269)
+
+    val image2131231393: ImageResource = ImageResource(2131231393)
+
+    val image2131231413: ImageResource = ImageResource(2131231413)
+
+    val image2131231329: ImageResource = ImageResource(2131231329)
+
+    val image2131230858: ImageResource = ImageResource(2131230858)
+
+    val image2131231405: ImageResource = ImageResource(2131231405)
+
+    val image2131230942: ImageResource = ImageResource(2131230942)
+
+    val image2131231396: ImageResource = ImageResource(2131231396)
+
+    val image2131231035: ImageResource = ImageResource(2131231035)
+  }
+
+  /**
+   * Plural handles follow the same naming and lazy-initialisation rules as colors and images.
+   */
+  object plurals {
+    init {
+      ResourcePlatformDetails()
+    }
+
+    /**
+     * Wrapping an integer that does not match a real resource fails only when the handle is used,
+     * not here.
+     */
+    val plurals2131886092: PluralsResource = PluralsResource(2131886092)
+
+    val plurals2131886091: PluralsResource = PluralsResource(2131886091)
+
+    val plurals2131886081: PluralsResource = PluralsResource(2131886081)
+
+    val plurals2131886082: PluralsResource = PluralsResource(2131886082)
+
+    val plurals2131886085: PluralsResource = PluralsResource(2131886085)
+
+    val plurals2131886087: PluralsResource = PluralsResource(2131886087)
+  }
+
+  /**
+   * String handles follow the same rules: built together on first access to this object, named
+   * after the integer they wrap.
+   */
+  object strings {
+    init {
+      ResourcePlatformDetails()
+    }
+
+    /**
+     * A new handle needs both the field and its integer; a field whose name and number differ
+     * reads as another entry.
+     */
+    val string2132017373: StringResource = StringResource(2132017373)
+
+    val string2132018229: StringResource = StringResource(2132018229)
+
+    val string2132018231: StringResource = StringResource(2132018231)
+
+    val string2132018230: StringResource = StringResource(2132018230)
+
+    val string2132017923: StringResource = StringResource(2132017923)
+
+    val string2132017922: StringResource = StringResource(2132017922)
+
+    val string2132017630: StringResource = StringResource(2132017630)
+
+    val string2132017219: StringResource = StringResource(2132017219)
+
+    val string2132017451: StringResource = StringResource(2132017451)
+
+    val string2132017582: StringResource = StringResource(2132017582)
+
+    val string2132017581: StringResource = StringResource(2132017581)
+
+    val string2132018194: StringResource = StringResource(2132018194)
+
+    val string2132017319: StringResource = StringResource(2132017319)
+
+    val string2132017318: StringResource = StringResource(2132017318)
+
+    val string2132018262: StringResource = StringResource(2132018262)
+
+    val string2132017492: StringResource = StringResource(2132017492)
+
+    val string2132018324: StringResource = StringResource(2132018324)
+
+    val string2132018323: StringResource = StringResource(2132018323)
+
+    val string2132017907: StringResource = StringResource(2132017907)
+
+    val string2132017357: StringResource = StringResource(2132017357)
+
+    val string2132017683: StringResource = StringResource(2132017683)
+
+    val string2132018218: StringResource = StringResource(2132018218)
+
+    val string2132017297: StringResource = StringResource(2132017297)
+
+    val string2132018135: StringResource = StringResource(2132018135)
+
+    val string2132017511: StringResource = StringResource(2132017511)
+
+    val string2132017328: StringResource = StringResource(2132017328)
+
+    val string2132017321: StringResource = StringResource(2132017321)
+
+    val string2132018333: StringResource = StringResource(2132018333)
+
+    val string2132018334: StringResource = StringResource(2132018334)
+
+    val string2132017950: StringResource = StringResource(2132017950)
+
+    val string2132017937: StringResource = StringResource(2132017937)
+
+    val string2132017356: StringResource = StringResource(2132017356)
+
+    val string2132017941: StringResource = StringResource(2132017941)
+
+    val string2132017355: StringResource = StringResource(2132017355)
+
+    val string2132017672: StringResource = StringResource(2132017672)
+
+    val string2132017891: StringResource = StringResource(2132017891)
+
+    val string2132018265: StringResource = StringResource(2132018265)
+
+    val string2132017608: StringResource = StringResource(2132017608)
+
+    val string2132018129: StringResource = StringResource(2132018129)
+
+    val string2132018177: StringResource = StringResource(2132018177)
+
+    val string2132018178: StringResource = StringResource(2132018178)
+
+    val string2132018179: StringResource = StringResource(2132018179)
+
+    val string2132017414: StringResource = StringResource(2132017414)
+
+    val string2132017917: StringResource = StringResource(2132017917)
+
+    val string2132018007: StringResource = StringResource(2132018007)
+
+    val string2132018396: StringResource = StringResource(2132018396)
+
+    val string2132017670: StringResource = StringResource(2132017670)
+
+    val string2132018368: StringResource = StringResource(2132018368)
+
+    val string2132017929: StringResource = StringResource(2132017929)
+  }
+}

@@ -1,0 +1,77 @@
+package core.bralalin.contactus
+
+import core.bralalin.contactus.model.AzureContactUsDTO
+import core.bralalin.contactus.model.ContactUsResponse
+import core.bralalin.contactus.model.ImageAttachment
+import core.bralalin.networking.AzureService
+import core.bralalin.networking.KtorRequest
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.request
+import io.ktor.http.HttpMethod
+
+object ContactService: AzureService {
+
+
+	class ContactUs(
+		val reason: String,
+		val firstName: String?,
+		val lastName: String?,
+		val email: String?,
+		val phone: String?,
+		val address: String?,
+		val address2: String?,
+		val city: String?,
+		val state: String?,
+		val zip: String?,
+		val country: String?,
+		val subject: String?,
+		val otherSubject: String?,
+		val message: String?,
+		val orderNumber: String?,
+		val attachments: List<ImageAttachment>
+	) : KtorRequest<ContactUsResponse>("Submit Contact Form"){
+
+
+		/**
+		 * A null subject never matches "other", so state, zip and subject then pass through
+		 * unchanged; an "other" subject with a null otherSubject sends a null subject.
+		 */
+		override suspend fun request(client: HttpClient) : ContactUsResponse{
+
+			// An "other" subject is sent with placeholder state and zip values and the free-text subject
+			val stateOut = if(subject.equals("other", ignoreCase = true)) "NA" else state
+			val zipOut = if(subject.equals("other", ignoreCase = true)) "11111" else zip
+			val subjectOut = if (subject.equals("other", ignoreCase = true)) otherSubject else subject
+
+			return client.request {
+				ContactService.configureAzureRequest(this)
+				ContactService.setAzurePath(this, "/contact-us/v1/submit")
+				method = HttpMethod.Post
+				// Arguments are positional, so their order must follow the DTO constructor;
+				// attachments with identical content are sent once, keeping the first.
+				ContactService.setJsonBody(this, AzureContactUsDTO(
+					firstName,
+					lastName,
+					email,
+					phone,
+					address,
+					address2,
+					city,
+					stateOut,
+					zipOut,
+					country,
+					subjectOut,
+					message,
+					orderNumber,
+					reason,
+					attachments.distinctBy { it.content },
+				))
+			}.body()
+		}
+
+	}
+
+
+
+}

@@ -1,0 +1,20 @@
+package core.bralalin.content.model
+
+data class ImagePagerObject(
+    val images: List<ImageObject>,
+    val autoScroll: Boolean = false,
+    override val anchor: String?
+) : ContentObject() {
+
+    /**
+     * Pagers holding the same images are equal whatever their autoScroll or anchor.
+     */
+    override fun equals(other: Any?): Boolean = if (other is ImagePagerObject) {
+        images == other.images
+    } else {
+        false
+    }
+
+    override fun hashCode(): Int = (images.hashCode() * 31 + autoScroll.hashCode()) * 31 + (
+            anchor?.hashCode() ?: 0)
+}

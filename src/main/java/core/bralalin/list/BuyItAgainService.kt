@@ -1,0 +1,72 @@
+package core.bralalin.list
+
+import core.bralalin.list.model.MyList
+import core.bralalin.networking.KtorRequest
+import core.bralalin.networking.MenardEnvironment
+import core.bralalin.networking.BralalinService
+import core.bralalin.products.ProductDetailsService
+import core.bralalin.products.ProductType
+import core.bralalin.products.model.ProductDetails
+import core.bralalin.utils.DevicePreferences
+import core.utils.http.StatusCodeException
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.request.request
+import io.ktor.http.HttpMethod
+
+object BuyItAgainService : BralalinService {
+    override fun HttpRequestBuilder.appendPath(path: String): HttpRequestBuilder {
+        // The path argument is ignored, so every request gets the fixed recently-purchased path.
+        super.appendPath("/ProductListService/v1/lists/buy-it-again/recently-purchased")
+        return this
+    }
+
+    override fun HttpRequestBuilder.setEnvironment(environment: MenardEnvironment): HttpRequestBuilder {
+        super<BralalinService>.setEnvironment(environment)
+        return this
+    }
+
+    override fun HttpRequestBuilder.setAuthHeaders(authenticated: Boolean, environment: MenardEnvironment?): HttpRequestBuilder {
+        super<BralalinService>.setAuthHeaders(authenticated, environment)
+        return this
+    }
+
+    class GetBuyItAgainItems : KtorRequest<Array<ProductDetails>>("Get Buy It Again Items") {
+        override suspend fun request(client: HttpClient): Array<ProductDetails> {
+            val response = try {
+                client.request {
+                    // These extensions are members of the object, so they need it as receiver
+                    // here.
+                    with(BuyItAgainService) {
+                        setAuthHeaders(true).appendPath("/ProductListService/v1/lists/buy-it-again/recently-purchased")
+                    }
+                    method = HttpMethod.Get
+                    header("anonymous-cart-id", DevicePreferences.cartId)
+                }.body<MyList?>()
+            } catch (e: StatusCodeException) {
+                // 204 means there is no list, which is treated as an empty result
+                if (e.statusCode != 204) {
+                    // Any status other than 204 is passed on to the caller.
+                    throw e
+                }
+                null
+            }
+            val itemIds = response?.itemIds
+            // A missing list, null ids or no ids all give an empty array without calling the
+            // product service.
+            return if (response == null || itemIds == null || itemIds.isEmpty()) {
+                emptyArray()
+            } else {
+                ProductDetailsService.GetProductsBy(
+                    ProductType.ITEM_ID, itemIds
+                ).request(client).map {
+                    // Keeps the first two properties and sets the third to null for every returned
+                    // product.
+                    it.copy(it.component1(), it.component2(), null)
+                }.toTypedArray()
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package core.bralalin.list.model
+
+import core.utils.unescapeHtml
+
+val List<StarterList>?.categories: List<String>
+    get() {
+        // A null list still yields "All Categories" first. Other names are distinct and sorted
+        // after unescaping.
+        return  listOf("All Categories") + (this?.mapNotNull { it.categoryName?.unescapeHtml() }?.distinct()?.sorted() ?: emptyList())
+    }

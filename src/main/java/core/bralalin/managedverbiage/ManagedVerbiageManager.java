@@ -1,0 +1,54 @@
+package core.bralalin.managedverbiage;
+
+import com.russhwolf.settings.ObservableSettings;
+import com.russhwolf.settings.SharedPreferencesSettings;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+
+import unnamed.LabeledStringBuilder;
+
+public final class ManagedVerbiageManager {
+
+    public static final ManagedVerbiageManager instance = new ManagedVerbiageManager();
+
+    public static final ArrayList verbiageKeys;
+
+    static {
+        // Built once at class load: the key of every ManagedVerbiage entry, in declaration order.
+        EnumEntries entries = ManagedVerbiage.R;
+        ArrayList arrayList = new ArrayList(CollectionsKt.i(entries, 10));
+        Iterator it = entries.iterator();
+        while (it.hasNext()) {
+            arrayList.add(((ManagedVerbiage) it.next()).a);
+        }
+        verbiageKeys = arrayList;
+    }
+
+    private ManagedVerbiageManager() {
+    }
+
+    /**
+     * Lookup order: the live value in verbiageFlow, then the value stored in settings, then the
+     * entry's built-in default. The escaped newline pattern is turned into a real newline, and
+     * null comes back only when all three sources are null.
+     */
+    public static String resolveVerbiage(ManagedVerbiage managedVerbiage) {
+        String string;
+        String str = managedVerbiage.a;
+        String str2 = (String) ((Map) ManagedVerbiageManagerKt.verbiageFlow.getValue()).get(str);
+        if (str2 == null && (str2 = ((SharedPreferencesSettings) (ObservableSettings) ManagedVerbiageManagerKt.verbiageSettings.getValue()).f(str)) == null) {
+            string = managedVerbiage.b;
+        } else {
+            string = str2;
+        }
+        if (string != null) {
+            return LabeledStringBuilder.replace("\\\\n", string, "\n");
+        }
+        return null;
+    }
+}

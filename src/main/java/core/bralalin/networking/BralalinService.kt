@@ -1,0 +1,49 @@
+package core.bralalin.networking
+
+import core.utils.OS
+import core.utils.http.HttpService
+import core.utils.http.extractHost
+import core.utils.platform
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.host
+import io.ktor.client.request.parameter
+
+/**
+ * A service to use with [HttpClient]s.
+ *
+ * This interface mainly provides a way to configure an [HttpRequestBuilder] with values that
+ * are commonly needed when requesting from the backend servers.
+ */
+interface BralalinService : HttpService {
+    /**
+     * Configure a [HttpRequestBuilder] with the host, source id, user and session headers of [env].
+     */
+    fun HttpRequestBuilder.configure(env: MenardEnvironment = environment): HttpRequestBuilder {
+        // Only the host is replaced; scheme, path and port keep whatever the builder already
+        // holds.
+        host = extractHost(env.hostUrl)
+        parameter("sourceId", platformCode)
+        // iOS sends app_shop_ios as the user; every other platform sends app_shop_android.
+        parameter("user", if (platform == OS.IOS) "app_shop_ios" else "app_shop_android")
+        addSessionHeaders(this)
+        return this
+    }
+
+    /**
+     * Configure a [HttpRequestBuilder] for requests to the base URL of [env].
+     * @param useLegacySourceId send the source id as `sourceId` instead of `source-id`.
+     */
+    fun HttpRequestBuilder.configureSource(useLegacySourceId: Boolean = false, env: MenardEnvironment = environment): HttpRequestBuilder {
+        // Differs from configure in using baseUrl instead of hostUrl and in which source id
+        // parameter name it sends.
+        host = extractHost(env.baseUrl)
+        if (useLegacySourceId) {
+            parameter("sourceId", platformCode)
+        } else {
+            parameter("source-id", platformCode)
+        }
+        parameter("user", if (platform == OS.IOS) "app_shop_ios" else "app_shop_android")
+        addSessionHeaders(this)
+        return this
+    }
+}

@@ -1,0 +1,33 @@
+package core.bralalin.networking
+
+import core.bralalin.utils.recordException
+import io.ktor.client.request.HttpRequest
+import io.ktor.http.IllegalHeaderNameException
+import io.ktor.http.IllegalHeaderValueException
+import io.ktor.serialization.JsonConvertException
+import java.security.cert.CertPathValidatorException
+
+/**
+ * Records selected failures, then rethrows every cause except illegal header name or value errors.
+ */
+class ClientExceptionHandler : suspend (cause: Throwable, request: HttpRequest) -> Unit {
+    override suspend fun invoke(cause: Throwable, request: HttpRequest) {
+        // Parse failures are wrapped with the method and URL so the recorded exception names the
+        // endpoint.
+        if (cause is JsonConvertException) {
+            val exception =
+                RuntimeException("Error parsing response for (${request.method}) ${request.url}", cause)
+            recordException(exception)
+        } else if (cause.message?.contains(CertPathValidatorException::class.java.name) == true) {
+            recordException(RuntimeException(cause))
+        } else if (cause is IllegalArgumentException) {
+            recordException(cause)
+        }
+
+        if (cause !is IllegalHeaderValueException &&
+            cause !is IllegalHeaderNameException
+        ) {
+            throw cause
+        }
+    }
+}

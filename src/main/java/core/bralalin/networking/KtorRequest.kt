@@ -1,0 +1,18 @@
+package core.bralalin.networking
+
+import core.utils.http.Request
+import io.ktor.client.HttpClient
+
+/**
+ * An API that uses Ktor to handle networking.
+ *
+ * This class will take care of creating an [HttpClient] and handling cleanup.
+ */
+abstract class KtorRequest<T>(description: String) : Request<T>(description) {
+    /**
+     * Creates one client per request and closes it through use, even when execute throws.
+     */
+    override suspend fun request() = httpClient().use { execute(it) }
+
+    abstract suspend fun execute(client: HttpClient): T
+}

@@ -1,0 +1,7 @@
+@file:JvmName("OrderTrackerDatabaseKt")
+
+package core.bralalin.orders
+
+val database = lazy {
+    TODO()
+}

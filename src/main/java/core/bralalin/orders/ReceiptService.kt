@@ -1,0 +1,172 @@
+package core.bralalin.orders
+
+import core.bralalin.account.AccountManager
+import core.bralalin.account.accountSettings
+import core.bralalin.networking.KtorRequest
+import core.bralalin.networking.BralalinService
+import core.bralalin.networking.authorizationHeader
+import core.bralalin.orders.model.PurchaseHistoryExport
+import core.bralalin.orders.model.PurchaseHistoryStatus
+import core.bralalin.orders.model.Receipt
+import core.bralalin.orders.model.ReceiptLookupRequestDTO
+import core.bralalin.orders.model.Transaction
+import core.bralalin.orders.model.TransactionReportRequestStatus
+import core.bralalin.orders.model.TransactionResponse
+import core.bralalin.products.ProductDetailsService
+import core.bralalin.products.ProductType
+import core.bralalin.store.StoreManager
+import core.utils.DateFormatType
+import core.utils.formatDate
+import core.utils.today
+import core.utils.http.StatusCodeException
+
+import io.ktor.client.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
+import io.ktor.client.request.request
+import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpMethod
+
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.minus
+
+@Suppress("unused")
+object ReceiptService: BralalinService {
+    private const val PAGE_SIZE = 20
+    private const val REQUEST_REPORT = "REQUEST_REPORT"
+
+    /**
+     * Gets account ledger status
+     */
+    class GetAccountLedgerStatus : KtorRequest<Array<PurchaseHistoryStatus>>(
+        "Get account ledger status"
+    ) {
+        override suspend fun execute(client: HttpClient): Array<PurchaseHistoryStatus> {
+            return try {
+                client.request {
+                    // This is the same path the report request POSTs to. Here a GET reads the
+                    // existing report statuses.
+                    applyEnvironment(false).setPath("/ReceiptLookupService/v2/account-ledger/${AccountManager.accountId()}")
+                    method = HttpMethod.Get
+                    header(HttpHeaders.Authorization, authorizationHeader())
+                }.body<Array<PurchaseHistoryStatus>>()
+            } catch (e: StatusCodeException) {
+                // If 204 ignore exception, because it is valid to not have any rows to show to the user :)
+				if(e.statusCode == 204) emptyArray() else throw e
+            }
+        }
+    }
+
+    /**
+     * Requests a report of receipts being generated
+     *
+     * Parameters are formatted in YYYYMMDD format
+     */
+    class RequestAccountLedger(startDate: LocalDate?, endDate: LocalDate?, tenders: List<String>) :
+        KtorRequest<TransactionReportRequestStatus>("Request account ledger") {
+        /**
+         * The dates are formatted once, when the request is built, not when it executes.
+         */
+        private val export = PurchaseHistoryExport(
+            formatDate(startDate, DateFormatType.YYYYMMDD),
+            formatDate(endDate, DateFormatType.YYYYMMDD),
+            tenders
+        )
+
+        override suspend fun execute(client: HttpClient): TransactionReportRequestStatus {
+            val status = client.request {
+                applyEnvironment(false).setPath("/ReceiptLookupService/v2/account-ledger/${AccountManager.accountId()}")
+                method = HttpMethod.Post
+                header(HttpHeaders.Authorization, authorizationHeader())
+                setJsonBody(export)
+            }.body<TransactionReportRequestStatus>()
+            // On SUCCESS, a flag is stored in account settings to record that a report was
+            // requested. On ERROR, an exception is thrown. Any other status is returned unchanged.
+            if (status == TransactionReportRequestStatus.SUCCESS) accountSettings().putBoolean(REQUEST_REPORT, true)
+            else if (status == TransactionReportRequestStatus.ERROR) throw IllegalStateException()
+            return status
+        }
+    }
+
+    /**
+     * Gets completed transactions matching the given criteria
+     *
+     * Optionally pages results to limit the size of the response.
+     * When paging, [page] should be 1-indexed.
+     */
+    class FindTransactionsForCard(
+        private val token: String?,
+        page: Int,
+        private val fromDate: String?,
+        private val toDate: String?,
+        private val sku: String?
+    ) : KtorRequest<TransactionResponse>("Find receipts") {
+        /**
+         * Pages map to an inclusive index range of PAGE_SIZE rows: page 1 gives 0..19 and page 2
+         * gives 20..39, so page must be at least 1.
+         */
+        private val startIndex = (page - 1) * PAGE_SIZE
+        private val endIndex = (page * PAGE_SIZE) - 1
+
+        override fun errorMessage() = "Unable to find receipts with your criteria"
+
+        override suspend fun execute(client: HttpClient): TransactionResponse {
+            val response = client.request {
+                applyEnvironment(false).setPath("/ReceiptLookupService/v2/receipt-lookup/transactions/card")
+                method = HttpMethod.Post
+                // Ktor's header() adds nothing for a null value, so a null token sends no token
+                // header.
+                header("token", token)
+                header(HttpHeaders.Authorization, authorizationHeader())
+                header("source-store-number", StoreManager.storeNumber())
+                // If no start date is given, the search goes back one month and seven days from
+                // today.
+                val fromDate =
+                    fromDate ?: formatDate(
+                        today().date.minus(7, DateTimeUnit.DAY).minus(DateTimeUnit.MONTH),
+                        DateFormatType.YYYYMMDD
+                    )
+                // If no end date is given, the search ends today.
+                val toDate = toDate ?: formatDate(today().date, DateFormatType.YYYYMMDD)
+                // A 7-character value is used as the SKU directly; anything else is resolved by barcode
+                val upc = if (sku == null || sku.length == 7) sku else ProductDetailsService.GetProductBy(
+                    ProductType.BARCODE,
+                    sku,
+                    false,
+                    false
+                ).execute(client).sku
+                setJsonBody(ReceiptLookupRequestDTO(fromDate, toDate, startIndex, endIndex, upc))
+            }.body<TransactionResponse>()
+            // An empty first page is reported as a 204 so callers treat it as "no receipts". An
+            // empty later page is returned normally and marks the end of paging.
+            if (response.transactionInfoDTOs.isEmpty() && startIndex == 0) throw StatusCodeException(204)
+            return response
+        }
+    }
+
+    /**
+     * Returns receipt information for a particular [transaction]
+     */
+    class GetTransactionDetails(private val token: String?, transaction: Transaction) :
+        KtorRequest<Receipt>("Get receipt info") {
+        /**
+         * The barcode and price are captured when the request is constructed.
+         */
+        private val barcode = transaction.getBarcodeValue()
+        private val price = transaction.transactionTotal.toString()
+
+        override suspend fun execute(client: HttpClient): Receipt {
+            return client.request {
+                applyEnvironment(false).setPath("/ReceiptLookupService/v2/receipt-lookup/transaction/detail")
+                method = HttpMethod.Get
+                header(HttpHeaders.Authorization, authorizationHeader())
+                header("token", token)
+                header("source-store-number", StoreManager.storeNumber())
+                parameter("barcode", barcode)
+                parameter("price", price)
+            }.body<Receipt>()
+        }
+    }
+}

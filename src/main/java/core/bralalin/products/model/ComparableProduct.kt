@@ -1,0 +1,9 @@
+package core.bralalin.products.model
+
+interface ComparableProduct : ProductActionable {
+    val brandName: String
+    /**
+     * A List of pairs keeps order and allows repeated keys.
+     */
+    val comparableSpecifications: List<Pair<String, String>>
+}

@@ -1,0 +1,26 @@
+package core.bralalin.products.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Parcelize
+data class Placeholder(
+    val text: String? = null,
+    val actions: List<String> = emptyList()
+) : Parcelable {
+    /**
+     * Entries matching no AvailabilityAction name exactly are silently dropped, since the match is
+     * case-sensitive.
+     */
+    fun getAvailableActions(): List<AvailabilityAction> {
+        return actions.mapNotNull {
+            try {
+                AvailabilityAction.valueOf(it)
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package core.bralalin.products.model
+
+enum class PriceStyle {
+  NORMAL,
+  STRIKETHROUGH_PRICE,
+  DANGER,
+}

@@ -1,0 +1,196 @@
+package core.bralalin.products.model.custom
+
+import android.os.Parcel
+import android.os.Parcelable
+import core.bralalin.networking.resolveMediaUrl
+import core.utils.ContentEquality
+import core.utils.isNotBlank
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class BaseConfiguration(
+    val configurationId: String,
+    val applicationId: String? = null,
+    val description: String? = null,
+    val screenTitle: String,
+    val groupTitle: String? = null,
+    val helpMessage: String? = null,
+    val helpLink: String? = null,
+    val priority: Int = 0,
+    val imagePath: String? = null,
+    val imageName: String? = null,
+    val userInputType: ChoiceInputType,
+    val filterRuleCondition: FilterRuleOperator = FilterRuleOperator.AND,
+    override val filterRules: List<FilterRule> = emptyList(),
+    val calculatedChoice: CalculatedChoice? = null,
+    val configurationChoices: List<ConfigurationChoiceDTO> = emptyList(),
+    override val visible: Boolean = true,
+) : ConfigFilterable, ContentEquality, Parcelable {
+
+    val fullImagePath: String?
+        get() = if (imagePath.isNotBlank() && imageName.isNotBlank()) {
+            // The parts are joined without a separator: "img/" plus "door.png" resolves
+            // "img/door.png".
+            resolveMediaUrl(imagePath + imageName)
+        } else {
+            null
+        }
+
+
+
+    override val questionTitle: String get() = screenTitle
+
+    override val ruleCondition: FilterRuleOperator get() = filterRuleCondition
+
+
+    // Choices are shown as images only when every choice has an image
+    val mobileInputType: MobileChoiceInputType
+        get() = when (userInputType) {
+            ChoiceInputType.CUSTOM_TEXT_INPUT -> MobileChoiceInputType.CUSTOM_TEXT_INPUT
+            // Without free input, calculated choices are shown as ordinary choices.
+            ChoiceInputType.CALCULATED_CHOICES -> {
+                if (calculatedChoice?.allowFreeInput == true) {
+                    MobileChoiceInputType.CALCULATED_CHOICES
+                } else {
+                    MobileChoiceInputType.CHOICES
+                }
+            }
+            ChoiceInputType.CHOICES -> {
+                // An empty choice list passes all(), so it yields IMAGE_CHOICES.
+                if (configurationChoices.all { it.fullImagePath != null }) {
+                    MobileChoiceInputType.IMAGE_CHOICES
+                } else {
+                    MobileChoiceInputType.CHOICES
+                }
+            }
+        }
+
+    /**
+     * Only the choice lists are compared, so a change to titles, rules or visibility alone does
+     * not count as different content.
+     */
+    override fun contentEquals(other: Any): Boolean {
+        return when (other) {
+            is BaseConfiguration -> configurationChoices == other.configurationChoices
+            else -> false
+        }
+    }
+
+    /**
+     * Identity is configurationId alone, so two configurations with different choices still
+     * compare equal and hash alike; use contentEquals to detect changed choices.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is BaseConfiguration && configurationId == other.configurationId
+    }
+
+    override fun hashCode(): Int {
+        return configurationId.hashCode()
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The write order is the parcel format; createFromParcel must read the same fields in the same
+     * order, or every later field is misread.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(configurationId)
+        dest.writeString(applicationId)
+        dest.writeString(description)
+        dest.writeString(screenTitle)
+        dest.writeString(groupTitle)
+        dest.writeString(helpMessage)
+        dest.writeString(helpLink)
+        dest.writeInt(priority)
+        dest.writeString(imagePath)
+        dest.writeString(imageName)
+        // Enums travel by name, so renaming a constant makes enumValueOf throw when an older
+        // parcel is read.
+        dest.writeString(userInputType.name)
+        dest.writeString(filterRuleCondition.name)
+        // Each list is written as its size followed by its items; the reader relies on that count
+        // to stop.
+        dest.writeInt(filterRules.size)
+        for (filterRule in filterRules) {
+            filterRule.writeToParcel(dest, flags)
+        }
+        // A 1 or 0 flag comes before calculatedChoice so the reader knows whether its fields
+        // follow.
+        if (calculatedChoice != null) {
+            dest.writeInt(1)
+            calculatedChoice.writeToParcel(dest, flags)
+        } else {
+            dest.writeInt(0)
+        }
+        dest.writeInt(configurationChoices.size)
+        for (configurationChoice in configurationChoices) {
+            configurationChoice.writeToParcel(dest, flags)
+        }
+        dest.writeInt(if (visible) 1 else 0)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<BaseConfiguration> = Creator()
+    }
+
+    class Creator : Parcelable.Creator<BaseConfiguration> {
+        override fun createFromParcel(parcel: Parcel): BaseConfiguration {
+            val configurationId = parcel.readString()
+            val applicationId = parcel.readString()
+            val description = parcel.readString()
+            val screenTitle = parcel.readString()
+            val groupTitle = parcel.readString()
+            val helpMessage = parcel.readString()
+            val helpLink = parcel.readString()
+            val priority = parcel.readInt()
+            val imagePath = parcel.readString()
+            val imageName = parcel.readString()
+            val propertyTypeString = parcel.readString()
+            val displayTypeString = parcel.readString()
+            // Both names are always written non-null, so these assertions only fail on a parcel
+            // from another format.
+            val userInputType = enumValueOf<ChoiceInputType>(propertyTypeString!!)
+            val filterRuleCondition = enumValueOf<FilterRuleOperator>(displayTypeString!!)
+            val filterRulesSize = parcel.readInt()
+            val filterRules = ArrayList<FilterRule>(filterRulesSize)
+            for (i in 0 until filterRulesSize) {
+                filterRules.add(FilterRule.CREATOR.createFromParcel(parcel))
+            }
+            val calculatedChoice = if (parcel.readInt() != 0) {
+                CalculatedChoice.CREATOR.createFromParcel(parcel)
+            } else {
+                null
+            }
+            val configurationChoicesSize = parcel.readInt()
+            val configurationChoices = ArrayList<ConfigurationChoiceDTO>(configurationChoicesSize)
+            for (i in 0 until configurationChoicesSize) {
+                configurationChoices.add(ConfigurationChoiceDTO.CREATOR.createFromParcel(parcel))
+            }
+            val visible = parcel.readInt() != 0
+
+            return BaseConfiguration(
+                configurationId!!,
+                applicationId,
+                description,
+                screenTitle!!,
+                groupTitle,
+                helpMessage,
+                helpLink,
+                priority,
+                imagePath,
+                imageName,
+                userInputType,
+                filterRuleCondition,
+                filterRules,
+                calculatedChoice,
+                configurationChoices,
+                visible
+            )
+        }
+        override fun newArray(size: Int) = arrayOfNulls<BaseConfiguration>(size)
+    }
+}

@@ -1,0 +1,7 @@
+package core.bralalin.products.model.custom
+
+enum class ChoiceInputType {
+    CALCULATED_CHOICES,
+    CHOICES,
+    CUSTOM_TEXT_INPUT
+}

@@ -1,0 +1,3 @@
+package core.bralalin.products.model.custom
+
+enum class MountType { INSIDE, OUTSIDE }

@@ -1,0 +1,51 @@
+package core.bralalin.search.model
+
+import core.bralalin.search.UrlId
+
+/**
+ * Ids are strings since several exceed Int range, and they are only spliced into URLs.
+ */
+enum class Categories(val id: String) {
+    HOME("14025"),
+    CREDIT_KIOSK_HOME("7919224473507193"),
+    REBATE_CENTER("1572022774819"),
+    CREDIT_CENTER("3433"),
+    HELP("13774"),
+    PROJECT_STORE("12512"),
+    DESIGN_BUY("13539"),
+    TOOL_RENTALS("13371"),
+    TRUCK_RENTALS("1642874297979919"),
+    BUYING_GUIDES("19207"),
+    PROJECT_GALLERY("1476192839125"),
+    MAKE_IT("1472653641360"),
+    GARDEN_CENTER("9985"),
+    PET_CENTER("19274"),
+    CAREERS("14016"),
+    SHOP_DEPTS("1642874254098276"),
+    PICKUP_HELP("1539793476728"),
+    SHIPPING_HELP("1539793476727"),
+    SWEEPS_TOP_CONTENT("4364363664780122"),
+    SWEEPS_BOTTOM_CONTENT("4364363664780138"),
+    GIFT_CARD_INFO("14038"),
+    RETURN_POLICY("19282"),
+    ORDER_SUMMARY_HELP("12216"),
+    GIFT_CARDS("3410"),
+    CHECKOUT_RETURN_POLICY("1544621423375"),
+    ORDER_TERMS("1544621423376"),
+    DELIVERY_TERMS("1642874366624751"),
+    SHIPPING_OPTIONS_HELP("1527166335746"),
+    R_VALUE_HELP_MAP("1558722399579"),
+    BLIND_COUNT_HELP("19813"),
+    SWEEPSTAKES("3407"),
+    HOW_TO_VIDEOS("12160768390189673"),
+    DHCM_HELP("1642874265195048"),
+    PUAP_HELP("12969"),
+    ECO_REBATES("12774"),
+    EXPANDED_LIGHTING_SHOWROOM("7476"),
+    NEW_AT_BRALALIN("3586");
+
+    /**
+     * Rebuilt on every access from the id, so entries store nothing else.
+     */
+    val url: String get() = UrlId.C.buildUrl(id, true)
+}

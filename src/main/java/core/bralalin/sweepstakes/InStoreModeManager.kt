@@ -1,0 +1,27 @@
+package core.bralalin.sweepstakes
+
+import core.bralalin.store.StoreLocatorService
+import core.bralalin.store.StoreManager
+import core.bralalin.store.model.StoreDetails
+import core.bralalin.store.model.StoreQuadTree
+import kotlinx.serialization.builtins.ListSerializer
+
+object InStoreModeManager {
+
+    fun findStoreAt(lat: Double, lng: Double): StoreDetails? {
+        // Nothing saved under this key yields null, and an empty list is searched instead.
+        val stores: List<StoreDetails>? = StoreManager.load(settings.value, ListSerializer(StoreDetails.serializer()), "inStoreModeStoreList")
+        return StoreQuadTree(stores ?: emptyList()).getStoreUserIsInside(lat, lng)
+    }
+
+    /**
+     * Must use the same key and serializer as findStoreAt, or saved stores won't load back.
+     */
+    fun saveStores(stores: List<StoreDetails>) = StoreManager.save(settings.value, ListSerializer(StoreDetails.serializer()), "inStoreModeStoreList", stores)
+
+    // Requests all stores; completion is invoked from the response callback
+    fun fetchAllStores(completion: () -> Unit) =
+        StoreLocatorService.GetAllStores() uponResponse {
+            completion()
+        }
+}

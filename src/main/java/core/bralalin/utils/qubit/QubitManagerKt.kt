@@ -1,0 +1,6 @@
+package core.bralalin.utils.qubit
+
+/**
+ * Must be assigned before any QubitManager call. It receives an event name and its payload.
+ */
+lateinit var qubitLogger: (String, Any?) -> Unit

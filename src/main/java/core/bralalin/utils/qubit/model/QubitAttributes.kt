@@ -1,0 +1,15 @@
+package core.bralalin.utils.qubit.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only visitor must be supplied; the other fields fall back to defaults or null.
+ */
+@Serializable
+data class QubitAttributes(
+    val visitor: Visitor,
+    val view: QubitView = QubitView(),
+    val listingProducts: List<QubitProduct>? = null,
+    val product: QubitProduct? = null,
+    val basketProducts: List<QubitProduct> = emptyList(),
+)

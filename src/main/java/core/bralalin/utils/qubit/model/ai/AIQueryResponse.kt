@@ -1,0 +1,13 @@
+package core.bralalin.utils.qubit.model.ai
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails unless all three string keys are present, having no defaults.
+ */
+@Serializable
+internal class AIQueryResponse(
+    val generativeAnswerId: String,
+    val authorizationKey: String,
+    val searchQueryId: String
+)

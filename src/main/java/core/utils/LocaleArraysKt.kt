@@ -1,0 +1,48 @@
+package core.utils
+
+import unnamed.IndexedSupplier
+import unnamed.SupplierFactory
+
+/**
+ * Lazy, so the pairs are built on first access only.
+ */
+val countryPairs by lazy(SupplierFactory(21))
+
+/** Returns the code paired with the matching country name, or the name in upper case if none matches. */
+fun findCountryCode(displayCountry: String): String {
+    // First pair whose second value contains the name wins; with no match the input is
+    // upper-cased.
+    val code = countryPairs.firstOrNull { displayCountry in it.second }?.first
+    return code ?: displayCountry.uppercase()
+}
+
+val locales by lazy(IndexedSupplier(0))
+val currencies by lazy(IndexedSupplier(1))
+val timeZones by lazy(IndexedSupplier(2))
+val languages by lazy(IndexedSupplier(3))
+val postalCodes by lazy(IndexedSupplier(4))
+
+val provincePairs by lazy(SupplierFactory(22))
+
+/** Returns the code paired with the matching province name, or null if none matches. */
+fun findProvinceCode(displayProvince: String): String? {
+    // First containing match wins; null when nothing matches.
+    return provincePairs.firstOrNull { displayProvince in it.second }?.first
+}
+
+val cityPairs by lazy(SupplierFactory(23))
+val districtPairs by lazy(SupplierFactory(24))
+val regionPairs by lazy(SupplierFactory(25))
+val statePairs by lazy(SupplierFactory(26))
+val zonePairs by lazy(SupplierFactory(27))
+val territoryPairs by lazy(SupplierFactory(28))
+
+val dialingCodePairs by lazy(SupplierFactory(29))
+
+fun getStates(): List<Pair<String, String>> {
+    return statePairs
+}
+
+/** Returns the code paired with the matching state name, or null if none matches. */
+fun findStateCode(displayState: String): String? =
+    getStates().firstOrNull { displayState in it.second }?.first

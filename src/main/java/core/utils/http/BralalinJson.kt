@@ -1,0 +1,12 @@
+package core.utils.http
+
+import kotlinx.serialization.json.Json
+
+val json = Json {
+    this.ignoreUnknownKeys = true
+    this.encodeDefaults = true
+    this.allowStructuredMapKeys = true
+    // Polymorphic values are encoded as two-element arrays with the type name first.
+    this.useArrayPolymorphism = true
+    this.coerceInputValues = true
+}

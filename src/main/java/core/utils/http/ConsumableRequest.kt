@@ -1,0 +1,6 @@
+package core.utils.http
+
+interface ConsumableRequest {
+
+    fun consume(input: Request<*>): Int
+}

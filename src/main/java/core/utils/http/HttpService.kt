@@ -1,0 +1,72 @@
+package core.utils.http
+
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.forms.FormDataContent
+import io.ktor.http.ContentType
+import io.ktor.http.Parameters
+import io.ktor.http.appendPathSegments
+import io.ktor.http.content.OutgoingContent
+import io.ktor.http.content.TextContent
+import io.ktor.http.contentType
+import io.ktor.util.reflect.typeInfo
+
+interface HttpService {
+    fun HttpRequestBuilder.appendPath(path: String): HttpRequestBuilder {
+        url {
+            // Segments go after the existing path; slashes inside path split it into several
+            // segments.
+            appendPathSegments(path)
+        }
+        return this
+    }
+
+    fun HttpRequestBuilder.setTextBody(body: String, addQuotes: Boolean) {
+        // With addQuotes, abc is sent as the JSON string literal "abc".
+        val b = if (addQuotes) {
+            "\"$body\""
+        } else {
+            body
+        }
+        val content = TextContent(b, ContentType.Application.Json)
+
+        this.body = content
+        // Body is already OutgoingContent, so no type info is given for serialization.
+        bodyType = null
+    }
+
+    /**
+     * Sets the body given the input.
+     */
+    fun HttpRequestBuilder.setBody(body: Any) {
+        when (body) {
+            is OutgoingContent -> {
+                this.body = body
+                bodyType = null
+            }
+            else -> {
+                this.body = body
+                // Non-content bodies are passed on for serialization with a declared type of Any.
+                bodyType = typeInfo<Any>()
+            }
+        }
+
+        // The JSON content type is set in both branches, including prebuilt content.
+        contentType(ContentType.Application.Json)
+    }
+
+    fun HttpRequestBuilder.setHost(value: String): HttpRequestBuilder {
+        val host = value.stripScheme()
+
+        url {
+            this.host = host
+        }
+        return this
+    }
+
+    fun HttpRequestBuilder.setFormBody(parameters: Parameters) {
+        val content = FormDataContent(parameters)
+
+        body = content
+        bodyType = null
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import androidx.databinding.ViewDataBinding
+
+import com.bralalin.mobile.databinding.ActivityPaymentBarcodeBinding
+import com.bralalin.mobile.wallet.features.tenders.DisplayPaymentBarcodeActivity
+
+/**
+ * caseIndex 0 supplies the binding. Any other index finishes the activity and returns Unit.
+ */
+class ActivityBindingSupplier(
+    val activity: DisplayPaymentBarcodeActivity,
+    val caseIndex: Int
+) : Function0<Any?> {
+    override operator fun invoke(): Any? {
+        return when (caseIndex) {
+            0 -> {
+                // Inflates the payment barcode layout without a parent
+                val activityPaymentBarcodeBinding =
+                    ViewDataBinding.k(activity.layoutInflater, 2131623989, null, false, null) as ActivityPaymentBarcodeBinding
+                activityPaymentBarcodeBinding
+            }
+            else -> {
+                activity.finish()
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.bralalin.mobile.cart.CartFragment;
+
+/**
+ * Routes an activity result to one of four CartFragment handlers. Any kind other than 0 to 2 goes
+ * to onSearchResult.
+ */
+public final class CartResultCallback implements ActivityResultCallback {
+   public final int kind;
+   public final CartFragment fragment;
+
+   public CartResultCallback(CartFragment fragment, int kind) {
+      this.kind = kind;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void a(Object result) {
+      // The cast happens before the switch, so a non-ActivityResult throws whatever the kind.
+      ActivityResult it = (ActivityResult)result;
+      final int kind = this.kind;
+      final CartFragment fragment = this.fragment;
+   switch (kind) {
+      case 0:
+         CartFragment.access$onCheckoutResult(fragment, it);
+         return;
+
+      case 1:
+         CartFragment.access$onSignInResult(fragment, it);
+         return;
+
+      case 2:
+         CartFragment.access$onRearrangeResult(fragment, it);
+         return;
+
+      default:
+         CartFragment.access$onSearchResult(fragment, it);
+         return;
+   }
+   }
+}

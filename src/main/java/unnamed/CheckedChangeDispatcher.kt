@@ -1,0 +1,111 @@
+package unnamed
+
+import android.widget.CompoundButton
+import androidx.lifecycle.LiveData
+import com.google.android.material.chip.Chip
+import com.bralalin.mobile.checkout.fragment.PickupAndShippingFormFragment
+import com.bralalin.mobile.checkoutv2.fragment.AddNewCardCheckoutFragment
+import com.bralalin.mobile.checkoutv2.fragment.CheckoutLandingFragment
+import com.bralalin.mobile.checkoutv2.fragment.DeliveryDetailsFragment
+import com.bralalin.mobile.databinding.AddCheckoutCardBinding
+import com.bralalin.mobile.databinding.CheckoutFormBinding
+import com.bralalin.mobile.orderpickup.OrderPickUpListActivity
+import com.bralalin.mobile.orderpickup.adapters.GroupedOrderListAdapter
+import com.bralalin.mobile.products.ProductAvailabilityStoreListActivity
+import com.bralalin.mobile.products.StoreInventoryAdapter
+import com.bralalin.mobile.search.features.search.SearchResultListFragment
+import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedCardActivity
+import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedCardActivityInitializeCardInfoCallback
+import com.bralalin.mobile.wallet.features.taxexempt.TaxExemptListViewModel
+import com.bralalin.mobile.wallet.features.tenders.DisplayPaymentBarcodeActivity
+import com.melverix.sendRequestDeferred
+import core.bralalin.wallet.TendieService
+import core.bralalin.wallet.model.TaxExemptCertificate
+
+/**
+ * Routes checked-state changes to the handler selected by [kind].
+ */
+class CheckedChangeDispatcher(
+    @JvmField val target: Any,
+    @JvmField val kind: Int,
+) : CompoundButton.OnCheckedChangeListener {
+    /**
+     * Each case casts target to a fixed type, so a dispatcher whose kind does not match its
+     * target's type fails with ClassCastException on the first toggle.
+     */
+    override fun onCheckedChanged(
+        buttonView: CompoundButton,
+        isChecked: Boolean,
+    ) {
+        // Only kinds 0 to 9 have their own case; any other value, negatives included, goes to the
+        // search fragment handler.
+        when (kind) {
+            0 -> AddNewCardCheckoutFragment.onRequiredFlowToggled(target as AddCheckoutCardBinding, buttonView, isChecked)
+            1 -> {
+                val activity = target as AuthorizedCardActivity
+                // Checking saves the activity's card as the quick tender; unchecking sends null in
+                // its place.
+                val tender = TendieService.SaveQuickTender(if (isChecked) activity.creditCard else null)
+                sendRequestDeferred(tender, RequestCallbackDispatcher(5), AuthorizedCardActivityInitializeCardInfoCallback())
+            }
+            2 -> CheckoutLandingFragment.onToggled(target as CheckoutLandingFragment, buttonView, isChecked)
+            3 -> Chip.a(target as Chip, buttonView, isChecked)
+            4 -> DeliveryDetailsFragment.onStoreToggleChanged(target as DeliveryDetailsFragment, buttonView, isChecked)
+            5 -> {
+                val activity = target as DisplayPaymentBarcodeActivity
+                // Starts as null so that unchecking, or checking with no certificate loaded,
+                // clears the barcode data instead of keeping an earlier value.
+                var barcodeData: String? = null
+                if (isChecked) {
+                    val certificate =
+                        (
+                            activity.viewModelProvider
+                                .get(TaxExemptListViewModel::class.java)
+                                .certificateData.value as LiveData<*>
+                        ).value as TaxExemptCertificate?
+                    if (certificate != null) {
+                        barcodeData = certificate.barcodeDataString
+                    }
+                }
+                activity.barcodeData = barcodeData
+                activity.updateBarcode()
+            }
+            6 -> {
+                val activity = target as OrderPickUpListActivity
+                val viewModel = activity.viewModel
+                val selectedOrders = viewModel.selectedOrderNumbers
+                // Clearing first makes unchecking empty the selection, and makes checking replace
+                // the selection rather than add to it.
+                selectedOrders.clear()
+                if (isChecked) {
+                    val orderNumbers = viewModel.orderData.orders.map { it.fullPo }
+                    val delegateOrderNumbers = viewModel.orderData.delegateOrders.map { it.fullPo }
+                    // Own and delegate orders are both selected. For example, 2 orders and 1
+                    // delegate order give 3 selected numbers.
+                    selectedOrders.addAll(orderNumbers + delegateOrderNumbers)
+                    val firstOrder = viewModel.orderData.orders.firstOrNull()
+                    // The store is taken only from the first non-delegate order. With none, it
+                    // becomes empty even if delegate orders were selected.
+                    viewModel.selectedStoreNumber = firstOrder?.storeNumber ?: ""
+                }
+                // If the adapter is missing or of another type, the selection still changes but
+                // the list is not redrawn.
+                val adapter = activity.binding.ordersRecycler.adapter as? GroupedOrderListAdapter
+                adapter?.notifyDataSetChanged()
+            }
+            7 -> PickupAndShippingFormFragment.onUseSelectedStoreChanged(target as PickupAndShippingFormFragment, buttonView, isChecked)
+            8 -> PickupAndShippingFormFragment.updateVisibilityForPickup(target as CheckoutFormBinding, buttonView, isChecked)
+            9 -> {
+                val activity = target as ProductAvailabilityStoreListActivity
+                val adapter = activity.binding.storeList.adapter as? StoreInventoryAdapter
+                if (adapter != null) {
+                    // The flag is set before notifying so the rebind uses the new filter. Without
+                    // a matching adapter the toggle has no effect.
+                    adapter.inStockOnly = isChecked
+                    adapter.notifyDataSetChanged()
+                }
+            }
+            else -> SearchResultListFragment.onQueryTypeToggled(target as SearchResultListFragment, buttonView, isChecked)
+        }
+    }
+}

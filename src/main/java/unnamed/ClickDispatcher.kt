@@ -1,0 +1,156 @@
+package unnamed
+
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AlertController
+import androidx.media3.ui.PlayerControlView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import com.bralalin.mobile.account.features.profile.SelectBusinessSubcategoryActivity
+import com.bralalin.mobile.account.features.profile.SendBugReportActivity
+import com.bralalin.mobile.account.features.profile.SendBugReportCallback
+import com.bralalin.mobile.cart.RearrangeSavedForLaterActivity
+import com.bralalin.mobile.cart.adapter.SavedForLaterRearrangeAdapter
+import com.bralalin.mobile.cart.fragment.UpdateShippingFragment
+import com.bralalin.mobile.checkout.adapter.ShippingAdapter
+import com.bralalin.mobile.checkout.fragment.PickupAndShippingFormFragment
+import com.bralalin.mobile.checkout.fragment.SelectPaymentMethodFragment
+import com.bralalin.mobile.databinding.ProductDetailsBinding
+import com.bralalin.mobile.messagecenter.PushPreferenceFragment
+import com.bralalin.mobile.mylists.features.starterlists.StarterListFragment
+import com.bralalin.mobile.orderpickup.OrderPickUpListActivity
+import com.bralalin.mobile.orderpickup.PickUpSessionHandler
+import com.bralalin.mobile.productcalculator.ProductCalculatorSpaceFragment
+import com.bralalin.mobile.productcalculator.SelectProductCalculatorSpaceFragment
+import com.bralalin.mobile.products.ProductAvailabilityStoreListActivity
+import com.bralalin.mobile.products.ProductDetailsFragment
+import com.bralalin.mobile.products.ShippingOptionListActivity
+import com.bralalin.mobile.receipts.ReceiptDetailsFragment
+import com.bralalin.mobile.search.features.SearchBaseFragment
+import com.bralalin.mobile.search.features.SelectFilterOptionsFragment
+import com.bralalin.mobile.store.features.details.StoreDetailsFragment
+import com.bralalin.mobile.store.features.locator.SelectStoreFragment
+import com.bralalin.mobile.store.features.locator.StoreLocatorFragment
+import com.bralalin.mobile.store.features.map.StoreMapPopup
+import com.bralalin.mobile.utils.InputViewRunnable
+import com.bralalin.mobile.utils.validationutils.validateLayout
+import com.bralalin.mobile.view.inputText
+import com.bralalin.mobile.wallet.features.authpurchaser.SelectAuthorizedCardsActivity
+import com.bralalin.mobile.wallet.features.authpurchaser.SelectPaymentMethodAdapter
+import com.bralalin.mobile.wallet.features.authpurchaser.VerifyPinActivity
+import com.bralalin.mobile.wallet.features.authpurchaser.VerifyPinCallback
+import com.bralalin.mobile.wallet.features.taxexempt.TaxExemptListFragment
+import com.bralalin.mobile.wallet.features.tenders.PaymentMethodListFragment
+import com.melverix.NoInternetFragment
+import com.melverix.MelveRixActivity
+import com.melverix.TextEntryDialogFragment
+import com.melverix.finishWithExtras
+import com.melverix.finishWithResult
+import com.melverix.sendRequestDeferred
+import com.melverix.sendRequestDefault
+import core.bralalin.MR
+import core.bralalin.contactus.BugReportService
+import core.bralalin.orders.OrderPickupService
+import core.bralalin.utils.validation.ValidationFields
+import core.bralalin.wallet.AuthPurchaserService
+import core.utils.appContext
+import core.utils.isNotNullOrEmpty
+import core.utils.toArrayListOrEmpty
+
+/** Click listener that forwards each click to the handler selected by [kind]. */
+class ClickDispatcher(
+        val target: Any,
+        val kind: Int,
+) : View.OnClickListener {
+    /**
+     * The target's type depends on kind, and a mismatched pair throws ClassCastException at the
+     * cast. Branches that pass view on to a handler force-cast it, so a null view throws there.
+     */
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> NoInternetFragment.onWifiSettingsClick(target as NoInternetFragment, view as View)
+            1 -> {
+                val activity = target as OrderPickUpListActivity
+                val poNumbers = activity.pickupViewModel.poNumbers
+                val email = activity.pickupViewModel.email
+                // When an active session exists, the selected orders are appended to the first
+                // active session instead of prompting to start a new one. If that session has no
+                // id, nothing is sent.
+                if (activity.readyToPickUpResponse.value?.activeSessions.isNotNullOrEmpty()) {
+                    activity.readyToPickUpResponse.value?.activeSessions?.first()?.sessionId?.let { sessionId ->
+                        sendRequestDefault(OrderPickupService.AppendToSession(sessionId, poNumbers, activity.storeNumberLazy.value), PickUpSessionHandler(activity, email, 1))
+                    }
+                } else if (activity.pickupViewModel.poNumbers.isEmpty()) {
+                    // This is reached only when there is no active session and no orders are
+                    // selected, and no request is sent.
+                    Toast.makeText(appContext, MR.strings.pickup_select_orders_error.a(appContext), Toast.LENGTH_LONG).show()
+                } else {
+                    // Otherwise the user picks how to start the pickup. Both choices carry the
+                    // same orders and email and differ only in the last argument, 0 or 1.
+                    val builder = MaterialAlertDialogBuilder(activity, 0)
+                    builder.d(MR.strings.pickup_start_prompt.a(appContext))
+                    val params: AlertController.AlertParams = builder.a
+                    params.g = MR.strings.pickup_start_choice_primary.a(appContext)
+                    params.h = PickUpChoiceListener(activity, poNumbers, email, 0)
+                    params.i = MR.strings.pickup_start_choice_secondary.a(appContext)
+                    params.j = PickUpChoiceListener(activity, poNumbers, email, 1)
+                    params.k = "Cancel"
+                    params.l = DialogButtonListener(2)
+                    builder.create().show()
+                }
+            }
+            2 -> PaymentMethodListFragment.onAddButtonClick(target as PaymentMethodListFragment, view as View)
+            3 -> PickupAndShippingFormFragment.showHelpDialog(target as PickupAndShippingFormFragment, view as View)
+            // The runnable is posted only if the field has focus, has an adapter and shows no
+            // popup, and it runs after 300 ms.
+            4 -> (target as MaterialAutoCompleteTextView).run { if (isFocused && adapter != null && !isPopupShowing) postDelayed(InputViewRunnable(this), 300) }
+            5 -> PlayerControlView.c(target as PlayerControlView, view as View)
+            6 -> (target as ProductAvailabilityStoreListActivity).searchByAddress()
+            7 -> ProductCalculatorSpaceFragment.onHelpClicked(target as ProductCalculatorSpaceFragment, view as View)
+            8 -> ProductDetailsFragment.onDetailsBindingClick(target as ProductDetailsBinding, view as View)
+            9 -> PushPreferenceFragment.openAppSettings(target as PushPreferenceFragment, view as View)
+            // The rearranged lines are returned to the caller under "saved_lines".
+            10 -> (target as RearrangeSavedForLaterActivity).finishWithExtras(RESULT_OK, Bundle().apply { putParcelableArrayList("saved_lines", (target.adapter.value as SavedForLaterRearrangeAdapter).b.f.toArrayListOrEmpty()) })
+            11 -> ReceiptDetailsFragment.onDownloadClick(target as ReceiptDetailsFragment, view as View)
+            12 -> SearchBaseFragment.onFilterClicked(target as SearchBaseFragment, view as View)
+            // The action is invoked without arguments.
+            13 -> (target as CartUpdateAction).invoke()
+            14 -> (target as SelectAuthorizedCardsActivity).run {
+                // The tenders are copied into a new ArrayList because putParcelableArrayListExtra
+                // takes an ArrayList.
+                currentFocus?.clearFocus()
+                finishWithResult(RESULT_OK, Intent().apply { putParcelableArrayListExtra("AUTHORIZED_TENDERS", ArrayList((recyclerView.adapter as SelectPaymentMethodAdapter).authorizedTenders)) })
+            }
+            15 -> (target as SelectBusinessSubcategoryActivity).finishWithResult(RESULT_OK, Intent().putParcelableArrayListExtra("CATEGORY_SELECTED", target.selectedSubcategories))
+            16 -> SelectFilterOptionsFragment.onApplyClicked(target as SelectFilterOptionsFragment, view as View)
+            17 -> SelectPaymentMethodFragment.onPaymentMethodClick(target as SelectPaymentMethodFragment, view as View)
+            18 -> SelectProductCalculatorSpaceFragment.onAddSpaceClicked(target as SelectProductCalculatorSpaceFragment, view as View)
+            19 -> (target as SendBugReportActivity).binding.value.run {
+                // The text is read before validation, but the report is sent only when the comment
+                // field passes COMMENT validation. Failures go to RequestErrorCallback(5) and
+                // success goes to SendBugReportCallback.
+                val message = inputText(bugReportText)
+                if (validateLayout(ValidationFields.COMMENT, bugReportText)) sendRequestDeferred(BugReportService.SendBugReport(message), RequestErrorCallback(5), SendBugReportCallback(target))
+            }
+            20 -> (target as ShippingAdapter).fragment.startPresenter(StoreDetailsFragment::class.java, null)
+            21 -> (target as ShippingOptionListActivity).validateZip()
+            22 -> StarterListFragment.finishWithStarterList(target as StarterListFragment, view as View)
+            23 -> StoreLocatorFragment.onSearchClick(target as StoreLocatorFragment, view as View)
+            24 -> StoreMapPopup.onCloseClicked(target as StoreMapPopup, view as View)
+            25 -> TaxExemptListFragment.handleManageClick(target as TaxExemptListFragment, view as View)
+            26 -> TextEntryDialogFragment.submitOnClick(target as TextEntryDialogFragment, view as View)
+            27 -> UpdateShippingFragment.onShippingHelpClick(target as UpdateShippingFragment, view as View)
+            28 -> (target as VerifyPinActivity).run {
+                // The earlier error is cleared first. The verify request is sent only when the
+                // entered PIN passes PIN_VALIDATE.
+                pinLayout.value.error = null
+                val entered = pinLayout.value.run { inputText(this) }
+                if (validateLayout(ValidationFields.PIN_VALIDATE, pinLayout.value)) sendRequestDeferred(AuthPurchaserService.VerifyPurchaserPin(statusView.value, entered), RequestErrorCallback(5), VerifyPinCallback(target))
+            }
+            else -> (target as MelveRixActivity).startPresenter(SelectStoreFragment::class.java, null)
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.bralalin.mobile.checkout.fragment.AddCreditCardForCheckoutFragment;
+import com.bralalin.mobile.databinding.ActivityCreditCardBinding;
+import com.bralalin.mobile.mylists.features.create.CreateMyListActivity;
+import com.bralalin.mobile.mylists.features.manage.EditMyListActivity;
+import com.bralalin.mobile.utils.PlaceSearchListenerKt$initializePlaces$lambda$9$$inlined$postDelayed$1;
+import com.bralalin.mobile.wallet.features.authpurchaser.BaseAuthorizedPurchaserActivity;
+import com.bralalin.mobile.wallet.features.tenders.AddPaymentMethodActivity;
+
+/**
+ * Focus listener shared by several forms. The type of target depends on kind and is cast
+ * unchecked, so a mismatched pair throws ClassCastException on the first focus change.
+ */
+public final class FocusChangeListener implements View.OnFocusChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public FocusChangeListener(Object obj, int index) {
+        this.kind = index;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        switch (this.kind) {
+            case 0:
+                AddCreditCardForCheckoutFragment.onCardNumberFocusChanged((ActivityCreditCardBinding) this.target, view, z);
+                return;
+            case 1:
+                AddPaymentMethodActivity addPaymentMethodActivity = (AddPaymentMethodActivity) this.target;
+                int defaultValue2 = AddPaymentMethodActivity.defaultValue2;
+                // Acts only on losing focus. The task is posted, so it runs after this callback
+                // returns rather than inside it.
+                if (!z) {
+                    view.post(new DeferredTask(addPaymentMethodActivity, 3));
+                }
+                return;
+            case 2:
+                BaseAuthorizedPurchaserActivity baseAuthorizedPurchaserActivity = (BaseAuthorizedPurchaserActivity) this.target;
+                int defaultFlags = BaseAuthorizedPurchaserActivity.DEFAULT_FLAGS;
+                // Email availability is checked only when the field loses focus, not while it is
+                // being edited.
+                if (!z) {
+                    baseAuthorizedPurchaserActivity.isEmailAvailable();
+                    return;
+                }
+                return;
+            case 3:
+                CreateMyListActivity createMyListActivity = (CreateMyListActivity) this.target;
+                int initialValue = CreateMyListActivity.initialValue;
+                // Skipped while the view is detached, because the dropdown popup needs a window to
+                // show in.
+                if (view.isAttachedToWindow()) {
+                    if (z) {
+                        AutoCompleteTextView autoCompleteTextView = createMyListActivity.getBinding().listForm.dropdownInput;
+                        autoCompleteTextView.showDropDown();
+                        return;
+                    } else {
+                        AutoCompleteTextView autoCompleteTextView2 = createMyListActivity.getBinding().listForm.dropdownInput;
+                        autoCompleteTextView2.dismissDropDown();
+                        return;
+                    }
+                }
+                return;
+            case 4:
+                EditMyListActivity editMyListActivity = (EditMyListActivity) this.target;
+                int requestCode = EditMyListActivity.requestCode;
+                // Unlike kind 3, this only opens the dropdown on focus. It never dismisses it on
+                // blur and does not check attachment.
+                if (z) {
+                    AutoCompleteTextView autoCompleteTextView3 = editMyListActivity.getBinding().listForm.dropdownInput;
+                    autoCompleteTextView3.showDropDown();
+                    return;
+                }
+                return;
+            default:
+                MaterialAutoCompleteTextView materialAutoCompleteTextView = (MaterialAutoCompleteTextView) this.target;
+                // Needs both focus and an adapter. The task runs 300 ms later and is not cancelled
+                // if focus is lost in the meantime.
+                if (z && materialAutoCompleteTextView.getAdapter() != null) {
+                    materialAutoCompleteTextView.postDelayed(new PlaceSearchListenerKt$initializePlaces$lambda$9$$inlined$postDelayed$1(materialAutoCompleteTextView), 300);
+                    return;
+                }
+                return;
+        }
+    }
+}

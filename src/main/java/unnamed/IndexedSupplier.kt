@@ -1,0 +1,160 @@
+package unnamed
+
+import android.util.SparseArray
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bralalin.mobile.BralalinApplication
+import com.bralalin.mobile.account.features.AccountSettingsFragment
+import com.bralalin.mobile.account.features.profile.CreateAccountActivity
+import com.bralalin.mobile.account.features.profile.DeliveryPreferencesActivity
+import com.bralalin.mobile.utils.NavigationMap
+import com.qubit.android.sdk.api.QubitSDK
+import com.melverix.livedata.SingleLiveEvent
+
+import core.bralalin.list.MyListManager
+import core.bralalin.list.model.MyList
+import core.bralalin.list.model.MyListItem
+import core.bralalin.marketing.model.MarketingSearchProductResponse
+import core.bralalin.networking.MenardEnvironment
+import core.bralalin.products.model.MapDisplayType
+import core.bralalin.products.model.MathStep
+import core.utils.ObservableFlow
+import core.utils.countryPairs
+import core.utils.createSettings
+import core.utils.getResources
+import core.utils.locales
+
+import java.util.Locale
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+
+/**
+ * Maps each id to one fixed value or factory result. Ids 0–28 are listed; every other id,
+ * including 29 (used by the navigation table in id 26) and any negative id, yields
+ * AccountSettingsFragment.
+ */
+class IndexedSupplier(val id: Int) : Function0<Any?> {
+
+    /**
+     * Every call builds a fresh result, so two calls with the same id give separate flows, pools
+     * or events. Any sharing has to happen in the caller.
+     */
+    override fun invoke(): Any? = when (id) {
+        // The "OTHER" entry is added after all countryPairs entries.
+        0 -> countryPairs + ("OTHER" to "Other")
+        // Ids 1 and 2 map the same countryPairs in the same order, so index i in one list matches
+        // index i in the other. Ids 3 and 4 do the same for locales.
+        1 -> countryPairs.map { it.second }
+        2 -> countryPairs.map { it.first }
+        3 -> locales.map { it.second }
+        4 -> locales.map { it.first }
+        5 -> createSettings("managed_verbiage")
+        6 -> SingleLiveEvent<Any>()
+        7 -> MapDisplayType.serializer()
+        8 -> MarketingSearchProductResponse.firstChildSerializer()
+        9 -> MarketingSearchProductResponse.secondChildSerializer()
+        10 -> MathStep.priceStyleSerializer()
+        11 -> {
+            // Video track height mapped to its quality label
+            val array = SparseArray<String>()
+            // SparseArray lookups need an exact key. get(720) gives "720p", but a height not
+            // listed here, such as 1440, gives null.
+            array.put(144, "144p")
+            array.put(240, "240p")
+            array.put(360, "360p")
+            array.put(480, "480p")
+            array.put(720, "720p")
+            array.put(1080, "1080p")
+            array
+        }
+        12 -> "Url already has MCOM host, returning original URL, please make sure your code is not redundant"
+        13 -> {
+            val deviceId: String = QubitSDK.getDeviceId()
+            deviceId
+        }
+        14 -> {
+            val string = getResources().getString(2132017503)
+            // A resource value of "free" keeps the application's current environment. Any other
+            // value must name a MenardEnvironment constant, or valueOf throws
+            // IllegalArgumentException.
+            when (string) {
+                "free" -> BralalinApplication.environment
+                else -> MenardEnvironment.valueOf(string.uppercase(Locale.ROOT))
+            }
+        }
+        15 -> createSettings("push")
+        16 -> buildClassSerialDescriptor("kotlinx.datetime.MonthBased", builderAction = IndexedAction(7))
+        17 -> MyList.secondChildSerializer()
+        18 -> MyList.firstChildSerializer()
+        19 -> RecyclerView.RecycledViewPool()
+        20 -> MyListItem.firstChildSerializer()
+        21 -> MyListItem.secondChildSerializer()
+        22 -> MutableStateFlow(emptyList<Any>())
+        23 -> {
+            val flow = MyListManager.getListsFlowAndRefresh()
+            ObservableFlow(flow)
+        }
+        24 -> MutableStateFlow(emptyMap<Any, Any>())
+        25 -> {
+            val flow = MyListManager.getItemListsFlow()
+            // This call's return value is dropped. The ObservableFlow wraps the item-lists flow,
+            // which is fetched first.
+            MyListManager.getListsFlowAndRefresh()
+            ObservableFlow(flow)
+        }
+        26 -> {
+            // Some entries go through NavigationMap.register and others are put directly. Each key
+            // is a distinct id, so the order of entries does not change the contents.
+            val array = SparseArray<Function0<Any>>()
+            NavigationMap.register(array, 2131428434, NavigationTargetSupplier(7))
+            NavigationMap.register(array, 2131428467, IndexedSupplier(29))
+            array.put(2131428463, NavigationTargetSupplier(11))
+            array.put(2131428452, NavigationTargetSupplier(23))
+            NavigationMap.register(array, 2131428443, NavigationTargetSupplier(27))
+            NavigationMap.register(array, 2131428455, NavigationTargetSupplier(28))
+            array.put(2131428449, ExtraNavigationTargetSupplier(0))
+            NavigationMap.register(array, 2131428470, ExtraNavigationTargetSupplier(1))
+            NavigationMap.register(array, 2131428432, ExtraNavigationTargetSupplier(2))
+            array.put(2131428457, ExtraNavigationTargetSupplier(3))
+            array.put(2131428436, NavigationTargetSupplier(18))
+            NavigationMap.register(array, 2131428454, NavigationTargetSupplier(29))
+            NavigationMap.register(array, 2131428453, ExtraNavigationTargetSupplier(4))
+            NavigationMap.register(array, 2131428456, ExtraNavigationTargetSupplier(5))
+            NavigationMap.register(array, 2131428433, ExtraNavigationTargetSupplier(6))
+            NavigationMap.register(array, 2131428464, ExtraNavigationTargetSupplier(7))
+            NavigationMap.register(array, 2131428471, ExtraNavigationTargetSupplier(8))
+            NavigationMap.register(array, 2131428468, ExtraNavigationTargetSupplier(9))
+            NavigationMap.register(array, 2131428442, IndexedSupplier(27))
+            NavigationMap.register(array, 2131428444, IndexedSupplier(28))
+            array.put(2131428445, NavigationTargetSupplier(0))
+            NavigationMap.register(array, 2131428435, NavigationTargetSupplier(1))
+            NavigationMap.register(array, 2131428450, NavigationTargetSupplier(2))
+            NavigationMap.register(array, 2131428462, NavigationTargetSupplier(3))
+            NavigationMap.register(array, 2131428448, NavigationTargetSupplier(4))
+            NavigationMap.register(array, 2131428465, NavigationTargetSupplier(5))
+            NavigationMap.register(array, 2131428459, NavigationTargetSupplier(6))
+            array.put(2131428461, NavigationTargetSupplier(8))
+            array.put(2131428446, NavigationTargetSupplier(9))
+            NavigationMap.register(array, 2131428439, NavigationTargetSupplier(10))
+            array.put(2131428466, NavigationTargetSupplier(12))
+            array.put(2131428438, NavigationTargetSupplier(13))
+            array.put(2131428472, NavigationTargetSupplier(14))
+            array.put(2131428460, NavigationTargetSupplier(15))
+            array.put(2131428451, NavigationTargetSupplier(16))
+            array.put(2131428447, NavigationTargetSupplier(17))
+            array.put(2131428458, NavigationTargetSupplier(19))
+            array.put(2131428440, NavigationTargetSupplier(20))
+            NavigationMap.register(array, 2131428485, NavigationTargetSupplier(21))
+            NavigationMap.register(array, 2131428474, NavigationTargetSupplier(22))
+            NavigationMap.register(array, 2131428488, NavigationTargetSupplier(24))
+            NavigationMap.register(array, 2131428487, NavigationTargetSupplier(25))
+            NavigationMap.register(array, 2131428483, NavigationTargetSupplier(26))
+            array
+        }
+        27 -> CreateAccountActivity::class.java
+        28 -> DeliveryPreferencesActivity::class.java
+        else -> AccountSettingsFragment::class.java
+    }
+}

@@ -1,0 +1,337 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.foundation.gestures.MouseWheelScrollableKt
+import androidx.compose.foundation.gestures.MouseWheelScrollingLogic
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
+import androidx.compose.foundation.lazy.layout.PrefetchHandleProvider
+import androidx.compose.foundation.lazy.layout.PrefetchScheduler
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.layout.SubcomposeLayoutState
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.TextInputService
+import androidx.compose.ui.text.input.TextInputSession
+import androidx.core.os.bundleOf
+import androidx.core.view.HapticFeedbackConstantsCompat
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import com.google.android.material.textfield.TextInputLayout
+import com.bralalin.mobile.checkout.CheckoutViewModel
+import com.bralalin.mobile.checkoutv2.CheckoutViewModelV2
+import com.bralalin.mobile.customproducts.CustomCutViewModel
+import com.bralalin.mobile.databinding.ProductDetailsBinding
+import com.bralalin.mobile.databinding.SmallListItemBinding
+import com.bralalin.mobile.products.AddToListFragment
+import com.bralalin.mobile.products.ProductDetailsFragment
+import com.melverix.hideKeyboard
+import core.bralalin.account.model.AccountAddress
+import core.bralalin.cart.CartService
+import core.bralalin.cart.model.AddCartItem
+import core.bralalin.checkout.PaymentService
+import core.bralalin.checkout.model.CheckoutCard
+import core.bralalin.checkout.modelv2.CheckoutValidationMessage
+import core.bralalin.checkout.modelv2.DeliveryDatesResponse
+import core.bralalin.checkout.modelv2.DeliveryDetailsForm
+import core.bralalin.checkout.modelv2.DeliveryGroup
+import core.bralalin.checkout.modelv2.DeliveryGroupUpdate
+import core.bralalin.checkout.modelv2.PaymentDetailsForm
+import core.bralalin.checkout.modelv2.PaymentUpdateV2
+import core.bralalin.checkout.modelv2.ValidationLevel
+import core.bralalin.list.model.Registry
+import core.bralalin.products.model.ProductDetails
+import core.bralalin.products.model.custom.CategoryCustomRequirement
+import core.bralalin.products.model.custom.ValidatedCustomProduct
+import core.utils.isNotEmpty
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+
+// Runs one of several captured callbacks, selected by switching_field.
+class LambdaDispatcher3(
+    val switching_field: Int,
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val fourth: Any?
+) : Function1<Any?, Any?> {
+  /**
+   * Each branch casts first to fourth and p0 to its own types, so a value built for another branch
+   * throws ClassCastException. Any switching_field outside 0 to 13 goes to the product details
+   * result branch.
+   */
+  override fun invoke(p0: Any?): Any? = when (switching_field) {
+      0 -> {
+          val binding = first as SmallListItemBinding
+          val fragmentManager = second as FragmentManager
+          val registry = third as Registry
+          val fragment = fourth as AddToListFragment
+          binding.root.performHapticFeedback(HapticFeedbackConstantsCompat.CONFIRM)
+          val result = bundleOf(Pair("REGISTRY", registry))
+          fragmentManager.f0(result, "REGISTRY")
+          fragment.dismiss()
+      }
+      1 -> {
+          val viewModel = first as CheckoutViewModel
+          val giftCardNumber = second as String
+          val receiptToken = third as String
+          val handler = fourth as CallbackDispatcher
+          val input = p0 as String
+          viewModel.requestWithHandler(
+                PaymentService.ApplyGiftCard(giftCardNumber, receiptToken, input),
+                SwitchCallbackDispatcher(1, viewModel, handler)
+            )
+      }
+      2 -> {
+          val update = p0 as PaymentUpdateV2
+          val viewModel = first as CheckoutViewModelV2
+          val onComplete = second as () -> Unit
+          val address = third as AccountAddress
+          val fields = fourth as PaymentDetailsForm
+          // The current form is edited in place and written back. If it is null, null is written
+          // and the edits are skipped, but onComplete still runs.
+          viewModel.mCheckoutForm.value = viewModel.getCheckoutForm().value
+              ?.apply {
+                  update.applyTo(this, fields)
+                  // An existing text-message number wins. The address phone fills only a null
+                  // value, not an empty one.
+                  guestInfo.textMessagePhoneNumber =
+                      guestInfo.textMessagePhoneNumber ?: address.phoneNumber
+              }
+          onComplete.invoke()
+      }
+      3 -> {
+          val update = p0 as PaymentUpdateV2
+          val viewModel = first as CheckoutViewModelV2
+          val onComplete = second as () -> Unit
+          val card = third as CheckoutCard
+          val fields = fourth as PaymentDetailsForm
+          viewModel.mCheckoutForm.value = viewModel.getCheckoutForm().value
+              ?.apply {
+                  // The card is put into fields and payment before applyTo, so the update sees the
+                  // chosen card.
+                  fields.selectedCardId = card.cardId
+                  payment.selectedCardVerification = card
+                  update.applyTo(this, fields)
+              }
+          viewModel.selectedCard.value = null
+          onComplete.invoke()
+      }
+      4 -> {
+          val update = p0 as PaymentUpdateV2
+          val viewModel = first as CheckoutViewModelV2
+          val onComplete = second as PaymentUpdateCallback
+          val billingAddressId = third as String
+          val fields = fourth as PaymentDetailsForm
+          viewModel.mCheckoutForm.value = viewModel.getCheckoutForm().value
+              ?.apply {
+                  update.applyTo(this, fields)
+                  // This is set after applyTo, so applyTo still reads the earlier billing address
+                  // id.
+                  fields.selectedBillingAddressId = billingAddressId
+              }
+          onComplete.invoke()
+      }
+      5 -> {
+          val response = p0 as DeliveryDatesResponse
+          val group = first as DeliveryGroup
+          val viewModel = second as CheckoutViewModelV2
+          val form = third as DeliveryDetailsForm
+          val onComplete = fourth as DeliveryUpdateCallback
+          val dates = response.availableDeliveryDates
+          group.availableDates = dates
+          val errorMessage = response.errorMessage
+          val error = errorMessage?.let {
+              CheckoutValidationMessage(it, ValidationLevel.BLOCKING, false, false)
+          }
+          // Only BLOCKING messages are replaced. Older blocking entries are dropped, the new error
+          // (if any) goes first, and other levels keep their order. For example, [blocking A,
+          // warning B] with error X gives [X, B], and with no error gives [B].
+          group.validationMessages = listOfNotNull(error) + group.validationMessages
+              .filterNot { it.validationLevel == ValidationLevel.BLOCKING }
+          errorMessage?.let { mathStringUtils.showToast(1, it) }
+          // The preferred date is kept only when it is non-empty and among the offered dates.
+          val preferredDate = group.preferredDate.takeIf { preferred ->
+              !preferred.isNullOrEmpty() && preferred in dates
+          }
+          if (preferredDate != null) {
+              viewModel.setDeliveryServicesAndDates(group, preferredDate, form, onComplete)
+          } else {
+              val fallbackToPreferred = group.preferredDate.isNotEmpty()
+              // With no usable preferred date the first offered date is taken, and an empty date
+              // list throws NoSuchElementException. The flag records whether a preferred date had
+              // been set.
+              viewModel.setDeliveryServicesAndDates(
+                  group, dates.first(),
+                  form, DeliveryDateAction(onComplete, fallbackToPreferred)
+              )
+          }
+      }
+      6 -> {
+          val update = p0 as DeliveryGroupUpdate
+          val viewModel = first as CheckoutViewModelV2
+          val onComplete = second as DeliveryUpdateCallback
+          val group = third as DeliveryGroup
+          val form = fourth as DeliveryDetailsForm
+          viewModel.mCheckoutForm.value = viewModel.getCheckoutForm().value
+              ?.apply {
+                  update.applyTo(group.groupId, this, form)
+              }
+          onComplete.invoke()
+      }
+      7 -> {
+          val update = p0 as DeliveryGroupUpdate
+          val viewModel = first as CheckoutViewModelV2
+          val onComplete = second as DeliveryUpdateCallback
+          val group = third as DeliveryGroup
+          val form = fourth as DeliveryDetailsForm
+          viewModel.mCheckoutForm.value = viewModel.getCheckoutForm().value
+              ?.apply {
+                  update.applyTo(group.groupId, this, form)
+              }
+          onComplete.invoke()
+      }
+      8 -> {
+          val state = first as LegacyTextFieldState
+          val textInputService = second as TextInputService
+          val value = third as TextFieldValue
+          val imeOptions = fourth as ImeOptions
+          val scope = p0 as DisposableEffectScope
+          if (state.b()) {
+              val processor = state.d
+              val onValueChange = state.v
+              val onImeActionPerformed = state.w
+              // The edit-command callback is built before the session exists, so it gets the
+              // session through this ref, which is filled in once the session is created.
+              val sessionRef = Ref.ObjectRef<TextInputSession>()
+              val onEditCommand = DispatchingFunction(processor, onValueChange, sessionRef, 12)
+              val platformService = textInputService.a
+              platformService.d(value, imeOptions, onEditCommand, onImeActionPerformed)
+              val session = TextInputSession(textInputService, platformService)
+              textInputService.b.set(session)
+              sessionRef.element = session
+              state.e = session
+          }
+          // Disposal does nothing here, and when the check above fails no session is started at
+          // all.
+          scope.onDispose { }
+      }
+      9 -> {
+          val product = p0 as ValidatedCustomProduct
+          val viewModel = first as CustomCutViewModel
+          val requirement = second as CategoryCustomRequirement
+          val itemId = third as String
+          val rootView = fourth as View
+          val type = viewModel.getProductDetails().cartLineType
+          val customProperties = product.buildCustomProperties(requirement)
+          // Each custom cut adds exactly one unit as a new line, never replacing an existing one.
+          val additionRequest = AddCartItem(
+              itemId = itemId,
+              cartLineType = type,
+              quantity = 1,
+              replaceExisting = false,
+              customProperties = customProperties
+          )
+          viewModel.requestWithHandler(
+                CartService.AddItemToCart(additionRequest),
+                CustomCutAdditionHandler(rootView, viewModel, additionRequest, 1)
+            )
+      }
+      10 -> {
+          val lastValue = first as Ref.FloatRef
+          val reverseScope = second as ScrollScope
+          val velocityLeft = third as Ref.FloatRef
+          val scope = p0 as AnimationScope<*, *>
+          // Scroll by the change since the last frame. For example, a value of 30 after 20 gives a
+          // delta of 10, and if only 9 is consumed the 1 px gap exceeds 0.5 and the animation
+          // stops.
+          val delta = (scope.value as Number).toFloat() - lastValue.element
+          val consumed = reverseScope.scrollBy(delta)
+          // The last value advances to the animation value even when scrolling fell short. The
+          // latest velocity stays readable after a cancel.
+          lastValue.element = (scope.value as Number).toFloat()
+          velocityLeft.element = (scope.velocity as Number).toFloat()
+          if (abs(delta - consumed) > 0.5f) {
+              scope.cancelAnimation()
+          }
+      }
+      11 -> {
+          val prefetchState = first as LazyLayoutPrefetchState
+          val itemContentFactory = second as LazyLayoutItemContentFactory
+          val subcomposeLayoutState = third as SubcomposeLayoutState
+          val prefetchScheduler = fourth as PrefetchScheduler
+          val scope = p0 as DisposableEffectScope
+          // The provider lives only while this effect is composed and is cleared again on dispose.
+          prefetchState.c = PrefetchHandleProvider(itemContentFactory, subcomposeLayoutState, prefetchScheduler)
+          scope.onDispose {
+              prefetchState.c = null
+          }
+      }
+      12 -> run {
+          val accumulated = first as Ref.FloatRef
+          val scrollingLogic = second as MouseWheelScrollingLogic
+          val nestedScrollScope = third as NestedScrollScope
+          val consumeDelta = fourth as androidx.compose.foundation.gestures.c
+          val scope = p0 as AnimationScope<*, *>
+          val mouseWheelAmount = (scope.value as Number).toFloat() - accumulated.element
+          // The accumulated total grows only when the leftover after scrollingLogic passes the
+          // same check. Otherwise the animation ends without calling consumeDelta.
+          if (!MouseWheelScrollableKt.a(mouseWheelAmount)) {
+              val leftoverDelta = mouseWheelAmount - scrollingLogic.c(nestedScrollScope, mouseWheelAmount)
+              if (!MouseWheelScrollableKt.a(leftoverDelta)) {
+                  scope.cancelAnimation()
+                  return@run Unit
+              }
+              accumulated.element += mouseWheelAmount
+          }
+          // A true result from consumeDelta ends the animation.
+          if (consumeDelta.invoke(accumulated.element) as Boolean) {
+              scope.cancelAnimation()
+          }
+          Unit
+      }
+      13 -> {
+          val textView = first as MaterialAutoCompleteTextView
+          val addresses = second as ArrayList<AccountAddress>
+          val inputLayout = third as TextInputLayout
+          val onAddressSelected = fourth as (AccountAddress?) -> Unit
+          val adapter = textView.adapter
+          var handled = false
+          if (adapter != null) {
+              if (adapter.count > 0) {
+                  val selectedAddress = addresses[0]
+                  // requireNotNull throws IllegalArgumentException if the address gives no text.
+                  textView.setText(requireNotNull(selectedAddress.fullAddress(false, true)))
+                  inputLayout.error = null
+                  onAddressSelected.invoke(selectedAddress)
+                  // Closing the drop-down is posted so it runs after the current event finishes.
+                  textView.post { textView.dismissDropDown() }
+                  textView.hideKeyboard()
+                  handled = true
+              } else {
+                  // The error is cleared and the selection reset before the message is set again,
+                  // so the layout ends showing the prompt.
+                  inputLayout.error = null
+                  onAddressSelected.invoke(null)
+                  textView.post { textView.dismissDropDown() }
+                  inputLayout.error = "Please select an Address"
+              }
+          }
+          // True only when an address was chosen. With no adapter nothing changes and false is
+          // returned.
+          handled
+      }
+      else -> ProductDetailsFragment.applyFragmentResult(
+          first as ProductDetails,
+          second as View,
+          third as ProductDetailsFragment,
+          fourth as ProductDetailsBinding,
+          p0 as Bundle
+      )
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.bralalin.mobile.cart.fragment.MapCartViewModel;
+import com.melverix.livedata.RequestedLiveData;
+
+import core.bralalin.cart.CartService;
+import core.utils.RequestUtilsKt;
+
+import kotlin.jvm.functions.Function0;
+
+public final class MapCartItemsSupplier implements Function0 {
+
+    public final int variant;
+    public final MapCartViewModel model;
+
+    public MapCartItemsSupplier(MapCartViewModel mapCartViewModel, int i) {
+        this.variant = i;
+        this.model = mapCartViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                // Each call builds a new request LiveData. The 4 is the Kotlin default mask with
+                // bit 2 set, so the third parameter takes its default and the null passed there is
+                // ignored.
+                return new RequestedLiveData<>(RequestUtilsKt.toList(new CartService.GetMapItems()), this.model, null, 4, null);
+            default:
+                return this.model.getLines();
+        }
+    }
+}

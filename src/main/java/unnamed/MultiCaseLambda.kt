@@ -1,0 +1,110 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.AnnotationRangeListSaver
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.Saver
+import androidx.compose.ui.text.SpanStyleSaver
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.TextLinkStylesSaver
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.restore
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextGeometricTransform
+import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import com.bralalin.mobile.preferencecenter.PreferenceCenterBottomSheet
+import com.bralalin.mobile.preferencecenter.PreferenceCenterFragment
+import com.bralalin.mobile.receipts.ReceiptLookupType
+import com.bralalin.mobile.receipts.RequestTransactionReportViewModel
+import core.bralalin.account.model.GuestAccount
+import core.bralalin.orders.model.PurchaseHistoryTender
+import core.bralalin.orders.model.tenderDisplayText
+import core.bralalin.orders.model.tenderDisplaysAsCommaDelimitedString
+import core.bralalin.products.model.ProductActionSource
+import core.bralalin.products.model.ProductDetails
+import core.bralalin.products.model.Promotion
+import core.bralalin.wallet.model.sorted
+import core.utils.formatLocalDate
+import core.utils.isNotEmpty
+import kotlinx.datetime.LocalDate
+
+/**
+ * Each $id selects one independent body, and any id above 28 falls through to the else branch.
+ */
+class MultiCaseLambda(private val `$id`: Int) : Function1<Any?, Any?> {
+  override fun invoke(p1: Any?): Any? = when (`$id`) {
+    0 -> PreferenceCenterBottomSheet.showDateSavedToast(p1 as Unit)
+    1 -> PreferenceCenterBottomSheet.showPostalSavedToast(p1 as Unit)
+    2 -> PreferenceCenterBottomSheet.clearSemantics(p1 as SemanticsPropertyReceiver)
+    3 -> PreferenceCenterFragment.showDateSavedToast(p1 as Unit)
+    4 -> PreferenceCenterFragment.showPostalSavedToast(p1 as Unit)
+    5 -> PreferenceCenterFragment.showPreferencesSavedToast(p1 as Unit)
+    6 -> PreferenceCenterFragment.clearSemantics(p1 as SemanticsPropertyReceiver)
+    7 -> {
+      val context = p1 as Context
+      // Text-processing activities of this app, or exported ones the app is allowed to start
+      context.packageManager
+          .queryIntentActivities(Intent().setAction(Intent.ACTION_PROCESS_TEXT).setType("text/plain"), 0)
+          .asIterable().filter { resolveInfo ->
+              context.packageName == resolveInfo.activityInfo.packageName || (resolveInfo.activityInfo.exported && (resolveInfo.activityInfo.permission == null
+                  || context.checkSelfPermission(resolveInfo.activityInfo.permission) == PackageManager.PERMISSION_GRANTED))
+            }
+    }
+    8 -> ProductDetails.boldPromotionTitle(p1 as Promotion)
+    9 -> {
+      // The cast still throws if p1 is not a ProductDetails.
+      p1 as ProductDetails
+      Unit
+    }
+    10 -> (p1 as ProductDetails?)?.actionType(ProductActionSource.PRODUCT_DETAILS)
+    11 -> (p1 as PurchaseHistoryTender).tenderDisplayText
+    12 -> (p1 as GuestAccount?)?.creditCardDTOs?.filter { it.vantivToken.isNotEmpty() }?.sorted(false)
+        ?: emptyList()
+    13 -> ReceiptLookupType.orderedTypes.indexOf(p1 as ReceiptLookupType)
+    14 -> (p1 as GuestAccount?)?.creditCardDTOs?.sorted(false)?.map { PurchaseHistoryTender(it) } ?: emptyList()
+    // With no date chosen, the field shows the "To" label instead.
+    15 -> (p1 as LocalDate?)?.formatLocalDate(RequestTransactionReportViewModel.dateFormat) ?: "To"
+    16 -> (p1 as LocalDate?)?.formatLocalDate(RequestTransactionReportViewModel.dateFormat) ?: "From"
+    // A null result from the helper gives the "No cards selected" text. Otherwise, for example,
+    // "Visa, Amex selected".
+    17 -> (p1 as List<PurchaseHistoryTender>).tenderDisplaysAsCommaDelimitedString(4)?.plus(" selected") ?: "No cards selected"
+    18 -> p1
+    // The four list slots are restored in order into the four TextLinkStyles positions, so their
+    // order must match how the list was saved.
+    19 -> (p1 as List<Any?>).run { TextLinkStyles(restore(get(0), SpanStyleSaver), restore(get(1), SpanStyleSaver),
+        restore(get(2), SpanStyleSaver), restore(get(3), SpanStyleSaver)) }
+    // Index 0 holds the text and index 1 holds the saved annotation ranges.
+    20 -> (p1 as List<Any?>).run { AnnotatedString(restore(this[1], AnnotationRangeListSaver), this[0] as String) }
+    21 -> TextDecoration(p1 as Int)
+    22 -> (p1 as List<Float>).run { TextGeometricTransform(this[0], this[1]) }
+    // The !! throws if either saved unit cannot be restored.
+    23 -> (p1 as List<Any>).run { TextIndent(restore(this[0], TextUnit.Saver)!!, restore(this[1], TextUnit.Saver)!!) }
+    24 -> FontWeight(p1 as Int)
+    25 -> BaselineShift(p1 as Float)
+    26 -> (p1 as List<Any>).run { TextRange(this[0] as Int, this[1] as Int) }
+    // The list holds [color, offset, blur radius], and a color or offset that fails to restore
+    // throws.
+    27 -> (p1 as List<Any>).run { Shadow(restore(this[0], Color.Saver)!!, restore(this[1], Offset.Saver)!!, this[2] as Float) }
+    // The value false stands for TextUnit.Unspecified. Any other value must be a list of [value,
+    // type].
+    28 -> when (p1) {
+        false -> TextUnit.Unspecified
+        else -> (p1 as List<Any>).run { TextUnit(this[0] as Float,
+            this[1] as TextUnitType) }
+      }
+    else -> (p1 as List<Any?>).run { LinkAnnotation.Url(get(0) as String, restore(get(1), TextLinkStylesSaver), null) }
+  }
+}

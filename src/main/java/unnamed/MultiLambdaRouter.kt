@@ -1,0 +1,198 @@
+package unnamed
+
+import android.content.Intent
+import android.widget.Toast
+
+import androidx.compose.ui.text.ParagraphInfo
+
+import com.bralalin.mobile.checkout.OrderConfirmationFragment
+import com.bralalin.mobile.checkoutv2.fragment.OrderConfirmationFragmentV2
+import com.bralalin.mobile.orders.fragment.MyOrderDetailsFragment
+import com.bralalin.mobile.preferencecenter.PreferenceCenterBottomSheet
+
+import core.bralalin.account.AccountManager
+import core.bralalin.checkout.model.OrderConfirmationResponse
+import core.bralalin.orders.model.OrderHistoryItemDBO
+import core.bralalin.orders.model.OrderProduct
+import core.bralalin.orders.model.SocDetail
+import core.bralalin.products.model.ProductDetails
+import core.utils.getAppContext
+
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.plugins.DoubleReceivePluginKt
+import io.ktor.client.plugins.HttpRequestRetryConfig
+import io.ktor.client.plugins.HttpRequestRetryKt
+import io.ktor.util.GZipEncoder
+import io.ktor.utils.io.ByteReadChannel
+
+import kotlin.collections.CollectionsKt
+import kotlin.coroutines.EmptyCoroutineContext
+
+import kotlinx.datetime.format.AbstractWithTimeBuilder
+import kotlinx.datetime.format.DateTimeFormatBuilder
+import kotlinx.datetime.format.DateTimeFormatBuilderKt
+import kotlinx.datetime.format.FractionalSecondDirective
+import kotlinx.datetime.internal.format.BasicFormatStructure
+import kotlinx.datetime.internal.format.parser.ParseError
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.json.JsonBuilder
+
+/**
+ * Which branch runs is fixed by caseIndex, and each branch casts p1 to the type it expects. Cases
+ * 22 to 25 always throw, whatever p1 is.
+ */
+class MultiLambdaRouter(
+    val caseIndex: Int
+) : Function1<Any?, Any?> {
+    override operator fun invoke(p1: Any?): Any? {
+        return when (caseIndex) {
+            0 -> {
+                p1 as DateTimeFormatBuilder.WithTime
+                Unit
+            }
+            1 -> {
+                p1 as DateTimeFormatBuilder.WithTime
+                // The literal '.' is appended before the fractional-second field, so the separator
+                // comes first in formatted and parsed text.
+                DateTimeFormatBuilderKt.b(p1, '.')
+                (p1 as AbstractWithTimeBuilder).b(BasicFormatStructure(FractionalSecondDirective()))
+                Unit
+            }
+            2 -> {
+                p1 as ByteReadChannel
+                val coroutineContext = EmptyCoroutineContext
+                GZipEncoder.b.a(p1, coroutineContext)
+            }
+            3 -> {
+                p1 as HttpClientCall
+                DoubleReceivePluginKt.b(p1.d()).not()
+            }
+            4 -> {
+                p1 as ByteReadChannel
+                p1
+            }
+            5 -> {
+                p1 as Long
+                Unit
+            }
+            6 -> {
+                p1 as JsonBuilder
+                p1.e = true
+                p1.c = true
+                p1.d = true
+                p1.a = true
+                p1.b = false
+                p1.g = true
+                p1.h = true
+                p1.f = false
+                Unit
+            }
+            7 -> {
+                p1 as ClassSerialDescriptorBuilder
+                val list = CollectionsKt.emptyList<Annotation>()
+                // This declares an Int element "months" with no annotations.
+                p1.a("months", IntSerializer.b, list)
+                Unit
+            }
+            8 -> {
+                p1 as Long
+                Unit
+            }
+            9 -> {
+                p1 as ParagraphInfo
+                // For example, b = 0 and c = 5 give "[0, 5)".
+                val stringBuilder = StringBuilder("[")
+                    .append(p1.b)
+                    .append(", ")
+                Outlines.appendAndBuild(stringBuilder, p1.c, ')')
+            }
+            10 -> {
+                p1 as Unit?
+                MyOrderDetailsFragment.onEmailSent(p1)
+            }
+            11 -> {
+                p1 as Unit
+                Unit
+            }
+            12 -> {
+                p1 as Map<*, *>?
+                // True when the signed-in user has any product that can be bought again or is a gift card
+                AccountManager.isSignedIn() && p1 != null &&
+                    (p1.values as Iterable<*>).any { value ->
+                        val details = value as ProductDetails
+                        details.buyItAgainable || details.isGiftCard
+                    }
+            }
+            13 -> {
+                p1 as Intent
+                p1
+            }
+            14 -> {
+                p1 as Intent
+                p1
+            }
+            15 -> {
+                p1 as OrderConfirmationResponse?
+                OrderConfirmationFragment.trackOrderConfirmation(p1)
+            }
+            16 -> {
+                p1 as Unit?
+                OrderConfirmationFragmentV2.onLinkAccountDone(p1)
+            }
+            17 -> {
+                p1 as Unit
+                Unit
+            }
+            18 -> {
+                p1 as OrderConfirmationResponse?
+                p1?.orderConfirmationGroups
+            }
+            19 -> {
+                p1 as Unit
+                Toast.makeText(getAppContext(), "Email Sent", Toast.LENGTH_SHORT).show()
+                Unit
+            }
+            20 -> {
+                p1 as SocDetail?
+                OrderHistoryItemDBO.Companion.toOrderNumber(p1)
+            }
+            21 -> {
+                p1 as String?
+                OrderProduct.fromString(p1)
+            }
+            22 -> throw Outlines.errorFor(p1)
+            23 -> throw Outlines.errorFor(p1)
+            24 -> throw Outlines.errorFor(p1)
+            25 -> throw Outlines.errorFor(p1)
+            26 -> {
+                p1 as ParseError
+                // The message comes from p1.b only here. For example, "position 4: 'text'".
+                val stringBuilder = StringBuilder("position ").append(p1.a).append(": '")
+                BuilderOutlines.appendAndBuild(stringBuilder, p1.b.invoke() as String, '\'')
+            }
+            27 -> {
+                p1 as HttpClientConfig<*>
+                // The retry plugin gets its settings from case 28.
+                p1.a(HttpRequestRetryKt.c, MultiLambdaRouter(28))
+                Unit
+            }
+            28 -> {
+                p1 as HttpRequestRetryConfig
+                // This call runs before f and a are assigned, so those assignments take precedence
+                // over any value it sets for the same fields.
+                HttpRequestRetryConfig.a(p1, 20)
+                val block = RetryPolicyLambdas(8)
+                // The policy from RetryPolicyLambdas(8) becomes p1.a.
+                p1.f = 7
+                p1.a = block
+                Unit
+            }
+            else -> {
+                p1 as Unit?
+                PreferenceCenterBottomSheet.showReminderSavedToast(p1)
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.lifecycle.Transformations
+import com.bralalin.mobile.mylists.features.manage.MyListViewModel
+
+class MyListSupplier(val model:MyListViewModel, val kind: Int) : ()->Any? {
+    override fun invoke(): Any {
+        // Kind 0 maps the list with mode 4; every other kind uses mode 0.
+        val mode = when(kind){
+            0 -> 4
+            else-> 0
+
+
+        }
+
+        return Transformations.a(model.myList, MyListMapper(model,mode))
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.bralalin.mobile.wallet.features.tenders.PaymentMethodListFragment;
+
+/**
+ * One callback serves three result launchers: kind 0 for add, kind 1 for edit, anything else for
+ * details.
+ */
+public final class PaymentMethodResultCallback implements ActivityResultCallback {
+    public final int kind;
+    public final PaymentMethodListFragment fragment;
+
+    public PaymentMethodResultCallback(PaymentMethodListFragment paymentMethodListFragment, int index) {
+        this.kind = index;
+        this.fragment = paymentMethodListFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // The cast is unchecked, so a launcher whose contract does not output
+                // ActivityResult fails here with ClassCastException.
+                PaymentMethodListFragment.onAddPaymentMethodResult(this.fragment, (ActivityResult) obj);
+                return;
+            case 1:
+                PaymentMethodListFragment.onEditPaymentMethodResult(this.fragment, (ActivityResult) obj);
+                return;
+            default:
+                PaymentMethodListFragment.onPaymentMethodDetailsResult(this.fragment, (ActivityResult) obj);
+                return;
+        }
+    }
+}

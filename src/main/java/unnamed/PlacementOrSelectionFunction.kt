@@ -1,0 +1,107 @@
+package unnamed
+
+import androidx.compose.foundation.layout.RowColumnParentData
+import androidx.compose.foundation.layout.RowMeasurePolicy
+import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.LayoutDirection
+import com.bralalin.mobile.databinding.GroupedPickUpOrdersBinding
+import com.bralalin.mobile.orderpickup.adapters.GroupedOrderListAdapter
+import com.bralalin.mobile.orderpickup.adapters.OrderListAdapter
+
+/**
+ * One class serves two unrelated callbacks. `type` picks the branch and fixes how arg0..arg3 are
+ * cast, so each constructor must store its values in the slots that branch reads.
+ */
+class PlacementOrSelectionFunction :
+    Function1<Any?, Any?> {
+    @JvmField val arg0: Any?
+    @JvmField val arg1: Any?
+    @JvmField val arg2: Any?
+    @JvmField val arg3: Int
+    // 0: order group checkbox toggled, 1: row placement
+    @JvmField val type: Int
+
+    private constructor(
+        type: Int,
+        arg1: Any?,
+        arg2: Any?,
+        arg3: Any?,
+        restSlot: Int,
+    ) {
+        this.type = type
+        this.arg0 = arg1
+        this.arg1 = arg2
+        this.arg2 = arg3
+        this.arg3 = restSlot
+    }
+
+    constructor(
+        binding: GroupedPickUpOrdersBinding,
+        adapter: GroupedOrderListAdapter,
+        group: Pair<*, *>,
+        position: Int,
+    ) : this(0, binding, adapter, group, position)
+
+    /**
+     * The slots are swapped on purpose: availableHeight goes into arg3 because that is the only
+     * Int slot, and the spacing array goes into arg2.
+     */
+    constructor(
+        placeables: Array<out Placeable>,
+        measurePolicy: RowMeasurePolicy,
+        availableHeight: Int,
+        arrangementSpacingPx: IntArray,
+    ) : this(1, placeables, measurePolicy, arrangementSpacingPx, availableHeight)
+
+    override operator fun invoke(p1: Any?): Any? = when(type) {
+        0 -> {
+            val binding = arg0 as GroupedPickUpOrdersBinding
+            val adapter = arg1 as GroupedOrderListAdapter
+            val group = arg2 as Pair<*, *>
+            val position = arg3
+            val isChecked = p1 as Boolean
+            val vehicleAdapter = binding.ordersList.adapter as? OrderListAdapter
+            // If the orders list's adapter is not an OrderListAdapter, the toggle changes nothing
+            // and refreshes no rows.
+            if (vehicleAdapter != null) {
+                if (isChecked) {
+                    adapter.checkedAdapters.add(vehicleAdapter)
+                    // When checked, every row whose group key differs from this group's is
+                    // refreshed. Rows that share the key are left alone.
+                    for (i in 0..<adapter.itemCount)
+                        if (adapter.getGroupAt(i).first != group.first) adapter.notifyItemChanged(i)
+                } else {
+                    adapter.checkedAdapters.remove(vehicleAdapter)
+                    // When unchecked, every row except the one at `position` is refreshed.
+                    for (i in 0..<adapter.itemCount)
+                        if (i != position) adapter.notifyItemChanged(i)
+                }
+            }
+            Unit
+        }
+        else -> {
+            val placeables = arg0 as Array<out Placeable>
+            val measurePolicy = arg1 as RowMeasurePolicy
+            val arrangementSpacingPx = arg2 as IntArray
+            val availableHeight = arg3
+            val scope = p1 as Placeable.PlacementScope
+            placeables.forEachIndexed { index, placeable ->
+                val rowPlaceable = placeable.b() as? RowColumnParentData
+                val childVerticalAlignment = rowPlaceable?.c
+                // A child's own vertical alignment wins over the row default. Both get the
+                // leftover height: availableHeight 100 with a child 40 tall leaves 60 to place
+                // within.
+                val y = when {
+                    childVerticalAlignment != null -> childVerticalAlignment
+                        .a(availableHeight - placeable.b, LayoutDirection.Ltr)
+                    else -> (measurePolicy.b as BiasAlignment.Vertical).a(0, availableHeight - placeable.b)
+                }
+                // arrangementSpacingPx holds one x position per placeable at the same index. It
+                // must be at least as long as placeables.
+                Placeable.PlacementScope.f(scope, placeable, arrangementSpacingPx[index], y)
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package unnamed
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.IntentCompat
+import androidx.media3.ui.AspectRatioFrameLayout
+import androidx.media3.ui.DefaultTimeBar
+import androidx.media3.ui.PlayerView
+import androidx.media3.ui.SubtitleView
+import androidx.viewbinding.ViewBindings
+import com.bralalin.mobile.R
+import com.bralalin.mobile.databinding.ActivityPlayerBinding
+import com.bralalin.mobile.databinding.ExoPlayerControlViewBinding
+import com.bralalin.mobile.databinding.ExoPlayerViewBinding
+import com.bralalin.mobile.videoplayer.PlayerActivity
+import com.bralalin.mobile.videoplayer.PlayerViewModel
+import com.bralalin.mobile.videoplayer.argument.PlayerParams
+import com.bralalin.mobile.videoplayer.datasource.TrackSelectorDataSource
+import com.bralalin.mobile.videoplayer.repository.PlayerRepository
+import com.bralalin.mobile.videoplayer.view.MuteButton
+import com.bralalin.mobile.videoplayer.view.PlayPauseControlButton
+import java.io.Serializable
+
+/**
+ * Builds one of several objects for the player screen, chosen by kind. Kinds 0 to 4 each map to
+ * one builder, and every other value, including negatives, builds the view model.
+ */
+class PlayerBindingFactory(val activity: PlayerActivity, val kind: Int) : () -> Any {
+
+    override fun invoke(): Any {
+        return when (kind) {
+            0 -> activityBinding(activity)
+            1 -> playerBinding(activity)
+            2 -> playerParams(activity)
+            3 -> sharedPlayerState(activity)
+            4 -> playerRepository(activity)
+            else -> playerViewModel(activity)
+        }
+    }
+
+    /**
+     * Declared as Nothing so it can follow ?: and the caller keeps a non-null type. The message
+     * resolves the ID to its resource name, so the ID must exist in the view's resources.
+     */
+    private fun throwMissing(view: View, id: Int): Nothing {
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    /**
+     * Inflated with no parent, so the root has no parent layout params until it is attached. A
+     * missing required child stops the build with a NullPointerException that names its ID.
+     */
+    private fun activityBinding(activity: PlayerActivity): ActivityPlayerBinding {
+        val root = activity.layoutInflater.inflate(R.layout.activity_player, null, false)
+        val containerIdRes = 2131427939
+        val player = ViewBindings.a(containerIdRes, root) as PlayerView? ?: throwMissing(root, containerIdRes)
+        val progressBarIdRes = 2131428849
+        val progressBar = ViewBindings.a(progressBarIdRes, root) as ProgressBar? ?: throwMissing(root, progressBarIdRes)
+        // This cast requires the layout's top-level element to be a CoordinatorLayout; any other
+        // type throws ClassCastException.
+        return ActivityPlayerBinding(root as CoordinatorLayout, player, progressBar)
+    }
+
+    /**
+     * Reads activity.activityBinding, so that binding must be available first. Several lookups
+     * only check that a view is present and then drop it; the result keeps just the root, the
+     * control view and the shutter.
+     */
+    private fun playerBinding(activity: PlayerActivity): ExoPlayerViewBinding {
+        val root = activity.activityBinding.root
+        val aspectRatioFrameIdRes = 2131427949
+        ViewBindings.a(aspectRatioFrameIdRes, root) as AspectRatioFrameLayout? ?: throwMissing(root, aspectRatioFrameIdRes)
+        val controlViewIdRes = 2131427951
+        // Every control button below is searched under this view, not under the root, so it must
+        // hold all of them.
+        val controlViewRoot = ViewBindings.a(controlViewIdRes, root) as View? ?: throwMissing(root, controlViewIdRes)
+        val controlViewId = 2131427943
+        val artworkImageView = ViewBindings.a(controlViewId, controlViewRoot) as AppCompatImageView? ?: throwMissing(controlViewRoot, controlViewId)
+        val controlLayout = controlViewRoot as ConstraintLayout
+        val controlViewId2 = 2131427953
+        ViewBindings.a(controlViewId2, controlViewRoot) as TextView? ?: throwMissing(controlViewRoot, controlViewId2)
+        val controlViewId3 = 2131427957
+        ViewBindings.a(controlViewId3, controlViewRoot) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId3)
+        val controlViewId4 = 2131427973
+        ViewBindings.a(controlViewId4, controlViewRoot) as TextView? ?: throwMissing(controlViewRoot, controlViewId4)
+        val controlViewId5 = 2131427975
+        ViewBindings.a(controlViewId5, controlViewRoot) as DefaultTimeBar? ?: throwMissing(controlViewRoot, controlViewId5)
+        val controlViewId6 = 2131427978
+        ViewBindings.a(controlViewId6, controlViewRoot) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId6)
+        val controlViewId7 = 2131428417
+        val muteButton = ViewBindings.a(controlViewId7, controlViewRoot) as MuteButton? ?: throwMissing(controlViewRoot, controlViewId7)
+        val controlViewId8 = 2131428748
+        val playButton = ViewBindings.a(controlViewId8, controlViewRoot) as PlayPauseControlButton? ?: throwMissing(controlViewRoot, controlViewId8)
+        val controlViewId9 = 2131428902
+        val rewindButton = ViewBindings.a(controlViewId9, controlViewRoot) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId9)
+        val controlViewId10 = 2131428954
+        val fastForwardButton = ViewBindings.a(controlViewId10, controlViewRoot) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId10)
+        val controlViewId11 = 2131429253
+        val vrButton = ViewBindings.a(controlViewId11, controlViewRoot) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId11)
+        val controlView = ExoPlayerControlViewBinding(
+            controlLayout,
+            artworkImageView,
+            muteButton,
+            playButton,
+            rewindButton,
+            fastForwardButton,
+            vrButton
+        )
+        val adOverlayFrameIdRes = 2131427968
+        ViewBindings.a(adOverlayFrameIdRes, root) as FrameLayout? ?: throwMissing(root, adOverlayFrameIdRes)
+        val shutterViewIdRes = 2131427983
+        val shutterView = ViewBindings.a(shutterViewIdRes, root) as View? ?: throwMissing(root, shutterViewIdRes)
+        val subtitleViewIdRes = 2131427986
+        ViewBindings.a(subtitleViewIdRes, root) as SubtitleView? ?: throwMissing(root, subtitleViewIdRes)
+        return ExoPlayerViewBinding(root, controlView, shutterView)
+    }
+
+    /**
+     * If no PlayerParams can be read from the intent under "playerParamsExtra", this throws
+     * IllegalArgumentException instead of returning null.
+     */
+    private fun playerParams(activity: PlayerActivity): PlayerParams {
+        val serializable: Serializable = IntentCompat.c(activity.intent, "playerParamsExtra", PlayerParams::class.java)
+            ?: throw IllegalArgumentException("Required value was null.")
+        return serializable as PlayerParams
+    }
+
+    private fun sharedPlayerState(activity: PlayerActivity): TrackSelectorDataSource {
+        return TrackSelectorDataSource(activity.applicationContext)
+    }
+
+    /**
+     * The repository is built from the shared state's current value, so that state is read before
+     * the repository exists.
+     */
+    private fun playerRepository(activity: PlayerActivity): PlayerRepository {
+        return PlayerRepository(activity.sharedPlayerState.value)
+    }
+
+    /**
+     * Dependencies are read through .value in argument order: binding, shared state, then
+     * repository.
+     */
+    private fun playerViewModel(activity: PlayerActivity): PlayerViewModel {
+        return PlayerViewModel(
+            activity.playerBinding.value as PlayerParams,
+            activity.sharedPlayerState.value as TrackSelectorDataSource,
+            activity.playerRepository.value as PlayerRepository
+        )
+    }
+}

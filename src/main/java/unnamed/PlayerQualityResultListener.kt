@@ -1,0 +1,38 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentResultListener
+import com.bralalin.mobile.videoplayer.PlayerActivity
+import com.bralalin.mobile.videoplayer.PlayerViewModel
+
+class PlayerQualityResultListener(
+    val activity: PlayerActivity,
+    val mode: Int
+) : FragmentResultListener {
+
+    override fun k(result: Bundle, requestKey: String) {
+        // Mode 0 handles a quality choice and any other mode a subtitle choice. A missing "INDEX"
+        // key reads as 0.
+        when (mode) {
+            0 -> {
+                val model = activity.viewModel
+                val selectedQualityIndex = result.getInt("INDEX")
+                // Nothing changes when no qualities are loaded.
+                if (model.qualities.isNotEmpty() && selectedQualityIndex <= model.qualities.size) {
+                    val dataSource = model.trackSelectorDataSource
+                    val track = dataSource.trackAt(selectedQualityIndex, model.qualities)
+                    val tracks = dataSource.selectTrack(model.qualities, track, PlayerViewModel.QUALITY_TRACK_TYPE)
+                    // A null selection leaves the current qualities live data untouched.
+                    if (tracks != null) {
+                        model.qualitiesLiveData.value = tracks
+                    }
+                }
+            }
+
+            else -> {
+                activity.viewModel.selectSubtitle(result.getInt("INDEX"))
+            }
+        }
+
+    }
+}

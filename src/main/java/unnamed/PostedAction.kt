@@ -1,0 +1,103 @@
+package unnamed
+
+import android.graphics.SurfaceTexture
+import android.graphics.Typeface
+import android.view.HapticFeedbackConstants
+import android.view.View
+import android.widget.Toast
+import androidx.constraintlayout.motion.widget.ViewTransition
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.net.toUri
+import androidx.media3.common.VideoSize
+import androidx.media3.exoplayer.video.VideoRendererEventListener
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.google.zxing.WriterException
+import com.bralalin.mobile.account.features.SignInActivity
+import com.bralalin.mobile.barcode.BarcodeGenerator
+import com.bralalin.mobile.barcode.ZXingScanActivity
+import com.bralalin.mobile.databinding.ActivityBarcodeSecurityBinding
+import com.bralalin.mobile.search.features.search.SearchResultListFragment
+import com.bralalin.mobile.search.service.SearchService
+import com.bralalin.mobile.utils.biometrics.VerifyCredentialsFragment
+import com.bralalin.mobile.view.SimpleBoundAdapter
+import com.bralalin.mobile.view.TagRadioGroup
+import com.bralalin.mobile.wallet.features.taxexempt.TaxExemptBarcodeActivity
+import com.melverix.finishWithExtras
+import core.bralalin.wallet.model.TaxExemptCertificate
+
+/** Runnable that performs one of several posted actions, selected by [caseIndex]. */
+class PostedAction(
+    private val caseIndex: Int,
+    private val arg1: Any,
+    private val arg2: Any,
+) : Runnable {
+    /**
+     * Each case casts arg1 and arg2 to fixed types, so passing the wrong pair for an index throws
+     * ClassCastException.
+     */
+    override fun run() {
+        when (caseIndex) {
+            0 -> (arg1 as ResourcesCompat.FontCallback).onFontRetrieved(arg2 as Typeface)
+            1 -> SearchResultListFragment.applySearchTitle(arg1 as SearchResultListFragment, arg2 as CharSequence)
+            2 -> SearchService.openUri((arg1 as String).toUri(), arg2 as SignInActivity)
+            3 -> SphericalGLSurfaceView.b(arg1 as SphericalGLSurfaceView, arg2 as SurfaceTexture)
+            4 -> TagRadioGroup.applyCheckedTag(arg1 as String, arg2 as TagRadioGroup)
+            5 -> {
+                val activity = arg1 as TaxExemptBarcodeActivity
+                val cert = (arg2 as TaxExemptCertificate)
+                // The payload is "XTC", then the certificate data, then a newline and "eod|eod".
+                val barcodeText = StringHelpers.concat(RuntimeHelpers.concat("XTC", cert.getBarcodeDataString()), "\neod|eod")
+                try {
+                    activity.binding.taxExemptBarcode.run {
+                        // The PDF417 image uses the view width and a third of it as height, e.g.
+                        // 900 by 300 for a 900-pixel view. If encoding throws WriterException, the
+                        // view keeps whatever image it already had.
+                        setImageBitmap(BarcodeGenerator.encode(barcodeText, BarcodeFormat.PDF_417, width, width / 3))
+                    }
+                } catch (e: WriterException) {}
+            }
+
+            6 -> VerifyCredentialsFragment.onBiometricsSetupRequested(arg1 as VerifyCredentialsFragment, arg2 as ActivityBarcodeSecurityBinding)
+            7 -> (arg1 as VideoRendererEventListener.EventDispatcher).run { listener.onVideoSizeChanged(arg2 as VideoSize) }
+            8 -> (arg1 as VideoRendererEventListener.EventDispatcher).run { listener.onVideoCodecError(arg2 as Exception) }
+            9 -> (arg1 as VideoRendererEventListener.EventDispatcher).run { listener.onVideoDecoderReleased(arg2 as String) }
+            10 -> {
+                val transition = arg1 as ViewTransition
+                val views = arg2 as Array<View>
+                // -1 means no tag id is set. The set tag stores the current System.nanoTime().
+                // Setting runs before clearing, so if both ids match, the tag ends up null.
+                if (transition.mSetsTag != -1) {
+                    for (view in views) {
+                        view.setTag(transition.mSetsTag, System.nanoTime())
+                    }
+                }
+                if (transition.mClearsTag != -1) {
+                    for (view in views) {
+                        view.setTag(transition.mClearsTag, null)
+                    }
+                }
+            }
+
+            // Reports whether the adapter has no items
+            11 -> (arg1 as StoreDetailsCallback).invoke((arg2 as SimpleBoundAdapter).itemCount == 0)
+            // On a camera error the message is shown before the scanner closes, so the user sees
+            // why it closed.
+            12 -> {
+                val activity = arg1 as ZXingScanActivity
+                Toast.makeText(activity, "Camera initialization error: ${(arg2 as Throwable).message}", Toast.LENGTH_LONG).show()
+                activity.finishWithExtras(0, null)
+            }
+
+            else -> {
+                // Any index above 12 treats arg2 as a scan result. Haptic confirmation fires
+                // before the text and format name are returned.
+                val activity = arg1 as ZXingScanActivity
+                val result = arg2 as Result
+                activity.binding.root.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
+                activity.returnScanResult(result.text, result.barcodeFormat.name)
+            }
+        }
+    }
+}

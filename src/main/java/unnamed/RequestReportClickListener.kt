@@ -1,0 +1,91 @@
+package unnamed
+
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.LiveData
+import com.bralalin.mobile.receipts.EndDateSetListener
+import com.bralalin.mobile.receipts.RequestTransactionReportActivity
+import com.bralalin.mobile.receipts.SelectCardsForReportFragment
+import com.bralalin.mobile.receipts.StartDateSetListener
+import core.bralalin.managedverbiage.ManagedVerbiage
+import core.bralalin.orders.ReceiptService
+import core.utils.getCurrentDateTime
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.a
+
+/**
+ * Each kind is one control: 0 start date, 1 end date, 2 card picker, 3 help dialog, anything else
+ * submits the report request.
+ */
+class RequestReportClickListener(
+  private val activity: RequestTransactionReportActivity,
+  private val kind: Int,
+) : View.OnClickListener {
+  override fun onClick(view: View) {
+    when (kind) {
+      0 -> {
+        val defaultMode = RequestTransactionReportActivity.defaultMode
+        // The start date is held in errorMessage and the end date in reportSelection, as the
+        // submit branch reads them.
+        val value = activity.viewModel.errorMessage.value as LocalDate?
+        val date = value ?: getCurrentDateTime().b()
+        val today = getCurrentDateTime().b()
+        activity.showDatePickerDialog(date, false, today.a(7, DateTimeUnit.e), StartDateSetListener(activity))
+        return
+      }
+      1 -> {
+        val defaultMode = RequestTransactionReportActivity.defaultMode
+        val value = activity.viewModel.reportSelection.value as LocalDate?
+        val date = value ?: getCurrentDateTime().b()
+        val today = getCurrentDateTime().b()
+        activity.showDatePickerDialog(date, false, today.a(7, DateTimeUnit.e), EndDateSetListener(activity))
+        return
+      }
+      2 -> {
+        val defaultMode = RequestTransactionReportActivity.defaultMode
+        activity.show(SelectCardsForReportFragment())
+        return
+      }
+      3 -> {
+        val defaultMode = RequestTransactionReportActivity.defaultMode
+        activity.makeDialog(null, ManagedVerbiage.TAP_TO_PAY_HELP.message()).show(null)
+        return
+      }
+      else -> {
+        val defaultMode = RequestTransactionReportActivity.defaultMode
+        val model = activity.viewModel
+        val endDateLive = model.reportSelection
+        val startDateLive = model.errorMessage
+        val selectedTenders = model.selectedTenderLive
+        // selectedTenderLive holds a LiveData whose value is the chosen cards. A null or empty
+        // selection stops here with a toast.
+        val value = (selectedTenders.value as LiveData<*>).value as Collection<*>?
+        if (value != null && value.isNotEmpty()) {
+          val startDate = startDateLive.value as LocalDate?
+          val endDate = endDateLive.value as LocalDate?
+          if (startDate == null) {
+            // 1 is Toast.LENGTH_LONG.
+            Toast.makeText(activity, "Please select a start date", 1).show()
+          } else if (endDate == null) {
+            Toast.makeText(activity, "Please select an end date", 1).show()
+          } else if (endDate < startDate) {
+            Toast.makeText(activity, "Start date must not be later than end date", 1).show()
+          } else {
+            // Read again from the LiveData. This throws IllegalArgumentException if a value became
+            // null after the checks above.
+            val date = startDateLive.value ?: throw IllegalArgumentException("Required value was null.")
+            val endValue = endDateLive.value ?: throw IllegalArgumentException("Required value was null.")
+            val selectedCards = (selectedTenders.value as LiveData<*>).value as List<*>?
+            val list = selectedCards ?: emptyList()
+            // The request result is handled by ResultCallback2 kind 5.
+            model.requestWithHandler(ReceiptService.RequestAccountLedger(date as LocalDate, endValue as LocalDate, list), ResultCallback2(activity, 5))
+          }
+        } else {
+          Toast.makeText(activity, "Please select one or more cards", 1).show()
+        }
+        return
+      }
+    }
+  }
+}

@@ -1,0 +1,234 @@
+package unnamed
+
+import androidx.lifecycle.asLiveData
+import androidx.compose.foundation.lazy.LazyListState
+import com.bralalin.mobile.HomeFragment
+import core.bralalin.products.model.custom.InputValidationDTO
+import core.bralalin.store.StoreManager
+import core.bralalin.utils.DevicePreferences
+import core.utils.createSettings
+import core.utils.getStates
+import core.utils.provincePairs
+import kotlinx.datetime.format.LocalDateFormat
+import kotlinx.datetime.format.LocalDateTimeFormat
+import kotlinx.datetime.internal.format.AppendableFormatStructure
+import kotlinx.serialization.json.JsonArraySerializer
+import kotlinx.serialization.json.JsonNullSerializer
+import kotlinx.serialization.json.JsonObjectSerializer
+import kotlinx.serialization.json.JsonPrimitiveSerializer
+
+/**
+ * Zero-argument supplier chosen by kind. Kinds 3, 4, 5 and 15 build a new object on every call, so
+ * callers never share one instance.
+ */
+class SupplierFactory(
+    val kind: Int
+) : Function0<Any?> {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> return HomeFragment.defaultCategoryId()
+            1 -> {
+                val flow = StoreManager.stores
+                return flow.asLiveData()
+            }
+            2 -> return io.ktor.util.a()
+            3 -> return ArrayList<Any?>()
+            4 -> return ArrayList<Any?>()
+            5 -> {
+                return LinkedHashMap<String, Any?>()
+            }
+            6 -> {
+                // Runs only for its side effect of clearing the flag, and returns Unit rather than
+                // a value.
+                DevicePreferences.prefs.putBoolean("userHasViewedTheSweepstakesPage", false)
+                return Unit
+            }
+            7 -> {
+                return createSettings("IN_STORE_LIST")
+            }
+            8 -> return InputValidationDTO.caseTypeSerializer()
+            9 -> return null
+            10 -> return true
+            11 -> {
+                return JsonPrimitiveSerializer.b
+            }
+            12 -> {
+                return JsonNullSerializer.b
+            }
+            13 -> {
+                return JsonObjectSerializer.b
+            }
+            14 -> {
+                return JsonArraySerializer.b
+            }
+            // Starts at the first item with a scroll offset of zero.
+            15 -> return LazyListState(0, 0)
+            16 -> {
+                // Kinds 16 and 17 build a LocalDateFormat and kind 18 a LocalDateTimeFormat. The
+                // block's kind decides the pattern, and it must fill the builder before build() is
+                // called.
+                val block = CartInterceptorBlock(
+                    /* kind */ 26
+                )
+                val builder =
+                    LocalDateFormat.Builder(AppendableFormatStructure())
+                block.invoke(builder)
+                return LocalDateFormat(builder.build())
+            }
+            17 -> {
+                val block = CartInterceptorBlock(
+                    /* kind */ 25
+                )
+                val builder =
+                    LocalDateFormat.Builder(AppendableFormatStructure())
+                block.invoke(builder)
+                return LocalDateFormat(builder.build())
+            }
+            18 -> {
+                val block = CartInterceptorBlock(
+                    /* kind */ 27
+                )
+                val builder =
+                    LocalDateTimeFormat.Builder(AppendableFormatStructure())
+                block.invoke(builder)
+                return LocalDateTimeFormat(builder.build())
+            }
+            19 -> {
+                // Kinds 19 and 20 always throw, so reaching them means that CompositionLocal was
+                // never given a value.
+                throw IllegalStateException("CompositionLocal LocalLifecycleOwner not present")
+            }
+            20 -> {
+                throw IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present")
+            }
+            21 -> return listOf(
+                "US" to "USA",
+                "CA" to "Canada"
+            )
+            // Thirteen entries, with the code first and the name second.
+            22 -> return listOf(
+                "AB" to "Alberta",
+                "BC" to "British Columbia",
+                "MB" to "Manitoba",
+                "NT" to "Northwest Territory",
+                "NB" to "New Brunswick",
+                "NL" to "Newfoundland",
+                "NS" to "Nova Scotia",
+                "NU" to "Nunavut",
+                "ON" to "Ontario",
+                "PE" to "Prince Edward Island",
+                "QC" to "Quebec",
+                "SK" to "Saskatchewan",
+                "YT" to "Yukon Territory"
+            )
+            23 -> {
+                // The cast is unchecked, so the list must hold String pairs. If a code appears
+                // twice, toMap keeps the last name.
+                val list = provincePairs.value as List<kotlin.Pair<kotlin.String, kotlin.String>>
+                return list.toMap()
+            }
+            // Kinds 24 and 25 keep the list order, so index i of the codes matches index i of the
+            // names. A pair "AB" to "Alberta" at 0 gives "AB" at 0 in one list and "Alberta" at 0
+            // in the other.
+            24 -> {
+                val list = provincePairs.value as List<kotlin.Pair<kotlin.String, kotlin.String>>
+                val result = ArrayList<Any?>(list.size)
+                val iterator = list.iterator()
+                while (iterator.hasNext()) {
+                    val pair = iterator.next() as kotlin.Pair<kotlin.String, kotlin.String>
+                    result.add(pair.first)
+                }
+                return result
+            }
+            25 -> {
+                val list = provincePairs.value as List<kotlin.Pair<kotlin.String, kotlin.String>>
+                val result = ArrayList<Any?>(list.size)
+                val iterator = list.iterator()
+                while (iterator.hasNext()) {
+                    val pair = iterator.next() as kotlin.Pair<kotlin.String, kotlin.String>
+                    result.add(pair.second)
+                }
+                return result
+            }
+            // 51 entries, because DC is included. Here "CA" means California, while kind 21 uses
+            // "CA" for Canada, so the two lists can't share one map keyed by code.
+            26 -> return listOf(
+                "AL" to "Alabama",
+                "AK" to "Alaska",
+                "AZ" to "Arizona",
+                "AR" to "Arkansas",
+                "CA" to "California",
+                "CO" to "Colorado",
+                "CT" to "Connecticut",
+                "DE" to "Delaware",
+                "DC" to "District of Columbia",
+                "FL" to "Florida",
+                "GA" to "Georgia",
+                "HI" to "Hawaii",
+                "ID" to "Idaho",
+                "IL" to "Illinois",
+                "IN" to "Indiana",
+                "IA" to "Iowa",
+                "KS" to "Kansas",
+                "KY" to "Kentucky",
+                "LA" to "Louisiana",
+                "ME" to "Maine",
+                "MD" to "Maryland",
+                "MA" to "Massachusetts",
+                "MI" to "Michigan",
+                "MN" to "Minnesota",
+                "MS" to "Mississippi",
+                "MO" to "Missouri",
+                "MT" to "Montana",
+                "NE" to "Nebraska",
+                "NV" to "Nevada",
+                "NH" to "New Hampshire",
+                "NJ" to "New Jersey",
+                "NM" to "New Mexico",
+                "NY" to "New York",
+                "NC" to "North Carolina",
+                "ND" to "North Dakota",
+                "OH" to "Ohio",
+                "OK" to "Oklahoma",
+                "OR" to "Oregon",
+                "PA" to "Pennsylvania",
+                "RI" to "Rhode Island",
+                "SC" to "South Carolina",
+                "SD" to "South Dakota",
+                "TN" to "Tennessee",
+                "TX" to "Texas",
+                "UT" to "Utah",
+                "VT" to "Vermont",
+                "VA" to "Virginia",
+                "WA" to "Washington",
+                "WV" to "West Virginia",
+                "WI" to "Wisconsin",
+                "WY" to "Wyoming"
+            )
+            // If a code repeats in getStates(), toMap keeps the last name.
+            27 -> return getStates().toMap()
+            28 -> {
+                val statesList = getStates()
+                val result = ArrayList<Any?>(statesList.size)
+                val iterator = statesList.iterator()
+                while (iterator.hasNext()) {
+                    val pair = iterator.next() as kotlin.Pair<kotlin.String, kotlin.String>
+                    result.add(pair.first)
+                }
+                return result
+            }
+            else -> {
+                // Kind 29 ends up here, and so does every kind above it or below zero: all of them
+                // return the state names.
+                val statesList = getStates()
+                val result = ArrayList<Any?>(statesList.size)
+                val iterator = statesList.iterator()
+                while (iterator.hasNext()) {
+                    val pair = iterator.next() as kotlin.Pair<kotlin.String, kotlin.String>
+                    result.add(pair.second)
+                }
+                return result
+            }
+        }
+    }
+}

@@ -1,0 +1,285 @@
+package unnamed
+
+import android.app.DatePickerDialog
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.BaseInputConnection
+import android.view.inputmethod.InputMethodManager
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
+import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.MediatorLiveData
+import com.bumptech.glide.Glide
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.lexisnexisrisk.threatmetrix.rl.TMXConfig
+import com.lexisnexisrisk.threatmetrix.rl.TMXProfiling
+import com.bralalin.mobile.HomeFragment
+import com.bralalin.mobile.BralalinApplication
+import com.bralalin.mobile.account.features.profile.DeliveryPreferencesActivity
+import com.bralalin.mobile.account.features.profile.EditPasswordActivity
+import com.bralalin.mobile.augmentedreality.DoorPhotoActivity
+import com.bralalin.mobile.augmentedreality.mydesigns.DesignItWebFragment
+import com.bralalin.mobile.barcode.MLScanActivity
+import com.bralalin.mobile.checkout.fragment.ModifyCheckoutAddressFragment
+import com.bralalin.mobile.checkoutv2.adapter.DeliveryProductsAdapter
+import com.bralalin.mobile.checkoutv2.fragment.DeliveryDetailsFragment
+import com.bralalin.mobile.checkoutv2.fragment.EnterVerificationFragment
+import com.bralalin.mobile.databinding.ActivityDeliveryPreferencesBinding
+import com.bralalin.mobile.databinding.ArTakePhotoLayoutBinding
+import com.bralalin.mobile.databinding.ChangePasswordBinding
+import com.bralalin.mobile.databinding.HiddenAppSettingsBinding
+import com.bralalin.mobile.databinding.ScannerScreenMlBinding
+import com.bralalin.mobile.fragment.ModalActivity
+import com.bralalin.mobile.giftregistry.features.GiftRegistryLandingFragment
+import com.bralalin.mobile.giftregistry.features.items.GiftRegistryItemsFragment
+import com.bralalin.mobile.giftregistry.features.myregistries.MyRegistryListFragment
+import com.bralalin.mobile.orders.fragment.LoadingScrollListener
+import com.bralalin.mobile.orders.fragment.MyOrderDetailsFragment
+import com.bralalin.mobile.products.FactoryInstalledOptionAdapter
+import com.bralalin.mobile.utils.DebugMenuActivity
+import com.bralalin.mobile.utils.ResultHandler
+import com.bralalin.mobile.view.viewpagerindicator.ImagePageIndicator
+import com.bralalin.mobile.wallet.features.authpurchaser.EditAuthorizedPurchaserActivity
+import com.bralalin.mobile.wallet.features.tenders.EditPaymentMethodActivity
+import com.melverix.service.RestService
+import core.bralalin.networking.MenardEnvironment
+import core.bralalin.networking.currentEnvironment
+import core.bralalin.wallet.model.AuthorizedUser
+import core.bralalin.wallet.model.CreditCard
+import core.utils.appContext
+import java.util.UUID
+import kotlinx.datetime.internal.format.parser.NumberSpanParserOperation
+
+/**
+ * One click-free supplier that runs a different action per kind. Each kind casts receiver to its
+ * own type, so pairing a kind with the wrong receiver throws ClassCastException when invoked.
+ */
+class SwitchedSupplier(
+    val receiver: Any,
+    val kind: Int,
+) : () -> Any {
+    override fun invoke(): Any {
+        // Kinds 0 through 28 each have a branch; any other value falls through to the else branch.
+        when (kind) {
+            0 -> {
+                return (receiver as ResultHandler).run {
+                    val config =
+                        TMXConfig()
+                            .setOrgId(
+                                when (currentEnvironment()) {
+                                    MenardEnvironment.PRODUCTION -> "TMX_ORG_ID_PRODUCTION"
+                                    else -> "TMX_ORG_ID_DEFAULT"
+                                },
+                            ).setFPServer("fp.example")
+                            .setContext(appContext())
+                    // A new random session id per invocation, so every call starts a separate
+                    // profiling session.
+                    val sessionId = UUID.randomUUID().toString()
+                    val profiling = TMXProfiling.getInstance()
+                    // The profiler is initialised with this config before profiling; the org id
+                    // depends on the environment at call time.
+                    profiling.init(config)
+                    // The session id is appended to the fixed prefix. Completion is reported later
+                    // to ProfileEndNotifier, not returned here.
+                    profiling.profile("SHOP_ATP_1754335237$sessionId", ProfileEndNotifier(0, this))
+                    // Returns Unit right away; the profiling outcome only reaches the handler
+                    // through the notifier.
+                    Unit
+                }
+            }
+
+            6 -> {
+                (receiver as DeliveryProductsAdapter).run {
+                    // A null lines callback is skipped without error.
+                    lines?.invoke()
+                }
+                return Unit
+            }
+
+            17 -> {
+                return (receiver as HomeFragment.HomeViewModel).run {
+                    // Starts with an empty list, so observers get a value before storeDetails
+                    // emits. Each later storeDetails value is passed to onStoreDetailsChanged
+                    // while the mediator is observed.
+                    MediatorLiveData(emptyList<Any>()).also {
+                        it.addSource(storeDetails) { details -> onStoreDetailsChanged(details) }
+                    }
+                }
+            }
+
+            9 -> {
+                return (receiver as EditAuthorizedPurchaserActivity).run {
+                    // Throws IllegalArgumentException if the extras lack "PASSED_USER" or it is
+                    // not an AuthorizedUser.
+                    requireNotNull(BundleCompat.getParcelable(extras, "PASSED_USER", AuthorizedUser::class.java))
+                }
+            }
+
+            11 -> {
+                return (receiver as EditPaymentMethodActivity).run {
+                    // Throws IllegalArgumentException if the extras lack "PASSED_CARD" or it is
+                    // not a CreditCard.
+                    requireNotNull(BundleCompat.getParcelable(extras, "PASSED_CARD", CreditCard::class.java))
+                }
+            }
+
+            19 -> {
+                return (receiver as InputMethodManagerImpl).run {
+                    // The service comes from the view's own context.
+                    view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                }
+            }
+
+            20 -> {
+                return (receiver as LegacyTextInputMethodRequest).run {
+                    // Passing false creates the connection as not being a full editor.
+                    BaseInputConnection(view, false)
+                }
+            }
+
+            28 -> {
+                (receiver as RestService).run {
+                    cancelRequest()
+                }
+                return Unit
+            }
+
+            23 -> {
+                return (receiver as BralalinApplication).run {
+                    // Uses the application as the context for the analytics instance.
+                    FirebaseAnalytics.getInstance(this)
+                }
+            }
+
+            7 -> {
+                return (receiver as DesignItWebFragment).run {
+                    initDesignItWeb()
+                }
+            }
+
+            1 -> {
+                return (receiver as DatePickerDialog).run {
+                    show()
+                }
+            }
+
+            3 -> {
+                return (receiver as TextContextMenuSession).run {
+                    close()
+                }
+            }
+
+            21 -> {
+                return (receiver as LoadingScrollListener).run {
+                    // Only clears the flag; the block returns Unit.
+                    isLoading = false
+                }
+            }
+
+            8 -> {
+                return (receiver as DoorPhotoActivity).run {
+                    // The binding is inflated from the activity's inflater without a parent view.
+                    ArTakePhotoLayoutBinding.inflate(this.layoutInflater)
+                }
+            }
+
+            16 -> {
+                return (receiver as HomeFragment).run {
+                    createBadge()
+                }
+            }
+
+            26 -> {
+                return (receiver as View).run {
+                    // The receiver here is a plain View, handed to the static helper.
+                    MyOrderDetailsFragment.hide(this)
+                }
+            }
+
+            15 -> {
+                return (receiver as GiftRegistryLandingFragment).run {
+                    onAddressPickerRequested()
+                }
+            }
+
+            4 -> {
+                return (receiver as DeliveryDetailsFragment).run {
+                    initDeliveryDetails()
+                }
+            }
+
+            12 -> {
+                return (receiver as EnterVerificationFragment).run {
+                    loadVerificationType()
+                }
+            }
+
+            2 -> {
+                return (receiver as DebugMenuActivity).run {
+                    HiddenAppSettingsBinding.inflate(this.layoutInflater)
+                }
+            }
+
+            22 -> {
+                return (receiver as MLScanActivity).run {
+                    ScannerScreenMlBinding.inflate(this.layoutInflater)
+                }
+            }
+
+            5 -> {
+                return (receiver as DeliveryPreferencesActivity).run {
+                    ActivityDeliveryPreferencesBinding.inflate(this.layoutInflater)
+                }
+            }
+
+            10 -> {
+                return (receiver as EditPasswordActivity).run {
+                    ChangePasswordBinding.inflate(this.layoutInflater)
+                }
+            }
+
+            14 -> {
+                return (receiver as GiftRegistryItemsFragment).run {
+                    deleteRegistry()
+                }
+            }
+
+            25 -> {
+                return (receiver as ModifyCheckoutAddressFragment).run {
+                    resolveViewModel()
+                }
+            }
+
+            24 -> {
+                return (receiver as ModalActivity).run {
+                    headerView.header
+                }
+            }
+
+            27 -> {
+                return (receiver as MyRegistryListFragment).run {
+                    openAddressPicker()
+                }
+            }
+
+            13 -> {
+                return (receiver as FactoryInstalledOptionAdapter).run {
+                    Glide.f(context)
+                }
+            }
+
+            18 -> {
+                return (receiver as ImagePageIndicator).run {
+                    requireGlide()
+                }
+            }
+
+            else -> {
+                // Any unlisted kind, negative ones included, lands here and needs a
+                // NumberSpanParserOperation receiver. The message is built from b().
+                return "Unexpected end of input: yet to parse ${(receiver as NumberSpanParserOperation).b()}"
+            }
+        }
+    }
+}

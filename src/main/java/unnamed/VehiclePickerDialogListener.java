@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.bralalin.mobile.orderpickup.OrderPickUpListActivity;
+import com.bralalin.mobile.orderpickup.SavedVehiclesFragment;
+
+import core.bralalin.orders.model.PickUpVehicle;
+
+import java.util.ArrayList;
+
+import kotlin.collections.ArraysKt;
+
+// Handles the choice in the pick-up vehicle dialog: one of the vehicles, no
+// vehicle, or opening the saved vehicles screen.
+
+public final class VehiclePickerDialogListener
+        implements DialogInterface.OnClickListener {
+    public final PickUpVehicle[] vehicles;
+    public final OrderPickUpListActivity activity;
+
+    public VehiclePickerDialogListener(PickUpVehicle[] vehicles,
+                                 OrderPickUpListActivity activity) {
+        this.vehicles = vehicles;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        final int version = OrderPickUpListActivity.version;
+        PickUpVehicle[] vehicles = this.vehicles;
+        int length = vehicles.length;
+        OrderPickUpListActivity activity = this.activity;
+        if (which < length) {
+            activity.vehicle = vehicles[which];
+            ArrayList orders = activity.getPickupViewModel().orders;
+            // Both the vehicle and no-vehicle choices send the view model's pickup details and
+            // orders.
+            activity.requestOnMyWay(activity.getPickupViewModel().pickUpDetails, orders);
+            return;
+        }
+        if (which == vehicles.length) {
+            activity.vehicle = null;
+            ArrayList orders = activity.getPickupViewModel().orders;
+            activity.requestOnMyWay(activity.getPickupViewModel().pickUpDetails, orders);
+            return;
+        }
+        if (which == vehicles.length + 1) {
+            SavedVehiclesFragment fragment = new SavedVehiclesFragment();
+            // The bundle copies the activity's extras and adds the full vehicle list under
+            // "vehicleList".
+            Bundle args = new Bundle(activity.getExtras());
+            args.putParcelableArrayList("vehicleList", (ArrayList) ArraysKt.toCollection(vehicles, new ArrayList<>()));
+            fragment.setArguments(args);
+            activity.show(fragment);
+        }
+    }
+}

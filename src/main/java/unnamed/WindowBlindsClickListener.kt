@@ -1,0 +1,36 @@
+package unnamed
+
+import android.view.View
+import com.bralalin.mobile.customproducts.WindowBlindsConfiguratorActivity
+import com.bralalin.mobile.search.service.SearchService
+import com.melverix.send
+import core.bralalin.products.CustomProductService
+import core.bralalin.products.model.custom.InitializedCustomProduct
+import core.bralalin.search.model.Categories
+import core.utils.toList
+
+class WindowBlindsClickListener(val activity: WindowBlindsConfiguratorActivity, val type: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                SearchService.openCategory(Categories.BLIND_COUNT_HELP, activity)
+            }
+
+            else -> {
+                // The cast throws if the value is null, so a product must be loaded before this
+                // click.
+                var initializedProduct =
+                    activity.initializedProduct.value as InitializedCustomProduct
+                initializedProduct = initializedProduct.plus(activity.windowTreatment)
+                // A missing "config_required" counts as false, so the product is finalized
+                // directly with no service request.
+                if (activity.extras.getBoolean("config_required")) {
+                    CustomProductService.InitializeCustomProduct(initializedProduct).toList().send(
+                        FlyerInformationCallback(29, activity, initializedProduct)
+                    )
+                } else activity.finalizeProduct(initializedProduct)
+            }
+        }
+    }
+}
