@@ -16,6 +16,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
+import core.bralalin.store.StoreManager
 
 /**
  * Requests for product details. Single lookups go by barcode, SKU or item id. List lookups go by
@@ -564,4 +565,34 @@ private fun HttpRequestBuilder.applyDetailParams(
     parameter("include-variations", variationFlag)
     parameter("include-factory-installed-options", factoryFlag)
     parameter("include-all-details-information", availabilityDetailsFlag)
+}
+
+/**
+ * The store number is read from StoreManager each time a request is built, so it targets whichever
+ * store is current then. Every flag is sent, including false ones.
+ */
+internal fun HttpRequestBuilder.addProductParams(storeProduct: Boolean, rebate: Boolean, inventory: Boolean, availability: Boolean, servicePlan: Boolean) {
+    parameter("n", StoreManager.currentStoreNumber())
+    parameter("product", true)
+    parameter("st-prod", storeProduct)
+    parameter("rebate", rebate)
+    parameter("inv", inventory)
+    parameter("avail", availability)
+    parameter("serv-pl", servicePlan)
+}
+
+internal fun HttpRequestBuilder.addAvailabilityParams(
+    availabilityDetails: Boolean,
+    options: Boolean,
+    accessories: Boolean,
+    promotions: Boolean,
+    calculator: Boolean,
+    variations: Boolean,
+) {
+    parameter("avail-det", availabilityDetails)
+    parameter("opt", options)
+    parameter("acc", accessories)
+    parameter("promo", promotions)
+    parameter("calc", calculator)
+    parameter("var", variations)
 }
