@@ -43,7 +43,7 @@ class ProductCalculatorShape(
      * being used to measure linear feet.
      */
     private val powerMultiplier: Int
-        get() = if (shape.isFreeformEntry()) {
+        get() = if (shape.isFreeformEntry) {
             // Freeform entries hold a whole area or volume, so conversions use the dimension's
             // power. Other shapes take lengths, which use power 1.
             shape.dimension.power
@@ -58,7 +58,7 @@ class ProductCalculatorShape(
 
         // Moving to or from a freeform shape changes the power the stored value is in, so the old
         // value would no longer mean the same thing.
-        firstMeasure = if (this.shape.isFreeformEntry() || shape.isFreeformEntry()) 0.0 else firstMeasure
+        firstMeasure = if (this.shape.isFreeformEntry || shape.isFreeformEntry) 0.0 else firstMeasure
         // Both checks use the new shape, while this.shape still holds the old one. The assignment
         // below must stay last.
         secondMeasure = secondMeasure

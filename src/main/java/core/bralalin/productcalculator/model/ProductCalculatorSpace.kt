@@ -18,9 +18,8 @@ class ProductCalculatorSpace(
     var rValue: Int = 0
 ) : Measurable, Parcelable {
 
-    override fun getDimensionType(): DimensionType {
-        return roomType.dimensionType
-    }
+    override val dimensionType: DimensionType
+        get() = roomType.dimensionType
 
     fun addShape(shape: ProductCalculatorShape) {
         shapes = shapes + shape

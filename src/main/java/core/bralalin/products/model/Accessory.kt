@@ -56,16 +56,16 @@ data class Accessory(
     override val categories: List<String>
         get() = super<ProductActionable>.categories
 
-    override val designAndBuyType: String
+    override val designAndBuyType: String?
         get() = super<ProductActionable>.designAndBuyType
 
-    override val designAndBuyUrl: String
+    override val designAndBuyUrl: String?
         get() = super<ProductActionable>.designAndBuyUrl
 
-    override val alternateUom: String
+    override val alternateUom: String?
         get() = super<ProductActionable>.alternateUom
 
-    override val alternateUomQuantity: String
+    override val alternateUomQuantity: String?
         get() = super<ProductActionable>.alternateUomQuantity
 
     override val displayAlternatePrice: Boolean
@@ -74,21 +74,21 @@ data class Accessory(
     override val cartLineType: String
         get() = super<ProductActionable>.cartLineType
 
-    override val displaySku: String
+    override val displaySku: String?
         get() = super<ProductActionable>.displaySku
 
-    override fun isOpenSku() = super<ProductActionable>.isOpenSku()
+    override val isOpenSku get() = super<ProductActionable>.isOpenSku
 
-    override val displayModelNumber: String
+    override val displayModelNumber: String?
         get() = super<ProductActionable>.displayModelNumber
 
-    override val extendedTitle: String
+    override val extendedTitle: String?
         get() = super<ProductActionable>.extendedTitle
 
     override val accessibleExtendedTitle: String
         get() = super<ProductActionable>.accessibleExtendedTitle
 
-    override val accessibleTitle: String
+    override val accessibleTitle: String?
         get() = super<ProductActionable>.accessibleTitle
 
     override val formattedExtendedTitle: String
@@ -106,17 +106,17 @@ data class Accessory(
     override val canAddToGiftRegistry: Boolean
         get() = super<ProductActionable>.canAddToGiftRegistry
 
-    override val productIdentifier: String
+    override val productIdentifier: String?
         get() = super<ProductActionable>.productIdentifier
 
-    override fun getImagePath(size: ImageSize): String {
+    override fun getImagePath(size: ImageSize): String? {
         return super<ProductActionable>.getImagePath(size)
     }
 
     override val shouldShowPrice: Boolean
         get() = super<ProductActionable>.shouldShowPrice
 
-    override val displayPrice: String
+    override val displayPrice: String?
         get() = super<ProductActionable>.displayPrice
 
     override val quantityInCart: Int
@@ -146,7 +146,7 @@ data class Accessory(
      * Null when fullUrl is null. Otherwise the URL is passed through resolveEnvironmentUrl.
      */
     override val productUrl: String? get() = fullUrl?.resolveEnvironmentUrl()
-    override fun isTruss() = false
+    override val isTruss get() = false
     /**
      * Both delivery options depend on the same available flag, so they are always both on or both
      * off.
@@ -156,10 +156,10 @@ data class Accessory(
     /**
      * The clearance flag alone is not enough. isSale() must also be true.
      */
-    override fun isClearance() = clearance && isSale()
-    override val inStockTextShorthand: String
+    override val isClearance get() = clearance && isSale
+    override val inStockTextShorthand: String?
         get() = super<ProductActionable>.inStockTextShorthand
-    override val availabilityText: String
+    override val availabilityText: String?
         get() = super<ProductActionable>.availabilityText
     override val shortDescription: String
         get() = title
@@ -171,22 +171,22 @@ data class Accessory(
         get() = false
 
     override fun actionType(source: ProductActionSource) = super<ProductActionable>.actionType(source)
-    override fun isCarpetCut() = super<ProductActionable>.isCarpetCut()
-    override fun isSteelCut() = super<ProductActionable>.isSteelCut()
-    override fun isCustomCut() = super<ProductActionable>.isCustomCut()
-    override fun isGiftCard() = super<ProductActionable>.isGiftCard()
+    override val isCarpetCut get() = super<ProductActionable>.isCarpetCut
+    override val isSteelCut get() = super<ProductActionable>.isSteelCut
+    override val isCustomCut get() = super<ProductActionable>.isCustomCut
+    override val isGiftCard get() = super<ProductActionable>.isGiftCard
     override val showPricingByType: Boolean
         get() = super<ProductActionable>.showPricingByType
-    override fun isSalePriceBelowMapVariance() = super<ProductActionable>.isSalePriceBelowMapVariance()
-    override fun isListPriceBelowMapVariance() = super<ProductActionable>.isListPriceBelowMapVariance()
+    override val isSalePriceBelowMapVariance get() = super<ProductActionable>.isSalePriceBelowMapVariance
+    override val isListPriceBelowMapVariance get() = super<ProductActionable>.isListPriceBelowMapVariance
     override val mapVariancePercent: Double
         get() = super<ProductActionable>.mapVariancePercent
-    override val giftCardPrice: String
+    override val giftCardPrice: String?
         get() = super<ProductActionable>.giftCardPrice
     override val hiddenProduct: Boolean
         get() = super<ProductActionable>.hiddenProduct
-    override fun isIncrementQty() = super<ProductActionable>.isIncrementQty()
-    override fun isPackagingCharge() = super<ProductActionable>.isPackagingCharge()
+    override val isIncrementQty get() = super<ProductActionable>.isIncrementQty
+    override val isPackagingCharge get() = super<ProductActionable>.isPackagingCharge
     override val showMmlComponents: Boolean
         get() = super<ProductActionable>.showMmlComponents
     override val modalCustomProduct: Boolean
@@ -208,7 +208,7 @@ data class Accessory(
         get() = super<ProductActionable>.internalPrice
     override val mapDisplayPage: PricingCalculations.MapDisplayPage
         get() = super<ProductActionable>.mapDisplayPage
-    override fun isSale() = super<ProductActionable>.isSale()
+    override val isSale get() = super<ProductActionable>.isSale
     override val hasDisplayableSku: Boolean
         get() = super<ProductActionable>.hasDisplayableSku
     override val hasRebate: Boolean
@@ -219,9 +219,9 @@ data class Accessory(
         get() = super<ProductActionable>.hasDisplayableModelNumber
     override val hasApproximatePrice: Boolean
         get() = super<ProductActionable>.hasApproximatePrice
-    override val productIdentifierType: ProductType
+    override val productIdentifierType: ProductType?
         get() = super<ProductActionable>.productIdentifierType
-    override val overlayImagePath: String
+    override val overlayImagePath: String?
         get() = super<ProductActionable>.overlayImagePath
     override val fixedBundleComponent: Boolean
         get() = super<ProductActionable>.fixedBundleComponent

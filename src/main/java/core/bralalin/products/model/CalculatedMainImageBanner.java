@@ -13,7 +13,7 @@ public enum CalculatedMainImageBanner {
     /**
      * Built once at class load; getEntries always returns this same instance.
      */
-    private static final EnumEntries<CalculatedMainImageBanner> $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries<CalculatedMainImageBanner> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<CalculatedMainImageBanner> getEntries() {
         return $ENTRIES;

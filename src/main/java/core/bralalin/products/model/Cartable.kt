@@ -9,9 +9,9 @@ import core.utils.toTitleCase
 
 interface Cartable: ItemTypeable, BaseProduct
 {
-	val modelNumber: String
+	val modelNumber: String?
 
-	override val title: String
+	override val title: String?
 
 	val canAddToGiftRegistry: Boolean get() = canAddToProductList && !isGiftCard
 
@@ -27,7 +27,7 @@ interface Cartable: ItemTypeable, BaseProduct
 
 	// For an absolute URL, the three kept segments are an empty one, the host and the first path
 	// segment, so the filters leave only that one category.
-	val categories get() = productUrl
+	val categories: List<String> get() = productUrl.orEmpty()
 		.split('/')
 		.drop(1)
 		.take(3)
@@ -37,13 +37,13 @@ interface Cartable: ItemTypeable, BaseProduct
 
 	val color: String?
 
-	val compositeModelNumber: String
+	val compositeModelNumber: String?
 
 	val designAndBuyUrl: String? get() = null
 
 	val displayModelNumber: String? get() = if (hasDisplayableModelNumber) modelNumber else null
 
-	val extendedTitle: String get() = title
+	val extendedTitle: String? get() = title
 
 	val fixedBundleParent: Boolean
 
@@ -57,12 +57,12 @@ interface Cartable: ItemTypeable, BaseProduct
 
 	val hasDisplayableModelNumber: Boolean get() = isDisplayable(modelNumber) && modelNumber != sku
 
-	fun actionType(source: ProductActionSource): ProductAction
+	fun actionType(source: ProductActionSource): ProductAction?
 
 	val accessibleExtendedTitle: String get() = accessibleText(formattedExtendedTitle)
 
 	// An MML parent wins over a fixed bundle parent, and both override the item-type mapping.
-	val cartLineType: String get() = when
+	override val cartLineType: String get() = when
 	{
 		mmlParent        -> "mml_roll_up"
 		fixedBundleParent -> "fixed_bundle_roll_up"

@@ -8,7 +8,7 @@ import core.bralalin.products.model.ItemType.STEEL_SQUARE
 interface ItemTypeable {
     val itemType: ItemType?
 
-    fun getCartLineType(): String = ProductActionable.cartLineTypeMap[itemType] ?: "regular"
+    val cartLineType: String get() = ProductActionable.cartLineTypeMap[itemType] ?: "regular"
 
     /**
      * This is true for an unknown type and for every type that does not need a measurement

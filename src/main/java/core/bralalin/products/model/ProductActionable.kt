@@ -1,5 +1,6 @@
 package core.bralalin.products.model
 
+import core.bralalin.cart.CartManager
 import core.bralalin.networking.buildUrl
 import core.bralalin.products.model.pricing.PricingCalculations
 import core.bralalin.products.model.pricing.PricingRebate
@@ -123,7 +124,11 @@ interface ProductActionable : ProductLite, Cartable {
     val hasApproximatePrice: Boolean
         get() = mmlParent && openSku?.startsWith("100") == true
 
-    val hasOptions: Boolean
+    val hasOptions: Boolean get() = hasVariations || hasFioOptions
+
+    val hasFioOptions: Boolean get() = fullProduct?.factoryInstalledOptions?.isNotEmpty() == true
+
+    val hasVariations: Boolean get() = fullProduct?.variationDTOs?.isNotEmpty() == true
 
     /**
      * Amounts of a cent or less count as no rebate, which absorbs floating-point noise near zero.
@@ -150,8 +155,14 @@ interface ProductActionable : ProductLite, Cartable {
         // Product-list pricing applies whenever itemType is set.
         return PricingCalculations.calculatePricing(
             this,
-            store = StoreManager.currentStore,
-            useProductListPricing = itemType != null,
+            storeNumber = StoreManager.getStoreNumber(),
+            isProjectCat = false,
+            isCustomProduct = itemType != null,
+            isMeasurementAccessory = false,
+            isOnSkuSummaryPage = false,
+            mapDisplayPage = mapDisplayPage,
+            productQuantity = 1,
+            hasSelectedFactoryInstalledOptions = false,
             source = productActionSource,
         )
     }
@@ -164,7 +175,7 @@ interface ProductActionable : ProductLite, Cartable {
 
     val shipToGuestAvailable: Boolean
 
-    val shortDescription: String
+    val shortDescription: String?
 
     override val shouldShowPrice: Boolean
         get() = super.shouldShowPrice && !getPricingInformation(ProductActionSource.PRODUCT_DETAILS).notAvailable && (itemType == null || unitOfMeasure.isValidUnitOfMeasure())
@@ -179,9 +190,28 @@ interface ProductActionable : ProductLite, Cartable {
         get() = itemType == null || unitOfMeasure == null || unitOfMeasure == "each"
 
     val isPackagingCharge: Boolean
-        get() = title.contains("packaging charge", ignoreCase = true)
+        get() = title?.contains("packaging charge", ignoreCase = true) == true
 
     val isTruss: Boolean
+
+    /**
+     * How many of this item the current cart holds.
+     */
+    val quantityInCart: Int
+        get() = itemId?.let { CartManager.getItemQuantity(it) } ?: 0
+
+    /**
+     * The share, in percent, by which a price may fall below the MAP before the MAP is shown
+     * instead.
+     */
+    val mapVariancePercent: Double
+        get() = 0.0
+
+    val isSalePriceBelowMapVariance: Boolean
+        get() = salePrice < minimumAdvertisedPrice * (1 - mapVariancePercent / 100)
+
+    val isListPriceBelowMapVariance: Boolean
+        get() = listPrice < minimumAdvertisedPrice * (1 - mapVariancePercent / 100)
 
     companion object {
         val cartLineTypeMap = mapOf(

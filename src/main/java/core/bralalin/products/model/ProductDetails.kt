@@ -112,7 +112,7 @@ data class ProductDetails(
             return availabilityList.filterNotNull()
         }
 
-    override val brandName: String
+    override val brandName: String?
         get() = productDTO.brandName
 
     override val color: String?
@@ -139,10 +139,10 @@ data class ProductDetails(
     override val mmlParent: Boolean
         get() = productDTO.mmlParent
 
-    override val openSku: String
+    override val openSku: String?
         get() = productDTO.openSku
 
-    override fun getImagePath(size: ImageSize): String = super<BaseProduct>.getImagePath(size)
+    override fun getImagePath(size: ImageSize): String? = super<BaseProduct>.getImagePath(size)
 
     /**
      * Throws IllegalArgumentException when the product has no item id. contentEquals reads this
@@ -183,7 +183,7 @@ data class ProductDetails(
     val isPhysicalGiftCard: Boolean
         get() = productDTO.isPhysicalGiftCard
 
-    override val fullProduct: ProductDetails
+    override val fullProduct: ProductDetails?
         get() = super<BaseProduct>.fullProduct
 
     override val imagePath: String
@@ -285,7 +285,7 @@ data class ProductDetails(
     override val cartLineType: String
         get() = super<Cartable>.cartLineType
 
-    override val displayModelNumber: String
+    override val displayModelNumber: String?
         get() = super<Cartable>.displayModelNumber
 
     override val formattedTitle: String
@@ -319,7 +319,7 @@ data class ProductDetails(
     override val isCustomCut: Boolean
         get() = super<ItemTypeable>.isCustomCut
 
-    override val displaySku: String
+    override val displaySku: String?
         get() = super<ProductIdentityAdapter>.displaySku
 
     val displayColor: String?
@@ -328,7 +328,7 @@ data class ProductDetails(
     override val isGiftCard: Boolean
         get() = super<ItemTypeable>.isGiftCard
 
-    override val displayPrice: String
+    override val displayPrice: String?
         get() = super<ProductLite>.displayPrice
 
     override val fixedBundleComponent: Boolean
@@ -365,7 +365,7 @@ data class ProductDetails(
         get() = super<ItemTypeable>.showPricingByType
     override val isSteelCut: Boolean
         get() = super<ItemTypeable>.isSteelCut
-    override val mapText: String
+    override val mapText: String?
         get() = super<ProductActionable>.mapText
 
     override val hasDisplayableModelNumber: Boolean
@@ -374,7 +374,7 @@ data class ProductDetails(
     override val mapDisplayPage: PricingCalculations.MapDisplayPage
         get() = super<ProductLite>.mapDisplayPage
 
-    override val extendedTitle: String
+    override val extendedTitle: String?
         get() = super<ProductActionable>.extendedTitle
 
     override fun actionType(source: ProductActionSource): ProductAction? = super<ProductActionable>.actionType(source)
@@ -392,7 +392,7 @@ data class ProductDetails(
 
     override fun getPricingInformation(source: ProductActionSource): PricingCalculations = super<ProductActionable>.getPricingInformation(source)
 
-    override val accessibilityUnit: String
+    override val accessibilityUnit: String?
         get() = super<ProductActionable>.accessibilityUnit
 
     override val hasOptions: Boolean
@@ -401,12 +401,12 @@ data class ProductDetails(
     override val pricingRebates: List<PricingRebate>
         get() = rebateDisplay?.pricingRebates ?: emptyList()
 
-    override val productIdentifier: String
+    override val productIdentifier: String?
         get() = super<ProductIdentityAdapter>.productIdentifier
 
     override val canAddToProductList: Boolean
         get() = super<ProductActionable>.canAddToProductList
-    override val productIdentifierType: ProductType
+    override val productIdentifierType: ProductType?
         get() = super<ProductActionable>.productIdentifierType
 
     override val alternateUom: String?
@@ -436,7 +436,7 @@ data class ProductDetails(
     override val formattedPrice: String?
         get() = getPricingInformation(ProductActionSource.PRODUCT_DETAILS).finalPrice?.finalPriceDisplay
 
-    override val designAndBuyUrl: String
+    override val designAndBuyUrl: String?
         get() = super<ProductActionable>.designAndBuyUrl
 
     override val designAndBuyType: String?
@@ -451,7 +451,7 @@ data class ProductDetails(
     override val canAddToRegistry: Boolean
         get() = super<Cartable>.canAddToRegistry
 
-    override val accessibleTitle: String
+    override val accessibleTitle: String?
         get() = super<BaseProduct>.accessibleTitle
 
     override fun <T: ContentEquality> contentMatches(equality: T, other: T?): Boolean = super<ContentEquality>.contentMatches(equality, other)

@@ -32,8 +32,8 @@ class Rebate(
     // A null end date yields null instead of a formatted string.
     fun getFormattedEndDate(): String? {
         return endDate?.convertDateFormat(
-            inputType = DateFormatType.YYYYMMDD,
-            outputType = DateFormatType.MDYY
+            fromFormat = DateFormatType.YYYYMMDD,
+            toFormat = DateFormatType.MDYY
         )
     }
 

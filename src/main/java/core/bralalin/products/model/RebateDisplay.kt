@@ -43,20 +43,20 @@ data class RebateDisplay(
                 // Instant rebates
                 amount > 0 -> {
                     PricingRebate(
-                        title = rebate.rebatePrefixText,
-                        subtitle = rebate.limitText,
-                        dollarAmount = amount,
+                        rebateText = rebate.rebatePrefixText,
+                        limitText = rebate.limitText,
+                        singleAmount = amount,
                         startDate = rebate.startDate,
-                        endDate = rebate.formattedEndDate
+                        endDateText = rebate.formattedEndDate
                     )
                 }
 
                 // Mail in rebates
                 rebate.isValidAmountRebate() -> {
                     PricingRebate(
-                        title = "Extra Mail-In Rebate* up to ${PriceUtilsJvm.asCurrency(rebate.maximumRebateAmount, true, true)}",
+                        rebateText = "Extra Mail-In Rebate* up to ${PriceUtilsJvm.asCurrency(rebate.maximumRebateAmount, true, true)}",
                         startDate = rebate.startDate,
-                        extra = "${rebate.rebateNumber}.pdf"
+                        pdfPath = "${rebate.rebateNumber}.pdf"
                     )
                 }
                 else -> null

@@ -18,7 +18,7 @@ class SliderProduct(
     val priceDTO: Price? = null,
 ): ComparableProduct {
 
-    override val brandName: String get() = productDTO.brandName
+    override val brandName: String? get() = productDTO.brandName
     // An overlay image takes the place of the banner.
     override val calculatedMainImageBanner: CalculatedMainImageBanner?
         get() = if(isNotEmpty(overlayImagePath)) {
@@ -69,7 +69,7 @@ class SliderProduct(
     override val mapDisplayType: MapDisplayType get() = priceDTO?.mapDisplayType ?: MapDisplayType.NORMAL
     override val minimumAdvertisedPrice: Double get() = 0.0
     override val mmlParent: Boolean get() = productDTO.mmlParent
-    override val modelNumber: String get() = productDTO.modelNumber
+    override val modelNumber: String? get() = productDTO.modelNumber
     override val openSku: String? get() = productDTO.openSku
     override val overlayImagePath: String?
         get() = imageOverlayPath?.resolveMediaUrl()
@@ -79,13 +79,13 @@ class SliderProduct(
     /**
      * Keeps only string-valued properties; the result is never null, even when nothing is left.
      */
-    override val properties: Map<String, String>? get() = productDTO.properties.filter {
+    override val properties: Map<String, String> get() = productDTO.properties.filter {
         it.value is String
     }.mapValues { it.value as String }
     /**
      * A missing rental code becomes NONE rather than null.
      */
-    override val rentalCode: RentalCode? get() = productDTO.rentalCode ?: RentalCode.NONE
+    override val rentalCode: RentalCode get() = productDTO.rentalCode ?: RentalCode.NONE
     override val salePrice: Double get() = priceDTO?.priceDouble ?: 0.0
     /**
      * Items marked ship-to-store-only can still be orderable but never ship to the guest.

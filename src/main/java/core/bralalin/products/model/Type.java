@@ -12,7 +12,7 @@ public enum Type {
     SWATCH,
     LEGACY;
 
-    private static final EnumEntries<Type> $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries<Type> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<Type> getEntries() {
         return $ENTRIES;

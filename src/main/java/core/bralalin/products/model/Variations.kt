@@ -134,14 +134,12 @@ data class Variations(
             // fills the shipped value; otherwise the two swap.
             val variationValues = listOf(
                 VariationValue(
-                    productId = if (currentGiftCardId == "1642874254335002") currentGiftCardId else alternateGiftCardId,
+                    itemId = if (currentGiftCardId == "1642874254335002") currentGiftCardId else alternateGiftCardId,
                     name = EGIFT_CARD_NAME,
-                    inStoreOnly = true
                 ),
                 VariationValue(
-                    productId = if (currentGiftCardId == "1642874254335002") alternateGiftCardId else currentGiftCardId,
+                    itemId = if (currentGiftCardId == "1642874254335002") alternateGiftCardId else currentGiftCardId,
                     name = REGULAR_GIFT_CARD_NAME,
-                    inStoreOnly = true
                 )
             )
 

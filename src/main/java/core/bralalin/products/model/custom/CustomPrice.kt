@@ -50,8 +50,8 @@ public class CustomPrice(
         get() {
             return if (pickupAtPlantAvailable) {
                 if (discountedAtPlant) {
-                    PricingCalculations.createDiscountText(plantDiscountHint = 0, finalPrice = finalPlantPrice,
-                            isSale = true, isMIR = plantRebateAmount >= 0.01)
+                    PricingCalculations.createDiscountText(volQty = 0, price = finalPlantPrice,
+                            showPrice = true, isRebate = plantRebateAmount >= 0.01)
                 } else {
                     "For your convenience, this product can be picked up at the plant"
                 }

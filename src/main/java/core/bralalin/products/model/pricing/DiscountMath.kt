@@ -195,7 +195,7 @@ class DiscountMath(
                     edlp?.let {
                         mathSteps + listOf(
                             MathStep(
-                                title = edlpLabel,
+                                label = edlpLabel,
                                 price = it,
                                 style = if (shouldStrikethroughEdlp) STRIKETHROUGH_PRICE
                                 else NORMAL
@@ -206,7 +206,7 @@ class DiscountMath(
                     // A sale price replaces the EDLP as the first step.
                     mathSteps + listOf(
                         MathStep(
-                            title = salePriceLabel,
+                            label = salePriceLabel,
                             price = finalPrice,
                             style = NORMAL
                         )
@@ -216,10 +216,10 @@ class DiscountMath(
                 if (rebate.singleAmount > 0.0) {
                     // Only rebates with a positive amount become steps.
                     MathStep(
-                        title = rebate.rebateText,
+                        label = rebate.rebateText,
                         price = rebate.singleAmount,
                         style = DANGER,
-                        rebateTail = mapDisplayType.mapPriceRebateText
+                        mapText = mapDisplayType.mapPriceRebateText
                     )
                 } else {
                     null
