@@ -101,7 +101,7 @@ object CustomProductService : BralalinService {
         "Configure product"
     ) {
         /**
-         * The delivery zip is read from StoreManager when this request is built, not when it is
+         * The store id is read from StoreManager when this request is built, not when it is
          * executed.
          */
         constructor(
@@ -111,7 +111,7 @@ object CustomProductService : BralalinService {
         ) : this(
             FinalizedCustomProduct(
                 itemId = itemId,
-                deliveryZip = StoreManager.getZipCode(),
+                storeId = StoreManager.getStoreId(),
                 primaryMeasurement = primaryMeasurement,
                 secondaryMeasurement = secondaryMeasurement
             )

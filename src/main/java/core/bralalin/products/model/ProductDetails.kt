@@ -454,7 +454,7 @@ data class ProductDetails(
     override val accessibleTitle: String?
         get() = super<BaseProduct>.accessibleTitle
 
-    override fun <T: ContentEquality> contentMatches(equality: T, other: T?): Boolean = super<ContentEquality>.contentMatches(equality, other)
+    override fun contentMatches(equality1: ContentEquality?, equality2: ContentEquality?): Boolean = super<ContentEquality>.contentMatches(equality1, equality2)
 
     /**
      * Uses the R-value formula rValue ^ exp * mult when the calculator type shows R-value and both

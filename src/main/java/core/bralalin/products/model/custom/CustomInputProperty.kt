@@ -15,5 +15,6 @@ data class CustomInputProperty(
     val displayLabel: String,
     val description: String?,
     val ediValue: String,
-    val value: String? = null
+    val value: String? = null,
+    val inputName: String? = null,
 ) : Parcelable

@@ -1,10 +1,10 @@
 package core.bralalin.products.model.custom
 
 /**
- * Only itemId is required; window treatment and measurements may be null.
+ * An item id with its window treatment and measurements, any of which may be missing.
  */
 interface IInitializedCustomProduct {
-    val itemId: String
+    val itemId: String?
     val windowTreatmentDTO: WindowTreatment?
     val primaryMeasurement: Double?
     val secondaryMeasurement: Double?
