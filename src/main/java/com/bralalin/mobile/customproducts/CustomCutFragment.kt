@@ -43,7 +43,7 @@ import unnamed.IndexProvider
 class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.custom_cut) {
 
     private var variations: Variations? = null
-    private val customRequirement by lazy { requireNotNull(BundleCompat.a(extras, "requirement", CategoryCustomRequirement::class.java)) }
+    private val customRequirement by lazy { requireNotNull(BundleCompat.getParcelable(extras, "requirement", CategoryCustomRequirement::class.java)) }
 
     /**
      * First access has side effects: it stores the details in the view model, starts loading
@@ -51,7 +51,7 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
      * `variations` must run after this.
      */
     private val productDetails by lazy {
-        requireNotNull(BundleCompat.a(extras, "ITEM", ProductDetails::class.java)).also {
+        requireNotNull(BundleCompat.getParcelable(extras, "ITEM", ProductDetails::class.java)).also {
             viewModel.productDetails = it
             viewModel.loadRelatedCuts()
             variations = it.variationDTOs.firstOrNull()
@@ -230,7 +230,7 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
 
         override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
             variations?.let { currentVariations ->
-                val firstVisibleItem = layoutManager.Z0()
+                val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 val totalItemCount = layoutManager.itemCount
                 val visibleThreshold = 3
                 // Fires only on forward horizontal scrolls, once itemCount minus firstVisibleItem

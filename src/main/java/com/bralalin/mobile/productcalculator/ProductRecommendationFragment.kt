@@ -87,8 +87,8 @@ class ProductRecommendationFragment : ProductRecommendationParentFragment() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val currentItem =
                 (recyclerView as com.yarolegovich.discretescrollview.DiscreteScrollView).currentItem
-            val firstVisibleItem = layoutManager.A()
-            val visibleItemCount = layoutManager.L()
+            val firstVisibleItem = layoutManager.childCount
+            val visibleItemCount = layoutManager.itemCount
             // loading blocks a second request until handleSearchResponse clears it. Paging stops
             // once the count reaches objectCount, and never starts while searchResult is null,
             // because the count is compared with 0.

@@ -30,20 +30,20 @@ internal class Product360Activity : ModalActivity() {
         setContentLayout(binding)
 
         // Preload images
-        imageUrls.drop(1).forEach { Glide.with(applicationContext).load(it).H() }
+        imageUrls.drop(1).forEach { Glide.with(applicationContext).load(it).preload() }
 
         val placeHolder = CircularProgressDrawable(this).apply {
-            g(5F)
-            d(30F)
+            strokeWidth = 5F
+            centerRadius = 30F
             start()
         }
 
         val imageView = binding.image360Container
         Glide.with(this)
             .load(imageUrls[imageIndex])
-            .l(placeHolder)
-            .g()
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .placeholder(placeHolder)
+            .dontAnimate()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imageView)
 
         imageView.setOnTouchListener { _, motionEvent ->
@@ -64,9 +64,9 @@ internal class Product360Activity : ModalActivity() {
                         lastTouchX = x
                         Glide.with(this)
                             .load(imageUrls[imageIndex])
-                            .l(imageView.drawable)
-                            .g()
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .placeholder(imageView.drawable)
+                            .dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(imageView)
                         true
                     }
@@ -81,9 +81,9 @@ internal class Product360Activity : ModalActivity() {
                         lastTouchX = x
                         Glide.with(this)
                             .load(imageUrls[imageIndex])
-                            .l(imageView.drawable)
-                            .g()
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .placeholder(imageView.drawable)
+                            .dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(imageView)
                         true
                     }

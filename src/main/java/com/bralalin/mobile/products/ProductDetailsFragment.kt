@@ -936,7 +936,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
   private fun showDoorAR() {
     viewModel.product?.let {
       it.productDTO.getARImage(ImageSize.LARGE)?.let { image ->
-        (Glide.with(this).load(image).s(true) as RequestBuilder<*>).H()
+        Glide.with(this).load(image).skipMemoryCache(true).preload()
         analyze("AR", it.productDTO.sku, "Product Details AR Click")
         startPresenter(DoorPhotoActivity::class.java, bundleOf("IMAGE_URL" to image))
       }

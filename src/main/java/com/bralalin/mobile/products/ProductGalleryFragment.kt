@@ -65,7 +65,7 @@ class ProductGalleryFragment : Fragment() {
           supportStartPostponedEnterTransition()
         }
       }
-      Glide.b(context).d(this@ProductGalleryFragment).f(index).e(DiskCacheStrategy.b).s(FeatureFlagName.enableXlProductImages.isEnabled()).f().D(target)
+      Glide.with(this@ProductGalleryFragment).load(index).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(FeatureFlagName.enableXlProductImages.isEnabled()).dontTransform().into(target)
     }
     return viewBinding.root
   }

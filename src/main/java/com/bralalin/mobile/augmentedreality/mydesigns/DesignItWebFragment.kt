@@ -10,7 +10,7 @@ import core.bralalin.wallet.model.DesignItNavigation
 class DesignItWebFragment : WebFragment() {
     private val navigation by lazy {
         // Fails fast if the extras hold no navigation under DESIGN_IT_NAVIGATION.
-        requireNotNull(BundleCompat.a(extras, DESIGN_IT_NAVIGATION, DesignItNavigation::class.java))
+        requireNotNull(BundleCompat.getParcelable(extras, DESIGN_IT_NAVIGATION, DesignItNavigation::class.java))
     }
 
     private fun onBindingCreated(binding: WebactivityLayoutBinding) {

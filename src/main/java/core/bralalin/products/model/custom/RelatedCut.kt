@@ -41,7 +41,7 @@ data class RelatedCut(
     override val image: String?
         get() = null
     override val productUrl: String
-        get() = UrlId.P.a(itemId, true)
+        get() = UrlId.P.buildUrl(itemId, true)
 
     companion object {
         fun updateCuts(originalCuts: List<RelatedCut>, shoppingCartLine: ShoppingCartLine): List<RelatedCut>

@@ -49,7 +49,7 @@ class ValidatedCustomProduct(
      *     `value` populated from [customInputValues].
      */
     fun buildCustomProperties(requirement: CategoryCustomRequirement): List<CartLineCustomProperty> = buildList {
-        if(FeatureFlagName.enableNewCustomOneDimAfterFix.f()){
+        if(FeatureFlagName.enableNewCustomOneDimAfterFix.isEnabled()){
             // The `?: -1.0` fallback makes null fail the check just like zero or a negative value,
             // so only positive measurements become properties.
             if ((primaryMeasurement ?: -1.0) > 0.0) add(
