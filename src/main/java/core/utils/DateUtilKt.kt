@@ -38,7 +38,7 @@ fun convertToPattern(date: String, fromFormat: DateFormatType, toPattern: String
     } else {
         date
     }
-    return reformatDate(dateToFormat, fromPattern, toPattern)
+    return dateToFormat.reformatDate(fromPattern, toPattern)
 }
 
 fun LocalDate.formatLocalDate(toFormat: DateFormatType): String {

@@ -2,12 +2,11 @@ package core.utils
 
 import android.text.Html
 import android.text.Spanned
-import unnamed.UtilFunctions
 
 fun String.toSpanned(): Spanned {
     val text = toLineBreakTags()
     // The head block is removed before parsing so its contents never show as text.
-    val textWithoutHead = UtilFunctions.replaceRegex("(?i)<head.*>.*</head>", text, "")
+    val textWithoutHead = "(?i)<head.*>.*</head>".toRegex().replace(text, "")
     return Html.fromHtml(textWithoutHead, Html.FROM_HTML_MODE_COMPACT, null, null)
 }
 

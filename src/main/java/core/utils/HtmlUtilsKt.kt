@@ -1,6 +1,5 @@
 package core.utils
 
-import unnamed.UtilFunctions
 
 /**
  * Applies basic cleanup to HTML text and returns it as plain string.
@@ -8,7 +7,7 @@ import unnamed.UtilFunctions
 fun String.cleanHtml(): String {
     val cleaned = this
         .toLineBreakTags()
-        .unescape()
+        .unescapeHtml()
         .replace(Regex("(?i)<head.*>.*</head>"), "")
         .replace(Regex(" {2,}"), " ")
         .trim()
@@ -18,14 +17,14 @@ fun String.cleanHtml(): String {
 fun String.toLineBreakTags(): String {
     // Turns CRLF, then any remaining LF, into spaces so later patterns see a single line.
     var tags = replace("\\r\\n".toRegex(), " ")
-    tags = UtilFunctions.replaceRegex("\\n", tags, " ")
+    tags = "\\n".toRegex().replace(tags, " ")
     // Two or more breaks next to a paragraph collapse to one, and a single break between
     // paragraphs is dropped.
-    tags = UtilFunctions.replaceRegex("(?i)</p>(\\s*)(<br(\\s?)(/?)>(\\s*)){2,}", tags, "</p><br/>")
-    tags = UtilFunctions.replaceRegex("(?i)(<br(\\s?)(/?)>(\\s*)){2,}(\\s*)<p(\\s?)>", tags, "<br/><p>")
-    tags = UtilFunctions.replaceRegex("(?i)</p>(\\s*)<br(\\s?)(/?)>(\\s*)<p(\\s?)>", tags, "</p><p>")
+    tags = "(?i)</p>(\\s*)(<br(\\s?)(/?)>(\\s*)){2,}".toRegex().replace(tags, "</p><br/>")
+    tags = "(?i)(<br(\\s?)(/?)>(\\s*)){2,}(\\s*)<p(\\s?)>".toRegex().replace(tags, "<br/><p>")
+    tags = "(?i)</p>(\\s*)<br(\\s?)(/?)>(\\s*)<p(\\s?)>".toRegex().replace(tags, "</p><p>")
     // Trailing breaks or empty paragraphs at the very end are removed.
-    tags = UtilFunctions.replaceRegex("(<br(\\s?)(/?)>|<p(\\s?)/>)+$", tags, "")
+    tags = "(<br(\\s?)(/?)>|<p(\\s?)/>)+$".toRegex().replace(tags, "")
     return tags
 }
 
@@ -36,7 +35,7 @@ fun String.wrapBold(): String {
 fun String.htmlToPlainText(): String {
     val cleaned = cleanHtml()
     // Paragraph and break tags become newlines, which are then folded into single spaces.
-    val withLineBreaks = UtilFunctions.replaceRegex("(<p>|</p>|<p/>|<br(\\s?)(/?)>)", cleaned, "\n")
+    val withLineBreaks = "(<p>|</p>|<p/>|<br(\\s?)(/?)>)".toRegex().replace(cleaned, "\n")
     val normalized = withLineBreaks
         .replace(Regex("\n+"), " ")
         .replace(Regex(" {2,}"), " ")
@@ -56,7 +55,7 @@ fun String.htmlToPlainText(): String {
                 else -> text
             }
         }
-            .unescape()
+            .unescapeHtml()
             .trim()
     return reduced
 }

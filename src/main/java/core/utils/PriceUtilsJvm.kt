@@ -16,3 +16,6 @@ fun formatPrice(price: Double, useGrouping: Boolean = true, currency: Boolean = 
     }
     return numFormat.format(price)
 }
+
+fun Double.getAsPriceString(useGrouping: Boolean = true, currency: Boolean = true): String =
+    formatPrice(this, useGrouping, currency)

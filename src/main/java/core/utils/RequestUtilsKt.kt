@@ -7,6 +7,6 @@ import core.utils.http.Request
  * Wraps this request under the same action, so it can run wherever a list-typed Request is
  * expected.
  */
-fun KtorRequest.toList(): Request<List<Any>> = object : Request<List<Any>>(action) {
-    override suspend fun request(): List<Any> = this@toList.execute().toList()
+fun <T> KtorRequest<Array<T>>.toList(): Request<List<T>> = object : Request<List<T>>(action) {
+    override suspend fun execute(): List<T> = this@toList.execute().toList()
 }

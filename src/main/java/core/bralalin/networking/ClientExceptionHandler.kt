@@ -10,7 +10,7 @@ import java.security.cert.CertPathValidatorException
 /**
  * Records selected failures, then rethrows every cause except illegal header name or value errors.
  */
-class ClientExceptionHandler : suspend (cause: Throwable, request: HttpRequest) -> Unit {
+class ClientExceptionHandler : suspend (Throwable, HttpRequest) -> Unit {
     override suspend fun invoke(cause: Throwable, request: HttpRequest) {
         // Parse failures are wrapped with the method and URL so the recorded exception names the
         // endpoint.

@@ -7,6 +7,6 @@ import io.ktor.client.plugins.logging.Logger
  */
 class EnvironmentLogger : Logger {
     override fun log(message: String) {
-        co.touchlab.kermit.Logger.d(tag = "KTOR") { message }
+        co.touchlab.kermit.Logger.d("KTOR") { message }
     }
 }

@@ -10,7 +10,7 @@ import io.ktor.http.URLProtocol
 
 object EnvironmentService : BralalinService {
     class ChangeEnvironment(val newEnvironment: MenardEnvironment) : Request<Unit>("connect to ${newEnvironment.name}") {
-        override suspend fun request() {
+        override suspend fun execute() {
             // Switching to the environment already active does nothing: no sign-out, no persisted
             // change and no connection check.
             if (core.bralalin.networking.environment == newEnvironment) return

@@ -1,5 +1,6 @@
 package core.bralalin.networking
 
+import core.bralalin.networking.interceptor.EnvironmentUrlInterceptor
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.HttpResponseValidator
@@ -27,6 +28,7 @@ fun httpClient(
         contentType(contentType)
     }
     // Cookies go to SessionEncryptedStorage instead of Ktor's default in-memory store.
+    install(EnvironmentUrlInterceptor)
     install(HttpCookies) {
         storage = SessionEncryptedStorage()
     }

@@ -8,11 +8,14 @@ import io.ktor.client.HttpClient
  *
  * This class will take care of creating an [HttpClient] and handling cleanup.
  */
-abstract class KtorRequest<T>(description: String) : Request<T>(description) {
+abstract class KtorRequest<T>(description: String?) : Request<T>(description) {
     /**
      * Creates one client per request and closes it through use, even when execute throws.
      */
-    override suspend fun request() = httpClient().use { execute(it) }
+    override suspend fun execute(): T = httpClient().use { execute(it) }
 
-    abstract suspend fun execute(client: HttpClient): T
+    /** Subclasses override this or [request]. */
+    open suspend fun execute(client: HttpClient): T = request(client)
+
+    open suspend fun request(client: HttpClient): T = execute(client)
 }

@@ -3,7 +3,7 @@ package core.bralalin.networking
 import core.utils.http.HttpService
 
 import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.a
+import io.ktor.client.request.parameter
 
 interface McomService : HttpService {
     /**
@@ -11,7 +11,7 @@ interface McomService : HttpService {
      */
     fun applyEnvironment(builder: HttpRequestBuilder, env: MenardEnvironment): HttpRequestBuilder {
         builder.addPathSegment(env.path)
-        builder.a("sourceId", sourceId)
+        builder.parameter("sourceId", sourceId)
         return builder
     }
 

@@ -10,3 +10,7 @@ val json = Json {
     this.useArrayPolymorphism = true
     this.coerceInputValues = true
 }
+
+/** [json] under the name most callers use. */
+val bralalinJson: Json
+    get() = json

@@ -5,6 +5,7 @@ import io.ktor.client.request.forms.FormDataContent
 import io.ktor.http.ContentType
 import io.ktor.http.Parameters
 import io.ktor.http.appendPathSegments
+import io.ktor.http.takeFrom
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.content.TextContent
 import io.ktor.http.contentType
@@ -17,6 +18,18 @@ interface HttpService {
             // segments.
             appendPathSegments(path)
         }
+        return this
+    }
+
+    /** Points the request at [baseUrl]: its scheme, host, port and path. */
+    fun HttpRequestBuilder.withBaseUrl(baseUrl: String): HttpRequestBuilder {
+        url.takeFrom(baseUrl)
+        return this
+    }
+
+    /** Appends [segment] as one path segment; an empty one adds nothing. */
+    fun HttpRequestBuilder.addPathSegment(segment: String): HttpRequestBuilder {
+        if (segment.isNotEmpty()) url { appendPathSegments(segment) }
         return this
     }
 

@@ -16,7 +16,7 @@ class ImpervaInterceptor {
          * Must be assigned before the first request on a client with this plugin. Otherwise the
          * lateinit access throws.
          */
-        lateinit var impervaTokenProvider: suspend (host: String) -> String
+        lateinit var impervaTokenProvider: suspend (host: String) -> String?
         override fun prepare(block: Unit.() -> Unit): ImpervaInterceptor = ImpervaInterceptor()
         override fun install(plugin: ImpervaInterceptor, scope: HttpClient) {
             scope.requestPipeline.intercept(HttpRequestPipeline.State) {

@@ -8,7 +8,6 @@ import io.ktor.client.request.header
 import io.ktor.client.statement.HttpResponsePipeline
 import io.ktor.http.encodedPath
 import io.ktor.util.AttributeKey
-import unnamed.replaceRegex
 
 class ServiceAuthInterceptor {
     companion object Feature : HttpClientPlugin<Unit, ServiceAuthInterceptor> {
@@ -29,7 +28,7 @@ class ServiceAuthInterceptor {
                         || url.host.endsWith(getEnvironment().secondaryHost)) {
                             // The key keeps the path up to its second slash: "/orders/12/items"
                             // gives "/orders", and "/orders" stays as is.
-                            sessionCache[replaceRegex("(?<=.)/.*$", url.encodedPath, "")]?.let {
+                            sessionCache["(?<=.)/.*$".toRegex().replace(url.encodedPath, "")]?.let {
                                 header("session-auth", it)
                             }
                     }
@@ -45,7 +44,7 @@ class ServiceAuthInterceptor {
                         response.headers["session-auth"]?.let {
                             // Each response carrying the header replaces the stored token for that
                             // segment, so later requests send the newest one.
-                            sessionCache[replaceRegex("(?<=.)/.*$", request.url.encodedPath, "")] = it
+                            sessionCache["(?<=.)/.*$".toRegex().replace(request.url.encodedPath, "")] = it
                         }
                     }
                 }

@@ -1,0 +1,37 @@
+package core.bralalin.utils
+
+import com.russhwolf.settings.SharedPreferencesSettings
+import core.utils.appVersionName
+import core.utils.createSettings
+
+/**
+ * Settings kept on the device whoever is signed in.
+ */
+object DevicePreferences {
+    val settings: SharedPreferencesSettings by lazy { createSettings("device") }
+
+    val prefs: SharedPreferencesSettings
+        get() = settings
+
+    /**
+     * Read once a run, before the app stores its major version under "version": no stored version
+     * is a new install, another one an update.
+     */
+    val freshness: Freshness by lazy {
+        val stored = settings.getStringOrNull("version")
+        when {
+            stored == null -> Freshness.NEWLY_INSTALLED
+            stored != appVersionName?.split(".")?.firstOrNull() -> Freshness.VERSION_UPDATE
+            else -> Freshness.UNCHANGED
+        }
+    }
+
+    var lastSearchedRegistryId: String?
+        get() = settings.getStringOrNull("GIFT_REG_SEARCH")
+        set(value) {
+            if (value == null) settings.remove("GIFT_REG_SEARCH") else settings.putString("GIFT_REG_SEARCH", value)
+        }
+
+    /** Nothing is buffered: each put is written at once. */
+    fun flush() {}
+}
