@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the app's backend (part of stubs/server): the list of its areas. An area is one
+ * file in stubs/server/routes that registers its handlers on the router; a new area file adds one
+ * line here.
+ */
+package stubs.server
+
+import stubs.server.routes.AuthRoutes
+import stubs.server.routes.CartRoutes
+import stubs.server.routes.ContentRoutes
+import stubs.server.routes.StoreRoutes
+import stubs.server.routes.UpdateGateRoutes
+import stubs.server.routes.VerbiageRoutes
+
+/** One area of the backend, e.g. stores or cart. */
+fun interface Area {
+    fun register(router: Router, backend: Backend)
+}
+
+/** Every area the server answers, one a line. */
+val areas: List<Area> = listOf(
+    AuthRoutes,
+    CartRoutes,
+    ContentRoutes,
+    StoreRoutes,
+    UpdateGateRoutes,
+    VerbiageRoutes,
+)
