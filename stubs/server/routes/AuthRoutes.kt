@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (part of stubs/server): guest accounts and their guest-auth
  * tokens (Gimli guestAccount): create an account, sign in, read the signed-in account, refresh the
- * token. Seed accounts are in data/accounts.json.
+ * token, save the preferred store. Seed accounts are in data/accounts.json.
  */
 package stubs.server.routes
 
@@ -142,6 +142,15 @@ object AuthRoutes : Area {
             val account = accounts().holder(call)
             if (account.id != call.path("guestAccountId")) throw HttpError(403, "Token is for another account")
             signedIn(call, account)
+        }
+
+        router.post("$BASE/{guestAccountId}/preferredStore") { call ->
+            val account = accounts().holder(call)
+            if (account.id != call.path("guestAccountId")) throw HttpError(403, "Token is for another account")
+            val store = call.require("preferredStoreNumber")
+            if (backend.state { Stores(backend) }.find(store) == null) throw HttpError(400, "No store $store")
+            account.guestAccount = JsonObject(account.guestAccount + ("preferredStoreNumber" to JsonPrimitive(store)))
+            Reply.json(JsonObject(emptyMap()))
         }
 
         router.get("$BASE/auth/refresh") { call ->
