@@ -40,8 +40,9 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class ViewDataBinding implements ViewBinding, Observable {
-    /** The view tag key that holds a root's binding (the app's R.id.dataBinding; the generated code names the number). */
-    public static final int BINDING_TAG = 2131362163;
+    /** The tag key some generated classes set by number for a root's binding; the app's R.id.dataBinding is the other. */
+    private static final int NUMBERED_TAG = 2131362163;
+    private static int resourceTag;
 
     /** Build.VERSION.SDK_INT under the names the generated classes read. */
     public static final int n = Build.VERSION.SDK_INT;
@@ -371,14 +372,24 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
     @Override
     public View getRoot() { return mRoot; }
 
-    protected void setRootTag(View view) { view.setTag(BINDING_TAG, this); }
-    protected void setRootTag(View[] views) { for (View view : views) view.setTag(BINDING_TAG, this); }
+    protected void setRootTag(View view) { view.setTag(tagKey(view), this); }
+    protected void setRootTag(View[] views) { for (View view : views) setRootTag(view); }
     public void t(View view) { setRootTag(view); }
 
     /** The binding a root view holds, or null. */
     public static ViewDataBinding getBinding(View view) {
-        Object tag = view == null ? null : view.getTag(BINDING_TAG);
+        if (view == null) return null;
+        Object tag = view.getTag(tagKey(view));
+        if (!(tag instanceof ViewDataBinding)) tag = view.getTag(NUMBERED_TAG);
         return tag instanceof ViewDataBinding ? (ViewDataBinding) tag : null;
+    }
+
+    private static int tagKey(View view) {
+        if (resourceTag == 0) {
+            int id = view.getResources().getIdentifier("dataBinding", "id", view.getContext().getPackageName());
+            resourceTag = id != 0 ? id : NUMBERED_TAG;
+        }
+        return resourceTag;
     }
 
     // ---- mapping a layout's views into slots ----------------------------------------------------------------------
