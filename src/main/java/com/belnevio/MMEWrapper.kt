@@ -66,7 +66,7 @@ object MMEWrapper {
         context: Context?,
         transactionId: String? = null,
         disclosureMap: MutableMap<MMEConstants.DISCLOSURES, Boolean>? = null,
-        logSelectionList: List<MMEConstants.Logs>? = null
+        logSelectionList: List<String>? = null
     ) = TaskRunner.execute(
         3006,
         DeviceDataCoroutine(

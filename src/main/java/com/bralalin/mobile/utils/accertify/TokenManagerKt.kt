@@ -41,9 +41,9 @@ suspend fun getAccertifyToken(): String? {
         CoroutineScope(Dispatchers.IO).async {
             try {
                 transactionID = MMEWrapper.sendDeviceData(
-                    application = getAppContext(),
-                    referenceID = requestID,
-                    nonEssentialTables = accertifyLogTables
+                    context = getAppContext(),
+                    transactionId = requestID,
+                    logSelectionList = accertifyLogTables
                 )["transactionId"]?.toString()
             } catch (e: Exception) {
                 failure = e
@@ -63,8 +63,8 @@ suspend fun getAccertifyToken(): String? {
         // Fallback for SDK builds without the non-essential tables overload
         try {
             transactionID = MMEWrapper.sendDeviceData(
-                application = getAppContext(),
-                referenceID = requestID
+                context = getAppContext(),
+                transactionId = requestID
             )["transactionId"]?.toString()
         } catch (e: Exception) {
             e.message?.let { if (!it.contains(UnknownHostException::class.java.name)) e.recordException() }
