@@ -21,7 +21,7 @@ public final class ManagedVerbiageManager {
     static {
         // Built once at class load: the key of every ManagedVerbiage entry, in declaration order.
         EnumEntries entries = ManagedVerbiage.R;
-        ArrayList arrayList = new ArrayList(CollectionsKt.i(entries, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         Iterator it = entries.iterator();
         while (it.hasNext()) {
             arrayList.add(((ManagedVerbiage) it.next()).a);

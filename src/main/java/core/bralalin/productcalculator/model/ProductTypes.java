@@ -42,7 +42,7 @@ public enum ProductTypes {
     }
 
     public final List<ProductTypeData> getProductTypeData() {
-        return ArraysKt.m(this.list);
+        return ArraysKt.toList(this.list);
     }
 
     public static EnumEntries<ProductTypes> getEntries() {
