@@ -213,7 +213,7 @@ object MMEWrapper {
      * Resolves the SDK configuration, from the given wrapper configuration or
      * from the context, and stores it before returning it.
      */
-    private suspend fun setupInternal(
+    internal suspend fun setupInternal(
         context: Context,
         wrapperConfig: MMEWrapperConfiguration?
     ): InMobileConfig {
