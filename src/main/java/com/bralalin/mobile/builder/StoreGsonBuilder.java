@@ -1,7 +1,7 @@
 package com.bralalin.mobile.builder;
 
-import com.google.bralalin.Gson;
-import com.google.bralalin.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.bralalin.mobile.mapper.TimeDeserializer;
 import com.bralalin.mobile.model.Time;
 

@@ -2,7 +2,7 @@ package com.bralalin.mobile.mapper;
 
 import android.util.Log;
 
-import com.google.bralalin.Gson;
+import com.google.gson.Gson;
 import com.bralalin.mobile.model.Order;
 import com.bralalin.mobile.model.external.BralalinOrderResponse;
 

@@ -1,8 +1,8 @@
 package com.bralalin.mobile.mapper;
 
-import com.google.bralalin.JsonDeserializationContext;
-import com.google.bralalin.JsonDeserializer;
-import com.google.bralalin.JsonElement;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.bralalin.mobile.model.Time;
 
 import java.lang.reflect.Type;

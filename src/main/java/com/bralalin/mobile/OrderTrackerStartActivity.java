@@ -1,0 +1,11 @@
+package com.bralalin.mobile;
+
+import android.app.Activity;
+
+/**
+ * The older version's order tracker start screen, which Menu and SimpleStartScreenListAdapter name.
+ * It is not part of this program: the app's own order tracker (orders/fragment) is the one it runs,
+ * so this class only lets those older files compile and is declared in no manifest.
+ */
+public class OrderTrackerStartActivity extends Activity {
+}
