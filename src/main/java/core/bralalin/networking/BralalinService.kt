@@ -46,4 +46,26 @@ interface BralalinService : HttpService {
         addSessionHeaders(this)
         return this
     }
+
+    /**
+     * Configure a [HttpRequestBuilder] for the API of the current environment: its API host when
+     * [useApiHost], else its base URL, with the source id and session headers.
+     */
+    fun HttpRequestBuilder.bralalinApi(useApiHost: Boolean): HttpRequestBuilder {
+        host = extractHost(if (useApiHost) environment.altUrl else environment.baseUrl)
+        parameter("source-id", platformCode)
+        addSessionHeaders(this)
+        return this
+    }
+
+    /**
+     * Appends [path] to the request's path.
+     */
+    fun HttpRequestBuilder.endpoint(path: String): HttpRequestBuilder = appendPath(path)
+
+    /**
+     * [configureSource] under the name some services call it by.
+     */
+    fun HttpRequestBuilder.configureWithFlag(useLegacySourceId: Boolean): HttpRequestBuilder =
+        configureSource(useLegacySourceId)
 }

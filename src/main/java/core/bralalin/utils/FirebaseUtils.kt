@@ -14,3 +14,10 @@ fun recordException(throwable: Throwable) {
 
 /** Records an error that the app handled, like [recordException]. */
 fun reportError(throwable: Throwable) = recordException(throwable)
+
+/** [reportError] called on the error itself. */
+@JvmName("reportThisError")
+fun Throwable.reportError() = recordException(this)
+
+/** Records an unexpected error, like [recordException]. */
+fun logException(throwable: Throwable) = recordException(throwable)

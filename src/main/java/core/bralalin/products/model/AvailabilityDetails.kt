@@ -24,5 +24,5 @@ data class AvailabilityDetails(
      * iconPath is null.
      */
     val fullIconPath: String?
-        get() = iconPath?.resolveMediaUrl
+        get() = iconPath?.resolveMediaUrl()
 }

@@ -17,6 +17,12 @@ enum class MapDisplayType {
         CHECKOUT_REBATE_NOT_DISPLAYED
 ;
 
+    /**
+     * The price itself, not only the rebate, stays hidden until the cart or checkout.
+     */
+    val strictMapPricing: Boolean
+        get() = this == VIEW_PRICE_IN_CART || this == VIEW_PRICE_IN_CHECKOUT
+
     val canShowRebate: Boolean
         get() = this != REBATE_VIEW_IN_CART && this != REBATE_VIEW_IN_CHECKOUT && this != CHECKOUT_REBATE_NOT_DISPLAYED
 

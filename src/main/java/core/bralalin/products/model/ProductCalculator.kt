@@ -88,6 +88,6 @@ class ProductCalculator(
      * Throws IllegalArgumentException when type maps to no ProductTypeData, unlike the nullable
      * productTypeData.
      */
-    fun getSupportedProductTypeData(): ProductTypeData = requireNotNull(ProductTypeData.enumFromJson(type))
+    val supportedProductTypeData: ProductTypeData get() = requireNotNull(ProductTypeData.enumFromJson(type))
 
 }

@@ -18,6 +18,7 @@ import kotlinx.serialization.Serializable
 import kotlin.math.floor
 import kotlin.math.min
 import kotlin.math.pow
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Holds the product, store and availability DTOs for one item at one store. Several interfaces
@@ -814,7 +815,7 @@ data class ProductDetails(
             // with a 0/1 presence flag, and each list starts with its element count.
             override fun createFromParcel(parcel: Parcel): ProductDetails =
                 ProductDetails(
-                    Product.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Product>().createFromParcel(parcel),
                     StoreProduct.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else RebateDisplay.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else Inventory.CREATOR.createFromParcel(parcel),
@@ -826,7 +827,7 @@ data class ProductDetails(
                     },
                     mutableListOf<AvailabilityDetails>().apply {
                         repeat(parcel.readInt()) {
-                            add(AvailabilityDetails.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<AvailabilityDetails>().createFromParcel(parcel))
                         }
                     },
                     mutableListOf<List<FactoryInstalledOption>>().apply {
@@ -862,7 +863,7 @@ data class ProductDetails(
                     },
                     mutableListOf<ProductCalculator>().apply {
                         repeat(parcel.readInt()) {
-                            add(ProductCalculator.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<ProductCalculator>().createFromParcel(parcel))
                         }
                     },
                     mutableListOf<ServicePlan>().apply {

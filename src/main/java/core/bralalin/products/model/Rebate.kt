@@ -30,7 +30,8 @@ class Rebate(
     }
 
     // A null end date yields null instead of a formatted string.
-    fun getFormattedEndDate(): String? {
+    val formattedEndDate: String?
+        get() {
         return endDate?.convertDateFormat(
             fromFormat = DateFormatType.YYYYMMDD,
             toFormat = DateFormatType.MDYY
@@ -104,12 +105,14 @@ class Rebate(
 
     override fun describeContents(): Int = 0
 
-    fun getLimitText(): String? {
+    val limitText: String?
+        get() {
         // With quantityLimit 2 this gives "(Limit 2)".
         return if (limitedQuantity) "(Limit $quantityLimit)" else null
     }
 
-    fun getRebatePrefixText(): String {
+    val rebatePrefixText: String
+        get() {
         // The amount check runs first, so a rebate that is both amount-type and special gets the
         // amount prefix.
         return when {

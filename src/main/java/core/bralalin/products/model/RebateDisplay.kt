@@ -27,14 +27,16 @@ data class RebateDisplay(
         return false
     }
 
-    fun getHasSpecialRebate(): Boolean {
+    val hasSpecialRebate: Boolean
+        get() {
         if (rebates.isEmpty()) {
             return false
         }
         return rebates.any { it.bralalinSpecialRebate }
     }
 
-    fun getPricingRebates(): List<PricingRebate> {
+    val pricingRebates: List<PricingRebate>
+        get() {
         // Rebates without a positive amount that also fail isValidAmountRebate are dropped, so the
         // result can be shorter than rebates.
         return rebates.mapNotNull { rebate ->

@@ -19,8 +19,8 @@ class ServicePlan(val sku: String? = null,
                   val taxable: Boolean = false,
                   val categoryId: String? = null) : Parcelable, SingleSelection {
 	
-	override val identifier: String?
-		get() = sku
+	override val identifier: String
+		get() = sku.orEmpty()
 	
 	/**
 	 * With no salePrice only the description appears; otherwise " - " and the formatted price

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so decoding succeeds when any key is absent.
  */
 @Serializable
-internal class ShippingOption(
+class ShippingOption(
     val arrivalDateDisplay: String? = null,
     val method: String? = null,
     val priceDisplay: String? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing estimates key decodes as an empty list, not null.
  */
 @Serializable
-internal class ShippingOptions(
+class ShippingOptions(
     val estimates: List<ShippingOption> = emptyList(),
     val shipDisclaimer: String? = null,
     val dfsDisclaimer: String? = null,

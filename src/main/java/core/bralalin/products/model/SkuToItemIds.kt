@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without sku; a missing itemIds key gives an empty list.
  */
 @Serializable
-internal class SkuToItemIds(
+class SkuToItemIds(
     val sku: String,
     val itemIds: List<String> = emptyList(),
 )

@@ -7,6 +7,7 @@ import core.utils.ContentEquality
 import core.utils.isNotBlank
 import kotlinx.serialization.Serializable
 import core.utils.createBulletedString
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class BaseConfiguration(
@@ -159,17 +160,17 @@ data class BaseConfiguration(
             val filterRulesSize = parcel.readInt()
             val filterRules = ArrayList<FilterRule>(filterRulesSize)
             for (i in 0 until filterRulesSize) {
-                filterRules.add(FilterRule.CREATOR.createFromParcel(parcel))
+                filterRules.add(parcelableCreator<FilterRule>().createFromParcel(parcel))
             }
             val calculatedChoice = if (parcel.readInt() != 0) {
-                CalculatedChoice.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CalculatedChoice>().createFromParcel(parcel)
             } else {
                 null
             }
             val configurationChoicesSize = parcel.readInt()
             val configurationChoices = ArrayList<ConfigurationChoiceDTO>(configurationChoicesSize)
             for (i in 0 until configurationChoicesSize) {
-                configurationChoices.add(ConfigurationChoiceDTO.CREATOR.createFromParcel(parcel))
+                configurationChoices.add(parcelableCreator<ConfigurationChoiceDTO>().createFromParcel(parcel))
             }
             val visible = parcel.readInt() != 0
 

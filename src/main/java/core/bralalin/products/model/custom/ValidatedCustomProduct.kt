@@ -9,6 +9,7 @@ import core.utils.http.json
 import core.utils.joinNonBlankLines
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Result of validating a custom product. It is both kotlinx-serializable and Parcelable, and the
@@ -264,7 +265,7 @@ class ValidatedCustomProduct(
             val windowTreatmentDTO: WindowTreatment? = if (parcel.readInt() == 0) {
                 null
             } else {
-                WindowTreatment.CREATOR.createFromParcel(parcel)
+                parcelableCreator<WindowTreatment>().createFromParcel(parcel)
             }
 
             val primaryMeasurement: Double? = if (parcel.readInt() == 0) null else parcel.readDouble()
@@ -293,14 +294,14 @@ class ValidatedCustomProduct(
             val customInputPropertiesSize = parcel.readInt()
             val customInputProperties = LinkedHashMap<String, CustomInputProperty>(customInputPropertiesSize)
             repeat(customInputPropertiesSize) {
-                customInputProperties[parcel.readString()!!] = CustomInputProperty.CREATOR.createFromParcel(parcel)
+                customInputProperties[parcel.readString()!!] = parcelableCreator<CustomInputProperty>().createFromParcel(parcel)
             }
 
             val customerDisplayBullets = parcel.createStringArrayList()!!
 
             val errorMessages = parcel.createStringArrayList()!!
 
-            val customPriceDTO = if (parcel.readInt() == 0) null else CustomPrice.CREATOR.createFromParcel(parcel)
+            val customPriceDTO = if (parcel.readInt() == 0) null else parcelableCreator<CustomPrice>().createFromParcel(parcel)
 
             // skuOverride and valid are read inside the argument list. Kotlin evaluates arguments
             // left to right, so the string is read before the int, matching the write order.
