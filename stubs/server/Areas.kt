@@ -7,6 +7,7 @@ package stubs.server
 
 import stubs.server.routes.AuthRoutes
 import stubs.server.routes.CartRoutes
+import stubs.server.routes.ProductRoutes
 import stubs.server.routes.ContentRoutes
 import stubs.server.routes.StoreRoutes
 import stubs.server.routes.UpdateGateRoutes
@@ -22,6 +23,7 @@ val areas: List<Area> = listOf(
     AuthRoutes,
     CartRoutes,
     ContentRoutes,
+    ProductRoutes,
     StoreRoutes,
     UpdateGateRoutes,
     VerbiageRoutes,

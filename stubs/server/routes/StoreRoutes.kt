@@ -47,7 +47,7 @@ private fun JsonObject.withDistance(miles: Double) =
     JsonObject(this + ("distance" to JsonPrimitive(Math.round(miles * 10) / 10.0)))
 
 /** Great-circle distance in miles. */
-private fun miles(a: Pair<Double, Double>, b: Pair<Double, Double>): Double {
+internal fun miles(a: Pair<Double, Double>, b: Pair<Double, Double>): Double {
     val (lat1, lon1) = Math.toRadians(a.first) to Math.toRadians(a.second)
     val (lat2, lon2) = Math.toRadians(b.first) to Math.toRadians(b.second)
     val h = sin((lat2 - lat1) / 2).pow(2) + cos(lat1) * cos(lat2) * sin((lon2 - lon1) / 2).pow(2)
