@@ -11,7 +11,8 @@ import core.utils.http.extractHost
  * The environment's own settings: "build" holds the build's environment, "environment" a
  * persisted override, "localUrl" the origin of [MenardEnvironment.LOCAL].
  */
-val settings: ObservableSettings by lazy { createSettings("environment") }
+val settings: ObservableSettings
+    get() = createSettings("environment")
 
 private var selectedEnvironment: MenardEnvironment? = null
 
