@@ -1,6 +1,10 @@
 package core.utils
 
+import android.content.res.Resources
+
 /** The application, for callers that ask for it by a function. */
 fun getAppContext(): CoreApplication = appContext
 
 fun coreApplication(): CoreApplication = appContext
+
+fun getAppResources(): Resources = appContext.resources

@@ -1,3 +1,5 @@
+@file:JvmName("HtmlUtilsJvm")
+
 package core.utils
 
 import android.text.Html

@@ -1,3 +1,5 @@
+@file:JvmName("PrefsManagerJvm")
+
 package core.utils
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("PriceUtilsJvm")
+
 package core.utils
 
 import java.text.NumberFormat

@@ -84,7 +84,7 @@ fun initialize(
 
     // Caches each fetched token by URL, so a failed fetch reuses that URL's last token; it returns
     // null if none was ever stored.
-    ImpervaInterceptor.tokenProvider = { url ->
+    ImpervaInterceptor.impervaTokenProvider = { url ->
         Logger.d("KTOR") { "Requesting Imperva Token update..." }
         val getToken = impervaToken(url)
         if (getToken != null) {

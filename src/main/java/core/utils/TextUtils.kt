@@ -1,0 +1,16 @@
+package core.utils
+
+/** True when the text holds more than white space. */
+fun CharSequence?.hasText(): Boolean = !isNullOrBlank()
+
+/** Like [parseDoubleToDoubleOrZero]: 0.0 for null or text without a number. */
+val String?.parseDoubleOrZero: Double
+    get() = parseDoubleToDoubleOrZero()
+
+fun String?.parseDoubleOrZero(): Double = parseDoubleToDoubleOrZero()
+
+/** Like [parseIntToIntOrZero]: 0 for null or text without a number. */
+fun String?.parseIntOrZero(): Int = parseIntToIntOrZero()
+
+/** 0 for text that is not a whole number. */
+fun String?.toIntOrZero(): Int = this?.trim()?.toIntOrNull() ?: 0
