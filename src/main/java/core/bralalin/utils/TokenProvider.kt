@@ -19,16 +19,14 @@ import core.bralalin.utils.qubit.qubitLogger
 import core.bralalin.utils.updateutils.FeatureFlagName
 import io.ktor.client.plugins.logging.LogLevel
 import java.io.IOException
-import unnamed.DeferredViewProvider
-import unnamed.Qubit
 
 fun initialize(
     buildEnvironment: MenardEnvironment,
     accertifyToken: suspend () -> String?,
     impervaToken: suspend (String) -> String?,
     cybersourceSession: suspend () -> String?,
-    qubitDeviceId: DeferredViewProvider,
-    qubit: Qubit,
+    qubitDeviceId: () -> String,
+    qubit: (String, Any?) -> Unit,
     firebase: FirebaseProvider,
     flavor: Flavors
 ): MenardEnvironment? {
@@ -97,7 +95,7 @@ fun initialize(
 
     logLevel = if (buildEnvironment != MenardEnvironment.PROD) LogLevel.ALL else LogLevel.INFO
 
-    visitorId = { qubitDeviceId.get() }
+    visitorId = { qubitDeviceId() }
 
     flavors = flavor
     qubitLogger = qubit

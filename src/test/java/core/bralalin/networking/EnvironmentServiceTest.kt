@@ -1,11 +1,15 @@
 package core.bralalin.networking
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import core.bralalin.utils.FirebaseProvider
+import core.bralalin.utils.Flavors
+import core.bralalin.utils.initialize
 import core.utils.CoreApplication
+import java.net.ConnectException
+import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,30 +21,51 @@ class TestApplication : CoreApplication()
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class EnvironmentServiceTest {
-    private fun storedOverride() = ApplicationProvider.getApplicationContext<Context>()
-        .getSharedPreferences("environment", Context.MODE_PRIVATE)
-        .getString("environment", null)
+    private val noFirebase = object : FirebaseProvider {
+        override fun isAvailable() = false
+        override fun getScreenName(): String? = null
+        override fun logEvent(name: String, map: Map<String, Any>) {}
+        override fun setCustomKey(pair: Pair<String, String>) {}
+        override fun recordException(exception: Exception) {}
+    }
+
+    /** A start of the app built for [build]; returns the persisted override. */
+    private fun start(build: MenardEnvironment) =
+        initialize(build, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+
+    private fun change(to: MenardEnvironment) = runBlocking { EnvironmentService.ChangeEnvironment(to).execute() }
 
     @Test
-    fun changeIsPersistedAndReadBackAtTheNextStart() {
-        currentEnvironment = MenardEnvironment.DEV
+    fun changeIsPersistedAndTheNextStartReadsItBack() {
+        start(MenardEnvironment.DEV)
 
-        runBlocking { EnvironmentService.ChangeEnvironment(MenardEnvironment.PROD).execute() }
-
+        change(MenardEnvironment.PROD)
         assertEquals(MenardEnvironment.PROD, currentEnvironment())
-        assertEquals("PROD", storedOverride())
-        // What initialize() reads at the next start
-        assertEquals(MenardEnvironment.PROD, loadPersistedEnvironment())
+
+        assertEquals(MenardEnvironment.PROD, start(MenardEnvironment.DEV))
+        assertEquals(MenardEnvironment.PROD, currentEnvironment())
     }
 
     @Test
     fun changeToTheActiveEnvironmentChangesNothing() {
-        currentEnvironment = MenardEnvironment.PROD
+        start(MenardEnvironment.PROD)
 
-        runBlocking { EnvironmentService.ChangeEnvironment(MenardEnvironment.PROD).execute() }
+        change(MenardEnvironment.PROD)
 
-        assertEquals(MenardEnvironment.PROD, currentEnvironment())
-        assertNull(storedOverride())
         assertNull(loadPersistedEnvironment())
+        assertNull(start(MenardEnvironment.PROD))
+        assertEquals(MenardEnvironment.PROD, currentEnvironment())
+    }
+
+    @Test
+    fun changeIsRefusedWhenTheCurrentServerCannotBeReached() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        settings.putString("localUrl", "http://127.0.0.1:$closedPort")
+        start(MenardEnvironment.LOCAL)
+
+        assertThrows(ConnectException::class.java) { change(MenardEnvironment.DEV) }
+
+        assertEquals(MenardEnvironment.LOCAL, currentEnvironment())
+        assertNull(start(MenardEnvironment.LOCAL))
     }
 }

@@ -26,8 +26,10 @@ class UpdateGateUtils {
         var cachedGate: UpdateGateDTO? = null
             private set
 
+        /** Keeps [gates]; a fetched set also records when it was pulled ("flagPullTimeStamp"). */
         fun setUpdateGates(gates: UpdateGateDTO?) {
             cachedGate = gates
+            if (gates != null) getSettings().putString("flagPullTimeStamp", kotlin.time.Clock.System.now().toString())
         }
 
         /**
