@@ -50,9 +50,7 @@ private fun environmentNamed(name: String) = MenardEnvironment.entries.firstOrNu
  * Switches to [environment] through [EnvironmentService.ChangeEnvironment] and reports to [callback].
  */
 fun changeEnvironment(environment: MenardEnvironment, callback: Callback<Unit>) =
-    EnvironmentService.ChangeEnvironment(environment).uponResponse { _, error ->
-        if (error == null) callback.handleResponse(Unit) else callback.onFail(error)
-    }
+    EnvironmentService.ChangeEnvironment(environment).uponResponse(callback)
 
 /** The host of the current environment's web site. */
 val environmentId: String

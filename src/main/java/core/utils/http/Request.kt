@@ -39,4 +39,17 @@ abstract class Request<T>(val action: String?) {
             }
         }
     }
+
+    /**
+     * Like the two-argument form; [completion] gets the response, or the Throwable the request
+     * failed with.
+     */
+    infix fun uponResponse(completion: (Any?) -> Unit): Job =
+        uponResponse { response, error -> completion(error ?: response) }
+
+    /** Like the two-argument form, reporting to [callback]. */
+    fun <R : Any> uponResponse(callback: Callback<R>): Job = uponResponse { response, error ->
+        @Suppress("UNCHECKED_CAST")
+        if (error != null) callback.onFail(error) else callback.handleResponse(response as R)
+    }
 }
