@@ -66,7 +66,7 @@ object MMEWrapper {
         context: Context?,
         transactionId: String? = null,
         disclosureMap: MutableMap<MMEConstants.DISCLOSURES, Boolean>? = null,
-        logSelectionList: List<MMEConstants.Logs>? = null
+        logSelectionList: List<String>? = null
     ) = TaskRunner.execute(
         3006,
         DeviceDataCoroutine(
@@ -213,7 +213,7 @@ object MMEWrapper {
      * Resolves the SDK configuration, from the given wrapper configuration or
      * from the context, and stores it before returning it.
      */
-    private suspend fun setupInternal(
+    internal suspend fun setupInternal(
         context: Context,
         wrapperConfig: MMEWrapperConfiguration?
     ): InMobileConfig {
