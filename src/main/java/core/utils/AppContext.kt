@@ -8,3 +8,5 @@ fun getAppContext(): CoreApplication = appContext
 fun coreApplication(): CoreApplication = appContext
 
 fun getAppResources(): Resources = appContext.resources
+
+fun getResources(): Resources = appContext.resources
