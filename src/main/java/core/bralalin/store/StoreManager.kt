@@ -1,7 +1,9 @@
 package core.bralalin.store
 
+import com.russhwolf.settings.ObservableSettings
 import com.russhwolf.settings.Settings
 import com.russhwolf.settings.SharedPreferencesSettings
+import com.russhwolf.settings.coroutines.getStringFlow
 import core.bralalin.messsagecenter.MessageCenterDatabase
 import core.bralalin.store.model.StoreDetails
 import core.bralalin.utils.firebaseUtils
@@ -9,6 +11,7 @@ import core.utils.ObservableFlow
 import core.utils.SerializedPrefsManager
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.KSerializer
 
 /**
@@ -18,7 +21,7 @@ import kotlinx.serialization.KSerializer
 object StoreManager : SerializedPrefsManager
 {
     private val flowLazy = lazy {
-        ObservableFlow()
+        ObservableFlow(storeDetailsFlowLazy.value)
     }
 
     private val storeDetailsFlowLazy = lazy {
@@ -27,11 +30,11 @@ object StoreManager : SerializedPrefsManager
 
     // Any store number other than "3598" counts as custom.
     val isCustomStore: Boolean
-        get() = storeNumber != "3598"
+        @JvmName("isCustomStoreValue") get() = storeNumber != "3598"
 
     // The cast throws if settings is not a SharedPreferencesSettings.
     val storeNumber: String
-        get() = (settings as SharedPreferencesSettings).g()
+        @JvmName("storeNumberValue") get() = (settings as SharedPreferencesSettings).getString("storeNum", "3598")
 
     // Custom stores always count as online; otherwise the stored "online" flag decides, false when
     // absent.
@@ -45,22 +48,21 @@ object StoreManager : SerializedPrefsManager
         firebaseUtils().put("storeNum" to storeNumber)
     }
 
-    override fun <T> getSerialized(
+    fun <T : Any> load(
         settings: Settings,
         serializer: KSerializer<T>,
         key: String,
     ): T? {
-        return super.getSerialized(settings, serializer, "inStoreModeStoreList")
+        return settings.getSerialized(serializer, "inStoreModeStoreList")
     }
 
-    override fun <T> putSerialized(settings: Settings, serializer: KSerializer<T>, key: String, value: T?) {
-        super.putSerialized(settings, serializer, "inStoreModeStoreList", value)
+    fun <T : Any> save(settings: Settings, serializer: KSerializer<T>, key: String, value: T?) {
+        settings.putSerialized(serializer, "inStoreModeStoreList", value)
     }
 
-    // Calls super directly so "store" is used as the key, not the override's fixed key.
+    // Reads "store" directly, not through load's fixed key.
     var storeDetails: StoreDetails?
-        get() = super.getSerialized(
-            settings,
+        @JvmName("storeDetailsValue") get() = settings.getSerialized(
             StoreDetails.serializer(),
             "store",
         )
@@ -70,7 +72,7 @@ object StoreManager : SerializedPrefsManager
 
             val storeNumber = value?.storeNumber
 
-            super.putSerialized(settings, StoreDetails.serializer(), "store", value)
+            settings.putSerialized(StoreDetails.serializer(), "store", value)
 
             if (storeNumber == null) {
                 settings.remove("storeNum")
@@ -101,4 +103,145 @@ object StoreManager : SerializedPrefsManager
             // A cleared store is reported as "3598".
             firebaseUtils().put("storeNum" to (storeNumber ?: "3598"))
         }
+
+    /** The store settings ("STORE") that hold "store", "storeNum" and "online". */
+    val settings: ObservableSettings
+        get() = storeSettings
+
+    val instance: StoreManager
+        get() = this
+
+    private val storeNumberFlowLazy = lazy {
+        ObservableFlow(settings.getStringFlow("storeNum", "3598"), storeNumber)
+    }
+
+    /** The chosen store's number; "3598" while none is chosen. */
+    fun storeNumber() = storeNumber
+
+    fun getStoreNumber() = storeNumber
+
+    val currentStoreNumber: String
+        get() = storeNumber
+
+    fun currentStoreNumber() = storeNumber
+
+    fun myStoreNumber() = storeNumber
+
+    fun getMyStoreNumber() = storeNumber
+
+    fun selectedStoreNumber() = storeNumber
+
+    fun getSelectedStoreNumber() = storeNumber
+
+    /** Store code that the weekly ads use: the store number. */
+    fun getStoreCode() = storeNumber
+
+    val storeId: String
+        @JvmName("storeIdValue") get() = storeNumber
+
+    fun storeId() = storeNumber
+
+    fun getStoreId() = storeNumber
+
+    fun currentStoreId() = storeNumber
+
+    @JvmStatic
+    fun getCurrentStoreId() = storeNumber
+
+    fun isCustomStore() = isCustomStore
+
+    /** True once the user has chosen a store. */
+    @JvmStatic
+    fun hasSelectedStore() = isCustomStore
+
+    fun hasStore() = isCustomStore
+
+    val isStoreSelected: Boolean
+        @JvmName("isStoreSelectedValue") get() = isCustomStore
+
+    fun isStoreSelected() = isCustomStore
+
+    fun isStoreEnabled() = isCustomStore
+
+    /** Pickup needs a chosen store. */
+    fun isPickupAvailable() = isCustomStore
+
+    fun isOnlineMode() = isOnline
+
+    fun isOnlineOrderingEnabled() = isOnline
+
+    /** The chosen store's details, null while none is chosen. */
+    fun getStoreDetails() = storeDetails
+
+    val currentStore: StoreDetails?
+        @JvmName("currentStoreValue") get() = storeDetails
+
+    fun currentStore() = storeDetails
+
+    fun getCurrentStore() = storeDetails
+
+    val myStore: StoreDetails?
+        @JvmName("myStoreValue") get() = storeDetails
+
+    fun getMyStore() = storeDetails
+
+    val selectedStore: StoreDetails?
+        @JvmName("selectedStoreValue") get() = storeDetails
+
+    fun getSelectedStore() = storeDetails
+
+    fun getZipCode() = storeDetails?.zip
+
+    /** Makes [store] the chosen store. */
+    fun setMyStore(store: StoreDetails) {
+        storeDetails = store
+    }
+
+    fun selectStore(store: StoreDetails) {
+        storeDetails = store
+    }
+
+    fun updateStore(store: StoreDetails) {
+        storeDetails = store
+    }
+
+    fun updateStoreDetails(store: StoreDetails?) {
+        storeDetails = store
+    }
+
+    fun setMyStoreDetails(store: StoreDetails?) {
+        storeDetails = store
+    }
+
+    /** Forgets the chosen store, then calls [completion]. */
+    fun clearState(completion: (() -> Unit)?) {
+        storeDetails = null
+        completion?.invoke()
+    }
+
+    fun storeFlow() = storeFlow
+
+    /** The chosen store's details as they change. */
+    val stores: StateFlow<StoreDetails?>
+        get() = storeDetailsFlowLazy.value
+
+    /** The chosen store's number as it changes. */
+    fun storeNumberFlow() = storeNumberFlowLazy.value
+
+    fun storeChanges() = storeNumberFlowLazy.value
+
+    fun storeChangedFlow() = storeNumberFlowLazy.value
+
+    fun currentStoreChanges() = storeNumberFlowLazy.value
+
+    @JvmStatic
+    fun verboseEnabled() = settings.getBoolean("verbose", false)
+
+    fun isStateSearchEnabled() = settings.getBoolean("stateSearch", true)
+
+    fun showClosedStores() = settings.getBoolean("showClosedStores", false)
+
+    fun shouldShowOpeningSoonStores() = settings.getBoolean("showOpeningSoonStores", false)
+
+    fun openNewStoreBanner() = settings.getBoolean("openNewStoreBanner", false)
 }

@@ -3,14 +3,22 @@
 package core.bralalin.store
 
 import com.russhwolf.settings.ObservableSettings
-import com.russhwolf.settings.Settings
+import core.utils.createSettings
 
 /**
- * Built once on first use; the cast throws if the platform Settings is not observable.
+ * Built once on first use: the "STORE" preferences.
  */
 private val settingsLazy = lazy {
-    Settings() as ObservableSettings
+    createSettings("STORE")
 }
 
 val settings: ObservableSettings
     get() = settingsLazy.value
+
+/**
+ * The same settings, under the name that the cart and the store number flow use.
+ */
+val storeSettings: ObservableSettings
+    get() = settingsLazy.value
+
+fun storeSettings(): ObservableSettings = settingsLazy.value

@@ -15,6 +15,12 @@ object InStoreModeManager {
     }
 
     /**
+     * The stores saved by the last store lookup, null when none were saved.
+     */
+    fun getAllStoreList(): List<StoreDetails>? =
+        StoreManager.load(settings.value, ListSerializer(StoreDetails.serializer()), "inStoreModeStoreList")
+
+    /**
      * Must use the same key and serializer as findStoreAt, or saved stores won't load back.
      */
     fun saveStores(stores: List<StoreDetails>) = StoreManager.save(settings.value, ListSerializer(StoreDetails.serializer()), "inStoreModeStoreList", stores)

@@ -3,11 +3,11 @@
 package core.bralalin.sweepstakes
 
 import com.russhwolf.settings.ObservableSettings
-import com.russhwolf.settings.Settings
+import core.utils.createSettings
 
 /**
  * Built on first access to settings.value, then shared by every later reader.
  */
 val settings: Lazy<ObservableSettings> = lazy {
-    Settings() as ObservableSettings
+    createSettings("IN_STORE_MODE")
 }

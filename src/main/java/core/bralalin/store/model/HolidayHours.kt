@@ -17,13 +17,12 @@ data class HolidayHours(
     /**
      * Missing or equal times mean closed, e.g. open "9:00" with close "9:00".
      */
-    fun isClosed(): Boolean {
-        return open == null || close == null || open == close
-    }
+    val isClosed: Boolean
+        get() = open == null || close == null || open == close
 
-    val displayClose: String
+    val displayClose: String?
         get() = StoreHour.toDisplayTime(close)
 
-    val displayOpen: String
+    val displayOpen: String?
         get() = StoreHour.toDisplayTime(open)
 }

@@ -10,7 +10,7 @@ class MyStoreAndDistanceBasedStoreComparator(private val storeNumber: String) :
         b.number == storeNumber -> 1
         // A store with no distance, or compared against one without, ties, so its place among the
         // others is not by distance.
-        a.distance != null -> a.distance.compareTo(b.distance ?: return 0)
+        a.distance != null -> b.distance?.let { a.distance.compareTo(it) } ?: 0
         else -> 0
     }
 }

@@ -103,7 +103,7 @@ data class StoreDetails(
         get() = address?.longitude ?: 0.0
 
     val displayPhone: String?
-        get() = phoneNumber?.let { formatPhone(it)}
+        get() = phoneNumber?.let { it.formatPhone()}
 
     val storeFeatures: List<StoreFeature>
         get() = features.mapNotNull { StoreFeature.fromText(it) }
@@ -131,7 +131,7 @@ data class StoreDetails(
 
         try {
             val currentLocalDate = getCurrentDateTime().date
-            val openDateLocalDate = openDate?.let { parseLocalDateTimeOrNull(it, DateFormatType.YYYYMMDD)}?.date
+            val openDateLocalDate = openDate?.let { it.parseLocalDateTimeOrNull(DateFormatType.YYYYMMDD)}?.date
 
             // Past this block the open date is non-null and strictly after today.
             if (openDateLocalDate == null || currentLocalDate >= openDateLocalDate) {
@@ -148,7 +148,7 @@ data class StoreDetails(
                 for(i in 0..6) {
                     val overrideHours = getHolidayForDate(holidayHours, today.dayOfYear)
                     // The list is Sunday first, so the index must count from Sunday.
-                    val todaysHours = localStoreHours[getSundayBasedDayIndex(today.dayOfWeek)]
+                    val todaysHours = localStoreHours[today.dayOfWeek.getSundayBasedDayIndex()]
                     returnHours.add(
                         StoreHour(
                             todaysHours.day,
@@ -172,9 +172,9 @@ data class StoreDetails(
             for(i in 0..6) {
                 returnHours.add(
                     StoreHour(
-                        localStoreHours[getSundayBasedDayIndex(today.dayOfWeek)].day,
-                        if (isClosed) "Closed" else localStoreHours[getSundayBasedDayIndex(today.dayOfWeek)].open,
-                        if (isClosed) "Closed" else localStoreHours[getSundayBasedDayIndex(today.dayOfWeek)].close,
+                        localStoreHours[today.dayOfWeek.getSundayBasedDayIndex()].day,
+                        if (isClosed) "Closed" else localStoreHours[today.dayOfWeek.getSundayBasedDayIndex()].open,
+                        if (isClosed) "Closed" else localStoreHours[today.dayOfWeek.getSundayBasedDayIndex()].close,
                         today.monthNumber,
                         today.dayOfMonth,
                         true
@@ -201,7 +201,7 @@ data class StoreDetails(
         get() {
             try {
                 val currentExecutionDateTime = getCurrentDateTime()
-                val newOpenDate = openDate?.let { parseLocalDateTimeOrNull(it, DateFormatType.YYYYMMDD) }
+                val newOpenDate = openDate?.let { it.parseLocalDateTimeOrNull(DateFormatType.YYYYMMDD) }
                 return newOpenDate != null && currentExecutionDateTime < newOpenDate
             } catch (e: Exception) {
                 Logger.e(e, "KMP") { e.message.toString()}
@@ -220,11 +220,11 @@ data class StoreDetails(
         // A closed holiday gives no closing time, so control falls through to the notice path.
         val todaysClose = if (holidayHour == null) storeHour?.displayClose else if (holidayHour.isClosed) null else holidayHour.displayClose
         // If the store has not yet closed
-        val isOpening = todaysClose != null && (getTimeLong(parseLocalDateTimeOrNull(todaysClose, DateFormatType.HMMA)) > (getTimeLong(getCurrentDateTime())))
+        val isOpening = todaysClose != null && (getTimeLong(todaysClose.parseLocalDateTimeOrNull(DateFormatType.HMMA)) > (getTimeLong(getCurrentDateTime())))
         if (isOpening) {
             val nextOpen = if (holidayHour == null) storeHour?.displayOpen else holidayHour.displayOpen
             // Before today's opening time the text reads "Opens at" instead of "Open until".
-            val comingSoon = nextOpen != null && ((getTimeLong(parseLocalDateTimeOrNull(nextOpen, DateFormatType.HMMA)) > (getTimeLong(getCurrentDateTime()))))
+            val comingSoon = nextOpen != null && ((getTimeLong(nextOpen.parseLocalDateTimeOrNull(DateFormatType.HMMA)) > (getTimeLong(getCurrentDateTime()))))
 
             return if (comingSoon) {
                 Pair("Opens at $nextOpen", null)
@@ -270,7 +270,7 @@ data class StoreDetails(
             dayString = "Tomorrow"
             closingTime.append(dayString)
         } else {
-            dayString = normalize(nextDate.dayOfWeek.name)
+            dayString = nextDate.dayOfWeek.name.normalize()
             // Only when the next open day is more than one day away does the notice name the
             // weekday.
             storeNotice.append("The store will be open next on $dayString at ${if (nexOpenHolidayHour == null) getHoursForDayOfWeek(nextDate.dayOfWeek)?.displayOpen else nexOpenHolidayHour.displayOpen}.")
@@ -337,8 +337,8 @@ data class StoreDetails(
             Regex used to parse 5 digit extension zip codes, supports XXXXX or XXXXX-XXXX
             Also supports 6 character Canada zip codes separated by a space, e.g. L0R 3A2
         */
-        const val allZipCodeRegex = "(${usZipCodeRegex})|(${caZipCodeRegex})"
         private const val usZipCodeRegex = "\\d{5}(?:[-\\s]\\d{4})?"
         private const val caZipCodeRegex = "([A-Z]\\d[A-Z]) {1}[ ]?(\\d[A-Z]\\d) {1}"
+        const val allZipCodeRegex = "(${usZipCodeRegex})|(${caZipCodeRegex})"
     }
 }

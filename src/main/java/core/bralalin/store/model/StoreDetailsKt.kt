@@ -3,7 +3,6 @@
 package core.bralalin.store.model
 
 import kotlin.collections.sortedWith
-import kotlin.text.g0
 
 // A store without a known distance counts as in range; distances are in miles.
 fun List<StoreDetails>.areStoresInRange() = any { details ->
@@ -13,14 +12,19 @@ fun List<StoreDetails>.areStoresInRange() = any { details ->
 fun List<StoreDetails>.filterClosedStores() = filterNot(StoreDetails::isOpeningSoon)
 
 /**
- * The comparator takes its arguments in reverse order, so stores sort in descending order of the
- * g0 result. sortedWith is stable, so ties keep their order.
+ * The comparator takes its arguments in reverse order, so stores whose number starts with "3"
+ * come first. sortedWith is stable, so ties keep their order.
  */
 fun List<StoreDetails>.deprioritizeTestStores() = sortedWith { store: StoreDetails, store2: StoreDetails ->
-    store2.number.g0("3").compareTo(store.number.g0("3"))
+    store2.number.startsWith("3").compareTo(store.number.startsWith("3"))
 }
 
 /**
  * Uses only the first store and throws on an empty list.
  */
 val List<StoreDetails>.geoPoint: Pair<Double, Double> get() = this[0].geoPoint
+
+/**
+ * The store record under the name the authorized-stores screen uses.
+ */
+typealias StoreDetailsDTO = StoreDetails
