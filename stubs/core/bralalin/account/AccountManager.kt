@@ -11,4 +11,7 @@ object AccountManager {
     fun isGuestSignedIn(): Boolean = false
 
     fun signOut() {}
+
+    /** No account, so no id (issue 12 calls it for the preferred store). */
+    fun getGuestAccountId(): String? = null
 }

@@ -55,7 +55,7 @@ interface Address {
         // Never null; empty when no field is present.
         return "$addresseeStr${streetAddressStr.takeIf { it.isNotEmpty() } ?: ""}"
     }
-    fun getMapsUrl(): String? {
+    val mapsUrl: String? get() {
         val streetStr = displayStreetAddress ?: return null
         // Both street and cityStateZip are required, otherwise null.
         val cityStateZip = cityStateZip ?: return null
@@ -72,9 +72,8 @@ interface Address {
     val isUnitedStates: Boolean
         get() = "US".equals(countryCode, ignoreCase = true)
 
-    fun getAccessibleCity(): String? {
-        return displayCity?.expandSaintAndMount()
-    }
+    val accessibleCity: String?
+        get() = displayCity?.expandSaintAndMount()
 
     val accessibleAddressee: String?
 
@@ -87,9 +86,9 @@ interface Address {
     val accessibleStreetAddressLine2: String?
         get() = displayStreetAddressLine2?.expandStreetAbbreviations()?.expandSaintAndMount()
 
-    fun getAccessibleCityStateZip(): String? {
+    val accessibleCityStateZip: String? get() {
         // The ZIP is never shortened here.
-        val cityStateStr = (getAccessibleCity()?.plus(", ") ?: "") + (accessibleState ?: "") + " " + (zip ?: "")
+        val cityStateStr = (accessibleCity?.plus(", ") ?: "") + (accessibleState ?: "") + " " + (zip ?: "")
         val cityStateZip = cityStateStr.trim()
         return cityStateZip.takeIf { it.isNotEmpty() }
     }
@@ -98,6 +97,6 @@ interface Address {
         val addresseeStr = accessibleAddressee?.takeIf { withAddressee && it.isNotEmpty() }
         val streetAddressStr = accessibleStreetAddress?.takeIf { it.isNotEmpty() }
         val streetAddressLine2Str = accessibleStreetAddressLine2?.takeIf { it.isNotEmpty() }
-        return listOfNotNull(addresseeStr, streetAddressStr, streetAddressLine2Str, getAccessibleCityStateZip()).joinToString("\n").takeIf { it.isNotEmpty() }
+        return listOfNotNull(addresseeStr, streetAddressStr, streetAddressLine2Str, accessibleCityStateZip).joinToString("\n").takeIf { it.isNotEmpty() }
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 @Deprecated("https://skie.touchlab.co/features/flows")
-class ObservableFlow<out T : Any>(
+class ObservableFlow<out T>(
     val flow: StateFlow<T>,
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + Job()),
 ) {

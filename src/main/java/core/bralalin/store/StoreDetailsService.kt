@@ -10,12 +10,16 @@ import core.bralalin.store.model.StoreDetails
 import core.utils.http.StatusCodeException
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 
 object StoreDetailsService : BralalinService {
+    /** Points the request at the current environment's services, as [configureSource] does. */
+    fun HttpRequestBuilder.configureHeaders(useLegacySourceId: Boolean): HttpRequestBuilder = configureSource(useLegacySourceId)
+
     class GetHolidayHours(private val storeNumber: String?)
         : KtorRequest<Array<HolidayHours>>(null) {
         override suspend fun execute(client: HttpClient): Array<HolidayHours> {
@@ -24,10 +28,7 @@ object StoreDetailsService : BralalinService {
                 ?: return emptyArray()
             return try {
                 client.get {
-                    appendPath(
-                        configureHeaders(true),
-                        "/EcomStoreService/rest/v2/stores/$sn/holidayHours"
-                    )
+                    configureHeaders(true).appendPath("/EcomStoreService/rest/v2/stores/$sn/holidayHours")
                     addEssMtiAuth()
                 }.body<Array<HolidayHours>>()
             } catch (e: StatusCodeException) {
@@ -46,10 +47,7 @@ object StoreDetailsService : BralalinService {
                 ?: throw IllegalArgumentException()
             val result = try {
                 client.get {
-                    appendPath(
-                        configureHeaders(true),
-                        "/EcomStoreService/rest/v2/stores/$sn"
-                    )
+                    configureHeaders(true).appendPath("/EcomStoreService/rest/v2/stores/$sn")
                     addEssMtiAuth()
                 }.body<StoreDetails>()
             } catch (e: StatusCodeException) {
@@ -78,10 +76,7 @@ object StoreDetailsService : BralalinService {
         private val stores = storeNumbers.map { it.toString() }
         override suspend fun execute(client: HttpClient): Array<StoreDetails> =
             client.get {
-                appendPath(
-                    configureHeaders(true),
-                    "/EcomStoreService/rest/v2/stores"
-                )
+                configureHeaders(true).appendPath("/EcomStoreService/rest/v2/stores")
                 addEssMtiAuth()
                 // Each store becomes a repeated "n" parameter, and "3598" is dropped, so the
                 // result can be shorter than the input list.
@@ -100,10 +95,7 @@ object StoreDetailsService : BralalinService {
                 throw IllegalArgumentException()
             }
             client.post {
-                appendPath(
-                    configureHeaders(true),
-                    "/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.getGuestAccountId()}/preferredStore"
-                )
+                configureHeaders(true).appendPath("/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.getGuestAccountId()}/preferredStore")
                 addMobileAndroidAuth()
                 header("sourceStoreNumber", oldStoreNumber)
                 parameter("preferredStoreNumber", newStoreNumber)

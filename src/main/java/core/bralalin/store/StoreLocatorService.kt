@@ -7,7 +7,7 @@ import core.bralalin.store.model.StoreDetails
 import core.bralalin.store.model.deprioritizeTestStores
 import core.bralalin.store.model.filterClosedStores
 import core.bralalin.sweepstakes.InStoreModeManager
-import core.utils.getStates
+import core.utils.statePairs
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
@@ -29,6 +29,10 @@ fun prepareStoreList(list: List<StoreDetails>): List<StoreDetails> {
 }
 
 object StoreLocatorService : BralalinService {
+    /** Points the request at the current environment's services, as [configureSource] does. */
+    fun HttpRequestBuilder.session(useSessionAuth: Boolean): HttpRequestBuilder = configureSource()
+
+    fun HttpRequestBuilder.path(path: String): HttpRequestBuilder = appendPath(path)
 
     /**
      * myStore sits between latitude and longitude, so positional calls must keep that order.
@@ -144,7 +148,7 @@ object StoreLocatorService : BralalinService {
 
             // Stops at the first state whose name or abbreviation fits, in the order getStates
             // returns them.
-            for ((full, abbreviated) in getStates()) {
+            for ((full, abbreviated) in statePairs()) {
                 // This check is case-sensitive and finds the name anywhere in the text. It is
                 // skipped entirely when state search is disabled.
                 if (StoreManager.isStateSearchEnabled() && (reducedText.contains(full) || reducedText.contains(abbreviated))){

@@ -21,7 +21,7 @@ import kotlinx.serialization.KSerializer
 object StoreManager : SerializedPrefsManager
 {
     private val flowLazy = lazy {
-        ObservableFlow(storeDetailsFlowLazy.value)
+        ObservableFlow<StoreDetails?>(storeDetailsFlowLazy.value)
     }
 
     private val storeDetailsFlowLazy = lazy {

@@ -8,10 +8,13 @@ import core.bralalin.storemapping.model.StoreLocation
 import core.bralalin.storemapping.model.StoreMap
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 
 object StoreMapService : BralalinService {
+    /** Points the request at the current environment's services, as [configureSource] does. */
+    fun HttpRequestBuilder.bralalinBaseUrl(useLegacySourceId: Boolean = false): HttpRequestBuilder = configureSource(useLegacySourceId)
 
     class GetSVGStoreMaps(
         private val mapId: String?,
@@ -67,7 +70,7 @@ object StoreMapService : BralalinService {
             // location fails here too.
             val location = requireNotNull(results.execute(client)[sku])
             // The report is sent only after a location was found.
-            ReportStoreMap(storeNumber, sku).uponResponse {}
+            ReportStoreMap(storeNumber, sku).uponResponse { _, _ -> }
             return location
         }
     }

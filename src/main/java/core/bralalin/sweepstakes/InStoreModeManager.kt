@@ -27,7 +27,7 @@ object InStoreModeManager {
 
     // Requests all stores; completion is invoked from the response callback
     fun fetchAllStores(completion: () -> Unit) =
-        StoreLocatorService.GetAllStores() uponResponse {
+        StoreLocatorService.GetAllStores().uponResponse { _, _ ->
             completion()
         }
 }

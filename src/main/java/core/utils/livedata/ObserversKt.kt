@@ -8,7 +8,7 @@ import core.utils.ObservableFlow
 /**
  * Subscribes at once, before the observer is added, and hands the job to ObserverFlowLifecycle.
  */
-fun <T : Any> ObservableFlow<T>.observeFlow(
+fun <T> ObservableFlow<T>.observeFlow(
         owner: LifecycleOwner,
         listener: (T) -> Unit
 ) {

@@ -17,13 +17,13 @@ interface IStoreInfo : Address {
 
     val storeNumber: String
 
-    override val streetAddress: String
+    override val streetAddress: String?
 
-    override val city: String
+    override val city: String?
 
-    override val state: String
+    override val state: String?
 
-    override val zip: String
+    override val zip: String?
 
     val name: String
 
@@ -33,7 +33,7 @@ interface IStoreInfo : Address {
         return fullAddress(includeCountry, false)
     }
 
-    override val cityStateZip: String get() = getCityStateZip(true)
+    override val cityStateZip: String? get() = getCityStateZip(true)
 
     override val countryCode: String
         get() = "US"
@@ -44,7 +44,7 @@ interface IStoreInfo : Address {
     override val accessibleAddressee: String
         get() = accessibleStoreName
 
-    override val accessibleAddressDisplay: String
+    override val accessibleAddressDisplay: String?
         get() = accessibleFullAddress(true)
 
     val storeName: String

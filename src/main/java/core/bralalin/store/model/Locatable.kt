@@ -29,7 +29,7 @@ interface Locatable : IStoreInfo {
     override val countryCode: String
         get() = "US"
 
-    override val accessibleAddressDisplay: String
+    override val accessibleAddressDisplay: String?
         get() = accessibleFullAddress(true)
 
     /**
@@ -39,5 +39,5 @@ interface Locatable : IStoreInfo {
         return fullAddress(includeCountry, false)
     }
 
-    override val cityStateZip: String get() = getCityStateZip(true)
+    override val cityStateZip: String? get() = getCityStateZip(true)
 }

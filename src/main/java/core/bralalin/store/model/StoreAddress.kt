@@ -38,16 +38,16 @@ data class StoreAddress(
         return super.fullAddress(includeCountry, abbreviate)
     }
 
-    override fun getCityStateZip(abbreviate: Boolean): String {
+    override fun getCityStateZip(abbreviate: Boolean): String? {
         return super.getCityStateZip(abbreviate)
     }
 
     override val streetAddressLine2: String?
         get() = null
 
-    override val cityStateZip: String get() = getCityStateZip(true)
+    override val cityStateZip: String? get() = getCityStateZip(true)
 
-    override fun accessibleFullAddress(includeCountry: Boolean): String {
+    override fun accessibleFullAddress(includeCountry: Boolean): String? {
         return super.accessibleFullAddress(includeCountry)
     }
 
@@ -69,40 +69,40 @@ data class StoreAddress(
     override val accessibleAddressee: String?
         get() = addressee
 
-    override val accessibleAddressDisplay: String
+    override val accessibleAddressDisplay: String?
         get() = accessibleFullAddress(true)
 
-    override val displayStreetAddress: String
+    override val displayStreetAddress: String?
         get() = super.displayStreetAddress
 
-    override val displayStreetAddressLine2: String
+    override val displayStreetAddressLine2: String?
         get() = super.displayStreetAddressLine2
 
-    override val displayCity: String
+    override val displayCity: String?
         get() = super.displayCity
 
-    override val displayState: String
+    override val displayState: String?
         get() = super.displayState
 
-    override val displayCountry: String
+    override val displayCountry: String?
         get() = super.displayCountry
 
-    override val accessibleState: String
+    override val accessibleState: String?
         get() = super.accessibleState
 
-    override val accessibleStreetAddressLine2: String
+    override val accessibleStreetAddressLine2: String?
         get() = super.accessibleStreetAddressLine2
 
-    override val accessibleStreetAddress: String
+    override val accessibleStreetAddress: String?
         get() = super.accessibleStreetAddress
 
-    override val accessibleCity: String
+    override val accessibleCity: String?
         get() = super.accessibleCity
 
-    override val mapsUrl: String
+    override val mapsUrl: String?
         get() = super.mapsUrl
 
-    override val accessibleCityStateZip: String
+    override val accessibleCityStateZip: String?
         get() = super.accessibleCityStateZip
 
     /**

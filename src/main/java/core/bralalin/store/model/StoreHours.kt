@@ -1,6 +1,6 @@
 package core.bralalin.store.model
 
-import java.time.DayOfWeek
+import kotlinx.datetime.DayOfWeek
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.plus

@@ -25,7 +25,7 @@ class ProductCoordinate(
             ProductCoordinate(
                 primary = readInt() != 0,
                 departmentName = readString(),
-                locationType = if (readInt() == 0) null else enumValueOf(readString()!!),
+                locationType = if (readInt() == 0) null else enumValueOf<ProductLocation.ProductLocationType>(readString()!!),
                 xcoordinate = readDouble(),
                 ycoordinate = readDouble(),
                 pog = readString()

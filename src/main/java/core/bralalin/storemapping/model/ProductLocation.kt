@@ -17,7 +17,7 @@ class ProductLocation(
     // Splits once, before the first letter that follows a non-letter: "12b" gives ["12", "B"],
     // "12B3C" gives ["12", "B3C"], and "A12" stays whole. A null pog gives an empty list.
     @Suppress("RegExpRedundantEscape")
-    private fun getLocationParts(): List<String> = pog?.toUpperCase(Locale.ROOT)?.split("""(?<=[^A-Z])(?=[A-Z])""".toRegex(), 2).orEmpty()
+    private fun getLocationParts(): List<String> = pog?.uppercase(Locale.ROOT)?.split("""(?<=[^A-Z])(?=[A-Z])""".toRegex(), 2).orEmpty()
 
     val aisle: String?
         get() = getLocationParts().getOrNull(0)
@@ -60,7 +60,7 @@ class ProductLocation(
             ProductLocation(
                 pog = readString(),
                 departmentName = readString(),
-                locationType = if (readInt() == 0) null else enumValueOf(readString()!!),
+                locationType = if (readInt() == 0) null else enumValueOf<ProductLocationType>(readString()!!),
                 beingRemodeled = readInt() != 0
             )
         }

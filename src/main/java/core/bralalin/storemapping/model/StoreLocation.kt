@@ -30,12 +30,12 @@ class StoreLocation(
         get() {
             val sorted = extraPogLocations.sortedBy { it.locationType }
             // Stays -1 when no coordinate is outside, so no entry shows the display text.
-            val insideOnlyCut = sorted.indexOfFirst { it.isOutside }
+            val insideOnlyCut = sorted.indexOfFirst { it.isOutside() }
             return sorted
                 .mapIndexed { index, coord ->
                     // The first outside coordinate shows the location type's display text.
                     if (index == insideOnlyCut) {
-                        coord.locationType?.displayText
+                        coord.locationType?.getDisplayText()
                     } else {
                         coord.locationType?.text ?: coord.pog
                     }

@@ -43,7 +43,6 @@ class AdListInformation(
 
     private fun String.getFormattedDate(): String {
         return convertDateFormat(
-            this,
             DateFormatType.YYYYMMDD,
             DateFormatType.MMMMD
         )
