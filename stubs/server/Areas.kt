@@ -8,9 +8,11 @@ package stubs.server
 import stubs.server.routes.AuthRoutes
 import stubs.server.routes.CartRoutes
 import stubs.server.routes.ContentRoutes
+import stubs.server.routes.StoreMapRoutes
 import stubs.server.routes.StoreRoutes
 import stubs.server.routes.UpdateGateRoutes
 import stubs.server.routes.VerbiageRoutes
+import stubs.server.routes.WeeklyAdRoutes
 
 /** One area of the backend, e.g. stores or cart. */
 fun interface Area {
@@ -22,7 +24,9 @@ val areas: List<Area> = listOf(
     AuthRoutes,
     CartRoutes,
     ContentRoutes,
+    StoreMapRoutes,
     StoreRoutes,
     UpdateGateRoutes,
     VerbiageRoutes,
+    WeeklyAdRoutes,
 )

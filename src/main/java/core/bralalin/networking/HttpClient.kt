@@ -1,6 +1,7 @@
 package core.bralalin.networking
 
 import core.bralalin.networking.interceptor.EnvironmentUrlInterceptor
+import core.utils.http.StatusCode204Interceptor
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.HttpResponseValidator
@@ -29,6 +30,7 @@ fun httpClient(
     }
     // Cookies go to SessionEncryptedStorage instead of Ktor's default in-memory store.
     install(EnvironmentUrlInterceptor)
+    install(StatusCode204Interceptor)
     install(HttpCookies) {
         storage = SessionEncryptedStorage()
     }

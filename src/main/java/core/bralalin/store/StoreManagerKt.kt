@@ -6,19 +6,15 @@ import com.russhwolf.settings.ObservableSettings
 import core.utils.createSettings
 
 /**
- * Built once on first use: the "STORE" preferences.
+ * The "STORE" preferences of the running application.
  */
-private val settingsLazy = lazy {
-    createSettings("STORE")
-}
-
 val settings: ObservableSettings
-    get() = settingsLazy.value
+    get() = createSettings("STORE")
 
 /**
  * The same settings, under the name that the cart and the store number flow use.
  */
 val storeSettings: ObservableSettings
-    get() = settingsLazy.value
+    get() = settings
 
-fun storeSettings(): ObservableSettings = settingsLazy.value
+fun storeSettings(): ObservableSettings = settings

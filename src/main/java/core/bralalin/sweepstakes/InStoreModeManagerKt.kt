@@ -9,5 +9,5 @@ import core.utils.createSettings
  * Built on first access to settings.value, then shared by every later reader.
  */
 val settings: Lazy<ObservableSettings> = lazy {
-    createSettings("IN_STORE_MODE")
+    createSettings("IN_STORE_LIST")
 }

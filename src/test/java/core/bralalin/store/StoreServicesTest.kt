@@ -1,0 +1,87 @@
+package core.bralalin.store
+
+import core.bralalin.networking.MenardEnvironment
+import core.bralalin.networking.currentEnvironment
+import core.bralalin.networking.settings
+import core.bralalin.store.model.StoreDetails
+import core.bralalin.storemapping.StoreMapService
+import core.bralalin.sweepstakes.InStoreModeManager
+import core.utils.CoreApplication
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.BackendRule
+import stubs.server.routes.StoreMaps
+
+/** The shared code's base application, as the app's own Application extends it. */
+class TestApplication : CoreApplication()
+
+/**
+ * The store, store map and preferred-store requests, through the app's request classes and
+ * client, against the local backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class StoreServicesTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Before
+    fun pointAtLocalBackend() {
+        settings.putString("localUrl", backend.server.url)
+        currentEnvironment = MenardEnvironment.LOCAL
+        StoreManager.clearState(null)
+    }
+
+    @Test
+    fun zipFindsTheStoreThatBecomesMyStoreWithItsHours() = runBlocking {
+        val found = StoreLocatorService.GetStoresBasedOnText("54701", false).execute()
+        assertEquals("3011", found.first().number)
+        // The lookup is kept for the in-store check.
+        assertEquals(found.map { it.number }, InStoreModeManager.getAllStoreList()?.map { it.number })
+
+        StoreManager.setMyStore(found.first())
+        assertTrue(StoreManager.hasSelectedStore())
+        assertEquals("3011", StoreManager.storeNumber)
+        // Details of my store refresh the stored details.
+        val details = StoreDetailsService.GetStoreDetails("3011").execute()
+        assertEquals(details, StoreManager.currentStore)
+        assertTrue(StoreDetailsService.GetHolidayHours("3011").execute().isNotEmpty())
+        // No holiday hours is an empty list.
+        assertTrue(StoreDetailsService.GetHolidayHours("3033").execute().isEmpty())
+    }
+
+    @Test
+    fun textWithNeitherZipNorStateIsRefused() {
+        val refused = runCatching { StoreLocatorService.GetStoresBasedOnText("somewhere", false) }
+        assertTrue(refused.exceptionOrNull() is IllegalArgumentException)
+    }
+
+    @Test
+    fun myStoreGoneFromTheBackendIsForgotten() = runBlocking {
+        StoreManager.setMyStore(StoreDetails(number = "3999", name = "Closed"))
+        assertTrue(runCatching { StoreDetailsService.GetStoreDetails("3999").execute() }.isFailure)
+        assertNull(StoreManager.currentStore)
+        assertEquals("3598", StoreManager.storeNumber)
+    }
+
+    @Test
+    fun productLocationIsFoundOnTheFloorMapAndReported() = runBlocking {
+        val maps = StoreMapService.GetSVGStoreMaps("3011").execute()
+        assertEquals(listOf("Main Floor", "Outside Yard"), maps.map { it.displayName })
+
+        val location = StoreMapService.GetProductStoreLocation("3011", "1000177").execute()
+        assertEquals("Aisle 12 Section B", location.displayLocation?.longLocation)
+        assertEquals(0, location.defaultFloorIndex)
+        // The report goes out after the location was found.
+        Thread.sleep(500)
+        assertEquals(listOf("1000177"), backend.server.backend.state { StoreMaps(backend.server.backend) }.reported["3011"])
+    }
+}
