@@ -3,14 +3,18 @@
 package core.bralalin.store
 
 import com.russhwolf.settings.ObservableSettings
-import com.russhwolf.settings.Settings
+import core.utils.createSettings
 
 /**
- * Built once on first use; the cast throws if the platform Settings is not observable.
+ * The "STORE" preferences of the running application.
  */
-private val settingsLazy = lazy {
-    Settings() as ObservableSettings
-}
-
 val settings: ObservableSettings
-    get() = settingsLazy.value
+    get() = createSettings("STORE")
+
+/**
+ * The same settings, under the name that the cart and the store number flow use.
+ */
+val storeSettings: ObservableSettings
+    get() = settings
+
+fun storeSettings(): ObservableSettings = settings

@@ -15,13 +15,19 @@ object InStoreModeManager {
     }
 
     /**
+     * The stores saved by the last store lookup, null when none were saved.
+     */
+    fun getAllStoreList(): List<StoreDetails>? =
+        StoreManager.load(settings.value, ListSerializer(StoreDetails.serializer()), "inStoreModeStoreList")
+
+    /**
      * Must use the same key and serializer as findStoreAt, or saved stores won't load back.
      */
     fun saveStores(stores: List<StoreDetails>) = StoreManager.save(settings.value, ListSerializer(StoreDetails.serializer()), "inStoreModeStoreList", stores)
 
     // Requests all stores; completion is invoked from the response callback
     fun fetchAllStores(completion: () -> Unit) =
-        StoreLocatorService.GetAllStores() uponResponse {
+        StoreLocatorService.GetAllStores().uponResponse { _, _ ->
             completion()
         }
 }
