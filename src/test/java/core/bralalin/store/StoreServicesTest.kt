@@ -1,12 +1,12 @@
 package core.bralalin.store
 
 import core.bralalin.networking.MenardEnvironment
+import core.bralalin.networking.TestApplication
 import core.bralalin.networking.currentEnvironment
 import core.bralalin.networking.settings
 import core.bralalin.store.model.StoreDetails
 import core.bralalin.storemapping.StoreMapService
 import core.bralalin.sweepstakes.InStoreModeManager
-import core.utils.CoreApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,9 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendRule
 import stubs.server.routes.StoreMaps
-
-/** The shared code's base application, as the app's own Application extends it. */
-class TestApplication : CoreApplication()
 
 /**
  * The store, store map and preferred-store requests, through the app's request classes and
