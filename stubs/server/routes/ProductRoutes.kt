@@ -123,8 +123,8 @@ object ProductRoutes : Area {
                     put("salePrice", sale)
                     put("storeId", store)
                     put("showStorePricing", true)
-                    put("guestOrderableCode", if (product.flag("shippable")) "ORDERABLE" else "NOT_AVAILABLE")
-                    put("pickUpAtStoreCode", if (onHand > 0) "AVAILABLE" else "NOT_AVAILABLE")
+                    put("guestOrderableCode", if (product.flag("shippable")) "SHIP_TO_GUEST" else "NOT_AVAILABLE")
+                    put("pickUpAtStoreCode", if (onHand > 0) "BRALALIN_PICK" else "NOT_AVAILABLE")
                 })
                 put("inventoryDTO", buildJsonObject {
                     put("storeOnhandInventory", onHand)

@@ -12,6 +12,9 @@ object AccountManager {
 
     fun signOut() {}
 
+    /** The signed-in account's number; 0 while no account can be loaded. */
+    fun accountId(): Long = 0L
+
     /** No account, so no id (issue 12 calls it for the preferred store). */
     fun getGuestAccountId(): String? = null
 }

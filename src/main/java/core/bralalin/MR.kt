@@ -40,6 +40,18 @@ object MR {
       ResourcePlatformDetails()
     }
 
+    // Products (issue 7): the shapes of the shape calculator and the pricing icons.
+    val rectangleShape: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_rectangle)
+    val squareShape: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_square)
+    val triangleShape: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_triangle)
+    val circleShape: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_circle)
+    val ovalShape: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_oval)
+    val semicircleShape: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_semicircle)
+    val plantSaleIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_plant_sale_icon)
+    val plantPickupIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_plant_pickup_icon)
+    val fulfillmentCenterPickupIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_fulfillment_center_pickup_icon)
+    val volumePriceIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_volume_price_icon)
+
     /**
      * Each value is built once, when this object is first touched, and shared by every caller
      * afterwards.
@@ -196,6 +208,9 @@ object MR {
     init {
       ResourcePlatformDetails()
     }
+
+    // Products (issue 7)
+    val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)
 
     /**
      * A new handle needs both the field and its integer; a field whose name and number differ

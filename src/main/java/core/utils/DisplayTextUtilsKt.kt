@@ -32,6 +32,9 @@ fun CharSequence?.isNotBlank(): Boolean {
 @JvmName("parseDoubleOrZeroOf")
 fun parseDoubleOrZero(text: String?): Double = text.parseDoubleOrZero()
 
+/** Like [parseLongToLongOrZero]: 0 for null or text without a number. */
+fun String?.parseLongOrZero(): Long = parseLongToLongOrZero()
+
 @JvmName("trimTrailingZerosOf")
 fun trimTrailingZeros(value: Double): String = value.trimTrailingZeros()
 

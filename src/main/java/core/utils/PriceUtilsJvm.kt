@@ -1,5 +1,3 @@
-@file:JvmName("PriceUtilsJvm")
-
 package core.utils
 
 import java.text.NumberFormat

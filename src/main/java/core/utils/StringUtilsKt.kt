@@ -13,7 +13,7 @@ fun List<String>.joinNonBlankLines(): String = filter { it.isNotBlank() }.joinTo
 /**
  * Converts a String to a Double.  Returns 0.0 if the string passed in is null.
  */
-fun String?.parseDoubleOrZero(): Double = this?.parseDouble() ?: 0.0
+fun String?.parseDoubleToDoubleOrZero(): Double = this?.parseDouble() ?: 0.0
 
 /**
  * Takes a string and converts it to a Double. If the string represents a fraction this will
@@ -37,7 +37,7 @@ fun String.parseDouble(): Double? = replace("[^\\d-./]".toRegex(), "")
 /**
  * Converts a String to a Int.  Returns 0 if the string passed in is null.
  */
-fun String?.parseIntOrZero(): Int = this?.parseInt() ?: 0
+fun String?.parseIntToIntOrZero(): Int = this?.parseInt() ?: 0
 
 /**
  * Parses a string into an Integer.  If parsing fails, the function returns null.
@@ -47,7 +47,7 @@ fun String.parseInt(): Int? = parseLong()?.coerceIn(Int.MIN_VALUE.toLong(), Int.
 /**
  * Parses a string into a Long.  Returns 0L if the string passed is null or the string cannot be parsed.
  */
-fun String?.parseLongOrZero(): Long = this?.parseLong() ?: 0L
+fun String?.parseLongToLongOrZero(): Long = this?.parseLong() ?: 0L
 
 /**
  * Parses a string into a Long.  If parsing fails, the function returns null.

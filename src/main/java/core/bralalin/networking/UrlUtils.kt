@@ -82,3 +82,6 @@ fun String.resolveMediaUrl(): String = resolveEnvironmentUrl(this)
 fun toImageUrl(path: String): String = resolveEnvironmentUrl(path)
 
 fun String.resolveImageUrl(): String = resolveEnvironmentUrl(this)
+
+/** This site path as a link on the current environment's host. */
+fun String.buildUrl(): String = environment.buildUrl(this)

@@ -23,7 +23,7 @@ public enum ProductTypes {
     private final String displayName;
     private final ProductTypeData[] list;
 
-    private static final EnumEntries<ProductTypes> $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries<ProductTypes> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * The varargs array is stored as given, so the entry order above is the order callers receive.

@@ -16,7 +16,7 @@ interface Cartable: ItemTypeable, BaseProduct
 	val canAddToGiftRegistry: Boolean get() = canAddToProductList && !isGiftCard
 
 	// Needs a size above one; a single entry is not enough.
-	val canAddToList: Boolean get() = canAddToProductList && MyListManager.items.value.flow.value.size > 1
+	val canAddToList: Boolean get() = canAddToProductList && MyListManager.listsFlow.value.size > 1
 
 	val canAddToProductList: Boolean get() = itemType?.modal != true
 

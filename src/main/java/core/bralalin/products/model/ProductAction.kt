@@ -77,3 +77,9 @@ fun getUnitOfMeasure(uom: String? = null): String {
         "each"
     }
 }
+
+/**
+ * [getUnitOfMeasure] of this code, for callers that call it on the code.
+ */
+@JvmName("unitOfMeasureOf")
+fun String?.getUnitOfMeasure(): String = getUnitOfMeasure(this)

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import core.utils.SingleSelection
 import core.utils.formatPrice
 import kotlinx.serialization.Serializable
-import unnamed.ValueUtils
 
 @Serializable
 class ServicePlan(val sku: String? = null,
@@ -59,11 +58,11 @@ class ServicePlan(val sku: String? = null,
 		dest.writeString(description)
 		// Nullable doubles are written as a presence flag followed by the value
 		if (salePrice == null) dest.writeInt(0)
-		else ValueUtils.writeIntAndDouble(dest, 1, salePrice)
+		else { dest.writeInt(1); dest.writeDouble(salePrice) }
 		if (taxTotal == null) dest.writeInt(0)
-		else ValueUtils.writeIntAndDouble(dest, 1, taxTotal)
+		else { dest.writeInt(1); dest.writeDouble(taxTotal) }
 		if (taxRate == null) dest.writeInt(0)
-		else ValueUtils.writeIntAndDouble(dest, 1, taxRate)
+		else { dest.writeInt(1); dest.writeDouble(taxRate) }
 		dest.writeInt(totalDurationMonths)
 		// Booleans are written as 1 or 0, and the reader treats any non-zero value as true.
 		dest.writeInt(if (replacementPlan) 1 else 0)

@@ -6,7 +6,6 @@ import core.bralalin.products.model.pricing.PricingRebate
 import core.utils.isNotEmpty
 import core.utils.unescapeHtml
 import kotlinx.serialization.Serializable
-import unnamed.MathStringUtils
 
 @Serializable
 class SliderProduct(
@@ -46,9 +45,7 @@ class SliderProduct(
     override val fixedBundleComponent: Boolean get() = productDTO.fixedBundleComponent
     override val fixedBundleParent: Boolean get() = productDTO.fixedBundleParent
     override val formattedPrice: String? get() = priceDTO?.priceDisplay
-    override val giftCardPrice: String? get() = if (isGiftCard) MathStringUtils.concatWithInts(
-        "$", productDTO.giftCardMinValue, productDTO.giftCardMaxValue, " - $"
-    ) else null
+    override val giftCardPrice: String? get() = if (isGiftCard) "$" + productDTO.giftCardMinValue + " - $" + productDTO.giftCardMaxValue else null
     override val hasFioOptions: Boolean get() = productDTO.optionsParent
     override val hasRebate: Boolean get() = priceDTO?.hasRebate ?: false
     override val hasSpecialRebate: Boolean get() = false

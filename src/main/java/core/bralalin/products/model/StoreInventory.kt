@@ -5,7 +5,6 @@ import android.os.Parcelable
 import core.bralalin.store.model.Locatable
 import core.utils.formatPhone
 import kotlinx.serialization.Serializable
-import unnamed.ValueUtils
 
 @Serializable
 class StoreInventory(
@@ -116,7 +115,7 @@ class StoreInventory(
         if (distance == null) {
             dest.writeInt(0)
         } else {
-            ValueUtils.writeIntAndDouble(dest, 1, distance)
+            { dest.writeInt(1); dest.writeDouble(distance) }
         }
         dest.writeDouble(storeLatitude)
         dest.writeDouble(storeLongitude)

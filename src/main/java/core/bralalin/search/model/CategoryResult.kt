@@ -15,12 +15,13 @@ data class CategoryResult(
     val facetTitle: String? = null,
     val properties: Map<String, String> = emptyMap()
 ) : Parcelable {
-    fun get(key: String): String? = properties[key]
+    operator fun get(key: String): String? = properties[key]
     /**
      * Spaces become underscores and the text is uppercased before lookup, so "a b" is looked up as
      * "A_B".
      */
-    fun getItemTypeFromProperties(): ItemType? {
+    val itemTypeFromProperties: ItemType?
+        get() {
         return properties["Item_Type"]
             ?.replace(' ', '_')
             ?.uppercase()
@@ -32,7 +33,8 @@ data class CategoryResult(
      * then 0.125. A max fraction of 0.75 gives 0.25, while 0.25 leaves 0.75, which is above 0.5
      * and falls through to 0.125.
      */
-    fun getPrimaryMeasurementIncrement(): Double {
+    val primaryMeasurementIncrement: Double
+        get() {
         return get("Increment")?.parseDouble()
             ?: get("Top_Unit_Of_Increment")?.parseDouble()
             ?: (1.0 - (get("Max_Primary_Fraction").parseDoubleOrZero())).let {
@@ -44,7 +46,8 @@ data class CategoryResult(
      * Same chain as the primary increment, but using Right_Unit_Of_Increment and
      * Max_Secondary_Fraction; a shared Increment wins for both.
      */
-    fun getSecondaryMeasurementIncrement(): Double {
+    val secondaryMeasurementIncrement: Double
+        get() {
         return get("Increment")?.parseDouble()
             ?: get("Right_Unit_Of_Increment")?.parseDouble()
             ?: (1.0 - (get("Max_Secondary_Fraction").parseDoubleOrZero())).let {
@@ -54,7 +57,7 @@ data class CategoryResult(
     }
 
     fun isValidCustomMeasurementRedirect(): Boolean =
-        getItemTypeFromProperties() != null &&
+        itemTypeFromProperties != null &&
                 properties.containsKey("Primary_Measurement_Type") &&
                 properties.containsKey("Secondary_Measurement_Type")
 

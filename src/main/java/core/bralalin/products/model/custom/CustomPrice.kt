@@ -44,7 +44,7 @@ public class CustomPrice(
         get() = finalPlantPrice < finalPrice
 
     public val formattedFinalPrice: String
-        get() = finalPrice.formatPrice(dollar = true, round = true)
+        get() = finalPrice.formatPrice(true, true)
 
     public val plantSavingsText: String?
         get() {
@@ -64,7 +64,7 @@ public class CustomPrice(
             var temp: String? = null
             if (this.hasRebate || this.isOnSale) {
                 // For example, list 100, sale 80 and rebate 10 read "You Save $30".
-                temp = "You Save ${(listPrice - salePrice + rebateAmount).formatPrice(dollar = true, round = true)} with "
+                temp = "You Save ${(listPrice - salePrice + rebateAmount).formatPrice(true, true)} with "
                 if (this.isOnSale) {
                     temp += "Sale Price"
                     if (this.hasRebate) {

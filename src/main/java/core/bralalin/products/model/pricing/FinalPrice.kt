@@ -3,7 +3,6 @@ package core.bralalin.products.model.pricing
 import core.utils.PriceUtilsJvm
 import core.utils.isNotBlank
 import kotlinx.serialization.Serializable
-import unnamed.MathStringUtils
 
 @Serializable
 class FinalPrice(
@@ -64,6 +63,6 @@ class FinalPrice(
 
     val accessibilityPriceText: String
         get() {
-            return MathStringUtils.concatThree(finalPriceDisplay, " ", unitOfMeasure)
+            return "$finalPriceDisplay $unitOfMeasure"
         }
 }

@@ -411,7 +411,7 @@ class PricingCalculations {
             // Grouping separators are off so the whole-dollar part parses with toInt. Dollars and
             // cents come from the formatted text, so they follow formatPrice's rounding rather
             // than the raw double.
-            val splitFinalPrice = formatPrice(absValuePrice, atLeastOneDecimalPlace = false, groupingSeparators = false).split(".")
+            val splitFinalPrice = formatPrice(absValuePrice, false, false).split(".")
             when {
                 // Under 0.009 counts as free. Under 1 only the cents text is kept. Otherwise the
                 // full amount becomes the final price.
@@ -546,7 +546,7 @@ class PricingCalculations {
                 return null
             }
             return AlternateUnit(
-                alternateUnitPricing(finalPrice / alternateUnitQuantity, hasRebate),
+                (finalPrice / alternateUnitQuantity).alternateUnitPricing(hasRebate),
                 unitOfMeasure,
                 hasRebate
             )

@@ -1,0 +1,98 @@
+package core.bralalin.products
+
+import core.bralalin.networking.MenardEnvironment
+import core.bralalin.networking.TestApplication
+import core.bralalin.networking.settings
+import core.bralalin.utils.FirebaseProvider
+import core.bralalin.utils.Flavors
+import core.bralalin.utils.initialize
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.BackendRule
+
+/**
+ * The product requests, through the app's own request classes and client, against the local
+ * backend's seed catalogue.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class ProductRequestsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private val noFirebase = object : FirebaseProvider {
+        override fun isAvailable() = false
+        override fun getScreenName(): String? = null
+        override fun logEvent(name: String, map: Map<String, Any>) {}
+        override fun setCustomKey(pair: Pair<String, String>) {}
+        override fun recordException(exception: Exception) {}
+    }
+
+    @Before
+    fun pointAtTheLocalBackend() {
+        settings.putString("localUrl", backend.server.url)
+        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+    }
+
+    @Test
+    fun aScannedBarcodeFindsTheProductWithItsPriceStockAndVariations() = runBlocking {
+        // 4000333 is the SKU; its barcode adds the check digit 8.
+        val product = ProductDetailsService.GetProductBy(ProductType.BARCODE, "40003338", false).execute()
+
+        assertEquals("5021000111", product.itemId)
+        assertEquals("2 x 4 Stud Grade Lumber 8 ft", product.title)
+        assertEquals(3.98, product.listPrice, 0.001)
+        assertEquals(240, product.storeOnHandInventory)
+        val lengths = product.variationDTOs.single()
+        assertEquals(listOf("8 ft", "10 ft", "12 ft"), lengths.variationValueDTOs.map { it.name })
+
+        // The list loads its next page from where the first one ended.
+        val next = ProductService.GetVariations(product.itemId, lengths.title, lengths.variationType, lengths.lastVariationPosition).execute()
+        assertEquals(listOf("16 ft"), next.variationValueDTOs.map { it.name })
+        assertEquals(lengths.totalVariations, next.lastVariationPosition)
+    }
+
+    @Test
+    fun storeInventoryListsTheNearestStoresFirst() = runBlocking {
+        val stores = ProductService.GetStoreInventory("5021000155", 44.9, -93.2).execute()
+
+        assertEquals(listOf("3044", "3022"), stores.take(2).map { it.storeNumber })
+        assertTrue(stores.toList().zipWithNext().all { (a, b) -> a.distance!! <= b.distance!! })
+        // The treated lumber is out of stock at 3022.
+        assertEquals(0, stores[1].inventory)
+    }
+
+    @Test
+    fun shippingIsQuotedForThePostalCodeAndQuantity() = runBlocking {
+        val drill = ProductService.GetShippingOptions("5021000287", "55401", 1).execute()
+        assertEquals(listOf("FREE", "$19.99"), drill.estimates.map { it.priceDisplay })
+
+        val brush = ProductService.GetShippingOptions("5021000265", "55401", 3).execute()
+        assertEquals("$10.99", brush.estimates.first().priceDisplay)
+
+        val lumber = ProductService.GetShippingOptions("5021000111", "55401", 1).execute()
+        assertTrue(lumber.estimates.isEmpty())
+        assertEquals("This item is not available for shipping to 55401.", lumber.message)
+    }
+
+    @Test
+    fun aCustomCutIsPricedFromItsMeasurementsAndRefusedOutsideItsLimits() = runBlocking {
+        val requirement = CustomProductService.GetCustomProductRequirements("5021000496").execute()
+        assertEquals(144.0, requirement.maxPrimaryMeasurement, 0.0)
+
+        val priced = CustomProductService.FinalizeCustomProduct("5021000496", 96.0, 25.5).execute()
+        assertTrue(priced.valid)
+        // $25 plus $18.50 a square foot of 96 in. x 25.5 in.
+        assertEquals(339.5, priced.customPriceDTO!!.finalPrice, 0.001)
+
+        val tooLong = CustomProductService.FinalizeCustomProduct("5021000496", 200.0, 25.5).execute()
+        assertEquals(listOf("Length must be between 24 and 144 inches."), tooLong.errorMessages)
+    }
+}

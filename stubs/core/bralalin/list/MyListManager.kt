@@ -1,0 +1,13 @@
+package core.bralalin.list
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Temporary stand-in (issue 7) for src/main/java/core/bralalin/list/MyListManager.kt, which needs
+ * the list models and services to compile: only the member the product models read. The lists
+ * part (issue 11) deletes this file when it brings the real one into the build.
+ */
+object MyListManager {
+    /** No list can be loaded before the lists part lands. */
+    val listsFlow = MutableStateFlow(emptyList<Any>())
+}
