@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's backend (part of stubs/server): product pages (ProductDetailsService v9:
  * details, variation pages, store inventory, shipping quotes, sliders, recommendations, MMLs and
- * the room visualiser id) and custom products (CustomProductService: requirements, configuration
- * and pricing), over the seed products of data/catalog.json and the custom products of
- * data/customProducts.json.
+ * the room visualiser id), custom products (CustomProductService: requirements, configuration
+ * and pricing) and utility rebates (the EcoRebates search), over the seed products of
+ * data/catalog.json, the custom products of data/customProducts.json and data/ecoRebates.json.
  */
 package stubs.server.routes
 
@@ -287,6 +287,25 @@ object ProductRoutes : Area {
                 put("product", product.text("itemId"))
                 put("isVisualizable", product.flag("visualizable"))
                 put("productCode", product.text("sku"))
+            })
+        }
+
+        // Utility rebates for the given items (the app sends item ids as skus), the largest first.
+        router.get("/api/search/bralalin/productRebateDetails.json") { call ->
+            val rebates = backend.data("ecoRebates").jsonObject
+            val details = call.params("skus").flatMap { it.split(',') }.mapNotNull { id ->
+                val programs = (rebates[id] as? JsonArray)?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+                buildJsonObject {
+                    put("rebatePrograms", programs)
+                    put("maxRebate", programs.maxBy { it.jsonObject["purchaseRebate"]?.jsonObject?.num("amount") ?: 0.0 }.jsonObject["purchaseRebate"] ?: JsonNull)
+                    put("product", buildJsonObject { put("mpn", catalog().byItemId(id)?.text("modelNumber")) })
+                }
+            }
+            Reply.json(buildJsonObject {
+                put("EcoRebatesResponse", buildJsonObject {
+                    put("productRebateDetails", JsonArray(details))
+                    put("totalItemCount", details.size)
+                })
             })
         }
 

@@ -3,29 +3,35 @@ package core.bralalin.ecorebates
 import core.bralalin.ecorebates.model.EcoRebatesResponse
 import core.bralalin.ecorebates.model.ProductRebateDetailsResponse
 import core.bralalin.networking.KtorRequest
+import core.bralalin.networking.MenardEnvironment
+import core.bralalin.networking.environment
 import core.bralalin.store.StoreManager
 import core.utils.http.HttpService
+import core.utils.http.extractHost
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
+import io.ktor.http.appendPathSegments
 
 object EcoRebatesService : HttpService {
     // Always uses the product rebate details path, whatever path is passed in.
-    override fun appendPath(builder: HttpRequestBuilder, path: String): HttpRequestBuilder {
-        super.appendPath(builder, "/api/search/bralalin/productRebateDetails.json")
-        return builder
+    override fun HttpRequestBuilder.appendPath(path: String): HttpRequestBuilder {
+        url { appendPathSegments("/api/search/bralalin/productRebateDetails.json") }
+        return this
     }
 
-    // Always uses the EcoRebates host, whatever host is passed in.
-    override fun setHost(builder: HttpRequestBuilder, host: String): HttpRequestBuilder {
-        super.setHost(builder, "https://bralalin.ecorebates.com")
-        return builder
+    // Always uses the EcoRebates host, whatever host is passed in; the local environment answers
+    // for it itself.
+    override fun HttpRequestBuilder.setHost(value: String): HttpRequestBuilder {
+        val host = if (environment == MenardEnvironment.LOCAL) environment.hostUrl else "https://bralalin.ecorebates.com"
+        url { this.host = extractHost(host) }
+        return this
     }
 
-    class GetEcoRebates(skus: String) : KtorRequest<EcoRebatesResponse>() {
+    class GetEcoRebates(skus: String) : KtorRequest<EcoRebatesResponse>(null) {
         /**
          * The whole string becomes one element, so exactly one skus parameter is sent.
          */
@@ -37,8 +43,8 @@ object EcoRebatesService : HttpService {
             return client.request {
                 // Both overrides ignore their argument, so these strings never change the request
                 // target.
-                EcoRebatesService.setHost(this, "https://bralalin.ecorebates.com")
-                EcoRebatesService.appendPath(this, "/api/search/bralalin/productRebateDetails.json")
+                setHost("https://bralalin.ecorebates.com")
+                appendPath("/api/search/bralalin/productRebateDetails.json")
                 method = HttpMethod.Get
                 skus.forEach { parameter("skus", it) }
                 // Ktor skips a null value, so without a store zip the parameter is omitted.

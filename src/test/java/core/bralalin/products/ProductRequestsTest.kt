@@ -1,5 +1,6 @@
 package core.bralalin.products
 
+import core.bralalin.ecorebates.EcoRebatesService
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
 import core.bralalin.networking.settings
@@ -57,6 +58,14 @@ class ProductRequestsTest {
         val next = ProductService.GetVariations(product.itemId, lengths.title, lengths.variationType, lengths.lastVariationPosition).execute()
         assertEquals(listOf("16 ft"), next.variationValueDTOs.map { it.name })
         assertEquals(lengths.totalVariations, next.lastVariationPosition)
+    }
+
+    @Test
+    fun rebatesComeFromTheLocalBackendUnderTheLocalEnvironment() = runBlocking {
+        val rebates = EcoRebatesService.GetEcoRebates("5021000441").execute()
+
+        assertEquals("Green Yard Rebate", rebates.productRebateDetails.single().rebatePrograms.single().name)
+        assertTrue(EcoRebatesService.GetEcoRebates("5021000111").execute().productRebateDetails.isEmpty())
     }
 
     @Test
