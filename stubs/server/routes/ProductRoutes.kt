@@ -114,7 +114,8 @@ object ProductRoutes : Area {
 
         fun details(product: JsonObject, store: String): JsonObject {
             val price = product.num("price") ?: 0.0
-            val sale = product.num("salePrice") ?: 0.0
+            // Without a sale the current price is the list price.
+            val sale = product.num("salePrice") ?: price
             val onHand = stock(product, store)
             return buildJsonObject {
                 put("productDTO", productDto(product))
@@ -133,6 +134,7 @@ object ProductRoutes : Area {
                     put("pickUpQuantityAvailable", onHand)
                 })
                 put("storeAvailabilityDTO", buildJsonObject {
+                    put("orderable", onHand > 0 || product.flag("shippable"))
                     put("pickUpAtStoreAvailable", onHand > 0)
                     put("shipToGuestAvailable", product.flag("shippable"))
                 })

@@ -4,6 +4,7 @@ import core.bralalin.ecorebates.EcoRebatesService
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
 import core.bralalin.networking.settings
+import core.bralalin.products.model.ProductActionSource
 import core.bralalin.utils.FirebaseProvider
 import core.bralalin.utils.Flavors
 import core.bralalin.utils.initialize
@@ -66,6 +67,19 @@ class ProductRequestsTest {
 
         assertEquals("Green Yard Rebate", rebates.productRebateDetails.single().rebatePrograms.single().name)
         assertTrue(EcoRebatesService.GetEcoRebates("5021000111").execute().productRebateDetails.isEmpty())
+    }
+
+    @Test
+    fun theProductPageShowsTheSalePriceAndOffersTheCartOnlyWhereItCanBeBought() = runBlocking {
+        val drill = ProductDetailsService.GetProductBy(ProductType.ITEM_ID, "5021000287", false).execute()
+        // On sale for $79 instead of $99, and shipped, so it can go to the cart without a store.
+        assertEquals("$79.00", drill.formattedPrice)
+        assertEquals("Add to Cart", drill.actionType(ProductActionSource.PRODUCT_DETAILS)?.displayText)
+
+        // Lumber is sold in stores only: with no store chosen the page asks for one.
+        val lumber = ProductDetailsService.GetProductBy(ProductType.ITEM_ID, "5021000111", false).execute()
+        assertEquals("$3.98", lumber.formattedPrice)
+        assertEquals("Select a Store & Buy", lumber.actionType(ProductActionSource.PRODUCT_DETAILS)?.displayText)
     }
 
     @Test
