@@ -1,3 +1,5 @@
+@file:JvmName("PriceUtilsJvm")
+
 package core.utils
 
 import java.text.NumberFormat
@@ -16,3 +18,6 @@ fun formatPrice(price: Double, useGrouping: Boolean = true, currency: Boolean = 
     }
     return numFormat.format(price)
 }
+
+fun Double.getAsPriceString(useGrouping: Boolean = true, currency: Boolean = true): String =
+    formatPrice(this, useGrouping, currency)
