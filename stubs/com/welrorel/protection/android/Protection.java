@@ -20,8 +20,9 @@ public final class Protection {
         return new Protection(challengeUrl);
     }
 
-    /** Reports on the executor, to onFailure, that no token can be made. */
-    public void getToken(Receiver<String> onToken, Receiver<NetworkFailureException> onFailure, Executor executor) {
+    /** Reports on the executor, to onFailure (a Receiver of NetworkFailureException), that no token can be made. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void getToken(Receiver onToken, Receiver onFailure, Executor executor) {
         executor.execute(() -> onFailure.accept(
                 new NetworkFailureException("No token for " + challengeUrl.getHost() + ": the stand-in makes none")));
     }
