@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +19,12 @@ public final class GridStoreFeatureIconAndDescriptionBinding implements ViewBind
 
     public GridStoreFeatureIconAndDescriptionBinding(@NonNull TextView rootView) {
         this.rootView = rootView;
+    }
+
+    public static GridStoreFeatureIconAndDescriptionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.grid_store_feature_icon_and_description, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new GridStoreFeatureIconAndDescriptionBinding((TextView) root);
     }
 
     @Override

@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.BR;
 import com.bralalin.mobile.R;
 
 import core.bralalin.store.model.StoreDetails;
 
-import unnamed.ValueUtils;
 
 public class ListStoreAndDistanceBindingImpl extends ListStoreAndDistanceBinding {
    /**
@@ -31,6 +31,19 @@ public class ListStoreAndDistanceBindingImpl extends ListStoreAndDistanceBinding
 
    public ListStoreAndDistanceBindingImpl(DataBindingComponent dataBindingComponent, View view, ImageView imageView, TextView distanceView, Button directionsButton, TextView addressView, TextView storeNameView, Button phoneButton) {
       super(dataBindingComponent, view, imageView, distanceView, directionsButton, addressView, storeNameView, phoneButton);
+   }
+
+   public ListStoreAndDistanceBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+      this(dataBindingComponent, view, ViewDataBinding.n(view, 8, null, viewIdIndices));
+   }
+
+   // Slots: 1 name, 2 address, 3 distance, 4 phone, 5 directions, 6 divider, 7 image.
+   private ListStoreAndDistanceBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] views) {
+      this(dataBindingComponent, view, (ImageView) views[7], (TextView) views[3], (Button) views[5], (TextView) views[2], (TextView) views[1], (Button) views[4]);
+      for (int i = 0; i < 8; i++) if (i != 6) ((View) views[i]).setTag(null);
+      dirtyFlags = 2L;
+      setRootTag(view);
+      l();
    }
 
    @Override
@@ -64,7 +77,7 @@ public class ListStoreAndDistanceBindingImpl extends ListStoreAndDistanceBinding
 
          // Runs even when the store is null. The directions description is always built from
          // "Select " and the store's name.
-         _aStockMat = ValueUtils.concatStrings("Select ", _aStockMat);
+         _aStockMat = "Select " + _aStockMat;
       }
 
       if ((_dirtyFlags & 3L) != 0)
@@ -111,7 +124,7 @@ public class ListStoreAndDistanceBindingImpl extends ListStoreAndDistanceBinding
       boolean variableSet = true;
 
       // 98 is the id of the storeDetails variable
-      if (98 == variableId)
+      if (BR.avec == variableId)
       {
          // The store is assigned before bit 1 is set, so the next d() reads the new value.
          storeDetails = (StoreDetails) value;
@@ -121,7 +134,7 @@ public class ListStoreAndDistanceBindingImpl extends ListStoreAndDistanceBinding
             dirtyFlags |= 1;
          }
 
-         b(98);
+         b(BR.avec);
          q();
       }
       else

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
+import com.bralalin.mobile.BR
 import core.bralalin.store.model.StoreHour
 import kotlinx.datetime.DayOfWeek
 
@@ -21,6 +22,16 @@ open class ListStoreHourBindingImpl(
 
   // Dirty bits: 0x1 storeHour, 0x2 selected, 0x4 index, 0x8 full rebind.
   var mDirtyFlags: Long = 0L
+
+  constructor(root: View) : this(root, ViewDataBinding.n(root, 3, null, null))
+
+  private constructor(root: View, views: Array<Any?>) : this(null, root, views[1] as TextView, views[2] as TextView) {
+    dayView.tag = null
+    hoursView.tag = null
+    (views[0] as View).tag = null
+    setRootTag(root)
+    invalidateAll()
+  }
 
   public final override fun executeBindings() {
     var dirtyFlags: Long
@@ -83,16 +94,16 @@ open class ListStoreHourBindingImpl(
     }
     // The same typeface goes to both texts so the day and its hours always match.
     if ((0xdL and dirtyFlags) != 0L) {
-        this.dayText.setTypeface(dayTypeface)
-        this.hoursText.setTypeface(dayTypeface)
+        this.dayView.setTypeface(dayTypeface)
+        this.hoursView.setTypeface(dayTypeface)
     }
     if (dayLabelFlags != 0L) {
-        TextViewBindingAdapter.setText(this.dayText, dayLabel)
+        TextViewBindingAdapter.setText(this.dayView, dayLabel)
     }
     if ((dirtyFlags and 9L) != 0L) {
-        TextViewBindingAdapter.setText(this.hoursText, displayTimes)
+        TextViewBindingAdapter.setText(this.hoursView, displayTimes)
         if (ViewDataBinding.n >= 4) {
-            this.hoursText.setContentDescription(assistTimes)
+            this.hoursView.setContentDescription(assistTimes)
         }
     }
   }
@@ -118,13 +129,13 @@ open class ListStoreHourBindingImpl(
   }
 
   public final override fun setVariable(variableId: Int, variable: Any?): Boolean {
-    if (99 == variableId) {
+    if (BR.store == variableId) {
         // Sets the field directly, then marks bit 0x1 and notifies id 99.
         storeHour = variable as StoreHour?
         synchronized(this) {
           mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(99)
+        notifyPropertyChanged(BR.store)
         requestRebind()
         return true
     }

@@ -1,5 +1,8 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -15,6 +18,11 @@ public final class StoreLocatorMapBinding implements ViewBinding {
   public StoreLocatorMapBinding(FrameLayout rootView, FrameLayout mapContainer) {
     this.rootView = rootView;
     this.mapContainer = mapContainer;
+  }
+
+  public static StoreLocatorMapBinding inflate(LayoutInflater inflater) {
+    FrameLayout root = (FrameLayout) inflater.inflate(R.layout.store_locator_map, null, false);
+    return new StoreLocatorMapBinding(root, (FrameLayout) root.findViewById(R.id.map_container));
   }
 
   @Override

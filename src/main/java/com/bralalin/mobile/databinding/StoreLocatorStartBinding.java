@@ -2,6 +2,7 @@ package com.bralalin.mobile.databinding;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -22,7 +23,14 @@ public abstract class StoreLocatorStartBinding extends ViewDataBinding {
   public final RecyclerView storeListView;
   public final TextView statusView;
   public final Button searchButton;
+
+  /** The text field inside searchInputLayout. */
+  public EditText addressText;
   public final static int placeholderId = 0;
+
+  public static StoreLocatorStartBinding bind(View view) {
+    return (StoreLocatorStartBinding) ViewDataBinding.c(view, null, com.bralalin.mobile.R.layout.store_locator_start);
+  }
 
   /**
    * Callers pass the component first and root second, while super receives them swapped; view

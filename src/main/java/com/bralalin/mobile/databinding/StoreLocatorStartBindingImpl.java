@@ -3,10 +3,12 @@ package com.bralalin.mobile.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -31,6 +33,20 @@ public class StoreLocatorStartBindingImpl extends StoreLocatorStartBinding {
 
   public StoreLocatorStartBindingImpl(DataBindingComponent bindingComponent, View root, ImageButton backButton, TextInputLayout searchInputLayout, RecyclerView storeListView, TextView statusView, Button searchButton) {
     super(bindingComponent, root, backButton, searchInputLayout, storeListView, statusView, searchButton);
+  }
+
+  public StoreLocatorStartBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.n(root, 7, null, sViewsWithIds));
+  }
+
+  // Slots: 1 status, 2 search field layout, 3 back, 4 address field, 5 search, 6 store list.
+  private StoreLocatorStartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
+    this(bindingComponent, root, (ImageButton) views[3], (TextInputLayout) views[2], (RecyclerView) views[6], (TextView) views[1], (Button) views[5]);
+    this.addressText = (EditText) views[4];
+    ((View) views[0]).setTag(null);
+    this.statusView.setTag(null);
+    setRootTag(root);
+    l();
   }
 
   @Override
