@@ -6,6 +6,9 @@ import io.ktor.http.URLParserException
 import io.ktor.http.Url
 import java.net.URLDecoder
 
+/** The start of the names of the facet parameters in a search page address. */
+const val FACET_START = "sf_"
+
 fun parseFacets(url: Url): SearchFacets {
     var query: String? = null
     val facets = mutableListOf<Facet>()

@@ -1,8 +1,11 @@
 package core.utils.http
 
+import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.forms.FormDataContent
 import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.URLProtocol
 import io.ktor.http.Parameters
 import io.ktor.http.appendPathSegments
 import io.ktor.http.takeFrom
@@ -12,6 +15,22 @@ import io.ktor.http.contentType
 import io.ktor.util.reflect.typeInfo
 
 interface HttpService {
+    /** The host of a service outside the app's environments (see [HttpService] below), else null. */
+    val serviceHost: String?
+        get() = null
+
+    /** A request of [method] to [path] on [serviceHost] over HTTPS, set up by [block]. */
+    fun getURL(client: HttpClient, method: HttpMethod, path: String, block: HttpRequestBuilder.() -> Unit = {}): HttpRequestBuilder =
+        HttpRequestBuilder().apply {
+            url {
+                protocol = URLProtocol.HTTPS
+                host = requireNotNull(serviceHost)
+                appendPathSegments(path)
+            }
+            this.method = method
+            block()
+        }
+
     fun HttpRequestBuilder.appendPath(path: String): HttpRequestBuilder {
         url {
             // Segments go after the existing path; slashes inside path split it into several
@@ -82,4 +101,9 @@ interface HttpService {
         body = content
         bodyType = null
     }
+}
+
+/** A service on [host], a host outside the app's environments. */
+fun HttpService(host: String): HttpService = object : HttpService {
+    override val serviceHost = host
 }

@@ -19,7 +19,7 @@ data class Facet(
 		filterNames = listOf(filterName),
 	)
 
-	fun getFormattedFacetName(): String = facetName.replaceFirst("^sf_".toRegex(), "")
+	val formattedFacetName: String get() = facetName.replaceFirst("^sf_".toRegex(), "")
 		.replaceFirst("_facet$".toRegex(), "")
 
 	/**

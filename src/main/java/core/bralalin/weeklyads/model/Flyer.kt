@@ -102,7 +102,7 @@ class Flyer(
             // of "12345678" yields "1234567".
             return UrlId.M.extractId(webUrl)
                 ?: UrlId.P.extractId(webUrl)
-                ?: (webUrl.parseFacetsFromString().query?.let {
+                ?: (parseFacetsFromString(webUrl).query?.let {
                     "[0-9]{7}".toRegex()
                         .findAll(it.replace("-", ""))
                         .map { matchResult -> matchResult.value }
