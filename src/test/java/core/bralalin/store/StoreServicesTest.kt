@@ -7,6 +7,7 @@ import core.bralalin.networking.settings
 import core.bralalin.store.model.StoreDetails
 import core.bralalin.storemapping.StoreMapService
 import core.bralalin.sweepstakes.InStoreModeManager
+import core.bralalin.weeklyads.WeeklyAdsService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,8 +22,9 @@ import stubs.server.BackendRule
 import stubs.server.routes.StoreMaps
 
 /**
- * The store, store map and preferred-store requests, through the app's request classes and
- * client, against the local backend.
+ * The store, store map and weekly ad requests, through the app's request classes and client,
+ * against the local backend (the weekly ads name the flyer service's own host, which LOCAL sends
+ * there too).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
@@ -80,5 +82,21 @@ class StoreServicesTest {
         // The report goes out after the location was found.
         Thread.sleep(500)
         assertEquals(listOf("1000177"), backend.server.backend.state { StoreMaps(backend.server.backend) }.reported["3011"])
+    }
+
+    @Test
+    fun myStoresFlyersAndAFlyersItems() = runBlocking {
+        val flyers = WeeklyAdsService.WeeklyAdListRequest("3011", "54701", true).execute()
+        assertEquals("7001", flyers.first().id)
+
+        val items = WeeklyAdsService.FlyerInformationRequest(flyers.first()).execute()
+        // An item's page address names the product it opens.
+        assertEquals("1000177", items.first().productIdentifier)
+    }
+
+    @Test
+    fun aStoreWithoutFlyersIsAnError() {
+        val none = runCatching { runBlocking { WeeklyAdsService.WeeklyAdListRequest("3999", "54701", true).execute() } }
+        assertTrue(none.isFailure)
     }
 }
