@@ -1,5 +1,129 @@
 package core.bralalin.cart.model
 
+import android.os.Parcelable
+import core.bralalin.products.model.ItemType
+import core.bralalin.products.model.MapDisplayType
+import core.bralalin.products.model.ProductLite
+import core.bralalin.products.model.QuantifiableProduct
+import core.bralalin.products.model.pricing.PricingCalculations
+import core.bralalin.search.UrlId
+import core.utils.ContentEquality
+import core.utils.htmlToPlainText
+import dev.icerock.moko.resources.desc.StringDesc
+import dev.icerock.moko.resources.desc.desc
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+/**
+ * One line of the cart: the product, its quantity and pricing, how it is fulfilled, and what the
+ * cart cell shows about it (messages, protection plans, accessories, the list it came from).
+ */
+@Serializable
+@Parcelize
+data class ShoppingCartLine(
+    val id: String,
+    override val cartLineType: String = "regular",
+    override var quantity: Int = 1,
+    val cartProduct: CartProduct,
+    val pricing: PricingInfo = PricingInfo(),
+    val selectGetItOption: SelectGetItOption = SelectGetItOption(),
+    val associatedLineId: String? = null,
+    val validationMessages: List<ValidationMessage> = emptyList(),
+    val quantityMessage: ValidationMessage? = null,
+    val displayValues: List<LineDisplayValue> = emptyList(),
+    val fioEligible: Boolean = false,
+    val fioDisplayValues: List<String> = emptyList(),
+    val protectionPlans: List<ProtectionPlan> = emptyList(),
+    var selectedProtectionPlanSku: String? = null,
+    val accessories: List<CartAccessory> = emptyList(),
+    val packagingChargeIds: List<String> = emptyList(),
+    val promotionTitles: List<String> = emptyList(),
+    val categories: List<String> = emptyList(),
+    val priceMessageText: String? = null,
+    val leadTimeDisplay: String? = null,
+    val fromList: FromList? = null,
+    val lockQuantity: Boolean = false,
+    val removable: Boolean = true,
+    val giftCardBackerSelected: Boolean = false,
+    val nationwideDeliverySelected: Boolean = false,
+    val showNationwideDeliveryPromo: Boolean = false,
+) : ProductLite, QuantifiableProduct, ContentEquality, Parcelable {
+    override val itemId: String? get() = cartProduct.itemId
+    override val sku: String? get() = cartProduct.sku
+    override val title: String get() = cartProduct.description.htmlToPlainText()
+    override val image: String? get() = cartProduct.fullImagePath
+    override val productUrl: String get() = UrlId.P.buildUrl(itemId, true)
+    override val itemType: ItemType? get() = null
+
+    override val salePrice: Double get() = pricing.unitPrice
+    override val listPrice: Double get() = pricing.wasPrice
+    override val minimumAdvertisedPrice: Double get() = 0.0
+    override val formattedPrice: String get() = pricing.formattedProductSubtotal
+    override val mapDisplayType: MapDisplayType get() = pricing.mapDisplayType
+    override val mapDisplayPage: PricingCalculations.MapDisplayPage get() = PricingCalculations.MapDisplayPage.CART
+    override val mapText: String? get() = pricing.mapText
+
+    val isClearance: Boolean get() = cartProduct.clearance
+
+    /** The bundle this line rolls up, if it is a roll-up line. */
+    val componentRollup: BundleType? get() = BundleType.entries.firstOrNull { cartLineType.contains(it.type) }
+    val isComponentRollup: Boolean get() = componentRollup != null
+
+    /** The bundle this line is a component of, if it is a component line. */
+    val parentComponentType: BundleType?
+        get() = if (isComponentRollup) null else BundleType.entries.firstOrNull { cartLineType.contains(it.childType) }
+    val isComponent: Boolean get() = associatedLineId != null && parentComponentType != null
+    val shouldShowComponents: Boolean get() = componentRollup?.showComponents == true
+
+    /** Matches "custom" only as a whole underscore-separated segment, as in "external_custom". */
+    val isCustom: Boolean
+        get() = cartLineType.contains(Regex("(^|.+_)custom($|_.+)", RegexOption.IGNORE_CASE)) ||
+            cartLineType == "rolled_good_cut" || cartLineType == "swatch"
+    val canNavigate: Boolean get() = !isCustom
+    val canEditModally: Boolean get() = isCustom && itemId != null
+    val canSaveForLater: Boolean get() = cartLineType.contains("regular", ignoreCase = true) || (isComponentRollup && !isCustom)
+    val hasMenu: Boolean get() = canSaveForLater || canEditModally
+    val isPackagingCharge: Boolean get() = title.contains("packaging charge", ignoreCase = true)
+
+    val hasBlockingErrors: Boolean get() = validationMessages.any { it.isError() }
+    val hasAnyErrors: Boolean get() = validationMessages.any { !it.isInformational() }
+    val hasDisplayValidation: Boolean get() = validationMessages.any { !it.message.isNullOrEmpty() }
+
+    /** The selected get-it type; throws when none is selected. */
+    val selectedShippingOption: GetItType get() = selectGetItOption.requireSelectedGetItType
+
+    /** The selected get-it type by the names the counts use: delivery, pickup, plant, email, shipping. */
+    val selectedShippingOptionType: String?
+        get() = when (selectGetItOption.selectedGetItType) {
+            null -> null
+            GetItType.DELIVERY -> "delivery"
+            GetItType.PICK_UP_AT_STORE, GetItType.PICK_UP_AT_DC -> "pickup"
+            GetItType.PICK_UP_AT_PLANT -> "plant"
+            GetItType.FACTORY_DIRECT -> if (isGiftCard) "email" else "shipping"
+        }
+
+    val selectedProtectionPlan: ProtectionPlan? get() = protectionPlans.firstOrNull { it.sku == selectedProtectionPlanSku }
+    val protectionPlanImageUrl: String? get() = selectedProtectionPlan?.imageUrl
+
+    val selectedAccessories: List<CartAccessory> get() = accessories.filter { it.selected && !it.hidden }
+    val unselectedAccessories: List<CartAccessory> get() = accessories.filter { !it.selected && !it.hidden }
+
+    val fromMyList: Boolean get() = fromList?.listType == ListType.LIST
+    val variationDisplay: String? get() = cartProduct.variation.takeIf { cartProduct.hasDisplayVariation }
+
+    /** Null when the unit price equals the subtotal, as with a single item. */
+    val unitPriceText: StringDesc?
+        get() = if (pricing.unitPrice == pricing.productSubtotal) null
+            else "${pricing.formattedUnitPrice}${pricing.unitOfMeasure.orEmpty()}".desc()
+
+    /** Compares quantity, product, fulfilment and pricing, e.g. to tell whether an update changed the line. */
+    override fun contentEquals(other: Any): Boolean =
+        other is ShoppingCartLine && id == other.id && quantity == other.quantity &&
+            cartProduct == other.cartProduct && selectGetItOption == other.selectGetItOption &&
+            contentMatches(pricing, other.pricing)
+}
+
+
 /**
  * Removes the component lines that directly follow their component rollup line.
  */
