@@ -47,10 +47,10 @@ object CartManager {
                 line.id == lineId
             } ?: ShoppingCartLine(
                 id = lineId,
-                type = cartLineType,
-                product = CartProduct(name = product.title ?: ""),
-                pricingInfo = PricingInfo(),
-                getItOption = SelectGetItOption()
+                cartLineType = cartLineType,
+                cartProduct = CartProduct(description = product.title ?: ""),
+                pricing = PricingInfo(),
+                selectGetItOption = SelectGetItOption()
             )
         }
 
@@ -69,13 +69,13 @@ object CartManager {
      * A signed-in guest counts as having a cart even with no stored id.
      */
     fun hasCart() : Boolean {
-        return AccountManager.isGuestSignedIn || getCartId() != null
+        return AccountManager.isGuestSignedIn() || getCartId() != null
     }
 
     fun clearCart() {
         setQuantity(0)
         linesByItemId.clear()
-        CheckoutSessionManager.sessionId = null
+        CheckoutSessionManager.setSessionId(null)
     }
 
     fun updateQuantityRequest(item: BaseProduct, lineId: String, quantity: Int, cartLineType: String) : Request<*> {
@@ -158,7 +158,7 @@ object CartManager {
      * Any cart id change, including clearing it, also drops the checkout session id.
      */
     fun setCartId(cartId: String?) {
-        CheckoutSessionManager.sessionId = null
+        CheckoutSessionManager.setSessionId(null)
         if (cartId == null) {
             DevicePreferences.settings.remove("CartId")
         } else {

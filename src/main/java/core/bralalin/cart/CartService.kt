@@ -29,8 +29,8 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpClientPlugin
 import io.ktor.client.plugins.retry
 import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.b
-import io.ktor.client.request.c
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.client.statement.HttpReceivePipeline
 import io.ktor.client.statement.HttpResponse
@@ -56,30 +56,33 @@ object CartService : BralalinService {
         // A signed-in guest is identified by the guest account id, and everyone else by the
         // anonymous cart id.
         if (AccountManager.isGuestSignedIn()) {
-            c("guest-account-id", AccountManager.getGuestAccountId())
+            parameter("guest-account-id", AccountManager.guestAccountId)
         } else {
-            c("anonymous-cart-id", CartManager.cartId)
+            parameter("anonymous-cart-id", CartManager.getCartId())
         }
         if (addMachineId) {
             // The store number is sent only when both flags are true, so addMachineId = false also
             // leaves it out.
             if (addStoreId) {
-                c("store-number", StoreManager.getStoreNumber())
+                parameter("store-number", StoreManager.getStoreNumber())
             }
-            c("machine-type", "NONE")
+            parameter("machine-type", "NONE")
         }
         addMtiBralalinAuth()
     }
+
+    /** Points the request at the current environment's services. */
+    fun HttpRequestBuilder.configureEnvironment(): HttpRequestBuilder = configureSource()
 
     fun HttpRequestBuilder.addJsonBody(body: JsonElement) =
         setTextBody(body.toString(), false)
 
     abstract class CartRequest<T>(name: String?) : KtorRequest<T>(name) {
-        // Final so every cart request runs on a fresh client with CartCountInterceptor2 installed.
+        // Final so every cart request runs on a fresh client with CartCountInterceptor installed.
         // Subclasses override only execute(client).
         final override suspend fun execute(): T =
             execute(createHttpClient().config {
-                install(CartCountInterceptor2)
+                install(CartCountInterceptor)
             })
 
         suspend fun HttpResponse.readCartResponse(): ShoppingCart {
@@ -121,7 +124,7 @@ object CartService : BralalinService {
             client.request {
                 configureEnvironment().appendPath("/ShoppingCartService/v2/cart/meta")
                 method = HttpMethod.Get
-                c("include-product-count", true)
+                parameter("include-product-count", true)
                 addCartHeaders(addMachineId = false)
             }.body<CartMetaResponse>().run {
                 // The count is set before the lines are replaced.
@@ -150,13 +153,13 @@ object CartService : BralalinService {
     class SignedInCartMerge(val anonymousCart: String, val guestAuth: String?) : CartRequest<Unit>(null) {
         override suspend fun execute(client: HttpClient) {
             // Does nothing when there is no guest account id.
-            val cartId = AccountManager.getGuestAccountId() ?: return
+            val cartId = AccountManager.guestAccountId ?: return
             client.request {
                 configureEnvironment().appendPath("/ShoppingCartService/v2/cart/merge/anonymous")
                 method = HttpMethod.Put
                 setTextBody(cartId, false)
-                guestAuth?.let { b("guest-auth", guestAuth) }
-                c("anonymous-cart-id", anonymousCart)
+                guestAuth?.let { header("guest-auth", guestAuth) }
+                parameter("anonymous-cart-id", anonymousCart)
                 addMtiBralalinAuth()
             }.body<Map<String, LineData>>().run {
                 CartManager.replaceLines(this)
@@ -167,12 +170,12 @@ object CartService : BralalinService {
     class AnonymousCartMerge(val externalCartId: String) : CartRequest<Unit>(null) {
         override suspend fun execute(client: HttpClient) {
             // Does nothing when there is no local cart id.
-            val cartId = CartManager.cartId ?: return
+            val cartId = CartManager.getCartId() ?: return
             client.request {
                 configureEnvironment().appendPath("/ShoppingCartService/v2/cart/merge/external")
                 method = HttpMethod.Put
                 setTextBody(cartId, false)
-                c("external-anonymous-cart-id", externalCartId)
+                parameter("external-anonymous-cart-id", externalCartId)
                 addMtiBralalinAuth()
             }.body<Map<String, LineData>>().run {
                 CartManager.replaceLines(this)
@@ -245,7 +248,7 @@ object CartService : BralalinService {
                 return client.request {
                     configureEnvironment().appendPath("/ShoppingCartService/v2/cart/lines")
                     method = HttpMethod.Delete
-                    c("line-id", lineId)
+                    parameter("line-id", lineId)
                     addCartHeaders()
                 }.readCartResponse().also { CartManager.replaceLines(it.productQuantities) }
             } catch (e: Exception) {
@@ -268,7 +271,7 @@ object CartService : BralalinService {
                 addCartHeaders()
                 method = HttpMethod.Delete
                 ids.forEach {
-                    c("line-id", it)
+                    parameter("line-id", it)
                 }
             }.readCartResponse()
         }
@@ -286,7 +289,7 @@ object CartService : BralalinService {
     }
 
     class UpdateQuantity(val cartKey: String?, private val lineId: String, private val quantity: Int) : CartRequest<ShoppingCart>("Update Item Quantity"), ConsumableRequest {
-        override fun consume(other: Request): Int = when (other) {
+        override fun consume(other: Request<*>): Int = when (other) {
             is UpdateQuantity -> if (lineId == other.lineId) 1 else 0
             is RemoveItem -> if (lineId == other.lineId) 1 else 0
             else -> 0
@@ -360,7 +363,7 @@ object CartService : BralalinService {
     }
 
     class UpdateShipping(val newShipping: GetItType, private val lineIds: List<String>) : CartRequest<ShoppingCart>("Update Shipping Method"), ConsumableRequest {
-        override fun consume(other: Request): Int = when (other) {
+        override fun consume(other: Request<*>): Int = when (other) {
             is UpdateShipping -> if (lineIds == other.lineIds) 1 else 0
             is RemoveItem -> if (lineIds.singleOrNull() == other.lineId) 1 else 0
             else -> 0
@@ -379,7 +382,7 @@ object CartService : BralalinService {
     }
 
     class UpdateEPP(private val lineId: String, private val protectionPlanId: String?) : CartRequest<ShoppingCart>("Update Protection Plan"), ConsumableRequest {
-        override fun consume(other: Request): Int = when (other) {
+        override fun consume(other: Request<*>): Int = when (other) {
             is UpdateEPP -> if (lineId == other.lineId) 1 else 0
             is RemoveItem -> if (lineId == other.lineId) 1 else 0
             else -> 0
@@ -405,14 +408,14 @@ object CartService : BralalinService {
             // Uses its own client so a plain-text reply is accepted. The client passed in is not
             // used.
             return createHttpClient(
-                additionalAcceptedContentType = ContentType.Text.b,
+                additionalAcceptedContentType = ContentType.Text.Plain,
             ).request {
                 configureEnvironment().appendPath("/ShoppingCartService/v2/cart/share")
                 method = HttpMethod.Post
-                contentType(ContentType.Application.b)
+                contentType(ContentType.Application.Json)
                 addCartHeaders(addMachineId = false)
                 // Added by hand because addMachineId = false skips it in addCartHeaders.
-                c("machine-type", "NONE")
+                parameter("machine-type", "NONE")
             }.body()
         }
     }
@@ -470,7 +473,7 @@ object CartService : BralalinService {
                 configureEnvironment().appendPath("/ShoppingCartService/v2/cart/lines/${accessoryLineId}/installation-accessory")
                 method = HttpMethod.Put
                 addCartHeaders()
-                c("selected", selected)
+                parameter("selected", selected)
             }.readCartResponse()
         }
     }
@@ -481,7 +484,7 @@ object CartService : BralalinService {
                 configureEnvironment().appendPath("/ShoppingCartService/v2/cart/delivery-estimate")
                 method = HttpMethod.Get
                 addCartHeaders()
-                c("postal-code", zipCode)
+                parameter("postal-code", zipCode)
             }.body<DeliveryEstimateResponse>().also {
                 require(it.ratingSuccessful && !it.noRates)
             }
@@ -494,10 +497,10 @@ object CartService : BralalinService {
                 return client.request {
                     configureEnvironment().appendPath("/ShoppingCartService/v2/cart/related-cuts")
                     method = HttpMethod.Get
-                    c("item-id", itemId)
+                    parameter("item-id", itemId)
                     // The store is passed here, so addStoreId = false keeps addCartHeaders from
                     // adding it again.
-                    c("store-id", StoreManager.getStoreNumber())
+                    parameter("store-id", StoreManager.getStoreNumber())
                     addCartHeaders(addStoreId = false)
                 }.body<Array<RelatedCut>>().sortedBy { it.length }.toTypedArray()
             } catch (e: StatusCodeException) {
@@ -511,14 +514,14 @@ object CartService : BralalinService {
         }
     }
 
-    class CartCountInterceptor2 {
-        companion object Feature : HttpClientPlugin<Unit, CartCountInterceptor2> {
-            override val key: AttributeKey<CartCountInterceptor2> = AttributeKey("CartCount")
+    class CartCountInterceptor {
+        companion object Feature : HttpClientPlugin<Unit, CartCountInterceptor> {
+            override val key: AttributeKey<CartCountInterceptor> = AttributeKey("CartCount")
 
-            override fun prepare(block: Unit.() -> Unit): CartCountInterceptor2 = CartCountInterceptor2()
+            override fun prepare(block: Unit.() -> Unit): CartCountInterceptor = CartCountInterceptor()
 
-            override fun install(plugin: CartCountInterceptor2, scope: HttpClient) {
-                scope.receivePipeline.intercept(HttpReceivePipeline.i) { }
+            override fun install(plugin: CartCountInterceptor, scope: HttpClient) {
+                scope.receivePipeline.intercept(HttpReceivePipeline.After) { handleCartCountResponse(this, it) }
             }
         }
     }

@@ -12,6 +12,8 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 
 object SavedForLaterService : BralalinService, HttpService {
+    /** Points the request at the current environment's services. */
+    private fun HttpRequestBuilder.authenticate(): HttpRequestBuilder = configureSource()
 
     /**
      * Sends the whole list as a map from itemId to its position, so [A, B, C] becomes {A: 0, B: 1,
@@ -24,10 +26,10 @@ object SavedForLaterService : BralalinService, HttpService {
                 HttpRequestBuilder().authenticate()
                     .appendPath("/ShoppingCartService/v2/cart/saved-for-later")
                     .apply { method = HttpMethod.Put }
-                    .let { CartService.addCartHeaders(it, forData = false, allowMerge = true) }
-                    .setBody(
+                    .apply { with(CartService) { addCartHeaders() } }
+                    .apply { setBody(
                         lines.mapIndexed { index, line -> line.itemId to index }.toMap()
-                    ),
+                    ) },
                 client
             ).execute()
         }
@@ -40,8 +42,8 @@ object SavedForLaterService : BralalinService, HttpService {
                 HttpRequestBuilder().authenticate()
                     .appendPath("/ShoppingCartService/v2/cart/saved-for-later")
                     .apply { method = HttpMethod.Delete }
-                    .let { CartService.addCartHeaders(it, forData = true, allowMerge = true) }
-                    .setBody(itemIds),
+                    .apply { with(CartService) { addCartHeaders() } }
+                    .apply { setBody(itemIds) },
                 client
             ).execute()
         }
@@ -61,10 +63,10 @@ object SavedForLaterService : BralalinService, HttpService {
                     HttpRequestBuilder().authenticate()
                         .appendPath("/ShoppingCartService/v2/cart/saved-for-later/to-cart")
                         .apply { method = HttpMethod.Post }
-                        .let { CartService.addCartHeaders(it, forData = true, allowMerge = true) }
-                        .setBody(
+                        .apply { with(CartService) { addCartHeaders() } }
+                        .apply { setBody(
                             lines.map { it.itemId }.ifEmpty { throw IllegalArgumentException() }
-                        ),
+                        ) },
                     client
                 ).execute()
                 // Replaces the local lines with the server's product quantities, so the count
@@ -85,8 +87,8 @@ object SavedForLaterService : BralalinService, HttpService {
                 HttpRequestBuilder().authenticate()
                     .appendPath("/ShoppingCartService/v2/cart/saved-for-later/from-cart")
                     .apply { method = HttpMethod.Post }
-                    .let { CartService.addCartHeaders(it, forData = true, allowMerge = true) }
-                    .setBody(lines),
+                    .apply { with(CartService) { addCartHeaders() } }
+                    .apply { setBody(lines) },
                 client
             ).execute()
             // Nothing is counted ahead of this request, so there is no rollback. Local lines

@@ -23,13 +23,13 @@ data class AddCartItem(
     val customProperties: List<CartLineCustomProperty> = emptyList(),
     val configurationChoiceIds: List<String> = emptyList(),
     val linkedLines: List<AddLinkedLine> = emptyList(),
-    val preferredGetItType: GetItType? = CartManager.defaultGetItType,
+    val preferredGetItType: GetItType? = CartManager.getDefaultGetItType(),
     val analytics: Map<String, String> = emptyMap(),
 ): ProductIdentityAdapter {
 
     /**
      * Unlike the primary constructor, a null preferredGetItType here falls back to
-     * CartManager.defaultGetItType. Each accessory becomes a linked line with the parent's
+     * CartManager.getDefaultGetItType(). Each accessory becomes a linked line with the parent's
      * quantity. The OPTIONAL_ACCESSORY analytics entry is kept only for an Accessory with a
      * non-null parent line id; filterValues drops null values, which is what makes the Map<String,
      * String> cast hold.
@@ -43,11 +43,11 @@ data class AddCartItem(
         factoryInstalledOptionIds: List<String> = emptyList(),
         customProperties: List<CartLineCustomProperty> = emptyList(),
         configurationChoiceIds: List<String> = emptyList(),
-        preferredGetItType: GetItType? = CartManager.defaultGetItType,
+        preferredGetItType: GetItType? = CartManager.getDefaultGetItType(),
         accessoryIds: List<String> = emptyList(),
         parentLineIdForOptionalAccessory: String? = null
     ) : this(
-        itemId = productActionable.itemId,
+        itemId = requireNotNull(productActionable.itemId),
         cartLineType = productActionable.cartLineType,
         fromList = fromList,
         quantity = quantity,
@@ -57,10 +57,10 @@ data class AddCartItem(
         factoryInstalledOptionsAvailable = productActionable.hasFioOptions,
         customProperties = customProperties,
         configurationChoiceIds = configurationChoiceIds,
-        preferredGetItType = preferredGetItType ?: CartManager.defaultGetItType,
+        preferredGetItType = preferredGetItType ?: CartManager.getDefaultGetItType(),
         // gift cards get no linked accessory lines
         linkedLines = accessoryIds.map { AddLinkedLine(itemId = it, quantity = quantity) }
-            .takeUnless { productActionable.isGiftCard() } ?: emptyList(),
+            .takeUnless { productActionable.isGiftCard } ?: emptyList(),
         analytics = mapOf(
             "OPTIONAL_ACCESSORY" to if(productActionable is Accessory) parentLineIdForOptionalAccessory else null
         ).filterValues { it is String } as Map<String, String>

@@ -258,7 +258,7 @@ data class ShoppingCart(
 
     fun findParentByComponent(line: ShoppingCartLine): CartProduct? {
         // Throws IllegalArgumentException for a line that is not a component.
-        require(line.isComponent())
+        require(line.isComponent)
         return parentLines.firstOrNull {
             it.id == line.associatedLineId
         }?.cartProduct
