@@ -56,7 +56,7 @@ object CartService : BralalinService {
         // A signed-in guest is identified by the guest account id, and everyone else by the
         // anonymous cart id.
         if (AccountManager.isGuestSignedIn()) {
-            parameter("guest-account-id", AccountManager.guestAccountId)
+            parameter("guest-account-id", AccountManager.getGuestAccountId())
         } else {
             parameter("anonymous-cart-id", CartManager.getCartId())
         }
@@ -153,7 +153,7 @@ object CartService : BralalinService {
     class SignedInCartMerge(val anonymousCart: String, val guestAuth: String?) : CartRequest<Unit>(null) {
         override suspend fun execute(client: HttpClient) {
             // Does nothing when there is no guest account id.
-            val cartId = AccountManager.guestAccountId ?: return
+            val cartId = AccountManager.getGuestAccountId() ?: return
             client.request {
                 configureEnvironment().appendPath("/ShoppingCartService/v2/cart/merge/anonymous")
                 method = HttpMethod.Put
