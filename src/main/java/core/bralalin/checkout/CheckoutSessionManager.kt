@@ -7,14 +7,14 @@ object CheckoutSessionManager: SerializedPrefsManager {
         setSessionId(sessionId)
         // The store number is saved only with a session; a null session clears both keys.
         if(sessionId != null)
-            settings.n("STORE_NUMBER", storeNumber)
+            settings.putString("STORE_NUMBER", storeNumber)
     }
 
     fun setSessionId(sessionId: String?) {
         if(sessionId == null) {
-            settings.o("SESSION_ID")
-            settings.o("STORE_NUMBER")
+            settings.remove("SESSION_ID")
+            settings.remove("STORE_NUMBER")
         }
-        else settings.n("SESSION_ID", sessionId)
+        else settings.putString("SESSION_ID", sessionId)
     }
 }

@@ -1,9 +1,9 @@
 package core.bralalin.checkout
 
 import com.russhwolf.settings.ObservableSettings
-import com.russhwolf.settings.SharedPreferencesSettings
+import core.utils.createSettings
 
 /**
- * Created on first access, so CoreApp.instance must be set by then.
+ * Created on first access, so the application must be set by then.
  */
-val settings: ObservableSettings by lazy { SharedPreferencesSettings.Factory(CoreApp.instance.applicationContext).create("checkout") }
+val settings: ObservableSettings by lazy { createSettings("checkout") }

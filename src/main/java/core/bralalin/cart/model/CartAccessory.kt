@@ -40,9 +40,8 @@ data class CartAccessory(
     override val minimumAdvertisedPrice: Double
         get() = 0.0
 
-    override fun getImage(): String? {
-        return fullImagePath
-    }
+    override val image: String?
+        get() = fullImagePath
 
     override val mapDisplayPage: PricingCalculations.MapDisplayPage
         get() = PricingCalculations.MapDisplayPage.CART
@@ -53,13 +52,12 @@ data class CartAccessory(
     override val mapDisplayType: MapDisplayType
         get() = if (pricing?.mapApplied == true) MapDisplayType.VIEW_PRICE_IN_CHECKOUT else MapDisplayType.VIEW_PRICE_IN_CART
 
-    override fun getFormattedPrice(): String? {
-        return pricing?.productSubtotal?.formatPrice(true, true)
-    }
+    override val formattedPrice: String?
+        get() = pricing?.productSubtotal?.formatPrice(true, true)
 
     override val title: String?
         get() = description
-    override fun getProductUrl(): String = UrlId.P.buildUrl(itemId, true)
+    override val productUrl: String get() = UrlId.P.buildUrl(itemId, true)
 
     // Same item with matching pricing counts as the same content, regardless of cart line.
     override fun contentEquals(other: Any): Boolean {

@@ -34,24 +34,24 @@ data class CartSummary(
 
     val formattedCoreChargeTotal: String?
         get() = coreChargeSubtotal.takeIf { showCoreChargeTotal }
-            ?.formatPrice(mustRound = true, zeroValueAsFree = true)
+            ?.formatPrice(true, true)
 
     val formattedMerchandiseSubtotal: String?
-        get() = merchandiseSubtotal?.formatPrice(mustRound = true, zeroValueAsFree = true)
+        get() = merchandiseSubtotal?.formatPrice(true, true)
 
     val formattedPackagingChargesSubtotal: String?
         get() = packagingChargeSubtotal.takeIf { showPackagingChargesSubtotal }
-            ?.formatPrice(mustRound = true, zeroValueAsFree = true)
+            ?.formatPrice(true, true)
 
     val formattedProcessingFeeSubtotal: String?
         get() = processingFeeSubtotal.takeIf { showProcessingFeeSubtotal }
-            ?.formatPrice(mustRound = true, zeroValueAsFree = true)
+            ?.formatPrice(true, true)
 
     val formattedPromotionsDiscount: String?
         get() {
             // The discount is stored positive and shown in parentheses to read as a deduction.
             return if (showPromotionsDiscount) {
-                val discountAmount = promotionsDiscount.formatPrice(mustRound = true, zeroValueAsFree = true)
+                val discountAmount = promotionsDiscount.formatPrice(true, true)
                 "($discountAmount)"
             } else {
                 null
@@ -66,12 +66,12 @@ data class CartSummary(
             // Swaps the summary's processing fee for the estimate's and adds delivery: pretax
             // 100.00, delivery 10.00, estimate fee 5.00, current fee 3.00 gives 112.00.
             val total = (pretaxSubtotal + deliveryEstimate.price + deliveryEstimate.processingFeePrice) - processingFeeSubtotal
-            MR.strings.cart_estimate_to to total.formatPrice(mustRound = true, zeroValueAsFree = true)
+            MR.strings.cart_estimate_to to total.formatPrice(true, true)
         } else {
             // Null when pretaxSubtotal is null, so no pretax line is shown.
             pretaxSubtotal?.formatPrice(
-                mustRound = true,
-                zeroValueAsFree = true,
+                true,
+                true,
             )?.let {
                 MR.strings.cart_total_minus_tax to it
             }

@@ -46,8 +46,8 @@ data class MapCartLine(
     val formattedUnit: String?
         get() = pricing.unitOfMeasure.let {
             when {
-                it.contains("each") -> "each"
-                it.isNotBlank() -> "/${it.lowercase()}"
+                it.orEmpty().contains("each") -> "each"
+                it.isNotBlank() -> "/${it!!.lowercase()}"
                 else -> null
             }
         }

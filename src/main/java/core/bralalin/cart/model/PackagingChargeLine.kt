@@ -18,11 +18,11 @@ class PackagingChargeLine(
     val optOutLineIds: List<String> = emptyList(),
     val learnMoreCategoryId: String? = null,
 ) : Parcelable {
-    val formattedTitle: String get() = unescapeHtml(cartProduct.description)
+    val formattedTitle: String get() = cartProduct.description.unescapeHtml()
 
     val imagePath: String? get() = cartProduct.fullImagePath?.resolveMediaUrl()
 
-    val learnMoreUrl: String? get() = learnMoreCategoryId?.let { UrlId.buildUrl(it, true) }
+    val learnMoreUrl: String? get() = learnMoreCategoryId?.let { UrlId.C.buildUrl(it, true) }
 
     val priceString: String get() = PriceUtilsJvm.formatPrice(productSubtotal, true, true)
 

@@ -6,8 +6,6 @@ import core.bralalin.products.model.MapDisplayType
 import core.utils.ContentEquality
 import core.utils.PriceUtilsJvm
 import kotlinx.serialization.Serializable
-import unnamed.GeneralUtils
-import unnamed.Helpers
 
 @Serializable
 data class PricingInfo(
@@ -84,11 +82,11 @@ data class PricingInfo(
     val altUomDisplayString: String?
         get() {
             // A zero or negative alternatePrice yields null rather than a formatted price.
-            return if (alternatePrice > 0) GeneralUtils.concatTwo(PriceUtilsJvm.formatPrice(alternatePrice, true, true), alternateUom) else null
+            return if (alternatePrice > 0) PriceUtilsJvm.formatPrice(alternatePrice, true, true) + alternateUom.orEmpty() else null
         }
 
     val alternateUomConversionDisplay: String?
-        get() = alternateUomQuantityDisplay?.let { Helpers.appendThree("(", it, ")") }
+        get() = alternateUomQuantityDisplay?.let { "($it)" }
 
     // Combined entry: the unit price carries the summed subtotal
     internal operator fun plus(other: PricingInfo): PricingInfo {

@@ -32,7 +32,7 @@ data class SavedForLaterLine(
     val removed: Boolean = false
 ) : Comparable<SavedForLaterLine>, ProductLite, ContentEquality, Parcelable {
     override val formattedPrice: String
-        get() = formatPrice((pricing.unitPrice * quantity).toString())
+        get() = formatPrice(pricing.unitPrice * quantity)
 
     /**
      * Identity is only cartId plus itemId, so a line with a changed quantity or price still equals

@@ -200,7 +200,7 @@ data class ShoppingCart(
         }
         if (removedProducts.isNotEmpty()) {
             for (i in 0 until removedProducts.size) {
-                stringBuilder.append(htmlToPlainText("&#8226; ${removedProducts[i].description}"))
+                stringBuilder.append("&#8226; ${removedProducts[i].description}".htmlToPlainText())
                 // The newline goes only between entries, never after the last one.
                 if (i != removedProducts.size - 1 && removedProducts.size > 1) {
                     stringBuilder.append("\n")
@@ -212,7 +212,7 @@ data class ShoppingCart(
             // also land in this count.
             if (removedLines.size - duplicateCount != removedProducts.size) {
                 stringBuilder.append("\n")
-                stringBuilder.append(htmlToPlainText("&#8226;"))
+                stringBuilder.append("&#8226;".htmlToPlainText())
                 stringBuilder.append(" And ")
                     .append((removedLines.size - removedProducts.size - duplicateCount).toString())
                     .append(" other(s)")
