@@ -161,6 +161,11 @@ object MR {
     val image2131231396: ImageResource = ImageResource(2131231396)
 
     val image2131231035: ImageResource = ImageResource(2131231035)
+
+    // Cart (issue 8): the icons of the cart's get-it groups.
+    val deliveryIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.cart_delivery_icon)
+    val pickUpIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.cart_pickup_icon)
+    val defaultIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.cart_default_icon)
   }
 
   /**
@@ -298,5 +303,9 @@ object MR {
     val string2132018368: StringResource = StringResource(2132018368)
 
     val string2132017929: StringResource = StringResource(2132017929)
+
+    // Cart (issue 8)
+    val cart_total_minus_tax: StringResource = StringResource(com.bralalin.mobile.R.string.cart_total_minus_tax)
+    val cart_estimate_to: StringResource = StringResource(com.bralalin.mobile.R.string.cart_estimate_to)
   }
 }

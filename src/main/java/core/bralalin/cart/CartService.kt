@@ -502,7 +502,7 @@ object CartService : BralalinService {
                     // adding it again.
                     parameter("store-id", StoreManager.getStoreNumber())
                     addCartHeaders(addStoreId = false)
-                }.body<Array<RelatedCut>>().sortedBy { it.length }.toTypedArray()
+                }.body<Array<RelatedCut>>().sortedBy { it.totalInches }.toTypedArray()
             } catch (e: StatusCodeException) {
                 // 204 No Content means there are no related cuts and yields an empty array. Any
                 // other status is rethrown.
