@@ -79,11 +79,13 @@ object AccountManager : SerializedPrefsManager {
         }
     }
 
+    @JvmStatic
     fun isGuestSignedIn(): Boolean {
         // Signed-in state comes from a non-empty "encrypt" value, not from isSignedIn.
         return isNotEmpty(settings.getStringOrNull("encrypt"))
     }
 
+    @JvmStatic
     fun hasEncryptedValue(value: String): Boolean {
         val string = settings.getStringOrNull("encrypt")
 
@@ -126,6 +128,26 @@ object AccountManager : SerializedPrefsManager {
 
     }
 
+    /**
+     * Business accounts are the ones that carry a job name on their payment barcode.
+     */
+    @JvmStatic
+    fun isJobAccount(): Boolean = isBusinessAccount()
+
+    /**
+     * The numeric form of the account id, or 0 when no account is stored.
+     */
+    @JvmStatic
+    @JvmName("getAccountId")
+    fun accountId(): Long = guestAccountId?.toLongOrNull() ?: 0L
+
+    /** The tax-exempt certificate chosen for the payment barcode. */
+    var preferredTaxCertificateId: String?
+        get() = settings.getStringOrNull("PREFERRED_TAX_CERTIFICATE")
+        set(value) {
+            settings["PREFERRED_TAX_CERTIFICATE"] = value
+        }
+
     fun hasBusinessCategory(): Boolean {
         return if (isBusinessAccount()) {
             val businessCategory = guestAccount?.businessInfo?.businessCategory
@@ -158,7 +180,7 @@ object AccountManager : SerializedPrefsManager {
                         if (test != null) {
                             val updateTime = Instant.fromEpochMilliseconds(test)
                             if (updateTime > barcodeSecurityExpirationTime) {
-                                val passwordTime = barcodeSecurityExpirationTime.plus(5, DateTimeUnit.a)
+                                val passwordTime = barcodeSecurityExpirationTime.plus(5, DateTimeUnit.MINUTE)
                                 if (passwordTime < Clock.System.now()) return true
                             }
                         }
@@ -178,7 +200,7 @@ object AccountManager : SerializedPrefsManager {
         val barcodeSecurityExpirationTimeStr = settings.getStringOrNull("barcode_security_expiration_time")
         if (isNotEmpty(barcodeSecurityExpirationTimeStr)) {
             val barcodeSecurityExpirationTime = Instant.parse(barcodeSecurityExpirationTimeStr)
-            if (barcodeSecurityExpirationTime.plus(5, DateTimeUnit.a) < Clock.System.now()) {
+            if (barcodeSecurityExpirationTime.plus(5, DateTimeUnit.MINUTE) < Clock.System.now()) {
                 return true
             }
         } else {
@@ -274,6 +296,7 @@ object AccountManager : SerializedPrefsManager {
         }
     }
 
+    @JvmStatic
     val businessName: String?
         get() {
             return guestAccount?.businessInfo?.businessName

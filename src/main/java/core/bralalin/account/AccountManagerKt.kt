@@ -12,3 +12,8 @@ import core.bralalin.Bralalin
 val settings: ObservableSettings by lazy {
   SharedPreferencesSettings(Bralalin.prefs()) as ObservableSettings
 }
+
+/**
+ * The account's settings, for callers outside this package.
+ */
+fun accountSettings(): ObservableSettings = settings

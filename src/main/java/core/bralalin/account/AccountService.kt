@@ -265,7 +265,7 @@ object AccountService : GimliService {
         override suspend fun execute(client: HttpClient) {
 
             val textMessagePhone = textMessagePhone
-            val sameTextOptIn = textMessageOptIn ==  AccountManager.isTextMessageOptedIn()
+            val sameTextOptIn = textMessageOptIn ==  AccountManager.isTextMessageOptedIn
 
             // If the opt-in choice has not changed and a phone is given, only the phone needs to
             // be patched. Any change of opt-in, or a null phone, goes through the full profile
@@ -380,7 +380,7 @@ object AccountService : GimliService {
             AccountManager.refreshBarcodeSecurity()
             // This re-fetches the account under the new email and loads only the tender parts.
             AuthenticationService.GetAccountSecure(
-                authenticationParts = AuthenticationService.tenderParts
+                parts = AuthenticationService.tenderParts
             ).execute(client)
         }
     }
@@ -389,7 +389,7 @@ object AccountService : GimliService {
 
         override suspend fun execute(client: HttpClient): GuestAccount {
             return AuthenticationService.GetAccountSecure(
-                authenticationParts = AuthenticationService.addressParts + AuthenticationService.tenderParts
+                parts = AuthenticationService.addressParts + AuthenticationService.tenderParts
             ).execute(client)
         }
     }

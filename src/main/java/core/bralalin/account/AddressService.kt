@@ -32,7 +32,7 @@ object AddressService : GimliService, HttpService, BralalinService {
         override suspend fun execute(client: HttpClient): AccountAddress {
             val request = HttpRequestBuilder()
                 .addAuthForEnvironment(authenticated = true)
-                .appendPath("/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.getGuestAccountId()}/address")
+                .appendPath("/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.guestAccountId}/address")
                 .apply {
                     method = HttpMethod.Post
                     setFormBody(Parameters.build {
@@ -52,7 +52,7 @@ object AddressService : GimliService, HttpService, BralalinService {
             // the cache is replaced below. If it ran after, the difference would be empty and
             // first() would throw NoSuchElementException. It also throws if the server returns
             // nothing beyond what is cached.
-            val newlyAddedAddress = account.addresses.subtract(AccountManager.getAddresses().toSet()).first()
+            val newlyAddedAddress = account.addresses.subtract(AccountManager.addresses.toSet()).first()
 
             // With no cached guest account the cache update is skipped, but the new address is
             // still returned.
@@ -71,7 +71,7 @@ object AddressService : GimliService, HttpService, BralalinService {
         override suspend fun execute(client: HttpClient) {
             val request = HttpRequestBuilder()
                 .addAuthForEnvironment(authenticated = true)
-                .appendPath("/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.getGuestAccountId()}/address/$id")
+                .appendPath("/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.guestAccountId}/address/$id")
                 .apply {
                     method = HttpMethod.Delete
                     addEmailParam()
@@ -81,7 +81,7 @@ object AddressService : GimliService, HttpService, BralalinService {
 
             // The cache is trimmed only after the delete call returns without throwing. Every
             // cached entry with this id is removed.
-            val newAddresses = AccountManager.getAddresses().filter { (it.addressId != id) }
+            val newAddresses = AccountManager.addresses.filter { (it.addressId != id) }
             AccountManager.guestAccount?.addresses = newAddresses
         }
     }
@@ -95,7 +95,7 @@ object AddressService : GimliService, HttpService, BralalinService {
         override suspend fun execute(client: HttpClient) {
             val request = HttpRequestBuilder()
                 .addAuthForEnvironment(authenticated = true)
-                .appendPath("/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.getGuestAccountId()}/address")
+                .appendPath("/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.guestAccountId}/address")
                 .apply {
                     method = HttpMethod.Put
                     setFormBody(Parameters.build {

@@ -75,35 +75,35 @@ object AuthenticationService: GimliService {
 		// Read before the account is stored below, so it reflects the state prior to this call.
 		val wasSignedIn = AccountManager.isGuestSignedIn()
 		// Remember whether an account was stored before merging the new one in
-		val previousAccount = AccountManager.getGuestAccount().also { prev ->
-			AccountManager.setGuestAccount(prev?.mergeFromParts(guestAccount, responseElements) ?: guestAccount)
+		val previousAccount = AccountManager.guestAccount.also { prev ->
+			AccountManager.guestAccount = prev?.mergeFromParts(guestAccount, responseElements) ?: guestAccount
 		}
 
 		if (responseElements.contains("ACCOUNT_CORE")) {
 			// A null name removes the stored key so a value from an earlier account does not
 			// linger.
-			guestAccount.firstName?.also { getSettings()["user_first_name"] = it } ?: getSettings().remove("user_first_name")
-			guestAccount.lastName?.also { getSettings()["user_last_name"] = it } ?: getSettings().remove("user_last_name")
-			getSettings()["user_email"] = guestAccount.email
-			getSettings()["guestAccountId"] = guestAccount.guestAccountId
-			getSettings()["encrypt"] = encryptedCredentials
+			guestAccount.firstName?.also { settings["user_first_name"] = it } ?: settings.remove("user_first_name")
+			guestAccount.lastName?.also { settings["user_last_name"] = it } ?: settings.remove("user_last_name")
+			settings["user_email"] = guestAccount.email
+			settings["guestAccountId"] = guestAccount.guestAccountId
+			settings["encrypt"] = encryptedCredentials
 			AccountManager.setTextMessagePhone(guestAccount.textMessagePhone)
 			AccountManager.setTextMessageOptInAll(guestAccount.textMessageOptInAll)
 		}
 		if (responseElements.contains("NATIVE_TENDERS") || responseElements.contains("AUTHORIZED_USERS")) {
-			AccountManager.getGuestAccount()?.apply {
+			AccountManager.guestAccount?.apply {
 				quickAccessTenderId = guestAccount.quickAccessTenderId
 				creditCardDTOs = guestAccount.creditCardDTOs
 				authorizedUsers = guestAccount.authorizedUsers
 			}
 			val authorizedCards = guestAccount.allCards.filter { card -> card.isCardTypePiscable }
 			// The key exists only when the count is above zero.
-			if (authorizedCards.isNotEmpty()) getSettings().putInt("auth_cards_count", authorizedCards.size) else getSettings().remove("auth_cards_count")
+			if (authorizedCards.isNotEmpty()) settings.putInt("auth_cards_count", authorizedCards.size) else settings.remove("auth_cards_count")
 			val authorizedPiscableCards = guestAccount.allCards.filter { card -> card.isPiscable }
 			// The stored quickAccessTenderId was just overwritten above. Otherwise the single
 			// piscable card is used, or, when none is piscable, the single non-authorizedCard
 			// card. For example, two piscable cards with no id match give null.
-			val largestCard = authorizedCards.find { card -> card.creditTenderId.toString() == AccountManager.getGuestAccount()?.quickAccessTenderId }
+			val largestCard = authorizedCards.find { card -> card.creditTenderId.toString() == AccountManager.guestAccount?.quickAccessTenderId }
 				?: when {
 					authorizedPiscableCards.size == 1 -> authorizedPiscableCards.first()
 					authorizedPiscableCards.isEmpty() ->
@@ -126,14 +126,14 @@ object AuthenticationService: GimliService {
 				getQubitLogger().invoke("bralalin.ecUserSignup", json.encodeToString(QBAccount.serializer(), QBAccount(guestAccount, true)))
 			MessageCenterDatabase.onSignIn()
 		} else {
-			getSettings().getStringOrNull("last_activity")?.let { lastActivity ->
+			settings.getStringOrNull("last_activity")?.let { lastActivity ->
 				val lastSignInTime = Instant.parse(lastActivity)
 				// For example, last activity 40 days ago sets the flag and 10 days ago leaves it.
 				// It is compared before last_activity is overwritten below.
 				if ((lastSignInTime.plus(30, DateTimeUnit.DAY, TimeZone.currentSystemDefault()) < Clock.System.now()))
-					getSettings().putBoolean("needs_password_on_checkout", true)
+					settings.putBoolean("needs_password_on_checkout", true)
 			}
-			getSettings().putString("last_activity", Clock.System.now().toString())
+			settings.putString("last_activity", Clock.System.now().toString())
 		}
 		// The guest cart id is cleared only after a successful merge. On failure it is logged and
 		// kept.
@@ -187,7 +187,7 @@ object AuthenticationService: GimliService {
 	}
 
 	class GetAccountSecure(
-		val encryptedCredentials: String? = getSettings().getStringOrNull("encrypt"),
+		val encryptedCredentials: String? = settings.getStringOrNull("encrypt"),
 		val parts: List<String> = allParts
 	): GimliRequest<GuestAccount>("Get Account Information") {
 		/**
@@ -252,7 +252,7 @@ object AuthenticationService: GimliService {
 			}
 			// A missing header compares as false, so the flag is true only for the exact text
 			// "true".
-			getSettings().putBoolean("account_beta_eligible", response.headers["beta-features"] contentEquals "true")
+			settings.putBoolean("account_beta_eligible", response.headers["beta-features"] contentEquals "true")
 			val responseInfo = response.call.body<AccountInfoDTO>()
 			// Align the selected store with the account's store
 			if (activeFlavor == Flavors.GENERAL) {
@@ -318,7 +318,7 @@ object AuthenticationService: GimliService {
 				method = HttpMethod.Get
 				addMobileAndroidAuth()
 			}
-			getSettings().putBoolean("account_beta_eligible", response.headers["beta-features"] contentEquals "true")
+			settings.putBoolean("account_beta_eligible", response.headers["beta-features"] contentEquals "true")
 		}
 
 	}

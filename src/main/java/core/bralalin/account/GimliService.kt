@@ -21,7 +21,7 @@ sealed interface GimliService : BralalinService {
 
     fun HttpRequestBuilder.addEmailParam() {
         // Throws IllegalArgumentException when no email is stored.
-        addEmailAndStoreParams(requireNotNull(AccountManager.getEmail()))
+        addEmailAndStoreParams(requireNotNull(AccountManager.email))
     }
 
 }

@@ -94,7 +94,7 @@ object BugReportService : BralalinService {
                                 "BuildNumber: ${getAppVersionCode()} \n" +
                                 "AppSession: ${getAppSession()} \n" +
                                 "StoreNumber: ${StoreManager.getStoreNumber()} \n" +
-                                "IsSignedIn: ${AccountManager.isSignedIn.flow.value} \n" +
+                                "IsSignedIn: ${AccountManager.isGuestSignedIn()} \n" +
                                 "AppVersion: $appVersionName \n" +
                                 messageAddition,
                 supportOfflineCaching = true

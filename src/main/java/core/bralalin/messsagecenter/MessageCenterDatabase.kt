@@ -11,7 +11,7 @@ import core.utils.OS
 import core.utils.SerializedPrefsManager
 import core.utils.currentDateTime
 import core.utils.platformOs
-import core.utils.platformTimestamp
+import core.utils.getAppVersionCode
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
@@ -23,8 +23,8 @@ object MessageCenterDatabase : SerializedPrefsManager {
         val messages = mutableListOf<PushNotificationDBO>()
         // Only all-digit keys hold messages, which keeps "preferences" and "FORCE" out of the
         // scan.
-        messageCenterSettings().keysMatching(Regex("[0-9]+")).forEach { key ->
-            val msg = messageCenterSettings().getSerializable(PushNotificationDBO.serializer(), key)
+        messageCenterSettings().findKeys(Regex("[0-9]+")).forEach { key ->
+            val msg = messageCenterSettings().getSerialized(PushNotificationDBO.serializer(), key)
             if (msg != null) {
                 messages.add(msg)
             }
@@ -32,7 +32,7 @@ object MessageCenterDatabase : SerializedPrefsManager {
         // An equal stored message keeps its own id, and the new one is not written. Otherwise the
         // message is stored under its id.
         return messages.find { it == dbo }?.id ?: run {
-            messageCenterSettings().putSerializable(PushNotificationDBO.serializer(), dbo.id.toString(), dbo)
+            messageCenterSettings().putSerialized(PushNotificationDBO.serializer(), dbo.id.toString(), dbo)
             dbo.id
         }
     }
@@ -45,8 +45,8 @@ object MessageCenterDatabase : SerializedPrefsManager {
     }
     fun getMessages(guestId: String): List<PushNotificationDBO> {
         var messages = mutableListOf<PushNotificationDBO>()
-        messageCenterSettings().keysMatching(Regex("[0-9]+")).forEach { key ->
-            val msg = messageCenterSettings().getSerializable(PushNotificationDBO.serializer(), key)
+        messageCenterSettings().findKeys(Regex("[0-9]+")).forEach { key ->
+            val msg = messageCenterSettings().getSerialized(PushNotificationDBO.serializer(), key)
             if (msg != null) {
                 messages.add(msg)
             }
@@ -69,9 +69,65 @@ object MessageCenterDatabase : SerializedPrefsManager {
         // This is null when nothing is unexpired, and the caller turns that into an empty list.
         return grouped[false]
     }
+    /**
+     * The stored message with this id, if it is one of the account's unexpired messages.
+     */
+    fun getMessage(guestId: String?, id: Long): PushNotificationDBO? {
+        return getMessages(guestId.orEmpty()).find { it.id == id }
+    }
+
+    /**
+     * The account's messages once this device is registered for push, else null (no inbox).
+     */
+    fun currentInbox(): List<PushNotificationDBO>? {
+        return getPreferences()?.let { getMessages(AccountManager.guestAccountId.orEmpty()) }
+    }
+
+    /**
+     * Stores the message again with its read flag set.
+     */
+    fun markRead(pushNotificationDBO: PushNotificationDBO) {
+        pushNotificationDBO.isRead = true
+        messageCenterSettings().putSerialized(PushNotificationDBO.serializer(), pushNotificationDBO.id.toString(), pushNotificationDBO)
+    }
+
+    /**
+     * This database while the device is registered for push, else null.
+     */
+    fun getDatabase(): MessageCenterDatabase? = takeIf { getPreferences() != null }
+
+    /**
+     * Sends the registration again, with the push token of this device.
+     */
+    fun refresh() {
+        updateRegistration(this)
+    }
+
+    /**
+     * The account changed: the registration is sent again with its id.
+     */
+    fun onSignIn() {
+        refresh()
+    }
+
+    /**
+     * The store changed: the registration is forced out with the new store.
+     */
+    fun reset() {
+        messageCenterSettings().putBoolean("FORCE", true)
+        refresh()
+    }
+
+    /**
+     * Removes every stored message; the push preferences stay.
+     */
+    fun clearAll() {
+        messageCenterSettings().findKeys(Regex("[0-9]+")).forEach { messageCenterSettings().remove(it) }
+    }
+
     fun getPreferences(): PushPreferences? {
         return messageCenterSettings()
-            .getSerializable(PushPreferences.serializer(), "preferences")
+            .getSerialized(PushPreferences.serializer(), "preferences")
     }
     fun updateRegistration(
         updatedPreferences: PushPreferences,
@@ -79,7 +135,7 @@ object MessageCenterDatabase : SerializedPrefsManager {
         isFirstRegistration: Boolean,
         completion: (String?) -> Unit
     ) {
-        messageCenterSettings().putSerializable(PushPreferences.serializer(), "preferences", updatedPreferences)
+        messageCenterSettings().putSerialized(PushPreferences.serializer(), "preferences", updatedPreferences)
         // FORCE is cleared before the request so a success leaves it off. On error it is set back
         // to keepForce, so the next call retries.
         messageCenterSettings().putBoolean("FORCE", false)
@@ -93,34 +149,34 @@ object MessageCenterDatabase : SerializedPrefsManager {
     fun updateRegistration(database: MessageCenterDatabase) {
         firebaseUtils().getToken()?.let { token ->
             val deviceId = DevicePreferences.deviceId()
-            val guestAccountId = AccountManager.guestAccountId()
+            val guestAccountId = AccountManager.guestAccountId
             val storeId = StoreManager.storeId()
             val preferences = database.getPreferences()
             val updatedPreferences = preferences?.let {
                 it.copy(
                     deviceId = deviceId,
-                    deviceToken = token,
+                    firebaseToken = token,
                     storeId = storeId,
                     guestAccountId = guestAccountId,
-                    lastUpdated = platformTimestamp()
+                    buildNumber = getAppVersionCode()
                 )
             } ?: PushPreferences(
                 deviceId = deviceId,
-                deviceToken = token,
+                firebaseToken = token,
                 storeId = storeId,
                 guestAccountId = guestAccountId,
-                lastUpdated = platformTimestamp()
+                buildNumber = getAppVersionCode()
             )
             // FORCE defaults to true when it has never been stored, so the first call on a device
             // always registers.
             val force = messageCenterSettings().getBoolean("FORCE", true)
             if (updatedPreferences == preferences && !force) {
                 // Unchanged preferences are only re-sent now and then, and only when the newest message predates today
-                if (!(AccountManager.isLoggedIn() && StoreManager.hasStore() && Random.nextDouble() > 0.5)) {
+                if (!(AccountManager.isGuestSignedIn() && StoreManager.hasStore() && Random.nextDouble() > 0.5)) {
                     return
                 }
                 // Messages are sorted newest first, so this is the most recent one.
-                val mostRecentMessage = database.getMessages(AccountManager.guestAccountId()).firstOrNull()
+                val mostRecentMessage = database.getMessages(AccountManager.guestAccountId).firstOrNull()
                 if (mostRecentMessage != null &&
                     mostRecentMessage.timestamp.date >= Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
                 ) {

@@ -7,7 +7,12 @@ import com.russhwolf.settings.ObservableSettings
 /**
  * Created once, on first read; every caller then shares that instance.
  */
-private val settingsLazy = lazy { createSettings() }
+private val settingsLazy = lazy { createSettings("push") }
 
 val settings: ObservableSettings
     get() = settingsLazy.value
+
+/**
+ * The message center's settings: stored messages under their ids, "preferences" and "FORCE".
+ */
+fun messageCenterSettings(): ObservableSettings = settings

@@ -2,7 +2,6 @@ package core.bralalin.messsagecenter
 
 import core.bralalin.account.AccountManager
 import core.bralalin.messsagecenter.model.PushPreferences
-import core.bralalin.messsagecenter.model.PushRegistrationResponse
 import core.bralalin.networking.AzureService
 import core.bralalin.networking.KtorRequest
 import core.bralalin.networking.interceptor.hasFreshGuestAuth
@@ -21,8 +20,8 @@ object PushService : AzureService {
     class PushTokenPreferences(
         private val firebaseRegistrationPreferences: PushPreferences,
         private val firstRegistration: Boolean,
-    ) : KtorRequest<PushRegistrationResponse>(null) {
-        override suspend fun request(client: HttpClient): PushRegistrationResponse {
+    ) : KtorRequest<RegistrationResponse>(null) {
+        override suspend fun request(client: HttpClient): RegistrationResponse {
             val request = HttpRequestBuilder()
             // Configure first, because the guest token refresh below is given request.url.
             configureRequest(request)
@@ -47,7 +46,7 @@ object PushService : AzureService {
             // Sent as a query parameter, while the preferences go in the body.
             request.parameter("firstRegistration", firstRegistration)
             setBody(request, firebaseRegistrationPreferences)
-            // The body is deserialized into PushRegistrationResponse; a throw above means nothing
+            // The body is deserialized into RegistrationResponse; a throw above means nothing
             // is sent.
             return HttpStatement(request, client).execute().call.body()
         }

@@ -66,7 +66,7 @@ object PreferenceCenterService : AzureService {
                     SaveBody(
                         changeDescriptions = changeDescriptions,
                         email = email ?: AccountManager.email,
-                        optIn = if (AccountManager.isGuestSignedIn) optIn else true
+                        removeFromSuppression = if (AccountManager.isGuestSignedIn()) optIn else true
                     )
                 )
             }

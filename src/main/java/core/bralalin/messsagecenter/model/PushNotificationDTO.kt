@@ -65,32 +65,32 @@ constructor(
                     // A switched-off preference flag makes the message center-only; a missing
                     // preferences row or a null flag leaves only the messageCenterOnly value to
                     // decide.
-                    messageCenterOnly || MessageCenterDatabase.database.pushPreferences()
+                    messageCenterOnly || MessageCenterDatabase.getPreferences()
                         ?.weeklyAdFlag?.not() == true
                 }
 
                 MessageType.FLASH_SALES -> {
-                    messageCenterOnly || MessageCenterDatabase.database.pushPreferences()
+                    messageCenterOnly || MessageCenterDatabase.getPreferences()
                         ?.flashSalesFlag?.not() == true
                 }
 
                 MessageType.MY_STORE -> {
-                    messageCenterOnly || MessageCenterDatabase.database.pushPreferences()
+                    messageCenterOnly || MessageCenterDatabase.getPreferences()
                         ?.myStoreFlag?.not() == true
                 }
 
                 MessageType.CONTRACTOR_CARD -> {
-                    messageCenterOnly || MessageCenterDatabase.database.pushPreferences()
+                    messageCenterOnly || MessageCenterDatabase.getPreferences()
                         ?.contractorCardFlag?.not() == true
                 }
 
                 MessageType.BIG_CARD -> {
-                    messageCenterOnly || MessageCenterDatabase.database.pushPreferences()
+                    messageCenterOnly || MessageCenterDatabase.getPreferences()
                         ?.bigCardFlag?.not() == true
                 }
 
                 MessageType.BUSINESS_ACCOUNT -> {
-                    messageCenterOnly || MessageCenterDatabase.database.pushPreferences()
+                    messageCenterOnly || MessageCenterDatabase.getPreferences()
                         ?.businessAccountFlag?.not() == true
                 }
             }

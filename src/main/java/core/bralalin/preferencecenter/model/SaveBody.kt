@@ -11,5 +11,5 @@ internal class SaveBody(
     val changeDescriptions: Set<ChangeDescription> = emptySet(),
     val email: String? = null,
     val removeFromSuppression: Boolean,
-    val emailLoggedIn: String? = AccountManager.instance.email
+    val emailLoggedIn: String? = AccountManager.email
 )
