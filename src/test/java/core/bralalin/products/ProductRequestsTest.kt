@@ -5,9 +5,11 @@ import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
 import core.bralalin.networking.settings
 import core.bralalin.products.model.ProductActionSource
+import core.bralalin.products.model.custom.InitializedCustomProduct
 import core.bralalin.utils.FirebaseProvider
 import core.bralalin.utils.Flavors
 import core.bralalin.utils.initialize
+import core.bralalin.utils.updateutils.FeatureFlagName
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,6 +61,21 @@ class ProductRequestsTest {
         val next = ProductService.GetVariations(product.itemId, lengths.title, lengths.variationType, lengths.lastVariationPosition).execute()
         assertEquals(listOf("16 ft"), next.variationValueDTOs.map { it.name })
         assertEquals(lengths.totalVariations, next.lastVariationPosition)
+    }
+
+    @Test
+    fun customBlindsWaitForTheirFlagThenOfferTheirChoicesAndBlindCounts() = runBlocking {
+        // Custom window treatments are refused until their feature flag is on.
+        val refused = runCatching { CustomProductService.GetCustomProductRequirements("5021000507").execute() }
+        assertTrue(refused.exceptionOrNull() is IllegalStateException)
+
+        FeatureFlagName.enableCustomWindowTreatments.setEnabled(true)
+        assertTrue(CustomProductService.GetCustomProductRequirements("5021000507").execute().blindMeasurementsRequired)
+        val shade = InitializedCustomProduct("5021000507", primaryMeasurement = 100.0, secondaryMeasurement = 50.0)
+        val fabric = CustomProductService.InitializeCustomProduct(shade).execute().single()
+        assertEquals(listOf("Light Filtering White", "Room Darkening Gray"), fabric.configurationChoices.map { it.displayValue })
+        // 100 in. is too wide for one shade of at most 72 in.
+        assertEquals(listOf(2, 3), CustomProductService.GetCustomBlindsRequirements(shade).execute().blindCountOptions)
     }
 
     @Test
