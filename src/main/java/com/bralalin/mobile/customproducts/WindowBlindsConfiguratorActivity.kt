@@ -127,7 +127,7 @@ class WindowBlindsConfiguratorActivity : ModalActivity() {
     fun finalizeProduct(initializedCustomProduct: InitializedCustomProduct) {
         val finalizedCustomProduct = FinalizedCustomProduct(
             storeId = StoreManager.getStoreId(),
-            initializedProduct = initializedCustomProduct
+            initializedCustomProduct = initializedCustomProduct
         )
         // Sent with the current store id.
         CustomProductService.FinalizeCustomProduct(finalizedCustomProduct).sendRequestDefault(SwitchCallback(this, 22))

@@ -86,15 +86,15 @@ class ProductCalculatorShapeActivity : ModalActivity() {
                     // Each major field may show a square-feet suffix, but its paired minor field
                     // never does.
                     binding.lengthLayout.setSuffixText(ProductCalculatorUtils.getDimensionLabel(handledDimensionType))
-                    binding.widthLayout.setSuffixText(ProductCalculatorUtils.getDimensionLabel(handledDimensionType, hasSquareFeet = false))
+                    binding.widthLayout.setSuffixText(ProductCalculatorUtils.getDimensionLabel(handledDimensionType, isLong = false))
 
                     binding.secondMeasurementMajorLabel.setTextOrHide(currentCalculator.secondMeasurementTitle)
                     binding.heightLayout.setSuffixText(ProductCalculatorUtils.getDimensionLabel(handledDimensionType))
-                    binding.depthLayout.setSuffixText(ProductCalculatorUtils.getDimensionLabel(handledDimensionType, hasSquareFeet = false))
+                    binding.depthLayout.setSuffixText(ProductCalculatorUtils.getDimensionLabel(handledDimensionType, isLong = false))
 
                     binding.thirdMeasurementMajorLabel.setTextOrHide(currentCalculator.thirdMeasurementTitle)
                     binding.thicknessLayout.setSuffixText(ProductCalculatorUtils.getDimensionLabel(handledDimensionType))
-                    binding.quantityLayout.setSuffixText(ProductCalculatorUtils.getDimensionLabel(handledDimensionType, hasSquareFeet = false))
+                    binding.quantityLayout.setSuffixText(ProductCalculatorUtils.getDimensionLabel(handledDimensionType, isLong = false))
                 }
 
                 override fun onNothingSelected(adapterView: AdapterView<*>?) {}
