@@ -7,6 +7,7 @@ package stubs.server
 
 import stubs.server.routes.AuthRoutes
 import stubs.server.routes.CartRoutes
+import stubs.server.routes.DesignRoutes
 import stubs.server.routes.ProductRoutes
 import stubs.server.routes.ContentRoutes
 import stubs.server.routes.StoreMapRoutes
@@ -25,6 +26,7 @@ val areas: List<Area> = listOf(
     AuthRoutes,
     CartRoutes,
     ContentRoutes,
+    DesignRoutes,
     ProductRoutes,
     StoreMapRoutes,
     StoreRoutes,

@@ -1,6 +1,7 @@
 package core.bralalin.designit
 
 import core.bralalin.networking.KtorRequest
+import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.getEnvironment
 import core.utils.http.HttpService
 import io.ktor.client.HttpClient
@@ -16,9 +17,11 @@ object DoorARService : HttpService {
             // A null design number returns an empty array at once, without any network request.
             val designNbr = designNumber ?: return arrayOf()
             return client.request {
-                // Environment ordinals 1 and 2 use the QA host, 3 the P1 QA host, all others production
+                // Environment ordinals 1 and 2 use the QA host, 3 the P1 QA host, all others production;
+                // the local environment answers for it itself.
                 baseUrl(
-                    when (getEnvironment().ordinal) {
+                    if (getEnvironment() == MenardEnvironment.LOCAL) getEnvironment().hostUrl
+                    else when (getEnvironment().ordinal) {
                         1, 2 -> "https://midwest.qa.shop.example"
                         3 -> "https://midwest.p1qa.shop.example"
                         else -> "https://midwest.shop.example"

@@ -95,6 +95,14 @@ interface HttpService {
         return this
     }
 
+    /**
+     * Points the request at [value]: its scheme, host, port and path, which appendPath extends.
+     */
+    fun HttpRequestBuilder.baseUrl(value: String): HttpRequestBuilder {
+        url.takeFrom(value)
+        return this
+    }
+
     fun HttpRequestBuilder.setFormBody(parameters: Parameters) {
         val content = FormDataContent(parameters)
 

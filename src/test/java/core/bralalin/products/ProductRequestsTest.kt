@@ -1,5 +1,6 @@
 package core.bralalin.products
 
+import core.bralalin.designit.DoorARService
 import core.bralalin.ecorebates.EcoRebatesService
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
@@ -76,6 +77,15 @@ class ProductRequestsTest {
         assertEquals(listOf("Light Filtering White", "Room Darkening Gray"), fabric.configurationChoices.map { it.displayValue })
         // 100 in. is too wide for one shade of at most 72 in.
         assertEquals(listOf(2, 3), CustomProductService.GetCustomBlindsRequirements(shade).execute().blindCountOptions)
+    }
+
+    @Test
+    fun aDoorDesignsImagesComeFromTheLocalBackendUnderTheLocalEnvironment() = runBlocking {
+        val images = DoorARService.GetDoorImages("D1001").execute()
+
+        assertEquals(listOf("/main/items/media/designs/D1001-door.png", "/main/items/media/designs/D1001-sidelites.png"), images.toList())
+        // Without a design number nothing is asked for.
+        assertTrue(DoorARService.GetDoorImages(null).execute().isEmpty())
     }
 
     @Test
