@@ -51,6 +51,14 @@ object MR {
     val plantPickupIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_plant_pickup_icon)
     val fulfillmentCenterPickupIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_fulfillment_center_pickup_icon)
     val volumePriceIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_volume_price_icon)
+    val calculatorGroundCover: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_ground_cover)
+    val calculatorConcrete: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_concrete)
+    val calculatorRoofingSiding: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_roofing_siding)
+    val calculatorDrywall: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_drywall)
+    val calculatorInsulation: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_insulation)
+    val calculatorPaintStain: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_paint_stain)
+    val calculatorLandscapeBlock: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_landscape_block)
+    val calculatorFlooring: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_flooring)
 
     /**
      * Each value is built once, when this object is first touched, and shared by every caller

@@ -1,5 +1,7 @@
 package core.bralalin.productcalculator.model
 
+import dev.icerock.moko.resources.ImageResource
+
 /**
  * These strings are private to this file, so only code in ProductTypeData.kt can use them.
  */
@@ -70,6 +72,12 @@ enum class ProductTypeData(
     TREE_RING("Tree Ring", "tree_ring", RoomType.PERIMETER),
     RETAINING_WALL("Retaining Wall", "retaining_wall", RoomType.WALL, GRAVITY_WALL_HELP),
     FLOORING("Flooring", "flooring", RoomType.FLOOR);
+
+    /**
+     * The icon of the calculator category that offers this material.
+     */
+    val imageResource: ImageResource
+        get() = ProductTypes.values().first { this in it.list }.imageResource
 
     companion object {
         /**

@@ -2,6 +2,8 @@ package core.bralalin.productcalculator.model;
 
 import java.util.List;
 
+import dev.icerock.moko.resources.ImageResource;
+
 import kotlin.collections.ArraysKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -35,6 +37,10 @@ public enum ProductTypes {
 
     public final String getDisplayName() {
         return this.displayName;
+    }
+
+    public final ImageResource getImageResource() {
+        return ProductTypesKt.getImageResource(this);
     }
 
     public final ProductTypeData[] getList() {
