@@ -6,6 +6,7 @@ import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
 import core.bralalin.networking.settings
 import core.bralalin.products.model.ProductActionSource
+import core.bralalin.products.model.ProductIdentityAdapter
 import core.bralalin.products.model.custom.InitializedCustomProduct
 import core.bralalin.utils.FirebaseProvider
 import core.bralalin.utils.Flavors
@@ -107,6 +108,19 @@ class ProductRequestsTest {
         val lumber = ProductDetailsService.GetProductBy(ProductType.ITEM_ID, "5021000111", false).execute()
         assertEquals("$3.98", lumber.formattedPrice)
         assertEquals("Select a Store & Buy", lumber.actionType(ProductActionSource.PRODUCT_DETAILS)?.displayText)
+    }
+
+    @Test
+    fun savedItemsAreLookedUpByTheirItemIdOrTheirSku() = runBlocking {
+        fun saved(itemId: String?, sku: String?) = object : ProductIdentityAdapter {
+            override val itemId = itemId
+            override val sku = sku
+        }
+        val found = ProductDetailsService.GetProductsBy(
+            listOf(saved("5021000287", null), saved(null, "4000333")), 0
+        ).execute()
+
+        assertEquals(listOf("20V Cordless Drill/Driver Kit", "2 x 4 Stud Grade Lumber 8 ft"), found.map { it.title })
     }
 
     @Test
