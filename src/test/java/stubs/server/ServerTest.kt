@@ -2,7 +2,6 @@ package stubs.server
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -14,6 +13,10 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 
+/**
+ * Sign-in and the guest-auth token refresh, over plain HTTP until the account part brings
+ * AuthenticationService into the build (then its own requests take this test's place).
+ */
 class ServerTest {
     @get:Rule
     val backend = BackendRule()
@@ -24,16 +27,6 @@ class ServerTest {
         client.send(HttpRequest.newBuilder(URI(backend.server.httpsUrl + path)).apply(build).build(), HttpResponse.BodyHandlers.ofString())
 
     private fun HttpResponse<String>.json(): JsonElement = Json.parseToJsonElement(body())
-
-    @Test
-    fun storesAndHolidayHoursComeFromTheSeedOverHttps() {
-        val stores = send("/EcomStoreService/rest/v2/stores/active").json().jsonArray
-        assertEquals("3011", stores[0].jsonObject["number"]!!.jsonPrimitive.content)
-        val hours = send("/EcomStoreService/rest/v2/stores/3011/holidayHours").json().jsonArray
-        assertEquals("Christmas Day", hours[1].jsonObject["description"]!!.jsonPrimitive.content)
-        // A store without holiday hours answers 204, which the app reads as none.
-        assertEquals(204, send("/EcomStoreService/rest/v2/stores/3033/holidayHours").statusCode())
-    }
 
     @Test
     fun signInGivesAGuestAuthTokenThatRefreshes() {

@@ -1,6 +1,9 @@
 package core.bralalin.networking
 
+import core.bralalin.store.StoreLocatorService
+import core.bralalin.sweepstakes.InStoreModeManager
 import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.DayOfWeek
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -21,5 +24,15 @@ class LocalBackendTest {
 
         assertEquals(MenardEnvironment.DEV, currentEnvironment())
         assertEquals(MenardEnvironment.DEV, loadPersistedEnvironment())
+    }
+
+    @Test
+    fun storeListFetchedAtStartIsTheBackendsActiveStores() = runBlocking {
+        val stores = StoreLocatorService.GetAllStores().execute()
+
+        assertEquals(listOf("3011", "3022", "3033", "3044", "3055"), stores.map { it.number })
+        assertEquals("6:00 AM - 10:00 PM", stores[0].getHoursForDayOfWeek(DayOfWeek.MONDAY)?.displayTimes)
+        // The list is kept for the in-store check.
+        assertEquals(stores.toList(), InStoreModeManager.getAllStoreList())
     }
 }
