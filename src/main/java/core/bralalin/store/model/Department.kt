@@ -12,6 +12,7 @@ data class Department(
     val name: String? = null,
     val phoneNumber: String? = null,
     val email: String? = null,
+    val areaCode: String? = null,
 ) : Parcelable {
     /**
      * Null when name is null; only this view is unescaped, and name keeps the stored text.

@@ -11,7 +11,7 @@ import core.utils.toList
  */
 class HolidayHoursObserver(private val mediator: MediatorLiveData<Any>) : StoreObserver() {
     override fun onStoreDetailsChanged(store: StoreDetails) {
-        toList(StoreDetailsService.GetHolidayHours(store.number))
+        StoreDetailsService.GetHolidayHours(store.number).toList()
                 .uponResponse { mediator.value = it }
     }
 }

@@ -35,6 +35,9 @@ import core.bralalin.store.StoreDetailsService
 import core.bralalin.store.StoreManager
 import core.bralalin.store.model.HolidayHours
 import core.bralalin.store.model.StoreDetails
+import core.bralalin.store.model.StoreFeature
+import core.bralalin.storemapping.model.StoreMap
+import com.bralalin.mobile.search.service.SearchService
 import core.bralalin.store.model.StoreHour
 import core.utils.appResources
 import core.utils.isNotEmpty
@@ -58,7 +61,7 @@ class StoreDetailsFragment :
         StoreMapActivity::class.java,
         bundleOf(
             "store" to viewModel.storeDetailsLiveData.value,
-            "store_maps" to viewModel.storeMaps.value.toArrayListOrEmpty()
+            "store_maps" to (viewModel.storeMaps.value as? List<*>).toArrayListOrEmpty()
         )
     )
 
@@ -69,8 +72,8 @@ class StoreDetailsFragment :
         initializeStoreFeaturesControls(binding, selectedStore)
         initializeStoreAdditionalInformationControls(binding, selectedStore)
         viewModel.holidayHours.observe(viewbindingLifecycleOwner) {
-            // Each emission rebuilds the hours list; a null value throws here.
-            initializeStoreHours(binding, selectedStore, it!!)
+            // Each emission rebuilds the hours list; a failed lookup leaves the list as it is.
+            initializeStoreHours(binding, selectedStore, it as? List<HolidayHours> ?: return@observe)
         }
         initializeStoreDepartmentControls(binding, selectedStore)
     }
@@ -144,7 +147,7 @@ class StoreDetailsFragment :
 
     private fun initializeStoreDetailControls(binding: StoreDetailsBinding, selectedStore: StoreDetails) {
         binding.k.text = selectedStore.storeName
-        binding.k.contentDescription = selectedStore.getAccessibleStoreName()
+        binding.k.contentDescription = selectedStore.accessibleStoreName
         binding.i.text = selectedStore.fullAddress(false)
         binding.i.contentDescription = selectedStore.accessibleFullAddress(false)
         binding.l.text = selectedStore.displayPhone
@@ -237,7 +240,7 @@ class StoreDetailsFragment :
             initializeAllViewControls(binding, it ?: return@observe)
         }
         viewModel.storeMaps.observe(viewbindingLifecycleOwner) { storeMaps ->
-            val fullMapPath = storeMaps?.firstOrNull()?.fullMapPath
+            val fullMapPath = ((storeMaps as? List<*>)?.firstOrNull() as? StoreMap)?.fullMapPath
             // With no map path the image view is hidden instead of showing an older map.
             if (fullMapPath.isNotEmpty) {
                 Glide.with(this)
@@ -295,7 +298,18 @@ class StoreDetailsFragment :
         }
     }
 
+    /** Opens the page that tells about [feature]; a feature without one does nothing. */
+    fun showStoreFeature(feature: StoreFeature) {
+        feature.link?.let { SearchService.navigateToLink(this, it) }
+    }
+
+    /** Dials [phoneNumber], as the department rows' call buttons ask. */
+    fun call(phoneNumber: String) = dialPhoneNumber(phoneNumber)
+
     companion object {
         const val TAG = "StoreDetailsFragment"
+
+        /** The details screen of [store]. */
+        fun newInstance(store: StoreDetails) = StoreDetailsFragment().apply { arguments = bundleOf(TAG to store) }
     }
 }

@@ -1,8 +1,12 @@
 package com.bralalin.mobile.store.features.details
 
+import android.os.Bundle
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.melverix.MelveRixViewModel
+import core.bralalin.store.StoreDetailsService
+import core.bralalin.store.StoreManager
 import core.bralalin.store.model.StoreDetails
 
 /**
@@ -19,5 +23,16 @@ class StoreDetailsViewModel : MelveRixViewModel() {
 
     val storeMaps by lazy {
         MediatorLiveData<Any>().apply { addSource(storeDetailsLiveData, StoreMapsObserver(this)) }
+    }
+
+    /**
+     * Shows the store handed in under [StoreDetailsFragment.TAG], else my store, and asks for its
+     * latest details.
+     */
+    fun handleExtras(extras: Bundle) {
+        val details = BundleCompat.getParcelable(extras, StoreDetailsFragment.TAG, StoreDetails::class.java)
+            ?: StoreManager.currentStore ?: return
+        storeDetailsLiveData.value = details
+        StoreDetailsService.GetStoreDetails(details.number).uponResponse(StoreDetailsCallback(this, details))
     }
 }

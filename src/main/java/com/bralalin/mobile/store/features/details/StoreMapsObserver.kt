@@ -11,7 +11,7 @@ import core.utils.toList
  */
 class StoreMapsObserver(private val mediator: MediatorLiveData<Any>) : StoreObserver() {
     override fun onStoreDetailsChanged(store: StoreDetails) {
-        toList(StoreMapService.GetSVGStoreMaps(store.number))
+        StoreMapService.GetSVGStoreMaps(store.number).toList()
                 .uponResponse { mediator.value = it }
     }
 }

@@ -46,7 +46,7 @@ class SelectStoreFragment : StoreLocatorFragment<StoreLocatorStartBinding>(R.lay
 
                     // Opening store details is wired only in online mode inside a TabbedActivity.
                     if (StoreManager.isOnlineMode() && activity is TabbedActivity) {
-                        directionImageView.setOnClickListener {
+                        imageView.setOnClickListener {
                             navigate(StoreDetailsFragment.newInstance(item))
                         }
                         imageView.visibility = View.VISIBLE
@@ -97,7 +97,7 @@ class SelectStoreFragment : StoreLocatorFragment<StoreLocatorStartBinding>(R.lay
         stores = result
         when {
             // The dialog appears only when no store is in range and online mode is off.
-            !areStoresInRange(result) && !StoreManager.isOnlineMode() -> {
+            !result.areStoresInRange() && !StoreManager.isOnlineMode() -> {
                 binding.statusView.visibility = View.GONE
                 val builder = makeDialog(
                     "No Stores in Range",
@@ -111,10 +111,10 @@ class SelectStoreFragment : StoreLocatorFragment<StoreLocatorStartBinding>(R.lay
                     if (resultCode == Activity.RESULT_OK) {
                         // Search reruns the search. Any other result shows the list and keeps the
                         // search button visible.
-                        binding.searchStartButton.performClick()
+                        binding.searchButton.performClick()
                     } else {
                         showStoresOnUI(binding)
-                        binding.searchStartButton.visibility = View.VISIBLE
+                        binding.searchButton.visibility = View.VISIBLE
                     }
                 }
             }

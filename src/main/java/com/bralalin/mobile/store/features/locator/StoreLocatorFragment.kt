@@ -110,7 +110,7 @@ abstract class StoreLocatorFragment<T : ViewBinding>(@LayoutRes contentId: Int) 
             true
         }
         backButton.setOnClickListener { startSearch(locator) }
-        list.addViewItemDecoration(
+        storeListView.addViewItemDecoration(
             DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         )
     }
