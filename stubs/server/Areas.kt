@@ -7,6 +7,7 @@ package stubs.server
 
 import stubs.server.routes.AuthRoutes
 import stubs.server.routes.CartRoutes
+import stubs.server.routes.ProductRoutes
 import stubs.server.routes.ContentRoutes
 import stubs.server.routes.StoreMapRoutes
 import stubs.server.routes.StoreRoutes
@@ -24,6 +25,7 @@ val areas: List<Area> = listOf(
     AuthRoutes,
     CartRoutes,
     ContentRoutes,
+    ProductRoutes,
     StoreMapRoutes,
     StoreRoutes,
     UpdateGateRoutes,

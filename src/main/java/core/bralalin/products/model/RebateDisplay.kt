@@ -27,14 +27,16 @@ data class RebateDisplay(
         return false
     }
 
-    fun getHasSpecialRebate(): Boolean {
+    val hasSpecialRebate: Boolean
+        get() {
         if (rebates.isEmpty()) {
             return false
         }
         return rebates.any { it.bralalinSpecialRebate }
     }
 
-    fun getPricingRebates(): List<PricingRebate> {
+    val pricingRebates: List<PricingRebate>
+        get() {
         // Rebates without a positive amount that also fail isValidAmountRebate are dropped, so the
         // result can be shorter than rebates.
         return rebates.mapNotNull { rebate ->
@@ -43,20 +45,20 @@ data class RebateDisplay(
                 // Instant rebates
                 amount > 0 -> {
                     PricingRebate(
-                        title = rebate.rebatePrefixText,
-                        subtitle = rebate.limitText,
-                        dollarAmount = amount,
+                        rebateText = rebate.rebatePrefixText,
+                        limitText = rebate.limitText,
+                        singleAmount = amount,
                         startDate = rebate.startDate,
-                        endDate = rebate.formattedEndDate
+                        endDateText = rebate.formattedEndDate
                     )
                 }
 
                 // Mail in rebates
                 rebate.isValidAmountRebate() -> {
                     PricingRebate(
-                        title = "Extra Mail-In Rebate* up to ${PriceUtilsJvm.asCurrency(rebate.maximumRebateAmount, true, true)}",
+                        rebateText = "Extra Mail-In Rebate* up to ${PriceUtilsJvm.asCurrency(rebate.maximumRebateAmount, true, true)}",
                         startDate = rebate.startDate,
-                        extra = "${rebate.rebateNumber}.pdf"
+                        pdfPath = "${rebate.rebateNumber}.pdf"
                     )
                 }
                 else -> null

@@ -6,7 +6,6 @@ import core.bralalin.products.model.pricing.PricingRebate
 import core.utils.isNotEmpty
 import core.utils.unescapeHtml
 import kotlinx.serialization.Serializable
-import unnamed.MathStringUtils
 
 @Serializable
 class SliderProduct(
@@ -18,7 +17,7 @@ class SliderProduct(
     val priceDTO: Price? = null,
 ): ComparableProduct {
 
-    override val brandName: String get() = productDTO.brandName
+    override val brandName: String? get() = productDTO.brandName
     // An overlay image takes the place of the banner.
     override val calculatedMainImageBanner: CalculatedMainImageBanner?
         get() = if(isNotEmpty(overlayImagePath)) {
@@ -46,9 +45,7 @@ class SliderProduct(
     override val fixedBundleComponent: Boolean get() = productDTO.fixedBundleComponent
     override val fixedBundleParent: Boolean get() = productDTO.fixedBundleParent
     override val formattedPrice: String? get() = priceDTO?.priceDisplay
-    override val giftCardPrice: String? get() = if (isGiftCard) MathStringUtils.concatWithInts(
-        "$", productDTO.giftCardMinValue, productDTO.giftCardMaxValue, " - $"
-    ) else null
+    override val giftCardPrice: String? get() = if (isGiftCard) "$" + productDTO.giftCardMinValue + " - $" + productDTO.giftCardMaxValue else null
     override val hasFioOptions: Boolean get() = productDTO.optionsParent
     override val hasRebate: Boolean get() = priceDTO?.hasRebate ?: false
     override val hasSpecialRebate: Boolean get() = false
@@ -69,7 +66,7 @@ class SliderProduct(
     override val mapDisplayType: MapDisplayType get() = priceDTO?.mapDisplayType ?: MapDisplayType.NORMAL
     override val minimumAdvertisedPrice: Double get() = 0.0
     override val mmlParent: Boolean get() = productDTO.mmlParent
-    override val modelNumber: String get() = productDTO.modelNumber
+    override val modelNumber: String? get() = productDTO.modelNumber
     override val openSku: String? get() = productDTO.openSku
     override val overlayImagePath: String?
         get() = imageOverlayPath?.resolveMediaUrl()
@@ -79,13 +76,13 @@ class SliderProduct(
     /**
      * Keeps only string-valued properties; the result is never null, even when nothing is left.
      */
-    override val properties: Map<String, String>? get() = productDTO.properties.filter {
+    override val properties: Map<String, String> get() = productDTO.properties.filter {
         it.value is String
     }.mapValues { it.value as String }
     /**
      * A missing rental code becomes NONE rather than null.
      */
-    override val rentalCode: RentalCode? get() = productDTO.rentalCode ?: RentalCode.NONE
+    override val rentalCode: RentalCode get() = productDTO.rentalCode ?: RentalCode.NONE
     override val salePrice: Double get() = priceDTO?.priceDouble ?: 0.0
     /**
      * Items marked ship-to-store-only can still be orderable but never ship to the guest.
