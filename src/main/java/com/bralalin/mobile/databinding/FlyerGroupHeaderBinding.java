@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +18,12 @@ public final class FlyerGroupHeaderBinding implements ViewBinding {
 
     public FlyerGroupHeaderBinding(TextView textView) {
         this.headerText = textView;
+    }
+
+    public static FlyerGroupHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.flyer_group_header, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new FlyerGroupHeaderBinding((TextView) root);
     }
 
     @Override
