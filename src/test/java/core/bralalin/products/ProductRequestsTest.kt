@@ -1,12 +1,17 @@
 package core.bralalin.products
 
+import core.bralalin.designit.DoorARService
 import core.bralalin.ecorebates.EcoRebatesService
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
 import core.bralalin.networking.settings
+import core.bralalin.products.model.ProductActionSource
+import core.bralalin.products.model.ProductIdentityAdapter
+import core.bralalin.products.model.custom.InitializedCustomProduct
 import core.bralalin.utils.FirebaseProvider
 import core.bralalin.utils.Flavors
 import core.bralalin.utils.initialize
+import core.bralalin.utils.updateutils.FeatureFlagName
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,11 +66,61 @@ class ProductRequestsTest {
     }
 
     @Test
+    fun customBlindsWaitForTheirFlagThenOfferTheirChoicesAndBlindCounts() = runBlocking {
+        // Custom window treatments are refused until their feature flag is on.
+        val refused = runCatching { CustomProductService.GetCustomProductRequirements("5021000507").execute() }
+        assertTrue(refused.exceptionOrNull() is IllegalStateException)
+
+        FeatureFlagName.enableCustomWindowTreatments.setEnabled(true)
+        assertTrue(CustomProductService.GetCustomProductRequirements("5021000507").execute().blindMeasurementsRequired)
+        val shade = InitializedCustomProduct("5021000507", primaryMeasurement = 100.0, secondaryMeasurement = 50.0)
+        val fabric = CustomProductService.InitializeCustomProduct(shade).execute().single()
+        assertEquals(listOf("Light Filtering White", "Room Darkening Gray"), fabric.configurationChoices.map { it.displayValue })
+        // 100 in. is too wide for one shade of at most 72 in.
+        assertEquals(listOf(2, 3), CustomProductService.GetCustomBlindsRequirements(shade).execute().blindCountOptions)
+    }
+
+    @Test
+    fun aDoorDesignsImagesComeFromTheLocalBackendUnderTheLocalEnvironment() = runBlocking {
+        val images = DoorARService.GetDoorImages("D1001").execute()
+
+        assertEquals(listOf("/main/items/media/designs/D1001-door.png", "/main/items/media/designs/D1001-sidelites.png"), images.toList())
+        // Without a design number nothing is asked for.
+        assertTrue(DoorARService.GetDoorImages(null).execute().isEmpty())
+    }
+
+    @Test
     fun rebatesComeFromTheLocalBackendUnderTheLocalEnvironment() = runBlocking {
         val rebates = EcoRebatesService.GetEcoRebates("5021000441").execute()
 
         assertEquals("Green Yard Rebate", rebates.productRebateDetails.single().rebatePrograms.single().name)
         assertTrue(EcoRebatesService.GetEcoRebates("5021000111").execute().productRebateDetails.isEmpty())
+    }
+
+    @Test
+    fun theProductPageShowsTheSalePriceAndOffersTheCartOnlyWhereItCanBeBought() = runBlocking {
+        val drill = ProductDetailsService.GetProductBy(ProductType.ITEM_ID, "5021000287", false).execute()
+        // On sale for $79 instead of $99, and shipped, so it can go to the cart without a store.
+        assertEquals("$79.00", drill.formattedPrice)
+        assertEquals("Add to Cart", drill.actionType(ProductActionSource.PRODUCT_DETAILS)?.displayText)
+
+        // Lumber is sold in stores only: with no store chosen the page asks for one.
+        val lumber = ProductDetailsService.GetProductBy(ProductType.ITEM_ID, "5021000111", false).execute()
+        assertEquals("$3.98", lumber.formattedPrice)
+        assertEquals("Select a Store & Buy", lumber.actionType(ProductActionSource.PRODUCT_DETAILS)?.displayText)
+    }
+
+    @Test
+    fun savedItemsAreLookedUpByTheirItemIdOrTheirSku() = runBlocking {
+        fun saved(itemId: String?, sku: String?) = object : ProductIdentityAdapter {
+            override val itemId = itemId
+            override val sku = sku
+        }
+        val found = ProductDetailsService.GetProductsBy(
+            listOf(saved("5021000287", null), saved(null, "4000333")), 0
+        ).execute()
+
+        assertEquals(listOf("20V Cordless Drill/Driver Kit", "2 x 4 Stud Grade Lumber 8 ft"), found.map { it.title })
     }
 
     @Test
