@@ -40,6 +40,8 @@ class Carts {
         val cartLineType: String = "regular",
         @Volatile var getItType: String = "PICK_UP_AT_STORE",
         @Volatile var protectionPlanSku: String? = null,
+        /** The custom selections (name and value) the line was added with. */
+        val customProperties: List<Pair<String, String>> = emptyList(),
     )
 
     /** An item saved for later, in the order the guest arranged. */
@@ -112,11 +114,13 @@ object CartRoutes : Area {
                 val listId = (item["fromList"] as? JsonObject)?.text("listId")
                 val type = item.text("cartLineType") ?: "regular"
                 val wanted = item.text("preferredGetItType")
-                val line = cart.lines.firstOrNull { it.itemId == itemId && it.cartLineType == type }
+                val custom = item["customProperties"]?.jsonArray.orEmpty().map { it.jsonObject }
+                    .map { (it.text("name") ?: "") to (it.text("value") ?: "") }
+                val line = cart.lines.firstOrNull { it.itemId == itemId && it.cartLineType == type && custom.isEmpty() }
                     ?.also { it.quantity += quantity }
                     ?: Carts.Line(carts().newLineId(), itemId, quantity, listId, type,
                         wanted?.takeIf { it in catalog.getItTypes(product) } ?: catalog.getItTypes(product).first(),
-                        item.text("selectedProtectionPlanSku")).also { cart.lines += it }
+                        item.text("selectedProtectionPlanSku"), custom).also { cart.lines += it }
                 (item["sequenceId"]?.jsonPrimitive?.intOrNull ?: 0) to line
             }
             val lines = cart.lines.toList()
@@ -173,8 +177,8 @@ object CartRoutes : Area {
             reply(cart, call)
         }
 
-        // The seed catalogue holds no packaging charges, custom properties, factory-installed
-        // options, accessories or related cuts: these answer with the cart as it is, or nothing.
+        // The seed catalogue holds no packaging charges, factory-installed options, accessories or
+        // related cuts: these answer with the cart as it is, or nothing.
         router.delete("$BASE/lines/packaging-charge") { call -> reply(cart(call), call) }
         router.put("$BASE/lines/{lineId}/installation-accessory") { call ->
             val cart = cart(call)
@@ -182,8 +186,10 @@ object CartRoutes : Area {
             reply(cart, call)
         }
         router.get("$BASE/lines/{lineId}/custom-properties") { call ->
-            line(cart(call), call.path("lineId"))
-            Reply.json(JsonArray(emptyList()))
+            val line = line(cart(call), call.path("lineId"))
+            Reply.json(JsonArray(line.customProperties.map { (name, value) ->
+                buildJsonObject { put("name", name); put("value", value); put("lineId", line.lineId) }
+            }))
         }
         router.get("$BASE/lines/{lineId}/factory-installed-options") { call ->
             line(cart(call), call.path("lineId"))

@@ -1,6 +1,7 @@
 package core.bralalin.cart
 
 import core.bralalin.cart.model.AddCartItem
+import core.bralalin.cart.model.CartLineCustomProperty
 import core.bralalin.cart.model.GetItType
 import core.bralalin.cart.model.LineData
 import core.bralalin.networking.MenardEnvironment
@@ -102,6 +103,33 @@ class CartRequestsTest {
         assertTrue(CartService.GetShippingRatesForZipCode("54701").execute().ratingSuccessful)
         // A ZIP code the backend cannot rate is refused.
         assertTrue(runCatching { CartService.GetShippingRatesForZipCode("none").execute() }.exceptionOrNull() is IllegalArgumentException)
+    }
+
+    @Test
+    fun aProtectionPlanIsAddedToALineAndRemoved() = runBlocking {
+        add(PAINT, 1)
+        val line = cart().groupedLines.single()
+
+        CartService.UpdateEPP(line.id, "2000100").execute()
+        assertEquals("2000100", cart().groupedLines.single().selectedProtectionPlanSku)
+
+        // No plan removes it.
+        CartService.UpdateEPP(line.id, null).execute()
+        assertEquals(null, cart().groupedLines.single().selectedProtectionPlanSku)
+    }
+
+    @Test
+    fun theCustomSelectionsAnItemWasAddedWithAreReadBack() = runBlocking {
+        val selections = listOf(CartLineCustomProperty("Width", "36 in"), CartLineCustomProperty("Color", "Linen"))
+        CartService.AddItemToCart(
+            AddCartItem(itemId = PAINT, cartLineType = "regular", quantity = 1, factoryInstalledOptionsAvailable = false, customProperties = selections)
+        ).execute()
+        val line = cart().groupedLines.single()
+
+        val read = CartService.GetCustomProperties(line.id).execute()
+
+        assertEquals(selections.map { it.name to it.value }, read.map { it.name to it.value })
+        assertTrue(CartService.GetCustomProperties(null).execute().isEmpty())
     }
 
     @Test
