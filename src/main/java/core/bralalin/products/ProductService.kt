@@ -122,7 +122,7 @@ object ProductService : BralalinService {
      */
     class GetAlsoShopped(shoppingCart: ShoppingCart) :
         KtorRequest<Array<SliderProduct>>("Customers Who Bought Items in Your Cart Also Shopped These") {
-        private val itemIds = shoppingCart.getAllProducts().mapNotNull { it.itemId }.distinct()
+        private val itemIds = shoppingCart.allProducts.mapNotNull { it.itemId }.distinct()
 
         override suspend fun execute(client: HttpClient): Array<SliderProduct> {
             if (itemIds.isEmpty()) return emptyArray()

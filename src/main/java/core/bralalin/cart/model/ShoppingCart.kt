@@ -374,8 +374,8 @@ data class ShoppingCart(
             packagingCharge to itemsToApply.toTypedArray()
         }
 
-    fun getAllProducts(): List<CartProduct> =
-        (groupedLines + parentLines).map { line ->
+    val allProducts: List<CartProduct>
+        get() = (groupedLines + parentLines).map { line ->
             line.cartProduct
         }
 
