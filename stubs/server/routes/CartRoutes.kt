@@ -90,15 +90,16 @@ object CartRoutes : Area {
         fun cart(call: Call) = carts().of(call) ?: throw HttpError(404, "No cart")
         fun line(cart: Carts.Cart, lineId: String) =
             cart.lines.firstOrNull { it.lineId == lineId } ?: throw HttpError(404, "No line $lineId")
-        fun reply(cart: Carts.Cart?, call: Call) = Reply.json(catalog.cart(cart, call.param("store-number")))
+        fun reply(cart: Carts.Cart?, call: Call) =
+            Reply.json(catalog.cart(cart, call.param("store-number"))).withCount(cart)
 
         router.get(BASE) { call -> reply(carts().of(call), call) }
 
-        // CartMetaResponse: the number of lines, and each item's line and quantity.
+        // CartMetaResponse: the number of units in the cart, and each item's line and quantity.
         router.get("$BASE/meta") { call ->
             val lines = carts().of(call)?.lines?.toList().orEmpty()
             Reply.json(buildJsonObject {
-                put("productCount", JsonPrimitive(lines.size))
+                put("productCount", JsonPrimitive(lines.sumOf { it.quantity }))
                 put("productQuantities", quantities(lines))
             })
         }
@@ -135,7 +136,7 @@ object CartRoutes : Area {
                         add(buildJsonObject { put("sequenceId", sequence); put("lineId", line.lineId) })
                     }
                 })
-            })
+            }).withCount(cart)
         }
 
         router.delete("$BASE/lines") { call ->
@@ -269,6 +270,10 @@ object CartRoutes : Area {
             reply(cart, call)
         }
     }
+
+    /** The cart's number of units goes back with every cart reply, for the app's cart badge. */
+    private fun Reply.withCount(cart: Carts.Cart?) =
+        withHeader("X-total-count", cart?.lines?.toList().orEmpty().sumOf { it.quantity }.toString())
 
     private fun merge(carts: Carts, from: Carts.Cart?, into: Carts.Cart?): Reply {
         if (into == null) throw HttpError(404, "No cart")

@@ -67,7 +67,7 @@ fun Double.trimTrailingZeros(): String = toString().replace("""\.?0*$""".toRegex
  */
 private fun String.keepLeadingMinus(): String = buildString {
     // Only a minus at index 0 survives. For example, "5-3" becomes "53" and "-5" stays "-5".
-    filterIndexed { index, char -> index == 0 || char != '-' }.forEach(::append)
+    this@keepLeadingMinus.filterIndexed { index, char -> index == 0 || char != '-' }.forEach(::append)
 }
 
 /**

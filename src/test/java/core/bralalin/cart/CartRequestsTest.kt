@@ -62,6 +62,8 @@ class CartRequestsTest {
         assertEquals(added.generatedAnonymousCartId, CartManager.getCartId())
         assertEquals(3, CartManager.getItemQuantity(LUMBER))
         val line = cart().groupedLines.single()
+        // The badge count is the backend's number of units.
+        assertEquals(3, CartManager.quantityFlow.value)
         assertEquals(LUMBER, line.itemId)
         assertEquals(3, line.quantity)
         assertEquals(GetItType.PICK_UP_AT_STORE, line.selectedShippingOption)
@@ -74,12 +76,12 @@ class CartRequestsTest {
         assertTrue(CartService.UpdateQuantity(LUMBER, line.id, 0).execute().groupedLines.isEmpty())
         assertTrue(cart().groupedLines.isEmpty())
         assertEquals(0, CartManager.getItemQuantity(LUMBER))
+        assertEquals(0, CartManager.quantityFlow.value)
     }
 
     @Test
     fun aFailedAdditionTakesItsUnitsOffTheCountAgain() = runBlocking {
         add(LUMBER, 2)
-        CartManager.setQuantity(2)
 
         val unknown = AddCartItem(itemId = "5029999999", cartLineType = "regular", quantity = 3, factoryInstalledOptionsAvailable = false)
         assertTrue(runCatching { CartService.AddItemToCart(unknown).execute() }.isFailure)
