@@ -10,6 +10,16 @@ import androidx.fragment.app.FragmentManager
 import com.bralalin.mobile.TabbedActivity
 import com.bralalin.mobile.fragment.ModalActivity
 import kotlinx.datetime.LocalDate
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsService
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.net.toUri
+import androidx.fragment.app.FragmentActivity
+import core.bralalin.networking.getEnvironment
 
 interface Presenter : Navigator, Snackable {
 
@@ -45,4 +55,69 @@ interface Presenter : Navigator, Snackable {
     ) = requireContext().showDatePicker(
         date.dayOfMonth, date.monthNumber - 1, date.year, dateIsInThePast, minDate, dateSetListener
     )
+}
+
+/**
+ * Opens uri in a Custom Tab when customTabs is set, otherwise with a plain ACTION_VIEW intent. A
+ * failed Custom Tab launch falls back to the plain intent.
+ */
+fun FragmentActivity.openUrl(
+        uri: Uri,
+        customTabs: Boolean
+) {
+    if (customTabs) {
+        val intentBuilder = CustomTabsIntent.Builder().apply {
+            setInstantAppsEnabled(false)
+        }
+        // no share menu item
+        intentBuilder.setShareState(CustomTabsIntent.SHARE_STATE_OFF)
+        intentBuilder.setUrlBarHidingEnabled(true)
+
+        @Suppress("DEPRECATION")
+        intentBuilder.setToolbarColor(androidx.core.content.res.ResourcesCompat.getColor(getResources(), core.android.R.color.primaryBackground, theme))
+
+        val customTabsIntent = intentBuilder.build()
+        val customTabsIntentData = customTabsIntent.intent
+        // Marks the app itself as the referrer of the opened page.
+        customTabsIntentData.putExtra(Intent.EXTRA_REFERRER, "android-app://${packageName}".toUri())
+
+        // our own weblinks that are not product or category pages are opened in a browser supporting custom tabs
+        val isPageInAppLink = uri.lastPathSegment?.startsWith("p-") ?: false
+        val isCategoryInAppLink = uri.lastPathSegment?.startsWith("c-") ?: false
+
+        // Weblink-domain pages other than product ("p-") or category ("c-") pages are pinned to a
+        // browser that offers a Custom Tabs service. When several qualify, the last one found
+        // wins.
+        if (uri.host?.let { getEnvironment().weblinkDomain.contains(it) } == true && (!isCategoryInAppLink && !isPageInAppLink)) {
+            val browsers = packageManager.queryIntentActivities(Intent().apply {
+                action = Intent.ACTION_VIEW
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                // An https URI with an empty host matches every app that handles web links.
+                data = Uri.fromParts("https", "", null)
+            }, 0)
+            for (info in browsers) {
+                val service = Intent()
+                service.action = CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION
+                service.setPackage(info.activityInfo.packageName)
+                if (packageManager.resolveService(service, 0) != null) {
+                    customTabsIntent.intent.setPackage(info.activityInfo.packageName)
+                }
+            }
+        }
+
+        try {
+            customTabsIntentData.data = uri
+            startActivity(customTabsIntentData, customTabsIntent.startAnimationBundle)
+        } catch (nf: ActivityNotFoundException) {
+            // Retries without Custom Tabs. That path catches its own failure, so this recursion
+            // goes at most one level deep.
+            openUrl(uri, false)
+        }
+    } else {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (nf: ActivityNotFoundException) {
+            Toast.makeText(this, "No Activity found", Toast.LENGTH_SHORT).show()
+        }
+    }
 }
