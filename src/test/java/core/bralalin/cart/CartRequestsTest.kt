@@ -1,6 +1,7 @@
 package core.bralalin.cart
 
 import core.bralalin.cart.model.AddCartItem
+import core.bralalin.cart.model.CartLineCustomProperty
 import core.bralalin.cart.model.GetItType
 import core.bralalin.cart.model.LineData
 import core.bralalin.networking.MenardEnvironment
@@ -61,6 +62,8 @@ class CartRequestsTest {
         assertEquals(added.generatedAnonymousCartId, CartManager.getCartId())
         assertEquals(3, CartManager.getItemQuantity(LUMBER))
         val line = cart().groupedLines.single()
+        // The badge count is the backend's number of units.
+        assertEquals(3, CartManager.quantityFlow.value)
         assertEquals(LUMBER, line.itemId)
         assertEquals(3, line.quantity)
         assertEquals(GetItType.PICK_UP_AT_STORE, line.selectedShippingOption)
@@ -73,12 +76,12 @@ class CartRequestsTest {
         assertTrue(CartService.UpdateQuantity(LUMBER, line.id, 0).execute().groupedLines.isEmpty())
         assertTrue(cart().groupedLines.isEmpty())
         assertEquals(0, CartManager.getItemQuantity(LUMBER))
+        assertEquals(0, CartManager.quantityFlow.value)
     }
 
     @Test
     fun aFailedAdditionTakesItsUnitsOffTheCountAgain() = runBlocking {
         add(LUMBER, 2)
-        CartManager.setQuantity(2)
 
         val unknown = AddCartItem(itemId = "5029999999", cartLineType = "regular", quantity = 3, factoryInstalledOptionsAvailable = false)
         assertTrue(runCatching { CartService.AddItemToCart(unknown).execute() }.isFailure)
@@ -102,6 +105,33 @@ class CartRequestsTest {
         assertTrue(CartService.GetShippingRatesForZipCode("54701").execute().ratingSuccessful)
         // A ZIP code the backend cannot rate is refused.
         assertTrue(runCatching { CartService.GetShippingRatesForZipCode("none").execute() }.exceptionOrNull() is IllegalArgumentException)
+    }
+
+    @Test
+    fun aProtectionPlanIsAddedToALineAndRemoved() = runBlocking {
+        add(PAINT, 1)
+        val line = cart().groupedLines.single()
+
+        CartService.UpdateEPP(line.id, "2000100").execute()
+        assertEquals("2000100", cart().groupedLines.single().selectedProtectionPlanSku)
+
+        // No plan removes it.
+        CartService.UpdateEPP(line.id, null).execute()
+        assertEquals(null, cart().groupedLines.single().selectedProtectionPlanSku)
+    }
+
+    @Test
+    fun theCustomSelectionsAnItemWasAddedWithAreReadBack() = runBlocking {
+        val selections = listOf(CartLineCustomProperty("Width", "36 in"), CartLineCustomProperty("Color", "Linen"))
+        CartService.AddItemToCart(
+            AddCartItem(itemId = PAINT, cartLineType = "regular", quantity = 1, factoryInstalledOptionsAvailable = false, customProperties = selections)
+        ).execute()
+        val line = cart().groupedLines.single()
+
+        val read = CartService.GetCustomProperties(line.id).execute()
+
+        assertEquals(selections.map { it.name to it.value }, read.map { it.name to it.value })
+        assertTrue(CartService.GetCustomProperties(null).execute().isEmpty())
     }
 
     @Test
