@@ -42,7 +42,7 @@ object DesignItService : HttpService {
                 parameter("guest-account-id", AccountManager.getGuestAccountId())
             }.body()
             // Deleted designs are removed before sorting, so they never reach the caller.
-            return getSorted(response.designs.filter { !it.designDeleted }).toTypedArray()
+            return response.designs.filter { !it.designDeleted }.getSorted().toTypedArray()
         }
     }
 

@@ -9,15 +9,16 @@ import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.prepareRequest
 import io.ktor.http.HttpMethod
+import io.ktor.http.appendPathSegments
 
 /**
  * Path arguments passed to appendPath are ignored. Every call goes to the same fixed endpoint.
  */
 object QRDesignItService : AzureService {
     // Every request of this service goes to the same endpoint, whatever path is passed in.
-    override fun appendPath(builder: HttpRequestBuilder, path: String): HttpRequestBuilder {
-        super.appendPath(builder, "/mc/design-service/v3/login/authorize")
-        return builder
+    override fun HttpRequestBuilder.appendPath(path: String): HttpRequestBuilder {
+        url { appendPathSegments("/mc/design-service/v3/login/authorize") }
+        return this
     }
 
     /**
@@ -30,16 +31,16 @@ object QRDesignItService : AzureService {
                 addGatewayHeaders()
                 // The override above replaces this path anyway, so the endpoint stays the same
                 // whatever is passed.
-                appendPath(this, "/mc/design-service/v3/login/authorize")
-                method = HttpMethod.d
+                appendPath("/mc/design-service/v3/login/authorize")
+                method = HttpMethod.Post
                 // Missing account values are sent as empty strings rather than null, so a guest
                 // without a name or email still produces a complete body.
                 setBody(
                     QRDesignDTO(
-                        designCode = designCode,
-                        emailId = AccountManager.getEmail() ?: "",
+                        code = designCode,
+                        email = AccountManager.getEmail() ?: "",
                         firstName = AccountManager.getFirstName() ?: "",
-                        guestId = AccountManager.getGuestAccountId() ?: "",
+                        guestAccountId = AccountManager.getGuestAccountId() ?: "",
                         lastName = AccountManager.getLastName() ?: ""
                     )
                 )
