@@ -150,6 +150,21 @@ class CartRequestsTest {
     }
 
     @Test
+    fun savedItemsAreRearrangedAndRemoved() = runBlocking {
+        add(LUMBER, 1)
+        add(PAINT, 1)
+        add(COMPOUND, 1)
+        val lines = cart().groupedLines.map { LineData(it.id, it.quantity) }
+        val saved = SavedForLaterService.MoveItemsToSavedForLater(lines).execute().sortedSavedLines
+        assertEquals(listOf(LUMBER, PAINT, COMPOUND), saved.map { it.itemId })
+
+        // Paint is removed and compound moves to the top.
+        SavedForLaterService.PerformSavedForLaterUpdates(saved, listOf(saved[2], saved[0])).execute()
+
+        assertEquals(listOf(COMPOUND, LUMBER), cart().sortedSavedLines.map { it.itemId })
+    }
+
+    @Test
     fun anOutsideCartFromALinkIsMergedIntoThisOne() = runBlocking {
         add(PAINT, 1)
         val outside = CartManager.getCartId()!!
@@ -166,5 +181,6 @@ class CartRequestsTest {
         /** Seed catalogue: lumber is picked up only; the paint also ships. */
         const val LUMBER = "5021000111"
         const val PAINT = "5021000210"
+        const val COMPOUND = "5021000199"
     }
 }
