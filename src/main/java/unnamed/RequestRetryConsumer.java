@@ -11,7 +11,7 @@ import com.melverix.service.RestService;
  * The two constructors differ only in argument order, and that order fixes the selector:
  * (Navigator, RestService) gives 0, (RestService, Navigator) gives 1.
  */
-public final class RequestRetryConsumer implements Consumer {
+public final class RequestRetryConsumer implements Consumer<Object> {
     public final int selector;
     public final Navigator navigator;
     public final RestService service;

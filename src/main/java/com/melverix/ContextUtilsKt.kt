@@ -2,6 +2,7 @@
 
 package com.melverix
 
+import com.bralalin.mobile.R
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.ActivityNotFoundException

@@ -13,7 +13,8 @@ fun DialogFragment.showSafely(fragmentManager: FragmentManager) {
 
 // Shows the dialog from the holder's lifecycle scope, first listening for its result under the tag when a callback is given
 fun DialogFragment.showFor(holder: Navigator, tag: String, callback: ((Any) -> Unit)? = null) {
-    holder.lifecycleScope.a {
+    @Suppress("DEPRECATION")
+    holder.lifecycleScope.launchWhenResumed {
         // Registered before showing, and removed with the holder's lifecycle.
         if (callback != null) holder.dialogFragmentManager.setFragmentResultListener(tag, holder) { _, result -> callback(result) }
         show(holder.dialogFragmentManager, tag)

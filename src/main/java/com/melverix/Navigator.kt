@@ -53,7 +53,7 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
      */
     fun hideSoftKeyboard(): Boolean {
         val view = activityContext?.currentFocus
-        if (view != null && hideKeyboard(view)) {
+        if (view != null && view.hideKeyboard()) {
             return true
         }
         return false
@@ -129,7 +129,7 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
         items: Array<String>
     ): SimpleDialogFragment.Builder<*> {
         return SimpleDialogFragment.Builder(this, null, title)
-            .setItems(items)
+            .apply { this.items = items }
     }
 
     fun makeDialog(title: String?, message: CharSequence?): SimpleDialogFragment.Builder<*>
@@ -273,7 +273,7 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
     fun viewActionIntent(uri: Uri, requestPermission: Boolean) {
         // Falls back to the top activity when this navigator is detached. Throws
         // IllegalArgumentException if both are null.
-        openUrl(requireNotNull(activityContext ?: RequestService.topActivity), uri, requestPermission)
+        requireNotNull(activityContext ?: RequestService.topActivity).openUrl(uri, requestPermission)
     }
 
     fun viewActionIntent(uriString: String?, requestPermission: Boolean)

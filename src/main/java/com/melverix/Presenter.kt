@@ -40,7 +40,7 @@ interface Presenter : Navigator, Snackable {
         val fragmentIsAlreadyShowing = dialogFragmentManager.fragments.any { it.tag == tag }
 
         if (fragmentIsAlreadyShowing) return
-        else showWhenLifecycleReady(this, this@Presenter, tag, handler)
+        else showFor(this@Presenter, tag) { handler(it as Bundle) }
     }
 
     val presenterLayoutInflater: LayoutInflater
@@ -121,3 +121,4 @@ fun FragmentActivity.openUrl(
         }
     }
 }
+

@@ -73,7 +73,7 @@ abstract class PresenterFragment(
         if (isProbablyShown) {
             // With no back stack entries left, finishing the activity is the only way back.
             if (backStackFragmentManager.backStackEntryCount > 0) {
-                backStackFragmentManager.S()
+                backStackFragmentManager.popBackStack()
             } else activity?.finish()
         }
     }
@@ -90,13 +90,13 @@ abstract class PresenterFragment(
 
     @Deprecated("Git gud, this will be deleted after Checkout V1 dies")
     fun FragmentManager.popUntil(clazz: Class<out PresenterFragment>) {
-        if (!P()) {
+        if (!isStateSaved) {
             if (containsFragmentInBackStack(clazz)) {
                 // Walks down from the top entry and stops at the first one named for clazz. It
                 // only runs when such an entry exists, so the stack is never emptied looking for
                 // it.
                 for (x in backStackEntryCount - 1 downTo 0)
-                    if (clazz.simpleName == getBackStackEntryAt(x).name) break else S()
+                    if (clazz.simpleName == getBackStackEntryAt(x).name) break else popBackStack()
             }
         }
     }
@@ -153,11 +153,11 @@ abstract class PresenterFragment(
             // Enter, exit, pop enter and pop exit animations used inside the modal activity
             transaction.setCustomAnimations(2130772014, 2130772016, 2130772013, 2130772017)
         }
-        transaction.j(container.id, fragment, fragment.javaClass.simpleName)
+        transaction.replace(container.id, fragment, fragment.javaClass.simpleName)
         // With keepSelfInBackstack false no entry is added, and back() will not return to this
         // fragment.
         if (keepSelfInBackstack) transaction.addToBackStack(fragment.javaClass.simpleName)
-        transaction.c()
+        transaction.commit()
     }
 
     override fun startFragment(fragmentClass: Class<out PresenterFragment>, bundle: Bundle?, transition: View?) {
@@ -172,7 +172,7 @@ abstract class PresenterFragment(
         startFragment(nextFragment, transition)
     }
 
-    override fun startFragment(pair: Pair<Class<out PresenterFragment>, Bundle>, sharedView: View?) =
+    override fun startFragment(pair: Pair<Class<out PresenterFragment>, Bundle?>, sharedView: View?) =
         super.startFragment(pair, sharedView)
 
     override fun viewActionIntent(uri: Uri, inCustomTab: Boolean) {
@@ -186,11 +186,11 @@ abstract class PresenterFragment(
     override fun makeDialog(title: String?, message: CharSequence?) =
         SimpleDialogFragment.Builder(this, title, message)
 
-    override fun makeSnackBar(sequence: CharSequence, error: Boolean, duration: Int, view: View?): Snackbar {
+    override fun makeSnackBar(sequence: CharSequence?, error: Boolean, duration: Int, view: View?): Snackbar? {
         return super.makeSnackBar(sequence, error, duration, view)
     }
 
-    override fun makeSnackBar(id: Int, error: Boolean, duration: Int, view: View?): Snackbar {
+    override fun makeSnackBar(id: Int, error: Boolean, duration: Int, view: View?): Snackbar? {
         // The application context resolves the string even when this fragment is detached.
         return makeSnackBar(getAppContext().getString(id), error, duration, view)
     }
@@ -216,7 +216,7 @@ abstract class PresenterFragment(
         if (this is MenuProvider) requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
         requestingLiveDataHandler?.isRequesting?.observe(viewbindingLifecycleOwner) { isLoading ->
-            if (isLoading) {
+            if (isLoading == true) {
                 // Progress starts only while the fragment is at least started. A false value
                 // always ends it.
                 if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -229,13 +229,13 @@ abstract class PresenterFragment(
 
     open fun setSubtitle(title: CharSequence?) {
         // Ignored unless resumed. onResume reapplies title and subtitle through setupTitle.
-        if (isResumed) (activity as AppCompatActivity?)?.supportActionBar?.p(title)
+        if (isResumed) (activity as AppCompatActivity?)?.supportActionBar?.subtitle = title
     }
 
     open fun setTitle(title: CharSequence?) {
         if (isResumed) {
             activity?.let {
-                if (it is AppCompatActivity) it.supportActionBar?.q(title) else it.title = title
+                if (it is AppCompatActivity) it.supportActionBar?.title = title else it.title = title
             }
         }
     }

@@ -13,9 +13,10 @@ import androidx.core.os.bundleOf
 import androidx.core.util.Consumer
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.bralalin.mobile.R
 import core.bralalin.utils.log
 import core.utils.getAppContext
-import core.utils.getResources2
+import core.utils.getResources
 
 /**
  * Dialog whose setup travels in its arguments Bundle, so it can be rebuilt from them after
@@ -44,7 +45,7 @@ open class SimpleDialogFragment : DialogFragment() {
     ) : this(
       navigator,
       title,
-      getResources2().getString(message, *args),
+      getResources().getString(message, *args),
     )
 
     var positiveButton: Int? = null
@@ -104,10 +105,10 @@ open class SimpleDialogFragment : DialogFragment() {
       // null or empty message means the dialog is never shown.
       val tag = message?.toString()?.ifEmpty { null }
       if (tag != null) {
-        build().showWhenLifecycleReady(
+        build().showFor(
           navigator,
           tag,
-          callback?.let { consumer -> { result: Any -> consumer.accept(result) } },
+          callback?.let { consumer -> { result: Any -> consumer.accept((result as Bundle).getInt("dialog")) } },
         )
         return
       }
@@ -221,8 +222,8 @@ open class SimpleDialogFragment : DialogFragment() {
   fun onClick(which: Int) {
     // Throws for a fragment shown without a tag.
     val methodName = requireNotNull(tag)
-    parentFragmentManager.f0(bundleOf("dialog" to which), methodName)
-    parentFragmentManager.f(requireNotNull(tag))
+    parentFragmentManager.setFragmentResult(methodName, bundleOf("dialog" to which))
+    parentFragmentManager.clearFragmentResultListener(requireNotNull(tag))
   }
 
   override fun onResume() {

@@ -1,5 +1,6 @@
 package com.melverix
 
+import com.bralalin.mobile.R
 import android.graphics.Color
 import android.view.View
 import androidx.annotation.StringRes
@@ -23,7 +24,7 @@ interface Snackable : Navigator {
         if (highlightTitle) Color.YELLOW
         else getAppContext().getColor(R.color.material_on_surface_emphasis_medium)
       )
-      .e(anchor)
+      .setAnchorView(anchor)
   }
 
   /**

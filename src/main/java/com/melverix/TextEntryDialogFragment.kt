@@ -1,5 +1,6 @@
 package com.melverix
 
+import com.bralalin.mobile.R
 import android.os.Bundle
 import android.text.InputType
 import android.view.KeyEvent

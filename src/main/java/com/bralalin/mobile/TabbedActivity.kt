@@ -50,6 +50,7 @@ import com.bralalin.mobile.utils.analytics.trackEvent
 import com.bralalin.mobile.weeklyads.WeeklyAdListFragment
 import com.melverix.Navigator
 import com.melverix.PresenterFragment
+import com.melverix.RequestService
 import com.melverix.MelveRixActivity
 import com.melverix.isInternalLink
 import core.bralalin.account.AccountManager
@@ -84,14 +85,14 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
     }
 
-    override val appBar: HeaderBinding by lazy { binding.header }
+    override fun getAppBar(): HeaderBinding = binding.header
 
-    override fun hideProgress() {
+    override fun setUpContent() {
         binding.header.progressLayout.progressBar.isGone = true
     }
 
-    override fun showProgress() {
-        super.showProgress()
+    override fun hideKeyboard() {
+        super.hideKeyboard()
         binding.header.progressLayout.progressBar.isVisible = true
     }
 
@@ -129,7 +130,7 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
         val navigator: Navigator? = supportFragmentManager.findFragmentByTag("f${R.id.tab_home}")?.childFragmentManager?.fragments?.getOrNull(0) as PresenterFragment?
         var invalidLink = false
         when {
-            intent.isInternalLink() -> {
+            intent.isInternalLink -> {
                 // Setting invalidLink here suppresses both the update-gate dialog and the
                 // pickup-session lookup further down.
                 invalidLink = true
@@ -294,7 +295,7 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
         if (onboardingScreens.isNotEmpty()) {
             // Internal links skip onboarding; shortcuts and the referrer check run only when no
             // onboarding is needed.
-            if(intent.isInternalLink().not())
+            if(intent.isInternalLink.not())
                 startActivity(
                     Intent(this, OnboardingActivity::class.java)
                         .putExtra("screens", onboardingScreens),
@@ -508,3 +509,22 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
         }
     }
 }
+
+/**
+ * Selects the tab tabId of the launcher that hosts navigator and returns the screen at the root
+ * of that tab, or null when the navigator is not in the launcher or the tab has not been created.
+ */
+fun findTabPresenterFragment(tabId: Int, navigator: Any?): PresenterFragment? {
+    val activity = when (navigator) {
+        is TabbedActivity -> navigator
+        is Fragment -> navigator.activity
+        is Navigator -> navigator.activityContext
+        else -> RequestService.topActivity
+    } as? TabbedActivity ?: return null
+    activity.binding.bottomNavigation.selectedItemId = tabId
+    activity.supportFragmentManager.executePendingTransactions()
+    return activity.supportFragmentManager.findFragmentByTag("f$tabId")
+        ?.childFragmentManager?.fragments?.firstOrNull() as? PresenterFragment
+}
+
+fun Navigator.findTabPresenterFragment(tabId: Int): PresenterFragment? = findTabPresenterFragment(tabId, this)

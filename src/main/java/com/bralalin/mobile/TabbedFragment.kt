@@ -29,7 +29,7 @@ class TabbedFragment : Fragment() {
                 val p2 = pair.invoke()
                 // Throws if the target class is not a PresenterFragment, rather than silently
                 // adding nothing.
-                val p3 = requireNotNull((p2.first.newInstance() as? PresenterFragment<*>)?.also { it.arguments = p2.second })
+                val p3 = requireNotNull((p2.first.newInstance() as? PresenterFragment)?.also { it.arguments = p2.second })
                 setReorderingAllowed(true)
                 add(frame, p3 as Fragment, null)
             }

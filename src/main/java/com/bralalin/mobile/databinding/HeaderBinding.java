@@ -30,7 +30,7 @@ public final class HeaderBinding implements ViewBinding {
   public final FrameLayout contentFrame;
 
   @NonNull
-  public final ProgressBarBinding progressBinding;
+  public final ProgressBarBinding progressLayout;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -40,13 +40,13 @@ public final class HeaderBinding implements ViewBinding {
 
   public HeaderBinding(@NonNull AppBarLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull FrameLayout contentFrame,
-      @NonNull ProgressBarBinding progressBinding, @NonNull MaterialToolbar toolbar,
+      @NonNull ProgressBarBinding progressLayout, @NonNull MaterialToolbar toolbar,
       @NonNull FrameLayout bottomFrame) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.collapsingToolbar = collapsingToolbar;
     this.contentFrame = contentFrame;
-    this.progressBinding = progressBinding;
+    this.progressLayout = progressLayout;
     this.toolbar = toolbar;
     this.bottomFrame = bottomFrame;
   }
@@ -66,13 +66,13 @@ public final class HeaderBinding implements ViewBinding {
       // as both rootView and appBar.
       AppBarLayout appBar = (AppBarLayout) rootView;
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.a(R.id.collapsing_toolbar, rootView);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.collapsing_toolbar);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.content_frame;
-      FrameLayout contentFrame = (FrameLayout) ViewBindings.a(R.id.content_frame, rootView);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.content_frame);
       if (contentFrame == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class HeaderBinding implements ViewBinding {
       // The progress view must be a ProgressBar. Its nested binding uses that same view as both
       // its root and its bar.
       id = R.id.progressBinding;
-      View progressBinding = ViewBindings.a(R.id.progressBinding, rootView);
+      View progressBinding = ViewBindings.findChildViewById(rootView, R.id.progressBinding);
       if (progressBinding == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class HeaderBinding implements ViewBinding {
       ProgressBarBinding binding_progressBinding = new ProgressBarBinding(progressBar, progressBar);
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.a(R.id.toolbar, rootView);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131429371;
-      FrameLayout bottomFrame = (FrameLayout) ViewBindings.a(2131429371, rootView);
+      FrameLayout bottomFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131429371);
       if (bottomFrame == null) {
         break missingId;
       }

@@ -7,10 +7,10 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.navigation.NavigationView;
 
 public final class NavigationMenuBinding implements ViewBinding {
-    public final NavigationView rootView;
+    public final NavigationView navigationView;
 
     public NavigationMenuBinding(NavigationView navigationView) {
-        this.rootView = navigationView;
+        this.navigationView = navigationView;
     }
 
     /**
@@ -27,6 +27,6 @@ public final class NavigationMenuBinding implements ViewBinding {
 
     @Override
     public final View getRoot() {
-        return this.rootView;
+        return this.navigationView;
     }
 }
