@@ -62,7 +62,7 @@ open class ModalFragmentActivity : ModalActivity() {
         }
     }
 
-    final override fun startFragment(fragmentClass: Class<*>, arguments: Bundle?, view: View?) {
+    final override fun startFragment(fragmentClass: Class<out PresenterFragment>, arguments: Bundle?, view: View?) {
         // The class needs a public no-argument constructor and must be a PresenterFragment, or
         // this throws.
         val fragment = fragmentClass.newInstance() as PresenterFragment
