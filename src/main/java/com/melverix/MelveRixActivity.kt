@@ -3,11 +3,15 @@ package com.melverix
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Abstract base class for all activities.  Shows the progress dialog while requests are running.
@@ -53,4 +57,20 @@ abstract class MelveRixActivity : AppCompatActivity(), Presenter {
 	open fun hideKeyboard() {
 		super<Presenter>.hideSoftKeyboard()
 	}
+
+	override fun beginPostponedTransition() = supportStartPostponedEnterTransition()
+
+	override fun DialogFragment.show() = showSafely(supportFragmentManager)
+
+	/** Back as the system back button does it, through this activity's own handling. */
+	@Suppress("DEPRECATION")
+	override fun back() = onBackPressed()
+
+	override fun makeDialog(title: String?, message: CharSequence?) = SimpleDialogFragment.Builder(this, title, message)
+
+	override fun viewActionIntent(uriString: String?, requestPermission: Boolean) =
+		viewActionIntent(Uri.parse(uriString), requestPermission)
+
+	override fun makeSnackBar(sequence: Int, highlightTitle: Boolean, length: Int, anchor: View?): Snackbar? =
+		makeSnackBar(getString(sequence), highlightTitle, length, anchor)
 }

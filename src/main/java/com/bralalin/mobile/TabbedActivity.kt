@@ -104,7 +104,7 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
     private val searchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val newIntent = Intent().apply {
             data = result.data?.data
-            extras = result.data?.extras
+            result.data?.extras?.let { putExtras(it) }
         }
         handleIntent(newIntent)
     } to SearchEntryActivity::class.java
@@ -212,7 +212,7 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
             intent.hasExtra(SEARCH_SHORTCUT_EXTRA) -> {
                 when (intent.getStringExtra(SEARCH_SHORTCUT_EXTRA)) {
                     "scan" -> ScannerUtils.launchScanner(this, scanLauncher to ScannerFactory.getScannerActivityClass(), BarcodeUtils.getDefaultFormats())
-                    "search" -> launchForResult(searchLauncher) { }
+                    "search" -> launchForResult(searchLauncher) { it }
                 }
             }
         }
@@ -497,7 +497,7 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
         supportFragmentManager.findFragmentByTag("f$tabId")?.let { f ->
             f.childFragmentManager.let { fm ->
                 if (fm.backStackEntryCount == 0 && resetScrollPosition) {
-                    (f.childFragmentManager.fragments[0] as? BralalinBoundFragment)?.scrollToTop()
+                    (f.childFragmentManager.fragments[0] as? BralalinBoundFragment<*>)?.scrollToTop()
                 } else {
                     // Otherwise every back stack entry is popped, and the up arrow is hidden when
                     // resetting.

@@ -22,7 +22,7 @@ class ToolboxFragment : BralalinBoundFragment<NavigationMenuBinding>(R.layout.na
     }
 
     override fun scrollToTop() {
-        val b = binding ?: return
+        val b = getBinding() ?: return
         // Assumes the NavigationView's first child is its menu RecyclerView; the cast throws
         // otherwise.
         val recycler = b.navigationView.getChildAt(0) as RecyclerView

@@ -3,7 +3,7 @@ package com.bralalin.mobile.view
 import android.widget.Filter
 
 class AdapterFilter<T>(private val originalList: List<T>, private val filter: (CharSequence, List<T>) -> List<T>,
-                       private val filterable: BoundListAdapter<*>) : Filter() {
+                       private val filterable: BoundListAdapter<*, T>) : Filter() {
     override fun performFiltering(constraint: CharSequence): FilterResults {
         val results = FilterResults()
         // An empty constraint bypasses the filter and publishes originalList itself.
@@ -19,6 +19,6 @@ class AdapterFilter<T>(private val originalList: List<T>, private val filter: (C
 
     override fun publishResults(constraint: CharSequence, results: FilterResults) {
         @Suppress("UNCHECKED_CAST")
-        filterable.updateItems(results.values as List<T>)
+        filterable.submitList(results.values as List<T>)
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
-import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 
 abstract class BoundAdapter<K : ViewDataBinding, T>(
     val layoutId: Int,
@@ -42,7 +42,7 @@ abstract class BoundAdapter<K : ViewDataBinding, T>(
 
     protected abstract fun getItemVariable(position: Int): Any
 
-    override fun bindItem(binding: K, position: Int, adapterPosition: DeferredViewProvider) {
+    override fun bindItem(binding: K, position: Int, adapterPosition: IndexProvider) {
         bindVariable(binding, getItemVariable(position))
     }
 }

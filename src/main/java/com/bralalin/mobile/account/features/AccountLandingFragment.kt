@@ -83,7 +83,7 @@ class AccountLandingFragment : BralalinBoundFragment<NavigationMenuBinding>(R.la
     }
 
     override fun scrollToTop() {
-        val b = binding ?: return
+        val b = getBinding() ?: return
         val recycler = b.navigationView.getChildAt(0) as RecyclerView
         recycler.smoothScrollToPosition(0)
     }
