@@ -14,8 +14,7 @@ class FloatingActionButtonScrollListener(val layoutManager: LinearLayoutManager,
      */
     override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
         if (newState != RecyclerView.SCROLL_STATE_DRAGGING) {
-            val firstVisiblePosition = layoutManager.b1(0, layoutManager.A(), true, false)
-                ?.let(RecyclerView.LayoutManager::M) ?: -1
+            val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
             if (firstVisiblePosition == 0) fab.show()
         }
     }
