@@ -23,8 +23,6 @@ import androidx.recyclerview.widget.RecyclerView.RecycledViewPool
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.google.zxing.BarcodeFormat
 import com.bralalin.mobile.barcode.BarcodeGenerator
 
@@ -56,9 +54,9 @@ val bindingVariableIds = mapOf(
  * Reuses the attached adapter when layout and variable match. Otherwise it builds a new one, and
  * always returns the adapter it ends with, even if that adapter was not attached.
  */
-fun bindListAdapter(recyclerView: RecyclerView, list: List<Any>?, layoutId: Int, variableId: Int, orientation: Int = RecyclerView.VERTICAL): BoundListAdapter<Any> {
+fun bindListAdapter(recyclerView: RecyclerView, list: List<Any>?, layoutId: Int, variableId: Int, orientation: Int = RecyclerView.VERTICAL): BoundListAdapter<ViewDataBinding, Any> {
     @Suppress("UNCHECKED_CAST")
-    val adapter = recyclerView.adapter as? BoundListAdapter<Any>
+    val adapter = recyclerView.adapter as? BoundListAdapter<ViewDataBinding, Any>
     if (adapter == null) {
         // The layout manager is set only when no adapter of this type is attached, so later binds
         // keep the first orientation.
@@ -67,13 +65,13 @@ fun bindListAdapter(recyclerView: RecyclerView, list: List<Any>?, layoutId: Int,
         } else {
             recyclerView.setHorizontalLayout()
         }
-        val newAdapter = BoundListAdapter(layoutId, variableId, list)
+        val newAdapter = BoundListAdapter<ViewDataBinding, Any>(layoutId, variableId, list)
         // An empty list leaves the view with no adapter, so the next call comes back through this
         // branch and sets the layout again.
         recyclerView.adapter = if (newAdapter.getItemCount() > 0) newAdapter else null
         return newAdapter
     } else if (adapter.layoutId != layoutId || adapter.variableId != variableId) {
-        val newAdapter = BoundListAdapter(layoutId, variableId, list)
+        val newAdapter = BoundListAdapter<ViewDataBinding, Any>(layoutId, variableId, list)
         // Passing true removes and recycles the existing views, since they were inflated for the
         // old layout or variable.
         recyclerView.swapAdapter(if (newAdapter.getItemCount() > 0) newAdapter else null, true)
@@ -112,7 +110,7 @@ fun populateLinearLayout(layout: LinearLayout, list: List<Any?>?, layoutId: Int,
                 // The listener removes itself, so the pool for this id is dropped once per detach
                 // and the map does not keep its views.
                 layout.removeOnAttachStateChangeListener(this)
-                recycledPools[layout.id]?.a()
+                recycledPools[layout.id]?.clear()
                 recycledPools.remove(layout.id)
             }
         })
@@ -134,8 +132,8 @@ fun populateLinearLayout(layout: LinearLayout, list: List<Any?>?, layoutId: Int,
     // A null list leaves the layout empty. Pooled holders are used before any new inflation, and
     // the index keeps list order.
     list?.forEachIndexed { index, item ->
-        val binding = if (pool?.c() ?: 0 > 0) {
-            val viewHolder = pool!!.b(-1) as BoundViewHolder<*>
+        val binding = if ((pool?.getRecycledViewCount(-1) ?: 0) > 0) {
+            val viewHolder = pool!!.getRecycledView(-1) as BoundViewHolder<*>
             layout.addView(viewHolder.itemView, index)
             viewHolder.binding as ViewDataBinding
         } else {
@@ -152,7 +150,7 @@ fun populateLinearLayout(layout: LinearLayout, list: List<Any?>?, layoutId: Int,
 
 fun populateRadioGroup(layout: TagRadioGroup, list: List<Any?>?, layoutId: Int, variableId: Int, checkedIndex: Int) {
     // Read before repopulating, since the old buttons are removed.
-    val checkedStringTag = layout.checkedTag
+    val checkedStringTag = layout.getCheckedTag()
     val isAllRadioButtons = layout.children.all { it is RadioButton }
     // Recycling needs a checked index and only RadioButton children.
     val isRecyclable: Boolean = checkedIndex != -1 && isAllRadioButtons
@@ -189,7 +187,7 @@ fun setDebugContentDescription(view: View, id: String) {
 fun setDividers(recyclerView: RecyclerView) {
     val layoutManager = recyclerView.layoutManager
     if (layoutManager is LinearLayoutManager) {
-        val divider = MyDividerItemDecoration(recyclerView.context, layoutManager.p)
+        val divider = MyDividerItemDecoration(recyclerView.context, layoutManager.orientation)
         for (index in 0 until recyclerView.itemDecorationCount - 1) {
             if (recyclerView.getItemDecorationAt(index) == divider) return
         }
@@ -210,7 +208,7 @@ fun setLinkMovementEnabled(view: TextView, enabled: Boolean) {
 }
 
 fun setImageBarcode(view: ImageView, format: BarcodeFormat, text: String?) {
-    if (text.isNotEmpty()) {
+    if (!text.isNullOrEmpty()) {
         view.isVisible = true
         // The barcode is drawn once the view's size is known
         view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -244,7 +242,7 @@ fun setImageTint(view: ImageView, color: Int) {
 }
 
 fun setImageUrl(view: ImageView, url: String?, placeholder: Drawable?) {
-    if (url.isNotEmpty()) {
+    if (!url.isNullOrEmpty()) {
         view.isVisible = true
         val context = view.context
         // Glide throws for a destroyed Activity, so the load is skipped.
@@ -253,10 +251,10 @@ fun setImageUrl(view: ImageView, url: String?, placeholder: Drawable?) {
         }
 
         Glide.with(context).load(url)
-            .l(placeholder)
-            .diskCacheStrategy(DiskCacheStrategy.d)
-            .o(DownsampleStrategy.a, FitCenter(), true)
-            .f()
+            .placeholder(placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .fitCenter()
+            .dontAnimate()
             .override(view.width, view.height)
             .into(view)
     } else {

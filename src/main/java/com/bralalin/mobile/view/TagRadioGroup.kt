@@ -12,7 +12,7 @@ import android.widget.RadioGroup
  * RadioGroup that tracks its checked child by String tag, so the selection can be set, read and
  * saved by tag instead of by view id.
  */
-internal class TagRadioGroup @JvmOverloads constructor(
+class TagRadioGroup @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : RadioGroup(context, attrs) {
 
