@@ -7,10 +7,14 @@ package stubs.server
 
 import stubs.server.routes.AuthRoutes
 import stubs.server.routes.CartRoutes
+import stubs.server.routes.DesignRoutes
+import stubs.server.routes.ProductRoutes
 import stubs.server.routes.ContentRoutes
+import stubs.server.routes.StoreMapRoutes
 import stubs.server.routes.StoreRoutes
 import stubs.server.routes.UpdateGateRoutes
 import stubs.server.routes.VerbiageRoutes
+import stubs.server.routes.WeeklyAdRoutes
 
 /** One area of the backend, e.g. stores or cart. */
 fun interface Area {
@@ -22,7 +26,11 @@ val areas: List<Area> = listOf(
     AuthRoutes,
     CartRoutes,
     ContentRoutes,
+    DesignRoutes,
+    ProductRoutes,
+    StoreMapRoutes,
     StoreRoutes,
     UpdateGateRoutes,
     VerbiageRoutes,
+    WeeklyAdRoutes,
 )

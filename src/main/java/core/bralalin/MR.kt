@@ -40,6 +40,26 @@ object MR {
       ResourcePlatformDetails()
     }
 
+    // Products (issue 7): the shapes of the shape calculator and the pricing icons.
+    val rectangleShape: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_rectangle)
+    val squareShape: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_square)
+    val triangleShape: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_triangle)
+    val circleShape: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_circle)
+    val ovalShape: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_oval)
+    val semicircleShape: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_semicircle)
+    val plantSaleIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_plant_sale_icon)
+    val plantPickupIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_plant_pickup_icon)
+    val fulfillmentCenterPickupIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_fulfillment_center_pickup_icon)
+    val volumePriceIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_volume_price_icon)
+    val calculatorGroundCover: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_ground_cover)
+    val calculatorConcrete: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_concrete)
+    val calculatorRoofingSiding: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_roofing_siding)
+    val calculatorDrywall: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_drywall)
+    val calculatorInsulation: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_insulation)
+    val calculatorPaintStain: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_paint_stain)
+    val calculatorLandscapeBlock: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_landscape_block)
+    val calculatorFlooring: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_flooring)
+
     /**
      * Each value is built once, when this object is first touched, and shared by every caller
      * afterwards.
@@ -161,6 +181,11 @@ object MR {
     val image2131231396: ImageResource = ImageResource(2131231396)
 
     val image2131231035: ImageResource = ImageResource(2131231035)
+
+    // Cart (issue 8): the icons of the cart's get-it groups.
+    val deliveryIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.cart_delivery_icon)
+    val pickUpIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.cart_pickup_icon)
+    val defaultIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.cart_default_icon)
   }
 
   /**
@@ -196,6 +221,9 @@ object MR {
     init {
       ResourcePlatformDetails()
     }
+
+    // Products (issue 7)
+    val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)
 
     /**
      * A new handle needs both the field and its integer; a field whose name and number differ
@@ -298,5 +326,9 @@ object MR {
     val string2132018368: StringResource = StringResource(2132018368)
 
     val string2132017929: StringResource = StringResource(2132017929)
+
+    // Cart (issue 8)
+    val cart_total_minus_tax: StringResource = StringResource(com.bralalin.mobile.R.string.cart_total_minus_tax)
+    val cart_estimate_to: StringResource = StringResource(com.bralalin.mobile.R.string.cart_estimate_to)
   }
 }

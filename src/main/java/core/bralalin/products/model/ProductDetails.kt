@@ -18,6 +18,7 @@ import kotlinx.serialization.Serializable
 import kotlin.math.floor
 import kotlin.math.min
 import kotlin.math.pow
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Holds the product, store and availability DTOs for one item at one store. Several interfaces
@@ -112,7 +113,7 @@ data class ProductDetails(
             return availabilityList.filterNotNull()
         }
 
-    override val brandName: String
+    override val brandName: String?
         get() = productDTO.brandName
 
     override val color: String?
@@ -139,10 +140,10 @@ data class ProductDetails(
     override val mmlParent: Boolean
         get() = productDTO.mmlParent
 
-    override val openSku: String
+    override val openSku: String?
         get() = productDTO.openSku
 
-    override fun getImagePath(size: ImageSize): String = super<BaseProduct>.getImagePath(size)
+    override fun getImagePath(size: ImageSize): String? = super<BaseProduct>.getImagePath(size)
 
     /**
      * Throws IllegalArgumentException when the product has no item id. contentEquals reads this
@@ -183,7 +184,7 @@ data class ProductDetails(
     val isPhysicalGiftCard: Boolean
         get() = productDTO.isPhysicalGiftCard
 
-    override val fullProduct: ProductDetails
+    override val fullProduct: ProductDetails?
         get() = super<BaseProduct>.fullProduct
 
     override val imagePath: String
@@ -285,7 +286,7 @@ data class ProductDetails(
     override val cartLineType: String
         get() = super<Cartable>.cartLineType
 
-    override val displayModelNumber: String
+    override val displayModelNumber: String?
         get() = super<Cartable>.displayModelNumber
 
     override val formattedTitle: String
@@ -319,7 +320,7 @@ data class ProductDetails(
     override val isCustomCut: Boolean
         get() = super<ItemTypeable>.isCustomCut
 
-    override val displaySku: String
+    override val displaySku: String?
         get() = super<ProductIdentityAdapter>.displaySku
 
     val displayColor: String?
@@ -328,7 +329,7 @@ data class ProductDetails(
     override val isGiftCard: Boolean
         get() = super<ItemTypeable>.isGiftCard
 
-    override val displayPrice: String
+    override val displayPrice: String?
         get() = super<ProductLite>.displayPrice
 
     override val fixedBundleComponent: Boolean
@@ -365,7 +366,7 @@ data class ProductDetails(
         get() = super<ItemTypeable>.showPricingByType
     override val isSteelCut: Boolean
         get() = super<ItemTypeable>.isSteelCut
-    override val mapText: String
+    override val mapText: String?
         get() = super<ProductActionable>.mapText
 
     override val hasDisplayableModelNumber: Boolean
@@ -374,7 +375,7 @@ data class ProductDetails(
     override val mapDisplayPage: PricingCalculations.MapDisplayPage
         get() = super<ProductLite>.mapDisplayPage
 
-    override val extendedTitle: String
+    override val extendedTitle: String?
         get() = super<ProductActionable>.extendedTitle
 
     override fun actionType(source: ProductActionSource): ProductAction? = super<ProductActionable>.actionType(source)
@@ -392,7 +393,7 @@ data class ProductDetails(
 
     override fun getPricingInformation(source: ProductActionSource): PricingCalculations = super<ProductActionable>.getPricingInformation(source)
 
-    override val accessibilityUnit: String
+    override val accessibilityUnit: String?
         get() = super<ProductActionable>.accessibilityUnit
 
     override val hasOptions: Boolean
@@ -401,12 +402,12 @@ data class ProductDetails(
     override val pricingRebates: List<PricingRebate>
         get() = rebateDisplay?.pricingRebates ?: emptyList()
 
-    override val productIdentifier: String
+    override val productIdentifier: String?
         get() = super<ProductIdentityAdapter>.productIdentifier
 
     override val canAddToProductList: Boolean
         get() = super<ProductActionable>.canAddToProductList
-    override val productIdentifierType: ProductType
+    override val productIdentifierType: ProductType?
         get() = super<ProductActionable>.productIdentifierType
 
     override val alternateUom: String?
@@ -436,7 +437,7 @@ data class ProductDetails(
     override val formattedPrice: String?
         get() = getPricingInformation(ProductActionSource.PRODUCT_DETAILS).finalPrice?.finalPriceDisplay
 
-    override val designAndBuyUrl: String
+    override val designAndBuyUrl: String?
         get() = super<ProductActionable>.designAndBuyUrl
 
     override val designAndBuyType: String?
@@ -451,10 +452,10 @@ data class ProductDetails(
     override val canAddToRegistry: Boolean
         get() = super<Cartable>.canAddToRegistry
 
-    override val accessibleTitle: String
+    override val accessibleTitle: String?
         get() = super<BaseProduct>.accessibleTitle
 
-    override fun <T: ContentEquality> contentMatches(equality: T, other: T?): Boolean = super<ContentEquality>.contentMatches(equality, other)
+    override fun contentMatches(equality1: ContentEquality?, equality2: ContentEquality?): Boolean = super<ContentEquality>.contentMatches(equality1, equality2)
 
     /**
      * Uses the R-value formula rValue ^ exp * mult when the calculator type shows R-value and both
@@ -814,7 +815,7 @@ data class ProductDetails(
             // with a 0/1 presence flag, and each list starts with its element count.
             override fun createFromParcel(parcel: Parcel): ProductDetails =
                 ProductDetails(
-                    Product.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Product>().createFromParcel(parcel),
                     StoreProduct.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else RebateDisplay.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else Inventory.CREATOR.createFromParcel(parcel),
@@ -826,7 +827,7 @@ data class ProductDetails(
                     },
                     mutableListOf<AvailabilityDetails>().apply {
                         repeat(parcel.readInt()) {
-                            add(AvailabilityDetails.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<AvailabilityDetails>().createFromParcel(parcel))
                         }
                     },
                     mutableListOf<List<FactoryInstalledOption>>().apply {
@@ -862,7 +863,7 @@ data class ProductDetails(
                     },
                     mutableListOf<ProductCalculator>().apply {
                         repeat(parcel.readInt()) {
-                            add(ProductCalculator.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<ProductCalculator>().createFromParcel(parcel))
                         }
                     },
                     mutableListOf<ServicePlan>().apply {
