@@ -16,21 +16,24 @@ import kotlinx.serialization.json.Json
  * [RESULT_RAW_STORE_INFO].
  */
 class StoreLocationPickerActivity : ModalFragmentActivity() {
+    private var openedWith: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        openedWith = StoreManager.storeNumber
         if (savedInstanceState == null) dialogFragmentManager.commit {
             setReorderingAllowed(true)
             add(R.id.modal_fragment_container, SelectStoreFragment::class.java, intent.extras)
         }
     }
 
-    /** The finder reports a chosen store with RESULT_OK; the store goes with it. */
-    override fun setResult(resultCode: Int) {
+    /** A store chosen in the finder goes back with the result; else the pick is cancelled. */
+    override fun finish() {
         val store = StoreManager.currentStore
-        if (resultCode == RESULT_OK && store != null) {
-            setResult(resultCode, Intent().putExtra(RESULT_RAW_STORE_INFO, Json.encodeToString(Store(store))))
-        } else super.setResult(resultCode)
+        if (store != null && store.number != openedWith) {
+            setResult(RESULT_OK, Intent().putExtra(RESULT_RAW_STORE_INFO, Json.encodeToString(Store(store))))
+        }
+        super.finish()
     }
 
     companion object {

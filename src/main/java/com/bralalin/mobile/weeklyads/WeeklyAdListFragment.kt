@@ -104,7 +104,7 @@ class WeeklyAdListFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R.
         override fun bindItem(binding: ViewBinding, position: Int, adapterPosition: AdapterPosition) {
             val curItem = items.getFlatElement(position)
             if (curItem.second != null) {
-                val textItem = curItem.second ?: return
+                val textItem = curItem.second as? AdListInformation ?: return
                 (binding as FlyerListItemBinding).run {
                     titleTextView.text = textItem.displayName
                     descriptionTextView.text = textItem.flyerActiveDateRange
@@ -113,10 +113,10 @@ class WeeklyAdListFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R.
                         .transform(TopCropTransformation()).into(thumbnailImageView)
                     root.setOnClickListener(singleClick(null, textItem))
                 }
-            } else (binding as FlyerGroupHeaderBinding).root.text = curItem.first
+            } else (binding as FlyerGroupHeaderBinding).headerText.text = curItem.first as String?
         }
 
-        override fun getItemCount(): Int = items.totalSize
+        override fun getItemCount(): Int = items.totalSize()
 
         override fun getItemViewType(index: Int): Int = if (items.getFlatElement(index).first != null) TYPE_HEADER else TYPE_FLYER
     }

@@ -37,7 +37,6 @@ import core.bralalin.store.model.HolidayHours
 import core.bralalin.store.model.StoreDetails
 import core.bralalin.store.model.StoreFeature
 import core.bralalin.storemapping.model.StoreMap
-import com.bralalin.mobile.search.service.SearchService
 import core.bralalin.store.model.StoreHour
 import core.utils.appResources
 import core.utils.isNotEmpty
@@ -300,7 +299,7 @@ class StoreDetailsFragment :
 
     /** Opens the page that tells about [feature]; a feature without one does nothing. */
     fun showStoreFeature(feature: StoreFeature) {
-        feature.link?.let { SearchService.navigateToLink(this, it) }
+        feature.link?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
     }
 
     /** Dials [phoneNumber], as the department rows' call buttons ask. */
