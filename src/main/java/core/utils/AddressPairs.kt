@@ -36,3 +36,6 @@ val ZONE_PAIRS: Map<String, String> by lazy { (STATE_PAIRS + OTHER_STATE_PAIRS).
 /** Capitalizes each word and lowers the rest: "1200 HARBOR RD" gives "1200 Harbor Rd". */
 fun String.toDisplayFormat(): String =
     lowercase().split(" ").joinToString(" ") { word -> word.replaceFirstChar { it.uppercaseChar() } }
+
+/** The US state codes; a state outside them is Canadian. */
+val TerritoriesUSVCAN: Lazy<List<String>> = lazy { STATE_PAIRS.map { it.first } }

@@ -11,7 +11,7 @@ import core.bralalin.list.MyListManager
 import core.bralalin.messsagecenter.MessageCenterDatabase
 import core.bralalin.orders.OrderPickUpManager
 import core.bralalin.utils.decrypt
-import core.bralalin.utils.firebaseAnalytics
+import core.bralalin.utils.firebaseUtils
 import core.bralalin.wallet.model.CreditCard
 import core.utils.SerializedPrefsManager
 import core.utils.isNotEmpty
@@ -32,7 +32,7 @@ object AccountManager : SerializedPrefsManager {
     internal var guestAccount: GuestAccount? = null
 
     init {
-        firebaseAnalytics().e("Signed In" to isGuestSignedIn().toString())
+        firebaseUtils().put("Signed In" to isGuestSignedIn().toString())
     }
 
     fun signOut() {

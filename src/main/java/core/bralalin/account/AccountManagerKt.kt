@@ -3,14 +3,13 @@
 package core.bralalin.account
 
 import com.russhwolf.settings.ObservableSettings
-import com.russhwolf.settings.SharedPreferencesSettings
-import core.bralalin.Bralalin
+import core.utils.createSettings
 
 /**
  * SharedPreferencesSettings implements ObservableSettings. It is created on first access.
  */
 val settings: ObservableSettings by lazy {
-  SharedPreferencesSettings(Bralalin.prefs()) as ObservableSettings
+  createSettings("User_Information")
 }
 
 /**

@@ -51,7 +51,7 @@ object AccountService : GimliService {
         }, client).execute().body<Unit>()
     }
 
-    class GetCityAndState(val postalCode: String): KtorRequest<CityAndStateDTO>() {
+    class GetCityAndState(val postalCode: String): KtorRequest<CityAndStateDTO>(null) {
         override suspend fun execute(client: HttpClient): CityAndStateDTO {
             return requireNotNull(HttpStatement(HttpRequestBuilder().apply {
                 setBaseUrl(true).appendPath("/EcomLocationService/v1/city-states")
@@ -81,18 +81,17 @@ object AccountService : GimliService {
         phone: String,
         default: Boolean,
         val addressLine1: String
-    ): Request<AccountAddress>() {
+    ): Request<AccountAddress>(null) {
 
         /**
          * This is built once when the request is created. execute() mutates and returns this same
          * instance, so running it twice reuses one object.
          */
         val address = AccountAddress(
-            company = company.ifEmpty{null},
+            businessName = company.ifEmpty{null},
             addressLine2 = apt.ifEmpty{null},
-            addressLine3 = email.ifEmpty{null},
-            phone = phone.ifEmpty{null}?.let { ValidationFields.PHONE.format(it) }?.ifEmpty{null},
-            alias = default
+            phoneNumber = phone.ifEmpty{null}?.let { ValidationFields.PHONE.format(it) }?.ifEmpty{null},
+            preferredAddress = default
         )
 
         override suspend fun execute(): AccountAddress {
@@ -107,7 +106,7 @@ object AccountService : GimliService {
                 }
 
             return try {
-                val cityAndState = KtorRequest(GetCityAndState(maybeAddress))
+                val cityAndState = GetCityAndState(maybeAddress).execute()
 
                 address.also {
                     it.addressLine1 = cityAndState.cleanSingleLineAddress(addressString)
@@ -385,7 +384,7 @@ object AccountService : GimliService {
         }
     }
 
-    class UpdateManagedAccount: KtorRequest<GuestAccount>() {
+    class UpdateManagedAccount: KtorRequest<GuestAccount>(null) {
 
         override suspend fun execute(client: HttpClient): GuestAccount {
             return AuthenticationService.GetAccountSecure(

@@ -101,7 +101,7 @@ object AddressService : GimliService, HttpService, BralalinService {
                     setFormBody(Parameters.build {
                         append(
                             "guestManagedAddress",
-                            json.encodeToJsonElement(AccountAddress.serializer(), address).jsonObject.a().toString()
+                            json.encodeToJsonElement(AccountAddress.serializer(), address).jsonObject.toString()
                         )
                     })
                     addEmailParam()
@@ -137,7 +137,7 @@ object AddressService : GimliService, HttpService, BralalinService {
             // When validation returns the input unchanged, a 204 StatusCodeException is thrown.
             // Callers therefore get "no correction" as a failure, not as a returned address.
             if (addressDTO.compareToInput(address)) {
-                throw StatusCodeException(204, response.request.url.g)
+                throw StatusCodeException(204, response.request.url.toString())
             }
             return addressDTO
         }

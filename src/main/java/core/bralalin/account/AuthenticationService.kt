@@ -23,8 +23,6 @@ import core.bralalin.store.StoreManager
 import core.bralalin.utils.Flavors
 import core.bralalin.utils.decryptCredentials
 import core.bralalin.utils.encryptCredentials
-import core.bralalin.utils.qubit.getQubitLogger
-import core.bralalin.utils.qubit.model.QBAccount
 import core.bralalin.utils.validation.ValidationFields
 import core.bralalin.wallet.ApplyAndBuyManager
 import core.bralalin.wallet.ApplyAndBuyService
@@ -33,8 +31,8 @@ import core.utils.http.json
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import io.ktor.client.request.b
-import io.ktor.client.request.c
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
 import io.ktor.http.Parameters
@@ -96,10 +94,10 @@ object AuthenticationService: GimliService {
 				creditCardDTOs = guestAccount.creditCardDTOs
 				authorizedUsers = guestAccount.authorizedUsers
 			}
-			val authorizedCards = guestAccount.allCards.filter { card -> card.isCardTypePiscable }
+			val authorizedCards = guestAccount.allCards.filter { card -> card.isCardTypePiscable() }
 			// The key exists only when the count is above zero.
 			if (authorizedCards.isNotEmpty()) settings.putInt("auth_cards_count", authorizedCards.size) else settings.remove("auth_cards_count")
-			val authorizedPiscableCards = guestAccount.allCards.filter { card -> card.isPiscable }
+			val authorizedPiscableCards = guestAccount.allCards.filter { card -> card.isPiscable() }
 			// The stored quickAccessTenderId was just overwritten above. Otherwise the single
 			// piscable card is used, or, when none is piscable, the single non-authorizedCard
 			// card. For example, two piscable cards with no id match give null.
@@ -122,8 +120,8 @@ object AuthenticationService: GimliService {
 		if (!wasSignedIn) {
 			MyListManager.reset()
 			AccountManager.refreshBarcodeSecurity()
-			if (isHeaderOnly)
-				getQubitLogger().invoke("bralalin.ecUserSignup", json.encodeToString(QBAccount.serializer(), QBAccount(guestAccount, true)))
+			// The sign-up event (isHeaderOnly: "bralalin.ecUserSignup" with QBAccount(guestAccount, true))
+			// waits for core/bralalin/utils/qubit/model, which stays out of the build for now.
 			MessageCenterDatabase.onSignIn()
 		} else {
 			settings.getStringOrNull("last_activity")?.let { lastActivity ->
@@ -157,7 +155,7 @@ object AuthenticationService: GimliService {
 		val password: String,
 	): GimliRequest<GuestAccount>("Create an Account") {
 		@Suppress("ThrowsCount")
-		override suspend fun execute(httpClient: HttpClient): GuestAccount? {
+		override suspend fun execute(httpClient: HttpClient): GuestAccount {
 			//Create an account
 			val encryptedCredentials = encryptCredentials("$email:$password") ?: throw NullPointerException("Encryption is null")
 			val response = request(httpClient, "/Gimli/services/cxf/rest/v4/guestAccount/${if (businessAccount) "businessAccount" else "personalAccount"}") {
@@ -167,8 +165,8 @@ object AuthenticationService: GimliService {
 					append("lastName", lastName)
 				})
 				addEmailAndStoreParams(ValidationFields.STRICT_EMAIL.formatter(email))
-				b("password", password)
-				b("fingerprintSessionId", cybersourceSessionProvider())
+				header("password", password)
+				header("fingerprintSessionId", cybersourceSessionProvider())
 			}
 			val responseInfo = response.call.body<AccountInfoDTO>()
 			val headers = response.headers
@@ -200,7 +198,7 @@ object AuthenticationService: GimliService {
 		) : this(encryptCredentials(ValidationFields.STRICT_EMAIL.formatter(username) + ":" + password))
 
 		@Suppress("ThrowsCount")
-		override suspend fun execute(httpClient: HttpClient): GuestAccount? {
+		override suspend fun execute(httpClient: HttpClient): GuestAccount {
 			//Login to Menard
 			val encryptedCredentials = encryptedCredentials ?: throw NullPointerException("Encryption is null")
 			val alreadyAccount = AccountManager.isGuestSignedIn()
@@ -208,10 +206,10 @@ object AuthenticationService: GimliService {
 				try {
 					request(httpClient, "/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.guestAccountId}/account") {
 						method = HttpMethod.Get
-						b("sourceStoreNumber", StoreManager.storeNumber)
+						header("sourceStoreNumber", StoreManager.storeNumber)
 						addMobileAndroidAuth()
-						b("EncAuthorization", encryptedCredentials)
-						parts.forEach { part -> c("responseElements", part) }
+						header("EncAuthorization", encryptedCredentials)
+						parts.forEach { part -> parameter("responseElements", part) }
 					}
 				} catch (e: StatusCodeException) {
 					//Check if we have to refresh the token
@@ -236,11 +234,11 @@ object AuthenticationService: GimliService {
 								append("password", credentials.substringAfter(':'))
 							}
 						})
-						b("sourceStoreNumber", StoreManager.storeNumber)
+						header("sourceStoreNumber", StoreManager.storeNumber)
 						addMobileAndroidAuth()
-						b("EncAuthorization", encryptedCredentials)
-						b("fingerprintSessionId", cybersourceSessionProvider())
-						parts.forEach { part -> c("responseElements", part) }
+						header("EncAuthorization", encryptedCredentials)
+						header("fingerprintSessionId", cybersourceSessionProvider())
+						parts.forEach { part -> parameter("responseElements", part) }
 					}
 				} catch (e: StatusCodeException) {
 					// if current user is account user and getting an error like 400 or 401 which represents bad credentials
@@ -286,15 +284,15 @@ object AuthenticationService: GimliService {
 		}
 	}
 
-	class RefreshOrdersReadyForPickUp : KtorRequest<Boolean>() {
+	class RefreshOrdersReadyForPickUp : KtorRequest<Boolean>(null) {
 		@Suppress("TooGenericExceptionThrown")
-		override suspend fun execute(httpClient: HttpClient): Boolean? {
+		override suspend fun execute(httpClient: HttpClient): Boolean {
 			// Check whether orders are ready for pick-up; returns true when the flag changed
 			try {
 				val response = request(httpClient, "/Gimli/services/cxf/rest/v4/orders-ready-to-pickup") {
 					method = HttpMethod.Get
 					addMobileAndroidAuth()
-					b("sourceStoreNumber", StoreManager.storeNumber)
+					header("sourceStoreNumber", StoreManager.storeNumber)
 				}
 				val result = response.call.body<Boolean>()
 				val isSignedIn = AccountManager.isSignedIn
@@ -311,7 +309,7 @@ object AuthenticationService: GimliService {
 		}
 	}
 
-	class UpdateAuthenticationToken : KtorRequest<Unit>() {
+	class UpdateAuthenticationToken : KtorRequest<Unit>(null) {
 		override suspend fun execute(httpClient: HttpClient) {
 			// Refresh the guest authentication
 			val response = request(httpClient, "/Gimli/services/cxf/rest/v4/guestAccount/auth/refresh") {

@@ -6,7 +6,7 @@ import core.utils.http.StatusCodeException
 import core.utils.http.json
 import kotlinx.serialization.builtins.nullable
 
-interface GimliCallback<T> : Callback<T> {
+interface GimliCallback<T : Any> : Callback<T> {
 
     fun handleGimliError(error: GimliBooleanResponseDTO): Boolean
 

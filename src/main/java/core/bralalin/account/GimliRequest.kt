@@ -5,4 +5,4 @@ import core.bralalin.networking.KtorRequest
 /**
  * Adds nothing to KtorRequest beyond the type, and passes the name through unchanged.
  */
-abstract class GimliRequest<out T>(name: String?) : KtorRequest<T>(name)
+abstract class GimliRequest<T>(name: String?) : KtorRequest<T>(name)

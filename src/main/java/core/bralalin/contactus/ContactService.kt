@@ -45,12 +45,12 @@ object ContactService: AzureService {
 			val subjectOut = if (subject.equals("other", ignoreCase = true)) otherSubject else subject
 
 			return client.request {
-				ContactService.configureAzureRequest(this)
-				ContactService.setAzurePath(this, "/contact-us/v1/submit")
+				addGatewayHeaders()
+				appendPath(this, "/contact-us/v1/submit")
 				method = HttpMethod.Post
 				// Arguments are positional, so their order must follow the DTO constructor;
 				// attachments with identical content are sent once, keeping the first.
-				ContactService.setJsonBody(this, AzureContactUsDTO(
+				setJsonBody(this, AzureContactUsDTO(
 					firstName,
 					lastName,
 					email,

@@ -16,11 +16,11 @@ internal object AcousticService : BralalinService {
      * Removes one device registration from a guest account. There is no response body, hence Unit.
      */
     class DeleteRegisteredUser(val accountId: String, val deviceId: String) : KtorRequest<Unit>(null) {
-        override suspend fun HttpClient.sendRequest() {
+        override suspend fun execute(client: HttpClient) {
             val builder = HttpRequestBuilder()
             with(AcousticService) {
-                builder.applyService(true)
-                    .applyPath("Gimli/services/cxf/rest/v4/guestAccount/" + accountId + "/mobileDevices/" + deviceId)
+                builder.configureSource(true)
+                    .appendPath("Gimli/services/cxf/rest/v4/guestAccount/" + accountId + "/mobileDevices/" + deviceId)
             }
             builder.method = HttpMethod.Delete
             // The authorization header and current store number are read each time a request is
@@ -29,7 +29,7 @@ internal object AcousticService : BralalinService {
             builder.header("sourceStoreNumber", StoreManager.currentStoreNumber())
             // This runs on the client the extension was called on, and the response body is never
             // read.
-            HttpStatement(builder, this@sendRequest).execute()
+            HttpStatement(builder, client).execute()
         }
     }
 }

@@ -9,10 +9,10 @@ import core.bralalin.utils.Freshness
 import core.bralalin.utils.firebaseUtils
 import core.utils.OS
 import core.utils.SerializedPrefsManager
-import core.utils.currentDateTime
-import core.utils.platformOs
+import core.utils.getCurrentDateTime
+import core.utils.platform
 import core.utils.getAppVersionCode
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
@@ -51,7 +51,7 @@ object MessageCenterDatabase : SerializedPrefsManager {
                 messages.add(msg)
             }
         }
-        val now = currentDateTime()
+        val now = getCurrentDateTime()
         val unexpired = removeExpired(messages, now)
         return unexpired
             ?.filter { message ->
@@ -139,11 +139,11 @@ object MessageCenterDatabase : SerializedPrefsManager {
         // FORCE is cleared before the request so a success leaves it off. On error it is set back
         // to keepForce, so the next call retries.
         messageCenterSettings().putBoolean("FORCE", false)
-        PushService.PushTokenPreferences(updatedPreferences, isFirstRegistration).register { response, error ->
+        PushService.PushTokenPreferences(updatedPreferences, isFirstRegistration).uponResponse { response, error ->
             if (error != null) {
                  messageCenterSettings().putBoolean("FORCE", keepForce)
             }
-            completion(response?.contestId)
+            completion((response as RegistrationResponse?)?.contestId)
         }
     }
     fun updateRegistration(database: MessageCenterDatabase) {
@@ -176,7 +176,7 @@ object MessageCenterDatabase : SerializedPrefsManager {
                     return
                 }
                 // Messages are sorted newest first, so this is the most recent one.
-                val mostRecentMessage = database.getMessages(AccountManager.guestAccountId).firstOrNull()
+                val mostRecentMessage = database.getMessages(AccountManager.guestAccountId.orEmpty()).firstOrNull()
                 if (mostRecentMessage != null &&
                     mostRecentMessage.timestamp.date >= Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
                 ) {
@@ -188,7 +188,7 @@ object MessageCenterDatabase : SerializedPrefsManager {
             updateRegistration(
                 updatedPreferences,
                 preferences != updatedPreferences || force,
-                preferences == null && DevicePreferences.freshness == Freshness.NEW_INSTALL && platformOs == OS.IOS
+                preferences == null && DevicePreferences.freshness == Freshness.NEW_INSTALL && platform == OS.IOS
             ) { }
         }
     }

@@ -3,6 +3,7 @@
 package core.bralalin.messsagecenter
 
 import com.russhwolf.settings.ObservableSettings
+import core.utils.createSettings
 
 /**
  * Created once, on first read; every caller then shares that instance.

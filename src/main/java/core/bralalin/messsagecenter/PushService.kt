@@ -5,7 +5,7 @@ import core.bralalin.messsagecenter.model.PushPreferences
 import core.bralalin.networking.AzureService
 import core.bralalin.networking.KtorRequest
 import core.bralalin.networking.interceptor.hasFreshGuestAuth
-import core.bralalin.networking.interceptor.refreshGuestAuthTokenIfNeeded
+import core.bralalin.networking.interceptor.getGuestAuthTokenIfNeeded
 import core.utils.isNotEmpty
 
 import io.ktor.client.HttpClient
@@ -23,9 +23,9 @@ object PushService : AzureService {
     ) : KtorRequest<RegistrationResponse>(null) {
         override suspend fun request(client: HttpClient): RegistrationResponse {
             val request = HttpRequestBuilder()
-            // Configure first, because the guest token refresh below is given request.url.
-            configureRequest(request)
-            val guestAuthToken = refreshGuestAuthTokenIfNeeded(client, request.url)
+            // Set up first, because the guest token refresh below is given request.url.
+            request.addGatewayHeaders()
+            val guestAuthToken = getGuestAuthTokenIfNeeded(client, request.url)
 
             // The authorized endpoint needs both a non-empty token and fresh guest auth; otherwise
             // the unauthorized one is used.
@@ -45,7 +45,7 @@ object PushService : AzureService {
             request.method = HttpMethod.Post
             // Sent as a query parameter, while the preferences go in the body.
             request.parameter("firstRegistration", firstRegistration)
-            setBody(request, firebaseRegistrationPreferences)
+            setJsonBody(request, firebaseRegistrationPreferences)
             // The body is deserialized into RegistrationResponse; a throw above means nothing
             // is sent.
             return HttpStatement(request, client).execute().call.body()

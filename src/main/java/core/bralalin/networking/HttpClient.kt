@@ -1,6 +1,7 @@
 package core.bralalin.networking
 
 import core.bralalin.networking.interceptor.EnvironmentUrlInterceptor
+import core.bralalin.networking.interceptor.GuestAuthInterceptor
 import core.utils.http.StatusCode204Interceptor
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.DefaultRequest
@@ -30,6 +31,8 @@ fun httpClient(
     }
     // Cookies go to SessionEncryptedStorage instead of Ktor's default in-memory store.
     install(EnvironmentUrlInterceptor)
+    // Adds the signed-in guest's token to the requests for the environment's services.
+    install(GuestAuthInterceptor)
     install(StatusCode204Interceptor)
     install(HttpCookies) {
         storage = SessionEncryptedStorage()

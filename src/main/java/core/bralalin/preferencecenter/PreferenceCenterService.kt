@@ -23,8 +23,8 @@ object PreferenceCenterService : AzureService {
 
         override suspend fun execute(client: HttpClient): PreferenceLayout {
             val response = client.get {
-                PreferenceCenterService.addGatewayHeaders(this)
-                PreferenceCenterService.setEndpoint(this, "/marketing-integration-service/v1/preferencecenter/layout/v2")
+                addGatewayHeaders()
+                appendPath(this, "/marketing-integration-service/v1/preferencecenter/layout/v2")
 
                 // Subscriber data is requested only when an email is known, but the email header
                 // is always sent.
@@ -58,10 +58,10 @@ object PreferenceCenterService : AzureService {
 
         override suspend fun execute(client: HttpClient) {
             client.patch {
-                PreferenceCenterService.addGatewayHeaders(this)
-                PreferenceCenterService.setEndpoint(this, "/marketing-integration-service/v1/subscriber/v2")
+                addGatewayHeaders()
+                appendPath(this, "/marketing-integration-service/v1/subscriber/v2")
 
-                PreferenceCenterService.setJsonBody(
+                setJsonBody(
                     this,
                     SaveBody(
                         changeDescriptions = changeDescriptions,

@@ -95,7 +95,7 @@ object StoreDetailsService : BralalinService {
                 throw IllegalArgumentException()
             }
             client.post {
-                configureHeaders(true).appendPath("/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.getGuestAccountId()}/preferredStore")
+                configureHeaders(true).appendPath("/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.guestAccountId}/preferredStore")
                 addMobileAndroidAuth()
                 header("sourceStoreNumber", oldStoreNumber)
                 parameter("preferredStoreNumber", newStoreNumber)

@@ -93,7 +93,7 @@ object StoreManager : SerializedPrefsManager
             // The flow is updated only after the new details are persisted.
             storeDetailsFlowLazy.value.value = value
 
-            val pushPreferences = MessageCenterDatabase.pushPreferences()
+            val pushPreferences = MessageCenterDatabase.getPreferences()
 
             // A null push preference and a non-null store differ, so that case resets too.
             if (pushPreferences?.storeId != value?.storeNumber) {

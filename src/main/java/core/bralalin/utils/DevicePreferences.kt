@@ -32,6 +32,10 @@ object DevicePreferences {
             if (value == null) settings.remove("GIFT_REG_SEARCH") else settings.putString("GIFT_REG_SEARCH", value)
         }
 
+    /** This install's own id, made at first use. */
+    fun deviceId(): String = settings.getStringOrNull("deviceId")
+        ?: java.util.UUID.randomUUID().toString().also { settings.putString("deviceId", it) }
+
     /** Nothing is buffered: each put is written at once. */
     fun flush() {}
 }

@@ -8,6 +8,16 @@ object FirebaseKeys {
     fun put(pair: Pair<String, String>) {
         firebaseProvider?.takeIf { it.isAvailable() }?.setCustomKey(pair)
     }
+
+    /** This device's push token, once the push service has handed one over. */
+    @Volatile
+    private var pushToken: String? = null
+
+    fun getToken(): String? = pushToken
+
+    fun setToken(token: String?) {
+        pushToken = token
+    }
 }
 
 fun firebaseUtils() = FirebaseKeys

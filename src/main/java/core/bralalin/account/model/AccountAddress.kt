@@ -61,6 +61,11 @@ class AccountAddress constructor(
     val formattedPhoneNumber: String?
         get() = phoneNumber?.formatPhone()
 
+    override val cityStateZip: String?
+        get() = getCityStateZip(false)
+
+    override fun fullAddress(withAddressee: Boolean): String = fullAddress(withAddressee, false)
+
     override val addressDisplay: String
         get() = fullAddress(true)
 

@@ -3,6 +3,7 @@ package core.bralalin.account.model
 import android.os.Parcel
 import android.os.Parcelable
 import core.bralalin.wallet.model.CreditCard
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -27,7 +28,7 @@ data class AuthUser(
 			val creditCardDTOs = ArrayList<CreditCard>(size)
 			var i = 0
 			while (i != size) {
-				creditCardDTOs.add(CreditCard.CREATOR.createFromParcel(parcel))
+				creditCardDTOs.add(parcelableCreator<CreditCard>().createFromParcel(parcel))
 				i++
 			}
 			

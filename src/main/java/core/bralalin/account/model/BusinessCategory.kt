@@ -3,7 +3,6 @@ package core.bralalin.account.model
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
-import kotlin.text.StringsKt
 
 @Serializable
 class BusinessCategory(
@@ -18,14 +17,14 @@ class BusinessCategory(
 		get() = businessSubcategories.isNotEmpty()
 	
 	/**
-	 * True for two or more subcategories, or for a single one whose name fails the StringsKt.w
-	 * check against "Other". An empty list gives false.
+	 * True for two or more subcategories, or for a single one whose name is not "Other"
+	 * (ignoring case). An empty list gives false.
 	 */
 	val hasQuoteUnquoteOtherSubcategories: Boolean
 		get() =
 			businessSubcategories.size > 1
 							|| (businessSubcategories.size == 1
-							&& !StringsKt.w(businessSubcategories[0].businessSubcategoryName, "Other"))
+							&& !businessSubcategories[0].businessSubcategoryName.equals("Other", ignoreCase = true))
 	
 	override fun writeToParcel(dest: Parcel, flags: Int) {
 		dest.writeString(businessCategoryId)

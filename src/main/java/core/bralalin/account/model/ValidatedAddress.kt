@@ -32,11 +32,17 @@ class ValidatedAddress(
     override val addressee: String
         get() = if (company.isNotEmpty()) company else "$firstName $lastName".trim()
 
+    override val accessibleAddressee: String? get() = addressee
+
     val fullName: String get() = "$firstName $lastName"
 
-    override fun getCityStateZip(includeCountry: Boolean): String = super.getCityStateZip(includeCountry)
+    override fun getCityStateZip(includeCountry: Boolean): String? = super.getCityStateZip(includeCountry)
+    override val cityStateZip: String? get() = getCityStateZip(false)
+    override fun fullAddress(withAddressee: Boolean): String = fullAddress(withAddressee, false)
+    override val addressDisplay: String get() = fullAddress(true)
+    override val accessibleAddressDisplay: String? get() = accessibleFullAddress(true)
     override fun fullAddress(includeCountry: Boolean, includeLine2: Boolean): String = super.fullAddress(includeCountry, includeLine2)
-    override fun accessibleFullAddress(includeCountry: Boolean): String = super.accessibleFullAddress(includeCountry)
+    override fun accessibleFullAddress(includeCountry: Boolean): String? = super.accessibleFullAddress(includeCountry)
 
     // Empty optional values are treated the same as missing ones
     fun compareToInput(accountAddress: AccountAddress): Boolean {

@@ -43,7 +43,7 @@ data class PushNotificationDBO(
      */
     val expirationTimestamp: LocalDateTime?
         get() = expirationDate?.run {
-            parseLocalDateTimeOrNull(this, DateFormatType.YYYYMMDDHHMMSS)
+            parseLocalDateTimeOrNull(DateFormatType.YYYYMMDDHHMMSS)
         }
 
     /**
@@ -51,13 +51,13 @@ data class PushNotificationDBO(
      * YYYYMMDDHHMMSS form.
      */
     val timestamp: LocalDateTime
-        get() = parseLocalDateTime(pushDate, DateFormatType.YYYYMMDDHHMMSS)
+        get() = pushDate.parseLocalDateTime(DateFormatType.YYYYMMDDHHMMSS)
 
     val displayDate: String
-        get() = convertDateFormat(pushDate, DateFormatType.YYYYMMDDHHMMSS, DateFormatType.MMMMD)
+        get() = pushDate.convertDateFormat(DateFormatType.YYYYMMDDHHMMSS, DateFormatType.MMMMD)
 
     val relativeDisplayDate: String
-        get() = getRelativeDateLabel(pushDate, DateFormatType.YYYYMMDDHHMMSS, DateFormatType.MMMMD, true)
+        get() = pushDate.getRelativeDateLabel(DateFormatType.YYYYMMDDHHMMSS, DateFormatType.MMMMD, true)
 
     val formattedTitle: String
         get() = title.unescapeHtml()
@@ -67,7 +67,7 @@ data class PushNotificationDBO(
         return if (other !is PushNotificationDBO) {
             false
         } else {
-            (pushId.isNotEmpty() && pushId == other.pushId) ||
+            (pushId.isNotEmpty && pushId == other.pushId) ||
                 (title == other.title && guestAccountId == other.guestAccountId && contentId == other.contentId && personalizations.values.toSet() == other.personalizations.values.toSet())
         }
     }

@@ -9,7 +9,7 @@ import core.bralalin.networking.environment
 import core.utils.http.StatusCodeException
 import core.utils.http.extractHost
 import core.utils.http.json
-import core.utils.isNotNullOrEmpty
+import core.utils.isNotEmpty
 import io.ktor.client.HttpClient
 import io.ktor.http.URLBuilder
 import io.ktor.http.encodedPath
@@ -57,10 +57,10 @@ suspend fun getGuestAuthTokenIfNeeded(client: HttpClient, builder: URLBuilder): 
         }
 
         hasFreshGuestAuth() -> {
-            if (!path.contains("Gimli") && path.isNotNullOrEmpty()) {
+            if (!path.contains("Gimli") && path.isNotEmpty()) {
                 val now = Clock.System.now().epochSeconds
-                val nextAuth = settings.getLong("NEXT_AUTH")
-                val lastAuth = settings.getLong("LAST_AUTH")
+                val nextAuth = settings.getLong("NEXT_AUTH", 0L)
+                val lastAuth = settings.getLong("LAST_AUTH", 0L)
                 // Refreshes once past the midpoint between LAST_AUTH and NEXT_AUTH. For example,
                 // lastAuth 1000 and nextAuth 87400 give 44200. This happens only in PROD and
                 // PREPROD.
@@ -93,8 +93,8 @@ suspend fun getGuestAuthTokenIfNeeded(client: HttpClient, builder: URLBuilder): 
     return getGuestAuthToken()
 }
 
-fun hasFreshGuestAuth() = getGuestAuthToken().isNotNullOrEmpty()
-        && (Clock.System.now().epochSeconds < settings.getLong("NEXT_AUTH"))
+fun hasFreshGuestAuth() = getGuestAuthToken().isNotEmpty
+        && (Clock.System.now().epochSeconds < settings.getLong("NEXT_AUTH", 0L))
 
 fun storeGuestAuthToken(token: String?) {
     if (token == null) {
