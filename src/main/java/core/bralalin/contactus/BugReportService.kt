@@ -2,7 +2,6 @@ package core.bralalin.contactus
 
 import core.bralalin.account.AccountManager
 import core.bralalin.networking.KtorRequest
-import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.BralalinService
 import core.bralalin.networking.addCusMtiAuth
 import core.bralalin.store.StoreManager
@@ -16,6 +15,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
+import io.ktor.http.appendPathSegments
 
 /**
  * Callers append view names here; the whole list is written into every report body, and the last
@@ -38,17 +38,7 @@ object BugReportService : BralalinService {
      * endpoint.
      */
     override fun HttpRequestBuilder.appendPath(path: String): HttpRequestBuilder {
-        super.appendPath("/ContactUsService/rest/v4/app-issues")
-        return this
-    }
-
-    override fun HttpRequestBuilder.applyEnvironment(environment: MenardEnvironment): HttpRequestBuilder {
-        super.applyEnvironment(environment)
-        return this
-    }
-
-    override fun HttpRequestBuilder.applyOptions(isApiKeyRequired: Boolean, env: MenardEnvironment): HttpRequestBuilder {
-        super.applyOptions(isApiKeyRequired, env)
+        url { appendPathSegments("/ContactUsService/rest/v4/app-issues") }
         return this
     }
 
@@ -83,11 +73,11 @@ object BugReportService : BralalinService {
                         "${userMessage} \n\n Views Visited: $viewsVisited"
 
             val response = client.request {
-                applyDefaults().appendPath("/ContactUsService/rest/v4/app-issues")
+                configure().appendPath("/ContactUsService/rest/v4/app-issues")
                 method = HttpMethod.Post
                 addCusMtiAuth()
                 setTextBody(
-                    outgoingBody =
+                    body =
                         "\n" +
                                 "OS: ${platform.name} \n" +
                                 "OS Version: $osVersion \n" +
@@ -97,7 +87,7 @@ object BugReportService : BralalinService {
                                 "IsSignedIn: ${AccountManager.isGuestSignedIn()} \n" +
                                 "AppVersion: $appVersionName \n" +
                                 messageAddition,
-                supportOfflineCaching = true
+                addQuotes = false
                 )
             }
             val success: Boolean = response.body<Boolean>()

@@ -48,24 +48,23 @@ object ContactService: AzureService {
 				addGatewayHeaders()
 				appendPath(this, "/contact-us/v1/submit")
 				method = HttpMethod.Post
-				// Arguments are positional, so their order must follow the DTO constructor;
-				// attachments with identical content are sent once, keeping the first.
+				// Attachments with identical content are sent once, keeping the first.
 				setJsonBody(this, AzureContactUsDTO(
-					firstName,
-					lastName,
-					email,
-					phone,
-					address,
-					address2,
-					city,
-					stateOut,
-					zipOut,
-					country,
-					subjectOut,
-					message,
-					orderNumber,
-					reason,
-					attachments.distinctBy { it.content },
+					firstName = firstName,
+					lastName = lastName,
+					email = email,
+					phone = phone,
+					addressLine1 = address,
+					addressLine2 = address2,
+					city = city,
+					state = stateOut,
+					zip = zipOut,
+					country = country,
+					subject = subjectOut,
+					comment = message,
+					orderNumber = orderNumber,
+					reason = reason,
+					attachments = attachments.distinctBy { it.content },
 				))
 			}.body()
 		}

@@ -21,4 +21,6 @@ class AzureContactUsDTO(
     @Required
     val reason: String = "Inquiry",
     val attachments: List<ImageAttachment> = emptyList(),
+    val phone: String? = null,
+    val subject: String? = null,
 )
