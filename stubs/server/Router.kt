@@ -140,7 +140,15 @@ class Router {
         val bytes = reply.body?.encodeToByteArray()
         if (bytes != null) exchange.responseHeaders.set("Content-Type", reply.contentType)
         val noBody = bytes == null || reply.status == 204 || exchange.requestMethod == "HEAD"
-        exchange.sendResponseHeaders(reply.status, if (noBody) -1 else bytes!!.size.toLong())
+        // Errors go without a declared length: the JDK's HttpURLConnection, the device's stand-in in
+        // tests, drops the body of a 401 to a streamed request, and a declared length then fails
+        // the client's read before it sees the status.
+        val length = when {
+            noBody -> -1L
+            reply.status >= 400 -> 0L
+            else -> bytes!!.size.toLong()
+        }
+        exchange.sendResponseHeaders(reply.status, length)
         if (!noBody) exchange.responseBody.use { it.write(bytes!!) }
         exchange.close()
     }

@@ -5,7 +5,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpClientPlugin
 import io.ktor.client.request.HttpRequestPipeline
 import io.ktor.client.request.header
-import io.ktor.client.statement.HttpResponsePipeline
+import io.ktor.client.statement.HttpReceivePipeline
 import io.ktor.util.AttributeKey
 import kotlin.time.Clock
 
@@ -23,10 +23,10 @@ class GuestAuthInterceptor {
                 }
                 proceed()
             }
-            scope.responsePipeline.intercept(HttpResponsePipeline.Receive) {
+            scope.receivePipeline.intercept(HttpReceivePipeline.After) { response ->
                 // Any response that carries "guest-auth" replaces the stored token, whichever
                 // request produced it.
-                val authToken = context.response.headers["guest-auth"]
+                val authToken = response.headers["guest-auth"]
                 if (authToken != null) {
                     storeGuestAuthToken(authToken)
                     settings.putLong("LAST_AUTH", Clock.System.now().epochSeconds)
