@@ -5,10 +5,12 @@
  */
 package stubs.server
 
+import stubs.server.routes.AccountRoutes
 import stubs.server.routes.AuthRoutes
 import stubs.server.routes.CartRoutes
 import stubs.server.routes.ProductRoutes
 import stubs.server.routes.ContentRoutes
+import stubs.server.routes.MessagingRoutes
 import stubs.server.routes.StoreMapRoutes
 import stubs.server.routes.StoreRoutes
 import stubs.server.routes.UpdateGateRoutes
@@ -22,9 +24,11 @@ fun interface Area {
 
 /** Every area the server answers, one a line. */
 val areas: List<Area> = listOf(
+    AccountRoutes,
     AuthRoutes,
     CartRoutes,
     ContentRoutes,
+    MessagingRoutes,
     ProductRoutes,
     StoreMapRoutes,
     StoreRoutes,

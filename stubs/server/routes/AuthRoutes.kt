@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 /** Accounts by email, and the guest-auth tokens handed out for them. */
 class Accounts(backend: Backend) {
-    class Account(val password: String, @Volatile var guestAccount: JsonObject) {
+    class Account(@Volatile var password: String, @Volatile var guestAccount: JsonObject) {
         val id: String get() = guestAccount.text("guestAccountId")!!
     }
 
@@ -47,6 +47,13 @@ class Accounts(backend: Backend) {
     fun find(email: String): Account? = byEmail[email.lowercase()]
 
     fun byId(id: String): Account? = byEmail.values.firstOrNull { it.id == id }
+
+    /** Moves [account] to [newEmail], which must be free. */
+    fun changeEmail(account: Account, newEmail: String) {
+        if (byEmail.putIfAbsent(newEmail.lowercase(), account) != null) throw HttpError(409, "An account already exists for $newEmail")
+        byEmail.remove(account.guestAccount.text("email")!!.lowercase())
+        account.guestAccount = JsonObject(account.guestAccount + ("email" to JsonPrimitive(newEmail)))
+    }
 
     fun create(email: String, password: String, business: Boolean, firstName: String?, lastName: String?): Account {
         val account = Account(password, guestAccount(nextId.getAndIncrement().toString(), email, business, firstName, lastName))
@@ -103,6 +110,9 @@ class Accounts(backend: Backend) {
 object AuthRoutes : Area {
     private const val BASE = "/Gimli/services/cxf/rest/v4/guestAccount"
 
+    private const val GIMLI_WRONG_CREDENTIALS =
+        """{"gimliFaultDTO":{"errorId":1001,"errorDescription":"The e-mail or password is incorrect"},"validationErrors":[]}"""
+
     /** The parts of an account that each responseElements value asks for. */
     private val parts = mapOf(
         "BUSINESS_INFO" to listOf("businessInfo"),
@@ -133,8 +143,9 @@ object AuthRoutes : Area {
         router.post("$BASE/login") { call ->
             val email = call.form["email"]?.firstOrNull() ?: throw HttpError(400, "Missing email")
             val password = call.form["password"]?.firstOrNull() ?: throw HttpError(400, "Missing password")
+            // Wrong credentials are a Gimli fault (400), whose description the sign-in screen shows.
             val account = accounts().find(email)?.takeIf { it.password == password }
-                ?: throw HttpError(401, "Email or password is incorrect")
+                ?: return@post Reply(400, GIMLI_WRONG_CREDENTIALS)
             signedIn(call, account)
         }
 

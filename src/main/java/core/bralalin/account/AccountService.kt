@@ -129,7 +129,7 @@ object AccountService : GimliService {
             HttpStatement(HttpRequestBuilder().apply {
                 setBaseUrl(true).appendPath("/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.guestAccountId}/convertToBusiness")
                 method = HttpMethod.Post
-                setBody(
+                setFormBody(
                     Parameters.build {
                         // A missing first or last name throws while the request is being built, so
                         // nothing is sent.
@@ -155,7 +155,7 @@ object AccountService : GimliService {
             HttpStatement(HttpRequestBuilder().apply {
                 setBaseUrl(true).appendPath("/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.guestAccountId}/convertToPersonal")
                 method = HttpMethod.Post
-                setBody(
+                setFormBody(
                     Parameters.build {
                         append("firstName", requireNotNull(AccountManager.firstName))
                         append("lastName", requireNotNull(AccountManager.lastName))
@@ -180,7 +180,7 @@ object AccountService : GimliService {
             HttpStatement(HttpRequestBuilder().apply {
                 setBaseUrl(true).appendPath("/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.guestAccountId}/personalProfile")
                 method = HttpMethod.Post
-                setBody(
+                setFormBody(
                     Parameters.build {
                         append("firstName", firstName)
                         append("lastName", lastName)
@@ -212,7 +212,7 @@ object AccountService : GimliService {
             HttpStatement(HttpRequestBuilder().apply {
                 setBaseUrl(true).appendPath("/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.guestAccountId}/businessProfile")
                 method = HttpMethod.Post
-                setBody(
+                setFormBody(
                     Parameters.build {
                         append("firstName", firstName)
                         append("lastName", lastName)
@@ -245,7 +245,7 @@ object AccountService : GimliService {
             HttpStatement(HttpRequestBuilder().apply {
                 setBaseUrl(true).appendPath("/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.guestAccountId}/textMessagePhone")
                 method = HttpMethod.Patch
-                setBody(
+                setFormBody(
                     Parameters.build {
                         append("textMessagePhone", ValidationFields.PHONE.format(textMessagePhone))
                     }
@@ -314,7 +314,7 @@ object AccountService : GimliService {
             HttpStatement(HttpRequestBuilder().apply {
                 setBaseUrl(true).appendPath("/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.guestAccountId}/use-selected-store")
                 method = HttpMethod.Patch
-                setBody(
+                setFormBody(
                     Parameters.build {
                         append("useSelectedStoreForDeliveries", useSelectedStoreForDeliveries.toString())
                     }

@@ -1,5 +1,8 @@
 package core.bralalin.networking
 
+import core.utils.http.StatusCodeException
+import io.ktor.client.plugins.ResponseException
+
 import core.bralalin.utils.recordException
 import io.ktor.client.request.HttpRequest
 import io.ktor.http.IllegalHeaderNameException
@@ -23,6 +26,9 @@ class ClientExceptionHandler : suspend (Throwable, HttpRequest) -> Unit {
         } else if (cause is IllegalArgumentException) {
             recordException(cause)
         }
+
+        // An error status reaches the callers as a StatusCodeException with the response's body.
+        if (cause is ResponseException) throw StatusCodeException.createFromResponse(cause.response)
 
         if (cause !is IllegalHeaderValueException &&
             cause !is IllegalHeaderNameException

@@ -1,0 +1,132 @@
+package core.bralalin.account
+
+import core.bralalin.account.model.AccountAddress
+import core.bralalin.account.model.GimliBooleanResponseDTO
+import core.bralalin.account.model.GuestAccount
+import core.bralalin.networking.MenardEnvironment
+import core.bralalin.networking.TestApplication
+import core.bralalin.utils.FirebaseProvider
+import core.bralalin.utils.Flavors
+import core.bralalin.utils.initialize
+import core.utils.http.StatusCodeException
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.BackendRule
+import stubs.server.routes.Accounts
+import core.bralalin.networking.settings as networkSettings
+
+/**
+ * Sign-in, account creation, sign-out, profile and address book through the app's own request
+ * classes against the local backend, which checks the credentials against the accounts it holds.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class AccountRequestsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private val noFirebase = object : FirebaseProvider {
+        override fun isAvailable() = false
+        override fun getScreenName(): String? = null
+        override fun logEvent(name: String, map: Map<String, Any>) {}
+        override fun setCustomKey(pair: Pair<String, String>) {}
+        override fun recordException(exception: Exception) {}
+    }
+
+    private val accounts get() = backend.server.backend.state { Accounts(backend.server.backend) }
+
+    @Before
+    fun pointAtTheLocalBackend() {
+        networkSettings.putString("localUrl", backend.server.url)
+        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+        // The account settings outlive one test's application, so each test starts signed out.
+        AccountManager.signOut()
+    }
+
+    @Test
+    fun signInWithTheRightPasswordLoadsTheAccountAndSignOutForgetsIt() = runBlocking {
+        val account = AuthenticationService.GetAccountSecure(" Pat.Doe@mail.example", "Password1!").execute()
+
+        assertEquals("880001", account.guestAccountId)
+        assertTrue(AccountManager.isGuestSignedIn())
+        assertEquals("Pat", AccountManager.firstName)
+        assertTrue(AccountManager.hasEncryptedValue("Password1!"))
+
+        AccountManager.signOut()
+        assertFalse(AccountManager.isGuestSignedIn())
+        assertNull(AccountManager.email)
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedAndLeavesTheUserSignedOut() = runBlocking {
+        var fault: GimliBooleanResponseDTO? = null
+        val callback = object : GimliCallback<GuestAccount> {
+            override fun handleGimliError(error: GimliBooleanResponseDTO) = true.also { fault = error }
+            override fun handleResponse(response: GuestAccount) = fail("signed in with a wrong password")
+            override fun onCancel() = false
+        }
+        try {
+            AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Wrong1234").execute()
+            fail("signed in with a wrong password")
+        } catch (e: StatusCodeException) {
+            assertTrue(callback.onFail(e))
+        }
+        assertEquals("The e-mail or password is incorrect", fault?.gimliFaultDTO?.errorDescription)
+        assertFalse(AccountManager.isGuestSignedIn())
+    }
+
+    @Test
+    fun aNewBusinessAccountIsHeldByTheBackendAndSignedIn() = runBlocking {
+        AuthenticationService.CreateAccountService(true, "Sam", "Lee", "sam.lee@mail.example", "Secret123").execute()
+
+        assertTrue(AccountManager.isGuestSignedIn())
+        assertTrue(AccountManager.isBusinessAccount())
+        val held = requireNotNull(accounts.find("sam.lee@mail.example"))
+        assertEquals("Secret123", held.password)
+        assertEquals(JsonPrimitive("business"), held.guestAccount["accountType"])
+    }
+
+    @Test
+    fun theProfileAndTheAddressBookChangeOnTheBackend() = runBlocking {
+        AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+
+        AccountService.UpdatePersonalInfo("Patricia", "Doe", "715-555-0199", true).execute()
+        val added = AddressService.AddAccountAddress(
+            AccountAddress(firstName = "Pat", lastName = "Doe", addressLine1 = "1 Lake St", city = "Lakeside",
+                stateCode = "WI", postalCode = "54701", countryCode = "US", preferredAddress = true)
+        ).execute()
+
+        val held = requireNotNull(accounts.find("pat.doe@mail.example")).guestAccount
+        assertEquals(JsonPrimitive("Patricia"), held["firstName"])
+        assertEquals(JsonPrimitive("7155550199"), held["textMessagePhone"])
+        assertEquals(listOf(added.addressId), held.getValue("addresses").jsonArray.map { (it.jsonObject["addressId"] as JsonPrimitive).content })
+        assertEquals("Patricia", AccountManager.firstName)
+
+        AddressService.DeleteAccountAddress(requireNotNull(added.addressId)).execute()
+        assertTrue(requireNotNull(accounts.find("pat.doe@mail.example")).guestAccount.getValue("addresses").jsonArray.isEmpty())
+        assertTrue(AccountManager.addresses.isEmpty())
+    }
+
+    @Test
+    fun aNewPasswordIsTheOneTheBackendChecks() = runBlocking {
+        AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+
+        AccountService.UpdatePassword("Password1!", "Changed99").execute()
+
+        assertEquals("Changed99", requireNotNull(accounts.find("pat.doe@mail.example")).password)
+        assertTrue(AccountManager.hasEncryptedValue("Changed99"))
+    }
+}
