@@ -8,6 +8,7 @@ package stubs.server
 import stubs.server.routes.AccountRoutes
 import stubs.server.routes.AuthRoutes
 import stubs.server.routes.CartRoutes
+import stubs.server.routes.DesignRoutes
 import stubs.server.routes.ProductRoutes
 import stubs.server.routes.ContentRoutes
 import stubs.server.routes.MessagingRoutes
@@ -28,6 +29,7 @@ val areas: List<Area> = listOf(
     AuthRoutes,
     CartRoutes,
     ContentRoutes,
+    DesignRoutes,
     MessagingRoutes,
     ProductRoutes,
     StoreMapRoutes,

@@ -113,7 +113,7 @@ object AuthenticationService: GimliService {
 		// List equality is exact and order-sensitive, so only ACCOUNT_CORE then BUSINESS_INFO
 		// counts. CreateAccountService passes basicInfoParts, so sign-up is always header-only.
 		val isHeaderOnly = responseElements == basicInfoParts
-		if (previousAccount == null && CartManager.cartId == null && !isHeaderOnly)
+		if (previousAccount == null && CartManager.getCartId() == null && !isHeaderOnly)
 			// The result is ignored. The call runs only for a first stored account with no cart
 			// and a non-header-only response.
 			CartService.GetCartCount().uponResponse {}
@@ -135,7 +135,7 @@ object AuthenticationService: GimliService {
 		}
 		// The guest cart id is cleared only after a successful merge. On failure it is logged and
 		// kept.
-		CartManager.cartId?.let { guestCartId ->
+		CartManager.getCartId()?.let { guestCartId ->
 			@Suppress("TooGenericExceptionCaught")
 			try
 			{
