@@ -54,13 +54,11 @@ object MessagingRoutes : Area {
 
         /** The seed layout with each subscription's value set from the subscriber's choices. */
         fun layout(values: Map<String, String>?): JsonElement {
-            fun fill(subscription: JsonObject): JsonObject = JsonObject(subscription.mapValues { (key, value) ->
-                when (key) {
-                    "value" -> values?.get(subscription.text("patchPath"))?.let(::JsonPrimitive) ?: value
-                    "subscriptionDetail" -> JsonArray(value.jsonArray.map { fill(it.jsonObject) })
-                    else -> value
-                }
-            })
+            fun fill(subscription: JsonObject): JsonObject {
+                val value = values?.get(subscription.text("patchPath"))?.let { "value" to JsonPrimitive(it) }
+                val details = subscription["subscriptionDetail"]?.let { "subscriptionDetail" to JsonArray(it.jsonArray.map { fill(it.jsonObject) }) }
+                return JsonObject(subscription + listOfNotNull(value, details))
+            }
             fun group(group: JsonObject) = JsonObject(group.mapValues { (key, value) ->
                 if (key == "options" || key == "subscriptions") JsonArray(value.jsonArray.map { fill(it.jsonObject) }) else value
             })
