@@ -25,8 +25,8 @@ class DeleteAddressCallback(
     /**
      * Always reports true once the default handling has run.
      */
-    override fun handleBooleanResponse(dto: GimliBooleanResponseDTO): Boolean {
-        super.handleBooleanResponse(dto)
+    override fun handleGimliError(dto: GimliBooleanResponseDTO): Boolean {
+        super.handleGimliError(dto)
         return true
     }
 }

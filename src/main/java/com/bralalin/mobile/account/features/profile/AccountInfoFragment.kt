@@ -147,8 +147,8 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
             dialog.showWithListener { which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     sendGimliRequest(AccountService.SwitchToPersonalAccount(), {}, object : GimliCallbackJvm<Unit> {
-                        override fun handleBooleanResponse(dto: GimliBooleanResponseDTO): Boolean {
-                            super.handleBooleanResponse(dto)
+                        override fun handleGimliError(dto: GimliBooleanResponseDTO): Boolean {
+                            super.handleGimliError(dto)
                             return true
                         }
 
@@ -171,8 +171,8 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
         dialog.showWithListener { which ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 sendGimliRequest(AccountService.SwitchToBusinessAccount(), {}, object : GimliCallbackJvm<Unit> {
-                    override fun handleBooleanResponse(dto: GimliBooleanResponseDTO): Boolean {
-                        super.handleBooleanResponse(dto)
+                    override fun handleGimliError(dto: GimliBooleanResponseDTO): Boolean {
+                        super.handleGimliError(dto)
                         return true
                     }
 

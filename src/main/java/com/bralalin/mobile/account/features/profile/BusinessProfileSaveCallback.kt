@@ -5,8 +5,8 @@ import com.bralalin.mobile.account.service.GimliCallbackJvm
 import core.bralalin.account.model.GimliBooleanResponseDTO
 
 class BusinessProfileSaveCallback(private val activity: BusinessProfileActivity) : GimliCallbackJvm<Unit> {
-    override fun handleBooleanResponse(dto: GimliBooleanResponseDTO): Boolean {
-        super.handleBooleanResponse(dto)
+    override fun handleGimliError(dto: GimliBooleanResponseDTO): Boolean {
+        super.handleGimliError(dto)
         return true
     }
 

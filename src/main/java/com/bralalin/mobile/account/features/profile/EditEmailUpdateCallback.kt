@@ -12,15 +12,15 @@ class EditEmailUpdateCallback(private val activity: EditEmailAddressActivity) :
     /**
      * Default fault handling runs first, then the fault is reported as handled.
      */
-    override fun handleFault(dto: GimliBooleanResponseDTO): Boolean {
-        super.handleFault(dto)
+    override fun handleGimliError(dto: GimliBooleanResponseDTO): Boolean {
+        super.handleGimliError(dto)
         return true
     }
 
     /**
      * Any thrown error gets the same generic message, and the screen stays open for another try.
      */
-    override fun handleError(exception: Throwable): Boolean {
+    override fun onFail(e: Throwable): Boolean {
         activity.makeDialog(R.string.error_dialog_title, R.string.message_update_unsuccesful).show(null)
         return true
     }

@@ -12,8 +12,8 @@ class PersonalProfileSaveCallback(private val activity: PersonalProfileActivity)
     /**
      * Default fault handling runs, then the fault is reported as handled.
      */
-    override fun handleFault(dto: GimliBooleanResponseDTO): Boolean {
-        super.handleFault(dto)
+    override fun handleGimliError(dto: GimliBooleanResponseDTO): Boolean {
+        super.handleGimliError(dto)
         return true
     }
 
