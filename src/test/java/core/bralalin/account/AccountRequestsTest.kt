@@ -64,6 +64,8 @@ class AccountRequestsTest {
         assertTrue(AccountManager.isGuestSignedIn())
         assertEquals("Pat", AccountManager.firstName)
         assertTrue(AccountManager.hasEncryptedValue("Password1!"))
+        // Signed in, the stored credentials read the account again with the guest token.
+        assertEquals("pat.doe@mail.example", AuthenticationService.GetAccountSecure().execute().email)
 
         AccountManager.signOut()
         assertFalse(AccountManager.isGuestSignedIn())
