@@ -2,6 +2,9 @@ package com.bralalin.mobile
 
 import android.graphics.Bitmap
 import com.bralalin.mobile.cache.Cache
+import com.bralalin.mobile.utils.ImpervaUtilsKt
+import com.bralalin.mobile.utils.accertify.Initiate
+import com.bralalin.mobile.utils.accertify.getAccertifyToken
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.qubit.android.sdk.api.QubitSDK
 import com.qubit.android.sdk.api.tracker.event.QBEvents
@@ -41,14 +44,16 @@ class BralalinApplication : CoreApplication() {
         super.onCreate()
         initialize(
             buildEnvironment,
-            accertifyToken = { null },
-            impervaToken = { null },
+            accertifyToken = { getAccertifyToken() },
+            impervaToken = { host -> ImpervaUtilsKt.getImpervaToken(host) },
             cybersourceSession = { null },
             qubitDeviceId = { QubitSDK.getDeviceId() },
             qubit = { name, properties -> QubitSDK.tracker().sendEvent(QBEvents.fromJsonString(name, properties as String)) },
             firebase = firebase,
             flavor = Flavors.GENERAL,
         )
+        // the device-risk SDK starts with the app, for the environment just set up
+        Initiate.doWork(this)
     }
 
     /** What the shared code asks of Firebase, answered through the app's analytics. */
