@@ -19,4 +19,8 @@ public final class CircleProgressBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    public static CircleProgressBinding bind(View rootView) {
+        return new CircleProgressBinding((ProgressBar) rootView);
+    }
 }

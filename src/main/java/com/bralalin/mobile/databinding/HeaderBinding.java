@@ -36,19 +36,19 @@ public final class HeaderBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
-  public final FrameLayout bottomFrame;
+  public final FrameLayout addOnContainer;
 
   public HeaderBinding(@NonNull AppBarLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull FrameLayout contentFrame,
       @NonNull ProgressBarBinding progressLayout, @NonNull MaterialToolbar toolbar,
-      @NonNull FrameLayout bottomFrame) {
+      @NonNull FrameLayout addOnContainer) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.collapsingToolbar = collapsingToolbar;
     this.contentFrame = contentFrame;
     this.progressLayout = progressLayout;
     this.toolbar = toolbar;
-    this.bottomFrame = bottomFrame;
+    this.addOnContainer = addOnContainer;
   }
 
   @Override
