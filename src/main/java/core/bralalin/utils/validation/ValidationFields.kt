@@ -1,5 +1,7 @@
 package core.bralalin.utils.validation
 
+import core.utils.Validatable
+
 /**
  * The kinds of text a form field holds: how the entered text is put in the form that is sent
  * ([formatter]) and the rules that form must pass.
@@ -8,7 +10,7 @@ enum class ValidationFields(
     val formatter: (String) -> String,
     private val rules: List<(String?) -> Boolean>,
     private val problem: String,
-) {
+) : Validatable {
     STRICT_EMAIL(LowercaseTrimTransform(), listOf(RegexRule(true, Regex("^[^@\\s]+@[^@\\s]+\\.[a-z]{2,}$"))), "is not a valid e-mail address"),
     LOOSE_EMAIL(LowercaseTrimTransform(), listOf(RegexRule(true, Regex("^[^@\\s]+@[^@\\s]+$"))), "is not a valid e-mail address"),
     EMAIL(LowercaseTrimTransform(), listOf(RegexRule(true, Regex("^[^@\\s]+@[^@\\s]+\\.[a-z]{2,}$"))), "is not a valid e-mail address"),
@@ -36,7 +38,7 @@ enum class ValidationFields(
     fun isValid(value: String?): Boolean = validate(value)
 
     /** Null when [value] passes, else the message for the field [name]. */
-    fun validate(value: String, name: String?, strict: Boolean): String? =
+    override fun validate(value: String, name: String?, strict: Boolean): String? =
         if (validate(value)) null else "${name ?: "This field"} $problem"
 }
 

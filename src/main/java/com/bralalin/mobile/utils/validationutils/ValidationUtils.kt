@@ -66,3 +66,20 @@ fun Validatable.validateView(layout: TextInputLayout, strict: Boolean = false): 
   }
   return isValid
 }
+
+/**
+ * Validates the field's text as this kind of text, showing the message on the field; true when it
+ * passes. A field that is not required passes empty.
+ */
+fun Validatable.validateLayout(layout: TextInputLayout, required: Boolean = true): Boolean {
+  if (!required && layout.getInputText().isEmpty()) {
+    layout.error = null
+    layout.isErrorEnabled = false
+    return true
+  }
+  return validateView(layout)
+}
+
+fun validateLayout(validatable: Validatable, layout: TextInputLayout): Boolean = validatable.validateLayout(layout)
+
+fun TextInputLayout.validateLayout(validatable: Validatable): Boolean = validatable.validateLayout(this)
