@@ -1,0 +1,103 @@
+package com.bralalin.mobile.utils
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.diagnostics.TaskRunner
+import com.bralalin.mobile.utils.accertify.Initiate
+import com.bralalin.mobile.utils.accertify.getAccertifyToken
+import core.bralalin.cart.CartService
+import core.bralalin.networking.MenardEnvironment
+import core.bralalin.networking.TestApplication
+import core.bralalin.networking.createHttpClient
+import core.bralalin.networking.deviceTransactionId
+import core.bralalin.networking.settings
+import core.bralalin.utils.FirebaseProvider
+import core.bralalin.utils.Flavors
+import core.bralalin.utils.initialize
+import core.bralalin.utils.updateutils.FeatureFlagName
+import io.ktor.client.request.get
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.request
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.BackendRule
+
+/**
+ * The outside SDKs' jobs: the tokens that the app's requests carry (X-D-Token from the
+ * bot-protection source, the device-risk transaction id) and the device-risk start, against the
+ * local backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class SdkJobsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    /** What the app would report to Crashlytics. */
+    private val recorded = mutableListOf<Exception>()
+
+    private val firebase = object : FirebaseProvider {
+        override fun isAvailable() = true
+        override fun getScreenName(): String? = null
+        override fun logEvent(name: String, map: Map<String, Any>) {}
+        override fun setCustomKey(pair: Pair<String, String>) {}
+        override fun recordException(exception: Exception) {
+            recorded += exception
+        }
+    }
+
+    private fun start(impervaToken: suspend (String) -> String? = { host -> ImpervaUtilsKt.getImpervaToken(host) }) {
+        settings.putString("localUrl", backend.server.url)
+        initialize(MenardEnvironment.LOCAL, { getAccertifyToken() }, impervaToken, { null }, { "visitor" }, { _, _ -> }, firebase, Flavors.GENERAL)
+    }
+
+    /** A cart request on the services' client, as the cart requests send it. */
+    private fun cartMeta(): HttpResponse = runBlocking {
+        createHttpClient().use { client ->
+            client.get { with(CartService) { configureEnvironment().appendPath("/ShoppingCartService/v2/cart/meta") } }
+        }
+    }
+
+    @Test
+    fun requestsGoOutWhenTheTokenSourcesHaveNoToken() {
+        start()
+
+        val response = cartMeta()
+
+        assertEquals(200, response.status.value)
+        assertNull(response.request.headers["X-D-Token"])
+        FeatureFlagName.enableAccertify.setEnabled(true)
+        assertEquals("NO-DEVICE-INFO", runBlocking { deviceTransactionId() })
+        FeatureFlagName.enableAccertify.setEnabled(false)
+        assertNull(runBlocking { deviceTransactionId() })
+    }
+
+    @Test
+    fun aHostKeepsItsLastTokenWhenTheSourceFails() {
+        val tokens = ArrayDeque(listOf("first", null))
+        start { tokens.removeFirstOrNull() }
+
+        assertEquals("first", cartMeta().request.headers["X-D-Token"])
+        assertEquals("first", cartMeta().request.headers["X-D-Token"])
+    }
+
+    @Test
+    fun deviceRiskStartRunsWithoutError() {
+        start()
+        val application = ApplicationProvider.getApplicationContext<Application>()
+
+        Initiate.doWork(application)
+        runBlocking { Initiate.coroutineContext.job.children.toList().forEach { it.join() } }
+
+        assertEquals(emptyList<Exception>(), recorded)
+        assertSame(application, TaskRunner.context)
+    }
+}
