@@ -63,4 +63,4 @@ public fun trackEvent(
     logEvent("bralalin_event", map)
 }
 
-public fun getScreenName(activity: Navigator): String? = activity::class.java.simpleName.toReadableName()
+public fun getScreenName(activity: Navigator): String? = toReadableName(activity::class.java.simpleName)
