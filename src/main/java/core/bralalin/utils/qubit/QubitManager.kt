@@ -98,6 +98,8 @@ object QubitManager {
         qubitLogger("bralalin.ecProduct", json.encodeToString(QBItem.serializer(), qbItem))
     } // End Function: trackProductView
     
+    fun trackScreen(config: QubitScreenConfig, title: String?) = trackScreenView(config.name.lowercase(), listOfNotNull(title))
+
     fun trackScreenView(type: String, subtypes: List<String>) {
         val view = QBScreenView(page_type = type, page_subtype1 = subtypes)
         qubitLogger("bralalin.ecView", json.encodeToString(QBScreenView.serializer(), view))
