@@ -29,6 +29,13 @@ fun CharSequence?.isNotBlank(): Boolean {
     return this != null && this.any { !it.isWhitespace() }
 }
 
+/** [isNotBlank] under the name the product and search code calls it by. */
+@OptIn(ExperimentalContracts::class)
+fun CharSequence?.hasContent(): Boolean {
+    contract { returns(true) implies (this@hasContent != null) }
+    return isNotBlank()
+}
+
 @JvmName("parseDoubleOrZeroOf")
 fun parseDoubleOrZero(text: String?): Double = text.parseDoubleOrZero()
 

@@ -121,3 +121,6 @@ fun Double.roundToCents(): String {
 }
 
 fun String.unescapeHtml(): String = unescaper.translate(this)
+
+/** Splits at each match of [pattern]; a zero-width pattern (a lookahead) keeps the text it stands before. */
+fun String.splitKeepDelimiters(pattern: String): List<String> = split(Regex(pattern))

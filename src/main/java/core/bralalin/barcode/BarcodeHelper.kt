@@ -74,7 +74,7 @@ internal fun resolveTarget(barcodeData: String, barcodeFormat: String): BarcodeT
         )
 
         // Numeric values are product codes
-        barcodeWithoutPrefix.isNumeric -> BarcodeTarget(
+        barcodeWithoutPrefix.isNumeric() -> BarcodeTarget(
             BarcodeTargetType.PRODUCT,
             primaryComponent = barcodeWithoutPrefix,
         )

@@ -64,6 +64,19 @@ interface BralalinService : HttpService {
     fun HttpRequestBuilder.endpoint(path: String): HttpRequestBuilder = appendPath(path)
 
     /**
+     * [bralalinApi] under the name the search, list, order and payment services call it by:
+     * the API host of the current environment when [applyRBrain], else its base URL.
+     */
+    fun HttpRequestBuilder.applyEnvironment(applyRBrain: Boolean = false): HttpRequestBuilder =
+        bralalinApi(applyRBrain)
+
+    /**
+     * [bralalinApi] under the name the promotion, bargain, wallet and push services call it by.
+     */
+    fun HttpRequestBuilder.configureRequest(useApiHost: Boolean = false): HttpRequestBuilder =
+        bralalinApi(useApiHost)
+
+    /**
      * [configureSource] under the name some services call it by.
      */
     fun HttpRequestBuilder.configureWithFlag(useLegacySourceId: Boolean): HttpRequestBuilder =

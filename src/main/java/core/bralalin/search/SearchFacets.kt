@@ -8,4 +8,7 @@ import core.bralalin.search.model.Facet
 class SearchFacets(
     val query: String?,
     val facets: List<Facet>
-)
+) {
+    /** The [query], as the history items read it. */
+    val searchString: String? get() = query
+}

@@ -1,19 +1,24 @@
 package core.bralalin.search
 
 import com.russhwolf.settings.ObservableSettings
-import com.russhwolf.settings.Settings
 import core.bralalin.search.model.SearchHistoryItem
 import core.utils.SerializedPrefsManager
+import core.utils.createSettings
 import kotlinx.serialization.builtins.ListSerializer
 
-internal val settings: ObservableSettings by lazy { Settings() as ObservableSettings }
+internal val settings: ObservableSettings by lazy { createSettings("search_history") }
 
 object SearchHistoryManager : SerializedPrefsManager {
+    /** This manager, for callers that ask for the instance. */
+    val instance: SearchHistoryManager get() = this
+
+    /** The saved searches, newest first. */
+    val history: List<SearchHistoryItem> @JvmName("historyItems") get() = getHistory()
+
     /**
      * A null result from getSerialized becomes an empty list.
      */
-    fun getHistory() = getSerialized(
-        settings,
+    fun getHistory() = settings.getSerialized(
         ListSerializer(SearchHistoryItem.serializer()),
         "history"
     ).orEmpty()
@@ -22,8 +27,7 @@ object SearchHistoryManager : SerializedPrefsManager {
      * Removes every entry equal to the given item, not only the first.
      */
     fun removeHistory(history: SearchHistoryItem) {
-        putSerialized(
-            settings,
+        settings.putSerialized(
             ListSerializer(SearchHistoryItem.serializer()),
             "history",
             getHistory().filterNot {
@@ -39,6 +43,6 @@ object SearchHistoryManager : SerializedPrefsManager {
             add(0, history)
         }.distinct().take(30)
 
-        putSerialized(settings, ListSerializer(SearchHistoryItem.serializer()), "history", newHistory)
+        settings.putSerialized(ListSerializer(SearchHistoryItem.serializer()), "history", newHistory)
     }
 }

@@ -17,16 +17,16 @@ object SearchTrackingService : BralalinService {
     ) : KtorRequest<Unit>(null) {
         override suspend fun execute(client: HttpClient) {
             val constructor = HttpRequestBuilder().apply {
-                configure(true).setPath("/CategoryAndSearchService/v6/handle-search-click-tracking")
+                configure().appendPath("/CategoryAndSearchService/v6/handle-search-click-tracking")
                 method = HttpMethod.Post
                 setBody(
                     SearchTrackingDTO(
-                        query = query,
-                        itemId = "item_" + selectDTO.itemId,
-                        userId = AccountManager.getUserId(),
+                        searchKey = query,
+                        documentId = "item_" + selectDTO.itemId,
+                        guestId = AccountManager.getGuestAccountId(),
                         price = selectDTO.salePrice,
-                        score = 0.0,
-                        properties = mapOf("position_i" to selectDTO.documentPosition.toString())
+                        cost = 0.0,
+                        paramMap = mapOf("position_i" to selectDTO.documentPosition.toString())
                     )
                 )
             }

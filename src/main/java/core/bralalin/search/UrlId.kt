@@ -32,7 +32,21 @@ enum class UrlId(val prefix: String) {
 
     fun parseUrlId(url: String?): String? = extractId(url)
 
+    fun findId(url: String?): String? = extractId(url)
+
+    fun idFromUrl(url: String?): String? = extractId(url)
+
+    fun fromString(url: String?): String? = extractId(url)
+
+    fun createUrl(id: String?, absolute: Boolean): String = buildUrl(id, absolute)
+
     companion object {
+        /**
+         * The link of category [categoryId]: its store page when [isStore], else its category page.
+         */
+        fun getUrl(categoryId: String, isStore: Boolean): String =
+            if (isStore) "/main/store.html?cid=$categoryId" else C.buildUrl(categoryId, false)
+
         @JvmField
         val PRODUCT = P
 

@@ -32,6 +32,11 @@ object DevicePreferences {
             if (value == null) settings.remove("GIFT_REG_SEARCH") else settings.putString("GIFT_REG_SEARCH", value)
         }
 
+    /** Keeps the text of a scanned debug menu code. */
+    fun saveDebugMenuData(data: String) {
+        settings.putString("DEBUG_MENU_DATA", data)
+    }
+
     /** Nothing is buffered: each put is written at once. */
     fun flush() {}
 }

@@ -12,7 +12,7 @@ data class CompareProducts(
     val compareSpecs: List<CompareSpec>
 ) {
 
-    fun getCartButtons(): List<ProductAction> = products.map {
+    fun getCartButtons(): List<ProductAction?> = products.map {
         // SLIDER only when some spec differs from a master product; brand, SKU and model rows
         // never highlight.
         val source = when (compareSpecs.any { spec -> spec.specValues.any { value -> value.highlight } }) {
@@ -27,9 +27,9 @@ data class CompareProducts(
      */
     fun getImageUrls(): List<String> = products.map { it.imagePath ?: "" }
 
-    fun getNames(): List<String> = products.map { it.formattedTitle }
+    fun getNames(): List<String?> = products.map { it.formattedTitle }
 
-    fun getItemIds(): List<String> = products.map { it.itemId }
+    fun getItemIds(): List<String?> = products.map { it.itemId }
 
     fun getPricingMath(): List<PricingCalculations> = products.map {
         val source = when (compareSpecs.any { spec -> spec.specValues.any { value -> value.highlight } }) {

@@ -11,7 +11,8 @@ interface BaseProduct: ProductIdentityAdapter
     
     val image: String?
     val title: String?
-    val productUrl: String?
+    /** The product's page; none unless the product says otherwise. */
+    val productUrl: String? get() = null
     
     val accessibleTitle: String? get() = formattedTitle?.normalizeAddressText()
     val formattedTitle: String? get() = title?.unescapeHtml()

@@ -27,5 +27,20 @@ class CategoryAndSearchRequestDTO(
     val solrDistanceType: String? = null,
     val solrQueryType: String? = null,
     val facetMap: Map<String, List<String>>? = null,
-    val clientId: String? = null
+    val clientId: String? = null,
+    // What the category and search-navigation requests send
+    val latitude: Double? = null,
+    val longitude: Double? = null,
+    val sort: String? = null,
+    val isPreviewProd: Boolean? = null,
+    val isAvailableInStore: Boolean? = null,
+    val isFirstPage: Boolean? = null,
+    val useJsonAggregations: Boolean? = null,
+    val useCache: Boolean? = null,
+    val includePmd: Boolean? = null,
+    val locationType: String? = null,
+    val searchLocation: String? = null,
+    val queryFieldType: String? = null,
+    val filterMap: Map<String, List<String>>? = null,
+    val md5Hex: String? = null,
 )

@@ -2,7 +2,7 @@ package core.bralalin.search.model
 
 interface FacetChoice {
 
-	val value: String
+	val value: String?
 	val display: String?
 	val count: Int
 

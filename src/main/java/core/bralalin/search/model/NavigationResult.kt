@@ -32,7 +32,7 @@ data class NavigationResult(
                     return if (searchResult.isRaysList) ResponseType.RAYS_LIST else ResponseType.SEARCH_RESULTS
                 // A category that is a valid custom-measurement redirect, or that has sub-menus,
                 // skips CONTENT so it can reach REDIRECT or NO_RESULTS.
-                categoryResult?.categoryId != null && !categoryResult.isValidCustomMeasurementRedirect && searchSubMenus.isEmpty() -> return ResponseType.CONTENT
+                categoryResult?.categoryId != null && !categoryResult.isValidCustomMeasurementRedirect() && searchSubMenus.isEmpty() -> return ResponseType.CONTENT
                 contentUrl.isNotEmpty() -> return ResponseType.REDIRECT
             }
             return ResponseType.NO_RESULTS
@@ -80,15 +80,15 @@ data class NavigationResult(
             // The fixed distance facet always comes before the server's sub-menus.
             ResponseType.RAYS_LIST -> listOf(
                 SearchSubMenu(
-                    name = "Distance",
-                    groupName = "distance_facet",
+                    displayTitle = "Distance",
+                    inputName = "distance_facet",
                     menuChoices = listOf(
-                        MenuChoice(dispName = "Selected Store", value = "STORE"),
-                        MenuChoice(dispName = "Within 25 Miles", value = "TWENTY_FIVE_MILES"),
-                        MenuChoice(dispName = "Within 50 Miles", value = "FIFTY_MILES"),
-                        MenuChoice(dispName = "Within 100 Miles", value = "ONE_HUNDRED_MILES"),
-                        MenuChoice(dispName = "Within 150 Miles", value = "ONE_HUNDRED_FIFTY_MILES"),
-                        MenuChoice(dispName = "All Stores", value = "ALL")
+                        MenuChoice(displayName = "Selected Store", submitValue = "STORE"),
+                        MenuChoice(displayName = "Within 25 Miles", submitValue = "TWENTY_FIVE_MILES"),
+                        MenuChoice(displayName = "Within 50 Miles", submitValue = "FIFTY_MILES"),
+                        MenuChoice(displayName = "Within 100 Miles", submitValue = "ONE_HUNDRED_MILES"),
+                        MenuChoice(displayName = "Within 150 Miles", submitValue = "ONE_HUNDRED_FIFTY_MILES"),
+                        MenuChoice(displayName = "All Stores", submitValue = "ALL")
                     )
                 )
             ) + searchSubMenus
@@ -100,7 +100,7 @@ data class NavigationResult(
 
     override val isRaysList: Boolean get() = searchResult?.isRaysList == true
 
-    val isValidCustomMeasurementRedirect: Boolean get() = responseType == ResponseType.REDIRECT && categoryResult?.isValidCustomMeasurementRedirect == true
+    val isValidCustomMeasurementRedirect: Boolean get() = responseType == ResponseType.REDIRECT && categoryResult?.isValidCustomMeasurementRedirect() == true
 
     override fun plus(other: SearchResults): SearchResults {
         // Only SelectDTO products from other are appended. With a null searchResult the merge adds

@@ -7,9 +7,9 @@ import core.bralalin.products.model.MapDisplayType
 import core.bralalin.products.model.RentalCode
 import core.bralalin.store.StoreManager
 import core.utils.PriceUtilsJvm
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import unnamed.MathStringUtils
 
 @Serializable
 class SearchItem(
@@ -93,7 +93,7 @@ class SearchItem(
             // Only a message whose first character is 1 through 9 qualifies, and only for a custom
             // store. "0 left" or "Out of stock" gives null.
             StoreManager.isCustomStore() && """^[1-9]""".toRegex().containsMatchIn(it)
-        }?.let { MathStringUtils.concatThree(it, " at ", StoreManager.getStoreDetails()?.storeName) }
+        }?.let { "$it at ${StoreManager.getStoreDetails()?.storeName}" }
 
     // Every field here must be read back in the same order and with the same type in
     // Creator.createFromParcel. Adding, removing or reordering a write without the matching read
@@ -217,7 +217,7 @@ class SearchItem(
             hideVariationCount = parcel.readInt() != 0,
             variations = parcel.readInt().let { size ->
                 ArrayList<SelectVariation>(size).apply {
-                    repeat(size) { add(SelectVariation.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<SelectVariation>().createFromParcel(parcel)) }
                 }
             },
             availableMessage = parcel.readString(),

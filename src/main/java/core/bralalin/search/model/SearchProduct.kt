@@ -4,67 +4,73 @@ import core.bralalin.networking.toImageUrl
 import core.bralalin.networking.toSiteUrl
 import core.bralalin.products.model.ComparableProduct
 import core.bralalin.products.model.ItemType
+import core.bralalin.products.model.MainImageBanner
 import core.bralalin.products.model.pricing.PricingRebate
 import core.utils.formatPrice
 import core.utils.hasContent
-import core.utils.normalized
+import core.utils.normalize
 
 interface SearchProduct : ComparableProduct {
-    val link: String?
-    override val productUrl: String
+    val link: String? get() = null
+    override val productUrl: String?
         get() = link?.let { toSiteUrl(it) } ?: super.productUrl
     /**
      * The medium image is preferred; the small one is the fallback.
      */
     override val image: String?
         get() = imageMedium ?: imageSmall
-    val imageSmall: String?
-    val imageMedium: String?
+    val fullImagePath: String?
+    val fullImageMediumPath: String?
+    val imageSmall: String? get() = fullImagePath
+    val imageMedium: String? get() = fullImageMediumPath
     override val color: String?
 
-    val imageOverlayPath: String?
+    val fullImageOverlayPath: String?
+    val imageOverlayPath: String? get() = fullImageOverlayPath
     override val overlayImagePath: String?
         get() = imageOverlayPath?.let(::toImageUrl)
 
-    val rolloverImage: String?
+    val fullRolloverImagePath: String?
+    val rolloverImage: String? get() = fullRolloverImagePath
+    val mainImageBanner: MainImageBanner
     val rolloverImagePath: String? get () = rolloverImage?.let { toImageUrl(it) }
 
     val itemPosition: Int
-    val bralalinSku: String
-    override val sku: String
+    val bralalinSku: String?
+    override val sku: String?
         get() = bralalinSku
-    override val openSku: String
+    override val openSku: String?
         get() = sku
 
     // region Price data
-    val formattedListPrice: String
-        get() = listPrice.formatPrice(includeDecimalPortion = true, includeDollarSign = true)
+    val formattedListPrice: String?
+        get() = listPrice.formatPrice()
 
     val formattedSalePrice: String
-        get() = salePrice.formatPrice(includeDecimalPortion = true, includeDollarSign = true)
+        get() = salePrice.formatPrice()
 
     val formattedTotalRebateAmount: String
-        get() = totalRebateAmount.formatPrice(includeDecimalPortion = true, includeDollarSign = true)
+        get() = totalRebateAmount.formatPrice()
 
     val rebateDetails: List<SearchRebate>
     override val pricingRebates: List<PricingRebate>
         get() = rebateDetails.map { PricingRebate(it.rebatePrefixText, it.limitText, it.rebateValue) }
 
-    val priceInfo: String
+    val priceInfo: String?
     val qty: Double?
 
     val formattedMinimumAdvertisedPrice: String
-        get() = minimumAdvertisedPrice.formatPrice(includeDecimalPortion = true, includeDollarSign = true)
+        get() = minimumAdvertisedPrice.formatPrice()
 
-    override val unitOfMeasure: String
+    override val unitOfMeasure: String?
 
-    private val formattedUnit: String
+    val formattedUnit: String
         get() {
             // "each" is shown bare; any other unit becomes a lowercase per-unit suffix, e.g.
             // "SqFt" gives "/sqft". A blank unit falls back to "each".
             val unitString = when {
                 unitOfMeasure.equals("each", ignoreCase = true) -> "each"
-                unitOfMeasure.hasContent() -> "/${unitOfMeasure.lowercase()}"
+                unitOfMeasure.hasContent() -> "/${unitOfMeasure?.lowercase()}"
                 else -> "each"
             }
 
@@ -72,7 +78,7 @@ interface SearchProduct : ComparableProduct {
         }
 
     private val formattedYouSave: String
-        get() = "${youSave.formatPrice(includeDecimalPortion = true, includeDollarSign = true)} $formattedUnit"
+        get() = "${youSave.formatPrice()} $formattedUnit"
 
     val youSaveText: String?
         get() = when {
@@ -85,9 +91,9 @@ interface SearchProduct : ComparableProduct {
             else -> null
         }
 
-    override val itemType: ItemType
+    override val itemType: ItemType?
         get() = ItemType.fromString(itemTypeString)
-    val itemTypeString: String
+    val itemTypeString: String?
     // endregion
 
     val promotionIds: List<String>
@@ -125,7 +131,7 @@ interface SearchProduct : ComparableProduct {
         .mapNotNull { promoMap[it]?.title }
         .take(2)
         .joinToString("\n")
-        .normalized()
+        .normalize()
 
     /**
      * The clearance flag counts only when the item is also on sale; a clearance flag alone is not

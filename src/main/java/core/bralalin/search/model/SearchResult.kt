@@ -2,6 +2,7 @@ package core.bralalin.search.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -54,8 +55,8 @@ public data class SearchResult(
                     objectCount = this.readInt(),
                     searchTrackingId = this.readString(),
                     searchString = this.readString(),
-                    selectDTOs = List(this.readInt()) { SelectDTO.CREATOR.createFromParcel(this) },
-                    spellingSuggestions = List(this.readInt()) { SpellCheck.CREATOR.createFromParcel(this) },
+                    selectDTOs = List(this.readInt()) { parcelableCreator<SelectDTO>().createFromParcel(this) },
+                    spellingSuggestions = List(this.readInt()) { parcelableCreator<SpellCheck>().createFromParcel(this) },
                 )
             }
         }

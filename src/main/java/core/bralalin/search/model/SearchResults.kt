@@ -10,27 +10,27 @@ public interface SearchResults : Pageable<SearchProduct>, Parcelable {
 
     public var searchProducts: List<SearchProduct>
 
-    public val searchHub: String
+    public val searchHub: String?
 
-    public val searchExperience: String
+    public val searchExperience: String?
 
-    public val pipeline: String
-    public val trackingId: String
+    public val pipeline: String?
+    public val trackingId: String?
 
-    public val contentIdToLoad: String
+    public val contentIdToLoad: String?
 
-    public val searchContent: SearchContent
+    public val searchContent: SearchContent?
 
-    public val resultsTitle: String
+    public val resultsTitle: String?
 
-    public val suggestionString: String
+    public val suggestionString: String?
     public val facetGroupings: List<FacetGrouping>
     public val objectCount: Int
     public val contentUrl: String?
-    public val searchSource: String
+    public val searchSource: String?
     public val responseType: ResponseType
 
-    public val specTypeFacet: String get() = "Spec_ProductType_facet"
+    public val specTypeFacet: String? get() = "Spec_ProductType_facet"
 
     override var collection: List<SearchProduct>
         get() = searchProducts
@@ -47,6 +47,9 @@ public interface SearchResults : Pageable<SearchProduct>, Parcelable {
      */
     override val moreToLoad: Boolean get() = collection.size < totalCount
     public val isRaysList: Boolean
+
+    /** These results followed by the products of [other], the next page of the same search. */
+    public operator fun plus(other: SearchResults): SearchResults
 
     public val viableFacetGroups: List<FacetGrouping> get() = facetGroupings
         .filter { it.viableChoices.isNotEmpty() }
@@ -79,15 +82,15 @@ public interface SearchResults : Pageable<SearchProduct>, Parcelable {
                 // the choice value.
                 val urlBase = categoryId?.let { UrlId.C.buildUrl(it, false) + "?" } ?: "/search.html?search=*&"
                 SearchHistoryItem(
-                    displayName = it,
-                    keySearchNav = "$urlBase$specTypeFacet=${choice.value}"
+                    primaryText = it,
+                    queryUrl = "$urlBase$specTypeFacet=${choice.value}"
                 )
             }
         }
 
     public val categoryId: String?
         get() = redirectUrl?.let { redirect ->
-            Url(redirect).parameters["cid"] ?: UrlId.C.parseC(redirect)
+            Url(redirect).parameters["cid"] ?: UrlId.C.extractId(redirect)
         }
 
     public companion object {

@@ -16,20 +16,20 @@ data class SearchSubMenu(
      * Id of this object
      * @return [inputName]
      */
-    override fun getValue(): String = inputName
+    override val value: String get() = inputName
 
     /**
      * The visual display title for this object
      * @return [displayTitle]
      */
-    override fun getDisplay(): String? = displayTitle
+    override val display: String? get() = displayTitle
 
     /**
      * List of facets
      *
      * @return [menuChoices] (just typecast)
      */
-    override fun getFacets(): List<FacetChoice> = menuChoices
+    override val facets: List<FacetChoice> get() = menuChoices
 
     /**
      * Every overload ends in the single-grouping, single-Facet form.
@@ -56,7 +56,7 @@ data class SearchSubMenu(
             // filterNames ["red", "zzz"] with one choice of value "red" and display "Red" yields
             // ["Red"]. Repeated names give repeated entries.
             facet.filterNames.forEach { appliedName ->
-                val facetDisplayName = searchSubMenu.getFacets().find { choice ->
+                val facetDisplayName = searchSubMenu.facets.find { choice ->
                     choice.value == appliedName || choice.display == appliedName
                 }?.display
 
@@ -83,7 +83,7 @@ data class SearchSubMenu(
         {
             // Find the first FacetGrouping for this Facet
             val facetGrouping = searchSubMenus.find { grouping ->
-                grouping.getValue() == facet.facetName
+                grouping.value == facet.facetName
             } ?: return emptyList()
 
             return getFacetDisplayNames(facetGrouping, facet)
@@ -100,7 +100,7 @@ data class SearchSubMenu(
         {
             // Find the first Facet for this FacetGrouping
             val appliedFacetChoice = facets.find { facetChoice ->
-                searchSubMenu.getValue() == facetChoice.facetName
+                searchSubMenu.value == facetChoice.facetName
             } ?: return emptyList()
 
             return getFacetDisplayNames(searchSubMenu, appliedFacetChoice)

@@ -19,17 +19,17 @@ class SearchSuggestionResponse(
                 suggestions.flatMap { categorySearchSuggestion ->
                     listOf(
                         SearchHistoryItem(
-                            name = "All ${categorySearchSuggestion.value}",
-                            category = categorySearchSuggestion.categoryUrl
+                            primaryText = "All ${categorySearchSuggestion.value}",
+                            queryUrl = categorySearchSuggestion.categoryUrl
                         )
                     ) + categorySearchSuggestion.facets.map { facetItemName ->
                         val strToReplace = categorySearchSuggestion.value.replace(Regex("^All "), "")
                         // For value "All Paint", a facet "Paint Brushes" gets no detail, while
                         // "Rollers" gets "in Paint".
                         SearchHistoryItem(
-                            name = facetItemName,
-                            detail = if(facetItemName.startsWith(strToReplace)){ null }else{ "in $strToReplace" },
-                            category = "${categorySearchSuggestion.categoryUrl}?search=$facetItemName",
+                            primaryText = facetItemName,
+                            secondaryText = if(facetItemName.startsWith(strToReplace)){ null }else{ "in $strToReplace" },
+                            queryUrl = "${categorySearchSuggestion.categoryUrl}?search=$facetItemName",
                         )
                     }
                 }

@@ -51,7 +51,7 @@ data class SelectDTO(
     val raysListListPrice: Double? = null,
     val documentPosition: Int = 0,
     override val bargainItem: Boolean = false,
-    override val properties: Map<String, String?> = emptyMap(),
+    override val properties: Map<String, String> = emptyMap(),
     override val mmlParent: Boolean = false,
     override val fixedBundleParent: Boolean = false,
     override val fioavailable: Boolean = false,
@@ -69,9 +69,9 @@ data class SelectDTO(
     // The interface's itemPosition is the document position from the search response.
     override val itemPosition: Int
         get() = documentPosition
-    override val extendedTitle: String
+    override val extendedTitle: String?
         get() = super.extendedTitle
-    override val overlayImagePath: String
+    override val overlayImagePath: String?
         get() = super.overlayImagePath
     // A missing priceAndAvailability block means not clearance, and likewise for the availability
     // flags below.
@@ -108,7 +108,7 @@ data class SelectDTO(
         get() = bralalinSku
     override val formattedUnit: String
         get() = super.formattedUnit
-    override val accessibleTitle: String
+    override val accessibleTitle: String?
         get() = super.accessibleTitle
 
     // Only bargain items with a store name get this text. The distance line is added only at 0.1
@@ -146,7 +146,7 @@ data class SelectDTO(
             return super.youSaveText
         }
 
-    override val formattedTitle: String?
+    override val formattedTitle: String
         get() = super<SearchProduct>.formattedTitle
 
     override val designAndBuyType: String?
@@ -222,22 +222,22 @@ data class SelectDTO(
             val listPrice = raysListListPrice
             // A null imagePath leaves a null value here, which the filter below drops, so the map
             // is then empty.
-            val parameters = mapOf("image1" to imagePath?.o0("/"))
+            val parameters = mapOf("image1" to imagePath?.substringAfterLast("/"))
             // The cast holds because filterValues keeps only String values.
             @Suppress("UNCHECKED_CAST")
             return BargainItem(
-                id = itemId,
-                storeId = storeId,
+                bargainItemId = itemId,
+                storeId = storeId.orEmpty(),
                 modelNumber = modelNumber,
                 title = title,
                 description = description,
-                bralalinSku = sku,
-                amount = amount,
-                uom = unitOfMeasure,
-                listPrice = listPrice,
-                salePrice = salePrice,
-                parameters = parameters.filterValues { it is String } as Map<String, String>,
-                image1 = image?.s0("/")?.s0("/")
+                sku = sku,
+                qty = amount,
+                unitOfMeasure = unitOfMeasure,
+                originalPrice = listPrice,
+                sellingPrice = salePrice,
+                properties = parameters.filterValues { it is String } as Map<String, String>,
+                mediaPath = image?.substringBeforeLast("/")?.substringBeforeLast("/")
             )
         }
 
@@ -262,7 +262,7 @@ data class SelectDTO(
         get() = super.colorVariationMoreText
     override val variationsText: String?
         get() = super.variationsText
-    override val productUrl: String
+    override val productUrl: String?
         get() = super.productUrl
     override val rolloverImagePath: String?
         get() = super.rolloverImagePath
@@ -277,11 +277,11 @@ data class SelectDTO(
         get() = super<SearchProduct>.isTruss
     override val pricingRebates: List<PricingRebate>
         get() = super<SearchProduct>.pricingRebates
-    override val calculatedMainImageBanner: CalculatedMainImageBanner
+    override val calculatedMainImageBanner: CalculatedMainImageBanner?
         get() = super<SearchProduct>.calculatedMainImageBanner
-    override val itemType: ItemType
+    override val itemType: ItemType?
         get() = super<SearchProduct>.itemType
-    override val openSku: String
+    override val openSku: String?
         get() = super<SearchProduct>.openSku
     override val youSave: Double
         get() = super<SearchProduct>.youSave

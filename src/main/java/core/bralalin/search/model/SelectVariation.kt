@@ -18,7 +18,7 @@ class SelectVariation(
 {
 	// Drops the "Color: " label and unescapes the remaining HTML text
 	val formattedColor: String?
-		get() = color?.Q("Color: ", "")?.unescapeHtml()
+		get() = color?.replace("Color: ", "")?.unescapeHtml()
 	
 	val imagePath: String?
 		get() = fullImagePath
