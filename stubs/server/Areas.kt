@@ -9,6 +9,7 @@ import stubs.server.routes.AuthRoutes
 import stubs.server.routes.CartRoutes
 import stubs.server.routes.DesignRoutes
 import stubs.server.routes.ProductRoutes
+import stubs.server.routes.SearchRoutes
 import stubs.server.routes.ContentRoutes
 import stubs.server.routes.StoreMapRoutes
 import stubs.server.routes.StoreRoutes
@@ -28,6 +29,7 @@ val areas: List<Area> = listOf(
     ContentRoutes,
     DesignRoutes,
     ProductRoutes,
+    SearchRoutes,
     StoreMapRoutes,
     StoreRoutes,
     UpdateGateRoutes,

@@ -1,0 +1,144 @@
+package core.bralalin.search
+
+import core.bralalin.barcode.BarcodeTargetType
+import core.bralalin.barcode.GetBarcodeTarget
+import core.bralalin.networking.MenardEnvironment
+import core.bralalin.networking.TestApplication
+import core.bralalin.networking.settings
+import core.bralalin.rayslist.BargainDetailsService
+import core.bralalin.search.model.Facet
+import core.bralalin.search.model.ResponseType
+import core.bralalin.search.model.SearchSort
+import core.bralalin.utils.FirebaseProvider
+import core.bralalin.utils.Flavors
+import core.bralalin.utils.initialize
+import core.bralalin.utils.updateutils.FeatureFlagName
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.BackendRule
+
+/**
+ * The search, category, compare and bargain requests, through the app's own request classes and
+ * client, against the local backend's seed catalogue; and the scan of a code to its target.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class SearchRequestsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private val noFirebase = object : FirebaseProvider {
+        override fun isAvailable() = false
+        override fun getScreenName(): String? = null
+        override fun logEvent(name: String, map: Map<String, Any>) {}
+        override fun setCustomKey(pair: Pair<String, String>) {}
+        override fun recordException(exception: Exception) {}
+    }
+
+    private val searchEvents = mutableListOf<String>()
+
+    @Before
+    fun pointAtTheLocalBackend() {
+        settings.putString("localUrl", backend.server.url)
+        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { name, _ -> searchEvents += name }, noFirebase, Flavors.GENERAL)
+    }
+
+    @Test
+    fun typedTextIsSuggestedAndASubmittedSearchIsKeptInTheHistory() = runBlocking {
+        val suggested = SearchAndSuggestService.GetSuggestions("stud").execute().toSearchHistoryItems
+        assertTrue(suggested.isNotEmpty())
+        assertTrue(suggested.all { it.primaryText.contains("stud") })
+
+        val results = SearchAndSuggestService.GetSearchResults(1, "stud").execute()
+        assertEquals(ResponseType.SEARCH_RESULTS, results.responseType)
+        assertTrue(results.searchProducts.all { it.formattedTitle.contains("Stud") })
+        assertEquals(results.objectCount, results.searchProducts.size)
+        // The submitted search is logged and kept, newest first.
+        assertEquals(listOf("bralalin.ecSearch"), searchEvents)
+        assertEquals("stud", SearchHistoryManager.getHistory().first().primaryText)
+    }
+
+    @Test
+    fun resultsAreSortedAndFilteredByTheChosenFacets() = runBlocking {
+        val all = SearchAndSuggestService.GetSearchResults(1, "*", sortByType = SearchSort.SORT_PRICE_ASC.sortType).execute()
+        val prices = all.searchProducts.map { it.salePrice }
+        assertEquals(prices.sorted(), prices)
+
+        val brand = all.facetGroupings.single().viableChoices.first()
+        val filtered = SearchAndSuggestService.GetSearchResults(1, "*", facets = listOf(Facet("brandName", listOf(brand.value!!)))).execute()
+        assertEquals(brand.count, filtered.objectCount)
+        assertTrue(filtered.searchProducts.all { it.brandName == brand.value })
+    }
+
+    @Test
+    fun aSearchForACategoryNameLeadsToTheCategoryPage() = runBlocking {
+        val results = SearchAndSuggestService.GetSearchResults(1, "Lumber", saveToHistory = false).execute()
+        assertEquals(ResponseType.REDIRECT, results.responseType)
+        assertEquals("5000", UrlId.C.extractId(results.contentUrl))
+    }
+
+    @Test
+    fun aCategoryIsBrowsedByIdOrNameWithItsBreadcrumbs() = runBlocking {
+        val byId = CategoryAndSearchService.GetCategoryById("5200").execute()
+        assertEquals(ResponseType.SEARCH_RESULTS, byId.responseType)
+        assertEquals("Power Tools", byId.resultsTitle)
+        assertTrue(byId.searchProducts.isNotEmpty())
+
+        val byName = CategoryAndSearchService.GetCategoryByName("power tools", emptyList(), null).execute()
+        assertEquals(byId.searchProducts.map { it.itemId }, byName.searchProducts.map { it.itemId })
+
+        // A search with no hit in the category is retried without it.
+        val retried = CategoryAndSearchService.GetCategoryById("5200", searchTerm = "no such thing").execute()
+        assertEquals(byId.objectCount, retried.objectCount)
+
+        val crumbs = CategoryAndSearchService.GetCategoryBreadcrumbsById("5200").execute()
+        assertEquals(listOf("Power Tools"), crumbs.map { it.description })
+    }
+
+    @Test
+    fun productsAreComparedWithTheOthersOfTheirCategory() = runBlocking {
+        FeatureFlagName.enableAutoCompare.setEnabled(true)
+        val product = core.bralalin.products.ProductDetailsService.GetProductBy(
+            core.bralalin.products.ProductType.ITEM_ID, "5021000111", false
+        ).execute()
+        val others = SearchAndSuggestService.GetProductCompare(product.productDTO).execute()
+        assertTrue(others.isNotEmpty())
+        assertTrue(others.none { it.itemId == "5021000111" })
+    }
+
+    @Test
+    fun bargainListsShowTheStoresBargainsAndABargainItemOpens() = runBlocking {
+        val all = CategoryAndSearchService.GetRaysListResults(1, null, null, "ALL", null).execute()
+        assertEquals(ResponseType.RAYS_LIST, all.responseType)
+        assertEquals(3, all.objectCount)
+        // The distance facet comes first.
+        assertEquals("distance_facet", all.facetGroupings.first().value)
+
+        val item = BargainDetailsService.GetBargainItem(all.searchProducts.first().itemId!!).execute()
+        assertEquals(all.searchProducts.first().title, item.title)
+        assertTrue(item.pdfs.isEmpty() || item.pdfs.first().second.contains("/pdf/"))
+    }
+
+    @Test
+    fun scannedCodesResolveToTheirTargets() = runBlocking {
+        val product = GetBarcodeTarget("0012345678905", "EAN_13").execute()
+        assertEquals(BarcodeTargetType.PRODUCT, product.type)
+        // A leading zero is dropped.
+        assertEquals("012345678905", product.value)
+
+        val registry = GetBarcodeTarget("XGR12345678901234", "CODE_128").execute()
+        assertEquals(BarcodeTargetType.GIFT_REG, registry.type)
+        assertEquals("12345678901234", registry.value)
+
+        val sweepstakes = GetBarcodeTarget("SWP777", "PDF_417").execute()
+        assertEquals(BarcodeTargetType.SWEEPSTAKES, sweepstakes.type)
+        assertEquals("777", sweepstakes.value)
+    }
+}
