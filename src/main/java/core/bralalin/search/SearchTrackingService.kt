@@ -23,7 +23,7 @@ object SearchTrackingService : BralalinService {
                     SearchTrackingDTO(
                         searchKey = query,
                         documentId = "item_" + selectDTO.itemId,
-                        guestId = AccountManager.getGuestAccountId(),
+                        guestId = AccountManager.guestAccountId,
                         price = selectDTO.salePrice,
                         cost = 0.0,
                         paramMap = mapOf("position_i" to selectDTO.documentPosition.toString())

@@ -37,6 +37,10 @@ object DevicePreferences {
         settings.putString("DEBUG_MENU_DATA", data)
     }
 
+    /** This install's own id, made at first use. */
+    fun deviceId(): String = settings.getStringOrNull("deviceId")
+        ?: java.util.UUID.randomUUID().toString().also { settings.putString("deviceId", it) }
+
     /** Nothing is buffered: each put is written at once. */
     fun flush() {}
 }
