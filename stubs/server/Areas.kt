@@ -10,6 +10,7 @@ import stubs.server.routes.AuthRoutes
 import stubs.server.routes.CartRoutes
 import stubs.server.routes.DesignRoutes
 import stubs.server.routes.ProductRoutes
+import stubs.server.routes.SearchRoutes
 import stubs.server.routes.ContentRoutes
 import stubs.server.routes.MessagingRoutes
 import stubs.server.routes.StoreMapRoutes
@@ -32,6 +33,7 @@ val areas: List<Area> = listOf(
     DesignRoutes,
     MessagingRoutes,
     ProductRoutes,
+    SearchRoutes,
     StoreMapRoutes,
     StoreRoutes,
     UpdateGateRoutes,

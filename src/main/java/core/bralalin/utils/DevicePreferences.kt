@@ -32,6 +32,11 @@ object DevicePreferences {
             if (value == null) settings.remove("GIFT_REG_SEARCH") else settings.putString("GIFT_REG_SEARCH", value)
         }
 
+    /** Keeps the text of a scanned debug menu code. */
+    fun saveDebugMenuData(data: String) {
+        settings.putString("DEBUG_MENU_DATA", data)
+    }
+
     /** This install's own id, made at first use. */
     fun deviceId(): String = settings.getStringOrNull("deviceId")
         ?: java.util.UUID.randomUUID().toString().also { settings.putString("deviceId", it) }
