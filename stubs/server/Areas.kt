@@ -8,6 +8,7 @@ package stubs.server
 import stubs.server.routes.AuthRoutes
 import stubs.server.routes.CartRoutes
 import stubs.server.routes.DesignRoutes
+import stubs.server.routes.ListRoutes
 import stubs.server.routes.ProductRoutes
 import stubs.server.routes.ContentRoutes
 import stubs.server.routes.StoreMapRoutes
@@ -27,6 +28,7 @@ val areas: List<Area> = listOf(
     CartRoutes,
     ContentRoutes,
     DesignRoutes,
+    ListRoutes,
     ProductRoutes,
     StoreMapRoutes,
     StoreRoutes,

@@ -6,6 +6,7 @@ package core.bralalin.managedverbiage
  * content part deletes this file when it brings the real enum into the build.
  */
 enum class ManagedVerbiage {
+    BUY_IT_AGAIN_MODAL_APP,
     PDP_SELL_WORDS,
     REBATE_FINAL_CUSTOM_PRICE,
     REBATE_FINAL_PRICE_LABEL,
@@ -17,4 +18,7 @@ enum class ManagedVerbiage {
     fun text(): String? = null
 
     operator fun invoke(): String? = text()
+
+    /** [text] under the name the list models call it by. */
+    fun getText(): String? = text()
 }

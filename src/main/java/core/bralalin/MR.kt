@@ -196,6 +196,9 @@ object MR {
       ResourcePlatformDetails()
     }
 
+    // Lists (issue 11)
+    val missing_list_items: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.missing_list_items)
+
     /**
      * Wrapping an integer that does not match a real resource fails only when the handle is used,
      * not here.

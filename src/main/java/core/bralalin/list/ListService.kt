@@ -4,7 +4,7 @@ import core.bralalin.networking.KtorRequest
 import core.bralalin.networking.BralalinService
 import core.bralalin.products.model.ProductDetails
 import io.ktor.client.HttpClient
-import io.ktor.client.request.c
+import io.ktor.client.request.parameter
 import io.ktor.client.request.delete
 import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
@@ -27,8 +27,8 @@ object ListService : BralalinService {
       return client.post {
         applyEnvironment(true).appendPath("/ProductListService/v1/lists/$listId/items")
         applyDefaults()
-        c("item-id", itemId)
-        c("desired-quantity", quantity)
+        parameter("item-id", itemId)
+        parameter("desired-quantity", quantity)
       }.bodyAsText().also {
         // The item is recorded locally only after the response body has been read.
         MyListManager.addItemToList(itemId, listId)
@@ -58,7 +58,7 @@ object ListService : BralalinService {
         applyEnvironment(true).appendPath("/ProductListService/v1/lists/$listId/items")
         applyDefaults()
         // Duplicate ids are dropped so each is sent once.
-        listItemIds.distinct().forEach { c("list-item-ids", it) }
+        listItemIds.distinct().forEach { parameter("list-item-ids", it) }
       }
 
       // The cache is keyed by the second element (the item id), so pairs skipped above can still

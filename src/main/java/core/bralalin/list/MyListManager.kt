@@ -22,7 +22,7 @@ object MyListManager {
     listsFlow.value = listOf()
     itemListsFlow.value = mapOf()
     refreshJob = MyListService.GetMyLists(true).launch {
-      listsFlow.value = it.items
+      listsFlow.value = it.toList()
     }
   }
 
@@ -71,6 +71,16 @@ object MyListManager {
     itemListsFlow.value = map
   }
 
+  /**
+   * Puts [list] in place of the cached list with its id, or adds it at the end when it is new.
+   */
+  fun updateList(list: MyList) {
+    val lists = listsFlow.value.toMutableList()
+    val index = lists.indexOf(list)
+    if (index >= 0) lists[index] = list else lists.add(list)
+    listsFlow.value = lists
+  }
+
   fun getWishlistId() = listsFlow.value.firstOrNull { it.wishlist }?.id
 
   fun removeItemFromList(itemId: String, listId: String) {
@@ -100,7 +110,7 @@ object MyListManager {
         // refreshJob is never set back to null here, so this getter starts at most one fetch until
         // reset replaces the job.
         if (value.isEmpty() && DevicePreferences.settings.hasKey("DeviceKey") && refreshJob == null) {
-          refreshJob = MyListService.GetMyLists(true).launch { value = it.items }
+          refreshJob = MyListService.GetMyLists(true).launch { value = it.toList() }
         }
       }
     }

@@ -16,7 +16,7 @@ import core.bralalin.products.ProductType
 import core.bralalin.products.model.ProductDetails
 import core.bralalin.store.StoreManager
 import core.bralalin.utils.DevicePreferences
-import core.utils.currentDate
+import core.utils.getCurrentDateTime
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.header
@@ -35,7 +35,7 @@ object MyListService : BralalinService {
 		override suspend fun execute(client: HttpClient): Array<MyList> {
 			val response = client.request {
 				baseUrl().callBasePath("/ProductListService/v1/my-lists")
-				method = HttpMethod.c
+				method = HttpMethod.Get
 				configureListRequest()
 			}
 			val myLists = response.body<List<MyList>>()
@@ -44,7 +44,7 @@ object MyListService : BralalinService {
 				// call returns.
 				GetSimpleLists(null).enqueue { }
 			}
-			MyListManager.myLists().setValue(myLists)
+			MyListManager.listsFlow.value = myLists
 
 			return myLists.toTypedArray()
 		}
@@ -54,10 +54,10 @@ object MyListService : BralalinService {
 		private val listId: String?,
 		private val fetchItemDetails: Boolean,
 	): KtorRequest<MyList>(
-		operationDescription = "Get List details",
+		"Get List details",
 	) {
 		override suspend fun execute(client: HttpClient): MyList {
-			val defaultListId = MyListManager.defaultListId()
+			val defaultListId = MyListManager.getWishlistId()
 			// Resolution order: an explicit listId, then the stored default list id, then the
 			// wishlist from a full list fetch. The call to first throws if no returned list is
 			// flagged as the wishlist.
@@ -77,16 +77,16 @@ object MyListService : BralalinService {
 
 			val response: HttpResponse = client.request {
 				baseUrl().callBasePath("/ProductListService/v1/my-lists/$listId")
-				method = HttpMethod.c
+				method = HttpMethod.Get
 				configureListRequest()
 			}
 
 			val myList = response.body<MyList>()
 			// Details are requested only when the list has item ids and the caller asked for them.
 			// Otherwise items keep whatever the list response carried.
-			if (myList.itemIds.isNotEmpty() && fetchItemDetails) {
+			if (myList.getItemIds().isNotEmpty() && fetchItemDetails) {
 				// Fetch the product details of the list's items
-				val detailsRequest = ProductDetailsService.GetProductsBy(myList.itemIds)
+				val detailsRequest = ProductDetailsService.GetProductsBy(myList.getItemIds())
 				val response: Array<ProductDetails> = detailsRequest.execute(client)
 				// Add MyListItem to MyList items
 				val myListItems = myList.items.map {	item ->
@@ -113,7 +113,7 @@ object MyListService : BralalinService {
 		override suspend fun execute(client: HttpClient): Array<SimpleList> {
 			val response = client.request {
 				baseUrl().callBasePath("/ProductListService/v1/my-lists/simple")
-				method = HttpMethod.c
+				method = HttpMethod.Get
 				configureListRequest()
 			}
 			val simpleLists = response.body<Array<SimpleList>>()
@@ -142,9 +142,9 @@ object MyListService : BralalinService {
 					}
 				}
 
-				AccountManager.setRegistryCount(lists.count { it.registry }.toLong())
+				AccountManager.setGiftRegistryCount(lists.count { it.registry }.toLong())
 
-				MyListManager.itemListIds().setValue(idMap)
+				MyListManager.itemListsFlow.value = idMap
 			}
 			return simpleLists
 		}
@@ -154,7 +154,7 @@ object MyListService : BralalinService {
 		val listId: String,
 		val item: ProductDetails,
 	): KtorRequest<MyListItem>(
-		operationDescription = "Add Item to List",
+		"Add Item to List",
 	) {
 		override suspend fun execute(client: HttpClient): MyListItem {
 			/* Add new Item to List */
@@ -166,7 +166,7 @@ object MyListService : BralalinService {
 				id = id,
 				itemId = item.itemId,
 				desiredQuantity = 1,
-				createDate = currentDate().toString()
+				createDate = getCurrentDateTime().toString()
 			).apply { this.item = this@AddItemToList.item }
 		}
 	}
@@ -178,12 +178,12 @@ object MyListService : BralalinService {
 		val itemName: String,
 		val notes: String?,
 	): KtorRequest<MyListItem>(
-		operationDescription = "Add Item to List",
+		"Add Item to List",
 	) {
 		override suspend fun execute(client: HttpClient): MyListItem {
 			val response = client.request {
 				baseUrl().callBasePath("/ProductListService/v1/my-lists/$listId/items")
-				method = HttpMethod.d
+				method = HttpMethod.Post
 				configureListRequest()
 				parameter("item-name", itemName)
 				parameter("desired-quantity", desiredQuantity)
@@ -199,7 +199,7 @@ object MyListService : BralalinService {
 				purchasedQuantity = purchasedQuantity,
 				freeForm = true,
 				name = itemName,
-				createDate =  currentDate().toString(),
+				createDate =  getCurrentDateTime().toString(),
 			)
 		}
 	}
@@ -207,15 +207,15 @@ object MyListService : BralalinService {
 	class MergeAnonymousLists(
 		val guestAuth: String
 	): KtorRequest<Unit>(
-		operationDescription = null,
+		null,
 	) {
 		override suspend fun execute(client: HttpClient) {
 			client.request {
 				baseUrl().callBasePath("/ProductListService/v1/my-lists/merge")
-				method = HttpMethod.e
+				method = HttpMethod.Put
 				header("guest-auth", guestAuth)
 				configureMergeRequest()
-				parameter("anonymous-session-id", DevicePreferences.anonymousSessionId())
+				parameter("anonymous-session-id", DevicePreferences.anonymousSessionId)
 			}.body<Unit>()
 		}
 	}
@@ -223,12 +223,12 @@ object MyListService : BralalinService {
 	class EditMyList(
 		val myList: MyList
 	): KtorRequest<Unit>(
-		operationDescription = "Save List",
+		"Save List",
 	) {
 		override suspend fun execute(client: HttpClient): Unit {
 			client.request {
 				baseUrl().callBasePath("/ProductListService/v1/my-lists")
-				method = HttpMethod.e
+				method = HttpMethod.Put
 				configureListRequest()
 				header("source-store-id", StoreManager.currentStoreId())
 				setBody(myList)
@@ -242,7 +242,7 @@ object MyListService : BralalinService {
 		val listId: String,
 		val listItem: MyListItem
 	): KtorRequest<Unit>(
-		operationDescription = "Edit Item",
+		"Edit Item",
 	) {
 		override suspend fun execute(client: HttpClient): Unit {
 			// A desired quantity of 0 is sent as a delete, never as an edit.
@@ -254,7 +254,7 @@ object MyListService : BralalinService {
 
 			client.request {
 				baseUrl().callBasePath("/ProductListService/v1/my-lists/$listId/items")
-				method = HttpMethod.e
+				method = HttpMethod.Put
 				configureListRequest()
 				// Product details are cleared so that only the list item's own fields go in the
 				// body.
@@ -270,7 +270,7 @@ object MyListService : BralalinService {
 		val listId: String,
 		val listItem: MyListItem
 	): KtorRequest<Unit>(
-		operationDescription = "Save List Item",
+		"Save List Item",
 	) {
 		override suspend fun execute(client: HttpClient) {
 			if (listItem.desiredQuantity == 0) {
@@ -281,7 +281,7 @@ object MyListService : BralalinService {
 
 			client.request {
 				baseUrl().callBasePath("/ProductListService/v1/my-lists/$listId/items/${listItem.id}/quantities")
-				method = HttpMethod.e
+				method = HttpMethod.Put
 				configureListRequest()
 				parameter("desired-quantity", listItem.desiredQuantity)
 				parameter("purchased-quantity", listItem.purchasedQuantity)
@@ -295,12 +295,12 @@ object MyListService : BralalinService {
 		val copy: Boolean,
 		private val listItems: List<MyListItem>
 	): KtorRequest<Unit>(
-		operationDescription = (if (copy) "Copy" else "Move") + " List Item",
+		(if (copy) "Copy" else "Move") + " List Item",
 	) {
 		override suspend fun execute(client: HttpClient) {
 			client.request {
 				baseUrl().callBasePath("/ProductListService/v1/my-lists/$sourceListId/items/${if (copy) "copy" else "move"}")
-				method = HttpMethod.e
+				method = HttpMethod.Put
 				configureListRequest()
 				// The list-item-ids parameter is repeated once for each item. An empty list sends
 				// none.
@@ -312,14 +312,14 @@ object MyListService : BralalinService {
 
 			// Local state changes only after the request call has returned.
 			listItems.forEach { listItem ->
-				MyListManager.addListItem(listItem.id, targetListId)
+				listItem.itemId?.let { MyListManager.addItemToList(it, targetListId) }
 			}
 
 			// A move also removes the items from the source list, while a copy leaves them there.
 			if (!copy) {
 				/* Remove items from `sourceListId` */
 				listItems.forEach { listItem ->
-					MyListManager.removeListItem(listItem.id, sourceListId)
+					listItem.itemId?.let { MyListManager.removeItemFromList(it, sourceListId) }
 				}
 			}
 		}
@@ -331,7 +331,7 @@ object MyListService : BralalinService {
 		targetName: String,
 		private val copy: Boolean
 	): KtorRequest<Unit>(
-		operationDescription = "Create List",
+		"Create List",
 	) {
 		private val listItems = listOf(listItem)
 		val sourceListId: String = sourceId
@@ -364,12 +364,12 @@ object MyListService : BralalinService {
 	class CreateBuyItAgainList(
 		private val orderId: String,
 	): KtorRequest<MyList>(
-		operationDescription = "Create List",
+		"Create List",
 	) {
 		override suspend fun execute(client: HttpClient): MyList {
 			val response = client.request {
 				baseUrl().callBasePath("/ProductListService/v1/lists/buy-it-again")
-				method = HttpMethod.d
+				method = HttpMethod.Post
 				configureListRequest()
 				parameter("order-id", orderId)
 			}
@@ -382,12 +382,12 @@ object MyListService : BralalinService {
 	}
 
 	class CreateMyList(private val myList: MyList): KtorRequest<MyList>(
-		operationDescription = "Create a List",
+		"Create a List",
 	) {
 		override suspend fun execute(client: HttpClient): MyList {
 			val response = client.request {
 				baseUrl().callBasePath("/ProductListService/v1/my-lists")
-				method = HttpMethod.d
+				method = HttpMethod.Post
 				configureListRequest()
 				header("source-store-id", StoreManager.currentStoreId())
 				setBody(myList)
@@ -405,14 +405,14 @@ object MyListService : BralalinService {
 		private val listId: String,
 		private val email: List<String>,
 	): KtorRequest<Unit>(
-		operationDescription = "Email List",
+		"Email List",
 	) {
 		override suspend fun execute(client: HttpClient) {
 			client.request {
 				baseUrl().callBasePath("/EcomEmailService/v2/product-list/$listId/my-list/share")
-				method = HttpMethod.d
-				contentType(ContentType.Application.b)
-				parameter("anonymous-session-id", DevicePreferences.anonymousSessionId())
+				method = HttpMethod.Post
+				contentType(ContentType.Application.Json)
+				parameter("anonymous-session-id", DevicePreferences.anonymousSessionId)
 				parameter("remote-ip-address", "123.123.123.123")
 				parameter("co-owner-invite", false)
 				configureEmailRequest()
@@ -425,7 +425,7 @@ object MyListService : BralalinService {
 		private val starterList: StarterList,
 		private val myList: MyList
 	): KtorRequest<MyList>(
-		operationDescription = "Create a List",
+		"Create a List",
 	) {
 		override suspend fun execute(client: HttpClient): MyList {
 			/* Create list */
@@ -442,7 +442,7 @@ object MyListService : BralalinService {
 	}
 
 	class ScanItemToList(private val barcode: String, private val list: MyList): KtorRequest<MyList>(
-		operationDescription = "Add Item to List",
+		"Add Item to List",
 	) {
 		override suspend fun execute(client: HttpClient): MyList {
 			/* Fetch Item from Barcode */
@@ -479,7 +479,7 @@ object MyListService : BralalinService {
 		private val listId: String,
 		private val listItem: MyListItem,
 	): KtorRequest<MyListItem>(
-		operationDescription = "Add Item to List",
+		"Add Item to List",
 	) {
 		override suspend fun execute(client: HttpClient): MyListItem {
 			// Free-form items have no product to add, so they are re-created by name. A free-form
@@ -533,12 +533,12 @@ object MyListService : BralalinService {
 		val itemId: String,
 		val simpleLists: List<SimpleList>,
 	): KtorRequest<Unit>(
-		operationDescription = "Update Items In My Lists",
+		"Update Items In My Lists",
 	) {
 		override suspend fun execute(client: HttpClient) {
 			val response = client.request {
 				baseUrl().callBasePath("/ProductListService/v1/my-lists/update-item")
-				method = HttpMethod.d
+				method = HttpMethod.Post
 				configureListRequest()
 				setBody(SaveToListRequest(itemId, null, simpleLists))
 			}

@@ -34,7 +34,7 @@ internal object RegistryService : BralalinService {
             }.body<List<Registry>>()
 
             // Saved only after the search reply was decoded, so a failed search is not remembered.
-            DevicePreferences.instance.saveLastSearch("$firstName $lastName")
+            DevicePreferences.lastSearchedRegistryId = "$firstName $lastName"
             return httpResponse.sortByDate().toTypedArray()
         }
     }
@@ -85,7 +85,7 @@ internal object RegistryService : BralalinService {
             }
 
             // The count always matches the fetched list, and is 0 on a 204.
-            AccountManager.giftRegistryCount = response.size.toLong()
+            AccountManager.setGiftRegistryCount(response.size.toLong())
             return response.sortByDate().toTypedArray()
         }
     }
@@ -131,7 +131,7 @@ internal object RegistryService : BralalinService {
             // registry.
             defaultResponse.id?.let { EmailRegistryCreation(it).uponResponse { } }
             // Kept in step with the count set by GetMyRegistries, without refetching the list.
-            AccountManager.giftRegistryCount++
+            AccountManager.setGiftRegistryCount(AccountManager.giftRegistryCount + 1)
             return defaultResponse
         }
     }
@@ -158,7 +158,7 @@ internal object RegistryService : BralalinService {
                         ListService.DeleteItem(
                             giftCardItems.map { i -> i.id to i.itemId },
                             defaultResponse.id!!
-                        )
+                        ).execute(client)
                         defaultResponse.items = defaultResponse.items.filterNot { it.isGiftCard() }
                     }
                 } else if (giftCardItems.isEmpty()) {
@@ -179,7 +179,7 @@ internal object RegistryService : BralalinService {
         }
     }
 
-    class EmailRegistryCreation(private val listId: String) : KtorRequest<Unit>() {
+    class EmailRegistryCreation(private val listId: String) : KtorRequest<Unit>(null) {
 
         override suspend fun execute(client: HttpClient) {
             client.appendPath("/EcomEmailService/v1/product-list/$listId/registry-creation") {
@@ -208,13 +208,13 @@ internal object RegistryService : BralalinService {
                 UpdateRegistryItem(listId, newItem).execute(client)
                 registry.copy(items = registry.items.toMutableList().apply {
                     // replace the current entry with its updated equivalent
-                    set(index = indexOf(registryItem), element = newItem)
+                    set(indexOf(registryItem), newItem)
                 })
             } else {
                 val response = AddItemToRegistry(listId, product, 1).execute(client)
                 registry.copy(items = registry.items.toMutableList().apply {
                     // Newly scanned items are placed at the top of the list.
-                    add(index = 0, response)
+                    add(0, response)
                 })
             }
         }
@@ -251,7 +251,7 @@ internal object RegistryService : BralalinService {
                 id = id,
                 itemId = item.itemId,
                 desiredQuantity = desiredQuantity,
-                dateAdded = getCurrentDateTime().toString()
+                createDate = getCurrentDateTime().toString()
             ).apply { this.item = item }
         }
     }

@@ -36,6 +36,14 @@ object DevicePreferences {
     fun deviceId(): String = settings.getStringOrNull("deviceId")
         ?: java.util.UUID.randomUUID().toString().also { settings.putString("deviceId", it) }
 
+    /**
+     * The id that ties this install's lists to it while no one is signed in, made at first use and
+     * kept under "DeviceKey" (the list cache fetches lists only once it exists).
+     */
+    val anonymousSessionId: String
+        get() = settings.getStringOrNull("DeviceKey")
+            ?: java.util.UUID.randomUUID().toString().also { settings.putString("DeviceKey", it) }
+
     /** Nothing is buffered: each put is written at once. */
     fun flush() {}
 }

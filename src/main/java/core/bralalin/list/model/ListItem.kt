@@ -14,7 +14,7 @@ import core.utils.unescapeHtml
 interface ListItem: ProductIdentityAdapter, ContentEquality {
     val id: String
     val item: ProductDetails?
-    override val itemId: String
+    override val itemId: String?
     val desiredQuantity: Int
     val purchasedQuantity: Int
     val selectedConfigurationIds: List<String>
@@ -40,7 +40,7 @@ interface ListItem: ProductIdentityAdapter, ContentEquality {
 
     fun getImage(size: ImageSize): String? = item?.productDTO?.getPrimaryImage(size)
 
-    fun isGiftCard(): Boolean = item?.isGiftCard() == true
+    fun isGiftCard(): Boolean = item?.isGiftCard == true
 
     /**
      * A desired quantity of zero or less counts as purchased even when nothing was bought.
@@ -79,18 +79,18 @@ interface ListItem: ProductIdentityAdapter, ContentEquality {
     fun toAddToCartItemV2(sequence: Int, fromList: FromList): AddCartItem? {
         return item?.let {
             val action = it.actionType(ProductActionSource.LIST)
-            if(action.type == ProductActionType.ADD_TO_CART) {
+            if(action?.type == ProductActionType.ADD_TO_CART) {
                 AddCartItem(
-                    product = it,
+                    productActionable = it,
                     fromList = fromList,
                     quantity = quantityForAddToCart,
-                    sequence = sequence,
+                    sequenceId = sequence,
                     customProperties = customProperties,
-                    selectedConfigurationIds = selectedConfigurationIds
+                    configurationChoiceIds = selectedConfigurationIds
                 )
             } else null
         }
     }
 
-    override fun contentEquals(other: Any?): Boolean
+    override fun contentEquals(other: Any): Boolean
 }

@@ -10,6 +10,7 @@ import core.utils.unescapeHtml
 
 import io.ktor.http.encodeURLParameter
 
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 /**
@@ -137,7 +138,7 @@ data class MyListItem(
                 val item: ProductDetails? =
                     if (parcel.readInt() != 0) ProductDetails.CREATOR.createFromParcel(parcel) else null
                 val customProperties = List(parcel.readInt()) {
-                    CartLineCustomProperty.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<CartLineCustomProperty>().createFromParcel(parcel)
                 }
                 val selectedConfigurationIds = parcel.createStringArrayList()
                 val priority: String? = parcel.readString()

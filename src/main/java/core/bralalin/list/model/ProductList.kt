@@ -3,9 +3,9 @@ package core.bralalin.list.model
 import core.bralalin.cart.model.AddCartItem
 import core.bralalin.cart.model.FromList
 
-interface ProductList<T: ListItem> {
-    val id: String
-    var items: List<T>
+interface ProductList {
+    val id: String?
+    val items: List<ListItem>
     val fromList: FromList
 
     /**
