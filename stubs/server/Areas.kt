@@ -9,6 +9,7 @@ import stubs.server.routes.AccountRoutes
 import stubs.server.routes.AuthRoutes
 import stubs.server.routes.CartRoutes
 import stubs.server.routes.DesignRoutes
+import stubs.server.routes.ListRoutes
 import stubs.server.routes.ProductRoutes
 import stubs.server.routes.SearchRoutes
 import stubs.server.routes.ContentRoutes
@@ -31,6 +32,7 @@ val areas: List<Area> = listOf(
     CartRoutes,
     ContentRoutes,
     DesignRoutes,
+    ListRoutes,
     MessagingRoutes,
     ProductRoutes,
     SearchRoutes,
