@@ -69,7 +69,7 @@ class LocalBackendTest {
             runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "wrong").execute() }
         }.exceptionOrNull()
 
-        assertEquals(401, refused?.getStatusCode())
+        assertEquals(400, refused?.getStatusCode())
         assertNull(getGuestAuthToken())
     }
 }
