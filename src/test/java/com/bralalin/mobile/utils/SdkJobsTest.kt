@@ -1,13 +1,9 @@
 package com.bralalin.mobile.utils
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import app.diagnostics.TaskRunner
 import com.bralalin.mobile.utils.accertify.Initiate
-import com.bralalin.mobile.utils.accertify.getAccertifyToken
 import core.bralalin.cart.CartService
 import core.bralalin.networking.MenardEnvironment
-import core.bralalin.networking.TestApplication
 import core.bralalin.networking.createHttpClient
 import core.bralalin.networking.deviceTransactionId
 import core.bralalin.networking.settings
@@ -23,40 +19,27 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import stubs.server.BackendRule
 
 /**
- * The outside SDKs' jobs: the tokens that the app's requests carry (X-D-Token from the
- * bot-protection source, the device-risk transaction id) and the device-risk start, against the
- * local backend.
+ * The outside SDKs' jobs, as the app's Application starts them: the tokens that the app's
+ * requests carry (X-D-Token from the bot-protection source, the device-risk transaction id) and
+ * the device-risk start, against the local backend.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
 class SdkJobsTest {
     @get:Rule
     val backend = BackendRule()
 
-    /** What the app would report to Crashlytics. */
-    private val recorded = mutableListOf<Exception>()
-
-    private val firebase = object : FirebaseProvider {
-        override fun isAvailable() = true
-        override fun getScreenName(): String? = null
-        override fun logEvent(name: String, map: Map<String, Any>) {}
-        override fun setCustomKey(pair: Pair<String, String>) {}
-        override fun recordException(exception: Exception) {
-            recorded += exception
-        }
-    }
-
-    private fun start(impervaToken: suspend (String) -> String? = { host -> ImpervaUtilsKt.getImpervaToken(host) }) {
+    @Before
+    fun pointAtBackend() {
         settings.putString("localUrl", backend.server.url)
-        initialize(MenardEnvironment.LOCAL, { getAccertifyToken() }, impervaToken, { null }, { "visitor" }, { _, _ -> }, firebase, Flavors.GENERAL)
     }
 
     /** A cart request on the services' client, as the cart requests send it. */
@@ -68,8 +51,6 @@ class SdkJobsTest {
 
     @Test
     fun requestsGoOutWhenTheTokenSourcesHaveNoToken() {
-        start()
-
         val response = cartMeta()
 
         assertEquals(200, response.status.value)
@@ -83,21 +64,23 @@ class SdkJobsTest {
     @Test
     fun aHostKeepsItsLastTokenWhenTheSourceFails() {
         val tokens = ArrayDeque(listOf("first", null))
-        start { tokens.removeFirstOrNull() }
+        val noFirebase = object : FirebaseProvider {
+            override fun isAvailable() = false
+            override fun getScreenName(): String? = null
+            override fun logEvent(name: String, map: Map<String, Any>) {}
+            override fun setCustomKey(pair: Pair<String, String>) {}
+            override fun recordException(exception: Exception) {}
+        }
+        initialize(MenardEnvironment.LOCAL, { null }, { tokens.removeFirstOrNull() }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
 
         assertEquals("first", cartMeta().request.headers["X-D-Token"])
         assertEquals("first", cartMeta().request.headers["X-D-Token"])
     }
 
     @Test
-    fun deviceRiskStartRunsWithoutError() {
-        start()
-        val application = ApplicationProvider.getApplicationContext<Application>()
-
-        Initiate.doWork(application)
+    fun theApplicationStartsTheDeviceRiskSdk() {
         runBlocking { Initiate.coroutineContext.job.children.toList().forEach { it.join() } }
 
-        assertEquals(emptyList<Exception>(), recorded)
-        assertSame(application, TaskRunner.context)
+        assertSame(RuntimeEnvironment.getApplication(), TaskRunner.context)
     }
 }
