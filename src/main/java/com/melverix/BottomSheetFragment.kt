@@ -1,6 +1,7 @@
 package com.melverix
 
 import android.app.Dialog
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Base bottom sheet that inflates layoutId itself and opens fully expanded.
@@ -68,6 +70,14 @@ abstract class BottomSheetFragment(override val layoutId: Int) : BottomSheetDial
     override fun back() {
         dismiss()
     }
+
+    override fun makeDialog(title: String?, message: CharSequence?) = SimpleDialogFragment.Builder(this, title, message)
+
+    override fun viewActionIntent(uriString: String?, requestPermission: Boolean) =
+        viewActionIntent(Uri.parse(uriString), requestPermission)
+
+    override fun makeSnackBar(sequence: Int, highlightTitle: Boolean, length: Int, anchor: View?): Snackbar? =
+        makeSnackBar(requireContext().getString(sequence), highlightTitle, length, anchor)
 
     /**
      * With a null root, the layout's root layout_* attributes are not applied.

@@ -113,7 +113,7 @@ fun Context.showDatePickerForText(view: TextView, listener: BralalinDateSetListe
 
 fun Context.showDatePickerForDate(date: LocalDate, allowFutureDates: Boolean, dateSetListener: DatePickerDialog.OnDateSetListener) {
     // The picker takes zero-based months: March (value 3) is passed as 2.
-    showDatePicker(date.dayOfMonth, date.month.value - 1, date.year, allowFutureDates, null, dateSetListener)
+    showDatePicker(date.dayOfMonth, date.monthNumber - 1, date.year, allowFutureDates, null, dateSetListener)
 }
 
 fun Navigator.showPermissionSettingsDialog(label: String) {
@@ -126,13 +126,22 @@ fun Navigator.showPermissionSettingsDialog(label: String) {
     }
 }
 
+/** Opens the system settings page of this app, where its permissions are granted. */
+fun Navigator.viewSettings() {
+    val context = requireContext()
+    startActivity(
+        Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)),
+        null,
+    )
+}
+
 fun Activity.startActivityWithTransition(intent: Intent, transitionView: View?, transitionName: String?) {
     // A null or hidden view gets a plain start.
     val shouldTransition = transitionView?.visibility == View.VISIBLE
     if (shouldTransition) {
         try {
             // If building the transition fails, the activity still starts without it.
-            ActivityOptionsCompat.makeSceneTransitionAnimation(this, transitionView, transitionName).toBundle().let { startActivity(intent, it) }
+            ActivityOptionsCompat.makeSceneTransitionAnimation(this, transitionView, transitionName!!).toBundle().let { startActivity(intent, it) }
         } catch (e: IllegalArgumentException) {
             startActivity(intent)
         } catch (e: NullPointerException) {

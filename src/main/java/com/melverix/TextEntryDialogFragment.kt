@@ -63,11 +63,11 @@ class TextEntryDialogFragment : SimpleDialogFragment() {
     }
 
   private fun resolve() {
-    parentFragmentManager.f0(
-      bundleOf("dialog" to editText?.getInput()),
+    parentFragmentManager.setFragmentResult(
       validation?.name ?: "dialog",
+      bundleOf("dialog" to editText?.getInput()),
     )
-    parentFragmentManager.f(message.toString())
+    parentFragmentManager.clearFragmentResultListener(message.toString())
     dismiss()
   }
 
@@ -90,7 +90,7 @@ class TextEntryDialogFragment : SimpleDialogFragment() {
   override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog =
     super.onCreateDialog(savedInstanceState).apply {
       setOnShowListener {
-        h().setOnClickListener {
+        getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
           if (validate()) {
             resolve()
           }

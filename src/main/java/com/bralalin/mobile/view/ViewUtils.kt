@@ -25,6 +25,8 @@ fun TextView.getTextValue(): String = text?.toString() ?: ""
 /** The text of an EditText. */
 fun EditText.getInput(): String = text?.toString() ?: ""
 
+fun TextInputLayout.getInput(): String = getInputText()
+
 /** Puts text into a field's EditText. */
 fun TextInputLayout.setInputText(text: CharSequence?) {
     editText?.setText(text)

@@ -32,6 +32,8 @@ enum class ValidationFields(
 
     fun normalize(value: String): String = format(value)
 
+    fun stripFormatting(value: String): String = format(value)
+
     /** Whether [value], once formatted, passes every rule. */
     fun validate(value: String?): Boolean = value != null && format(value).let { formatted -> rules.all { it(formatted) } }
 
