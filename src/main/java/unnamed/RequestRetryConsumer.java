@@ -40,7 +40,7 @@ public final class RequestRetryConsumer implements Consumer<Object> {
                 // cancels.
                 if (intValue == -1) {
                     Navigator navigator = this.navigator;
-                    RequestServiceKt.sendRequest(restService.request, navigator, restService.handler);
+                    RequestServiceKt.runRequest(restService.request, navigator, restService.handler);
                 } else {
                     restService.cancel();
                 }

@@ -21,8 +21,8 @@ open class MelveRixViewModel : ViewModel(), RequestHandler {
 
 	/* Keeps track of any request currently waiting for response */
 	private val pendingRequests = ArrayDeque<RestService<*>>()
-	private val requestCounter = AtomicInteger()
-	private val requesting = NonOptionalLiveData(false)
+	val requestCounter = AtomicInteger()
+	val requesting = NonOptionalLiveData(false)
 
 	final override val isRequesting: LiveData<*>
 		get() = requesting
@@ -37,7 +37,7 @@ open class MelveRixViewModel : ViewModel(), RequestHandler {
 		val lastRequest = last.request
 		if (lastRequest == service.request) return // Prevent adding request already in queue
 		// The head entry is the request already sent, so it is never consumed into.
-		if (pendingRequests.size == 1 || lastRequest !is ConsumableRequest<*>) {
+		if (pendingRequests.size == 1 || lastRequest !is ConsumableRequest) {
 			pendingRequests.add(service) // Only one request queued or last request is not consumable
 			return
 		}
@@ -90,6 +90,22 @@ open class MelveRixViewModel : ViewModel(), RequestHandler {
 		}
 	}
 
+	/**
+	 * The response of a sent request (or the Throwable it failed with): the request stops counting
+	 * as running, leaves the queue, its handler gets the response, and with a single queue the next
+	 * queued request is sent.
+	 */
+	fun onResponseReceived(service: RestService<*>, response: Any?) {
+		if (requestCounter.updateAndGet { (it - 1).coerceAtLeast(0) } == 0 && requesting.value) {
+			requesting.value = false
+		}
+		RequestService.endRequest()
+		val wasQueued = pendingRequests.remove(service)
+		service.handler.trigger(response, RequestService.topActivity, service.request)
+		// A cancelled request was dropped from the queue already; nothing follows it.
+		if (wasQueued && usesSingleQueue()) pendingRequests.firstOrNull()?.enqueue(this)
+	}
+
 	override fun onCleared() {
 		super.onCleared()
 		// Only drops the queue. No request is cancelled here.
@@ -99,9 +115,9 @@ open class MelveRixViewModel : ViewModel(), RequestHandler {
 	/**
 	 * Create and run a RestService with passed request and callback
 	 */
-	fun requestWithCallback(request: Request, handler: Callback) = submitService(RestService(request, handler))
+	fun <T : Any> requestWithCallback(request: Request<T>, handler: Callback<T>) = submitService(RestService(request, handler))
 
-	fun requestWithHandler(request: Request, handler: (Any?) -> Unit) = submitService(RestService(request, SimpleCallback { handler(it) }))
+	fun requestWithHandler(request: Request<Any>, handler: (Any?) -> Unit) = submitService(RestService(request, SimpleCallback<Any> { handler(it) }))
 
 	companion object {
 		@MainThread
@@ -109,7 +125,13 @@ open class MelveRixViewModel : ViewModel(), RequestHandler {
 		fun <ViewT : Any> updateValue(data: RequestedLiveData<ViewT>, block: ViewT.() -> Unit) = synchronized(data) {
 			// Mutates the current value in place and reassigns it so observers are notified. A
 			// null value stays null and block does not run.
-			data.value = data.value?.apply(block)
+			data.value?.apply(block)?.let { data.value = it }
 		}
 	}
+}
+
+/** What [ConsumableRequest.consume] answers: the new request was not absorbed, or it replaces the last one. */
+object ConsumableResult {
+	const val NONE_CONSUMED = 0
+	const val LAST_CONSUMED = 1
 }

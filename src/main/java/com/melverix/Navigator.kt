@@ -137,13 +137,13 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
     /**
      * No dialog is shown when the request has no error message.
      */
-    fun <T> showClientErrorDialog(restService: RestService<T>, statusCode: Int) {
+    fun <T : Any> showClientErrorDialog(restService: RestService<T>, statusCode: Int) {
         val message = restService.request.errorMessage() ?: return
         makeDialog(2132018195, message)
             .showWithPositive(SwitchedSupplier(restService, 28))
     }
 
-    fun <T> showReconnectDialog(
+    fun <T : Any> showReconnectDialog(
         exception: Throwable,
         restService: RestService<T>,
         retryAction: (Unit) -> Unit
@@ -170,13 +170,13 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
         }
     }
 
-    fun <T> showRetryErrorDialog(restService: RestService<T>) {
+    fun <T : Any> showRetryErrorDialog(restService: RestService<T>) {
         val request = restService.request
 
         // The action phrase wins over the error message, and with neither no dialog is shown. For
         // example, action "Load Cart" gives "Unable to load cart, would you like to retry?".
-        val message = request.action?.toLowerCase(Locale.ROOT)
-            ?.toLowerCase(Locale.ROOT)
+        val message = request.action?.lowercase(Locale.ROOT)
+            ?.lowercase(Locale.ROOT)
             ?.let { "Unable to $it, would you like to retry?" }
             ?: request.errorMessage()?.let { "$it Would you like to retry?" }
             ?: return
@@ -191,7 +191,7 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
         // are not a Presenter, or cancelled requests, get a toast instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && this is Presenter && !cancelled) {
             try {
-                show(NoInternetFragment())
+                NoInternetFragment().show()
             } catch (err: IllegalStateException) {
                 // When showing fails with IllegalStateException, this recurses with true. That
                 // always takes the toast branch, so it recurses only once.

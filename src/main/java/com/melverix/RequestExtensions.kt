@@ -4,19 +4,20 @@ package com.melverix
 
 import core.utils.http.Callback
 import core.utils.http.Request
+import com.melverix.service.RestService
 
 /**
  * Starts this request.  The request counts as running until its response is passed
  * to [callback].
  */
 @JvmName("runRequest")
-fun Request.sendRequest(
+fun <T : Any> Request<T>.sendRequest(
         navigator: Navigator,
-        callback: Callback
+        callback: Callback<T>
 ) = sendRequestDeferred({ navigator }, callback)
 
 @JvmName("runRequestFn")
-fun Request.sendRequestFn(
+fun Request<*>.sendRequestFn(
         navigator: Navigator,
         callback: (Any?) -> Unit
 ) = sendRequestDeferredFn({ navigator }, callback)
@@ -26,9 +27,9 @@ fun Request.sendRequestFn(
  * time, which may be null.
  */
 @JvmName("runRequestDeferred")
-fun Request.sendRequestDeferred(
+fun <T : Any> Request<T>.sendRequestDeferred(
         navigatorGetter: () -> Navigator?,
-        callback: Callback
+        callback: Callback<T>
 ) {
     RequestService.beginRequest()
     // The count drops before the callback runs, so the progress state clears even if the callback
@@ -40,7 +41,7 @@ fun Request.sendRequestDeferred(
 }
 
 @JvmName("runRequestDeferredFn")
-fun Request.sendRequestDeferredFn(
+fun Request<*>.sendRequestDeferredFn(
         navigatorGetter: () -> Navigator?,
         callback: (Any?) -> Unit
 ) {
@@ -55,4 +56,18 @@ fun Request.sendRequestDeferredFn(
  * Starts this request with the currently resumed activity as navigator
  */
 @JvmName("runRequestContainer")
-fun Request.sendRequestDefault(callback: (Any?) -> Unit) = sendRequestDeferredFn({ RequestService.topActivity }, callback)
+fun Request<*>.sendRequestDefault(callback: (Any?) -> Unit) = sendRequestDeferredFn({ RequestService.topActivity }, callback)
+
+/**
+ * Hands a response to this callback: a Throwable to onFail, and when the callback leaves the
+ * failure to the screen, the navigator shows it (with a retry where one can help); anything else
+ * to handleResponse.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> Callback<T>.trigger(response: Any?, navigator: Navigator?, request: Request<*>) {
+    if (response is Throwable) {
+        if (!onFail(response)) navigator?.showReconnectDialog(response, RestService(request as Request<T>, this)) {}
+    } else {
+        handleResponse(response as T)
+    }
+}

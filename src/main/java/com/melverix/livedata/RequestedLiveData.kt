@@ -9,7 +9,7 @@ import core.utils.http.Request
  * A helper class that request data from the Service and stores the Service request's value in
  * the stored value field, and handles requests.
  */
-open class RequestedLiveData<T>(
+open class RequestedLiveData<T : Any>(
         val request: Request<T>,
         val viewModel: MelveRixViewModel,
         private val initialValue: T? = null
@@ -53,7 +53,8 @@ open class RequestedLiveData<T>(
         // Reading the value fires any queued reload, then returns the stored value without waiting
         // for the new response.
         reloadIfNecessary()
-        return super.getValue()
+        @Suppress("UNCHECKED_CAST")
+        return super.getValue() as T
     }
 
     /**

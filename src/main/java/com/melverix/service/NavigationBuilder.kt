@@ -9,7 +9,7 @@ import core.utils.http.Callback
 import core.utils.isNotEmpty
 import core.utils.isNotNullOrEmpty
 
-abstract class NavigationBuilder<Y> : Callback<Y> {
+abstract class NavigationBuilder<Y : Any> : Callback<Y> {
     /**
      * Starts from an empty Bundle; with inheritExtras the navigator's extras are copied in,
      * without the "class" entry.

@@ -6,7 +6,7 @@ import com.melverix.livedata.NonOptionalLiveData
 import core.utils.http.Callback
 import core.utils.http.Request
 
-class RestService<T>(val request: Request<T>, val handler: Callback<T>) {
+class RestService<T : Any>(val request: Request<T>, val handler: Callback<T>) {
     var viewModel: MelveRixViewModel? = null
         private set
 
@@ -32,13 +32,9 @@ class RestService<T>(val request: Request<T>, val handler: Callback<T>) {
             requesting.value = isRequesting
         }
 
-        val requestService: RequestService = RequestService.Companion.instance
+        val requestService: RequestService = RequestService
         requestService.beginRequest()
         // Register the response handler on the request
-        val responseHandler = viewModel::onResponseReceived
-
-        request.uponResponse(
-                responseHandler
-        )
+        request.uponResponse { response -> viewModel.onResponseReceived(this, response) }
     }
 }
