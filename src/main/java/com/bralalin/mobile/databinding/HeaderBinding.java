@@ -36,18 +36,21 @@ public final class HeaderBinding implements ViewBinding {
   public final MaterialToolbar toolbar;
 
   @NonNull
+  public final FrameLayout bottomFrame;
+  @NonNull
   public final FrameLayout addOnContainer;
 
   public HeaderBinding(@NonNull AppBarLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull FrameLayout contentFrame,
       @NonNull ProgressBarBinding progressLayout, @NonNull MaterialToolbar toolbar,
-      @NonNull FrameLayout addOnContainer) {
+      @NonNull FrameLayout bottomFrame, @NonNull FrameLayout addOnContainer) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.collapsingToolbar = collapsingToolbar;
     this.contentFrame = contentFrame;
     this.progressLayout = progressLayout;
     this.toolbar = toolbar;
+    this.bottomFrame = bottomFrame;
     this.addOnContainer = addOnContainer;
   }
 
@@ -99,10 +102,15 @@ public final class HeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is reached only when all five lookups found a view; any miss skips past it to the
+      id = R.id.add_on_container;
+      FrameLayout addOnContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.add_on_container);
+      if (addOnContainer == null) {
+        break missingId;
+      }
+      // This is reached only when all six lookups found a view; any miss skips past it to the
       // exception.
       return new HeaderBinding(appBar, appBar, collapsingToolbar, contentFrame,
-              binding_progressBinding, toolbar, bottomFrame);
+              binding_progressBinding, toolbar, bottomFrame, addOnContainer);
     }
     // getResourceName turns the id into its resource name for the message and throws if the id is
     // not a resource.
