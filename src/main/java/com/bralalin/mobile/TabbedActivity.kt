@@ -233,7 +233,7 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
         }
         if (!invalidLink && FeatureFlagName.enableOnMyWay.isEnabled()) {
             // No pickup session is requested when there is no stored session id.
-            OrderPickUpManager.getSessionId()?.let { id ->
+            OrderPickUpManager.getCurrentSessionId()?.let { id ->
                 OrderPickupService.RetrieveSession(id).uponResponse { session ->
                     OrderPickUpManager.onSessionRetrieved(this@TabbedActivity, session)
                 }

@@ -19,7 +19,7 @@ import core.utils.livedata.observeFlow
 
 class AccountLandingFragment : BralalinBoundFragment<NavigationMenuBinding>(R.layout.navigation_menu) {
     override val title: CharSequence get() = "My Account"
-    override val subtitle: CharSequence? get() = if (AccountManager.isGuestSignedIn()) getString(2132018389, AccountManager.getFirstName() ?: "Guest") else null
+    override val subtitle: CharSequence? get() = if (AccountManager.isGuestSignedIn()) getString(2132018389, AccountManager.firstName ?: "Guest") else null
     
     private var errorMessageHeading: View? = null
 
@@ -137,7 +137,7 @@ class AccountLandingFragment : BralalinBoundFragment<NavigationMenuBinding>(R.la
 
             // Hidden when the email contains "@menard" unless it ends with "-devmail.com". A null
             // email counts as no match.
-            menu.findItem(R.id.store_credit).isVisible = AccountManager.isGuestSignedIn() && !(AccountManager.getEmail()?.let {
+            menu.findItem(R.id.store_credit).isVisible = AccountManager.isGuestSignedIn() && !(AccountManager.email?.let {
                 it.contains("@menard") && !it.endsWith("-devmail.com")
             } ?: false)
             menu.findItem(R.id.mrpppaymentHistory).isVisible = AccountManager.isGuestSignedIn()
