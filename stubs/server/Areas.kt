@@ -8,6 +8,7 @@ package stubs.server
 import stubs.server.routes.AccountRoutes
 import stubs.server.routes.AuthRoutes
 import stubs.server.routes.CartRoutes
+import stubs.server.routes.CheckoutRoutes
 import stubs.server.routes.DesignRoutes
 import stubs.server.routes.ListRoutes
 import stubs.server.routes.ProductRoutes
@@ -30,6 +31,7 @@ val areas: List<Area> = listOf(
     AccountRoutes,
     AuthRoutes,
     CartRoutes,
+    CheckoutRoutes,
     ContentRoutes,
     DesignRoutes,
     ListRoutes,

@@ -7,11 +7,14 @@ package core.bralalin.managedverbiage
  */
 enum class ManagedVerbiage {
     BUY_IT_AGAIN_MODAL_APP,
+    CHECKOUT_USE_CLOSEST_STORE,
+    CHECKOUT_USE_SELECTED_STORE,
     PDP_SELL_WORDS,
     REBATE_FINAL_CUSTOM_PRICE,
     REBATE_FINAL_PRICE_LABEL,
     REBATE_MAP_CART_LABEL,
     REBATE_MAP_CHECKOUT_LABEL,
+    SMS_TERMS,
     STEEL_WIDTH_STATEMENT;
 
     /** No managed verbiage is loaded before the content part lands. */

@@ -30,6 +30,10 @@ object MR {
     val color2131099770: ColorResource = ColorResource(2131099770)
     val color2131101284: ColorResource = ColorResource(2131101284)
     val color2131101272: ColorResource = ColorResource(2131101272)
+
+    // Checkout (issue 9): warning colours of a checkout line.
+    val ErrorRed: ColorResource = ColorResource(com.bralalin.mobile.R.color.checkout_error_red)
+    val FoundationNavyBlue: ColorResource = ColorResource(com.bralalin.mobile.R.color.checkout_navy_blue)
   }
 
   /**
@@ -186,6 +190,11 @@ object MR {
     val deliveryIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.cart_delivery_icon)
     val pickUpIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.cart_pickup_icon)
     val defaultIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.cart_default_icon)
+
+    // Checkout (issue 9): the warning icons of a checkout line.
+    val alert: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_alert)
+    val info: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_info)
+    val prop65Warning: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_prop65_warning)
   }
 
   /**
@@ -333,5 +342,7 @@ object MR {
     // Cart (issue 8)
     val cart_total_minus_tax: StringResource = StringResource(com.bralalin.mobile.R.string.cart_total_minus_tax)
     val cart_estimate_to: StringResource = StringResource(com.bralalin.mobile.R.string.cart_estimate_to)
+    // Checkout (issue 9)
+    val Prop65WarningFormatString: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_prop65_warning_format)
   }
 }

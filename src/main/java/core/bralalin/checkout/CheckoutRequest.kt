@@ -3,11 +3,11 @@ package core.bralalin.checkout
 import core.bralalin.networking.KtorRequest
 import core.bralalin.networking.createHttpClient
 
-abstract class CheckoutRequest<T>(log: String) : KtorRequest<T>(log) {
+abstract class CheckoutRequest<T>(name: String?) : KtorRequest<T>(name) {
     // Each checkout request runs on its own client, which is closed afterwards.
     private suspend fun requestWithClient(): T =
         createHttpClient().config { expectSuccess = true }.use { client ->
-            block(client)
+            execute(client)
         }
 
     /**

@@ -42,11 +42,11 @@ object OrderConfirmationService : BralalinService {
         applyCheckoutDefaults()
         header("order-id", orderId)
         header("order-rand", orderRand)
-        header("guest-account-id", AccountManager.getGuestAccountId())
+        header("guest-account-id", AccountManager.guestAccountId)
       }
 
       // Runs only if the association call returned without throwing; its result is ignored.
-      AccountService.UpdateManagedAccount().subscribe {} // Refresh the managed account.
+      AccountService.UpdateManagedAccount().uponResponse {} // Refresh the managed account.
     }
   }
 }

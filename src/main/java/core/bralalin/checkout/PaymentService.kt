@@ -28,8 +28,8 @@ import core.utils.platform
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.b
-import io.ktor.client.request.c
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpMethod
@@ -40,7 +40,7 @@ object PaymentService : BralalinService {
         override suspend fun request(client: HttpClient): PaymentForm {
             val builder = HttpRequestBuilder().apply {
                 applyEnvironment().appendPath("/CheckoutService/rest/v1/payment")
-                method = HttpMethod.c
+                method = HttpMethod.Get
                 addSessionHeader()
             }
             return client.request(builder).body()
@@ -51,9 +51,9 @@ object PaymentService : BralalinService {
         override suspend fun request(client: HttpClient): PaymentUpdate {
             val builder = HttpRequestBuilder().apply {
                 applyEnvironment().appendPath("/CheckoutService/rest/v1/payment/billing-addresses")
-                method = HttpMethod.d
+                method = HttpMethod.Post
                 addSessionHeader()
-                c("force-temporary-address", false)
+                parameter("force-temporary-address", false)
                 setJsonBody(accountAddress)
             }
             val result = client.request(builder).body<PaymentUpdate>()
@@ -72,7 +72,7 @@ object PaymentService : BralalinService {
         override suspend fun request(client: HttpClient): PaymentUpdate {
             val builder = HttpRequestBuilder().apply {
                 applyEnvironment().appendPath("/CheckoutService/rest/v1/payment/selected-billing-address-id")
-                method = HttpMethod.e
+                method = HttpMethod.Put
                 addSessionHeader()
                 setTextBody(addressId, true)
             }
@@ -85,7 +85,7 @@ object PaymentService : BralalinService {
         override suspend fun request(client: HttpClient): Unit {
             val builder = HttpRequestBuilder().apply {
                 applyEnvironment().appendPath("/CheckoutService/rest/v1/payment/billing-addresses/${address.addressId}/phone-number")
-                method = HttpMethod.e
+                method = HttpMethod.Put
                 addSessionHeader()
                 setBody(phoneNumber)
             }
@@ -102,7 +102,7 @@ object PaymentService : BralalinService {
         override suspend fun request(client: HttpClient): PaymentUpdate {
             val builder = HttpRequestBuilder().apply {
                 applyEnvironment().appendPath("/CheckoutService/rest/v1/payment/selected-card-id")
-                method = HttpMethod.e
+                method = HttpMethod.Put
                 addSessionHeader()
                 setTextBody(cardId, true)
             }
@@ -119,9 +119,9 @@ object PaymentService : BralalinService {
                 // A null code clears the exemption with its own method and no body; any other
                 // value is sent as text.
                 if (taxExemptCode == null) {
-                    method = HttpMethod.g
+                    method = HttpMethod.Delete
                 } else {
-                    method = HttpMethod.e
+                    method = HttpMethod.Put
                     setTextBody(taxExemptCode, true)
                 }
             }
@@ -136,7 +136,7 @@ object PaymentService : BralalinService {
         override suspend fun request(client: HttpClient): CheckoutPaymentStatus {
             val builder = HttpRequestBuilder().apply {
                 applyEnvironment().appendPath("/CheckoutService/rest/v1/payment/credit-cards/$cardId/code")
-                method = HttpMethod.d
+                method = HttpMethod.Post
                 addSessionHeader()
                 setBody(pin)
             }
@@ -154,11 +154,11 @@ object PaymentService : BralalinService {
         override suspend fun request(client: HttpClient): GiftCardResponse {
             val builder = HttpRequestBuilder().apply {
                 applyEnvironment().appendPath("/CheckoutService/rest/v1/payment/gift-cards")
-                method = HttpMethod.d
+                method = HttpMethod.Post
                 addSessionHeader()
-                b("captchaData", recaptchaToken)
+                header("captchaData", recaptchaToken)
                 // Every platform other than iOS reports ANDROID.
-                b("captchaType", if (platform == OS.IOS) "INVISIBLE" else "ANDROID")
+                header("captchaType", if (platform == OS.IOS) "INVISIBLE" else "ANDROID")
                 setJsonBody(giftCard)
             }
             return client.request(builder).body()
@@ -171,7 +171,7 @@ object PaymentService : BralalinService {
             val id = requireNotNull(giftCardId)
             val builder = HttpRequestBuilder().apply {
                 applyEnvironment().appendPath("/CheckoutService/rest/v1/payment/gift-cards/$id")
-                method = HttpMethod.g
+                method = HttpMethod.Delete
                 addSessionHeader()
             }
             return client.request(builder).body()
@@ -271,12 +271,12 @@ object PaymentService : BralalinService {
             val resp = try {
                 val builder = HttpRequestBuilder().apply {
                     applyEnvironment().appendPath("/CheckoutService/rest/v1/payment")
-                    method = HttpMethod.d
+                    method = HttpMethod.Post
                     addSessionHeader()
-                    b("text-phone-number", textPhoneNumber)
-                    b("email-contact", null)
-                    b("job-name-or-po-number", jobNameOrPoNumber)
-                    c("device-transaction-id", accertifyTokenProvider())
+                    header("text-phone-number", textPhoneNumber)
+                    header("email-contact", null)
+                    header("job-name-or-po-number", jobNameOrPoNumber)
+                    parameter("device-transaction-id", accertifyTokenProvider())
                     setJsonBody(tender)
                 }
                 client.request(builder).body<CheckoutPaymentStatus>()

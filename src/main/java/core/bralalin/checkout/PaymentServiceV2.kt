@@ -335,11 +335,11 @@ object PaymentServiceV2: BralalinService {
                 header("checkout-session-id", sessionId)
                 header("order-id", orderId)
                 header("order-rand", rand)
-                header("guest-account-id", AccountManager.getGuestAccountId())
+                header("guest-account-id", AccountManager.guestAccountId)
             }
             // The account refresh only starts if the association request did not throw. It is
             // enqueued with an empty callback and is not awaited.
-            AccountService.UpdateManagedAccount().enqueue { }
+            AccountService.UpdateManagedAccount().uponResponse { }
         }
     }
 

@@ -249,7 +249,7 @@ object PickupAndShippingService : BralalinService {
                 // is cleared. Everyone else sends the email and the anonymous cart id, and the
                 // email is stored for later, even when it is null.
                 if (AccountManager.isGuestSignedIn()) {
-                    parameter("guest-account-id", AccountManager.getGuestAccountId())
+                    parameter("guest-account-id", AccountManager.guestAccountId)
                     DevicePreferences.setCheckoutEmail(null)
                 } else {
                     parameter("email", email)

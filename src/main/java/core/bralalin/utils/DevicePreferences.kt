@@ -49,6 +49,21 @@ object DevicePreferences {
         get() = settings.getStringOrNull("DeviceKey")
             ?: java.util.UUID.randomUUID().toString().also { settings.putString("DeviceKey", it) }
 
+    /** The e-mail a checkout that is not a signed-in guest's began with (checkout part). */
+    fun setCheckoutEmail(email: String?) = putOrRemove("CHECKOUT_EMAIL", email)
+
+    /** The order whose receipt is still to be shown (checkout part). */
+    fun setPendingReceiptOrderNumber(orderNumber: String?) = putOrRemove("PENDING_RECEIPT_ORDER", orderNumber)
+
+    /** The store a finished order is no longer tied to (checkout part). */
+    var favoriteStore: String?
+        get() = settings.getStringOrNull("FAVORITE_STORE")
+        set(value) = putOrRemove("FAVORITE_STORE", value)
+
+    private fun putOrRemove(key: String, value: String?) {
+        if (value == null) settings.remove(key) else settings.putString(key, value)
+    }
+
     /** Nothing is buffered: each put is written at once. */
     fun flush() {}
 }

@@ -2,10 +2,9 @@ package core.bralalin.checkout.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import core.utils.toPriceString
+import core.utils.PriceUtilsJvm
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
-import unnamed.concatTwo
 
 @Parcelize
 @Serializable
@@ -33,13 +32,13 @@ data class CheckoutDeliveryService(
      * Returns the [title] and an extra " (selectedOption.label)" if [selectedOption] is not null.
      */
     val selectedTitle
-        get() = title concatTwo selectedOption.run { if (this == null) "" else " ($label)" }
+        get() = title + selectedOption.run { if (this == null) "" else " ($label)" }
 
     val displayTitle
-        get() = (title concatTwo (description?.run { if (this.isEmpty()) null else " $this" } ?: ""))?.takeIf { it.isNotEmpty() }
+        get() = (title + (description?.run { if (this.isEmpty()) null else " $this" } ?: ""))?.takeIf { it.isNotEmpty() }
 
     val priceString
-        get() = unitPrice.toPriceString(true, true)
+        get() = PriceUtilsJvm.formatPrice(unitPrice, true, true)
 
     val isSelected
         get() = selected == true

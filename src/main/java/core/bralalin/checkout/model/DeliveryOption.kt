@@ -5,7 +5,7 @@ import android.os.Parcelable
 import core.utils.PriceUtilsJvm
 import core.utils.unescapeHtml
 import kotlinx.serialization.Serializable
-import unnamed.GeneralUtils
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class DeliveryOption(
@@ -21,7 +21,7 @@ data class DeliveryOption(
      */
     val displayValue: String
         get() {
-            val title = unescapeHtml(requireNotNull(label))
+            val title = requireNotNull(label).unescapeHtml()
             return title + if (unitPrice >= 0.01) " + " + PriceUtilsJvm.formatPrice(unitPrice, true, true) else ""
         }
 
@@ -49,10 +49,8 @@ data class DeliveryOption(
             writeString(label)
             writeDouble(unitPrice)
             writeInt(if (selected) 1 else 0)
-            GeneralUtils.writeSizeAndIterate(followUpDeliveryServices, this).run {
-                while (hasNext())
-                    next().writeToParcel(this@apply, flags)
-            }
+            writeInt(followUpDeliveryServices.size)
+            followUpDeliveryServices.forEach { it.writeToParcel(this@apply, flags) }
         }
     }
 
@@ -72,7 +70,7 @@ data class DeliveryOption(
             val services = ArrayList<CheckoutDeliveryService>(size)
             var i = 0
             while (i != size) {
-                services.add(CheckoutDeliveryService.CREATOR.createFromParcel(parcel))
+                services.add(parcelableCreator<CheckoutDeliveryService>().createFromParcel(parcel))
                 i++
             }
             return DeliveryOption(

@@ -1,11 +1,14 @@
 package core.bralalin.checkout.model
 
-/**
- * Reordering constants changes their ordinal values and natural sort order.
- */
-enum class FormType {
-    CONFIRMATION,
-    PAYMENT,
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+/** The form a checkout session is on. */
+@Parcelize
+@Serializable
+enum class FormType : Parcelable {
     PICKUP,
     SHIPPING,
+    PAYMENT,
 }

@@ -17,7 +17,7 @@ data class GiftCard(
 ) : TablePair, ContentEquality, Parcelable {
 
     val formattedAppliedBalance : String
-        get() = PriceUtilsJvm.formatPrice(this.appliedBalance, filterNonSignificant = true, appendCurrency = true)
+        get() = PriceUtilsJvm.formatPrice(this.appliedBalance, true, true)
 
     override fun contentEquals(other: Any): Boolean {
         if(other is GiftCard){
@@ -28,14 +28,14 @@ data class GiftCard(
     }
 
     override val key : String
-        get() = getPair().first
+        get() = pair.first
 
     override val value : String
-        get() = getPair().second
+        get() = pair.second
 
-    override fun getPair(): Pair<String, String> {
+    override val pair: Pair<String, String> get() {
         // A null displayNumber prints as "null" after the mask.
-        return Pair("Gift Card ******${displayNumber}", PriceUtilsJvm.formatPrice(remainingBalance, filterNonSignificant = true, appendCurrency = true))
+        return Pair("Gift Card ******${displayNumber}", PriceUtilsJvm.formatPrice(remainingBalance, true, true))
     }
 
     // equality only looks at the sequence id, so the hash must too

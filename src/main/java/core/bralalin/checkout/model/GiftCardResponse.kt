@@ -14,5 +14,5 @@ class GiftCardResponse(
     /**
      * A null status, as in a response without one, counts as unsuccessful.
      */
-    fun isSuccessful() : Boolean = this.status?.isSuccessful() ?: false
+    fun isSuccessful() : Boolean = this.status?.isSuccessful ?: false
 }

@@ -33,7 +33,7 @@ class OrderConfirmationGroup(
     val isPickup: Boolean
         get() = address is PickupAddress
 
-    fun getAddressType(): String {
+    fun getAddressType(): String? {
         if (isPickup) {
             return (address as PickupAddress).pickupAddressType
         }

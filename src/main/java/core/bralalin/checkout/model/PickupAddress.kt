@@ -35,6 +35,11 @@ class PickupAddress(
      */
     override val addressee: String? get() = formattedStoreName ?: plantName
 
+    override val cityStateZip: String? get() = getCityStateZip(false)
+    override fun fullAddress(withAddressee: Boolean): String = fullAddress(withAddressee, false)
+    override val addressDisplay: String get() = fullAddress(true)
+    override val accessibleAddressDisplay: String? get() = accessibleFullAddress(true)
+
     val pickupAddressType: String? get() = if (isStoreAddress) "Store Location" else null
     val isStoreAddress: Boolean get() = isNotEmpty(storeName)
     val formattedStoreName: String? get() = storeName?.normalize()

@@ -56,7 +56,7 @@ class ShipMethod(
      */
     val priceString: String
         get() = if (cost > 0) {
-            PriceUtilsJvm.formatPrice(cost, hideCents = true, dollarSign = true)
+            PriceUtilsJvm.formatPrice(cost, true, true)
         } else {
             "FREE"
         }

@@ -179,7 +179,7 @@ data class ShippingLine(
                 allActiveDeliveryServiceQuestions.forEach {
                     // A question counts when it is selected itself or when another service on this
                     // line covers it.
-                    if (it.isSelected() || it.getDeliveryServiceThatCoversThis(shippingDeliveryServices) != null) {
+                    if (it.isSelected || it.getDeliveryServiceThatCoversThis(shippingDeliveryServices) != null) {
                         if (isNotEmpty()) {
                             append(", ")
                         }

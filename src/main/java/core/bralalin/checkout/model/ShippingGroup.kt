@@ -1,0 +1,67 @@
+package core.bralalin.checkout.model
+
+import core.bralalin.account.model.AccountAddress
+import kotlinx.serialization.Serializable
+
+/**
+ * One group of a checkout's pickup or shipping form: the lines that go out the same way, where they
+ * go (a store's pickup address, or the shipping address [addressId]) and the choices the group
+ * offers (ship methods, add-ons, delivery services and dates).
+ */
+@Serializable
+class ShippingGroup(
+    val shippingGroupId: String,
+    val deliveryType: String? = null,
+    val deliverySubtext: String? = null,
+    val availabilityDescription: String? = null,
+    val pickupAddress: PickupAddress? = null,
+    val addressId: String? = null,
+    var lines: List<ShippingLine> = emptyList(),
+    var orderPickupDelegate: OrderPickupDelegate? = null,
+    var deliveryServiceDTOs: List<DeliveryServiceDTO> = emptyList(),
+    val shipMethods: List<ShipMethod> = emptyList(),
+    var shipMethodId: String? = null,
+    val shippingAddOns: List<ShippingAddOn> = emptyList(),
+    val deliveryTerms: DeliveryTerms? = null,
+    var preferredDeliveryDate: String? = null,
+    val earliestPossibleDeliveryDate: String? = null,
+    val availableDeliveryDates: List<String> = emptyList(),
+    val validationMessages: List<String> = emptyList(),
+) {
+    val deliveryTypeValue: DeliveryType get() = DeliveryType.getDeliveryType(deliveryType)
+
+    /** The address book entry this group ships to, if it is among [addresses]. */
+    fun getSelectedAddress(addresses: List<AccountAddress>): AccountAddress? =
+        addressId?.let { id -> addresses.firstOrNull { it.addressId == id } }
+
+    fun getShippingLineById(lineId: String): ShippingLine? = lines.firstOrNull { it.id == lineId }
+
+    /** Puts [line] in place of the line with its id. */
+    fun replaceLineItem(line: ShippingLine) {
+        lines = lines.map { if (it.id == line.id) line else it }
+    }
+
+    /** How a group's lines reach the guest, by the name the server gives its deliveryType. */
+    @Serializable
+    enum class DeliveryType(val displayString: String) {
+        PICKUP("Store Pickup"),
+        SHIPPING("Shipping"),
+        DELIVERY("Delivery"),
+        DELIVER_FROM_STORE("Delivery From Store"),
+        FACTORY_DIRECT("Factory Direct");
+
+        companion object {
+            /** The type [name] names (any case); shipping for none. */
+            fun getDeliveryType(name: String?): DeliveryType =
+                entries.firstOrNull { it.name.equals(name, ignoreCase = true) } ?: SHIPPING
+
+            fun getDisplayString(name: String?): String? =
+                entries.firstOrNull { it.name.equals(name, ignoreCase = true) }?.displayString
+        }
+    }
+
+    companion object {
+        /** A date picked in the form (month from 1) as the server takes it: yyyy-MM-dd. */
+        fun formatModelDate(year: Int, month: Int, day: Int): String = "%04d-%02d-%02d".format(year, month, day)
+    }
+}

@@ -1,0 +1,115 @@
+package core.bralalin.checkout
+
+import core.bralalin.account.model.AccountAddress
+import core.bralalin.cart.CartManager
+import core.bralalin.cart.CartService
+import core.bralalin.checkout.model.OrderPickupDelegate
+import core.bralalin.checkout.model.ShippingGroup
+import core.bralalin.networking.MenardEnvironment
+import core.bralalin.networking.TestApplication
+import core.bralalin.utils.FirebaseProvider
+import core.bralalin.utils.Flavors
+import core.bralalin.utils.initialize
+import core.utils.http.StatusCodeException
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.BackendRule
+import stubs.server.routes.PlacedOrders
+import core.bralalin.networking.settings as environmentSettings
+
+/**
+ * Checkout through the app's own request classes and CheckoutSessionManager against the local
+ * backend: a session begins over the cart, its forms hold the cart's lines, and no order exists
+ * before a payment is accepted.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class CheckoutRequestsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private val noFirebase = object : FirebaseProvider {
+        override fun isAvailable() = false
+        override fun getScreenName(): String? = null
+        override fun logEvent(name: String, map: Map<String, Any>) {}
+        override fun setCustomKey(pair: Pair<String, String>) {}
+        override fun recordException(exception: Exception) {}
+    }
+
+    @Before
+    fun pointAtTheLocalBackendWithNoCart() {
+        environmentSettings.putString("localUrl", backend.server.url)
+        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+        CartManager.setCartId(null)
+        CartManager.replaceLines(emptyMap())
+        CheckoutSessionManager.setSessionId(null)
+    }
+
+    private fun orders() = backend.server.backend.state { PlacedOrders() }.orders
+
+    @Test
+    fun aCheckoutOfTheCartHoldsItsLinesAndPlacesNoOrderUnpaid() = runBlocking {
+        CartService.AddItemToCartFromItemId(LUMBER, 2).execute()
+        CartService.AddItemToCartFromItemId(PAINT, 1).execute()
+        CartService.UpdateAllShipping(CartService.GetCartItems().execute(), toDelivery = true).execute()
+
+        val state = PickupAndShippingService.StartCheckoutSession("guest@mail.example").execute()
+        // Later requests carry the session the backend began.
+        assertEquals(state.checkoutSessionId, settings.getStringOrNull("SESSION_ID"))
+        assertTrue(state.pickupQualified && state.shippingQualified)
+
+        val pickup = PickupAndShippingService.StartPickupForm().execute()
+        assertTrue(pickup.isPickup)
+        assertEquals(listOf(LUMBER to 2), pickup.groups.single().lines.map { it.itemId to it.quantity })
+
+        PickupAndShippingService.SetOrderPickupDelegate(
+            OrderPickupDelegate("Pat Doe", "pat@mail.example", listOf(ShippingGroup.DeliveryType.PICKUP))
+        ).execute()
+        assertEquals("Pat Doe", PickupAndShippingService.StartPickupForm().execute().orderPickupDelegate?.displayName)
+
+        val address = AccountAddress(firstName = "Ann", lastName = "Lee", addressLine1 = "1 Main St", city = "Lakeside", stateCode = "WI", postalCode = "54701")
+        val shipping = PickupAndShippingService.AddShippingAddress(address, "SHIPPING").execute()
+        val group = shipping.findGroupById("SHIPPING")!!
+        assertEquals(listOf(PAINT), group.lines.map { it.itemId })
+        assertEquals(shipping.shippingAddresses.single().addressId, group.addressId)
+        assertEquals("Ann Lee", group.getSelectedAddress(shipping.shippingAddresses)?.addressee)
+        assertTrue(PickupAndShippingService.UpdateShippingMethod("SHIPPING", "STANDARD").execute().orderSummary!!.shippingTotal > 0)
+
+        // Nothing was paid: the confirmation is refused and the cart stays as it was.
+        try {
+            OrderConfirmationService.GetOrderConfirmation().execute()
+            fail("confirmed an unpaid order")
+        } catch (e: StatusCodeException) {
+            assertEquals(404, e.statusCode)
+        }
+        assertTrue(orders().isEmpty())
+        assertEquals(2, CartManager.getItemQuantity(LUMBER))
+    }
+
+    @Test
+    fun aSessionNeedsACartWithLines() = runBlocking {
+        try {
+            PickupAndShippingService.StartCheckoutSession("guest@mail.example").execute()
+            fail("began a checkout of an empty cart")
+        } catch (e: StatusCodeException) {
+            assertEquals(400, e.statusCode)
+        }
+        // A refused session leaves none stored.
+        assertFalse(settings.hasKey("SESSION_ID"))
+    }
+
+    companion object {
+        const val LUMBER = "5021000111"
+        const val PAINT = "5021000210"
+    }
+}

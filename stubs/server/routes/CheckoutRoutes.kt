@@ -1,0 +1,425 @@
+/*
+ * Stand-in for the app's backend (part of stubs/server): checkout (CheckoutService) and the card
+ * tokenizer it relies on. A checkout session is begun over a cart of CartRoutes (the signed-in
+ * guest's or an anonymous one) and reads that cart's lines whenever it answers; its addresses,
+ * ship methods, pickup person, billing address, cards and gift cards are kept in memory. An order
+ * is placed only when a payment the session accepts covers its total: a card the tokenizer
+ * issued a token for or one saved with the session, with a billing address, or gift cards
+ * alone. Placed orders are kept in [PlacedOrders] for the order pages.
+ */
+package stubs.server.routes
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import stubs.server.Area
+import stubs.server.Backend
+import stubs.server.Call
+import stubs.server.HttpError
+import stubs.server.Reply
+import stubs.server.Router
+import java.security.MessageDigest
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+
+/** The orders checkout placed, newest last (kept here until the orders area keeps its own). */
+class PlacedOrders {
+    class Order(
+        val orderId: String,
+        val orderRand: String,
+        val checkoutSessionId: String,
+        @Volatile var guestAccountId: String?,
+        val email: String?,
+        val storeNumber: String?,
+        /** Each line: item id, quantity, unit price, get-it type. */
+        val lines: List<Carts.Line>,
+        val total: Double,
+        /** How it was paid: the card's last four digits, or "gift card". */
+        val paidWith: String,
+    )
+
+    val orders: MutableList<Order> = java.util.Collections.synchronizedList(mutableListOf())
+    private val numbers = AtomicInteger(70000000)
+
+    fun newOrderId(): String = numbers.incrementAndGet().toString()
+}
+
+/** Checkout sessions by id, and the card tokens the tokenizer issued. */
+class CheckoutSessions {
+    /** A card the tokenizer saw: its token stands for it. */
+    class TokenizedCard(val lastFour: String, val cvv: String)
+
+    class Session(
+        val id: String,
+        val cartKey: Pair<String?, String?>,
+        val email: String?,
+        val storeNumber: String?,
+    ) {
+        val addresses: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
+        @Volatile var shippingAddressId: String? = null
+        @Volatile var shipMethodId: String = "STANDARD"
+        @Volatile var pickupDelegate: JsonElement? = null
+        @Volatile var billingAddressId: String? = null
+        @Volatile var selectedCardId: String? = null
+        @Volatile var taxExemptCode: String? = null
+        @Volatile var jobName: String? = null
+        @Volatile var notification: JsonElement? = null
+        @Volatile var textOptIn: Boolean = false
+        /** Gift cards applied, by number: the balance each one covers. */
+        val giftCards: MutableMap<String, Double> = ConcurrentHashMap()
+        @Volatile var order: PlacedOrders.Order? = null
+    }
+
+    val sessions = ConcurrentHashMap<String, Session>()
+    val tokens = ConcurrentHashMap<String, TokenizedCard>()
+    private val addressIds = AtomicInteger(500)
+
+    fun newAddressId(): String = "CA${addressIds.incrementAndGet()}"
+}
+
+object CheckoutRoutes : Area {
+    private const val V1 = "/CheckoutService/rest/v1"
+    private const val V2 = "/CheckoutService/v2/compact"
+    private const val SHIPPING_COST = 9.99
+    private const val TAX_RATE = 0.055
+
+    /** The balance each seed gift card carries (the last digit of a valid one is its PIN's). */
+    private const val GIFT_CARD_BALANCE = 25.0
+
+    override fun register(router: Router, backend: Backend) {
+        val sessions = { backend.state { CheckoutSessions() } }
+        val carts = { backend.state { Carts() } }
+        val orders = { backend.state { PlacedOrders() } }
+        val catalog = { backend.state { Catalog(backend) } }
+        val stores = { backend.state { Stores(backend) } }
+
+        fun session(call: Call): CheckoutSessions.Session {
+            val id = call.param("checkout-session-id") ?: throw HttpError(401, "No checkout session")
+            return sessions().sessions[id] ?: throw HttpError(404, "Unknown checkout session $id")
+        }
+
+        fun cartOf(s: CheckoutSessions.Session): Carts.Cart? =
+            s.cartKey.first?.let { carts().guest(it) } ?: carts().anonymous(s.cartKey.second)
+
+        fun lines(s: CheckoutSessions.Session): List<Carts.Line> = cartOf(s)?.lines?.toList().orEmpty()
+
+        fun isPickup(line: Carts.Line) = line.getItType.startsWith("PICK_UP")
+
+        fun unitPrice(line: Carts.Line): Double {
+            val p = catalog().byItemId(line.itemId)
+            return (p?.get("salePrice") as? JsonPrimitive)?.doubleOrNull ?: (p?.get("price") as? JsonPrimitive)?.doubleOrNull ?: 0.0
+        }
+
+        fun merchandise(s: CheckoutSessions.Session) = lines(s).sumOf { unitPrice(it) * it.quantity }
+        fun shipping(s: CheckoutSessions.Session) = if (lines(s).any { !isPickup(it) }) SHIPPING_COST else 0.0
+        fun tax(s: CheckoutSessions.Session) =
+            if (s.taxExemptCode != null) 0.0 else Math.round((merchandise(s) + shipping(s)) * TAX_RATE * 100) / 100.0
+        fun total(s: CheckoutSessions.Session) = Math.round((merchandise(s) + shipping(s) + tax(s)) * 100) / 100.0
+        fun giftCardTotal(s: CheckoutSessions.Session) = minOf(s.giftCards.values.sum(), total(s))
+
+        fun summary(s: CheckoutSessions.Session) = buildJsonObject {
+            put("merchandiseSubtotal", merchandise(s))
+            put("shippingTotal", shipping(s))
+            put("taxTotal", tax(s))
+            put("subtotal", merchandise(s) + shipping(s))
+            put("giftCardTotal", giftCardTotal(s))
+            put("payTotal", total(s) - giftCardTotal(s))
+        }
+
+        fun line(line: Carts.Line) = buildJsonObject {
+            val p = catalog().byItemId(line.itemId)
+            put("id", line.lineId)
+            put("itemId", line.itemId)
+            put("sku", p?.text("sku"))
+            put("quantity", line.quantity)
+            put("description", p?.text("title") ?: line.itemId)
+            put("modelNumber", p?.text("modelNumber"))
+            put("compositeModelNumber", p?.text("modelNumber"))
+            put("imageUrl", p?.text("image"))
+            put("unitPrice", unitPrice(line))
+            put("totalPrice", unitPrice(line) * line.quantity)
+        }
+
+        fun pickupAddress(s: CheckoutSessions.Session) = buildJsonObject {
+            val store = s.storeNumber?.let { stores().find(it) }
+            val address = store?.get("address") as? JsonObject
+            put("storeName", store?.text("name"))
+            put("addressLine1", address?.text("street"))
+            put("city", address?.text("city"))
+            put("stateCode", address?.text("state"))
+            put("postalCode", address?.text("zip") ?: "")
+            put("phoneNumber", store?.text("phoneNumber"))
+        }
+
+        fun shipMethods() = buildJsonArray {
+            add(buildJsonObject {
+                put("id", "STANDARD"); put("cost", SHIPPING_COST); put("description", "Standard Shipping"); put("action", "select")
+            })
+        }
+
+        /** The v1 form of the pickup lines ([pickup]) or of the shipped ones. */
+        fun shippingForm(s: CheckoutSessions.Session, pickup: Boolean) = buildJsonObject {
+            val groupLines = lines(s).filter { isPickup(it) == pickup }
+            put("groups", buildJsonArray {
+                if (groupLines.isNotEmpty()) add(buildJsonObject {
+                    put("shippingGroupId", if (pickup) "PICKUP" else "SHIPPING")
+                    put("deliveryType", if (pickup) "PICKUP" else "SHIPPING")
+                    if (pickup) {
+                        put("pickupAddress", pickupAddress(s))
+                        s.pickupDelegate?.let { put("orderPickupDelegate", it) }
+                    } else {
+                        put("addressId", s.shippingAddressId)
+                        put("shipMethods", shipMethods())
+                        put("shipMethodId", s.shipMethodId)
+                    }
+                    put("lines", JsonArray(groupLines.map { line(it) }))
+                })
+            })
+            put("shippingAddresses", JsonArray(s.addresses.toList()))
+            put("guestEmail", s.email)
+            put("orderSummary", summary(s))
+        }
+
+        fun addAddress(s: CheckoutSessions.Session, body: JsonObject): String {
+            val id = sessions().newAddressId()
+            s.addresses += JsonObject(body + ("addressId" to JsonPrimitive(id)))
+            return id
+        }
+
+        fun checkAddress(s: CheckoutSessions.Session, id: String) {
+            if (s.addresses.none { it.text("addressId") == id }) throw HttpError(404, "No address $id")
+        }
+
+        fun giftCards(s: CheckoutSessions.Session) = JsonArray(s.giftCards.entries.map { (number, balance) ->
+            buildJsonObject {
+                put("sequenceId", number.takeLast(4))
+                put("appliedBalance", balance)
+                put("remainingBalance", GIFT_CARD_BALANCE - balance)
+                put("displayNumber", number.takeLast(4))
+            }
+        })
+
+        fun paymentForm(s: CheckoutSessions.Session) = buildJsonObject {
+            put("checkoutSessionId", s.id)
+            put("selectedCardId", s.selectedCardId)
+            put("selectedBillingAddressId", s.billingAddressId)
+            put("billingAddresses", JsonArray(s.addresses.toList()))
+            put("giftCards", giftCards(s))
+            put("orderSummary", summary(s))
+            put("guestEmail", s.email)
+        }
+
+        fun applyGiftCard(s: CheckoutSessions.Session, call: Call): JsonObject {
+            val body = call.json.jsonObject
+            val number = body.text("cardNumber") ?: throw HttpError(400, "Missing cardNumber")
+            val pin = body.text("pin") ?: ""
+            // A gift card is known when its number is 19 digits and its PIN ends as the number does.
+            val valid = number.length == 19 && number.all { it.isDigit() } && pin.isNotEmpty() && pin.last() == number.last()
+            if (!valid) return buildJsonObject {
+                put("status", buildJsonObject { put("name", "decline"); put("message", "The gift card number or PIN is not valid") })
+            }
+            val open = total(s) - giftCardTotal(s)
+            s.giftCards[number] = minOf(GIFT_CARD_BALANCE, open)
+            return buildJsonObject {
+                put("status", buildJsonObject { put("name", "success"); put("message", "Success") })
+                put("updatedGiftCards", giftCards(s))
+                put("orderSummary", summary(s))
+            }
+        }
+
+        /**
+         * Places the session's order when [paidWith] says how the open balance is paid, else
+         * null. The cart's lines become the order's, and the cart is emptied.
+         */
+        fun place(s: CheckoutSessions.Session, paidWith: String?): PlacedOrders.Order? {
+            val lines = lines(s)
+            if (lines.isEmpty() || s.order != null) return s.order
+            if (paidWith == null && total(s) - giftCardTotal(s) > 0.001) return null
+            val order = PlacedOrders.Order(
+                orders().newOrderId(), UUID.randomUUID().toString().take(8), s.id, s.cartKey.first, s.email,
+                s.storeNumber, lines, total(s), paidWith ?: "gift card",
+            )
+            orders().orders += order
+            s.order = order
+            cartOf(s)?.lines?.clear()
+            return order
+        }
+
+        /** The card a tender pays with, if the session accepts it; null for none. */
+        fun acceptedCard(s: CheckoutSessions.Session, tender: JsonObject): String? {
+            val token = tender.text("lowValueToken") ?: tender.text("encryptedPaymentData")
+            val card = token?.let { sessions().tokens[it] }
+            if (card != null) return card.lastFour
+            val saved = tender.text("gmasTenderId")
+            return saved?.takeIf { it == s.selectedCardId }?.let { tender.text("lastFour") ?: it.takeLast(4) }
+        }
+
+        // The tokenizer: a card number (Luhn-checked) and its cvv become a token that stands for it.
+        router.post("/eProtect/paypage") { call ->
+            val number = call.form["accountNumber"]?.firstOrNull().orEmpty().filter { it.isDigit() }
+            val cvv = call.form["cvv"]?.firstOrNull().orEmpty()
+            if (!luhn(number)) return@post Reply.json(buildJsonObject { put("message", "Invalid card number") })
+            val token = "LVT" + sha256(number + "|" + cvv).take(16)
+            sessions().tokens[token] = CheckoutSessions.TokenizedCard(number.takeLast(4), cvv)
+            Reply.json(buildJsonObject {
+                put("paypageRegistrationId", token)
+                put("lastFour", number.takeLast(4))
+                put("message", "Success")
+            })
+        }
+
+        // v1: a session over the cart, its pickup and shipping forms.
+        router.get("$V1/session") { call ->
+            val guest = call.param("guest-account-id")?.takeIf { it.isNotEmpty() }
+            val anonymous = call.param("anonymous-cart-id")?.takeIf { it.isNotEmpty() }
+            val cart = guest?.let { carts().guest(it) } ?: carts().anonymous(anonymous)
+            if (cart == null || cart.lines.isEmpty()) throw HttpError(400, "The cart is empty")
+            val s = CheckoutSessions.Session(UUID.randomUUID().toString(), guest to anonymous, call.param("email"), call.param("store-number"))
+            sessions().sessions[s.id] = s
+            val pickup = cart.lines.any { isPickup(it) }
+            Reply.json(buildJsonObject {
+                put("checkoutSessionId", s.id)
+                put("currentForm", if (pickup) "PICKUP" else "SHIPPING")
+                put("pickupQualified", pickup)
+                put("shippingQualified", cart.lines.any { !isPickup(it) })
+            })
+        }
+        router.get("$V1/pickup") { call -> Reply.json(shippingForm(session(call), pickup = true)) }
+        router.get("$V1/shipping") { call -> Reply.json(shippingForm(session(call), pickup = false)) }
+        router.put("$V1/pickup/order-pickup-delegate") { call ->
+            session(call).pickupDelegate = call.json
+            Reply.json(JsonObject(emptyMap()))
+        }
+        router.post("$V1/shipping/address") { call ->
+            val s = session(call)
+            s.shippingAddressId = addAddress(s, call.json.jsonObject)
+            Reply.json(shippingForm(s, pickup = false))
+        }
+        router.put("$V1/shipping/groups/{group}/address-id") { call ->
+            val s = session(call)
+            val id = call.body.trim('"', ' ')
+            checkAddress(s, id)
+            s.shippingAddressId = id
+            Reply.json(shippingForm(s, pickup = false))
+        }
+        router.put("$V1/shipping/groups/{group}/ship-method-id") { call ->
+            val s = session(call)
+            val id = call.body.trim('"', ' ')
+            if (id != "STANDARD") throw HttpError(400, "No ship method $id")
+            s.shipMethodId = id
+            Reply.json(buildJsonObject {
+                put("shipMethods", shipMethods())
+                put("selectedShipMethodId", id)
+                put("orderSummary", summary(s))
+            })
+        }
+
+        // v1 payment.
+        router.get("$V1/payment") { call -> Reply.json(paymentForm(session(call))) }
+        router.post("$V1/payment/billing-addresses") { call ->
+            val s = session(call)
+            s.billingAddressId = addAddress(s, call.json.jsonObject)
+            Reply.json(paymentForm(s))
+        }
+        router.put("$V1/payment/selected-billing-address-id") { call ->
+            val s = session(call)
+            val id = call.body.trim('"', ' ')
+            checkAddress(s, id)
+            s.billingAddressId = id
+            Reply.json(paymentForm(s))
+        }
+        router.put("$V1/payment/selected-card-id") { call ->
+            val s = session(call)
+            s.selectedCardId = call.body.trim('"', ' ')
+            Reply.json(paymentForm(s))
+        }
+        router.put("$V1/payment/selected-ttr-tax-exemption-code") { call ->
+            val s = session(call)
+            s.taxExemptCode = call.body.trim('"', ' ')
+            Reply.json(summary(s))
+        }
+        router.delete("$V1/payment/selected-ttr-tax-exemption-code") { call ->
+            val s = session(call)
+            s.taxExemptCode = null
+            Reply.json(summary(s))
+        }
+        router.post("$V1/payment/gift-cards") { call -> Reply.json(applyGiftCard(session(call), call)) }
+        router.delete("$V1/payment/gift-cards/{id}") { call ->
+            val s = session(call)
+            s.giftCards.keys.removeIf { it.takeLast(4) == call.path("id") }
+            Reply.json(buildJsonObject {
+                put("status", buildJsonObject { put("name", "success") })
+                put("updatedGiftCards", giftCards(s))
+                put("orderSummary", summary(s))
+            })
+        }
+        // Submits the payment: the order is placed only when the tender is accepted.
+        router.post("$V1/payment") { call ->
+            val s = session(call)
+            val tender = call.json.jsonObject
+            val open = total(s) - giftCardTotal(s)
+            val card = acceptedCard(s, tender)
+            val declined = when {
+                open <= 0.001 -> false
+                card == null -> true
+                s.billingAddressId == null && tender.text("gmasTenderId") == null -> true
+                else -> false
+            }
+            if (declined) return@post Reply.json(buildJsonObject {
+                put("name", "decline"); put("message", "The payment was declined")
+            })
+            place(s, card) ?: throw HttpError(400, "The cart is empty")
+            Reply.json(buildJsonObject { put("name", "success"); put("message", "Success") })
+        }
+        router.get("$V1/confirmation") { call ->
+            val s = session(call)
+            val order = s.order ?: throw HttpError(404, "No order was placed")
+            Reply.json(buildJsonObject {
+                put("orderId", order.orderId)
+                put("orderRand", order.orderRand)
+                put("selectedBillingAddressId", s.billingAddressId)
+                put("groups", buildJsonArray {
+                    order.lines.groupBy { isPickup(it) }.forEach { (pickup, groupLines) ->
+                        add(buildJsonObject {
+                            put("shippingGroupId", if (pickup) "PICKUP" else "SHIPPING")
+                            put("deliveryType", if (pickup) "PICKUP" else "SHIPPING")
+                            if (pickup) put("pickupAddress", pickupAddress(s)) else put("addressId", s.shippingAddressId)
+                            put("lines", JsonArray(groupLines.map { line(it) }))
+                        })
+                    }
+                })
+                put("orderSummary", buildJsonObject { put("subtotal", order.total) })
+                put("addresses", JsonArray(s.addresses.toList()))
+                put("anonymous", order.guestAccountId == null)
+                put("email", order.email)
+            })
+        }
+        router.post("$V1/associateOrderWithAccount") { call ->
+            val order = orders().orders.firstOrNull { it.orderId == call.param("order-id") && it.orderRand == call.param("order-rand") }
+                ?: throw HttpError(404, "No such order")
+            order.guestAccountId = call.require("guest-account-id")
+            Reply.json(JsonObject(emptyMap()))
+        }
+    }
+
+    private fun luhn(number: String): Boolean {
+        if (number.length !in 13..19) return false
+        val sum = number.reversed().mapIndexed { i, c ->
+            val d = c - '0'
+            if (i % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d
+        }.sum()
+        return sum % 10 == 0
+    }
+
+    private fun sha256(text: String): String =
+        MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+}
