@@ -10,8 +10,6 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
 
-import unnamed.LabeledStringBuilder;
-
 public final class ManagedVerbiageManager {
 
     public static final ManagedVerbiageManager instance = new ManagedVerbiageManager();
@@ -41,14 +39,19 @@ public final class ManagedVerbiageManager {
         String string;
         String str = managedVerbiage.a;
         String str2 = (String) ((Map) ManagedVerbiageManagerKt.verbiageFlow.getValue()).get(str);
-        if (str2 == null && (str2 = ((SharedPreferencesSettings) (ObservableSettings) ManagedVerbiageManagerKt.verbiageSettings.getValue()).f(str)) == null) {
+        if (str2 == null && (str2 = ((SharedPreferencesSettings) (ObservableSettings) ManagedVerbiageManagerKt.verbiageSettings.getValue()).getStringOrNull(str)) == null) {
             string = managedVerbiage.b;
         } else {
             string = str2;
         }
         if (string != null) {
-            return LabeledStringBuilder.replace("\\\\n", string, "\n");
+            return string.replaceAll("\\\\n", "\n");
         }
         return null;
+    }
+
+    /** The text of {@code managedVerbiage}, as {@link #resolveVerbiage} finds it. */
+    public static String get(ManagedVerbiage managedVerbiage) {
+        return resolveVerbiage(managedVerbiage);
     }
 }

@@ -2,6 +2,7 @@
 
 package core.bralalin.networking
 
+import core.bralalin.managedverbiage.ManagedVerbiageInterceptor
 import core.bralalin.networking.interceptor.EnvironmentUrlInterceptor
 import core.bralalin.networking.interceptor.ImpervaInterceptor
 import core.bralalin.networking.interceptor.ServiceAuthInterceptor
@@ -101,6 +102,7 @@ fun createHttpClient(
     }
     install(EnvironmentUrlInterceptor)
     install(ImpervaInterceptor)
+    if (ManagedVerbiageInterceptor.fetchAllowed) install(ManagedVerbiageInterceptor)
     HttpResponseValidator {
         validateResponse(ContentTypeResponseValidator(contentType))
         handleResponseExceptionWithRequest(ClientExceptionHandler())

@@ -1,7 +1,9 @@
 package core.bralalin.utils.updateutils
 
 import com.russhwolf.settings.ObservableSettings
+import core.bralalin.utils.updateutils.model.Gate
 import core.bralalin.utils.updateutils.model.UpdateGateDTO
+import core.utils.getAppVersionCode
 import core.utils.createSettings
 
 /**
@@ -42,5 +44,16 @@ class UpdateGateUtils {
             }?.message
 
         fun updateMessageFor(path: String): String? = getGateMessage(path)
+
+        /**
+         * The gates of the last fetched set that wait for a later version than this one (their
+         * range starts above this version code), soonest first.
+         */
+        fun findDatesForNextVersionGate(): List<Gate> {
+            val version = getAppVersionCode()
+            return cachedGate?.lazyAndroidGate?.value?.gates.orEmpty()
+                .filter { (it.versionRange?.min ?: 0L) > version }
+                .sortedBy { it.versionRange?.min }
+        }
     }
 }
