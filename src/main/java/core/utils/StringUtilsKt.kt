@@ -124,3 +124,6 @@ fun String.unescapeHtml(): String = unescaper.translate(this)
 
 /** Splits at each match of [pattern]; a zero-width pattern (a lookahead) keeps the text it stands before. */
 fun String.splitKeepDelimiters(pattern: String): List<String> = split(Regex(pattern))
+
+/** The address without surrounding blanks or trailing slashes, so two forms of one address compare equal. */
+fun String.normalizeUrl(): String = trim().trimEnd('/')

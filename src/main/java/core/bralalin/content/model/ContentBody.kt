@@ -7,8 +7,8 @@ import core.bralalin.search.model.ContentResponse
 import core.bralalin.search.model.NavigationResult
 import core.bralalin.store.StoreManager
 import core.bralalin.utils.logException
-import core.utils.htmlToText
-import core.utils.normalizeText
+import core.utils.collapseWhitespace
+import core.utils.htmlToPlainText
 import kotlinx.datetime.Clock
 
 /**
@@ -64,7 +64,7 @@ data class ContentBody(
             (contentObjects.getOrNull(0) as? TextObject)?.let {
                 // A leading text block that repeats the title is dropped so the title isn't shown
                 // twice.
-                if (htmlToText(it.text, false).normalizeText().contains(contentTitle)) {
+                if (contentTitle != null && it.text.htmlToPlainText().collapseWhitespace().contains(contentTitle)) {
                     contentObjects.remove(it)
                 }
             }
@@ -90,7 +90,8 @@ data class ContentBody(
                     contentObjects.add(
                         TextObject(
                             text = disclaimer,
-                            size = 12f,
+                            fontSize = 12f,
+                            isBold = false,
                             align = HorizontalGravity.LEFT to VerticalGravity.CENTER_V
                         )
                     )
@@ -115,7 +116,7 @@ data class ContentBody(
             isSplashNode: Boolean,
         ): ContentBody {
             val response = NavigationResult(
-                result = result,
+                categoryResult = result,
                 content = contentResponse
             )
 
@@ -131,7 +132,7 @@ data class ContentBody(
             for (contentObject in contentObjects) {
                 when (contentObject) {
                     is DynamicProductImageSliderObject -> return true
-                    is ImageSliderObject -> if (contentObject.isProductsRow()) return true
+                    is ImageSliderObject -> if (contentObject.isProductsRow) return true
                     is RowObject -> if (couldHaveRebates(contentObject.items)) return true
                     is TextObject -> if (contentObject.text.contains("rebate", ignoreCase = true)) return true
                     is ImageObject -> {

@@ -2,7 +2,7 @@ package core.bralalin.content.model
 
 import core.bralalin.search.UrlId
 import core.utils.OS
-import core.utils.currentOs
+import core.utils.platform
 import core.utils.stripHtml
 import dev.icerock.moko.graphics.Color
 import dev.icerock.moko.graphics.parseColor
@@ -11,7 +11,7 @@ import dev.icerock.moko.graphics.parseColor
  * Chosen once from the current OS, so only that platform's store links match.
  */
 private val platformUrlRegexBase: String =
-    when (currentOs) {
+    when (platform) {
         OS.IOS -> "https?://apps\\.apple\\.com.+"
         OS.ANDROID -> "https?://play\\.google\\.com/store/apps.+"
     }
@@ -19,8 +19,8 @@ private val platformUrlRegexBase: String =
 /**
  * Matches HTML color formats into `iOS`/`Android` compatible color codes.
  */
-internal fun normalizeHtmlColors(color: String?): Color? {
-    if (color == null) return null
+internal fun String?.normalizeHtmlColors(): Color? {
+    val color = this ?: return null
     // Any value containing "white" becomes opaque white before hex parsing.
     if (color.contains("white")) return Color(255, 255, 255, 255)
     try {
@@ -69,7 +69,8 @@ internal fun normalizeHtmlColors(color: String?): Color? {
     }
 }
 
-internal fun parseAnchorTag(tag: String, storeLocatorKey: String?): String {
+internal fun String.parseAnchorTag(storeLocatorKey: String?): String {
+    val tag = this
     // Only a link whose id equals storeLocatorKey becomes an in-page "#..." anchor; any other tag
     // is returned unchanged.
     return if (tag.contains('#') && storeLocatorKey != null && UrlId.C.idFromUrl(tag) == storeLocatorKey) {
@@ -80,7 +81,8 @@ internal fun parseAnchorTag(tag: String, storeLocatorKey: String?): String {
     }
 }
 
-internal fun parseAnchorTagFromText(text: String, storeLocatorKey: String?): String {
+internal fun String.parseAnchorTagFromText(storeLocatorKey: String?): String {
+    val text = this
     return if (storeLocatorKey != null) {
         // Inside HTML, everything from href=" up to "c-<key>.htm#" collapses to href="#".
         text.replace(Regex("href=\".*?c-$storeLocatorKey.htm#"), "href=\"#")
@@ -92,7 +94,8 @@ internal fun parseAnchorTagFromText(text: String, storeLocatorKey: String?): Str
 /**
  * Searches for the requested style tag and then parses out the value.
  */
-internal fun parseStyle(styles: String, key: String): String? {
+internal fun String.parseStyle(key: String): String? {
+    val styles = this
     // Example: "color: red; background: blue" with key "background" gives "blue". Offsets assume a
     // ':' directly after the key.
     return when {
@@ -125,11 +128,12 @@ internal fun parseStyle(styles: String, key: String): String? {
     }?.trim()
 }
 
-internal fun stripPlatformLinks(html: String): String {
-    return html.replace(Regex(platformUrlRegexBase), "").stripHtml()
+internal fun String.stripPlatformLinks(): String {
+    return replace(Regex(platformUrlRegexBase), "").stripHtml()
 }
 
-internal fun sanitizePlatformLinks(html: String): String {
+internal fun String.sanitizePlatformLinks(): String {
+    val html = this
     val matches = Regex("(<a\\s[^(<a\\s)]*?href=\"$platformUrlRegexBase?>)(.*?)(</a>)").findAll(html)
     var newHtml = html
     matches.map { it.groupValues }.forEach {

@@ -1,7 +1,7 @@
 package core.bralalin.content.model
 
 import core.bralalin.search.model.ContentComponent
-import core.utils.safeToInt
+import core.utils.parseInt
 
 class DynamicProductImageSliderObject(
     val strategy1: String,
@@ -25,8 +25,8 @@ class DynamicProductImageSliderObject(
             if (strategy1 != "popular" && strategy2 != "popular") {
                 return null
             }
-            // Falls back to 12 whenever safeToInt yields null.
-            val expectedCount = imageSliderAttributes.attributeValueFrom("Total Number of Items").safeToInt() ?: 12
+            // Falls back to 12 whenever the count is missing or not a number.
+            val expectedCount = imageSliderAttributes.attributeValueFrom("Total Number of Items")?.parseInt() ?: 12
 
             return DynamicProductImageSliderObject(
                 strategy1 = "popular",

@@ -14,7 +14,7 @@ public enum HorizontalGravity {
     CENTER_H(Gravity.CENTER_HORIZONTAL),
     RIGHT(Gravity.RIGHT);
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int androidValue;
 
     HorizontalGravity(int androidValue) {

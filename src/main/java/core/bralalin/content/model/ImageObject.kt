@@ -5,12 +5,12 @@ import android.os.Parcelable
 import core.bralalin.networking.resolveImageUrl
 import core.bralalin.search.model.ContentComponent
 import core.bralalin.search.model.ContentType
-import core.utils.cleanForAccessibility
-import core.utils.hasValue
-import core.utils.htmlToText
-import core.utils.normalizeText
+import core.utils.accessibleText
+import core.utils.collapseWhitespace
+import core.utils.hasText
+import core.utils.htmlToPlainText
 import core.utils.normalizeUrl
-import core.utils.parseIntValue
+import core.utils.parseInt
 
 data class ImageObject(
     val imagePath: String? = null,
@@ -24,12 +24,12 @@ data class ImageObject(
 ) : ContentObject(), Parcelable {
     val fullImagePath: String? by lazy { imagePath?.resolveImageUrl() }
 
-    val htmlText get() = text?.htmlToText(true)
+    val htmlText get() = text?.htmlToPlainText()
     /**
      * IMAGE DATA is split on "|" with width first and height last; a single entry serves as both.
      */
-    val imageHeight get() = imageSize.lastOrNull()?.parseIntValue()
-    val imageWidth get() = imageSize.firstOrNull()?.parseIntValue()
+    val imageHeight get() = imageSize.lastOrNull()?.parseInt()
+    val imageWidth get() = imageSize.firstOrNull()?.parseInt()
 
     /**
      * Keeps the caption readable by accessibility: it becomes the description unless one is
@@ -51,7 +51,7 @@ data class ImageObject(
         }
     }
 
-    val isClickable get() = url.hasValue()
+    val isClickable get() = url.hasText()
     /**
      * Only a resolved path ending in ".mp4" counts as a video GIF.
      */
@@ -139,7 +139,7 @@ data class ImageObject(
                 ?.normalizeUrl()
 
             val contentDescription = imageAttrs.attributeValueFrom("ALT DESCRIPTION")
-                ?.cleanForAccessibility()
+                ?.accessibleText()
                 ?.normalizeUrl()
 
             val imageSizeStr = imageAttrs.attributeValueFrom("IMAGE DATA")
@@ -148,12 +148,12 @@ data class ImageObject(
             val text = imageAttrs.attributeValueFrom("CAPTION", "TEXT")
                 ?.sanitizePlatformLinks()
                 ?.parseAnchorTagFromText(baseUrl)
-                ?.normalizeText()
+                ?.collapseWhitespace()
 
             val imageAnchor = imageAttrs.anchorProperty
 
             // Any item ID marks the image as a product, whether or not a link was found.
-            val product = itemId.hasValue()
+            val product = itemId.hasText()
 
             val image = ImageObject(
                 imagePath = imagePath,

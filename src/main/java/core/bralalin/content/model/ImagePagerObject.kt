@@ -3,6 +3,8 @@ package core.bralalin.content.model
 data class ImagePagerObject(
     val images: List<ImageObject>,
     val autoScroll: Boolean = false,
+    /** Whether the pager shows its images' details; the first pager of a page does. */
+    val showDetails: Boolean = false,
     override val anchor: String?
 ) : ContentObject() {
 

@@ -3,9 +3,9 @@ package core.bralalin.content.model
 import core.bralalin.products.model.ProductLite
 import core.bralalin.search.model.ContentComponent
 import core.bralalin.search.model.ContentType
-import core.utils.cleanForAccessibility
-import core.utils.hasValue
-import core.utils.stripHtmlTags
+import core.utils.accessibleText
+import core.utils.hasText
+import core.utils.stripHtml
 
 class ImageSliderObject(
     val images: List<ImageObject>,
@@ -45,7 +45,7 @@ class ImageSliderObject(
                 imageObjects.isEmpty() -> null
                 // A single image with a path is returned by itself rather than wrapped in a pager
                 // or slider.
-                imageObjects.size == 1 && imageObjects[0].imagePath.hasValue() -> imageObjects[0]
+                imageObjects.size == 1 && imageObjects[0].imagePath.hasText() -> imageObjects[0]
                 isPager -> {
                     // Pager pages carry no caption text; each caption becomes the description if
                     // none was set.
@@ -69,7 +69,7 @@ class ImageSliderObject(
         fun buildProduct(
             product: ProductLite
         ): ImageObject? = with(StringBuilder()) {
-            val title = (product.formattedTitle?.stripHtmlTags(false)).let { title ->
+            val title = (product.formattedTitle?.stripHtml()).let { title ->
                 val maxLength = if (product.displayPrice == null) {
                     59
                 } else {
@@ -101,7 +101,7 @@ class ImageSliderObject(
             return ImageObject(
                 imagePath = image,
                 itemId = product.itemId,
-                contentDescription = "${title?.cleanForAccessibility()} ${product.displayPrice.orEmpty()}".trim(),
+                contentDescription = "${title?.accessibleText()} ${product.displayPrice.orEmpty()}".trim(),
                 imageSize = emptyList(),
                 product = true,
                 url = product.productUrl,

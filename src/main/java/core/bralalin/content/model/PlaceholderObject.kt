@@ -12,11 +12,11 @@ class PlaceholderObject(val placeholderType: String?): ContentObject() {
      */
     override val shouldHide: Boolean
         get() = when (placeholderType) {
-            PLACEHOLDER_SIGN_IN -> AccountManager.isLoggedIn
+            PLACEHOLDER_SIGN_IN -> AccountManager.isGuestSignedIn()
             PLACEHOLDER_MY_STORE -> !StoreManager.isStoreSelected
             // MBAP shows only for a logged-in account that has the quick_tender key or at least
             // one auth card.
-            PLACEHOLDER_MBAP -> !AccountManager.isLoggedIn || (!accountSettings().hasKey("quick_tender")
+            PLACEHOLDER_MBAP -> !AccountManager.isGuestSignedIn() || (!accountSettings().hasKey("quick_tender")
                     && accountSettings().getInt("auth_cards_count", 0) <= 0)
             else -> true
         }

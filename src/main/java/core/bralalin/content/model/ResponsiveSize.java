@@ -13,7 +13,7 @@ public enum ResponsiveSize {
     LG,
     XL;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ResponsiveSize> getEntries() {
         return $ENTRIES;

@@ -18,7 +18,7 @@ data class TextObject internal constructor(
     val horizontalAlignment get() = align.first
     val verticalAlignment get() = align.second
 
-    fun isClickable() = hasText(url)
+    fun isClickable() = url.hasText()
 
     override fun equals(other: Any?): Boolean =
         other is TextObject && text == other.text
@@ -50,7 +50,7 @@ data class TextObject internal constructor(
             val align: Pair<HorizontalGravity, VerticalGravity> = when {
                 textAttrs.contentType == ContentType.TEXT_INFO ->
                     HorizontalGravity.LEFT to VerticalGravity.TOP
-                hasText(buttonLocation) -> when(buttonLocation) {
+                buttonLocation.hasText() -> when(buttonLocation) {
                     "center" -> HorizontalGravity.CENTER_H
                     "float right" -> HorizontalGravity.RIGHT
                     else -> HorizontalGravity.LEFT

@@ -14,7 +14,7 @@ public enum VerticalGravity {
     CENTER_V(Gravity.CENTER_VERTICAL),
     BOTTOM(Gravity.BOTTOM);
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int androidValue;
 
     VerticalGravity(int androidValue) {

@@ -10,7 +10,6 @@ import core.bralalin.content.model.PlaceholderObject
 import core.bralalin.content.model.ResponsiveSize
 import core.bralalin.content.model.TextObject
 import core.bralalin.search.model.ContentType.*
-import core.utils.toNumberOrNull
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -51,7 +50,7 @@ data class ContentComponent(
                 if ("auto" == spanValue) return defaultSpan
                 // Zero, negative or non-numeric spans fall through to the next smaller size. Each
                 // offset column is counted twice, so span 6 with offset 2 gives 10.
-                spanValue?.toNumberOrNull()?.takeIf { it.toInt() > 0 }?.let { span ->
+                spanValue?.toIntOrNull()?.takeIf { it.toInt() > 0 }?.let { span ->
                     return span.toInt() + (attributeValues["${descendingSize.name} Column Offset"]?.toIntOrNull() ?: 0) * 2
                 }
             }

@@ -1,5 +1,6 @@
 package core.bralalin.search.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import core.bralalin.content.model.ContentObject
@@ -107,7 +108,7 @@ data class ContentContainer(
                     val componentDTOs = mutableListOf<ContentComponent>()
                     var cSize = 0
                     while(cSize != componentSize) {
-                        componentDTOs += ContentComponent.CREATOR.createFromParcel(parcel)
+                        componentDTOs += parcelableCreator<ContentComponent>().createFromParcel(parcel)
                         cSize++
                     }
 

@@ -7,7 +7,7 @@ import core.bralalin.content.model.ImagePagerObject
 import core.bralalin.content.model.PlaceholderObject
 import core.bralalin.content.model.ResponsiveSize
 import core.bralalin.content.model.TextObject
-import core.utils.cleanText
+import core.utils.cleanHtml
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -33,7 +33,7 @@ data class ContentResponse(
             .map { textObject ->
                 val regex = """(\s|&#\d+;)*<a\s+(?:[^>]*?\s+)?href=(["'])(.*)["']\s*>(.*)</a>(\s|&#\d+;)*""".toRegex()
 
-                regex.find(textObject.text.cleanText())?.let {
+                regex.find(textObject.text.cleanHtml())?.let {
                     // Groups are leading space, quote, href and link text; only href and link text
                     // are kept. Text objects without a matching anchor are dropped below.
                     val (_, _, url, q) = it.destructured

@@ -17,7 +17,9 @@ data class NavigationResult(
     override val contentUrl: String? = null,
     val notification: String? = null,
     val error: String? = null,
-    val searchContentDTO: SearchContent? = null
+    val searchContentDTO: SearchContent? = null,
+    /** The content of a category page: its landing content. */
+    val content: ContentResponse? = null,
 ) : SearchResults, Parcelable {
 
     override var suggestionString: String? = null
