@@ -16,7 +16,7 @@ import core.utils.getAppContext
  * Turns player callbacks into stateLiveData values and fills the track lists once media is ready.
  * Setting LiveData.value requires the main thread.
  */
-class PlayerEventListener(
+internal class PlayerEventListener(
     private val viewModel: PlayerViewModel
 ) : Player.Listener {
 

@@ -7,12 +7,13 @@ import com.bralalin.mobile.videoplayer.datasource.TrackSelectorDataSource
 import com.bralalin.mobile.videoplayer.repository.PlayerRepository
 import com.bralalin.mobile.videoplayer.util.CustomPlaybackState
 import com.bralalin.mobile.videoplayer.util.track.MediaTrack
+import com.bralalin.mobile.videoplayer.util.track.TrackEntity
 
 /**
  * Keeps playback state, mute state and track lists across configuration changes, and owns the
  * player's lifetime through onCleared.
  */
-class PlayerViewModel(
+internal class PlayerViewModel(
     val playerParams: PlayerParams,
     val trackSelectorDataSource: TrackSelectorDataSource,
     val playerRepository: PlayerRepository

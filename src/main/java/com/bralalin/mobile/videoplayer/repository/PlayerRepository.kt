@@ -9,7 +9,7 @@ internal class PlayerRepository(private val trackSelectorDataSource: TrackSelect
      * Created once on first use and then shared; using the data source's selector lets its
      * overrides reach this player.
      */
-    private val player by lazy {
+    val player by lazy {
         ExoPlayer.Builder(trackSelectorDataSource.context)
             .setTrackSelector(trackSelectorDataSource.trackSelector)
             .build()
@@ -18,8 +18,6 @@ internal class PlayerRepository(private val trackSelectorDataSource: TrackSelect
                 setHandleAudioBecomingNoisy(true)
             }
     }
-
-    fun getPlayer(): ExoPlayer = player
 
     companion object
 }

@@ -46,19 +46,19 @@ internal class PlayPauseControlButton : FrameLayout {
     fun setState(playbackState: CustomPlaybackState) {
         when (playbackState) {
             // Loading, None and NoAds use INVISIBLE, so the button keeps its space in the layout.
-            CustomPlaybackState.Loading -> button.visibility = INVISIBLE
-            CustomPlaybackState.Paused -> {
+            CustomPlaybackState.LOADING -> button.visibility = INVISIBLE
+            CustomPlaybackState.PAUSED -> {
                 button.setImageResource(R.drawable.ic_control_play_button)
                 button.visibility = VISIBLE
             }
 
-            CustomPlaybackState.Started -> {
+            CustomPlaybackState.PLAYING -> {
                 button.setImageResource(R.drawable.ic_control_pause_button)
                 button.visibility = VISIBLE
             }
 
-            CustomPlaybackState.None -> button.visibility = INVISIBLE
-            CustomPlaybackState.NoAds -> button.visibility = INVISIBLE
+            CustomPlaybackState.ENDED -> button.visibility = INVISIBLE
+            CustomPlaybackState.ERROR -> button.visibility = INVISIBLE
         }
     }
 }

@@ -14,9 +14,9 @@ import com.bralalin.mobile.videoplayer.datasource.TrackSelectorDataSource
  * ascending height; empty until mapped track info exists.
  */
 @OptIn(UnstableApi::class)
-internal fun TrackSelectorDataSource.map(
+internal fun TrackSelectorDataSource.mapTracks(
     trackType: Int,
-    trackNames: ArrayList<String>?,
+    trackNames: List<String>? = null,
 ): List<MediaTrack> {
     // Get the mapped track info of the track selector
     val availableTracks = trackSelector.currentMappedTrackInfo ?: return emptyList()
