@@ -121,6 +121,8 @@ object SearchRoutes : Area {
                     put("parentDescription", it.text("description"))
                 })
             }
+            // A landing category's page content (data/content.json), as the content pages read it.
+            category?.text("categoryId")?.let { backend.data("content").jsonObject[it] }?.let { put("content", it) }
             put("searchSubMenus", subMenus)
         }
 
