@@ -3,6 +3,8 @@ package core.bralalin.account
 import core.bralalin.account.model.AccountAddress
 import core.bralalin.account.model.GimliBooleanResponseDTO
 import core.bralalin.account.model.GuestAccount
+import core.bralalin.messsagecenter.MessageCenterDatabase
+import core.bralalin.messsagecenter.model.PushNotificationDBO
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
 import core.bralalin.utils.FirebaseProvider
@@ -67,9 +69,13 @@ class AccountRequestsTest {
         // Signed in, the stored credentials read the account again with the guest token.
         assertEquals("pat.doe@mail.example", AuthenticationService.GetAccountSecure().execute().email)
 
+        MessageCenterDatabase.findOrSaveMessage(PushNotificationDBO(7, "Your order is ready", "2030-01-07 09:00:00", false, null, "880001", emptyMap(), null, "push-7", null))
+
         AccountManager.signOut()
         assertFalse(AccountManager.isGuestSignedIn())
         assertNull(AccountManager.email)
+        // Signing out of a loaded account empties its message center.
+        assertTrue(MessageCenterDatabase.getMessages("880001").isEmpty())
     }
 
     @Test
