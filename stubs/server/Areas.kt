@@ -9,7 +9,9 @@ import stubs.server.routes.AccountRoutes
 import stubs.server.routes.AuthRoutes
 import stubs.server.routes.CartRoutes
 import stubs.server.routes.DesignRoutes
+import stubs.server.routes.ListRoutes
 import stubs.server.routes.ProductRoutes
+import stubs.server.routes.SearchRoutes
 import stubs.server.routes.ContentRoutes
 import stubs.server.routes.MessagingRoutes
 import stubs.server.routes.StoreMapRoutes
@@ -30,8 +32,10 @@ val areas: List<Area> = listOf(
     CartRoutes,
     ContentRoutes,
     DesignRoutes,
+    ListRoutes,
     MessagingRoutes,
     ProductRoutes,
+    SearchRoutes,
     StoreMapRoutes,
     StoreRoutes,
     UpdateGateRoutes,

@@ -32,9 +32,22 @@ object DevicePreferences {
             if (value == null) settings.remove("GIFT_REG_SEARCH") else settings.putString("GIFT_REG_SEARCH", value)
         }
 
+    /** Keeps the text of a scanned debug menu code. */
+    fun saveDebugMenuData(data: String) {
+        settings.putString("DEBUG_MENU_DATA", data)
+    }
+
     /** This install's own id, made at first use. */
     fun deviceId(): String = settings.getStringOrNull("deviceId")
         ?: java.util.UUID.randomUUID().toString().also { settings.putString("deviceId", it) }
+
+    /**
+     * The id that ties this install's lists to it while no one is signed in, made at first use and
+     * kept under "DeviceKey" (the list cache fetches lists only once it exists).
+     */
+    val anonymousSessionId: String
+        get() = settings.getStringOrNull("DeviceKey")
+            ?: java.util.UUID.randomUUID().toString().also { settings.putString("DeviceKey", it) }
 
     /** Nothing is buffered: each put is written at once. */
     fun flush() {}
