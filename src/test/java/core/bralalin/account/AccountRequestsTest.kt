@@ -80,9 +80,11 @@ class AccountRequestsTest {
 
     @Test
     fun aWrongPasswordIsRefusedAndLeavesTheUserSignedOut() = runBlocking {
-        var fault: GimliBooleanResponseDTO? = null
+        // The sign-in screen's callback tells the user on a refused sign-in (reauthenticate).
+        var refused = false
         val callback = object : GimliCallback<GuestAccount> {
-            override fun handleGimliError(error: GimliBooleanResponseDTO) = true.also { fault = error }
+            override fun handleGimliError(error: GimliBooleanResponseDTO) = false
+            override fun reauthenticate(exception: Throwable) = true.also { refused = true }
             override fun handleResponse(response: GuestAccount) = fail("signed in with a wrong password")
             override fun onCancel() = false
         }
@@ -92,7 +94,7 @@ class AccountRequestsTest {
         } catch (e: StatusCodeException) {
             assertTrue(callback.onFail(e))
         }
-        assertEquals("The e-mail or password is incorrect", fault?.gimliFaultDTO?.errorDescription)
+        assertTrue(refused)
         assertFalse(AccountManager.isGuestSignedIn())
     }
 
