@@ -1,6 +1,7 @@
 package core.bralalin.account
 
 import core.bralalin.account.model.AccountAddress
+import core.bralalin.account.model.BusinessInfo
 import core.bralalin.account.model.GimliBooleanResponseDTO
 import core.bralalin.account.model.GuestAccount
 import core.bralalin.messsagecenter.MessageCenterDatabase
@@ -128,6 +129,38 @@ class AccountRequestsTest {
         AddressService.DeleteAccountAddress(requireNotNull(added.addressId)).execute()
         assertTrue(requireNotNull(accounts.find("pat.doe@mail.example")).guestAccount.getValue("addresses").jsonArray.isEmpty())
         assertTrue(AccountManager.addresses.isEmpty())
+    }
+
+    @Test
+    fun aPersonalAccountBecomesABusinessWithItsCategoryAndBack() = runBlocking {
+        AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+
+        AccountService.SwitchToBusinessAccount().execute()
+        assertTrue(AccountManager.isBusinessAccount())
+        val contractor = AccountService.GetBusinessCategories().execute().first { it.businessCategoryName == "Contractor" }
+        AccountService.UpdateBusinessInfo("Pat", "Doe", BusinessInfo("Doe Remodeling", contractor), false).execute()
+
+        val held = requireNotNull(accounts.find("pat.doe@mail.example")).guestAccount
+        assertEquals(JsonPrimitive("business"), held["accountType"])
+        assertEquals("Doe Remodeling", (held.getValue("businessInfo").jsonObject["businessName"] as JsonPrimitive).content)
+        assertTrue(AccountManager.hasBusinessCategory())
+
+        AccountService.SwitchToPersonalAccount().execute()
+        assertFalse(AccountManager.isBusinessAccount())
+        assertEquals(JsonPrimitive("personal"), requireNotNull(accounts.find("pat.doe@mail.example")).guestAccount["accountType"])
+    }
+
+    @Test
+    fun aNewEmailSignsInAndTheOldOneNoLonger() = runBlocking {
+        AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+
+        AccountService.UpdateEmail("Password1!", "pat.new@mail.example").execute()
+
+        assertEquals("pat.new@mail.example", AccountManager.email)
+        assertNull(accounts.find("pat.doe@mail.example"))
+        assertTrue(AccountManager.hasEncryptedValue("Password1!"))
+        AccountManager.signOut()
+        assertEquals("880001", AuthenticationService.GetAccountSecure("pat.new@mail.example", "Password1!").execute().guestAccountId)
     }
 
     @Test
