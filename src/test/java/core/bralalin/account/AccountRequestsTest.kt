@@ -164,6 +164,17 @@ class AccountRequestsTest {
     }
 
     @Test
+    fun aOneLineAddressGetsItsCityAndStateFromThePostalCode() = runBlocking {
+        val address = AccountService.BuildAddressFromSingleLine("", "Apt 2", "", "715 555 0101", false, "1200 Harbor Rd, Lakeside, WI 54701").execute()
+
+        assertEquals("1200 Harbor Rd", address.addressLine1)
+        assertEquals("Lakeside", address.city)
+        assertEquals("WI", address.stateCode)
+        assertEquals("US", address.countryCode)
+        assertEquals("7155550101", address.phoneNumber)
+    }
+
+    @Test
     fun aNewPasswordIsTheOneTheBackendChecks() = runBlocking {
         AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
 
