@@ -110,6 +110,9 @@ class Accounts(backend: Backend) {
 object AuthRoutes : Area {
     private const val BASE = "/Gimli/services/cxf/rest/v4/guestAccount"
 
+    private const val GIMLI_WRONG_CREDENTIALS =
+        """{"gimliFaultDTO":{"errorId":1001,"errorDescription":"The e-mail or password is incorrect"},"validationErrors":[]}"""
+
     /** The parts of an account that each responseElements value asks for. */
     private val parts = mapOf(
         "BUSINESS_INFO" to listOf("businessInfo"),
@@ -140,8 +143,9 @@ object AuthRoutes : Area {
         router.post("$BASE/login") { call ->
             val email = call.form["email"]?.firstOrNull() ?: throw HttpError(400, "Missing email")
             val password = call.form["password"]?.firstOrNull() ?: throw HttpError(400, "Missing password")
+            // Wrong credentials are a Gimli fault (400), whose description the sign-in screen shows.
             val account = accounts().find(email)?.takeIf { it.password == password }
-                ?: throw HttpError(401, "Email or password is incorrect")
+                ?: return@post Reply(400, GIMLI_WRONG_CREDENTIALS)
             signedIn(call, account)
         }
 

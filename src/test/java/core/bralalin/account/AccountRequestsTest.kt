@@ -81,11 +81,10 @@ class AccountRequestsTest {
 
     @Test
     fun aWrongPasswordIsRefusedAndLeavesTheUserSignedOut() = runBlocking {
-        // The sign-in screen's callback tells the user on a refused sign-in (reauthenticate).
-        var refused = false
+        // The backend's fault reaches the sign-in screen's callback, which shows its description.
+        var fault: GimliBooleanResponseDTO? = null
         val callback = object : GimliCallback<GuestAccount> {
-            override fun handleGimliError(error: GimliBooleanResponseDTO) = false
-            override fun reauthenticate(exception: Throwable) = true.also { refused = true }
+            override fun handleGimliError(error: GimliBooleanResponseDTO) = true.also { fault = error }
             override fun handleResponse(response: GuestAccount) = fail("signed in with a wrong password")
             override fun onCancel() = false
         }
@@ -95,7 +94,7 @@ class AccountRequestsTest {
         } catch (e: StatusCodeException) {
             assertTrue(callback.onFail(e))
         }
-        assertTrue(refused)
+        assertEquals("The e-mail or password is incorrect", fault?.gimliFaultDTO?.errorDescription)
         assertFalse(AccountManager.isGuestSignedIn())
     }
 
