@@ -1,8 +1,11 @@
 package core.bralalin.account
 
 import core.bralalin.account.model.AccountAddress
+import core.bralalin.account.model.BusinessInfo
 import core.bralalin.account.model.GimliBooleanResponseDTO
 import core.bralalin.account.model.GuestAccount
+import core.bralalin.messsagecenter.MessageCenterDatabase
+import core.bralalin.messsagecenter.model.PushNotificationDBO
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
 import core.bralalin.utils.FirebaseProvider
@@ -67,13 +70,18 @@ class AccountRequestsTest {
         // Signed in, the stored credentials read the account again with the guest token.
         assertEquals("pat.doe@mail.example", AuthenticationService.GetAccountSecure().execute().email)
 
+        MessageCenterDatabase.findOrSaveMessage(PushNotificationDBO(7, "Your order is ready", "2030-01-07 09:00:00", false, null, "880001", emptyMap(), null, "push-7", null))
+
         AccountManager.signOut()
         assertFalse(AccountManager.isGuestSignedIn())
         assertNull(AccountManager.email)
+        // Signing out of a loaded account empties its message center.
+        assertTrue(MessageCenterDatabase.getMessages("880001").isEmpty())
     }
 
     @Test
     fun aWrongPasswordIsRefusedAndLeavesTheUserSignedOut() = runBlocking {
+        // The backend's fault reaches the sign-in screen's callback, which shows its description.
         var fault: GimliBooleanResponseDTO? = null
         val callback = object : GimliCallback<GuestAccount> {
             override fun handleGimliError(error: GimliBooleanResponseDTO) = true.also { fault = error }
@@ -120,6 +128,49 @@ class AccountRequestsTest {
         AddressService.DeleteAccountAddress(requireNotNull(added.addressId)).execute()
         assertTrue(requireNotNull(accounts.find("pat.doe@mail.example")).guestAccount.getValue("addresses").jsonArray.isEmpty())
         assertTrue(AccountManager.addresses.isEmpty())
+    }
+
+    @Test
+    fun aPersonalAccountBecomesABusinessWithItsCategoryAndBack() = runBlocking {
+        AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+
+        AccountService.SwitchToBusinessAccount().execute()
+        assertTrue(AccountManager.isBusinessAccount())
+        val contractor = AccountService.GetBusinessCategories().execute().first { it.businessCategoryName == "Contractor" }
+        AccountService.UpdateBusinessInfo("Pat", "Doe", BusinessInfo("Doe Remodeling", contractor), false).execute()
+
+        val held = requireNotNull(accounts.find("pat.doe@mail.example")).guestAccount
+        assertEquals(JsonPrimitive("business"), held["accountType"])
+        assertEquals("Doe Remodeling", (held.getValue("businessInfo").jsonObject["businessName"] as JsonPrimitive).content)
+        assertTrue(AccountManager.hasBusinessCategory())
+
+        AccountService.SwitchToPersonalAccount().execute()
+        assertFalse(AccountManager.isBusinessAccount())
+        assertEquals(JsonPrimitive("personal"), requireNotNull(accounts.find("pat.doe@mail.example")).guestAccount["accountType"])
+    }
+
+    @Test
+    fun aNewEmailSignsInAndTheOldOneNoLonger() = runBlocking {
+        AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+
+        AccountService.UpdateEmail("Password1!", "pat.new@mail.example").execute()
+
+        assertEquals("pat.new@mail.example", AccountManager.email)
+        assertNull(accounts.find("pat.doe@mail.example"))
+        assertTrue(AccountManager.hasEncryptedValue("Password1!"))
+        AccountManager.signOut()
+        assertEquals("880001", AuthenticationService.GetAccountSecure("pat.new@mail.example", "Password1!").execute().guestAccountId)
+    }
+
+    @Test
+    fun aOneLineAddressGetsItsCityAndStateFromThePostalCode() = runBlocking {
+        val address = AccountService.BuildAddressFromSingleLine("", "Apt 2", "", "715 555 0101", false, "1200 Harbor Rd, Lakeside, WI 54701").execute()
+
+        assertEquals("1200 Harbor Rd", address.addressLine1)
+        assertEquals("Lakeside", address.city)
+        assertEquals("WI", address.stateCode)
+        assertEquals("US", address.countryCode)
+        assertEquals("7155550101", address.phoneNumber)
     }
 
     @Test
