@@ -2,12 +2,14 @@ package com.bralalin.mobile
 
 import android.graphics.Bitmap
 import com.bralalin.mobile.cache.Cache
+import com.bralalin.mobile.contentmanagement.model.getValue
 import com.bralalin.mobile.utils.ImpervaUtilsKt
 import com.bralalin.mobile.utils.accertify.Initiate
 import com.bralalin.mobile.utils.accertify.getAccertifyToken
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.qubit.android.sdk.api.QubitSDK
 import com.qubit.android.sdk.api.tracker.event.QBEvents
+import core.bralalin.content.model.sizeProvider
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.currentEnvironment
 import core.bralalin.utils.FirebaseProvider
@@ -54,6 +56,8 @@ class BralalinApplication : CoreApplication() {
         )
         // the device-risk SDK starts with the app, for the environment just set up
         Initiate.doWork(this)
+        // the content pages lay out for this screen's size class
+        sizeProvider = { getValue(R.string.responsive_size) }
     }
 
     /** What the shared code asks of Firebase, answered through the app's analytics. */

@@ -3,9 +3,7 @@ package core.bralalin.content
 import core.bralalin.content.model.ContentBody
 import core.bralalin.content.model.ImageObject
 import core.bralalin.content.model.ImageSliderObject
-import core.bralalin.content.model.ResponsiveSize
 import core.bralalin.content.model.TextObject
-import core.bralalin.content.model.sizeProvider
 import core.bralalin.managedverbiage.ManagedVerbiageInterceptor
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.currentEnvironment
@@ -32,7 +30,6 @@ class CategoryLandingContentTest {
         settings.putString("localUrl", backend.server.url)
         currentEnvironment = MenardEnvironment.LOCAL
         ManagedVerbiageInterceptor.fetchAllowed = true
-        sizeProvider = { ResponsiveSize.XS }
     }
 
     @Test
