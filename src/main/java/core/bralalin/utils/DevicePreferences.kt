@@ -46,7 +46,7 @@ object DevicePreferences {
      * kept under "DeviceKey" (the list cache fetches lists only once it exists).
      */
     val anonymousSessionId: String
-        get() = settings.getStringOrNull("DeviceKey")
+        @Synchronized get() = settings.getStringOrNull("DeviceKey")
             ?: java.util.UUID.randomUUID().toString().also { settings.putString("DeviceKey", it) }
 
     /** Nothing is buffered: each put is written at once. */

@@ -1,6 +1,10 @@
 package core.bralalin.list
 
+import core.bralalin.account.AccountManager
+import core.bralalin.account.AuthenticationService
 import core.bralalin.list.model.MyList
+import core.bralalin.list.model.Registry
+import core.bralalin.list.model.SimpleList
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
 import core.bralalin.networking.settings
@@ -41,6 +45,7 @@ class ListRequestsTest {
     fun pointAtTheLocalBackend() {
         settings.putString("localUrl", backend.server.url)
         initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+        AccountManager.signOut()
         MyListManager.listsFlow.value = listOf()
         MyListManager.itemListsFlow.value = mapOf()
     }
@@ -71,6 +76,22 @@ class ListRequestsTest {
     }
 
     @Test
+    fun savingAnItemToListsSetsItsQuantityOnEachListAndMakesANewNamedOne() = runBlocking {
+        val wishlist = MyListService.GetSimpleLists(null).execute().single()
+        // The add-to-lists sheet sends the lists whose quantity for the item changed.
+        val chosen = listOf(wishlist.copy(quantity = 2), SimpleList("Porch", 1))
+        MyListService.UpdateItemsInMyLists(LUMBER, SimpleList.filterUpdatableLists(chosen, LUMBER)).execute()
+
+        val porch = MyListManager.listsFlow.value.single { it.name == "Porch" }
+        assertEquals(listOf(1), porch.items.map { it.desiredQuantity })
+        assertEquals(setOf(wishlist.id, porch.id), MyListManager.itemListsFlow.value.getValue(LUMBER).toSet())
+
+        val saved = MyListService.GetSimpleLists(null).execute().single { it.wishlist }
+        MyListService.UpdateItemsInMyLists(LUMBER, SimpleList.filterUpdatableLists(listOf(saved.copy(quantity = 0)), LUMBER)).execute()
+        assertEquals(listOf(porch.id), MyListManager.itemListsFlow.value[LUMBER])
+    }
+
+    @Test
     fun aRegistryIsFoundByNameNearestEventFirstAndShowsItsItems() = runBlocking {
         val found = RegistryService.SearchRegistries("", "lindqvist").execute()
         // The private registry stays hidden; the past event sorts after the coming one.
@@ -85,6 +106,23 @@ class ListRequestsTest {
         RegistryService.UpdateItemMostWanted(registry.id!!, registry.items[1], true).execute()
         val again = RegistryService.GetRegistryDetails(registry.id, "Lindqvist").execute()
         assertEquals(listOf(true, true), again.items.map { it.mostWanted })
+    }
+
+    @Test
+    fun aCreatedRegistryIsMineAndFoundByNameUntilMadePrivate() = runBlocking {
+        // Registries are a signed-in guest's; the seed guest already has the wedding registry.
+        AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+        val created = RegistryService.CreateRegistry(Registry(
+            eventType = "Birthday", eventName = "Eve's Birthday", firstName = "Eve", lastName = "Nordin",
+            eventDate = "2027-05-01", privacySetting = "PUBLIC",
+        )).execute()
+
+        assertEquals(listOf(created.id, "9100001"), RegistryService.GetMyRegistries().execute().map { it.id })
+        assertEquals(2L, AccountManager.giftRegistryCount)
+        assertEquals(listOf("Eve's Birthday"), RegistryService.SearchRegistries("Eve", "Nordin").execute().map { it.eventName })
+
+        RegistryService.EditRegistry(created.copy(privacySetting = "PRIVATE")).execute()
+        assertTrue(RegistryService.SearchRegistries("Eve", "Nordin").execute().isEmpty())
     }
 
     private companion object {
