@@ -4,10 +4,10 @@ import core.bralalin.list.model.MyList
 import core.bralalin.networking.KtorRequest
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.BralalinService
+import core.bralalin.networking.addPlsMobileAuth
 import core.bralalin.products.ProductDetailsService
-import core.bralalin.products.ProductType
 import core.bralalin.products.model.ProductDetails
-import core.bralalin.utils.DevicePreferences
+import core.bralalin.cart.CartManager
 import core.utils.http.StatusCodeException
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -15,21 +15,23 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
+import io.ktor.http.appendPathSegments
 
 object BuyItAgainService : BralalinService {
     override fun HttpRequestBuilder.appendPath(path: String): HttpRequestBuilder {
         // The path argument is ignored, so every request gets the fixed recently-purchased path.
-        super.appendPath("/ProductListService/v1/lists/buy-it-again/recently-purchased")
+        url { appendPathSegments("/ProductListService/v1/lists/buy-it-again/recently-purchased") }
         return this
     }
 
     override fun HttpRequestBuilder.setEnvironment(environment: MenardEnvironment): HttpRequestBuilder {
-        super<BralalinService>.setEnvironment(environment)
+        configureSource(env = environment)
         return this
     }
 
     override fun HttpRequestBuilder.setAuthHeaders(authenticated: Boolean, environment: MenardEnvironment?): HttpRequestBuilder {
-        super<BralalinService>.setAuthHeaders(authenticated, environment)
+        setEnvironment(environment ?: core.bralalin.networking.environment)
+        if (authenticated) addPlsMobileAuth()
         return this
     }
 
@@ -43,7 +45,7 @@ object BuyItAgainService : BralalinService {
                         setAuthHeaders(true).appendPath("/ProductListService/v1/lists/buy-it-again/recently-purchased")
                     }
                     method = HttpMethod.Get
-                    header("anonymous-cart-id", DevicePreferences.cartId)
+                    header("anonymous-cart-id", CartManager.getCartId())
                 }.body<MyList?>()
             } catch (e: StatusCodeException) {
                 // 204 means there is no list, which is treated as an empty result
@@ -53,14 +55,14 @@ object BuyItAgainService : BralalinService {
                 }
                 null
             }
-            val itemIds = response?.itemIds
+            val itemIds = response?.getItemIds()
             // A missing list, null ids or no ids all give an empty array without calling the
             // product service.
             return if (response == null || itemIds == null || itemIds.isEmpty()) {
                 emptyArray()
             } else {
                 ProductDetailsService.GetProductsBy(
-                    ProductType.ITEM_ID, itemIds
+                    itemIds
                 ).request(client).map {
                     // Keeps the first two properties and sets the third to null for every returned
                     // product.

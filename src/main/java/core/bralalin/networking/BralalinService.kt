@@ -77,6 +77,22 @@ interface BralalinService : HttpService {
         bralalinApi(useApiHost)
 
     /**
+     * Points the request at the services of [environment]: [configureSource] for it.
+     */
+    fun HttpRequestBuilder.setEnvironment(environment: MenardEnvironment): HttpRequestBuilder =
+        configureSource(env = environment)
+
+    /**
+     * [setEnvironment] for [environment] (else the current one), with the list services' auth when
+     * [authenticated].
+     */
+    fun HttpRequestBuilder.setAuthHeaders(authenticated: Boolean, environment: MenardEnvironment? = null): HttpRequestBuilder {
+        setEnvironment(environment ?: core.bralalin.networking.environment)
+        if (authenticated) addPlsMobileAuth()
+        return this
+    }
+
+    /**
      * [configureSource] under the name some services call it by.
      */
     fun HttpRequestBuilder.configureWithFlag(useLegacySourceId: Boolean): HttpRequestBuilder =
