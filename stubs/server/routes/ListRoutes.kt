@@ -74,7 +74,8 @@ class Lists(backend: Backend) {
         }
     }
 
-    /** The owner's lists (not registries), its wish list first, made on first use. */
+    /** The owner's lists (not registries), its wish list first, made on first use (once, when asked at the same time). */
+    @Synchronized
     fun of(owner: String): List<PList> {
         if (lists.values.none { it.owner == owner && it.wishlist }) {
             val wish = PList(newId(), owner, false, buildJsonObject { put("name", "Wish List") }, wishlist = true)

@@ -45,7 +45,8 @@ class ListRequestsTest {
     fun pointAtTheLocalBackend() {
         settings.putString("localUrl", backend.server.url)
         initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
-        AccountManager.signOut()
+        // Signing out reloads the lists in the background, so only a signed-in test signs out.
+        if (AccountManager.isGuestSignedIn()) AccountManager.signOut()
         MyListManager.listsFlow.value = listOf()
         MyListManager.itemListsFlow.value = mapOf()
     }
@@ -73,6 +74,19 @@ class ListRequestsTest {
         assertEquals(listOf(LUMBER), MyListService.GetMyListDetails(null, true).execute().items.map { it.itemId })
         assertEquals(listOf(wishlist.id), MyListManager.itemListsFlow.value[LUMBER])
         assertTrue(listItemId.isNotEmpty())
+    }
+
+    @Test
+    fun signingInKeepsTheListsMadeBeforeAsTheGuestsOwn() = runBlocking {
+        val garage = MyListService.CreateMyList(MyList(name = "Garage")).execute()
+        ListService.AddItem(garage.id!!, LUMBER, 4).execute()
+
+        AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+
+        val lists = MyListService.GetMyLists().execute()
+        assertEquals(listOf("Wish List", "Garage"), lists.map { it.name })
+        assertEquals(listOf(4), MyListService.GetMyListDetails(garage.id, true).execute().items.map { it.desiredQuantity })
+        AccountManager.signOut()
     }
 
     @Test
@@ -123,6 +137,7 @@ class ListRequestsTest {
 
         RegistryService.EditRegistry(created.copy(privacySetting = "PRIVATE")).execute()
         assertTrue(RegistryService.SearchRegistries("Eve", "Nordin").execute().isEmpty())
+        AccountManager.signOut()
     }
 
     private companion object {
