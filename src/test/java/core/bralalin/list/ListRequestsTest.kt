@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendRule
+import stubs.server.routes.Lists
 
 /**
  * The list and registry requests, through the app's own request classes, client and
@@ -74,6 +75,23 @@ class ListRequestsTest {
         assertEquals(listOf(LUMBER), MyListService.GetMyListDetails(null, true).execute().items.map { it.itemId })
         assertEquals(listOf(wishlist.id), MyListManager.itemListsFlow.value[LUMBER])
         assertTrue(listItemId.isNotEmpty())
+    }
+
+    @Test
+    fun aListMadeFromAStarterListHoldsItsEntriesAndCanBeSentByEmail() = runBlocking {
+        val starters = StarterListsService.GetStarterLists().execute()
+        assertEquals(listOf("Paint a Room", "Frame a Wall"), starters.map { it.name })
+        val paint = StarterListsService.UpdateStarterListWithDetails(starters[0]).execute()
+
+        // A name left empty takes the starter list's.
+        val made = MyListService.CreateMyListFromStarterList(paint, MyList(paint).copy(name = "")).execute()
+        assertEquals("Paint a Room", made.name)
+        assertEquals(paint.items.map { it.name }, made.items.map { it.displayName })
+        assertTrue(made.getAllFreeFormItems())
+
+        MyListService.EmailMyListOrInviteCoOwner(made.id!!, listOf("sam@mail.example")).execute()
+        val emails = backend.server.backend.state { Lists(backend.server.backend) }.emails
+        assertEquals(listOf(made.id to listOf("sam@mail.example")), emails.toList())
     }
 
     @Test
