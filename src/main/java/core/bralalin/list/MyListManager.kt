@@ -101,10 +101,18 @@ object MyListManager {
     value = value.toMutableMap().also { map -> map[key] = valueList }
   }
 
-  val listsFlow get() = listsLazy.value
-  val itemListsFlow get() = itemListsLazy.value
+  /**
+   * Reloads, in the background, which lists hold each item: [GetSimpleLists][MyListService.GetSimpleLists]
+   * rebuilds [itemListsFlow].
+   */
+  fun loadItemLists() {
+    MyListService.GetSimpleLists(null).launch { }
+  }
 
-  val listsFlowAndRefresh: MutableStateFlow<List<MyList>>
+  @JvmStatic val listsFlow get() = listsLazy.value
+  @JvmStatic val itemListsFlow get() = itemListsLazy.value
+
+  @JvmStatic val listsFlowAndRefresh: MutableStateFlow<List<MyList>>
     get() {
       return listsFlow.apply {
         // refreshJob is never set back to null here, so this getter starts at most one fetch until
