@@ -49,6 +49,9 @@ data class Registry(
     @IgnoredOnParcel
     val productsLoaded: Boolean = itemCount == 0 || items.isNotEmpty()
 
+    /** The items that can be bought in a store. */
+    val myStoreItems: List<RegistryItem> get() = items.filter { it.item?.purchasableInStore == true }
+
     val isEventPast: Boolean get() = (daysAway ?: 0L) < 0L
 
     /** For example "Ann & Bob Lee", or "Ann Lee" with no spouse. */
