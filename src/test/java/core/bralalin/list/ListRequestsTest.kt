@@ -4,6 +4,7 @@ import core.bralalin.account.AccountManager
 import core.bralalin.account.AuthenticationService
 import core.bralalin.list.model.MyList
 import core.bralalin.list.model.Registry
+import core.bralalin.list.model.RegistrySortType
 import core.bralalin.list.model.SimpleList
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
@@ -134,6 +135,9 @@ class ListRequestsTest {
         assertEquals("Ann & Bob Lindqvist", registry.names)
         assertEquals(listOf("5021000210", LUMBER), registry.items.map { it.itemId })
         assertEquals(6, registry.items[1].quantityRemaining)
+        // The registry screen's first order puts the most wanted items first, and by price on request.
+        assertEquals(listOf("5021000210", LUMBER), RegistrySortType.PRIORITY_MOST_WANTED.sort(registry.items.reversed(), true).map { it.itemId })
+        assertEquals(listOf(LUMBER, "5021000210"), RegistrySortType.PRICE_LOW_TO_HIGH.sort(registry.items, false).map { it.itemId })
 
         RegistryService.UpdateItemMostWanted(registry.id!!, registry.items[1], true).execute()
         val again = RegistryService.GetRegistryDetails(registry.id, "Lindqvist").execute()
