@@ -123,7 +123,8 @@ object ListRoutes : Area {
                 val date = list.fields.text("eventDate")?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
                 date?.let { put("daysAway", ChronoUnit.DAYS.between(LocalDate.now(), it)) }
                 put("barcodeValue", "R" + list.id)
-                put("giftRegistryUrl", "/gift-registry/" + list.id)
+                // The link the share button sends: the registry's id and last name, as links to a registry carry them.
+                put("giftRegistryUrl", "/gift-registry/details.html?registryId=${list.id}&lastName=${list.fields.text("lastName").orEmpty()}")
             } else {
                 put("ownerAccountId", list.owner.substringAfter("guest:", ""))
             }
