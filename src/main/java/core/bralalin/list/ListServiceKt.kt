@@ -19,14 +19,11 @@ fun HttpRequestBuilder.applyDefaults() {
   }
 }
 
-/** Points the request at the environment's list services: its API host when [useApiHost]. */
-fun HttpRequestBuilder.applyEnvironment(useApiHost: Boolean): HttpRequestBuilder = with(ListService) { bralalinApi(useApiHost) }
-
-/** [applyEnvironment] under the name the starter lists call it by. */
-fun HttpRequestBuilder.configureAuth(useApiHost: Boolean): HttpRequestBuilder = applyEnvironment(useApiHost)
+/** [applyEnvironment][core.bralalin.networking.BralalinService.applyEnvironment] under the name the starter lists call it by. */
+fun HttpRequestBuilder.configureAuth(useApiHost: Boolean): HttpRequestBuilder = with(ListService) { applyEnvironment(useApiHost) }
 
 /** The list services' base: the environment's API host. */
-fun HttpRequestBuilder.baseUrl(): HttpRequestBuilder = applyEnvironment(true)
+fun HttpRequestBuilder.baseUrl(): HttpRequestBuilder = configureAuth(true)
 
 /** Appends [path] to the base that [baseUrl] set. */
 fun HttpRequestBuilder.callBasePath(path: String): HttpRequestBuilder = with(ListService) { appendPath(path) }
