@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (part of stubs/server): search and browsing over the seed
  * catalogue of data/catalog.json: suggestions and keyword search (SearchAndSuggestService), product
  * compare, category pages by id or name and their breadcrumbs (CategoryAndSearchService), and the
- * bargain (clearance) lists and bargain items of data/bargains.json.
+ * bargain (clearance) lists and bargain items and the marketing e-mail landing pages of
+ * data/search.json.
  */
 package stubs.server.routes
 
@@ -35,7 +36,7 @@ object SearchRoutes : Area {
     override fun register(router: Router, backend: Backend) {
         val catalog = { backend.state { Catalog(backend) } }
         val categories = { backend.data("catalog").jsonObject.getValue("categories").jsonArray.map { it.jsonObject } }
-        val bargains = { backend.data("bargains").jsonObject.getValue("bargains").jsonArray.map { it.jsonObject } }
+        val bargains = { backend.data("search").jsonObject.getValue("bargains").jsonArray.map { it.jsonObject } }
         val stores = { backend.state { Stores(backend) } }
 
         fun JsonObject.num(key: String): Double? = (this[key] as? JsonPrimitive)?.doubleOrNull
@@ -247,6 +248,19 @@ object SearchRoutes : Area {
                         buildJsonObject { put("categoryId", c.text("categoryId")); put("description", c.text("description")) }
                     } + buildJsonObject { put("categoryId", "0"); put("description", "All Departments") }))
                 }
+            })
+        }
+
+        router.get("/EMAILS/v1/landing/{landingId}") { call ->
+            val landing = (backend.data("search").jsonObject.getValue("landings").jsonObject[call.path("landingId")] as? JsonArray)
+                ?.mapNotNull { catalog().byItemId(it.jsonPrimitive.content) }
+                ?: throw HttpError(404, "No such landing page")
+            // The items the e-mail's reader clicked come first.
+            val clicked = call.params("clicked-item-id")
+            val shown = landing.sortedByDescending { it.text("itemId") in clicked }
+            Reply.json(buildJsonObject {
+                put("items", JsonArray(page(call, shown).mapIndexed { i, p -> searchItem(p, i + 1) }))
+                put("totalResults", shown.size)
             })
         }
 

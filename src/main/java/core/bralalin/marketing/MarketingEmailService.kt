@@ -22,13 +22,13 @@ class MarketingEmailService(
 
     override suspend fun execute(client: HttpClient): MarketingSearchProductResponse {
         val builder = HttpRequestBuilder()
-        val requestBuilder = SearchAndSuggestService.configureRequest(builder, true)
+        val requestBuilder = with(SearchAndSuggestService) { builder.configureRequest(true) }
         // A null landingId throws IllegalArgumentException here, before the path is appended or
         // any request is sent.
         val id = requireNotNull(landingId)
 
-        SearchAndSuggestService.appendPath(requestBuilder, "/EMAILS/v1/landing/$id")
-        builder.method = HttpMethod.c
+        with(SearchAndSuggestService) { requestBuilder.appendPath("/EMAILS/v1/landing/$id") }
+        builder.method = HttpMethod.Get
 
         // The app key header differs per environment
         when (getEnvironment()) {

@@ -2,6 +2,7 @@ package core.bralalin.search
 
 import core.bralalin.barcode.BarcodeTargetType
 import core.bralalin.barcode.GetBarcodeTarget
+import core.bralalin.marketing.MarketingEmailService
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
 import core.bralalin.networking.settings
@@ -124,6 +125,14 @@ class SearchRequestsTest {
         val item = BargainDetailsService.GetBargainItem(all.searchProducts.first().itemId!!).execute()
         assertEquals(all.searchProducts.first().title, item.title)
         assertTrue(item.pdfs.isEmpty() || item.pdfs.first().second.contains("/pdf/"))
+    }
+
+    @Test
+    fun aMarketingLandingPageListsItsItemsWithTheClickedOneFirst() = runBlocking {
+        val landing = MarketingEmailService("spring-paint", 1, listOf("5021000243", "5021000243")).execute()
+        assertEquals(ResponseType.SEARCH_RESULTS, landing.responseType)
+        assertEquals(5, landing.objectCount)
+        assertEquals("5021000243", landing.searchProducts.first().itemId)
     }
 
     @Test

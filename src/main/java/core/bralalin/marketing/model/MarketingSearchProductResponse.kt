@@ -36,7 +36,7 @@ data class MarketingSearchProductResponse(
     override var isRaysList: Boolean = false
     override var suggestionString: String? = null
 
-    override val loneItemId: String
+    override val loneItemId: String?
         get() = super.loneItemId
     override val objectCount: Int
         get() = totalResults
@@ -55,7 +55,7 @@ data class MarketingSearchProductResponse(
         get() = super.nextPage
     override val pageSize: Int
         get() = super.pageSize
-    override val redirectUrl: String
+    override val redirectUrl: String?
         get() = super.redirectUrl
     override val responseType: ResponseType
         get() {
@@ -63,7 +63,7 @@ data class MarketingSearchProductResponse(
                 objectCount > 0 -> ResponseType.SEARCH_RESULTS
                 // A redirect counts only when nothing was found and the target is not a home.html
                 // page. Otherwise the result is NO_RESULTS.
-                redirectUrl.isNotEmpty() && !redirectUrl.contains("home.html") -> ResponseType.REDIRECT
+                redirectUrl.isNotEmpty() && !redirectUrl!!.contains("home.html") -> ResponseType.REDIRECT
                 else -> ResponseType.NO_RESULTS
             }
         }
