@@ -18,4 +18,12 @@ enum class BarcodeTargetType {
     DEBUG,
     DEBUG_MENU_BARCODE,
     UNSUPPORTED,
+    ;
+
+    /**
+     * The target of a scanned code when the code is of this kind, else null: a multi-product scan
+     * takes only [PRODUCT] codes.
+     */
+    fun createTarget(barcodeData: String, barcodeFormat: String): BarcodeTarget? =
+        resolveTarget(barcodeData, barcodeFormat)?.takeIf { it.type == this }
 }

@@ -16,6 +16,7 @@ import core.bralalin.utils.initialize
 import core.bralalin.utils.updateutils.FeatureFlagName
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -149,5 +150,9 @@ class SearchRequestsTest {
         val sweepstakes = GetBarcodeTarget("SWP777", "PDF_417").execute()
         assertEquals(BarcodeTargetType.SWEEPSTAKES, sweepstakes.type)
         assertEquals("777", sweepstakes.value)
+
+        // Scanning into a list takes product codes only.
+        assertEquals("012345678905", BarcodeTargetType.PRODUCT.createTarget("0012345678905", "EAN_13")?.value)
+        assertNull(BarcodeTargetType.PRODUCT.createTarget("SWP777", "PDF_417"))
     }
 }
