@@ -5,12 +5,15 @@
  */
 package stubs.server
 
+import stubs.server.routes.AccountRoutes
 import stubs.server.routes.AuthRoutes
 import stubs.server.routes.CartRoutes
 import stubs.server.routes.DesignRoutes
+import stubs.server.routes.ListRoutes
 import stubs.server.routes.ProductRoutes
 import stubs.server.routes.SearchRoutes
 import stubs.server.routes.ContentRoutes
+import stubs.server.routes.MessagingRoutes
 import stubs.server.routes.StoreMapRoutes
 import stubs.server.routes.StoreRoutes
 import stubs.server.routes.UpdateGateRoutes
@@ -24,10 +27,13 @@ fun interface Area {
 
 /** Every area the server answers, one a line. */
 val areas: List<Area> = listOf(
+    AccountRoutes,
     AuthRoutes,
     CartRoutes,
     ContentRoutes,
     DesignRoutes,
+    ListRoutes,
+    MessagingRoutes,
     ProductRoutes,
     SearchRoutes,
     StoreMapRoutes,
