@@ -65,6 +65,12 @@ class SearchRequestsTest {
         // The submitted search is logged and kept, newest first.
         assertEquals(listOf("bralalin.ecSearch"), searchEvents)
         assertEquals("stud", SearchHistoryManager.getHistory().first().primaryText)
+
+        // A SKU that finds its one product is kept as a link to that product.
+        SearchAndSuggestService.GetSearchResults(1, "4000333").execute()
+        val sku = SearchHistoryManager.getHistory().first()
+        assertEquals("4000333", sku.primaryText)
+        assertEquals("5021000111", UrlId.P.extractId(sku.queryUrl))
     }
 
     @Test

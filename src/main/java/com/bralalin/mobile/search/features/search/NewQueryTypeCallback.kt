@@ -1,6 +1,6 @@
 package com.bralalin.mobile.search.features.search
 
-import core.menards.search.model.SearchResults
+import core.bralalin.search.model.SearchResults
 import core.utils.http.Callback
 
 class NewQueryTypeCallback(private val viewModel: SearchResultViewModel, val isNewQuery: Boolean): Callback<SearchResults> {
