@@ -2,8 +2,8 @@
  * Stand-in for the app's backend (part of stubs/server): search and browsing over the seed
  * catalogue of data/catalog.json: suggestions and keyword search (SearchAndSuggestService), product
  * compare, category pages by id or name and their breadcrumbs (CategoryAndSearchService), and the
- * bargain (clearance) lists and bargain items and the marketing e-mail landing pages of
- * data/search.json.
+ * bargain (clearance) lists and bargain items, the marketing e-mail landing pages and the short
+ * links of QR codes of data/search.json.
  */
 package stubs.server.routes
 
@@ -262,6 +262,13 @@ object SearchRoutes : Area {
                 put("items", JsonArray(page(call, shown).mapIndexed { i, p -> searchItem(p, i + 1) }))
                 put("totalResults", shown.size)
             })
+        }
+
+        // The short links that printed QR codes carry lead to a page of the site.
+        router.get("/qr/{code}") { call ->
+            val target = backend.data("search").jsonObject.getValue("shortLinks").jsonObject[call.path("code")]
+                ?.jsonPrimitive?.content ?: throw HttpError(404, "No such link")
+            Reply(302, headers = mapOf("Location" to target))
         }
 
         router.get("/ProductDetailsService/v9/products/bargain-item/{id}") { call ->

@@ -157,6 +157,11 @@ class SearchRequestsTest {
         assertEquals(BarcodeTargetType.SWEEPSTAKES, sweepstakes.type)
         assertEquals("777", sweepstakes.value)
 
+        // A QR code's link is followed to the page it leads to.
+        val link = GetBarcodeTarget("https://qr.store.example/qr/spring-paint", "QR_CODE").execute()
+        assertEquals(BarcodeTargetType.URL, link.type)
+        assertEquals("5100", UrlId.C.extractId(link.value))
+
         // Scanning into a list takes product codes only.
         assertEquals("012345678905", BarcodeTargetType.PRODUCT.createTarget("0012345678905", "EAN_13")?.value)
         assertNull(BarcodeTargetType.PRODUCT.createTarget("SWP777", "PDF_417"))
