@@ -2,8 +2,8 @@
  * Stand-in for the app's backend (part of stubs/server): search and browsing over the seed
  * catalogue of data/catalog.json: suggestions and keyword search (SearchAndSuggestService), product
  * compare, category pages by id or name and their breadcrumbs (CategoryAndSearchService), and the
- * bargain (clearance) lists and bargain items, the marketing e-mail landing pages and the short
- * links of QR codes of data/search.json.
+ * bargain (clearance) lists and bargain items, the promotions shown on results, the marketing
+ * e-mail landing pages and the short links of QR codes of data/search.json.
  */
 package stubs.server.routes
 
@@ -87,8 +87,15 @@ object SearchRoutes : Area {
             put("categoryIds", JsonArray(categoryIds(p).map(::JsonPrimitive)))
         }
 
+        val promotions = { backend.data("search").jsonObject.getValue("promotions").jsonArray.map { it.jsonObject } }
+
+        fun promotionIds(p: JsonObject) = promotions()
+            .filter { promo -> promo["itemIds"]!!.jsonArray.any { it.jsonPrimitive.content == p.text("itemId") } }
+            .mapNotNull { it.text("id") }
+
         fun searchItem(p: JsonObject, position: Int) = buildJsonObject {
             row(p)
+            put("promotionIds", JsonArray(promotionIds(p).map(::JsonPrimitive)))
             put("listPrice", listPrice(p))
             put("salePrice", salePrice(p))
             put("orderable", true)
@@ -261,6 +268,13 @@ object SearchRoutes : Area {
             Reply.json(buildJsonObject {
                 put("items", JsonArray(page(call, shown).mapIndexed { i, p -> searchItem(p, i + 1) }))
                 put("totalResults", shown.size)
+            })
+        }
+
+        router.get("/PromotionService/v3/promotion/display") { call ->
+            val ids = call.params("ids")
+            Reply.json(buildJsonObject {
+                promotions().filter { it.text("id") in ids }.forEach { put(it.text("id")!!, buildJsonObject { put("title", it.text("title")) }) }
             })
         }
 

@@ -74,6 +74,13 @@ class SearchRequestsTest {
     }
 
     @Test
+    fun resultsShowTheTitlesOfTheirPromotions() = runBlocking {
+        val paint = SearchAndSuggestService.GetSearchResults(1, "eggshell", saveToHistory = false).execute().searchProducts
+        val promos = PromoService.GetPromos(paint.flatMap { it.promotionIds }).execute()
+        assertEquals(listOf("10% off interior paint"), paint.map { it.getPromoDisplay(promos) }.distinct())
+    }
+
+    @Test
     fun resultsAreSortedAndFilteredByTheChosenFacets() = runBlocking {
         val all = SearchAndSuggestService.GetSearchResults(1, "*", sortByType = SearchSort.SORT_PRICE_ASC.sortType).execute()
         val prices = all.searchProducts.map { it.salePrice }
