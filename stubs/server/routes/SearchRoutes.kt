@@ -177,7 +177,14 @@ object SearchRoutes : Area {
             }
             val hits = catalog().products.filter { matches(it, term) }
             val shown = sorted(filtered(hits, body["selectedFacets"] as? JsonObject), body.text("sortByType"))
+            // A search that finds nothing suggests the catalogue's words nearest to its own.
+            val spelling = if (hits.isNotEmpty() || term.isNullOrBlank()) emptyList() else {
+                val words = catalog().products.flatMap { it.text("title").orEmpty().lowercase().split(Regex("[^a-z0-9]+")) }.filter { it.length > 2 }.toSet()
+                listOfNotNull(term.lowercase().split(Regex("\\s+")).map { w -> words.minByOrNull { distance(it, w) }?.takeIf { distance(it, w) <= 2 } ?: w }
+                    .joinToString(" ").takeIf { it != term.lowercase() })
+            }
             Reply.json(buildJsonObject {
+                put("spellingSuggestions", JsonArray(spelling.map(::JsonPrimitive)))
                 put("items", JsonArray(page(call, shown).mapIndexed { i, p -> searchItem(p, i + 1) }))
                 put("totalItems", shown.size)
                 put("facetGroups", buildJsonArray {
@@ -291,4 +298,18 @@ object SearchRoutes : Area {
             Reply.json(JsonObject(bargain - "itemId"))
         }
     }
+}
+
+/** The number of one-letter edits between [a] and [b]. */
+private fun distance(a: String, b: String): Int {
+    var row = IntArray(b.length + 1) { it }
+    for (i in 1..a.length) {
+        val next = IntArray(b.length + 1)
+        next[0] = i
+        for (j in 1..b.length) {
+            next[j] = minOf(row[j] + 1, next[j - 1] + 1, row[j - 1] + if (a[i - 1] == b[j - 1]) 0 else 1)
+        }
+        row = next
+    }
+    return row[b.length]
 }

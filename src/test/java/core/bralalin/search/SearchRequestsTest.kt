@@ -93,6 +93,13 @@ class SearchRequestsTest {
     }
 
     @Test
+    fun aMisspelledSearchIsRunAgainWithTheSuggestedSpelling() = runBlocking {
+        val results = SearchAndSuggestService.GetSearchResults(1, "studd", saveToHistory = false).execute()
+        assertEquals(ResponseType.SEARCH_RESULTS, results.responseType)
+        assertTrue(results.searchProducts.all { it.formattedTitle.contains("Stud") })
+    }
+
+    @Test
     fun aSearchForACategoryNameLeadsToTheCategoryPage() = runBlocking {
         val results = SearchAndSuggestService.GetSearchResults(1, "Lumber", saveToHistory = false).execute()
         assertEquals(ResponseType.REDIRECT, results.responseType)
