@@ -146,7 +146,7 @@ object SearchAndSuggestService : BralalinService {
                 parameter("page", page)
                 parameter("store-number", StoreManager.getStoreNumber())
                 parameter("items-per-page", resultsPerPage)
-                // The brand name is the first filter of the first facet whose name matches
+                // The category hierarchy is the first filter of the first facet whose name matches
                 // categoryRegex and has filters. The sort type, defaulting to best match, is split
                 // before each capital letter and rejoined title-cased with underscores.
                 setBody(
