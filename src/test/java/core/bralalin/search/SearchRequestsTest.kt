@@ -9,6 +9,7 @@ import core.bralalin.networking.settings
 import core.bralalin.rayslist.BargainDetailsService
 import core.bralalin.search.model.Facet
 import core.bralalin.search.model.ResponseType
+import core.bralalin.search.model.SearchHistoryItem
 import core.bralalin.search.model.SearchSort
 import core.bralalin.utils.FirebaseProvider
 import core.bralalin.utils.Flavors
@@ -71,6 +72,16 @@ class SearchRequestsTest {
         val sku = SearchHistoryManager.getHistory().first()
         assertEquals("4000333", sku.primaryText)
         assertEquals("5021000111", UrlId.P.extractId(sku.queryUrl))
+    }
+
+    @Test
+    fun theHistoryKeepsEachSearchOnceNewestFirstAndAtMostThirty() {
+        (1..35).forEach { SearchHistoryManager.addHistory(SearchHistoryItem("query $it")) }
+        SearchHistoryManager.addHistory(SearchHistoryItem("query 20"))
+        val history = SearchHistoryManager.history.map { it.primaryText }
+        assertEquals(30, history.size)
+        assertEquals(listOf("query 20", "query 35", "query 34"), history.take(3))
+        assertEquals(1, history.count { it == "query 20" })
     }
 
     @Test
