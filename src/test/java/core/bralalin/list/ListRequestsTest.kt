@@ -1,6 +1,11 @@
 package core.bralalin.list
 
+import core.bralalin.account.AccountManager
+import core.bralalin.account.AuthenticationService
 import core.bralalin.list.model.MyList
+import core.bralalin.list.model.Registry
+import core.bralalin.list.model.RegistrySortType
+import core.bralalin.list.model.SimpleList
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
 import core.bralalin.networking.settings
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendRule
+import stubs.server.routes.Lists
 
 /**
  * The list and registry requests, through the app's own request classes, client and
@@ -41,6 +47,8 @@ class ListRequestsTest {
     fun pointAtTheLocalBackend() {
         settings.putString("localUrl", backend.server.url)
         initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+        // Signing out reloads the lists in the background, so only a signed-in test signs out.
+        if (AccountManager.isGuestSignedIn()) AccountManager.signOut()
         MyListManager.listsFlow.value = listOf()
         MyListManager.itemListsFlow.value = mapOf()
     }
@@ -71,6 +79,52 @@ class ListRequestsTest {
     }
 
     @Test
+    fun aListMadeFromAStarterListHoldsItsEntriesAndCanBeSentByEmail() = runBlocking {
+        val starters = StarterListsService.GetStarterLists().execute()
+        assertEquals(listOf("Paint a Room", "Frame a Wall"), starters.map { it.name })
+        val paint = StarterListsService.UpdateStarterListWithDetails(starters[0]).execute()
+
+        // A name left empty takes the starter list's.
+        val made = MyListService.CreateMyListFromStarterList(paint, MyList(paint).copy(name = "")).execute()
+        assertEquals("Paint a Room", made.name)
+        assertEquals(paint.items.map { it.name }, made.items.map { it.displayName })
+        assertTrue(made.getAllFreeFormItems())
+
+        MyListService.EmailMyListOrInviteCoOwner(made.id!!, listOf("sam@mail.example")).execute()
+        val emails = backend.server.backend.state { Lists(backend.server.backend) }.emails
+        assertEquals(listOf(made.id to listOf("sam@mail.example")), emails.toList())
+    }
+
+    @Test
+    fun signingInKeepsTheListsMadeBeforeAsTheGuestsOwn() = runBlocking {
+        val garage = MyListService.CreateMyList(MyList(name = "Garage")).execute()
+        ListService.AddItem(garage.id!!, LUMBER, 4).execute()
+
+        AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+
+        val lists = MyListService.GetMyLists().execute()
+        assertEquals(listOf("Wish List", "Garage"), lists.map { it.name })
+        assertEquals(listOf(4), MyListService.GetMyListDetails(garage.id, true).execute().items.map { it.desiredQuantity })
+        AccountManager.signOut()
+    }
+
+    @Test
+    fun savingAnItemToListsSetsItsQuantityOnEachListAndMakesANewNamedOne() = runBlocking {
+        val wishlist = MyListService.GetSimpleLists(null).execute().single()
+        // The add-to-lists sheet sends the lists whose quantity for the item changed.
+        val chosen = listOf(wishlist.copy(quantity = 2), SimpleList("Porch", 1))
+        MyListService.UpdateItemsInMyLists(LUMBER, SimpleList.filterUpdatableLists(chosen, LUMBER)).execute()
+
+        val porch = MyListManager.listsFlow.value.single { it.name == "Porch" }
+        assertEquals(listOf(1), porch.items.map { it.desiredQuantity })
+        assertEquals(setOf(wishlist.id, porch.id), MyListManager.itemListsFlow.value.getValue(LUMBER).toSet())
+
+        val saved = MyListService.GetSimpleLists(null).execute().single { it.wishlist }
+        MyListService.UpdateItemsInMyLists(LUMBER, SimpleList.filterUpdatableLists(listOf(saved.copy(quantity = 0)), LUMBER)).execute()
+        assertEquals(listOf(porch.id), MyListManager.itemListsFlow.value[LUMBER])
+    }
+
+    @Test
     fun aRegistryIsFoundByNameNearestEventFirstAndShowsItsItems() = runBlocking {
         val found = RegistryService.SearchRegistries("", "lindqvist").execute()
         // The private registry stays hidden; the past event sorts after the coming one.
@@ -81,10 +135,31 @@ class ListRequestsTest {
         assertEquals("Ann & Bob Lindqvist", registry.names)
         assertEquals(listOf("5021000210", LUMBER), registry.items.map { it.itemId })
         assertEquals(6, registry.items[1].quantityRemaining)
+        // The registry screen's first order puts the most wanted items first, and by price on request.
+        assertEquals(listOf("5021000210", LUMBER), RegistrySortType.PRIORITY_MOST_WANTED.sort(registry.items.reversed(), true).map { it.itemId })
+        assertEquals(listOf(LUMBER, "5021000210"), RegistrySortType.PRICE_LOW_TO_HIGH.sort(registry.items, false).map { it.itemId })
 
         RegistryService.UpdateItemMostWanted(registry.id!!, registry.items[1], true).execute()
         val again = RegistryService.GetRegistryDetails(registry.id, "Lindqvist").execute()
         assertEquals(listOf(true, true), again.items.map { it.mostWanted })
+    }
+
+    @Test
+    fun aCreatedRegistryIsMineAndFoundByNameUntilMadePrivate() = runBlocking {
+        // Registries are a signed-in guest's; the seed guest already has the wedding registry.
+        AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+        val created = RegistryService.CreateRegistry(Registry(
+            eventType = "Birthday", eventName = "Eve's Birthday", firstName = "Eve", lastName = "Nordin",
+            eventDate = "2027-05-01", privacySetting = "PUBLIC",
+        )).execute()
+
+        assertEquals(listOf(created.id, "9100001"), RegistryService.GetMyRegistries().execute().map { it.id })
+        assertEquals(2L, AccountManager.giftRegistryCount)
+        assertEquals(listOf("Eve's Birthday"), RegistryService.SearchRegistries("Eve", "Nordin").execute().map { it.eventName })
+
+        RegistryService.EditRegistry(created.copy(privacySetting = "PRIVATE")).execute()
+        assertTrue(RegistryService.SearchRegistries("Eve", "Nordin").execute().isEmpty())
+        AccountManager.signOut()
     }
 
     private companion object {
