@@ -63,7 +63,7 @@ data class MarketingSearchProductResponse(
                 objectCount > 0 -> ResponseType.SEARCH_RESULTS
                 // A redirect counts only when nothing was found and the target is not a home.html
                 // page. Otherwise the result is NO_RESULTS.
-                redirectUrl.isNotEmpty() && !redirectUrl!!.contains("home.html") -> ResponseType.REDIRECT
+                redirectUrl?.let { it.isNotEmpty() && !it.contains("home.html") } == true -> ResponseType.REDIRECT
                 else -> ResponseType.NO_RESULTS
             }
         }
