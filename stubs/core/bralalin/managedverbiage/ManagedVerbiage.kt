@@ -6,6 +6,7 @@ package core.bralalin.managedverbiage
  * content part deletes this file when it brings the real enum into the build.
  */
 enum class ManagedVerbiage {
+    APPLY_BUY_FAILURE,
     BUY_IT_AGAIN_MODAL_APP,
     PDP_SELL_WORDS,
     REBATE_FINAL_CUSTOM_PRICE,

@@ -21,19 +21,19 @@ import io.ktor.http.HttpMethod
 object ApplyAndBuyService : BralalinService {
 
     class SaveSession : KtorRequest<GuestAccount>("Complete application") {
-        override val errorMessage: String get() = ManagedVerbiage.APPLY_BUY_FAILURE.text()
+        override fun errorMessage(): String? = ManagedVerbiage.APPLY_BUY_FAILURE.text()
 
         override suspend fun execute(client: HttpClient): GuestAccount {
             try {
                 client.request {
                     host(true)
                     path("/Gimli/services/cxf/rest/v4/credit-application/save")
-                    method = HttpMethod.d
+                    method = HttpMethod.Post
                     addMobileAndroidAuth()
                     // Both values are read from settings rather than from ApplyAndBuyManager, and
                     // the cast throws ClassCastException if settings is any other implementation.
-                    parameter("PLCID", (settings as SharedPreferencesSettings).h("PLCID"))
-                    parameter("PLSID", (settings as SharedPreferencesSettings).h("PLSID"))
+                    parameter("PLCID", (settings as SharedPreferencesSettings).getStringOrNull("PLCID"))
+                    parameter("PLSID", (settings as SharedPreferencesSettings).getStringOrNull("PLSID"))
                 }
                 // The ids are cleared once the save call returns and before the account refresh,
                 // so a failed refresh still leaves them cleared.
@@ -45,7 +45,7 @@ object ApplyAndBuyService : BralalinService {
                     AccountService.UpdateManagedAccount().execute(client)
                 } catch (e: Exception) {
                     // Refreshing the account failed; fall back to the cached one
-                    AccountManager.account!!
+                    AccountManager.guestAccount!!
                 }
             } catch (e: StatusCodeException) {
                 // Only a 400 clears the session ids; other status codes leave them set, and the
@@ -64,7 +64,7 @@ object ApplyAndBuyService : BralalinService {
             val session = client.request {
                 host(true)
                 path("/Gimli/services/cxf/rest/v4/credit-application/start")
-                method = HttpMethod.d
+                method = HttpMethod.Post
                 addMobileAndroidAuth()
                 parameter("echoUrl", "/creditexit".resolveEnvironmentUrl())
                 // A null applicationType is sent as APPLY_AND_BUY.

@@ -30,7 +30,7 @@ internal object AuthPurchaserService : GimliService {
                     "/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.guestAccountId}/authorizedUsers"
                 )
                 method = HttpMethod.Get
-                AuthPurchaserService.addEmailParam(this)
+                addEmailParam()
             }
             // The response arrives wrapped in TenderHolderDTO, and only its authorizePageDTO is
             // returned.
@@ -59,8 +59,8 @@ internal object AuthPurchaserService : GimliService {
                     // null token leaves the field out rather than sending an empty value.
                     accertifyTokenProvider()?.let { append("device-transaction-id", it) }
                 }
-                AuthPurchaserService.setFormBody(this, parameters.build())
-                AuthPurchaserService.addEmailParam(this)
+                setFormBody(parameters.build())
+                addEmailParam()
             }
             HttpStatement(requestBuilder, client).execute()
         }
@@ -76,7 +76,7 @@ internal object AuthPurchaserService : GimliService {
                     "/Gimli/services/cxf/rest/v4/guestAccount/${AccountManager.guestAccountId}/authorizedUser/${uid}"
                 )
                 method = HttpMethod.Delete
-                AuthPurchaserService.addEmailParam(this)
+                addEmailParam()
             }
             HttpStatement(requestBuilder, client).execute()
         }
@@ -96,8 +96,8 @@ internal object AuthPurchaserService : GimliService {
                     // As when adding, a null token means no device-transaction-id field.
                     accertifyTokenProvider()?.let { append("device-transaction-id", it) }
                 }
-                AuthPurchaserService.setFormBody(this, parameters.build())
-                AuthPurchaserService.addEmailParam(this)
+                setFormBody(parameters.build())
+                addEmailParam()
             }
             HttpStatement(requestBuilder, client).execute()
         }
@@ -117,8 +117,8 @@ internal object AuthPurchaserService : GimliService {
                     append("authUserId", requireNotNull(card.authUserId))
                     append("authorizingUserGuestAccountId", requireNotNull(card.authorizingGuestAccountId))
                 }
-                AuthPurchaserService.setFormBody(this, parameters.build())
-                AuthPurchaserService.addEmailParam(this)
+                setFormBody(parameters.build())
+                addEmailParam()
                 // The PIN goes on the query string through parameter(), while the two account ids
                 // travel in the form body set above.
                 parameter("authUserPin", pin)

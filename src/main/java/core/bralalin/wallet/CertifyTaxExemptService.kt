@@ -22,15 +22,15 @@ object CertifyTaxExemptService : AzureService {
             val bytes = client.request {
                 url(urlString)
                 header("Cookie", cookie)
-                method = HttpMethod.c
+                method = HttpMethod.Get
             }.bodyAsChannel().toByteArray()
             val obj = JsonObject(mapOf("pdf" to JsonPrimitive(Base64.encode(bytes))))
             client.request {
                 addGatewayHeaders()
                 // This throws IllegalArgumentException when there is no current store or its abbr
                 // is null, after the PDF has already been downloaded.
-                path("/Mti-ExternalService/v1/Tax/sendPdf/${requireNotNull(StoreManager.currentStore()?.abbr)}")
-                method = HttpMethod.d
+                appendPath(this, "/Mti-ExternalService/v1/Tax/sendPdf/${requireNotNull(StoreManager.currentStore()?.abbr)}")
+                method = HttpMethod.Post
                 textBody(obj.toString(), false)
             }
         }

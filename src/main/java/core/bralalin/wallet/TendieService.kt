@@ -14,7 +14,7 @@ import core.bralalin.wallet.model.AddCreditCardResponse
 import core.bralalin.wallet.model.CreateManagedPaymentTenderBarcodeResponse
 import core.bralalin.wallet.model.CreditCard
 import core.utils.OS
-import core.utils.os
+import core.utils.platform
 import core.utils.http.json
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -46,7 +46,7 @@ object TendieService : GimliService {
 
             // Runs only after the PATCH returns without throwing, so local state follows the
             // server; a null card clears both values.
-            AccountManager.quickTender = creditCard
+            AccountManager.setQuickTender(creditCard)
             AccountManager.guestAccount?.quickAccessTenderId = creditCard?.creditTenderId
         }
     }
@@ -54,16 +54,16 @@ object TendieService : GimliService {
     class GetTenders : GimliRequest<GuestAccount>("Get Payment Methods") {
         override suspend fun execute(client: HttpClient): GuestAccount {
             // The session is saved only for a signed-in guest with stored ids.
-            if (ApplyAndBuyManager.hasStoredIds && AccountManager.isGuestSignedIn) {
+            if (ApplyAndBuyManager.hasStoredIds() && AccountManager.isGuestSignedIn()) {
                 // a failed session save is only logged, the tenders are still loaded
                 try {
                     ApplyAndBuyService.SaveSession().execute(client)
                 } catch (e: Exception) {
-                    Logger.e(tag = "KTOR", throwable = e) { e.message.orEmpty() }
+                    Logger.e(e, "KTOR") { e.message.orEmpty() }
                 }
             }
 
-            return AuthenticationService.GetAccountSecure(null, 1, AuthenticationService.tenderParts).execute(client)
+            return AuthenticationService.GetAccountSecure(parts = AuthenticationService.tenderParts).execute(client)
         }
     }
 
@@ -99,7 +99,7 @@ object TendieService : GimliService {
             // delete instore quick tender
             if (creditCard.preferredInStoreCard) {
                 // Local state is cleared only after the delete request returns without throwing.
-                AccountManager.quickTender = null
+                AccountManager.setQuickTender(null)
                 AccountManager.guestAccount?.quickAccessTenderId = null
             }
 
@@ -111,7 +111,7 @@ object TendieService : GimliService {
             }
 
             // decrease card count locally
-            if (creditCard.isCardTypePiscable) {
+            if (creditCard.isCardTypePiscable()) {
                 with(settings) {
                     // Never goes below zero: a stored 3 becomes 2, and a stored 0 or a missing key
                     // stays 0.
@@ -149,7 +149,7 @@ object TendieService : GimliService {
             }
 
             // removes the quick tender when the card is no longer piscable
-            if (!creditCard.isPiscable && creditCard.preferredInStoreCard) {
+            if (!creditCard.isPiscable() && creditCard.preferredInStoreCard) {
                 try {
                     SaveQuickTender(null).execute(client)
                 } catch (e: RuntimeException) {
@@ -173,7 +173,7 @@ object TendieService : GimliService {
             val lowValueToken = VantivService.GetLowValueToken(
                 cardNumber = cardNumber,
                 cvv = creditCard.cvv!!
-            ).send()
+            ).execute()
 
             // Reached only after the token call returns; a null cvv throws before any card request
             // is made.
@@ -195,7 +195,7 @@ object TendieService : GimliService {
 
                 emailParam()
                 // iOS sends INVISIBLE, every other platform sends ANDROID.
-                parameter("captchaType", if (os == OS.IOS) "INVISIBLE" else "ANDROID")
+                parameter("captchaType", if (platform == OS.IOS) "INVISIBLE" else "ANDROID")
                 parameter("captchaData", captchaToken)
             }.body<AddCreditCardResponse>()
 
@@ -203,7 +203,7 @@ object TendieService : GimliService {
             // response is still returned.
             if (saveAsQuickTender && response.isApproved) {
                 try {
-                    val savedTender = creditCard.copy(creditCardId = response.creditCardId)
+                    val savedTender = creditCard.copy(creditTenderId = response.creditCardId)
                     SaveQuickTender(savedTender).execute(client)
                 } catch (e: Exception) {
                 }

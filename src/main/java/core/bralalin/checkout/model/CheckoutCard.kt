@@ -39,7 +39,7 @@ data class CheckoutCard(
     ) : this (
         nameOnCard = nameOnCard,
         cardType = cardType.lowercase(),
-        maskedCardNumber = "**** ${ValidationFields.CARD_NUMBER.b(cardNumber).takeLast(4)}",
+        maskedCardNumber = "**** ${ValidationFields.CARD_NUMBER.format(cardNumber).takeLast(4)}",
         expirationDateDisplayValue = expirationDate,
         displayOrder = -1,
         authorizedCard = false,

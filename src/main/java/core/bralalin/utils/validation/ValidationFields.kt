@@ -25,6 +25,7 @@ enum class ValidationFields(
     BUSINESS_NAME(TrimTransform(), listOf(LengthRule(1, 60, false)), "is required"),
     CITY(TrimTransform(), listOf(LengthRule(1, 40, false)), "is required"),
     COMMENT(TrimTransform(), listOf(LengthRule(1, 2000, false)), "is required"),
+    CARD_NUMBER(DigitsOnlyTransform(), listOf(LengthRule(13, 19, true)), "is not a valid card number"),
     FIELD_REQUIRED(TrimTransform(), listOf(LengthRule(1, Int.MAX_VALUE, false)), "is required");
 
     /** [value] in the form that is sent. */

@@ -46,9 +46,9 @@ interface Card {
      */
     val toNewCheckoutCard
         get() = CheckoutCard(
-            cardholderName = this.nameOnCard,
-            paymentType = this.cardType,
-            nickname = this.maskedCardNumber,
-            lastFourCardDigits = this.expirationDateDisplayValue
+            nameOnCard = this.nameOnCard,
+            cardType = this.cardType,
+            maskedCardNumber = this.maskedCardNumber,
+            expirationDateDisplayValue = this.expirationDateDisplayValue
         )
 }

@@ -125,10 +125,10 @@ data class CreditCard(
 
     }
 
-    override val cardTypeEnum: CardType
+    override val cardTypeEnum: CardType?
         get() = super.cardTypeEnum
 
-    override val lastFour: String
+    override val lastFour: String?
         get() = super.lastFour
 
     /**
@@ -149,7 +149,7 @@ data class CreditCard(
     override val displayText: String
         get() = super.displayText
 
-    override val imageResource: ImageResource
+    override val imageResource: ImageResource?
         get() = super.imageResource
 
     override val hasBillingAddress: Boolean

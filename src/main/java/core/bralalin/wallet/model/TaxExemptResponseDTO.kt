@@ -1,13 +1,12 @@
 package core.bralalin.wallet.model
 
 import core.bralalin.account.AccountManager
-import core.bralalin.account.getSettings
+import core.bralalin.account.settings
 import core.utils.isNotNullOrEmpty
 
 fun List<TaxExemptCertificate>.getPreferredCertificate(): TaxExemptCertificate? {
-    return if (isNotNullOrEmpty(this)) {
-        val settings = AccountManager.getSettings()
-        val selectedId = settings.getStringOrNull("PREFERRED_TAX_CERTIFICATE")
+    return if (this.isNotNullOrEmpty()) {
+                val selectedId = settings.getStringOrNull("PREFERRED_TAX_CERTIFICATE")
         // The saved preferred id wins; otherwise the first certificate allowing exempt purchases,
         // else null.
         firstOrNull { it.certificateId == selectedId } ?: firstOrNull { it.exemptPurchasesAllowed }

@@ -1,7 +1,5 @@
 package core.bralalin.wallet.model
 
-import kotlin.text.F
-
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -15,5 +13,5 @@ class VantivResponse(
      * Year is "20" plus the last two characters, so "0327" gives "2027-" first; a null expDate
      * stays null.
      */
-    val formattedExpDate : String? get() = expDate?.let {"20${expDate.takeLast(2)}-${F(2, expDate.dropLast(2))}"}
+    val formattedExpDate : String? get() = expDate?.let {"20${expDate.takeLast(2)}-${expDate.dropLast(2).padStart(2, '0')}"}
 }
