@@ -18,6 +18,7 @@ import stubs.server.routes.StoreMapRoutes
 import stubs.server.routes.StoreRoutes
 import stubs.server.routes.UpdateGateRoutes
 import stubs.server.routes.VerbiageRoutes
+import stubs.server.routes.WalletRoutes
 import stubs.server.routes.WeeklyAdRoutes
 
 /** One area of the backend, e.g. stores or cart. */
@@ -40,5 +41,6 @@ val areas: List<Area> = listOf(
     StoreRoutes,
     UpdateGateRoutes,
     VerbiageRoutes,
+    WalletRoutes,
     WeeklyAdRoutes,
 )
