@@ -14,6 +14,7 @@ import stubs.server.routes.ProductRoutes
 import stubs.server.routes.SearchRoutes
 import stubs.server.routes.ContentRoutes
 import stubs.server.routes.MessagingRoutes
+import stubs.server.routes.OrderRoutes
 import stubs.server.routes.StoreMapRoutes
 import stubs.server.routes.StoreRoutes
 import stubs.server.routes.UpdateGateRoutes
@@ -34,6 +35,7 @@ val areas: List<Area> = listOf(
     DesignRoutes,
     ListRoutes,
     MessagingRoutes,
+    OrderRoutes,
     ProductRoutes,
     SearchRoutes,
     StoreMapRoutes,

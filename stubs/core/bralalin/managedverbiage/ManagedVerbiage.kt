@@ -12,7 +12,8 @@ enum class ManagedVerbiage {
     REBATE_FINAL_PRICE_LABEL,
     REBATE_MAP_CART_LABEL,
     REBATE_MAP_CHECKOUT_LABEL,
-    STEEL_WIDTH_STATEMENT;
+    STEEL_WIDTH_STATEMENT,
+    WATCH_ORDER_NOTIFICATIONS;
 
     /** No managed verbiage is loaded before the content part lands. */
     fun text(): String? = null
@@ -21,4 +22,7 @@ enum class ManagedVerbiage {
 
     /** [text] under the name the list models call it by. */
     fun getText(): String? = text()
+
+    /** [text] under the name the order models call it by. */
+    fun getStringValue(): String? = text()
 }

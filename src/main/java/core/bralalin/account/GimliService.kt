@@ -11,7 +11,7 @@ import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import core.bralalin.networking.interceptor.getGuestAuthToken
 
-sealed interface GimliService : BralalinService {
+interface GimliService : BralalinService {
 
     /**
      * Adds mobile auth, the email and the current store number, then returns the builder so calls

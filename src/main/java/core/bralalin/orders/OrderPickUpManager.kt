@@ -11,7 +11,7 @@ object OrderPickUpManager : SerializedPrefsManager {
 
     // A stored session is only valid on the day it was saved; stale ones are cleared.
     fun getCurrentSessionId(): String? {
-        val currentSession = getSerialized(sessionSettings.value,
+        val currentSession = sessionSettings.value.getSerialized(
                     ActiveSession.serializer(), "SESSION")
         if (currentSession != null) {
             // Both this check and saveSession use the system default time zone, so expiry happens
@@ -27,6 +27,12 @@ object OrderPickUpManager : SerializedPrefsManager {
         }
         return null
     }
+
+    /** [getCurrentSessionId] under the name the launcher calls it by. */
+    fun getSessionId(): String? = getCurrentSessionId()
+
+    /** Forgets the saved pickup session (at sign-out). */
+    fun clear() = saveSession(null)
 
     fun saveSession(sessionId: String?) {
         if (sessionId == null) {

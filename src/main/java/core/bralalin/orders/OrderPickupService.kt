@@ -53,12 +53,12 @@ object OrderPickupService : BralalinService, HttpService {
                 HttpStatement(request, client).execute().body<PickUpSession>().also {
                     // Cleared only after the session body decodes, so a failed retrieval leaves
                     // cachedNow as it was.
-                    OrderPickUpManager.instance.cachedNow = null
+                    OrderPickUpManager.cachedNow = null
                 }
             } catch (cause: StatusCodeException) {
                 // A 204 clears the saved session before the error is passed on
                 if (cause.statusCode == 204) {
-                    OrderPickUpManager.instance.saveSession(null)
+                    OrderPickUpManager.saveSession(null)
                 }
 
                 throw cause
@@ -82,7 +82,7 @@ object OrderPickupService : BralalinService, HttpService {
                 addOpsMtiAuth()
                 // A null email falls back to the account email. An empty string is not null, so it
                 // is sent as is.
-                parameter("email", email ?: AccountManager.instance.email)
+                parameter("email", email ?: AccountManager.email)
                 // Only the enum names are sent; with no vehicle, both color and type go as null.
                 setBody(OnMyWayServiceBody(poNumbers, notifyStore, vehicle?.color?.name, vehicle?.type?.name))
             }
@@ -90,7 +90,7 @@ object OrderPickupService : BralalinService, HttpService {
             return HttpStatement(request, client).execute().body<PickUpSession>().also {
                 // The session id is saved only after the response decodes; if decoding throws, no
                 // session is stored.
-                OrderPickUpManager.instance.saveSession(it.sessionId)
+                OrderPickUpManager.saveSession(it.sessionId)
             }
         }
     }
@@ -109,7 +109,7 @@ object OrderPickupService : BralalinService, HttpService {
                 method = HttpMethod.Post
                 addOpsMtiAuth()
                 parameter("sessionId", sessionId)
-                parameter("email", email ?: AccountManager.instance.email)
+                parameter("email", email ?: AccountManager.email)
                 // The body is the bare list of PO numbers, not a wrapper object.
                 setBody(poNumbers)
             }
@@ -147,7 +147,7 @@ object OrderPickupService : BralalinService, HttpService {
 
     }
 
-    class GuestIsAtStore(private val sessionId: String) : KtorRequest<Unit>() {
+    class GuestIsAtStore(private val sessionId: String) : KtorRequest<Unit>(null) {
 
         override suspend fun execute(client: HttpClient) {
             val request = HttpRequestBuilder().apply {
@@ -177,7 +177,7 @@ object OrderPickupService : BralalinService, HttpService {
 
             // Runs only if the delete call returns without throwing, so a failed cancel keeps the
             // saved session id.
-            OrderPickUpManager.instance.saveSession(null)
+            OrderPickUpManager.saveSession(null)
         }
     }
 

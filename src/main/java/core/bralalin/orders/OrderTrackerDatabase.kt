@@ -56,25 +56,25 @@ object OrderTrackerDatabase : SerializedPrefsManager {
 
         if (list.isCurrentAccountOrder) {
             // Clear out the base entry and stop
-            clearOrder(list.confirmationNumber)
+            list.confirmationNumber?.let { clearOrder(it) }
             return
         }
 
-        OrderHistoryItemDBO(list, validation).also {
+        list.toOrderHistoryItem(validation)?.also {
             val saved = saveOrder(it.orderIdentifier, it)
-            if (saved && clearOriginal) refreshOrders()
+            if (saved || clearOriginal) refreshOrders()
         }
     }
 
     fun findOrder(value: String): OrderHistoryItemDBO? =
-        getOrdersFlow().value.find { it.orderIdentifier.t(value) }
+        getOrdersFlow().value.find { it.orderIdentifier.equals(value, true) }
             ?: getOrdersFlow().value.find { hasSpecialOrder(value, it.specialOrderList) }?.getChildEntry(value)
                 ?.let { OrderHistoryItemDBO(it) }
 
     fun loadOrders(): List<OrderHistoryItemDBO> =
-        settings.value.keysMatching(Regex("([a-zA-Z]{4})?[0-9]+")).mapNotNull {
-            settings.value.getSerialized(OrderHistoryItemDBO.serializer(), it)
-        }.N()
+        database.value.findKeys(Regex("([a-zA-Z]{4})?[0-9]+")).mapNotNull {
+            database.value.getSerialized(OrderHistoryItemDBO.serializer(), it)
+        }.sorted()
 
     fun getOrdersFlow() = orders.value
 
@@ -92,7 +92,7 @@ object OrderTrackerDatabase : SerializedPrefsManager {
         // Writes only on change and reports whether it wrote; findOrder also matches special-order
         // children.
         return if (item != original) {
-            settings.value.putSerialized(OrderHistoryItemDBO.serializer(), orderId, item)
+            database.value.putSerialized(OrderHistoryItemDBO.serializer(), orderId, item)
             true
         } else false
     }

@@ -2,6 +2,9 @@
 
 package core.bralalin.orders
 
-val database = lazy {
-    TODO()
-}
+import core.utils.createSettings
+
+/**
+ * The looked-up orders, one serialized entry a key (the order's identifier).
+ */
+val database = lazy { createSettings("orders") }

@@ -21,7 +21,7 @@ object OrderTrackerService: BralalinService {
     ) : KtorRequest<Unit>("Contact Vendor") {
         override suspend fun request(client: HttpClient) {
             client.prepareRequest {
-                configureDefault(true).appendPath("/OrderTrackerService/rest/v1/contact")
+                applyEnvironment(true).appendPath("/OrderTrackerService/rest/v1/contact")
 
                 method = HttpMethod.Post
 
@@ -45,7 +45,7 @@ object OrderTrackerService: BralalinService {
 
             return try {
                 client.prepareRequest {
-                    configureDefault(true).appendPath("/OrderTrackerService/rest/v1/orderDetails")
+                    applyEnvironment(true).appendPath("/OrderTrackerService/rest/v1/orderDetails")
 
                     method = HttpMethod.Get
 
@@ -53,7 +53,7 @@ object OrderTrackerService: BralalinService {
                     parameter("validation", normalizeValidation(validation))
                 }.execute().body<OrderTrackerResult>().also {
                     if (cacheResult) {
-                        OrderTrackerDatabase.saveOrderResult(it, validation)
+                        OrderTrackerDatabase.saveResult(it, validation)
                     }
                 }
             } catch (e: StatusCodeException) {
@@ -67,7 +67,7 @@ object OrderTrackerService: BralalinService {
                         return OrderLookup(orderNumberText, dbOrder.validation, cacheResult).request(client)
                     }
                     // Reached only when the stored validation itself was rejected.
-                    OrderTrackerDatabase.deleteOrder(orderNumberText)
+                    OrderTrackerDatabase.clearOrder(orderNumberText)
                 }
                 // The original error is rethrown, also when nothing was stored for this order.
                 throw e
@@ -77,15 +77,15 @@ object OrderTrackerService: BralalinService {
     }
 
     /**
-     * Fetches an order list. Unlike OrderLookup, it always saves a successful result.
+     * Fetches an order list. Like OrderLookup, a successful result is stored unless cacheResult is false.
      */
-    class SocLookup(val orderId: String?, val validation: String): KtorRequest<OrderList>("Find Order") {
+    class SocLookup(val orderId: String?, val validation: String, private val cacheResult: Boolean = true): KtorRequest<OrderList>("Find Order") {
         override suspend fun request(client: HttpClient): OrderList {
             val orderIdText = requireNotNull(orderId)
 
             return try {
                 val response = client.prepareRequest {
-                    configureDefault(true).appendPath("/OrderTrackerService/rest/v1/orderList")
+                    applyEnvironment(true).appendPath("/OrderTrackerService/rest/v1/orderList")
 
                     method = HttpMethod.Get
 
@@ -94,7 +94,7 @@ object OrderTrackerService: BralalinService {
                 }.execute()
 
                 response.body<OrderList>().also {
-                    OrderTrackerDatabase.saveOrderList(it, validation)
+                    if (cacheResult) OrderTrackerDatabase.saveOrderList(it, validation)
                 }
             } catch (e: StatusCodeException) {
                 // Retry with the validation stored for this order, or drop the stale stored entry
@@ -103,9 +103,9 @@ object OrderTrackerService: BralalinService {
                     if (validation != dbOrder.validation) {
                         // The retry uses the stored validation, so a second failure deletes the
                         // entry rather than looping.
-                        return SocLookup(orderIdText, dbOrder.validation).request(client)
+                        return SocLookup(orderIdText, dbOrder.validation, cacheResult).request(client)
                     }
-                    OrderTrackerDatabase.deleteOrder(orderIdText)
+                    OrderTrackerDatabase.clearOrder(orderIdText)
                 }
                 throw e
             }

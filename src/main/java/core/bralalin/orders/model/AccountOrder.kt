@@ -14,7 +14,7 @@ class AccountOrder(
     val transactionTotal: Double = 0.0
 ) : OrderIdentity {
 
-    override val specialOrderList: List<String?> get() = fullPoDisplays
+    override val specialOrderList: List<String> get() = fullPoDisplays
 
     /**
      * Null when createDate is null; otherwise it is reformatted from YYYYMMDDHHMMSS to MMDDYYYY.
@@ -24,7 +24,7 @@ class AccountOrder(
 
     override val validation: String get() = orderEmail
 
-    override val orderIdentifier: String? get() = orderId
+    override val orderIdentifier: String get() = orderId
 
     override val isCurrentAccountOrder: Boolean get() = true
 

@@ -6,7 +6,6 @@ import core.utils.Address
 import core.utils.formatPhone
 import core.utils.isNotEmpty
 import kotlinx.serialization.Serializable
-import unnamed.MathStringUtils
 
 @Serializable
 class AccountOrderAddress(
@@ -25,8 +24,8 @@ class AccountOrderAddress(
 
     val displayName: String
         get() = if (firstName != null && lastName != null) {
-            val name = MathStringUtils.concatThree(firstName, " ", lastName)
-            if (company != null) MathStringUtils.concatThree(name, "\n", company) else name
+            val name = "$firstName $lastName"
+            if (company != null) "$name\n$company" else name
         } else {
             company.orEmpty()
         }

@@ -3,7 +3,6 @@ package core.bralalin.orders.model
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
-import unnamed.MathStringUtils
 
 @Serializable
 class AccountOrderCard(
@@ -12,7 +11,7 @@ class AccountOrderCard(
 ) : Parcelable {
 
     val displayString: String
-        get() = MathStringUtils.concatThree(cardType, " ", maskedNumber)
+        get() = "$cardType $maskedNumber"
 
 
     override fun describeContents(): Int =

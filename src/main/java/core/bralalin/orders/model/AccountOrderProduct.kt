@@ -63,7 +63,7 @@ class AccountOrderProduct(
 	 * keeps a zero total displayed.
 	 */
 	val totalPriceDisplay: String
-		get() = "Total " + formatPrice(price * quantity, abbreviated = true, showZero = true)
+		get() = "Total " + formatPrice(price * quantity, true, true)
 
 	/**
 	 * Return true if it is a known packaging charge, or any of the super's checks want to identify the product as

@@ -147,7 +147,7 @@ class AccountOrderResponse(
     /**
      * Returns the first match, or null when none matches.
      */
-    fun findStoreOrder(orderNumber: String): AccountStoreOrder? = storeOrders.firstOrNull { it.purchaseOrderNumber == orderNumber }
+    fun findStoreOrder(orderNumber: String?): AccountStoreOrder? = storeOrders.firstOrNull { it.purchaseOrderNumber == orderNumber }
 
     fun findStoreOrder(detail: OrderStatus): AccountStoreOrder? = findStoreOrder(detail.orderNumber)
 }

@@ -2,6 +2,7 @@ package core.bralalin.orders.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -40,7 +41,7 @@ class AnonymousOrderResponse
                 emailRegistered = dest.readInt() != 0,
                 orderDetailDTO =
                 if (dest.readInt() == 0) null
-                else AccountOrderResponse.CREATOR.createFromParcel(dest)
+                else parcelableCreator<AccountOrderResponse>().createFromParcel(dest)
         )
 
         override fun newArray(size: Int): Array<AnonymousOrderResponse?> = arrayOfNulls(size)

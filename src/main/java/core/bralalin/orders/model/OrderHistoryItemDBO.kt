@@ -18,10 +18,8 @@ class OrderHistoryItemDBO(
 	// A numeric orderDate is treated as epoch milliseconds and formatted in UTC
 	override val orderCreateDate get() = orderDate?.let {
 		if (it.isNumeric()) {
-			formatLocalDateTime(
-				raw = Instant.fromEpochMilliseconds(it.toLong()).toLocalDateTime(TimeZone.UTC),
-				dateFormat = DateFormatType.MMDDYYYY
-			)
+			Instant.fromEpochMilliseconds(it.toLong()).toLocalDateTime(TimeZone.UTC)
+				.formatLocalDateTime(DateFormatType.MMDDYYYY)
 		} else it
 	}
 

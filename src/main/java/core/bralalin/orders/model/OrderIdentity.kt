@@ -1,7 +1,6 @@
 package core.bralalin.orders.model
 
 import core.bralalin.account.AccountManager
-import core.utils.DateFormatType
 import core.utils.anyEndsWith
 import core.utils.parseEpochMillis
 
@@ -31,7 +30,7 @@ interface OrderIdentity: Comparable<OrderIdentity> {
 	 * Returns true if this Order's validation matches the
 	 * current account's email
 	 */
-	val isCurrentAccountOrder get() = validation == AccountManager.instance.email
+	val isCurrentAccountOrder get() = validation == AccountManager.email
 
 	/**
 	 * Returns true if more than one order number associated
@@ -50,8 +49,8 @@ interface OrderIdentity: Comparable<OrderIdentity> {
 	 * By default sorts Orders by Order Date, newest first.
 	 */
 	override fun compareTo(other: OrderIdentity) =
-		other.orderCreateDate.parseEpochMillis(DateFormatType.MMDDYYYY)
-			.compareTo(this.orderCreateDate.parseEpochMillis(DateFormatType.MMDDYYYY))
+		parseEpochMillis(other.orderCreateDate)
+			.compareTo(parseEpochMillis(this.orderCreateDate))
 
 	/**
 	 * Handles SOC Child entries.

@@ -2,6 +2,7 @@ package core.bralalin.orders.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import core.bralalin.account.AccountManager
 import core.utils.isNumeric
 import kotlinx.serialization.Serializable
 
@@ -25,6 +26,9 @@ class OrderList(
      * elements, so showProgress is then false.
      */
     val isCanceled get() = socDetails.all { it.isCanceled }
+
+    /** True when the orders were placed with the signed-in account's e-mail. */
+    val isCurrentAccountOrder get() = AccountManager.email?.let { email -> socDetails.any { it.validation == email } } ?: false
 
     /**
      * Returns null when confirmationNumber is missing, because the history item cannot be built

@@ -6,6 +6,7 @@ import core.bralalin.account.AccountManager
 import core.utils.isNotEmpty
 import kotlinx.serialization.Serializable
 import kotlin.jvm.JvmField
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 class OrderTrackerResult(
@@ -164,7 +165,7 @@ class OrderTrackerResult(
                 repeat(parcel.readInt()) { add(OrderProductDetail.CREATOR.createFromParcel(parcel)) }
             }
             val trackingDetails = ArrayList<TrackingDetail>().apply {
-                repeat(parcel.readInt()) { add(TrackingDetail.CREATOR.createFromParcel(parcel)) }
+                repeat(parcel.readInt()) { add(parcelableCreator<TrackingDetail>().createFromParcel(parcel)) }
             }
             val orderHistoryDetails = ArrayList<OrderHistoryDetail>().apply {
                 repeat(parcel.readInt()) { add(OrderHistoryDetail.CREATOR.createFromParcel(parcel)) }

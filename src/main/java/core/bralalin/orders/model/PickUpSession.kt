@@ -2,6 +2,7 @@ package core.bralalin.orders.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 /**
@@ -48,9 +49,9 @@ data class PickUpSession(
             // The vehicle is built from the saved color and type only, so every reconstructed
             // vehicle has the same fixed id.
             PickUpVehicle(
-                vehicleId = "reconstructedVehicle",
+                id = "reconstructedVehicle",
                 color = savedVehicleColor,
-                vehicleType = savedVehicleType
+                type = savedVehicleType
             )
         } else {
             null
@@ -114,22 +115,22 @@ data class PickUpSession(
             val savedVehicleColor = if (parcel.readInt() == 0) {
                 null
             } else {
-                VehicleColor.createFromParcel(parcel)
+                parcelableCreator<VehicleColor>().createFromParcel(parcel)
             }
             val savedVehicleType = if (parcel.readInt() == 0) {
                 null
             } else {
-                VehicleType.createFromParcel(parcel)
+                parcelableCreator<VehicleType>().createFromParcel(parcel)
             }
             val spotId = parcel.readString()
             val ordersCount = parcel.readInt()
             // Each element reads its own bytes from the parcel, so the count must come right
             // before exactly that many entries. A negative count throws.
-            val orders = List(ordersCount) { PickUpOrder.createFromParcel(parcel) }
+            val orders = List(ordersCount) { parcelableCreator<PickUpOrder>().createFromParcel(parcel) }
             val vehicleColorsCount = parcel.readInt()
-            val vehicleColors = List(vehicleColorsCount) { VehicleColor.createFromParcel(parcel) }
+            val vehicleColors = List(vehicleColorsCount) { parcelableCreator<VehicleColor>().createFromParcel(parcel) }
             val vehicleTypesCount = parcel.readInt()
-            val vehicleTypes = List(vehicleTypesCount) { VehicleType.createFromParcel(parcel) }
+            val vehicleTypes = List(vehicleTypesCount) { parcelableCreator<VehicleType>().createFromParcel(parcel) }
             return PickUpSession(
                 sessionId = sessionId,
                 inStore = inStore,

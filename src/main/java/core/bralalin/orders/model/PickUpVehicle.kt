@@ -3,7 +3,7 @@ package core.bralalin.orders.model
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
-import unnamed.MathStringUtils
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class PickUpVehicle(
@@ -13,11 +13,7 @@ data class PickUpVehicle(
 ): Parcelable {
 
     val displayString: String
-        get() = MathStringUtils.concatThree(
-            color.display,
-            " - ",
-            type.display,
-        )
+        get() = "${color.display} - ${type.display}"
 
     override fun describeContents(): Int = 0
 
@@ -42,8 +38,8 @@ data class PickUpVehicle(
          */
         override fun createFromParcel(parcel: Parcel) = PickUpVehicle(
             parcel.readString()!!,
-            VehicleColor.CREATOR.createFromParcel(parcel),
-            VehicleType.CREATOR.createFromParcel(parcel)
+            parcelableCreator<VehicleColor>().createFromParcel(parcel),
+            parcelableCreator<VehicleType>().createFromParcel(parcel)
         )
         override fun newArray(size: Int): Array<PickUpVehicle?> = arrayOfNulls(size)
     }

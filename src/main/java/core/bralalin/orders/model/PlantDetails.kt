@@ -45,6 +45,13 @@ class PlantDetails(
      */
     override val addressee: String? get() = null
     override val zip: String? get() = postalCode
+    override val accessibleAddressee: String? get() = addressee
+
+    override val cityStateZip: String? get() = getCityStateZip(true)
+    override val addressDisplay: String? get() = fullAddress(true)
+    override val accessibleAddressDisplay: String? get() = accessibleFullAddress(true)
+
+    override fun fullAddress(withAddressee: Boolean): String? = displayString
 
     override fun describeContents(): Int = 0
 

@@ -24,8 +24,7 @@ class TrackingDetail(
      */
     val displayTrackingDate: String?
         get() = trackingDate?.let {
-            getRelativeDateLabel(
-                it,
+            it.getRelativeDateLabel(
                 DateFormatType.MMDDYYYY,
                 DateFormatType.MMDDYYYY,
                 false

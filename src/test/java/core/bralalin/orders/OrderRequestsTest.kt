@@ -1,0 +1,165 @@
+package core.bralalin.orders
+
+import core.bralalin.account.AccountManager
+import core.bralalin.account.AccountService
+import core.bralalin.account.AuthenticationService
+import core.bralalin.networking.MenardEnvironment
+import core.bralalin.networking.TestApplication
+import core.bralalin.orders.model.AnonymousOrderStatus
+import core.bralalin.orders.model.PickUpSessionState
+import core.bralalin.orders.model.PickUpVehicle
+import core.bralalin.orders.model.VehicleColor
+import core.bralalin.orders.model.VehicleType
+import core.bralalin.utils.FirebaseProvider
+import core.bralalin.utils.Flavors
+import core.bralalin.utils.initialize
+import core.utils.http.StatusCodeException
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.BackendRule
+import stubs.server.routes.Orders
+import core.bralalin.networking.settings as networkSettings
+
+/**
+ * The order, order tracker and curbside pickup requests through the app's own request classes,
+ * OrderTrackerDatabase and OrderPickUpManager, against the local backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class OrderRequestsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    private val noFirebase = object : FirebaseProvider {
+        override fun isAvailable() = false
+        override fun getScreenName(): String? = null
+        override fun logEvent(name: String, map: Map<String, Any>) {}
+        override fun setCustomKey(pair: Pair<String, String>) {}
+        override fun recordException(exception: Exception) {}
+    }
+
+    private val orders get() = backend.server.backend.state { Orders(backend.server.backend) }
+
+    @Before
+    fun signIn() = runBlocking {
+        networkSettings.putString("localUrl", backend.server.url)
+        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+        AccountManager.signOut()
+        AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+        Unit
+    }
+
+    @Test
+    fun anOrderPlacedShowsInTheOrderHistoryAndItsDetails() = runBlocking<Unit> {
+        val placed = orders.place("pat.doe@mail.example", null, "54701", "Pat Doe", "880001",
+            listOf(Triple("3022", true, listOf(Orders.Line("5021000133", "4000399", "2 x 4 Stud Grade Lumber 12 ft", 3, 6.49)))))
+
+        val history = AccountOrderService.GetAccountOrders(1).execute()
+        assertEquals(2, history.totalOrders)
+        assertEquals(listOf(placed.orderId, "51000001"), history.orderSummaries.map { it.orderId })
+        assertEquals(19.47, history.orderSummaries[0].transactionTotal, 0.001)
+
+        val details = AccountOrderService.GetAccountOrderDetails(placed.orderId).execute()
+        assertEquals(listOf("5021000133"), details.allItemIds)
+        // Another guest's order is not this account's to read.
+        assertThrows(StatusCodeException::class.java) { runBlocking { AccountOrderService.GetAccountOrderDetails("51000002").execute() } }
+    }
+
+    @Test
+    fun aTrackedOrderIsKeptAndALaterLookupFallsBackToItsStoredValidation() = runBlocking<Unit> {
+        // Validation by phone number goes as its digits only.
+        val result = OrderTrackerService.OrderLookup("31100003", "(608) 555-0142").execute()
+        assertEquals("Order received", result.status)
+        assertEquals("Sam Guest", result.guestName)
+        assertEquals("sam.guest@mail.example", OrderTrackerDatabase.findOrder("31100003")!!.validation)
+        assertEquals(listOf("31100003"), OrderTrackerDatabase.loadOrders().map { it.orderIdentifier })
+
+        // A wrong validation is retried with the stored one.
+        assertEquals("31100003", OrderTrackerService.OrderLookup("31100003", "00000").execute().orderNumber)
+        assertThrows(StatusCodeException::class.java) { runBlocking { OrderTrackerService.OrderLookup("31199999", "00000").execute() } }
+    }
+
+    @Test
+    fun aTrackedOrderOfTheSignedInAccountIsNotKept() = runBlocking {
+        OrderTrackerService.OrderLookup("31100001", "pat.doe@mail.example").execute()
+        assertNull(OrderTrackerDatabase.findOrder("31100001"))
+    }
+
+    @Test
+    fun anOrderListIsKeptWithItsPurchaseOrdersAndOneOfThemIsFoundByItsNumber() = runBlocking {
+        AccountManager.signOut()
+        val list = OrderTrackerService.SocLookup("51000001", "54701").execute()
+        assertEquals(listOf("31100001", "31100002"), list.socDetails.map { it.orderNumber })
+        assertEquals(75, list.progress)
+
+        val child = OrderTrackerDatabase.findOrder("31100002")!!
+        assertEquals("31100002", child.orderIdentifier)
+        assertEquals("54701", child.validation)
+    }
+
+    @Test
+    fun curbsidePickupOnMyWayAtTheStoreParkedAndCancelled() = runBlocking {
+        assertTrue(AuthenticationService.RefreshOrdersReadyForPickUp().execute().let { AccountManager.isSignedIn })
+        val ready = OrderPickupService.PickUpOrders().execute()
+        assertEquals(listOf("31100001"), ready.orders.map { it.poNumber })
+        assertEquals("Lakeside", ready.orders[0].storeName)
+
+        val session = OrderPickupService.OnMyWay(listOf("31100001"), false, null, null).execute()
+        assertEquals(PickUpSessionState.ON_MY_WAY, session.sessionState)
+        assertEquals(session.sessionId, OrderPickUpManager.getCurrentSessionId())
+        assertTrue(OrderPickupService.PickUpOrders().execute().orders.isEmpty())
+
+        OrderPickupService.GuestIsAtStore(session.sessionId).execute()
+        val red = session.vehicleColors.first { it.name == "RED" }
+        val truck = session.vehicleTypes.first { it.name == "TRUCK" }
+        OrderPickupService.Parked(session.sessionId, true, "14", red, truck).execute()
+        val parked = OrderPickupService.RetrieveSession(session.sessionId).execute()
+        assertEquals(PickUpSessionState.PARKED, parked.sessionState)
+        assertTrue(parked.inStore)
+        assertEquals("14", parked.spotNumber)
+        assertEquals("Red - Pickup Truck", parked.savedVehicle!!.displayString)
+        assertEquals(listOf("Red - Pickup Truck"), AccountService.GetVehicles().execute().map { it.displayString })
+
+        OrderPickupService.CancelPickUpSession(session.sessionId).execute()
+        assertNull(OrderPickUpManager.getCurrentSessionId())
+        // A session the backend no longer has is forgotten when the app asks for it.
+        OrderPickUpManager.saveSession(session.sessionId)
+        assertThrows(StatusCodeException::class.java) { runBlocking { OrderPickupService.RetrieveSession(session.sessionId).execute() } }
+        assertNull(OrderPickUpManager.getCurrentSessionId())
+    }
+
+    @Test
+    fun anOnMyWayWithAVehicleSendsItAndSignOutForgetsTheSession() = runBlocking {
+        val vehicle = PickUpVehicle("v1", VehicleColor("Blue", listOf(), "BLUE"), VehicleType("Van", "VAN"))
+        val session = OrderPickupService.OnMyWay(listOf("31100001"), true, vehicle, null).execute()
+        assertEquals("Blue - Van", session.savedVehicle!!.displayString)
+        AccountManager.signOut()
+        assertNull(OrderPickUpManager.getCurrentSessionId())
+    }
+
+    @Test
+    fun anOrderOpenedFromItsEmailLinkIsLinkedToTheSignedInAccount() = runBlocking {
+        val anonymous = AccountOrderService.GetAnonymousAccountOrderDetails("b81f33", "0c95de").execute()
+        assertEquals(AnonymousOrderStatus.VALID, anonymous.status)
+        val order = anonymous.orderDetailDTO!!
+        AccountOrderService.LinkOrderToAccount(order).execute()
+        assertTrue("51000002" in AccountOrderService.GetAccountOrders(1).execute().orderSummaries.map { it.orderId })
+        AccountOrderService.ResendOrderConfirmation(order.orderId).execute()
+        assertEquals(listOf("sam.guest@mail.example" to "Order 51000002 confirmation"), orders.emails)
+
+        AccountManager.signOut()
+        assertEquals(AnonymousOrderStatus.LINKED_GUEST_NOT_SIGNED_IN,
+            AccountOrderService.GetAnonymousAccountOrderDetails("b81f33", "0c95de").execute().status)
+        assertFalse(AccountOrderService.GetAnonymousAccountOrderDetails("b81f33", "wrong").execute().orderDetailDTO != null)
+    }
+}
