@@ -28,9 +28,6 @@ object OrderPickUpManager : SerializedPrefsManager {
         return null
     }
 
-    /** [getCurrentSessionId] under the name the launcher calls it by. */
-    fun getSessionId(): String? = getCurrentSessionId()
-
     /** Forgets the saved pickup session (at sign-out). */
     fun clear() = saveSession(null)
 

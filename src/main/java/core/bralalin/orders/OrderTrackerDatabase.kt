@@ -82,6 +82,12 @@ object OrderTrackerDatabase : SerializedPrefsManager {
         getOrdersFlow().value = loadOrders().toTypedArray()
     }
 
+    /** Forgets every looked-up order (app settings). */
+    fun clearAll() {
+        database.value.clear()
+        refreshOrders()
+    }
+
     fun clearOrder(orderNumber: String) {
         val saved = saveOrder(orderNumber, null)
         if (saved) refreshOrders()

@@ -8,5 +8,5 @@ class OrderTrackerViewModel : MelveRixViewModel() {
     /**
      * `asLiveData` collects the database flow only while the LiveData has active observers.
      */
-    val orders = OrderTrackerDatabase.orderFlow().asLiveData()
+    val orders = OrderTrackerDatabase.getOrdersFlow().asLiveData()
 }

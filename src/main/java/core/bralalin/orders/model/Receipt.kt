@@ -49,7 +49,7 @@ class Receipt(
      */
     val businessName get() = authorizedPurchasers.keys.firstOrNull()
 
-    val purchaserName get() = authorizedPurchasers[businessName]?.firstOrNull()?.fullName
+    val purchaserName get() = authorizedPurchasers[businessName]?.firstOrNull()?.getFullName()
 
     val jobNames get(): List<String> = ArrayList<String>().apply {
         tenderDTOs.forEach { tender ->
@@ -86,7 +86,7 @@ class Receipt(
     val receiptProducts get() = lineItemDTOs.filter { lineItem ->
         lineItem.returnCode == "GC" || lineItem.sku?.run {
             // A null SKU counts as not a product unless the return code is "GC".
-            length == 7 && !lineItem.isPackagingCharge()
+            length == 7 && !lineItem.isPackagingCharge
         } ?: false
     }
 
@@ -97,7 +97,7 @@ class Receipt(
         .mapKeys { it.key!! }
         .map { (key, value) ->
             ReceiptFee(
-                description = key,
+                name = key,
                 price = value.sumOf { it.extendedPrice }
             )
         }.filter { it.price >= 0.01 }

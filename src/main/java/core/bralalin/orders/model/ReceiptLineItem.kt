@@ -5,6 +5,7 @@ import android.os.Parcelable
 import core.bralalin.products.model.ProductIdentityAdapter
 import core.utils.PriceUtilsJvm
 import core.utils.trimTrailingZeros
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 /**
@@ -94,7 +95,7 @@ class ReceiptLineItem(
                 originalTransactionId = source.readString(),
                 originalTransactionDate = source.readString(),
                 retailTransactionLineItemSequence = source.readString(),
-                orderLineItemStatus = if (source.readInt() == 0) null else LineItemStatus.CREATOR.createFromParcel(source)
+                orderLineItemStatus = if (source.readInt() == 0) null else parcelableCreator<LineItemStatus>().createFromParcel(source)
             )
 
             override fun newArray(size: Int): Array<ReceiptLineItem?> = arrayOfNulls(size)

@@ -2,7 +2,7 @@ package core.bralalin.orders.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import core.utils.formatAsPrice
+import core.utils.formatPrice
 import kotlinx.serialization.Serializable
 import kotlin.jvm.JvmField
 
@@ -38,7 +38,7 @@ class Tender(
      * nor serialized.
      */
     val formattedTenderAmount: String
-        get() = tenderAmount.formatAsPrice(true, true)
+        get() = tenderAmount.formatPrice(true, true)
 
     companion object {
         @JvmField

@@ -21,7 +21,7 @@ class OrderPrefixFragment : BralalinBoundFragment<OrderEnterPrefixLayoutBinding>
         // Prefill the prefix only when all saved special orders share the same one
         setLayoutText(
             prefix,
-            OrderTrackerDatabase.getHistory().value.map { it.specialOrderList.firstOrNull()?.take(4)?.uppercase() }
+            OrderTrackerDatabase.getOrdersFlow().value.map { it.specialOrderList.firstOrNull()?.take(4)?.uppercase() }
                 .filterNotNull().distinct().singleOrNull()
         )
 
