@@ -229,6 +229,24 @@ object OrderRoutes : Area {
             order.accountId = guest.id
             Reply(200)
         }
+        // A "buy it again" list of an order's products, among the guest's lists
+        router.post("/ProductListService/v1/lists/buy-it-again") { call ->
+            val order = orderOf(call, call.require("order-id"))
+            val lists = backend.state { Lists(backend) }
+            val list = Lists.PList(lists.newId(), "guest:${order.accountId}", false, buildJsonObject { put("name", "Order ${order.orderId}") })
+            order.storeOrders.flatMap { it.lines }.forEach { l -> list.items += Lists.Item(lists.newId(), l.itemId, l.quantity) }
+            lists.lists[list.id] = list
+            Reply.json(buildJsonObject {
+                put("id", list.id); put("name", "Order ${order.orderId}"); put("wishlist", false); put("itemCount", list.items.size)
+                put("ownerAccountId", order.accountId)
+                put("items", JsonArray(list.items.map {
+                    buildJsonObject {
+                        put("id", it.id); put("itemId", it.itemId); put("desiredQuantity", it.desired); put("purchasedQuantity", 0)
+                        put("createDate", it.createDate); put("freeForm", false); put("priority", it.priority); put("mostWanted", false)
+                    }
+                }))
+            })
+        }
         // Whether the signed-in guest has orders waiting at a store (the home page asks at start)
         router.get("$GIMLI/orders-ready-to-pickup") { call ->
             val guest = if (call.param("guest-auth") != null) runCatching { accounts().holder(call) }.getOrNull() else null

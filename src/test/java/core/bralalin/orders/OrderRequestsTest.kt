@@ -3,6 +3,7 @@ package core.bralalin.orders
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AccountService
 import core.bralalin.account.AuthenticationService
+import core.bralalin.list.MyListService
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
 import core.bralalin.orders.model.AnonymousOrderStatus
@@ -71,6 +72,10 @@ class OrderRequestsTest {
 
         val details = AccountOrderService.GetAccountOrderDetails(placed.orderId).execute()
         assertEquals(listOf("5021000133"), details.allItemIds)
+        // Buy it again: a list of the order's products, among the account's lists.
+        val again = MyListService.CreateBuyItAgainList(placed.orderId).execute()
+        assertTrue(again.id in MyListService.GetMyLists().execute().map { it.id })
+        assertEquals(listOf("5021000133"), MyListService.GetMyListDetails(again.id, true).execute().items.map { it.itemId })
         // Another guest's order is not this account's to read.
         assertThrows(StatusCodeException::class.java) { runBlocking { AccountOrderService.GetAccountOrderDetails("51000002").execute() } }
     }
