@@ -7,6 +7,7 @@ import core.bralalin.networking.BralalinService
 import core.bralalin.networking.authorizationHeader
 import core.bralalin.orders.model.PurchaseHistoryExport
 import core.bralalin.orders.model.PurchaseHistoryStatus
+import core.bralalin.orders.model.PurchaseHistoryTender
 import core.bralalin.orders.model.Receipt
 import core.bralalin.orders.model.ReceiptLookupRequestDTO
 import core.bralalin.orders.model.Transaction
@@ -16,8 +17,8 @@ import core.bralalin.products.ProductDetailsService
 import core.bralalin.products.ProductType
 import core.bralalin.store.StoreManager
 import core.utils.DateFormatType
-import core.utils.formatDate
-import core.utils.today
+import core.utils.formatLocalDate
+import core.utils.getCurrentDateTime
 import core.utils.http.StatusCodeException
 
 import io.ktor.client.HttpClient
@@ -48,7 +49,7 @@ object ReceiptService: BralalinService {
                 client.request {
                     // This is the same path the report request POSTs to. Here a GET reads the
                     // existing report statuses.
-                    applyEnvironment(false).setPath("/ReceiptLookupService/v2/account-ledger/${AccountManager.accountId()}")
+                    applyEnvironment(false).appendPath("/ReceiptLookupService/v2/account-ledger/${AccountManager.accountId()}")
                     method = HttpMethod.Get
                     header(HttpHeaders.Authorization, authorizationHeader())
                 }.body<Array<PurchaseHistoryStatus>>()
@@ -64,23 +65,23 @@ object ReceiptService: BralalinService {
      *
      * Parameters are formatted in YYYYMMDD format
      */
-    class RequestAccountLedger(startDate: LocalDate?, endDate: LocalDate?, tenders: List<String>) :
+    class RequestAccountLedger(startDate: LocalDate?, endDate: LocalDate?, tenders: List<PurchaseHistoryTender>) :
         KtorRequest<TransactionReportRequestStatus>("Request account ledger") {
         /**
          * The dates are formatted once, when the request is built, not when it executes.
          */
         private val export = PurchaseHistoryExport(
-            formatDate(startDate, DateFormatType.YYYYMMDD),
-            formatDate(endDate, DateFormatType.YYYYMMDD),
+            startDate?.formatLocalDate(DateFormatType.YYYYMMDD).orEmpty(),
+            endDate?.formatLocalDate(DateFormatType.YYYYMMDD).orEmpty(),
             tenders
         )
 
         override suspend fun execute(client: HttpClient): TransactionReportRequestStatus {
             val status = client.request {
-                applyEnvironment(false).setPath("/ReceiptLookupService/v2/account-ledger/${AccountManager.accountId()}")
+                applyEnvironment(false).appendPath("/ReceiptLookupService/v2/account-ledger/${AccountManager.accountId()}")
                 method = HttpMethod.Post
                 header(HttpHeaders.Authorization, authorizationHeader())
-                setJsonBody(export)
+                setBody(export)
             }.body<TransactionReportRequestStatus>()
             // On SUCCESS, a flag is stored in account settings to record that a report was
             // requested. On ERROR, an exception is thrown. Any other status is returned unchanged.
@@ -103,6 +104,17 @@ object ReceiptService: BralalinService {
         private val toDate: String?,
         private val sku: String?
     ) : KtorRequest<TransactionResponse>("Find receipts") {
+        /** The latest receipts of the card. */
+        constructor(page: Int, token: String?) : this(token, page, null, null, null)
+
+        /** The card's receipts from [startDate] to [endDate]. */
+        constructor(page: Int, token: String?, startDate: LocalDate, endDate: LocalDate) : this(
+            token, page, startDate.formatLocalDate(DateFormatType.YYYYMMDD), endDate.formatLocalDate(DateFormatType.YYYYMMDD), null
+        )
+
+        /** The card's receipts holding a SKU, or a product's barcode. */
+        constructor(page: Int, token: String?, skuOrUpc: String) : this(token, page, null, null, skuOrUpc)
+
         /**
          * Pages map to an inclusive index range of PAGE_SIZE rows: page 1 gives 0..19 and page 2
          * gives 20..39, so page must be at least 1.
@@ -114,7 +126,7 @@ object ReceiptService: BralalinService {
 
         override suspend fun execute(client: HttpClient): TransactionResponse {
             val response = client.request {
-                applyEnvironment(false).setPath("/ReceiptLookupService/v2/receipt-lookup/transactions/card")
+                applyEnvironment(false).appendPath("/ReceiptLookupService/v2/receipt-lookup/transactions/card")
                 method = HttpMethod.Post
                 // Ktor's header() adds nothing for a null value, so a null token sends no token
                 // header.
@@ -124,24 +136,21 @@ object ReceiptService: BralalinService {
                 // If no start date is given, the search goes back one month and seven days from
                 // today.
                 val fromDate =
-                    fromDate ?: formatDate(
-                        today().date.minus(7, DateTimeUnit.DAY).minus(DateTimeUnit.MONTH),
-                        DateFormatType.YYYYMMDD
-                    )
+                    fromDate ?: getCurrentDateTime().date.minus(7, DateTimeUnit.DAY).minus(DateTimeUnit.MONTH)
+                        .formatLocalDate(DateFormatType.YYYYMMDD)
                 // If no end date is given, the search ends today.
-                val toDate = toDate ?: formatDate(today().date, DateFormatType.YYYYMMDD)
+                val toDate = toDate ?: getCurrentDateTime().date.formatLocalDate(DateFormatType.YYYYMMDD)
                 // A 7-character value is used as the SKU directly; anything else is resolved by barcode
                 val upc = if (sku == null || sku.length == 7) sku else ProductDetailsService.GetProductBy(
                     ProductType.BARCODE,
                     sku,
-                    false,
                     false
                 ).execute(client).sku
-                setJsonBody(ReceiptLookupRequestDTO(fromDate, toDate, startIndex, endIndex, upc))
+                setBody(ReceiptLookupRequestDTO(fromDate, toDate, startIndex, endIndex, upc))
             }.body<TransactionResponse>()
             // An empty first page is reported as a 204 so callers treat it as "no receipts". An
             // empty later page is returned normally and marks the end of paging.
-            if (response.transactionInfoDTOs.isEmpty() && startIndex == 0) throw StatusCodeException(204)
+            if (response.transactionInfoDTOs.isEmpty() && startIndex == 0) throw StatusCodeException(204, "/ReceiptLookupService/v2/receipt-lookup/transactions/card")
             return response
         }
     }
@@ -154,12 +163,12 @@ object ReceiptService: BralalinService {
         /**
          * The barcode and price are captured when the request is constructed.
          */
-        private val barcode = transaction.getBarcodeValue()
+        private val barcode = transaction.barcodeValue
         private val price = transaction.transactionTotal.toString()
 
         override suspend fun execute(client: HttpClient): Receipt {
             return client.request {
-                applyEnvironment(false).setPath("/ReceiptLookupService/v2/receipt-lookup/transaction/detail")
+                applyEnvironment(false).appendPath("/ReceiptLookupService/v2/receipt-lookup/transaction/detail")
                 method = HttpMethod.Get
                 header(HttpHeaders.Authorization, authorizationHeader())
                 header("token", token)

@@ -39,7 +39,7 @@ class PurchaseHistoryStatus(
 
     val displayDateRange: String get() = "$displayStartDate to $displayEndDate"
 
-    fun tenderDisplaysAsCommaDelimitedString(limit: Int = Int.MAX_VALUE): String = purchaseHistoryTenderDTOs.tenderDisplaysAsCommaDelimitedString(limit)
+    fun tenderDisplaysAsCommaDelimitedString(limit: Int = Int.MAX_VALUE): String? = purchaseHistoryTenderDTOs.tenderDisplaysAsCommaDelimitedString(limit)
 
     /**
      * For example, 1,572,864 bytes gives 1536.0 kilobytes and 1.5 megabytes.
