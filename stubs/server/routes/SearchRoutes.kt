@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (part of stubs/server): search and browsing over the seed
  * catalogue of data/catalog.json: suggestions and keyword search (SearchAndSuggestService), product
  * compare, category pages by id or name and their breadcrumbs (CategoryAndSearchService), and the
- * bargain (clearance) lists and bargain items of data/bargains.json.
+ * bargain (clearance) lists and bargain items, the promotions shown on results, the marketing
+ * e-mail landing pages and the short links of QR codes of data/search.json.
  */
 package stubs.server.routes
 
@@ -35,7 +36,7 @@ object SearchRoutes : Area {
     override fun register(router: Router, backend: Backend) {
         val catalog = { backend.state { Catalog(backend) } }
         val categories = { backend.data("catalog").jsonObject.getValue("categories").jsonArray.map { it.jsonObject } }
-        val bargains = { backend.data("bargains").jsonObject.getValue("bargains").jsonArray.map { it.jsonObject } }
+        val bargains = { backend.data("search").jsonObject.getValue("bargains").jsonArray.map { it.jsonObject } }
         val stores = { backend.state { Stores(backend) } }
 
         fun JsonObject.num(key: String): Double? = (this[key] as? JsonPrimitive)?.doubleOrNull
@@ -86,8 +87,15 @@ object SearchRoutes : Area {
             put("categoryIds", JsonArray(categoryIds(p).map(::JsonPrimitive)))
         }
 
+        val promotions = { backend.data("search").jsonObject.getValue("promotions").jsonArray.map { it.jsonObject } }
+
+        fun promotionIds(p: JsonObject) = promotions()
+            .filter { promo -> promo["itemIds"]!!.jsonArray.any { it.jsonPrimitive.content == p.text("itemId") } }
+            .mapNotNull { it.text("id") }
+
         fun searchItem(p: JsonObject, position: Int) = buildJsonObject {
             row(p)
+            put("promotionIds", JsonArray(promotionIds(p).map(::JsonPrimitive)))
             put("listPrice", listPrice(p))
             put("salePrice", salePrice(p))
             put("orderable", true)
@@ -169,7 +177,14 @@ object SearchRoutes : Area {
             }
             val hits = catalog().products.filter { matches(it, term) }
             val shown = sorted(filtered(hits, body["selectedFacets"] as? JsonObject), body.text("sortByType"))
+            // A search that finds nothing suggests the catalogue's words nearest to its own.
+            val spelling = if (hits.isNotEmpty() || term.isNullOrBlank()) emptyList() else {
+                val words = catalog().products.flatMap { it.text("title").orEmpty().lowercase().split(Regex("[^a-z0-9]+")) }.filter { it.length > 2 }.toSet()
+                listOfNotNull(term.lowercase().split(Regex("\\s+")).map { w -> words.minByOrNull { distance(it, w) }?.takeIf { distance(it, w) <= 2 } ?: w }
+                    .joinToString(" ").takeIf { it != term.lowercase() })
+            }
             Reply.json(buildJsonObject {
+                put("spellingSuggestions", JsonArray(spelling.map(::JsonPrimitive)))
                 put("items", JsonArray(page(call, shown).mapIndexed { i, p -> searchItem(p, i + 1) }))
                 put("totalItems", shown.size)
                 put("facetGroups", buildJsonArray {
@@ -250,10 +265,51 @@ object SearchRoutes : Area {
             })
         }
 
+        router.get("/EMAILS/v1/landing/{landingId}") { call ->
+            val landing = (backend.data("search").jsonObject.getValue("landings").jsonObject[call.path("landingId")] as? JsonArray)
+                ?.mapNotNull { catalog().byItemId(it.jsonPrimitive.content) }
+                ?: throw HttpError(404, "No such landing page")
+            // The items the e-mail's reader clicked come first.
+            val clicked = call.params("clicked-item-id")
+            val shown = landing.sortedByDescending { it.text("itemId") in clicked }
+            Reply.json(buildJsonObject {
+                put("items", JsonArray(page(call, shown).mapIndexed { i, p -> searchItem(p, i + 1) }))
+                put("totalResults", shown.size)
+            })
+        }
+
+        router.get("/PromotionService/v3/promotion/display") { call ->
+            val ids = call.params("ids")
+            Reply.json(buildJsonObject {
+                promotions().filter { it.text("id") in ids }.forEach { put(it.text("id")!!, buildJsonObject { put("title", it.text("title")) }) }
+            })
+        }
+
+        // The short links that printed QR codes carry lead to a page of the site.
+        router.get("/qr/{code}") { call ->
+            val target = backend.data("search").jsonObject.getValue("shortLinks").jsonObject[call.path("code")]
+                ?.jsonPrimitive?.content ?: throw HttpError(404, "No such link")
+            Reply(302, headers = mapOf("Location" to target))
+        }
+
         router.get("/ProductDetailsService/v9/products/bargain-item/{id}") { call ->
             val bargain = bargains().firstOrNull { it.text("bargainItemId") == call.path("id") }
                 ?: throw HttpError(404, "No such bargain item")
             Reply.json(JsonObject(bargain - "itemId"))
         }
     }
+}
+
+/** The number of one-letter edits between [a] and [b]. */
+private fun distance(a: String, b: String): Int {
+    var row = IntArray(b.length + 1) { it }
+    for (i in 1..a.length) {
+        val next = IntArray(b.length + 1)
+        next[0] = i
+        for (j in 1..b.length) {
+            next[j] = minOf(row[j] + 1, next[j - 1] + 1, row[j - 1] + if (a[i - 1] == b[j - 1]) 0 else 1)
+        }
+        row = next
+    }
+    return row[b.length]
 }
