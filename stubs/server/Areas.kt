@@ -11,6 +11,7 @@ import stubs.server.routes.CartRoutes
 import stubs.server.routes.DesignRoutes
 import stubs.server.routes.ListRoutes
 import stubs.server.routes.ProductRoutes
+import stubs.server.routes.ReceiptRoutes
 import stubs.server.routes.SearchRoutes
 import stubs.server.routes.ContentRoutes
 import stubs.server.routes.MessagingRoutes
@@ -37,6 +38,7 @@ val areas: List<Area> = listOf(
     MessagingRoutes,
     OrderRoutes,
     ProductRoutes,
+    ReceiptRoutes,
     SearchRoutes,
     StoreMapRoutes,
     StoreRoutes,

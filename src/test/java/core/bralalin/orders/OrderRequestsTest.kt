@@ -144,6 +144,13 @@ class OrderRequestsTest {
     }
 
     @Test
+    fun aPickupSessionSavedOnAnEarlierDayIsNotResumed() {
+        sessionSettings.value.putString("SESSION", """{"sessionId":"s1","date":"2020-01-01"}""")
+        assertNull(OrderPickUpManager.getCurrentSessionId())
+        assertFalse(sessionSettings.value.hasKey("SESSION"))
+    }
+
+    @Test
     fun anOnMyWayWithAVehicleSendsItAndSignOutForgetsTheSession() = runBlocking {
         val vehicle = PickUpVehicle("v1", VehicleColor("Blue", listOf(), "BLUE"), VehicleType("Van", "VAN"))
         val session = OrderPickupService.OnMyWay(listOf("31100001"), true, vehicle, null).execute()
