@@ -11,9 +11,11 @@ import stubs.server.routes.CartRoutes
 import stubs.server.routes.DesignRoutes
 import stubs.server.routes.ListRoutes
 import stubs.server.routes.ProductRoutes
+import stubs.server.routes.ReceiptRoutes
 import stubs.server.routes.SearchRoutes
 import stubs.server.routes.ContentRoutes
 import stubs.server.routes.MessagingRoutes
+import stubs.server.routes.OrderRoutes
 import stubs.server.routes.StoreMapRoutes
 import stubs.server.routes.StoreRoutes
 import stubs.server.routes.UpdateGateRoutes
@@ -35,7 +37,9 @@ val areas: List<Area> = listOf(
     DesignRoutes,
     ListRoutes,
     MessagingRoutes,
+    OrderRoutes,
     ProductRoutes,
+    ReceiptRoutes,
     SearchRoutes,
     StoreMapRoutes,
     StoreRoutes,
