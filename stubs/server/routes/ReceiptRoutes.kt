@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (part of stubs/server): receipts (ReceiptLookupService v2): the
  * purchases made with a card (its token), found by dates or a SKU, a receipt by its barcode and
  * total, and the account's transaction reports (account ledger), which are made at once. Seed
- * purchases: data/receipts.json.
+ * purchases (dated by days before today): data/receipts.json.
  */
 package stubs.server.routes
 
@@ -24,6 +24,7 @@ import stubs.server.Reply
 import stubs.server.Router
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.ConcurrentHashMap
@@ -44,7 +45,7 @@ object ReceiptRoutes : Area {
     override fun register(router: Router, backend: Backend) {
         val ledgers = { backend.state { Ledgers() } }
         val purchases = { backend.data("receipts").jsonObject.getValue("transactions").jsonArray.map { it.jsonObject } }
-        fun time(t: JsonObject) = LocalDateTime.parse(t.text("timestamp")!!, STAMP)
+        fun time(t: JsonObject) = LocalDate.now().minusDays(t["daysAgo"]!!.jsonPrimitive.int.toLong()).atTime(LocalTime.parse(t.text("time")!!))
         fun total(t: JsonObject) = t.getValue("lines").jsonArray.sumOf { it.jsonObject["quantity"]!!.jsonPrimitive.int * it.jsonObject["price"]!!.jsonPrimitive.double } + t["tax"]!!.jsonPrimitive.double
         fun rounded(value: Double) = Math.round(value * 100) / 100.0
         fun storeOf(number: String) = backend.data("stores").jsonObject.getValue("stores").jsonArray.map { it.jsonObject }.firstOrNull { it.text("number") == number }
