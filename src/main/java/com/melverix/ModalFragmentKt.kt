@@ -2,6 +2,7 @@
 
 package com.melverix
 
+import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
@@ -20,3 +21,15 @@ fun DialogFragment.showFor(holder: Navigator, tag: String, callback: ((Any) -> U
         show(holder.dialogFragmentManager, tag)
     }
 }
+
+/**
+ * Shows the dialog once the holder is resumed (as [showFor]); [callback] gets the result Bundle
+ * that the dialog posts under [tag].
+ */
+fun DialogFragment.showWhenLifecycleReady(holder: Navigator, tag: String, callback: ((Bundle) -> Any?)? = null) =
+    showFor(holder, tag, callback?.let { call -> { result: Any -> call(result as Bundle); Unit } })
+
+/** The same, in the form that names the dialog first. */
+@JvmName("showDialogWhenLifecycleReady")
+fun showWhenLifecycleReady(dialog: DialogFragment, holder: Navigator, tag: String, callback: ((Bundle) -> Any?)? = null) =
+    dialog.showWhenLifecycleReady(holder, tag, callback)

@@ -64,7 +64,8 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
         clazz: Class<out PresenterFragment>,
         builder: (Intent) -> Intent
     ) {
-        launchForResult(launcher, DispatchingLambda3(5, builder, clazz))
+        @Suppress("UNCHECKED_CAST")
+        launchForResult(launcher, DispatchingLambda3(5, builder, clazz) as (Intent) -> Intent)
     }
 
     fun launchForResult(
@@ -140,7 +141,7 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
     fun <T : Any> showClientErrorDialog(restService: RestService<T>, statusCode: Int) {
         val message = restService.request.errorMessage() ?: return
         makeDialog(2132018195, message)
-            .showWithPositive(SwitchedSupplier(restService, 28))
+            .showWithPositive(SwitchedSupplier(restService, 28) as () -> Unit)
     }
 
     fun <T : Any> showReconnectDialog(
@@ -240,6 +241,24 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
                 .putExtras(extras ?: Bundle.EMPTY)
             startActivity(intent, null)
         }
+    }
+
+    /** Opens the fragment with the default container (as [startFragment]). */
+    fun startFragmentDefault(fragmentClass: Class<out PresenterFragment>, extras: Bundle? = null) =
+        startFragment(fragmentClass, extras, null)
+
+    companion object {
+        /**
+         * The same, in the form that names the navigator first; [defaults] is the compiled
+         * default-argument mask of its callers (the container is always the default).
+         */
+        @JvmStatic
+        fun startFragmentDefault(
+            navigator: Navigator,
+            fragmentClass: Class<out PresenterFragment>,
+            extras: Bundle? = null,
+            @Suppress("UNUSED_PARAMETER") defaults: Int = 0
+        ) = navigator.startFragment(fragmentClass, extras, null)
     }
 
     fun startPresenter(pair: Pair<Class<out Presenter>, Bundle?>) {

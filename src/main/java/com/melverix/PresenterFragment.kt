@@ -53,7 +53,7 @@ abstract class PresenterFragment(
 
     open val subtitle: CharSequence? get() = null
 
-    abstract val title: CharSequence
+    abstract val title: CharSequence?
 
     override val viewbindingLifecycleOwner: LifecycleOwner get() = viewLifecycleOwner
 
@@ -240,7 +240,7 @@ abstract class PresenterFragment(
         }
     }
 
-    private fun setupTitle(title: CharSequence, subtitle: CharSequence?) {
+    private fun setupTitle(title: CharSequence?, subtitle: CharSequence?) {
         setTitle(title)
         setSubtitle(subtitle)
     }

@@ -58,6 +58,8 @@ interface Snackable : Navigator {
     (activityContext as? TabbedActivity)?.findViewById<View>(2131429276),
   )
 
+  fun showSnackbarById(@StringRes sequence: Int, highlight: Boolean = false): Snackbar? = showSnackbar(sequence, highlight)
+
   val snackbarView: View?
 
   val viewModelProvider: ViewModelProvider

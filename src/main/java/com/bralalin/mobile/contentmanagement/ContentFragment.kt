@@ -83,7 +83,7 @@ open class ContentFragment : BralalinBoundFragment<NewContentLayoutBinding>(R.la
 		appBar?.appBar?.setExpanded(true, true)
 	}
 
-	override fun getTitle(): CharSequence? = binding?.contentWebview?.title
+	override val title: CharSequence? get() = binding?.contentWebview?.title
 
 	override fun onDestroyView() {
 		searchBarView = null

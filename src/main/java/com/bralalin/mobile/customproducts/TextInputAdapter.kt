@@ -10,6 +10,7 @@ import com.bralalin.mobile.view.SimpleBoundAdapter
 import core.bralalin.products.model.custom.CaseType
 import core.bralalin.products.model.custom.ConfigurationChoiceDTO
 import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 
 class TextInputAdapter(
     private val choices: List<ConfigurationChoiceDTO>,
@@ -19,7 +20,7 @@ class TextInputAdapter(
     override fun inflateBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup) =
         CustomConfiguratorTextInputCellBinding.inflate(inflater, parent, false)
 
-    override fun bindings(binding: CustomConfiguratorTextInputCellBinding, position: Int, adapterPosition: DeferredViewProvider) {
+    override fun bindings(binding: CustomConfiguratorTextInputCellBinding, position: Int, adapterPosition: IndexProvider) {
         val choice = choices[position]
         binding.choice = choice
 

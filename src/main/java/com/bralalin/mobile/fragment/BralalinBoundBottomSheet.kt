@@ -21,7 +21,9 @@ abstract class BralalinBoundBottomSheet<T : ViewBinding>(
      * Holds a value only from createLayout until onDestroyView, so the view is not kept after it
      * is destroyed.
      */
-    private var binding: T? = null
+    var binding: T? = null
+        @JvmName("bindingOrNull") get
+        private set
 
     /**
      * Getter to retrieve this Fragment's binding class instance.

@@ -19,7 +19,9 @@ abstract class BralalinBoundFragment<T : ViewBinding>(
     /**
      * Holds a value only between onViewCreated and onDestroyView.
      */
-    private var binding: T? = null
+    var binding: T? = null
+        @JvmName("bindingOrNull") get
+        private set
 
     /**
      * Getter to retrieve this Fragment's binding class instance.

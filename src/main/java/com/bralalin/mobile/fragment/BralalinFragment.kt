@@ -133,7 +133,7 @@ abstract class BralalinFragment(@LayoutRes layoutId: Int) : PresenterFragment(la
         // Null or empty text shows the "Search Products" placeholder.
         titleView.text = text.takeUnless { it.isNullOrEmpty() } ?: "Search Products"
         titleView.setTextColor(
-            searchContainer.context.getColor(
+            container.context.getColor(
                 if (hint || text.isNullOrEmpty()) R.color.hint_dark else R.color.highlight_green
             )
         )

@@ -27,7 +27,7 @@ abstract class ModalActivity : MelveRixActivity(), AppBarHolder, QubitScreen {
 
     final override fun getAppBar(): HeaderBinding = headerBinding
 
-    override val qubitConfig get() = QubitScreenConfig.OTHER
+    override val qubitConfig: QubitScreenConfig? get() = QubitScreenConfig.OTHER
 
     /**
      * An empty title is reported as null.

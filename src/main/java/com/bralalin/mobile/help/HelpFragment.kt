@@ -40,7 +40,7 @@ class HelpFragment : BralalinBoundFragment<HelpViewBinding>(R.layout.help_view) 
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return requireNotNull(HELP_MAP[clazz])
     }
 

@@ -23,7 +23,7 @@ class OnboardingAccountFragment : PresenterFragment(R.layout.fragment_account_on
     /**
      * A null title, so this page shows no title.
      */
-    override fun getTitle(): CharSequence? = null
+    override val title: CharSequence? get() = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -6,6 +6,7 @@ import com.bralalin.mobile.databinding.SavedVehicleCellBinding
 import com.bralalin.mobile.view.SimpleBoundAdapter
 import core.bralalin.orders.model.PickUpVehicle
 import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 import unnamed.ItemActionClickListener
 
 class SavedVehiclesAdapter : SimpleBoundAdapter<SavedVehicleCellBinding>() {
@@ -15,7 +16,7 @@ class SavedVehiclesAdapter : SimpleBoundAdapter<SavedVehicleCellBinding>() {
     lateinit var vehicles: ArrayList<PickUpVehicle>
     override fun getItemCount() = vehicles.size
     override fun createBinding(position: Int, inflater: LayoutInflater, parent: ViewGroup) = SavedVehicleCellBinding.inflate(inflater, parent, false)
-    override fun bindItem(binding: SavedVehicleCellBinding, position: Int, adapterPosition: DeferredViewProvider) {
+    override fun bindItem(binding: SavedVehicleCellBinding, position: Int, adapterPosition: IndexProvider) {
         with(vehicles[position]) {
             binding.vehicle = this
             // The listener captures this vehicle and its position at bind time, with index 1.

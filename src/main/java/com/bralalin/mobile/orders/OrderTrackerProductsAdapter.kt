@@ -15,6 +15,7 @@ import core.utils.getAppContext
 import unnamed.ClickActionListener
 import unnamed.ClickRouter
 import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 import unnamed.ProductCellBinder
 
 /**
@@ -29,7 +30,7 @@ class OrderTrackerProductsAdapter(
     override fun bindItem(
         binding: OrderTrackerProductCellBinding,
         position: Int,
-        adapterPosition: DeferredViewProvider
+        adapterPosition: IndexProvider
     ) {
         val product = products[position]
         binding.applyBinding(ProductCellBinder(product, 1))

@@ -68,7 +68,7 @@ class PreferenceCenterFragment : BralalinComposeFragment() {
         }
     }
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return "Email Preferences"
     }
 

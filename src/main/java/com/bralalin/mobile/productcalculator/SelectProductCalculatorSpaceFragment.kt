@@ -35,7 +35,7 @@ class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalcul
         }
     }
 
-    override fun getTitle() = productType.displayName + " Spaces"
+    override val title get() = productType.displayName + " Spaces"
 
     /**
      * Reloaded on every start, so the list reflects changes made while another screen was shown.

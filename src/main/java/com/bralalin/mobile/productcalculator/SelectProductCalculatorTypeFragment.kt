@@ -33,7 +33,7 @@ class SelectProductCalculatorTypeFragment : BralalinBoundFragment<RecyclerviewLa
         ProductTypes.entries[this.extras.getInt("product_calculator", 0)]
     }
 
-    override fun getTitle() = productType.displayName
+    override val title get() = productType.displayName
 
     /**
      * The list adapter is bound as soon as the binding is created.

@@ -33,7 +33,7 @@ class ProjectDetailsFragment : BralalinBoundFragment<ProjectGalleryDetailsBindin
     return ProjectGalleryDetailsBinding.bind(view).also { it.onBindingCreated() }
   }
 
-  override fun getTitle(): CharSequence {
+  override val title: CharSequence get() {
     return "Project Details"
   }
 

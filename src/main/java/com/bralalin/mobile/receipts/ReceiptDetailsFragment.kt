@@ -26,7 +26,7 @@ class ReceiptDetailsFragment :
     /**
      * Renders as "<date> @ <time>", using the receipt's display strings.
      */
-    override fun getTitle(): CharSequence =
+    override val title: CharSequence get() =
         "${viewModel.receipt.displayTransactionDate} @ ${viewModel.receipt.displayTransactionTime}"
 
     val viewModel: ReceiptDetailsViewModel

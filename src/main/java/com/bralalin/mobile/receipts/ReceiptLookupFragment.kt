@@ -54,7 +54,7 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
     private val addCardResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onAddCardResult) to AddPaymentMethodActivity::class.java
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return "Receipts"
     }
 

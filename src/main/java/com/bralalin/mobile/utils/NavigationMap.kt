@@ -24,7 +24,8 @@ object NavigationMap {
      * Puts a target that gives a bare class, paired with empty arguments.
      */
     fun register(array: SparseArray<Function0<Any>>, id: Int, target: Function0<*>) {
-        array.put(id, ComposeCallbackAdapter(2, target))
+        @Suppress("UNCHECKED_CAST")
+        array.put(id, ComposeCallbackAdapter(2, target) as Function0<Any>)
     }
 
     /**

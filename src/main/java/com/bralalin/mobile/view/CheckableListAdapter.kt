@@ -6,6 +6,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.bralalin.mobile.databinding.CheckableListItemBinding
 import unnamed.DeferredViewProvider
 import unnamed.FunctionDispatcher
+import unnamed.IndexProvider
 
 class CheckableListAdapter<T>(
     private val items: List<T>,
@@ -20,7 +21,7 @@ class CheckableListAdapter<T>(
         selectedItems.contains(it)
     }.toTypedArray()
 
-    override fun bindItem(binding: CheckableListItemBinding, position: Int, adapterPosition: DeferredViewProvider) {
+    override fun bindItem(binding: CheckableListItemBinding, position: Int, adapterPosition: IndexProvider) {
         binding.apply {
             val displayLabel: MaterialCheckBox = binding.checkbox
             transform(displayLabel, items[position])

@@ -2,8 +2,10 @@
 
 package com.bralalin.mobile.view
 
+import android.content.Context
 import android.text.InputFilter
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -32,6 +34,35 @@ fun TextInputLayout.setInputText(text: CharSequence?) {
     editText?.setText(text)
 }
 
+fun TextInputLayout.setLayoutText(text: CharSequence?) = setInputText(text)
+
+/** The same, in the form that names the field first. */
+@JvmName("setLayoutTextOf")
+fun setLayoutText(layout: TextInputLayout, text: CharSequence?) = layout.setInputText(text)
+
+fun TextInputLayout.getLayoutText(): String = getInputText()
+
+/** The length of a field's text, 0 when it has none. */
+fun TextInputLayout.getTextLength(): Int = editText?.length() ?: 0
+
+val TextInputLayout.textLength: Int
+    @JvmName("layoutTextLength") get() = getTextLength()
+
+fun TextInputLayout.textLength(): Int = getTextLength()
+
+@JvmName("textLengthOf")
+fun textLength(layout: TextInputLayout): Int = layout.getTextLength()
+
+/** Focuses the view and opens the soft keyboard for it. */
+fun View.showKeyboard() {
+    requestFocus()
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
+@JvmName("showKeyboardOf")
+fun showKeyboard(view: View) = view.showKeyboard()
+
 /** Limits an EditText to maxLength characters. */
 fun EditText.setMaxLength(maxLength: Int) {
     filters = filters.filterNot { it is InputFilter.LengthFilter }.toTypedArray() + InputFilter.LengthFilter(maxLength)
@@ -42,6 +73,15 @@ fun TextView.applyText(sequence: CharSequence?) {
     text = sequence
     isVisible = !sequence.isNullOrEmpty()
 }
+
+fun TextView.setTextOrGone(sequence: CharSequence?) = applyText(sequence)
+
+@JvmName("setTextOrGoneOf")
+fun setTextOrGone(view: TextView, sequence: CharSequence?) = view.applyText(sequence)
+
+fun TextView.setTextOrHide(sequence: CharSequence?) = applyText(sequence)
+
+fun TextView.setOptionalText(sequence: CharSequence?) = applyText(sequence)
 
 /** VISIBLE for a value with text, GONE otherwise. */
 fun visibilityFor(value: CharSequence?): Int = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -57,3 +97,8 @@ fun RecyclerView.setHorizontalLayout() {
 }
 
 fun RecyclerView.setupRecyclerView() = setVerticalLayout()
+
+/** Adds a decoration (a divider) to the list. */
+fun RecyclerView.setItemDecoration(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
+
+fun RecyclerView.addDivider(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)

@@ -114,7 +114,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
     override fun getSubtitle(): CharSequence? =
         viewModel.selectedFlyer?.flyerActiveDateRange
 
-    override fun getTitle(): CharSequence =
+    override val title: CharSequence get() =
         viewModel.selectedFlyer?.displayName ?: "Weekly Flyer"
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -38,7 +38,7 @@ class WeeklyAdListFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R.
         }
     } to ModalFragmentActivity::class.java
 
-    override fun getTitle() = "Weekly Flyer"
+    override val title get() = "Weekly Flyer"
     val viewModel: WeeklyAdListViewModel get() = viewModelProvider.a(WeeklyAdListViewModel::class.java) as WeeklyAdListViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,6 +35,7 @@ import unnamed.CartGroupClickAction
 import unnamed.CartGroupClickListener
 import unnamed.ClickActionListener
 import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 import unnamed.PlaceSearchAction
 
 /**
@@ -65,7 +66,7 @@ class CartGroupAdapter(
 			else collapseBinding(binding, animate = false)
 		}
 
-	override fun bindItem(binding: CartGroupBinding, position: Int, adapterPosition: DeferredViewProvider) {
+	override fun bindItem(binding: CartGroupBinding, position: Int, adapterPosition: IndexProvider) {
 		val group = groups[position]
 		with(binding) {
 			title.text = group.title

@@ -20,6 +20,7 @@ import kotlin.math.roundToInt
 
 import unnamed.CallbackClickListener
 import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 import unnamed.MultiCaseAction
 
 /**
@@ -34,7 +35,7 @@ class CartPreviewAdapter(
 	constructor(lines: List<ShoppingCartLine>, onClickAction: (Any?) -> Unit): this(
 		ShoppingCartLine.convertShoppingCartLinesToPreviews(lines).toTypedArray(), true, onClickAction)
 
-	override fun bindItem(binding: ViewBinding, position: Int, adapterPosition: DeferredViewProvider) {
+	override fun bindItem(binding: ViewBinding, position: Int, adapterPosition: IndexProvider) {
 		when (binding) {
 			is ProductPreviewImageCellBinding -> binding.applyBinding(MultiCaseAction(this, position, 1))
 			is CartPreviewTextCellBinding -> binding.textView.text = "+ ${products.size - visibleCount() + 1}"

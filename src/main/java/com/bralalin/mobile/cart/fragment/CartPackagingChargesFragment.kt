@@ -19,7 +19,7 @@ class CartPackagingChargesFragment : BralalinBoundFragment<RecyclerviewLayoutBin
 
     val viewModel: CartViewModel by lazy { parentViewModel(CartViewModel::class.java) }
 
-    override fun getTitle() = "Packaging Charges"
+    override val title get() = "Packaging Charges"
 
     override fun getBinding(view: View): RecyclerviewLayoutBinding {
         val binding = RecyclerviewLayoutBinding.bind(view)

@@ -16,7 +16,7 @@ import core.bralalin.wallet.model.CardType
 import kotlinx.datetime.LocalDate
 
 class AddCreditCardForCheckoutFragment : BralalinBoundFragment<ActivityCreditCardBinding>(R.layout.activity_credit_card) {
-    override fun getTitle(): CharSequence = getString(R.string.add_credit_card)
+    override val title: CharSequence get() = getString(R.string.add_credit_card)
     private val viewModel by lazy { parentViewModel(CheckoutViewModel::class.java) }
 
     /**

@@ -22,7 +22,7 @@ import core.utils.getAppContext
 import core.utils.isNotEmpty
 
 class AddGiftCardFragment : BralalinBoundFragment<CheckoutAddGiftCardBinding>(R.layout.checkout_add_gift_card) {
-    override fun getTitle(): CharSequence = getString(R.string.add_gift_card)
+    override val title: CharSequence get() = getString(R.string.add_gift_card)
 
     override fun getBinding(view: View): CheckoutAddGiftCardBinding = CheckoutAddGiftCardBinding.bind(view).apply {
         // Listeners and initial focus are set as soon as the binding is created.

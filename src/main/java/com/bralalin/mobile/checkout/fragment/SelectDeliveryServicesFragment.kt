@@ -23,7 +23,7 @@ import core.bralalin.search.model.Categories
  */
 internal class SelectDeliveryServicesFragment : BralalinBoundFragment<CheckoutSelectDeliveryServicesBinding>(R.layout.checkout_select_delivery_services), MenuProvider {
   private val viewModel by lazy { parentViewModel(CheckoutViewModel::class.java) }
-  override fun getTitle(): CharSequence = getString(2132018244)
+  override val title: CharSequence get() = getString(2132018244)
   /**
    * Throws if the arguments carry no group id, so callers must always pass GROUP_ID and LINE_ID.
    */

@@ -10,7 +10,7 @@ import com.bralalin.mobile.view.bindListAdapter
 import core.bralalin.checkout.model.CheckoutCard
 
 class SelectPaymentMethodFragment : BralalinBoundFragment<CheckoutSelectPaymentMethodBinding>(R.layout.checkout_select_payment_method) {
-  override fun getTitle(): CharSequence = getString(2132017981)
+  override val title: CharSequence get() = getString(2132017981)
   val viewModel: CheckoutViewModel by lazy { parentViewModel(CheckoutViewModel::class.java) }
   override fun getBinding(view: View): CheckoutSelectPaymentMethodBinding {
     val binding = CheckoutSelectPaymentMethodBinding.bind(view)

@@ -20,7 +20,7 @@ class SelectTaxIdFragment:BralalinBoundFragment<CheckoutSelectTaxIdBinding>(R.la
 
     override fun getBinding(view: View) = CheckoutSelectTaxIdBinding.bind(view).also { it.onBindingCreated() }
 
-    override fun getTitle() = getString(R.string.tax_exemption)
+    override val title get() = getString(R.string.tax_exemption)
 
     private fun CheckoutSelectTaxIdBinding.onBindingCreated() {
         list.apply {

@@ -211,7 +211,7 @@ class AddCheckoutAddressFragmentV2 :
   }
 
   override val requestingLiveDataHandler: RequestHandler get() = viewModel
-  override fun getTitle(): CharSequence = "Add ${if (isDelivery) "Delivery" else "Billing"} Address"
+  override val title: CharSequence get() = "Add ${if (isDelivery) "Delivery" else "Billing"} Address"
   override fun back() {
     // In the delivery flow with no delivery address on the form yet, there is nothing to return
     // to, so the whole activity closes.

@@ -28,7 +28,7 @@ class AlternatePickupPersonFragment :
     private val delegate: OrderPickUpDelegateV2? by lazy { readDelegateFromArgs() }
     private val viewModel: CheckoutViewModelV2 by lazy { createViewModel() }
 
-    override fun getTitle() = "Pick Up Person"
+    override val title get() = "Pick Up Person"
 
     override fun getBinding(view: View) = CheckoutAlternatePickupPersonBottomSheetBinding.bind(view).apply {
         email.setLayoutText(delegate?.email)

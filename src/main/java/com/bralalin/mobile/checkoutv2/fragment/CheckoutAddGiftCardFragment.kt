@@ -34,7 +34,7 @@ class CheckoutAddGiftCardFragment :
     private val scanResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onScanResult)
 
-    override fun getTitle() = "Add Gift Card"
+    override val title get() = "Add Gift Card"
     override fun getRequestingLiveDataHandler(): RequestHandler = viewModel
 
     override fun getBinding(view: View) = CheckoutAddGiftCardBottomSheetBinding.bind(view).apply {

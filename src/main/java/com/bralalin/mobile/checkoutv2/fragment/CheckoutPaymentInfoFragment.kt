@@ -200,11 +200,11 @@ class CheckoutPaymentInfoFragment : BralalinBoundFragment<CheckoutPaymentInfoBot
         return cardDrawable
     }
 
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         return "Payment Information"
     }
 
-    override fun getQubitConfig(): QubitScreenConfig {
+    override val qubitConfig: QubitScreenConfig get() {
         return QubitScreenConfig.CHECKOUT_PAYMENT
     }
 

@@ -109,5 +109,5 @@ class MyListLandingFragment : BralalinBoundFragment<ActivityMyListLandingBinding
     override fun getBinding(view: View): ActivityMyListLandingBinding =
         ActivityMyListLandingBinding.bind(view).also { onBindingCreated(it) }
 
-    override fun getTitle(): CharSequence = "My Lists"
+    override val title: CharSequence get() = "My Lists"
 }

@@ -10,6 +10,7 @@ import com.bralalin.mobile.view.applyBinding
 import core.bralalin.orders.model.OrderProduct
 import core.bralalin.products.model.ProductDetails
 import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 import unnamed.ProductCellBinder
 
 /**
@@ -43,7 +44,7 @@ class OrderPickUpProductsAdapter : SimpleBoundAdapter<PickUpOrderProductCellBind
     override fun bindItem(
         binding: PickUpOrderProductCellBinding,
         position: Int,
-        adapterPosition: DeferredViewProvider
+        adapterPosition: IndexProvider
     ) {
         // Binds whole rows from `products`, so the list must not shrink between the count query
         // and binding.

@@ -9,6 +9,7 @@ import com.bralalin.mobile.view.SimpleBoundAdapter
 import core.bralalin.orders.model.VehicleType
 import core.utils.getAppContext
 import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 
 /**
  * Keeps one selected vehicle type, shown as inverted colors. Nothing is highlighted until the
@@ -28,7 +29,7 @@ class VehicleTypeAdapter(presenter: OrderPickUpParked, private val types: List<V
         return VehicleTypeCellBinding.bind(view)
     }
 
-    override fun bindItem(binding: VehicleTypeCellBinding, position: Int, adapterPosition: DeferredViewProvider) {
+    override fun bindItem(binding: VehicleTypeCellBinding, position: Int, adapterPosition: IndexProvider) {
         val vehicleType = types[position]
         // A selected cell is black text on green; every other cell is green text on black.
         val isSelected = position == selectedPosition

@@ -14,6 +14,7 @@ import core.bralalin.orders.model.AccountOrderProduct
 import core.bralalin.orders.model.AccountStoreOrder
 import core.utils.appContext
 import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 
 /**
  * There is one row per store order, each nesting its own product list. The fragment is kept to
@@ -22,7 +23,7 @@ import unnamed.DeferredViewProvider
 class OrderGroupAdapter(val storeOrders: List<AccountStoreOrder>, val navigator: MyOrderDetailsFragment) : SimpleBoundAdapter<OrderDetailGroupCellBinding>() {
     override fun getItemCount() = storeOrders.size
 
-    override fun bindItem(binding: OrderDetailGroupCellBinding, position: Int, adapterPosition: DeferredViewProvider) {
+    override fun bindItem(binding: OrderDetailGroupCellBinding, position: Int, adapterPosition: IndexProvider) {
         val order = storeOrders[position]
         binding.setOrder(order)
         binding.products.apply {
@@ -43,7 +44,7 @@ class OrderGroupAdapter(val storeOrders: List<AccountStoreOrder>, val navigator:
 
     inner class OrderProductsAdapter(val storeOrder: AccountStoreOrder) : SimpleBoundAdapter<OrderDetailProductCellBinding>() {
         override fun getItemCount() = storeOrder.orderProducts.size
-        override fun bindItem(binding: OrderDetailProductCellBinding, position: Int, adapterPosition: DeferredViewProvider) {
+        override fun bindItem(binding: OrderDetailProductCellBinding, position: Int, adapterPosition: IndexProvider) {
             val product: AccountOrderProduct = storeOrder.orderProducts[position]
             binding.setProduct(product)
             val detailsButton = binding.detailsButton

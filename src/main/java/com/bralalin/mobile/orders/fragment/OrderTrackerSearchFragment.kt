@@ -100,7 +100,7 @@ class OrderTrackerSearchFragment : BralalinBoundFragment<OrderTrackerLandingLayo
         orderLookup(this, orderHistoryItemDBO.lookupKey, requireNotNull(orderHistoryItemDBO.validation), false)
     }
 
-    override fun getTitle(): CharSequence = "Order Tracker"
+    override val title: CharSequence get() = "Order Tracker"
 
     /**
      * Registered as a property initializer because result launchers must be registered before the

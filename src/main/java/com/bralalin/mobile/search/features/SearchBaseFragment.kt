@@ -50,7 +50,7 @@ abstract class SearchBaseFragment<T : SearchBaseViewModel<*>> : BralalinBoundFra
     }
 
     abstract val newAdapter: SearchBaseAdapter<*>
-    override fun getQubitConfig(): QubitScreenConfig = QubitScreenConfig.SEARCH_RESULTS
+    override val qubitConfig: QubitScreenConfig get() = QubitScreenConfig.SEARCH_RESULTS
 
     open fun handleIntent(extras: Bundle) {
         viewModel.restoreFromBundle(extras)

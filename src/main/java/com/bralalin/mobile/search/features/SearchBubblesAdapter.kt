@@ -11,6 +11,7 @@ import core.bralalin.search.model.FacetGrouping
 import core.bralalin.search.model.SearchResults
 import core.utils.appContext
 import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 
 /**
  * One bubble per viable facet group. Groups and facets are read once here, so later view model
@@ -24,7 +25,7 @@ internal class SearchBubblesAdapter(private val fragment: SearchBaseFragment<*>,
   override fun bindItem(
     binding: ViewBinding,
     position: Int,
-    adapterPosition: DeferredViewProvider,
+    adapterPosition: IndexProvider,
   ) {
     with(binding as SearchBubbleBinding) {
       val facetGroup = groups[position]

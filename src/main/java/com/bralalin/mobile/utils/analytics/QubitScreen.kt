@@ -9,6 +9,6 @@ public interface QubitScreen {
     /**
      * A null config means the screen is not sent to Qubit.
      */
-    public fun getQubitConfig(): QubitScreenConfig?
+    public val qubitConfig: QubitScreenConfig?
     public fun getScreenTitle(): String?
 }

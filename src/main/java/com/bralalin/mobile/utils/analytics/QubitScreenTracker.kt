@@ -10,7 +10,7 @@ public class QubitScreenTracker : LifecycleEventObserver {
         // This runs on every start, so coming back from the background tracks the screen again. A
         // null config skips tracking.
         if (source is QubitScreen && event == Lifecycle.Event.ON_START) {
-            source.getQubitConfig()?.let { config ->
+            source.qubitConfig?.let { config ->
                 QubitManager.trackScreen(config, source.getScreenTitle())
             }
         }

@@ -27,7 +27,7 @@ public class VerifyCredentialsFragment : BralalinBoundFragment<ActivityBarcodeSe
         }
     }
 
-    override fun getTitle(): CharSequence = getString(R.string.verify_credentials_title)
+    override val title: CharSequence get() = getString(R.string.verify_credentials_title)
 
     override fun getBinding(view: View): ActivityBarcodeSecurityBinding {
         val b = ActivityBarcodeSecurityBinding.bind(view)

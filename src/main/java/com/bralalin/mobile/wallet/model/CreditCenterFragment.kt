@@ -62,5 +62,5 @@ class CreditCenterFragment : BralalinBoundFragment<NavigationMenuBinding>(R.layo
         }
     }
 
-    override fun getTitle(): CharSequence = "Credit Center"
+    override val title: CharSequence get() = "Credit Center"
 }

@@ -18,7 +18,7 @@ open class SelectAddressFragment : BaseAddressListFragment() {
         AccountManager.getAddresses()
     }
 
-    override fun getTitle(): CharSequence = "Select an Address"
+    override val title: CharSequence get() = "Select an Address"
 
     override fun initListeners(adapter: BoundListAdapter<AddressBookCellBinding, AccountAddress>) {
         // The tapped address goes back under "select_address" with the bundle key "address", and

@@ -25,7 +25,7 @@ class CreateAccountActivity : ModalActivity() {
 
     companion object
 
-    override fun getQubitConfig(): QubitScreenConfig = QubitScreenConfig.SIGN_IN
+    override val qubitConfig: QubitScreenConfig get() = QubitScreenConfig.SIGN_IN
 
     val binding: RegisterBinding by lazy { RegisterBinding.inflate(layoutInflater) }
     private val firstNameLayout: TextInputLayout get() = binding.registerFnameEt

@@ -102,7 +102,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
      */
     override fun getSubtitle() = viewModel.registry.value?.eventName
 
-    override fun getTitle(): CharSequence = "Gift Registry"
+    override val title: CharSequence get() = "Gift Registry"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

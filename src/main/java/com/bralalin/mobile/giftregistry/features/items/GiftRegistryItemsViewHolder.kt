@@ -22,6 +22,7 @@ import core.bralalin.products.model.ImageSize
 import core.utils.appContext
 import core.utils.isNotNullOrEmpty
 import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 
 /**
  * Each holder's item view is itself a RecyclerView. It is inflated from gift_registry_items and
@@ -60,7 +61,7 @@ class GiftRegistryItemsViewHolder(
             }
         }
 
-        override fun bindItem(binding: ViewBinding, index: Int, adapterPosition: DeferredViewProvider) {
+        override fun bindItem(binding: ViewBinding, index: Int, adapterPosition: IndexProvider) {
             if (binding is GiftRegistryItemCellBinding) {
                 val headerPosition = headerPosition
                 // Rows below the purchased header are shifted by one

@@ -99,7 +99,7 @@ class MyRegistryListFragment : BralalinBoundFragment<GiftRegistryMyRegistriesBin
         }
     }
 
-    override fun getTitle(): CharSequence = "My Registries"
+    override val title: CharSequence get() = "My Registries"
 
     private fun GiftRegistryMyRegistriesBinding.populateSearchResults(results: List<Registry>?) {
         // An empty or null list shows the empty text. The list is made INVISIBLE rather than GONE,

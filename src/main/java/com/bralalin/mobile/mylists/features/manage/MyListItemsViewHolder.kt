@@ -16,6 +16,7 @@ import com.bralalin.mobile.view.addDivider
 import core.bralalin.list.model.MyListItem
 import core.utils.appContext
 import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 import unnamed.MyListItemClickListener
 
 /**
@@ -39,7 +40,7 @@ class MyListItemsViewHolder(
     inner class MyListItemAdapter2(
         var items: List<MyListItem>,
     ) : SimpleBoundAdapter<ViewBinding>() {
-        override fun bindItem(binding: ViewBinding, position: Int, adapterPosition: DeferredViewProvider) {
+        override fun bindItem(binding: ViewBinding, position: Int, adapterPosition: IndexProvider) {
             when (binding) {
                 is MyListItemCellBinding -> {
                     // Rows after the purchased header are shifted by one

@@ -26,7 +26,7 @@ class SelectStarterListFragment : BralalinBoundFragment<StarterListsBinding>(R.l
      */
     val viewModel: StarterListViewModel by lazy { parentViewModel(StarterListViewModel::class.java) }
 
-    override fun getTitle(): CharSequence = "Project Starter Lists"
+    override val title: CharSequence get() = "Project Starter Lists"
 
     override fun getBinding(view: View): StarterListsBinding {
         val binding = StarterListsBinding.bind(view)

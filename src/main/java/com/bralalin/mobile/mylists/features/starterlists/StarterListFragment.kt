@@ -19,7 +19,7 @@ class StarterListFragment : BralalinBoundFragment<StarterListPreviewBinding>(R.l
     /**
      * The title is null until the lists load or when no list has this id.
      */
-    override fun getTitle(): CharSequence? = viewModel.findStarterList(starterListId)?.name
+    override val title: CharSequence? get() = viewModel.findStarterList(starterListId)?.name
 
     override fun getBinding(view: View): StarterListPreviewBinding =
         StarterListPreviewBinding.bind(view).also { onBindingCreated(it) }

@@ -10,6 +10,7 @@ import core.bralalin.search.model.SearchProduct
 import core.bralalin.search.model.SelectDTO
 import core.utils.getAppContext
 import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 
 class RaysListResultsAdapter(val fragment: RaysListResultListFragment) :
     SearchBaseAdapter<SearchBargainContainerBinding>(emptyList()) {
@@ -23,7 +24,7 @@ class RaysListResultsAdapter(val fragment: RaysListResultListFragment) :
     override fun bindItem(
         binding: SearchBargainContainerBinding,
         position: Int,
-        adapterPosition: DeferredViewProvider,
+        adapterPosition: IndexProvider,
     ) {
         // items must be non-null while binding, and every item must be a SearchProduct or the cast
         // throws.

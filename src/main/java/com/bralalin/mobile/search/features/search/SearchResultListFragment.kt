@@ -82,7 +82,7 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
     }
 
     override fun getNewAdapter(): SearchBaseAdapter<*> = SearchResultsAdapter(this)
-    override fun getTitle(): CharSequence {
+    override val title: CharSequence get() {
         viewModel.apply {
             // Title precedence is the results title, then the query formatted as a title, then an
             // empty string.

@@ -33,6 +33,7 @@ import core.bralalin.search.model.SearchResults
 import core.bralalin.search.model.SelectVariation
 import core.utils.getAppContext
 import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 import unnamed.ProductActionCallback
 
 class SearchResultsAdapter(private val fragment: SearchResultListFragment) :
@@ -93,7 +94,7 @@ class SearchResultsAdapter(private val fragment: SearchResultListFragment) :
     override fun bindItem(
         binding: ViewDataBinding,
         position: Int,
-        adapterPosition: DeferredViewProvider,
+        adapterPosition: IndexProvider,
     ) {
         val fragment = fragment
         when (binding) {

@@ -62,9 +62,7 @@ class SearchEntryActivity : ModalActivity() {
     )
 
     override // com.bralalin.mobile.fragment.ModalActivity
-    fun getQubitConfig(): QubitScreenConfig? {
-        return null
-    }
+    val qubitConfig: QubitScreenConfig? get() = null
 
     override // com.bralalin.mobile.fragment.ModalActivity
     /**

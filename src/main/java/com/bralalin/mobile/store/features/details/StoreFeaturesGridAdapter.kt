@@ -7,13 +7,14 @@ import com.bralalin.mobile.databinding.GridStoreFeatureIconAndDescriptionBinding
 import com.bralalin.mobile.view.SimpleBoundAdapter
 import core.bralalin.store.model.StoreFeature
 import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 
 class StoreFeaturesGridAdapter(private val navigator: StoreDetailsFragment, private val storeFeatures: List<StoreFeature>)
     : SimpleBoundAdapter<GridStoreFeatureIconAndDescriptionBinding>() {
     override fun bindItem(
         binding: GridStoreFeatureIconAndDescriptionBinding,
         position: Int,
-        adapterPosition: DeferredViewProvider
+        adapterPosition: IndexProvider
     ) {
         // The position is always in range, because getItemCount returns storeFeatures.size.
         val feature = storeFeatures[position]

@@ -8,6 +8,7 @@ import com.bralalin.mobile.view.SimpleBoundAdapter
 import com.melverix.MelveRixActivity
 import core.bralalin.store.model.StoreDetails
 import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 
 /**
  * The context is typed as SelectAuthorizedStoresActivity, which keeps the cast in the long-click
@@ -19,7 +20,7 @@ class SelectAuthorizedStoreAdapter(context: SelectAuthorizedStoresActivity, var 
 
     override fun getItemCount(): Int = stores.size
 
-    override fun bindItem(binding: SelectedAuthorizedStoreCellBinding, position: Int, adapterPosition: DeferredViewProvider) {
+    override fun bindItem(binding: SelectedAuthorizedStoreCellBinding, position: Int, adapterPosition: IndexProvider) {
         val store = stores[position]
         with(binding) {
             with(storeName) {
