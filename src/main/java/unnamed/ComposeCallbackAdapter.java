@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  * Wraps a Function0 by mode. Modes 0 and 1 call it and return Unit, mode 2 pairs its result with
  * an empty Bundle, and any other mode goes to invokeIfPresent.
  */
-public final class ComposeCallbackAdapter implements Function0 {
+public final class ComposeCallbackAdapter implements Function0<Object> {
     public final int mode;
     public final Function0 callback;
 

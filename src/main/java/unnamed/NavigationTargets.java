@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
  * Returns one of three shapes: a Class, the argument bundle from createArguments, or a Pair of
  * Class and Bundle; callers must handle all of them.
  */
-public final class NavigationTargets implements Function0 {
+public final class NavigationTargets implements Function0<Object> {
 
     public final int mode;
 

@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * Supplies one value per caseIndex. Each invoke recomputes its case and nothing is cached, so
  * cases that build objects return a new one on every call.
  */
-public final class ScreenProvider implements Function0 {
+public final class ScreenProvider implements Function0<Object> {
    public final int caseIndex;
 
    /**

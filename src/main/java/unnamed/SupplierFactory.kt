@@ -122,16 +122,15 @@ class SupplierFactory(
                 "YT" to "Yukon Territory"
             )
             23 -> {
-                // The cast is unchecked, so the list must hold String pairs. If a code appears
-                // twice, toMap keeps the last name.
-                val list = provincePairs.value as List<kotlin.Pair<kotlin.String, kotlin.String>>
+                // If a code appears twice, toMap keeps the last name.
+                val list = provincePairs
                 return list.toMap()
             }
             // Kinds 24 and 25 keep the list order, so index i of the codes matches index i of the
             // names. A pair "AB" to "Alberta" at 0 gives "AB" at 0 in one list and "Alberta" at 0
             // in the other.
             24 -> {
-                val list = provincePairs.value as List<kotlin.Pair<kotlin.String, kotlin.String>>
+                val list = provincePairs
                 val result = ArrayList<Any?>(list.size)
                 val iterator = list.iterator()
                 while (iterator.hasNext()) {
@@ -141,7 +140,7 @@ class SupplierFactory(
                 return result
             }
             25 -> {
-                val list = provincePairs.value as List<kotlin.Pair<kotlin.String, kotlin.String>>
+                val list = provincePairs
                 val result = ArrayList<Any?>(list.size)
                 val iterator = list.iterator()
                 while (iterator.hasNext()) {

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package core.utils
 
 import unnamed.IndexedSupplier
@@ -6,7 +8,7 @@ import unnamed.SupplierFactory
 /**
  * Lazy, so the pairs are built on first access only.
  */
-val countryPairs by lazy(SupplierFactory(21))
+val countryPairs: List<Pair<String, String>> by lazy(SupplierFactory(21) as () -> List<Pair<String, String>>)
 
 /** Returns the code paired with the matching country name, or the name in upper case if none matches. */
 fun findCountryCode(displayCountry: String): String {
@@ -16,13 +18,13 @@ fun findCountryCode(displayCountry: String): String {
     return code ?: displayCountry.uppercase()
 }
 
-val locales by lazy(IndexedSupplier(0))
+val locales: List<Pair<String, String>> by lazy(IndexedSupplier(0) as () -> List<Pair<String, String>>)
 val currencies by lazy(IndexedSupplier(1))
 val timeZones by lazy(IndexedSupplier(2))
 val languages by lazy(IndexedSupplier(3))
 val postalCodes by lazy(IndexedSupplier(4))
 
-val provincePairs by lazy(SupplierFactory(22))
+val provincePairs: List<Pair<String, String>> by lazy(SupplierFactory(22) as () -> List<Pair<String, String>>)
 
 /** Returns the code paired with the matching province name, or null if none matches. */
 fun findProvinceCode(displayProvince: String): String? {
@@ -33,7 +35,7 @@ fun findProvinceCode(displayProvince: String): String? {
 val cityPairs by lazy(SupplierFactory(23))
 val districtPairs by lazy(SupplierFactory(24))
 val regionPairs by lazy(SupplierFactory(25))
-val statePairs by lazy(SupplierFactory(26))
+val statePairs: List<Pair<String, String>> by lazy(SupplierFactory(26) as () -> List<Pair<String, String>>)
 val zonePairs by lazy(SupplierFactory(27))
 val territoryPairs by lazy(SupplierFactory(28))
 

@@ -24,8 +24,7 @@ object NavigationMap {
      * Puts a target that gives a bare class, paired with empty arguments.
      */
     fun register(array: SparseArray<Function0<Any>>, id: Int, target: Function0<*>) {
-        @Suppress("UNCHECKED_CAST")
-        array.put(id, ComposeCallbackAdapter(2, target) as Function0<Any>)
+        array.put(id, ComposeCallbackAdapter(2, target))
     }
 
     /**
