@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger
 open class MelveRixViewModel : ViewModel(), RequestHandler {
 
 	/* Keeps track of any request currently waiting for response */
-	private val pendingRequests = ArrayDeque<RestService<*>>()
+	val pendingRequests = ArrayDeque<RestService<*>>()
 	val requestCounter = AtomicInteger()
 	val requesting = NonOptionalLiveData(false)
 

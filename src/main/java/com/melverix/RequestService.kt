@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger
 @SuppressLint("StaticFieldLeak") // the activity is cleared again when it is paused
 object RequestService : RequestHandler {
 	private val requestCount = AtomicInteger()
-	private val requesting = NonOptionalLiveData(false)
+	val requesting = NonOptionalLiveData(false)
 
 	override val isRequesting: LiveData<*>
 		get() = requesting

@@ -100,7 +100,7 @@ class TagRadioGroup @JvmOverloads constructor(
 
     companion object {
 
-        private fun applyCheckedTag(checkedTag: String?, group: TagRadioGroup) {
+        fun applyCheckedTag(checkedTag: String?, group: TagRadioGroup) {
             // A null tag leaves the selection untouched. If no child matches, currentCheckedTag
             // keeps its old value.
             if (checkedTag == null) return
@@ -119,7 +119,7 @@ class TagRadioGroup @JvmOverloads constructor(
             }
         }
 
-        private fun onDefaultCheckedChanged(group: TagRadioGroup, radioGroup: RadioGroup, i: Int) {
+        fun onDefaultCheckedChanged(group: TagRadioGroup, radioGroup: RadioGroup, i: Int) {
             // A cleared group (id -1), a missing child or a non-String tag all give null.
             group.currentCheckedTag = group.findViewById<RadioButton>(i)?.tag as? String
         }

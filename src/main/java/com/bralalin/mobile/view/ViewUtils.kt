@@ -4,6 +4,7 @@ package com.bralalin.mobile.view
 
 import android.content.Context
 import android.text.InputFilter
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -62,6 +63,16 @@ fun View.showKeyboard() {
 
 @JvmName("showKeyboardOf")
 fun showKeyboard(view: View) = view.showKeyboard()
+
+/** Runs [action] on the keyboard's action key (on any event but its key-up) and consumes the action. */
+fun TextView.setOnEditorAction(action: () -> Unit) = setOnEditorActionListener { _, _, event ->
+    if (event == null || event.action != KeyEvent.ACTION_UP) action()
+    true
+}
+
+fun TextInputLayout.setOnEditorAction(action: () -> Unit) = editText?.setOnEditorAction(action)
+
+fun TextView.setOnEditorActionListener(action: () -> Unit) = setOnEditorAction(action)
 
 /** Limits an EditText to maxLength characters. */
 fun EditText.setMaxLength(maxLength: Int) {
