@@ -5,7 +5,8 @@
  * ship methods, pickup person, billing address, cards and gift cards are kept in memory. An order
  * is placed only when a payment the session accepts covers its total: a card the tokenizer
  * issued a token for or one saved with the session, with a billing address, or gift cards
- * alone. Placed orders are kept in [PlacedOrders] for the order pages.
+ * alone. The tokens are the wallet area's card registrations; placed orders go to the orders
+ * area's [Orders], which shows them in the order history and tracker.
  */
 package stubs.server.routes
 
@@ -26,38 +27,12 @@ import stubs.server.Call
 import stubs.server.HttpError
 import stubs.server.Reply
 import stubs.server.Router
-import java.security.MessageDigest
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
-/** The orders checkout placed, newest last (kept here until the orders area keeps its own). */
-class PlacedOrders {
-    class Order(
-        val orderId: String,
-        val orderRand: String,
-        val checkoutSessionId: String,
-        @Volatile var guestAccountId: String?,
-        val email: String?,
-        val storeNumber: String?,
-        /** Each line: item id, quantity, unit price, get-it type. */
-        val lines: List<Carts.Line>,
-        val total: Double,
-        /** How it was paid: the card's last four digits, or "gift card". */
-        val paidWith: String,
-    )
-
-    val orders: MutableList<Order> = java.util.Collections.synchronizedList(mutableListOf())
-    private val numbers = AtomicInteger(70000000)
-
-    fun newOrderId(): String = numbers.incrementAndGet().toString()
-}
-
-/** Checkout sessions by id, and the card tokens the tokenizer issued. */
+/** Checkout sessions by id. */
 class CheckoutSessions {
-    /** A card the tokenizer saw: its token stands for it. */
-    class TokenizedCard(val lastFour: String, val cvv: String)
-
     class Session(
         val id: String,
         val cartKey: Pair<String?, String?>,
@@ -76,11 +51,13 @@ class CheckoutSessions {
         @Volatile var textOptIn: Boolean = false
         /** Gift cards applied, by number: the balance each one covers. */
         val giftCards: MutableMap<String, Double> = ConcurrentHashMap()
-        @Volatile var order: PlacedOrders.Order? = null
+        @Volatile var order: Orders.Order? = null
+        /** The order's totals, as they were when it was placed. */
+        @Volatile var placedSummary: JsonObject? = null
+        val orderRand: String = UUID.randomUUID().toString().take(8)
     }
 
     val sessions = ConcurrentHashMap<String, Session>()
-    val tokens = ConcurrentHashMap<String, TokenizedCard>()
     private val addressIds = AtomicInteger(500)
 
     fun newAddressId(): String = "CA${addressIds.incrementAndGet()}"
@@ -98,7 +75,9 @@ object CheckoutRoutes : Area {
     override fun register(router: Router, backend: Backend) {
         val sessions = { backend.state { CheckoutSessions() } }
         val carts = { backend.state { Carts() } }
-        val orders = { backend.state { PlacedOrders() } }
+        val orders = { backend.state { Orders(backend) } }
+        val wallet = { backend.state { Wallet(backend) } }
+        val accounts = { backend.state { Accounts(backend) } }
         val catalog = { backend.state { Catalog(backend) } }
         val stores = { backend.state { Stores(backend) } }
 
@@ -238,18 +217,26 @@ object CheckoutRoutes : Area {
 
         /**
          * Places the session's order when [paidWith] says how the open balance is paid, else
-         * null. The cart's lines become the order's, and the cart is emptied.
+         * null. The cart's lines become the order's (one part a way of getting them), and the cart
+         * is emptied.
          */
-        fun place(s: CheckoutSessions.Session, paidWith: String?): PlacedOrders.Order? {
+        fun place(s: CheckoutSessions.Session, paidWith: String?): Orders.Order? {
             val lines = lines(s)
             if (lines.isEmpty() || s.order != null) return s.order
             if (paidWith == null && total(s) - giftCardTotal(s) > 0.001) return null
-            val order = PlacedOrders.Order(
-                orders().newOrderId(), UUID.randomUUID().toString().take(8), s.id, s.cartKey.first, s.email,
-                s.storeNumber, lines, total(s), paidWith ?: "gift card",
-            )
-            orders().orders += order
+            val guest = s.cartKey.first
+            val email = s.email ?: guest?.let { accounts().byId(it)?.guestAccount?.text("email") } ?: ""
+            val shipTo = s.addresses.firstOrNull { it.text("addressId") == s.shippingAddressId }
+            val name = (shipTo ?: s.addresses.firstOrNull())?.let { "${it.text("firstName").orEmpty()} ${it.text("lastName").orEmpty()}".trim() }
+            val parts = lines.groupBy { isPickup(it) }.map { (pickup, groupLines) ->
+                Triple(s.storeNumber ?: "", !pickup, groupLines.map {
+                    val p = catalog().byItemId(it.itemId)
+                    Orders.Line(it.itemId, p?.text("sku") ?: it.itemId, p?.text("title") ?: it.itemId, it.quantity, unitPrice(it))
+                })
+            }
+            val order = orders().place(email, shipTo?.text("phoneNumber"), shipTo?.text("postalCode"), name?.ifEmpty { null } ?: email, guest, parts)
             s.order = order
+            s.placedSummary = summary(s)
             cartOf(s)?.lines?.clear()
             return order
         }
@@ -257,24 +244,10 @@ object CheckoutRoutes : Area {
         /** The card a tender pays with, if the session accepts it; null for none. */
         fun acceptedCard(s: CheckoutSessions.Session, tender: JsonObject): String? {
             val token = tender.text("lowValueToken") ?: tender.text("encryptedPaymentData")
-            val card = token?.let { sessions().tokens[it] }
-            if (card != null) return card.lastFour
+            val card = token?.let { wallet().registrations.remove(it) }
+            if (card != null) return card.number.takeLast(4)
             val saved = tender.text("gmasTenderId")
             return saved?.takeIf { it == s.selectedCardId }?.let { tender.text("lastFour") ?: it.takeLast(4) }
-        }
-
-        // The tokenizer: a card number (Luhn-checked) and its cvv become a token that stands for it.
-        router.post("/eProtect/paypage") { call ->
-            val number = call.form["accountNumber"]?.firstOrNull().orEmpty().filter { it.isDigit() }
-            val cvv = call.form["cvv"]?.firstOrNull().orEmpty()
-            if (!luhn(number)) return@post Reply.json(buildJsonObject { put("message", "Invalid card number") })
-            val token = "LVT" + sha256(number + "|" + cvv).take(16)
-            sessions().tokens[token] = CheckoutSessions.TokenizedCard(number.takeLast(4), cvv)
-            Reply.json(buildJsonObject {
-                put("paypageRegistrationId", token)
-                put("lastFour", number.takeLast(4))
-                put("message", "Success")
-            })
         }
 
         // v1: a session over the cart, its pickup and shipping forms.
@@ -385,41 +358,36 @@ object CheckoutRoutes : Area {
             val order = s.order ?: throw HttpError(404, "No order was placed")
             Reply.json(buildJsonObject {
                 put("orderId", order.orderId)
-                put("orderRand", order.orderRand)
+                put("orderRand", s.orderRand)
                 put("selectedBillingAddressId", s.billingAddressId)
                 put("groups", buildJsonArray {
-                    order.lines.groupBy { isPickup(it) }.forEach { (pickup, groupLines) ->
+                    order.storeOrders.forEach { po ->
+                        val pickup = !po.delivery
                         add(buildJsonObject {
                             put("shippingGroupId", if (pickup) "PICKUP" else "SHIPPING")
                             put("deliveryType", if (pickup) "PICKUP" else "SHIPPING")
                             if (pickup) put("pickupAddress", pickupAddress(s)) else put("addressId", s.shippingAddressId)
-                            put("lines", JsonArray(groupLines.map { line(it) }))
+                            put("lines", JsonArray(po.lines.map {
+                                buildJsonObject {
+                                    put("itemId", it.itemId); put("sku", it.sku); put("quantity", it.quantity)
+                                    put("description", it.title); put("compositeModelNumber", null as String?)
+                                    put("unitPrice", it.price); put("totalPrice", it.price * it.quantity)
+                                }
+                            }))
                         })
                     }
                 })
-                put("orderSummary", buildJsonObject { put("subtotal", order.total) })
+                put("orderSummary", s.placedSummary ?: summary(s))
                 put("addresses", JsonArray(s.addresses.toList()))
-                put("anonymous", order.guestAccountId == null)
+                put("anonymous", s.cartKey.first == null)
                 put("email", order.email)
             })
         }
         router.post("$V1/associateOrderWithAccount") { call ->
-            val order = orders().orders.firstOrNull { it.orderId == call.param("order-id") && it.orderRand == call.param("order-rand") }
+            val s = sessions().sessions.values.firstOrNull { it.order?.orderId == call.param("order-id") && it.orderRand == call.param("order-rand") }
                 ?: throw HttpError(404, "No such order")
-            order.guestAccountId = call.require("guest-account-id")
+            s.order!!.accountId = call.require("guest-account-id")
             Reply.json(JsonObject(emptyMap()))
         }
     }
-
-    private fun luhn(number: String): Boolean {
-        if (number.length !in 13..19) return false
-        val sum = number.reversed().mapIndexed { i, c ->
-            val d = c - '0'
-            if (i % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d
-        }.sum()
-        return sum % 10 == 0
-    }
-
-    private fun sha256(text: String): String =
-        MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 }

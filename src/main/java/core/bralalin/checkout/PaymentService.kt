@@ -230,7 +230,7 @@ object PaymentService : BralalinService {
             // Only card types with financing options are checked; an unknown type name gives null
             // and skips the check.
             if (cardType != null && cardType.hasFinancingOptions && tender.financingOptionId == null) {
-                Logger.b("PaymentService", null) {
+                Logger.w("PaymentService", null) {
                     "financingOptionId is missing. PaymentService will pick one for the client." +
                     "Client should send it when applicable to ensure correct behavior"
                 }
@@ -288,7 +288,7 @@ object PaymentService : BralalinService {
                 // A status error is treated as success when a checkout-redirect value ends with
                 // CONFIRMATION; the synthetic status has the name "success", so the phone step
                 // below still runs. Every other status error is rethrown.
-                if (anyEndsWith("CONFIRMATION", redirects)) {
+                if (redirects.anyEndsWith("CONFIRMATION")) {
                     CheckoutPaymentStatus("success", "Success", null)
                 } else throw e
             }
@@ -299,7 +299,7 @@ object PaymentService : BralalinService {
                 if (AccountManager.isGuestSignedIn()
                     && AccountManager.getTextMessagePhone().isNullOrEmpty()
                 ) {
-                    AccountService.UpdateTextPhoneNumber(textPhoneNumber).uponResponse { }
+                    AccountService.UpdateTextPhoneNumber(textPhoneNumber!!).uponResponse { }
                 }
             }
             return resp

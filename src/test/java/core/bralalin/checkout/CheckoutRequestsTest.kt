@@ -3,7 +3,9 @@ package core.bralalin.checkout
 import core.bralalin.account.model.AccountAddress
 import core.bralalin.cart.CartManager
 import core.bralalin.cart.CartService
+import core.bralalin.checkout.model.CheckoutCard
 import core.bralalin.checkout.model.OrderPickupDelegate
+import core.bralalin.wallet.VantivService
 import core.bralalin.checkout.model.ShippingGroup
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
@@ -24,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendRule
-import stubs.server.routes.PlacedOrders
+import stubs.server.routes.Orders
 import core.bralalin.networking.settings as environmentSettings
 
 /**
@@ -55,10 +57,10 @@ class CheckoutRequestsTest {
         CheckoutSessionManager.setSessionId(null)
     }
 
-    private fun orders() = backend.server.backend.state { PlacedOrders() }.orders
+    private fun orders() = backend.server.backend.state { Orders(backend.server.backend) }.orders.values.filter { it.email == "guest@mail.example" }
 
     @Test
-    fun aCheckoutOfTheCartHoldsItsLinesAndPlacesNoOrderUnpaid() = runBlocking {
+    fun aCheckoutOfTheCartPlacesItsLinesAsAnOrderOncePaid() = runBlocking {
         CartService.AddItemToCartFromItemId(LUMBER, 2).execute()
         CartService.AddItemToCartFromItemId(PAINT, 1).execute()
         CartService.UpdateAllShipping(CartService.GetCartItems().execute(), toDelivery = true).execute()
@@ -94,6 +96,29 @@ class CheckoutRequestsTest {
         }
         assertTrue(orders().isEmpty())
         assertEquals(2, CartManager.getItemQuantity(LUMBER))
+
+        // A card the tokenizer never saw is declined, and still no order exists.
+        val billing = AccountAddress(firstName = "Ann", lastName = "Lee", addressLine1 = "1 Main St", city = "Lakeside", stateCode = "WI", postalCode = "54701")
+        assertNotNull(PaymentService.AddBillingAddress(billing).execute().selectedBillingAddressId)
+        val forged = CheckoutCard("Ann Lee", "VISA", VISA, "12/30", "not-a-token", "123")
+        val declined = PaymentService.SubmitPaymentForm(forged, null, billing.addressId, null, false, null, null).execute()
+        assertTrue(declined.isDeclined)
+        assertTrue(orders().isEmpty())
+
+        // A tokenized card pays, and the order holds the cart's lines.
+        val token = VantivService.GetLowValueToken(VISA, "123").execute()
+        val card = CheckoutCard("Ann Lee", "VISA", VISA, "12/30", token, "123")
+        val paid = PaymentService.SubmitPaymentForm(card, null, billing.addressId, null, false, null, null).execute()
+        assertTrue(paid.isSuccessful)
+
+        val confirmation = OrderConfirmationService.GetOrderConfirmation().execute()
+        val order = orders().single()
+        assertEquals(order.orderId, confirmation.orderId)
+        assertEquals(setOf(LUMBER to 2, PAINT to 1), order.storeOrders.flatMap { po -> po.lines.map { it.itemId to it.quantity } }.toSet())
+        assertEquals(listOf(PAINT), confirmation.orderConfirmationGroups.single { !it.isPickup }.lines.map { it.itemId })
+        // The order was placed from the cart, which is now empty.
+        assertEquals(0, CartManager.getItemQuantity(LUMBER))
+        assertTrue(CartService.GetCartItems().execute().groupedLines.isEmpty())
     }
 
     @Test
@@ -111,5 +136,6 @@ class CheckoutRequestsTest {
     companion object {
         const val LUMBER = "5021000111"
         const val PAINT = "5021000210"
+        const val VISA = "4111111111111111"
     }
 }

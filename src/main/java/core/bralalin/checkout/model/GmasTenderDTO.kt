@@ -81,6 +81,6 @@ class GmasTenderDTO private constructor(
 
     companion object {
         // Every field is null and onlinePaymentApp stays "none".
-        val GIFT_CARD_ONLY : GmasTenderDTO = GmasTenderDTO(null, null, null)
+        val GIFT_CARD_ONLY : GmasTenderDTO = GmasTenderDTO(null as CheckoutCard?, null, null)
     }
 }

@@ -144,7 +144,7 @@ data class PaymentForm(
      */
     val selectedTaxExemptText: CharSequence
         get() =
-            if (hasValidTaxExemptions) selectedTaxExemption?.displayString ?: "None. Do not use a Brightfield® Tax Id"
+            if (hasValidTaxExemptions) selectedTaxExemption?.getDisplayString() ?: "None. Do not use a Brightfield® Tax Id"
             else "No active Tax Exemption Certificates apply to the state being shipped to or picked up in."
     val selectedTaxExemption: TaxExemptCertificate?
         get() = if (selectedTTRTaxExemptionCertificate == null) null else ttrTaxExemptions.find { selectedTTRTaxExemptionCertificate == it.certificateId }
@@ -152,7 +152,7 @@ data class PaymentForm(
      * An empty server message counts as absent and falls back to the managed text.
      */
     val smsTerms: String
-        get() = smsTermsMessage?.takeIf { it.isNotEmpty() } ?: ManagedVerbiage.SMS_TERMS.getText()
+        get() = smsTermsMessage?.takeIf { it.isNotEmpty() } ?: ManagedVerbiage.SMS_TERMS.getText().orEmpty()
     val sortedFinancingOptions: List<FinancingOption>
         get() = financingOptions.sorted()
     /**
@@ -221,7 +221,7 @@ data class PaymentForm(
         private const val PIN_HELP = "This is your Authorized Purchaser PIN as set and provided by the Business Account. Contact the Business Account administrator if you need your PIN."
         private const val PIN_TOAST = "As an additional measure helping you to secure accounts, please re-enter your PIN"
 
-        val nullCert: TaxExemptCertificate = TaxExemptCertificate(type = "None")
+        val nullCert: TaxExemptCertificate = TaxExemptCertificate(certificateId = null, taxCategoryName = "None")
     }
 
     /**

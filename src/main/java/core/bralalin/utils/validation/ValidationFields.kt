@@ -25,6 +25,10 @@ enum class ValidationFields(
     BUSINESS_NAME(TrimTransform(), listOf(LengthRule(1, 60, false)), "is required"),
     CITY(TrimTransform(), listOf(LengthRule(1, 40, false)), "is required"),
     COMMENT(TrimTransform(), listOf(LengthRule(1, 2000, false)), "is required"),
+    CARD_NUMBER(DigitsOnlyTransform(), listOf(LengthRule(13, 19, true)), "is not a valid card number"),
+    SECURITY_CODE(DigitsOnlyTransform(), listOf(LengthRule(3, 3, true)), "needs 3 digits"),
+    SECURITY_CODE_AMEX(DigitsOnlyTransform(), listOf(LengthRule(4, 4, true)), "needs 4 digits"),
+    PIN_VALIDATE(DigitsOnlyTransform(), listOf(LengthRule(10, 10, true)), "needs 10 digits"),
     FIELD_REQUIRED(TrimTransform(), listOf(LengthRule(1, Int.MAX_VALUE, false)), "is required");
 
     /** [value] in the form that is sent. */
