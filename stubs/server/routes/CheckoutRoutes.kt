@@ -69,9 +69,6 @@ object CheckoutRoutes : Area {
     private const val SHIPPING_COST = 9.99
     private const val TAX_RATE = 0.055
 
-    /** The balance each seed gift card carries (the last digit of a valid one is its PIN's). */
-    private const val GIFT_CARD_BALANCE = 25.0
-
     override fun register(router: Router, backend: Backend) {
         val sessions = { backend.state { CheckoutSessions() } }
         val carts = { backend.state { Carts() } }
@@ -182,7 +179,8 @@ object CheckoutRoutes : Area {
             buildJsonObject {
                 put("sequenceId", number.takeLast(4))
                 put("appliedBalance", balance)
-                put("remainingBalance", GIFT_CARD_BALANCE - balance)
+                val seed = wallet().giftCards.firstOrNull { it.text("cardNumber") == number }?.text("balance")?.toDoubleOrNull() ?: balance
+                put("remainingBalance", seed - balance)
                 put("displayNumber", number.takeLast(4))
             }
         })
@@ -201,15 +199,16 @@ object CheckoutRoutes : Area {
             val body = call.json.jsonObject
             val number = body.text("cardNumber") ?: throw HttpError(400, "Missing cardNumber")
             val pin = body.text("pin") ?: ""
-            // A gift card is known when its number is 19 digits and its PIN ends as the number does.
-            val valid = number.length == 19 && number.all { it.isDigit() } && pin.isNotEmpty() && pin.last() == number.last()
-            if (!valid) return buildJsonObject {
-                put("status", buildJsonObject { put("name", "decline"); put("message", "The gift card number or PIN is not valid") })
+            // The wallet area's gift cards, with a balance left, are the ones that pay.
+            val balance = wallet().giftCards.firstOrNull { it.text("cardNumber") == number && it.text("pin") == pin }
+                ?.text("balance")?.toDoubleOrNull()?.takeIf { it > 0.0 }
+            if (balance == null) return buildJsonObject {
+                put("status", buildJsonObject { put("value", "decline"); put("message", "The gift card number or PIN is not valid") })
             }
             val open = total(s) - giftCardTotal(s)
-            s.giftCards[number] = minOf(GIFT_CARD_BALANCE, open)
+            s.giftCards[number] = minOf(balance, open)
             return buildJsonObject {
-                put("status", buildJsonObject { put("name", "success"); put("message", "Success") })
+                put("status", buildJsonObject { put("value", "success"); put("message", "Success") })
                 put("updatedGiftCards", giftCards(s))
                 put("orderSummary", summary(s))
             }
@@ -330,7 +329,7 @@ object CheckoutRoutes : Area {
             val s = session(call)
             s.giftCards.keys.removeIf { it.takeLast(4) == call.path("id") }
             Reply.json(buildJsonObject {
-                put("status", buildJsonObject { put("name", "success") })
+                put("status", buildJsonObject { put("value", "success") })
                 put("updatedGiftCards", giftCards(s))
                 put("orderSummary", summary(s))
             })

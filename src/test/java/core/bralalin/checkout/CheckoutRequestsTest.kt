@@ -57,7 +57,8 @@ class CheckoutRequestsTest {
         CheckoutSessionManager.setSessionId(null)
     }
 
-    private fun orders() = backend.server.backend.state { Orders(backend.server.backend) }.orders.values.filter { it.email == "guest@mail.example" }
+    private fun orders(email: String = "guest@mail.example") =
+        backend.server.backend.state { Orders(backend.server.backend) }.orders.values.filter { it.email == email }
 
     @Test
     fun aCheckoutOfTheCartPlacesItsLinesAsAnOrderOncePaid() = runBlocking {
@@ -122,6 +123,22 @@ class CheckoutRequestsTest {
     }
 
     @Test
+    fun aGiftCardThatCoversTheTotalPaysAlone() = runBlocking {
+        CartService.AddItemToCartFromItemId(LUMBER, 1).execute()
+        PickupAndShippingService.StartCheckoutSession("gift@mail.example").execute()
+
+        // An unknown card is refused, and without it nothing pays for the order.
+        assertFalse(PaymentService.ApplyGiftCard(GIFT_CARD, "0000", "captcha").execute().isSuccessful())
+        assertTrue(PaymentService.SubmitPaymentForm(null, null, null, null, false, null, null).execute().isDeclined)
+
+        val applied = PaymentService.ApplyGiftCard(GIFT_CARD, "4321", "captcha").execute()
+        assertTrue(applied.isSuccessful())
+        assertEquals(applied.orderSummary!!.subtotal + applied.orderSummary!!.taxTotal!!, applied.updatedGiftCards.single().appliedBalance, 0.001)
+        assertTrue(PaymentService.SubmitPaymentForm(null, null, null, null, false, null, null).execute().isSuccessful)
+        assertEquals(1, orders("gift@mail.example").size)
+    }
+
+    @Test
     fun aSessionNeedsACartWithLines() = runBlocking {
         try {
             PickupAndShippingService.StartCheckoutSession("guest@mail.example").execute()
@@ -137,5 +154,6 @@ class CheckoutRequestsTest {
         const val LUMBER = "5021000111"
         const val PAINT = "5021000210"
         const val VISA = "4111111111111111"
+        const val GIFT_CARD = "6006491234567890123"
     }
 }
