@@ -2,6 +2,10 @@ package stubs.server
 
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.currentEnvironment
+import core.bralalin.networking.settings
+import core.bralalin.utils.FirebaseProvider
+import core.bralalin.utils.Flavors
+import core.bralalin.utils.initialize
 import org.junit.rules.ExternalResource
 
 /**
@@ -22,8 +26,26 @@ class BackendRule : ExternalResource() {
         currentEnvironment = MenardEnvironment.LOCAL
     }
 
+    /**
+     * Points LOCAL at the server's plain HTTP address and sets up the shared code as the Application
+     * does, with no token providers and no Firebase; [qubit] receives the tracking events.
+     */
+    fun initializeApp(qubit: (String, Any?) -> Unit = { _, _ -> }) {
+        settings.putString("localUrl", server.url)
+        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, qubit, noFirebase, Flavors.GENERAL)
+    }
+
     override fun after() {
         server.stop()
         System.clearProperty("bralalin.localUrl")
     }
+}
+
+/** Firebase on a device without it: nothing is logged or recorded. */
+val noFirebase = object : FirebaseProvider {
+    override fun isAvailable() = false
+    override fun getScreenName(): String? = null
+    override fun logEvent(name: String, map: Map<String, Any>) {}
+    override fun setCustomKey(pair: Pair<String, String>) {}
+    override fun recordException(exception: Exception) {}
 }

@@ -6,11 +6,7 @@ import core.bralalin.account.model.GimliBooleanResponseDTO
 import core.bralalin.account.model.GuestAccount
 import core.bralalin.messsagecenter.MessageCenterDatabase
 import core.bralalin.messsagecenter.model.PushNotificationDBO
-import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
-import core.bralalin.utils.FirebaseProvider
-import core.bralalin.utils.Flavors
-import core.bralalin.utils.initialize
 import core.utils.http.StatusCodeException
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
@@ -29,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendRule
 import stubs.server.routes.Accounts
-import core.bralalin.networking.settings as networkSettings
 
 /**
  * Sign-in, account creation, sign-out, profile and address book through the app's own request
@@ -41,20 +36,11 @@ class AccountRequestsTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val noFirebase = object : FirebaseProvider {
-        override fun isAvailable() = false
-        override fun getScreenName(): String? = null
-        override fun logEvent(name: String, map: Map<String, Any>) {}
-        override fun setCustomKey(pair: Pair<String, String>) {}
-        override fun recordException(exception: Exception) {}
-    }
-
     private val accounts get() = backend.server.backend.state { Accounts(backend.server.backend) }
 
     @Before
     fun pointAtTheLocalBackend() {
-        networkSettings.putString("localUrl", backend.server.url)
-        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+        backend.initializeApp()
         // The account settings outlive one test's application, so each test starts signed out.
         AccountManager.signOut()
     }

@@ -4,12 +4,8 @@ import core.bralalin.contactus.BugReportService
 import core.bralalin.contactus.ContactService
 import core.bralalin.messsagecenter.PushService
 import core.bralalin.messsagecenter.model.PushPreferences
-import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
 import core.bralalin.preferencecenter.PreferenceCenterService
-import core.bralalin.utils.FirebaseProvider
-import core.bralalin.utils.Flavors
-import core.bralalin.utils.initialize
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendRule
 import stubs.server.routes.Messaging
-import core.bralalin.networking.settings as networkSettings
 
 /**
  * The settings screens' requests (e-mail preference center, push registration, contact us, bug
@@ -34,20 +29,11 @@ class SettingsRequestsTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val noFirebase = object : FirebaseProvider {
-        override fun isAvailable() = false
-        override fun getScreenName(): String? = null
-        override fun logEvent(name: String, map: Map<String, Any>) {}
-        override fun setCustomKey(pair: Pair<String, String>) {}
-        override fun recordException(exception: Exception) {}
-    }
-
     private val messaging get() = backend.server.backend.state { Messaging() }
 
     @Before
     fun signIn() = runBlocking {
-        networkSettings.putString("localUrl", backend.server.url)
-        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+        backend.initializeApp()
         AccountManager.signOut()
         AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
         Unit

@@ -4,12 +4,7 @@ import core.bralalin.cart.model.AddCartItem
 import core.bralalin.cart.model.CartLineCustomProperty
 import core.bralalin.cart.model.GetItType
 import core.bralalin.cart.model.LineData
-import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
-import core.bralalin.networking.settings
-import core.bralalin.utils.FirebaseProvider
-import core.bralalin.utils.Flavors
-import core.bralalin.utils.initialize
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,18 +26,9 @@ class CartRequestsTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val noFirebase = object : FirebaseProvider {
-        override fun isAvailable() = false
-        override fun getScreenName(): String? = null
-        override fun logEvent(name: String, map: Map<String, Any>) {}
-        override fun setCustomKey(pair: Pair<String, String>) {}
-        override fun recordException(exception: Exception) {}
-    }
-
     @Before
     fun pointAtTheLocalBackendWithNoCart() {
-        settings.putString("localUrl", backend.server.url)
-        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+        backend.initializeApp()
         CartManager.setCartId(null)
         CartManager.replaceLines(emptyMap())
         CartManager.setQuantity(0)

@@ -6,12 +6,7 @@ import core.bralalin.list.model.MyList
 import core.bralalin.list.model.Registry
 import core.bralalin.list.model.RegistrySortType
 import core.bralalin.list.model.SimpleList
-import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
-import core.bralalin.networking.settings
-import core.bralalin.utils.FirebaseProvider
-import core.bralalin.utils.Flavors
-import core.bralalin.utils.initialize
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,18 +30,9 @@ class ListRequestsTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val noFirebase = object : FirebaseProvider {
-        override fun isAvailable() = false
-        override fun getScreenName(): String? = null
-        override fun logEvent(name: String, map: Map<String, Any>) {}
-        override fun setCustomKey(pair: Pair<String, String>) {}
-        override fun recordException(exception: Exception) {}
-    }
-
     @Before
     fun pointAtTheLocalBackend() {
-        settings.putString("localUrl", backend.server.url)
-        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+        backend.initializeApp()
         // Signing out reloads the lists in the background, so only a signed-in test signs out.
         if (AccountManager.isGuestSignedIn()) AccountManager.signOut()
         MyListManager.listsFlow.value = listOf()

@@ -1,6 +1,5 @@
 package core.bralalin.networking
 
-import core.bralalin.utils.FirebaseProvider
 import core.bralalin.utils.Flavors
 import core.bralalin.utils.initialize
 import core.utils.CoreApplication
@@ -14,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.server.noFirebase
 
 /** The shared code's base application, as the app's own Application extends it. */
 class TestApplication : CoreApplication()
@@ -21,13 +21,6 @@ class TestApplication : CoreApplication()
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class EnvironmentServiceTest {
-    private val noFirebase = object : FirebaseProvider {
-        override fun isAvailable() = false
-        override fun getScreenName(): String? = null
-        override fun logEvent(name: String, map: Map<String, Any>) {}
-        override fun setCustomKey(pair: Pair<String, String>) {}
-        override fun recordException(exception: Exception) {}
-    }
 
     /** A start of the app built for [build]; returns the persisted override. */
     private fun start(build: MenardEnvironment) =

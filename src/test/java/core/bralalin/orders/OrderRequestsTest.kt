@@ -4,16 +4,12 @@ import core.bralalin.account.AccountManager
 import core.bralalin.account.AccountService
 import core.bralalin.account.AuthenticationService
 import core.bralalin.list.MyListService
-import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
 import core.bralalin.orders.model.AnonymousOrderStatus
 import core.bralalin.orders.model.PickUpSessionState
 import core.bralalin.orders.model.PickUpVehicle
 import core.bralalin.orders.model.VehicleColor
 import core.bralalin.orders.model.VehicleType
-import core.bralalin.utils.FirebaseProvider
-import core.bralalin.utils.Flavors
-import core.bralalin.utils.initialize
 import core.utils.http.StatusCodeException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendRule
 import stubs.server.routes.Orders
-import core.bralalin.networking.settings as networkSettings
 
 /**
  * The order, order tracker and curbside pickup requests through the app's own request classes,
@@ -41,20 +36,11 @@ class OrderRequestsTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val noFirebase = object : FirebaseProvider {
-        override fun isAvailable() = false
-        override fun getScreenName(): String? = null
-        override fun logEvent(name: String, map: Map<String, Any>) {}
-        override fun setCustomKey(pair: Pair<String, String>) {}
-        override fun recordException(exception: Exception) {}
-    }
-
     private val orders get() = backend.server.backend.state { Orders(backend.server.backend) }
 
     @Before
     fun signIn() = runBlocking {
-        networkSettings.putString("localUrl", backend.server.url)
-        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+        backend.initializeApp()
         AccountManager.signOut()
         AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
         Unit

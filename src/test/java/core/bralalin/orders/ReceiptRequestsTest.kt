@@ -2,13 +2,9 @@ package core.bralalin.orders
 
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AuthenticationService
-import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
 import core.bralalin.orders.model.PurchaseHistoryTender
 import core.bralalin.orders.model.TransactionReportRequestStatus
-import core.bralalin.utils.FirebaseProvider
-import core.bralalin.utils.Flavors
-import core.bralalin.utils.initialize
 import core.utils.getCurrentDateTime
 import core.utils.http.StatusCodeException
 import kotlinx.coroutines.runBlocking
@@ -24,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendRule
-import core.bralalin.networking.settings as networkSettings
 
 /**
  * Receipts and transaction reports through ReceiptService against the local backend.
@@ -35,18 +30,9 @@ class ReceiptRequestsTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val noFirebase = object : FirebaseProvider {
-        override fun isAvailable() = false
-        override fun getScreenName(): String? = null
-        override fun logEvent(name: String, map: Map<String, Any>) {}
-        override fun setCustomKey(pair: Pair<String, String>) {}
-        override fun recordException(exception: Exception) {}
-    }
-
     @Before
     fun signIn() = runBlocking {
-        networkSettings.putString("localUrl", backend.server.url)
-        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+        backend.initializeApp()
         AccountManager.signOut()
         AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
         Unit

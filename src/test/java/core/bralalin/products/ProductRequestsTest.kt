@@ -2,15 +2,10 @@ package core.bralalin.products
 
 import core.bralalin.designit.DoorARService
 import core.bralalin.ecorebates.EcoRebatesService
-import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
-import core.bralalin.networking.settings
 import core.bralalin.products.model.ProductActionSource
 import core.bralalin.products.model.ProductIdentityAdapter
 import core.bralalin.products.model.custom.InitializedCustomProduct
-import core.bralalin.utils.FirebaseProvider
-import core.bralalin.utils.Flavors
-import core.bralalin.utils.initialize
 import core.bralalin.utils.updateutils.FeatureFlagName
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,18 +28,9 @@ class ProductRequestsTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val noFirebase = object : FirebaseProvider {
-        override fun isAvailable() = false
-        override fun getScreenName(): String? = null
-        override fun logEvent(name: String, map: Map<String, Any>) {}
-        override fun setCustomKey(pair: Pair<String, String>) {}
-        override fun recordException(exception: Exception) {}
-    }
-
     @Before
     fun pointAtTheLocalBackend() {
-        settings.putString("localUrl", backend.server.url)
-        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+        backend.initializeApp()
     }
 
     @Test

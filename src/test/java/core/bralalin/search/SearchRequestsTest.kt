@@ -3,17 +3,12 @@ package core.bralalin.search
 import core.bralalin.barcode.BarcodeTargetType
 import core.bralalin.barcode.GetBarcodeTarget
 import core.bralalin.marketing.MarketingEmailService
-import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
-import core.bralalin.networking.settings
 import core.bralalin.rayslist.BargainDetailsService
 import core.bralalin.search.model.Facet
 import core.bralalin.search.model.ResponseType
 import core.bralalin.search.model.SearchHistoryItem
 import core.bralalin.search.model.SearchSort
-import core.bralalin.utils.FirebaseProvider
-import core.bralalin.utils.Flavors
-import core.bralalin.utils.initialize
 import core.bralalin.utils.updateutils.FeatureFlagName
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,20 +32,11 @@ class SearchRequestsTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val noFirebase = object : FirebaseProvider {
-        override fun isAvailable() = false
-        override fun getScreenName(): String? = null
-        override fun logEvent(name: String, map: Map<String, Any>) {}
-        override fun setCustomKey(pair: Pair<String, String>) {}
-        override fun recordException(exception: Exception) {}
-    }
-
     private val searchEvents = mutableListOf<String>()
 
     @Before
     fun pointAtTheLocalBackend() {
-        settings.putString("localUrl", backend.server.url)
-        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { name, _ -> searchEvents += name }, noFirebase, Flavors.GENERAL)
+        backend.initializeApp({ name, _ -> searchEvents += name })
     }
 
     @Test

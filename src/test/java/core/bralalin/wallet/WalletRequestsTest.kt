@@ -5,11 +5,7 @@ import core.bralalin.account.AddressService
 import core.bralalin.account.AuthenticationService
 import core.bralalin.account.model.AccountAddress
 import core.bralalin.giftcard.GiftCardBalanceService
-import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
-import core.bralalin.utils.FirebaseProvider
-import core.bralalin.utils.Flavors
-import core.bralalin.utils.initialize
 import core.bralalin.wallet.model.AuthorizedTender
 import core.bralalin.wallet.model.AuthorizedUser
 import core.bralalin.wallet.model.CardType
@@ -33,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendRule
 import stubs.server.routes.Accounts
-import core.bralalin.networking.settings as networkSettings
 
 /**
  * The wallet's and gift cards' requests through the app's own request classes against the local
@@ -47,22 +42,13 @@ class WalletRequestsTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val noFirebase = object : FirebaseProvider {
-        override fun isAvailable() = false
-        override fun getScreenName(): String? = null
-        override fun logEvent(name: String, map: Map<String, Any>) {}
-        override fun setCustomKey(pair: Pair<String, String>) {}
-        override fun recordException(exception: Exception) {}
-    }
-
     private val accounts get() = backend.server.backend.state { Accounts(backend.server.backend) }
 
     private fun heldCards(email: String) = accounts.find(email)!!.guestAccount["creditCardDTOs"]!!.jsonArray.map { it.jsonObject }
 
     @Before
     fun pointAtTheLocalBackend() {
-        networkSettings.putString("localUrl", backend.server.url)
-        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+        backend.initializeApp()
         AccountManager.signOut()
         ApplyAndBuyManager.plcid = null
     }

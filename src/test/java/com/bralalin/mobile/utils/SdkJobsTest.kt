@@ -7,7 +7,6 @@ import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.createHttpClient
 import core.bralalin.networking.deviceTransactionId
 import core.bralalin.networking.settings
-import core.bralalin.utils.FirebaseProvider
 import core.bralalin.utils.Flavors
 import core.bralalin.utils.initialize
 import core.bralalin.utils.updateutils.FeatureFlagName
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.BackendRule
+import stubs.server.noFirebase
 
 /**
  * The outside SDKs' jobs, as the app's Application starts them: the tokens that the app's
@@ -64,13 +64,6 @@ class SdkJobsTest {
     @Test
     fun aHostKeepsItsLastTokenWhenTheSourceFails() {
         val tokens = ArrayDeque(listOf("first", null))
-        val noFirebase = object : FirebaseProvider {
-            override fun isAvailable() = false
-            override fun getScreenName(): String? = null
-            override fun logEvent(name: String, map: Map<String, Any>) {}
-            override fun setCustomKey(pair: Pair<String, String>) {}
-            override fun recordException(exception: Exception) {}
-        }
         initialize(MenardEnvironment.LOCAL, { null }, { tokens.removeFirstOrNull() }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
 
         assertEquals("first", cartMeta().request.headers["X-D-Token"])
