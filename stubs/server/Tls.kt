@@ -69,6 +69,10 @@ object Tls {
         val context = SSLContext.getInstance("TLS").apply { init(null, arrayOf<TrustManager>(both), null) }
         SSLContext.setDefault(context)
         HttpsURLConnection.setDefaultSSLSocketFactory(context.socketFactory)
+        // clients that build their own context from the default trust store (OkHttp)
+        System.setProperty("javax.net.ssl.trustStore", keyStore.toString())
+        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
     }
 
     private fun trustManager(store: KeyStore?): X509TrustManager =
