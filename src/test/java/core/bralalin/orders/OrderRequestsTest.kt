@@ -97,6 +97,10 @@ class OrderRequestsTest {
         // A wrong validation is retried with the stored one.
         assertEquals("31100003", OrderTrackerService.OrderLookup("31100003", "00000").execute().orderNumber)
         assertThrows(StatusCodeException::class.java) { runBlocking { OrderTrackerService.OrderLookup("31199999", "00000").execute() } }
+
+        // Contacting the vendor about it reaches the backend with the comments.
+        OrderTrackerService.ContactVendor("31100003", "Can it come on Friday?", "53703", "sam.guest@mail.example").execute()
+        assertEquals("Can it come on Friday?", orders.vendorMessages.single()["comments"])
     }
 
     @Test
