@@ -7,11 +7,7 @@ import core.bralalin.checkout.model.CheckoutCard
 import core.bralalin.checkout.model.OrderPickupDelegate
 import core.bralalin.wallet.VantivService
 import core.bralalin.checkout.model.ShippingGroup
-import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
-import core.bralalin.utils.FirebaseProvider
-import core.bralalin.utils.Flavors
-import core.bralalin.utils.initialize
 import core.utils.http.StatusCodeException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendRule
 import stubs.server.routes.Orders
-import core.bralalin.networking.settings as environmentSettings
 
 /**
  * Checkout through the app's own request classes and CheckoutSessionManager against the local
@@ -40,18 +35,9 @@ class CheckoutRequestsTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val noFirebase = object : FirebaseProvider {
-        override fun isAvailable() = false
-        override fun getScreenName(): String? = null
-        override fun logEvent(name: String, map: Map<String, Any>) {}
-        override fun setCustomKey(pair: Pair<String, String>) {}
-        override fun recordException(exception: Exception) {}
-    }
-
     @Before
     fun pointAtTheLocalBackendWithNoCart() {
-        environmentSettings.putString("localUrl", backend.server.url)
-        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+        backend.initializeApp()
         CartManager.setCartId(null)
         CartManager.replaceLines(emptyMap())
         CheckoutSessionManager.setSessionId(null)
