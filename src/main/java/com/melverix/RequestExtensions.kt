@@ -71,3 +71,21 @@ fun <T : Any> Callback<T>.trigger(response: Any?, navigator: Navigator?, request
         handleResponse(response as T)
     }
 }
+
+/**
+ * Sends [request] for this navigator: [handler] gets the response, and a failure shows the
+ * navigator's dialogs (as [sendRequest]).
+ */
+fun <T : Any> Navigator.performRequest(request: Request<T>, handler: (T) -> Unit) =
+    request.sendRequest(this, object : Callback<T> {
+        override fun handleResponse(response: T) = handler(response)
+
+        override fun onCancel() = false
+    })
+
+fun <T : Any> Navigator.performRequestWithCallback(request: Request<T>, callback: Callback<T>) =
+    request.sendRequest(this, callback)
+
+/** Queues [request] with the view model's other requests (as [MelveRixViewModel.requestWithCallback]). */
+fun <T : Any> MelveRixViewModel.performRequest(request: Request<T>, callback: Callback<T>) =
+    requestWithCallback(request, callback)

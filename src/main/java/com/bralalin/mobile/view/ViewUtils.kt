@@ -10,6 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -43,6 +44,10 @@ fun setLayoutText(layout: TextInputLayout, text: CharSequence?) = layout.setInpu
 
 fun TextInputLayout.getLayoutText(): String = getInputText()
 
+fun TextInputLayout.getText(): String = getInputText()
+
+fun TextInputLayout.setText(text: CharSequence?) = setInputText(text)
+
 /** The length of a field's text, 0 when it has none. */
 fun TextInputLayout.getTextLength(): Int = editText?.length() ?: 0
 
@@ -73,6 +78,15 @@ fun TextView.setOnEditorAction(action: () -> Unit) = setOnEditorActionListener {
 fun TextInputLayout.setOnEditorAction(action: () -> Unit) = editText?.setOnEditorAction(action)
 
 fun TextView.setOnEditorActionListener(action: () -> Unit) = setOnEditorAction(action)
+
+/** Runs [action] after each change of the text. */
+fun TextView.setOnTextChanged(action: () -> Unit) {
+    doAfterTextChanged { action() }
+}
+
+fun TextInputLayout.setOnTextChanged(action: () -> Unit) {
+    editText?.setOnTextChanged(action)
+}
 
 /** Limits an EditText to maxLength characters. */
 fun EditText.setMaxLength(maxLength: Int) {
@@ -109,7 +123,21 @@ fun RecyclerView.setHorizontalLayout() {
 
 fun RecyclerView.setupRecyclerView() = setVerticalLayout()
 
+fun RecyclerView.setupList() = setVerticalLayout()
+
+/** A vertical list, with [decoration] (a divider) when one is given. */
+fun RecyclerView.setUp(decoration: RecyclerView.ItemDecoration? = null) {
+    setVerticalLayout()
+    decoration?.let(::addItemDecoration)
+}
+
 /** Adds a decoration (a divider) to the list. */
 fun RecyclerView.setItemDecoration(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
 
 fun RecyclerView.addDivider(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
+
+fun RecyclerView.addDecoration(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
+
+fun RecyclerView.applyItemDecoration(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
+
+fun RecyclerView.addBottomlessDivider(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
