@@ -117,6 +117,16 @@ open class MelveRixViewModel : ViewModel(), RequestHandler {
 	 */
 	fun <T : Any> requestWithCallback(request: Request<T>, handler: Callback<T>) = submitService(RestService(request, handler))
 
+	fun <T : Any> sendRequest(request: Request<T>, handler: Callback<T>) = requestWithCallback(request, handler)
+
+	fun <T : Any> sendRequest(request: Request<T>, handler: (T) -> Any?) = requestWithCallback(request, object : Callback<T> {
+		override fun handleResponse(response: T) {
+			handler(response)
+		}
+
+		override fun onCancel() = false
+	})
+
 	fun requestWithHandler(request: Request<Any>, handler: (Any?) -> Unit) = submitService(RestService(request, SimpleCallback<Any> { handler(it) }))
 
 	companion object {

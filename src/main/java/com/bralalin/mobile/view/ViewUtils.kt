@@ -48,6 +48,12 @@ fun TextInputLayout.getText(): String = getInputText()
 
 fun TextInputLayout.setText(text: CharSequence?) = setInputText(text)
 
+fun TextInputLayout.text(): String = getInputText()
+
+var TextInputLayout.text: String?
+    @JvmName("layoutText") get() = getInputText()
+    @JvmName("setLayoutTextValue") set(value) = setInputText(value)
+
 /** The length of a field's text, 0 when it has none. */
 fun TextInputLayout.getTextLength(): Int = editText?.length() ?: 0
 
