@@ -127,15 +127,15 @@ open class MelveRixViewModel : ViewModel(), RequestHandler {
 		override fun onCancel() = false
 	})
 
-	fun requestWithHandler(request: Request<Any>, handler: (Any?) -> Unit) = submitService(RestService(request, SimpleCallback<Any> { handler(it) }))
+	fun <T : Any> requestWithHandler(request: Request<T>, handler: (T) -> Any?) = submitService(RestService(request, SimpleCallback<T> { handler(it as T) }))
 
 	companion object {
 		@MainThread
 		@JvmStatic
-		fun <ViewT : Any> updateValue(data: RequestedLiveData<ViewT>, block: ViewT.() -> Unit) = synchronized(data) {
+		fun <ViewT : Any> updateValue(data: RequestedLiveData<ViewT>, block: ViewT.() -> Any?) = synchronized(data) {
 			// Mutates the current value in place and reassigns it so observers are notified. A
 			// null value stays null and block does not run.
-			data.value?.apply(block)?.let { data.value = it }
+			data.value?.apply { block() }?.let { data.value = it }
 		}
 	}
 }

@@ -62,15 +62,14 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
     fun launchForResult(
         launcher: Pair<ActivityResultLauncher<Intent>, Class<ModalFragmentActivity>>,
         clazz: Class<out PresenterFragment>,
-        builder: (Intent) -> Intent
+        builder: (Intent) -> Any?
     ) {
-        @Suppress("UNCHECKED_CAST")
-        launchForResult(launcher, DispatchingLambda3(5, builder, clazz) as (Intent) -> Intent)
+        launchForResult(launcher, DispatchingLambda3(5, builder, clazz))
     }
 
     fun launchForResult(
         launcher: Pair<ActivityResultLauncher<Intent>, Class<out Activity>>,
-        builder: (Intent) -> Intent
+        builder: (Intent) -> Any?
     ) {
         // Launches are dropped silently while the lifecycle is below CREATED (INITIALIZED or
         // DESTROYED) or when no activity is attached.
@@ -141,7 +140,7 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
     fun <T : Any> showClientErrorDialog(restService: RestService<T>, statusCode: Int) {
         val message = restService.request.errorMessage() ?: return
         makeDialog(2132018195, message)
-            .showWithPositive(SwitchedSupplier(restService, 28) as () -> Unit)
+            .showWithPositive(SwitchedSupplier(restService, 28))
     }
 
     fun <T : Any> showReconnectDialog(

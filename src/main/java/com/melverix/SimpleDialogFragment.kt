@@ -118,7 +118,7 @@ open class SimpleDialogFragment : DialogFragment() {
     }
 
     /** Shows the dialog with [click] as its response listener. */
-    fun showWithPositive(click: () -> Unit) {
+    fun showWithPositive(click: () -> Any?) {
       show(Consumer<Any> { click() })
     }
 
