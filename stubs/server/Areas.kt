@@ -11,13 +11,16 @@ import stubs.server.routes.CartRoutes
 import stubs.server.routes.DesignRoutes
 import stubs.server.routes.ListRoutes
 import stubs.server.routes.ProductRoutes
+import stubs.server.routes.ReceiptRoutes
 import stubs.server.routes.SearchRoutes
 import stubs.server.routes.ContentRoutes
 import stubs.server.routes.MessagingRoutes
+import stubs.server.routes.OrderRoutes
 import stubs.server.routes.StoreMapRoutes
 import stubs.server.routes.StoreRoutes
 import stubs.server.routes.UpdateGateRoutes
 import stubs.server.routes.VerbiageRoutes
+import stubs.server.routes.WalletRoutes
 import stubs.server.routes.WeeklyAdRoutes
 
 /** One area of the backend, e.g. stores or cart. */
@@ -34,11 +37,14 @@ val areas: List<Area> = listOf(
     DesignRoutes,
     ListRoutes,
     MessagingRoutes,
+    OrderRoutes,
     ProductRoutes,
+    ReceiptRoutes,
     SearchRoutes,
     StoreMapRoutes,
     StoreRoutes,
     UpdateGateRoutes,
     VerbiageRoutes,
+    WalletRoutes,
     WeeklyAdRoutes,
 )

@@ -2,19 +2,17 @@ package core.bralalin.search
 
 import core.bralalin.barcode.BarcodeTargetType
 import core.bralalin.barcode.GetBarcodeTarget
-import core.bralalin.networking.MenardEnvironment
+import core.bralalin.marketing.MarketingEmailService
 import core.bralalin.networking.TestApplication
-import core.bralalin.networking.settings
 import core.bralalin.rayslist.BargainDetailsService
 import core.bralalin.search.model.Facet
 import core.bralalin.search.model.ResponseType
+import core.bralalin.search.model.SearchHistoryItem
 import core.bralalin.search.model.SearchSort
-import core.bralalin.utils.FirebaseProvider
-import core.bralalin.utils.Flavors
-import core.bralalin.utils.initialize
 import core.bralalin.utils.updateutils.FeatureFlagName
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -34,20 +32,11 @@ class SearchRequestsTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val noFirebase = object : FirebaseProvider {
-        override fun isAvailable() = false
-        override fun getScreenName(): String? = null
-        override fun logEvent(name: String, map: Map<String, Any>) {}
-        override fun setCustomKey(pair: Pair<String, String>) {}
-        override fun recordException(exception: Exception) {}
-    }
-
     private val searchEvents = mutableListOf<String>()
 
     @Before
     fun pointAtTheLocalBackend() {
-        settings.putString("localUrl", backend.server.url)
-        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { name, _ -> searchEvents += name }, noFirebase, Flavors.GENERAL)
+        backend.initializeApp({ name, _ -> searchEvents += name })
     }
 
     @Test
@@ -63,6 +52,29 @@ class SearchRequestsTest {
         // The submitted search is logged and kept, newest first.
         assertEquals(listOf("bralalin.ecSearch"), searchEvents)
         assertEquals("stud", SearchHistoryManager.getHistory().first().primaryText)
+
+        // A SKU that finds its one product is kept as a link to that product.
+        SearchAndSuggestService.GetSearchResults(1, "4000333").execute()
+        val sku = SearchHistoryManager.getHistory().first()
+        assertEquals("4000333", sku.primaryText)
+        assertEquals("5021000111", UrlId.P.extractId(sku.queryUrl))
+    }
+
+    @Test
+    fun theHistoryKeepsEachSearchOnceNewestFirstAndAtMostThirty() {
+        (1..35).forEach { SearchHistoryManager.addHistory(SearchHistoryItem("query $it")) }
+        SearchHistoryManager.addHistory(SearchHistoryItem("query 20"))
+        val history = SearchHistoryManager.history.map { it.primaryText }
+        assertEquals(30, history.size)
+        assertEquals(listOf("query 20", "query 35", "query 34"), history.take(3))
+        assertEquals(1, history.count { it == "query 20" })
+    }
+
+    @Test
+    fun resultsShowTheTitlesOfTheirPromotions() = runBlocking {
+        val paint = SearchAndSuggestService.GetSearchResults(1, "eggshell", saveToHistory = false).execute().searchProducts
+        val promos = PromoService.GetPromos(paint.flatMap { it.promotionIds }).execute()
+        assertEquals(listOf("10% off interior paint"), paint.map { it.getPromoDisplay(promos) }.distinct())
     }
 
     @Test
@@ -75,6 +87,13 @@ class SearchRequestsTest {
         val filtered = SearchAndSuggestService.GetSearchResults(1, "*", facets = listOf(Facet("brandName", listOf(brand.value!!)))).execute()
         assertEquals(brand.count, filtered.objectCount)
         assertTrue(filtered.searchProducts.all { it.brandName == brand.value })
+    }
+
+    @Test
+    fun aMisspelledSearchIsRunAgainWithTheSuggestedSpelling() = runBlocking {
+        val results = SearchAndSuggestService.GetSearchResults(1, "studd", saveToHistory = false).execute()
+        assertEquals(ResponseType.SEARCH_RESULTS, results.responseType)
+        assertTrue(results.searchProducts.all { it.formattedTitle.contains("Stud") })
     }
 
     @Test
@@ -127,6 +146,14 @@ class SearchRequestsTest {
     }
 
     @Test
+    fun aMarketingLandingPageListsItsItemsWithTheClickedOneFirst() = runBlocking {
+        val landing = MarketingEmailService("spring-paint", 1, listOf("5021000243", "5021000243")).execute()
+        assertEquals(ResponseType.SEARCH_RESULTS, landing.responseType)
+        assertEquals(5, landing.objectCount)
+        assertEquals("5021000243", landing.searchProducts.first().itemId)
+    }
+
+    @Test
     fun scannedCodesResolveToTheirTargets() = runBlocking {
         val product = GetBarcodeTarget("0012345678905", "EAN_13").execute()
         assertEquals(BarcodeTargetType.PRODUCT, product.type)
@@ -140,5 +167,14 @@ class SearchRequestsTest {
         val sweepstakes = GetBarcodeTarget("SWP777", "PDF_417").execute()
         assertEquals(BarcodeTargetType.SWEEPSTAKES, sweepstakes.type)
         assertEquals("777", sweepstakes.value)
+
+        // A QR code's link is followed to the page it leads to.
+        val link = GetBarcodeTarget("https://qr.store.example/qr/spring-paint", "QR_CODE").execute()
+        assertEquals(BarcodeTargetType.URL, link.type)
+        assertEquals("5100", UrlId.C.extractId(link.value))
+
+        // Scanning into a list takes product codes only.
+        assertEquals("012345678905", BarcodeTargetType.PRODUCT.createTarget("0012345678905", "EAN_13")?.value)
+        assertNull(BarcodeTargetType.PRODUCT.createTarget("SWP777", "PDF_417"))
     }
 }
