@@ -11,6 +11,8 @@ import stubs.server.routes.CartRoutes
 import stubs.server.routes.DesignRoutes
 import stubs.server.routes.ListRoutes
 import stubs.server.routes.ProductRoutes
+import stubs.server.routes.ProjectGalleryRoutes
+import stubs.server.routes.RebateRoutes
 import stubs.server.routes.ReceiptRoutes
 import stubs.server.routes.SearchRoutes
 import stubs.server.routes.ContentRoutes
@@ -18,6 +20,7 @@ import stubs.server.routes.MessagingRoutes
 import stubs.server.routes.OrderRoutes
 import stubs.server.routes.StoreMapRoutes
 import stubs.server.routes.StoreRoutes
+import stubs.server.routes.SweepstakesRoutes
 import stubs.server.routes.UpdateGateRoutes
 import stubs.server.routes.VerbiageRoutes
 import stubs.server.routes.WalletRoutes
@@ -39,10 +42,13 @@ val areas: List<Area> = listOf(
     MessagingRoutes,
     OrderRoutes,
     ProductRoutes,
+    ProjectGalleryRoutes,
+    RebateRoutes,
     ReceiptRoutes,
     SearchRoutes,
     StoreMapRoutes,
     StoreRoutes,
+    SweepstakesRoutes,
     UpdateGateRoutes,
     VerbiageRoutes,
     WalletRoutes,

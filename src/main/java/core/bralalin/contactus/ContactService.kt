@@ -7,6 +7,8 @@ import core.bralalin.networking.AzureService
 import core.bralalin.networking.KtorRequest
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
 
@@ -73,4 +75,32 @@ object ContactService: AzureService {
 
 
 
+	/**
+	 * The rebate form PDF filled in with the guest's name, address and email: its URL and the
+	 * headers to download it with.
+	 */
+	fun getRebateFormRequest(
+		firstName: String,
+		lastName: String,
+		addressLine1: String,
+		addressLine2: String,
+		city: String,
+		zipCode: String,
+		stateCode: String,
+		email: String
+	): Pair<String, Map<String, String>> {
+		val builder = HttpRequestBuilder().apply {
+			addGatewayHeaders()
+			appendPath(this, "/rebate-service/v1/rebate-form")
+			parameter("firstName", firstName)
+			parameter("lastName", lastName)
+			parameter("addressLine1", addressLine1)
+			parameter("addressLine2", addressLine2)
+			parameter("city", city)
+			parameter("zipCode", zipCode)
+			parameter("state", stateCode)
+			parameter("email", email)
+		}
+		return builder.url.buildString() to builder.headers.entries().associate { it.key to it.value.first() }
+	}
 }

@@ -97,4 +97,10 @@ interface BralalinService : HttpService {
      */
     fun HttpRequestBuilder.configureWithFlag(useLegacySourceId: Boolean): HttpRequestBuilder =
         configureSource(useLegacySourceId)
+
+    /**
+     * [bralalinApi] under the name the project gallery service calls it by.
+     */
+    fun HttpRequestBuilder.applyEnvironmentWithFlag(useApiHost: Boolean): HttpRequestBuilder =
+        bralalinApi(useApiHost)
 }

@@ -60,6 +60,9 @@ fun httpClient(
                 // decode.
                 isLenient = true
                 ignoreUnknownKeys = true
+                // Bodies carry their default values too (as the app's own json does), e.g. the
+                // signed-in guest of a sweepstakes entry.
+                encodeDefaults = true
             }
         )
     }

@@ -4,6 +4,7 @@ import core.bralalin.networking.KtorRequest
 import core.bralalin.networking.BralalinService
 import core.bralalin.networking.addGpsMtiAuth
 import core.bralalin.projectgallery.model.ProjectGalleryContact
+import core.bralalin.projectgallery.model.ProjectGalleryDetails
 import core.bralalin.projectgallery.model.ProjectGalleryImage
 import core.bralalin.projectgallery.model.ProjectGalleryMaterial
 import core.bralalin.projectgallery.model.ProjectGalleryModel
@@ -17,19 +18,15 @@ import io.ktor.client.request.request
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
-import unnamed.SwitchCallback
 
 object ProjectGalleryService : BralalinService {
 
 class GetProjectGalleryById(val id: String) :
-    KtorRequest<ProjectGalleryModel>(requestName ="Get Project Details") {
+    KtorRequest<ProjectGalleryModel>("Get Project Details") {
     override suspend fun execute(client: HttpClient): ProjectGalleryModel {
         return client
             .request(
-                appendPath(
-                    builder = HttpRequestBuilder().applyEnvironmentWithFlag(true),
-                     path = "/GuestProjectService/v1/projects/$id"
-                ).apply {
+                HttpRequestBuilder().applyEnvironmentWithFlag(true).appendPath("/GuestProjectService/v1/projects/$id").apply {
                         method = HttpMethod.Get
                         addGpsMtiAuth()
                     }
@@ -39,10 +36,25 @@ class GetProjectGalleryById(val id: String) :
 }
 
 
+/**
+ * The projects of a content category, which the content page shows in place of its gallery
+ * containers.
+ */
+class GetProjectGalleriesByCategory(val categoryId: String) :
+    KtorRequest<List<ProjectGalleryDetails>>("Get Project Galleries") {
+    override suspend fun execute(client: HttpClient): List<ProjectGalleryDetails> =
+        client.request(
+            HttpRequestBuilder().applyEnvironmentWithFlag(true).appendPath("/GuestProjectService/v1/projects/category/$categoryId").apply {
+                method = HttpMethod.Get
+                addGpsMtiAuth()
+            }
+        ).body()
+}
+
 class SaveProjectGallery(title: String,
    projectCity: String,
-   projectAddress: String,
-   projectState: String,
+   projectState: String?,
+   projectCountry: String?,
    startDate: String,
    completedDate: String,
    description1: String,
@@ -54,43 +66,25 @@ class SaveProjectGallery(title: String,
    contact: ProjectGalleryContact,
     materials: List<String>,
     val images: ArrayList<ProjectGalleryImage>,
-    private val progressHandler: SwitchCallback
+    private val progressHandler: (Int) -> Any?
 ) :
-    KtorRequest<String>(requestName = "Save Project") {
+    KtorRequest<String>("Save Project") {
 
     /**
      * Empty descriptions are dropped and the rest are joined by a blank line. For example, "A",
      * "", "B", "", "" gives "A\n\nB", and five empty strings give "".
      */
     val requestBody = ProjectGalleryModel(
-        title = title,
-        projectCity = projectCity,
-        projectAddress = projectAddress,
-        projectState = projectState,
-        startDate = startDate,
-        completeDate = completedDate,
-        description = listOfNotNull(
-            description1.takeIf { it.isNotEmpty() },
-            description2.takeIf { it.isNotEmpty() },
-            description3.takeIf { it.isNotEmpty() },
-            description4.takeIf { it.isNotEmpty() },
-            description5.takeIf { it.isNotEmpty() }
-        ).joinToString("\n\n"),  // always a string
-        discoverSource = discovery,
-        contact = contact,
-        materials = materials.map { material ->
-            ProjectGalleryMaterial(materialLabel = material)
-        }
+        title, projectCity, projectState, projectCountry, startDate, completedDate,
+        description1, description2, description3, description4, description5,
+        discovery, contact, materials
     )
 
 
     override suspend fun execute(client: HttpClient): String {
         // The response body, read as text, is the new project id, which the image uploads use.
         var result =  client.request(
-            appendPath(
-                builder = HttpRequestBuilder().applyEnvironmentWithFlag(true),
-                 path = "/GuestProjectService/v1/projects/save"
-            ).apply {
+            HttpRequestBuilder().applyEnvironmentWithFlag(true).appendPath("/GuestProjectService/v1/projects/save").apply {
                 method = HttpMethod.Post
                 setBody(requestBody)
                 addGpsMtiAuth()
@@ -106,8 +100,8 @@ class SaveProjectGallery(title: String,
     }
 }
 
-class SaveProjectGalleryImages(val projectId:String, val images:List<ProjectGalleryImage>, private val progressHandler: SwitchCallback):
-    KtorRequest<Unit>(requestName = "Save Project Gallery Image")
+class SaveProjectGalleryImages(val projectId:String, val images:List<ProjectGalleryImage>, private val progressHandler: (Int) -> Any?):
+    KtorRequest<Unit>("Save Project Gallery Image")
 {
     override suspend fun execute(client: HttpClient) {
       // Images go one at a time, in list order. A StatusCodeException for one image is caught so
@@ -118,10 +112,7 @@ class SaveProjectGalleryImages(val projectId:String, val images:List<ProjectGall
               image.projectId = projectId
               client
                   .request(
-                      appendPath(
-                          builder = HttpRequestBuilder().applyEnvironmentWithFlag(true),
-                           path = "/GuestProjectService/v1/projects/save/image"
-                      ).apply {
+                      HttpRequestBuilder().applyEnvironmentWithFlag(true).appendPath("/GuestProjectService/v1/projects/save/image").apply {
                           method = HttpMethod.Post
                           addGpsMtiAuth()
                           contentType(ContentType.Application.Json)

@@ -1,5 +1,6 @@
 package core.bralalin.sweepstakes
 
+import android.location.Location
 import core.bralalin.store.StoreLocatorService
 import core.bralalin.store.StoreManager
 import core.bralalin.store.model.StoreDetails
@@ -24,6 +25,16 @@ object InStoreModeManager {
      * Must use the same key and serializer as findStoreAt, or saved stores won't load back.
      */
     fun saveStores(stores: List<StoreDetails>) = StoreManager.save(settings.value, ListSerializer(StoreDetails.serializer()), "inStoreModeStoreList", stores)
+
+    /**
+     * The store of [stores] nearest to [location]; null without a location or stores.
+     */
+    fun findClosestMatch(stores: List<StoreDetails>, location: Location?): StoreDetails? =
+        location?.let { here ->
+            stores.minByOrNull {
+                StoreQuadTree.StoreQuadNode.getDistance(here.latitude, it.latitude, here.longitude, it.longitude)
+            }
+        }
 
     // Requests all stores; completion is invoked from the response callback
     fun fetchAllStores(completion: () -> Unit) =

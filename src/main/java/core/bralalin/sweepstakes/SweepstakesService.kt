@@ -9,7 +9,6 @@ import core.bralalin.sweepstakes.model.SweepstakesResponse
 import core.utils.deviceModel
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.post
 
 object SweepstakesService : AzureService {
@@ -24,8 +23,8 @@ object SweepstakesService : AzureService {
         val dto = SweepstakesDTO(
             deviceName = deviceModel,
             registerInfo = SweepstakesRegisterInfo(
-                storeID = storeNumber,
-                contestInfo = contestInfo
+                storeNumber = storeNumber,
+                barcode = contestInfo
             )
         )
 
@@ -35,16 +34,10 @@ object SweepstakesService : AzureService {
         override suspend fun execute(client: HttpClient): SweepstakesResponse =
             client.post {
                 addGatewayHeaders()
-                this appendPath "/sweepstakes-service/v1/registerGuest"
-                setRequestBody(dto)
+                appendPath(this, "/sweepstakes-service/v1/registerGuest")
+                setJsonBody(this, dto)
             }.body()
     }
 
-    /**
-     * The path argument is ignored: every call appends the register path, whatever is passed in.
-     */
-    override fun HttpRequestBuilder.appendPath(path: String): HttpRequestBuilder {
-        super.appendPath("/sweepstakes-service/v1/registerGuest")
-        return this
-    }
 }
+
