@@ -4,7 +4,6 @@ import android.location.Location
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AuthenticationService
 import core.bralalin.contactus.ContactService
-import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
 import core.bralalin.networking.httpClient
 import core.bralalin.projectgallery.model.ProjectGalleryContact
@@ -13,9 +12,6 @@ import core.bralalin.store.StoreLocatorService
 import core.bralalin.sweepstakes.InStoreModeManager
 import core.bralalin.sweepstakes.SweepstakesService
 import core.bralalin.sweepstakes.model.ContestInfo
-import core.bralalin.utils.FirebaseProvider
-import core.bralalin.utils.Flavors
-import core.bralalin.utils.initialize
 import core.utils.http.StatusCodeException
 import io.ktor.client.request.get
 import io.ktor.client.request.header
@@ -39,7 +35,6 @@ import stubs.server.BackendRule
 import stubs.server.routes.ProjectGallery
 import stubs.server.routes.RebateForms
 import stubs.server.routes.SweepstakesEntries
-import core.bralalin.networking.settings as networkSettings
 
 /**
  * The project gallery, sweepstakes and rebate form requests through the app's own request classes
@@ -53,21 +48,12 @@ class GalleryRequestsTest {
     @get:Rule
     val backend = BackendRule()
 
-    private val noFirebase = object : FirebaseProvider {
-        override fun isAvailable() = false
-        override fun getScreenName(): String? = null
-        override fun logEvent(name: String, map: Map<String, Any>) {}
-        override fun setCustomKey(pair: Pair<String, String>) {}
-        override fun recordException(exception: Exception) {}
-    }
-
     /** The server's state of type [T], which its area made when the request came. */
     private inline fun <reified T : Any> held(): T = backend.server.backend.state(T::class) { error("nothing held") }
 
     @Before
     fun pointAtTheLocalBackend() {
-        networkSettings.putString("localUrl", backend.server.url)
-        initialize(MenardEnvironment.LOCAL, { null }, { null }, { null }, { "visitor" }, { _, _ -> }, noFirebase, Flavors.GENERAL)
+        backend.initializeApp()
         AccountManager.signOut()
     }
 
