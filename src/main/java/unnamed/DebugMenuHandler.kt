@@ -7,7 +7,7 @@ import android.widget.ListView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.bralalin.mobile.R
 import com.bralalin.mobile.search.service.SearchService
-import com.bralalin.mobile.utils.DebugMenuActivity
+import com.bralalin.mobile.utils.http.DebugMenuActivity
 import core.bralalin.networking.MenardEnvironment
 
 /**

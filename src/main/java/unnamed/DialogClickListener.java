@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.bralalin.mobile.orderpickup.OrderPickUpListActivity;
-import com.bralalin.mobile.utils.DebugMenuActivity;
+import com.bralalin.mobile.utils.http.DebugMenuActivity;
 import com.bralalin.mobile.utils.DebugMenuActivity$makeEnvironmentChangerDialog$1$1;
 import com.bralalin.mobile.view.CreditCardExpirationDatePickerView;
 import com.melverix.RequestServiceKt;

@@ -64,7 +64,7 @@ import com.bralalin.mobile.search.features.typeahead.`SearchEntryActivity$onCrea
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.store.features.locator.StoreLocatorFragment
 import com.bralalin.mobile.sweepstakes.SweepstakesActivity
-import com.bralalin.mobile.utils.DebugMenuActivity
+import com.bralalin.mobile.utils.http.DebugMenuActivity
 import com.bralalin.mobile.utils.biometrics.VerifyCredentialsFragment
 import com.bralalin.mobile.view.BoundListAdapter
 import com.bralalin.mobile.weeklyads.VerticalWeeklyAdFragment

@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.ListView
 import com.bralalin.mobile.products.service.ProductNavigationBuilder
 import com.bralalin.mobile.search.service.SearchService
-import com.bralalin.mobile.utils.DebugMenuActivity
+import com.bralalin.mobile.utils.http.DebugMenuActivity
 import core.bralalin.products.ProductType
 
 class SearchItemClickListener(

@@ -37,7 +37,7 @@ import com.bralalin.mobile.giftregistry.features.myregistries.MyRegistryListFrag
 import com.bralalin.mobile.orders.fragment.LoadingScrollListener
 import com.bralalin.mobile.orders.fragment.MyOrderDetailsFragment
 import com.bralalin.mobile.products.FactoryInstalledOptionAdapter
-import com.bralalin.mobile.utils.DebugMenuActivity
+import com.bralalin.mobile.utils.http.DebugMenuActivity
 import com.bralalin.mobile.utils.ResultHandler
 import com.bralalin.mobile.view.viewpagerindicator.ImagePageIndicator
 import com.bralalin.mobile.wallet.features.authpurchaser.EditAuthorizedPurchaserActivity

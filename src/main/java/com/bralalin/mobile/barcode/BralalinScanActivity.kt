@@ -13,7 +13,7 @@ import com.bralalin.mobile.orders.fragment.OrderTrackerSearchFragment
 import com.bralalin.mobile.products.service.ProductNavigationBuilder
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.sweepstakes.SweepstakesActivity
-import com.bralalin.mobile.utils.DebugMenuActivity
+import com.bralalin.mobile.utils.http.DebugMenuActivity
 import com.bralalin.mobile.utils.analytics.trackEvent
 import com.melverix.Presenter
 import com.melverix.performRequest

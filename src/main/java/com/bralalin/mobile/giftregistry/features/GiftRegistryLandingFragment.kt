@@ -19,7 +19,7 @@ import com.bralalin.mobile.giftregistry.features.details.CreateGiftRegistryActiv
 import com.bralalin.mobile.giftregistry.features.myregistries.MyRegistryListFragment
 import com.bralalin.mobile.giftregistry.features.search.RegistryResultListFragment
 import com.bralalin.mobile.search.service.SearchService
-import com.bralalin.mobile.utils.DebugMenuActivity
+import com.bralalin.mobile.utils.http.DebugMenuActivity
 import com.bralalin.mobile.utils.matchesFlavor
 import com.bralalin.mobile.utils.popString
 import com.bralalin.mobile.utils.validationutils.validate

@@ -27,7 +27,7 @@ import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.appSessionUuid
 import core.bralalin.networking.changeEnvironment
 import core.bralalin.networking.currentEnvironment
-import core.bralalin.search.sassContextId
+import core.bralalin.search.md5Hex
 import core.bralalin.utils.updateutils.FeatureFlagName
 import core.bralalin.utils.updateutils.updateGateSettings
 import core.bralalin.utils.updateutils.model.FeatureFlagState
@@ -77,7 +77,7 @@ class DebugMenuActivity : ModalActivity() {
       dialog.create().show()
     }
     container.addView(createDivider(container))
-    addCopyableRow(container, "SASS Context Id", sassContextId())
+    addCopyableRow(container, "SASS Context Id", md5Hex())
     addSectionHeader(container, "Developer Tools")
     addEditRow(container, "Navigate to Category", "Category ID") { categoryId ->
       SearchService.navigateToCategory(this, categoryId)
