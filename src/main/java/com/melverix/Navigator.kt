@@ -62,14 +62,14 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
     fun launchForResult(
         launcher: Pair<ActivityResultLauncher<Intent>, Class<ModalFragmentActivity>>,
         clazz: Class<out PresenterFragment>,
-        builder: (Intent) -> Intent
+        builder: (Intent) -> Any?
     ) {
         launchForResult(launcher, DispatchingLambda3(5, builder, clazz))
     }
 
     fun launchForResult(
         launcher: Pair<ActivityResultLauncher<Intent>, Class<out Activity>>,
-        builder: (Intent) -> Intent
+        builder: (Intent) -> Any?
     ) {
         // Launches are dropped silently while the lifecycle is below CREATED (INITIALIZED or
         // DESTROYED) or when no activity is attached.
@@ -240,6 +240,24 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
                 .putExtras(extras ?: Bundle.EMPTY)
             startActivity(intent, null)
         }
+    }
+
+    /** Opens the fragment with the default container (as [startFragment]). */
+    fun startFragmentDefault(fragmentClass: Class<out PresenterFragment>, extras: Bundle? = null) =
+        startFragment(fragmentClass, extras, null)
+
+    companion object {
+        /**
+         * The same, in the form that names the navigator first; [defaults] is the compiled
+         * default-argument mask of its callers (the container is always the default).
+         */
+        @JvmStatic
+        fun startFragmentDefault(
+            navigator: Navigator,
+            fragmentClass: Class<out PresenterFragment>,
+            extras: Bundle? = null,
+            @Suppress("UNUSED_PARAMETER") defaults: Int = 0
+        ) = navigator.startFragment(fragmentClass, extras, null)
     }
 
     fun startPresenter(pair: Pair<Class<out Presenter>, Bundle?>) {

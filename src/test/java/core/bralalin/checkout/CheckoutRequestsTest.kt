@@ -1,0 +1,145 @@
+package core.bralalin.checkout
+
+import core.bralalin.account.model.AccountAddress
+import core.bralalin.cart.CartManager
+import core.bralalin.cart.CartService
+import core.bralalin.checkout.model.CheckoutCard
+import core.bralalin.checkout.model.OrderPickupDelegate
+import core.bralalin.wallet.VantivService
+import core.bralalin.checkout.model.ShippingGroup
+import core.bralalin.networking.TestApplication
+import core.utils.http.StatusCodeException
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.BackendRule
+import stubs.server.routes.Orders
+
+/**
+ * Checkout through the app's own request classes and CheckoutSessionManager against the local
+ * backend: a session begins over the cart, its forms hold the cart's lines, and no order exists
+ * before a payment is accepted.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class CheckoutRequestsTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @Before
+    fun pointAtTheLocalBackendWithNoCart() {
+        backend.initializeApp()
+        CartManager.setCartId(null)
+        CartManager.replaceLines(emptyMap())
+        CheckoutSessionManager.setSessionId(null)
+    }
+
+    private fun orders(email: String = "guest@mail.example") =
+        backend.server.backend.state { Orders(backend.server.backend) }.orders.values.filter { it.email == email }
+
+    @Test
+    fun aCheckoutOfTheCartPlacesItsLinesAsAnOrderOncePaid() = runBlocking {
+        CartService.AddItemToCartFromItemId(LUMBER, 2).execute()
+        CartService.AddItemToCartFromItemId(PAINT, 1).execute()
+        CartService.UpdateAllShipping(CartService.GetCartItems().execute(), toDelivery = true).execute()
+
+        val state = PickupAndShippingService.StartCheckoutSession("guest@mail.example").execute()
+        // Later requests carry the session the backend began.
+        assertEquals(state.checkoutSessionId, settings.getStringOrNull("SESSION_ID"))
+        assertTrue(state.pickupQualified && state.shippingQualified)
+
+        val pickup = PickupAndShippingService.StartPickupForm().execute()
+        assertTrue(pickup.isPickup)
+        assertEquals(listOf(LUMBER to 2), pickup.groups.single().lines.map { it.itemId to it.quantity })
+
+        PickupAndShippingService.SetOrderPickupDelegate(
+            OrderPickupDelegate("Pat Doe", "pat@mail.example", listOf(ShippingGroup.DeliveryType.PICKUP))
+        ).execute()
+        assertEquals("Pat Doe", PickupAndShippingService.StartPickupForm().execute().orderPickupDelegate?.displayName)
+
+        val address = AccountAddress(firstName = "Ann", lastName = "Lee", addressLine1 = "1 Main St", city = "Lakeside", stateCode = "WI", postalCode = "54701")
+        val shipping = PickupAndShippingService.AddShippingAddress(address, "SHIPPING").execute()
+        val group = shipping.findGroupById("SHIPPING")!!
+        assertEquals(listOf(PAINT), group.lines.map { it.itemId })
+        assertEquals(shipping.shippingAddresses.single().addressId, group.addressId)
+        assertEquals("Ann Lee", group.getSelectedAddress(shipping.shippingAddresses)?.addressee)
+        assertTrue(PickupAndShippingService.UpdateShippingMethod("SHIPPING", "STANDARD").execute().orderSummary!!.shippingTotal > 0)
+
+        // Nothing was paid: the confirmation is refused and the cart stays as it was.
+        try {
+            OrderConfirmationService.GetOrderConfirmation().execute()
+            fail("confirmed an unpaid order")
+        } catch (e: StatusCodeException) {
+            assertEquals(404, e.statusCode)
+        }
+        assertTrue(orders().isEmpty())
+        assertEquals(2, CartManager.getItemQuantity(LUMBER))
+
+        // A card the tokenizer never saw is declined, and still no order exists.
+        val billing = AccountAddress(firstName = "Ann", lastName = "Lee", addressLine1 = "1 Main St", city = "Lakeside", stateCode = "WI", postalCode = "54701")
+        assertNotNull(PaymentService.AddBillingAddress(billing).execute().selectedBillingAddressId)
+        val forged = CheckoutCard("Ann Lee", "VISA", VISA, "12/30", "not-a-token", "123")
+        val declined = PaymentService.SubmitPaymentForm(forged, null, billing.addressId, null, false, null, null).execute()
+        assertTrue(declined.isDeclined)
+        assertTrue(orders().isEmpty())
+
+        // A tokenized card pays, and the order holds the cart's lines.
+        val token = VantivService.GetLowValueToken(VISA, "123").execute()
+        val card = CheckoutCard("Ann Lee", "VISA", VISA, "12/30", token, "123")
+        val paid = PaymentService.SubmitPaymentForm(card, null, billing.addressId, null, false, null, null).execute()
+        assertTrue(paid.isSuccessful)
+
+        val confirmation = OrderConfirmationService.GetOrderConfirmation().execute()
+        val order = orders().single()
+        assertEquals(order.orderId, confirmation.orderId)
+        assertEquals(setOf(LUMBER to 2, PAINT to 1), order.storeOrders.flatMap { po -> po.lines.map { it.itemId to it.quantity } }.toSet())
+        assertEquals(listOf(PAINT), confirmation.orderConfirmationGroups.single { !it.isPickup }.lines.map { it.itemId })
+        // The order was placed from the cart, which is now empty.
+        assertEquals(0, CartManager.getItemQuantity(LUMBER))
+        assertTrue(CartService.GetCartItems().execute().groupedLines.isEmpty())
+    }
+
+    @Test
+    fun aGiftCardThatCoversTheTotalPaysAlone() = runBlocking {
+        CartService.AddItemToCartFromItemId(LUMBER, 1).execute()
+        PickupAndShippingService.StartCheckoutSession("gift@mail.example").execute()
+
+        // An unknown card is refused, and without it nothing pays for the order.
+        assertFalse(PaymentService.ApplyGiftCard(GIFT_CARD, "0000", "captcha").execute().isSuccessful())
+        assertTrue(PaymentService.SubmitPaymentForm(null, null, null, null, false, null, null).execute().isDeclined)
+
+        val applied = PaymentService.ApplyGiftCard(GIFT_CARD, "4321", "captcha").execute()
+        assertTrue(applied.isSuccessful())
+        assertEquals(applied.orderSummary!!.subtotal + applied.orderSummary!!.taxTotal!!, applied.updatedGiftCards.single().appliedBalance, 0.001)
+        assertTrue(PaymentService.SubmitPaymentForm(null, null, null, null, false, null, null).execute().isSuccessful)
+        assertEquals(1, orders("gift@mail.example").size)
+    }
+
+    @Test
+    fun aSessionNeedsACartWithLines() = runBlocking {
+        try {
+            PickupAndShippingService.StartCheckoutSession("guest@mail.example").execute()
+            fail("began a checkout of an empty cart")
+        } catch (e: StatusCodeException) {
+            assertEquals(400, e.statusCode)
+        }
+        // A refused session leaves none stored.
+        assertFalse(settings.hasKey("SESSION_ID"))
+    }
+
+    companion object {
+        const val LUMBER = "5021000111"
+        const val PAINT = "5021000210"
+        const val VISA = "4111111111111111"
+        const val GIFT_CARD = "6006491234567890123"
+    }
+}
