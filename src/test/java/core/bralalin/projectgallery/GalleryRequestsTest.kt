@@ -4,10 +4,13 @@ import android.location.Location
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AuthenticationService
 import core.bralalin.contactus.ContactService
+import core.bralalin.content.model.ImageObject
 import core.bralalin.networking.TestApplication
 import core.bralalin.networking.httpClient
 import core.bralalin.projectgallery.model.ProjectGalleryContact
 import core.bralalin.projectgallery.model.ProjectGalleryImage
+import core.bralalin.projectgallery.model.toContentComponent
+import core.bralalin.search.UrlId
 import core.bralalin.store.StoreLocatorService
 import core.bralalin.sweepstakes.InStoreModeManager
 import core.bralalin.sweepstakes.SweepstakesService
@@ -61,6 +64,10 @@ class GalleryRequestsTest {
     fun aCategoryListsItsProjectsAndAProjectShowsItsDetails() = runBlocking {
         val projects = ProjectGalleryService.GetProjectGalleriesByCategory("7001").execute()
         assertEquals(listOf("501", "502"), projects.map { it.id })
+        // On a content page each shows as its thumbnail, opening the project's page.
+        val image = projects.first().toContentComponent.toContentObject(null) as ImageObject
+        assertEquals("501", UrlId.PG.extractId(image.url))
+        assertTrue(image.imagePath!!.endsWith("/images/projects/501.jpg"))
 
         val project = ProjectGalleryService.GetProjectGalleryById("501").execute()
         assertEquals("Project by Sam - Lakeside, WI<br/><br/>A cedar deck with built-in benches.", project.details?.getFullDescription())
