@@ -4,9 +4,9 @@
  * guest's or an anonymous one) and reads that cart's lines whenever it answers; its addresses,
  * ship methods, pickup person, billing address, cards and gift cards are kept in memory. An order
  * is placed only when a payment the session accepts covers its total: a card the tokenizer
- * issued a token for or one saved with the session, with a billing address, or gift cards
- * alone. The tokens are the wallet area's card registrations; placed orders go to the orders
- * area's [Orders], which shows them in the order history and tracker.
+ * issued a token for, or the signed-in guest's saved card selected in the session, with a billing
+ * address, or gift cards alone. The tokens are the wallet area's card registrations; placed
+ * orders go to the orders area's [Orders], which shows them in the order history and tracker.
  */
 package stubs.server.routes
 
@@ -245,8 +245,12 @@ object CheckoutRoutes : Area {
             val token = tender.text("lowValueToken") ?: tender.text("encryptedPaymentData")
             val card = token?.let { wallet().registrations.remove(it) }
             if (card != null) return card.number.takeLast(4)
-            val saved = tender.text("gmasTenderId")
-            return saved?.takeIf { it == s.selectedCardId }?.let { tender.text("lastFour") ?: it.takeLast(4) }
+            // A saved card pays when it is the one selected and the signed-in guest's wallet holds it.
+            val saved = tender.text("gmasTenderId")?.takeIf { it == s.selectedCardId } ?: return null
+            val account = s.cartKey.first?.let { accounts().byId(it) } ?: return null
+            val stored = account.guestAccount["creditCardDTOs"] as? JsonArray ?: return null
+            return stored.map { it.jsonObject }.firstOrNull { it.text("creditTenderId") == saved }
+                ?.let { tender.text("lastFour") ?: it.text("maskedCardNumber")?.takeLast(4) ?: saved }
         }
 
         // v1: a session over the cart, its pickup and shipping forms.
