@@ -117,15 +117,25 @@ open class MelveRixViewModel : ViewModel(), RequestHandler {
 	 */
 	fun <T : Any> requestWithCallback(request: Request<T>, handler: Callback<T>) = submitService(RestService(request, handler))
 
-	fun requestWithHandler(request: Request<Any>, handler: (Any?) -> Unit) = submitService(RestService(request, SimpleCallback<Any> { handler(it) }))
+	fun <T : Any> sendRequest(request: Request<T>, handler: Callback<T>) = requestWithCallback(request, handler)
+
+	fun <T : Any> sendRequest(request: Request<T>, handler: (T) -> Any?) = requestWithCallback(request, object : Callback<T> {
+		override fun handleResponse(response: T) {
+			handler(response)
+		}
+
+		override fun onCancel() = false
+	})
+
+	fun <T : Any> requestWithHandler(request: Request<T>, handler: (T) -> Any?) = submitService(RestService(request, SimpleCallback<T> { handler(it as T) }))
 
 	companion object {
 		@MainThread
 		@JvmStatic
-		fun <ViewT : Any> updateValue(data: RequestedLiveData<ViewT>, block: ViewT.() -> Unit) = synchronized(data) {
+		fun <ViewT : Any> updateValue(data: RequestedLiveData<ViewT>, block: ViewT.() -> Any?) = synchronized(data) {
 			// Mutates the current value in place and reassigns it so observers are notified. A
 			// null value stays null and block does not run.
-			data.value?.apply(block)?.let { data.value = it }
+			data.value?.apply { block() }?.let { data.value = it }
 		}
 	}
 }
