@@ -64,6 +64,13 @@ object MR {
     val calculatorLandscapeBlock: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_landscape_block)
     val calculatorFlooring: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_flooring)
 
+    // Checkout (issue 9): the delivery and pick-up group icons.
+    val delivery_icon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_delivery_icon)
+    val curror_icon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_courier_icon)
+    val ic_no_delivery_available: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_no_delivery_icon)
+    val pickUpTypeIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_pickup_type_icon)
+    val defaultGroupIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_default_group_icon)
+
     /**
      * Each value is built once, when this object is first touched, and shared by every caller
      * afterwards.
@@ -233,6 +240,10 @@ object MR {
     init {
       ResourcePlatformDetails()
     }
+
+    // Checkout (issue 9)
+    val text_message_opt_in_required_true: StringResource = StringResource(com.bralalin.mobile.R.string.text_message_opt_in_required_true)
+    val text_message_opt_in_required_false: StringResource = StringResource(com.bralalin.mobile.R.string.text_message_opt_in_required_false)
 
     // Products (issue 7)
     val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)

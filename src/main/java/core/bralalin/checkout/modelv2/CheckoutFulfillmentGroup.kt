@@ -8,7 +8,7 @@ import dev.icerock.moko.resources.ImageResource
 interface CheckoutFulfillmentGroup {
     val id: String
     val title: String
-    val items: List<CheckoutLineItemV2>
+    val items: List<CheckoutLine>
     val icon: ImageResource
     val validationMessage: CheckoutValidationMessage?
 }

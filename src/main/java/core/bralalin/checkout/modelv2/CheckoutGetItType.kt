@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** How a group of the second checkout gets its lines to the guest, by the name the server sends. */
 @Serializable
-enum class CheckoutGetItType(val displayName: String) {
+enum class CheckoutGetItType(val title: String) {
     StorePickup("Store Pickup"),
     CurbsidePickUp("Curbside Pickup"),
     PICK_UP_AT_DC("Pickup at Distribution Center"),

@@ -51,9 +51,9 @@ class CheckoutLine(
             // "id" is also the id of the line item; without it no selection is built for the service.
             id?.let {
                 SelectedDeliveryServiceDTO(
-                    lineItemID = it,
-                    id = service.id,
-                    selections = service.getDefaultOption()?.selections.orEmpty()
+                    lineId = it,
+                    deliveryServiceId = service.id,
+                    selections = service.defaultOption?.selections.orEmpty()
                 )
             }
         }
@@ -65,7 +65,7 @@ class CheckoutLine(
         return deliveryServices.mapIndexed { index, service ->
             // Services included by the default options of the other delivery services
             val includedElsewhere = deliveryServices.filterIndexed { i, _ -> i != index }
-                .mapNotNull { e -> e.getDefaultOption()?.includedDeliveryServices }
+                .mapNotNull { e -> e.defaultOption?.includedDeliveryServices }
                 .flatten()
             CheckoutDeliveryServiceV2(
                 id = service.id,

@@ -1,5 +1,6 @@
 package core.bralalin.checkout.modelv2
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -39,7 +40,7 @@ class DeliveryGroup(
                 val linesSize = source.readInt()
                 val lines = ArrayList<CheckoutLine>(linesSize)
                 for (i in 0 until linesSize) {
-                    lines.add(CheckoutLine.CREATOR.createFromParcel(source))
+                    lines.add(parcelableCreator<CheckoutLine>().createFromParcel(source))
                 }
                 // A 0 flag means null. Otherwise the enum name follows, and valueOf throws if that
                 // name is no longer a CheckoutGetItType constant.

@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class DeliveryGroupUpdate(
-        val lines: List<CheckoutLineItemV2> = listOf(),
-        val deliveryAddOns: List<CheckoutDeliveryAddOnV2> = listOf(),
+        val lines: List<CheckoutLine> = listOf(),
+        val deliveryAddOns: List<DeliveryAddOn> = listOf(),
         val orderSummary: CheckoutOrderSummaryV2,
         val preferredDeliveryDate: String? = null,
         val earliestPossibleDeliveryDate: String? = null,

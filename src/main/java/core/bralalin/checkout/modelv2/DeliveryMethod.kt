@@ -2,7 +2,7 @@ package core.bralalin.checkout.modelv2
 
 import android.os.Parcel
 import android.os.Parcelable
-import core.utils.formatPriceUS
+import core.utils.formatPrice
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -16,7 +16,7 @@ class DeliveryMethod(
         // A null description is concatenated as the text "null", and a zero or negative price
         // shows "FREE", e.g. "Standard - FREE".
         return description + " - " + if (price > 0.0)
-            price.formatPriceUS(true, true) else "FREE"
+            price.formatPrice(true, true) else "FREE"
     }
 
     override fun describeContents(): Int {

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class GroupSelectedDeliveryServicesDTO(
-    val deliveryServices: List<DeliveryServiceV2>,
+    val deliveryServices: List<SelectedDeliveryServiceDTO>,
     val groupId: String,
     val preferredDeliveryDate: String?
 ) {

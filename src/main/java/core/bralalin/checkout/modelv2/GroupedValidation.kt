@@ -4,6 +4,6 @@ package core.bralalin.checkout.modelv2
  * No serialization annotations; both lists must be supplied but may be empty.
  */
 class GroupedValidation(
-    val validationMessages: List<CheckoutValidationMessageV2>,
-    val lines: List<CheckoutGroupValidationV2>
+    val validationMessages: List<CheckoutValidationMessage>,
+    val lines: List<CheckoutLine>
 )

@@ -8,14 +8,14 @@ import dev.icerock.moko.resources.desc.desc
 import kotlinx.serialization.Serializable
 
 @Serializable
-actual class GuestInfo(
-    actual var guestEmail: String? = null,
-    actual val textPhoneNumberRequired: Boolean = false,
-    actual var textMessagePhoneNumber: String? = null,
-    actual var textMessageOptIn: Boolean = false,
+class GuestInfo(
+    var guestEmail: String? = null,
+    val textPhoneNumberRequired: Boolean = false,
+    var textMessagePhoneNumber: String? = null,
+    var textMessageOptIn: Boolean = false,
 
-    actual val accountType: CheckoutAccountType = CheckoutAccountType.ANONYMOUS,
-    actual var accountTextMessageOptIn: Boolean = false,
+    val accountType: CheckoutAccountType = CheckoutAccountType.ANONYMOUS,
+    var accountTextMessageOptIn: Boolean = false,
 
     var jobNameOrPoNumber: String? = null,
 ) : Parcelable {
@@ -24,7 +24,7 @@ actual class GuestInfo(
      * Null for ANONYMOUS accounts. Any other account type gets the "required true" or "required
      * false" opt-in text, chosen by accountTextMessageOptIn.
      */
-    actual val accountMessage: ResourceStringDesc?
+    val accountMessage: ResourceStringDesc?
         get() =
             (if (accountTextMessageOptIn)
                 MR.strings.text_message_opt_in_required_true

@@ -1,5 +1,6 @@
 package core.bralalin.checkout.modelv2
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import core.bralalin.account.model.AccountAddress
@@ -34,7 +35,7 @@ class OrderConfirmationV2(
      * Only delivery groups are checked. Pick-up groups never count.
      */
     val hasFactoryDirectGroup
-        get() = deliveryGroups.any { it.fulfillmentType == CheckoutGetItType.FACTORY_DIRECT }
+        get() = deliveryGroups.any { it.deliveryType == CheckoutGetItType.FACTORY_DIRECT }
 
     override fun describeContents() = 0
 
@@ -84,7 +85,7 @@ class OrderConfirmationV2(
                 billingAddress = parcel.readInt().let { if (it == 0) null else AccountAddress.CREATOR.createFromParcel(parcel) },
                 pickUpGroups = List(parcel.readInt()) { PickUpGroup.CREATOR.createFromParcel(parcel) },
                 deliveryGroups = List(parcel.readInt()) { DeliveryGroup.CREATOR.createFromParcel(parcel) },
-                orderSummary = CheckoutOrderSummaryV2.CREATOR.createFromParcel(parcel),
+                orderSummary = parcelableCreator<CheckoutOrderSummaryV2>().createFromParcel(parcel),
                 giftCards = List(parcel.readInt()) { GiftCard.CREATOR.createFromParcel(parcel) },
                 isGuestOrder = (parcel.readInt() != 0),
                 confirmationMessage = parcel.readString(),

@@ -1,5 +1,6 @@
 package core.bralalin.checkout.modelv2
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import core.bralalin.account.model.AccountAddress
@@ -73,7 +74,7 @@ class PaymentDetailsForm(
                 repeat(addressCount) { addresses.add(AccountAddress.CREATOR.createFromParcel(parcel)) }
                 val creditCardCount = parcel.readInt()
                 val creditCards = ArrayList<CheckoutCard>(creditCardCount)
-                repeat(creditCardCount) { creditCards.add(CheckoutCard.CREATOR.createFromParcel(parcel)) }
+                repeat(creditCardCount) { creditCards.add(parcelableCreator<CheckoutCard>().createFromParcel(parcel)) }
                 val giftCardCount = parcel.readInt()
                 val giftCards = ArrayList<GiftCard>(giftCardCount)
                 repeat(giftCardCount) { giftCards.add(GiftCard.CREATOR.createFromParcel(parcel)) }

@@ -2,6 +2,7 @@ package core.bralalin.checkout.modelv2
 
 import core.bralalin.account.model.AccountAddress
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Only status is required when decoding; every other field falls back to null, false or an empty
@@ -13,11 +14,11 @@ data class PaymentResponse(
     val giftCardResponse: GiftCardResponseV2? = null,
     val orderId: String? = null,
     val orderRand: String? = null,
-    val deliveryGroups: List<Any> = emptyList(),
-    val updatedGiftCards: List<Any> = emptyList(),
+    val deliveryGroups: List<JsonElement> = emptyList(),
+    val updatedGiftCards: List<JsonElement> = emptyList(),
     val viewOrderDetailsUrl: String? = null,
     val billingAddress: AccountAddress? = null,
     val guestExists: Boolean = false,
     val pricingMessage: String? = null,
-    val prop65Messages: Map<Any, Any> = emptyMap()
+    val prop65Messages: Map<String, JsonElement> = emptyMap()
 )

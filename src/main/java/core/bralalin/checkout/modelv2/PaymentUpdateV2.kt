@@ -1,12 +1,13 @@
 package core.bralalin.checkout.modelv2
 
+import core.bralalin.account.model.AccountAddress
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class PaymentUpdateV2(
+class PaymentUpdateV2(
 	val paymentGroupUpdates: List<DistanceUpdate> = listOf(),
 	val billingAddressId: String? = null,
-	val addresses: List<Address> = listOf(),
+	val addresses: List<AccountAddress> = listOf(),
 	val orderSummary: CheckoutOrderSummaryV2,
 	val selectedCardVerification: String? = null,
 ) {

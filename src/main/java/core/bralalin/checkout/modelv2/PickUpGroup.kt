@@ -1,5 +1,6 @@
 package core.bralalin.checkout.modelv2
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import core.bralalin.MR
@@ -38,7 +39,7 @@ class PickUpGroup(
 
     override val items: List<CheckoutLine> get() = lines
 
-    override val title: String? get() = pickUpType?.title
+    override val title: String get() = pickUpType?.title.orEmpty()
 
     companion object {
         @JvmField
@@ -52,7 +53,7 @@ class PickUpGroup(
                     var index = 0
                     // The list is count-prefixed; a count of 0 yields an empty list.
                     while (index != this) {
-                        list.add(CheckoutLine.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<CheckoutLine>().createFromParcel(parcel))
                         index++
                     }
                     list

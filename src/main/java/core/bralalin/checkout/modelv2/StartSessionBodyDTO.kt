@@ -19,7 +19,7 @@ import kotlinx.serialization.json.jsonObject
 class StartSessionBodyDTO(
     val deviceType: String = "MOBILE_APP",
     val storeNumber: String = StoreManager.getStoreNumber(),
-    val guestAccountId: String? = if(AccountManager.isGuestSignedIn()) AccountManager.getGuestAccountId() else null,
+    val guestAccountId: String? = if(AccountManager.isGuestSignedIn()) AccountManager.guestAccountId else null,
     val anonymousCartId: String? = if(AccountManager.isGuestSignedIn().not()) CartManager.getCartId() else null,
     val cartAddresses: List<JsonObject> = emptyList()
 ) {
