@@ -46,6 +46,10 @@ class CheckoutLine(
     override val title: String
         get() = description.htmlToPlainText()
 
+    /** Every option of the line's delivery services, the choices the guest may make for it. */
+    val options: List<DeliveryOptionV2>
+        get() = deliveryServices.flatMap { it.options }
+
     fun buildSelectedDeliveryServices(): List<SelectedDeliveryServiceDTO> {
         return deliveryServices.mapNotNull { service ->
             // "id" is also the id of the line item; without it no selection is built for the service.

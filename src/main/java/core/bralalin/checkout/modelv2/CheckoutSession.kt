@@ -13,7 +13,7 @@ class CheckoutSession(
 ) {
     fun applyDeliveryDetails(detailsForm: DeliveryDetailsForm) {
         orderSummary = detailsForm.orderSummary
-        val groups = detailsForm.deliveryGroups
+        val groups = detailsForm.groups
         payment.apply {
             selectedBillingAddressId = detailsForm.selectedBillingAddressId
             selectedCardVerification = detailsForm.selectedCardVerification
@@ -21,16 +21,16 @@ class CheckoutSession(
         guestInfo.apply {
             // set delivery phone number for text notifications if not set
             if (textMessagePhoneNumber == null) {
-                textMessagePhoneNumber = detailsForm.deliveryAddress()?.phoneNumber
+                textMessagePhoneNumber = detailsForm.findDeliveryAddress()?.phoneNumber
             }
         }
         delivery?.apply {
             this.groups = groups.map {
                 DeliveryGroupDisplay(
-                    it.groupId, it.deliveryType, it.estimatedDelivery, it.deliveryMethod()?.description, it.selectedDeliveryServices, it.recipientEmail, it.lines.size
+                    it.groupId, it.deliveryType, it.estimatedDelivery, it.getSelectedDeliveryMethod()?.description, it.selectedDeliveryServices, it.recipientEmail, it.lines.size
                 )
             }
-            deliveryAddress = detailsForm.deliveryAddress()
+            deliveryAddress = detailsForm.findDeliveryAddress()
             dfsClosestStore = detailsForm.dfsClosestStore
             dfsClosestStoreOptOut = detailsForm.dfsClosestStoreOptOut
             showValidationMessages = groups.flatMap { it.lines }.any { it.options.isNotEmpty() } || groups.any { it.packages.isNotEmpty() }
@@ -39,7 +39,7 @@ class CheckoutSession(
         }
         detailsForm.guestInfo?.let { guestInfo = it }
         payment.selectedTaxExemptionCertificateId = detailsForm.selectedTaxExemptionCertificateId
-        detailsForm.distanceUpdates.forEach { distanceUpdate ->
+        detailsForm.pickUpGroupUpdates.forEach { distanceUpdate ->
             pickUp?.groups?.find { it.groupId == distanceUpdate.groupId }?.apply {
                 distance = distanceUpdate.distance
                 warningDistance = distanceUpdate.warningDistance

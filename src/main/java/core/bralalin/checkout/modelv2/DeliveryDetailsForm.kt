@@ -27,6 +27,8 @@ class DeliveryDetailsForm(
      * Null when no address has the selected id.
      */
     fun findDeliveryAddress() = addresses.find { a -> a.addressId == deliveryAddressId }
+    /** True when a delivery service of some line has no option chosen yet. */
+    fun promptForDeliveryServices() = groups.any { !it.hasDeliveryServiceForEveryLine() }
     fun hasBlockingMessages() =
         groups.flatMap { it.validationMessages }.distinct()
             .any { it.validationLevel == ValidationLevel.BLOCKING }

@@ -136,6 +136,9 @@ class DeliveryGroup(
 
     override fun describeContents() = 0
 
+    /** The group's packages as the server lists them; absent in the response, none. Not parcelled. */
+    val packages: List<String> = emptyList()
+
     fun getSelectedDeliveryMethod() = deliveryMethods.firstOrNull {
         it.id == selectedDeliveryMethodId
     }

@@ -8,7 +8,7 @@ class DeliveryGroupDisplay(
     val deliveryType: CheckoutGetItType? = null,
     var estimatedDelivery: String? = null,
     var deliveryMethodName: String? = null,
-    val selectedDeliveryServices: Map<String, String> = emptyMap(),
+    val selectedDeliveryServices: Map<String, Int> = emptyMap(),
     val recipientEmail: String? = null,
     val quantity: Int = 0
 ) {

@@ -12,7 +12,7 @@ class DeliveryGroupUpdate(
         val orderSummary: CheckoutOrderSummaryV2,
         val preferredDeliveryDate: String? = null,
         val earliestPossibleDeliveryDate: String? = null,
-        val availableDeliveryDates: List<LocalDate> = listOf(),
+        val availableDeliveryDates: List<String> = listOf(),
         val selectedDeliveryMethodId: String? = null,
         val estimatedDelivery: String? = null)
 {
@@ -24,7 +24,7 @@ class DeliveryGroupUpdate(
         // apply to form data
         deliveryDetailsForm.orderSummary = orderSummary
         // Order summaries are already applied, so they change even when no form group has this id.
-        val group = deliveryDetailsForm.deliveryGroups.find{ it.groupId == groupId } ?: return
+        val group = deliveryDetailsForm.groups.find{ it.groupId == groupId } ?: return
         group.lines = lines
         group.deliveryAddOns = deliveryAddOns
         group.preferredDeliveryDate = preferredDeliveryDate
@@ -36,6 +36,6 @@ class DeliveryGroupUpdate(
         displayGroup.estimatedDelivery = estimatedDelivery
         // Must follow setting selectedDeliveryMethodId, since the name is looked up from the newly
         // selected method.
-        displayGroup.deliveryMethodName = group.selectedDeliveryMethod()?.description
+        displayGroup.deliveryMethodName = group.getSelectedDeliveryMethod()?.description
     }
 }
