@@ -199,25 +199,25 @@ object PaymentServiceV2: BralalinService {
         } else if (card.cardId == null) {
             SubmitCard(
                 financingOptionId = if (cardBin == null || !(card.cardTypeEnum?.hasFinancingOptions ?: false)) null else cardBin,
-                nameOnCard = card.getNameOnCard(),
-                encryptedPaymentData = card.lowValueToken,
-                expirationDate = card.getExpirationDate(),
-                onlinePaymentType = OnlinePayType.NONE.rawValue,
-                cardType = card.getCardType(),
-                lastFour = card.getLastFour(),
-                securityCode = card.cvv,
+                nameOnCard = card.nameOnCard,
+                lowValueToken = card.lowValueToken,
+                expirationDate = card.expirationDate,
+                onlinePaymentApp = OnlinePayType.NONE.rawValue,
+                cardType = card.cardType,
+                lastFour = card.lastFour,
+                cvv = card.cvv,
                 saveCard = enableLoyalty
             )
         } else {
              SubmitCard(
                  financingOptionId = if (cardBin == null || !(card.cardTypeEnum?.hasFinancingOptions ?: false)) null else cardBin,
                  nameOnCard = null,
-                 encryptedPaymentData = null,
-                 expirationDate = card.getExpirationDate(),
-                 onlinePaymentType = OnlinePayType.NONE.rawValue,
-                 cardType = card.getCardType(),
-                 lastFour = card.getLastFour(),
-                 securityCode = encryptedSecurityCode,
+                 lowValueToken = null,
+                 expirationDate = card.expirationDate,
+                 onlinePaymentApp = OnlinePayType.NONE.rawValue,
+                 cardType = card.cardType,
+                 lastFour = card.lastFour,
+                 cvv = encryptedSecurityCode,
                  saveCard = false
              )
         }
@@ -244,12 +244,12 @@ object PaymentServiceV2: BralalinService {
             }
             // Only a status containing "success" counts as a finished order, and only then is the
             // stored favorite store cleared.
-            if (response.details.status.contains("success")){
+            if (response.status.value.contains("success")){
                 DevicePreferences.favoriteStore = null
             } else {
                 // Any other status must carry a redirect URL; a null one throws
                 // IllegalArgumentException instead of returning the response.
-                requireNotNull(response.details.redirectUrl)
+                requireNotNull(response.redirectUrl)
             }
             return response
         }
@@ -316,7 +316,7 @@ object PaymentServiceV2: BralalinService {
     class AddGuestOrderToAccount(
         order: OrderConfirmationV2
     ) : KtorRequest<Unit>(
-        name = "Associate Order with your Account"
+        description = "Associate Order with your Account"
     ) {
         val orderId = order.orderId
         val orderRand = order.orderRandomizer

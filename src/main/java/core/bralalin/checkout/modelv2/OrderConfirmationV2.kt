@@ -24,6 +24,11 @@ class OrderConfirmationV2(
     val validationMessages: Map<String, String>
 ) : Parcelable {
 
+    /** The placed order's id, check number and session, as the server sends them; not parcelled. */
+    val orderId: String? = null
+    val orderRandomizer: String? = null
+    val checkoutSessionId: String? = null
+
     /**
      * Always false for non-guest orders. For a guest order a null billingAddress counts as
      * incomplete, unless billingSameAsShipping is set.

@@ -17,6 +17,7 @@ data class PaymentResponse(
     val deliveryGroups: List<JsonElement> = emptyList(),
     val updatedGiftCards: List<JsonElement> = emptyList(),
     val viewOrderDetailsUrl: String? = null,
+    val redirectUrl: String? = null,
     val billingAddress: AccountAddress? = null,
     val guestExists: Boolean = false,
     val pricingMessage: String? = null,
