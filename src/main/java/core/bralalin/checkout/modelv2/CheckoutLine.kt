@@ -46,14 +46,18 @@ class CheckoutLine(
     override val title: String
         get() = description.htmlToPlainText()
 
+    /** Every option of the line's delivery services, the choices the guest may make for it. */
+    val options: List<DeliveryOptionV2>
+        get() = deliveryServices.flatMap { it.options }
+
     fun buildSelectedDeliveryServices(): List<SelectedDeliveryServiceDTO> {
         return deliveryServices.mapNotNull { service ->
             // "id" is also the id of the line item; without it no selection is built for the service.
             id?.let {
                 SelectedDeliveryServiceDTO(
-                    lineItemID = it,
-                    id = service.id,
-                    selections = service.getDefaultOption()?.selections.orEmpty()
+                    lineId = it,
+                    deliveryServiceId = service.id,
+                    selections = service.defaultOption?.selections.orEmpty()
                 )
             }
         }
@@ -65,7 +69,7 @@ class CheckoutLine(
         return deliveryServices.mapIndexed { index, service ->
             // Services included by the default options of the other delivery services
             val includedElsewhere = deliveryServices.filterIndexed { i, _ -> i != index }
-                .mapNotNull { e -> e.getDefaultOption()?.includedDeliveryServices }
+                .mapNotNull { e -> e.defaultOption?.includedDeliveryServices }
                 .flatten()
             CheckoutDeliveryServiceV2(
                 id = service.id,

@@ -1,5 +1,6 @@
 package core.bralalin.checkout.modelv2
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import core.bralalin.account.model.AccountAddress
@@ -23,6 +24,11 @@ class OrderConfirmationV2(
     val validationMessages: Map<String, String>
 ) : Parcelable {
 
+    /** The placed order's id, check number and session, as the server sends them; not parcelled. */
+    val orderId: String? = null
+    val orderRandomizer: String? = null
+    val checkoutSessionId: String? = null
+
     /**
      * Always false for non-guest orders. For a guest order a null billingAddress counts as
      * incomplete, unless billingSameAsShipping is set.
@@ -34,7 +40,7 @@ class OrderConfirmationV2(
      * Only delivery groups are checked. Pick-up groups never count.
      */
     val hasFactoryDirectGroup
-        get() = deliveryGroups.any { it.fulfillmentType == CheckoutGetItType.FACTORY_DIRECT }
+        get() = deliveryGroups.any { it.deliveryType == CheckoutGetItType.FACTORY_DIRECT }
 
     override fun describeContents() = 0
 
@@ -84,7 +90,7 @@ class OrderConfirmationV2(
                 billingAddress = parcel.readInt().let { if (it == 0) null else AccountAddress.CREATOR.createFromParcel(parcel) },
                 pickUpGroups = List(parcel.readInt()) { PickUpGroup.CREATOR.createFromParcel(parcel) },
                 deliveryGroups = List(parcel.readInt()) { DeliveryGroup.CREATOR.createFromParcel(parcel) },
-                orderSummary = CheckoutOrderSummaryV2.CREATOR.createFromParcel(parcel),
+                orderSummary = parcelableCreator<CheckoutOrderSummaryV2>().createFromParcel(parcel),
                 giftCards = List(parcel.readInt()) { GiftCard.CREATOR.createFromParcel(parcel) },
                 isGuestOrder = (parcel.readInt() != 0),
                 confirmationMessage = parcel.readString(),
