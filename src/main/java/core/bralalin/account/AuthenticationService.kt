@@ -97,7 +97,7 @@ object AuthenticationService: GimliService {
 			val authorizedCards = guestAccount.allCards.filter { card -> card.isCardTypePiscable() }
 			// The key exists only when the count is above zero.
 			if (authorizedCards.isNotEmpty()) settings.putInt("auth_cards_count", authorizedCards.size) else settings.remove("auth_cards_count")
-			val authorizedPiscableCards = guestAccount.allCards.filter { card -> card.isPiscable() }
+			val authorizedPiscableCards = guestAccount.allCards.filter { card -> card.isPiscable }
 			// The stored quickAccessTenderId was just overwritten above. Otherwise the single
 			// piscable card is used, or, when none is piscable, the single non-authorizedCard
 			// card. For example, two piscable cards with no id match give null.

@@ -149,7 +149,7 @@ object TendieService : GimliService {
             }
 
             // removes the quick tender when the card is no longer piscable
-            if (!creditCard.isPiscable() && creditCard.preferredInStoreCard) {
+            if (!creditCard.isPiscable && creditCard.preferredInStoreCard) {
                 try {
                     SaveQuickTender(null).execute(client)
                 } catch (e: RuntimeException) {

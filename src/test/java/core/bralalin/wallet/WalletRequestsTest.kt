@@ -74,7 +74,7 @@ class WalletRequestsTest {
         assertEquals(JsonPrimitive("************3333"), held["maskedCardNumber"])
         assertEquals(JsonPrimitive("BIGCARD"), held["cardType"])
         val card = TendieService.GetTenders().execute().creditCardDTOs.single()
-        assertTrue(card.preferredPaymentMethod && card.isPiscable())
+        assertTrue(card.preferredPaymentMethod && card.isPiscable)
         assertEquals(CardType.BIGCARD, card.cardTypeEnum)
 
         // The security code must be the card's own.

@@ -100,7 +100,7 @@ data class GuestAccount(
     ): List<Pair<String, Array<CreditCard>>> {
         // Expired cards leave "My Cards" only when grouped separately; authorized cards are never
         // split by expiry.
-        val cardGroups = mutableListOf("My Cards" to creditCardDTOs.filterNot { groupExpiredCards && it.isCardExpired() }.toTypedArray())
+        val cardGroups = mutableListOf("My Cards" to creditCardDTOs.filterNot { groupExpiredCards && it.isCardExpired }.toTypedArray())
 
         authorizedUsers.flatMap {
             // One group per business name per user, so the same name under two users makes two
@@ -112,7 +112,7 @@ data class GuestAccount(
         }.forEach(cardGroups::add)
 
         if (groupExpiredCards) {
-            cardGroups.add("Expired Cards" to creditCardDTOs.filter { it.isCardExpired() }.toTypedArray())
+            cardGroups.add("Expired Cards" to creditCardDTOs.filter { it.isCardExpired }.toTypedArray())
         }
 
         // Filtering runs before sorting, and groups left empty are dropped, including "My Cards".

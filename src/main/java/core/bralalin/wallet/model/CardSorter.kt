@@ -20,7 +20,7 @@ class CardSorter(private val withPiscOnTop: Boolean): Comparator<CreditCard> {
         withPiscOnTop && a.preferredInStoreCard -> -1
         withPiscOnTop && b.preferredInStoreCard -> 1
 
-        else -> a.isCardExpired().compareTo(b.isCardExpired()).takeIf { it != 0 }
+        else -> a.isCardExpired.compareTo(b.isCardExpired).takeIf { it != 0 }
             ?: (b.cardTypeEnum?.sortValue ?: Int.MAX_VALUE).compareTo(a.cardTypeEnum?.sortValue ?: Int.MAX_VALUE)
     }
 }

@@ -168,7 +168,7 @@ data class CreditCard(
      * False if the card is invalid, expired or pending
      */
     val canAlmostBeSelectedAsAuthCard
-        get() = !isInvalid() && !isCardExpired() && !isCardPending()
+        get() = !isInvalid() && !isCardExpired && !isCardPending
 
     /**
      * Additionally requires a billing address and no required CVV
@@ -212,7 +212,7 @@ data class CreditCard(
     /**
      * Card counts as expired once the month after its expiration month has passed.
      */
-    fun isCardExpired(): Boolean {
+    val isCardExpired: Boolean get() {
         // The stored year has two digits, so 2000 is added, and the month is clamped to 1..12. For
         // 5/25 the cutoff is 2025-06-01, and the card counts as expired only once the UTC date is
         // after that, from 2025-06-02.
@@ -227,7 +227,7 @@ data class CreditCard(
         return expiryDate < now.toLocalDateTime(TimeZone.UTC).date
     }
 
-    fun isCardPending(): Boolean {
+    val isCardPending: Boolean get() {
         // The prefix match is case-sensitive, and a null reviewStatus never counts as pending.
         return reviewStatus?.startsWith(PENDING_STATUS) == true
     }
@@ -265,10 +265,10 @@ data class CreditCard(
     /**
      * A billing address is required on top of the type, pending and expiry checks.
      */
-    fun isPiscable(): Boolean {
+    val isPiscable: Boolean get() {
         return isCardTypePiscable()
-                && !isCardPending()
-                && !isCardExpired()
+                && !isCardPending
+                && !isCardExpired
                 && hasBillingAddress
     }
 
