@@ -38,12 +38,12 @@ public final class ActivityAddPurchaserBinding implements ViewBinding {
     public final SwitchMaterial tenderSwitchAutoFill;
     public final SwitchMaterial authorizeCardsSwitch;
     public final SwitchMaterial cardSwitch;
-    public final LinearLayout cardsLayout;
+    public final TextInputLayout cardsLayout;
     public final Button cardsButton;
     public final TextView authorizedCardsBadge;
     public final ImageButton infoButton;
     public final SwitchMaterial allStoresSwitch;
-    public final LinearLayout storesLayout;
+    public final TextInputLayout storesLayout;
     public final TextInputLayout purchaserAuthorizedStores;
     public final Button storesButton;
     public final Button findStoreButton;
@@ -53,7 +53,7 @@ public final class ActivityAddPurchaserBinding implements ViewBinding {
     public final Button signButton;
     public final Button saveButton;
 
-    public ActivityAddPurchaserBinding(ScrollView rootView, TextView pageTitle, EditText firstNameText, TextInputLayout firstNameLayout, TextInputEditText firstNameEdit, TextInputLayout lastNameLayout, TextInputEditText lastNameEdit, TextInputLayout emailLayout, TextInputLayout phoneLayout, TextInputLayout zipCodeLayout, TextInputLayout pinLayout, TextView tenderInfoTitle, LinearLayout tenderTypeLinearLayout, SwitchMaterial tenderSwitchAutoFill, SwitchMaterial authorizeCardsSwitch, SwitchMaterial cardSwitch, LinearLayout cardsLayout, Button cardsButton, TextView authorizedCardsBadge, ImageButton infoButton, SwitchMaterial allStoresSwitch, LinearLayout storesLayout, TextInputLayout purchaserAuthorizedStores, Button storesButton, Button findStoreButton, SwitchMaterial taxExemptSwitch, LinearLayout onlineAccessSection, SwitchMaterial onlineAccessSwitch, Button signButton, Button saveButton) {
+    public ActivityAddPurchaserBinding(ScrollView rootView, TextView pageTitle, EditText firstNameText, TextInputLayout firstNameLayout, TextInputEditText firstNameEdit, TextInputLayout lastNameLayout, TextInputEditText lastNameEdit, TextInputLayout emailLayout, TextInputLayout phoneLayout, TextInputLayout zipCodeLayout, TextInputLayout pinLayout, TextView tenderInfoTitle, LinearLayout tenderTypeLinearLayout, SwitchMaterial tenderSwitchAutoFill, SwitchMaterial authorizeCardsSwitch, SwitchMaterial cardSwitch, TextInputLayout cardsLayout, Button cardsButton, TextView authorizedCardsBadge, ImageButton infoButton, SwitchMaterial allStoresSwitch, TextInputLayout storesLayout, TextInputLayout purchaserAuthorizedStores, Button storesButton, Button findStoreButton, SwitchMaterial taxExemptSwitch, LinearLayout onlineAccessSection, SwitchMaterial onlineAccessSwitch, Button signButton, Button saveButton) {
         this.rootView = rootView;
         this.pageTitle = pageTitle;
         this.firstNameText = firstNameText;
@@ -181,7 +181,7 @@ public final class ActivityAddPurchaserBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.cardsLayout;
-        LinearLayout cardsLayout = ViewBindings.findChildViewById(rootView, id);
+        TextInputLayout cardsLayout = ViewBindings.findChildViewById(rootView, id);
         if (cardsLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -206,7 +206,7 @@ public final class ActivityAddPurchaserBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.storesLayout;
-        LinearLayout storesLayout = ViewBindings.findChildViewById(rootView, id);
+        TextInputLayout storesLayout = ViewBindings.findChildViewById(rootView, id);
         if (storesLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
