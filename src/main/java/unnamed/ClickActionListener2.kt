@@ -219,7 +219,7 @@ class ClickActionListener2(
                 val binding = field3 as ViewPagerImageViewBinding
                 val intent = Intent(activity, Product360Activity::class.java)
                     .putExtra("PRODUCT_IMAGES_360_TAG", images.toArrayListOrEmpty())
-                startActivityWithTransition(activity, intent, binding.image, "product_images_360")
+                activity.startActivityWithTransition(intent, binding.productDetailsImage, "product_images_360")
             }
 
             11 -> ProductRecommendationParentFragment.onVariationClick(

@@ -7,16 +7,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the two image views of a pager page. No variables are bound, so there is nothing to set.
+ * Holds the image and its overlay (the 360 or play mark) of a pager page. No variables are bound, so there is nothing to set.
  */
 public abstract class ViewPagerImageViewBinding extends ViewDataBinding {
-    public final ImageView firstImage;
-    public final ImageView secondImage;
+    public final ImageView overlayImage;
+    public final ImageView productDetailsImage;
 
-    public ViewPagerImageViewBinding(DataBindingComponent _bindingComponent, View _root, ImageView firstImage, ImageView secondImage) {
+    public ViewPagerImageViewBinding(DataBindingComponent _bindingComponent, View _root, ImageView overlayImage, ImageView productDetailsImage) {
         super(_root, _bindingComponent, 0);
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
+        this.overlayImage = overlayImage;
+        this.productDetailsImage = productDetailsImage;
     }
 
     public static final int VIEW_BINDING_INDEX = 0;

@@ -15,8 +15,8 @@ public class ViewPagerImageViewBindingImpl extends ViewPagerImageViewBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.second_image, 1);
-        sViewsWithIds.put(R.id.first_image, 2);
+        sViewsWithIds.put(R.id.product_details_image, 1);
+        sViewsWithIds.put(R.id.overlay_image, 2);
     }
     
     /**
@@ -24,8 +24,8 @@ public class ViewPagerImageViewBindingImpl extends ViewPagerImageViewBinding {
      */
     public long dirtyFlags;
 
-    public ViewPagerImageViewBindingImpl(DataBindingComponent bindingComponent, View root, ImageView firstImage, ImageView secondImage) {
-        super(bindingComponent, root, firstImage, secondImage);
+    public ViewPagerImageViewBindingImpl(DataBindingComponent bindingComponent, View root, ImageView overlayImage, ImageView productDetailsImage) {
+        super(bindingComponent, root, overlayImage, productDetailsImage);
     }
     
     @Override

@@ -22,7 +22,7 @@ internal class Product360Activity : ModalActivity() {
     private var imageIndex = DEFAULT_INDEX
 
     private val imageUrls: List<String> by lazy {
-        intent.getStringArrayListExtra("imageUrls")?.toList() ?: emptyList()
+        intent.getStringArrayListExtra("PRODUCT_IMAGES_360_TAG")?.toList() ?: emptyList()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,14 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bralalin.mobile.ActivityBralalin
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ViewPagerImageViewBinding
 import com.bralalin.mobile.fragment.BralalinBoundFragment
-import com.bralalin.mobile.utils.ApplicationConstants
 import com.melverix.Presenter
 import core.bralalin.products.model.ImageSize
 import core.utils.isNotNullOrEmpty
+import unnamed.ProductImageClickListener
 
 class ProductDetailsImageViewHolder(
     binding: ViewPagerImageViewBinding,
@@ -63,18 +62,9 @@ class ProductDetailsImageViewHolder(
             // The lookup uses the small-size form of the path and gives -1 when that form is not
             // in the list.
             val index = productImages.indexOf(ImageSize.SMALL.replacePath(imageName))
-            binding.root.setOnClickListener {
-                presenter.activityContext?.let { activity ->
-                    ActivityBralalin.openProductImagesFragment(activity) {
-                        bralalinBundle {
-                            putBralalinSharedImage(productImageView)
-                            putList(ApplicationConstants.KEY_PRODUCT_IMAGES_SET, productImages)
-                            putInt(ApplicationConstants.KEY_PRODUCT_IMAGE_INDEX, index)
-                            putList(ApplicationConstants.KEY_PRODUCT_IMAGES_360_SET, productImages360)
-                        }
-                    }
-                }
-            }
+            binding.root.setOnClickListener(
+                ProductImageClickListener(this, productImages, index, productImages360, productImageView)
+            )
         }
     }
 }

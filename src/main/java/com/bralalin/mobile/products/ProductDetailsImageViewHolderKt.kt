@@ -8,12 +8,11 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bralalin.mobile.ActivityBralalin
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ViewPagerImageViewBinding
-import com.bralalin.mobile.utils.ApplicationConstants
-import com.bralalin.mobile.video.VideoViewFragmentParameters
 import core.bralalin.products.model.Product
+import unnamed.ClickActionListener2
+import unnamed.ClickRouter
 
 fun ViewPagerImageViewBinding.bind360Image(
     fragmentActivity: FragmentActivity,
@@ -29,14 +28,7 @@ fun ViewPagerImageViewBinding.bind360Image(
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .priority(Priority.HIGH).dontAnimate().into(productDetailsImage)
     // Only the 360 set is passed, with no start index, unlike the plain-image click.
-    root.setOnClickListener {
-        ActivityBralalin.openProductImagesFragment(fragmentActivity) {
-            bralalinBundle {
-                putBralalinSharedImage(productDetailsImage)
-                putList(ApplicationConstants.KEY_PRODUCT_IMAGES_360_SET, productImages360)
-            }
-        }
-    }
+    root.setOnClickListener(ClickActionListener2(fragmentActivity, productImages360, this, 10))
 }
 
 fun ViewPagerImageViewBinding.bindDefaultImage(
@@ -52,10 +44,6 @@ fun ViewPagerImageViewBinding.bindDefaultImage(
         .priority(Priority.HIGH).dontAnimate().into(productDetailsImage)
     // The video link is built from the thumbnail path when the page is bound, not on click.
     val videoLink: String = Product.convertVideoThumbnailToUrl(imagePath)
-    root.setOnClickListener {
-        // go to VideoViewer
-        ActivityBralalin.openVideoViewer(fragmentActivity) {
-            bralalinBundle { addParcelable(VideoViewFragmentParameters(videoPath = videoLink)) }
-        }
-    }
+    // go to VideoViewer
+    root.setOnClickListener(ClickRouter(14, videoLink, fragmentActivity))
 }

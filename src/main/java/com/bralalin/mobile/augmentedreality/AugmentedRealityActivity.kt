@@ -1,0 +1,16 @@
+package com.bralalin.mobile.augmentedreality
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Base of the door screens in AR (the camera page and the placing page): a plain activity that shows a
+ * binding's root as its content.
+ */
+abstract class AugmentedRealityActivity : AppCompatActivity() {
+
+    /** Shows [binding]'s root as this screen's content. */
+    fun setBinding(binding: ViewBinding) {
+        setContentView(binding.root)
+    }
+}
