@@ -55,7 +55,7 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
             val data = requireNotNull(result.data)
             val shape = requireNotNull(IntentCompat.getParcelableExtra(data, "shape", ProductCalculatorShape::class.java))
             space.addShape(shape)
-            binding.totalMeasurement.text = space.getTotalMeasurementShorthand()
+            binding.totalMeasurement.text = space.totalMeasurementShorthand
             binding.spaces.bindShapeList(space.shapes, binding)
         }
     } to ProductCalculatorShapeActivity::class.java
@@ -74,7 +74,7 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
             if (ProductCalculatorDatabase.isInDatabase(space)) {
                 ProductCalculatorDatabase.save(space)
             }
-            binding.totalMeasurement.text = space.getTotalMeasurementShorthand()
+            binding.totalMeasurement.text = space.totalMeasurementShorthand
             binding.spaces.bindShapeList(space.shapes, binding)
         }
     } to ProductCalculatorShapeActivity::class.java
@@ -183,7 +183,7 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
         if (ProductCalculatorDatabase.isInDatabase(space)) {
             ProductCalculatorDatabase.save(space)
         }
-        binding.totalMeasurement.text = space.getTotalMeasurementShorthand()
+        binding.totalMeasurement.text = space.totalMeasurementShorthand
         binding.spaces.bindShapeList(space.shapes, binding)
     }
 
@@ -194,7 +194,7 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
             ProductCalculatorUtils.setMetricShown(isChecked)
             // The rows and the total are redrawn so they pick up the new unit setting.
             binding.spaces.adapter?.notifyDataSetChanged()
-            binding.totalMeasurement.text = space.getTotalMeasurementShorthand()
+            binding.totalMeasurement.text = space.totalMeasurementShorthand
         }
 
         binding.rValueContainer.isVisible = productType.showRValue

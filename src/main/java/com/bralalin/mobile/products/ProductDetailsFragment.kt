@@ -120,7 +120,7 @@ import core.utils.coreApplication
 import core.utils.hasContent
 import core.utils.htmlSpanned
 import core.utils.isNotNullOrEmpty
-import core.utils.isPresent
+import core.utils.hasText
 import core.utils.parseIntOrNull
 import dev.icerock.moko.resources.format
 import kotlin.math.roundToInt
@@ -149,7 +149,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     val imagePath = productLite.imagePath
     val imageView = (productAccessoriesCellBinding.root as ViewGroup).descendants
       .filterIsInstance<ImageView>()
-      .first { it.transitionName.isPresent() }
+      .first { it.transitionName.hasText() }
     SearchService.navigateToProduct(itemId, builder.image(imagePath, imageView))
   }
 
@@ -228,7 +228,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
         showDoorAR()
         return@setOnClickListener
       }
-      if (viewModel.roomVoId.value.isPresent()) {
+      if (viewModel.roomVoId.value.hasText()) {
         showRoomVo(requireNotNull(viewModel.roomVoId.value))
       }
     }
@@ -361,7 +361,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       }
     }
     viewModel.roomVoId.observe(this) { roomVoId ->
-      if (roomVoId.isPresent()) {
+      if (roomVoId.hasText()) {
         // One-shot launch flag: RoomVo opens once, the first time an ID arrives.
         if (loadRoomVo) {
           showRoomVo(roomVoId)
@@ -1088,7 +1088,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       onSalePriceView.visibility = View.GONE
       saleEnd.visibility = View.GONE
     } else {
-      if (finalPricingInformation.discountMath?.salePriceLabel.isPresent()) {
+      if (finalPricingInformation.discountMath?.salePriceLabel.hasText()) {
         saleText.visibility = View.VISIBLE
         onSalePriceView.visibility = View.VISIBLE
         val saleLabelText = SpannableStringBuilder()
@@ -1208,7 +1208,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       if (finalPricingInformation.additionalDiscounts?.volumePriceDiscount != null) View.VISIBLE else View.GONE
 
     // Runs last so the map price overrides the price, unit and final price views set above.
-    if (finalPricingInformation.finalPrice?.mapText.isPresent()) {
+    if (finalPricingInformation.finalPrice?.mapText.hasText()) {
       setupMapPrice(item, binding)
     }
   }
