@@ -1,6 +1,7 @@
 package com.bralalin.mobile.products
 
 import com.bralalin.mobile.products.ProductDetailsViewModel.ProductObserver
+import core.bralalin.list.enqueue
 import core.bralalin.products.ProductService
 import core.bralalin.products.model.ProductDetails
 import core.bralalin.search.SearchAndSuggestService
