@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.bralalin.mobile.R;
 
@@ -50,17 +49,9 @@ public final class StoreAvailabilityCellBinding implements ViewBinding {
     }
 
     public static StoreAvailabilityCellBinding bind(View rootView) {
-        return new StoreAvailabilityCellBinding((LinearLayout) rootView, find(rootView, R.id.store_name),
-                find(rootView, R.id.street_address), find(rootView, R.id.city_state_zip),
-                find(rootView, R.id.phone_button), find(rootView, R.id.distance_text),
-                find(rootView, R.id.in_stock_text));
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
+        return new StoreAvailabilityCellBinding((LinearLayout) rootView, RequiredViews.find(rootView, R.id.store_name),
+                RequiredViews.find(rootView, R.id.street_address), RequiredViews.find(rootView, R.id.city_state_zip),
+                RequiredViews.find(rootView, R.id.phone_button), RequiredViews.find(rootView, R.id.distance_text),
+                RequiredViews.find(rootView, R.id.in_stock_text));
     }
 }

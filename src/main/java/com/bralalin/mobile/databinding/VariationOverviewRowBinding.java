@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.bralalin.mobile.R;
 
@@ -44,15 +43,7 @@ public final class VariationOverviewRowBinding implements ViewBinding {
     }
 
     public static VariationOverviewRowBinding bind(View rootView) {
-        return new VariationOverviewRowBinding((LinearLayout) rootView, find(rootView, R.id.title),
-                find(rootView, R.id.button), find(rootView, R.id.select_variation));
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
+        return new VariationOverviewRowBinding((LinearLayout) rootView, RequiredViews.find(rootView, R.id.title),
+                RequiredViews.find(rootView, R.id.button), RequiredViews.find(rootView, R.id.select_variation));
     }
 }

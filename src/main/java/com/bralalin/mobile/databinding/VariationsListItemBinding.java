@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
 import com.bralalin.mobile.R;
 
@@ -42,15 +41,7 @@ public final class VariationsListItemBinding implements ViewBinding {
     }
 
     public static VariationsListItemBinding bind(View rootView) {
-        return new VariationsListItemBinding((FrameLayout) rootView, find(rootView, R.id.image),
-                find(rootView, R.id.name), find(rootView, R.id.sel_mark));
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = ViewBindings.findChildViewById(rootView, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
+        return new VariationsListItemBinding((FrameLayout) rootView, RequiredViews.find(rootView, R.id.image),
+                RequiredViews.find(rootView, R.id.name), RequiredViews.find(rootView, R.id.sel_mark));
     }
 }
