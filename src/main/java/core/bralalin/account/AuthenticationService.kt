@@ -27,6 +27,8 @@ import core.bralalin.utils.validation.ValidationFields
 import core.bralalin.wallet.ApplyAndBuyManager
 import core.bralalin.wallet.ApplyAndBuyService
 import core.utils.http.StatusCodeException
+import core.bralalin.utils.qubit.getQubitLogger
+import core.bralalin.utils.qubit.model.QBAccount
 import core.utils.http.json
 
 import io.ktor.client.HttpClient
@@ -120,8 +122,8 @@ object AuthenticationService: GimliService {
 		if (!wasSignedIn) {
 			MyListManager.reset()
 			AccountManager.refreshBarcodeSecurity()
-			// The sign-up event (isHeaderOnly: "bralalin.ecUserSignup" with QBAccount(guestAccount, true))
-			// waits for core/bralalin/utils/qubit/model, which stays out of the build for now.
+			if (isHeaderOnly)
+				getQubitLogger().invoke("bralalin.ecUserSignup", json.encodeToString(QBAccount.serializer(), QBAccount(guestAccount, true)))
 			MessageCenterDatabase.onSignIn()
 		} else {
 			settings.getStringOrNull("last_activity")?.let { lastActivity ->

@@ -132,6 +132,8 @@ object CartManager {
         return DevicePreferences.settings.getStringOrNull("CartId")
     }
 
+    fun getNumberOfItems(): Int = quantityFlow.value
+
     fun addQuantity(count: Int) {
         quantityFlow.value
         setQuantity(quantityFlow.value + count)

@@ -3,6 +3,7 @@ package core.bralalin.utils
 import com.russhwolf.settings.SharedPreferencesSettings
 import core.utils.appVersionName
 import core.utils.createSettings
+import kotlin.time.Instant
 
 /**
  * Settings kept on the device whoever is signed in.
@@ -59,6 +60,16 @@ object DevicePreferences {
     var favoriteStore: String?
         get() = settings.getStringOrNull("FAVORITE_STORE")
         set(value) = putOrRemove("FAVORITE_STORE", value)
+
+    /** When the last app entrance was sent to Qubit; the distant past before the first. */
+    var lastAppLaunch: Instant
+        get() = Instant.fromEpochMilliseconds(settings.getLong("LAST_APP_LAUNCH", 0L))
+        set(value) = settings.putLong("LAST_APP_LAUNCH", value.toEpochMilliseconds())
+
+    /** When an in-store launch was last logged; the distant past before the first. */
+    var lastInStoreLaunch: Instant
+        get() = Instant.fromEpochMilliseconds(settings.getLong("LAST_IN_STORE_LAUNCH", 0L))
+        set(value) = settings.putLong("LAST_IN_STORE_LAUNCH", value.toEpochMilliseconds())
 
     private fun putOrRemove(key: String, value: String?) {
         if (value == null) settings.remove(key) else settings.putString(key, value)

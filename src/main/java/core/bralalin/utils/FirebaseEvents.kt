@@ -7,3 +7,8 @@ fun getFirebase(): FirebaseProvider = checkNotNull(firebaseProvider) { "initiali
 fun logEvent(name: String, map: Map<String, Any>) {
     firebaseProvider?.logEvent(name, map)
 }
+
+/** Keeps a key with the crash reports through the app's Firebase; dropped before [initialize] has run. */
+fun logFirebaseParam(pair: Pair<String, String>) {
+    firebaseProvider?.setCustomKey(pair)
+}

@@ -63,7 +63,7 @@ object QubitManager {
         if (sku == null) return
         // Null fields other than sku appear as the text "null".
         val details = "onItemClick-flyerId=$flyerId-sku=$sku-flyerName=$flyerName-validFrom=$validFrom-validTo=$validTo"
-        logger("bralalin.ecInteraction", QBSearchInteraction(details).raw())
+        logger("bralalin.ecInteraction", QBSearchInteraction(details).toJson())
     } // End Function: trackItemClick
 
     fun trackDeepLink(url: String?, searchQuery: String?, lat: Double?, lng: Double?) {
@@ -101,7 +101,7 @@ object QubitManager {
     fun trackScreen(config: QubitScreenConfig, title: String?) = trackScreenView(config.name.lowercase(), listOfNotNull(title))
 
     fun trackScreenView(type: String, subtypes: List<String>) {
-        val view = QBScreenView(page_type = type, page_subtype1 = subtypes)
+        val view = QBScreenView(type = type, subtypes = subtypes)
         qubitLogger("bralalin.ecView", json.encodeToString(QBScreenView.serializer(), view))
         // The user event follows every screen view, but only when a guest account exists.
         val guestAccount = AccountManager.guestAccount

@@ -7,4 +7,4 @@ import kotlinx.serialization.json.JsonElement
  * Serializes any JSON tree nested under a single "content" key.
  */
 @Serializable
-internal class JsonContent(val content: JsonElement)
+class JsonContent(val content: JsonElement)

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @Suppress("UNUSED")
-internal class QBAddress(
+class QBAddress(
     val addressee: String?,
     val lines: List<String>,
     val locality: String,

@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class QBBasket(
-    val id: String? = AccountManager.getGuestAccountId() ?: CartManager.getCartId(),
+    val id: String? = AccountManager.guestAccountId ?: CartManager.getCartId(),
     val subtotal: QBPrice? = null,
     val total: QBPrice? = null,
     val quantity: Int = CartManager.getNumberOfItems(),

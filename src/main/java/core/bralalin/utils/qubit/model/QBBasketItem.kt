@@ -102,7 +102,7 @@ class QBBasketItem(
         subtotal = QBPrice(lineItem.totalPrice),
         subtotalIncludingTax = QBPrice(lineItem.totalPrice),
         shippingMethod = shippingMethod,
-        shippingCost = QBPrice(lineItem.shippingCost),
+        shippingCost = QBPrice(lineItem.deliveryCost),
         discount = QBPrice(lineItem.totalDiscount),
         transaction = transaction
     )

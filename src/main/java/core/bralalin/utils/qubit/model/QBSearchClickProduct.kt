@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 class QBSearchClickProduct(
     val productId: String?,
-    val sku: String,
+    val sku: String?,
 ) {
 
     /**

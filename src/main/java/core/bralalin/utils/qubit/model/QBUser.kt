@@ -31,10 +31,10 @@ class QBUser(
     constructor(guestAccount: GuestAccount, accountType: String?, name: String?) : this(
         firstName = guestAccount.firstName.orEmpty(),
         lastName = guestAccount.lastName.orEmpty(),
-        loyalty = QBLoyalty(accountType = guestAccount.accountType ?: "personal"),
+        loyalty = QBLoyalty(membershipType = guestAccount.accountType ?: "personal"),
         isGuest = false,
         address = QBAddress(
-            name = "${guestAccount.firstName.orEmpty()} ${guestAccount.lastName.orEmpty()}".trim(),
+            addressee = "${guestAccount.firstName.orEmpty()} ${guestAccount.lastName.orEmpty()}".trim(),
             address = guestAccount.preferredAddress
         ),
         username = guestAccount.email,
