@@ -23,8 +23,9 @@ import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
 
 object QubitService:HttpService {
-    override fun setHost(builder: HttpRequestBuilder, host: String): HttpRequestBuilder {
-        super.setHost(builder, "https://api.qubit.com")
+    @JvmName("setQubitHost")
+    fun setHost(builder: HttpRequestBuilder, host: String): HttpRequestBuilder {
+        builder.setHost("https://api.qubit.com")
         return builder
     }
 
@@ -41,7 +42,7 @@ object QubitService:HttpService {
 
             val variables = Variables(
                 placementId = placementId,
-                attributes = QubitAttributes.Companion(
+                attributes = QubitAttributes(
                     visitor = Visitor(visitorId.invoke()),
                     product = QubitProduct(productId)
                 ),
@@ -61,7 +62,7 @@ object QubitService:HttpService {
             QubitService.setJsonBody(builder, query)
             return client.request(builder).body<QubitPlacementResponse>().run {
                 // Throws IllegalArgumentException when the decoded content is null.
-                requireNotNull(data.content.decode(QubitRecentlyPurchasedCount.serializer()))
+                requireNotNull(data.placementContent.decode(QubitRecentlyPurchasedCount.serializer()))
             }
         }
     }
@@ -79,7 +80,7 @@ object QubitService:HttpService {
                     else -> "9KphaO9EQ6alZoGo382SgQ"
                 }
 
-                val attributes = QubitAttributes.Companion(
+                val attributes = QubitAttributes(
                         visitor = Visitor(visitorId.invoke()),
                         view = QubitView(type = "basket"),
                         basketProducts = cartItemList
@@ -102,7 +103,7 @@ object QubitService:HttpService {
                 builder.method = HttpMethod.Post
                 QubitService.setJsonBody(builder, query)
                 return client.request(builder).body<QubitPlacementResponse>().run { //will throw exception if deserialization fails
-                        val recsList = data.content.decode(QubitRecentlyViewedItems.serializer()).recs
+                        val recsList = data.placementContent.decode(QubitRecentlyViewedItems.serializer()).recs
                         val returnList = mutableListOf<QubitItem>()
 
                         // keep only recommendations that are not already in the cart
@@ -139,7 +140,7 @@ object QubitService:HttpService {
             }
             val variables = Variables(
                     placementId = placementId,
-                    attributes = QubitAttributes.Companion(
+                    attributes = QubitAttributes(
                             visitor = Visitor(visitorId.invoke()),
                             view = QubitView(type = "product"),
                             product = QubitProduct(requiredProductId)
@@ -158,15 +159,42 @@ object QubitService:HttpService {
             QubitService.setJsonBody(builder, query)
             return client.request(builder).body<QubitPlacementResponse>().run { //will throw exception if deserialization fails
                     // Recommendations are returned unfiltered and in server order.
-                    data.content.decode(QubitRecentlyViewedItems.serializer()).recs.toTypedArray()
+                    data.placementContent.decode(QubitRecentlyViewedItems.serializer()).recs.toTypedArray()
             }
         }
     }
-    override fun appendPath(builder: HttpRequestBuilder, path: String):HttpRequestBuilder {
+    /** The products this visitor viewed last, for the home page's sliders; unfiltered, in server order. */
+    class GetRecentlyViewedItems : KtorRequest<Array<QubitItem>>(null) {
+        override suspend fun execute(client: HttpClient): Array<QubitItem> {
+            val variables = Variables(
+                placementId = "recentlyViewed",
+                attributes = QubitAttributes(visitor = Visitor(visitorId.invoke()), view = QubitView(type = "home")),
+                resolveVisitorState = true
+            )
+            val query = QubitRequestDTO(
+                query = "query PlacementContent(\$mode: Mode!,  \$placementId: String!, \$attributes: Attributes!, \$resolveVisitorState: Boolean!) { placementContent(mode: \$mode, placementId: \$placementId, attributes: \$attributes, resolveVisitorState: \$resolveVisitorState) {   content } }",
+                variables = variables
+            )
+            val builder = HttpRequestBuilder()
+            QubitService.setHost(builder, "https://api.qubit.com")
+            QubitService.appendPath(builder, "/placements/query")
+            builder.method = HttpMethod.Post
+            QubitService.setJsonBody(builder, query)
+            return client.request(builder).body<QubitPlacementResponse>().run {
+                data.placementContent.decode(QubitRecentlyViewedItems.serializer()).recs.toTypedArray()
+            }
+        }
+    }
+
+    @JvmName("appendQubitPath")
+    fun appendPath(builder: HttpRequestBuilder, path: String):HttpRequestBuilder {
         // Ignores the path argument: every request built through this service targets
         // /placements/query.
-        super.appendPath(builder, "/placements/query")
+        builder.appendPath("/placements/query")
         return builder
     }
+
+    /** Sends [body] as JSON. */
+    fun setJsonBody(builder: HttpRequestBuilder, body: Any) = builder.setBody(body)
 
 }

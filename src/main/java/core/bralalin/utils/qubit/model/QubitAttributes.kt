@@ -1,5 +1,6 @@
 package core.bralalin.utils.qubit.model
 
+import core.bralalin.products.model.qubit.QubitCartItem
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,5 +12,5 @@ data class QubitAttributes(
     val view: QubitView = QubitView(),
     val listingProducts: List<QubitProduct>? = null,
     val product: QubitProduct? = null,
-    val basketProducts: List<QubitProduct> = emptyList(),
+    val basketProducts: List<QubitCartItem> = emptyList(),
 )

@@ -1,5 +1,6 @@
 package core.bralalin.utils.qubit.model
 
+import core.bralalin.products.model.qubit.QubitItem
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class QubitRecentlyViewedItems(
-    val recs: List<QubitProduct>
+    val recs: List<QubitItem>
 )
