@@ -47,6 +47,15 @@ abstract class Request<T>(val action: String?) {
     infix fun uponResponse(completion: (Any?) -> Unit): Job =
         uponResponse { response, error -> completion(error ?: response) }
 
+    /** [uponResponse] with a [Callback], in the infix form the view models write. */
+    infix fun <R : Any> uponCallback(callback: Callback<R>): Job = uponResponse(callback)
+
+    /** Runs [onSuccess] with the response; a failure is dropped. */
+    fun ocwr(onSuccess: (T) -> Any?): Job = uponResponse { response, error ->
+        @Suppress("UNCHECKED_CAST")
+        if (error == null) onSuccess(response as T)
+    }
+
     /** Like the two-argument form, reporting to [callback]. */
     fun <R : Any> uponResponse(callback: Callback<R>): Job = uponResponse { response, error ->
         @Suppress("UNCHECKED_CAST")
