@@ -71,7 +71,7 @@ class CheckoutLiveDataUpdater(
                     // exemption list. A null list counts as empty and a null session gives null.
                     // Cases 4 and 5 pair the same way.
                     session.findSelectedTaxExemption(
-                        viewModel.deliveryState.value.value?:emptyList()
+                        viewModel.deliveryState.value ?: emptyList()
                     )
                 } else null
                 target.value = taxExemption
@@ -89,7 +89,7 @@ class CheckoutLiveDataUpdater(
                 val session = input as CheckoutSession?
                 val applicableExemptions = if (session != null) {
                     session.findApplicableTaxExemptions(
-                        viewModel.deliveryState.value.value?:emptyList()
+                        viewModel.deliveryState.value ?: emptyList()
                     )
                 } else null
                 target.value = applicableExemptions

@@ -6,6 +6,7 @@ import com.melverix.MelveRixViewModel
 import com.melverix.livedata.RequestedLiveData
 import com.melverix.livedata.SingleLiveEvent
 import core.bralalin.checkout.PaymentService
+import core.bralalin.checkout.PickupAndShippingService
 import core.bralalin.checkout.model.CheckoutState
 import core.bralalin.checkout.model.PaymentForm
 import core.bralalin.checkout.model.ShippingForm
@@ -20,8 +21,8 @@ class CheckoutViewModel : MelveRixViewModel() {
      * Exposed as the Lazy itself, so callers read pickupForm.value; the other forms are unwrapped
      * by the getters below.
      */
-    val pickupForm = lazy { FormLiveData<PickupForm>(PickupLoadFormService(), this) }
-    private val shippingFormLazy = lazy { ShippingFormLiveData(this) }
+    val pickupForm = lazy { RequestedLiveData<ShippingForm>(PickupAndShippingService.StartPickupForm(), this) }
+    private val shippingFormLazy = lazy { RequestedLiveData<ShippingForm>(PickupAndShippingService.StartShippingForm(), this) }
     private val paymentFormLazy = lazy { PaymentFormLiveData(this, PaymentService.StartPaymentForm()) }
     private val billingForm = lazy {
         PaymentFormLiveData(
@@ -45,9 +46,9 @@ class CheckoutViewModel : MelveRixViewModel() {
         // Only a response with an order summary replaces it; if the shipping form has not loaded,
         // the summary is dropped.
         if (response.orderSummary != null)
-            shippingForm.value = shippingForm.value?.apply {
+            shippingForm.value?.apply {
                 orderSummary = response.orderSummary
-            }
+            }?.let { shippingForm.value = it }
         group.updateWithShippingResponse(response)
         shippingGroupEvent.value = group
     }

@@ -11,6 +11,8 @@ import core.bralalin.account.model.AccountAddress
 import core.bralalin.checkout.PaymentServiceV2
 import core.bralalin.checkout.PickUpAndDeliveryServiceV2
 import core.bralalin.checkout.model.CheckoutCard
+import core.bralalin.checkout.model.FinancingOption
+import core.bralalin.checkout.modelv2.CheckoutTaxExemption
 import core.bralalin.checkout.modelv2.CheckoutSession
 import core.bralalin.checkout.modelv2.DeliveryDetailsForm
 import core.bralalin.checkout.modelv2.DeliveryGroup
@@ -37,13 +39,21 @@ class CheckoutViewModelV2: MelveRixViewModel() {
     val pickUpState by lazy(DispatchFunction0(this, 19))
     val poNumber = MutableLiveData<String?>(null)
 
-    val addressState by lazy(CheckoutLiveDataInitializer(this, 0))
-    val deliveryState by lazy(CheckoutLiveDataInitializer(this, 1))
-    val billingState by lazy(CheckoutLiveDataInitializer(this, 2))
-    val paymentState by lazy(CheckoutLiveDataInitializer(this, 3))
+    /** The session as the screens read it. */
+    val checkoutForm: RequestedLiveData<CheckoutSession>
+        get() = mCheckoutForm
+
+    /** The financing option chosen for the card; [poNumber] holds its id. */
+    val addressState by lazy { CheckoutLiveDataFactory(this, 0)() as MediatorLiveData<FinancingOption?> }
+    /** The account's tax exemptions, fetched once for an account that may use them. */
+    val deliveryState by lazy { CheckoutLiveDataFactory(this, 1)() as MediatorLiveData<List<CheckoutTaxExemption>?> }
+    /** The tax exemptions that apply to the order's addresses. */
+    val billingState by lazy { CheckoutLiveDataFactory(this, 2)() as MediatorLiveData<List<CheckoutTaxExemption>?> }
+    /** The selected tax exemption. */
+    val paymentState by lazy { CheckoutLiveDataFactory(this, 3)() as MediatorLiveData<CheckoutTaxExemption?> }
     val excludedAddressIds = mutableSetOf<String?>()
     val selectedCard = MutableLiveData<CheckoutCard?>()
-    val cardSource by lazy(CheckoutLiveDataInitializer(this, 4))
+    val cardSource by lazy { CheckoutLiveDataFactory(this, 4)() as MediatorLiveData<CheckoutCard?> }
 
     fun addBillingAddress(address: AccountAddress, form: PaymentDetailsForm?, listener: () -> Unit) {
         requestWithHandler(PaymentServiceV2.AddBillingAddress(address), LambdaDispatcher3(2, this, listener, address, form))
@@ -86,7 +96,7 @@ class CheckoutViewModelV2: MelveRixViewModel() {
                     orderSummary = response.orderSummary
                     // An empty service is stored as null. The form is updated before
                     // buildDeliveryDetails so the rebuilt details carry the chosen service.
-                    form.deliveryGroups.firstOrNull { it.groupId == groupId }?.selectedService =
+                    form.groups.firstOrNull { it.groupId == groupId }?.selectedService =
                         if (service.isNullOrEmpty()) null else service
                     delivery?.let {
                         it.deliveryDetails = form.buildDeliveryDetails()
@@ -124,9 +134,25 @@ class CheckoutViewModelV2: MelveRixViewModel() {
         requestWithHandler(PaymentServiceV2.SubmitPaymentForm(card, manufsLoyaltyNumber, purchaseOrderNumber, savedPayment), PinValidationCallback(view, presenter, this))
     }
 
-    fun setDfsUseSelectedStore(useSelectedStore: Boolean, listener: StoreToggleListener) {
+    /** Selects the tax exemption [code] (none when null) and takes the order summary the backend answers with. */
+    fun selectTaxExemptCode(code: String?) {
+        requestWithHandler(PaymentServiceV2.SelectTaxExemptCode(code)) { summary ->
+            mCheckoutForm.value?.apply {
+                payment.selectedTaxExemptionCertificateId = code
+                orderSummary = summary
+            }?.let { mCheckoutForm.value = it }
+        }
+    }
+
+    /** Checks the PIN of the selected authorized card; the payment is submitted once the backend accepts it. */
+    fun validateAuthCardPin(presenter: MelveRixActivity, view: View?, pin: String) {
+        val cardId = (selectedCard.value ?: mCheckoutForm.value?.payment?.selectedCreditCard)?.cardId ?: return
+        requestWithHandler(PaymentServiceV2.ValidateAuthCardPin(cardId, pin)) { submitPayment(presenter, view, null) }
+    }
+
+    fun setDfsUseSelectedStore(useSelectedStore: Boolean, listener: StoreToggleListener?) {
         mCheckoutForm.value?.delivery?.let {
-            if (useSelectedStore == it.dfsOption) {
+            if (useSelectedStore == it.dfsClosestStore) {
                 requestWithHandler(PickUpAndDeliveryServiceV2.DfsUseSelectedStore(useSelectedStore), StoreToggleHandler(this, listener, 0))
             }
         }

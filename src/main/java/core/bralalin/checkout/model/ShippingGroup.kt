@@ -13,20 +13,20 @@ class ShippingGroup(
     val shippingGroupId: String,
     val deliveryType: String? = null,
     val deliverySubtext: String? = null,
-    val availabilityDescription: String? = null,
+    var availabilityDescription: String? = null,
     val pickupAddress: PickupAddress? = null,
     val addressId: String? = null,
     var lines: List<ShippingLine> = emptyList(),
     var orderPickupDelegate: OrderPickupDelegate? = null,
     var deliveryServiceDTOs: List<DeliveryServiceDTO> = emptyList(),
-    val shipMethods: List<ShipMethod> = emptyList(),
+    var shipMethods: List<ShipMethod> = emptyList(),
     var shipMethodId: String? = null,
-    val shippingAddOns: List<ShippingAddOn> = emptyList(),
-    val deliveryTerms: DeliveryTerms? = null,
+    var shippingAddOns: List<ShippingAddOn> = emptyList(),
+    var deliveryTerms: DeliveryTerms? = null,
     var preferredDeliveryDate: String? = null,
-    val earliestPossibleDeliveryDate: String? = null,
-    val availableDeliveryDates: List<String> = emptyList(),
-    val validationMessages: List<String> = emptyList(),
+    var earliestPossibleDeliveryDate: String? = null,
+    var availableDeliveryDates: List<String> = emptyList(),
+    var validationMessages: List<String> = emptyList(),
 ) {
     val deliveryTypeValue: DeliveryType get() = DeliveryType.getDeliveryType(deliveryType)
 
@@ -35,6 +35,28 @@ class ShippingGroup(
         addressId?.let { id -> addresses.firstOrNull { it.addressId == id } }
 
     fun getShippingLineById(lineId: String): ShippingLine? = lines.firstOrNull { it.id == lineId }
+
+    /**
+     * Takes what the server answers a change of the group's method, add-ons or services with: the group's choices
+     * and dates, and each line's warnings and delivery services.
+     */
+    fun updateWithShippingResponse(response: ShippingResponse) {
+        availabilityDescription = response.availabilityDescription
+        shippingAddOns = response.shippingAddOns
+        shipMethods = response.shipMethods
+        shipMethodId = response.selectedShipMethodId
+        earliestPossibleDeliveryDate = response.earliestPossibleDeliveryDate
+        deliveryTerms = response.deliveryTerms
+        preferredDeliveryDate = response.preferredDeliveryDate
+        availableDeliveryDates = response.availableDeliveryDates
+        validationMessages = response.validationMessages
+        response.shippingLineBases.forEach { base ->
+            lines.firstOrNull { it.id == base.id }?.apply {
+                warnings = base.warnings
+                shippingDeliveryServices = base.shippingDeliveryServices
+            }
+        }
+    }
 
     /** Puts [line] in place of the line with its id. */
     fun replaceLineItem(line: ShippingLine) {

@@ -83,6 +83,9 @@ class CheckoutSession(
         } ?: false
     }
 
+    /** True when nothing is picked up and every delivery is by email (gift cards and the like). */
+    fun isDigitalOnly(): Boolean = pickUp == null && delivery?.hasOnlyEmailDelivery() == true
+
     companion object {
         val defaultTaxExemption = CheckoutTaxExemption()
     }

@@ -44,7 +44,7 @@ class ShippingAdapter(var form: ShippingForm, val fragment: PickupAndShippingFor
             shippingViewType -> CheckoutShippingGroupBinding.inflate(inflater, parent, false)
             1 -> CheckoutPickupGroupBinding.inflate(inflater, parent, false)
             else -> CheckoutFullSummaryBinding.inflate(inflater, parent, false).apply {
-                formType = if (form.isPickup) CheckoutFormState.PICKUP else CheckoutFormState.SHIPPING
+                setFormState(if (form.isPickup) CheckoutFormState.PICKUP else CheckoutFormState.SHIPPING)
             }
         }
     }

@@ -25,7 +25,7 @@ class CheckoutDeliveryGroupingsAdapter(
 
     // One row per get-it type, each holding the delivery groups of that type
     val groupRows = form.groups
-        .groupBy { it.itType?.label }
+        .groupBy { it.deliveryType?.label }
         .values
         .map { it.toTypedArray() }
         .toList()
@@ -39,7 +39,7 @@ class CheckoutDeliveryGroupingsAdapter(
         // first() never throws here, because groupBy never produces an empty list. The first group
         // alone supplies the title and icon for its whole row.
         groups.first().let { group ->
-            binding.title.text = group.itType?.label
+            binding.title.text = group.deliveryType?.label
             binding.icon.setImageResource(group.icon().icon)
             binding.innerGroups.adapter =
                 CheckoutDeliveryInnerGroupsAdapter(fragment, viewModel, form, groups, update)

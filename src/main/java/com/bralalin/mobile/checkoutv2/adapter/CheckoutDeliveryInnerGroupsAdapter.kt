@@ -54,7 +54,7 @@ class CheckoutDeliveryInnerGroupsAdapter(
 
         // && binds tighter than ||. Previews are hidden for a bundled group with at most one line,
         // and for email delivery whatever its line count.
-        if (group.lines.size <= 1 && group.isBundled() || group.itType == CheckoutGetItType.EMAIL_DELIVERY) {
+        if (group.lines.size <= 1 && group.isBundled() || group.deliveryType == CheckoutGetItType.EMAIL_DELIVERY) {
             serviceRecycler.visibility = GONE
         } else {
             serviceRecycler.visibility = VISIBLE

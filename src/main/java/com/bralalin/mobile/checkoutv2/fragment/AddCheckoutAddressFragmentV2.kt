@@ -93,7 +93,7 @@ class AddCheckoutAddressFragmentV2 :
     // treated as non-anonymous here.
     val checkoutSession = requireNotNull(viewModel.checkoutForm.value)
     val isAnonymous = checkoutSession.guestInfo.accountType == CheckoutAccountType.ANONYMOUS || checkoutSession.accountInfo.accountId == null
-    showFor(AddressManualEntryFragment.newInstance(address, isAnonymous), "address") {
+    AddressManualEntryFragment.newInstance(address, isAnonymous).showFor("address") {
       val result = BundleCompat.getParcelable(it, "address", AccountAddress::class.java)
       this.address = result
 

@@ -41,7 +41,7 @@ class CheckoutGiftCardDetailsFragment() :
                     if (session.orderSummary.isFullyCoveredByGiftCards()) {
                         // A billing address is still required when gift cards cover the whole order
                         if (session.payment.billingAddress == null) {
-                            showFor(AddCheckoutAddressFragmentV2.newInstance(false), "ADDRESS") {
+                            AddCheckoutAddressFragmentV2.newInstance(false).showFor("ADDRESS") {
                                 // A result without an address leaves the sheet open and saves
                                 // nothing.
                                 val address = BundleCompat.getParcelable(it, "ADDRESS", AccountAddress::class.java)

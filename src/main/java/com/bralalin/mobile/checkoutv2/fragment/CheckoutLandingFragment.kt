@@ -63,7 +63,7 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
         if (!(isNotEmpty(guestInfo.guestEmail) && isNotEmpty(guestInfo.textMessagePhoneNumber))) {
             // The second argument puts the screen in required mode. The whole flow reruns
             // afterwards, so a still-incomplete email or phone brings the screen back.
-            showFor(CheckoutNotificationInfoFragment.newInstance(session.guestInfo, true), REQUIRED_FLOW_TAG) {
+            CheckoutNotificationInfoFragment.newInstance(session.guestInfo, true).showFor(REQUIRED_FLOW_TAG) {
                 completeOrderFlow(completion)
             }
             return
@@ -73,10 +73,10 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
         val cardLive = model.selectedCard.value
 
         // If there isn't a credit card yet and the total is at least $0.01 add a credit card first.
-        if (cardValue == null && cardLive == null && session.orderSummary.total >= 0.01) {
-            showFor(AddNewCardCheckoutFragment().apply {
+        if (cardValue == null && cardLive == null && session.orderSummary.payTotal >= 0.01) {
+            AddNewCardCheckoutFragment().apply {
                 arguments = bundleOf(REQUIRED_FLOW_TAG to true)
-            }, "card_added") {
+            }.showFor("card_added") {
                 // This reads the session captured when the flow started, not the current value.
                 // The flow reruns only if the result clears the required flag and a billing
                 // address id is already set; otherwise it goes to the billing step.
@@ -101,7 +101,7 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
     }
 
     private fun askForBillingAddress(completion: () -> Unit) {
-        showFor(AddCheckoutAddressFragmentV2.newInstance(false, null), "ADDRESS") { data ->
+        AddCheckoutAddressFragmentV2.newInstance(false, null).showFor("ADDRESS") { data ->
             val address = BundleCompat.getParcelable(data, "ADDRESS", AccountAddress::class.java) ?: return@showFor
             // The flow reruns only after the address is saved. If the screen returns no address,
             // nothing continues.
@@ -115,37 +115,37 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
         // This throws if there is no session or it has no pickup.
         val pickUp = requireNotNull((checkoutViewModel.checkoutForm.value as? CheckoutSession)?.pickUp)
 
-        show(PickupPreviewFragment().apply {
+        PickupPreviewFragment().apply {
             arguments = bundleOf("pickup" to pickUp)
-        })
+        }.show()
     }
 
     private fun showAlternatePickupPerson() {
         val value = (checkoutViewModel.checkoutForm.value as? CheckoutSession)?.pickUp?.orderPickUpDelegate
-        show(AlternatePickupPersonFragment().apply {
+        AlternatePickupPersonFragment().apply {
             arguments = bundleOf("order delegate" to value)
-        })
+        }.show()
     }
 
     private fun showPaymentInfo() {
         checkoutViewModel.requestWithHandler(PaymentServiceV2.StartPaymentForm()) { paymentForm ->
-            show(CheckoutPaymentInfoFragment().apply {
+            CheckoutPaymentInfoFragment().apply {
                 arguments = bundleOf("payment" to paymentForm)
-            })
+            }.show()
         }
     }
 
     private fun showGiftCards() {
         val session = checkoutViewModel.checkoutForm.value as? CheckoutSession
         if (session?.orderSummary?.giftCards?.isNotEmpty() == true) {
-            show(CheckoutGiftCardDetailsFragment())
+            CheckoutGiftCardDetailsFragment().show()
         } else {
-            showFor(CheckoutAddGiftCardFragment(), "GIFT_CARD_ADDED") {
+            CheckoutAddGiftCardFragment().showFor("GIFT_CARD_ADDED") {
                 val currentSession = checkoutViewModel.checkoutForm.value as? CheckoutSession ?: return@showFor
                 // Only digital-only orders are asked for a billing address after a gift card is
                 // added. The empty callback means the order flow does not continue from here.
-                if (currentSession.orderSummary.isDigitalOnly() && currentSession.payment.selectedBillingAddressId == null) {
-                    showFor(AddCheckoutAddressFragmentV2.newInstance(false), "ADDRESS") { data ->
+                if (currentSession.isDigitalOnly() && currentSession.payment.selectedBillingAddressId == null) {
+                    AddCheckoutAddressFragmentV2.newInstance(false, null).showFor("ADDRESS") { data ->
                         val address = BundleCompat.getParcelable(data, "ADDRESS", AccountAddress::class.java) ?: return@showFor
                         checkoutViewModel.addBillingAddress(address, null) { }
                     }
@@ -160,9 +160,9 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
         val ids = checkoutViewModel.billingState.value ?: emptyList()
         val selectedTaxId = session.payment.selectedTaxExemptionCertificateId
 
-        showFor(CheckoutSelectTaxIdFragment().apply {
+        CheckoutSelectTaxIdFragment().apply {
             arguments = bundleOf("tax ids" to ids.toArrayListOrEmpty(), "selected tax id" to selectedTaxId)
-        }, "selected tax id") {
+        }.showFor("selected tax id") {
             val taxId = it.getString("selected tax id")
             // The result is passed as is, including null.
             checkoutViewModel.selectTaxExemptCode(taxId)
@@ -173,20 +173,20 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
         checkoutViewModel.requestWithHandler(PickUpAndDeliveryServiceV2.StartDeliveryForm()) {
             // The address comes from this fragment's extras and may be null.
             val address = BundleCompat.getParcelable(extras, "ADDRESS", AccountAddress::class.java)
-            show(DeliveryDetailsFragment.newInstance(it, address))
+            DeliveryDetailsFragment.newInstance(it, address).show()
         }
     }
 
     private fun showBusinessInfo() {
         val guestInfo = requireNotNull(checkoutViewModel.checkoutForm.value as? CheckoutSession).guestInfo
-        show(CheckoutBusinessInfoFragment().apply {
+        CheckoutBusinessInfoFragment().apply {
             arguments = bundleOf("guest info" to guestInfo)
-        })
+        }.show()
     }
 
     private fun showNotificationInfo() {
         val guestInfo = requireNotNull(checkoutViewModel.checkoutForm.value as? CheckoutSession).guestInfo
-        show(CheckoutNotificationInfoFragment.newInstance(guestInfo, false))
+        CheckoutNotificationInfoFragment.newInstance(guestInfo, false).show()
     }
 
     /** Shows the rebate disclaimer in a dialog. */
@@ -226,7 +226,7 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
                 }
             }
         } else if (AccountManager.needsPasswordForCheckout() && model.selectedCard.value == null) {
-            showFor(VerifyCredentialsFragment.newInstance(true), "verify") {
+            VerifyCredentialsFragment.newInstance(true).showFor("verify") {
                 val comm = requireActivity() as MelveRixActivity
                 model.submitPayment(comm, view, null)
             }
@@ -277,7 +277,7 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
             placeOrderButton.setOnClickListener { completeOrderFlow { submitOrder(it) } }
 
             useSelectedStore.setOnCheckedChangeListener(this@CheckoutLandingFragment) { _, isChecked ->
-                checkoutViewModel.toggleDfsUseSelectedStore(isChecked, null)
+                checkoutViewModel.setDfsUseSelectedStore(isChecked, null)
             }
 
             checkoutViewModel.addressState.observe(viewbindingLifecycleOwner) {
@@ -301,9 +301,9 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
                         val address = delivery?.deliveryAddress
                             ?: BundleCompat.getParcelable(extras, "ADDRESS", AccountAddress::class.java)
                         val fragment = AddCheckoutAddressFragmentV2.newInstance(true, address)
-                        show(fragment)
+                        fragment.show()
                     }
-                    checkoutViewModel.isAddressSelectionRequired() -> {
+                    checkoutViewModel.needsAddress() -> {
                         val purchaseForm = checkoutViewModel.checkoutForm.value as? CheckoutSession
                         // The delivery form is fetched only when validation messages are flagged.
                         // If it has errors, the warnings show instead of the details.
@@ -311,13 +311,13 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
                         if (isSimple) {
                             checkoutViewModel.requestWithHandler(PickUpAndDeliveryServiceV2.StartDeliveryForm()) {
                                 if (it.hasValidationErrors()) {
-                                    show(CheckoutWarningsFragment.newInstance(it))
+                                    CheckoutWarningsFragment.newInstance(it).show()
                                 } else {
-                                    show(DeliveryDetailsFragment.newInstance(it, null))
+                                    DeliveryDetailsFragment.newInstance(it, null).show()
                                 }
                             }
                         } else {
-                            show(CheckoutWarningsFragment.newInstance(null))
+                            CheckoutWarningsFragment.newInstance(null).show()
                         }
                     }
                 }
@@ -339,7 +339,7 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
 
                 // The listener is set or cleared on every emission, so it follows the latest
                 // showTerms.
-                if (session.orderSummary.showTerms) {
+                if (session.orderSummary.rebateIncludedInPrice) {
                     policyText.setOnClickListener { showRebateDisclaimer() }
                 } else {
                     policyText.setOnClickListener(null)

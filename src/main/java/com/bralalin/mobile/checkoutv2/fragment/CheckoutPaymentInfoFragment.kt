@@ -58,7 +58,7 @@ class CheckoutPaymentInfoFragment : BralalinBoundFragment<CheckoutPaymentInfoBot
         val fragment = AddNewCardCheckoutFragment().apply {
             arguments = bundleOf("required flow" to false)
         }
-        showFor(fragment, "card_added") { onCardAddedResult(binding, it) }
+        fragment.showFor("card_added") { onCardAddedResult(binding, it) }
     }
 
     /**
@@ -86,10 +86,7 @@ class CheckoutPaymentInfoFragment : BralalinBoundFragment<CheckoutPaymentInfoBot
         // instead of the picker.
         if (paymentInfo.unauthorizedAddresses.isEmpty()) {
             // No addresses returned, open add address screen as normal
-            showFor(
-                AddCheckoutAddressFragmentV2.newInstance(false),
-                "ADDRESS"
-            ) { onAddressResult(it) }
+            AddCheckoutAddressFragmentV2.newInstance(false).showFor("ADDRESS") { onAddressResult(it) }
             return
         }
 
@@ -99,7 +96,7 @@ class CheckoutPaymentInfoFragment : BralalinBoundFragment<CheckoutPaymentInfoBot
                 "selected" to paymentInfo.selectedBillingAddressId
             )
         }
-        showFor(fragment, "selected") { onSelectAddressResult(it) }
+        fragment.showFor("selected") { onSelectAddressResult(it) }
     }
 
     private fun onAddressResult(it: Bundle) {
@@ -139,7 +136,7 @@ class CheckoutPaymentInfoFragment : BralalinBoundFragment<CheckoutPaymentInfoBot
         val fragment = CheckoutSelectPaymentMethodFragment().apply {
             arguments = bundleOf(PAYMENT_KEY to paymentInfo)
         }
-        showFor(fragment, "select_card") { onSelectCardResult(it) }
+        fragment.showFor("select_card") { onSelectCardResult(it) }
     }
 
     private fun onSelectCardResult(it: Bundle) {

@@ -55,7 +55,7 @@ class CheckoutWarningsFragment : BralalinBoundFragment<CheckoutWarningsBinding>(
                 val form = requireNotNull(this@CheckoutWarningsFragment.deliveryDetailsForm)
                 val addressFragment = CheckoutSelectDeliveryAddressFragment()
                 addressFragment.arguments = bundleOf(FORM_KEY to form)
-                showFor(addressFragment, "selected") { result ->
+                addressFragment.showFor("selected") { result ->
                     val addressId = result.getString("selected")
                     // A "selected" address ID means the view model must apply that address.
                     // Without one, the result may instead carry an updated form under FORM_KEY.
@@ -103,7 +103,7 @@ class CheckoutWarningsFragment : BralalinBoundFragment<CheckoutWarningsBinding>(
     }
 
     companion object {
-        fun newInstance(changeAddressForm: DeliveryDetailsForm): CheckoutWarningsFragment {
+        fun newInstance(changeAddressForm: DeliveryDetailsForm?): CheckoutWarningsFragment {
             return CheckoutWarningsFragment().apply {
                 arguments = bundleOf(FORM_KEY to changeAddressForm)
             }

@@ -72,7 +72,7 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
             binding?.summaryCard?.performClick()
 
         } else if (deliveryForm.hasWarnings() && viewModel.isAddressSelectionRequired ) {
-            showFor(CheckoutWarningsFragment.newInstance(deliveryForm), DELIVERY_KEY, ::onResumeResultReceived)
+            CheckoutWarningsFragment.newInstance(deliveryForm).showFor(DELIVERY_KEY, ::onResumeResultReceived)
         }
     }
 
@@ -130,8 +130,8 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
         val summaryCard = binding.summaryCardBinding
         summaryCard.setSummary(deliveryForm.summary)
         summaryCard.f()
-        binding.titleText.text = deliveryForm.deliveryAddress()
-            ?.formatAddress(includeName = true)
+        binding.titleText.text = deliveryForm.findDeliveryAddress()
+            ?.formatAddress(true)
             ?.textAsHtml()
 
         // setup the addon
@@ -162,7 +162,7 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
         }
 
         // hidden when every group is delivered by email
-        binding.summaryCard.isGone = deliveryForm.deliveryGroups.all { it.getItType == CheckoutGetItType.EMAIL_DELIVERY }
+        binding.summaryCard.isGone = deliveryForm.groups.all { it.deliveryType == CheckoutGetItType.EMAIL_DELIVERY }
 
         // With no continue button on the final step, back is the only way out, and it finishes the
         // activity.
@@ -190,12 +190,12 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
             }
             // The result is registered under "selected", but the form is read back under
             // DELIVERY_KEY.
-            showFor(fragment, "selected", ::onAddressResultReceived)
+            fragment.showFor("selected", ::onAddressResultReceived)
 
         } else {
-            val address = deliveryForm.deliveryAddress()
+            val address = deliveryForm.findDeliveryAddress()
                 ?: BundleCompat.getParcelable(extras, "ADDRESS", AccountAddress::class.java)
-            showFor(AddCheckoutAddressFragmentV2.newInstance(true, address), "ADDRESS", ::onDeliveryFormSaved)
+            AddCheckoutAddressFragmentV2.newInstance(true, address).showFor("ADDRESS", ::onDeliveryFormSaved)
         }
     }
 
@@ -224,7 +224,7 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
      * Invoked whenever the delivery toggle value changes.
      */
     private fun onStoreToggleChanged(compoundButton: CompoundButton, isChecked: Boolean) {
-        viewModel.toggleDfsUseSelectedStore(isChecked) { form ->
+        viewModel.setDfsUseSelectedStore(isChecked) { form ->
             deliveryForm = form
             binding?.also(::update)
         }
