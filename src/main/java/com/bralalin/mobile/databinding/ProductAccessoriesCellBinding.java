@@ -20,30 +20,30 @@ import core.bralalin.products.model.Accessory;
 public abstract class ProductAccessoriesCellBinding extends ViewDataBinding {
     public Accessory accessory;
 
-    public final MaterialCheckBox selectCheckBox;
+    public final MaterialCheckBox accessoryCheckbox;
 
-    public final ImageView thumbnail;
-    public final ImageView overlayImage;
+    public final ImageView accessoriesImage;
+    public final ImageView accessoriesOverlayImage;
     public final TextView titleText;
     public final BralalinPricingLayoutBinding pricingLayout;
     public final Button actionButton;
     public final FrameLayout quantityLayout;
-    public final Button removeButton;
-    public final Button addButton;
+    public final Button minusButton;
+    public final Button plusButton;
 
-    public ProductAccessoriesCellBinding(DataBindingComponent component, View root, MaterialCheckBox selectCheckBox, ImageView thumbnail, ImageView overlayImage, TextView titleText, BralalinPricingLayoutBinding pricingLayout, Button actionButton, FrameLayout quantityLayout, Button removeButton, Button addButton) {
+    public ProductAccessoriesCellBinding(DataBindingComponent component, View root, MaterialCheckBox accessoryCheckbox, ImageView accessoriesImage, ImageView accessoriesOverlayImage, TextView titleText, BralalinPricingLayoutBinding pricingLayout, Button actionButton, FrameLayout quantityLayout, Button minusButton, Button plusButton) {
         // One local observable slot, used for the included pricing layout binding.
         super(root, component, 1);
-        this.selectCheckBox = selectCheckBox;
-        this.thumbnail = thumbnail;
-        this.overlayImage = overlayImage;
+        this.accessoryCheckbox = accessoryCheckbox;
+        this.accessoriesImage = accessoriesImage;
+        this.accessoriesOverlayImage = accessoriesOverlayImage;
         this.titleText = titleText;
         this.pricingLayout = pricingLayout;
         this.actionButton = actionButton;
         this.quantityLayout = quantityLayout;
-        this.removeButton = removeButton;
-        this.addButton = addButton;
+        this.minusButton = minusButton;
+        this.plusButton = plusButton;
     }
 
-    public abstract void setAccessory(Accessory accessory);
+    public abstract void setItem(Accessory accessory);
 }

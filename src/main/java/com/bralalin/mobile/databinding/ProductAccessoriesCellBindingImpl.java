@@ -104,7 +104,7 @@ public class ProductAccessoriesCellBindingImpl extends ProductAccessoriesCellBin
 
             CartManager.INSTANCE.getClass();
             // The cart count is read at bind time and not observed, so a cart change appears only
-            // after setAccessory or invalidateAll.
+            // after setItem or invalidateAll.
             int quantity = CartManager.getItemQuantity(itemId);
             DiscountMath discountMath;
             if (pricingInformation != null) {
@@ -177,13 +177,13 @@ public class ProductAccessoriesCellBindingImpl extends ProductAccessoriesCellBin
 
         if ((dirtyFlags & 0xcL) != 0L) {
             int sdkInt = Build.VERSION.SDK_INT;
-            // Shared element transitions need API 21; the item id becomes the thumbnail's
+            // Shared element transitions need API 21; the item id becomes the accessoriesImage's
             // transition name.
             if (sdkInt >= 21) {
-                this.thumbnail.setTransitionName(itemId);
+                this.accessoriesImage.setTransitionName(itemId);
             }
-            DataBinderKt.setImageUrl(this.thumbnail, imagePath, null);
-            DataBinderKt.setImageUrl(this.overlayImage, overlayImagePath, null);
+            DataBinderKt.setImageUrl(this.accessoriesImage, imagePath, null);
+            DataBinderKt.setImageUrl(this.accessoriesOverlayImage, overlayImagePath, null);
             TextViewBindingAdapter.setText(this.titleText, formattedTitle);
             this.pricingLayout.setPrice(finalPrice);
             this.pricingLayout.setPriceList(mathSteps);
@@ -265,14 +265,14 @@ public class ProductAccessoriesCellBindingImpl extends ProductAccessoriesCellBin
             return true;
         }
         if (64 == variableId) {
-            this.setAccessory((Accessory) variable);
+            this.setItem((Accessory) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public final void setAccessory(Accessory accessory) {
+    public final void setItem(Accessory accessory) {
         this.accessory = accessory;
         synchronized(this) {
             this.dirtyFlags |= 4L;
@@ -292,8 +292,8 @@ public class ProductAccessoriesCellBindingImpl extends ProductAccessoriesCellBin
         // included views.
         super(null, root, (MaterialCheckBox) bindings[8], (ImageView) bindings[1], (ImageView) bindings[2], (TextView) bindings[3], (BralalinPricingLayoutBinding) bindings[7], (Button) bindings[6], (FrameLayout) bindings[9], (Button) bindings[10], (Button) bindings[12]);
         FrameLayout frameLayout = (FrameLayout) bindings[11];
-        this.thumbnail.setTag(null);
-        this.overlayImage.setTag(null);
+        this.accessoriesImage.setTag(null);
+        this.accessoriesOverlayImage.setTag(null);
         this.titleText.setTag(null);
         ViewDataBinding pricing = this.pricingLayout;
         if (pricing != null) {

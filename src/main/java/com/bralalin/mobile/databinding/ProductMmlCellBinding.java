@@ -14,9 +14,9 @@ import core.bralalin.products.model.ProductComponent;
  */
 public abstract class ProductMmlCellBinding extends ViewDataBinding {
 
-  public final ImageView leadingImage;
+  public final ImageView accessoriesImage;
 
-  public final ImageView trailingImage;
+  public final ImageView accessoriesOverlayImage;
 
   public final TextView firstTextView;
 
@@ -29,10 +29,10 @@ public abstract class ProductMmlCellBinding extends ViewDataBinding {
    */
   public ProductComponent productComponent;
 
-  public ProductMmlCellBinding(DataBindingComponent bindingComponent, View viewRoot, ImageView leadingImage, ImageView trailingImage, TextView firstTextView, TextView secondTextView, TextView thirdTextView) {
+  public ProductMmlCellBinding(DataBindingComponent bindingComponent, View viewRoot, ImageView accessoriesImage, ImageView accessoriesOverlayImage, TextView firstTextView, TextView secondTextView, TextView thirdTextView) {
     super(viewRoot, bindingComponent, 0);
-    this.leadingImage = leadingImage;
-    this.trailingImage = trailingImage;
+    this.accessoriesImage = accessoriesImage;
+    this.accessoriesOverlayImage = accessoriesOverlayImage;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;

@@ -56,10 +56,10 @@ public class ProductMmlCellBindingImpl extends ProductMmlCellBinding {
         // computation above, so no view gets an unset value.
         if ((flags & 3) != 0) {
             if (ViewDataBinding.n >= 21) {
-                this.leadingImage.setTransitionName(itemId);
+                this.accessoriesImage.setTransitionName(itemId);
             }
-            DataBinderKt.setImageUrl(this.leadingImage, imagePath, null);
-            DataBinderKt.setImageUrl(this.trailingImage, overlayImagePath, null);
+            DataBinderKt.setImageUrl(this.accessoriesImage, imagePath, null);
+            DataBinderKt.setImageUrl(this.accessoriesOverlayImage, overlayImagePath, null);
             TextViewBindingAdapter.d(this.firstTextView, formattedTotalPrice);
             TextViewBindingAdapter.d(this.secondTextView, quantityText);
             TextViewBindingAdapter.d(this.thirdTextView, formattedTitle);
@@ -105,7 +105,7 @@ public class ProductMmlCellBindingImpl extends ProductMmlCellBinding {
         return true;
     }
 
-    public ProductMmlCellBindingImpl(DataBindingComponent dataBindingComponent, View view, ImageView leadingImage, ImageView trailingImage, TextView firstTextView, TextView secondTextView, TextView thirdTextView) {
-        super(dataBindingComponent, view, leadingImage, trailingImage, firstTextView, secondTextView, thirdTextView);
+    public ProductMmlCellBindingImpl(DataBindingComponent dataBindingComponent, View view, ImageView accessoriesImage, ImageView accessoriesOverlayImage, TextView firstTextView, TextView secondTextView, TextView thirdTextView) {
+        super(dataBindingComponent, view, accessoriesImage, accessoriesOverlayImage, firstTextView, secondTextView, thirdTextView);
     }
 }

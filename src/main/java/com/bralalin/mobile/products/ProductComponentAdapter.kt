@@ -17,6 +17,6 @@ class ProductComponentAdapter(
         val bind = binding as ProductMmlCellBinding
         super.recycleBinding(bind)
         // Clears the Glide load so a recycled row does not show a stale image.
-        Glide.with(appContext).clear(bind.leadingImage)
+        Glide.with(appContext).clear(bind.accessoriesImage)
     }
 }

@@ -3,18 +3,23 @@ package com.bralalin.mobile.products
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.BundleCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.switchMap
 import com.bralalin.mobile.products.model.onClickAction
 import com.melverix.MelveRixViewModel
+import core.bralalin.cart.model.CartLineCustomProperty
 import core.bralalin.cart.model.FromList
 import core.bralalin.products.ProductDetailsService
 import core.bralalin.products.ProductType
 import core.bralalin.products.model.ProductActionSource
+import core.bralalin.products.model.ProductComponent
 import core.bralalin.products.model.ProductDetails
+import core.bralalin.products.model.SliderProduct
 import core.bralalin.products.model.Variations
+import core.bralalin.search.model.Category
 import core.bralalin.store.StoreManager
 import core.bralalin.utils.qubit.QubitManager
 import java.util.Calendar
@@ -27,17 +32,17 @@ import java.util.TimeZone
  */
 class ProductDetailsViewModel : MelveRixViewModel() {
     private var lineItemId: String? = null
-    private var nextRefreshMillis = nextRefreshTime()
+    var nextRefreshMillis = nextRefreshTime()
 
     val rebatesLazy = lazy { MediatorLiveData<Any?>() }
 
     var isInitialized: Boolean = false
     var hasRequestedDetails: Boolean = false
-    var searchKeyword: String? = null
+    var selectedServicePlanId: String? = null
     val installedOptions = mutableSetOf<String>()
-    private val itemIds = mutableSetOf<String>()
+    val selectedAccessoryIds = mutableSetOf<String>()
     var fromList: FromList? = null
-    private val detailsLiveData = MutableLiveData<ProductDetails>()
+    val detailsLiveData = MutableLiveData<ProductDetails>()
     /**
      * Each emission gets a new mediator seeded with the new details.
      */
@@ -56,7 +61,7 @@ class ProductDetailsViewModel : MelveRixViewModel() {
             addSource(detailsLiveData, EcoRebatesObserver(this))
         }
     }
-    val giftCardVariations = lazy {
+    val giftCardVariations by lazy {
         MediatorLiveData<List<Variations>>().apply {
             addSource(detailsLiveData, GiftCardVariationsObserver(this))
         }
@@ -77,9 +82,44 @@ class ProductDetailsViewModel : MelveRixViewModel() {
         }
     }
     val compareProducts by lazy { MediatorLiveData<Any?>() }
-    val recommendations by lazy { MediatorLiveData<Any?>() }
+    val recommendations by lazy { MediatorLiveData<List<SliderProduct>>() }
 
     fun getDetails() = detailsLiveData.value
+
+    /** The product on show, or null until its details have loaded. */
+    val product: ProductDetails?
+        get() = getDetails()
+    val productData: LiveData<ProductDetails>
+        get() = detailsLiveData
+    @Suppress("UNCHECKED_CAST")
+    val breadcrumbs: LiveData<List<Category>>
+        get() = breadcrumbCategoryIds.value as LiveData<List<Category>>
+    @Suppress("UNCHECKED_CAST")
+    val mmlComponents: LiveData<List<ProductComponent>>
+        get() = mmls as LiveData<List<ProductComponent>>
+    @Suppress("UNCHECKED_CAST")
+    val roomVoId: LiveData<String?>
+        get() = roomVOData.value as LiveData<String?>
+    /** When the details go stale: past it, returning to the page reloads them. */
+    val expirationTime: Long
+        get() = nextRefreshMillis
+    private val compareSource = lazy { compareProducts.addSource(detailsLiveData, InitCompareObserver(this)) }
+    private val recsSource = lazy { recommendations.addSource(detailsLiveData, InitRecsObserver(this)) }
+
+    /** Starts the product comparison's request once; the page calls it as it is scrolled. */
+    fun initCompare() = compareSource.value
+
+    /** Starts the recommendations' request once; the page calls it as it is scrolled. */
+    fun initRecs() = recsSource.value
+
+    /** Re-emits the details, so that the views bound to the cart quantity read it again. */
+    fun updateCartQuantity() = refresh()
+
+    /** Loads the details of [itemId] again, then calls [completion]. */
+    fun loadProduct(itemId: String, completion: () -> Unit) = fetchProduct(itemId) { details ->
+        details?.let { detailsLiveData.value = it }
+        completion()
+    }
 
     init {
         // Any store change re-emits the current details. The subscription is released in
@@ -87,10 +127,10 @@ class ProductDetailsViewModel : MelveRixViewModel() {
         StoreManager.storeFlow.subscribeOwned(this, ::storeUpdated)
     }
 
-    fun readArguments(bundle: Bundle) {
+    fun loadFromExtras(bundle: Bundle) {
         if (bundle.containsKey("LINE ITEM ID")) {
             lineItemId = bundle.getString("LINE ITEM ID")
-            bundle.getString("GIFT_CARD_BACKER_ITEM_ID")?.let { itemIds.add(it) }
+            bundle.getString("GIFT_CARD_BACKER_ITEM_ID")?.let { selectedAccessoryIds.add(it) }
         }
         if (bundle.containsKey("ITEM") || bundle.containsKey("ITEM_ID")) {
             // The parcel is taken out of the bundle and replaced with its item id, so reading the
@@ -106,7 +146,7 @@ class ProductDetailsViewModel : MelveRixViewModel() {
                         requestWithHandler(ProductDetailsService.GetRemainingDetails(productDetails)) { detailsLiveData.value = it }
                     QubitManager.trackProduct(productDetails)
                     // accessories are only added for a new item, not when editing a cart line
-                    if (lineItemId == null) itemIds.addAll(productDetails.requiredAccessories.map { it.itemId })
+                    if (lineItemId == null) selectedAccessoryIds.addAll(productDetails.requiredAccessories.map { it.itemId })
                 }
                 // Reached only when no parcel was passed.
                 bundle.getString("ITEM_ID") != null -> fetchProduct(requireNotNull(bundle.getString("ITEM_ID"))) { detailsLiveData.value = it }
@@ -147,26 +187,25 @@ class ProductDetailsViewModel : MelveRixViewModel() {
         recommendations.value = recommendations.value
     }
 
-    fun onClickAction(
+    fun addToCart(
         receiver: View,
         nav: ProductDetailsFragment,
-        position: Int,
-        variations: List<Variations>? = null
+        quantity: Int,
+        customProperties: List<CartLineCustomProperty>? = null
     ) {
         // Nothing happens until details have loaded. The sets are passed as list snapshots.
         val productDetails = getDetails() ?: return
         val actionSource = ProductActionSource.PRODUCT_DETAILS
-        val variationViewModels = variations.orEmpty()
+        val variationViewModels = customProperties.orEmpty()
         val align = emptyList<String>()
-        onClickAction(
-            productDetails,
+        productDetails.onClickAction(
             receiver,
             actionSource,
             nav,
             this,
-            position,
-            itemIds.toList(),
-            searchKeyword,
+            quantity,
+            selectedAccessoryIds.toList(),
+            selectedServicePlanId,
             installedOptions.toList(),
             fromList,
             variationViewModels,
@@ -191,7 +230,7 @@ class ProductDetailsViewModel : MelveRixViewModel() {
         abstract fun onProductChanged(product: ProductDetails)
     }
 
-    private companion object {
+    companion object {
         // next 3 AM Eastern time
         fun nextRefreshTime() = Calendar.getInstance(Locale.US).apply {
             timeZone = TimeZone.getTimeZone("EST")

@@ -14,13 +14,12 @@ data class Placeholder(
      * Entries matching no AvailabilityAction name exactly are silently dropped, since the match is
      * case-sensitive.
      */
-    fun getAvailableActions(): List<AvailabilityAction> {
-        return actions.mapNotNull {
+    val availableActions: List<AvailabilityAction>
+        get() = actions.mapNotNull {
             try {
                 AvailabilityAction.valueOf(it)
             } catch (e: Exception) {
                 null
             }
         }
-    }
 }

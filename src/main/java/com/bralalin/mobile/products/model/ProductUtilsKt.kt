@@ -228,13 +228,13 @@ fun ProductActionable.onClickAction(
 	quantity: Int, requiredAccessories: List<String> = listOf(), selectedEpp: String? = null,
 	factoryInstalledOptions: List<String> = listOf(), shoppingList: FromList? = null,
 	customProperties: List<CartLineCustomProperty> = listOf(), configurationChoices: List<String> = listOf(), cartEditLineItem: String? = null,
-	builder: ((ProductNavigationBuilder) -> Unit)? = null, addToCartCompletion: (() -> Unit)? = null
+	builder: ((ProductNavigationBuilder) -> Unit)? = null, onComplete: (() -> Unit)? = null
 ) {
 	// The action is resolved from the source and then handled by the overload below.
 	onClickAction(
 		receiver, actionType(source), presenter, viewModel, quantity,
 		requiredAccessories, selectedEpp, factoryInstalledOptions, shoppingList, customProperties,
-		configurationChoices, cartEditLineItem, builder, addToCartCompletion
+		configurationChoices, cartEditLineItem, builder, onComplete
 	)
 }
 
@@ -255,7 +255,7 @@ fun ProductActionable.onClickAction(
 	configurationChoices: List<String> = listOf(),
 	cartEditLineItem: String? = null,
 	builder: ((ProductNavigationBuilder) -> Unit)? = null,
-	addToCartCompletion: (() -> Unit)? = null
+	onComplete: (() -> Unit)? = null
 ) {
 	// A null action, or a type not listed here, does nothing.
 	when (action?.type ?: return) {
@@ -296,7 +296,7 @@ fun ProductActionable.onClickAction(
 			                           customProperties = customProperties, configurationChoices = configurationChoices, requiredAccessories = requiredAccessories,
 			                           parentItemID = cartItemID.takeIf { this is Accessory })
 			if (cartEditLineItem == null) {
-				requestCallback(viewModel, CartService.AddItemToCart(cartItem), AddToCartCallback(presenter, receiver) { addToCartCompletion?.invoke() })
+				requestCallback(viewModel, CartService.AddItemToCart(cartItem), AddToCartCallback(presenter, receiver) { onComplete?.invoke() })
 			} else {
 				// valueOf throws if the stored string is not a GetItType name.
 				val getItType = presenter.extras.getString("GET_IT_TYPE")
