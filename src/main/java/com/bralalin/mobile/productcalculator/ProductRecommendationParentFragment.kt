@@ -34,7 +34,6 @@ import core.bralalin.search.model.SelectDTO
 import core.bralalin.utils.logException
 import core.utils.formatPrice
 import core.utils.getAppContext
-import core.utils.getResources2
 import core.utils.toSpanned
 import java.text.NumberFormat
 import java.util.Locale
@@ -71,7 +70,7 @@ abstract class ProductRecommendationParentFragment :
         if (itemId != null) {
             sendRequestDefault(ProductDetailsService.GetProductById(itemId)) { details ->
                 adapter?.let { recommendationAdapter ->
-                    val currentItem = binding.rv.currentItem
+                    val currentItem = binding.recommenationImageScroller.currentItem
                     // The carousel may have moved or shrunk since the picker opened, so the slot
                     // is replaced only if it still exists.
                     if (currentItem < recommendationAdapter.items.size) {
@@ -81,7 +80,7 @@ abstract class ProductRecommendationParentFragment :
                 }
                 handleProductResponse(details, binding)
                 // Rebinds the carousel slot so its image and title match the chosen variation.
-                adapter?.notifyItemChanged(binding.rv.currentItem)
+                adapter?.notifyItemChanged(binding.recommenationImageScroller.currentItem)
             }
         }
     } to SelectProductVariationActivity::class.java
@@ -89,8 +88,8 @@ abstract class ProductRecommendationParentFragment :
     override val title get() = productTypeData.displayName
 
     private fun onBindingCreated(binding: ToolboxProductRecommendationBinding) = with(binding) {
-        rv.setHasFixedSize(true)
-        title.text = getResources2().getString(R.string.select_calc_prompt)
+        recommenationImageScroller.setHasFixedSize(true)
+        title.text = resources.getString(R.string.select_calc_prompt)
         init(binding)
         val help = productTypeData.help
         if (help != null) {
@@ -118,7 +117,7 @@ abstract class ProductRecommendationParentFragment :
         productMap[item.itemId] = item to quantity
 
         // Show the data of the item currently selected in the carousel
-        val currentId = adapter?.items?.getOrNull(binding.rv.currentItem.coerceAtLeast(0))?.first
+        val currentId = adapter?.items?.getOrNull(binding.recommenationImageScroller.currentItem.coerceAtLeast(0))?.first
         // Every response is stored, but only the item now shown in the carousel is drawn; a late
         // response for another item only fills the map.
         currentId?.let { productMap[it] }?.run { setAllData(this, binding) }
@@ -199,7 +198,7 @@ abstract class ProductRecommendationParentFragment :
                                 isVisible = true
                                 Glide.with(this@ProductRecommendationParentFragment)
                                     .load(value.imagePath)
-                                    .diskCacheStrategy(DiskCacheStrategy.b)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .transform(WhiteThreshold())
                                     .into(this)
                             }
@@ -242,7 +241,7 @@ abstract class ProductRecommendationParentFragment :
     override fun onDestroyView() {
         // Detaches this inner adapter, which holds the fragment, so the discarded view does not
         // keep it alive.
-        binding?.rv?.adapter = null
+        binding?.recommenationImageScroller?.adapter = null
         super.onDestroyView()
     }
 
