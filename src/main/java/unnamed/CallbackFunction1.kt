@@ -48,7 +48,7 @@ class CallbackFunction1(
                 val getAction = extra as Function0<*>
                 val response = p1 as TransactionResponse?
                 if (response != null || target == 1) {
-                    viewModel.transactionResponse.setValue(response)
+                    viewModel.pageable.value = response
                 }
                 getAction()
             }

@@ -3,10 +3,8 @@ package unnamed
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.LiveData
-import com.bralalin.mobile.receipts.EndDateSetListener
 import com.bralalin.mobile.receipts.RequestTransactionReportActivity
 import com.bralalin.mobile.receipts.SelectCardsForReportFragment
-import com.bralalin.mobile.receipts.StartDateSetListener
 import core.bralalin.managedverbiage.ManagedVerbiage
 import core.bralalin.orders.ReceiptService
 import core.utils.getCurrentDateTime
@@ -31,7 +29,7 @@ class RequestReportClickListener(
         val value = activity.viewModel.errorMessage.value as LocalDate?
         val date = value ?: getCurrentDateTime().b()
         val today = getCurrentDateTime().b()
-        activity.showDatePickerDialog(date, false, today.a(7, DateTimeUnit.e), StartDateSetListener(activity))
+        activity.showDatePickerDialog(date, false, today.a(7, DateTimeUnit.e), RequestTransactionReportActivity.StartDateListener(activity))
         return
       }
       1 -> {
@@ -39,7 +37,7 @@ class RequestReportClickListener(
         val value = activity.viewModel.reportSelection.value as LocalDate?
         val date = value ?: getCurrentDateTime().b()
         val today = getCurrentDateTime().b()
-        activity.showDatePickerDialog(date, false, today.a(7, DateTimeUnit.e), EndDateSetListener(activity))
+        activity.showDatePickerDialog(date, false, today.a(7, DateTimeUnit.e), RequestTransactionReportActivity.EndDateListener(activity))
         return
       }
       2 -> {

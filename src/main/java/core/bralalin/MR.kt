@@ -247,6 +247,7 @@ object MR {
 
     // Products (issue 7)
     val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)
+    val time_to_park_error_invalid_format: StringResource = StringResource(com.bralalin.mobile.R.string.time_to_park_error_invalid_format)
 
     /**
      * A new handle needs both the field and its integer; a field whose name and number differ

@@ -25,8 +25,14 @@ public final class BottomSheetRecyclerviewLayoutBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final RecyclerView getRoot() {
         return rootView;
     }
 
+
+    /** Binds a view inflated from bottom_sheet_recyclerview_layout, whose root is the list. */
+    public static BottomSheetRecyclerviewLayoutBinding bind(View rootView) {
+        RecyclerView recyclerView = (RecyclerView) rootView;
+        return new BottomSheetRecyclerviewLayoutBinding(recyclerView, recyclerView);
+    }
 }

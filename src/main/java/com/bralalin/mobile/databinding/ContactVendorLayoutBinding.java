@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -42,4 +47,16 @@ public abstract class ContactVendorLayoutBinding extends ViewDataBinding {
     }
 
     public abstract void setOrderTrackerResult(OrderTrackerResult OrderTrackerResult);
+
+    public static ContactVendorLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.contact_vendor_layout, root, attachToRoot);
+    }
+
+    public static ContactVendorLayoutBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.contact_vendor_layout, null, false);
+    }
+
+    public static ContactVendorLayoutBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.contact_vendor_layout);
+    }
 }

@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -63,4 +68,16 @@ public abstract class MyOrderDetailsBinding extends ViewDataBinding {
     * Implementations store the model and rebind. The public viewModel field is their storage.
     */
    public abstract void setViewModel(MyOrderDetailsViewModel viewModel);
+
+    public static MyOrderDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.my_order_details, root, attachToRoot);
+    }
+
+    public static MyOrderDetailsBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.my_order_details, null, false);
+    }
+
+    public static MyOrderDetailsBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.my_order_details);
+    }
 }

@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -23,4 +28,16 @@ public abstract class OrderDetailGroupCellBinding extends ViewDataBinding {
     }
 
     public abstract void setOrder(AccountStoreOrder order);
+
+    public static OrderDetailGroupCellBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.order_detail_group_cell, root, attachToRoot);
+    }
+
+    public static OrderDetailGroupCellBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.order_detail_group_cell, null, false);
+    }
+
+    public static OrderDetailGroupCellBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.order_detail_group_cell);
+    }
 }

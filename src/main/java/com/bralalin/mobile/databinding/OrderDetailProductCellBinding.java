@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -39,4 +44,16 @@ public abstract class OrderDetailProductCellBinding extends ViewDataBinding {
     public abstract void setProduct(AccountOrderProduct product);
 
     public abstract void setProductDetails(ProductDetails productDetails);
+
+    public static OrderDetailProductCellBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.order_detail_product_cell, root, attachToRoot);
+    }
+
+    public static OrderDetailProductCellBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.order_detail_product_cell, null, false);
+    }
+
+    public static OrderDetailProductCellBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.order_detail_product_cell);
+    }
 }

@@ -1,6 +1,8 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -9,8 +11,11 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralalin.mobile.R;
 
 import core.bralalin.orders.model.OrderTrackerResult;
 
@@ -23,35 +28,35 @@ public abstract class OrderStatusLayoutBinding extends ViewDataBinding {
 
   public final ImageButton closeButton;
 
-  public final TextView dateText;
+  public final TextView orderDateText;
 
   public final Button trackButton;
 
   public final NestedScrollView scrollView;
 
-  public final ImageView statusIcon;
+  public final ImageView barcodeImage;
 
-  public final TextView headerText;
+  public final TextView guestNameText;
 
   public final Button callButton;
 
-  public final TextView noteText;
+  public final TextView contactInfoText;
 
-  public final RecyclerView itemList;
+  public final RecyclerView shippingGroupsRv;
 
   public final ProgressBar progressBar;
 
-  public final TextView etaText;
+  public final TextView estimatedDateText;
 
-  public final TextView deliveryText;
+  public final TextView pickUpDelegateText;
 
   public final TextView orderNumberText;
 
-  public final TextView totalText;
+  public final TextView pickUpDelegateLabel;
 
   public final TextView statusText;
 
-  public final RecyclerView productList;
+  public final RecyclerView orderProductsRv;
 
   public final ImageView trackerIcon;
 
@@ -62,33 +67,45 @@ public abstract class OrderStatusLayoutBinding extends ViewDataBinding {
    * closeButton, so callers must pass it as the third argument.
    */
   public OrderStatusLayoutBinding(DataBindingComponent _bindingComponent, View _root, 
-      TextView statusText, ImageButton closeButton, TextView dateText, 
-      Button trackButton, NestedScrollView scrollView, ImageView statusIcon, 
-      TextView headerText, Button callButton, TextView noteText, 
-      RecyclerView itemList, ProgressBar progressBar, TextView etaText, 
-      TextView deliveryText, TextView orderNumberText, TextView totalText, 
-      RecyclerView productList, ImageView trackerIcon) {
+      TextView statusText, ImageButton closeButton, TextView orderDateText, 
+      Button trackButton, NestedScrollView scrollView, ImageView barcodeImage, 
+      TextView guestNameText, Button callButton, TextView contactInfoText, 
+      RecyclerView shippingGroupsRv, ProgressBar progressBar, TextView estimatedDateText, 
+      TextView pickUpDelegateText, TextView orderNumberText, TextView pickUpDelegateLabel, 
+      RecyclerView orderProductsRv, ImageView trackerIcon) {
     // Local field count 0: this binding registers no observed fields, so changes inside the
     // tracker result are not watched.
     super(_root, _bindingComponent, 0);
     this.closeButton = closeButton;
-    this.dateText = dateText;
+    this.orderDateText = orderDateText;
     this.trackButton = trackButton;
     this.scrollView = scrollView;
-    this.statusIcon = statusIcon;
-    this.headerText = headerText;
+    this.barcodeImage = barcodeImage;
+    this.guestNameText = guestNameText;
     this.callButton = callButton;
-    this.noteText = noteText;
-    this.itemList = itemList;
+    this.contactInfoText = contactInfoText;
+    this.shippingGroupsRv = shippingGroupsRv;
     this.progressBar = progressBar;
-    this.etaText = etaText;
-    this.deliveryText = deliveryText;
+    this.estimatedDateText = estimatedDateText;
+    this.pickUpDelegateText = pickUpDelegateText;
     this.orderNumberText = orderNumberText;
-    this.totalText = totalText;
+    this.pickUpDelegateLabel = pickUpDelegateLabel;
     this.statusText = statusText;
-    this.productList = productList;
+    this.orderProductsRv = orderProductsRv;
     this.trackerIcon = trackerIcon;
   }
 
   public abstract void setTrackerResult(OrderTrackerResult trackerResult);
+
+  public OrderTrackerResult getTrackerResult() {
+    return mTrackerResult;
+  }
+
+  public static OrderStatusLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.order_status_layout, root, attachToRoot);
+  }
+
+  public static OrderStatusLayoutBinding bind(View view) {
+    return DataBindingUtil.bind(view, R.layout.order_status_layout);
+  }
 }

@@ -22,9 +22,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
 import com.bralalin.mobile.R
 import com.bralalin.mobile.contentmanagement.HtmlHandler
-import com.bralalin.mobile.orders.OrderStatusUtilsKt
-import com.bralalin.mobile.orders.OrderTrackerDatabinderKt
-import com.bralalin.mobile.view.DataBinderKt
+import com.bralalin.mobile.orders.animateProgress
+import com.bralalin.mobile.orders.statusColorAndIcon
+import com.bralalin.mobile.view.setImageBarcode
+import com.bralalin.mobile.view.setImageTint
+import com.bralalin.mobile.view.setLinkMovementEnabled
+import com.bralalin.mobile.view.setTextValue
 import com.melverix.Navigator
 
 import core.bralalin.orders.model.Contact
@@ -34,12 +37,11 @@ import core.bralalin.orders.model.OrderTrackerResult
 import core.bralalin.orders.model.PlantDetails
 import core.bralalin.orders.model.TrackingDetail
 import core.bralalin.utils.updateutils.FeatureFlagName
-import core.utils.CoreApplicationKt
-import core.utils.StringUtilsKt
+import core.utils.getAppContext
+import core.utils.isNotEmpty
 
-import unnamed.ValueUtils
+import unnamed.RequestBuilders
 import unnamed.SearchSubmitFunction
-import unnamed.UtilFunctions
 
 /**
  * Binds one OrderTrackerResult to the order status screen. Each bindings index is the view's slot
@@ -59,18 +61,27 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
     val detailsTitle: TextView
     @JvmField
     val contactLabel: TextView
+    @JvmField
+    val linkedOrdersButton: View
+    @JvmField
+    val orderHistoryButton: View
+    @JvmField
+    val shippingDetailsList: View
 
     /**
      * 25 is the number of slots in the bindings array. sViewsWithIds places the id-only views in
-     * slots 20 to 24.
+     * slots 20 to 27.
      */
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 25, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.n(view, 28, null, sViewsWithIds))
 
     /**
      * Tags are cleared once the views are captured. invalidateAll then schedules the first full
      * bind, so nothing is bound inside the constructor.
      */
     init {
+        linkedOrdersButton = bindings[25] as View
+        orderHistoryButton = bindings[26] as View
+        shippingDetailsList = bindings[27] as View
         contactInfoText.setTag(null)
         guestNameText.setTag(null)
         linkedOrdersButton.setTag(null)
@@ -152,7 +163,7 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
             // The feature flag chooses between a QR code and a Code 39 barcode for the same
             // barcodeString.
             barcodeType = if (qrCodesEnabled) BarcodeFormat.QR_CODE else BarcodeFormat.CODE_39
-            val context: Context = e.context
+            val context: Context = root.context
             // Each non-blank message goes on its own line as an icon, a space, then the message
             // rendered from HTML. Blank messages are skipped without leaving empty lines. For
             // ["A", " ", "B"] the result is "- A\n- B", with each '-' drawn as the tinted icon.
@@ -161,14 +172,14 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
                 val specialMessages: List<String>? = trackerResult.specialMessages
                 if (specialMessages != null) {
                     for (message in specialMessages) {
-                        if (StringUtilsKt.isNotBlank(message)) {
+                        if (message.isNotBlank()) {
                             if (messageString.length > 0) {
                                 messageString.append("\n")
                             }
                             messageString.append('-')
-                            val drawable: Drawable? = CoreApplicationKt.getAppContext().getDrawable(2131231407)
+                            val drawable: Drawable? = getAppContext().getDrawable(2131231407)
                             if (drawable != null) {
-                                drawable.setTint(CoreApplicationKt.getAppContext().getColor(2131101282))
+                                drawable.setTint(getAppContext().getColor(2131101282))
                                 // An ImageSpan draws its drawable within the drawable's bounds.
                                 // Without these bounds the icon would not show.
                                 drawable.setBounds(
@@ -193,8 +204,8 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
             }
             // statusColorAndIcon returns a pair: first is the tint color, second is the icon
             // resource.
-            statusIconRes = (OrderStatusUtilsKt.statusColorAndIcon(trackerResult!!.statusType).second as Number).toInt()
-            statusColor = (OrderStatusUtilsKt.statusColorAndIcon(trackerResult.statusType).first as Number).toInt()
+            statusIconRes = trackerResult!!.statusType.statusColorAndIcon().second
+            statusColor = trackerResult.statusType.statusColorAndIcon().first
             progressPercent = trackerResult.progressPercent
             val estimatedDisplayDate = trackerResult.estimatedDisplayDate
             contact = trackerResult.contact
@@ -243,7 +254,7 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
             deliveryStatus = if (hasError) ViewDataBinding.h(2131099766, progressBar)
             else ViewDataBinding.h(2131100799, progressBar)
             // The estimate line is estimationText, a space, then estimatedDisplayDate.
-            val estimationPrefix = UtilFunctions.concat(estimationText, " ")
+            val estimationPrefix = RequestBuilders.concat(estimationText, " ")
             val plantMissing = plantDetails == null
             progressVisibility = if (showProgress) 0 else 8
             val delegateMissing = orderPickUpDelegateName == null
@@ -262,9 +273,9 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
             val productDetailListSize = orderDetails?.size ?: 0
             plantDisplayString = plantDetails?.displayString
             val historySize = orderHistoryDetails?.size ?: 0
-            hasCompany = StringUtilsKt.isNotEmpty(company)
+            hasCompany = isNotEmpty(company)
             contactLabelVisibility = if (contactMissing) 8 else 0
-            estimationAndDate = UtilFunctions.concat(estimationPrefix, estimatedDisplayDate)
+            estimationAndDate = RequestBuilders.concat(estimationPrefix, estimatedDisplayDate)
             plantVisibility = if (plantMissing) 8 else 0
             pickUpDelegateVisibility = if (delegateMissing) 8 else 0
             // contactLabel is shown or hidden by whether orderDetails has entries, not by the
@@ -339,7 +350,7 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
                 dirtyFlagsLocal = dirtyFlagsLocal or (if (hideDetailsTitle) 0x20000L else 0x10000L)
             }
             detailsTitleVisibility = if (hideDetailsTitle) 8 else 0
-            contactString = ValueUtils.concat("Have a question? Contact ", contactName)
+            contactString = RequestBuilders.concat("Have a question? Contact ", contactName)
         } else {
             contactString = null
             detailsTitleVisibility = 0
@@ -350,26 +361,26 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
             TextViewBindingAdapter.setText(contactInfoText, contactString)
             TextViewBindingAdapter.setText(guestNameText, guestName)
             linkedOrdersButton.visibility = pickupDetailsVisibility
-            DataBinderKt.setTextValue(specialMessagesText, messageString)
+            setTextValue(specialMessagesText, messageString)
             detailsLayout.visibility = plantVisibility
             TextViewBindingAdapter.setText(plantDisplayText, plantDisplayString)
             TextViewBindingAdapter.setText(this.detailsTitle, detailsTitle)
             this.detailsTitle.visibility = detailsTitleVisibility
             contactLabel.visibility = productDetailsVisibility
-            DataBinderKt.setBarcode(barcodeImage, barcodeType, barcodeString)
+            setImageBarcode(barcodeImage, barcodeType!!, barcodeString)
             TextViewBindingAdapter.setText(orderDateText, orderDisplayDate)
             orderHistoryButton.visibility = orderHistoryVisibility
             TextViewBindingAdapter.setText(orderNumberText, orderNumber)
-            OrderTrackerDatabinderKt.setProgressPercent(progressBar, progressPercent)
+            animateProgress(progressBar, progressPercent)
             progressBar.visibility = progressVisibility
             estimatedDateText.visibility = estimatedDateVisibility
             TextViewBindingAdapter.setText(estimatedDateText, estimationAndDate)
-            DataBinderKt.setTextValue(statusText, status)
-            DataBinderKt.setTextValue(pickUpDelegateText, orderPickUpDelegateName)
+            setTextValue(statusText, status)
+            setTextValue(pickUpDelegateText, orderPickUpDelegateName)
             pickUpDelegateLabel.visibility = pickUpDelegateVisibility
             shippingDetailsList.visibility = shippingDetailsVisibility
             trackerIcon.setImageResource(statusIconRes)
-            DataBinderKt.setImageTint(trackerIcon, statusColor)
+            setImageTint(trackerIcon, statusColor)
             if (ViewDataBinding.n >= 21) {
                 progressBar.progressTintList = ColorStateList.valueOf(deliveryStatus)
             }
@@ -377,7 +388,7 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
         // Clickable links are set only on a full invalidation (0x2), not when only the tracker
         // result changes.
         if (dirtyFlagsLocal and 0x2L != 0L) {
-            DataBinderKt.setClickableLinks(specialMessagesText, true)
+            setLinkMovementEnabled(specialMessagesText, true)
         }
     }
 
@@ -406,7 +417,7 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
     }
 
     final override fun setTrackerResult(trackerResult: OrderTrackerResult?) {
-        this.trackerResult = trackerResult
+        this.mTrackerResult = trackerResult
         // The field is stored before the dirty bit is set, so the pass triggered by requestRebind
         // reads the new value.
         synchronized(this) { dirtyFlags = dirtyFlags or 0x1L }
@@ -434,6 +445,9 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
             sViewsWithIds.put(R.id.divider2, 22)
             sViewsWithIds.put(R.id.call_button, 23)
             sViewsWithIds.put(2131428589, 24)
+            sViewsWithIds.put(R.id.linkedOrdersButton, 25)
+            sViewsWithIds.put(R.id.orderHistoryButton, 26)
+            sViewsWithIds.put(R.id.shippingDetailsList, 27)
         }
     }
 }

@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -37,4 +42,16 @@ public abstract class PickUpBarcodeBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(OrderPickUpViewModel viewModel);
+
+    public static PickUpBarcodeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.pick_up_barcode, root, attachToRoot);
+    }
+
+    public static PickUpBarcodeBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.pick_up_barcode, null, false);
+    }
+
+    public static PickUpBarcodeBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.pick_up_barcode);
+    }
 }

@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -30,4 +35,16 @@ public abstract class PickUpConfirmationBinding extends ViewDataBinding {
     public abstract void setSession(PickUpSession session);
 
     public abstract void setViewModel(OrderPickUpViewModel viewModel);
+
+    public static PickUpConfirmationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.pick_up_confirmation, root, attachToRoot);
+    }
+
+    public static PickUpConfirmationBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.pick_up_confirmation, null, false);
+    }
+
+    public static PickUpConfirmationBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.pick_up_confirmation);
+    }
 }

@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -53,4 +58,16 @@ public abstract class PickUpParkedBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(OrderPickUpViewModel viewModel);
+
+    public static PickUpParkedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.pick_up_parked, root, attachToRoot);
+    }
+
+    public static PickUpParkedBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.pick_up_parked, null, false);
+    }
+
+    public static PickUpParkedBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.pick_up_parked);
+    }
 }

@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -20,5 +25,17 @@ public abstract class ReceiptDetailsBinding extends ViewDataBinding {
         super(_root, _bindingComponent, 0);
         this.actionButton = actionButton;
         this.itemList = itemList;
+    }
+
+    public static ReceiptDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.receipt_details, root, attachToRoot);
+    }
+
+    public static ReceiptDetailsBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.receipt_details, null, false);
+    }
+
+    public static ReceiptDetailsBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.receipt_details);
     }
 }

@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -46,5 +51,17 @@ public abstract class ReceiptLookupBinding extends ViewDataBinding {
         this.inputField = inputField;
         this.cameraButton = cameraButton;
         this.lookupButton = lookupButton;
+    }
+
+    public static ReceiptLookupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.receipt_lookup, root, attachToRoot);
+    }
+
+    public static ReceiptLookupBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.receipt_lookup, null, false);
+    }
+
+    public static ReceiptLookupBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.receipt_lookup);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.Spinner
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -17,7 +18,7 @@ import com.bralalin.mobile.receipts.ReceiptLookupType
 import com.bralalin.mobile.receipts.ReceiptLookupViewModel
 import com.bralalin.mobile.view.setSpinnerItems
 import core.utils.DateFormatType
-import core.utils.format
+import core.utils.formatLocalDate
 
 /**
  * Slots in os follow the indexes set in the companion: 11 is the included divider and 12 to 15 are
@@ -46,8 +47,8 @@ class ReceiptLookupBindingImpl private constructor(view: View, os: Array<Any?>) 
     val inputContainer: LinearLayout
 
     init {
-        this.endDateButton.setTag(null as Any?)
-        this.typeSpinner.setTag(null as Any?)
+        this.clearButton.setTag(null as Any?)
+        this.dateSpinner.setTag(null as Any?)
         (os[0] as LinearLayout).setTag(null as Any?)
         this.dividerBinding = os[11] as DividerHorizontalBinding?
         this.dividerBinding?.j = this
@@ -63,7 +64,7 @@ class ReceiptLookupBindingImpl private constructor(view: View, os: Array<Any?>) 
         this.inputContainer.setTag(null as Any?)
         this.inputLayout.setTag(null as Any?)
         this.inputField.setTag(null as Any?)
-        this.startDateButton.setTag(null as Any?)
+        this.lookupButton.setTag(null as Any?)
         setRootTag(view)
         invalidateAll()
     }
@@ -119,9 +120,9 @@ class ReceiptLookupBindingImpl private constructor(view: View, os: Array<Any?>) 
                 emptyVisibility = 0
             }
             if ((dirtyFlags and 0x1aL) != 0L) {
-                val selection = model?.transactionsLazy?.value
+                val selection = model?.transactionsLazy?.value as LiveData<*>?
                 updateLiveDataRegistration(1, selection)
-                val index = selection?.value
+                val index = selection?.value as? Int
                 // Falls back to the first spinner entry when the selection or its value is null.
                 selectedIndex = index ?: 0
             } else {
@@ -153,8 +154,8 @@ class ReceiptLookupBindingImpl private constructor(view: View, os: Array<Any?>) 
             // new startDate, endDate or skuOrUpc shows only after setViewModel or invalidateAll.
             if ((dirtyFlags and 0x18L) != 0L && model != null) {
                 val formatType = DateFormatType.MMMDDYYYY
-                endDateText = format(model.endDate, formatType)
-                startDateText = format(model.startDate, formatType)
+                endDateText = model.endDate.formatLocalDate(formatType)
+                startDateText = model.startDate.formatLocalDate(formatType)
                 skuOrUpc = model.skuOrUpc
             } else {
                 skuOrUpc = null
@@ -191,14 +192,14 @@ class ReceiptLookupBindingImpl private constructor(view: View, os: Array<Any?>) 
             inputVisibility = 0
         }
         if ((dirtyFlags and 0x18L) != 0L) {
-            TextViewBindingAdapter.setText(this.endDateButton, endDateText)
+            TextViewBindingAdapter.setText(this.clearButton, endDateText)
             TextViewBindingAdapter.setText(this.inputField, skuOrUpc)
-            TextViewBindingAdapter.setText(this.startDateButton, startDateText)
+            TextViewBindingAdapter.setText(this.lookupButton, startDateText)
         }
         if ((dirtyFlags and 0x1aL) != 0L) {
             // Items are every ReceiptLookupType in declaration order, so selectedIndex is an index
             // into values().
-            setSpinnerItems(this.typeSpinner, ReceiptLookupType.values().toList(), selectedIndex)
+            setSpinnerItems(this.dateSpinner, ReceiptLookupType.values().toList(), selectedIndex)
         }
         if ((dirtyFlags and 0x19L) != 0L) {
             this.emptyLayout.setVisibility(emptyVisibility)

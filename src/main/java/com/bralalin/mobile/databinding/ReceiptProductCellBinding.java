@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -45,5 +50,17 @@ public abstract class ReceiptProductCellBinding extends ViewDataBinding {
         this.rowLayout = rowLayout;
         this.nameView = nameView;
         this.priceView = priceView;
+    }
+
+    public static ReceiptProductCellBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.receipt_product_cell, root, attachToRoot);
+    }
+
+    public static ReceiptProductCellBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.receipt_product_cell, null, false);
+    }
+
+    public static ReceiptProductCellBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.receipt_product_cell);
     }
 }

@@ -28,7 +28,7 @@ public final class RecyclerviewLayoutBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final RecyclerView getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -62,4 +67,16 @@ public abstract class RequestTransactionReportBinding extends ViewDataBinding {
      * Implementations store the view model and schedule a rebind.
      */
     public abstract void setViewModel(RequestTransactionReportViewModel viewModel);
+
+    public static RequestTransactionReportBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.request_transaction_report, root, attachToRoot);
+    }
+
+    public static RequestTransactionReportBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.request_transaction_report, null, false);
+    }
+
+    public static RequestTransactionReportBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.request_transaction_report);
+    }
 }

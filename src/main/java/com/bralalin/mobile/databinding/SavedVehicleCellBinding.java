@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -29,4 +34,16 @@ public abstract class SavedVehicleCellBinding extends ViewDataBinding {
      * Implementations store the vehicle and mark it dirty. Null is accepted.
      */
     public abstract void setVehicle(PickUpVehicle vehicle);
+
+    public static SavedVehicleCellBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.saved_vehicle_cell, root, attachToRoot);
+    }
+
+    public static SavedVehicleCellBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.saved_vehicle_cell, null, false);
+    }
+
+    public static SavedVehicleCellBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.saved_vehicle_cell);
+    }
 }

@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,4 +47,16 @@ public abstract class ShippingDetailsLayoutBinding extends ViewDataBinding {
     public abstract void setPulled(boolean pulled);
 
     public abstract void setTrackingDetail(TrackingDetail trackingDetail);
+
+    public static ShippingDetailsLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.shipping_details_layout, root, attachToRoot);
+    }
+
+    public static ShippingDetailsLayoutBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.shipping_details_layout, null, false);
+    }
+
+    public static ShippingDetailsLayoutBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.shipping_details_layout);
+    }
 }

@@ -6,6 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bralalin.mobile.R
@@ -13,9 +14,16 @@ import com.bralalin.mobile.orders.SpecialOrderViewModel
 import com.bralalin.mobile.orders.animateProgress
 
 /**
- * The views are passed in directly. The ids in viewsWithIds (slots 5 to 8) are not bound here.
+ * The views are passed in directly, or found in an inflated layout: the root (slot 0), the tagged views (1 to 4)
+ * and the views with ids (5 to 9). The ids of slots 5 to 8 are not bound here.
  */
 class SpecialOrderContractLayoutBindingImpl(dataBindingComponent: DataBindingComponent?, view: View, textView: TextView, scrollView: NestedScrollView, view2: TextView, view3: TextView, progressBar: ProgressBar, recyclerView: RecyclerView) : SpecialOrderContractLayoutBinding(dataBindingComponent, view, textView, scrollView, view2, view3, progressBar, recyclerView) {
+
+    private constructor(view: View, os: Array<Any?>) : this(null, view, os[1] as TextView, os[0] as NestedScrollView, os[2] as TextView, os[3] as TextView, os[4] as ProgressBar, os[9] as RecyclerView)
+
+    constructor(view: View) : this(view, ViewDataBinding.n(view, 10, null, viewsWithIds)) {
+        setRootTag(view)
+    }
 
     /**
      * This starts at 0 and the constructor does not call invalidateAll, so no binding runs until
@@ -103,7 +111,7 @@ class SpecialOrderContractLayoutBindingImpl(dataBindingComponent: DataBindingCom
     }
 
     override fun setViewModel(viewModel: SpecialOrderViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             this.pendingFlags = this.pendingFlags or 1L
         }
@@ -120,6 +128,7 @@ class SpecialOrderContractLayoutBindingImpl(dataBindingComponent: DataBindingCom
             viewsWithIds.put(R.id.guarantee_reminder, 6)
             viewsWithIds.put(R.id.footer, 7)
             viewsWithIds.put(R.id.detailsHeader, 8)
+            viewsWithIds.put(R.id.socRv, 9)
         }
     }
 }

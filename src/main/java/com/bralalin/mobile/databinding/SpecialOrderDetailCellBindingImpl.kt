@@ -9,7 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import com.bralalin.mobile.orders.statusColorAndIcon
 import com.bralalin.mobile.view.setImageTint
 import core.bralalin.orders.model.OrderStatus
-import unnamed.StringConcat
+import unnamed.RequestBuilders
 
 class SpecialOrderDetailCellBindingImpl private constructor(view: View, os: Array<Any?>) :
     SpecialOrderDetailCellBinding(view, os[1] as ImageView, os[3] as TextView, os[2] as TextView, null) {
@@ -42,7 +42,7 @@ class SpecialOrderDetailCellBindingImpl private constructor(view: View, os: Arra
             dirtyFlags = this.pendingFlags
             this.pendingFlags = 0L
         }
-        val orderStatus = this.orderStatus
+        val orderStatus = this.mOrderStatus
         val changed = dirtyFlags and 3L
         var iconRes = 0
         val tint: Int
@@ -52,9 +52,9 @@ class SpecialOrderDetailCellBindingImpl private constructor(view: View, os: Arra
         val dateVisibility: Int
         if (changed != 0L) {
             // first is the tint color, second the icon resource
-            tint = statusColorAndIcon(orderStatus.statusType).first
+            tint = orderStatus.statusType.statusColorAndIcon().first
             // Called a second time for the icon, with the same statusType as the tint call.
-            val icon = statusColorAndIcon(orderStatus.statusType).second
+            val icon = orderStatus.statusType.statusColorAndIcon().second
             orderNumber = orderStatus.orderNumber
             val hasEstimatedDate = orderStatus.hasEstimatedDate
             val estimatedDisplayDate = orderStatus.estimatedDisplayDate
@@ -65,7 +65,7 @@ class SpecialOrderDetailCellBindingImpl private constructor(view: View, os: Arra
             // The date view is GONE without an estimated date, though its text is still set.
             dateVisibility = if (hasEstimatedDate) 0 else 8
             // Prefixes the display date, so "X" becomes "Est. X".
-            dateText = StringConcat.concat("Est. ", estimatedDisplayDate)
+            dateText = RequestBuilders.concat("Est. ", estimatedDisplayDate)
             iconRes = icon
         } else {
             orderNumber = null
@@ -106,7 +106,7 @@ class SpecialOrderDetailCellBindingImpl private constructor(view: View, os: Arra
         if (91 != variableId) {
             return false
         }
-        orderStatus = obj as OrderStatus?
+        mOrderStatus = obj as OrderStatus?
         synchronized(this) {
             this.pendingFlags = this.pendingFlags or 1L
         }

@@ -7,22 +7,21 @@ import com.bralalin.mobile.R
 import com.bralalin.mobile.orders.fragment.OrderSummaryFragment
 import com.bralalin.mobile.orders.fragment.SpecialOrderContractFragment
 import com.melverix.Presenter
+import com.melverix.RequestService
 import com.melverix.sendRequestDeferred
 import core.bralalin.orders.OrderTrackerService
 import core.bralalin.orders.model.OrderList
 import core.bralalin.orders.model.OrderTrackerResult
 import core.utils.http.Callback
 import core.utils.http.getStatusCode
-import unnamed.DefaultValueSupplier
 
 fun orderLookup(nav: Presenter, orderNumber: String, verification: String, forceSpecial: Boolean) {
     // `forceSpecial` sends the number to the special-order-list lookup even when it isn't
     // recognized as one.
     if (!OrderList.isSpecialOrderList(orderNumber) && !forceSpecial) {
         // This is a regular order number
-        sendRequestDeferred(
-            OrderTrackerService.OrderLookup(orderNumber, verification),
-            DefaultValueSupplier(5),
+        OrderTrackerService.OrderLookup(orderNumber, verification).sendRequestDeferred(
+            { RequestService.topActivity },
             object : Callback<OrderTrackerResult> {
                 override fun handleResponse(response: OrderTrackerResult) {
                     val bundle = Bundle()
@@ -38,7 +37,7 @@ fun orderLookup(nav: Presenter, orderNumber: String, verification: String, force
                 override fun onFail(e: Throwable): Boolean {
                     // A 204 counts as "order not found": the dialog is shown and `true` marks the
                     // failure handled. Any other error returns `false` and is not handled here.
-                    return if (getStatusCode(e) == 204) {
+                    return if (e.getStatusCode() == 204) {
                         nav.makeDialog(R.string.error_message_default, "Order Not Found").show(null)
                         true
                     } else false
@@ -47,9 +46,8 @@ fun orderLookup(nav: Presenter, orderNumber: String, verification: String, force
         )
     } else {
         // This is a Special Order List
-        sendRequestDeferred(
-            OrderTrackerService.SocLookup(orderNumber, verification),
-            DefaultValueSupplier(5),
+        OrderTrackerService.SocLookup(orderNumber, verification).sendRequestDeferred(
+            { RequestService.topActivity },
             object : Callback<OrderList> {
                 override fun handleResponse(response: OrderList) {
                     val bundle = Bundle()
@@ -62,7 +60,7 @@ fun orderLookup(nav: Presenter, orderNumber: String, verification: String, force
 
                 override fun onFail(e: Throwable): Boolean {
                     // Same 204 rule as the regular lookup.
-                    return if (getStatusCode(e) == 204) {
+                    return if (e.getStatusCode() == 204) {
                         nav.makeDialog(R.string.error_message_default, "Order Not Found").show(null)
                         true
                     } else false

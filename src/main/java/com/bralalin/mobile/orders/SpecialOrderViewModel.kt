@@ -5,8 +5,8 @@ import core.bralalin.orders.model.OrderList
 
 class SpecialOrderViewModel : MelveRixViewModel() {
     /**
-     * Null until a special order list is assigned. Holding it in a ViewModel keeps it across
+     * Set before any binding reads it. Holding it in a ViewModel keeps it across
      * configuration changes.
      */
-    var orderList: OrderList? = null
+    lateinit var socList: OrderList
 }

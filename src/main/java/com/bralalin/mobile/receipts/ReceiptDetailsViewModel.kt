@@ -1,16 +1,24 @@
 package com.bralalin.mobile.receipts
 
+import androidx.lifecycle.map
 import com.melverix.MelveRixViewModel
+import com.melverix.livedata.RequestedLiveData
 
 import core.bralalin.orders.model.Receipt
-
-import unnamed.ReceiptDetailsInitializer
+import core.bralalin.products.ProductDetailsService
+import core.bralalin.products.model.associateProducts
 
 class ReceiptDetailsViewModel : MelveRixViewModel() {
     /**
      * Set from the fragment extras in onCreate; reading it before then throws.
      */
     lateinit var receipt: Receipt
-    val lineItems by lazy(ReceiptDetailsInitializer(this, 0))
-    val receiptChanges by lazy(ReceiptDetailsInitializer(this, 1))
+    /** The products of the receipt's product lines, fetched on first use. */
+    val lineItems by lazy {
+        RequestedLiveData(ProductDetailsService.GetProductsBy(receipt.receiptProducts.mapNotNull { line ->
+            line.productIdentifier?.let { id -> line.productIdentifierType?.let { id to it } }
+        }.toTypedArray(), false), this)
+    }
+    /** Each product line with its product, or null where none was found. */
+    val receiptChanges by lazy { lineItems.map { associateProducts(receipt.receiptProducts, it.toList()) } }
 }

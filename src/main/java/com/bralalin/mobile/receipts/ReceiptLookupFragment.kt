@@ -85,7 +85,7 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
                 p0?.apply {
                     // Spinner positions map one-to-one onto the adapter's card list, so the
                     // position indexes straight into it.
-                    viewModel.selectedCard = (adapter as CreditCardSpinnerAdapter).cards[p2]
+                    viewModel.selectedCard = (adapter as CreditCardSpinnerAdapter).items[p2]
                 }
             }
 
@@ -108,14 +108,14 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
                 // The icon update runs on every selection, even when the type did not change.
                 when (type) {
                     ReceiptLookupType.SKU -> {
-                        binding.skuUpcEntry.requestFocus()
+                        binding.inputLayout.requestFocus()
                         binding.cameraButton.setImageResource(R.drawable.ic_cameraphoto)
                     }
 
                     // An empty UPC entry shows the camera icon because submitting then opens the
                     // scanner instead of searching.
                     ReceiptLookupType.UPC -> binding.cameraButton.setImageResource(
-                        if (binding.skuUpcEntry.getInputLength() == 0) R.drawable.cameraicon
+                        if (binding.inputLayout.getInputLength() == 0) R.drawable.cameraicon
                         else R.drawable.ic_cameraphoto
                     )
 
@@ -126,7 +126,7 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
             override fun onNothingSelected(p0: AdapterView<*>?) = Unit
         }
 
-        binding.skuUpcEt.addTextChangedListener(object : TextWatcher {
+        binding.inputField.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
 
@@ -146,9 +146,9 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
 
         binding.lookupButton.setOnClickListener {
             showDatePickerDialog(
-                datePicker = viewModel.startDate,
-                isWhiteTheme = false,
-                listener = object : BralalinDateSetListener {
+                viewModel.startDate,
+                false,
+                object : BralalinDateSetListener {
                     override fun onDateSelected(datePicker: DatePicker, date: LocalDate) {
                         viewModel.startDate = date
                         (it as TextView).text = date.formatLocalDate(DateFormatType.MMMDDYYYY)
@@ -159,9 +159,9 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
 
         binding.clearButton.setOnClickListener {
             showDatePickerDialog(
-                datePicker = viewModel.endDate,
-                isWhiteTheme = false,
-                listener = object : BralalinDateSetListener {
+                viewModel.endDate,
+                false,
+                object : BralalinDateSetListener {
                     override fun onDateSelected(datePicker: DatePicker, date: LocalDate) {
                         viewModel.endDate = date
                         (it as TextView).text = date.formatLocalDate(DateFormatType.MMMDDYYYY)
@@ -210,22 +210,22 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
         when (viewModel.lookupType.value) {
             ReceiptLookupType.UPC -> {
                 // An empty UPC field opens the scanner instead of searching
-                if (binding.skuUpcEntry.getInputLength() == 0) {
+                if (binding.inputLayout.getInputLength() == 0) {
                     ScannerUtils.launchScanner(
                         this,
                         scanResult to ScannerFactory.getScannerActivityClass(),
-                        BarcodeUtils.productFormats
+                        BarcodeUtils.getProductFormats()
                     )
                 } else {
-                    if (ValidationFields.UPC.validateLayout(binding.skuUpcEntry)) {
-                        viewModel.searchBySku(binding.skuUpcEntry.getInputText())
+                    if (ValidationFields.UPC.validateLayout(binding.inputLayout)) {
+                        viewModel.searchBySku(binding.inputLayout.getInputText())
                     }
                 }
             }
 
             ReceiptLookupType.SKU -> {
-                if (ValidationFields.SKU.validateLayout(binding.skuUpcEntry)) {
-                    viewModel.searchBySku(binding.skuUpcEntry.getInputText())
+                if (ValidationFields.SKU.validateLayout(binding.inputLayout)) {
+                    viewModel.searchBySku(binding.inputLayout.getInputText())
                 }
             }
 
@@ -262,7 +262,7 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
                     // or searched.
                     val target = BarcodeTargetType.PRODUCT.createTarget(it.first, it.second)
                     target?.primaryComponent?.apply {
-                        binding.skuUpcEntry.setInputText(this)
+                        binding.inputLayout.setInputText(this)
                         viewModel.searchBySku(this)
                     }
                 }
@@ -277,7 +277,7 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
         with(binding.storeSpinner) {
             // A fresh adapter is set on every load, so the earlier selection is reapplied just
             // below.
-            adapter = CreditCardSpinnerAdapter(context, list).apply {
+            adapter = CreditCardSpinnerAdapter(context, list) { it?.displayText }.apply {
                 setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
             }
             if (selected > -1) {

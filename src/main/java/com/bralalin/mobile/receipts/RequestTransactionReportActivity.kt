@@ -11,11 +11,11 @@ import core.bralalin.managedverbiage.ManagedVerbiage
 
 import kotlinx.datetime.LocalDate
 
-import unnamed.AuthRepository
+import unnamed.ResultSupplier
 import unnamed.RequestReportClickListener
 
 class RequestTransactionReportActivity : ModalActivity() {
-    val binding: RequestTransactionReportBinding by lazy(AuthRepository(this, 25))
+    val binding: RequestTransactionReportBinding by lazy(ResultSupplier(this, 25))
     /**
      * Obtained from the provider each time, so the same instance survives rotation and keeps the
      * chosen dates.

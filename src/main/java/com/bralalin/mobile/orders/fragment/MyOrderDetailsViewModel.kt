@@ -30,7 +30,7 @@ class MyOrderDetailsViewModel : MelveRixViewModel() {
         @JvmStatic
         fun navigateToMyList(presenter: Presenter, list: MyList) {
             // This does nothing if the My Lists tab presenter is not found.
-            findTabPresenterFragment(R.id.action_bralalin_my_lists, presenter)?.startPresenter(MyListFragment::class.java, bundleOf("MY_LIST" to list, "NEW_LIST" to true))
+            findTabPresenterFragment(R.id.my_lists, presenter)?.startPresenter(MyListFragment::class.java, bundleOf("MY_LIST" to list, "NEW_LIST" to true))
         }
     }
 }

@@ -187,7 +187,7 @@ class OrderTrackerSearchFragment : BralalinBoundFragment<OrderTrackerLandingLayo
         }
     }
 
-    fun scan() = ScannerUtils.launchScanner(this, scanResult to ScannerFactory.getScanner(), arrayListOf(2, 256))
+    fun scan() = ScannerUtils.launchScanner(this, scanResult to ScannerFactory.getScannerActivityClass(), arrayListOf(2, 256))
 
     /**
      * Listeners, the history observer and the extras are wired here, once per inflated view.
