@@ -85,6 +85,23 @@ object AccountManager : SerializedPrefsManager {
         return isNotEmpty(settings.getStringOrNull("encrypt"))
     }
 
+    /** The same state as [isGuestSignedIn], for the callers that read it as a property. */
+    val isGuestSignedIn: Boolean
+        @JvmName("guestSignedIn") get() = isGuestSignedIn()
+
+    /** [isBusinessAccount], [hasBusinessCategory], [hasQuickTender], [isBarcodeSecurityExpired] and
+     * [needsPasswordForCheckout] as the properties their callers read. */
+    val isBusinessAccount: Boolean
+        @JvmName("businessAccount") get() = isBusinessAccount()
+    val hasBusinessCategory: Boolean
+        @JvmName("businessCategorySet") get() = hasBusinessCategory()
+    val hasQuickTender: Boolean
+        @JvmName("quickTenderSet") get() = hasQuickTender()
+    val isBarcodeSecurityExpired: Boolean
+        @JvmName("barcodeSecurityExpired") get() = isBarcodeSecurityExpired()
+    val needsPasswordForCheckout: Boolean
+        @JvmName("passwordForCheckoutNeeded") get() = needsPasswordForCheckout()
+
     @JvmStatic
     fun hasEncryptedValue(value: String): Boolean {
         val string = settings.getStringOrNull("encrypt")

@@ -7,6 +7,7 @@ import android.widget.Spinner;
 import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.view.StateSpinner;
 
 public class AddressFormBindingImpl extends AddressFormBinding {
@@ -23,16 +24,33 @@ public class AddressFormBindingImpl extends AddressFormBinding {
         sViewsWithIds.put(2131428942, 10);
         sViewsWithIds.put(2131427776, 11);
         sViewsWithIds.put(2131427775, 12);
+        sViewsWithIds.put(R.id.full_name, 13);
+        sViewsWithIds.put(R.id.address_line2, 14);
     }
 
     public AddressFormBindingImpl(final DataBindingComponent bindingComponent, final View root,
-            final TextInputLayout addressLayout, final TextInputLayout address2Layout,
-            final TextInputLayout companyLayout, final TextInputLayout emailLayout, final TextInputLayout extraLayout,
-            final Spinner countrySpinner, final TextInputLayout cityLayout, final TextInputLayout zipLayout,
-            final TextInputLayout phoneLayout, final TextInputLayout firstNameLayout, final StateSpinner stateSpinner,
-            final TextInputLayout lastNameLayout) {
-        super(bindingComponent, root, addressLayout, address2Layout, companyLayout, emailLayout, extraLayout,
-                countrySpinner, cityLayout, zipLayout, phoneLayout, firstNameLayout, stateSpinner, lastNameLayout);
+            final TextInputLayout addressLine1, final TextInputLayout address2Layout,
+            final TextInputLayout businessName, final TextInputLayout emailLayout, final TextInputLayout extraLayout,
+            final Spinner countrySpinner, final TextInputLayout city, final TextInputLayout zipCode,
+            final TextInputLayout phoneNumber, final TextInputLayout firstName, final StateSpinner regionSpinner,
+            final TextInputLayout lastName, final TextInputLayout fullName, final TextInputLayout addressLine2) {
+        super(bindingComponent, root, addressLine1, address2Layout, businessName, emailLayout, extraLayout,
+                countrySpinner, city, zipCode, phoneNumber, firstName, regionSpinner, lastName, fullName, addressLine2);
+    }
+
+    public AddressFormBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, mapBindings(root, 15, null, sViewsWithIds));
+    }
+
+    /** Slots 1 to 3 are the bound ZIP, city and phone fields; the others are found by id. */
+    private AddressFormBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] views) {
+        this(bindingComponent, root, (TextInputLayout) views[6], (TextInputLayout) views[7], (TextInputLayout) views[4],
+                (TextInputLayout) views[9], (TextInputLayout) views[12], (Spinner) views[11], (TextInputLayout) views[2],
+                (TextInputLayout) views[1], (TextInputLayout) views[3], (TextInputLayout) views[5], (StateSpinner) views[10],
+                (TextInputLayout) views[8], (TextInputLayout) views[13], (TextInputLayout) views[14]);
+        this.mDirtyFlags = -1L;
+        this.t(root);
+        this.l();
     }
 
     /**
@@ -70,9 +88,9 @@ public class AddressFormBindingImpl extends AddressFormBinding {
             }
         }
         if ((mDirtyFlags & 0x3L) != 0x0L) {
-            this.cityLayout.setVisibility(visibility);
-            this.zipLayout.setVisibility(visibility2);
-            this.phoneLayout.setVisibility(visibility);
+            this.city.setVisibility(visibility);
+            this.zipCode.setVisibility(visibility2);
+            this.phoneNumber.setVisibility(visibility);
         }
     }
 

@@ -3,9 +3,6 @@ package com.bralalin.mobile.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,13 +15,13 @@ import com.bralalin.mobile.R;
  */
 public final class PersonFormBinding implements ViewBinding {
     public final AddressFormBinding addressForm;
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout contactEmail;
     public final LinearLayout rootView;
 
     public PersonFormBinding(LinearLayout linearLayout, AddressFormBinding addressFormBinding, TextInputLayout textInputLayout) {
         this.rootView = linearLayout;
         this.addressForm = addressFormBinding;
-        this.inputLayout = textInputLayout;
+        this.contactEmail = textInputLayout;
     }
 
     /**
@@ -32,12 +29,10 @@ public final class PersonFormBinding implements ViewBinding {
      * NullPointerException with its resource name.
      */
     public static PersonFormBinding bind(View view) {
-        View addressFormView = ViewBindings.a(R.id.address_form, view);
+        View addressFormView = ViewBindings.findChildViewById(view, R.id.address_form);
         if (addressFormView != null) {
-            int noId = AddressFormBinding.NO_ID;
-            DataBinderMapperImpl mapper = DataBindingUtil.a;
-            AddressFormBinding bind = (AddressFormBinding) ViewDataBinding.c(addressFormView, null, 2131623999);
-            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.a(R.id.input_layout, view);
+            AddressFormBinding bind = AddressFormBinding.bind(addressFormView);
+            TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, R.id.input_layout);
             if (textInputLayout != null) {
                 // The root is cast to LinearLayout, so any other root type throws
                 // ClassCastException.

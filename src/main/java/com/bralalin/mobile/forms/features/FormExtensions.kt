@@ -36,7 +36,8 @@ import core.utils.wrapText
  * @param binding The AddressFormBinding instance.
  * @return The country code for the selected country.
  */
-fun selectedCountryCode(binding: AddressFormBinding): String? {
+fun AddressFormBinding.selectedCountryCode(): String? {
+    val binding = this
     val countryCode = findCountryCode(binding.countrySpinner.selectedItem.toString())
     return countryCode
 }
@@ -48,7 +49,8 @@ fun selectedCountryCode(binding: AddressFormBinding): String? {
  * @param binding The AddressFormBinding instance.
  * @return The first name, or an empty string if absent.
  */
-fun getFirstName(binding: AddressFormBinding): String {
+fun AddressFormBinding.getFirstName(): String {
+    val binding = this
     // The binding's visible flag selects the full-name variant over the separate first and last
     // fields. An empty full name yields an empty string here.
     return if (binding.visible) {
@@ -65,7 +67,8 @@ fun getFirstName(binding: AddressFormBinding): String {
  * @param binding The AddressFormBinding instance.
  * @return The last name, or an empty string if absent.
  */
-fun getLastName(binding: AddressFormBinding): String {
+fun AddressFormBinding.getLastName(): String {
+    val binding = this
     return if (binding.visible) {
         binding.fullName.getTextValue().wrapText().lastOrNull().orEmpty()
     } else {
@@ -79,7 +82,8 @@ fun getLastName(binding: AddressFormBinding): String {
  * @param binding The AddressFormBinding instance.
  * @return The state/province code, or null for any other country selection.
  */
-fun getSelectedStateCode(binding: AddressFormBinding): String? {
+fun AddressFormBinding.getSelectedStateCode(): String? {
+    val binding = this
     val countrySpinner = binding.countrySpinner
     val stateSpinner = binding.regionSpinner
 
@@ -101,12 +105,12 @@ fun getSelectedStateCode(binding: AddressFormBinding): String? {
  * @param countryCode An optional country code; anything other than "US" selects the second country.
  * @param useLanguages If true, the country spinner shows [languages]; otherwise it shows [currencies].
  */
-fun initializeSpinners(
-  binding: AddressFormBinding,
+fun AddressFormBinding.initializeSpinners(
   stateCode: String?,
   countryCode: String?,
   useLanguages: Boolean) {
-    val context = binding.rootView.context
+    val binding = this
+    val context = binding.root.context
     val firstList = dialingCodePairs.toMutableList()
     // The placeholder is added only when there is no stored state to preselect.
     if (stateCode == null) {
@@ -248,27 +252,26 @@ fun prefillFromAccount(
   isBusiness: Boolean) {
     // The contact email is filled only for a signed-in guest, otherwise it is left as is.
     if (AccountManager.isGuestSignedIn) {
-        binding.contactEmail.setTextValue(AccountManager.getEmail())
+        binding.contactEmail.setTextValue(AccountManager.email)
     }
 
-    val addressForm = binding.address
+    val addressForm = binding.addressForm
     addressForm.businessName.isVisible = isBusiness
     // Without a signed-in guest the spinners still get initialized, just with nothing preselected.
     if (AccountManager.isGuestSignedIn) {
-        prefillNameFields(addressForm, isBusiness)
-        val data = AccountManager.getPreferredAddress()
+        addressForm.prefillNameFields(isBusiness)
+        val data = AccountManager.preferredAddress
         addressForm.city.setTextValue(data?.city)
         addressForm.addressLine1.setTextValue(data?.addressLine1)
         addressForm.addressLine2.setTextValue(data?.addressLine2)
         addressForm.zipCode.setTextValue(data?.postalCode)
-        initializeSpinners(
-          addressForm,
+        addressForm.initializeSpinners(
           data?.stateCode,
           data?.countryCode,
           useLanguages)
     }
     else {
-        initializeSpinners(addressForm, null, null, useLanguages)
+        addressForm.initializeSpinners(null, null, useLanguages)
     }
 }
 
@@ -278,13 +281,14 @@ fun prefillFromAccount(
  * @param binding The AddressFormBinding containing the name input fields.
  * @param isBusiness Whether to show business name fields
  */
-fun prefillNameFields(binding: AddressFormBinding, isBusiness: Boolean) {
+fun AddressFormBinding.prefillNameFields(isBusiness: Boolean) {
+    val binding = this
     if (AccountManager.isGuestSignedIn) {
-        binding.firstName.setTextValue(AccountManager.getFirstName())
-        binding.lastName.setTextValue(AccountManager.getLastName())
+        binding.firstName.setTextValue(AccountManager.firstName)
+        binding.lastName.setTextValue(AccountManager.lastName)
         binding.fullName.setTextValue(AccountManager.getFullName())
         if (isBusiness) {
-            binding.businessName.setTextValue(AccountManager.getBusinessName())
+            binding.businessName.setTextValue(AccountManager.businessName)
         }
     }
 }
@@ -299,9 +303,8 @@ fun prefillNameFields(binding: AddressFormBinding, isBusiness: Boolean) {
 fun isFormValid(binding: PersonFormBinding): Boolean {
     // `and` keeps the address form validated, with its errors shown, even when the email is
     // invalid.
-    return ValidationFields.STRICT_EMAIL.validateLayout(binding.contactEmail, false, 6) and
-      isAddressValid(
-        binding.address)
+    return ValidationFields.STRICT_EMAIL.validateLayout(binding.contactEmail) and
+      binding.addressForm.isAddressValid()
 }
 
 /**
@@ -312,7 +315,8 @@ fun isFormValid(binding: PersonFormBinding): Boolean {
  * @param binding The AddressFormBinding instance to validate.
  * @return `true` if all fields in the form are valid, `false` otherwise.
  */
-fun isAddressValid(binding: AddressFormBinding): Boolean {
+fun AddressFormBinding.isAddressValid(): Boolean {
+    val binding = this
     // Name errors are set below only when no name was entered. Clearing them first keeps an
     // earlier failure from lingering after the user adds a name.
     binding.firstName.error = null
@@ -325,7 +329,7 @@ fun isAddressValid(binding: AddressFormBinding): Boolean {
     // businessName
     if (binding.businessName.getTextLength() != 0) {
         // This is the first check, so it assigns valid directly. Later checks combine with it.
-        valid = ValidationFields.BUSINESS_NAME.validateLayout(binding.businessName, false, 4)
+        valid = ValidationFields.BUSINESS_NAME.validateLayout(binding.businessName)
         nameValid = true
     }
 
@@ -334,10 +338,7 @@ fun isAddressValid(binding: AddressFormBinding): Boolean {
         if (binding.fullName.getTextLength() != 0) {
             // `and` evaluates both sides, unlike `&&`. Every later field is still validated and
             // shows its error even after an earlier failure.
-            valid = valid and ValidationFields.FULL_NAME.validateLayout(
-              binding.fullName,
-              false,
-              4)
+            valid = valid and ValidationFields.FULL_NAME.validateLayout(binding.fullName)
             nameValid = true
         }
     }
@@ -345,14 +346,8 @@ fun isAddressValid(binding: AddressFormBinding): Boolean {
         // Filling either name field validates both, so a half-entered name flags the empty one.
         if (binding.firstName.getTextLength() != 0 ||
           binding.lastName.getTextLength() != 0) {
-            valid = valid and ValidationFields.FIRST_NAME.validateLayout(
-              binding.firstName,
-              false,
-              4)
-            valid = valid and ValidationFields.LAST_NAME.validateLayout(
-              binding.lastName,
-              false,
-              4)
+            valid = valid and ValidationFields.FIRST_NAME.validateLayout(binding.firstName)
+            valid = valid and ValidationFields.LAST_NAME.validateLayout(binding.lastName)
             nameValid = true
         }
     }
@@ -365,7 +360,7 @@ fun isAddressValid(binding: AddressFormBinding): Boolean {
         valid = false
     }
 
-    valid = valid and ValidationFields.PHONE.validateLayout(binding.phoneNumber, false, 4)
+    valid = valid and ValidationFields.PHONE.validateLayout(binding.phoneNumber)
     valid = valid and ValidationFields.ADDRESS_1.validateLayout(
       binding.addressLine1,
       false,
@@ -374,8 +369,8 @@ fun isAddressValid(binding: AddressFormBinding): Boolean {
       binding.addressLine2,
       false,
       4)
-    valid = valid and ValidationFields.POSTAL.validateLayout(binding.zipCode, false, 4)
-    valid = valid and ValidationFields.CITY.validateLayout(binding.city, false, 4)
+    valid = valid and ValidationFields.POSTAL.validateLayout(binding.zipCode)
+    valid = valid and ValidationFields.CITY.validateLayout(binding.city)
 
     // Check the region spinner
     val hasUSRegions = binding.countrySpinner.selectedItemPosition == 0

@@ -29,20 +29,20 @@ public abstract class AddressBaseFragment : BralalinBoundFragment<ActivityAccoun
     public override fun getBinding(view: View): ActivityAccountAddressBinding {
         // Holds the id of the view being looked up, for the error message
         var i = R.id.account_address_address
-        val addressView = ViewBindings.a(i, view) as View?
+        val addressView = ViewBindings.findChildViewById<View>(view, i)
         if (addressView != null) {
             val address = AddressFormBinding.bind(addressView)
             i = R.id.address_title
             // The title only has to be present; it is not passed into the binding.
-            if ((ViewBindings.a(i, view) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById<TextView>(view, i)) != null) {
                 i = R.id.make_default_address
-                val makeDefaultLayout = ViewBindings.a(i, view) as LinearLayout?
+                val makeDefaultLayout = ViewBindings.findChildViewById<LinearLayout>(view, i)
                 if (makeDefaultLayout != null) {
-                    i = 2131362892
-                    val makeDefaultSwitch = ViewBindings.a(i, view) as SwitchMaterial?
+                    i = R.id.default_switch
+                    val makeDefaultSwitch = ViewBindings.findChildViewById<SwitchMaterial>(view, i)
                     if (makeDefaultSwitch != null) {
                         i = R.id.save
-                        val save = ViewBindings.a(i, view) as Button?
+                        val save = ViewBindings.findChildViewById<Button>(view, i)
                         if (save != null) {
                             // The root view is cast to ScrollView, so the layout's root must be
                             // one.
