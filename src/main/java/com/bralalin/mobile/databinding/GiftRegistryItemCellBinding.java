@@ -1,20 +1,29 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import core.bralalin.list.model.RegistryItem;
+
+import com.bralalin.mobile.R;
 
 /**
  * Base for one gift registry item row. Item, disabled and selected are set through the abstract
  * setters, each of which schedules a rebind in the subclass.
  */
 public abstract class GiftRegistryItemCellBinding extends ViewDataBinding {
+    public static GiftRegistryItemCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.gift_registry_item_cell, parent, attachToParent);
+    }
+
     public static final int DEFAULT_ID;
     public RegistryItem item;
     public boolean disabled;

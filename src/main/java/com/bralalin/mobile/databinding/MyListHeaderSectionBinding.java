@@ -19,15 +19,15 @@ public abstract class MyListHeaderSectionBinding extends ViewDataBinding {
 
     public final ImageButton closeButton;
 
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout projectListSearchAddEdit;
 
    public MyListViewModel viewModel;
 
-   public MyListHeaderSectionBinding(DataBindingComponent dataBindingComponent, View view, ImageButton closeButton, TextInputLayout inputLayout) {
+   public MyListHeaderSectionBinding(DataBindingComponent dataBindingComponent, View view, ImageButton closeButton, TextInputLayout projectListSearchAddEdit) {
       super(view, dataBindingComponent, 1);
 
       this.closeButton = closeButton;
-      this.inputLayout = inputLayout;
+      this.projectListSearchAddEdit = projectListSearchAddEdit;
    }
 
    public abstract void setViewModel(MyListViewModel viewModel);

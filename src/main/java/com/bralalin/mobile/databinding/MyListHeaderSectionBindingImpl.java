@@ -48,7 +48,7 @@ public class MyListHeaderSectionBindingImpl extends MyListHeaderSectionBinding {
     }
 
     private MyListHeaderSectionBindingImpl(View view, Object[] objects) {
-        super(null, view, (ImageButton) objects[8], (TextInputLayout) objects[7]);
+        super(null, view, (ImageButton) objects[7], (TextInputLayout) objects[8]);
         ((LinearLayout) objects[0]).setTag(null);
         this.totalCostLayout = (LinearLayout) objects[1];
         this.totalCostLayout.setTag(null);

@@ -1,6 +1,8 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -8,15 +10,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import core.bralalin.list.model.MyListItem;
+
+import com.bralalin.mobile.R;
 
 /**
  * Base binding for one list item cell. Subclasses implement setItem to write item; the five views
  * are fixed at construction.
  */
 public abstract class MyListItemCellBinding extends ViewDataBinding {
+    public static MyListItemCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.my_list_item_cell, parent, attachToParent);
+    }
+
 
     public static final int DEFAULT_FLAG = 0;
 

@@ -20,26 +20,44 @@ public final class ProjectCreateInnerBinding implements ViewBinding {
     public final LinearLayout container;
     public final TextView titleText;
     public final AppCompatAutoCompleteTextView autoCompleteInput;
-    public final TextInputLayout addressLayout;
-    public final TextInputLayout cityLayout;
-    public final TextInputLayout descriptionLayout;
-    public final TextInputLayout nameLayout;
-    public final RecyclerView itemList;
-    public final TextInputLayout zipLayout;
+    public final TextInputLayout projectListDescription;
+    public final TextInputLayout projectListName;
+    public final TextInputLayout projectListCoowner;
+    public final TextInputLayout projectListBudget;
+    public final RecyclerView authUsersRv;
+    public final TextInputLayout projectListNotes;
     public final LinearLayout root;
 
-    public ProjectCreateInnerBinding(LinearLayout root, ImageButton closeButton, TextView titleText, RecyclerView itemList, LinearLayout container, TextInputLayout nameLayout, TextInputLayout descriptionLayout, TextInputLayout addressLayout, AppCompatAutoCompleteTextView autoCompleteInput, TextInputLayout cityLayout, TextInputLayout zipLayout) {
+    /** The same views under the names that CreateMyListActivity reads. */
+    public final ImageButton b;
+    public final RecyclerView d;
+    public final TextInputLayout f;
+    public final TextInputLayout g;
+    public final TextInputLayout h;
+    public final AppCompatAutoCompleteTextView i;
+    public final TextInputLayout j;
+    public final TextInputLayout k;
+
+    public ProjectCreateInnerBinding(LinearLayout root, ImageButton closeButton, TextView titleText, RecyclerView authUsersRv, LinearLayout container, TextInputLayout projectListBudget, TextInputLayout projectListCoowner, TextInputLayout projectListDescription, AppCompatAutoCompleteTextView autoCompleteInput, TextInputLayout projectListName, TextInputLayout projectListNotes) {
         this.root = root;
         this.closeButton = closeButton;
         this.titleText = titleText;
-        this.itemList = itemList;
+        this.authUsersRv = authUsersRv;
         this.container = container;
-        this.nameLayout = nameLayout;
-        this.descriptionLayout = descriptionLayout;
-        this.addressLayout = addressLayout;
+        this.projectListBudget = projectListBudget;
+        this.projectListCoowner = projectListCoowner;
+        this.projectListDescription = projectListDescription;
         this.autoCompleteInput = autoCompleteInput;
-        this.cityLayout = cityLayout;
-        this.zipLayout = zipLayout;
+        this.projectListName = projectListName;
+        this.projectListNotes = projectListNotes;
+        this.b = closeButton;
+        this.d = authUsersRv;
+        this.f = projectListBudget;
+        this.g = projectListCoowner;
+        this.h = projectListDescription;
+        this.i = autoCompleteInput;
+        this.j = projectListName;
+        this.k = projectListNotes;
     }
 
     /**
@@ -50,36 +68,36 @@ public final class ProjectCreateInnerBinding implements ViewBinding {
         // id always holds the id of the lookup in progress, so the exception names exactly the
         // view that was absent. Any new lookup must update id before it runs.
         int id = 2131427466;
-        ImageButton closeButton = (ImageButton) ViewBindings.a(2131427466, view);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, 2131427466);
         if (closeButton != null) {
             id = 2131427543;
-            TextView titleText = (TextView) ViewBindings.a(2131427543, view);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131427543);
             if (titleText != null) {
                 id = 2131427547;
-                RecyclerView itemList = (RecyclerView) ViewBindings.a(2131427547, view);
-                if (itemList != null) {
+                RecyclerView authUsersRv = (RecyclerView) ViewBindings.findChildViewById(view, 2131427547);
+                if (authUsersRv != null) {
                     id = 2131427770;
-                    LinearLayout container = (LinearLayout) ViewBindings.a(2131427770, view);
+                    LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131427770);
                     if (container != null) {
                         id = 2131428857;
-                        TextInputLayout nameLayout = (TextInputLayout) ViewBindings.a(2131428857, view);
-                        if (nameLayout != null) {
+                        TextInputLayout projectListBudget = (TextInputLayout) ViewBindings.findChildViewById(view, 2131428857);
+                        if (projectListBudget != null) {
                             id = 2131428858;
-                            TextInputLayout descriptionLayout = (TextInputLayout) ViewBindings.a(2131428858, view);
-                            if (descriptionLayout != null) {
+                            TextInputLayout projectListCoowner = (TextInputLayout) ViewBindings.findChildViewById(view, 2131428858);
+                            if (projectListCoowner != null) {
                                 id = 2131428859;
-                                TextInputLayout addressLayout = (TextInputLayout) ViewBindings.a(2131428859, view);
-                                if (addressLayout != null) {
+                                TextInputLayout projectListDescription = (TextInputLayout) ViewBindings.findChildViewById(view, 2131428859);
+                                if (projectListDescription != null) {
                                     id = 2131428860;
-                                    AppCompatAutoCompleteTextView autoCompleteInput = (AppCompatAutoCompleteTextView) ViewBindings.a(2131428860, view);
+                                    AppCompatAutoCompleteTextView autoCompleteInput = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(view, 2131428860);
                                     if (autoCompleteInput != null) {
                                         id = 2131428864;
-                                        TextInputLayout cityLayout = (TextInputLayout) ViewBindings.a(2131428864, view);
-                                        if (cityLayout != null) {
+                                        TextInputLayout projectListName = (TextInputLayout) ViewBindings.findChildViewById(view, 2131428864);
+                                        if (projectListName != null) {
                                             id = 2131428865;
-                                            TextInputLayout zipLayout = (TextInputLayout) ViewBindings.a(2131428865, view);
-                                            if (zipLayout != null) {
-                                                return new ProjectCreateInnerBinding((LinearLayout) view, closeButton, titleText, itemList, container, nameLayout, descriptionLayout, addressLayout, autoCompleteInput, cityLayout, zipLayout);
+                                            TextInputLayout projectListNotes = (TextInputLayout) ViewBindings.findChildViewById(view, 2131428865);
+                                            if (projectListNotes != null) {
+                                                return new ProjectCreateInnerBinding((LinearLayout) view, closeButton, titleText, authUsersRv, container, projectListBudget, projectListCoowner, projectListDescription, autoCompleteInput, projectListName, projectListNotes);
                                             }
                                         }
                                     }

@@ -1,21 +1,34 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
+
+import com.bralalin.mobile.R;
 
 /**
  * The four non-final fields are the bound state. Views are refreshed only after a subclass setter
  * marks them dirty.
  */
 public abstract class ProjectListEditItemScreenBinding extends ViewDataBinding {
+    public static ProjectListEditItemScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.project_list_edit_item_screen, parent, attachToParent);
+    }
+
+    public static ProjectListEditItemScreenBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
     public static final int EDIT_ITEM_FLAGS = 0;
     public final Button addButton;
     public final Button cancelButton;

@@ -7,6 +7,8 @@ import android.widget.RadioGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.bralalin.mobile.R;
+
 /**
  * Keeps the root LinearLayout and the RadioGroup. getRoot returns the root, never the radio group.
  */
@@ -17,6 +19,10 @@ public final class ProjectListMoveItemBinding implements ViewBinding {
     public ProjectListMoveItemBinding(LinearLayout linearLayout, RadioGroup radioGroup, RecyclerView recyclerView) {
         this.root = linearLayout;
         this.radioGroup = radioGroup;
+    }
+
+    public static ProjectListMoveItemBinding bind(View view) {
+        return new ProjectListMoveItemBinding((LinearLayout) view, RequiredViews.find(view, R.id.radio_group), RequiredViews.find(view, R.id.recycler_view));
     }
 
     @Override

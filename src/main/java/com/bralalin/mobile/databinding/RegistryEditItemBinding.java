@@ -1,20 +1,33 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.bralalin.mobile.R;
+
 /**
  * Base for the registry item edit layout, bound to one String variable, desired.
  */
 public abstract class RegistryEditItemBinding extends ViewDataBinding {
+    public static RegistryEditItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.registry_edit_item, parent, attachToParent);
+    }
+
+    public static RegistryEditItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
     public static final int defaultFlag;
     public String mDesired;
     public final Button cancelButton;

@@ -4,14 +4,21 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bralalin.mobile.mylists.features.starterlists.StarterListViewModel;
+
+import com.bralalin.mobile.R;
 
 /**
  * Layout presented for a listing of the starter list items
  */
 public abstract class StarterListPreviewBinding extends ViewDataBinding {
+    public static StarterListPreviewBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.starter_list_preview);
+    }
+
 
   public final Button actionButton;
   public static final int placeholderId = 0;

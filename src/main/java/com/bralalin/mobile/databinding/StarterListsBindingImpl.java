@@ -26,11 +26,14 @@ public class StarterListsBindingImpl extends StarterListsBinding {
     public StarterListsBindingImpl(View view) {
         // The 3 must match the bound views read from res: index 0 is the root, 1 the spinner and 2
         // the RecyclerView.
-        Object[] res = ViewDataBinding.o(view, 3, null, null);
+        this(view, ViewDataBinding.o(view, 3, null, null));
+    }
+
+    private StarterListsBindingImpl(View view, Object[] res) {
         super(null, view, (Spinner) res[1], (RecyclerView) res[2]);
-        recyclerView.setTag(null);
+        starterListview.setTag(null);
         ((LinearLayout) res[0]).setTag(null);
-        spinner.setTag(null);
+        categorySpinner.setTag(null);
         view.setTag(2131362163, this);
         m();
     }
@@ -52,12 +55,12 @@ public class StarterListsBindingImpl extends StarterListsBinding {
             list = StarterListKt.getCategories(categories);
         }
         if (dirtyFlagsModified != 0L) {
-            DataBinderKt.k(recyclerView, list, 0);
-            DataBinderKt.b(spinner, categories, 2131558807, "starterList", 1);
+            DataBinderKt.k(starterListview, list, 0);
+            DataBinderKt.b(categorySpinner, categories, 2131558807, "starterList", 1);
         }
         // Runs only on a full rebind, never when just the list changes.
         if ((2L & dirtyFlags) != 0L) {
-            DataBinderKt.f(spinner, true);
+            DataBinderKt.f(categorySpinner, true);
         }
     }
 

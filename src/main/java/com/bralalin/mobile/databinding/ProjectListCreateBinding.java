@@ -1,0 +1,56 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bralalin.mobile.R;
+
+/**
+ * View binding of the screen that creates a list: the list form (c), and the buttons that cancel (b) and create
+ * (d) it, under the names that CreateMyListActivity reads.
+ */
+public final class ProjectListCreateBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final LinearLayout buttonRow;
+    public final Button b;
+    public final Button d;
+    public final ProjectCreateInnerBinding c;
+
+    public ProjectListCreateBinding(LinearLayout rootView, LinearLayout buttonRow, Button b, Button d, ProjectCreateInnerBinding c) {
+        this.rootView = rootView;
+        this.buttonRow = buttonRow;
+        this.b = b;
+        this.d = d;
+        this.c = c;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static ProjectListCreateBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ProjectListCreateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.project_list_create, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ProjectListCreateBinding bind(View rootView) {
+        return new ProjectListCreateBinding((LinearLayout) rootView,
+                RequiredViews.find(rootView, R.id.project_list_create_buttons),
+                RequiredViews.find(rootView, R.id.project_list_create_cancel),
+                RequiredViews.find(rootView, R.id.project_list_create_done),
+                ProjectCreateInnerBinding.bind(RequiredViews.find(rootView, R.id.project_form)));
+    }
+}
