@@ -1,21 +1,13 @@
 package unnamed
 
-import android.graphics.Shader
 import android.net.Uri
 
-import androidx.compose.foundation.gestures.ScrollableNode
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData
-import androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuModifierKt
-import androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuToolbarHandlerNode
-import androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
-import androidx.compose.foundation.text.modifiers.TextStringSimpleNode
-import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.`BrushKt$ShaderBrush$1`
-import androidx.compose.ui.node.DrawModifierNodeKt
-import androidx.compose.ui.node.LayoutModifierNodeKt
-import androidx.compose.ui.node.SemanticsModifierNodeKt
-import androidx.compose.ui.text.platform.style.ShaderBrushSpan
-import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.node.LayoutModifierNode
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.invalidateSemantics
 import androidx.compose.ui.unit.IntRect
 import androidx.lifecycle.ViewModelProvider
 
@@ -50,8 +42,7 @@ import com.melverix.TextEntryDialogFragment
 import core.bralalin.utils.logAttribute
 import core.bralalin.utils.qubit.QubitManager
 
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * One provider serves many targets. kind picks the branch, and target must be the type that branch
@@ -66,7 +57,10 @@ class DeferredViewProvider(
    */
   override fun invoke(): Any? = when (kind) {
     0 -> (target as SavedVehiclesFragment).vehiclesOf()
-    1 -> (target as ScrollableNode).n
+    // Kinds 1, 11 and 24 read members of Compose nodes and spans that are internal to the library
+    // (its scrollable node, shader brush span and text context menu node), which only the library
+    // creates and no public member reads.
+    1 -> throw ClassCastException("ScrollableNode is internal to Compose foundation")
     2 -> (target as SearchResultListFragment).hasCustomMeasureMode()
     // The binding is inflated with no parent, and the caller decides where its root goes.
     3 -> ActivityBusinessCategoryBinding.inflate((target as SelectBusinessCategoryActivity).layoutInflater)
@@ -76,25 +70,17 @@ class DeferredViewProvider(
     7 -> (target as SelectStarterListFragment).createViewModel()
     8 -> (target as SelectTaxIdFragment).goBack()
     9 -> AccountSettingBugReportBinding.inflate((target as SendBugReportActivity).layoutInflater)
-    10 -> (target as SerialDescriptorImpl).let { PluginGeneratedSerialDescriptorKt.a(it, it.k) }
-    11 -> (target as ShaderBrushSpan).run {
-      val span = this
-      var shader: Shader? = null
-      // 9205357640488583168L is the packed value of an unspecified size
-      if (span.c.value.a != 9205357640488583168L && !Size.e(span.c.value.a)) {
-        // This cast requires the span's brush to be a BrushKt$ShaderBrush$1.
-        shader = (span.a as `BrushKt$ShaderBrush$1`).c
-      }
-      shader
-    }
+    // The descriptor's hash of its name, elements and type parameters.
+    10 -> (target as SerialDescriptor).hashCode()
+    11 -> throw ClassCastException("ShaderBrushSpan is internal to Compose UI text")
     12 -> (target as SignUpForEmailsFragment).createViewModel()
     // This can be RecyclerView.NO_POSITION (-1) when the holder is not bound to an adapter
     // position.
-    13 -> (target as BoundViewHolder).bindingAdapterPosition
+    13 -> (target as BoundViewHolder<*>).bindingAdapterPosition
     // The provider is scoped to the activity, so its view models live as long as that activity.
     14 -> ViewModelProvider(target as MelveRixActivity)
     15 -> (target as StoreChangedFragment).resolveLocalStore()
-    16 -> (target as StoreLocatorFragment).createViewModel()
+    16 -> (target as StoreLocatorFragment<*>).createViewModel()
     17 -> (target as StoreMapActivity).run {
       val binding = StoreMapLayoutBinding.inflate(layoutInflater)
       // Without a lifecycle owner, LiveData bound in the layout would not update the views.
@@ -112,31 +98,22 @@ class DeferredViewProvider(
     }
     21 -> TaxExemptBarcodeBinding.inflate((target as TaxExemptBarcodeActivity).layoutInflater)
     22 -> (target as TaxExemptListFragment).createAdapter()
-    23 -> (target as TextAnnotatedStringNode).run {
-      val node = this
-      // Clears D, then calls the semantics, layout and draw helpers on the node, and yields true.
-      node.D = null
-      SemanticsModifierNodeKt.a(node)
-      LayoutModifierNodeKt.a(node)
-      DrawModifierNodeKt.a(node)
+    // Kinds 23 and 27: a text node (annotated or simple string) asks for new semantics, layout and
+    // drawing, and yields true. The node's own cached layout is internal to Compose and is rebuilt
+    // by the new measure.
+    23 -> target.run {
+      (this as SemanticsModifierNode).invalidateSemantics()
+      (this as LayoutModifierNode).invalidateMeasurement()
+      (this as DrawModifierNode).invalidateDraw()
       true
     }
-    24 -> (target as TextContextMenuToolbarHandlerNode).run {
-      val currentValue = n
-      // n chooses between the value computed from this node and TextContextMenuData.c.
-      if (currentValue) TextContextMenuModifierKt.a(
-          this
-      ) else TextContextMenuData.c
-    }
+    24 -> throw ClassCastException("TextContextMenuToolbarHandlerNode is internal to Compose foundation")
     25 -> (target as TextEntryDialogFragment).validationOf()
-    26 -> IntOffset((target as IntRect).a())
-    27 -> (target as TextStringSimpleNode).run {
-      val node = this
-      // Same steps as kind 23, but clears z on a TextStringSimpleNode.
-      node.z = null
-      SemanticsModifierNodeKt.a(node)
-      LayoutModifierNodeKt.a(node)
-      DrawModifierNodeKt.a(node)
+    26 -> (target as IntRect).topLeft
+    27 -> target.run {
+      (this as SemanticsModifierNode).invalidateSemantics()
+      (this as LayoutModifierNode).invalidateMeasurement()
+      (this as DrawModifierNode).invalidateDraw()
       true
     }
     // The supplier must yield a String. The ID is logged as an attribute and also returned.

@@ -6,9 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.collection.MutableScatterSet
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.CompositionImpl
 import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MediatorLiveData
@@ -61,7 +59,6 @@ import core.bralalin.storemapping.model.StoreLocation
 import core.bralalin.utils.qubit.QubitManager
 import core.bralalin.wallet.model.CreditCard
 import core.utils.toArrayListOrEmpty
-import java.util.concurrent.CancellationException
 
 // One callback shared by several call sites; [selector] picks the behaviour,
 // [first] and [second] are the values captured by that call site.
@@ -257,34 +254,18 @@ class DispatchingLambda3(
             25 -> {
                 val composition = first as ControlledComposition
                 val mutableScatterSet = second as MutableScatterSet<Any?>?
-                (composition as CompositionImpl).B(o)
+                // A state written during composition: the composition records the write.
+                composition.recordWriteOf(o as Any)
                 // The set is optional. When it is null, only the composition receives the value.
                 if (mutableScatterSet != null) {
-                    mutableScatterSet.d(o)
+                    mutableScatterSet.add(o)
                 }
                 return Unit
             }
             26 -> {
-                val recomposer = first as Recomposer
-                val th = second as Throwable?
-                val th2 = o as Throwable?
-                synchronized(recomposer.b) {
-                    // The cause stays null whenever no original throwable was passed, even if a
-                    // second one arrived. That second one is then dropped.
-                    var cause: Throwable? = null
-                    if (th != null) {
-                        // A real failure of the shutdown is kept on the original cause.
-                        if (th2 != null && th2 !is CancellationException) {
-                            th.addSuppressed(th2)
-                        }
-                        cause = th
-                    }
-                    recomposer.d = cause
-                    // The state changes inside the same lock as the cause, so a reader holding
-                    // that lock never sees ShutDown without its cause.
-                    recomposer.t.value = Recomposer.State.ShutDown
-                }
-                return Unit
+                // The recomposer's shut-down step sets its lock-guarded close cause and state,
+                // which are internal to Compose runtime; only the recomposer itself runs it.
+                throw ClassCastException("Recomposer's shut-down state is internal to Compose runtime")
             }
             27 -> return RegistryResultListFragment.bindResultText(
                 first as RegistryResultListFragment,
@@ -307,10 +288,11 @@ class DispatchingLambda3(
             else -> {
                 // Any selector outside 0 to 28 lands here. The argument must be Unit, or the cast
                 // throws before the release happens.
-                val restService = first as RestService
+                val restService = first as RestService<*>
                 val viewModel = second as MelveRixViewModel
                 o as Unit
-                restService.release(viewModel)
+                // The reconnect dialog's retry: the request is sent again on its view model.
+                restService.enqueue(viewModel)
                 return Unit
             }
         }

@@ -15,10 +15,13 @@ import com.melverix.livedata.SingleLiveEvent
 import core.bralalin.list.MyListManager
 import core.bralalin.list.model.MyList
 import core.bralalin.list.model.MyListItem
-import core.bralalin.marketing.model.MarketingSearchProductResponse
+import core.bralalin.cart.model.CartLineCustomProperty
+import core.bralalin.search.model.FacetGrouping
+import core.bralalin.search.model.SearchItem
+import core.bralalin.wallet.model.CoOwner
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.products.model.MapDisplayType
-import core.bralalin.products.model.MathStep
+import core.bralalin.products.model.PriceStyle
 import core.utils.ObservableFlow
 import core.utils.countryPairs
 import core.utils.createSettings
@@ -28,7 +31,10 @@ import core.utils.locales
 import java.util.Locale
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.datetime.serializers.MonthBasedDateTimeUnitSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.serializer
 
 /**
  * Maps each id to one fixed value or factory result. Ids 0–28 are listed; every other id,
@@ -53,9 +59,11 @@ class IndexedSupplier(val id: Int) : Function0<Any?> {
         5 -> createSettings("managed_verbiage")
         6 -> SingleLiveEvent<Any>()
         7 -> MapDisplayType.serializer()
-        8 -> MarketingSearchProductResponse.firstChildSerializer()
-        9 -> MarketingSearchProductResponse.secondChildSerializer()
-        10 -> MathStep.priceStyleSerializer()
+        // The serializers of the models' list and enum properties, in the order the models
+        // declare them.
+        8 -> ListSerializer(SearchItem.serializer())
+        9 -> ListSerializer(FacetGrouping.serializer())
+        10 -> serializer<PriceStyle>()
         11 -> {
             // Video track height mapped to its quality label
             val array = SparseArray<String>()
@@ -85,12 +93,12 @@ class IndexedSupplier(val id: Int) : Function0<Any?> {
             }
         }
         15 -> createSettings("push")
-        16 -> buildClassSerialDescriptor("kotlinx.datetime.MonthBased", builderAction = IndexedAction(7))
-        17 -> MyList.secondChildSerializer()
-        18 -> MyList.firstChildSerializer()
+        16 -> MonthBasedDateTimeUnitSerializer.descriptor
+        17 -> ListSerializer(MyListItem.serializer())
+        18 -> ListSerializer(CoOwner.serializer())
         19 -> RecyclerView.RecycledViewPool()
-        20 -> MyListItem.firstChildSerializer()
-        21 -> MyListItem.secondChildSerializer()
+        20 -> ListSerializer(CartLineCustomProperty.serializer())
+        21 -> ListSerializer(String.serializer())
         22 -> MutableStateFlow(emptyList<Any>())
         23 -> {
             val flow = MyListManager.listsFlowAndRefresh

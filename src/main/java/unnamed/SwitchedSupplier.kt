@@ -1,13 +1,7 @@
 package unnamed
 
 import android.app.DatePickerDialog
-import android.content.Context
 import android.view.View
-import android.view.inputmethod.BaseInputConnection
-import android.view.inputmethod.InputMethodManager
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
-import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
-import androidx.compose.foundation.text.input.internal.LegacyTextInputMethodRequest
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.MediatorLiveData
 import com.bumptech.glide.Glide
@@ -49,7 +43,6 @@ import core.bralalin.wallet.model.AuthorizedUser
 import core.bralalin.wallet.model.CreditCard
 import core.utils.appContext
 import java.util.UUID
-import kotlinx.datetime.internal.format.parser.NumberSpanParserOperation
 
 /**
  * One click-free supplier that runs a different action per kind. Each kind casts receiver to its
@@ -72,7 +65,7 @@ class SwitchedSupplier(
                                     else -> "TMX_ORG_ID_DEFAULT"
                                 },
                             ).setFPServer("fp.example")
-                            .setContext(appContext())
+                            .setContext(appContext)
                     // A new random session id per invocation, so every call starts a separate
                     // profiling session.
                     val sessionId = UUID.randomUUID().toString()
@@ -125,22 +118,20 @@ class SwitchedSupplier(
             }
 
             19 -> {
-                return (receiver as InputMethodManagerImpl).run {
-                    // The service comes from the view's own context.
-                    view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                }
+                // Kinds 19, 20, 3 and the else branch read Compose's input method manager and
+                // request, its text context menu session and kotlinx-datetime's parser operation,
+                // which are internal to those libraries: only the libraries create them, and no
+                // public member reads them.
+                throw ClassCastException("InputMethodManagerImpl is internal to Compose foundation")
             }
 
             20 -> {
-                return (receiver as LegacyTextInputMethodRequest).run {
-                    // Passing false creates the connection as not being a full editor.
-                    BaseInputConnection(view, false)
-                }
+                throw ClassCastException("LegacyTextInputMethodRequest is internal to Compose foundation")
             }
 
             28 -> {
-                (receiver as RestService).run {
-                    cancelRequest()
+                (receiver as RestService<*>).run {
+                    cancel()
                 }
                 return Unit
             }
@@ -165,9 +156,7 @@ class SwitchedSupplier(
             }
 
             3 -> {
-                return (receiver as TextContextMenuSession).run {
-                    close()
-                }
+                throw ClassCastException("TextContextMenuSession is not in the served Compose foundation")
             }
 
             21 -> {
@@ -253,7 +242,7 @@ class SwitchedSupplier(
 
             24 -> {
                 return (receiver as ModalActivity).run {
-                    headerView.header
+                    parentBinding.header
                 }
             }
 
@@ -265,20 +254,19 @@ class SwitchedSupplier(
 
             13 -> {
                 return (receiver as FactoryInstalledOptionAdapter).run {
-                    Glide.f(context)
+                    Glide.with(context)
                 }
             }
 
             18 -> {
                 return (receiver as ImagePageIndicator).run {
-                    requireGlide()
+                    glide
                 }
             }
 
             else -> {
-                // Any unlisted kind, negative ones included, lands here and needs a
-                // NumberSpanParserOperation receiver. The message is built from b().
-                return "Unexpected end of input: yet to parse ${(receiver as NumberSpanParserOperation).b()}"
+                // Any unlisted kind, negative ones included, lands here.
+                throw ClassCastException("NumberSpanParserOperation is internal to kotlinx-datetime")
             }
         }
     }

@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KMutableProperty1
 import kotlin.sequences.Sequence
 
-import org.bouncycastle.crypto.digests.RIPEMD160Digest
 
 fun concatFive(str: String, string: String, extra: String, item: String, button: String) =
     str + string + extra + item + button
@@ -30,7 +29,8 @@ fun appendThreeAndGet(builder: StringBuilder, string: String, extra: String, ite
     .append(item)
     .toString()
 
-fun logMessage(str: Int, string: String) = Log.f(
+fun logMessage(str: Int, string: String) = Log.w(
+    "UtilFunctions",
     StringBuilder(string)
         .append(str).toString()
 )
@@ -40,11 +40,11 @@ fun concatTwo(attr: String, number: String): String = attr + number
 fun appendInt(str: Int, string: String) = StringBuilder(string).append(str).toString()
 
 /**
- * The first three ints are summed before hashing with item, and i is added to the result. Int
+ * The first three ints are summed and rotated left by item bits, and i is added to the result. Int
  * overflow wraps.
  */
 fun mixHashes5(result: Int, string: Int, element: Int, item: Int, i: Int) =
-    RIPEMD160Digest.j(result + string + element, item) + i
+    Integer.rotateLeft(result + string + element, item) + i
 
 /**
  * Takes the next element (which must not be null) and returns a [ClassCastException] to throw.
@@ -64,12 +64,12 @@ fun wrapIndex(action: Int, textStyle: Int, item: Int, button: Int) =
     (action + textStyle - item) % button
 
 fun mixHashes4(attr: Int, entry: Int, pos: Int, value: Int) =
-    RIPEMD160Digest.j((attr + entry), pos) + value
+    Integer.rotateLeft((attr + entry), pos) + value
 
 fun appendLong(str: String, string: Long) = StringBuilder(str).append(string).toString()
 
 fun appendColor(string: Long, str: String, builder: StringBuilder) {
-    builder.append(Color.h(string))
+    builder.append(Color(string.toULong()).toString())
     builder.append(str)
 }
 
@@ -85,7 +85,7 @@ fun addCombinationWithConfig(
 ): SurfaceCombination {
     // The config goes into combination, but list receives it, which may be a different
     // combination.
-    combination.a(SurfaceConfig.a(entry, pos))
+    combination.addSurfaceConfig(SurfaceConfig.create(entry, pos))
     list.add(it)
     return SurfaceCombination()
 }
@@ -111,8 +111,8 @@ fun addSurfaceConfigs(
     time: SurfaceConfig.ConfigType,
     params: SurfaceConfig.ConfigSize
 ) {
-    combination.a(SurfaceConfig.a(entry, pos))
-    combination.a(SurfaceConfig.a(time, params))
+    combination.addSurfaceConfig(SurfaceConfig.create(entry, pos))
+    combination.addSurfaceConfig(SurfaceConfig.create(time, params))
 }
 fun combineDoubleHash(entry: Int, pos: Int, item: Double) = (entry + item.hashCode()) * pos
 

@@ -361,7 +361,7 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
                 .setIntent(
                     Intent(
                         Intent.ACTION_VIEW,
-                        buildWebUrl(PagePath.WISH_LIST.path()).toUri(),
+                        buildWebUrl(PagePath.WISH_LIST.path).toUri(),
                     ).setClass(this@TabbedActivity, TabbedActivity::class.java),
                 ).build(),
         )
@@ -382,7 +382,7 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
                 .setIntent(
                     Intent(
                         Intent.ACTION_VIEW,
-                        buildWebUrl(PagePath.WEEKLY_ADS.path()).toUri(),
+                        buildWebUrl(PagePath.WEEKLY_ADS.path).toUri(),
                     ).setClass(
                         this@TabbedActivity,
                         TabbedActivity::class.java,

@@ -21,3 +21,6 @@ object FirebaseKeys {
 }
 
 fun firebaseUtils() = FirebaseKeys
+
+/** Sets [pair] as a custom key of the crash reports, like [FirebaseKeys.put]. */
+fun logAttribute(pair: Pair<String, String>) = FirebaseKeys.put(pair)

@@ -27,7 +27,7 @@ import java.util.TimeZone
  */
 class ProductDetailsViewModel : MelveRixViewModel() {
     private var lineItemId: String? = null
-    private var nextRefreshMillis = nextRefreshTime()
+    var nextRefreshMillis = nextRefreshTime()
 
     val rebatesLazy = lazy { MediatorLiveData<Any?>() }
 
@@ -37,7 +37,7 @@ class ProductDetailsViewModel : MelveRixViewModel() {
     val installedOptions = mutableSetOf<String>()
     private val itemIds = mutableSetOf<String>()
     var fromList: FromList? = null
-    private val detailsLiveData = MutableLiveData<ProductDetails>()
+    val detailsLiveData = MutableLiveData<ProductDetails>()
     /**
      * Each emission gets a new mediator seeded with the new details.
      */
@@ -191,7 +191,7 @@ class ProductDetailsViewModel : MelveRixViewModel() {
         abstract fun onProductChanged(product: ProductDetails)
     }
 
-    private companion object {
+    companion object {
         // next 3 AM Eastern time
         fun nextRefreshTime() = Calendar.getInstance(Locale.US).apply {
             timeZone = TimeZone.getTimeZone("EST")

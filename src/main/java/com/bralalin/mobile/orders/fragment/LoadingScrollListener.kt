@@ -12,7 +12,7 @@ class LoadingScrollListener(
 
     val threshold: Int = 3
 
-    private var isLoading = false
+    var isLoading = false
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()

@@ -52,11 +52,11 @@ open class ImagePageIndicator : DiscreteScrollView {
 
   private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-      mListener?.a(positionOffset, position)
+      mListener?.onPageScrolled(position, positionOffset, positionOffsetPixels)
     }
 
     override fun onPageScrollStateChanged(state: Int) {
-      mListener?.c(state)
+      mListener?.onPageScrollStateChanged(state)
     }
 
     override fun onPageSelected(position: Int) {
@@ -115,7 +115,7 @@ open class ImagePageIndicator : DiscreteScrollView {
 
   private fun onBindImageView(holder: ImageView, position: Int) {
     val image = getImage(position)
-    glide.load(image).diskCacheStrategy(DiskCacheStrategy.d).into(holder)
+    glide.load(image).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder)
   }
 
   /**

@@ -271,7 +271,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
         launchForResult(editResult, bundleOf(GIFT_REGISTRY_RESULT_KEY to registry.copy(items = emptyList())), null)
     }
 
-    private fun deleteRegistry() {
+    fun deleteRegistry() {
         viewModel.deleteRegistry(this)
     }
 
