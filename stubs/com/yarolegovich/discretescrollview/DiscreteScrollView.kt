@@ -85,9 +85,8 @@ open class DiscreteScrollView @JvmOverloads constructor(
         snapHelper.attachToRecyclerView(this)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    fun <T : ViewHolder> addOnItemChangedListener(listener: OnItemChangedListener<T>) {
-        itemChangedListeners += listener as OnItemChangedListener<ViewHolder>
+    fun addOnItemChangedListener(listener: OnItemChangedListener<ViewHolder>) {
+        itemChangedListeners += listener
     }
 
     override fun scrollToPosition(position: Int) {
