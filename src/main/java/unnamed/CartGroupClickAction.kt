@@ -11,17 +11,17 @@ import com.bralalin.mobile.databinding.CartGroupBinding
 class CartGroupClickAction(
     private val binding: CartGroupBinding,
     private val type: Int
-) : (Any) -> Any {
-    override fun invoke(view: Any): Any {
+) : (Any?) -> Any {
+    override fun invoke(view: Any?): Any {
         return when (type) {
             0 -> {
                 view as TextView
                 // Type 0 returns performClick's Boolean; other types return Unit.
-                binding.primaryClickTarget.performClick()
+                binding.useLocationButton.performClick()
             }
             else -> {
                 view as View
-                binding.secondaryClickTarget.performClick()
+                binding.headerLayout.performClick()
                 Unit
             }
         }

@@ -21,10 +21,10 @@ public final class CartGroupClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.binding.clickTarget.performClick();
+                this.binding.expandArrow.performClick();
                 return;
             default:
-                this.binding.clickTarget.performClick();
+                this.binding.expandArrow.performClick();
                 return;
         }
     }

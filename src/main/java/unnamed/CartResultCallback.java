@@ -9,7 +9,7 @@ import com.bralalin.mobile.cart.CartFragment;
  * Routes an activity result to one of four CartFragment handlers. Any kind other than 0 to 2 goes
  * to onSearchResult.
  */
-public final class CartResultCallback implements ActivityResultCallback {
+public final class CartResultCallback implements ActivityResultCallback<ActivityResult> {
    public final int kind;
    public final CartFragment fragment;
 
@@ -19,9 +19,7 @@ public final class CartResultCallback implements ActivityResultCallback {
    }
 
    @Override
-   public final void a(Object result) {
-      // The cast happens before the switch, so a non-ActivityResult throws whatever the kind.
-      ActivityResult it = (ActivityResult)result;
+   public final void onActivityResult(ActivityResult it) {
       final int kind = this.kind;
       final CartFragment fragment = this.fragment;
    switch (kind) {

@@ -16,7 +16,7 @@ public final class CartResultListener implements FragmentResultListener {
     }
 
     @Override
-    public final void k(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         switch (this.kind) {
             case 0:
                 CartFragment.onPrimaryFragmentResult(this.fragment, requestKey, bundle);

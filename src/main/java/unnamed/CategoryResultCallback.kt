@@ -207,8 +207,8 @@ class CategoryResultCallback(
                 (second as CartGroupBinding).apply {
                     val address = any as AccountAddress?
                     viewModel.accountAddress = address
-                    addressOption.visibility = if (address == null) View.GONE else View.VISIBLE
-                    if (address != null) addressOption.performClick()
+                    useLocationButton.visibility = if (address == null) View.GONE else View.VISIBLE
+                    if (address != null) useLocationButton.performClick()
                 }
                 Unit
             }

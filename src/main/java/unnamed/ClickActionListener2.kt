@@ -134,17 +134,17 @@ class ClickActionListener2(
 
             3 -> {
                 val binding = field1 as CartGroupBinding
-                val expandedGroups = (field2 as CartGroupAdapter).expandedGroups
+                val expandedGroups = (field2 as CartGroupAdapter).expanded
                 val group = field3 as CartLineGroup
                 // The current visibility of groupItems decides the direction. The new state is
                 // stored under groupKey before the animation starts.
-                if (binding.groupItems.visibility == View.VISIBLE) {
+                if (binding.cartLines.visibility == View.VISIBLE) {
                     expandedGroups[groupKey(group)] = false
-                    CartGroupAdapter.collapse(binding, true)
+                    CartGroupAdapter.collapseBinding(binding, true)
                 } else {
                     expandedGroups[groupKey(group)] = true
                     group.getItType
-                    CartGroupAdapter.expand(binding, true)
+                    CartGroupAdapter.expandBinding(binding, true)
                 }
             }
 

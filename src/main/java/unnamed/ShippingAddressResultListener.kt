@@ -129,9 +129,9 @@ class ShippingAddressResultListener(
                 val itemBinding = second as CartGroupBinding
                 // A result without an address leaves the selection and the button unchanged.
                 BundleCompat.getParcelable(result, "address", AccountAddress::class.java)?.let {
-                    adapter.viewModel.selectedAddress = it
-                    itemBinding.addressButton.visibility = View.VISIBLE
-                    itemBinding.addressButton.performClick()
+                    adapter.viewModel.accountAddress = it
+                    itemBinding.useLocationButton.visibility = View.VISIBLE
+                    itemBinding.useLocationButton.performClick()
                 }
             }
 

@@ -7,6 +7,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import com.bralalin.mobile.TabbedActivity
+import com.bralalin.mobile.findTabPresenterFragment
 import core.utils.getAppContext
 
 /** A [Navigator] that can show snack bars. */
@@ -59,6 +60,9 @@ interface Snackable : Navigator {
   )
 
   fun showSnackbarById(@StringRes sequence: Int, highlight: Boolean = false): Snackbar? = showSnackbar(sequence, highlight)
+
+  /** Opens the cart tab. */
+  fun loadCartFragment() = findTabPresenterFragment(R.id.cart, this)
 
   val snackbarView: View?
 

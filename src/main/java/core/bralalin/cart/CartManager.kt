@@ -72,6 +72,9 @@ object CartManager {
         return AccountManager.isGuestSignedIn() || getCartId() != null
     }
 
+    val hasCart: Boolean
+        get() = hasCart()
+
     fun clearCart() {
         setQuantity(0)
         linesByItemId.clear()

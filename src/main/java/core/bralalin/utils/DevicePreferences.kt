@@ -1,6 +1,7 @@
 package core.bralalin.utils
 
 import com.russhwolf.settings.SharedPreferencesSettings
+import core.bralalin.store.StoreManager
 import core.utils.appVersionName
 import core.utils.createSettings
 import kotlin.time.Instant
@@ -70,6 +71,10 @@ object DevicePreferences {
     var lastInStoreLaunch: Instant
         get() = Instant.fromEpochMilliseconds(settings.getLong("LAST_IN_STORE_LAUNCH", 0L))
         set(value) = settings.putLong("LAST_IN_STORE_LAUNCH", value.toEpochMilliseconds())
+
+    /** The number of the store the app shops at. */
+    val storeId: String?
+        get() = StoreManager.storeNumber
 
     private fun putOrRemove(key: String, value: String?) {
         if (value == null) settings.remove(key) else settings.putString(key, value)

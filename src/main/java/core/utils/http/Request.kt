@@ -16,8 +16,8 @@ abstract class Request<T>(val action: String?) {
         }
     }
 
-    fun uponResponse(
-        completion: (Any?, Throwable?) -> Unit
+    infix fun uponResponse(
+        completion: (Any?, Throwable?) -> Any?
     ): Job {
         // Each call builds its own scope, and the returned Job is the only handle for cancelling
         // it.

@@ -2,8 +2,13 @@ package com.bralalin.mobile.cart
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import com.bralalin.mobile.products.service.ProductNavigationBuilder
+import com.bralalin.mobile.search.service.SearchService
 import com.melverix.MelveRixViewModel
+import com.melverix.PresenterFragment
+import com.melverix.RequestService
 import com.melverix.livedata.NonOptionalLiveData
 import com.melverix.livedata.SingleLiveEvent
 import core.bralalin.account.AccountManager
@@ -12,13 +17,16 @@ import core.bralalin.cart.CartManager
 import core.bralalin.cart.CartService
 import core.bralalin.cart.SavedForLaterService
 import core.bralalin.cart.model.CartItemIdentifier
+import core.bralalin.cart.model.CartSummary
 import core.bralalin.cart.model.DeliveryEstimateResponse
 import core.bralalin.cart.model.GetItType
+import core.bralalin.cart.model.PackagingChargeLine
 import core.bralalin.cart.model.SavedForLaterLine
 import core.bralalin.cart.model.ShoppingCart
 import core.bralalin.cart.model.ShoppingCartLine
 import core.bralalin.products.ProductService
 import core.bralalin.products.model.ImageSize
+import core.bralalin.products.model.ProductDetails
 import core.bralalin.products.model.SliderProduct
 import core.bralalin.search.SearchAndSuggestService
 import core.bralalin.utils.DevicePreferences
@@ -48,15 +56,15 @@ class CartViewModel : MelveRixViewModel() {
     var storeId = DevicePreferences.storeId.orEmpty()
     var accountAddress: AccountAddress? = AccountManager.preferredAddress
 
-    val cartItems by lazy { NonOptionalLiveData<List<ShoppingCartLine>>(emptyList()) }
+    val cartItems by lazy { NonOptionalLiveData<List<ProductDetails>>(emptyList()) }
     val cart = MutableLiveData<ShoppingCart?>()
-    val alsoShoppedCart: LiveData<ShoppingCart?> by lazy { Transformations.distinctUntilChanged(cart) }
+    val alsoShoppedCart: LiveData<ShoppingCart?> by lazy { cart.distinctUntilChanged() }
     val alsoShopped by lazy { NonOptionalLiveData<List<SliderProduct>>(emptyList()) }
     val updatedItemIds by lazy { SingleLiveEvent<List<String>>() }
-    val pickupPromotion: MutableLiveData<ShoppingCartLine> by lazy { MutableLiveData() }
-    val deliveryRates: MutableLiveData<List<DeliveryRate>> by lazy { MutableLiveData() }
+    val pickupPromotion: LiveData<CartSummary?> by lazy { cart.map { it?.summary } }
+    val deliveryRates: LiveData<List<Pair<PackagingChargeLine, Array<ShoppingCartLine>>>> by lazy { cart.map { it?.getPackagingChargeDictionary().orEmpty() } }
     val deliveryEstimate by lazy { MutableLiveData<DeliveryEstimateResponse?>(null) }
-    val alsoShoppedItems by lazy { MutableLiveData<List<AlsoShoppedItem>?>(null) }
+    val alsoShoppedItems: LiveData<DeliveryEstimateResponse?> by lazy { deliveryEstimate }
     val packagingOptOut by lazy { MutableLiveData(false) }
     val undoItemEvent by lazy { SingleLiveEvent<CartItemIdentifier>() }
 
@@ -74,8 +82,8 @@ class CartViewModel : MelveRixViewModel() {
             // With an expander, the bar is expanded only when at least one rate came back.
             request.ocwr {
                 deliveryEstimate.value = it
-                if (it.deliveryRates.isNotEmpty()) {
-                    expander.expand()
+                if (!it.noRates) {
+                    expander.invoke()
                 }
             }
         }
@@ -119,6 +127,25 @@ class CartViewModel : MelveRixViewModel() {
         } else {
             ProductService.GetAlsoShopped(currentCart).toList()
         }).uponResponse(CartDataSetter(this, 1))
+    }
+
+    /** The cart's saved-for-later lines, in their display order. */
+    val selectIsPackageDetailsOptedOut: LiveData<List<SavedForLaterLine>> by lazy { cart.map { it?.sortedSavedLines.orEmpty() } }
+
+    /** Opens the product page of a saved line on the screen in front. */
+    fun navigateToProductDetails(line: SavedForLaterLine) {
+        val navigator = RequestService.topActivity ?: return
+        SearchService.loadItemById(line.itemId, ProductNavigationBuilder(navigator))
+    }
+
+    /** Moves a saved line back into the cart. */
+    fun onCartClickedFromSaveForLater(line: SavedForLaterLine) {
+        sendRequest(SavedForLaterService.MoveSavedForLaterItemsToCart(line)) { updateCart(it) }
+    }
+
+    /** Opts the cart out of one packaging charge (the sheet of [fragment] lists them). */
+    fun removePackagingCharge(fragment: PresenterFragment, chargeId: String) {
+        sendRequest(CartService.DeleteOptionalPackagingCharge(listOf(chargeId)), OptOutOfPackagingChargeCallback(this))
     }
 
     fun removeSavedForLater(savedForLaterLine: SavedForLaterLine) {
@@ -278,14 +305,14 @@ class CartViewModel : MelveRixViewModel() {
                                     cartItem.formattedTitle,
                                     QBPrice(cartItem.pricing.productSubtotal),
                                     1,
-                                    price = QBPrice(cartItem.listPrice),
-                                    imageURL = listOfNotNull(cartItem.imagePath),
-                                    isClearance = cartItem.isClearance,
-                                    fullTitle = cartItem.formattedTitle,
-                                    itemId = cartItem.itemId,
-                                    productCategories = listOf(cartItem.categories.joinToString(" -> ")),
-                                    productPageURL = cartItem.productUrl,
-                                    smallImageURL = cartItem.getImagePath(ImageSize.SMALL)
+                                    originalPrice = QBPrice(cartItem.listPrice),
+                                    images = listOfNotNull(cartItem.imagePath),
+                                    clearance = cartItem.isClearance,
+                                    description = cartItem.formattedTitle,
+                                    sku = cartItem.itemId,
+                                    categories = listOf(cartItem.categories.joinToString(" -> ")),
+                                    url = cartItem.productUrl,
+                                    imageThumbnail = cartItem.getImagePath(ImageSize.SMALL)
                                 ),
                                 cartItem.quantity,
                                 QBPrice(cartItem.pricing.productSubtotal),

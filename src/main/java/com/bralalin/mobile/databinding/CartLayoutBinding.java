@@ -1,17 +1,21 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.card.MaterialCardView;
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.cart.CartViewModel;
 
 /**
@@ -67,4 +71,12 @@ public abstract class CartLayoutBinding extends ViewDataBinding {
      * cart-driven view.
      */
     public abstract void setViewModel(CartViewModel cartViewModel);
+
+    public static CartLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cart_layout, root, attachToRoot);
+    }
+
+    public static CartLayoutBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.cart_layout);
+    }
 }

@@ -169,7 +169,7 @@ public class CartSummaryBindingImpl extends CartSummaryBinding {
             if ((dirtyFlags & 0x1eL) != 0L) {
                 LiveData deliveryEstimateData;
                 if (cartViewModel != null) {
-                    deliveryEstimateData = (LiveData) cartViewModel.alsoShoppedItems.getValue();
+                    deliveryEstimateData = cartViewModel.getAlsoShoppedItems();
                 } else {
                     deliveryEstimateData = null;
                 }
@@ -202,7 +202,7 @@ public class CartSummaryBindingImpl extends CartSummaryBinding {
             // 0x1e, and all three use cartSummary.
             LiveData summaryData;
             if (cartViewModel != null) {
-                summaryData = (MediatorLiveData) cartViewModel.pickupPromotion.getValue();
+                summaryData = cartViewModel.getPickupPromotion();
             } else {
                 summaryData = null;
             }

@@ -24,6 +24,9 @@ open class BoundListAdapter<K : ViewDataBinding, T>(
         notifyDataSetChanged()
     }
 
+    /** The same, under the name most screens call it by. */
+    open fun updateItems(items: List<T>?) = submitList(items)
+
     override fun getItemCount(): Int = list?.size ?: 0
 
     override fun getItemVariable(position: Int): Any = requireNotNull(list?.get(position))

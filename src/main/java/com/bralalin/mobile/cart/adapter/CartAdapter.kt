@@ -20,7 +20,7 @@ import unnamed.ChangeObserver
 import unnamed.CartItemActionCallback
 import unnamed.CartLineCellBinder
 
-class CartAdapter(private val presenter: Presenter, private val viewModel: CartViewModel, items: MutableList<ShoppingCartLine>, private val groupId: String) :
+class CartAdapter(private val presenter: Presenter, private val viewModel: CartViewModel, items: List<ShoppingCartLine>, private val groupId: String) :
     BoundListAdapter<CartCellBinding, ShoppingCartLine>(R.layout.cart_cell, 36 /* data binding variable id */, items) {
     private val accessoryPool = RecyclerView.RecycledViewPool()
     /**

@@ -30,13 +30,13 @@ import core.bralalin.cart.model.GetItType
 import core.bralalin.cart.model.ShoppingCart
 import core.bralalin.utils.updateutils.FeatureFlagName
 
-import unnamed.CartGroupBindingClickListener
 import unnamed.CartGroupClickAction
+import unnamed.CategoryResultCallback
 import unnamed.CartGroupClickListener
-import unnamed.ClickActionListener
+import unnamed.CartGroupClickListener2
+import unnamed.ClickActionListener2
 import unnamed.DeferredViewProvider
 import unnamed.IndexProvider
-import unnamed.PlaceSearchAction
 
 /**
  * One row per cart group. Each row holds its own inner line list and a strip of preview images,
@@ -70,7 +70,7 @@ class CartGroupAdapter(
 		val group = groups[position]
 		with(binding) {
 			title.text = group.title
-			groupIcon.setImageResource(group.icon.resId)
+			groupIcon.setImageResource(group.icon.drawableResId)
 			useLocationButton.setOnClickListener(CartGroupClickListener(this@CartGroupAdapter, binding, 0))
 			clearAddressButton.setOnClickListener(CartGroupClickListener(this@CartGroupAdapter, binding, 1))
 			// The new checkout takes a full delivery address, so length filters are removed. The
@@ -84,9 +84,9 @@ class CartGroupAdapter(
 				val primaryAddress = viewModel.accountAddress?.fullAddress(false, true)
 				addressEntry.setLayoutText(primaryAddress ?: "")
 				addressEntry.hint = "Delivery Address"
-				addressAutoComplete.rawInputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS or
-						InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
-				addressAutoComplete.initializePlaces(true, false, addressEntry, PlaceSearchAction(18, this@CartGroupAdapter, binding))
+				addressAutoComplete.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS or
+						InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
+				addressAutoComplete.initializePlaces(true, false, addressEntry, CategoryResultCallback(18, this@CartGroupAdapter, binding)::invoke)
 				// Using the account's location only makes sense when an account address exists.
 				useLocationButton.visibility = if (viewModel.accountAddress == null) View.GONE
 				else View.VISIBLE
@@ -102,7 +102,7 @@ class CartGroupAdapter(
 			// requireNotNull throws if the also-shopped cart has no value yet. The layout shows
 			// only for delivery groups with a shipping estimate, and only inside CartFragment.
 			deliveryLayout.visibility =
-				if (group.getItType == GetItType.DELIVERY && requireNotNull(viewModel.getAlsoShoppedCart().value).summary
+				if (group.getItType == GetItType.DELIVERY && requireNotNull(viewModel.alsoShoppedCart.value).summary
 						?.shippingEstimateAvailable == true && presenter is CartFragment
 				) {
 					View.VISIBLE
@@ -119,8 +119,8 @@ class CartGroupAdapter(
 			if (cartLines.adapter == null) cartLines.adapter = CartAdapter(presenter, viewModel, group.lines, group.groupId)
 			else (cartLines.adapter as CartAdapter).updateItems(group.lines)
 
-			cartPreviewImages.adapter = CartPreviewAdapter(group.lines, CartGroupClickAction(binding, 1))
-			detailsLayout.setOnClickListener(CartGroupBindingClickListener(binding, 0))
+			cartPreviewImages.adapter = CartPreviewAdapter(group.lines, CartGroupClickAction(binding, 1)::invoke)
+			detailsLayout.setOnClickListener(CartGroupClickListener2(binding, 0))
 
 			// Rows with blocking errors stay expanded. The header click and the arrow are removed,
 			// so they cannot be collapsed.
@@ -133,10 +133,10 @@ class CartGroupAdapter(
 				// Nothing is collapsed here. A collapsed row gets its state from createBinding or
 				// onViewRecycled.
 				if (expanded[group.groupKey()] == true) expandBinding(binding, animate = false)
-				headerLayout.setOnClickListener(CartGroupBindingClickListener(binding, 1))
+				headerLayout.setOnClickListener(CartGroupClickListener2(binding, 1))
 				expandArrow.visibility = View.VISIBLE
 			}
-			expandArrow.setOnClickListener(ClickActionListener(binding, this@CartGroupAdapter, group, 3))
+			expandArrow.setOnClickListener(ClickActionListener2(binding, this@CartGroupAdapter, group, 3))
 		}
 	}
 

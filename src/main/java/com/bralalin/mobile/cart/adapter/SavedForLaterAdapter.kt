@@ -66,7 +66,7 @@ class SavedForLaterAdapter(
         }
         // Removal and moving back to the cart go through the view model. This adapter never edits
         // its own list here.
-        binding.removeButton.setOnClickListener { viewModel.deleteSaveForLaterProformaOrder(item) }
+        binding.removeButton.setOnClickListener { viewModel.removeSavedForLater(item) }
 
         binding.cartButton.setOnClickListener {
             viewModel.onCartClickedFromSaveForLater(item)
