@@ -34,6 +34,9 @@ object MR {
     // Checkout (issue 9): warning colours of a checkout line.
     val ErrorRed: ColorResource = ColorResource(com.bralalin.mobile.R.color.checkout_error_red)
     val FoundationNavyBlue: ColorResource = ColorResource(com.bralalin.mobile.R.color.checkout_navy_blue)
+    val bralalinMaroon: ColorResource = ColorResource(com.bralalin.mobile.R.color.bralalinMaroon)
+    val bralalinRed: ColorResource = ColorResource(com.bralalin.mobile.R.color.bralalin_red)
+    val textDefault: ColorResource = ColorResource(com.bralalin.mobile.R.color.checkout_text_default)
   }
 
   /**
@@ -202,6 +205,9 @@ object MR {
     val alert: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_alert)
     val info: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_info)
     val prop65Warning: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_prop65_warning)
+    val iic_maroon_triangle_error: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.iic_maroon_triangle_error)
+    val iic_orange_warning_triangle_small: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.iic_orange_warning_triangle_small)
+    val iic_circle_red_alert: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.iic_circle_red_alert)
   }
 
   /**
@@ -357,5 +363,6 @@ object MR {
     val cart_estimate_to: StringResource = StringResource(com.bralalin.mobile.R.string.cart_estimate_to)
     // Checkout (issue 9)
     val Prop65WarningFormatString: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_prop65_warning_format)
+    val prop65_precaution_link: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_prop65_precaution_link)
   }
 }

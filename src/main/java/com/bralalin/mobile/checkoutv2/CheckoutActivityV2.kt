@@ -12,10 +12,10 @@ import com.melverix.Navigator
 import com.melverix.livedata.RequestedLiveData
 import com.melverix.service.RestService
 import core.bralalin.account.model.AccountAddress
+import core.bralalin.checkout.modelv2.CheckoutSession
 import core.bralalin.checkout.PickUpAndDeliveryServiceV2
 import core.utils.http.Callback
 import java.net.HttpURLConnection
-import kotlin.jvm.functions.Function1
 import unnamed.CallbackAction
 
 class CheckoutActivityV2: ModalFragmentActivity() {
@@ -25,7 +25,7 @@ class CheckoutActivityV2: ModalFragmentActivity() {
         window.enterTransition = Slide(Gravity.BOTTOM)
         window.exitTransition = Fade()
         super.onCreate(savedInstanceState)
-        with(parentBinding.toolbarLayout) {
+        with(parentBinding.header) {
             toolbar.setBackgroundResource(R.drawable.gradient_header_background)
             toolbar.setTitleTextColor(getColor(R.color.white))
             toolbar.setSubtitleTextColor(getColor(R.color.white))
@@ -42,13 +42,13 @@ class CheckoutActivityV2: ModalFragmentActivity() {
         }
     }
 
-    override fun showReconnectDialog(exception: Throwable, restService: RestService<*>, retryAction: Function1<*, *>) {
+    override fun <T : Any> showReconnectDialog(exception: Throwable, restService: RestService<T>, retryAction: (Unit) -> Unit) {
         val request = restService.request
         // A failed session start gets its own callback, so cancelling the retry closes checkout.
         // Failure and response handling still go to the original handler.
         if (request is PickUpAndDeliveryServiceV2.StartCheckoutSession) {
             // Cancelling the retry of the session start leaves checkout
-            super.showReconnectDialog(exception, RestService(request, object : Callback<Any> {
+            super.showReconnectDialog(exception, RestService(request, object : Callback<CheckoutSession> {
                 override fun onFail(e: Throwable): Boolean {
                     return restService.handler.onFail(e)
                 }
@@ -58,14 +58,14 @@ class CheckoutActivityV2: ModalFragmentActivity() {
                     return true
                 }
 
-                override fun handleResponse(response: Any) {
+                override fun handleResponse(response: CheckoutSession) {
                     (restService.handler as Callback<Any>).handleResponse(response)
                 }
             }), retryAction)
         } else super.showReconnectDialog(exception, restService, retryAction)
     }
 
-    override fun showClientErrorDialog(restService: RestService<*>, i: Int) {
+    override fun <T : Any> showClientErrorDialog(restService: RestService<T>, i: Int) {
         // A 409 Conflict shows the already-logged-in dialog. All other client errors keep the
         // default dialog.
         if (i == HttpURLConnection.HTTP_CONFLICT) {

@@ -3,6 +3,7 @@ package com.bralalin.mobile.checkoutv2
 import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.melverix.MelveRixActivity
 import com.melverix.MelveRixViewModel
 import com.melverix.livedata.RequestedLiveData
@@ -42,6 +43,9 @@ class CheckoutViewModelV2: MelveRixViewModel() {
     /** The session as the screens read it. */
     val checkoutForm: RequestedLiveData<CheckoutSession>
         get() = mCheckoutForm
+
+    /** The order summary of the session. */
+    val orderSummary by lazy { mCheckoutForm.map { it?.orderSummary } }
 
     /** The financing option chosen for the card; [poNumber] holds its id. */
     val addressState by lazy { CheckoutLiveDataFactory(this, 0)() as MediatorLiveData<FinancingOption?> }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.checkoutv2.CheckoutViewModelV2;
 import com.bralalin.mobile.view.TagRadioGroup;
 
@@ -92,6 +93,14 @@ public abstract class CheckoutLandingBinding extends ViewDataBinding {
 
     public final SwitchMaterial saveSwitch;
 
+    public final LinearLayout pickUpLayout;
+
+    public final TextView pleaseNote;
+
+    public final SwitchMaterial useSelectedStore;
+
+    public final TextView terms;
+
     /**
      * A subclass can react to a change in setViewModel. Writing this public field directly runs
      * none of that.
@@ -103,7 +112,7 @@ public abstract class CheckoutLandingBinding extends ViewDataBinding {
      * Arguments are stored by position. Many share a type (LinearLayout, TextView,
      * MaterialCardView), so a misordered call still compiles but binds the wrong view.
      */
-    public CheckoutLandingBinding(DataBindingComponent component, View rootView, LinearLayout headerLayout, MaterialCardView summaryCard, LinearLayout addressLayout, LinearLayout paymentLayout, ImageView logoImage, TextView titleText, RecyclerView itemList, MaterialCardView couponCard, TextView couponText, TagRadioGroup shippingGroup, TextView shippingText, LinearLayout shippingLayout, TextView shippingNoteText, MaterialCardView giftCardCard, TextView giftCardText, TextView subtotalText, TextView taxText, TextView totalText, RecyclerView secondItemList, LinearLayout termsLayout, TextView termsText, TextView policyText, TextView helpText, Button placeOrderButton, DividerHorizontalBinding dividerBinding, LinearLayout promoLayout, TextView promoText, TextView promoDetailText, TextView promoAmountText, LinearLayout footerLayout, SwitchMaterial saveSwitch) {
+    public CheckoutLandingBinding(DataBindingComponent component, View rootView, LinearLayout headerLayout, MaterialCardView summaryCard, LinearLayout addressLayout, LinearLayout paymentLayout, ImageView logoImage, TextView titleText, RecyclerView itemList, MaterialCardView couponCard, TextView couponText, TagRadioGroup shippingGroup, TextView shippingText, LinearLayout shippingLayout, TextView shippingNoteText, MaterialCardView giftCardCard, TextView giftCardText, TextView subtotalText, TextView taxText, TextView totalText, RecyclerView secondItemList, LinearLayout termsLayout, TextView termsText, TextView policyText, TextView helpText, Button placeOrderButton, DividerHorizontalBinding dividerBinding, LinearLayout promoLayout, TextView promoText, TextView promoDetailText, TextView promoAmountText, LinearLayout footerLayout, SwitchMaterial saveSwitch, LinearLayout pickUpLayout, TextView pleaseNote, SwitchMaterial useSelectedStore, TextView terms) {
         super(rootView, component, 6);
 
         this.headerLayout = headerLayout;
@@ -137,9 +146,17 @@ public abstract class CheckoutLandingBinding extends ViewDataBinding {
         this.promoAmountText = promoAmountText;
         this.footerLayout = footerLayout;
         this.saveSwitch = saveSwitch;
+        this.pickUpLayout = pickUpLayout;
+        this.pleaseNote = pleaseNote;
+        this.useSelectedStore = useSelectedStore;
+        this.terms = terms;
     }
 
 
     public abstract void setViewModel(CheckoutViewModelV2 viewModelV2);
+
+    public static CheckoutLandingBinding bind(View view) {
+        return (CheckoutLandingBinding) ViewDataBinding.c(view, null, R.layout.checkout_landing);
+    }
 
 }

@@ -4,6 +4,7 @@ package com.bralalin.mobile.view
 
 import android.content.Context
 import android.text.InputFilter
+import android.text.method.LinkMovementMethod
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -14,6 +15,8 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
+import core.utils.toSpanned
+import dev.icerock.moko.resources.desc.StringDesc
 
 /** The text of a field's EditText, "" when it has none. */
 fun TextInputLayout.getInputText(): String = editText?.text?.toString() ?: ""
@@ -131,11 +134,15 @@ fun RecyclerView.setupRecyclerView() = setVerticalLayout()
 
 fun RecyclerView.setupList() = setVerticalLayout()
 
+fun RecyclerView.applyDefaultLayout() = setVerticalLayout()
+
 /** A vertical list, with [decoration] (a divider) when one is given. */
 fun RecyclerView.setUp(decoration: RecyclerView.ItemDecoration? = null) {
     setVerticalLayout()
     decoration?.let(::addItemDecoration)
 }
+
+fun RecyclerView.setupRecyclerWithDecoration(decoration: RecyclerView.ItemDecoration) = setUp(decoration)
 
 /** Adds a decoration (a divider) to the list. */
 fun RecyclerView.setItemDecoration(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
@@ -147,3 +154,40 @@ fun RecyclerView.addDecoration(decoration: RecyclerView.ItemDecoration) = addIte
 fun RecyclerView.applyItemDecoration(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
 
 fun RecyclerView.addBottomlessDivider(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
+
+// The field helpers of the checkout screens (issue 9).
+
+/** Puts the cursor after the last character. */
+fun EditText.moveCursorToEnd() = setSelection(text?.length ?: 0)
+
+/** Shows a managed (HTML) verbiage; none clears the text. */
+fun TextView.setManagedText(html: String?) {
+    text = html?.toSpanned()
+}
+
+/** Shows [text] (HTML) with its links clickable. */
+fun TextView.setTextWithLinks(text: StringDesc) {
+    this.text = text.toString(context).toSpanned()
+    movementMethod = LinkMovementMethod.getInstance()
+}
+
+/** Runs [action] with the field when its keyboard action is pressed. */
+fun TextInputLayout.onEditorAction(action: (TextView) -> Unit) = editText?.setOnEditorActionListener { view, _, _ ->
+    action(view)
+    true
+}
+
+fun TextInputLayout.setEnterAction(action: () -> Unit) = setOnEditorAction(action)
+
+fun TextInputLayout.setTextInputValue(text: CharSequence?) = setInputText(text)
+
+fun TextInputLayout.setTextValue(text: CharSequence?) = setInputText(text)
+
+fun TextInputLayout.inputLength(): Int = getInputText().length
+
+fun View.openKeyboard() = showKeyboard()
+
+/** The most characters the field takes. */
+var EditText.maxLength: Int
+    @JvmName("getFieldMaxLength") get() = filters.filterIsInstance<InputFilter.LengthFilter>().firstOrNull()?.max ?: Int.MAX_VALUE
+    @JvmName("setFieldMaxLength") set(value) = setMaxLength(value)

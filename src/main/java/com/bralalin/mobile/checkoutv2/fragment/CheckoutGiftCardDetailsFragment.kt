@@ -56,7 +56,7 @@ class CheckoutGiftCardDetailsFragment() :
                     }
                 })
             }
-            configureList(giftCards)
+            giftCards.setupList()
         }
     }
 

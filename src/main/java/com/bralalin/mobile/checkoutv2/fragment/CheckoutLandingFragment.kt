@@ -218,7 +218,7 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
                 arguments = bundleOf("verification" to verification)
             }
             showWhenLifecycleReady(fragment, this, "verification") {
-                val pin = it.getString("verification") ?: return@showWhenLifecycleReady
+                val pin = it.getString("verification") ?: return@showWhenLifecycleReady Unit
                 val comm = requireActivity() as MelveRixActivity
                 when (verification) {
                     Verification.CVV, Verification.CVV_AMEX -> model.submitPayment(comm, view, pin)
@@ -310,7 +310,7 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
                         val isSimple = purchaseForm?.delivery?.showValidationMessages == true
                         if (isSimple) {
                             checkoutViewModel.requestWithHandler(PickUpAndDeliveryServiceV2.StartDeliveryForm()) {
-                                if (it.hasValidationErrors()) {
+                                if (it.hasFlaggedValidation()) {
                                     CheckoutWarningsFragment.newInstance(it).show()
                                 } else {
                                     DeliveryDetailsFragment.newInstance(it, null).show()
