@@ -54,6 +54,11 @@ class CheckoutSessions {
         @Volatile var order: Orders.Order? = null
         /** The order's totals, as they were when it was placed. */
         @Volatile var placedSummary: JsonObject? = null
+        /** The second checkout's delivery: rated from the selected store, add-ons chosen, each line's service, the date. */
+        @Volatile var useSelectedStore: Boolean = false
+        val addOns: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        val deliveryServices: MutableMap<String, String> = ConcurrentHashMap()
+        @Volatile var preferredDeliveryDate: String? = null
         val orderRand: String = UUID.randomUUID().toString().take(8)
     }
 
@@ -67,6 +72,10 @@ object CheckoutRoutes : Area {
     private const val V1 = "/CheckoutService/rest/v1"
     private const val V2 = "/CheckoutService/v2/compact"
     private const val SHIPPING_COST = 9.99
+    /** The delivery methods, by id: what each costs and is called. */
+    private val DELIVERY_METHODS = linkedMapOf("STANDARD" to (SHIPPING_COST to "Standard Shipping"), "EXPRESS" to (19.99 to "Express Shipping"))
+    /** The add-ons of a delivery, by type: what each costs and is called. */
+    private val ADD_ONS = linkedMapOf("HAUL_AWAY" to (25.0 to "Haul away the old item"), "INSIDE_DELIVERY" to (15.0 to "Inside delivery"))
     private const val TAX_RATE = 0.055
 
     override fun register(router: Router, backend: Backend) {
@@ -96,10 +105,13 @@ object CheckoutRoutes : Area {
         }
 
         fun merchandise(s: CheckoutSessions.Session) = lines(s).sumOf { unitPrice(it) * it.quantity }
-        fun shipping(s: CheckoutSessions.Session) = if (lines(s).any { !isPickup(it) }) SHIPPING_COST else 0.0
+        fun shipping(s: CheckoutSessions.Session) =
+            if (lines(s).any { !isPickup(it) }) DELIVERY_METHODS[s.shipMethodId]?.first ?: SHIPPING_COST else 0.0
+        fun addOnTotal(s: CheckoutSessions.Session) =
+            if (lines(s).any { !isPickup(it) }) s.addOns.sumOf { ADD_ONS[it]?.first ?: 0.0 } else 0.0
         fun tax(s: CheckoutSessions.Session) =
-            if (s.taxExemptCode != null) 0.0 else Math.round((merchandise(s) + shipping(s)) * TAX_RATE * 100) / 100.0
-        fun total(s: CheckoutSessions.Session) = Math.round((merchandise(s) + shipping(s) + tax(s)) * 100) / 100.0
+            if (s.taxExemptCode != null) 0.0 else Math.round((merchandise(s) + shipping(s) + addOnTotal(s)) * TAX_RATE * 100) / 100.0
+        fun total(s: CheckoutSessions.Session) = Math.round((merchandise(s) + shipping(s) + addOnTotal(s) + tax(s)) * 100) / 100.0
         fun giftCardTotal(s: CheckoutSessions.Session) = minOf(s.giftCards.values.sum(), total(s))
 
         fun summary(s: CheckoutSessions.Session) = buildJsonObject {
@@ -253,14 +265,173 @@ object CheckoutRoutes : Area {
                 ?.let { tender.text("lastFour") ?: it.text("maskedCardNumber")?.takeLast(4) ?: saved }
         }
 
-        // v1: a session over the cart, its pickup and shipping forms.
-        router.get("$V1/session") { call ->
+        /** A session over the cart the call names (the guest's or an anonymous one); refused for an empty cart. */
+        fun begin(call: Call): CheckoutSessions.Session {
             val guest = call.param("guest-account-id")?.takeIf { it.isNotEmpty() }
             val anonymous = call.param("anonymous-cart-id")?.takeIf { it.isNotEmpty() }
             val cart = guest?.let { carts().guest(it) } ?: carts().anonymous(anonymous)
             if (cart == null || cart.lines.isEmpty()) throw HttpError(400, "The cart is empty")
             val s = CheckoutSessions.Session(UUID.randomUUID().toString(), guest to anonymous, call.param("email"), call.param("store-number"))
             sessions().sessions[s.id] = s
+            return s
+        }
+
+        // v2: the session, its pick-up and delivery groups.
+        fun summaryV2(s: CheckoutSessions.Session) = buildJsonObject {
+            put("merchandiseSubtotal", merchandise(s))
+            put("deliveryTotal", shipping(s))
+            put("deliveryServiceTotal", addOnTotal(s))
+            put("taxTotal", tax(s))
+            put("giftCardTotal", giftCardTotal(s))
+            put("payTotal", total(s) - giftCardTotal(s))
+        }
+
+        fun lineV2(line: Carts.Line) = buildJsonObject {
+            val p = catalog().byItemId(line.itemId)
+            put("id", line.lineId)
+            put("itemId", line.itemId)
+            put("sku", p?.text("sku"))
+            put("quantity", line.quantity)
+            put("description", p?.text("title") ?: line.itemId)
+            put("modelNumber", p?.text("modelNumber"))
+            put("fullImagePath", p?.text("image"))
+            put("unitPrice", unitPrice(line))
+            put("totalPrice", unitPrice(line) * line.quantity)
+        }
+
+        fun deliveryLines(s: CheckoutSessions.Session) = lines(s).filterNot { isPickup(it) }
+
+        /** The next five days a delivery can come on. */
+        fun deliveryDates() = (1L..5L).map { java.time.LocalDate.now().plusDays(it).toString() }
+
+        fun deliveryAddress(s: CheckoutSessions.Session) = s.addresses.firstOrNull { it.text("addressId") == s.shippingAddressId }
+
+        /** What a change of the delivery group answers with: its lines, add-ons, method and dates, and the new totals. */
+        fun groupUpdate(s: CheckoutSessions.Session) = buildJsonObject {
+            put("lines", JsonArray(deliveryLines(s).map { lineV2(it) }))
+            put("deliveryAddOns", buildJsonArray {
+                ADD_ONS.forEach { (type, addOn) ->
+                    add(buildJsonObject { put("type", type); put("price", addOn.first); put("title", addOn.second); put("selected", type in s.addOns) })
+                }
+            })
+            put("orderSummary", summaryV2(s))
+            put("preferredDeliveryDate", s.preferredDeliveryDate)
+            put("availableDeliveryDates", JsonArray(deliveryDates().map { JsonPrimitive(it) }))
+            put("selectedDeliveryMethodId", s.shipMethodId)
+            put("estimatedDelivery", deliveryDates().let { if (s.shipMethodId == "EXPRESS") it.first() else it.last() })
+        }
+
+        fun deliveryGroup(s: CheckoutSessions.Session) = JsonObject(groupUpdate(s) - "orderSummary" + mapOf(
+            "groupId" to JsonPrimitive("DELIVERY"),
+            "deliveryType" to JsonPrimitive("NATIONAL_PARCEL"),
+            "deliveryMethods" to buildJsonArray {
+                DELIVERY_METHODS.forEach { (id, method) ->
+                    add(buildJsonObject { put("id", id); put("price", method.first); put("description", method.second) })
+                }
+            },
+        ))
+
+        fun deliveryForm(s: CheckoutSessions.Session) = buildJsonObject {
+            put("groups", JsonArray(if (deliveryLines(s).isEmpty()) emptyList() else listOf(deliveryGroup(s))))
+            put("addresses", JsonArray(s.addresses.toList()))
+            put("deliveryAddressId", s.shippingAddressId)
+            put("dfsClosestStore", !s.useSelectedStore)
+            put("selectedStore", s.storeNumber)
+            put("orderSummary", summaryV2(s))
+        }
+
+        fun sessionV2(s: CheckoutSessions.Session) = buildJsonObject {
+            put("checkoutSessionId", s.id)
+            val pickupLines = lines(s).filter { isPickup(it) }
+            if (pickupLines.isNotEmpty()) put("pickUp", buildJsonObject {
+                put("groups", buildJsonArray {
+                    add(buildJsonObject {
+                        put("groupId", "PICKUP")
+                        put("pickUpAddress", pickupAddress(s))
+                        put("lines", JsonArray(pickupLines.map { lineV2(it) }))
+                        put("pickUpType", "StorePickup")
+                    })
+                })
+                s.pickupDelegate?.let { put("orderPickUpDelegate", it) }
+            })
+            if (deliveryLines(s).isNotEmpty()) put("delivery", buildJsonObject {
+                put("groups", buildJsonArray {
+                    add(buildJsonObject {
+                        put("groupId", "DELIVERY")
+                        put("deliveryType", "NATIONAL_PARCEL")
+                        put("deliveryMethodName", DELIVERY_METHODS[s.shipMethodId]?.second)
+                        put("quantity", deliveryLines(s).sumOf { it.quantity })
+                    })
+                })
+                deliveryAddress(s)?.let { put("deliveryAddress", it) }
+                put("dfsClosestStore", !s.useSelectedStore)
+            })
+            put("guestInfo", buildJsonObject {
+                put("guestEmail", s.email)
+                put("accountType", if (s.cartKey.first != null) "PERSONAL" else "ANONYMOUS")
+            })
+            put("payment", buildJsonObject { put("selectedBillingAddressId", s.billingAddressId) })
+            put("orderSummary", summaryV2(s))
+        }
+
+        fun deliveryGroupOf(s: CheckoutSessions.Session, call: Call) {
+            if (call.path("group") != "DELIVERY" || deliveryLines(s).isEmpty()) throw HttpError(404, "No delivery group ${call.path("group")}")
+        }
+
+        router.post("$V2/session") { call ->
+            val s = begin(call)
+            // A delivery address chosen before checkout comes as the body.
+            (call.body.takeIf { it.isNotBlank() }?.let { call.json } as? JsonObject)?.let { s.shippingAddressId = addAddress(s, it) }
+            Reply.json(sessionV2(s))
+        }
+        router.get("$V2/delivery") { call -> Reply.json(deliveryForm(session(call))) }
+        router.put("$V2/delivery/selected-store") { call ->
+            val s = session(call)
+            s.useSelectedStore = call.require("selected-store").toBooleanStrict()
+            Reply.json(deliveryForm(s))
+        }
+        router.put("$V2/delivery/groups/{group}/delivery-services") { call ->
+            val s = session(call)
+            deliveryGroupOf(s, call)
+            val body = call.json.jsonObject
+            val lineIds = deliveryLines(s).map { it.lineId }.toSet()
+            (body["deliveryServices"] as? JsonArray).orEmpty().map { it.jsonObject }.forEach { service ->
+                val lineId = service.text("lineId") ?: throw HttpError(400, "Missing lineId")
+                if (lineId !in lineIds) throw HttpError(400, "No delivery line $lineId")
+                service.text("deliveryServiceId")?.let { s.deliveryServices[lineId] = it } ?: s.deliveryServices.remove(lineId)
+            }
+            body.text("preferredDeliveryDate")?.let { s.preferredDeliveryDate = it }
+            Reply.json(buildJsonObject {
+                put("groupUpdates", JsonArray(emptyList()))
+                put("orderSummary", summaryV2(s))
+            })
+        }
+        router.put("$V2/delivery/groups/{group}/add-on") { call ->
+            val s = session(call)
+            deliveryGroupOf(s, call)
+            val type = call.require("type")
+            if (type !in ADD_ONS) throw HttpError(400, "No add-on $type")
+            if (call.json.jsonPrimitive.content.toBooleanStrict()) s.addOns += type else s.addOns -= type
+            Reply.json(groupUpdate(s))
+        }
+        router.get("$V2/delivery/groups/{group}/delivery-service-dates") { call ->
+            val s = session(call)
+            deliveryGroupOf(s, call)
+            Reply.json(buildJsonObject { put("availableDeliveryDates", JsonArray(deliveryDates().map { JsonPrimitive(it) })) })
+        }
+        router.put("$V2/delivery/groups/{group}/selected-delivery-method-id") { call ->
+            val s = session(call)
+            deliveryGroupOf(s, call)
+            val id = call.body.trim('"', ' ')
+            if (id !in DELIVERY_METHODS) throw HttpError(400, "No delivery method $id")
+            s.shipMethodId = id
+            Reply.json(groupUpdate(s))
+        }
+
+        // v1: a session over the cart, its pickup and shipping forms.
+        router.get("$V1/session") { call ->
+            val s = begin(call)
+            val cart = cartOf(s)!!
             val pickup = cart.lines.any { isPickup(it) }
             Reply.json(buildJsonObject {
                 put("checkoutSessionId", s.id)
