@@ -286,18 +286,7 @@ object CheckoutRoutes : Area {
             put("payTotal", total(s) - giftCardTotal(s))
         }
 
-        fun lineV2(line: Carts.Line) = buildJsonObject {
-            val p = catalog().byItemId(line.itemId)
-            put("id", line.lineId)
-            put("itemId", line.itemId)
-            put("sku", p?.text("sku"))
-            put("quantity", line.quantity)
-            put("description", p?.text("title") ?: line.itemId)
-            put("modelNumber", p?.text("modelNumber"))
-            put("fullImagePath", p?.text("image"))
-            put("unitPrice", unitPrice(line))
-            put("totalPrice", unitPrice(line) * line.quantity)
-        }
+        fun lineV2(line: Carts.Line) = JsonObject(line(line) + ("fullImagePath" to JsonPrimitive(catalog().byItemId(line.itemId)?.text("image"))))
 
         fun deliveryLines(s: CheckoutSessions.Session) = lines(s).filterNot { isPickup(it) }
 
