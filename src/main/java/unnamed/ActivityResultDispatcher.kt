@@ -56,8 +56,8 @@ import java.io.ByteArrayOutputStream
  * cast to what that branch expects, so a mismatched pairing throws ClassCastException. Every
  * unlisted type falls to the ZXingScanActivity branch.
  */
-class ActivityResultDispatcher(private val target: Any, private val type: Int) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+class ActivityResultDispatcher<T>(private val target: Any, private val type: Int) : ActivityResultCallback<T> {
+    override fun onActivityResult(result: T) {
         when (type) {
             0 -> AddGiftCardFragment.onScanResult(target as AddGiftCardFragment, result as ActivityResult)
             1 -> {

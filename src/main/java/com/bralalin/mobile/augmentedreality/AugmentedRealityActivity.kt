@@ -1,5 +1,6 @@
 package com.bralalin.mobile.augmentedreality
 
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 
@@ -13,4 +14,8 @@ abstract class AugmentedRealityActivity : AppCompatActivity() {
     fun setBinding(binding: ViewBinding) {
         setContentView(binding.root)
     }
+
+    /** The extras this screen was started with (empty when it got none). */
+    val extras: Bundle
+        get() = intent.extras ?: Bundle()
 }

@@ -82,7 +82,7 @@ class DoorPhotoActivity : AugmentedRealityActivity() {
                     return true
                 }
 
-                override fun onFail(e: Throwable?): Boolean {
+                override fun onFail(e: Throwable): Boolean {
                     super.onFail(e)
                     return false
                 }

@@ -69,7 +69,7 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
      * Only the selected door shows a shadow and sits on top; the seek bar is synced to its
      * lighting.
      */
-    fun selectDoor(doorImage: DoorImageView) {
+    override fun selectDoor(doorImage: DoorImageView) {
         doorImage.isShowingShadow = true
         doorImage.bringToFront()
         for (di in doorViews) {
@@ -88,7 +88,7 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding)
+        setBinding(binding)
 
         binding.f.setOnClickListener(this)
         binding.g.setOnClickListener(this)
@@ -153,7 +153,7 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
             Glide.with(this)
                 .asBitmap()
                 .load(imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(ScaleTransformation(metrics, initialScale))
                 .into(imageTarget)
         }
@@ -392,10 +392,25 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
     fun addDoorImage(door: Bitmap) {
         val doorViewImage = DoorImageView(this, BitmapDrawable(resources, door))
         doorViews.add(doorViewImage)
-        doorViewImage.setDoorImageViewInterface(this)
+        doorViewImage.doorImageViewInterface = this
         binding.e.addView(doorViewImage)
         selectDoor(doorViewImage)
     }
+
+    /**
+     * A door held still is taken off the photo; with no door left selected the lighting bar hides.
+     */
+    override fun doorImageRemoved(doorImageView: DoorImageView) {
+        doorViews.remove(doorImageView)
+        binding.e.removeView(doorImageView)
+        if (selectedDoorImage == doorImageView) {
+            selectedDoorImage = null
+            binding.h.visibility = View.INVISIBLE
+        }
+    }
+
+    /** Saving asked for storage access; once it is granted the picture is saved. */
+    fun onStoragePermissionGranted() = saveToGallery()
 
     fun saveToGallery() {
         val newImage = createCompositeBitmap()

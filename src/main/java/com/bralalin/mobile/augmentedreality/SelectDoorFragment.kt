@@ -37,7 +37,7 @@ class SelectDoorFragment : PopupFragment<FragmentDoorSelectionBinding>(R.layout.
     private val designId: String by lazy { requireNotNull(requireArguments().getString("DESIGN_ID")) }
 
     override fun getBinding(view: View): FragmentDoorSelectionBinding {
-        val gridDoors = ViewBindings.a(R.id.gridDoors, view) as GridView?
+        val gridDoors = ViewBindings.findChildViewById<GridView>(view, R.id.gridDoors)
         if (gridDoors == null) {
             val missingId = view.resources.getResourceName(R.id.gridDoors)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
@@ -78,7 +78,7 @@ class SelectDoorFragment : PopupFragment<FragmentDoorSelectionBinding>(R.layout.
             val result = (convertView ?: inflater.inflate(R.layout.thumb_door, parent, false)) as ImageView
             Glide.with(requireActivity())
                 .load(buildDoorImageUrl(designId, position, requireActivity()))
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(result)
 
             result.setOnClickListener(

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -32,4 +36,16 @@ public abstract class ConfiguratorFreeInputCellBinding extends ViewDataBinding {
      * on the next pass, not inside this call.
      */
     public abstract void setConfiguration(BaseConfiguration Configuration);
+
+    public static ConfiguratorFreeInputCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.configurator_free_input_cell, parent, attachToParent);
+    }
+
+    public static ConfiguratorFreeInputCellBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.configurator_free_input_cell, null, false);
+    }
+
+    public static ConfiguratorFreeInputCellBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.configurator_free_input_cell);
+    }
 }

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -32,4 +36,16 @@ public abstract class ConfiguratorImageChoicesCellBinding extends ViewDataBindin
      * rather than binding at once.
      */
     public abstract void setConfiguration(BaseConfiguration Configuration);
+
+    public static ConfiguratorImageChoicesCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.configurator_image_choices_cell, parent, attachToParent);
+    }
+
+    public static ConfiguratorImageChoicesCellBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.configurator_image_choices_cell, null, false);
+    }
+
+    public static ConfiguratorImageChoicesCellBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.configurator_image_choices_cell);
+    }
 }

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -33,4 +37,16 @@ public abstract class ConfiguratorTextChoiceCellBinding extends ViewDataBinding 
      * rebuilt on that pass.
      */
     public abstract void setConfiguration(BaseConfiguration Configuration);
+
+    public static ConfiguratorTextChoiceCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.configurator_text_choice_cell, parent, attachToParent);
+    }
+
+    public static ConfiguratorTextChoiceCellBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.configurator_text_choice_cell, null, false);
+    }
+
+    public static ConfiguratorTextChoiceCellBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.configurator_text_choice_cell);
+    }
 }

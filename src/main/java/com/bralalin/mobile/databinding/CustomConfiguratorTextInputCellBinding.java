@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -33,4 +37,16 @@ public abstract class CustomConfiguratorTextInputCellBinding extends ViewDataBin
         this.inputLayout = inputLayout;
     }
     public abstract void setChoice(ConfigurationChoiceDTO choice);
+
+    public static CustomConfiguratorTextInputCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.custom_configurator_text_input_cell, parent, attachToParent);
+    }
+
+    public static CustomConfiguratorTextInputCellBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.custom_configurator_text_input_cell, null, false);
+    }
+
+    public static CustomConfiguratorTextInputCellBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.custom_configurator_text_input_cell);
+    }
 }

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -67,4 +71,16 @@ public abstract class CustomCutBinding extends ViewDataBinding  {
     }
     public abstract void setCustomRequirement(CategoryCustomRequirement customRequirement);
     public abstract void setProduct(ProductDetails product);
+
+    public static CustomCutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.custom_cut, parent, attachToParent);
+    }
+
+    public static CustomCutBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.custom_cut, null, false);
+    }
+
+    public static CustomCutBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.custom_cut);
+    }
 }

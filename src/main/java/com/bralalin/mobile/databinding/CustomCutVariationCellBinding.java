@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,4 +26,16 @@ public abstract class CustomCutVariationCellBinding extends ViewDataBinding {
         this.valueText = valueText;
     }
     public static final int DEFAULT_BINDING_FLAG = 0;
+
+    public static CustomCutVariationCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.custom_cut_variation_cell, parent, attachToParent);
+    }
+
+    public static CustomCutVariationCellBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.custom_cut_variation_cell, null, false);
+    }
+
+    public static CustomCutVariationCellBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.custom_cut_variation_cell);
+    }
 }

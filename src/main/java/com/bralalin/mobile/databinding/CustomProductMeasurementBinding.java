@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -71,4 +75,16 @@ public abstract class CustomProductMeasurementBinding extends ViewDataBinding {
     public abstract void setRequirement(CategoryCustomRequirement requirement);
 
     public static final int DEFAULT_BINDING_FLAG = 0;
+
+    public static CustomProductMeasurementBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.custom_product_measurement, parent, attachToParent);
+    }
+
+    public static CustomProductMeasurementBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.custom_product_measurement, null, false);
+    }
+
+    public static CustomProductMeasurementBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.custom_product_measurement);
+    }
 }

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -54,4 +58,16 @@ public abstract class CustomProductPricingBinding extends ViewDataBinding {
     public abstract void setValidatedProduct(ValidatedCustomProduct validatedProduct);
 
     public static final int DEFAULT_BINDING_FLAG = 0;
+
+    public static CustomProductPricingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.custom_product_pricing, parent, attachToParent);
+    }
+
+    public static CustomProductPricingBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.custom_product_pricing, null, false);
+    }
+
+    public static CustomProductPricingBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.custom_product_pricing);
+    }
 }

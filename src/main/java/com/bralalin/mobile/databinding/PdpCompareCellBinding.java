@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -52,4 +56,16 @@ public abstract class PdpCompareCellBinding extends ViewDataBinding {
   public abstract void setSelected(boolean selected);
 
   public abstract void setProductActionable(ProductActionable productActionable);
+
+  public static PdpCompareCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.pdp_compare_cell, parent, attachToParent);
+  }
+
+  public static PdpCompareCellBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.pdp_compare_cell, null, false);
+  }
+
+  public static PdpCompareCellBinding bind(View view) {
+    return DataBindingUtil.bind(view, R.layout.pdp_compare_cell);
+  }
 }

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -30,4 +34,16 @@ public abstract class PdpCompareSpecNameBinding extends ViewDataBinding {
     }
 
     public abstract void setSpecName(String specName);
+
+    public static PdpCompareSpecNameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.pdp_compare_spec_name, parent, attachToParent);
+    }
+
+    public static PdpCompareSpecNameBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.pdp_compare_spec_name, null, false);
+    }
+
+    public static PdpCompareSpecNameBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.pdp_compare_spec_name);
+    }
 }

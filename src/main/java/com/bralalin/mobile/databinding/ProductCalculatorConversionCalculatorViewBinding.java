@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -44,4 +48,16 @@ public abstract class ProductCalculatorConversionCalculatorViewBinding extends V
     }
 
     public abstract void setViewModel(ProductCalculatorConversionCalculatorViewModel viewModel);
+
+    public static ProductCalculatorConversionCalculatorViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.product_calculator_conversion_calculator_view, parent, attachToParent);
+    }
+
+    public static ProductCalculatorConversionCalculatorViewBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.product_calculator_conversion_calculator_view, null, false);
+    }
+
+    public static ProductCalculatorConversionCalculatorViewBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.product_calculator_conversion_calculator_view);
+    }
 }

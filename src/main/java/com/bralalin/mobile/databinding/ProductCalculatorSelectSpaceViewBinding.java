@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,4 +41,16 @@ public abstract class ProductCalculatorSelectSpaceViewBinding extends ViewDataBi
      * Implementations store the list and request a rebind. A null list counts as empty.
      */
     public abstract void setItems(List items);
+
+    public static ProductCalculatorSelectSpaceViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.product_calculator_select_space_view, parent, attachToParent);
+    }
+
+    public static ProductCalculatorSelectSpaceViewBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.product_calculator_select_space_view, null, false);
+    }
+
+    public static ProductCalculatorSelectSpaceViewBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.product_calculator_select_space_view);
+    }
 }

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -71,4 +75,16 @@ public abstract class ProductCalculatorShapeViewBinding extends ViewDataBinding 
     }
 
     public abstract void setViewModel(ProductCalculatorShapeViewModel viewModel);
+
+    public static ProductCalculatorShapeViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.product_calculator_shape_view, parent, attachToParent);
+    }
+
+    public static ProductCalculatorShapeViewBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.product_calculator_shape_view, null, false);
+    }
+
+    public static ProductCalculatorShapeViewBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.product_calculator_shape_view);
+    }
 }

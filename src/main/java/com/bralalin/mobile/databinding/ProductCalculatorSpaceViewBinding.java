@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -87,4 +91,16 @@ public abstract class ProductCalculatorSpaceViewBinding extends ViewDataBinding 
     public abstract void setSpace(ProductCalculatorSpace space);
 
     public abstract void setViewModel(ProductCalculatorSpaceViewModel viewModel);
+
+    public static ProductCalculatorSpaceViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.product_calculator_space_view, parent, attachToParent);
+    }
+
+    public static ProductCalculatorSpaceViewBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.product_calculator_space_view, null, false);
+    }
+
+    public static ProductCalculatorSpaceViewBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.product_calculator_space_view);
+    }
 }

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -303,4 +307,15 @@ public abstract class ProductDetailsBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(ProductDetailsViewModel viewModel);
 
+  public static ProductDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.product_details, parent, attachToParent);
+  }
+
+  public static ProductDetailsBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.product_details, null, false);
+  }
+
+  public static ProductDetailsBinding bind(View view) {
+    return DataBindingUtil.bind(view, R.layout.product_details);
+  }
 }

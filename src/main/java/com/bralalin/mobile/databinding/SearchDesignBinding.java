@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -22,4 +26,15 @@ public abstract class SearchDesignBinding extends ViewDataBinding {
 
     public abstract void setFocusable(boolean Focusable);
 
+    public static SearchDesignBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.search_design, parent, attachToParent);
+    }
+
+    public static SearchDesignBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.search_design, null, false);
+    }
+
+    public static SearchDesignBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.search_design);
+    }
 }

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,4 +31,16 @@ public abstract class VariationOverviewImageCellBinding extends ViewDataBinding 
      * Implementations must store the flag and mark the binding dirty.
      */
     public abstract void setSelected(boolean selected);
+
+    public static VariationOverviewImageCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.variation_overview_image_cell, parent, attachToParent);
+    }
+
+    public static VariationOverviewImageCellBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.variation_overview_image_cell, null, false);
+    }
+
+    public static VariationOverviewImageCellBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.variation_overview_image_cell);
+    }
 }

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -22,4 +26,16 @@ public abstract class VariationOverviewTextCellBinding extends ViewDataBinding {
     public abstract void setVariation(Variation variation);
 
     public abstract void setSelected(boolean selected);
+
+    public static VariationOverviewTextCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.variation_overview_text_cell, parent, attachToParent);
+    }
+
+    public static VariationOverviewTextCellBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.variation_overview_text_cell, null, false);
+    }
+
+    public static VariationOverviewTextCellBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.variation_overview_text_cell);
+    }
 }
