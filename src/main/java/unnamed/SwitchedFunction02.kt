@@ -9,6 +9,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import androidx.viewbinding.ViewBindings
 
 import com.bralalin.mobile.R
@@ -44,20 +45,20 @@ class SwitchedFunction02(val value: Any?, val index: Int) : Function0<Any?> {
                 // missingId is advanced before each lookup, so the exception names the first view
                 // not found. The checks run in this fixed order.
                 var missingId = R.id.account_id
-                val accountId = ViewBindings.a(R.id.account_id, view) as TextView?
+                val accountId = ViewBindings.findChildViewById<View>(view, R.id.account_id) as TextView?
                 if (accountId != null) {
                     missingId = R.id.confirm_date_range
-                    val confirmDateRange = ViewBindings.a(R.id.confirm_date_range, view) as Button?
+                    val confirmDateRange = ViewBindings.findChildViewById<View>(view, R.id.confirm_date_range) as Button?
                     if (confirmDateRange != null) {
                         missingId = R.id.date_range_description
-                        val dateRangeDescription = ViewBindings.a(R.id.date_range_description, view) as TextView?
+                        val dateRangeDescription = ViewBindings.findChildViewById<View>(view, R.id.date_range_description) as TextView?
                         if (dateRangeDescription != null) {
                             missingId = R.id.no_transactions
-                            val noTransactions = ViewBindings.a(R.id.no_transactions, view) as TextView?
+                            val noTransactions = ViewBindings.findChildViewById<View>(view, R.id.no_transactions) as TextView?
                             if (noTransactions != null) {
                                 missingId = R.id.transaction_recycler_view
                                 val transactionRecyclerView =
-                                    ViewBindings.a(R.id.transaction_recycler_view, view) as RecyclerView?
+                                    ViewBindings.findChildViewById<View>(view, R.id.transaction_recycler_view) as RecyclerView?
                                 if (transactionRecyclerView != null) {
                                     // The root must itself be a NestedScrollView, or this cast
                                     // throws.
@@ -87,14 +88,14 @@ class SwitchedFunction02(val value: Any?, val index: Int) : Function0<Any?> {
                 val activity = value as WeeklyAdItemActivity
                 val view = activity.layoutInflater.inflate(R.layout.weekly_ad_item_information, null, false)
                 var missingId = R.id.end_date
-                val endDate = ViewBindings.a(R.id.end_date, view) as TextView?
+                val endDate = ViewBindings.findChildViewById<View>(view, R.id.end_date) as TextView?
                 if (endDate != null) {
                     missingId = R.id.expired_icon
                     // expired_icon must be present but is not kept, since the binding takes only
                     // the two dates.
-                    if (ViewBindings.a(R.id.expired_icon, view) as ImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.expired_icon) as ImageView? != null) {
                         missingId = R.id.start_date
-                        val startDate = ViewBindings.a(R.id.start_date, view) as TextView?
+                        val startDate = ViewBindings.findChildViewById<View>(view, R.id.start_date) as TextView?
                         if (startDate != null) {
                             // The root must be a LinearLayout, or this cast throws.
                             return WeeklyAdItemInformationBinding(

@@ -23,8 +23,8 @@ import core.bralalin.orders.model.OrderTrackerResult;
 public abstract class ContactVendorLayoutBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final Button actionButton;
-    public final TextInputLayout companyLayout;
-    public final TextInputLayout haulerLayout;
+    public final TextInputLayout comments;
+    public final TextInputLayout email;
     public final TextView orderNumberView;
     public OrderTrackerResult mOrderTrackerResult;
 
@@ -37,16 +37,20 @@ public abstract class ContactVendorLayoutBinding extends ViewDataBinding {
      * Subclasses must pass views in this parameter order.
      */
     public ContactVendorLayoutBinding(DataBindingComponent component, View view,
-                                      TextInputLayout companyLayout, TextInputLayout haulerLayout, TextView orderNumberView,
+                                      TextInputLayout comments, TextInputLayout email, TextView orderNumberView,
                                       Button actionButton) {
         super(view, component, 0);
         this.actionButton = actionButton;
-        this.companyLayout = companyLayout;
-        this.haulerLayout = haulerLayout;
+        this.comments = comments;
+        this.email = email;
         this.orderNumberView = orderNumberView;
     }
 
     public abstract void setOrderTrackerResult(OrderTrackerResult OrderTrackerResult);
+
+    public OrderTrackerResult getOrderTrackerResult() {
+        return mOrderTrackerResult;
+    }
 
     public static ContactVendorLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.contact_vendor_layout, root, attachToRoot);

@@ -38,8 +38,8 @@ public class ContactVendorLayoutBindingImpl extends ContactVendorLayoutBinding {
             , (Button) bindings[6]
             );
         this.actionButton.setTag(null);
-        this.companyLayout.setTag(null);
-        this.haulerLayout.setTag(null);
+        this.comments.setTag(null);
+        this.email.setTag(null);
         LinearLayout _bindingComponent = (LinearLayout) bindings[0];
         _bindingComponent.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
@@ -184,8 +184,8 @@ public class ContactVendorLayoutBindingImpl extends ContactVendorLayoutBinding {
         // they were.
         if ((dirtyFlags & 3L) != 0L) {
 
-            this.companyLayout.setVisibility(nonHaulerVisibility);
-            this.haulerLayout.setVisibility(haulerLayoutVisibility);
+            this.comments.setVisibility(nonHaulerVisibility);
+            this.email.setVisibility(haulerLayoutVisibility);
             this.mboundView1.setVisibility(companyVisibility);
             DataBinderKt.setTextValue(this.mboundView2, orderTrackerResultContactCompany);
             TextViewBindingAdapter.setText(this.orderNumberView, orderTrackerResultOrderNumber);

@@ -22,7 +22,7 @@ class TransactionReportListCallback(private val activity: TransactionReportListA
                 adapter.setEmptyView(activity.binding.noReportsView)
                 it.adapter = adapter
             } else {
-                (it.adapter as TransactionReportsAdapter).updateItems(result)
+                (it.adapter as TransactionReportsAdapter).submitList(result)
             }
         }
     }

@@ -11,7 +11,7 @@ import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ContactVendorLayoutBinding
 import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.utils.validationutils.validateLayout
-import com.bralalin.mobile.view.textValue
+import com.bralalin.mobile.view.getTextValue
 import com.melverix.dialPhoneNumber
 import com.melverix.sendRequestDefault
 import core.bralalin.orders.OrderTrackerService
@@ -65,14 +65,14 @@ class ContactVendorFragment : BralalinBoundFragment<ContactVendorLayoutBinding>(
         }
 
         val orderNumber = orderResult.orderNumber
-        val comments = commentLayout.textValue
-        val email = orderResult.guestEmail ?: emailLayout.textValue
+        val comments = commentLayout.getTextValue()
+        val email = orderResult.guestEmail ?: emailLayout.getTextValue()
 
         OrderTrackerService.ContactVendor(
             orderNumber = orderNumber,
             comments = comments,
-            verification = verification,
-            email = email,
+            validation = verification,
+            guestEmail = email,
         ).sendRequestDefault {
             // Runs as the send's completion: hide the keyboard, confirm, then leave the screen.
             hideSoftKeyboard()

@@ -6,7 +6,7 @@ import com.bralalin.mobile.databinding.OrderEnterPrefixLayoutBinding
 import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.orders.orderLookup
 import com.bralalin.mobile.utils.validationutils.validateLayout
-import com.bralalin.mobile.view.layoutText
+import com.bralalin.mobile.view.getLayoutText
 import com.bralalin.mobile.view.setLayoutText
 import com.bralalin.mobile.view.textLength
 import core.bralalin.orders.OrderTrackerDatabase
@@ -42,8 +42,8 @@ class OrderPrefixFragment : BralalinBoundFragment<OrderEnterPrefixLayoutBinding>
                 // with the validation field sent as the verification value.
                 orderLookup(
                     this@OrderPrefixFragment,
-                    prefix.layoutText + extras.getString("fullPo"),
-                    validation.layoutText,
+                    prefix.getLayoutText() + extras.getString("fullPo"),
+                    validation.getLayoutText(),
                     false
                 )
             }

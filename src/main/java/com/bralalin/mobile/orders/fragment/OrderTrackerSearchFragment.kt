@@ -22,7 +22,7 @@ import com.bralalin.mobile.utils.popString
 import com.bralalin.mobile.view.bindListAdapter
 import com.bralalin.mobile.view.getTextLength
 import com.bralalin.mobile.view.getTextValue
-import com.bralalin.mobile.view.setEditTextValue
+import com.bralalin.mobile.view.setLayoutText
 import com.bralalin.mobile.view.setupRecyclerView
 import core.bralalin.account.AccountManager
 import core.bralalin.barcode.BarcodeTargetType
@@ -69,14 +69,14 @@ class OrderTrackerSearchFragment : BralalinBoundFragment<OrderTrackerLandingLayo
 
             when {
                 validation != null && orderNumber != null -> {
-                    orderNumberEditText.setEditTextValue(orderNumber)
-                    verificationEditText.setEditTextValue(validation)
+                    orderNumberEditText.setLayoutText(orderNumber)
+                    verificationEditText.setLayoutText(validation)
                 }
 
-                orderNumber != null -> orderNumberEditText.setEditTextValue(orderNumber)
+                orderNumber != null -> orderNumberEditText.setLayoutText(orderNumber)
                 // Prefills the verification field from the account only when no order number
                 // arrived in the extras.
-                AccountManager.isGuestSignedIn() -> verificationEditText.setEditTextValue(AccountManager.getEmail())
+                AccountManager.isGuestSignedIn() -> verificationEditText.setLayoutText(AccountManager.getEmail())
             }
             // A lookup starts on its own only when an order number was passed in.
             orderNumber?.let { lookUpOrder(it, validation) }
@@ -126,7 +126,7 @@ class OrderTrackerSearchFragment : BralalinBoundFragment<OrderTrackerLandingLayo
             // Contents must be non-empty, since the first character is read directly. A leading
             // letter means a complete order number; anything else goes to OrderPrefixFragment.
             if (contents[0].isLetter()) {
-                orderNumberEditText.setEditTextValue(contents)
+                orderNumberEditText.setLayoutText(contents)
                 // Submits at once when verification is already filled, otherwise moves focus there
                 // for input.
                 if (verificationEditText.getTextLength() > 0) validateAndLookupOrder(binding)
