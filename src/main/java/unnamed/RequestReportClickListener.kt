@@ -24,9 +24,9 @@ class RequestReportClickListener(
     when (kind) {
       0 -> {
         val defaultMode = RequestTransactionReportActivity.defaultMode
-        // The start date is held in errorMessage and the end date in reportSelection, as the
+        // The start date is held in startDate and the end date in endDate, as the
         // submit branch reads them.
-        val value = activity.viewModel.errorMessage.value as LocalDate?
+        val value = activity.viewModel.startDate.value as LocalDate?
         val date = value ?: getCurrentDateTime().b()
         val today = getCurrentDateTime().b()
         activity.showDatePickerDialog(date, false, today.a(7, DateTimeUnit.e), RequestTransactionReportActivity.StartDateListener(activity))
@@ -34,7 +34,7 @@ class RequestReportClickListener(
       }
       1 -> {
         val defaultMode = RequestTransactionReportActivity.defaultMode
-        val value = activity.viewModel.reportSelection.value as LocalDate?
+        val value = activity.viewModel.endDate.value as LocalDate?
         val date = value ?: getCurrentDateTime().b()
         val today = getCurrentDateTime().b()
         activity.showDatePickerDialog(date, false, today.a(7, DateTimeUnit.e), RequestTransactionReportActivity.EndDateListener(activity))
@@ -53,8 +53,8 @@ class RequestReportClickListener(
       else -> {
         val defaultMode = RequestTransactionReportActivity.defaultMode
         val model = activity.viewModel
-        val endDateLive = model.reportSelection
-        val startDateLive = model.errorMessage
+        val endDateLive = model.endDate
+        val startDateLive = model.startDate
         val selectedTenders = model.selectedTenderLive
         // selectedTenderLive holds a LiveData whose value is the chosen cards. A null or empty
         // selection stops here with a toast.

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Function0 whose caseId picks which view-model LiveData is mapped; any caseId other than 0 or 1
- * takes the default branch, mapping reportSelection.
+ * takes the default branch, mapping endDate.
  */
 public final class TransactionReportSupplier implements Function0 {
     public final int caseId;
@@ -33,9 +33,9 @@ public final class TransactionReportSupplier implements Function0 {
                 // LiveData it held when invoke ran; a later replacement is not picked up.
                 return Transformations.a((LiveData) requestTransactionReportViewModel.selectedTenderLive.getValue(), new MultiCaseLambda(17));
             case 1:
-                return Transformations.a(requestTransactionReportViewModel.errorMessage, new MultiCaseLambda(16));
+                return Transformations.a(requestTransactionReportViewModel.startDate, new MultiCaseLambda(16));
             default:
-                return Transformations.a(requestTransactionReportViewModel.reportSelection, new MultiCaseLambda(15));
+                return Transformations.a(requestTransactionReportViewModel.endDate, new MultiCaseLambda(15));
         }
     }
 }

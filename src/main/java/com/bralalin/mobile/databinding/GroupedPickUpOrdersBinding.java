@@ -17,17 +17,17 @@ public abstract class GroupedPickUpOrdersBinding extends ViewDataBinding {
 	@NonNull
 	public final TextView headerText;
 	@NonNull
-	public final RecyclerView ordersList;
+	public final RecyclerView storeOrdersRv;
 
 	static {
 		DEFAULT_VALUE = 0;
 	}
 
 	public GroupedPickUpOrdersBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
-			@NonNull TextView headerText, @NonNull RecyclerView ordersList) {
+			@NonNull TextView headerText, @NonNull RecyclerView storeOrdersRv) {
 		// Passes 0 local fields, so this binding observes nothing.
 		super(root, bindingComponent, 0);
 		this.headerText = headerText;
-		this.ordersList = ordersList;
+		this.storeOrdersRv = storeOrdersRv;
 	}
 }

@@ -70,7 +70,7 @@ public class GroupedPickUpOrdersBindingImpl extends GroupedPickUpOrdersBinding {
     }
 
     public GroupedPickUpOrdersBindingImpl(@Nullable DataBindingComponent bindingComponent, View root,
-            TextView headerText, RecyclerView ordersList) {
-        super(bindingComponent, root, headerText, ordersList);
+            TextView headerText, RecyclerView storeOrdersRv) {
+        super(bindingComponent, root, headerText, storeOrdersRv);
     }
 }

@@ -1,6 +1,7 @@
 package com.bralalin.mobile.databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,14 +23,19 @@ public abstract class OrderPickupFooterBinding extends ViewDataBinding {
   public OrderPickUpViewModel mViewModel;
 
   public final TextView nameText;
+  /** The footer's two actions; each screen gives them their words and clicks. */
+  public final Button primaryButton;
+  public final Button secondaryButton;
 
-  public OrderPickupFooterBinding(View _root, ImageView footerIcon, TextView nameText,
-      DataBindingComponent _bindingComponent) {
+  public OrderPickupFooterBinding(View _root, ImageView footerIcon, TextView nameText, Button primaryButton,
+      Button secondaryButton, DataBindingComponent _bindingComponent) {
     // The last argument is the local field count; 1 covers the single observed field, id 0, that
     // the subclass handles in o().
     super(_root, _bindingComponent, 1);
     this.footerIcon = footerIcon;
     this.nameText = nameText;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
   }
 
   public abstract void setPickUpSession(PickUpSession pickUpSession);

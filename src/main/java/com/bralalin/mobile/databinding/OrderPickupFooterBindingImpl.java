@@ -2,6 +2,7 @@ package com.bralalin.mobile.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ public class OrderPickupFooterBindingImpl extends OrderPickupFooterBinding {
     // Index 3 must match the bindings[3] cast to ImageView in the constructor, within the 4 slots
     // passed to n().
     sViewsWithIds.put(R.id.footer_icon, 3);
+    sViewsWithIds.put(R.id.primaryButton, 4);
+    sViewsWithIds.put(R.id.secondaryButton, 5);
   }
 
   /**
@@ -40,11 +43,11 @@ public class OrderPickupFooterBindingImpl extends OrderPickupFooterBinding {
   public final TextView mboundView1;
 
   public OrderPickupFooterBindingImpl(View root) {
-    this(null, root, n(root, 4, null, sViewsWithIds));
+    this(null, root, n(root, 6, null, sViewsWithIds));
   }
 
   private OrderPickupFooterBindingImpl(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
-    super(root, (ImageView) bindings[3], (TextView) bindings[2], _bindingComponent);
+    super(root, (ImageView) bindings[3], (TextView) bindings[2], (Button) bindings[4], (Button) bindings[5], _bindingComponent);
     ((LinearLayout) bindings[0]).setTag(null);
     mboundView1 = ((TextView) bindings[1]);
     mboundView1.setTag(null);

@@ -124,7 +124,7 @@ public class PickUpBarcodeBindingImpl extends PickUpBarcodeBinding {
         }
         if ((dirty & 6) != 0) {
             // The footer gets the same session and view model that this screen uses.
-            this.footerBinding.setSession(session);
+            this.footerBinding.setPickUpSession(session);
             this.footerBinding.setViewModel(orderPickUpViewModel);
             TextViewBindingAdapter.d(this.pickupTypeView, typeText);
             TextViewBindingAdapter.d(this.pickupStatusView, statusText);

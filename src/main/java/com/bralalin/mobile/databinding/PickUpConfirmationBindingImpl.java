@@ -60,7 +60,7 @@ public class PickUpConfirmationBindingImpl extends PickUpConfirmationBinding {
         // Session and view model are pushed separately, so setting one does not resend the other
         // to the footer.
         if ((12 & j) != 0) {
-            this.footerBinding.setSession(pickUpSession);
+            this.footerBinding.setPickUpSession(pickUpSession);
             TextViewBindingAdapter.d(this.spotNumberView, str);
         }
         if (j2 != 0) {

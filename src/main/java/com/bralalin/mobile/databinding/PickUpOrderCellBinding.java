@@ -21,7 +21,7 @@ public abstract class PickUpOrderCellBinding extends ViewDataBinding {
     public PickUpOrder order;
     public final RelativeLayout orderRow;
     public final TextView poNumberView;
-    public final RecyclerView productList;
+    public final RecyclerView orderProducts;
     public final MaterialCheckBox selectCheckBox;
 
     public PickUpOrderCellBinding(DataBindingComponent dataBindingComponent, View view, RelativeLayout relativeLayout, MaterialCheckBox materialCheckBox, TextView textView, RecyclerView recyclerView) {
@@ -29,7 +29,7 @@ public abstract class PickUpOrderCellBinding extends ViewDataBinding {
         this.orderRow = relativeLayout;
         this.selectCheckBox = materialCheckBox;
         this.poNumberView = textView;
-        this.productList = recyclerView;
+        this.orderProducts = recyclerView;
     }
 
     public abstract void setOrder(PickUpOrder order);

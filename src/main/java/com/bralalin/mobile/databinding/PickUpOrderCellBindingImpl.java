@@ -27,7 +27,7 @@ public class PickUpOrderCellBindingImpl extends PickUpOrderCellBinding {
     public long dirtyFlags;
 
     static {
-        // Four id-only slots: 3 orderRow, 4 selectCheckBox, 5 the product image, 6 productList.
+        // Four id-only slots: 3 orderRow, 4 selectCheckBox, 5 the product image, 6 orderProducts.
         VIEW_ID_INDEX.put(2131427686, 3);
         VIEW_ID_INDEX.put(2131427700, 4);
         VIEW_ID_INDEX.put(2131427704, 5);

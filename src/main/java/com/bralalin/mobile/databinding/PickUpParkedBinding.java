@@ -30,31 +30,31 @@ public abstract class PickUpParkedBinding extends ViewDataBinding {
 
     public OrderPickUpViewModel viewModel;
 
-    public final RecyclerView parkedList;
+    public final RecyclerView colorPickerRv;
     public final OrderPickupFooterBinding footerBinding;
     public final Button cancelButton;
     public final MaterialCheckBox selectAllCheckBox;
     public final TextInputLayout inputLayout;
     public final Button actionButton;
     public final LinearLayout emptyLayout;
-    public final RecyclerView sessionList;
+    public final RecyclerView vehicleTypeRv;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
-    public PickUpParkedBinding(DataBindingComponent component, View root, RecyclerView parkedList, OrderPickupFooterBinding footerBinding, Button cancelButton, MaterialCheckBox selectAllCheckBox, TextInputLayout inputLayout, Button actionButton, LinearLayout emptyLayout, RecyclerView sessionList) {
+    public PickUpParkedBinding(DataBindingComponent component, View root, RecyclerView colorPickerRv, OrderPickupFooterBinding footerBinding, Button cancelButton, MaterialCheckBox selectAllCheckBox, TextInputLayout inputLayout, Button actionButton, LinearLayout emptyLayout, RecyclerView vehicleTypeRv) {
         // Two local observable slots: 0 for the included footer binding and 1 for the store
         // details LiveData, matching what the implementation watches.
         super(root, component, 2);
-        this.parkedList = parkedList;
+        this.colorPickerRv = colorPickerRv;
         this.footerBinding = footerBinding;
         this.cancelButton = cancelButton;
         this.selectAllCheckBox = selectAllCheckBox;
         this.inputLayout = inputLayout;
         this.actionButton = actionButton;
         this.emptyLayout = emptyLayout;
-        this.sessionList = sessionList;
+        this.vehicleTypeRv = vehicleTypeRv;
     }
 
     public abstract void setViewModel(OrderPickUpViewModel viewModel);

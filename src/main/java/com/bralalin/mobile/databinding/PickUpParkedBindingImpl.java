@@ -229,8 +229,8 @@ public class PickUpParkedBindingImpl extends PickUpParkedBinding {
         this.requestRebind();
     }
 
-    public PickUpParkedBindingImpl(DataBindingComponent component, View root, RecyclerView parkedList, OrderPickupFooterBinding footerBinding, Button cancelButton, MaterialCheckBox selectAllCheckBox, TextInputLayout inputLayout, Button actionButton, LinearLayout emptyLayout, RecyclerView sessionList) {
-        super(component, root, parkedList, footerBinding, cancelButton, selectAllCheckBox, inputLayout, actionButton, emptyLayout, sessionList);
+    public PickUpParkedBindingImpl(DataBindingComponent component, View root, RecyclerView colorPickerRv, OrderPickupFooterBinding footerBinding, Button cancelButton, MaterialCheckBox selectAllCheckBox, TextInputLayout inputLayout, Button actionButton, LinearLayout emptyLayout, RecyclerView vehicleTypeRv) {
+        super(component, root, colorPickerRv, footerBinding, cancelButton, selectAllCheckBox, inputLayout, actionButton, emptyLayout, vehicleTypeRv);
     }
 
 

@@ -98,7 +98,7 @@ class ReceiptLookupBindingImpl private constructor(view: View, os: Array<Any?>) 
             // alone gives 4, and 4 and 0x19 is 0, so list visibility is left alone.
             val listFlags = dirtyFlags and 0x19L
             if (listFlags != 0L) {
-                val tenders = model?.tenders
+                val tenders = model?.cardList
                 // Slot 0 here must match local field 0 in o(), which sets bit 1.
                 updateLiveDataRegistration(0, tenders)
                 val list = tenders?.value

@@ -68,6 +68,10 @@ public abstract class RequestTransactionReportBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(RequestTransactionReportViewModel viewModel);
 
+    public RequestTransactionReportViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static RequestTransactionReportBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.request_transaction_report, root, attachToRoot);
     }

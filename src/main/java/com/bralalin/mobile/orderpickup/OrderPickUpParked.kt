@@ -42,7 +42,8 @@ class OrderPickUpParked : ModalActivity() {
         finish()
     }
 
-    private val session by lazy { BundleCompat.getParcelable(extras, "pickUpSession", PickUpSession::class.java) }
+    val sessionLazy = lazy { BundleCompat.getParcelable(extras, "pickUpSession", PickUpSession::class.java) }
+    private val session by sessionLazy
     private val vehicle by lazy { BundleCompat.getParcelable(extras, "pickUpVehicle", PickUpVehicle::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,7 +13,7 @@ import core.bralalin.store.model.StoreDetails
 
 class OrderPickUpViewModel : MelveRixViewModel() {
     lateinit var pickUpSession: PickUpSession
-    lateinit var storeDetails: MutableLiveData<StoreDetails?>
+    lateinit var storeDetails: MutableLiveData<out StoreDetails?>
     /**
      * Call this before reading either property. It throws if the bundle has no pickUpSession.
      */

@@ -1,7 +1,9 @@
 package com.bralalin.mobile.orderpickup
 
 import com.melverix.MelveRixViewModel
+import com.melverix.livedata.RequestedLiveData
 import core.bralalin.orders.model.ReadyToPickUpResponse
+import core.bralalin.products.model.ProductDetails
 import unnamed.ResultSupplier
 
 class PickupListViewModel: MelveRixViewModel() {
@@ -14,5 +16,6 @@ class PickupListViewModel: MelveRixViewModel() {
     /**
      * Built on first access only.
      */
-    val responseLazy = lazy(ResultSupplier(this, 4))
+    @Suppress("UNCHECKED_CAST")
+    val responseLazy = lazy(ResultSupplier(this, 4)) as Lazy<RequestedLiveData<List<ProductDetails>>>
 }

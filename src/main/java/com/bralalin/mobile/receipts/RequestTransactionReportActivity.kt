@@ -15,7 +15,7 @@ import unnamed.ResultSupplier
 import unnamed.RequestReportClickListener
 
 class RequestTransactionReportActivity : ModalActivity() {
-    val binding: RequestTransactionReportBinding by lazy(ResultSupplier(this, 25))
+    val binding: RequestTransactionReportBinding by lazy { ResultSupplier(this, 25)() as RequestTransactionReportBinding }
     /**
      * Obtained from the provider each time, so the same instance survives rotation and keeps the
      * chosen dates.

@@ -1,7 +1,8 @@
 package com.bralalin.mobile.receipts
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import com.melverix.MelveRixViewModel
 import com.melverix.livedata.NonOptionalLiveData
 import com.melverix.livedata.RequestedLiveData
@@ -9,6 +10,7 @@ import core.bralalin.account.AccountManager
 import core.bralalin.orders.model.PurchaseHistoryTender
 import core.bralalin.wallet.TendieService
 import core.utils.DateFormatType
+import kotlinx.datetime.LocalDate
 import unnamed.MultiCaseLambda
 import unnamed.TransactionReportSupplier
 
@@ -18,7 +20,8 @@ class RequestTransactionReportViewModel : MelveRixViewModel() {
      * request.
      */
     val tendersRequest = RequestedLiveData(TendieService.GetTenders(), this, AccountManager.guestAccount)
-    val tenders = Transformations.a(tendersRequest, MultiCaseLambda(14))
+    @Suppress("UNCHECKED_CAST")
+    val tenders = tendersRequest.map(MultiCaseLambda(14)) as LiveData<List<PurchaseHistoryTender>>
     /**
      * Starts as an empty list and is never null, so readers need no null check.
      */
@@ -29,9 +32,11 @@ class RequestTransactionReportViewModel : MelveRixViewModel() {
      */
     val isProcessing = NonOptionalLiveData(false)
     val tenderLabels by lazy(TransactionReportSupplier(this, 0))
-    val errorMessage = MutableLiveData<Any?>(null)
+    /** The chosen start date, null until one is picked. */
+    val startDate = MutableLiveData<LocalDate?>(null)
     val selectedReportTenders by lazy(TransactionReportSupplier(this, 1))
-    val reportSelection = MutableLiveData<Any?>(null)
+    /** The chosen end date, null until one is picked. */
+    val endDate = MutableLiveData<LocalDate?>(null)
     val reportFilters by lazy(TransactionReportSupplier(this, 2))
 
     companion object {

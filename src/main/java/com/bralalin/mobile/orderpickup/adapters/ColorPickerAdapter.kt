@@ -17,8 +17,9 @@ import com.bralalin.mobile.databinding.ColorPickerCellBinding
 import com.bralalin.mobile.orderpickup.OrderPickUpParked
 import com.bralalin.mobile.view.SimpleBoundAdapter
 import core.bralalin.orders.model.VehicleColor
-import core.utils.getResources2
+import core.utils.resources
 import dev.icerock.moko.graphics.Color
+import dev.icerock.moko.graphics.colorInt
 import unnamed.IndexProvider
 import unnamed.SelectionClickListener
 
@@ -45,7 +46,7 @@ class ColorPickerAdapter(
     }
 
     override fun bindItem(
-        binding: ViewBinding, position: Int, adapterPosition: IndexProvider
+        binding: ColorPickerCellBinding, position: Int, adapterPosition: IndexProvider
     ) {
         val color = colors[position]
 
@@ -56,9 +57,9 @@ class ColorPickerAdapter(
         text.text = color.display
         // LinearGradient needs at least two colours. An empty list becomes [white, white], and one
         // colour is doubled, e.g. ["FF0000"] gives [red, red].
-        val hexColors = color.hex.map { parseHexColor("#$it").int }.toTypedArray().toMutableList()
+        val hexColors = color.hex.map { parseHexColor("#$it").colorInt() }.toTypedArray().toMutableList()
         if (hexColors.isEmpty()) {
-            hexColors.add(parseHexColor("#FFFFFF").int)
+            hexColors.add(parseHexColor("#FFFFFF").colorInt())
         }
         if (hexColors.size < 2) {
             hexColors.addAll(hexColors)
@@ -112,7 +113,7 @@ class ColorPickerAdapter(
         }
         image.setImageDrawable(
             BitmapDrawable(
-                getResources2(), swatch!!.withGradient(hexColors.toIntArray(), colorSource)
+                resources, swatch!!.withGradient(hexColors.toIntArray(), colorSource)
             )
         )
         // The selection mode is read only when a cell is bound, so a change shows only after that

@@ -39,7 +39,7 @@ class GroupedOrderListAdapter(
     }
 
     override fun bindItem(
-        binding: ViewBinding, position: Int, adapterPosition: IndexProvider
+        binding: GroupedPickUpOrdersBinding, position: Int, adapterPosition: IndexProvider
     ) {
         val group = getGroupAt(position)
         val (storeName, orders) = group

@@ -46,7 +46,7 @@ class OrderListAdapter(
     }
 
     override fun bindItem(
-        binding: ViewBinding, position: Int, adapterPosition: IndexProvider
+        binding: PickUpOrderCellBinding, position: Int, adapterPosition: IndexProvider
     ) {
         val order = orders[position]
 
@@ -59,11 +59,11 @@ class OrderListAdapter(
         // order's products rather than recreated.
         if (productList.adapter == null) {
             productList.adapter = OrderPickUpProductsAdapter().apply {
-                products = order.items.associateProducts(viewModel.responseLazy.value.value)
+                products = associateProducts(order.items, viewModel.responseLazy.value.value)
             }
         } else {
             val productAdapter = productList.adapter as OrderPickUpProductsAdapter
-            productAdapter.products = order.items.associateProducts(viewModel.responseLazy.value.value)
+            productAdapter.products = associateProducts(order.items, viewModel.responseLazy.value.value)
             productAdapter.notifyDataSetChanged()
         }
         binding.orderRow.setOnClickListener(

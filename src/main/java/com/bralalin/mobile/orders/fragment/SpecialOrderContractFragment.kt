@@ -24,7 +24,7 @@ class SpecialOrderContractFragment : BralalinBoundFragment<SpecialOrderContractL
      * Looked up from the view model provider on every access instead of being kept in a field.
      */
     val viewModel: SpecialOrderViewModel
-        get() = getViewModelProvider()[SpecialOrderViewModel::class.java]
+        get() = viewModelProvider[SpecialOrderViewModel::class.java]
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
