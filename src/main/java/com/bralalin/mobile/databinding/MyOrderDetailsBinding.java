@@ -23,20 +23,20 @@ import com.bralalin.mobile.orders.fragment.MyOrderDetailsViewModel;
  */
 public abstract class MyOrderDetailsBinding extends ViewDataBinding {
    public static final int DEFAULT_VALUE;
-   public final Button addAllButton;
-   public final Button cancelButton;
+   public final Button addToAccountButton;
+   public final Button trackOrderButton;
    public final LinearLayout contentLayout;
    public final TextView dateText;
    public final LinearLayout includeSummary;
-   public final RecyclerView itemsList;
+   public final RecyclerView storeOrders;
    public final LinearLayout itemsTotals;
    public final TableLayout itemsTotalsTable;
-   public final Button printButton;
+   public final Button invoiceButton;
    public final Button reorderButton;
-   public final Button returnButton;
+   public final Button receiptButton;
    public final TextView statusText;
-   public final Button supportButton;
-   public MyOrderDetailsViewModel viewModel;
+   public final Button resendEmailButton;
+   public MyOrderDetailsViewModel mViewModel;
 
    static {
       DEFAULT_VALUE = 0;
@@ -47,20 +47,20 @@ public abstract class MyOrderDetailsBinding extends ViewDataBinding {
     * Reordering parameters without changing every caller would silently swap views of the same
     * type, such as the Buttons.
     */
-   public MyOrderDetailsBinding(DataBindingComponent component, View view, LinearLayout includeSummary, Button reorderButton, Button addAllButton, Button cancelButton, LinearLayout itemsTotals, Button returnButton, LinearLayout contentLayout, TextView statusText, TableLayout itemsTotalsTable, Button supportButton, RecyclerView itemsList, Button printButton, TextView dateText) {
+   public MyOrderDetailsBinding(DataBindingComponent component, View view, LinearLayout includeSummary, Button reorderButton, Button addToAccountButton, Button trackOrderButton, LinearLayout itemsTotals, Button receiptButton, LinearLayout contentLayout, TextView statusText, TableLayout itemsTotalsTable, Button resendEmailButton, RecyclerView storeOrders, Button invoiceButton, TextView dateText) {
       super(view, component, 1);
       this.includeSummary = includeSummary;
       this.reorderButton = reorderButton;
-      this.addAllButton = addAllButton;
-      this.cancelButton = cancelButton;
+      this.addToAccountButton = addToAccountButton;
+      this.trackOrderButton = trackOrderButton;
       this.itemsTotals = itemsTotals;
-      this.returnButton = returnButton;
+      this.receiptButton = receiptButton;
       this.contentLayout = contentLayout;
       this.statusText = statusText;
       this.itemsTotalsTable = itemsTotalsTable;
-      this.supportButton = supportButton;
-      this.itemsList = itemsList;
-      this.printButton = printButton;
+      this.resendEmailButton = resendEmailButton;
+      this.storeOrders = storeOrders;
+      this.invoiceButton = invoiceButton;
       this.dateText = dateText;
    }
 
@@ -68,6 +68,10 @@ public abstract class MyOrderDetailsBinding extends ViewDataBinding {
     * Implementations store the model and rebind. The public viewModel field is their storage.
     */
    public abstract void setViewModel(MyOrderDetailsViewModel viewModel);
+
+   public MyOrderDetailsViewModel getViewModel() {
+      return mViewModel;
+   }
 
     public static MyOrderDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.my_order_details, root, attachToRoot);

@@ -84,11 +84,11 @@ public class MyOrderDetailsBindingImpl extends MyOrderDetailsBinding {
         LinearLayout orderTotalsLookupLayout = (LinearLayout) bindings[38];
         LinearLayout orderSummaryGroup = (LinearLayout) bindings[36];
         companyLayout.setTag(null);
-        relatedButton.setTag(null);
-        rebateButton.setTag(null);
+        reorderButton.setTag(null);
+        invoiceButton.setTag(null);
         receiptButton.setTag(null);
         jobNameLayout.setTag(null);
-        accountButton.setTag(null);
+        addToAccountButton.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
         phoneText = (TextView) bindings[10];
         phoneText.setTag(null);
@@ -166,7 +166,7 @@ public class MyOrderDetailsBindingImpl extends MyOrderDetailsBinding {
     public final boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (112 == variableId) {
-            setVm((com.bralalin.mobile.orders.fragment.MyOrderDetailsViewModel) variable);
+            setViewModel((com.bralalin.mobile.orders.fragment.MyOrderDetailsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -175,10 +175,10 @@ public class MyOrderDetailsBindingImpl extends MyOrderDetailsBinding {
     }
 
     @Override
-    public final void setVm(@androidx.annotation.Nullable com.bralalin.mobile.orders.fragment.MyOrderDetailsViewModel Vm) {
+    public final void setViewModel(@androidx.annotation.Nullable com.bralalin.mobile.orders.fragment.MyOrderDetailsViewModel Vm) {
         // The field is written before the dirty bit is raised, so a pass triggered by the bit
         // always reads the new model.
-        vm = Vm;
+        mViewModel = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -209,7 +209,7 @@ public class MyOrderDetailsBindingImpl extends MyOrderDetailsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        MyOrderDetailsViewModel model = vm;
+        MyOrderDetailsViewModel model = mViewModel;
         Boolean defaultRelated = null;
         String paymentDisplayString;
         String accountButtonText;
@@ -524,11 +524,11 @@ public class MyOrderDetailsBindingImpl extends MyOrderDetailsBinding {
         // change.
         if ((dirtyFlags & 6L) != 0L) {
             companyLayout.setVisibility(companyVisibility);
-            rebateButton.setVisibility(rebateVisibility);
+            invoiceButton.setVisibility(rebateVisibility);
             receiptButton.setVisibility(receiptVisibility);
             jobNameLayout.setVisibility(jobNameVisibility);
-            TextViewBindingAdapter.setText(accountButton, accountButtonText);
-            accountButton.setVisibility(accountVisibility);
+            TextViewBindingAdapter.setText(addToAccountButton, accountButtonText);
+            addToAccountButton.setVisibility(accountVisibility);
             TextViewBindingAdapter.setText(phoneText, formattedPhoneNumber);
             TextViewBindingAdapter.setText(companyText, company);
             TextViewBindingAdapter.setText(jobNameText, jobNameOrPoNumber);
@@ -556,7 +556,7 @@ public class MyOrderDetailsBindingImpl extends MyOrderDetailsBinding {
         }
         // The related button also updates when only its LiveData changes.
         if ((dirtyFlags & 7L) != 0L) {
-            relatedButton.setVisibility(relatedVisibility);
+            reorderButton.setVisibility(relatedVisibility);
         }
     }
 }

@@ -20,11 +20,11 @@ import core.bralalin.orders.model.AccountStoreOrder;
 public abstract class OrderDetailGroupCellBinding extends ViewDataBinding {
     public static final int sNoFlags = 0;
     public AccountStoreOrder order;
-    public final RecyclerView itemsList;
+    public final RecyclerView products;
 
-    public OrderDetailGroupCellBinding(DataBindingComponent component, View view, RecyclerView itemsList) {
+    public OrderDetailGroupCellBinding(DataBindingComponent component, View view, RecyclerView products) {
         super(view, component, 0);
-        this.itemsList = itemsList;
+        this.products = products;
     }
 
     public abstract void setOrder(AccountStoreOrder order);

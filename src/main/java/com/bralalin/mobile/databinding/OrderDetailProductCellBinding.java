@@ -28,16 +28,16 @@ public abstract class OrderDetailProductCellBinding extends ViewDataBinding {
     public final Button buyAgainButton;
     public final ImageView productImage;
     public final TextView textView3;
-    public final Button button12;
+    public final Button detailsButton;
     public final TextView textView4;
 
     public OrderDetailProductCellBinding(DataBindingComponent component, View view, Button buyAgainButton,
-            ImageView productImage, TextView textView3, Button button12, TextView textView4) {
+            ImageView productImage, TextView textView3, Button detailsButton, TextView textView4) {
         super(view, component, 0);
         this.buyAgainButton = buyAgainButton;
         this.productImage = productImage;
         this.textView3 = textView3;
-        this.button12 = button12;
+        this.detailsButton = detailsButton;
         this.textView4 = textView4;
     }
 

@@ -25,7 +25,7 @@ public abstract class ShippingDetailsLayoutBinding extends ViewDataBinding {
 
     public final NestedScrollView rootScroll;
 
-    public final RecyclerView trackingList;
+    public final RecyclerView productRv;
 
     public final TextView trailerText;
 
@@ -37,10 +37,10 @@ public abstract class ShippingDetailsLayoutBinding extends ViewDataBinding {
         includeId = 0;
     }
 
-    public ShippingDetailsLayoutBinding(DataBindingComponent component, View view, NestedScrollView rootScroll, RecyclerView trackingList, TextView trailerText) {
+    public ShippingDetailsLayoutBinding(DataBindingComponent component, View view, NestedScrollView rootScroll, RecyclerView productRv, TextView trailerText) {
         super(view, component, 0);
         this.rootScroll = rootScroll;
-        this.trackingList = trackingList;
+        this.productRv = productRv;
         this.trailerText = trailerText;
     }
 

@@ -39,7 +39,7 @@ public class ShippingDetailsLayoutBindingImpl extends ShippingDetailsLayoutBindi
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        viewIdToIndex.put(R.id.trackingList, 7);
+        viewIdToIndex.put(R.id.productRv, 7);
     }
 
     public long dirtyFlags = -1L;

@@ -94,7 +94,7 @@ class MyOrderDetailsFragment : BralalinBoundFragment<MyOrderDetailsBinding>(R.la
     }
 
     private fun onResendConfirmationClick(@Suppress("unused") view: View) {
-        sendRequestDefault(AccountOrderService.ResendOrderConfirmation(viewModel.socList.orderId)) {
+        AccountOrderService.ResendOrderConfirmation(viewModel.socList.orderId).sendRequestDefault {
             Toast.makeText(appContext, "Email Sent", Toast.LENGTH_SHORT).show()
         }
     }
@@ -103,11 +103,11 @@ class MyOrderDetailsFragment : BralalinBoundFragment<MyOrderDetailsBinding>(R.la
         // An account is linked only if sign-in or account creation succeeded. The link response
         // itself is ignored.
         if (it.resultCode != Activity.RESULT_OK) return
-        viewModel.sendRequestHandled(AccountOrderService.LinkOrderToAccount(viewModel.socList)) { }
+        viewModel.requestWithHandler(AccountOrderService.LinkOrderToAccount(viewModel.socList)) { }
     }
 
     private fun onBuyItAgainClick(view: View) {
-        viewModel.sendRequestHandled(MyListService.CreateBuyItAgainList(viewModel.socList.orderId)) { list ->
+        viewModel.requestWithHandler(MyListService.CreateBuyItAgainList(viewModel.socList.orderId)) { list ->
             view.visibility = View.GONE
             MyOrderDetailsViewModel.navigateToMyList(this, list)
         }
@@ -125,9 +125,9 @@ class MyOrderDetailsFragment : BralalinBoundFragment<MyOrderDetailsBinding>(R.la
             // no email.
             if (storeOrders.size == 1) {
                 val orderId = storeOrders.first().purchaseOrderNumber
-                email?.let { orderLookup(orderId, it, false) }
+                email?.let { orderLookup(this@MyOrderDetailsFragment, orderId, it, false) }
             } else {
-                email?.let { orderLookup(orderId, it, false) }
+                email?.let { orderLookup(this@MyOrderDetailsFragment, orderId, it, false) }
             }
         }
     }
@@ -144,13 +144,13 @@ class MyOrderDetailsFragment : BralalinBoundFragment<MyOrderDetailsBinding>(R.la
         // prefilled from the billing name.
         if (viewModel.anonymousOrder?.emailRegistered == true) {
             launchForResult(accountResult to SignInActivity::class.java) {
-                putExtra("email", viewModel.socList.email).putExtra("lockEmailField", true)
+                it.putExtra("email", viewModel.socList.email).putExtra("lockEmailField", true)
             }
             return
         }
         val address = viewModel.socList.billingAddress
         launchForResult(accountResult to CreateAccountActivity::class.java) {
-            putExtra("email", viewModel.socList.email).putExtra("first_name", address?.firstName)
+            it.putExtra("email", viewModel.socList.email).putExtra("first_name", address?.firstName)
                 .putExtra("last_name", address?.lastName)
                 .putExtra("lockEmailField", true)
         }

@@ -8,9 +8,12 @@ import com.melverix.Presenter
 import com.melverix.MelveRixViewModel
 import com.melverix.livedata.RequestedLiveData
 import core.bralalin.list.model.MyList
+import core.bralalin.networking.KtorRequest
 import core.bralalin.orders.model.AccountOrderResponse
 import core.bralalin.orders.model.AnonymousOrderResponse
+import core.bralalin.products.ProductDetailsService
 import core.bralalin.products.model.ProductDetails
+import io.ktor.client.HttpClient
 
 class MyOrderDetailsViewModel : MelveRixViewModel() {
     var anonymousOrder : AnonymousOrderResponse?= null
@@ -25,6 +28,21 @@ class MyOrderDetailsViewModel : MelveRixViewModel() {
      */
     val productDetailsLive: Lazy<RequestedLiveData<Map<String, ProductDetails>>> = lazy { MyOrderLiveData(::socList) }
     val relatedLive = lazy { MyOrderLiveData { socList } }
+
+    /**
+     * The product details of the order's items by item id. The order is read, and the request made, when the
+     * value is first needed.
+     */
+    inner class MyOrderLiveData(order: () -> AccountOrderResponse) : RequestedLiveData<Map<String, ProductDetails>>(
+        object : KtorRequest<Map<String, ProductDetails>>(null) {
+            private val itemIds = order().allItemIds
+
+            override suspend fun execute(client: HttpClient) =
+                ProductDetailsService.GetProductsByIds(itemIds, true, true, false, false, false).execute(client)
+                    .associateBy { it.itemId }
+        },
+        this@MyOrderDetailsViewModel,
+    )
 
     companion object {
         @JvmStatic

@@ -36,7 +36,7 @@ class OrderGroupAdapter(val storeOrders: List<AccountStoreOrder>, val navigator:
     override fun createBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): OrderDetailGroupCellBinding =
         OrderDetailGroupCellBinding.inflate(inflater, parent, false)
 
-    override fun onViewRecycled(binding: OrderDetailGroupCellBinding) {
+    override fun onBindingRecycled(binding: OrderDetailGroupCellBinding) {
         // This drops the nested adapter so a recycled row does not keep the previous order's
         // products.
         binding.products.adapter = null
@@ -55,13 +55,13 @@ class OrderGroupAdapter(val storeOrders: List<AccountStoreOrder>, val navigator:
             detailsButton.setOnClickListener { onEgiftCardButtonClick() }
             // The item id is captured at bind time. Rows bound before the details arrive are
             // rebound by the fragment's observer.
-            binding.buyAgainButton.setOnClickListener { onBuyButtonClick(productDetails?.item?.id?:"") }
+            binding.buyAgainButton.setOnClickListener { onBuyButtonClick(productDetails?.itemId?:"") }
         }
 
         override fun createBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): OrderDetailProductCellBinding =
             OrderDetailProductCellBinding.inflate(inflater, parent, false)
 
-        override fun onViewRecycled(binding: OrderDetailProductCellBinding) {
+        override fun onBindingRecycled(binding: OrderDetailProductCellBinding) {
             // This cancels any pending image load so a reused cell does not show the previous
             // product's image.
             Glide.with(appContext).clear(binding.productImage)

@@ -44,7 +44,7 @@ class OrderTrackerSearchFragment : BralalinBoundFragment<OrderTrackerLandingLayo
         if (lastOrder == null && !AccountManager.isGuestSignedIn() && validation == null) return
         // Empty or null validation falls back to the account email, then to an empty string if
         // that is null too.
-        orderLookup(this, orderIdentifier, (if (validation.isNullOrEmpty()) AccountManager.getEmail() else validation) ?: "", false)
+        orderLookup(this, orderIdentifier, (if (validation.isNullOrEmpty()) AccountManager.email else validation) ?: "", false)
     }
 
     private fun onBindingCreated(binding: OrderTrackerLandingLayoutBinding) {
@@ -76,7 +76,7 @@ class OrderTrackerSearchFragment : BralalinBoundFragment<OrderTrackerLandingLayo
                 orderNumber != null -> orderNumberEditText.setLayoutText(orderNumber)
                 // Prefills the verification field from the account only when no order number
                 // arrived in the extras.
-                AccountManager.isGuestSignedIn() -> verificationEditText.setLayoutText(AccountManager.getEmail())
+                AccountManager.isGuestSignedIn() -> verificationEditText.setLayoutText(AccountManager.email)
             }
             // A lookup starts on its own only when an order number was passed in.
             orderNumber?.let { lookUpOrder(it, validation) }
@@ -181,7 +181,7 @@ class OrderTrackerSearchFragment : BralalinBoundFragment<OrderTrackerLandingLayo
         super.onCreate(bundle)
         if (AccountManager.isGuestSignedIn()) {
             // Either show call may yield null, so the action and show are skipped in that case.
-            val snackbar = showSnackbar("Looking for your Account Orders? They are now in My Account", Snackbar.LENGTH_LONG)
+            val snackbar = showSnackbar("Looking for your Account Orders? They are now in My Account", length = Snackbar.LENGTH_LONG)
             snackbar?.setAction("GO") { openAccountOrderHistory() }
             snackbar?.show()
         }
