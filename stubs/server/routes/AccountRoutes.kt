@@ -127,6 +127,29 @@ object AccountRoutes : Area {
             ok()
         }
 
+        // An address checked before it is saved: its city and state as the seed stores' addresses
+        // give them for its postal code; an address with a postal code no store has comes back as
+        // sent (which the app takes as "no correction").
+        router.post("/Gimli/services/cxf/rest/v4/guestAccount/validateAddress") { call ->
+            val address = Json.parseToJsonElement(field(call, "guestManagedAddress")).jsonObject
+            val postalCode = address.text("postalCode").orEmpty()
+            val place = backend.state { Stores(backend) }.all.mapNotNull { it["address"] as? JsonObject }
+                .firstOrNull { it.text("zip")?.take(5) == postalCode.take(5) }
+            Reply.json(buildJsonObject {
+                put("addressDTO", buildJsonObject {
+                    address.text("firstName")?.let { put("firstName", JsonPrimitive(it)) }
+                    address.text("lastName")?.let { put("lastName", JsonPrimitive(it)) }
+                    address.text("businessName")?.let { put("company", JsonPrimitive(it)) }
+                    put("addressLine1", JsonPrimitive(address.text("addressLine1").orEmpty()))
+                    address.text("addressLine2")?.let { put("addressLine2", JsonPrimitive(it)) }
+                    put("postalCode", JsonPrimitive(postalCode))
+                    put("city", JsonPrimitive(place?.text("city") ?: address.text("city").orEmpty()))
+                    put("state", JsonPrimitive(place?.text("state") ?: address.text("stateCode").orEmpty()))
+                    put("country", JsonPrimitive(address.text("countryCode") ?: "US"))
+                })
+            })
+        }
+
         router.get("/Gimli/services/cxf/rest/v4/businessCategories") { _ ->
             Reply.json(backend.data("businessCategories"))
         }

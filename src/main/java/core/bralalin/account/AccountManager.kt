@@ -1,5 +1,6 @@
 package core.bralalin.account
 
+import com.russhwolf.settings.ObservableSettings
 import com.russhwolf.settings.contains
 import com.russhwolf.settings.coroutines.toFlowSettings
 import com.russhwolf.settings.set
@@ -14,6 +15,7 @@ import core.bralalin.utils.decrypt
 import core.bralalin.utils.firebaseUtils
 import core.bralalin.wallet.model.CreditCard
 import core.utils.SerializedPrefsManager
+import core.utils.http.Callback
 import core.utils.isNotEmpty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -363,6 +365,30 @@ object AccountManager : SerializedPrefsManager {
         get() {
             return settings.getSerialized(CreditCard.serializer(), "quick_tender")
         }
+
+    /** The account's stored settings (the same as [accountSettings]). */
+    val settings: ObservableSettings
+        get() = accountSettings()
+
+    /** The password of the stored credentials ("email:password"), or "" when none is stored. */
+    private fun storedPassword(): String =
+        decrypt(accountSettings().getStringOrNull("encrypt"))?.substringAfter(":").orEmpty()
+
+    /** Changes the password, confirmed with the stored one; [callback] hears the answer. */
+    fun changePassword(newPassword: String, callback: Callback<Unit>) {
+        AccountService.UpdatePassword(storedPassword(), newPassword).uponResponse(callback)
+    }
+
+    /** Changes the e-mail address, confirmed with the stored password; [callback] hears the answer. */
+    fun changeEmailAddress(newEmailAddress: String, callback: Callback<Unit>) {
+        AccountService.UpdateEmail(storedPassword(), newEmailAddress).uponResponse(callback)
+    }
+
+    /** Saves the personal profile's names, keeping the text-message phone and opt-in. */
+    fun saveContactInfo(firstName: String, lastName: String, callback: Callback<Unit>) {
+        AccountService.UpdatePersonalInfo(firstName, lastName, getTextMessagePhone(), guestAccount?.textMessageOptInAll ?: false)
+            .uponResponse(callback)
+    }
 
     val biometricsEnabled: Boolean?
         get() {

@@ -168,4 +168,23 @@ class AccountRequestsTest {
         assertEquals("Changed99", requireNotNull(accounts.find("pat.doe@mail.example")).password)
         assertTrue(AccountManager.hasEncryptedValue("Changed99"))
     }
+
+    @Test
+    fun anAddressIsCheckedBeforeItIsSavedAndOnlyACorrectionComesBack() = runBlocking {
+        AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+        val entered = AccountAddress(firstName = "Pat", lastName = "Doe", addressLine1 = "1 Lake St", city = "Lakside",
+            stateCode = "MN", postalCode = "54701", countryCode = "US")
+
+        val suggested = AddressService.ValidateAddress(entered).execute()
+        assertEquals("Lakeside", suggested.city)
+        assertEquals("WI", suggested.state)
+
+        entered.updateAddress(suggested)
+        try {
+            AddressService.ValidateAddress(entered).execute()
+            fail("a corrected address was corrected again")
+        } catch (e: StatusCodeException) {
+            assertEquals(204, e.statusCode)
+        }
+    }
 }

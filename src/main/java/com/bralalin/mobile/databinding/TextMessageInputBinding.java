@@ -1,15 +1,19 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.bralalin.mobile.R;
 
 /**
  * Base binding for a text message input form, exposing its title, input field, counter, switch and
@@ -23,7 +27,7 @@ public abstract class TextMessageInputBinding extends ViewDataBinding {
 
     public final TextInputEditText inputEditText;
 
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout phoneNumber;
 
     public final Button sendButton;
 
@@ -45,10 +49,18 @@ public abstract class TextMessageInputBinding extends ViewDataBinding {
     ) {
         super(_root, _bindingComponent, 0);
         this.counterText = counterText;
-        this.inputLayout = inputLayout;
+        this.phoneNumber = inputLayout;
         this.inputEditText = inputEditText;
         this.titleText = titleText;
         this.sendButton = sendButton;
         this.enabledSwitch = enabledSwitch;
+    }
+
+    public static TextMessageInputBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.text_message_input, parent, attachToParent);
+    }
+
+    public static TextMessageInputBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.text_message_input);
     }
 }

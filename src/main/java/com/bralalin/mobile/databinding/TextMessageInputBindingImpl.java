@@ -38,6 +38,17 @@ public class TextMessageInputBindingImpl extends TextMessageInputBinding  {
         super(bindingComponent, root, counterText, inputLayout, inputEditText, titleText, sendButton, enabledSwitch);
     }
 
+    public TextMessageInputBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(root, 7, null, sViewsWithIds));
+    }
+
+    private TextMessageInputBindingImpl(DataBindingComponent bindingComponent, View root, Object[] views) {
+        this(bindingComponent, root, (TextView) views[5], (TextInputLayout) views[2], (TextInputEditText) views[3],
+                (TextView) views[1], (Button) views[6], (SwitchMaterial) views[4]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
     public final void invalidateAll() {
         synchronized(this) {

@@ -126,7 +126,7 @@ class SignUpForEmailsFragment : BralalinComposeFragment() {
                 Text("SIGN UP")
             }
             // This block appears only when the user is not logged in.
-            if (!AccountManager.isLoggedIn()) {
+            if (!AccountManager.isGuestSignedIn()) {
                 Column(
                     Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)
                         .semantics { applyEmptySemantics(this) },

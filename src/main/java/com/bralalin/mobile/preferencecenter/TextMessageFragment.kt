@@ -31,7 +31,7 @@ class TextMessageFragment : BralalinBoundFragment<TextMessageInputBinding>(R.lay
         // Formats the number as the user types.
         binding.inputEditText.addTextChangedListener(PhoneFormatListener())
         // An empty formatted number becomes null, so the field is not filled with an empty string.
-        binding.phoneNumber.setInputText(AccountManager.textMessagePhone?.formatPhone()?.takeIf { it.isNotEmpty() })
+        binding.phoneNumber.setInputText(AccountManager.getTextMessagePhone()?.formatPhone()?.takeIf { it.isNotEmpty() })
         binding.counterText.text = ManagedVerbiage.SMS_TERMS()
         binding.sendButton.setOnClickListener {
             // The request is sent only when the field passes PHONE validation. The opt-in value is

@@ -24,6 +24,8 @@ enum class ValidationFields(
     FULL_NAME(TrimTransform(), listOf(LengthRule(3, 80, false), RegexRule(true, Regex("\\S\\s+\\S"))), "needs a first and a last name"),
     BUSINESS_NAME(TrimTransform(), listOf(LengthRule(1, 60, false)), "is required"),
     CITY(TrimTransform(), listOf(LengthRule(1, 40, false)), "is required"),
+    ADDRESS_1(TrimTransform(), listOf(LengthRule(1, 60, false)), "is required"),
+    ADDRESS_2(TrimTransform(), listOf(LengthRule(0, 60, false)), "is too long"),
     COMMENT(TrimTransform(), listOf(LengthRule(1, 2000, false)), "is required"),
     CARD_NUMBER(DigitsOnlyTransform(), listOf(LengthRule(13, 19, true)), "is not a valid card number"),
     SECURITY_CODE(DigitsOnlyTransform(), listOf(LengthRule(3, 3, true)), "needs 3 digits"),

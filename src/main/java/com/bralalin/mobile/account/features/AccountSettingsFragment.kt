@@ -28,7 +28,7 @@ class AccountSettingsFragment : BralalinBoundFragment<ActivityAccountSettingsBin
         biometricsLayout.isVisible = if(!AccountManager.isGuestSignedIn() || !requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) false else true
         // "== true" treats a missing setting as off. The checked state is set before the listener
         // is attached, so initialising it writes nothing.
-        biometricsSwitch.isChecked = AccountManager.getBiometricsEnabled() == true
+        biometricsSwitch.isChecked = AccountManager.biometricsEnabled == true
 
         biometricsSwitch.setOnCheckedChangeListener { _, isChecked ->
             AccountManager.settings.putBoolean("biometrics_enabled", isChecked)

@@ -31,7 +31,7 @@ class StoreChangedFragment : BralalinBoundBottomSheet<StoreChangedLayoutBinding>
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        parentFragmentManager.f0(Bundle.EMPTY, STORE_KEY)
+        parentFragmentManager.setFragmentResult(STORE_KEY, Bundle.EMPTY)
         super.onDismiss(dialog)
     }
 

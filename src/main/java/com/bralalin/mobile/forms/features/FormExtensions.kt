@@ -246,10 +246,10 @@ fun AddressFormBinding.initializeSpinners(
  * @param useLanguages If true, the country spinner shows [languages]; otherwise it shows [currencies].
  * @param isBusiness Whether to show business name fields
  */
-fun prefillFromAccount(
-  binding: PersonFormBinding,
+fun PersonFormBinding.prefillFromAccount(
   useLanguages: Boolean,
   isBusiness: Boolean) {
+    val binding = this
     // The contact email is filled only for a signed-in guest, otherwise it is left as is.
     if (AccountManager.isGuestSignedIn) {
         binding.contactEmail.setTextValue(AccountManager.email)
@@ -300,7 +300,8 @@ fun AddressFormBinding.prefillNameFields(isBusiness: Boolean) {
  * @param binding The PersonFormBinding instance.
  * @return `true` if all form fields are valid, `false` otherwise.
  */
-fun isFormValid(binding: PersonFormBinding): Boolean {
+fun PersonFormBinding.isFormValid(): Boolean {
+    val binding = this
     // `and` keeps the address form validated, with its errors shown, even when the email is
     // invalid.
     return ValidationFields.STRICT_EMAIL.validateLayout(binding.contactEmail) and

@@ -61,9 +61,9 @@ open class AddressAddFragment : BralalinBoundFragment<ActivityAccountAddressBind
                 addressLine2 = binding.addressForm.addressLine2.text(),
                 city = binding.addressForm.city.text(),
                 stateCode = binding.addressForm.getSelectedStateCode(),
-                postalCode = ValidationFields.POSTAL.validate(binding.addressForm.zipCode.text()),
+                postalCode = ValidationFields.POSTAL.format(binding.addressForm.zipCode.text()),
                 countryCode = binding.addressForm.selectedCountryCode(),
-                phoneNumber = ValidationFields.PHONE.validate(binding.addressForm.phoneNumber.text()),
+                phoneNumber = ValidationFields.PHONE.format(binding.addressForm.phoneNumber.text()),
                 preferredAddress = binding.defaultSwitch.isChecked,
                 null,
                 false
@@ -84,7 +84,7 @@ open class AddressAddFragment : BralalinBoundFragment<ActivityAccountAddressBind
         sendRequestDefault(AddressService.AddAccountAddress(addedAddress)) {
             // The response is bundled under "address" with tag "add_address" before back() leaves
             // this screen.
-            backStackFragmentManager.f0(bundleOf("address" to it), "add_address")
+            backStackFragmentManager.setFragmentResult("add_address", bundleOf("address" to it))
             back()
         }
     }

@@ -83,8 +83,8 @@ open class AddressModifyFragment : BralalinBoundFragment<ActivityAccountAddressB
                 addressLine1 = formBinding.addressLine1.text(),
                 addressLine2 = formBinding.addressLine2.text(),
                 city = formBinding.city.text(),
-                postalCode = ValidationFields.POSTAL.validate(formBinding.zipCode.text()),
-                phoneNumber = ValidationFields.PHONE.validate(formBinding.phoneNumber.text()),
+                postalCode = ValidationFields.POSTAL.format(formBinding.zipCode.text()),
+                phoneNumber = ValidationFields.PHONE.format(formBinding.phoneNumber.text()),
                 stateCode = formBinding.getSelectedStateCode(),
                 countryCode = formBinding.selectedCountryCode(),
                 preferredAddress = binding.defaultSwitch.isChecked

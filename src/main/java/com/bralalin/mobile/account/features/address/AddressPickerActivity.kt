@@ -28,7 +28,7 @@ class AddressPickerActivity : ModalFragmentActivity() {
         // again would stack a duplicate.
         if (savedInstanceState == null) {
             startFragmentDefault(
-                if (AccountManager.getAddresses()
+                if (AccountManager.addresses
                         .isEmpty()
                 ) AddressAddFragment::class.java else SelectAddressFragment::class.java
             )

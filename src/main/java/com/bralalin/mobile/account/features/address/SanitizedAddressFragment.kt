@@ -17,10 +17,10 @@ class SanitizedAddressFragment :
      * time getBinding reads it.
      */
     private val originalAddress: AccountAddress by lazy {
-        requireNotNull(BundleCompat.a(extras, ORIGINAL_ADDRESS_KEY, AccountAddress::class.java))
+        requireNotNull(BundleCompat.getParcelable(extras, ORIGINAL_ADDRESS_KEY, AccountAddress::class.java))
     }
     private val suggestedAddress: ValidatedAddress by lazy {
-        requireNotNull(BundleCompat.a(extras, SUGGESTED_ADDRESS_KEY, ValidatedAddress::class.java))
+        requireNotNull(BundleCompat.getParcelable(extras, SUGGESTED_ADDRESS_KEY, ValidatedAddress::class.java))
     }
 
     override fun getBinding(view: View): SanitizedAddressBinding {
@@ -54,7 +54,7 @@ class SanitizedAddressFragment :
          * Used both as the fragment result key and as the bundle key inside that result.
          */
         const val CHOSEN_ADDRESS_KEY = "chosen_address"
-        private const val ORIGINAL_ADDRESS_KEY = "original address"
-        private const val SUGGESTED_ADDRESS_KEY = "suggested address"
+        const val ORIGINAL_ADDRESS_KEY = "original address"
+        const val SUGGESTED_ADDRESS_KEY = "suggested address"
     }
 }

@@ -15,7 +15,7 @@ open class SelectAddressFragment : BaseAddressListFragment() {
      * instance.
      */
     open val addresses: List<AccountAddress> by lazy {
-        AccountManager.getAddresses()
+        AccountManager.addresses
     }
 
     override val title: CharSequence get() = "Select an Address"

@@ -113,13 +113,13 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
                         AccountManager.lastName.toString(),
                         AccountManager.businessName.toString(),
                         message,
-                        AccountManager.accountAddress?.addressLine1.toString(),
-                        AccountManager.accountAddress?.addressLine1.toString(),
-                        AccountManager.accountAddress?.city.toString(),
-                        AccountManager.accountAddress?.state ?: "WI",
-                        AccountManager.accountAddress?.zip.toString(),
+                        AccountManager.preferredAddress?.addressLine1.toString(),
+                        AccountManager.preferredAddress?.addressLine1.toString(),
+                        AccountManager.preferredAddress?.city.toString(),
+                        AccountManager.preferredAddress?.state ?: "WI",
+                        AccountManager.preferredAddress?.zip.toString(),
                         AccountManager.email.toString(),
-                        AccountManager.accountAddress?.countryCode.toString(),
+                        AccountManager.preferredAddress?.countryCode.toString(),
                         null,
                         null,
                         "online",
@@ -128,7 +128,7 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
                 ) {
                     // Logout happens only in the success callback. A failed request leaves the
                     // user signed in.
-                    AccountManager.logout()
+                    AccountManager.signOut()
                     makeDialog(
                         null,
                         "Account Deletion Process Started, We are sorry to see you go! Your request to delete your Bralalin account has been initiated. This can take up to 10 days to complete. You will receive an email once the process has been completed."
@@ -216,12 +216,12 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
                 // until the list is rebuilt.
                 when (item) {
                     getString(2132017342),
-                        getString(2132017341) -> startFragment(AccountHelpFragment())
+                        getString(2132017341) -> convertAccount()
 
                     AccountManager.firstName + " " + AccountManager.lastName + "\n" + AccountManager.email ->{
                         trackEvent("Edit Account", "Tap on Edit Personal Account")
 
-                        val intent = Intent(context, PersonalUserProfileActivity::class.java)
+                        val intent = Intent(context, PersonalProfileActivity::class.java)
                         startActivity(intent)
                     }
                     // Must match the two-line label added in initListView character for character.
@@ -246,7 +246,7 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
 
                     getString(R.string.account_change_password_view_prompt) -> {
                         trackEvent("Change Password", "Tap on Change Password")
-                        startFragment(ChangePasswordFragment())
+                        startPresenter(EditPasswordActivity::class.java, null)
                     }
 
                     "Delete Account" -> {

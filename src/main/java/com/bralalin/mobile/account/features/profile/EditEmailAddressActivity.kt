@@ -21,7 +21,7 @@ class EditEmailAddressActivity : ModalActivity() {
         super.onCreate(savedInstanceState)
         setContentLayout(binding)
 
-        binding.currentEmail.text = AccountManager.getEmail()
+        binding.currentEmail.text = AccountManager.email
         cancelLink.setOnClickListener {
             finish()
         }

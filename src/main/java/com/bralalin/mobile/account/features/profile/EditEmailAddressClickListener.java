@@ -36,7 +36,7 @@ public final class EditEmailAddressClickListener implements View.OnClickListener
                 int i = EditEmailAddressActivity.defaultCode;
                 EditEmailAddressActivity activity = this.activity;
                 if (ValidationUtilsKt.validateLayout(ValidationFields.STRICT_EMAIL, (TextInputLayout) activity.emailFieldLazy.getValue(), false, 6)) {
-                    AccountManager accountManager = AccountManager.instance;
+                    AccountManager accountManager = AccountManager.INSTANCE;
                     String confirmEmail = ViewUtilsKt.getInputText((TextInputLayout) activity.confirmEmailFieldLazy.getValue());
                     accountManager.getClass();
                     if (AccountManager.hasEncryptedValue(confirmEmail)) {

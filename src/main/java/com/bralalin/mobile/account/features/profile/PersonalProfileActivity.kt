@@ -15,8 +15,8 @@ class PersonalProfileActivity : ModalActivity() {
         super.onCreate(savedInstanceState)
         setContentLayout(binding)
         // Prefilled from the stored account, and this is done on every create.
-        binding.personalFnameEt.setLayoutText(AccountManager.getFirstName())
-        binding.personalLnameEt.setLayoutText(AccountManager.getLastName())
+        binding.personalFnameEt.setLayoutText(AccountManager.firstName)
+        binding.personalLnameEt.setLayoutText(AccountManager.lastName)
         binding.profileSaveBtn.setOnClickListener {
             // No validation runs here. Both names are trimmed, so surrounding spaces never reach
             // the service.
