@@ -1,24 +1,7 @@
 package unnamed
 
 import android.widget.ImageView
-import androidx.compose.foundation.gestures.BringIntoViewSpec
-import androidx.compose.foundation.gestures.ContentInViewNode
-import androidx.compose.foundation.gestures.UpdatableAnimationState
-import androidx.compose.foundation.internal.InlineClassHelperKt
-import androidx.compose.foundation.relocation.BringIntoViewResponderNode
-import androidx.compose.runtime.Anchor
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SlotReader
-import androidx.compose.runtime.SlotWriter
-import androidx.compose.runtime.changelist.ChangeList
-import androidx.compose.runtime.changelist.OperationErrorContext
-import androidx.compose.runtime.tooling.ComposeStackTraceBuilderKt
-import androidx.compose.runtime.tooling.ComposeStackTraceFrame
-import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.node.NodeCoordinator
-import androidx.compose.ui.unit.IntSize
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.bralalin.mobile.cart.CartViewModel
@@ -50,34 +33,12 @@ class DispatchFunction3(
     val kind: Int,
 ) : () -> Any? {
 
-    /**
-     * Builds the kind 2 form, with the composer as target, the change list as arg1 and the reader
-     * as arg2.
-     */
-    constructor(composer: ComposerImpl, changeList: ChangeList, reader: SlotReader, reference: MovableContentStateReference) :
-        this(composer, changeList, reader, 2)
-
     override fun invoke(): Any? = when (kind) {
-        0 -> {
-            val node = target as BringIntoViewResponderNode
-            val coordinator = arg1 as NodeCoordinator
-            val block = arg2 as () -> Rect?
-            val rect = BringIntoViewResponderNode.U0(node, coordinator, block)
-            if (rect != null) {
-                val contentNode = node.o
-                val size = contentNode.v
-                // A zero size means the parents have not been placed yet, so there is no valid
-                // layout to map the rectangle into.
-                if (IntSize.a(size, 0L)) {
-                    InlineClassHelperKt.c("Expected BringIntoViewRequester to not be used before parents are placed.")
-                }
-                // Flipping the sign bits of both packed floats negates the offset
-                val offset = contentNode.Y0(rect, contentNode.v) xor 0x8000000080000000uL.toLong()
-                rect.i(offset)
-            } else {
-                null
-            }
-        }
+        // Kinds 0, 2, 3 and 4 run on members of Compose's own nodes, composer, slot tables and
+        // change lists (bring-into-view, movable content, content-in-view requests and the
+        // composition's stack trace), which are internal to the library: only Compose creates
+        // them, and no public member does their work.
+        0 -> throw ClassCastException("BringIntoViewResponderNode is internal to Compose foundation")
         1 -> {
             val function = target as (Boolean) -> Unit
             val model = arg1 as CartViewModel
@@ -96,109 +57,9 @@ class DispatchFunction3(
             }
             Unit
         }
-        2 -> {
-            val impl = target as ComposerImpl
-            val list = arg1 as ChangeList
-            val reader = arg2 as SlotReader
-            val writer = impl.N
-            val savedChangeList = writer.b
-            // Each field swapped in below is restored in a finally block, innermost first. If C
-            // throws, the writer and composer are left exactly as they were before.
-            try {
-                writer.b = list
-                val savedReader = impl.H
-                val savedCounts = impl.p
-                val savedCountMap = impl.w
-                // p and w are cleared only for the nested call and are put back afterwards.
-                impl.p = null
-                impl.w = null
-                try {
-                    impl.H = reader
-                    val savedFlag = writer.e
-                    try {
-                        // The flag is forced to false only while C runs.
-                        writer.e = false
-                        impl.C(null, null)
-                    } finally {
-                        writer.e = savedFlag
-                    }
-                } finally {
-                    impl.H = savedReader
-                    impl.p = savedCounts
-                    impl.w = savedCountMap
-                }
-            } finally {
-                writer.b = savedChangeList
-            }
-            Unit
-        }
-        3 -> {
-            val node = target as ContentInViewNode
-            val state = arg1 as UpdatableAnimationState
-            val spec = arg2 as BringIntoViewSpec
-            val queue = node.r
-            // Resume pending requests from the end while their rectangles are already visible
-            while (true) {
-                // Requests are taken from the end of the vector, newest first. A request whose
-                // rectangle is null is resumed and removed like a visible one. The loop stops at
-                // the first non-null rectangle that fails W0.
-                val requests = queue.a
-                var size = requests.c
-                if (size == 0) {
-                    break
-                }
-                if (size == 0) {
-                    throw NoSuchElementException("MutableVector is empty.")
-                }
-                size--
-                val rect = (requests.a[size] as ContentInViewNode.Request).a.invoke()
-                if (rect != null && !node.W0(rect, node.v)) {
-                    break
-                }
-                val pending = queue.a
-                (pending.k(pending.c - 1) as ContentInViewNode.Request).b.resumeWith(Result.success(Unit))
-            }
-            // t is cleared only once the rectangle from V0 passes the same W0 check.
-            if (node.t) {
-                val bringIntoViewRect = node.V0()
-                if (bringIntoViewRect != null && node.W0(bringIntoViewRect, node.v)) {
-                    node.t = false
-                }
-            }
-
-            // This is computed after the queue has been trimmed, so the resumed requests are no
-            // longer in it.
-            state.e = ContentInViewNode.U0(node, spec)
-            Unit
-        }
-        4 -> {
-            val anchor = target as Anchor?
-            val writer = arg1 as SlotWriter
-            val context = arg2 as OperationErrorContext
-
-            if (anchor != null) {
-                // The argument is the distance from writer.t to the anchor's index, so the writer
-                // moves to the anchor before groups are collected.
-                writer.a(writer.c(anchor) - writer.t)
-            }
-            val rawGroups = ComposeStackTraceBuilderKt.a(writer, null, writer.t, null)
-
-            // If there are no groups, endLocation is null and the context frames are kept
-            // unchanged.
-            val endFrame = rawGroups.lastOrNull() as ComposeStackTraceFrame?
-            val endLocation = endFrame?.a
-            val currentFrame = context.a(endLocation)
-
-            // Replace the first frame with one that carries the end frame's location
-            val fixedFrame = if (endLocation != null && currentFrame.any()) {
-                val rest = currentFrame.drop(1)
-                listOf(ComposeStackTraceFrame(null, endLocation)) + rest
-            } else {
-                currentFrame
-            }
-            // The result lists the writer's groups first, then the context frames.
-            rawGroups + fixedFrame
-        }
+        2 -> throw ClassCastException("ComposerImpl is internal to Compose runtime")
+        3 -> throw ClassCastException("ContentInViewNode is internal to Compose foundation")
+        4 -> throw ClassCastException("SlotWriter is internal to Compose runtime")
         5 -> PreferenceCenterBottomSheet.validatePostalCode(
             target as PreferenceCenterBottomSheet,
             arg1 as MutableState<Boolean?>?,
@@ -231,7 +92,7 @@ class DispatchFunction3(
                         .filterIsInstance<RecyclerView>()
                         .first()
                         .layoutManager
-                        ?.z(0) as ImageView,
+                        ?.getChildAt(0) as ImageView,
                 )
             }
             SearchService.navigateToProduct(

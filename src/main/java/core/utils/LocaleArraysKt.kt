@@ -33,13 +33,13 @@ fun findProvinceCode(displayProvince: String): String? {
 }
 
 val cityPairs by lazy(SupplierFactory(23))
-val districtPairs by lazy(SupplierFactory(24))
-val regionPairs by lazy(SupplierFactory(25))
+val districtPairs: List<String> by lazy(SupplierFactory(24) as () -> List<String>)
+val regionPairs: List<String> by lazy(SupplierFactory(25) as () -> List<String>)
 val statePairs: List<Pair<String, String>> by lazy(SupplierFactory(26) as () -> List<Pair<String, String>>)
 val zonePairs by lazy(SupplierFactory(27))
-val territoryPairs by lazy(SupplierFactory(28))
+val territoryPairs: List<String> by lazy(SupplierFactory(28) as () -> List<String>)
 
-val dialingCodePairs by lazy(SupplierFactory(29))
+val dialingCodePairs: List<String> by lazy(SupplierFactory(29) as () -> List<String>)
 
 fun getStates(): List<Pair<String, String>> {
     return statePairs

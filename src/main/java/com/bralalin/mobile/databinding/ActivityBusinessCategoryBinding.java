@@ -10,23 +10,23 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 public final class ActivityBusinessCategoryBinding implements ViewBinding {
-    public final ListView categoryList;
-    public final Button continueButton;
+    public final ListView categoriesLv;
+    public final Button saveButton;
     public final LinearLayout rootLayout;
 
     public ActivityBusinessCategoryBinding(LinearLayout rootView, ListView categoryList, Button continueButton) {
         this.rootLayout = rootView;
-        this.categoryList = categoryList;
-        this.continueButton = continueButton;
+        this.categoriesLv = categoryList;
+        this.saveButton = continueButton;
     }
 
     public static ActivityBusinessCategoryBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(2131623983, null, false);
         int id = 2131427682;
-        ListView listView = (ListView) ViewBindings.a(2131427682, inflate);
+        ListView listView = ViewBindings.findChildViewById(inflate, 2131427682);
         if (listView != null) {
             id = 2131428995;
-            Button button = (Button) ViewBindings.a(2131428995, inflate);
+            Button button = ViewBindings.findChildViewById(inflate, 2131428995);
             if (button != null) {
                 return new ActivityBusinessCategoryBinding((LinearLayout) inflate, listView, button);
             }

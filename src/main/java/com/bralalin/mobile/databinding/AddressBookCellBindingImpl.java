@@ -20,7 +20,10 @@ public class AddressBookCellBindingImpl extends AddressBookCellBinding {
 
    public AddressBookCellBindingImpl(View root) {
       // Three slots: 0 is the root layout, 1 the name text and 2 the phone text.
-      Object[] bindings = ViewDataBinding.n(root, 3, null, null);
+      this(root, ViewDataBinding.n(root, 3, null, null));
+   }
+
+   private AddressBookCellBindingImpl(View root, Object[] bindings) {
       super(null, root, (TextView)bindings[1]);
       this.nameText.setTag((String)null);
       ((LinearLayout)bindings[0]).setTag((String)null);

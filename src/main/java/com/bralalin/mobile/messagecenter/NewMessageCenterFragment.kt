@@ -50,7 +50,7 @@ class NewMessageCenterFragment : BralalinBoundFragment<NewMessageCenterLayoutBin
         when(menuItem.itemId) {
             // When preferences is null the tap is ignored. The item is still reported as handled
             // because the function returns true.
-            R.id.action_settings -> if (MessageCenterDatabase.preferences != null) startPresenter(PushPreferencesActivity::class.java, null)
+            R.id.action_settings -> if (MessageCenterDatabase.getPreferences() != null) startPresenter(PushPreferencesActivity::class.java, null)
             else -> return false
         }
 
@@ -64,7 +64,7 @@ class NewMessageCenterFragment : BralalinBoundFragment<NewMessageCenterLayoutBin
      * list matches the database.
      */
     fun initMessages(binding: NewMessageCenterLayoutBinding) = with(binding.messagesRv) {
-        bindListAdapter(MessageCenterDatabase.getMessages(AccountManager.guestAccountId), R.layout.new_message_list_item, BR.message)
+        bindListAdapter(this, MessageCenterDatabase.getMessages(AccountManager.guestAccountId.orEmpty()), R.layout.new_message_list_item, BR.message)
     }
 
     override fun getBinding(view: View): NewMessageCenterLayoutBinding =
@@ -80,13 +80,13 @@ class NewMessageCenterFragment : BralalinBoundFragment<NewMessageCenterLayoutBin
             val options = PopupMenu(binding.root.context, viewDataBinding.root, Gravity.CENTER_VERTICAL or Gravity.RIGHT)
             options.menuInflater.inflate(R.menu.message_item_menu, options.menu)
             options.menu.findItem(R.id.delete_message).setOnMenuItemClickListener {
-                MessageCenterDatabase.delete(pushNotificationDBO)
+                MessageCenterDatabase.deleteMessage(pushNotificationDBO)
                 // Reloads after the delete so the row disappears at once.
                 initMessages(binding)
                 // Offer to put the deleted message back
                 showSnack("Message deleted", Snackbar.LENGTH_LONG)?.setAction("UNDO") {
                     // Puts the same object back so undo restores the message as it was.
-                    MessageCenterDatabase.insert(pushNotificationDBO)
+                    MessageCenterDatabase.findOrSaveMessage(pushNotificationDBO)
                     initMessages(binding)
                 }
                 true

@@ -39,7 +39,7 @@ class NewPushMessageFragment : BralalinBoundFragment<NewContentLayoutBinding>(R.
                 // The message is deleted only after the user confirms. The fragment then leaves,
                 // because its content no longer exists.
                 builder.showWithPositive {
-                    MessageCenterDatabase.delete(pushMessage)
+                    MessageCenterDatabase.deleteMessage(pushMessage)
                     back()
                 }
             }

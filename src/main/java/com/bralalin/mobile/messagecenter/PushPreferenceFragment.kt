@@ -16,7 +16,7 @@ class PushPreferenceFragment : BralalinBoundFragment<PushPreferencesLayoutAcoust
      * Loaded once on first access, and throws if the database has no preferences. Every row edits
      * this same instance, which save() later writes.
      */
-    private val preferences: PushPreferences by lazy { requireNotNull(MessageCenterDatabase.getPushPreferences()) }
+    private val preferences: PushPreferences by lazy { requireNotNull(MessageCenterDatabase.getPreferences()) }
     override val title: CharSequence
         get() = "Push Preferences"
 
@@ -30,7 +30,7 @@ class PushPreferenceFragment : BralalinBoundFragment<PushPreferencesLayoutAcoust
     }
 
     fun save() {
-        MessageCenterDatabase.savePushPreferences(preferences, true, false) {}
+        MessageCenterDatabase.updateRegistration(preferences, true, false) {}
     }
 
     override fun getBinding(view: View): PushPreferencesLayoutAcousticBinding {

@@ -18,6 +18,7 @@ import com.bralalin.mobile.view.isSpinnerValid
 import com.bralalin.mobile.view.setTextValue
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AccountService
+import core.bralalin.account.model.CityAndStateDTO
 import core.bralalin.utils.validation.ValidationFields
 import core.utils.appContext
 import core.utils.currencies
@@ -210,7 +211,7 @@ fun AddressFormBinding.initializeSpinners(
 
                     // Look up the city and state for the entered ZIP code
                     AccountService.GetCityAndState(editable.toString()).uponResponse { result, _ ->
-                        result?.let { cityState ->
+                        (result as CityAndStateDTO?)?.let { cityState ->
                             binding.city.setTextValue(cityState.formattedCity)
                             if (cityState.isUsAddress) {
                                 val index = startIndex + territoryPairs.indexOf(cityState.state)
@@ -362,14 +363,8 @@ fun AddressFormBinding.isAddressValid(): Boolean {
     }
 
     valid = valid and ValidationFields.PHONE.validateLayout(binding.phoneNumber)
-    valid = valid and ValidationFields.ADDRESS_1.validateLayout(
-      binding.addressLine1,
-      false,
-      4)
-    valid = valid and ValidationFields.ADDRESS_2.validateLayout(
-      binding.addressLine2,
-      false,
-      4)
+    valid = valid and ValidationFields.ADDRESS_1.validateLayout(binding.addressLine1)
+    valid = valid and ValidationFields.ADDRESS_2.validateLayout(binding.addressLine2)
     valid = valid and ValidationFields.POSTAL.validateLayout(binding.zipCode)
     valid = valid and ValidationFields.CITY.validateLayout(binding.city)
 

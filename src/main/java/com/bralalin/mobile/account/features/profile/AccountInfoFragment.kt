@@ -22,7 +22,7 @@ import core.bralalin.account.AccountManager
 import core.bralalin.account.AccountService
 import core.bralalin.account.model.GimliBooleanResponseDTO
 import core.bralalin.contactus.ContactService
-import core.utils.appVersionCode
+import core.utils.getAppVersionCode
 import core.utils.hasText
 import unnamed.AdapterPosition
 
@@ -91,7 +91,7 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
                 "\nEmail: ${AccountManager.email} "
         // Device model, API level and app version code are appended so the request can be traced
         // to the sending build.
-        message += "\n\nDeveloper use: Sent from ${Build.DEVICE} ${Build.MODEL} with Android API level ${Build.VERSION.SDK_INT} running Bralalin version code ${appVersionCode()}"
+        message += "\n\nDeveloper use: Sent from ${Build.DEVICE} ${Build.MODEL} with Android API level ${Build.VERSION.SDK_INT} running Bralalin version code ${getAppVersionCode()}"
         // check their current password prior to deleting them
         backStackFragmentManager.setFragmentResultListener("verify", this) { _, _ ->
             val dialog = makeDialog(

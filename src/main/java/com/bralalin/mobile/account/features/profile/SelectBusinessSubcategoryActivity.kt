@@ -21,7 +21,7 @@ import core.utils.isNotNullOrEmpty
  */
 class SelectBusinessSubcategoryActivity : ModalActivity() {
     private val binding by lazy { ActivityBusinessCategoryBinding.inflate(layoutInflater) }
-    private val listView by lazy { findViewById<ListView>(android.R.id.list) }
+    private val listView by lazy { binding.categoriesLv }
     /**
      * Changed on each row click; incoming picks that match no row stay in the list untouched.
      */

@@ -6,8 +6,7 @@ import com.bralalin.mobile.databinding.AccountSettingBugReportBinding
 import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.view.getText
 import com.melverix.sendRequestDeferred
-import core.bralalin.account.AccountManager
-import core.bralalin.account.AccountService
+import core.bralalin.contactus.BugReportService
 import unnamed.RequestErrorCallback
 
 class SendBugReportActivity : ModalActivity() {
@@ -22,10 +21,8 @@ class SendBugReportActivity : ModalActivity() {
             if (binding.bugReportText.getText().isBlank()) {
                 binding.bugReportText.error = "Cannot send an empty message"
             } else {
-                // With no stored account email, an empty string is sent as the email.
-                val email = AccountManager.email ?: ""
                 val reportDetail = binding.bugReportText.getText()
-                val request = AccountService.SendBugReport(email, reportDetail)
+                val request = BugReportService.SendBugReport(reportDetail)
                 // The callback holds this activity so it can clear the text box after a successful
                 // send.
                 val callback = SendBugReportCallback(this)
