@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.bralalin.mobile.mylists.features.manage.MyListViewModel
 
 class MyListSupplier(val model:MyListViewModel, val kind: Int) : ()->Any? {
@@ -13,6 +13,6 @@ class MyListSupplier(val model:MyListViewModel, val kind: Int) : ()->Any? {
 
         }
 
-        return Transformations.a(model.myList, MyListMapper(model,mode))
+        return model.myList.map(MyListMapper(model,mode))
     }
 }

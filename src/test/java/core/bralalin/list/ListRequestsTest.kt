@@ -74,7 +74,7 @@ class ListRequestsTest {
         val made = MyListService.CreateMyListFromStarterList(paint, MyList(paint).copy(name = "")).execute()
         assertEquals("Paint a Room", made.name)
         assertEquals(paint.items.map { it.name }, made.items.map { it.displayName })
-        assertTrue(made.getAllFreeFormItems())
+        assertTrue(made.allFreeFormItems)
 
         MyListService.EmailMyListOrInviteCoOwner(made.id!!, listOf("sam@mail.example")).execute()
         val emails = backend.server.backend.state { Lists(backend.server.backend) }.emails

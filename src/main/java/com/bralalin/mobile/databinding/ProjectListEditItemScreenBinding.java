@@ -44,7 +44,7 @@ public abstract class ProjectListEditItemScreenBinding extends ViewDataBinding {
     public final Button removeButton;
     public final Button saveButton;
     public final Spinner unitSpinner;
-    public final TextInputLayout purchasedLayout;
+    public final TextInputLayout projectListItemNotes;
 
     public abstract void setDesiredQuantity(String str);
 
@@ -58,7 +58,7 @@ public abstract class ProjectListEditItemScreenBinding extends ViewDataBinding {
      * Only views are stored here, so itemName and the quantities start as null and expanded starts
      * as false.
      */
-    public ProjectListEditItemScreenBinding(DataBindingComponent dataBindingComponent, View view, Button cancelButton, Button closeButton, EditText desiredEdit, Button addButton, Button removeButton, TextInputLayout desiredLayout, TextView itemNameLabel, Spinner unitSpinner, TextInputLayout purchasedLayout, EditText purchasedEdit, Button saveButton) {
+    public ProjectListEditItemScreenBinding(DataBindingComponent dataBindingComponent, View view, Button cancelButton, Button closeButton, EditText desiredEdit, Button addButton, Button removeButton, TextInputLayout desiredLayout, TextView itemNameLabel, Spinner unitSpinner, TextInputLayout projectListItemNotes, EditText purchasedEdit, Button saveButton) {
         super(view, dataBindingComponent, 0);
         this.cancelButton = cancelButton;
         this.closeButton = closeButton;
@@ -68,7 +68,7 @@ public abstract class ProjectListEditItemScreenBinding extends ViewDataBinding {
         this.desiredLayout = desiredLayout;
         this.itemNameLabel = itemNameLabel;
         this.unitSpinner = unitSpinner;
-        this.purchasedLayout = purchasedLayout;
+        this.projectListItemNotes = projectListItemNotes;
         this.purchasedEdit = purchasedEdit;
         this.saveButton = saveButton;
     }

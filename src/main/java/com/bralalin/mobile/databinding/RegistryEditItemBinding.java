@@ -35,7 +35,7 @@ public abstract class RegistryEditItemBinding extends ViewDataBinding {
     public final Button resetButton;
     public final TextView desiredLabel;
     public final MaterialCheckBox confirmCheckBox;
-    public final TextInputLayout desiredInputLayout;
+    public final TextInputLayout projectListItemNotes;
     public final Button actionButton;
 
     static {
@@ -49,7 +49,7 @@ public abstract class RegistryEditItemBinding extends ViewDataBinding {
         , Button resetButton
         , TextView desiredLabel
         , MaterialCheckBox confirmCheckBox
-        , TextInputLayout desiredInputLayout
+        , TextInputLayout projectListItemNotes
         , Button actionButton
     ) {
         // There are zero observable fields, so only setDesired marks this binding for refresh.
@@ -59,12 +59,16 @@ public abstract class RegistryEditItemBinding extends ViewDataBinding {
         this.resetButton = resetButton;
         this.desiredLabel = desiredLabel;
         this.confirmCheckBox = confirmCheckBox;
-        this.desiredInputLayout = desiredInputLayout;
+        this.projectListItemNotes = projectListItemNotes;
         this.actionButton = actionButton;
     }
 
     /**
      * Implementations store the value and schedule a rebind.
      */
+    public String getDesired() {
+        return mDesired;
+    }
+
     public abstract void setDesired(String desired);
 }

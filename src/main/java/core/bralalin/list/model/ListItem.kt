@@ -45,7 +45,7 @@ interface ListItem: ProductIdentityAdapter, ContentEquality {
     /**
      * A desired quantity of zero or less counts as purchased even when nothing was bought.
      */
-    fun isPurchased(): Boolean = purchasedQuantity >= desiredQuantity
+    val isPurchased: Boolean get() = purchasedQuantity >= desiredQuantity
 
     val showDesiredQuantity: Boolean
         get() = desiredQuantity > 1 || purchasedQuantity > desiredQuantity

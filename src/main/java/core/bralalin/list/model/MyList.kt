@@ -65,7 +65,7 @@ data class MyList(
     /**
      * True if every item in the list is a "free form" item
      */
-    fun getAllFreeFormItems() = items.all { it.freeForm }
+    val allFreeFormItems get() = items.all { it.freeForm }
 
     /**
      * The fallback reports how many ordered products the list lacks, for example 7 products across
@@ -97,7 +97,7 @@ data class MyList(
      */
     fun getItemIds() = items.mapNotNull { it.itemId }.filter { it.length >= 10 }.distinct()
 
-    fun getMyStoreItems() = items.filter { it.item?.purchasableInStore == true }
+    val myStoreItems get() = items.filter { it.item?.purchasableInStore == true }
 
     fun getOnlineItems() = items.filter { it.item?.purchasableOnline == true }
 
@@ -107,7 +107,7 @@ data class MyList(
      * @return true if the current user is the owner of the list.
      *     Note that if the user is not signed in, they are not a guest or a user, so will always return true
      */
-    fun getOwner() = ownerAccountId == AccountManager.guestAccountId || !AccountManager.isGuestSignedIn()
+    val owner get() = ownerAccountId == AccountManager.guestAccountId || !AccountManager.isGuestSignedIn()
 
     override val toAddToCartV2Items get() = super.toAddToCartV2Items
 

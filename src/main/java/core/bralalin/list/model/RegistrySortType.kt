@@ -14,5 +14,5 @@ enum class RegistrySortType(private val comparator: Comparator<RegistryItem>) {
      * purchased ones come after all the others, each part in this order.
      */
     fun sort(items: List<RegistryItem>, showHeader: Boolean): List<RegistryItem> =
-        items.sortedWith(if (showHeader) compareBy<RegistryItem> { it.isPurchased() }.then(comparator) else comparator)
+        items.sortedWith(if (showHeader) compareBy<RegistryItem> { it.isPurchased }.then(comparator) else comparator)
 }

@@ -29,7 +29,10 @@ enum class ValidationFields(
     SECURITY_CODE(DigitsOnlyTransform(), listOf(LengthRule(3, 3, true)), "needs 3 digits"),
     SECURITY_CODE_AMEX(DigitsOnlyTransform(), listOf(LengthRule(4, 4, true)), "needs 4 digits"),
     PIN_VALIDATE(DigitsOnlyTransform(), listOf(LengthRule(10, 10, true)), "needs 10 digits"),
-    FIELD_REQUIRED(TrimTransform(), listOf(LengthRule(1, Int.MAX_VALUE, false)), "is required");
+    FIELD_REQUIRED(TrimTransform(), listOf(LengthRule(1, Int.MAX_VALUE, false)), "is required"),
+    MY_LIST_NAME(TrimTransform(), listOf(LengthRule(1, Int.MAX_VALUE, false)), "is required"),
+    MY_LIST_NOTES(TrimTransform(), listOf(LengthRule(0, Int.MAX_VALUE, false)), "is not valid"),
+    MONEY(TrimTransform(), listOf(RegexRule(true, Regex("^\\$?(\\d{1,3}(,\\d{3})*|\\d+)(\\.\\d{1,2})?$"))), "is not a valid amount");
 
     /** [value] in the form that is sent. */
     fun format(value: String): String = formatter(value)

@@ -46,7 +46,7 @@ class MyListLandingFragment : BralalinBoundFragment<ActivityMyListLandingBinding
             show()
             setOnClickListener {
                 // At most 200 lists can be created
-                if (MyListManager.getListsFlow().value.size < 200) {
+                if (MyListManager.listsFlow.value.size < 200) {
                     launchForResult(createListResult) { }
                 } else
                     makeDialog(null, R.string.limit_allow_shoppinglist_create_200).g(null)
@@ -59,7 +59,7 @@ class MyListLandingFragment : BralalinBoundFragment<ActivityMyListLandingBinding
             true
         }
 
-        MyListManager.getListsFlowAndRefresh().asLiveData().observe(viewbindingLifecycleOwner) { lists ->
+        MyListManager.listsFlowAndRefresh.asLiveData().observe(viewbindingLifecycleOwner) { lists ->
             this.binding?.b?.apply {
                 // Each emission rebuilds the menu from scratch; without the clear, items from
                 // earlier emissions would repeat.

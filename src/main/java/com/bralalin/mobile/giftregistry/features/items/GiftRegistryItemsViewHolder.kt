@@ -32,10 +32,10 @@ class GiftRegistryItemsViewHolder(
         val fragment: GiftRegistryItemsFragment, parent: ViewGroup, pool: RecyclerView.RecycledViewPool
 ) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.gift_registry_items, parent, false) as RecyclerView) {
 
-    private val recyclerView: RecyclerView
+    val recyclerView: RecyclerView
         get() = itemView as RecyclerView
 
-    private val viewModel: GiftRegistryItemsViewModel = fragment.viewModel
+    val viewModel: GiftRegistryItemsViewModel = fragment.viewModel
 
     init {
         recyclerView.setRecycledViewPool(pool)
@@ -53,7 +53,7 @@ class GiftRegistryItemsViewHolder(
          * Fixed when the adapter is created. The purchased header and the cell selected flag
          * depend on the owner not being a signed-in guest.
          */
-        private var showHeader: Boolean = !viewModel.isOwnedByGuest()
+        var showHeader: Boolean = !viewModel.isOwnedByGuest()
         override fun createBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
             return when (viewType) {
                 0 -> ListPuchasedHeaderBinding.inflate(inflater, parent)
@@ -112,10 +112,11 @@ class GiftRegistryItemsViewHolder(
             }
         }
 
-        private val headerPosition: Int
+        val headerPosition: Int
             get() = if (showHeader) items.findFirstPurchasedIndex() else -1
 
-        fun updateItems(adapter: GiftRegistryItemsAdapter, newItems: List<RegistryItem>, view: RecyclerView?) {
+        fun updateItems(newItems: List<RegistryItem>, view: RecyclerView?) {
+            val adapter = this
             // With the header shown, ListItemDiffCallback is used; otherwise ContentDiffCallback
             // compares the lists.
             val callback = if (adapter.showHeader) {

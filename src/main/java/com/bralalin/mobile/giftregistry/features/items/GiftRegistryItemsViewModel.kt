@@ -67,7 +67,7 @@ class GiftRegistryItemsViewModel : MelveRixViewModel() {
                 override fun handleResponse(response: Unit) {
                     presenter.showSnackbar("Item deleted successfully")?.apply {
                         setAction("UNDO", ClickActionListener2(this@GiftRegistryItemsViewModel, it, registryItem, 4))
-                        i()
+                        show()
                     }
                 }
 
@@ -89,11 +89,11 @@ class GiftRegistryItemsViewModel : MelveRixViewModel() {
 
     fun isEventOver(): Boolean {
         // False when no registry is loaded.
-        return registry.value?.isEventPast() == true
+        return registry.value?.isEventPast == true
     }
 
     fun isOwnedByGuest(): Boolean {
         // False whenever no guest is signed in.
-        return AccountManager.isGuestSignedIn && registry.value?.guestAccountId == AccountManager.guestAccountId
+        return AccountManager.isGuestSignedIn && registry.value?.accountId == AccountManager.guestAccountId
     }
 }

@@ -34,7 +34,7 @@ class ItemMenuClickListener(
                         // Edit and delete are limited to the guest who owns the registry, and gift
                         // cards can never be edited.
                         it.menu.findItem(R.id.actionEdit)
-                            .setVisible(holder.viewModel.isOwnedByGuest() && !item.isGiftCard)
+                            .setVisible(holder.viewModel.isOwnedByGuest() && !item.isGiftCard())
                         it.menu.findItem(R.id.actionFindInStore)
                             .setVisible(item.item?.hasStoreMap == true)
                         it.menu.findItem(R.id.actionDelete)

@@ -138,7 +138,7 @@ class MyRegistryListFragment : BralalinBoundFragment<GiftRegistryMyRegistriesBin
      */
     private val createResult = ActivityResultContracts.StartActivityForResult().let { contract ->
         DispatchLambda(this, 2)
-            .let { registerForActivityResult(contract, it) to CreateGiftRegistryActivity::class.java }
+            .let { registerForActivityResult(contract, it::invoke) to CreateGiftRegistryActivity::class.java }
     }
 
     private fun onClickCreateButton() {

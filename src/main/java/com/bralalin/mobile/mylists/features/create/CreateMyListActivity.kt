@@ -46,7 +46,7 @@ class CreateMyListActivity : ModalActivity() {
             ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1,
-                MyListManager.getListsFlow().value.groups
+                MyListManager.listsFlow.value.groups
             )
         )
 

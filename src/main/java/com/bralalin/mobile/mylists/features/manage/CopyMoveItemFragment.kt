@@ -35,7 +35,7 @@ class CopyMoveItemFragment : PopupFragment<ProjectListMoveItemBinding>(R.layout.
         val removeId = extras.getString("LIST_ID")
         // The list named by "LIST_ID" is filtered out, so the item's current list is never offered
         // as a target. Only lists already in the flow's current value appear.
-        val filtered = MyListManager.getListsFlowAndRefresh().value.filterTo(ArrayList<MyList>()) { it.id != removeId }
+        val filtered = MyListManager.listsFlowAndRefresh.value.filterTo(ArrayList<MyList>()) { it.id != removeId }
         lists = filtered
         projectListRecyclerview.adapter = CopyMoveRecyclerViewAdapter(filtered)
         projectListRecyclerview.setupRecyclerView(

@@ -27,7 +27,7 @@ class EditMyListActivity : ModalActivity() {
      * NoSuchElementException if no list has the "LIST_ID" id.
      */
     val myList: MyList by lazy {
-        MyListManager.getListsFlow().value.first { list -> list.id == intent.getStringExtra("LIST_ID") }
+        MyListManager.listsFlow.value.first { list -> list.id == intent.getStringExtra("LIST_ID") }
     }
     fun getCoownerAdapter() = binding.projectForm.authUsersRv.adapter as EmailYourListAdapter
 
@@ -72,7 +72,7 @@ class EditMyListActivity : ModalActivity() {
                 ArrayAdapter(
                     this@EditMyListActivity,
                     android.R.layout.simple_list_item_1,
-                    MyListManager.getListsFlow().value.groups,
+                    MyListManager.listsFlow.value.groups,
                 ),
             )
             projectListName.setTextValue(myList.name)

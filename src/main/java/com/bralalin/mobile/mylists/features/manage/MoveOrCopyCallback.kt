@@ -2,6 +2,7 @@ package com.bralalin.mobile.mylists.features.manage
 
 import android.widget.Toast
 import com.bralalin.mobile.utils.analytics.trackEvent
+import com.melverix.MelveRixViewModel
 import core.bralalin.list.model.MyListItem
 import core.utils.appContext
 import core.utils.http.Callback
@@ -31,7 +32,7 @@ class MoveOrCopyCallback(
      */
     override fun onFail(e: Throwable): Boolean {
         if (move) {
-            viewModel.mMyList.updateValue { items!!.add(index, item) }
+            MelveRixViewModel.updateValue(viewModel.mMyList) { items = items.toMutableList().apply { add(index, item) } }
         }
         return false
     }

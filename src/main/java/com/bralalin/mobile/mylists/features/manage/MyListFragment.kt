@@ -348,7 +348,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
         }
         binding.refreshLayout.setColorSchemeResources(R.color.android_blue, R.color.android_red, R.color.android_yellow)
         // Guests are reminded that their list only lives on this device
-        if (!AccountManager.isGuestSignedIn() && MyListManager.wishlistId != null) {
+        if (!AccountManager.isGuestSignedIn() && MyListManager.getWishlistId() != null) {
             // A new list shows the snackbar every time NEW_LIST is passed, independent of the
             // stored flag.
             if (extras.getBoolean("NEW_LIST", false)) showSnackBar()

@@ -17,7 +17,7 @@ import unnamed.ResultCallback2
  * otherwise it asks to confirm adding to the list passed in extras.
  */
 fun BralalinBoundFragment.showAddToListDialog(item: ProductActionable) {
-    val itemListsFlow = MyListManager.getItemListsFlow()
+    val itemListsFlow = MyListManager.itemListsFlow
     MyListManager.loadItemLists()
     // This reads whatever the flow holds right now, just after the load is requested.
     val itemHaveBeenAdded = itemListsFlow.value.containsKey(item.itemId)

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.mylists.features.manage
 
+import com.melverix.MelveRixViewModel
 import com.melverix.Presenter
 import core.bralalin.list.model.MyListItem
 import core.utils.http.Callback
@@ -35,8 +36,8 @@ class RemoveItemCallback(
      * Puts the item back at the index it had before the optimistic removal.
      */
     private fun undoRemoval() {
-        viewModel.mMyList.updateValue {
-            items?.add(index, item)
+        MelveRixViewModel.updateValue(viewModel.mMyList) {
+            items = items.toMutableList().apply { add(index, item) }
         }
     }
 }

@@ -16,7 +16,7 @@ class SaveItemClickListener(private val activity: EditMyListItemActivty) : View.
         // Only free-form items have an editable name, so for all other items the name check always
         // passes.
         val isNameValid = if (activity.item.freeForm)
-            ValidationFields.MY_LIST_NAME.validateLayout(activity.binding.itemEditFreeformName)
+            ValidationFields.MY_LIST_NAME.validateLayout(activity.binding.desiredLayout)
         else
             true
         val isNoteValid = ValidationFields.MY_LIST_NOTES.validateLayout(activity.binding.projectListItemNotes)
@@ -29,11 +29,11 @@ class SaveItemClickListener(private val activity: EditMyListItemActivty) : View.
             // no item to apply.
             if (activity.dirty) {
                 val item = activity.item
-                val itemName = activity.binding.itemEditProductName.textString()
+                val itemName = activity.binding.itemNameLabel.textString()
                 val itemNote = activity.binding.projectListItemNotes.editTextString()
-                val quantity = activity.binding.quantity.parseIntOrZero()
-                val size = activity.binding.size.parseIntOrZero()
-                val priority = ListItemPriority.getPriorityFromString(activity.binding.prioritySpinner.selectedItem.toString())
+                val quantity = activity.binding.desiredQuantity.parseIntOrZero()
+                val size = activity.binding.purchasedQuantity.parseIntOrZero()
+                val priority = ListItemPriority.getPriorityFromString(activity.binding.unitSpinner.selectedItem.toString())
 
                 val newItem = item.updateItem(itemName, itemNote, quantity, size, priority)
                 // The caller must read the edited item back under the same "LIST_ITEM" key.
