@@ -38,7 +38,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import com.bralalin.mobile.barcode.ScannerUtils
-import com.bralalin.mobile.barcode.`ScannerUtils$handleBralalinScanResult$handler$1`
+import core.bralalin.products.model.ProductDetails
+import core.utils.http.Callback
 import com.bralalin.mobile.cart.adapter.SavedForLaterAdapter
 import com.bralalin.mobile.checkout.adapter.ShippingAdapter
 import com.bralalin.mobile.customproducts.CustomProductConfiguratorActivity
@@ -118,7 +119,7 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             Unit
         }
         1 -> {
-            val b = capturedFirst as `ScannerUtils$handleBralalinScanResult$handler$1`
+            val b = capturedFirst as Callback<ProductDetails>
             val c = capturedSecond as Presenter
             val barcodeTarget = p as BarcodeTarget
             // branches follow the ordinals of BarcodeTargetType
@@ -126,7 +127,7 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
                 0 -> {
                     ScannerUtils.logScanEvent("Product")
 
-                    // The product is looked up by its barcode. NoCaptureLambda(5) and the handler
+                    // The product is looked up by its barcode. RequestErrorCallback(5) and the handler
                     // b receive the outcome.
                     sendRequestDeferred(
                         ProductDetailsService.GetProductBy(
@@ -134,7 +135,7 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
                             barcodeTarget.primaryComponent,
                             true,
                         ),
-                        NoCaptureLambda(5),
+                        RequestErrorCallback(5),
                         b
                     )
                 }

@@ -104,7 +104,7 @@ class SwitchedFunction0(val kind: Int, val first: Any?, val second: Any?) : () -
             ScannerUtils.launchScanner(
                 presenter,
                 launcher to ScannerFactory.getScannerActivityClass(),
-                BarcodeUtils.getBarcodeFormats()
+                BarcodeUtils.getAllFormats()
             )
             Unit
         }

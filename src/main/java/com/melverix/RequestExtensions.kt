@@ -89,3 +89,30 @@ fun <T : Any> Navigator.performRequestWithCallback(request: Request<T>, callback
 /** Queues [request] with the view model's other requests (as [MelveRixViewModel.requestWithCallback]). */
 fun <T : Any> MelveRixViewModel.performRequest(request: Request<T>, callback: Callback<T>) =
     requestWithCallback(request, callback)
+
+// The forms that the screens call with the request as first argument (issue 6).
+
+/**
+ * [request].sendRequestDeferred: the same request with its navigator getter and callback, whose
+ * response type may be a supertype of the request's (a builder of search results for a category).
+ */
+@JvmName("sendRequest")
+@Suppress("UNCHECKED_CAST")
+fun sendRequestDeferred(request: Request<*>, navigatorGetter: () -> Navigator?, callback: Callback<*>) =
+    (request as Request<Any>).sendRequestDeferred(navigatorGetter, callback as Callback<Any>)
+
+/** Sends [request] for [navigator]: [handler] gets the response, a failure shows the navigator's dialogs. */
+fun <T : Any> sendRequestFn(request: Request<T>, navigator: Navigator, handler: (T) -> Any?) =
+    request.sendRequest(navigator, callbackOf(handler))
+
+/** Sends [request] for the activity resumed when the response arrives (as [sendRequestFn]). */
+fun <T : Any> sendRequestDefault(request: Request<T>, handler: (T) -> Any?) =
+    request.sendRequestDeferred({ RequestService.topActivity }, callbackOf(handler))
+
+private fun <T : Any> callbackOf(handler: (T) -> Any?) = object : Callback<T> {
+    override fun handleResponse(response: T) {
+        handler(response)
+    }
+
+    override fun onCancel() = false
+}

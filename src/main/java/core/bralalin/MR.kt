@@ -212,6 +212,10 @@ object MR {
       ResourcePlatformDetails()
     }
 
+    // Search (issue 6)
+    val filter_results: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.filter_results)
+    val sd_generic_results_found: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.sd_generic_results_found)
+
     // Lists (issue 11)
     val missing_list_items: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.missing_list_items)
 
@@ -244,6 +248,12 @@ object MR {
     // Checkout (issue 9)
     val text_message_opt_in_required_true: StringResource = StringResource(com.bralalin.mobile.R.string.text_message_opt_in_required_true)
     val text_message_opt_in_required_false: StringResource = StringResource(com.bralalin.mobile.R.string.text_message_opt_in_required_false)
+
+    // Search (issue 6)
+    val search_no_results: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results)
+    val search_no_results_for: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results_for)
+    val sd_bralalin_search_intro_text: StringResource = StringResource(com.bralalin.mobile.R.string.sd_bralalin_search_intro_text)
+    val sd_bralalin_search_did_you_intro_text: StringResource = StringResource(com.bralalin.mobile.R.string.sd_bralalin_search_did_you_intro_text)
 
     // Products (issue 7)
     val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)

@@ -34,6 +34,21 @@ object BarcodeUtils {
         )
 
     /**
+     * The formats a scan screen reads when it is given none: UPC, EAN, Code 39, Code 93, Code 128 and ITF.
+     */
+    fun getDefaultFormats() =
+        arrayListOf(
+            512,
+            1024,
+            64,
+            32,
+            2,
+            4,
+            1,
+            128,
+        )
+
+    /**
      * Retail product formats only: UPC-A, UPC-E, EAN-8 and EAN-13.
      */
     fun getProductFormats() =

@@ -12,11 +12,11 @@ import com.bralalin.mobile.fragment.BralalinFragment
 
 open class MLScanActivity : ScanActivity() {
     private val pinchZoomSpeed = 0.45f
-    private var isScanning = false
+    var isScanning = false
 
     private var flashEnabled = false
     private var camera: LifecycleCamera? = null
-    private val binding by lazy { ScannerScreenMlBinding.inflate(layoutInflater) }
+    val binding by lazy { ScannerScreenMlBinding.inflate(layoutInflater) }
 
     protected override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

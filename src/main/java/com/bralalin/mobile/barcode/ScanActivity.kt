@@ -12,9 +12,9 @@ abstract class ScanActivity : ModalActivity() {
      */
     protected val desiredFormats: ArrayList<Int>
         // Defaults to UPC, EAN, Code 39, Code 93, Code 128 and ITF
-        get() = extras.getIntegerArrayList(Companion.DesiredFormats) ?: arrayListOf(512, 1024, 64, 32, 2, 4, 1, 128)
+        get() = extras.getIntegerArrayList(Companion.DesiredFormats) ?: BarcodeUtils.getDefaultFormats()
 
-    protected fun returnScanResult(
+    fun returnScanResult(
         barcodeValue: String,
         barcodeFormat: String,
     ) {

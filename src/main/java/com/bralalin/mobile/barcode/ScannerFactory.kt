@@ -10,7 +10,7 @@ object ScannerFactory {
      * On matching models a feature flag picks between the two scanners; all other models always
      * get ZXingScanActivity.
      */
-    fun getScannerActivityClass(): Class<*> =
+    fun getScannerActivityClass(): Class<out ScanActivity> =
         if (legacyDeviceModels.any { Build.MODEL.contains(it) }) {
             if (FeatureFlagName.enableAndroidLegacyScanner.isEnabled()) {
                 ZXingScanActivity::class.java

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.barcode
 
+import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.IntentCompat
@@ -10,17 +11,20 @@ import com.melverix.sendRequestDefault
 import core.bralalin.barcode.GetBarcodeTarget
 import core.bralalin.products.model.ProductDetails
 import core.utils.http.Callback
+import unnamed.DispatchingLambda
 
 object ScannerUtils {
     /**
      * The activity started is the class paired with the launcher; desiredFormats reach
      * ScanActivity through the DesiredFormats extra.
      */
-    fun Presenter.launchScanner(
-        launcher: Pair<ActivityResultLauncher<Intent>, Class<*>>,
+    @JvmStatic
+    fun launchScanner(
+        presenter: Presenter,
+        launcher: Pair<ActivityResultLauncher<Intent>, Class<out Activity>>,
         desiredFormats: ArrayList<Int>,
     ) {
-        launchForResult(launcher) {
+        presenter.launchForResult(launcher) {
             extras.putIntegerArrayList(ScanActivity.DesiredFormats, desiredFormats)
         }
     }
@@ -58,7 +62,8 @@ object ScannerUtils {
                     ).apply {
                         setPositiveWithCancel(2132017481)
                         showWithPositive {
-                            presenter.launchScanner(
+                            launchScanner(
+                                presenter,
                                 launcher to ScannerFactory.getScannerActivityClass(),
                                 BarcodeUtils.getProductFormats(),
                             )
@@ -70,9 +75,7 @@ object ScannerUtils {
         // A null target sends no request, so the handler is never used.
         if (scanTarget == null) return
         // The lookup carries both the scanned value and its format name.
-        sendRequestDefault(GetBarcodeTarget(scanTarget, formatName)) { request ->
-            presenter.send(request, handler)
-        }
+        sendRequestDefault(GetBarcodeTarget(scanTarget, formatName), DispatchingLambda(1, handler, presenter))
     }
 
     fun logScanEvent(message: String?) {

@@ -15,8 +15,8 @@ import com.bralalin.mobile.fragment.BralalinFragment
 import unnamed.ZXingDecodeCallback
 
 class ZXingScanActivity : ScanActivity() {
-    private val binding by lazy { ScannerScreenBinding.inflate(layoutInflater) }
-    private val previewView by lazy { binding.scannerPreviewView }
+    val binding by lazy { ScannerScreenBinding.inflate(layoutInflater) }
+    val previewView by lazy { binding.scannerPreviewView }
     private val codeScanner: CodeScanner by lazy {
         CodeScanner(this, previewView)
     }

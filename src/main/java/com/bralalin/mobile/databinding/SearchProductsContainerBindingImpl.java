@@ -46,11 +46,11 @@ public class SearchProductsContainerBindingImpl extends SearchProductsContainerB
     public static final SparseIntArray viewIdToIndex;
 
     static {
-        // Holds 24 view slots. The pricing layout is included at slot 11, inside the layout at
+        // Holds 27 view slots. The pricing layout is included at slot 11, inside the layout at
         // slot 2.
-        includedLayouts = new ViewDataBinding.IncludedLayouts(24);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(27);
         includedLayouts.a(2, new String[]{"bralalin_pricing_layout"}, new int[]{11}, new int[]{2131624228});
-        // Views found by id fill slots 12 to 23.
+        // Views found by id fill slots 12 to 26.
         viewIdToIndex = new SparseIntArray();
         viewIdToIndex.put(R.id.topLayout, 12);
         viewIdToIndex.put(R.id.tapToEditQuantites, 13);
@@ -64,6 +64,9 @@ public class SearchProductsContainerBindingImpl extends SearchProductsContainerB
         viewIdToIndex.put(R.id.orderPickUp, 21);
         viewIdToIndex.put(R.id.buttons, 22);
         viewIdToIndex.put(R.id.filter_button, 23);
+        viewIdToIndex.put(R.id.card, 24);
+        viewIdToIndex.put(R.id.showCartContainerbag, 25);
+        viewIdToIndex.put(R.id.shareButtonArea, 26);
     }
 
     public long dirtyFlags = -1L;
@@ -73,10 +76,10 @@ public class SearchProductsContainerBindingImpl extends SearchProductsContainerB
     public final TextView quantityInCartText;
 
     public SearchProductsContainerBindingImpl(View view) {
-        Object[] mapBinding = ViewDataBinding.n(view, 24, includedLayouts, viewIdToIndex);
+        Object[] mapBinding = ViewDataBinding.n(view, 27, includedLayouts, viewIdToIndex);
         // The slot indices must follow the superclass constructor's parameter order. A swapped
         // index casts the wrong view.
-        super(null, view, (ImageView) mapBinding[15], (Button) mapBinding[10], (Button) mapBinding[20], (Button) mapBinding[22], (ImageButton) mapBinding[23], (TextView) mapBinding[6], (TableRow) mapBinding[12], (FrameLayout) mapBinding[21], (RecyclerView) mapBinding[17], (ImageView) mapBinding[1], (BralalinPricingLayoutBinding) mapBinding[11], (TextView) mapBinding[3], (TextView) mapBinding[18], (TabLayout) mapBinding[16], (ViewPager2) mapBinding[14], (RecyclerView) mapBinding[19], (TextView) mapBinding[4], (ImageView) mapBinding[13]);
+        super(null, view, (ImageView) mapBinding[15], (Button) mapBinding[10], (Button) mapBinding[20], (Button) mapBinding[22], (ImageButton) mapBinding[23], (TextView) mapBinding[6], (TableRow) mapBinding[12], (FrameLayout) mapBinding[21], (RecyclerView) mapBinding[17], (ImageView) mapBinding[1], (BralalinPricingLayoutBinding) mapBinding[11], (TextView) mapBinding[3], (TextView) mapBinding[18], (TabLayout) mapBinding[16], (ViewPager2) mapBinding[14], (RecyclerView) mapBinding[19], (TextView) mapBinding[4], (ImageView) mapBinding[13], (View) mapBinding[24], (View) mapBinding[25], (View) mapBinding[26]);
         this.firstButton.setTag((Object) null);
         ((TableLayout) mapBinding[0]).setTag((Object) null);
         ((LinearLayout) mapBinding[2]).setTag((Object) null);

@@ -1,6 +1,8 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
@@ -16,7 +19,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  */
 public abstract class SearchTabsBinding extends ViewDataBinding {
 
-    public final TextView clearText;
+    public final TextView searchToggleLabel;
 
     public final TextView countText;
 
@@ -32,9 +35,9 @@ public abstract class SearchTabsBinding extends ViewDataBinding {
 
     public final MaterialCheckBox selectAllCheckBox;
 
-    public final RecyclerView tabList;
+    public final RecyclerView searchBubbles;
 
-    public final TextView subtitleText;
+    public final TextView suggestionTextHighlighted;
 
     public final LinearLayout tabsContainer;
 
@@ -52,11 +55,26 @@ public abstract class SearchTabsBinding extends ViewDataBinding {
         this.applyButton = applyButton;
         this.filterContainer = filterContainer;
         this.countText = countText;
-        this.tabList = tabList;
+        this.searchBubbles = tabList;
         this.selectAllCheckBox = selectAllCheckBox;
-        this.clearText = clearText;
+        this.searchToggleLabel = clearText;
         this.tabsContainer = tabsContainer;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.suggestionTextHighlighted = subtitleText;
+    }
+
+    /** Inflates the search results' header (layout search_tabs) and binds its views by id. */
+    public static SearchTabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.search_tabs, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        SearchTabsBinding binding = new SearchTabsBindingImpl(null, root,
+                RequiredViews.find(root, R.id.headerText), RequiredViews.find(root, R.id.applyButton),
+                RequiredViews.find(root, R.id.filterContainer), RequiredViews.find(root, R.id.countText),
+                RequiredViews.find(root, R.id.searchBubbles), RequiredViews.find(root, R.id.selectAllCheckBox),
+                RequiredViews.find(root, R.id.clearButton), RequiredViews.find(root, R.id.tabsContainer),
+                RequiredViews.find(root, R.id.titleText), RequiredViews.find(root, R.id.subtitleText));
+        return binding;
     }
 }

@@ -32,7 +32,7 @@ import com.melverix.openPdf
 import core.bralalin.MR
 import core.bralalin.networking.PagePath
 import core.bralalin.rayslist.model.BargainItem
-import core.bralalin.utils.href
+import core.bralalin.utils.htmlLink
 import core.bralalin.utils.updateutils.FeatureFlagName
 import core.utils.getAppContext
 import core.utils.wrapBold
@@ -96,8 +96,8 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
 
         viewModel.storeDetails.value.observe(viewbindingLifecycleOwner) { store ->
             val storeName = store?.storeName ?: return@observe
-            HtmlHandler.setHtmlText(binding.bargainDetailsOnlyAtStore, PagePath.STORE_DETAILS.path href storeName, this)
-            HtmlHandler.setHtmlText(binding.finePrintPurchase, MR.strings.Label_BargainItem_FormedAt.format(PagePath.STORE_DETAILS.path href storeName).toString(getAppContext()), this)
+            HtmlHandler.setHtmlText(binding.bargainDetailsOnlyAtStore, htmlLink(PagePath.STORE_DETAILS.path, storeName), this)
+            HtmlHandler.setHtmlText(binding.finePrintPurchase, MR.strings.Label_BargainItem_FormedAt.format(htmlLink(PagePath.STORE_DETAILS.path, storeName)).toString(getAppContext()), this)
         }
     }
 
@@ -138,7 +138,7 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
 
             primaryButton.setOnClickListener { emailStore() }
 
-            MR.strings.ActionSendEmailContent.format("email" href stripScheme("email")).toString(getAppContext()).let { text ->
+            MR.strings.ActionSendEmailContent.format(htmlLink("email", stripScheme("email"))).toString(getAppContext()).let { text ->
                 HtmlHandler.setHtmlTextWithHandler(finePrintQuestions, text) { _, _ -> emailStore() }
             }
 

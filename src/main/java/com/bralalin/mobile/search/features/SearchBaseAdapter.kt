@@ -24,7 +24,7 @@ abstract class SearchBaseAdapter<T : ViewDataBinding>(var items: List<SearchProd
         return items?.indexOf(id)?.takeIf { value -> value != -1 }
     }
 
-    open fun createDiffCallback(oldItems: List<SearchProduct>, newItems: List<SearchProduct>): SimpleDiffCallback<SearchProduct> {
+    open fun createDiffCallback(oldItems: List<SearchProduct?>, newItems: List<SearchProduct?>): SimpleDiffCallback<SearchProduct> {
         return SimpleDiffCallback(newItems, oldItems)
     }
 

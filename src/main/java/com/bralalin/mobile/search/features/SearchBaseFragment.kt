@@ -13,9 +13,9 @@ import com.bralalin.mobile.databinding.RecyclerviewLayoutBinding
 import com.bralalin.mobile.databinding.SearchTabsBinding
 import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.view.BottomlessDividerItemDecoration
-import com.bralalin.mobile.view.initRecyclerView
+import com.bralalin.mobile.view.setHorizontalLayout
 import com.bralalin.mobile.view.setOptionalText
-import com.bralalin.mobile.view.setupLinearLayoutManager
+import com.bralalin.mobile.view.setUp
 import core.bralalin.MR
 import core.bralalin.networking.resolveEnvironmentUrl
 import core.bralalin.search.model.SearchProductsResponse
@@ -24,7 +24,7 @@ import core.bralalin.store.StoreManager
 import core.bralalin.utils.qubit.QubitScreenConfig
 import core.utils.appContext
 import core.utils.livedata.observeFlow
-import dev.icerock.moko.resources.a
+import dev.icerock.moko.resources.format
 
 /**
  * Shows paged search results. objectCount is the server's total, which the scroll listener
@@ -65,7 +65,7 @@ abstract class SearchBaseFragment<T : SearchBaseViewModel<*>> : BralalinBoundFra
     fun filter() {
         // Filters need loaded results, so nothing opens before the first response.
         if (viewModel.resultsLiveData.value != null) {
-            show(SelectFilterFragment())
+            SelectFilterFragment().show()
         }
     }
 
@@ -98,7 +98,7 @@ abstract class SearchBaseFragment<T : SearchBaseViewModel<*>> : BralalinBoundFra
 
     open fun initTopBar(header: SearchTabsBinding, searchResult: SearchResults?) {
         header.searchBubbles.run {
-            initRecyclerView(this)
+            setHorizontalLayout()
             // The bubbles adapter is created once; later results update it in place.
             if (adapter == null) {
                 adapter = SearchBubblesAdapter(this@SearchBaseFragment, searchResult)
@@ -120,16 +120,16 @@ abstract class SearchBaseFragment<T : SearchBaseViewModel<*>> : BralalinBoundFra
         }
         searchResult?.suggestionString?.let {
             viewModel.searchQuery?.let { query ->
-                header.titleText.text = MR.strings.sd_bralalin_search_intro_text.a(query).toString(appContext)
+                header.titleText.text = MR.strings.sd_bralalin_search_intro_text.format(query).toString(appContext)
             }
-            val subtitleString = MR.strings.sd_bralalin_search_did_you_intro_text.a("<a href=\"${"/search.html?search=$it".resolveEnvironmentUrl()}\">$it</a>").toString(appContext)
+            val subtitleString = MR.strings.sd_bralalin_search_did_you_intro_text.format("<a href=\"${"/search.html?search=$it".resolveEnvironmentUrl()}\">$it</a>").toString(appContext)
             HtmlHandler.setHtmlText(header.suggestionTextHighlighted, subtitleString, this@SearchBaseFragment)
             // Tabs become visible only when a suggestion is present.
             header.tabsContainer.visibility = View.VISIBLE
         }
 
         val count = searchResult?.objectCount ?: 0
-        header.countText.text = MR.plurals.sd_generic_results_found.a(count, count).toString(appContext)
+        header.countText.text = MR.plurals.sd_generic_results_found.format(count, count).toString(appContext)
         header.applyButton.setOnClickListener { filter() }
     }
 
@@ -168,7 +168,8 @@ abstract class SearchBaseFragment<T : SearchBaseViewModel<*>> : BralalinBoundFra
 
     private fun onBindingCreated(binding: RecyclerviewLayoutBinding) {
         // Paging is wired only when a LinearLayoutManager is returned.
-        binding.recyclerView.setupLinearLayoutManager(BottomlessDividerItemDecoration(requireContext(), 4))?.let { layoutManager ->
+        binding.recyclerView.setUp(BottomlessDividerItemDecoration(requireContext(), 4))
+        (binding.recyclerView.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
             binding.recyclerView.addOnScrollListener(SearchLoadingScrollListener(layoutManager))
         }
         setupTitle()
@@ -185,9 +186,9 @@ abstract class SearchBaseFragment<T : SearchBaseViewModel<*>> : BralalinBoundFra
         override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
             hideSoftKeyboard()
 
-            val visibleItemCount = layoutManager.A()
-            val pastVisibleItems = layoutManager.Y0()
-            val totalItemCount = layoutManager.L()
+            val visibleItemCount = layoutManager.childCount
+            val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
+            val totalItemCount = layoutManager.itemCount
 
             if (!loading) {
                 // Example: totalItemCount 40, visibleItemCount 8, threshold 5 triggers once

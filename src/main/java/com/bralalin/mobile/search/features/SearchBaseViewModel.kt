@@ -19,22 +19,23 @@ import core.utils.http.Request
  */
 abstract class SearchBaseViewModel<T : SearchProduct> : MelveRixViewModel() {
   val resultsLiveData = MutableLiveData<SearchResults?>()
-  private var isFilterApplied = false
-  abstract fun createRequest(sort: String, filters: List<Facet>, query: String?, page: Int, applied: Boolean): Request
-  private var searchQuery: String? = null
+  var isFilterApplied = false
+  abstract fun createRequest(sort: String, filters: List<Facet>, query: String?, page: Int, applied: Boolean): Request<out SearchResults>
+  var searchQuery: String? = null
   /**
    * Must be set, by restoreFromBundle or updateResults, before loadNextPage or any call that takes
    * the default sort, or reading it throws.
    */
-  private lateinit var activeSort: String
-  private var selectedFilters: Set<Facet> = emptySet()
-  private fun buildRequest(
+  lateinit var activeSort: String
+  var selectedFilters: Set<Facet> = emptySet()
+    private set
+  fun buildRequest(
     page: Int,
     isFilterApplied: Boolean = this.isFilterApplied,
     sort: String = activeSort,
     filters: List<Facet> = facets,
     query: String? = searchQuery,
-  ): Request {
+  ): Request<out SearchResults> {
     return createRequest(sort, filters, query, page, isFilterApplied)
   }
 
@@ -97,6 +98,14 @@ abstract class SearchBaseViewModel<T : SearchProduct> : MelveRixViewModel() {
       } else {
         appendResults(results)
       }
+    }
+  }
+
+  /** Loads page 1 again with the shown sort, filters and query, replacing the results (after a store change). */
+  fun reloadResults() {
+    requestWithHandler(buildRequest(1)) { results: SearchResults ->
+      resultsLiveData.value = null
+      updateResults(results)
     }
   }
 

@@ -19,8 +19,8 @@ import unnamed.IndexProvider
  */
 internal class SearchBubblesAdapter(private val fragment: SearchBaseFragment<*>, results: SearchResults?) :
   SimpleBoundAdapter<SearchBubbleBinding>() {
-  private var groups: List<FacetGrouping> = results?.viableFacetGroups ?: emptyList()
-  private var facets: List<Facet> = fragment.viewModel.facets
+  var groups: List<FacetGrouping> = results?.viableFacetGroups ?: emptyList()
+  var facets: List<Facet> = fragment.viewModel.facets
 
   override fun bindItem(
     binding: ViewBinding,

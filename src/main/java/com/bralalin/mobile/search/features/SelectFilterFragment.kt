@@ -18,7 +18,7 @@ import com.bralalin.mobile.fragment.BralalinBoundBottomSheet
 import com.bralalin.mobile.utils.analytics.trackEvent
 import com.bralalin.mobile.utils.putParcelableWithClass
 import com.bralalin.mobile.view.SimpleBoundAdapter
-import com.bralalin.mobile.view.setNullableText
+import com.bralalin.mobile.view.setOptionalText
 import com.bralalin.mobile.view.setupRecyclerView
 import com.melverix.sendRequestFn
 import core.bralalin.MR
@@ -92,10 +92,9 @@ class SelectFilterFragment : BralalinBoundBottomSheet<SearchFilterListBinding>(R
             })
         }
         // Always requests page 1, because a changed sort or filter starts the result list over.
-        viewModel.buildRequest(1, viewModel.isFilterApplied, sortByType.sortType, facets)
-            .sendRequestFn(presenter) {
-                binding?.run { updateFilterOptions(it, this) }
-            }
+        sendRequestFn(viewModel.buildRequest(1, viewModel.isFilterApplied, sortByType.sortType, facets), presenter) {
+            binding?.run { updateFilterOptions(it, this) }
+        }
     }
 
     private fun sort(it: View) {
@@ -126,8 +125,8 @@ class SelectFilterFragment : BralalinBoundBottomSheet<SearchFilterListBinding>(R
         viewModel.resultsLiveData.value?.let {
             // Rays lists have their own sort options; with no results yet, the regular search
             // options are used.
-            if (it.isRaysList()) SearchSort.raysListSortOptions else SearchSort.searchSortOptions
-        } ?: SearchSort.searchSortOptions
+            if (it.isRaysList) SearchSort.getRaysListSortOptions() else SearchSort.getSearchSortOptions()
+        } ?: SearchSort.getSearchSortOptions()
 
     private fun removeAllFilters() {
         // An empty facet list has nothing to clear, so no request is sent.
@@ -165,7 +164,7 @@ class SelectFilterFragment : BralalinBoundBottomSheet<SearchFilterListBinding>(R
             0 -> MR.plurals.filter_results.format(itemCount, "All")
             in 1..999 -> MR.plurals.filter_results.format(itemCount, itemCount)
             else -> MR.plurals.filter_results.format(itemCount, "999+")
-        }.localized(getAppContext())
+        }.toString(getAppContext())
         // Stops the spinner and puts the result count on the apply button.
         ProgressButtonUtils.hideProgress(binding.applyBtn, text)
     }
@@ -189,7 +188,7 @@ class SelectFilterFragment : BralalinBoundBottomSheet<SearchFilterListBinding>(R
             // Null when nothing is selected in this group, which leaves the options text empty.
             val facet = facets.firstOrNull { it.facetName == filterId.value }
             binding.subMenuType.text = filterId.display
-            binding.filterOptions.setNullableText(
+            binding.filterOptions.setOptionalText(
                 facet?.let {
                     SearchSubMenu.getFacetDisplayNames(filterId, it).joinToString(", ")
                 }

@@ -113,6 +113,8 @@ import core.utils.toArrayListOrEmpty
 import core.utils.toList
 import core.utils.unescapeHtml
 
+import dev.icerock.moko.resources.desc.Resource
+import dev.icerock.moko.resources.desc.ResourceFormatted
 import dev.icerock.moko.resources.desc.StringDesc
 
 import io.ktor.http.Url
@@ -237,7 +239,7 @@ object SearchService {
                     openRegistryDetails(builder.navigator, itemId, lastName)
                 } else {
                     when {
-                        AccountManager.isGuestSignedIn -> builder.navigator.startPresenter(MyRegistryListFragment::class.java, null)
+                        AccountManager.isGuestSignedIn() -> builder.navigator.startPresenter(MyRegistryListFragment::class.java, null)
                         else -> builder.navigator.startPresenter(GiftRegistryLandingFragment::class.java, null)
                     }
                 }
@@ -249,7 +251,7 @@ object SearchService {
                 builder.navigator.startPresenter(BargainDetailsFragment::class.java, extras)
             }
             else -> {
-                val urlFacets = url.toString().parseFacetsFromString()
+                val urlFacets = parseFacetsFromString(url.toString())
 
                 val searchFacetList = ArrayList(urlFacets.facets)
                 val replaceRegex = {
@@ -260,7 +262,7 @@ object SearchService {
 
                 builder.putString("ANCHOR", url.encodedFragment)
                 builder.setSearchTerm(replaceRegex())
-                builder.putParcelableArrayList("SEARCH_FACETS_TAG", urlFacets.facets.toArrayListOrEmpty())
+                builder.putParcelableArrayList("SEARCH_FACETS_TAG", searchFacetList)
 
                 if (PagePath.RAYS_LIST.matches(urlFragment)) {
                     if ("3598" == StoreManager.storeNumber) {
@@ -282,7 +284,7 @@ object SearchService {
                     sendRequestDeferred(
                         CategoryAndSearchService.GetCategoryById(
                             categoryId,
-                            searchFacetList = searchFacetList,
+                            facets = searchFacetList,
                             searchTerm = searchTerm
                         ),
                         RequestErrorCallback(5),
@@ -295,7 +297,7 @@ object SearchService {
                         sendRequestDeferred(
                             CategoryAndSearchService.GetCategoryById(
                                 categoryId,
-                                searchFacetList = searchFacetList,
+                                facets = searchFacetList,
                                 searchTerm = searchTerm
                             ),
                             RequestErrorCallback(5),
@@ -333,7 +335,7 @@ object SearchService {
                         SearchAndSuggestService.GetSearchResults(
                             1,
                             searchTerm,
-                            searchFacetList = searchFacetList
+                            facets = searchFacetList
                         ),
                         RequestErrorCallback(5),
                         builder
@@ -463,7 +465,7 @@ object SearchService {
                 }
                 val cookie = cookieManager.getCookie(certifyTaxLoginUrl)
                 if (matchesFlavor(Flavors.CREDITKIOSK)) {
-                    CertifyTaxExemptService.ForwardPDFToPrinter(urlString, cookie!!).send(PrintRequestCallback(this, 20))
+                    CertifyTaxExemptService.ForwardPDFToPrinter(urlString, cookie!!).uponResponse(PrintRequestCallback(this, 20))
                 } else {
                     val headers = mapOf<String, String?>("Cookie" to cookie)
                     navigator.enqueueDownloadOrNull(
@@ -540,7 +542,7 @@ object SearchService {
         override fun handleResponse(response: GuestAccount) {
             ManagedVerbiage.APPLY_BUY_SUCCESS.text()
                 ?.takeIf { it.isNotEmpty() }
-                ?.let { ToastUtils.show(1, it) }
+                ?.let { ToastUtils.showToast(1, it) }
             handleLandingPage(Uri.parse(url), navigator)
         }
 
@@ -617,7 +619,7 @@ object SearchService {
                 )
             }
             PagePath.MY_REGISTRIES.matches(path) -> {
-                if (AccountManager.isGuestSignedIn) {
+                if (AccountManager.isGuestSignedIn()) {
                     navigator.startPresenter(MyRegistryListFragment::class.java, null)
                 } else {
                     requireSignIn(navigator, url.toString())
@@ -666,7 +668,7 @@ object SearchService {
                 }
             }
             PagePath.SWEEPSTAKES.matches(path) -> {
-                val contestId = url.getQueryParameter("contestId")?.let { parseInt(it) } ?: -1
+                val contestId = url.getQueryParameter("contestId")?.parseInt() ?: -1
                 navigator.startPresenter(SweepstakesActivity::class.java, bundleOf("SweepstakesContest" to contestId))
             }
             PagePath.ORDER_PICK_UP.matches(path) -> {
@@ -690,7 +692,7 @@ object SearchService {
                 }
 
                 val redirectUrl = url.getQueryParameter("redirecturl") ?: plsId?.let { PagePath.PAYMENT_OPTIONS.url() }
-                if (AccountManager.isGuestSignedIn) {
+                if (AccountManager.isGuestSignedIn()) {
                     if (redirectUrl.isNotBlank()) {
                         if (ApplyAndBuyManager.hasStoredIds()) {
                             sendRequestDeferred(
@@ -709,11 +711,11 @@ object SearchService {
                 }
             }
             PagePath.PAYMENT_OPTIONS.matches(path) -> when {
-                AccountManager.isGuestSignedIn -> navigator.startPresenter(PaymentMethodListFragment::class.java, null)
+                AccountManager.isGuestSignedIn() -> navigator.startPresenter(PaymentMethodListFragment::class.java, null)
                 else -> requireSignIn(navigator, url.toString())
             }
             PagePath.REGISTER.matches(path) -> when {
-                AccountManager.isGuestSignedIn -> Toast.makeText(getAppContext(), R.string.already_logged_in, Toast.LENGTH_LONG).show()
+                AccountManager.isGuestSignedIn() -> Toast.makeText(getAppContext(), R.string.already_logged_in, Toast.LENGTH_LONG).show()
                 else -> {
                     val createBusiness = when (url.getQueryParameter("accountType")) {
                         "business" -> true
@@ -754,10 +756,10 @@ object SearchService {
             PagePath.CART.matches(path) -> {
                 val externalCartId = url.getQueryParameter("external-cart")
                 if (externalCartId.isNotBlank()) {
-                    if (CartManager.hasCart) {
+                    if (CartManager.hasCart()) {
                         sendRequestDefault(CartService.MergeCart(externalCartId), NavigationResultHandler2(3, navigator))
                     } else {
-                        CartManager.cartId = externalCartId
+                        CartManager.setCartId(externalCartId)
                         findTabPresenterFragment(R.id.cart, navigator)
                     }
                 } else {
@@ -766,7 +768,7 @@ object SearchService {
             }
             PagePath.DEEP_LINK.matches(path) -> {
                 if (url.queryParameterNames.contains("design-uuid")) {
-                    if (AccountManager.isGuestSignedIn) {
+                    if (AccountManager.isGuestSignedIn()) {
                         val id = url.getQueryParameter("design-uuid") ?: return true
                         sendRequestDefault(QRDesignItService.SaveQRDesign(id), ActionHandler(id, 4))
                     } else {
@@ -783,14 +785,14 @@ object SearchService {
                 SplunkLogger.WriteToSplunk(
                     SplunkEventDetails(
                         "Deep Link QR Code Scanned",
-                        BugReportService.currentView,
+                        BugReportService.currentView(),
                         BugReportService.previousViews().lastOrNull(),
                         mapOf("parameter" to parameterList.joinToString(",")),
                     ),
-                ).send(SplunkResultCallback(12))
+                ).uponResponse(SplunkResultCallback(12))
             }
             PagePath.TAX_EXEMPT_LANDING.matches(path) && url.getQueryParameter("appName") == "CERTifyTax" -> {
-                if (AccountManager.isGuestSignedIn) {
+                if (AccountManager.isGuestSignedIn()) {
                     sendRequestDefault(TaxExemptService.GetTaxExemptToken(), NavigationResultHandler2(5, navigator))
                 } else {
                     requireSignIn(navigator, url.toString())
@@ -799,7 +801,7 @@ object SearchService {
             Regex("(/|^)a-", RegexOption.IGNORE_CASE).containsMatchIn(path) -> {
                 val designId = UrlId.A.extractId(path) ?: return true
                 if (designId.contains("TTR")) {
-                    if (AccountManager.isGuestSignedIn) {
+                    if (AccountManager.isGuestSignedIn()) {
                         navigator.startPresenter(TaxExemptListFragment::class.java, null)
                     } else {
                         requireSignIn(navigator, url.toString())
@@ -883,17 +885,117 @@ object SearchService {
             return true
         }
         if ("tel" == url.scheme) {
-            launchContactChooser(url, navigator)
+            navigator.launchContactChooser(url)
             return true
         }
         if (url.lastPathSegment?.endsWith(".mp4") == true) {
             val mediaUrl = url.toString().resolveMediaUrl()
             val subtitle = mediaUrl.replace(".mp4", ".srt")
-            val params = PlayerParams(mediaUrl, listOf(VideoSubtitle(subtitle)))
+            val params = PlayerParams(mediaUrl, listOf(VideoSubtitle(url = subtitle)))
             val intent = Intent(navigator.requireContext(), PlayerActivity::class.java).putExtra("playerParamsExtra", params)
             navigator.startActivity(intent, null)
             return true
         }
         return false
+    }
+
+    // The names and argument orders that the app's screens call the members above by.
+
+    /** Searches for [query] (the typed text of a search box) from [navigator]. */
+    fun search(navigator: Navigator, query: String) = searchKeyword(query, SearchNavigationBuilder(navigator, false))
+
+    fun performSearch(query: String, builder: SearchNavigationBuilder) = searchKeyword(query, builder)
+
+    fun searchByJson(query: String, builder: SearchNavigationBuilder) = searchKeyword(query, builder)
+
+    fun searchByCode(code: String, builder: SearchNavigationBuilder) = searchKeyword(code, builder)
+
+    /** Runs a saved search again by its URL. */
+    fun searchByUrl(url: String, builder: SearchNavigationBuilder) = routeUrlString(url, builder)
+
+    /** Loads a product by [identifier] of [type] and hands it to [builder]. */
+    fun search(identifier: String?, type: ProductType, builder: NavigationBuilder<*>) = loadProductDetails(identifier, type, builder)
+
+    fun searchByIdentifier(identifier: String?, type: ProductType, builder: NavigationBuilder<*>) = loadProductDetails(identifier, type, builder)
+
+    fun searchProduct(identifier: String?, type: ProductType, builder: NavigationBuilder<*>) = loadProductDetails(identifier, type, builder)
+
+    fun findProduct(identifier: String?, type: ProductType, builder: NavigationBuilder<*>) = loadProductDetails(identifier, type, builder)
+
+    fun navigateToProduct(identifier: String?, type: ProductType, builder: NavigationBuilder<*>) = loadProductDetails(identifier, type, builder)
+
+    fun navigateToProduct(itemId: String?, builder: NavigationBuilder<*>) = loadItemById(itemId, builder)
+
+    fun openProduct(itemId: String?, builder: NavigationBuilder<*>) = loadItemById(itemId, builder)
+
+    /** Opens a product by [identifier] of the type named [type] (a [ProductType] name). */
+    fun navigateToProduct(navigator: Navigator, identifier: String, type: String) =
+        loadProductDetails(identifier, ProductType.valueOf(type), ProductNavigationBuilder(navigator, false))
+
+    /** Opens a product by item id, its [imageView] showing [imagePath] in the transition. */
+    fun openProduct(itemId: String, navigator: Navigator, imageView: ImageView, imagePath: String?) =
+        loadProductImage(itemId, navigator, imageView, imagePath)
+
+    fun showProduct(itemId: String, navigator: Navigator, imageView: ImageView, imagePath: String?) =
+        loadProductImage(itemId, navigator, imageView, imagePath)
+
+    fun goToProductDetails(itemId: String, navigator: Navigator, imageView: ImageView, imagePath: String?) =
+        loadProductImage(itemId, navigator, imageView, imagePath)
+
+    fun openCategory(category: Categories, navigator: Navigator) = openCategoryOf(category, navigator)
+
+    fun openCategory(navigator: Navigator, category: Categories) = openCategoryOf(category, navigator)
+
+    fun openCategory(categoryId: String, builder: SearchNavigationBuilder) = searchCategory(categoryId, builder)
+
+    fun navigateToCategory(category: Categories, navigator: Navigator) = openCategoryOf(category, navigator)
+
+    fun navigateToCategory(navigator: Navigator, categoryId: String) = openCategory(navigator, categoryId)
+
+    fun navigateToCategories(category: Categories, navigator: Navigator) = openCategoryOf(category, navigator)
+
+    fun navigate(category: Categories, navigator: Navigator) = openCategoryOf(category, navigator)
+
+    fun getCategoryDetail(category: Categories, navigator: Navigator) = openCategoryOf(category, navigator)
+
+    fun openHelp(category: Categories, navigator: Navigator) = openCategoryOf(category, navigator)
+
+    /** Follows [url] (a full URL or a path of the site) from [navigator], as a tapped link. */
+    fun openLink(navigator: Navigator, url: String) = handleUrlString(navigator, url)
+
+    fun open(navigator: Navigator, url: String) = handleUrlString(navigator, url)
+
+    fun openUrl(navigator: Navigator, url: String) = handleUrlString(navigator, url)
+
+    fun openURL(navigator: Navigator, url: String) = handleUrlString(navigator, url)
+
+    fun navigateToUrl(navigator: Navigator, url: String) = handleUrlString(navigator, url)
+
+    fun navigateToUrl(url: String, navigator: Navigator) = handleUrlString(navigator, url)
+
+    fun navigateToLink(navigator: Navigator, url: String) = handleUrlString(navigator, url)
+
+    fun navigateToSearchLink(url: String, navigator: Navigator) = handleUrlString(navigator, url)
+
+    fun navigate(navigator: Navigator, url: String) = handleUrlString(navigator, url)
+
+    fun showSearch(navigator: Navigator, url: String) = handleUrlString(navigator, url)
+
+    fun showFullSiteUrl(navigator: Navigator, url: String) = handleUrlString(navigator, url)
+
+    fun lookup(navigator: Navigator, url: String) = handleUrlString(navigator, url)
+
+    fun openUri(uri: Uri, navigator: Navigator) = handleUrl(uri, navigator)
+
+    fun onNavigationItemClicked(uri: Uri, navigator: Navigator) = handleUrl(uri, navigator)
+
+    /** Has the guest sign in, then opens [redirect]. */
+    fun signInAndOpen(navigator: Navigator, redirect: String?) = requireSignIn(navigator, redirect)
+
+    fun openRegistry(navigator: Navigator, registryId: String, lastName: String?) = openRegistryDetails(navigator, registryId, lastName)
+
+    /** Opens the registry whose id the guest entered; nothing without one. */
+    fun logPresentedRegistryId(navigator: Navigator, registryId: String?, lastName: String?) {
+        if (registryId.isNotEmpty()) openRegistryDetails(navigator, registryId!!, lastName)
     }
 }

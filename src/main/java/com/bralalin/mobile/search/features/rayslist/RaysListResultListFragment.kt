@@ -69,7 +69,7 @@ class RaysListResultListFragment : SearchBaseFragment<RaysListResultViewModel>()
         }
     }
 
-    override fun getNewAdapter() = RaysListResultsAdapter(this)
+    override val newAdapter get() = RaysListResultsAdapter(this)
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         // Expands the search field and fills it with the current query, so the user edits the

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.bralalin.mobile.search.features.SearchBaseViewModel
 import core.bralalin.search.CategoryAndSearchService
 import core.bralalin.search.model.Facet
+import core.bralalin.search.model.SearchResults
 import core.bralalin.search.model.SearchSort
 import core.bralalin.search.model.SelectDTO
 import core.bralalin.store.StoreManager
@@ -35,8 +36,8 @@ class RaysListResultViewModel : SearchBaseViewModel<SelectDTO>() {
         // An unchanged query (including null to null) sends no request. A new one restarts at page
         // 1 with all facets dropped.
         if (searchString != searchQuery) {
-            requestWithHandler(buildRequest(1, facets = emptyList(), query = searchString)) {
-                applyResults(it, searchQuery = searchString)
+            requestWithHandler(buildRequest(1, filters = emptyList(), query = searchString)) {
+                updateResults(it, filters = emptyList(), query = searchString)
                 completion()
             }
         }
@@ -48,7 +49,7 @@ class RaysListResultViewModel : SearchBaseViewModel<SelectDTO>() {
         query: String?,
         pageNum: Int,
         isCategory: Boolean,
-    ): Request {
+    ): Request<out SearchResults> {
         // The distance facet is not sent with the other facets; its first filter is passed on its own
         val filteredFacets = facets.filter { it.facetName != "distance_facet" }
         // For example, a distance_facet with filters ["a", "b"] sends only "a"; without one, null

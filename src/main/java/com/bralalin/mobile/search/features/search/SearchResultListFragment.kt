@@ -1,7 +1,9 @@
 package com.bralalin.mobile.search.features.search
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.ConcatAdapter
@@ -31,7 +33,7 @@ import core.bralalin.search.model.ResponseType
 import core.bralalin.search.model.SearchResults
 import core.bralalin.search.model.getAsSearchResultsTitle
 import core.bralalin.store.StoreManager
-import core.bralalin.utils.resourceArg
+import core.bralalin.utils.htmlLink
 import core.utils.appContext
 import dev.icerock.moko.resources.format
 
@@ -47,7 +49,7 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
      * the entry screen can be reopened from the result. The lambda returns true only when it
      * handled the result here.
      */
-    private val searchEntryResult =
+    private val searchEntryResult: Pair<ActivityResultLauncher<Intent>, Class<SearchEntryActivity>> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             SearchEntryActivity.handleSearchEntryResult(this, result, searchEntryResult.first, true) { results, builder ->
                 if (results.responseType != ResponseType.SEARCH_RESULTS) return@handleSearchEntryResult false
@@ -62,7 +64,7 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
                     return@handleSearchEntryResult true
                 }
                 viewModel.clearThenSetFirstSearchResults(results)
-                viewModel.searchQuery = builder.query
+                viewModel.searchQuery = builder.searchTerm
 
                 // Unchecking fires the checkbox listener, which requeries only if the view model
                 // still reports the filter as applied.
@@ -81,7 +83,7 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
         }
     }
 
-    override fun getNewAdapter(): SearchBaseAdapter<*> = SearchResultsAdapter(this)
+    override val newAdapter: SearchBaseAdapter<*> get() = SearchResultsAdapter(this)
     override val title: CharSequence get() {
         viewModel.apply {
             // Title precedence is the results title, then the query formatted as a title, then an
@@ -126,14 +128,14 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
         super.initTopBar(header, searchResult)
         // This is null when no store details exist, so the label gets null text.
         val message = StoreManager.getStoreDetails()?.storeName?.let { storeName ->
-            MR.strings.show_inventory_in_your_store.format(resourceArg(PagePath.STORE_DETAILS.path, storeName))
+            MR.strings.show_inventory_in_your_store.format(htmlLink(PagePath.STORE_DETAILS.path, storeName))
         }
 
         val toggleLabel = header.searchToggleLabel
         val checkBox = header.selectAllCheckBox
 
         toggleLabel.run {
-            val descr = message?.localized(appContext)
+            val descr = message?.toString(appContext)
             HtmlHandler.setHtmlText(toggleLabel, descr, this@SearchResultListFragment)
         }
 

@@ -35,7 +35,7 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
     var secondaryValue: Double? = null
     var categoryId: String? = null
     var searchExperience: String? = null
-    private var marketingLandingId: String? = null
+    var marketingLandingId: String? = null
     private var marketingClickedIds: List<String> = emptyList()
 
     private val promoCache = HashMap<String, Promotion?>()
@@ -48,7 +48,7 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
     override fun createRequest(
         sortByType: String, facets: List<Facet>, searchString: String?,
         page: Int, inStockToday: Boolean
-    ): Request {
+    ): Request<out SearchResults> {
         // A non-empty marketing landing id takes precedence over both category and search
         // requests; null or empty falls through.
         marketingLandingId.orEmpty().apply {
@@ -103,9 +103,9 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
             // The event carries no payload; only its firing matters.
             noStockEvent.value = null
         }
-        // This runs before super.updateResults, so activeFacets and activeInStockToday are read as
+        // This runs before super.updateResults, so the facets and the in-stock flag are read as
         // they stood before this response was applied.
-        handleQubitUpdate(response, activeFacets, facets ?: emptyList(), activeInStockToday, inStockToday, searchString)
+        handleQubitUpdate(response, this.facets, facets ?: emptyList(), isFilterApplied, inStockToday, searchString)
         categoryId = response.categoryId
         searchExperience = response.searchExperience
         super.updateResults(response, facets, inStockToday, sortByType, searchString, cancelMonet)
@@ -175,6 +175,20 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
         // Selections are reported before deselections, with one tracker call per changed filter.
         for (event in selectEvents + deselectEvents) {
             qubitTracker("bralalin.ecSearch", json.encodeToString(QBSearch.serializer(), event))
+        }
+    }
+
+    /** Shows [results] of a new search as its first page, with no filters. */
+    fun clearThenSetFirstSearchResults(results: SearchResults) {
+        resultsLiveData.value = null
+        updateResults(results, emptyList())
+    }
+
+    /** Loads page 1 again with only the items in stock at the store ([inStockToday]) or all items. */
+    fun newQueryType(inStockToday: Boolean) {
+        requestWithHandler(buildRequest(1, inStockToday)) { results: SearchResults ->
+            resultsLiveData.value = null
+            updateResults(results, facets, inStockToday)
         }
     }
 

@@ -58,9 +58,9 @@ class SearchResultsAdapter(private val fragment: SearchResultListFragment) :
     }
 
     override fun createDiffCallback(
-        oldItems: List<Any?>,
-        newItems: List<Any?>,
-    ): SimpleDiffCallback<Any?> {
+        oldItems: List<SearchProduct?>,
+        newItems: List<SearchProduct?>,
+    ): SimpleDiffCallback<SearchProduct> {
         val bannerPosition = searchContent?.searchBannerPosition ?: Int.MAX_VALUE
         // A null placeholder stands for the banner row
         return SimpleDiffCallback(newItems.toMutableList().apply {
@@ -72,7 +72,7 @@ class SearchResultsAdapter(private val fragment: SearchResultListFragment) :
         })
     }
 
-    override fun updateResults(results: SearchResults, view: RecyclerView) {
+    override fun updateResults(results: SearchResults, view: RecyclerView?) {
         // This is assigned before the base update runs, so the overrides here use the new banner
         // position during that update.
         searchContent = results.searchContent

@@ -1,0 +1,28 @@
+package core.bralalin.utils
+
+/**
+ * The parameters of one analytics event, filled by the caller and logged under a name through the
+ * app's Firebase ([logEvent]).
+ */
+class FirebaseBundle() {
+    val params: MutableMap<String, Any> = mutableMapOf()
+
+    /** Fills the parameters with [build], which may also log them. */
+    constructor(build: FirebaseBundle.() -> Unit) : this() {
+        build()
+    }
+
+    operator fun set(key: String, value: Any) {
+        params[key] = value
+    }
+
+    /** Logs the parameters as the event [name]. */
+    fun logEvent(name: String) = core.bralalin.utils.logEvent(name, params.toMap())
+
+    /** [logEvent], by the names some callers use. */
+    fun log(name: String) = logEvent(name)
+
+    fun send(name: String) = logEvent(name)
+
+    fun callAnalytics(name: String) = logEvent(name)
+}
