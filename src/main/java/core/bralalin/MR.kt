@@ -218,6 +218,10 @@ object MR {
       ResourcePlatformDetails()
     }
 
+    // Search (issue 6)
+    val filter_results: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.filter_results)
+    val sd_generic_results_found: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.sd_generic_results_found)
+
     // Lists (issue 11)
     val missing_list_items: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.missing_list_items)
 
@@ -255,6 +259,12 @@ object MR {
 
     // Cart (issue 8)
     val cart_item_removed: StringResource = StringResource(com.bralalin.mobile.R.string.cart_item_removed)
+
+    // Search (issue 6)
+    val search_no_results: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results)
+    val search_no_results_for: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results_for)
+    val sd_bralalin_search_intro_text: StringResource = StringResource(com.bralalin.mobile.R.string.sd_bralalin_search_intro_text)
+    val sd_bralalin_search_did_you_intro_text: StringResource = StringResource(com.bralalin.mobile.R.string.sd_bralalin_search_did_you_intro_text)
 
     // Products (issue 7)
     val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)
