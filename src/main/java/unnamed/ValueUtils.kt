@@ -1,8 +1,6 @@
 package unnamed
 
-import advertising.StringDecoder
 import android.os.Parcel
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import core.utils.getAppContext
@@ -69,7 +67,8 @@ object ValueUtils {
 
     @JvmStatic
     fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-        builder.append(view.exceptionLabel())
+        // The list's label in its error messages: the view, its adapter, layout and context.
+        builder.append(" $view, adapter:${view.adapter}, layout:${view.layoutManager}, context:${view.context}")
         return builder.toString()
     }
 
@@ -86,19 +85,8 @@ object ValueUtils {
         StringBuilder(a).append(b).append(d).append(c).append(e).toString()
 
     @JvmStatic
-    fun concatStrings(prefix: String, suffix: String): String =
+    fun concatStrings(prefix: String, suffix: String?): String =
         StringBuilder(prefix).append(suffix).toString()
-
-    /**
-     * Only a is decoded; b is appended as is. The result also includes whatever builder already
-     * held.
-     */
-    @JvmStatic
-    fun appendStringPair(a: String, b: String, builder: StringBuilder): String {
-        builder.append(StringDecoder.decode(a))
-        builder.append(b)
-        return builder.toString()
-    }
 
     @JvmStatic
     fun appendIntChar(builder: StringBuilder, value: Int, suffix: Char): String {
@@ -134,12 +122,6 @@ object ValueUtils {
         Intrinsics.checkNotNullParameter(scope, scopeName)
         Intrinsics.checkNotNullParameter(parametersHolder, holderName)
         return javaClass.kotlin
-    }
-
-    @JvmStatic
-    fun applyComposerEffect(a: Int, composer: ComposerImpl, b: Int, block: Function2<Any?, Any?, Unit>) {
-        composer.i0(a)
-        composer.b(b, block)
     }
 
     @JvmStatic

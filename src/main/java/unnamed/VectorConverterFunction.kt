@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.util.fastRoundToInt
 import kotlinx.datetime.format.DateTimeFormatBuilder
+import kotlinx.datetime.format.char
 
 /**
  * The mode picks one conversion. Each mode expects a fixed input type and fails with

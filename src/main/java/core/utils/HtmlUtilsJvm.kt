@@ -13,3 +13,6 @@ fun String.toSpanned(): Spanned {
 }
 
 fun String?.toSpannedOrNull(): Spanned? = this?.toSpanned()
+
+/** The HTML text as styled text, or null for no text; the form the binding classes call. */
+fun fromHtml(html: String?): Spanned? = html.toSpannedOrNull()

@@ -211,7 +211,7 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
 
             intent.hasExtra(SEARCH_SHORTCUT_EXTRA) -> {
                 when (intent.getStringExtra(SEARCH_SHORTCUT_EXTRA)) {
-                    "scan" -> ScannerUtils.launchScanner(this, scanLauncher to ScannerFactory.getScannerActivityClass(), BarcodeUtils.getDefaultFormats())
+                    "scan" -> ScannerUtils.launchScanner(this, scanLauncher to ScannerFactory.getScannerActivityClass(), BarcodeUtils.getAllFormats())
                     "search" -> launchForResult(searchLauncher) { it }
                 }
             }

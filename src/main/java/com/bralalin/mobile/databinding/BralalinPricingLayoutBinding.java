@@ -12,13 +12,13 @@ import core.bralalin.products.model.pricing.FinalPrice;
 import java.util.List;
 
 /**
- * Base binding for a price block. The three b-prefixed fields back the abstract setters.
- * bPriceList is a raw List, so element types are not checked here.
+ * Base binding for a price block. The three variable fields back the abstract setters.
+ * priceList is a raw List, so element types are not checked here.
  */
 public abstract class BralalinPricingLayoutBinding extends ViewDataBinding {
-    public FinalPrice bPrice;
-    public List bPriceList;
-    public boolean bHasDiscount;
+    public FinalPrice price;
+    public List priceList;
+    public boolean hasDiscount;
     public final View dividerView;
     public final LinearLayout priceLayout;
     public final TextView regularPriceView;

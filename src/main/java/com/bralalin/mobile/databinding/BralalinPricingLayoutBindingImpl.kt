@@ -62,7 +62,7 @@ open class BralalinPricingLayoutBindingImpl private constructor(
 
   final override fun onClicked() {
     val infoMessage: String = infoText.getResources().getString(2132018394)
-    val context: Context = e.getContext()
+    val context: Context = root.context
     (context as Navigator).makeDialog(null, infoMessage)
       .show(null)
   }

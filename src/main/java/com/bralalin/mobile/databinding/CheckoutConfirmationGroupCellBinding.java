@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import core.bralalin.checkout.model.OrderConfirmationGroup;
 
 /**
- * Row binding for one order confirmation group. orderGroup is the bound item and groupTitle shows
+ * Row binding for one order confirmation group. data is the bound item and groupTitle shows
  * it.
  */
 public abstract class CheckoutConfirmationGroupCellBinding extends ViewDataBinding {
-    public OrderConfirmationGroup orderGroup;
+    public OrderConfirmationGroup data;
     public final TextView groupTitle;
 
     public CheckoutConfirmationGroupCellBinding(DataBindingComponent dataBindingComponent, View root, TextView groupTitle) { super(root, dataBindingComponent, 0);

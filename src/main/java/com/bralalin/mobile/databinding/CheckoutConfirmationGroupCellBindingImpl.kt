@@ -123,7 +123,7 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
                 context = addressIcon.context
                 drawableId = 2131231396
             }
-            drawable = AppCompatResources.a(context, drawableId)
+            drawable = AppCompatResources.getDrawable(context, drawableId)
         } else {
             lines = null
             addressDisplay = null

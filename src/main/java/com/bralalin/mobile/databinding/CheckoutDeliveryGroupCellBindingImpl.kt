@@ -19,11 +19,11 @@ import core.bralalin.checkout.modelv2.DeliveryDisplayLine
 import core.bralalin.checkout.modelv2.MergedDeliveryGroupDisplay
 import core.bralalin.utils.joinToStringDesc
 
-import dev.icerock.moko.resources.a
+import dev.icerock.moko.resources.format
 import dev.icerock.moko.resources.desc.CompositionStringDesc
 import dev.icerock.moko.resources.desc.StringDesc
-import dev.icerock.moko.resources.desc.a
-import dev.icerock.moko.resources.desc.c
+import dev.icerock.moko.resources.desc.Raw
+import dev.icerock.moko.resources.desc.plus
 
 import unnamed.LambdaRouter
 
@@ -120,7 +120,7 @@ open class CheckoutDeliveryGroupCellBindingImpl private constructor(
                 val data = mergedGroupDisplay.totalQuantity
                 // The title is the pluralized total quantity followed by " for ". The subtitle
                 // becomes the first group's delivery type name.
-                titleDesc = MR.plurals.items.a(data, data).c(a(" for "))
+                titleDesc = MR.plurals.items.format(data, data).plus(StringDesc.Raw(" for "))
                 // first() throws NoSuchElementException on an empty list, so a non-null display
                 // must hold at least one group.
                 deliveryType = mergedGroupDisplay.groups.first().deliveryType
@@ -139,14 +139,14 @@ open class CheckoutDeliveryGroupCellBindingImpl private constructor(
                             // the label. Otherwise the group's own quantity is prefixed through
                             // the items plural. A null method name adds no line.
                             if (mergedGroupDisplay.totalQuantity == deliveryQuantity) {
-                                val methodLabel = a("$methodName: ")
+                                val methodLabel = StringDesc.Raw("$methodName: ")
                                 val formatDate = group.shortenDate()
                                 val methodDisplayLine =
                                     DeliveryDisplayLine(methodLabel, formatDate)
                                 linesList.add(methodDisplayLine)
                             } else {
-                                val methodLabel = MR.plurals.items.a(deliveryQuantity, deliveryQuantity).c(a(" "))
-                                    .c(a("$methodName: "))
+                                val methodLabel = MR.plurals.items.format(deliveryQuantity, deliveryQuantity).plus(StringDesc.Raw(" "))
+                                    .plus(StringDesc.Raw("$methodName: "))
                                 val formatDate = group.shortenDate()
                                 val methodDisplayLine =
                                     DeliveryDisplayLine(methodLabel, formatDate)
@@ -162,15 +162,15 @@ open class CheckoutDeliveryGroupCellBindingImpl private constructor(
                                 methodName = null
                             }
                             if (methodName != null) {
-                                val name = a(methodName)
+                                val name = StringDesc.Raw(methodName)
                                 val nameLabel = DeliveryDisplayLine(name, null as StringDesc?)
                                 linesList.add(nameLabel)
                             }
                         }
                         val email = group.recipientEmail
                         if (email != null) {
-                            val emailLabel = a("Recipient: ")
-                            val emailValue = a(email)
+                            val emailLabel = StringDesc.Raw("Recipient: ")
+                            val emailValue = StringDesc.Raw(email)
                             val recipientLabel = DeliveryDisplayLine(emailLabel, emailValue)
                             linesList.add(recipientLabel)
                         }
@@ -179,14 +179,14 @@ open class CheckoutDeliveryGroupCellBindingImpl private constructor(
                         val formattedServices: StringDesc?
                         if ((services.isNotEmpty()) && (services.values.all { it == quantity })) {
                             formattedServices = services.entries.joinToStringDesc(
-                                prefix = MR.plurals.items.a(quantity, quantity).c(a(" ")),
+                                prefix = MR.plurals.items.format(quantity, quantity).plus(StringDesc.Raw(" ")),
                                 transform = LambdaRouter(15)
                             )
                         } else {
                             formattedServices = services.entries.joinToStringDesc(transform = LambdaRouter(16))
                         }
                         if (formattedServices != null) {
-                            val servicesLabel = a("Delivery Services: ")
+                            val servicesLabel = StringDesc.Raw("Delivery Services: ")
                             val servicesLine =
                                 DeliveryDisplayLine(servicesLabel, formattedServices)
                             linesList.add(servicesLine)
@@ -194,7 +194,7 @@ open class CheckoutDeliveryGroupCellBindingImpl private constructor(
                         val formatDate = group.shortenDate()
                         // A null or empty short date adds no line.
                         if (!formatDate.isNullOrEmpty()) {
-                            val dateLabel = a("Estimated Delivery Date: ")
+                            val dateLabel = StringDesc.Raw("Estimated Delivery Date: ")
                             val dateLine = DeliveryDisplayLine(dateLabel, formatDate)
                             linesList.add(dateLine)
                         }

@@ -26,13 +26,13 @@ public abstract class ComparePricingLayoutBinding extends ViewDataBinding {
 
     public final TextView priceLabel;
 
-    public final View divider;
+    public final View dummyTile;
 
-    public final TextView regularPriceText;
+    public final TextView prePriceLabelText;
 
     public final TextView finalPriceText;
 
-    public final LinearLayout discountContainer;
+    public final LinearLayout priceLayout;
 
     public final TextView discountText;
 
@@ -42,10 +42,10 @@ public abstract class ComparePricingLayoutBinding extends ViewDataBinding {
     public ComparePricingLayoutBinding(DataBindingComponent component, View view, TextView priceLabel, View divider, TextView regularPriceText, TextView finalPriceText, LinearLayout discountContainer, TextView discountText, LinearLayout stepsContainer) {
         super(view, component, 0);
         this.priceLabel = priceLabel;
-        this.divider = divider;
-        this.regularPriceText = regularPriceText;
+        this.dummyTile = divider;
+        this.prePriceLabelText = regularPriceText;
         this.finalPriceText = finalPriceText;
-        this.discountContainer = discountContainer;
+        this.priceLayout = discountContainer;
         this.discountText = discountText;
         this.stepsContainer = stepsContainer;
     }

@@ -67,7 +67,7 @@ open class ComparePricingLayoutBindingImpl private constructor(
    */
   final override fun onClicked() {
     val infoMessage: String = infoText.getResources().getString(2132018394)
-    val context: Context = e.getContext()
+    val context: Context = root.context
     (context as Navigator).makeDialog(null, infoMessage)
       .show(null)
   }

@@ -11,7 +11,7 @@ import core.bralalin.products.model.MathStep;
  */
 public abstract class PriceLayoutCellBinding extends ViewDataBinding {
 
-    public MathStep mMathStep;
+    public MathStep mathStep;
 
     public PriceLayoutCellBinding(View root, Object bindingComponent, int localFieldCount) {
         super(root, bindingComponent, localFieldCount);

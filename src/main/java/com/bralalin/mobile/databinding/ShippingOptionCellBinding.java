@@ -19,7 +19,7 @@ public abstract class ShippingOptionCellBinding extends ViewDataBinding {
    * Plain field with no setter declared here; assigning it does not by itself refresh labelView or
    * valueView.
    */
-  public ShippingOption mShippingOption;
+  public ShippingOption shippingOption;
 
   public ShippingOptionCellBinding(DataBindingComponent _bindingComponent, View _root, TextView labelView, TextView valueView) {
     super(_root, _bindingComponent, 0);

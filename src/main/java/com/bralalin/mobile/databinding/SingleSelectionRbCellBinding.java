@@ -11,7 +11,7 @@ import core.utils.SingleSelection;
  */
 public abstract class SingleSelectionRbCellBinding extends ViewDataBinding {
 
-  public SingleSelection mSelection;
+  public SingleSelection selection;
 
   /**
    * Forwards the local field count unchanged; unlike the other cells it holds no view fields.

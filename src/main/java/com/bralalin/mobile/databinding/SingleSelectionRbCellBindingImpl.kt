@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.android.material.radiobutton.MaterialRadioButton
-import core.utils.HtmlUtilsJvm
+import core.utils.fromHtml
 import core.utils.SingleSelection
 
 class SingleSelectionRbCellBindingImpl private constructor(view: View, os: Array<Any?>) :
@@ -57,7 +57,7 @@ class SingleSelectionRbCellBindingImpl private constructor(view: View, os: Array
         }
         // HTML is parsed only when hasHtmlFormattedText is true; otherwise displayText is wrapped
         // as a SpannedString.
-        val htmlText = if ((8L and dirtyFlags) != 0L) HtmlUtilsJvm.fromHtml(selection?.htmlFormattedDisplayText) else null
+        val htmlText = if ((8L and dirtyFlags) != 0L) fromHtml(selection?.htmlFormattedDisplayText) else null
         val plainText: SpannedString?
         if ((4L and dirtyFlags) != 0L) {
             val displayText = selection?.displayText

@@ -49,7 +49,7 @@ public abstract class StoreMapLayoutBinding extends ViewDataBinding {
   public final ImageButton zoomOutButton;
   public final static int placeholderId = 0;
 
-  public StoreMapViewModel mViewModel;
+  public StoreMapViewModel viewModel;
 
   /**
    * Views follow the component and root in declaration order; four ImageButtons and three

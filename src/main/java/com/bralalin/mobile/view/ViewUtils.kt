@@ -2,6 +2,7 @@
 
 package com.bralalin.mobile.view
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.text.InputFilter
 import android.view.KeyEvent
@@ -147,3 +148,12 @@ fun RecyclerView.addDecoration(decoration: RecyclerView.ItemDecoration) = addIte
 fun RecyclerView.applyItemDecoration(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
 
 fun RecyclerView.addBottomlessDivider(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
+
+/**
+ * A list inside a clickable row: its touches go to the row around it, so tapping the list
+ * clicks the row instead of being taken by the list.
+ */
+@SuppressLint("ClickableViewAccessibility")
+fun RecyclerView.passThroughTouches() {
+    setOnTouchListener { _, event -> (parent as? View)?.onTouchEvent(event) ?: false }
+}

@@ -23,6 +23,6 @@ class SendEmailClickListener(navigator: StoreDetailsFragment, val emailAddress: 
       e.message
       navigator.makeDialog(title = R.string.nothing_found, message = R.string.error_no_email_client).show(null)
     }
-    if (emailAddress.isNotEmpty()) "Contact Store".trackEvent(action = "Email", label = emailAddress.substring(startIndex = 0, endIndex = emailAddress.indexOf(char = '@')))
+    if (emailAddress.isNotEmpty()) trackEvent("Contact Store", action = "Email", label = emailAddress.substring(startIndex = 0, endIndex = emailAddress.indexOf(char = '@')))
   }
 }

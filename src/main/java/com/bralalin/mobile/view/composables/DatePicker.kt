@@ -15,6 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
@@ -25,7 +26,7 @@ import com.bralalin.mobile.R
 import core.utils.DateFormatType
 import core.utils.formatLocalDateTime
 import core.utils.getCurrentDateTime
-import java.time.LocalDateTime
+import kotlinx.datetime.LocalDateTime
 import java.util.Calendar
 import unnamed.ValueUtils
 
@@ -43,14 +44,13 @@ fun DatePicker(
     val calendar = Calendar.getInstance()
     // Starts as today's date in MMMDDYYYY format. remember keeps the chosen value across
     // recompositions.
-    val selectedDate = remember { mutableStateOf(formatLocalDateTime(getCurrentDateTime(), DateFormatType.MMMDDYYYY)) }
+    val selectedDate = remember { mutableStateOf(getCurrentDateTime().formatLocalDateTime(DateFormatType.MMMDDYYYY)) }
     val datePickerDialog = DatePickerDialog(
         context, remember(onDateSelected) {
             DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
                 // DatePicker months are zero-based
-                selectedDate.value = formatLocalDateTime(
-                    LocalDateTime.of(year, month + 1, dayOfMonth, 0, 0), DateFormatType.MMMDDYYYY
-                )
+                selectedDate.value =
+                    LocalDateTime(year, month + 1, dayOfMonth, 0, 0).formatLocalDateTime(DateFormatType.MMMDDYYYY)
                 // The caller receives the formatted string, not a date value. For example, year
                 // 2020, month 0 and day 5 give January 5, 2020 in MMMDDYYYY form.
                 onDateSelected(selectedDate.value)
@@ -76,9 +76,9 @@ fun DatePicker(
         Text(
             text = selectedDate.value,
             modifier = Modifier
-                .background(ValueUtils.getColorValue(R.color.textColor_light), RoundedCornerShape(12.dp))
+                .background(Color(ValueUtils.getColorValue(R.color.textColor_light).toULong()), RoundedCornerShape(12.dp))
                 .padding(horizontal = 16.dp, vertical = 10.dp),
-            color = ValueUtils.getColorValue(R.color.text_primary),
+            color = Color(ValueUtils.getColorValue(R.color.text_primary).toULong()),
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
             textAlign = TextAlign.Center,
@@ -86,7 +86,7 @@ fun DatePicker(
         Icon(
             painter = painterResource(R.drawable.icon_calender), contentDescription = "Calander Image",
             modifier = Modifier.padding(start = 16.dp),
-            tint = ValueUtils.getColorValue(R.color.brand_primary)
+            tint = Color(ValueUtils.getColorValue(R.color.brand_primary).toULong())
         )
     }
 }
