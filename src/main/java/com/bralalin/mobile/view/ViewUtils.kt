@@ -2,6 +2,7 @@
 
 package com.bralalin.mobile.view
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.text.InputFilter
 import android.text.method.LinkMovementMethod
@@ -191,3 +192,12 @@ fun View.openKeyboard() = showKeyboard()
 var EditText.maxLength: Int
     @JvmName("getFieldMaxLength") get() = filters.filterIsInstance<InputFilter.LengthFilter>().firstOrNull()?.max ?: Int.MAX_VALUE
     @JvmName("setFieldMaxLength") set(value) = setMaxLength(value)
+
+/**
+ * A list inside a clickable row: its touches go to the row around it, so tapping the list
+ * clicks the row instead of being taken by the list.
+ */
+@SuppressLint("ClickableViewAccessibility")
+fun RecyclerView.passThroughTouches() {
+    setOnTouchListener { _, event -> (parent as? View)?.onTouchEvent(event) ?: false }
+}
