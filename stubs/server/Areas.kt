@@ -6,6 +6,7 @@
 package stubs.server
 
 import stubs.server.routes.AccountRoutes
+import stubs.server.routes.AiAnswerRoutes
 import stubs.server.routes.AuthRoutes
 import stubs.server.routes.CartRoutes
 import stubs.server.routes.CheckoutRoutes
@@ -35,6 +36,7 @@ fun interface Area {
 /** Every area the server answers, one a line. */
 val areas: List<Area> = listOf(
     AccountRoutes,
+    AiAnswerRoutes,
     AuthRoutes,
     CartRoutes,
     CheckoutRoutes,

@@ -98,6 +98,18 @@ interface BralalinService : HttpService {
     fun HttpRequestBuilder.configureWithFlag(useLegacySourceId: Boolean): HttpRequestBuilder =
         configureSource(useLegacySourceId)
 
+    /** [bralalinApi] under the name the content service calls it by. */
+    fun HttpRequestBuilder.configure(useApiHost: Boolean): HttpRequestBuilder = bralalinApi(useApiHost)
+
+    /** Appends [path] to the request's path, under the name the content service calls it by. */
+    fun HttpRequestBuilder.setPath(path: String): HttpRequestBuilder = appendPath(path)
+
+    /** [bralalinApi] under the name the AI answers call it by. */
+    fun HttpRequestBuilder.setServiceUrl(useApiHost: Boolean): HttpRequestBuilder = bralalinApi(useApiHost)
+
+    /** Appends [path] to the request's path, under the name the AI answers call it by. */
+    fun HttpRequestBuilder.setApi(path: String): HttpRequestBuilder = appendPath(path)
+
     /**
      * [bralalinApi] under the name the project gallery service calls it by.
      */

@@ -18,6 +18,9 @@ fun getUserAgent(): String = buildUserAgent()
 
 fun getVisitorId(): () -> String = visitorId
 
+/** The key the search service's AI answers are asked with; a placeholder, as the app's other service keys are. */
+fun getCoveoUrlKey(): String = "YOUR_COVEO_URL_KEY"
+
 /** Adds the user the services know this app's requests by, as [BralalinService.configure] does. */
 fun HttpRequestBuilder.applyDefaultUrlParameters(): HttpRequestBuilder {
     parameter("user", if (platform == OS.IOS) "app_shop_ios" else "app_shop_android")

@@ -3,6 +3,7 @@ package core.bralalin.search
 import core.bralalin.networking.KtorRequest
 import core.bralalin.networking.BralalinService
 import core.bralalin.projectgallery.ProjectGalleryService
+import core.bralalin.projectgallery.model.toContentComponent
 import core.bralalin.search.model.Categories
 import core.bralalin.search.model.ContentContainer
 import core.bralalin.search.model.ContentResponse

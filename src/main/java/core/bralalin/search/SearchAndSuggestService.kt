@@ -52,6 +52,9 @@ fun md5Hex(): String {
     return Uuid.fromByteArray(MD5.digest(visitorId().toByteArray()).bytes).toString()
 }
 
+/** The client id the search service's requests carry: the visitor id. */
+fun getSearchAndSuggestClientId(): String = getVisitorId().invoke()
+
 object SearchAndSuggestService : BralalinService {
 
     class GetAlsoBoughtProducts(val itemId: String) : KtorRequest<Array<SliderProduct>>("Get Customers Also Bought") {

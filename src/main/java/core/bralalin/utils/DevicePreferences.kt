@@ -76,6 +76,11 @@ object DevicePreferences {
     val storeId: String?
         get() = StoreManager.storeNumber
 
+    /** The AI answers' organization, as the answers' service last named it. */
+    var aiOrganization: String?
+        get() = settings.getStringOrNull("AI_ORGANIZATION")
+        set(value) = putOrRemove("AI_ORGANIZATION", value)
+
     private fun putOrRemove(key: String, value: String?) {
         if (value == null) settings.remove(key) else settings.putString(key, value)
     }

@@ -11,6 +11,9 @@ val json = Json {
     this.coerceInputValues = true
 }
 
+/** Decodes this JSON text as a [T], with the shared settings. */
+inline fun <reified T> String.decodeJson(): T = json.decodeFromString(this)
+
 /** [json] under the name most callers use. */
 val bralalinJson: Json
     get() = json

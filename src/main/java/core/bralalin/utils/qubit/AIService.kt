@@ -49,18 +49,18 @@ object AIService : BralalinService {
             val response = HttpStatement(builder, client).execute().body<AIQueryResponse>()
             val duration = Clock.System.now().toEpochMilliseconds() - start
             // Generated Answer Request
-            qubitEventHandler(
+            qubitLogger(
                 "bralalin.ecSearch",
                 bralalinJson.encodeToString(
                     QBSearchGeneratedAnswer.serializer(), QBSearchGeneratedAnswer(
-                        QBAnswerObject(response.generativeAnswerId, answerType = "bullet"),
-                        QBSearchQuery(response.searchQueryId, queryString, "GenAI Content Search"),
-                        duration
+                        QBAnswerObject(response.generativeAnswerId, format = "bullet"),
+                        QBSearchQuery(response.searchQueryId, queryString, searchHub = "GenAI Content Search"),
+                        responseTime = duration
                     )
                 )
             )
             // Query Stream Response
-            val answers = GetQueryStream(response).fetchAnswers()
+            val answers = GetQueryStream(response).execute()
             // Every chunk that is not end-of-stream is kept as answer data, in stream order.
             val answerDataList = answers.filter { it.toEndOfStream() == null }
             // `first` throws NoSuchElementException if the stream holds no end-of-stream chunk.
@@ -70,20 +70,20 @@ object AIService : BralalinService {
                     GeneratedResponse(
                         response.searchQueryId,
                         response.generativeAnswerId,
-                        answerDataList,
+                        ArrayList(answerDataList),
                         it.toEndOfStream()?.answerGenerated ?: false
                     )
                 }
 
             // Response Records
-            qubitEventHandler(
+            qubitLogger(
                 "bralalin.ecGeneratedAnswer",
                 bralalinJson.encodeToString(
                     QBGeneratedAnswer.serializer(), QBGeneratedAnswer(
                         QBAnswerObject(
                             retVal.generatedAnswerId, answers.mapNotNull { it.toEndOfStream() }
                                 .firstOrNull()?.answerGenerated ?: false,
-                            textLength = retVal.answers.mapNotNull { it.toMessage()?.textDelta }.joinToString().length
+                            length = retVal.answers.mapNotNull { it.toMessage()?.textDelta }.joinToString().length
                         ),
                         QBSearchQuery(retVal.searchQueryId)
                     )
@@ -101,9 +101,9 @@ object AIService : BralalinService {
          * The client is created for this call and closed when the body has been read.
          * requireNotNull throws if no AI organization has been stored.
          */
-        override suspend fun fetchAnswers(): Array<AIAnswerData> = createHttpClient(ContentType.Any).use { client ->
+        override suspend fun execute(): Array<AIAnswerData> = createHttpClient(ContentType.Any).use { client ->
             val builder = HttpRequestBuilder()
-                .setBaseUrl("https://platform.cloud.coveo.com")
+                .withBaseUrl("https://platform.cloud.coveo.com")
                 .setApi(
                     "/rest/organizations/${requireNotNull(DevicePreferences.aiOrganization)}" +
                             "/machinelearning/streaming/${response.generativeAnswerId}"

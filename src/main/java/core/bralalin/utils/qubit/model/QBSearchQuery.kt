@@ -10,7 +10,7 @@ class QBSearchQuery(
     val id: String?,
     val term: String? = null,
     @SerialName("bralalin_language") val language: String = "en-us",
-    @SerialName("bralalin_searchHub") val searchHub: String?,
+    @SerialName("bralalin_searchHub") val searchHub: String? = null,
     @SerialName("bralalin_facetState") val facetState: List<@Contextual Any>? = null,
 ) {
 

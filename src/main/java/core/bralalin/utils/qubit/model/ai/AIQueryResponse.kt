@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails unless all three string keys are present, having no defaults.
  */
 @Serializable
-internal class AIQueryResponse(
+class AIQueryResponse(
     val generativeAnswerId: String,
     val authorizationKey: String,
     val searchQueryId: String

@@ -2,7 +2,7 @@ package core.bralalin.utils.qubit.model.ai
 
 import core.utils.http.decodeJson
 
-internal class GeneratedResponse(
+class GeneratedResponse(
     val searchQueryId: String,
     val generatedAnswerId: String,
     answers: ArrayList<AIAnswerData>,
