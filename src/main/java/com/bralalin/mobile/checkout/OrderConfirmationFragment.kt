@@ -202,7 +202,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
   }
 
   private fun onStoreClick(view: View) {
-    findTabPresenterFragment(R.id.menu_online_shopping, this)
+    findTabPresenterFragment(R.id.tab_home, this)
   }
 
   private fun onHomeDeliveryClick(view: View) {

@@ -137,7 +137,7 @@ class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBindi
     }
 
     private fun onNavigateClick(view: View) {
-        findTabPresenterFragment(R.id.my_cart)
+        findTabPresenterFragment(R.id.cart)
     }
 
     private fun onPasswordSubmitClick(binding: OrderConfirmationBinding, view: View) {
