@@ -23,7 +23,7 @@ class ProductCalculatorShapeClickListener(
     override fun onClick(view: View) {
         when (selector) {
             0 -> {
-                val shape = activity.viewModel.productShape.shape
+                val shape = activity.viewModel.shape.shape
                 val productCalculatorBottomSheet = ProductCalculatorBottomSheet()
                 val bundle = Bundle()
                 // The "listener" key carries the shape's name.
@@ -42,14 +42,14 @@ class ProductCalculatorShapeClickListener(
             1 -> {
                 // A total of exactly 0.0 blocks the result. Any other value, including a negative
                 // one, is accepted.
-                if (activity.viewModel.productShape.getTotalMeasurement(false) == 0.0) {
+                if (activity.viewModel.shape.getTotalMeasurement(false) == 0.0) {
                     activity.makeDialog(null, "Cubic surface can not be 0.").show(null)
                 } else {
                     // The shape is added to the activity's own launch intent, and that intent is
                     // returned to the caller.
                     activity.intent.putExtra(
                         "shape",
-                        activity.viewModel.productShape
+                        activity.viewModel.shape
                     )
                     // -1 is Activity.RESULT_OK.
                     activity.finishWithResult(-1, activity.intent)

@@ -6,11 +6,12 @@ import com.bralalin.mobile.productcalculator.ProductCalculatorShapeActivity
 import core.bralalin.productcalculator.model.DimensionType
 import core.bralalin.productcalculator.model.ShapeCalculator
 
-class ProductCalculatorSupplier(
+class ProductCalculatorSupplier<T>(
     private val activity: ProductCalculatorShapeActivity,
     private val type: Int
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> T {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T {
         return when (type) {
             0 -> {
                 ProductCalculatorShapeViewBinding.inflate(activity.layoutInflater)
@@ -22,8 +23,8 @@ class ProductCalculatorSupplier(
             }
             else -> {
                 // The result depends on the activity's dimension type at the time of the call.
-                ShapeCalculator.getShapeCalculatorsForDimension(activity.dimensionType.value)
+                ShapeCalculator.getShapeCalculatorsForDimension(activity.dimensionType)
             }
-        }
+        } as T
     }
 }

@@ -10,14 +10,14 @@ import com.bralalin.mobile.productcalculator.ProductCalculatorShapeViewModel
 class ShapeMeasureChangeHandler(private val viewModel: ProductCalculatorShapeViewModel, private val kind: Int) : (String?) -> Unit {
   override fun invoke(text: String?) {
     when (kind) {
-      0 -> viewModel.currentShape().setFirstMeasure(text!!, viewModel.firstMeasureExtra.value)
-      1 -> viewModel.currentShape().setFirstMeasure(viewModel.firstMeasureValue.value, text!!)
-      2 -> viewModel.currentShape().setSecondMeasure(text!!, viewModel.secondMeasureExtra.value)
-      3 -> viewModel.currentShape().setSecondMeasure(viewModel.secondMeasureValue.value, text!!)
-      4 -> viewModel.currentShape().setThirdMeasure(text!!, viewModel.thirdMeasureExtra.value)
-      else -> viewModel.currentShape().setThirdMeasure(viewModel.thirdMeasureValue.value, text!!)
+      0 -> viewModel.shape.setFirstMeasure(text!!, viewModel.firstMeasureExtra.value)
+      1 -> viewModel.shape.setFirstMeasure(viewModel.firstMeasureValue.value, text!!)
+      2 -> viewModel.shape.setSecondMeasure(text!!, viewModel.secondMeasureExtra.value)
+      3 -> viewModel.shape.setSecondMeasure(viewModel.secondMeasureValue.value, text!!)
+      4 -> viewModel.shape.setThirdMeasure(text!!, viewModel.thirdMeasureExtra.value)
+      else -> viewModel.shape.setThirdMeasure(viewModel.thirdMeasureValue.value, text!!)
     }
     // Recomputed after every edit so the shown total reflects the part just changed.
-    viewModel.totalMeasurement.value = viewModel.currentShape().totalMeasurementShorthand
+    viewModel.totalMeasurement.value = viewModel.shape.totalMeasurementShorthand
   }
 }

@@ -21,4 +21,7 @@ object ProductCalculatorUtils {
    * Falls back to imperial until the "metric" preference has been stored.
    */
   fun isMetric(): Boolean = DevicePreferences.settings.getBoolean("metric", false)
+
+  /** Stores the calculators' metric switch, which [isMetric] reads. */
+  fun setMetricShown(shown: Boolean) = DevicePreferences.settings.putBoolean("metric", shown)
 }

@@ -24,27 +24,27 @@ public abstract class ProductCalculatorConversionCalculatorViewBinding extends V
 
     public ProductCalculatorConversionCalculatorViewModel viewModel;
 
-    public final Spinner typeSpinner;
+    public final Spinner measurementTypeSpinner;
 
     public final NestedScrollView scrollView;
-    public final Spinner fromUnitSpinner;
+    public final Spinner productCalculatorConvertedValueUnitSpinner;
     public final TextView resultText;
-    public final EditText inputText;
-    public final Spinner toUnitSpinner;
+    public final EditText productCalculatorConverterOriginalValue;
+    public final Spinner productCalculatorOriginalValueUnitSpinner;
 
     static {
         DEFAULT_VALUE = 0;
     }
     
-    public ProductCalculatorConversionCalculatorViewBinding(DataBindingComponent component, View root, Spinner typeSpinner, NestedScrollView scrollView, Spinner fromUnitSpinner, TextView resultText, EditText inputText, Spinner toUnitSpinner) {
+    public ProductCalculatorConversionCalculatorViewBinding(DataBindingComponent component, View root, Spinner measurementTypeSpinner, NestedScrollView scrollView, Spinner productCalculatorConvertedValueUnitSpinner, TextView resultText, EditText productCalculatorConverterOriginalValue, Spinner productCalculatorOriginalValueUnitSpinner) {
         // Two local observable slots are reserved so the subclass can track two changing values.
         super(root, component, 2);
-        this.typeSpinner = typeSpinner;
+        this.measurementTypeSpinner = measurementTypeSpinner;
         this.scrollView = scrollView;
-        this.fromUnitSpinner = fromUnitSpinner;
+        this.productCalculatorConvertedValueUnitSpinner = productCalculatorConvertedValueUnitSpinner;
         this.resultText = resultText;
-        this.inputText = inputText;
-        this.toUnitSpinner = toUnitSpinner;
+        this.productCalculatorConverterOriginalValue = productCalculatorConverterOriginalValue;
+        this.productCalculatorOriginalValueUnitSpinner = productCalculatorOriginalValueUnitSpinner;
     }
 
     public abstract void setViewModel(ProductCalculatorConversionCalculatorViewModel viewModel);

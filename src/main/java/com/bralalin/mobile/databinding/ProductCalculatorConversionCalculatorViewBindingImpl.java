@@ -48,7 +48,7 @@ public class ProductCalculatorConversionCalculatorViewBindingImpl extends Produc
         public final void onChange() {
             // Writes the edited input text back into the view model
             ProductCalculatorConversionCalculatorViewBinding binding = ProductCalculatorConversionCalculatorViewBindingImpl.this;
-            String text = TextViewBindingAdapter.getTextString(binding.inputText);
+            String text = TextViewBindingAdapter.getTextString(binding.productCalculatorConverterOriginalValue);
             ProductCalculatorConversionCalculatorViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
                 MutableLiveData inputValue = viewModel.inputValue;
@@ -80,7 +80,7 @@ public class ProductCalculatorConversionCalculatorViewBindingImpl extends Produc
         super(null, root, (Spinner) bindings[3], (NestedScrollView) bindings[0], (Spinner) bindings[5], (TextView) bindings[2], (EditText) bindings[1], (Spinner) bindings[4]);
         this.scrollView.setTag(null);
         this.resultText.setTag(null);
-        this.inputText.setTag(null);
+        this.productCalculatorConverterOriginalValue.setTag(null);
         setRootTag(root);
         // Sets bit 8 so the first pass attaches the text listeners and writes both texts.
         invalidateAll();
@@ -171,10 +171,10 @@ public class ProductCalculatorConversionCalculatorViewBindingImpl extends Produc
         // every value change.
         if ((dirtyFlags & 8) != 0) {
             TextViewBindingAdapter.e(this.resultText, this.firstInputListener);
-            TextViewBindingAdapter.e(this.inputText, this.secondInputListener);
+            TextViewBindingAdapter.e(this.productCalculatorConverterOriginalValue, this.secondInputListener);
         }
         if ((dirtyFlags & 14) != 0) {
-            TextViewBindingAdapter.setText(this.inputText, inputValue);
+            TextViewBindingAdapter.setText(this.productCalculatorConverterOriginalValue, inputValue);
         }
     }
 

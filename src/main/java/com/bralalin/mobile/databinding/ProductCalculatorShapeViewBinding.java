@@ -27,7 +27,7 @@ public abstract class ProductCalculatorShapeViewBinding extends ViewDataBinding 
     public final TextInputLayout depthLayout;
     public final Button firstButton;
     public final TextInputLayout heightLayout;
-    public final TextView heightLabel;
+    public final TextView secondMeasurementMajorLabel;
     public final ImageButton imageButton;
     public final TextInputLayout lengthLayout;
     public final TextView lengthLabel;
@@ -37,10 +37,10 @@ public abstract class ProductCalculatorShapeViewBinding extends ViewDataBinding 
     public final TableRow rowTwo;
 
     public final TextInputLayout thicknessLayout;
-    public final TextView thicknessLabel;
+    public final TextView thirdMeasurementMajorLabel;
     public final TextInputLayout quantityLayout;
     public final TextInputLayout widthLayout;
-    public final Spinner unitSpinner;
+    public final Spinner shapes;
     /**
      * Null until setViewModel is called.
      */
@@ -54,7 +54,7 @@ public abstract class ProductCalculatorShapeViewBinding extends ViewDataBinding 
      * The parameter order differs from the field order. The layouts share one type, and so do the
      * labels, so passing views in the wrong order still compiles but binds the wrong views.
      */
-    public ProductCalculatorShapeViewBinding(DataBindingComponent dataBindingComponent, View view, TextInputLayout lengthLayout, TextView lengthLabel, TextInputLayout widthLayout, NestedScrollView scrollView, TableRow rowOne, TextInputLayout heightLayout, TextView heightLabel, TextInputLayout depthLayout, Button firstButton, ImageButton imageButton, Button secondButton, Spinner unitSpinner, TableRow rowTwo, TextInputLayout thicknessLayout, TextView thicknessLabel, TextInputLayout quantityLayout) {
+    public ProductCalculatorShapeViewBinding(DataBindingComponent dataBindingComponent, View view, TextInputLayout lengthLayout, TextView lengthLabel, TextInputLayout widthLayout, NestedScrollView scrollView, TableRow rowOne, TextInputLayout heightLayout, TextView secondMeasurementMajorLabel, TextInputLayout depthLayout, Button firstButton, ImageButton imageButton, Button secondButton, Spinner shapes, TableRow rowTwo, TextInputLayout thicknessLayout, TextView thirdMeasurementMajorLabel, TextInputLayout quantityLayout) {
         super(view, dataBindingComponent, 7);
         this.lengthLayout = lengthLayout;
         this.lengthLabel = lengthLabel;
@@ -62,15 +62,15 @@ public abstract class ProductCalculatorShapeViewBinding extends ViewDataBinding 
         this.scrollView = scrollView;
         this.rowOne = rowOne;
         this.heightLayout = heightLayout;
-        this.heightLabel = heightLabel;
+        this.secondMeasurementMajorLabel = secondMeasurementMajorLabel;
         this.depthLayout = depthLayout;
         this.firstButton = firstButton;
         this.imageButton = imageButton;
         this.secondButton = secondButton;
-        this.unitSpinner = unitSpinner;
+        this.shapes = shapes;
         this.rowTwo = rowTwo;
         this.thicknessLayout = thicknessLayout;
-        this.thicknessLabel = thicknessLabel;
+        this.thirdMeasurementMajorLabel = thirdMeasurementMajorLabel;
         this.quantityLayout = quantityLayout;
     }
 

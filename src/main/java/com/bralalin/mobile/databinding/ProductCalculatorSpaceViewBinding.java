@@ -35,54 +35,54 @@ public abstract class ProductCalculatorSpaceViewBinding extends ViewDataBinding 
         DEFAULT_VALUE = 0;
     }
 
-    public final Button actionButton;
+    public final Button addShapeButton;
 
     public final DividerHorizontalBinding bottomDivider;
 
-    public final ImageButton closeButton;
+    public final ImageButton rValueHelp;
 
     public final LinearLayout contentLayout;
 
-    public final SwitchMaterial enabledSwitch;
+    public final SwitchMaterial metricSwitch;
 
     public ProductCalculatorSpace space;
 
     public ProductCalculatorSpaceViewModel viewModel;
 
-    public ProductCalculatorSpaceViewBinding(DataBindingComponent _bindingComponent, View _root, TextView titleView, Button actionButton1, SwitchMaterial enabledSwitch1, DividerHorizontalBinding topDivider, NestedScrollView scrollView, LinearLayout contentLayout1, TextInputLayout inputLayout, ImageButton closeButton1, RelativeLayout rowLayout, TextInputEditText inputText, TextView labelView, RecyclerView shapeList1, DividerHorizontalBinding bottomDivider1) {
+    public ProductCalculatorSpaceViewBinding(DataBindingComponent _bindingComponent, View _root, TextView continueButton, Button addShapeButton, SwitchMaterial metricSwitch, DividerHorizontalBinding topDivider, NestedScrollView scrollView, LinearLayout contentLayout1, TextInputLayout rValue, ImageButton rValueHelp, RelativeLayout rValueContainer, TextInputEditText spaceNameInput, TextView totalMeasurement, RecyclerView spaces, DividerHorizontalBinding bottomDivider1) {
         // Three local field slots are reserved, so the implementation's change routing handles
         // slot ids 0 to 2.
         super(_root, _bindingComponent, 3);
-        this.titleView = titleView;
-        this.actionButton = actionButton1;
-        this.enabledSwitch = enabledSwitch1;
+        this.continueButton = continueButton;
+        this.addShapeButton = addShapeButton;
+        this.metricSwitch = metricSwitch;
         this.topDivider = topDivider;
         this.scrollView = scrollView;
         this.contentLayout = contentLayout1;
-        this.inputLayout = inputLayout;
-        this.closeButton = closeButton1;
-        this.rowLayout = rowLayout;
-        this.inputText = inputText;
-        this.labelView = labelView;
-        this.shapeList = shapeList1;
+        this.rValue = rValue;
+        this.rValueHelp = rValueHelp;
+        this.rValueContainer = rValueContainer;
+        this.spaceNameInput = spaceNameInput;
+        this.totalMeasurement = totalMeasurement;
+        this.spaces = spaces;
         this.bottomDivider = bottomDivider1;
     }
 
     public final NestedScrollView scrollView;
 
-    public final RelativeLayout rowLayout;
+    public final RelativeLayout rValueContainer;
 
     public final DividerHorizontalBinding topDivider;
 
-    public final TextInputEditText inputText;
+    public final TextInputEditText spaceNameInput;
 
-    public final TextView titleView;
+    public final TextView continueButton;
 
-    public final TextView labelView;
+    public final TextView totalMeasurement;
 
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout rValue;
 
-    public final RecyclerView shapeList;
+    public final RecyclerView spaces;
 
     /**
      * Both variables are set through these setters. What setting one does to the views is defined

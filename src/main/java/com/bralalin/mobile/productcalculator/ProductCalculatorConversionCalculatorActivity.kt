@@ -68,7 +68,7 @@ class ProductCalculatorConversionCalculatorActivity : ModalActivity() {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The category is set before the unit lists are rebuilt. Both unit spinners always
                 // get the same list for the chosen type.
-                viewModel.setCategory(position)
+                viewModel.category = position
                 toUnitSpinner.adapter =
                     BasicStringSpinnerAdapter(this@ProductCalculatorConversionCalculatorActivity, getUnitNames(position))
 

@@ -18,7 +18,7 @@ import unnamed.ProductCalculatorSupplier
 
 class ProductCalculatorShapeActivity : ModalActivity() {
     val binding: ProductCalculatorShapeViewBinding by lazy(ProductCalculatorSupplier(this, 0))
-    private val dimensionType: DimensionType by lazy(ProductCalculatorSupplier(this, 1))
+    val dimensionType: DimensionType by lazy(ProductCalculatorSupplier(this, 1))
     private val shapeCalculators: List<ShapeCalculator> by lazy(ProductCalculatorSupplier(this, 2))
 
     val viewModel get() = viewModelProvider.get(ProductCalculatorShapeViewModel::class.java)
@@ -79,8 +79,8 @@ class ProductCalculatorShapeActivity : ModalActivity() {
                         viewModel.totalMeasurement.value = currentShape.totalMeasurementShorthand
                     }
 
-                    binding.rowOne.visibility = currentCalculator.secondMeasurementTitle.visibilityFor()
-                    binding.rowTwo.visibility = currentCalculator.thirdMeasurementTitle.visibilityFor()
+                    binding.rowOne.visibility = visibilityFor(currentCalculator.secondMeasurementTitle)
+                    binding.rowTwo.visibility = visibilityFor(currentCalculator.thirdMeasurementTitle)
 
                     binding.lengthLabel.text = currentCalculator.firstMeasurementTitle
                     // Each major field may show a square-feet suffix, but its paired minor field

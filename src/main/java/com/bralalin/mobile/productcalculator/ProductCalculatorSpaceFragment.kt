@@ -189,7 +189,7 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
 
     private fun onBindingCreated(binding: ProductCalculatorSpaceViewBinding) {
         binding.setViewModel(viewModel)
-        binding.metricSwitch.isChecked = ProductCalculatorUtils.isMetricShown()
+        binding.metricSwitch.isChecked = ProductCalculatorUtils.isMetric()
         binding.metricSwitch.setOnCheckedChangeListener { _, isChecked ->
             ProductCalculatorUtils.setMetricShown(isChecked)
             // The rows and the total are redrawn so they pick up the new unit setting.
@@ -199,7 +199,7 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
 
         binding.rValueContainer.isVisible = productType.showRValue
         binding.rValueHelp.setOnClickListener {
-            SearchService.openCategory(Categories.R_VALUE_HELP_MAP, this)
+            SearchService.openCategoryOf(Categories.R_VALUE_HELP_MAP, this)
         }
         // An R-value of 0 is treated as unset and leaves the field empty.
         if (space.rValue > 0) {

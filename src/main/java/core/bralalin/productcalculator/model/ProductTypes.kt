@@ -6,9 +6,10 @@ import dev.icerock.moko.resources.ImageResource
 /**
  * FLOORING is never offered. Other entries keep their declaration order.
  */
-fun getDisplayValues(): List<ProductTypes> = ProductTypes.entries.filterNot {
-    it == ProductTypes.FLOORING
-}
+val displayValues: List<ProductTypes>
+    get() = ProductTypes.entries.filterNot {
+        it == ProductTypes.FLOORING
+    }
 
 /**
  * The icon of a calculator category.
