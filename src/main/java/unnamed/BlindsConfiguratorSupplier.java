@@ -15,7 +15,7 @@ import core.bralalin.products.model.custom.MountType;
 
 import kotlin.jvm.functions.Function0;
 
-public final class BlindsConfiguratorSupplier implements Function0 {
+public final class BlindsConfiguratorSupplier<T> implements Function0<T> {
     public final int kind;
     public final WindowBlindsConfiguratorActivity activity;
     public BlindsConfiguratorSupplier(WindowBlindsConfiguratorActivity windowBlindsConfiguratorActivity, int i) {
@@ -24,7 +24,12 @@ public final class BlindsConfiguratorSupplier implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    @SuppressWarnings("unchecked")
+    public final T invoke() {
+        return (T) value();
+    }
+
+    private Object value() {
         switch (this.kind) {
             case 0: {
                 LayoutInflater layoutInflater = this.activity.getLayoutInflater();
@@ -35,21 +40,21 @@ public final class BlindsConfiguratorSupplier implements Function0 {
             case 1: {
                 // The "icustomproduct" and "blinds" extras are required. If either is missing, the
                 // call throws IllegalArgumentException instead of returning null.
-                Object object = BundleCompat.a(this.activity.getExtras(), "icustomproduct", InitializedCustomProduct.class);
+                Object object = BundleCompat.getParcelable(this.activity.getExtras(), "icustomproduct", InitializedCustomProduct.class);
                 if (object == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
                 return (InitializedCustomProduct) object;
             }
             case 2: {
-                Object object = BundleCompat.a(this.activity.getExtras(), "blinds", BlindRequirement.class);
+                Object object = BundleCompat.getParcelable(this.activity.getExtras(), "blinds", BlindRequirement.class);
                 if (object == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
                 return (BlindRequirement) object;
             }
             case 3: {
-                CategoryCustomRequirement requirement = (CategoryCustomRequirement) BundleCompat.a(this.activity.getExtras(), "requirement", CategoryCustomRequirement.class);
+                CategoryCustomRequirement requirement = (CategoryCustomRequirement) BundleCompat.getParcelable(this.activity.getExtras(), "requirement", CategoryCustomRequirement.class);
                 // The "requirement" extra is optional. Without it the minimum primary measurement
                 // falls back to 1.0.
                 return requirement != null ? requirement.getMinPrimaryMeasurement() : 1.0;

@@ -56,7 +56,7 @@ class ConfiguratorCheckedListener(
                 // This id builds a treatment from the mount type alone and hides the blind
                 // options. Only this path calls refreshBlindLayout.
                 if (checkedId == 2131428535) {
-                    configuratorActivity.windowTreatment = WindowTreatment(mountType.value as MountType)
+                    configuratorActivity.windowTreatment = WindowTreatment(mountType)
                     configuratorActivity.binding.blindOptions.setVisibility(8)
                     configuratorActivity.refreshBlindLayout()
                 } else {
@@ -68,13 +68,13 @@ class ConfiguratorCheckedListener(
                         customBlockLeftTrim.threeBlindSection.setVisibility(0)
                         configuratorActivity.binding.threeBlindDivider.setVisibility(0)
                         configuratorActivity.windowTreatment = configuratorActivity.blindRequirement.defaultWindowTreatment(
-                            initProd.value as InitializedCustomProduct, 3, mountType.value as MountType)
+                            initProd, 3, mountType)
                         configuratorActivity.binding.middleBlind.measurementContainer.setVisibility(0)
                     } else {
                         customBlockLeftTrim.threeBlindSection.setVisibility(8)
                         configuratorActivity.binding.threeBlindDivider.setVisibility(8)
                         configuratorActivity.windowTreatment = configuratorActivity.blindRequirement.defaultWindowTreatment(
-                            initProd.value as InitializedCustomProduct, 2, mountType.value as MountType)
+                            initProd, 2, mountType)
                         configuratorActivity.binding.middleBlind.measurementContainer.setVisibility(8)
                     }
                 }

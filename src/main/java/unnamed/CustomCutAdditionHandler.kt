@@ -25,14 +25,14 @@ class CustomCutAdditionHandler(
                 // The new cut is merged into the current list first, so it shows before
                 // loadRelatedCuts runs.
                 this.viewModel.relatedCuts.value =
-                    RelatedCut.addNewCut(this.viewModel.relatedCuts.value, this.cartItem, this.viewModel.getProductDetails(), addition)
+                    RelatedCut.addNewCut(this.viewModel.relatedCuts.value, this.cartItem, this.viewModel.productDetails, addition)
                 this.viewModel.loadRelatedCuts()
             }
             else -> {
                 this.view.performHapticFeedback(6)
                 Toast.makeText(appContext, R.string.added_to_cart, 0).show()
                 this.viewModel.relatedCuts.value =
-                    RelatedCut.addNewCut(this.viewModel.relatedCuts.value, this.cartItem, this.viewModel.getProductDetails(), addition)
+                    RelatedCut.addNewCut(this.viewModel.relatedCuts.value, this.cartItem, this.viewModel.productDetails, addition)
                 this.viewModel.loadRelatedCuts()
             }
         }

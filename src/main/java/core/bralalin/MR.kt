@@ -249,6 +249,7 @@ object MR {
     val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)
     val share_product_title: StringResource = StringResource(com.bralalin.mobile.R.string.share_product_title)
     val egift_card_email_confirmation: StringResource = StringResource(com.bralalin.mobile.R.string.egift_card_email_confirmation)
+    val measurementLimits: StringResource = StringResource(com.bralalin.mobile.R.string.measurementLimits)
 
     /**
      * A new handle needs both the field and its integer; a field whose name and number differ

@@ -21,12 +21,12 @@ class CutQuantityClickListener(
                 // The clicked view must be non-null in every mode.
                 CustomCutFragment.CustomCutCountAdapter.showQuantityDialog(cut, fragment, view!!)
             } else {
-                fragment.viewModel.changeRelatedCut(view!!, cut, cut.quantity + 1)
+                fragment.viewModel.updateCutQuantity(view!!, cut, cut.quantity + 1)
             }
             1 -> if (fragment.viewModel.useQuantityDialog.value == true) {
                 CustomCutFragment.CustomCutCountAdapter.showQuantityDialog(cut, fragment, view!!)
             } else {
-                fragment.viewModel.changeRelatedCut(view!!, cut, cut.quantity - 1)
+                fragment.viewModel.updateCutQuantity(view!!, cut, cut.quantity - 1)
             }
             else -> CustomCutFragment.CustomCutCountAdapter.showQuantityDialog(cut, fragment, view!!)
         }

@@ -18,7 +18,7 @@ class VariationCellBinder(
             // otherwise only visual.
             contentDescription = value.formattedVariationName.plus(if (selected) ", Selected" else "")
         }
-        cellBinding.selected = selected
+        cellBinding.isSelected = selected
         // Carries the position so a click can refresh this row.
         cellBinding.root.setOnClickListener(VariationClickListener(adapter, value, position))
     }

@@ -34,12 +34,12 @@ import unnamed.VectorConverterFunction
 import unnamed.WindowBlindsClickListener
 
 class WindowBlindsConfiguratorActivity : ModalActivity() {
-    private val binding: CustomBlindsConfiguratorBinding by lazy(BlindsConfiguratorSupplier(this, 0))
-    private val initializedProduct: InitializedCustomProduct by lazy(BlindsConfiguratorSupplier(this, 1))
-    private val blindRequirement: BlindRequirement by lazy(BlindsConfiguratorSupplier(this, 2))
+    val binding: CustomBlindsConfiguratorBinding by lazy(BlindsConfiguratorSupplier(this, 0))
+    val initializedProduct: InitializedCustomProduct by lazy(BlindsConfiguratorSupplier(this, 1))
+    val blindRequirement: BlindRequirement by lazy(BlindsConfiguratorSupplier(this, 2))
     private val minimumBlindWidth: Double by lazy(BlindsConfiguratorSupplier(this, 3))
-    private val mountType: MountType by lazy(BlindsConfiguratorSupplier(this, 4))
-    private lateinit var windowTreatment: WindowTreatment
+    val mountType: MountType by lazy(BlindsConfiguratorSupplier(this, 4))
+    lateinit var windowTreatment: WindowTreatment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +100,7 @@ class WindowBlindsConfiguratorActivity : ModalActivity() {
         binding.numberInput.editText?.setMaxLength(initializedProduct.requirePrimaryMeasurement().toInt().toString().length)
     }
 
-    private fun refreshBlindLayout() {
+    fun refreshBlindLayout() {
         val validationMessage = blindRequirement.blindSegmentsValidationMessage(initializedProduct, windowTreatment, minimumBlindWidth)
         // A null message keeps the previous label text. Only null enables the action button, while
         // an empty message just hides the label.

@@ -16,17 +16,17 @@ public abstract class BlindMeasurementBinding extends ViewDataBinding {
      */
     public String text;
     @NonNull
-    public final Spinner spinner;
+    public final Spinner fractionPicker;
     @NonNull
-    public final TextInputLayout textInputLayout;
+    public final TextInputLayout numberInput;
 
     public BlindMeasurementBinding(DataBindingComponent component, View root
-        , Spinner spinner, TextInputLayout textInputLayout
+        , Spinner fractionPicker, TextInputLayout numberInput
     ) {
         // Zero local fields, so nothing here is observed.
         super(root, component, 0);
-        this.spinner = spinner;
-        this.textInputLayout = textInputLayout;
+        this.fractionPicker = fractionPicker;
+        this.numberInput = numberInput;
     }
     public abstract void setText(String text);
 }

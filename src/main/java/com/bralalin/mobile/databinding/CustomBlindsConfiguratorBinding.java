@@ -22,19 +22,19 @@ public abstract class CustomBlindsConfiguratorBinding extends ViewDataBinding  {
 
     public static final int CLASS_INIT_MARKER;
 
-    public final RadioGroup radioGroup;
-    public final LinearLayout optionsContainer;
+    public final RadioGroup blindCountRadioGroup;
+    public final LinearLayout blindOptions;
     public final Button actionButton;
-    public final BlindMeasurementBinding leftBlindBinding;
+    public final BlindMeasurementBinding leftBlind;
     public final RelativeLayout leftBlindLayout;
-    public final BlindMeasurementBinding middleBlindBinding;
+    public final BlindMeasurementBinding middleBlind;
     public final RelativeLayout middleBlindLayout;
     public final ImageButton infoButton;
     public final RadioButton oneBlindButton;
     public final LinearLayout twoBlindLayout;
-    public final BlindMeasurementBinding rightBlindBinding;
+    public final BlindMeasurementBinding rightBlind;
     public final RelativeLayout rightBlindLayout;
-    public final View separator;
+    public final View threeBlindDivider;
     public final RadioButton threeBlindButton;
     public final RadioButton twoBlindButton;
     public final TextView gapLabel;
@@ -48,26 +48,30 @@ public abstract class CustomBlindsConfiguratorBinding extends ViewDataBinding  {
         CLASS_INIT_MARKER = 0;
     }
 
-    public CustomBlindsConfiguratorBinding(DataBindingComponent component, View view, RadioGroup radioGroup, LinearLayout optionsContainer, Button actionButton, BlindMeasurementBinding leftBlindBinding, RelativeLayout leftBlindLayout, BlindMeasurementBinding middleBlindBinding, RelativeLayout middleBlindLayout, ImageButton infoButton, RadioButton oneBlindButton, LinearLayout twoBlindLayout, BlindMeasurementBinding rightBlindBinding, RelativeLayout rightBlindLayout, View separator, RadioButton threeBlindButton, RadioButton twoBlindButton, TextView gapLabel) {
+    public CustomBlindsConfiguratorBinding(DataBindingComponent component, View view, RadioGroup blindCountRadioGroup, LinearLayout blindOptions, Button actionButton, BlindMeasurementBinding leftBlind, RelativeLayout leftBlindLayout, BlindMeasurementBinding middleBlind, RelativeLayout middleBlindLayout, ImageButton infoButton, RadioButton oneBlindButton, LinearLayout twoBlindLayout, BlindMeasurementBinding rightBlind, RelativeLayout rightBlindLayout, View threeBlindDivider, RadioButton threeBlindButton, RadioButton twoBlindButton, TextView gapLabel) {
         // Passes 3, matching the local field ids 0, 1 and 2 that the implementation routes to the
         // left, middle and right measurement bindings.
         super(view, component, 3);
-        this.radioGroup = radioGroup;
-        this.optionsContainer = optionsContainer;
+        this.blindCountRadioGroup = blindCountRadioGroup;
+        this.blindOptions = blindOptions;
         this.actionButton = actionButton;
-        this.leftBlindBinding = leftBlindBinding;
+        this.leftBlind = leftBlind;
         this.leftBlindLayout = leftBlindLayout;
-        this.middleBlindBinding = middleBlindBinding;
+        this.middleBlind = middleBlind;
         this.middleBlindLayout = middleBlindLayout;
         this.infoButton = infoButton;
         this.oneBlindButton = oneBlindButton;
         this.twoBlindLayout = twoBlindLayout;
-        this.rightBlindBinding = rightBlindBinding;
+        this.rightBlind = rightBlind;
         this.rightBlindLayout = rightBlindLayout;
-        this.separator = separator;
+        this.threeBlindDivider = threeBlindDivider;
         this.threeBlindButton = threeBlindButton;
         this.twoBlindButton = twoBlindButton;
         this.gapLabel = gapLabel;
     }
     public abstract void setBlindRequirement(BlindRequirement requirement);
+
+    public BlindRequirement getBlindRequirement() {
+        return requirement;
+    }
 }

@@ -61,17 +61,17 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
             , (RadioButton) bindings[1], (LinearLayout) bindings[11], (BlindMeasurementBinding) bindings[8]
             , (RelativeLayout) bindings[15], (View) bindings[14], (RadioButton) bindings[3], (RadioButton) bindings[2]
             , (TextView) bindings[16]);
-        this.optionsContainer.setTag(null);
-         if (this.leftBlindBinding != null)
-             this.leftBlindBinding.j = this;
+        this.blindOptions.setTag(null);
+         if (this.leftBlind != null)
+             this.leftBlind.j = this;
         ((NestedScrollView) bindings[0]).setTag(null);
         this.gapDescription = (TextView) bindings[5];
         this.gapDescription.setTag(null);
-         if (this.middleBlindBinding != null)
-             this.middleBlindBinding.j = this;
+         if (this.middleBlind != null)
+             this.middleBlind.j = this;
         this.oneBlindButton.setTag(null);
-         if (this.rightBlindBinding != null)
-             this.rightBlindBinding.j = this;
+         if (this.rightBlind != null)
+             this.rightBlind.j = this;
         this.threeBlindButton.setTag(null);
         this.twoBlindButton.setTag(null);
         t(view);
@@ -155,9 +155,9 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
         // The labels never change, so they are set only on a full rebind and not on each new
         // requirement.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.leftBlindBinding.setLabel("Left Blind");
-            this.middleBlindBinding.setLabel("Middle Blind");
-            this.rightBlindBinding.setLabel("Right Blind");
+            this.leftBlind.setLabel("Left Blind");
+            this.middleBlind.setLabel("Middle Blind");
+            this.rightBlind.setLabel("Right Blind");
         }
         if ((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.d(this.gapDescription, gapDescriptionText);
@@ -166,9 +166,9 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
             this.twoBlindButton.setVisibility(twoBlindButtonVisibility);
         }
         // Each included binding is called on every pass, whichever bits were dirty here.
-        leftBlindBinding.e();
-        middleBlindBinding.e();
-        rightBlindBinding.e();
+        leftBlind.e();
+        middleBlind.e();
+        rightBlind.e();
     }
 
     @Override
@@ -178,13 +178,13 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
                 return true;
             }
         }
-        if(leftBlindBinding.j()) {
+        if(leftBlind.j()) {
                 return true;
         }
-        if(middleBlindBinding.j()) {
+        if(middleBlind.j()) {
                 return true;
         }
-        if(rightBlindBinding.j()) {
+        if(rightBlind.j()) {
                 return true;
         }
         return false;
@@ -195,9 +195,9 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
         synchronized(this) {
                this.dirtyFlags = 0x10L;
         }
-        leftBlindBinding.l();
-        middleBlindBinding.l();
-        rightBlindBinding.l();
+        leftBlind.l();
+        middleBlind.l();
+        rightBlind.l();
             q();
     }
 
@@ -250,9 +250,9 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
     @Override
     public final void s(LifecycleOwner lifecycleOwner) {
         super.s(lifecycleOwner);
-        this.leftBlindBinding.s(lifecycleOwner);
-        this.middleBlindBinding.s(lifecycleOwner);
-        this.rightBlindBinding.s(lifecycleOwner);
+        this.leftBlind.s(lifecycleOwner);
+        this.middleBlind.s(lifecycleOwner);
+        this.rightBlind.s(lifecycleOwner);
     }
     @Override
     public final boolean u(int variableId, Object variable) {

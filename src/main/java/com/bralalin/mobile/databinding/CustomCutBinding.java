@@ -27,15 +27,15 @@ public abstract class CustomCutBinding extends ViewDataBinding  {
 
     public static final int CLASS_INIT_MARKER;
 
-    public final Button submitButton;
+    public final Button addToCartButton;
     public final Spinner widthSpinner;
     public final Spinner heightSpinner;
     public final LinearLayout inputsContainer;
-    public final TextInputLayout widthLayout;
-    public final TextInputLayout lengthLayout;
+    public final TextInputLayout customCutFtEntry;
+    public final TextInputLayout customCutInEntry;
     public final RecyclerView unitsList;
     public final TextView unitsLabel;
-    public final RecyclerView resultsList;
+    public final RecyclerView cutsInCart;
     public final TextView priceLabel;
     public final TextView totalLabel;
     public final TextView noteLabel;
@@ -49,19 +49,19 @@ public abstract class CustomCutBinding extends ViewDataBinding  {
         CLASS_INIT_MARKER = 0;
     }
 
-    public CustomCutBinding(DataBindingComponent component, View view, Button submitButton, Spinner widthSpinner, Spinner heightSpinner, LinearLayout inputsContainer, TextInputLayout widthLayout, TextInputLayout lengthLayout, RecyclerView unitsList, TextView unitsLabel, RecyclerView resultsList, TextView priceLabel, TextView totalLabel, TextView noteLabel, LinearLayout summaryContainer, TextView sizeLabel, Button cartButton) {
+    public CustomCutBinding(DataBindingComponent component, View view, Button addToCartButton, Spinner widthSpinner, Spinner heightSpinner, LinearLayout inputsContainer, TextInputLayout customCutFtEntry, TextInputLayout customCutInEntry, RecyclerView unitsList, TextView unitsLabel, RecyclerView cutsInCart, TextView priceLabel, TextView totalLabel, TextView noteLabel, LinearLayout summaryContainer, TextView sizeLabel, Button cartButton) {
         // Passes 0, unlike the blinds configurator, which passes 3 for its included measurement
         // bindings.
         super(view, component, 0);
-        this.submitButton = submitButton;
+        this.addToCartButton = addToCartButton;
         this.widthSpinner = widthSpinner;
         this.heightSpinner = heightSpinner;
         this.inputsContainer = inputsContainer;
-        this.widthLayout = widthLayout;
-        this.lengthLayout = lengthLayout;
+        this.customCutFtEntry = customCutFtEntry;
+        this.customCutInEntry = customCutInEntry;
         this.unitsList = unitsList;
         this.unitsLabel = unitsLabel;
-        this.resultsList = resultsList;
+        this.cutsInCart = cutsInCart;
         this.priceLabel = priceLabel;
         this.totalLabel = totalLabel;
         this.noteLabel = noteLabel;

@@ -30,16 +30,16 @@ public abstract class CustomProductMeasurementBinding extends ViewDataBinding {
     public CategoryCustomRequirement requirement;
 
     public final TextView helpLabel;
-    public final ImageView productImage;
+    public final ImageView image;
     public final TextView primaryUnitLabel;
     public final TextView secondaryUnitLabel;
     public final RadioGroup measureTypeGroup;
     public final TextView primaryLimitsText;
-    public final TextView primaryHintText;
-    public final TextInputLayout primaryInputLayout;
+    public final TextView instructionsText;
+    public final TextInputLayout primaryTextEntry;
     public final TextView secondaryLimitsText;
-    public final TextView secondaryHintText;
-    public final TextInputLayout secondaryInputLayout;
+    public final TextView limitText;
+    public final TextInputLayout secondaryTextEntry;
     public final Spinner primaryValuesSpinner;
     public final Spinner primaryFractionSpinner;
     public final Spinner secondaryValuesSpinner;
@@ -49,19 +49,19 @@ public abstract class CustomProductMeasurementBinding extends ViewDataBinding {
      * Views must be passed in the order listed. Many parameters share a type (TextView, Spinner,
      * TextInputLayout), so a swapped pair still compiles.
      */
-    public CustomProductMeasurementBinding(DataBindingComponent component, View root, TextView helpLabel, ImageView productImage, TextView primaryUnitLabel, TextView secondaryUnitLabel, RadioGroup measureTypeGroup, TextView primaryLimitsText, TextView primaryHintText, TextInputLayout primaryInputLayout, TextView secondaryLimitsText, TextView secondaryHintText, TextInputLayout secondaryInputLayout, Spinner primaryValuesSpinner, Spinner primaryFractionSpinner, Spinner secondaryValuesSpinner, Spinner secondaryFractionSpinner, Button helpButton) {
+    public CustomProductMeasurementBinding(DataBindingComponent component, View root, TextView helpLabel, ImageView image, TextView primaryUnitLabel, TextView secondaryUnitLabel, RadioGroup measureTypeGroup, TextView primaryLimitsText, TextView instructionsText, TextInputLayout primaryTextEntry, TextView secondaryLimitsText, TextView limitText, TextInputLayout secondaryTextEntry, Spinner primaryValuesSpinner, Spinner primaryFractionSpinner, Spinner secondaryValuesSpinner, Spinner secondaryFractionSpinner, Button helpButton) {
     super(root, component, DEFAULT_BINDING_FLAG);
         this.helpLabel = helpLabel;
-        this.productImage = productImage;
+        this.image = image;
         this.primaryUnitLabel = primaryUnitLabel;
         this.secondaryUnitLabel = secondaryUnitLabel;
         this.measureTypeGroup = measureTypeGroup;
         this.primaryLimitsText = primaryLimitsText;
-        this.primaryHintText = primaryHintText;
-        this.primaryInputLayout = primaryInputLayout;
+        this.instructionsText = instructionsText;
+        this.primaryTextEntry = primaryTextEntry;
         this.secondaryLimitsText = secondaryLimitsText;
-        this.secondaryHintText = secondaryHintText;
-        this.secondaryInputLayout = secondaryInputLayout;
+        this.limitText = limitText;
+        this.secondaryTextEntry = secondaryTextEntry;
         this.primaryValuesSpinner = primaryValuesSpinner;
         this.primaryFractionSpinner = primaryFractionSpinner;
         this.secondaryValuesSpinner = secondaryValuesSpinner;

@@ -76,7 +76,7 @@ public class CustomProductMeasurementBindingImpl extends CustomProductMeasuremen
             , (Button) bindings[24]
             );
         this.helpLabel.setTag(null);
-        this.productImage.setTag(null);
+        this.image.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
@@ -92,11 +92,11 @@ public class CustomProductMeasurementBindingImpl extends CustomProductMeasuremen
         this.primaryPickerContainer.setTag(null);
         this.measureTypeGroup.setTag(null);
         this.primaryLimitsText.setTag(null);
-        this.primaryHintText.setTag(null);
-        this.primaryInputLayout.setTag(null);
+        this.instructionsText.setTag(null);
+        this.primaryTextEntry.setTag(null);
         this.secondaryLimitsText.setTag(null);
-        this.secondaryHintText.setTag(null);
-        this.secondaryInputLayout.setTag(null);
+        this.limitText.setTag(null);
+        this.secondaryTextEntry.setTag(null);
         this.primaryValuesSpinner.setTag(null);
         this.primaryFractionSpinner.setTag(null);
         this.secondaryValuesSpinner.setTag(null);
@@ -384,7 +384,7 @@ public class CustomProductMeasurementBindingImpl extends CustomProductMeasuremen
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.helpLabel.setVisibility(helpLabelVisibility);
-            DataBinderKt.setImageUrl(this.productImage, requirementImagePath, null);
+            DataBinderKt.setImageUrl(this.image, requirementImagePath, null);
             TextViewBindingAdapter.d(this.titleText, requirementDisplayTitle);
             this.secondaryFractionContainer.setVisibility(secondaryFractionContainerVisibility);
             this.valueInput.setFocusable(requirementSecondaryEntryTypeEditable);
@@ -395,12 +395,12 @@ public class CustomProductMeasurementBindingImpl extends CustomProductMeasuremen
             this.primaryPickerContainer.setVisibility(primaryPickerContainerVisibility);
             this.measureTypeGroup.setVisibility(measureTypeGroupVisibility);
             this.primaryLimitsText.setVisibility(primaryLimitsTextVisibility);
-            TextViewBindingAdapter.d(this.primaryHintText, requirementPrimaryMeasureHintText);
+            TextViewBindingAdapter.d(this.instructionsText, requirementPrimaryMeasureHintText);
             // The same hint string goes to both the hint text view and the TextInputLayout hint.
-            this.primaryInputLayout.setHint(requirementPrimaryMeasureHintText);
+            this.primaryTextEntry.setHint(requirementPrimaryMeasureHintText);
             this.secondaryLimitsText.setVisibility(secondaryLimitsTextVisibility);
-            TextViewBindingAdapter.d(this.secondaryHintText, requirementSecondaryMeasureHintText);
-            this.secondaryInputLayout.setHint(requirementSecondaryMeasureHintText);
+            TextViewBindingAdapter.d(this.limitText, requirementSecondaryMeasureHintText);
+            this.secondaryTextEntry.setHint(requirementSecondaryMeasureHintText);
             // Spinner items are set again on every pass that passes the 0x3 guard, including with
             // null lists when the requirement is null.
             DataBinderKt.setSpinnerItems(this.primaryValuesSpinner, requirementAllPrimaryValues, 0);

@@ -23,7 +23,7 @@ import core.bralalin.products.model.custom.ValidatedCustomProduct;
  */
 public abstract class CustomProductPricingBinding extends ViewDataBinding {
     /**
-     * Writing this public field directly bypasses setValidatedProduct and whatever refresh that
+     * Writing this public field directly bypasses setProduct and whatever refresh that
      * method triggers.
      */
     public ValidatedCustomProduct validatedProduct;
@@ -32,30 +32,39 @@ public abstract class CustomProductPricingBinding extends ViewDataBinding {
     public final ImageButton infoButton;
     public final Button addButton;
     public final Button removeButton;
-    public final LinearLayout quantityContainer;
+    public final LinearLayout productDetailsVariationLl;
     public final TextView priceText;
     public final TextView totalText;
     public final EditText quantityInput;
-    public final ImageView productImage;
-    public final TextView notesText;
+    public final ImageView searchProductIv;
+    public final TextView productDetailsVariationText;
     /**
      * Views must be passed in parameter order. Three Buttons and three TextViews share types, so
      * swapping two of them still compiles.
      */
-    public CustomProductPricingBinding(DataBindingComponent component, View root, Button cancelButton, ImageButton infoButton, Button addButton, Button removeButton, LinearLayout quantityContainer, TextView priceText, TextView totalText, EditText quantityInput, ImageView productImage, TextView notesText) {
+    public CustomProductPricingBinding(DataBindingComponent component, View root, Button cancelButton, ImageButton infoButton, Button addButton, Button removeButton, LinearLayout productDetailsVariationLl, TextView priceText, TextView totalText, EditText quantityInput, ImageView searchProductIv, TextView productDetailsVariationText) {
     super(root, component, DEFAULT_BINDING_FLAG);
         this.cancelButton = cancelButton;
         this.infoButton = infoButton;
         this.addButton = addButton;
         this.removeButton = removeButton;
-        this.quantityContainer = quantityContainer;
+        this.productDetailsVariationLl = productDetailsVariationLl;
         this.priceText = priceText;
         this.totalText = totalText;
         this.quantityInput = quantityInput;
-        this.productImage = productImage;
-        this.notesText = notesText;
+        this.searchProductIv = searchProductIv;
+        this.productDetailsVariationText = productDetailsVariationText;
     }
-    public abstract void setValidatedProduct(ValidatedCustomProduct validatedProduct);
+    /**
+     * The bound product, set through setProduct.
+     */
+    public ValidatedCustomProduct validatedProduct;
+
+    public ValidatedCustomProduct getProduct() {
+        return validatedProduct;
+    }
+
+    public abstract void setProduct(ValidatedCustomProduct validatedProduct);
 
     public static final int DEFAULT_BINDING_FLAG = 0;
 

@@ -80,7 +80,7 @@ public class CustomProductPricingBindingImpl extends CustomProductPricingBinding
         TextView textView3 = (TextView) objArr[6];
         this.customerBulletsText = textView3;
         textView3.setTag(null);
-        this.notesText.setTag(null);
+        this.productDetailsVariationText.setTag(null);
         t(view);
         l();
     }
@@ -154,9 +154,9 @@ public class CustomProductPricingBindingImpl extends CustomProductPricingBinding
             this.pickupIcon.setImageDrawable(drawable);
             TextViewBindingAdapter.d(this.plantSavingsText, plantSavings);
             TextViewBindingAdapter.d(this.customerBulletsText, customerBullets);
-            TextViewBindingAdapter.d(this.notesText, specialFormattedPrice);
+            TextViewBindingAdapter.d(this.productDetailsVariationText, specialFormattedPrice);
             if (ViewDataBinding.n >= 4) {
-                this.notesText.setContentDescription(formattedFinalPrice);
+                this.productDetailsVariationText.setContentDescription(formattedFinalPrice);
             }
         }
     }
@@ -189,12 +189,12 @@ public class CustomProductPricingBindingImpl extends CustomProductPricingBinding
         if (64 != i) {
             return false;
         }
-        setValidatedProduct((ValidatedCustomProduct) obj);
+        setProduct((ValidatedCustomProduct) obj);
         return true;
     }
 
     @Override
-    public final void setValidatedProduct(ValidatedCustomProduct validatedCustomProduct) {
+    public final void setProduct(ValidatedCustomProduct validatedCustomProduct) {
         this.validatedProduct = validatedCustomProduct;
         synchronized (this) {
             this.dirtyFlags |= 1;

@@ -1,5 +1,7 @@
 package com.bralalin.mobile.databinding;
 
+import core.bralalin.products.model.VariationValue;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
@@ -12,16 +14,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Variation cell with an image and a label. The selected state is pushed in through setSelected.
+ * Variation cell with an image and a label. The selected state is pushed in through setIsSelected.
  */
 public abstract class VariationOverviewImageCellBinding extends ViewDataBinding {
     public boolean mSelected;
-    public final ImageView imageView;
+    public final ImageView image;
     public final TextView textView;
 
-    public VariationOverviewImageCellBinding(View _root, ImageView imageView, TextView textView, DataBindingComponent _bindingComponent) {
+    public VariationOverviewImageCellBinding(View _root, ImageView image, TextView textView, DataBindingComponent _bindingComponent) {
         super(_root, _bindingComponent, 0);
-        this.imageView = imageView;
+        this.image = image;
         this.textView = textView;
     }
 
@@ -30,7 +32,18 @@ public abstract class VariationOverviewImageCellBinding extends ViewDataBinding 
     /**
      * Implementations must store the flag and mark the binding dirty.
      */
-    public abstract void setSelected(boolean selected);
+    public abstract void setIsSelected(boolean selected);
+
+    public boolean getIsSelected() {
+        return mSelected;
+    }
+
+    /**
+     * The variation value shown: its name and image.
+     */
+    public VariationValue mVariationValue;
+
+    public abstract void setVariationValue(VariationValue variationValue);
 
     public static VariationOverviewImageCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.variation_overview_image_cell, parent, attachToParent);

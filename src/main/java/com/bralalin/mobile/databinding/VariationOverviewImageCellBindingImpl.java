@@ -1,5 +1,8 @@
 package com.bralalin.mobile.databinding;
 
+import com.bralalin.mobile.view.DataBinderKt;
+import core.bralalin.products.model.VariationValue;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +23,7 @@ public class VariationOverviewImageCellBindingImpl extends VariationOverviewImag
     static {
         // These numbers are indexes into the bindings array built in the first constructor. Slot 0
         // is the root card.
-        sViewsWithIds.put(R.id.imageView, 1);
+        sViewsWithIds.put(R.id.image, 1);
         sViewsWithIds.put(R.id.textView, 2);
     }
     public final MaterialCardView cardView;
@@ -66,7 +69,7 @@ public class VariationOverviewImageCellBindingImpl extends VariationOverviewImag
         boolean variableSet = true;
         // Id 81 is the selected flag. Any other id is reported as not set.
         if (81 == variableId) {
-            setSelected((boolean) variable);
+            setIsSelected((boolean) variable);
         } else {
             variableSet = false;
         }
@@ -74,7 +77,7 @@ public class VariationOverviewImageCellBindingImpl extends VariationOverviewImag
     }
     
     @Override
-    public final void setSelected(boolean Selected) {
+    public final void setIsSelected(boolean Selected) {
         this.mSelected = Selected;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -83,6 +86,13 @@ public class VariationOverviewImageCellBindingImpl extends VariationOverviewImag
         q();
     }
     
+    @Override
+    public final void setVariationValue(VariationValue variationValue) {
+        this.mVariationValue = variationValue;
+        this.textView.setText(variationValue != null ? variationValue.getFormattedVariationName() : null);
+        DataBinderKt.setImageUrl(this.image, variationValue != null ? variationValue.getImagePath() : null, null);
+    }
+
     @Override
     public final boolean o(int localFieldId, int fieldId, Object object) {
         return false;

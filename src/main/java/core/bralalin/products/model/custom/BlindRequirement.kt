@@ -122,3 +122,9 @@ class BlindRequirement(
         }
     }
 }
+
+/** The fractions of an inch a blind's width is entered in: eighths, from 0 to 7/8. */
+val blindIncrementFractionValues: List<Double> = (0..7).map { it / 8.0 }
+
+/** [blindIncrementFractionValues] as the fraction picker shows them. */
+val formattedBlindIncrementFractionValues: List<String> = blindIncrementFractionValues.map { it.toFractionString() }
