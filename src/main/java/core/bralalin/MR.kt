@@ -271,6 +271,7 @@ object MR {
     val share_product_title: StringResource = StringResource(com.bralalin.mobile.R.string.share_product_title)
     val egift_card_email_confirmation: StringResource = StringResource(com.bralalin.mobile.R.string.egift_card_email_confirmation)
     val time_to_park_error_invalid_format: StringResource = StringResource(com.bralalin.mobile.R.string.time_to_park_error_invalid_format)
+    val measurementLimits: StringResource = StringResource(com.bralalin.mobile.R.string.measurementLimits)
 
     /**
      * A new handle needs both the field and its integer; a field whose name and number differ
