@@ -7,12 +7,13 @@ import android.widget.Button
 import com.bralalin.mobile.R
 import com.bralalin.mobile.orderpickup.OrderPickUpParked
 import com.bralalin.mobile.orderpickup.OrderPickUpViewModel
+import com.bralalin.mobile.orderpickup.ParkedOrCardHandler
 import com.bralalin.mobile.orderpickup.adapters.ColorPickerAdapter
 import com.bralalin.mobile.orderpickup.adapters.VehicleTypeAdapter
 import com.bralalin.mobile.view.inputText
 import com.bralalin.mobile.view.setText
 import com.melverix.dialPhoneNumber
-import com.melverix.request
+import com.melverix.performRequest
 import core.bralalin.orders.OrderPickupService
 import core.utils.appContext
 import core.utils.joinNonBlankLines
@@ -49,8 +50,8 @@ class ParkedClickListener(val parked: OrderPickUpParked, val action: Int) : View
                 // Toggles. While on the way the spot field is disabled and holds "-", so the
                 // empty-spot check below still passes.
                 parked.onMyWay = !parked.onMyWay
-                parked.binding.spotNumber.isEnabled = !parked.onMyWay
-                parked.binding.spotNumber.setText(if (parked.onMyWay) "-" else "")
+                parked.binding.inputLayout.isEnabled = !parked.onMyWay
+                parked.binding.inputLayout.setText(if (parked.onMyWay) "-" else "")
                 view!!.setBackgroundColor(appContext.getColor(if (parked.onMyWay) 2131100799 else 2131101287))
                 (view as? Button)?.setTextColor(appContext.getColor(if (parked.onMyWay) 2131101287 else 2131101272))
             }
@@ -59,27 +60,27 @@ class ParkedClickListener(val parked: OrderPickUpParked, val action: Int) : View
                 val v = parked.vehicle
                 // A saved vehicle's colour and type win over the pickers. With neither a saved
                 // vehicle nor a picker selection, the value stays null.
-                val color = v?.color ?: (parked.binding.colorList.adapter as ColorPickerAdapter).let { adapter -> adapter.selectedPosition?.let { adapter.items[it] } }
-                val type = v?.type ?: (parked.binding.vehicleTypeList.adapter as VehicleTypeAdapter).let { adapter -> adapter.selectedPosition?.let { adapter.items[it] } }
+                val color = v?.color ?: (parked.binding.colorPickerRv.adapter as ColorPickerAdapter).let { adapter -> adapter.selectedPosition?.let { adapter.colors[it] } }
+                val type = v?.type ?: (parked.binding.vehicleTypeRv.adapter as VehicleTypeAdapter).let { adapter -> adapter.selectedPosition?.let { adapter.types[it] } }
                 val msg = ArrayList<String>()
                 // Only the first missing input is reported, checked in the order colour, type,
                 // spot.
                 if (color == null) msg.add(appContext.getString(R.string.id_color_hint))
                 else if (type == null) msg.add(appContext.getString(R.string.id_vehicle_hint))
-                else if (parked.binding.spotNumber.inputText().isEmpty())
+                else if (parked.binding.inputLayout.inputText().isEmpty())
                     msg.add(appContext.getString(R.string.id_enter_license_plate_number))
                 else {
                     // All inputs present: send the parked check-in
-                    val isADA = parked.binding.adaCheckBox.isChecked
-                    val plate = parked.binding.spotNumber.inputText()
+                    val isADA = parked.binding.selectAllCheckBox.isChecked
+                    val plate = parked.binding.inputLayout.inputText()
                     val sessionId = parked.session?.sessionId
                     // Without a session, nothing is sent and no message is shown.
                     if (sessionId != null) {
                         // On the way, an empty plate is sent, but onParked still receives the
                         // field text ("-").
                         val noPlate = if (parked.onMyWay) "" else plate
-                        request(OrderPickupService.Parked(sessionId, isADA, noPlate, color, type)) {
-                            parked.onParked(it, plate)
+                        parked.performRequest(OrderPickupService.Parked(sessionId, isADA, noPlate, color, type)) {
+                            ParkedOrCardHandler(0, parked, plate)(it)
                         }
                     }
                 }

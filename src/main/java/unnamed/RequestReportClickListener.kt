@@ -7,10 +7,11 @@ import com.bralalin.mobile.receipts.RequestTransactionReportActivity
 import com.bralalin.mobile.receipts.SelectCardsForReportFragment
 import core.bralalin.managedverbiage.ManagedVerbiage
 import core.bralalin.orders.ReceiptService
+import core.bralalin.orders.model.PurchaseHistoryTender
 import core.utils.getCurrentDateTime
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.a
+import kotlinx.datetime.minus
 
 /**
  * Each kind is one control: 0 start date, 1 end date, 2 card picker, 3 help dialog, anything else
@@ -23,35 +24,30 @@ class RequestReportClickListener(
   override fun onClick(view: View) {
     when (kind) {
       0 -> {
-        val defaultMode = RequestTransactionReportActivity.defaultMode
         // The start date is held in startDate and the end date in endDate, as the
         // submit branch reads them.
         val value = activity.viewModel.startDate.value as LocalDate?
-        val date = value ?: getCurrentDateTime().b()
-        val today = getCurrentDateTime().b()
-        activity.showDatePickerDialog(date, false, today.a(7, DateTimeUnit.e), RequestTransactionReportActivity.StartDateListener(activity))
+        val date = value ?: getCurrentDateTime().date
+        val today = getCurrentDateTime().date
+        activity.showDatePickerDialog(date, false, today.minus(7, DateTimeUnit.YEAR), RequestTransactionReportActivity.StartDateListener(activity))
         return
       }
       1 -> {
-        val defaultMode = RequestTransactionReportActivity.defaultMode
         val value = activity.viewModel.endDate.value as LocalDate?
-        val date = value ?: getCurrentDateTime().b()
-        val today = getCurrentDateTime().b()
-        activity.showDatePickerDialog(date, false, today.a(7, DateTimeUnit.e), RequestTransactionReportActivity.EndDateListener(activity))
+        val date = value ?: getCurrentDateTime().date
+        val today = getCurrentDateTime().date
+        activity.showDatePickerDialog(date, false, today.minus(7, DateTimeUnit.YEAR), RequestTransactionReportActivity.EndDateListener(activity))
         return
       }
       2 -> {
-        val defaultMode = RequestTransactionReportActivity.defaultMode
-        activity.show(SelectCardsForReportFragment())
+        with(activity) { SelectCardsForReportFragment().show() }
         return
       }
       3 -> {
-        val defaultMode = RequestTransactionReportActivity.defaultMode
         activity.makeDialog(null, ManagedVerbiage.TAP_TO_PAY_HELP.message()).show(null)
         return
       }
       else -> {
-        val defaultMode = RequestTransactionReportActivity.defaultMode
         val model = activity.viewModel
         val endDateLive = model.endDate
         val startDateLive = model.startDate
@@ -74,7 +70,8 @@ class RequestReportClickListener(
             // null after the checks above.
             val date = startDateLive.value ?: throw IllegalArgumentException("Required value was null.")
             val endValue = endDateLive.value ?: throw IllegalArgumentException("Required value was null.")
-            val selectedCards = (selectedTenders.value as LiveData<*>).value as List<*>?
+            @Suppress("UNCHECKED_CAST")
+            val selectedCards = (selectedTenders.value as LiveData<*>).value as List<PurchaseHistoryTender>?
             val list = selectedCards ?: emptyList()
             // The request result is handled by ResultCallback2 kind 5.
             model.requestWithHandler(ReceiptService.RequestAccountLedger(date as LocalDate, endValue as LocalDate, list), ResultCallback2(activity, 5))

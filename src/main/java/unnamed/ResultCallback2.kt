@@ -29,8 +29,7 @@ class ResultCallback2(val presenter: Presenter, val type: Int) : Function1<Any?,
             1 -> {
                 val bundle = p1 as Bundle
                 // A null snackbar means no "View Registry" action is offered.
-                Snackable.showSnackbarById(
-                    presenter,
+                presenter.showSnackbarById(
                     R.string.registry_saved,
                     false
                 )?.let { snackbar ->

@@ -43,8 +43,8 @@ class OrderPickUpParked : ModalActivity() {
     }
 
     val sessionLazy = lazy { BundleCompat.getParcelable(extras, "pickUpSession", PickUpSession::class.java) }
-    private val session by sessionLazy
-    private val vehicle by lazy { BundleCompat.getParcelable(extras, "pickUpVehicle", PickUpVehicle::class.java) }
+    val session by sessionLazy
+    val vehicle by lazy { BundleCompat.getParcelable(extras, "pickUpVehicle", PickUpVehicle::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

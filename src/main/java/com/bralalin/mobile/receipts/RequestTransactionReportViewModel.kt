@@ -26,7 +26,7 @@ class RequestTransactionReportViewModel : MelveRixViewModel() {
      * Starts as an empty list and is never null, so readers need no null check.
      */
     val selectedTenders = NonOptionalLiveData(emptyList<PurchaseHistoryTender>())
-    val selectedTenderLive by lazy(RequestTransactionReportLiveDataFactory(this))
+    val selectedTenderLive = lazy(RequestTransactionReportLiveDataFactory(this))
     /**
      * False until a report request starts.
      */

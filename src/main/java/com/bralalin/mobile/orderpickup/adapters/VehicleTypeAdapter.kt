@@ -15,10 +15,10 @@ import unnamed.IndexProvider
  * Keeps one selected vehicle type, shown as inverted colors. Nothing is highlighted until the
  * first tap.
  */
-class VehicleTypeAdapter(presenter: OrderPickUpParked, private val types: List<VehicleType>) :
+class VehicleTypeAdapter(presenter: OrderPickUpParked, val types: List<VehicleType>) :
     SimpleBoundAdapter<VehicleTypeCellBinding>() {
 
-    private var selectedPosition: Int? = null
+    var selectedPosition: Int? = null
 
     override fun getItemCount(): Int {
         return types.size
