@@ -34,6 +34,9 @@ object MR {
     // Checkout (issue 9): warning colours of a checkout line.
     val ErrorRed: ColorResource = ColorResource(com.bralalin.mobile.R.color.checkout_error_red)
     val FoundationNavyBlue: ColorResource = ColorResource(com.bralalin.mobile.R.color.checkout_navy_blue)
+    val bralalinMaroon: ColorResource = ColorResource(com.bralalin.mobile.R.color.bralalinMaroon)
+    val bralalinRed: ColorResource = ColorResource(com.bralalin.mobile.R.color.bralalin_red)
+    val textDefault: ColorResource = ColorResource(com.bralalin.mobile.R.color.checkout_text_default)
   }
 
   /**
@@ -202,6 +205,9 @@ object MR {
     val alert: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_alert)
     val info: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_info)
     val prop65Warning: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_prop65_warning)
+    val iic_maroon_triangle_error: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.iic_maroon_triangle_error)
+    val iic_orange_warning_triangle_small: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.iic_orange_warning_triangle_small)
+    val iic_circle_red_alert: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.iic_circle_red_alert)
   }
 
   /**
@@ -211,6 +217,10 @@ object MR {
     init {
       ResourcePlatformDetails()
     }
+
+    // Search (issue 6)
+    val filter_results: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.filter_results)
+    val sd_generic_results_found: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.sd_generic_results_found)
 
     // Lists (issue 11)
     val missing_list_items: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.missing_list_items)
@@ -244,9 +254,22 @@ object MR {
     // Checkout (issue 9)
     val text_message_opt_in_required_true: StringResource = StringResource(com.bralalin.mobile.R.string.text_message_opt_in_required_true)
     val text_message_opt_in_required_false: StringResource = StringResource(com.bralalin.mobile.R.string.text_message_opt_in_required_false)
+    val you_must_be_a_m_rewards_member_to_recieve_this_reward_limit_1_card_per_order_see_ptemember_to_recieve_this_reward_the_lowest_priced_items_in_your_cart_when_you_spend_1_000_or_more__sometimes_true: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_order_terms)
+    val free_delivery_on_orders_99_or_more_after_you_do_not_wish_to_receive_these_services_you_will_pick_up_this_order_at_the_store: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_delivery_and_order_terms)
+
+    // Cart (issue 8)
+    val cart_item_removed: StringResource = StringResource(com.bralalin.mobile.R.string.cart_item_removed)
+
+    // Search (issue 6)
+    val search_no_results: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results)
+    val search_no_results_for: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results_for)
+    val sd_bralalin_search_intro_text: StringResource = StringResource(com.bralalin.mobile.R.string.sd_bralalin_search_intro_text)
+    val sd_bralalin_search_did_you_intro_text: StringResource = StringResource(com.bralalin.mobile.R.string.sd_bralalin_search_did_you_intro_text)
 
     // Products (issue 7)
     val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)
+    val share_product_title: StringResource = StringResource(com.bralalin.mobile.R.string.share_product_title)
+    val egift_card_email_confirmation: StringResource = StringResource(com.bralalin.mobile.R.string.egift_card_email_confirmation)
     val time_to_park_error_invalid_format: StringResource = StringResource(com.bralalin.mobile.R.string.time_to_park_error_invalid_format)
 
     /**
@@ -356,5 +379,6 @@ object MR {
     val cart_estimate_to: StringResource = StringResource(com.bralalin.mobile.R.string.cart_estimate_to)
     // Checkout (issue 9)
     val Prop65WarningFormatString: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_prop65_warning_format)
+    val prop65_precaution_link: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_prop65_precaution_link)
   }
 }
