@@ -156,6 +156,40 @@ fun RecyclerView.applyItemDecoration(decoration: RecyclerView.ItemDecoration) = 
 
 fun RecyclerView.addBottomlessDivider(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
 
+// The list helpers of the order, pickup and receipt screens (issue 10).
+fun RecyclerView.configureVertical() = setVerticalLayout()
+
+fun RecyclerView.configureHorizontal() = setHorizontalLayout()
+
+fun RecyclerView.setUpRecyclerView() = setVerticalLayout()
+
+fun RecyclerView.applyLayoutManager() = setVerticalLayout()
+
+fun RecyclerView.setupRecyclerView(decoration: RecyclerView.ItemDecoration) = setUp(decoration)
+
+fun RecyclerView.applyLayoutManagerWithDecoration(decoration: RecyclerView.ItemDecoration) = setUp(decoration)
+
+/** A vertical list with [decoration]; its layout manager, for a scroll listener that pages. */
+fun RecyclerView.setupLayoutManager(decoration: RecyclerView.ItemDecoration): LinearLayoutManager? {
+    setUp(decoration)
+    return layoutManager as? LinearLayoutManager
+}
+
+fun RecyclerView.attachLayoutManager(decoration: RecyclerView.ItemDecoration) = setupLayoutManager(decoration)
+
+/** Shows [emptyView] while this adapter has no rows, and hides it once it has some. */
+fun RecyclerView.Adapter<*>.setEmptyView(emptyView: View) {
+    val update = { emptyView.isVisible = itemCount == 0 }
+    registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() = update()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = update()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = update()
+    })
+    update()
+}
+
+fun TextInputLayout.getInputLength(): Int = getTextLength()
+
 // The field helpers of the checkout screens (issue 9).
 
 /** Puts the cursor after the last character. */
