@@ -105,7 +105,7 @@ class NewMessageCenterFragment : BralalinBoundFragment<NewMessageCenterLayoutBin
                 currentBinding.swipeRefreshLayout.isRefreshing = false
             }
         }
-        binding.searchButton.setOnClickListener { _ -> SearchService.openCategory(Categories.SHOP_DEPTS, this) }
+        binding.searchButton.setOnClickListener { _ -> SearchService.openCategoryOf(Categories.SHOP_DEPTS, this) }
         binding.weeklyAdsButton.setOnClickListener { _ -> startPresenter(WeeklyAdListFragment::class.java, null) }
         // Opens the requested message on top of the list. If no stored message has that id,
         // nothing opens.

@@ -418,11 +418,11 @@ class PreferenceCenterFragment : BralalinComposeFragment() {
     }
 
     /**
-     * Returns quietly with no request when the layout or its unsubscribing changes are missing.
+     * Returns quietly with no request when the layout is missing.
      */
     private fun unsubscribeAll(preferenceLayout: PreferenceLayout?) {
         if (preferenceLayout == null) return
-        val unsubscribed = preferenceLayout.unsubscribingChanges ?: return
+        val unsubscribed = preferenceLayout.getUnsubscribingChanges()
         val email = AccountManager.email
         viewModel.requestWithCallback(
             SavePreferences(unsubscribed, email),

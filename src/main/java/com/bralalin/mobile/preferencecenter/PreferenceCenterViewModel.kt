@@ -1,12 +1,12 @@
 package com.bralalin.mobile.preferencecenter
 
 import com.melverix.MelveRixViewModel
+import com.melverix.livedata.RequestedLiveData
+import core.bralalin.preferencecenter.PreferenceCenterService
 
 class PreferenceCenterViewModel : MelveRixViewModel() {
     /**
-     * The state is built only on first access. Each EmailResponse is mapped into emailPreferences.
+     * The e-mail preference layout, requested on first access; the screens observe it.
      */
-    val lazyState = lazy { createState<PreferenceCenterState, EmailResponse>() {
-        emailPreferences = EmailPreferences.toEmailPreferences(it)
-    } }
+    val lazyState by lazy { RequestedLiveData(PreferenceCenterService.GetPreferences(), this) }
 }

@@ -39,7 +39,7 @@ import core.bralalin.wallet.ApplyAndBuyManager
 import core.bralalin.wallet.ApplyAndBuyService
 import core.utils.http.Callback
 import core.utils.isNotEmpty
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 
 /**
  * Sign-in screen. A successful sign-in ends with RESULT_OK, opening the redirect URI first when
@@ -184,7 +184,7 @@ class SignInActivity : ModalActivity() {
             ApplyAndBuyService.SaveSession().sendRequestDeferred(
                 object : Callback<GuestAccount> {
                     override fun handleResponse(response: GuestAccount) {
-                        ManagedVerbiage.APPLY_BUY_SUCCESS.getContent()?.let { ToastHelper.show(1, it) }
+                        ManagedVerbiage.APPLY_BUY_SUCCESS.getContent()?.let { ToastUtils.showToast(1, it) }
                         if (extraToLowercase.isNotEmpty()) {
                             SearchService.openUri(Uri.parse(extraToLowercase), this@SignInActivity)
                         }

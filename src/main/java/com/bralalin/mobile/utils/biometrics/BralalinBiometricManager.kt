@@ -53,7 +53,7 @@ fun promptBiometricSetup(navigator: Navigator, negativeCallback: (Int) -> Unit) 
                 }
 
                 else -> {
-                    negativeCallback(it)
+                    negativeCallback(it as Int)
                 }
             }
         }
