@@ -1,10 +1,9 @@
 package unnamed
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import androidx.fragment.app.DialogFragment
 import com.bralalin.mobile.augmentedreality.mydesigns.DesignAuthorizedFragment
-import com.bralalin.mobile.preferencecenter.PreferenceCenterBottomSheet
-import com.bralalin.mobile.preferencecenter.PreferenceCenterFragment
 import com.melverix.RequestService
 import core.bralalin.cart.model.ShoppingCart
 import core.bralalin.checkout.model.PaymentForm
@@ -29,10 +28,13 @@ class ActionHandler(val text: String, val actionCode: Int) :
                 return Unit
             }
             2 -> {
-                return PreferenceCenterBottomSheet.setSemanticsLabel(text, p0 as SemanticsPropertyReceiver)
+                // The preference sheet's switch row: its label as the row's content description
+                (p0 as SemanticsPropertyReceiver).contentDescription = text
+                return Unit
             }
             3 -> {
-                return PreferenceCenterFragment.setSemanticsLabel(text, p0 as SemanticsPropertyReceiver)
+                (p0 as SemanticsPropertyReceiver).contentDescription = text
+                return Unit
             }
             else -> {
                 // Any code other than 0 to 3 logs the authenticated event with text under "uuid"

@@ -12,7 +12,7 @@ import core.bralalin.account.model.AccountAddress
  * Closes the picker activity once a fragment result carries the chosen address back.
  */
 class AddressSelectionListener(val activity: AddressPickerActivity, val mode: Int) : FragmentResultListener {
-    override fun k(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (mode) {
             0 -> {
                 // If the bundle has no AccountAddress under "address", nothing happens and the

@@ -73,13 +73,13 @@ class DeferredViewProvider(
     // The descriptor's hash of its name, elements and type parameters.
     10 -> (target as SerialDescriptor).hashCode()
     11 -> throw ClassCastException("ShaderBrushSpan is internal to Compose UI text")
-    12 -> (target as SignUpForEmailsFragment).createViewModel()
+    12 -> (target as SignUpForEmailsFragment).viewModel
     // This can be RecyclerView.NO_POSITION (-1) when the holder is not bound to an adapter
     // position.
     13 -> (target as BoundViewHolder<*>).bindingAdapterPosition
     // The provider is scoped to the activity, so its view models live as long as that activity.
     14 -> ViewModelProvider(target as MelveRixActivity)
-    15 -> (target as StoreChangedFragment).resolveLocalStore()
+    15 -> (target as StoreChangedFragment).localStore
     16 -> (target as StoreLocatorFragment<*>).createViewModel()
     17 -> (target as StoreMapActivity).run {
       val binding = StoreMapLayoutBinding.inflate(layoutInflater)

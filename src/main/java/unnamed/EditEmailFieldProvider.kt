@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.textfield.TextInputLayout
 import com.bralalin.mobile.account.features.profile.EditEmailAddressActivity
-import com.bralalin.mobile.account.features.profile.UpdateEmailCallback
+import com.bralalin.mobile.account.features.profile.EditEmailUpdateCallback
 import com.bralalin.mobile.databinding.ChangeEmailBinding
 import com.bralalin.mobile.view.textOf
 import com.melverix.sendRequestDeferred
@@ -73,7 +73,7 @@ class EditEmailFieldProvider(
                 sendRequestDeferred(AccountService.UpdateEmail(
                     activity.confirmEmailFieldLazy.value.textOf(),
                     activity.emailFieldLazy.value.textOf().lowercase(Locale.ROOT)
-                ), DefaultValueSupplier(5), UpdateEmailCallback(activity))
+                ), DefaultValueSupplier(5), EditEmailUpdateCallback(activity))
                 Unit
             }
         }

@@ -43,14 +43,15 @@ class ItemActionClickListener private constructor(
                             "moving" to ((fragment.requireBinding() as ProjectListMoveItemBinding).radioGroup.checkedRadioButtonId != R.id.move),
                             "LIST_ID" to list.id
                     )
-                    fragment.parentFragmentManager.f0(bundle, "MOVE")
+                    fragment.parentFragmentManager.setFragmentResult("MOVE", bundle)
                     fragment.dismiss()
                 }
             }
             1->{
                 val vehicle = target as PickUpVehicle
                 val adapter = payload as SavedVehiclesAdapter
-                AccountService.DeleteVehicle(vehicle.id).execute(MultiStepCallback(adapter,index,1))
+                @Suppress("UNCHECKED_CAST")
+                AccountService.DeleteVehicle(vehicle.id).uponResponse(MultiStepCallback(adapter,index,1) as (Any?, Throwable?) -> Unit)
             }
             else->{
                 val activity = target as SelectBusinessCategoryActivity

@@ -9,7 +9,7 @@ class PushPreferencesActivity : ModalFragmentActivity() {
      * Saves before leaving. A missing fragment is skipped because the cast is nullable.
      */
     override fun onBackPressed() {
-        (supportFragmentManager.findFragmentById(R.id.fragment) as PushPreferenceFragment?)?.run { save() }
+        (supportFragmentManager.findFragmentById(R.id.modal_fragment_container) as PushPreferenceFragment?)?.run { save() }
         super.onBackPressed()
     }
 

@@ -177,7 +177,7 @@ class SignUpForEmailsFragment : BralalinComposeFragment() {
         } else {
             // The sheet is opened from the callback given with this request, never directly from
             // the click.
-            viewModel(PreferenceCenterService.SavePreferences(email.value)) { openSignUpSheet(email) }
+            viewModel.sendRequest(PreferenceCenterService.SavePreferences(email.value)) { openSignUpSheet(email) }
         }
     }
 

@@ -75,7 +75,7 @@ class EditPasswordClickListener(private val activity: EditPasswordActivity, priv
                         sendRequestDeferred(
                             request,
                             RequestErrorCallback(5),
-                            UpdatePasswordCallback(activity)
+                            PasswordUpdateCallback(activity)
                         )
                     }
                 }

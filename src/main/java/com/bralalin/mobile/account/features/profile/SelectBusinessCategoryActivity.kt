@@ -31,7 +31,7 @@ class SelectBusinessCategoryActivity : ModalActivity() {
      * selection.
      */
     inner class BusinessCategoryAdapter(
-        private val categories: List<BusinessCategory>,
+        val categories: List<BusinessCategory>,
     ) :
         BaseAdapter() {
 

@@ -18,7 +18,7 @@ import core.bralalin.contactus.model.inquiryReason
 import core.bralalin.networking.PagePath
 import core.bralalin.utils.htmlLink
 import core.utils.getAppContext
-import dev.icerock.moko.resources.a
+import dev.icerock.moko.resources.format
 
 class ContactUsActivity : ModalActivity() {
     /**
@@ -73,8 +73,8 @@ class ContactUsActivity : ModalActivity() {
         // The login page link is formatted into the header string, and HtmlHandler then makes it
         // clickable.
         val headerText = MR.strings.text_contact_us_header_links
-            .a(htmlLink(PagePath.LOGIN.label, "login or create"))
-            .a(getAppContext())
+            .format(htmlLink(PagePath.LOGIN.label, "login or create"))
+            .toString(getAppContext())
         HtmlHandler.makeTextViewLinks(contactUsBinding.headerTextLinks, headerText, this)
     }
 }
