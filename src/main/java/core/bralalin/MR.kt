@@ -34,6 +34,9 @@ object MR {
     // Checkout (issue 9): warning colours of a checkout line.
     val ErrorRed: ColorResource = ColorResource(com.bralalin.mobile.R.color.checkout_error_red)
     val FoundationNavyBlue: ColorResource = ColorResource(com.bralalin.mobile.R.color.checkout_navy_blue)
+    val bralalinMaroon: ColorResource = ColorResource(com.bralalin.mobile.R.color.bralalinMaroon)
+    val bralalinRed: ColorResource = ColorResource(com.bralalin.mobile.R.color.bralalin_red)
+    val textDefault: ColorResource = ColorResource(com.bralalin.mobile.R.color.checkout_text_default)
   }
 
   /**
@@ -202,6 +205,9 @@ object MR {
     val alert: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_alert)
     val info: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_info)
     val prop65Warning: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_prop65_warning)
+    val iic_maroon_triangle_error: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.iic_maroon_triangle_error)
+    val iic_orange_warning_triangle_small: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.iic_orange_warning_triangle_small)
+    val iic_circle_red_alert: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.iic_circle_red_alert)
   }
 
   /**
@@ -211,6 +217,10 @@ object MR {
     init {
       ResourcePlatformDetails()
     }
+
+    // Search (issue 6)
+    val filter_results: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.filter_results)
+    val sd_generic_results_found: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.sd_generic_results_found)
 
     // Lists (issue 11)
     val missing_list_items: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.missing_list_items)
@@ -249,6 +259,14 @@ object MR {
 
     // Contact us (issue 13)
     val text_contact_us_header_links: StringResource = StringResource(com.bralalin.mobile.R.string.text_contact_us_header_links)
+    // Cart (issue 8)
+    val cart_item_removed: StringResource = StringResource(com.bralalin.mobile.R.string.cart_item_removed)
+
+    // Search (issue 6)
+    val search_no_results: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results)
+    val search_no_results_for: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results_for)
+    val sd_bralalin_search_intro_text: StringResource = StringResource(com.bralalin.mobile.R.string.sd_bralalin_search_intro_text)
+    val sd_bralalin_search_did_you_intro_text: StringResource = StringResource(com.bralalin.mobile.R.string.sd_bralalin_search_did_you_intro_text)
 
     // Products (issue 7)
     val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)
@@ -363,5 +381,6 @@ object MR {
     val cart_estimate_to: StringResource = StringResource(com.bralalin.mobile.R.string.cart_estimate_to)
     // Checkout (issue 9)
     val Prop65WarningFormatString: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_prop65_warning_format)
+    val prop65_precaution_link: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_prop65_precaution_link)
   }
 }
