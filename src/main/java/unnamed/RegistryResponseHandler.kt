@@ -12,10 +12,10 @@ class RegistryResponseHandler(
         // Types 0 and 1 store the response unchanged.
         when (this.type) {
             0 -> {
-                this.viewModel.fullRegistryResponse.value = value
+                this.viewModel.registry.value = value
             }
             1 -> {
-                this.viewModel.fullRegistryResponse.value = value
+                this.viewModel.registry.value = value
             }
             2 -> {
                 val value2: Registry? = value

@@ -248,6 +248,9 @@ object MR {
     // Products (issue 7)
     val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)
 
+    // Lists (issue 11)
+    val fullWishlistPopUp: StringResource = StringResource(com.bralalin.mobile.R.string.fullWishlistPopUp)
+
     /**
      * A new handle needs both the field and its integer; a field whose name and number differ
      * reads as another entry.

@@ -116,7 +116,8 @@ object MyListService : BralalinService {
 				method = HttpMethod.Get
 				configureListRequest()
 			}
-			val simpleLists = response.body<Array<SimpleList>>()
+			val allLists = response.body<Array<SimpleList>>()
+			val simpleLists = allLists
 				.filter { !it.registry }
 				.toTypedArray()
 
@@ -142,7 +143,7 @@ object MyListService : BralalinService {
 					}
 				}
 
-				AccountManager.setGiftRegistryCount(lists.count { it.registry }.toLong())
+				AccountManager.setGiftRegistryCount(allLists.count { it.registry }.toLong())
 
 				MyListManager.itemListsFlow.value = idMap
 			}

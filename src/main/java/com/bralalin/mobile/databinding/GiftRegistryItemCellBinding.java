@@ -31,20 +31,20 @@ public abstract class GiftRegistryItemCellBinding extends ViewDataBinding {
 
     public final ImageButton editButton;
     public final TextView notes;
-    public final ImageView image;
+    public final ImageView productImage;
     public final TextView title;
 
     static {
         DEFAULT_ID = 0;
     }
 
-    public GiftRegistryItemCellBinding(DataBindingComponent dataBindingComponent, View view, ImageButton editButton, TextView notes, ImageView image, TextView title) {
+    public GiftRegistryItemCellBinding(DataBindingComponent dataBindingComponent, View view, ImageButton editButton, TextView notes, ImageView productImage, TextView title) {
         // 0 matches the subclass, which registers no observed fields and whose o always returns
         // false.
         super(view, dataBindingComponent, 0);
         this.editButton = editButton;
         this.notes = notes;
-        this.image = image;
+        this.productImage = productImage;
         this.title = title;
     }
 

@@ -70,7 +70,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
         this.overlay.setTag((Object) null);
         this.editButton.setTag((Object) null);
         this.notes.setTag((Object) null);
-        this.image.setTag((Object) null);
+        this.productImage.setTag((Object) null);
         this.title.setTag((Object) null);
         setRootTag(view);
         invalidateAll();
@@ -450,7 +450,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
                 dirty |= notGiftCard ? 32L : 16L;
             }
             if (notGiftCard) {
-                drawable = AppCompatResources.getDrawable(this.image.getContext(), 2131230930);
+                drawable = AppCompatResources.getDrawable(this.productImage.getContext(), 2131230930);
             } else {
                 drawable = null;
             }
@@ -523,10 +523,10 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
             TextViewBindingAdapter.setText(this.remainingText, desiredText);
             this.notes.setVisibility(notesVisibility);
             TextViewBindingAdapter.setText(this.notes, itemNotes);
-            DataBinderKt.setImageUrl(this.image, imageUrl, null);
+            DataBinderKt.setImageUrl(this.productImage, imageUrl, null);
             TextViewBindingAdapter.setText(this.title, formattedTitle);
             if (ViewDataBinding.n >= 21) {
-                this.image.setTransitionName(itemId);
+                this.productImage.setTransitionName(itemId);
             }
         }
         if ((dirty & 0xdL) != 0L) {
@@ -540,7 +540,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
         if ((dirty & 0xfL) != 0L) {
             this.overlay.setVisibility(overlayVisibility);
             if (ViewDataBinding.n >= 23) {
-                this.image.setForeground(drawable);
+                this.productImage.setForeground(drawable);
             }
         }
     }

@@ -26,7 +26,7 @@ public abstract class GiftRegistryItemsLayoutHeaderBinding extends ViewDataBindi
     public static final int DEFAULT_ID;
     public GiftRegistryItemsViewModel viewModel;
 
-    public final ImageView image;
+    public final ImageView registryBarcode;
     public final Button button;
 
     static {
@@ -36,7 +36,7 @@ public abstract class GiftRegistryItemsLayoutHeaderBinding extends ViewDataBindi
     public GiftRegistryItemsLayoutHeaderBinding(DataBindingComponent dataBindingComponent, View view, ImageView imageView, Button button) {
         // Passes 1 here, where the item row base passes 0 and registers no observed fields.
         super(view, dataBindingComponent, 1);
-        this.image = imageView;
+        this.registryBarcode = imageView;
         this.button = button;
     }
 

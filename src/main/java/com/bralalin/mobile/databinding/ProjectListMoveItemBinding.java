@@ -10,19 +10,22 @@ import androidx.viewbinding.ViewBinding;
 import com.bralalin.mobile.R;
 
 /**
- * Keeps the root LinearLayout and the RadioGroup. getRoot returns the root, never the radio group.
+ * Keeps the root LinearLayout, the RadioGroup and the list of the lists. getRoot returns the root, never the radio
+ * group.
  */
 public final class ProjectListMoveItemBinding implements ViewBinding {
     public final RadioGroup radioGroup;
+    public final RecyclerView projectListRecyclerview;
     public final LinearLayout root;
 
     public ProjectListMoveItemBinding(LinearLayout linearLayout, RadioGroup radioGroup, RecyclerView recyclerView) {
         this.root = linearLayout;
         this.radioGroup = radioGroup;
+        this.projectListRecyclerview = recyclerView;
     }
 
     public static ProjectListMoveItemBinding bind(View view) {
-        return new ProjectListMoveItemBinding((LinearLayout) view, RequiredViews.find(view, R.id.radio_group), RequiredViews.find(view, R.id.recycler_view));
+        return new ProjectListMoveItemBinding((LinearLayout) view, RequiredViews.find(view, R.id.radio_group), RequiredViews.find(view, R.id.project_list_recyclerview));
     }
 
     @Override

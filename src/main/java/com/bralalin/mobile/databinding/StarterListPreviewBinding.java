@@ -22,8 +22,8 @@ public abstract class StarterListPreviewBinding extends ViewDataBinding {
 
   public final Button actionButton;
   public static final int placeholderId = 0;
-  public String mTitle;
-  public StarterListViewModel mViewModel;
+  public String title;
+  public StarterListViewModel viewModel;
 
   public StarterListPreviewBinding(DataBindingComponent _bindingComponent, View _root, Button actionButton) {
     // Passes 1 as the count, where most cell bindings here pass 0.
@@ -32,7 +32,7 @@ public abstract class StarterListPreviewBinding extends ViewDataBinding {
   }
 
   /**
-   * Title and view model each have their own setter; assigning mTitle or mViewModel directly
+   * Title and view model each have their own setter; assigning title or viewModel directly
    * bypasses it.
    */
   public abstract void setTitle(String title);

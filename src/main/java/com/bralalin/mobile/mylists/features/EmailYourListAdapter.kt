@@ -19,7 +19,7 @@ class EmailYourListAdapter(
      * emails and selections are parallel lists, so every insert must touch both at the same index.
      * Emails are stored lowercase so matching ignores case.
      */
-    private val emails: MutableList<String> = originalCoowners.mapTo(mutableListOf()) { it.coOwnerEmail.lowercase() }
+    val emails: MutableList<String> = originalCoowners.mapTo(mutableListOf()) { it.coOwnerEmail.lowercase() }
     /**
      * Co-owners passed in start selected. Emails added later start unselected.
      */

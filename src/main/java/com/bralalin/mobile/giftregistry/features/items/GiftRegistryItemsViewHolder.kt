@@ -42,6 +42,15 @@ class GiftRegistryItemsViewHolder(
         recyclerView.addDividerDecoration(DividerItemDecoration(itemView.context, 1))
     }
 
+    /** Shows [items]: the first list builds the adapter, later ones are compared with the shown one. */
+    fun bind(items: List<RegistryItem>) = GiftRegistryItemsUpdater(0, this)(items)
+
+    /** Redraws the row of [item]. */
+    fun indexChanged(item: RegistryItem) = GiftRegistryItemsUpdater(1, this)(item)
+
+    /** Shows or hides the purchased header. */
+    fun setLoading(showHeader: Boolean) = GiftRegistryItemsUpdater(2, this)(showHeader)
+
     private companion object {
         const val VIEW_TYPE_DEFAULT = 0
     }
@@ -49,6 +58,10 @@ class GiftRegistryItemsViewHolder(
     inner class GiftRegistryItemsAdapter(
             var items: List<RegistryItem>
     ) : SimpleBoundAdapter<ViewBinding>() {
+        /** The page that shows this adapter. */
+        val holder: GiftRegistryItemsViewHolder
+            get() = this@GiftRegistryItemsViewHolder
+
         /**
          * Fixed when the adapter is created. The purchased header and the cell selected flag
          * depend on the owner not being a signed-in guest.

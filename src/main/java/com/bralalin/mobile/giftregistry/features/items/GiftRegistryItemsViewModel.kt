@@ -1,5 +1,6 @@
 package com.bralalin.mobile.giftregistry.features.items
 
+import android.widget.Toast
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.melverix.Presenter
@@ -12,6 +13,7 @@ import core.bralalin.list.RegistryService
 import core.bralalin.list.model.Registry
 import core.bralalin.list.model.RegistryItem
 import core.bralalin.list.model.RegistrySortType
+import core.utils.appContext
 import core.utils.http.Callback
 import core.utils.indexOfOrNull
 import unnamed.ClickActionListener2
@@ -84,6 +86,45 @@ class GiftRegistryItemsViewModel : MelveRixViewModel() {
             // Reassigning the same registry object is what notifies observers of the change.
             it.items = updated
             registry.value = it
+        }
+    }
+
+    /** Adds the product of a scanned [barcode] to the registry and shows the registry the server answers with. */
+    fun scanItem(barcode: String) {
+        val current = registry.value ?: return
+        requestWithHandler(RegistryService.ScanItemToRegistry(barcode, current), RegistryResponseHandler(this, 1))
+    }
+
+    /** Shows the edited [item] in place of the one with its id and saves it; a failed save puts the old one back. */
+    fun editItem(item: RegistryItem, presenter: Presenter) {
+        val current = registry.value ?: return
+        val registryId = current.id ?: return
+        val index = current.items.indexOf(item)
+        if (index < 0) return
+        val oldItem = current.items[index]
+        current.items = current.items.toMutableList().apply { set(index, item) }
+        registry.value = current
+        requestWithCallback(RegistryService.UpdateRegistryItem(registryId, item), object : Callback<Unit> {
+            override fun handleResponse(response: Unit) {
+                itemEvent.value = item
+            }
+
+            override fun onFail(e: Throwable): Boolean {
+                current.items = current.items.toMutableList().apply { set(index, oldItem) }
+                registry.value = current
+                return false
+            }
+
+            override fun onCancel() = false
+        })
+    }
+
+    /** Deletes the registry and leaves its screen. */
+    fun deleteRegistry(presenter: Presenter) {
+        val registryId = registry.value?.id ?: return
+        requestWithHandler(ListService.DeleteList(registryId)) {
+            Toast.makeText(appContext, "Registry Deleted", Toast.LENGTH_SHORT).show()
+            presenter.back()
         }
     }
 

@@ -8,6 +8,7 @@ import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ActivityAddItemToListsBinding
 import com.bralalin.mobile.databinding.AddItemToListCellBinding
 import com.bralalin.mobile.fragment.BralalinBoundBottomSheet
+import com.bralalin.mobile.mylists.features.MyListLandingFragment
 import com.bralalin.mobile.view.BoundListAdapter
 import com.bralalin.mobile.view.enableSmoothScroll
 import com.bralalin.mobile.view.getTextString
@@ -38,8 +39,8 @@ class AddItemToListsFragment : BralalinBoundBottomSheet<ActivityAddItemToListsBi
         val binding = ActivityAddItemToListsBinding.bind(view)
         val listsViewModel = viewModel
         // The fetched collection replaces the live data, which triggers the observer below.
-        listsViewModel.request(MyListService.GetSimpleLists(myListItemId)) {
-            listsViewModel.simpleListsLiveData.value = it
+        listsViewModel.requestWithHandler(MyListService.GetSimpleLists(myListItemId)) {
+            listsViewModel.simpleListsLiveData.value = SimpleListCollection(it.toList())
         }
         binding.listRv.enableSmoothScroll()
         binding.listRv.adapter = adapter
@@ -124,7 +125,7 @@ class AddItemToListsFragment : BralalinBoundBottomSheet<ActivityAddItemToListsBi
 
     fun navigateToList(listId: String?) {
         // Does nothing if the id is not yet known to MyListManager.
-        val list = MyListManager.lists.value.firstOrNull { it.id == listId }
+        val list = MyListManager.listsFlow.value.firstOrNull { it.id == listId }
         if (list != null) {
             startPresenter(MyListFragment::class.java, bundleOf("MY_LIST" to list))
         }
@@ -147,7 +148,7 @@ class AddItemToListsFragment : BralalinBoundBottomSheet<ActivityAddItemToListsBi
                 val snackbar = presenter.showSnackbarById(R.string.item_added_to_list, false)
                 if (snackbar != null) {
                     snackbar.setAction(snackbar.context.getText(R.string.view_lists)) {
-                        presenter.startPresenter(MyListsFragment::class.java, bundleOf())
+                        presenter.startPresenter(MyListLandingFragment::class.java, bundleOf())
                     }
                     snackbar.show()
                 }
@@ -155,7 +156,7 @@ class AddItemToListsFragment : BralalinBoundBottomSheet<ActivityAddItemToListsBi
                 val snackbar = presenter.showSnackbarById(R.string.new_list_item_added, false)
                 if (snackbar != null) {
                     snackbar.setAction(snackbar.context.getText(R.string.view_list)) {
-                        val list = MyListManager.lists.value.firstOrNull { it.id == listId }
+                        val list = MyListManager.listsFlow.value.firstOrNull { it.id == listId }
                         if (list != null) {
                             presenter.startPresenter(MyListFragment::class.java, bundleOf("MY_LIST" to list))
                         }

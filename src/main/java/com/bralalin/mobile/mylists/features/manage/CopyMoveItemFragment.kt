@@ -57,7 +57,7 @@ class CopyMoveItemFragment : PopupFragment<ProjectListMoveItemBinding>(R.layout.
             inflater.inflate(R.layout.project_list_move_item_footer, parent, false)
                 .run { ProjectListMoveItemFooterBinding.bind(this) }
         } else {
-            SmallListItemBinding.inflate(inflater, parent, false)
+            SmallListItemBinding.inflate(inflater, parent)
         }
 
         override fun bindItem(binding: ViewBinding, position: Int, adapterPosition: IndexProvider) {

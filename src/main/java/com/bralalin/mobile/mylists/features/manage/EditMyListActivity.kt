@@ -36,7 +36,7 @@ class EditMyListActivity : ModalActivity() {
      */
     fun addCoowner() {
         if (validateLayout(validation = ValidationFields.STRICT_EMAIL, layout = binding.projectForm.projectListCoowner)) {
-            getCoownerAdapter().addEmail(binding.projectForm.projectListCoowner.getTextValue())
+            getCoownerAdapter().toggleEmail(binding.projectForm.projectListCoowner.getTextValue())
             binding.projectForm.projectListCoowner.setTextValue("")
             hideSoftKeyboard()
         }
@@ -52,7 +52,7 @@ class EditMyListActivity : ModalActivity() {
         // && stops myList from being read here otherwise.
         if (AccountManager.isBusinessAccount() && myList.owner) {
             AuthPurchaserService.GetAuthPurchasers().uponResponse {
-                getCoownerAdapter().submitList(it.listOfAuthorizedPurchasers, false)
+                getCoownerAdapter().addCoOwners(it.authorizedUsers)
             }
         }
         binding.projectForm.closeButton.setOnClickListener { finish() }

@@ -16,7 +16,7 @@ import unnamed.ResultCallback2
  * Opens the multi-list picker when no list is preselected or the item is already in some list;
  * otherwise it asks to confirm adding to the list passed in extras.
  */
-fun BralalinBoundFragment.showAddToListDialog(item: ProductActionable) {
+fun BralalinBoundFragment<*>.showAddToListDialog(item: ProductActionable) {
     val itemListsFlow = MyListManager.itemListsFlow
     MyListManager.loadItemLists()
     // This reads whatever the flow holds right now, just after the load is requested.
@@ -38,3 +38,6 @@ fun BralalinBoundFragment.showAddToListDialog(item: ProductActionable) {
             .show(MultiActionConsumer(1, item, this, selectedList, selectedListId))
     }
 }
+
+/** The product screen's name for [showAddToListDialog]: adds [item] to one or more of the lists. */
+fun BralalinBoundFragment<*>.openMyLists(item: ProductActionable) = showAddToListDialog(item)

@@ -21,7 +21,9 @@ import unnamed.MyListSupplier
 class MyListViewModel : MelveRixViewModel() {
     lateinit var mMyList: RequestedLiveData<MyList>
     var sortType = MyListSortType.DATE_NEW_TO_OLD
-    val itemSummaryLazy = lazy(MyListSupplier(this, 0))
+    /** The list's items in the chosen order, read by the screen as live data. */
+    @Suppress("UNCHECKED_CAST")
+    val itemSummaryLazy by lazy { MyListSupplier(this, 0)() as LiveData<List<MyListItem>> }
     val listSummaryLazy = lazy(MyListSupplier(this, 1))
 
     val messages = SingleLiveEvent<Any>()
