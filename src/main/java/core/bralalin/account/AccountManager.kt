@@ -1,5 +1,6 @@
 package core.bralalin.account
 
+import com.russhwolf.settings.ObservableSettings
 import com.russhwolf.settings.contains
 import com.russhwolf.settings.coroutines.toFlowSettings
 import com.russhwolf.settings.set
@@ -14,6 +15,7 @@ import core.bralalin.utils.decrypt
 import core.bralalin.utils.firebaseUtils
 import core.bralalin.wallet.model.CreditCard
 import core.utils.SerializedPrefsManager
+import core.utils.http.Callback
 import core.utils.isNotEmpty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -84,6 +86,23 @@ object AccountManager : SerializedPrefsManager {
         // Signed-in state comes from a non-empty "encrypt" value, not from isSignedIn.
         return isNotEmpty(settings.getStringOrNull("encrypt"))
     }
+
+    /** The same state as [isGuestSignedIn], for the callers that read it as a property. */
+    val isGuestSignedIn: Boolean
+        @JvmName("guestSignedIn") get() = isGuestSignedIn()
+
+    /** [isBusinessAccount], [hasBusinessCategory], [hasQuickTender], [isBarcodeSecurityExpired] and
+     * [needsPasswordForCheckout] as the properties their callers read. */
+    val isBusinessAccount: Boolean
+        @JvmName("businessAccount") get() = isBusinessAccount()
+    val hasBusinessCategory: Boolean
+        @JvmName("businessCategorySet") get() = hasBusinessCategory()
+    val hasQuickTender: Boolean
+        @JvmName("quickTenderSet") get() = hasQuickTender()
+    val isBarcodeSecurityExpired: Boolean
+        @JvmName("barcodeSecurityExpired") get() = isBarcodeSecurityExpired()
+    val needsPasswordForCheckout: Boolean
+        @JvmName("passwordForCheckoutNeeded") get() = needsPasswordForCheckout()
 
     @JvmStatic
     fun hasEncryptedValue(value: String): Boolean {
@@ -346,6 +365,30 @@ object AccountManager : SerializedPrefsManager {
         get() {
             return settings.getSerialized(CreditCard.serializer(), "quick_tender")
         }
+
+    /** The account's stored settings (the same as [accountSettings]). */
+    val settings: ObservableSettings
+        get() = accountSettings()
+
+    /** The password of the stored credentials ("email:password"), or "" when none is stored. */
+    private fun storedPassword(): String =
+        decrypt(accountSettings().getStringOrNull("encrypt"))?.substringAfter(":").orEmpty()
+
+    /** Changes the password, confirmed with the stored one; [callback] hears the answer. */
+    fun changePassword(newPassword: String, callback: Callback<Unit>) {
+        AccountService.UpdatePassword(storedPassword(), newPassword).uponResponse(callback)
+    }
+
+    /** Changes the e-mail address, confirmed with the stored password; [callback] hears the answer. */
+    fun changeEmailAddress(newEmailAddress: String, callback: Callback<Unit>) {
+        AccountService.UpdateEmail(storedPassword(), newEmailAddress).uponResponse(callback)
+    }
+
+    /** Saves the personal profile's names, keeping the text-message phone and opt-in. */
+    fun saveContactInfo(firstName: String, lastName: String, callback: Callback<Unit>) {
+        AccountService.UpdatePersonalInfo(firstName, lastName, getTextMessagePhone(), guestAccount?.textMessageOptInAll ?: false)
+            .uponResponse(callback)
+    }
 
     val biometricsEnabled: Boolean?
         get() {

@@ -1,0 +1,6 @@
+package com.bralalin.mobile.view
+
+import com.google.android.material.textfield.TextInputLayout
+
+/** A field's text without its surrounding whitespace. */
+fun TextInputLayout.trimmedText(): String = getInputText().trim()
