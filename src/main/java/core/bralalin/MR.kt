@@ -275,6 +275,9 @@ object MR {
     val time_to_park_error_invalid_format: StringResource = StringResource(com.bralalin.mobile.R.string.time_to_park_error_invalid_format)
     val measurementLimits: StringResource = StringResource(com.bralalin.mobile.R.string.measurementLimits)
 
+    // Lists (issue 11)
+    val fullWishlistPopUp: StringResource = StringResource(com.bralalin.mobile.R.string.fullWishlistPopUp)
+
     /**
      * A new handle needs both the field and its integer; a field whose name and number differ
      * reads as another entry.
