@@ -56,22 +56,22 @@ import java.io.ByteArrayOutputStream
  * cast to what that branch expects, so a mismatched pairing throws ClassCastException. Every
  * unlisted type falls to the ZXingScanActivity branch.
  */
-class ActivityResultDispatcher(private val target: Any, private val type: Int) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+class ActivityResultDispatcher<T>(private val target: Any, private val type: Int) : ActivityResultCallback<T> {
+    override fun onActivityResult(result: T) {
         when (type) {
             0 -> AddGiftCardFragment.onScanResult(target as AddGiftCardFragment, result as ActivityResult)
             1 -> {
                 val activity = target as AuthorizedCardActivity
                 val activityResult = result as ActivityResult
                 // The validated flag follows the PIN result whether it passed or failed.
-                activity.viewModel.setAuthUserPinValidated(activityResult.resultCode == Activity.RESULT_OK)
+                activity.creditCard.authUserPinValidated = activityResult.resultCode == Activity.RESULT_OK
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     activity.setResult(Activity.RESULT_OK)
-                    activity.binding.verifyPinButton.visibility = View.GONE
+                    activity.creditCardBinding.cancelButton.visibility = View.GONE
                 } else {
                     activity.setResult(Activity.RESULT_CANCELED)
                     // On failure the button stays visible, so the user can try again.
-                    activity.binding.verifyPinButton.text = "Verify Pin"
+                    activity.creditCardBinding.cancelButton.text = "Verify Pin"
                 }
             }
             2 -> AuthorizedPurchaserFragment.handleActivityResult(target as AuthorizedPurchaserFragment, result as ActivityResult)
@@ -85,10 +85,10 @@ class ActivityResultDispatcher(private val target: Any, private val type: Int) :
                     val address = requireNotNull(
                         IntentCompat.getParcelableExtra(data, "SELECTED_ADDRESS", AccountAddress::class.java)
                     )
-                    activity.binding.addressView.setAddress(address)
+                    activity.binding.addressBookCell.setAddress(address)
                     // Clears any earlier error, now that an address is set.
-                    activity.binding.addressView.addressLayout.error = null
-                    activity.binding.nextInput.requestFocus()
+                    activity.binding.cardActionLabel.error = null
+                    activity.binding.phoneNumber.requestFocus()
                 }
             }
             4 -> CheckoutAddGiftCardFragment.onScanResult(target as CheckoutAddGiftCardFragment, result as ActivityResult)

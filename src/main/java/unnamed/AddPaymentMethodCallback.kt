@@ -9,7 +9,6 @@ import core.bralalin.wallet.TendieService
 import core.bralalin.wallet.model.CreditCard
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 public class AddPaymentMethodCallback(
     val card: CreditCard,
@@ -25,15 +24,14 @@ public class AddPaymentMethodCallback(
      * isDefault and saveCard, and the two Booleans would compile if swapped.
      */
     override fun invoke(publicKey: String) {
-        sendRequest(
-            TendieService.AddPaymentMethod(
+        TendieService.AddPaymentMethod(
                 card, 
                 nameOnCard, 
                 billingAddress, 
                 isDefault, 
                 publicKey, 
                 saveCard
-            ), 
+            ).sendRequest(
             activity, 
             service
         )

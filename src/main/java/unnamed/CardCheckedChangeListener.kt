@@ -3,8 +3,8 @@ package unnamed
 import android.widget.CompoundButton
 import android.widget.Toast
 import com.bralalin.mobile.wallet.features.tenders.EditPaymentMethodActivity
-import com.bralalin.mobile.wallet.features.tenders.InitializeCardInfo1Listener
-import com.bralalin.mobile.wallet.features.tenders.InitializeCardInfo2Listener
+import com.bralalin.mobile.wallet.features.tenders.PreferredCardCallback
+import com.bralalin.mobile.wallet.features.tenders.PreferredInStoreCardCallback
 import com.melverix.sendRequestDeferred
 import core.bralalin.wallet.TendieService
 import core.bralalin.wallet.model.CreditCard
@@ -21,13 +21,12 @@ class CardCheckedChangeListener(
                 // Checking sends the current card as the quick tender, and unchecking sends null
                 // to SaveQuickTender.
                 val savedPaymentRecord: CreditCard? = when (isChecked) {
-                    true -> activity.currentCard()
+                    true -> activity.creditCard
                     else -> null
                 }
-                sendRequestDeferred(
-                    TendieService.SaveQuickTender(savedPaymentRecord),
+                TendieService.SaveQuickTender(savedPaymentRecord).sendRequestDeferred(
                     RequestErrorCallback(5),
-                    InitializeCardInfo1Listener(activity)
+                    PreferredInStoreCardCallback(activity)
                 )
             }
             else -> {
@@ -35,10 +34,9 @@ class CardCheckedChangeListener(
                 when(isChecked) {
                     // Only checking sends a request, and creditTenderId must be non-null or the !!
                     // throws. Unchecking just shows a short toast, since 0 is Toast.LENGTH_SHORT.
-                    true -> sendRequestDeferred(
-                        TendieService.SavePreferredOnlineCard(activity.currentCard().creditTenderId!!),
+                    true -> TendieService.SavePreferredOnlineCard(activity.creditCard.creditTenderId!!).sendRequestDeferred(
                         RequestErrorCallback(5),
-                        InitializeCardInfo2Listener(activity, isChecked)
+                        PreferredCardCallback(activity, isChecked)
                     )
                     else -> Toast.makeText(
                         activity,

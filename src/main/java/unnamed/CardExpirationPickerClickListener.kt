@@ -17,11 +17,11 @@ class CardExpirationPickerClickListener(
         when(mode) {
             0 -> {
                 val defaultIndex = EditPaymentMethodActivity.INITIAL_VALUE
-                (activity.binding.expirationDate.editText as CreditCardExpirationDatePickerView).showDatePickerDialog(activity.supportFragmentManager, true)
+                (activity.binding.expirationLayout.editText as CreditCardExpirationDatePickerView).showDatePickerDialog(activity.supportFragmentManager, true)
             }
             else -> {
                 val defaultIndex = EditPaymentMethodActivity.INITIAL_VALUE
-                (activity.binding.expirationDate.editText as CreditCardExpirationDatePickerView).showDatePickerDialog(activity.supportFragmentManager, true)
+                (activity.binding.expirationLayout.editText as CreditCardExpirationDatePickerView).showDatePickerDialog(activity.supportFragmentManager, true)
             }
 
         }

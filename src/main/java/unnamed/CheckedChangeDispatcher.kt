@@ -15,7 +15,7 @@ import com.bralalin.mobile.products.ProductAvailabilityStoreListActivity
 import com.bralalin.mobile.products.StoreInventoryAdapter
 import com.bralalin.mobile.search.features.search.SearchResultListFragment
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedCardActivity
-import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedCardActivityInitializeCardInfoCallback
+import com.bralalin.mobile.wallet.features.authpurchaser.InitializeCardInfoCallback
 import com.bralalin.mobile.wallet.features.taxexempt.TaxExemptListViewModel
 import com.bralalin.mobile.wallet.features.tenders.DisplayPaymentBarcodeActivity
 import com.melverix.sendRequestDeferred
@@ -46,7 +46,7 @@ class CheckedChangeDispatcher(
                 // Checking saves the activity's card as the quick tender; unchecking sends null in
                 // its place.
                 val tender = TendieService.SaveQuickTender(if (isChecked) activity.creditCard else null)
-                sendRequestDeferred(tender, RequestCallbackDispatcher(5), AuthorizedCardActivityInitializeCardInfoCallback())
+                tender.sendRequestDeferred(RequestErrorCallback(5), InitializeCardInfoCallback())
             }
             2 -> CheckoutLandingFragment.onToggled(target as CheckoutLandingFragment, buttonView, isChecked)
             3 -> Chip.a(target as Chip, buttonView, isChecked)
@@ -64,11 +64,11 @@ class CheckedChangeDispatcher(
                                 .certificateData.value as LiveData<*>
                         ).value as TaxExemptCertificate?
                     if (certificate != null) {
-                        barcodeData = certificate.barcodeDataString
+                        barcodeData = certificate.getBarcodeDataString()
                     }
                 }
-                activity.barcodeData = barcodeData
-                activity.updateBarcode()
+                activity.taxId = barcodeData
+                activity.renderBarcode()
             }
             6 -> {
                 val activity = target as OrderPickUpListActivity

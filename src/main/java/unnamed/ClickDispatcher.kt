@@ -133,7 +133,7 @@ class ClickDispatcher(
                 // field passes COMMENT validation. Failures go to RequestErrorCallback(5) and
                 // success goes to SendBugReportCallback.
                 val message = inputText(bugReportText)
-                if (validateLayout(ValidationFields.COMMENT, bugReportText)) sendRequestDeferred(BugReportService.SendBugReport(message), RequestErrorCallback(5), SendBugReportCallback(target))
+                if (validateLayout(ValidationFields.COMMENT, bugReportText)) BugReportService.SendBugReport(message).sendRequestDeferred(RequestErrorCallback(5), SendBugReportCallback(target))
             }
             20 -> (target as ShippingAdapter).fragment.startPresenter(StoreDetailsFragment::class.java, null)
             21 -> (target as ShippingOptionListActivity).validateZip()
@@ -148,7 +148,7 @@ class ClickDispatcher(
                 // entered PIN passes PIN_VALIDATE.
                 pinLayout.value.error = null
                 val entered = pinLayout.value.run { inputText(this) }
-                if (validateLayout(ValidationFields.PIN_VALIDATE, pinLayout.value)) sendRequestDeferred(AuthPurchaserService.VerifyPurchaserPin(statusView.value, entered), RequestErrorCallback(5), VerifyPinCallback(target))
+                if (validateLayout(ValidationFields.PIN_VALIDATE, pinLayout.value)) AuthPurchaserService.VerifyPurchaserPin(statusView.value, entered).sendRequestDeferred(RequestErrorCallback(5), VerifyPinCallback(target))
             }
             else -> (target as MelveRixActivity).startPresenter(SelectStoreFragment::class.java, null)
         }

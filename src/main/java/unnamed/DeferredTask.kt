@@ -62,11 +62,11 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
             2 -> AddCreditCardForCheckoutFragment.onBindingPosted(target as ActivityCreditCardBinding)
             3 -> {
                 val activity: BasePaymentMethodActivity = target as AddPaymentMethodActivity
-                val cardNumber = activity.binding.creditCardNumber
+                val cardNumber = activity.binding.cardNumberLayout
                 // Validation runs only when the entered number matches a known card type.
                 val type = CardType.Companion.detectTypeFromNumber(inputText(cardNumber))
                 if (type != null) {
-                    validateCard(type, activity.binding.creditCardNumber)
+                    validateCard(type, activity.binding.cardNumberLayout)
                 }
             }
             4 -> AndroidComposeView.c(target as AndroidComposeView)

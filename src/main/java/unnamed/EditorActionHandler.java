@@ -34,8 +34,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
          } else {
             // The button is clicked before focus moves, so the click runs while the current field
             // still has focus.
-            activity.getBinding().actionButton.performClick();
-            activity.getBinding().nextField.requestFocus();
+            activity.getBinding().cardActionButton.performClick();
+            activity.getBinding().phoneNumber.requestFocus();
             return true;
          }
       case 1:

@@ -16,8 +16,8 @@ public final class PaymentClickListener implements View.OnClickListener { public
                 return;
             default:
                 BasePaymentMethodActivity basePaymentMethodActivity = this.activity;
-                // A new ResultHandler is created on each click.
-                basePaymentMethodActivity.launchForResult(basePaymentMethodActivity.addressPickerLauncher, new ResultHandler(13));
+                // The address picker needs no extras.
+                basePaymentMethodActivity.launchForResult(basePaymentMethodActivity.addressPickerLauncher, intent -> null);
                 return;
         }
     }

@@ -6,10 +6,10 @@ import androidx.activity.result.ActivityResultCallback;
 import com.bralalin.mobile.wallet.features.tenders.PaymentMethodListFragment;
 
 /**
- * One callback serves three result launchers: kind 0 for add, kind 1 for edit, anything else for
- * details.
+ * One callback serves three result launchers: kind 0 for add, kind 1 for the PIN check, anything
+ * else for edit.
  */
-public final class PaymentMethodResultCallback implements ActivityResultCallback {
+public final class PaymentMethodResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final PaymentMethodListFragment fragment;
 
@@ -19,18 +19,18 @@ public final class PaymentMethodResultCallback implements ActivityResultCallback
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         switch (this.kind) {
             case 0:
                 // The cast is unchecked, so a launcher whose contract does not output
                 // ActivityResult fails here with ClassCastException.
-                PaymentMethodListFragment.onAddPaymentMethodResult(this.fragment, (ActivityResult) obj);
+                PaymentMethodListFragment.onAddResult(this.fragment, (ActivityResult) obj);
                 return;
             case 1:
-                PaymentMethodListFragment.onEditPaymentMethodResult(this.fragment, (ActivityResult) obj);
+                PaymentMethodListFragment.onPinResult(this.fragment, (ActivityResult) obj);
                 return;
             default:
-                PaymentMethodListFragment.onPaymentMethodDetailsResult(this.fragment, (ActivityResult) obj);
+                PaymentMethodListFragment.onEditResult(this.fragment, (ActivityResult) obj);
                 return;
         }
     }

@@ -12,9 +12,8 @@ import com.bralalin.mobile.search.features.rayslist.RaysListResultListFragment;
 import com.bralalin.mobile.utils.MyUpdateUtils;
 import com.bralalin.mobile.utils.biometrics.VerifyCredentialsFragment;
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedCardActivity;
-import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedCardActivity$deletePayment$1;
+import com.bralalin.mobile.wallet.features.authpurchaser.DeletePaymentCallback;
 import com.bralalin.mobile.wallet.features.tenders.EditPaymentMethodActivity;
-import com.bralalin.mobile.wallet.features.tenders.EditPaymentMethodActivity$deletePayment$1;
 import com.bralalin.mobile.weeklyads.WeeklyAdListFragment;
 import com.melverix.ContextUtilsKt;
 import com.melverix.Presenter;
@@ -33,7 +32,7 @@ import kotlin.jvm.functions.Function0;
  * different class for each type. A mismatched type and target fails with ClassCastException on the
  * first result.
  */
-public final class ResultConsumer implements androidx.core.util.Consumer {
+public final class ResultConsumer implements androidx.core.util.Consumer<Object> {
     public final int type;
     public final Object target;
 
@@ -48,8 +47,8 @@ public final class ResultConsumer implements androidx.core.util.Consumer {
                 // any other result leaves the card in place.
                 if (authorizedResult == -1) {
                     TendieService.DeletePaymentMethod authorizedDelete = new TendieService.DeletePaymentMethod(authorizedCardActivity.getCreditCard());
-                    AuthorizedCardActivity$deletePayment$1 authorizedCallback = new AuthorizedCardActivity$deletePayment$1(authorizedCardActivity);
-                    RequestServiceKt.sendRequest(authorizedDelete, new RequestHandlers(5), authorizedCallback);
+                    DeletePaymentCallback authorizedCallback = new DeletePaymentCallback(authorizedCardActivity);
+                    RequestServiceKt.runRequestDeferred(authorizedDelete, new RequestErrorCallback(5), authorizedCallback);
                 }
                 return;
             case 1:
@@ -59,8 +58,8 @@ public final class ResultConsumer implements androidx.core.util.Consumer {
                 if (editResult == -1) {
                     CreditCard card = editActivity.getCreditCard();
                     TendieService.DeletePaymentMethod editDelete = new TendieService.DeletePaymentMethod(card);
-                    EditPaymentMethodActivity$deletePayment$1 editCallback = new EditPaymentMethodActivity$deletePayment$1(editActivity);
-                    RequestServiceKt.sendRequest(editDelete, new RequestHandlers(5), editCallback);
+                    com.bralalin.mobile.wallet.features.tenders.DeletePaymentCallback editCallback = new com.bralalin.mobile.wallet.features.tenders.DeletePaymentCallback(editActivity);
+                    RequestServiceKt.runRequestDeferred(editDelete, new RequestErrorCallback(5), editCallback);
                 }
                 return;
             case 2:

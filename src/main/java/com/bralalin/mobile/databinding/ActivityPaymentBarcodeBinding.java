@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.wallet.features.taxexempt.TaxExemptListViewModel;
 
 import core.bralalin.wallet.model.CreditCard;
@@ -50,6 +52,10 @@ public abstract class ActivityPaymentBarcodeBinding extends ViewDataBinding {
       this.cardImage = cardImage;
       this.statesText = statesText;
       this.taxExemptSwitch = taxExemptSwitch;
+   }
+
+   public static ActivityPaymentBarcodeBinding inflate(LayoutInflater inflater) {
+      return ViewDataBinding.inflateInternal(inflater, R.layout.activity_payment_barcode, null, false, null);
    }
 
    public abstract void setCard(CreditCard card);

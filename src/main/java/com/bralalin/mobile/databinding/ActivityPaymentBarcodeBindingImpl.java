@@ -308,7 +308,7 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
          if (certificatesFlags != 0L) {
             RequestedLiveData certificateResponse;
             if (taxExemptViewModel != null) {
-               certificateResponse = taxExemptViewModel.getCertificateResponse();
+               certificateResponse = taxExemptViewModel.getCertificatesData();
             } else {
                certificateResponse = null;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.giftcard.LookUpGiftCardViewModel;
 
 /**
@@ -42,4 +43,8 @@ public abstract class GiftCardBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(LookUpGiftCardViewModel lookUpGiftCardViewModel);
+
+    public static GiftCardBinding bind(View view) {
+        return (GiftCardBinding) ViewDataBinding.c(view, null, R.layout.gift_card);
+    }
 }

@@ -1,10 +1,13 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.bralalin.mobile.R;
 
 import core.bralalin.wallet.model.TaxExemptCertificate;
 
@@ -28,6 +31,10 @@ public abstract class TaxExemptBarcodeBinding extends ViewDataBinding {
     ) {
         super(_root, _bindingComponent, 0);
         this.barcodeImage = barcodeImage;
+    }
+
+    public static TaxExemptBarcodeBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.tax_exempt_barcode, null, false, null);
     }
 
     public abstract void setCertificate(TaxExemptCertificate certificate);

@@ -17,7 +17,14 @@ public final class TenderListHeaderBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final TextView getRoot() {
         return rootView;
+    }
+
+    public static TenderListHeaderBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new TenderListHeaderBinding((TextView) rootView);
     }
 }

@@ -36,7 +36,7 @@ class LookUpGiftCardFragment : BralalinBoundFragment<GiftCardBinding>(R.layout.g
     private val scanResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             binding?.apply {
-                val pinTxt = pinEt
+                val pinTxt = pinLayout
                 // Cancelled scans and scans that don't resolve to a gift card are ignored. On
                 // success the number fills the card field and focus moves to the PIN.
                 Activity.RESULT_OK.takeIf { result.resultCode == it }?.run {
@@ -53,16 +53,16 @@ class LookUpGiftCardFragment : BralalinBoundFragment<GiftCardBinding>(R.layout.g
 
     private fun onBindingCreated(binding: GiftCardBinding) {
         with(binding) {
-            vm = viewModel
+            setViewModel(this@LookUpGiftCardFragment.viewModel)
             // Every PIN edit runs the lookup.
-            pinEt.setOnTextChanged {
+            pinLayout.setOnTextChanged {
                 checkCard()
                 false
             }
             lookupButton.setOnClickListener { checkCard() }
             messageText.setOnClickListener { needCardPressed() }
             clearButton.setOnClickListener { scan() }
-            gcNumEt.run {
+            cardNumberLayout.run {
                 // Focus goes to the first empty field: the card number, or else the PIN.
                 when (getTextLength()) {
                     0 -> {
@@ -70,9 +70,9 @@ class LookUpGiftCardFragment : BralalinBoundFragment<GiftCardBinding>(R.layout.g
                         editText?.showKeyboard()
                     }
                     else -> {
-                        if (pinEt.getTextLength() == 0) {
-                            pinEt.editText?.requestFocus()
-                            pinEt.editText?.showKeyboard()
+                        if (pinLayout.getTextLength() == 0) {
+                            pinLayout.editText?.requestFocus()
+                            pinLayout.editText?.showKeyboard()
                         }
                     }
                 }
@@ -81,7 +81,7 @@ class LookUpGiftCardFragment : BralalinBoundFragment<GiftCardBinding>(R.layout.g
     }
 
     private fun needCardPressed() {
-        SearchService.openCategory(Categories.GIFT_CARDS, this)
+        SearchService.openCategoryOf(Categories.GIFT_CARDS, this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

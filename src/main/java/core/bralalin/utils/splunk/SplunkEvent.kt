@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 class SplunkEvent(
     val appSession: String = getAppSession(),
-    val guestAccountId: String? = AccountManager.getGuestAccountId(),
+    val guestAccountId: String? = AccountManager.guestAccountId,
     val storeNumber: String = StoreManager.getStoreNumber(),
     val logLevel: String,
     val deviceInfo: SplunkDeviceInfo = SplunkDeviceInfo(),

@@ -11,5 +11,5 @@ fun logAppOpened(storeNumber: String, entryType: String) {
         mapOf("storeNumber" to storeNumber, "entryType" to entryType)
     )
     SplunkLogger.WriteToSplunk(eventDetails)
-        .executeAsync { }
+        .uponResponse { }
 }

@@ -7,6 +7,6 @@ import io.ktor.client.plugins.logging.Logger
  */
 class SplunkRequestLogger : Logger {
     override fun log(message: String) {
-        co.touchlab.kermit.Logger.d(tag = "KMP") { message }
+        co.touchlab.kermit.Logger.withTag("KMP").d(message)
     }
 }

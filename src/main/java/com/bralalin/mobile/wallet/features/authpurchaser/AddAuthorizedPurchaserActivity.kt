@@ -17,7 +17,7 @@ class AddAuthorizedPurchaserActivity : BaseAuthorizedPurchaserActivity() {
             // A null user ends the save without sending anything.
             val user = buildAuthorizedUser() ?: return
             AuthPurchaserService.AddAuthPurchaser(user)
-                .sendRequestDeferred({ }, callback = object : GimliCallback<Unit> {
+                .sendRequestDeferred({ null }, callback = object : GimliCallback<Unit> {
                     override fun handleResponse(response: Unit) {
                         // On success the user sees a confirmation and this screen closes.
                         Toast.makeText(this@AddAuthorizedPurchaserActivity, R.string.card_authorized_confirmation, Toast.LENGTH_SHORT).show()

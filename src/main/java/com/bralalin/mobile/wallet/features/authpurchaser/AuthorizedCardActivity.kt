@@ -31,13 +31,13 @@ class AuthorizedCardActivity : ModalActivity() {
      * if that extra is missing.
      */
     val creditCard by lazy { intent.getParcelableExtra<CreditCard>(CreditCard::class.java.simpleName)!! }
-    private val nameOnCardLayout by lazy { creditCardBinding.nameOnCardLayout }
+    private val nameOnCardLayout by lazy { creditCardBinding.nameLayout }
     private val maskedNumberLayout by lazy { creditCardBinding.cardNumberLayout }
-    private val expirationDateLayout by lazy { creditCardBinding.expirationDateLayout }
-    val securityCodeLayout by lazy { creditCardBinding.securityCodeLayout }
+    private val expirationDateLayout by lazy { creditCardBinding.expirationLayout }
+    val securityCodeLayout by lazy { creditCardBinding.cvvLayout }
     private val authorizedStoresField by lazy { creditCardBinding.authorizedStoresEditText }
-    private val preferredPaymentSwitch by lazy { creditCardBinding.preferredPaymentSwitch }
-    private val inStoreCardSwitch by lazy { creditCardBinding.inStoreCardSwitch }
+    private val preferredPaymentSwitch by lazy { creditCardBinding.saveCardSwitch }
+    private val inStoreCardSwitch by lazy { creditCardBinding.defaultCardSwitch }
 
     /**
      * Launcher for [VerifyPinActivity], paired with the activity class it starts.

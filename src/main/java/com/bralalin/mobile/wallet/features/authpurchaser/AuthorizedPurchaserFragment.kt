@@ -136,7 +136,7 @@ class AuthorizedPurchaserFragment :
 
             override fun onCancel(): Boolean = false
         }
-        sendRequestDeferred(request, RequestErrorCallback(5), callback)
+        request.sendRequestDeferred(RequestErrorCallback(5), callback)
     }
 
     fun deletePurchaser(user: AuthorizedUser) {
@@ -158,7 +158,7 @@ class AuthorizedPurchaserFragment :
 
             override fun onCancel(): Boolean = false
         }
-        sendRequestDeferred(request, RequestErrorCallback(5), callback)
+        request.sendRequestDeferred(RequestErrorCallback(5), callback)
     }
 
     fun editPurchaser(editingUser: AuthorizedUser?) {

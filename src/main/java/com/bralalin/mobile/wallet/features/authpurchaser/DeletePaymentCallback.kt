@@ -12,6 +12,8 @@ import core.bralalin.account.model.GimliBooleanResponseDTO
  * PASSED_CARD.
  */
 class DeletePaymentCallback(private val activity: AuthorizedCardActivity) : GimliCallbackJvm<Unit> {
+    override fun onCancel() = false
+
     override fun handleGimliError(dto: GimliBooleanResponseDTO): Boolean {
         // Default error handling runs first, then true marks the error as handled.
         super.handleGimliError(dto)

@@ -58,8 +58,8 @@ class EditAuthorizedPurchaserActivity : BaseAuthorizedPurchaserActivity() {
         }
         // A failed validation sends nothing and leaves the errors shown.
         if (newAuthorizedUser != null) {
-            sendRequestDeferred(AuthPurchaserService.EditAuthPurchaser(newAuthorizedUser), {}, object : GimliCallback<Unit> {
-                override fun handleFault(response: GimliBooleanResponseDTO): Boolean {
+            AuthPurchaserService.EditAuthPurchaser(newAuthorizedUser).sendRequestDeferred({ null }, object : GimliCallback<Unit> {
+                override fun handleGimliError(response: GimliBooleanResponseDTO): Boolean {
                     makeDialog(2132018195, response.gimliFaultDTO?.errorDescription).show(null)
                     return true
                 }

@@ -18,7 +18,7 @@ import core.utils.isNotNullOrEmpty
 class SelectAuthorizedCardsActivity : ModalActivity() {
     // @formatter:off
     private val binding by lazy { ActivitySelectCardBinding.inflate(layoutInflater) }
-    private val recyclerView by lazy { binding.cardsRecyclerView }
+    val recyclerView by lazy { binding.cardsRecyclerView }
     // @formatter:on
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,12 +19,12 @@ internal class SelectPaymentMethodAdapter(
      * Cards are sorted once here; every later position, including selectedStates, indexes this
      * sorted list.
      */
-    private val cards: List<CreditCard> = cards?.sortedWith(CardSorter(false))?.toMutableList() ?: ArrayList()
-    private val authorizedTenders = authorizedTenders ?: ArrayList()
+    val cards: List<CreditCard> = cards?.sortedWith(CardSorter(false))?.toMutableList() ?: ArrayList()
+    val authorizedTenders = authorizedTenders ?: ArrayList()
     /**
      * Holds one flag per card, in the same order as cards.
      */
-    private val selectedStates = ArrayList<Boolean>()
+    val selectedStates = ArrayList<Boolean>()
     var enabled = true
 
     init {

@@ -21,11 +21,11 @@ class TaxExemptBarcodeActivity : ModalActivity() {
         // If the "cert" extra is missing, setup stops here and the screen shows no certificate or
         // barcode.
         val cert = BundleCompat.getParcelable(extras, "cert", TaxExemptCertificate::class.java) ?: return
-        binding.certificate = cert
+        binding.setCertificate(cert)
         // Posted to the barcode view so encoding runs after onCreate has returned rather than
         // during it.
-        binding.barcode.post {
-            val barcode = BarcodeEncoder().encodeBitmap(cert.certificateNumber, BarcodeFormat.CODE_128, 100, 2525)
+        binding.barcodeImage.post {
+            val barcode = BarcodeEncoder().encodeBitmap(cert.certificateId, BarcodeFormat.CODE_128, 100, 2525)
             binding.barcodeImage.setImageBitmap(barcode)
         }
     }
@@ -33,7 +33,7 @@ class TaxExemptBarcodeActivity : ModalActivity() {
     override fun onRestart() {
         super.onRestart()
         // On coming back to this screen, it closes once the account is no longer guest-signed-in.
-        if (!AccountManager.isGuestSignedIn)
+        if (!AccountManager.isGuestSignedIn())
             onBackPressed()
     }
 }

@@ -11,7 +11,7 @@ import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.view.BoundListAdapter
 import com.bralalin.mobile.view.setupList
-import com.melverix.sendRequestDefault
+import com.melverix.performRequest
 
 import core.bralalin.account.AccountManager
 import core.bralalin.utils.updateutils.FeatureFlagName
@@ -34,7 +34,7 @@ class TaxExemptListFragment : BralalinBoundFragment<TaxExemptListBinding>(R.layo
                 binding.button.setOnClickListener {
                     // The tapped certificate goes under "cert", the key TaxExemptBarcodeActivity
                     // reads.
-                    showActivity(TaxExemptBarcodeActivity::class.java, bundleOf("cert" to variable))
+                    startActivity(TaxExemptBarcodeActivity::class.java, bundleOf("cert" to variable), null)
                 }
             }
         }
@@ -48,7 +48,7 @@ class TaxExemptListFragment : BralalinBoundFragment<TaxExemptListBinding>(R.layo
      */
     fun manage() {
         if (FeatureFlagName.enableTaxExemptManagement.loadFlag()) {
-            sendRequestDefault(TaxExemptService.GetTaxExemptToken()) {
+            performRequest(TaxExemptService.GetTaxExemptToken()) {
                 startPresenter(TaxExemptWebFragment::class.java, bundleOf(TaxExemptWebFragment.TAX_TOKEN to it.token))
             }
         } else {
@@ -60,7 +60,7 @@ class TaxExemptListFragment : BralalinBoundFragment<TaxExemptListBinding>(R.layo
         super.onReturn()
         // The reload runs before the sign-in check, so the list is refreshed on every return.
         viewModel.certificatesData.load()
-        if (!AccountManager.isGuestSignedIn)
+        if (!AccountManager.isGuestSignedIn())
             back()
     }
 
@@ -76,7 +76,7 @@ class TaxExemptListFragment : BralalinBoundFragment<TaxExemptListBinding>(R.layo
             adapter = this@TaxExemptListFragment.adapter
         }
         viewModel.certificatesData.observe(viewbindingLifecycleOwner) { dto ->
-            adapter.setItems(dto?.taxExemptCertificates)
+            adapter.submitList(dto?.taxExemptCertificates)
         }
     }
 }

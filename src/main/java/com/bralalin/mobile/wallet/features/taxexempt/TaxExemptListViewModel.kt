@@ -1,6 +1,7 @@
 package com.bralalin.mobile.wallet.features.taxexempt
 
 import com.melverix.MelveRixViewModel
+import com.melverix.livedata.RequestedLiveData
 
 import core.bralalin.wallet.TaxExemptService
 import core.bralalin.wallet.model.TaxExemptCertificateResponseDTO
@@ -10,6 +11,6 @@ class TaxExemptListViewModel : MelveRixViewModel() {
     /**
      * Each delegate pairs a response DTO type with the service request that fills it.
      */
-    val certificatesData by sendRequest<TaxExemptCertificateResponseDTO, TaxExemptService.GetTaxExemptCertificates>()
-    val tokenData by sendRequest<TokenConversionResponseDTO, TaxExemptService.GetTaxExemptToken>()
+    val certificatesData by lazy { RequestedLiveData<TaxExemptCertificateResponseDTO>(TaxExemptService.GetTaxExemptCertificates(), this) }
+    val tokenData by lazy { RequestedLiveData<TokenConversionResponseDTO>(TaxExemptService.GetTaxExemptToken(), this) }
 }

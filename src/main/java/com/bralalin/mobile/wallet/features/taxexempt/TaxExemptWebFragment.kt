@@ -53,7 +53,7 @@ class TaxExemptWebFragment : WebFragment() {
 
     override fun onReturn() {
         super.onReturn()
-        if (!AccountManager.isGuestSignedIn)
+        if (!AccountManager.isGuestSignedIn())
             back()
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.material.drawable.ScaledDrawableWrapper
 import com.bralalin.mobile.R
 import core.bralalin.wallet.model.CardType
 import core.utils.appContext
-import core.utils.resources2
+import core.utils.appResources
 
 /**
  * The card type is detected from the whole text on every edit. The icon and the callback run only
@@ -30,7 +30,7 @@ class BralalinCardWatcher(
             currentCardType = cardType
             // The width is 80% of the image-height dimension, and the height follows the aspect
             // ratio. For example, 40px gives 32 wide, and a 60×40 drawable becomes 32×21.
-            val scaledDpi = (resources2.getDimension(R.dimen.card_type_image_height)
+            val scaledDpi = (appResources.getDimension(R.dimen.card_type_image_height)
                     * .8)
             // A null type or missing drawable passes null through and removes the icon.
             cardType?.imageResource?.drawableResId

@@ -22,9 +22,9 @@ internal class DeletePaymentCallback(val activity: EditPaymentMethodActivity) : 
     }
 
     override fun onCancel() = false
-    override fun onFault(dto: GimliBooleanResponseDTO): Boolean {
+    override fun handleGimliError(dto: GimliBooleanResponseDTO): Boolean {
         // The base fault handling runs first, then true is returned.
-        super.onFault(dto)
+        super.handleGimliError(dto)
         return true
     }
 }

@@ -16,6 +16,7 @@ import com.bralalin.mobile.fragment.ModalFragmentActivity
 import com.bralalin.mobile.utils.ScreenshotBlocker
 import com.bralalin.mobile.utils.biometrics.BiometricCallback
 import com.bralalin.mobile.utils.biometrics.VerifyCredentialsActivity
+import com.bralalin.mobile.utils.biometrics.authenticate
 import com.bralalin.mobile.wallet.features.taxexempt.TaxExemptListViewModel
 import com.melverix.sendRequestDeferred
 import core.bralalin.account.AccountManager
@@ -65,8 +66,8 @@ class DisplayPaymentBarcodeActivity : ModalActivity() {
         setContentLayout(binding)
         binding.cardTypeText.text = toSpanned(getString(R.string.account_tab_payment_type))
         binding.setCommonViewModel(this)
-        binding.taxExemptViewModel = getViewModelProvider()[TaxExemptListViewModel::class.java]
-        binding.jobNameEntry.mEditText.addTextChangedListener(object : TextWatcher {
+        binding.taxExemptViewModel = viewModelProvider[TaxExemptListViewModel::class.java]
+        binding.jobNameEntry.nameInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -87,7 +88,7 @@ class DisplayPaymentBarcodeActivity : ModalActivity() {
         // throws.
         barcodeTender = requireNotNull(
             BundleCompat.getParcelable(extras, "CREDIT_TENDER_BARCODE_INTENT", CreditCard::class.java)
-                ?: AccountManager.getDefaultCreditCard()
+                ?: AccountManager.quickTender
         )
 
         binding.card = barcodeTender
@@ -111,14 +112,14 @@ class DisplayPaymentBarcodeActivity : ModalActivity() {
         super.onStop()
         when {
             // No view event is logged while barcode security is expired.
-            AccountManager.isBarcodeSecurityExpired -> Unit
+            AccountManager.isBarcodeSecurityExpired() -> Unit
             else -> {
                 val taxExempt = isNotEmpty(taxId)
-                val jobNamePo = binding.jobNameEntry.mEditText.length() != 0
-                val currentScreen = BugReportService.currentScreen
+                val jobNamePo = binding.jobNameEntry.nameInput.length() != 0
+                val currentScreen = BugReportService.currentView()
                 // Last screen before this one, skipping credential verification screens
-                val previousScreen = BugReportService.screenHistory
-                    .dropLastWhile { it.contains("Verify") || it == BugReportService.currentScreen }
+                val previousScreen = BugReportService.viewsVisited
+                    .dropLastWhile { it.contains("Verify") || it == BugReportService.currentView() }
                     .lastOrNull()
                 SplunkLogger.WriteToSplunk(
                     SplunkEventDetails(
@@ -131,7 +132,7 @@ class DisplayPaymentBarcodeActivity : ModalActivity() {
                             "cardType" to requireNotNull(barcodeTender.cardTypeEnum).name.uppercase()
                         )
                     )
-                ).send { }
+                ).uponResponse { }
             }
         }
     }
@@ -141,8 +142,8 @@ class DisplayPaymentBarcodeActivity : ModalActivity() {
         // closing "\neod|eod" line. For example, id "123", no job name and tax "T9" give
         // "XMW123\ntax|T9\neod|eod".
         val content = "XMW$barcodeId" + when {
-            binding.jobNameEntry.mEditText.text.toString().isNotEmpty() ->
-                "\nPOJobNumber|" + binding.jobNameEntry.mEditText.text
+            binding.jobNameEntry.nameInput.text.toString().isNotEmpty() ->
+                "\nPOJobNumber|" + binding.jobNameEntry.nameInput.text
             else -> ""
         } + when (val tId = taxId) {
             null -> ""
@@ -173,12 +174,11 @@ class DisplayPaymentBarcodeActivity : ModalActivity() {
 
     internal fun loadBarcode() {
         when {
-            !AccountManager.isBarcodeSecurityExpired -> sendRequestDeferred(
-                TendieService.GetPaymentBarcode(
+            !AccountManager.isBarcodeSecurityExpired() -> TendieService.GetPaymentBarcode(
                     requireNotNull(barcodeTender.creditTenderId),
                     barcodeTender.authUserId
-                ),
-                { },
+                ).sendRequestDeferred(
+                { null },
                 object : GimliCallback<CreateManagedPaymentTenderBarcodeResponse> {
                     override fun handleResponse(response: CreateManagedPaymentTenderBarcodeResponse) {
                         val barcodeId = response.paymentTenderBarcodeId
@@ -196,7 +196,7 @@ class DisplayPaymentBarcodeActivity : ModalActivity() {
                                     // If security expires during the countdown, this reloads at
                                     // once, and that reload takes the verification branch instead
                                     // of waiting out the timer.
-                                    AccountManager.isBarcodeSecurityExpired -> run {
+                                    AccountManager.isBarcodeSecurityExpired() -> run {
                                         cancel()
                                         loadBarcode()
                                     }
@@ -225,7 +225,7 @@ class DisplayPaymentBarcodeActivity : ModalActivity() {
                     override fun handleGimliError(response: GimliBooleanResponseDTO): Boolean {
                         // Dismissing the error dialog closes this screen. Returning true marks the
                         // error as handled.
-                        makeDialog(R.string.error_invalid_input, response.gimliFaultDTO?.errorDescription).onDismiss(::finish)
+                        makeDialog(R.string.error_invalid_input, response.gimliFaultDTO?.errorDescription).show { finish() }
                         return true
                     }
 
@@ -238,11 +238,11 @@ class DisplayPaymentBarcodeActivity : ModalActivity() {
                 countDownTimer?.cancel()
 
                 when {
-                    AccountManager.isBiometricsEnabled == true -> {
+                    AccountManager.biometricsEnabled == true -> {
                         // The old barcode image is cleared so it is not visible behind the
                         // biometric prompt.
                         binding.cardLogoImage.setImageDrawable(null)
-                        binding.root.post { promptToVerifyAuth(BiometricResultCallback(this)) }
+                        binding.root.post { authenticate(this, BiometricResultCallback(this)) }
                     }
                     else -> launchForResult(launchVerifyCredentialsActivity) { }
                 }

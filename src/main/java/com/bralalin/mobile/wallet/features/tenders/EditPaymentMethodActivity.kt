@@ -10,8 +10,8 @@ import androidx.core.view.isVisible
 import com.google.android.material.drawable.ScaledDrawableWrapper
 import com.bralalin.mobile.R
 import com.bralalin.mobile.view.CreditCardExpirationDatePickerView
-import com.bralalin.mobile.view.fieldText
-import com.bralalin.mobile.view.setFieldValue
+import com.bralalin.mobile.view.inputText
+import com.bralalin.mobile.view.setInputText
 import com.bralalin.mobile.wallet.model.validateSecurityCode
 import com.melverix.finishWithResult
 import com.melverix.sendRequestDeferred
@@ -22,13 +22,13 @@ import core.bralalin.utils.validation.ValidationFields
 import core.bralalin.wallet.TendieService
 import core.bralalin.wallet.model.CreditCard
 import core.utils.appContext
-import core.utils.resources2
+import core.utils.appResources
 import kotlinx.datetime.LocalDate
 import unnamed.CardCheckedChangeListener
 import unnamed.CardExpirationPickerClickListener
-import unnamed.DialogPositiveAction
 import unnamed.PaymentClickListener
-import unnamed.RequestErrorHandler
+import unnamed.RequestErrorCallback
+import unnamed.ResultConsumer
 
 class EditPaymentMethodActivity : BasePaymentMethodActivity() {
     companion object {
@@ -56,7 +56,7 @@ class EditPaymentMethodActivity : BasePaymentMethodActivity() {
         if (item.itemId == R.id.action_delete) {
             makeDialog(R.string.confirm_delete_card_title, R.string.confirm_delete_card_msg).apply {
                 setPositiveWithCancel(R.string.ok)
-                show(DialogPositiveAction(this@EditPaymentMethodActivity, 1))
+                show(ResultConsumer(this@EditPaymentMethodActivity, 1))
             }
         }
         return super.onOptionsItemSelected(item)
@@ -68,24 +68,24 @@ class EditPaymentMethodActivity : BasePaymentMethodActivity() {
 
     override fun initializeEditTexts() {
         // Configure layout from base
-        setupFormatters(binding!!)
+        binding!!.setupFormatters()
 
         binding!!.cardActionButton.setOnClickListener(PaymentClickListener(this, 1))
-        binding!!.securityCode.visibility = View.VISIBLE
-        binding!!.expirationDate.visibility = View.VISIBLE
+        binding!!.cvvLayout.visibility = View.VISIBLE
+        binding!!.expirationLayout.visibility = View.VISIBLE
         // Pending cards on business accounts get a disabled expiration field and no picker
         // listeners. The check below is the same rule, inverted.
-        binding!!.expirationDate.getEditText()?.isEnabled = !(creditCard.isCardPending && AccountManager.isBusinessAccount)
-        if (!creditCard.isCardPending || !AccountManager.isBusinessAccount) {
-            binding!!.expirationDate.setOnClickListener(
+        binding!!.expirationLayout.getEditText()?.isEnabled = !(creditCard.isCardPending && AccountManager.isBusinessAccount())
+        if (!creditCard.isCardPending || !AccountManager.isBusinessAccount()) {
+            binding!!.expirationLayout.setOnClickListener(
                 CardExpirationPickerClickListener(
                     this, 0
                 )
             )
-            binding!!.expirationDate.getEditText()?.setOnClickListener(
+            binding!!.expirationLayout.getEditText()?.setOnClickListener(
                 CardExpirationPickerClickListener(this, 1)
             )
-            (binding!!.expirationDate.getEditText() as CreditCardExpirationDatePickerView?)?.setOnDateSetListener(object :
+            (binding!!.expirationLayout.getEditText() as CreditCardExpirationDatePickerView?)?.setOnDateSetListener(object :
                 CreditCardExpirationDatePickerView.OnDateSetListener {
                 override fun onDateSet(pickedDate: LocalDate) {
                     creditCard.expirationMonth = pickedDate.monthNumber
@@ -95,31 +95,25 @@ class EditPaymentMethodActivity : BasePaymentMethodActivity() {
                         pickedDate.year - 2000
                     // Expiry and in-store eligibility can change with the new date, so both
                     // switches are shown or hidden again.
-                    binding!!.preferredCardSwitch.visibility =
+                    binding!!.saveCardSwitch.visibility =
                         if (creditCard.isCardExpired) View.GONE else View.VISIBLE
-                    binding!!.preferredInStoreCardSwitch.visibility =
+                    binding!!.defaultCardSwitch.visibility =
                         if (creditCard.isPiscable) View.VISIBLE else View.GONE
                 }
             })
         }
         binding!!.cardActionLabel.visibility =
-            if (creditCard.isCardPending && AccountManager.isBusinessAccount) View.GONE else View.VISIBLE
+            if (creditCard.isCardPending && AccountManager.isBusinessAccount()) View.GONE else View.VISIBLE
         binding!!.cardActionButton.visibility =
-            if (creditCard.isCardPending && AccountManager.isBusinessAccount) View.GONE else View.VISIBLE
-        if (getExtras().getBoolean("UPDATE_EXP")) binding!!.expirationDate.getEditText()
+            if (creditCard.isCardPending && AccountManager.isBusinessAccount()) View.GONE else View.VISIBLE
+        if (extras.getBoolean("UPDATE_EXP")) binding!!.expirationLayout.getEditText()
             ?.performClick()
-        binding!!.cardForm.title.setText(R.string.edit_card)
-        setFieldValue(
-            binding!!.nameOnCard,
-            creditCard.nameOnCard
-        )
-        setFieldValue(
-            binding!!.creditCardNumber,
-            creditCard.maskedCardNumber
-        )
+        setTitle(R.string.edit_card)
+        binding!!.nameLayout.setInputText(creditCard.nameOnCard)
+        binding!!.cardNumberLayout.setInputText(creditCard.maskedCardNumber)
         // The icon is 80% of the card-type image height wide, and its height keeps the drawable's
         // aspect ratio. For example, 40px gives a width of 32, and a 60×40 drawable becomes 32×21.
-        val scaledDpi = (resources2.getDimension(R.dimen.card_type_image_height)
+        val scaledDpi = (appResources.getDimension(R.dimen.card_type_image_height)
                 * .8)
         // If there is no type or drawable, null still reaches the last let and clears the end
         // icon.
@@ -131,19 +125,19 @@ class EditPaymentMethodActivity : BasePaymentMethodActivity() {
                     scaledDpi.toInt(),
                     (scaledDpi * drawable.intrinsicHeight / drawable.intrinsicWidth).toInt()
                 )
-            }.let { binding!!.creditCardNumber.getEditText()?.setCompoundDrawablesWithIntrinsicBounds(null, null, it, null) }
+            }.let { binding!!.cardNumberLayout.getEditText()?.setCompoundDrawablesWithIntrinsicBounds(null, null, it, null) }
         // When CVV is not required, the field shows a fixed mask and is locked. Because the field
         // is disabled, the mask is never copied into cvv on save.
         if (!creditCard.cvvRequired) {
-            setFieldValue(binding!!.securityCode, "***")
-            binding!!.securityCode.isEnabled = false
-            binding!!.securityCode.isFocusable = false
+            binding!!.cvvLayout.setInputText("***")
+            binding!!.cvvLayout.isEnabled = false
+            binding!!.cvvLayout.isFocusable = false
         } else {
-            creditCard.cardTypeEnum?.let { validateSecurityCode(it, binding!!.securityCode) }
+            creditCard.cardTypeEnum?.let { it.validateSecurityCode(binding!!.cvvLayout) }
         }
-        binding!!.expirationDate.visibility =
-            if (creditCard.isOldPrivateLabelCard) View.GONE else View.VISIBLE
-        (binding!!.expirationDate.getEditText() as CreditCardExpirationDatePickerView).setDate(
+        binding!!.expirationLayout.visibility =
+            if (creditCard.isOldPrivateLabelCard()) View.GONE else View.VISIBLE
+        (binding!!.expirationLayout.getEditText() as CreditCardExpirationDatePickerView).setDate(
             creditCard.expirationYear + 2000,
             creditCard.expirationMonth
         )
@@ -152,39 +146,39 @@ class EditPaymentMethodActivity : BasePaymentMethodActivity() {
         //obtain the address associated with the credit card
         AccountManager.addresses!!
             .firstOrNull { it.addressId == creditCard.billingAddressId }
-            ?.let(binding!!.cardForm::selectAddress)
+            ?.let(binding!!.addressBookCell::setAddress)
 
         // set preferred card switch
-        binding!!.preferredCardSwitch.isChecked = creditCard.preferredPaymentMethod
-        binding!!.preferredCardSwitch.visibility =
+        binding!!.saveCardSwitch.isChecked = creditCard.preferredPaymentMethod
+        binding!!.saveCardSwitch.visibility =
             if (creditCard.isCardExpired) View.GONE else View.VISIBLE
         // The checked states are set before the listeners are attached, so the initial values do
         // not fire update requests.
-        binding!!.preferredInStoreCardSwitch.isChecked = creditCard.preferredInStoreCard
-        binding!!.preferredInStoreCardSwitch.setOnCheckedChangeListener(CardCheckedChangeListener(this, 0))
-        binding!!.preferredCardSwitch.setOnCheckedChangeListener(CardCheckedChangeListener(this, 1))
-        binding!!.preferredInStoreCardSwitch.visibility =
+        binding!!.defaultCardSwitch.isChecked = creditCard.preferredInStoreCard
+        binding!!.defaultCardSwitch.setOnCheckedChangeListener(CardCheckedChangeListener(this, 0))
+        binding!!.saveCardSwitch.setOnCheckedChangeListener(CardCheckedChangeListener(this, 1))
+        binding!!.defaultCardSwitch.visibility =
             if (creditCard.isPiscable) View.VISIBLE else View.GONE
     }
 
     override fun saveCreditCard() {
         // Nothing is sent when validation fails or no billing address is selected.
-        if (validateForm(binding!!, creditCard.cardTypeEnum)) {
-            binding!!.cardForm.selectedAddress?.also {
+        if (binding!!.validateForm(creditCard.cardTypeEnum)) {
+            binding!!.addressBookCell.address?.also {
                 creditCard.billingAddressId = it.addressId
                 creditCard.addedTs = 0
                 // CVV is taken only from a visible, enabled field.
-                if (binding!!.securityCode.isVisible && binding!!.securityCode.isEnabled) {
-                    creditCard.cvv = binding!!.securityCode.fieldText()
+                if (binding!!.cvvLayout.isVisible && binding!!.cvvLayout.isEnabled) {
+                    creditCard.cvv = binding!!.cvvLayout.inputText()
                 }
 
                 // Once set, phoneUpdated stays true for later saves from this screen.
                 if (binding!!.phoneNumber.isVisible) {
-                    it.phoneNumber = ValidationFields.PHONE.normalize(binding!!.phoneNumber.fieldText())
+                    it.phoneNumber = ValidationFields.PHONE.normalize(binding!!.phoneNumber.inputText())
                     phoneUpdated = true
                 }
                 val request = TendieService.EditPaymentMethod(creditCard, it, phoneUpdated)
-                sendRequestDeferred<Unit>(request, RequestErrorHandler(5), object : GimliCallback<Unit> {
+                request.sendRequestDeferred(RequestErrorCallback(5), object : GimliCallback<Unit> {
                     override fun handleResponse(response: Unit) {
                         Toast.makeText(
                             this@EditPaymentMethodActivity,
@@ -200,7 +194,7 @@ class EditPaymentMethodActivity : BasePaymentMethodActivity() {
 
                     override fun onCancel() = false
 
-                    override fun onFault(dto: GimliBooleanResponseDTO): Boolean {
+                    override fun handleGimliError(dto: GimliBooleanResponseDTO): Boolean {
                         showErrorDialog(
                             dto.gimliFaultDTO?.errorDescription,
                             dto.gimliFaultDTO?.errorId == 1053 || dto.gimliFaultDTO?.errorId == 1055

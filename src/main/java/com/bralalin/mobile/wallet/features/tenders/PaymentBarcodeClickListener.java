@@ -40,7 +40,7 @@ public final class PaymentBarcodeClickListener implements View.OnClickListener {
       default: {
          // Reads only the current value. If certificates have not loaded, this is null.
          TaxExemptCertificateResponseDTO value = (TaxExemptCertificateResponseDTO) ((TaxExemptListViewModel) activity.getViewModelProvider()
-               .get(TaxExemptListViewModel.class)).getCertificateResponse().getValue();
+               .get(TaxExemptListViewModel.class)).getCertificatesData().getValue();
          ArrayList list = null;
          List<TaxExemptCertificate> taxExemptCertificates;
          if (value != null) {

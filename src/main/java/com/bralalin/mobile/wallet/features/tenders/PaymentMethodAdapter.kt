@@ -32,7 +32,7 @@ class PaymentMethodAdapter(val fragment: PaymentMethodListFragment, account: Gue
      * cards in place and then notify the adapter.
      */
     val cards: MutableList<Pair<String?, MutableList<CreditCard>>> = account.cardGroups(
-        true, quickTender = quickTender, showExpired = true
+        true, filtered = quickTender, groupExpiredCards = true
     ).map { Pair(it.first, it.second.toMutableList()) }.toMutableList()
 
     override fun getItemCount(): Int = cards.totalSize()
@@ -40,7 +40,7 @@ class PaymentMethodAdapter(val fragment: PaymentMethodListFragment, account: Gue
         // Each flat element must carry either a header or a card, never both. The view type is
         // chosen from the header here, but bindItem chooses by the card, and the binding casts
         // must match.
-        val item: Pair<String?, CreditCard?> = cards.getFlatElement(position)
+        val item = cards.getFlatElement(position)
         // 0 is a header row and 1 is a card row. createBinding inflates the header layout for any
         // type other than 1.
         return if (item.first != null) 0 else 1
@@ -51,7 +51,7 @@ class PaymentMethodAdapter(val fragment: PaymentMethodListFragment, account: Gue
         if (cardList != null) {
             val cardBinding = binding as PaymentMethodCellBinding
             cardBinding.apply {
-                val card = cardList ?: return
+                val card = cardList as CreditCard
                 val leftImage = icon
                 val leftImageLabel = this.leftImageLabel
                 val cardDetails = cardDetails
@@ -60,7 +60,7 @@ class PaymentMethodAdapter(val fragment: PaymentMethodListFragment, account: Gue
                 val addPaymentButton = addPaymentButton
                 val imageResourceId = card.imageResource?.drawableResId ?: 0
                 leftImage.setImageResource(imageResourceId)
-                leftImage.contentDescription = card.cardTypeEnum?.getDisplayName()
+                leftImage.contentDescription = card.cardTypeDisplay
                 cardDetails.text = card.maskedCardNumber
                 val expirationDate = card.expirationDateDisplayValue?.let { "Exp: $it" }
                 tvExpirationDate.setTextOrHide(expirationDate)
@@ -83,7 +83,7 @@ class PaymentMethodAdapter(val fragment: PaymentMethodListFragment, account: Gue
                         subTextDetails.text = fragment.getString(R.string.auth_enter_pin_desc)
                         addPaymentButton.isVisible = true
                         subTextDetails.isVisible = true
-                        expiredContainer.root.isVisible = true
+                        expiredContainer.isVisible = true
                     }
 
                     // Pending requests are shown for authorized-user cards, and for any card on a
@@ -94,7 +94,7 @@ class PaymentMethodAdapter(val fragment: PaymentMethodListFragment, account: Gue
                         subTextDetails.setTextColor(appContext.getColor(R.color.c4C4C4C))
                         cardDetails.setTextColor(appContext.getColor(R.color.c4C4C4C))
                         subTextDetails.isVisible = true
-                        expiredContainer.root.isVisible = true
+                        expiredContainer.isVisible = true
                         // the button stays only for pending cards authorized by another guest account
                         if (card.authorizingGuestAccountId == null) {
                             addPaymentButton.isVisible = false
@@ -106,7 +106,7 @@ class PaymentMethodAdapter(val fragment: PaymentMethodListFragment, account: Gue
                         addPaymentButton.setText(R.string.bill_me_option_edit)
                         addPaymentButton.setOnClickListener(PaymentMethodClickListener(this@PaymentMethodAdapter, card, 1))
                         addPaymentButton.isVisible = true
-                        expiredContainer.root.isVisible = false
+                        expiredContainer.isVisible = false
                         subTextDetails.isVisible = false
                     }
 
@@ -114,7 +114,7 @@ class PaymentMethodAdapter(val fragment: PaymentMethodListFragment, account: Gue
                         addPaymentButton.setText(R.string.missing_address_header)
                         addPaymentButton.setOnClickListener(PaymentMethodClickListener(this@PaymentMethodAdapter, card, 2))
                         addPaymentButton.isVisible = true
-                        expiredContainer.root.isVisible = false
+                        expiredContainer.isVisible = false
                         subTextDetails.isVisible = false
                     }
 
@@ -123,7 +123,7 @@ class PaymentMethodAdapter(val fragment: PaymentMethodListFragment, account: Gue
                         addPaymentButton.setText("Enter CVV")
                         addPaymentButton.setOnClickListener(PaymentMethodClickListener(this@PaymentMethodAdapter, card, 3))
                         addPaymentButton.isVisible = true
-                        expiredContainer.root.isVisible = false
+                        expiredContainer.isVisible = false
                         subTextDetails.isVisible = false
                     }
 
@@ -133,7 +133,7 @@ class PaymentMethodAdapter(val fragment: PaymentMethodListFragment, account: Gue
                         addPaymentButton.setText(R.string.quick_tender_btn)
                         addPaymentButton.setOnClickListener(PaymentMethodClickListener(this@PaymentMethodAdapter, card, 4))
                         addPaymentButton.isVisible = true
-                        expiredContainer.root.isVisible = false
+                        expiredContainer.isVisible = false
                         subTextDetails.isVisible = false
                     }
 
@@ -142,13 +142,13 @@ class PaymentMethodAdapter(val fragment: PaymentMethodListFragment, account: Gue
                         addPaymentButton.setOnClickListener(PaymentMethodClickListener(this@PaymentMethodAdapter, card, 5))
                         addPaymentButton.isVisible = true
                         subTextDetails.isVisible = false
-                        expiredContainer.root.isVisible = false
+                        expiredContainer.isVisible = false
                     }
 
                     else -> {
                         addPaymentButton.isVisible = false
                         subTextDetails.isVisible = false
-                        expiredContainer.root.isVisible = false
+                        expiredContainer.isVisible = false
                     }
                 }
                 // The image label is clickable on every card row, whatever its state.
@@ -156,7 +156,7 @@ class PaymentMethodAdapter(val fragment: PaymentMethodListFragment, account: Gue
             }
         } else {
             val headerBinding = binding as TenderListHeaderBinding
-            headerBinding.root.text = header
+            headerBinding.root.text = header as String?
         }
     }
 

@@ -27,9 +27,9 @@ import core.bralalin.wallet.TendieService
 import core.bralalin.wallet.model.CreditCard
 
 import unnamed.ClickDispatcher
-import unnamed.DefaultValueSupplier
 import unnamed.MultiLambdaRouter
 import unnamed.PaymentMethodResultCallback
+import unnamed.RequestErrorCallback
 
 class PaymentMethodListFragment : BralalinBoundFragment<ActivityPaymentMethodBinding>(R.layout.activity_payment_method) {
     /**
@@ -66,7 +66,7 @@ class PaymentMethodListFragment : BralalinBoundFragment<ActivityPaymentMethodBin
     }
 
     private fun refreshTenders() {
-        TendieService.GetTenders().sendRequestDeferred(DefaultValueSupplier(5), object : GimliCallbackJvm<GuestAccount> {
+        TendieService.GetTenders().sendRequestDeferred(RequestErrorCallback(5), object : GimliCallbackJvm<GuestAccount> {
             override fun onCancel(): Boolean = false
             override fun handleResponse(response: GuestAccount) {
                 // The response is dropped if the view was destroyed before it arrived.
@@ -106,22 +106,26 @@ class PaymentMethodListFragment : BralalinBoundFragment<ActivityPaymentMethodBin
          */
         const val RESULT_INVALIDATE = 7
         const val QUICK_TENDER = "QUICK_TENDER"
-        private fun PaymentMethodListFragment.onPinResult(result: ActivityResult) {
+        @JvmStatic
+        fun PaymentMethodListFragment.onPinResult(result: ActivityResult) {
             // Only a successful PIN entry reloads the tenders.
             result.takeIf { it.resultCode == Activity.RESULT_OK }?.apply { refreshTenders() }
         }
 
-        private fun PaymentMethodListFragment.onAddButtonClick(it: View) {
-            addPayment()
+        @JvmStatic
+        fun onAddButtonClick(fragment: PaymentMethodListFragment, it: View) {
+            fragment.addPayment()
         }
 
-        private fun PaymentMethodListFragment.onAddResult(result: ActivityResult) {
+        @JvmStatic
+        fun PaymentMethodListFragment.onAddResult(result: ActivityResult) {
             if (result.resultCode == Activity.RESULT_OK) {
                 refreshTenders()
             }
         }
 
-        private fun PaymentMethodListFragment.onEditResult(result: ActivityResult) {
+        @JvmStatic
+        fun PaymentMethodListFragment.onEditResult(result: ActivityResult) {
             if (result.resultCode == Activity.RESULT_OK) {
                 val card = result.data?.let { IntentCompat.getParcelableExtra(it, "PASSED_CARD", CreditCard::class.java) }
                 // The refresh below still runs after either outcome here.

@@ -22,8 +22,8 @@ internal class PreferredCardCallback(
         Toast.makeText(activity, "Preferred Card Updated", Toast.LENGTH_SHORT).show()
     }
 
-    override fun onFault(dto: GimliBooleanResponseDTO): Boolean {
-        super.onFault(dto)
+    override fun handleGimliError(dto: GimliBooleanResponseDTO): Boolean {
+        super.handleGimliError(dto)
         return true
     }
 }

@@ -18,8 +18,8 @@ internal class PreferredInStoreCardCallback(val activity: EditPaymentMethodActiv
         Toast.makeText(activity, "Preferred In Store Card Updated", Toast.LENGTH_SHORT).show()
     }
 
-    override fun onFault(dto: GimliBooleanResponseDTO): Boolean {
-        super.onFault(dto)
+    override fun handleGimliError(dto: GimliBooleanResponseDTO): Boolean {
+        super.handleGimliError(dto)
         return true
     }
 }
