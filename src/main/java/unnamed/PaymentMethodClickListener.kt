@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import com.bralalin.mobile.utils.biometrics.BiometricCallback
 import com.bralalin.mobile.utils.biometrics.authenticate
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedCardActivity
 import com.bralalin.mobile.wallet.features.tenders.DisplayPaymentBarcodeActivity
@@ -55,7 +56,7 @@ class PaymentMethodClickListener(
             5 -> {
                 // display barcode, verifying the user first when signed in
                 val fragment = adapter.fragment
-                if (AccountManager.isSignedIn()) {
+                if (AccountManager.isSignedIn) {
                     // A null biometricsEnabled counts as disabled, so those users go to credential
                     // verification.
                     if (AccountManager.biometricsEnabled == true) {
@@ -64,12 +65,14 @@ class PaymentMethodClickListener(
                         // barcode is not shown.
                         if (activityContext != null) {
                             // The barcode screen opens only from the success callback.
-                            authenticate(activityContext) {
-                                fragment.startActivity(
-                                    Intent(fragment.activityContext, DisplayPaymentBarcodeActivity::class.java)
-                                        .putExtra("CREDIT_TENDER_BARCODE_INTENT", card)
-                                )
-                            }
+                            authenticate(activityContext, object : BiometricCallback {
+                                override fun onResult(errorCode: Int, success: Boolean) {
+                                    if (success) fragment.startActivity(
+                                        Intent(fragment.activityContext, DisplayPaymentBarcodeActivity::class.java)
+                                            .putExtra("CREDIT_TENDER_BARCODE_INTENT", card)
+                                    )
+                                }
+                            })
                         }
                     } else {
                         fragment.startActivity(

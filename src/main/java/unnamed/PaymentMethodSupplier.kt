@@ -22,13 +22,13 @@ class PaymentMethodSupplier(
                 val dataBindingComponent2 = DataBindingUtil.a
                 // The binding is inflated with no parent and attachToParent false, so the caller
                 // decides where the root view goes.
-                return ViewDataBinding.k(
+                return ViewDataBinding.inflateInternal<ActivityCreditCardBinding>(
                     layoutInflater,
                     2131623985,
                     null,
                     false,
                     null
-                ) as ActivityCreditCardBinding
+                )
             }
 
             else -> {

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import com.bralalin.mobile.wallet.features.authpurchaser.SelectAuthorizedStoreAdapter
 import com.bralalin.mobile.wallet.features.authpurchaser.SelectAuthorizedStoresActivity
+import core.bralalin.store.model.StoreDetailsDTO
 
 class SelectAuthorizedStoresCallback(
     activity: SelectAuthorizedStoresActivity,
@@ -19,7 +20,8 @@ class SelectAuthorizedStoresCallback(
     override fun invoke(obj: Any?): Any? {
         when (selector) {
             0 -> {
-                val stores = obj as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val stores = obj as List<StoreDetailsDTO>
                 activity.setStores(stores)
                 return Unit
             }
@@ -28,9 +30,9 @@ class SelectAuthorizedStoresCallback(
                 val intent = obj as Intent
 
                 // Without an adapter, "SELECTED_STORES" is left out entirely.
-                if (activity.getRecyclerView().adapter != null) {
+                if (activity.recyclerView.adapter != null) {
                     // An adapter of any other type throws ClassCastException here.
-                    val adapter = activity.getRecyclerView().adapter as SelectAuthorizedStoreAdapter?
+                    val adapter = activity.recyclerView.adapter as SelectAuthorizedStoreAdapter?
                     intent.putExtra(
                         "SELECTED_STORES",
                         adapter?.getStoreNumbers()

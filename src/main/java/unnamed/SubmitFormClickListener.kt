@@ -9,9 +9,9 @@ import androidx.core.view.children
 import com.google.android.flexbox.FlexboxLayout
 import com.bralalin.mobile.R
 import com.bralalin.mobile.projectgallery.SubmitProjectGalleryFormActivity
-import com.bralalin.mobile.projectgallery.SubmitProjectGalleryFormActivityOnCreate4Listener
-import com.bralalin.mobile.projectgallery.SubmitProjectGalleryFormActivityOnCreate5Listener
-import com.bralalin.mobile.projectgallery.SubmitProjectGalleryFormActivitySubmitCallback
+import com.bralalin.mobile.projectgallery.SubmitProjectGalleryCompletionDateListener
+import com.bralalin.mobile.projectgallery.SubmitProjectGalleryStartDateListener
+import com.bralalin.mobile.projectgallery.SubmitResponseCallback
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.getTextLength
@@ -99,19 +99,17 @@ class SubmitFormClickListener(
                 // ClassCastException.
                 val input = v as TextView
 
-                showDatePickerForText(
-                    activity,
+                activity.showDatePickerForText(
                     input,
-                    SubmitProjectGalleryFormActivityOnCreate4Listener(activity),
+                    SubmitProjectGalleryStartDateListener(activity),
                 )
             }
 
             COMPLETION_DATE -> {
                 val input = v as TextView
-                showDatePickerForText(
-                    activity,
+                activity.showDatePickerForText(
                     input,
-                    SubmitProjectGalleryFormActivityOnCreate5Listener(activity),
+                    SubmitProjectGalleryCompletionDateListener(activity),
                 )
             }
 
@@ -141,7 +139,7 @@ class SubmitFormClickListener(
                 // Validate simple fields
                 validateLayoutState.add(validateLayout(ValidationFields.CITY, activity.binding.city))
                 validateLayoutState.add(validateLayout(ValidationFields.TITLE, activity.binding.projectTitle))
-                validateLayoutState.add(activity.binding.spinnerStateProvince.isSpinnerSelected()) // Validate spinner state/province
+                validateLayoutState.add(activity.binding.stateSpinner.isSpinnerSelected()) // Validate spinner state/province
 
                 // Validate dates
                 val startDate = activity.binding.startDate.getTextValue().parseLocalDateTimeOrNull(DateFormatType.MMDDYY)
@@ -184,7 +182,7 @@ class SubmitFormClickListener(
                 }
 
                 // Validate the custom "Other" text field
-                validateLayoutState.add(validateLayout(ValidationFields.PROJECT_GALLERY_TEXT, activity.binding.customOtherText))
+                validateLayoutState.add(validateLayout(ValidationFields.PROJECT_GALLERY_TEXT, activity.binding.otherTypeLayout))
 
 
                 // Results are collected in a list rather than joined with && so that every check
@@ -219,10 +217,10 @@ class SubmitFormClickListener(
                 if (isFormValid) {
                     // The choice is matched against the literal display text "Other"; if the
                     // spinner label changes, the custom text is never sent.
-                    val initialHolderValue = if (activity.binding.spinnerSource.selectedItem.toString() == "Other") {
-                        activity.binding.customOtherText.getTextValue()
+                    val initialHolderValue = if (activity.binding.typeSpinner.selectedItem.toString() == "Other") {
+                        activity.binding.otherTypeLayout.getTextValue()
                     } else {
-                        activity.binding.spinnerSource.selectedItem.toString()
+                        activity.binding.typeSpinner.selectedItem.toString()
                     }
 
                     // The bar becomes determinate, with its maximum equal to the number of
@@ -237,15 +235,15 @@ class SubmitFormClickListener(
                     val request = ProjectGalleryService.SaveProjectGallery(
                         activity.binding.projectTitle.getTextValue(),
                         activity.binding.city.getTextValue(),
-                        when (activity.binding.spinnerCountry.selectedItemPosition) {
+                        when (activity.binding.countrySpinner.selectedItemPosition) {
                             // Spinner position 0 gives a state code and position 1 a province
                             // code; any other country sends a null region, so the country list
                             // order matters.
-                            0 -> activity.binding.spinnerStateProvince.selectedItem.toString().findStateCode()
-                            1 -> activity.binding.spinnerStateProvince.selectedItem.toString().findProvinceCode()
+                            0 -> activity.binding.stateSpinner.selectedItem.toString().findStateCode()
+                            1 -> activity.binding.stateSpinner.selectedItem.toString().findProvinceCode()
                             else -> null
                         },
-                        activity.binding.spinnerCountry.selectedItem.toString().findCountryCode(),
+                        activity.binding.countrySpinner.selectedItem.toString().findCountryCode(),
 
                         activity.binding.startDate.getTextValue()
                             .convertDateFormat(DateFormatType.MMDDYYYY, DateFormatType.YYYYMMDD),
@@ -258,15 +256,14 @@ class SubmitFormClickListener(
                         activity.binding.projectBest.getTextValue(),
                         activity.binding.projectUnique.getTextValue(),
                         initialHolderValue,
-                        activity.contact.value,
+                        activity.contact,
                         materialsText,
                         selectedUris,
-                        SubmitProjectGalleryFormActivityOnCreate8Listener(activity, 8)
+                        SwitchCallback(activity, 8)
                     )
-                    sendRequestDeferred(
-                        request,
-                        RequestCallback(5),
-                        SubmitProjectGalleryFormActivitySubmitCallback(activity)
+                    request.sendRequestDeferred(
+                        RequestErrorCallback(5),
+                        SubmitResponseCallback(activity)
                     )
                 } else {
                     // Only the failure path re-enables the button.

@@ -36,9 +36,10 @@ object InStoreModeManager {
             }
         }
 
-    // Requests all stores; completion is invoked from the response callback
-    fun fetchAllStores(completion: () -> Unit) =
-        StoreLocatorService.GetAllStores().uponResponse { _, _ ->
-            completion()
+    // Requests all stores; completion is invoked from the response callback with them, or with
+    // null when the request failed
+    fun fetchAllStores(completion: (List<StoreDetails>?) -> Unit) =
+        StoreLocatorService.GetAllStores().uponResponse { response, _ ->
+            completion((response as? Array<*>)?.filterIsInstance<StoreDetails>())
         }
 }

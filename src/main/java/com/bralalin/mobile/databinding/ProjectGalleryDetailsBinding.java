@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.bralalin.mobile.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -29,5 +31,14 @@ public abstract class ProjectGalleryDetailsBinding extends ViewDataBinding {
         this.photoPager = photoPager;
         this.photoTabs = photoTabs;
         this.footerText = footerText;
+    }
+
+    public static ProjectGalleryDetailsBinding bind(View view) {
+        return new ProjectGalleryDetailsBindingImpl(null, view,
+                RequiredViews.find(view, R.id.header_text),
+                RequiredViews.find(view, R.id.photo_list),
+                RequiredViews.find(view, R.id.photo_pager),
+                RequiredViews.find(view, R.id.photo_tabs),
+                RequiredViews.find(view, R.id.footer_text));
     }
 }

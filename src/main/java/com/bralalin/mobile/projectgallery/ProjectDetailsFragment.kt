@@ -39,23 +39,23 @@ class ProjectDetailsFragment : BralalinBoundFragment<ProjectGalleryDetailsBindin
 
   private fun ProjectGalleryDetailsBinding.onBindingCreated() {
     footerText.text = project.details?.title
-    HtmlHandler.setHtmlText(description, project.details?.fullDescription, this@ProjectDetailsFragment)
+    HtmlHandler.setHtmlText(headerText, project.details?.description, this@ProjectDetailsFragment)
 
     // material row layout and its binding variable id
-    bindListAdapter(materials, project.materials, 2131624199, 39, 1).clicks = { projectGalleryMaterial, _, _ ->
+    bindListAdapter(photoList, project.materials, 2131624199, 39, 1).clicks = { projectGalleryMaterial, _, _ ->
       projectGalleryMaterial.link?.let { SearchService.navigate(this@ProjectDetailsFragment, it) }
     }
 
     // Images without an imagePath are dropped, so the pager can hold fewer pages than
     // project.images.
     val viewPagerAdapter = ProjectDetailsImagePager(this@ProjectDetailsFragment, project.images.mapNotNullTo(ArrayList()) { it.imagePath })
-    pager.adapter = viewPagerAdapter
+    photoPager.adapter = viewPagerAdapter
 
     // The dots show only when the project has more than one image.
-    productDetailsCircles.isVisible = project.images.size > 1
+    photoTabs.isVisible = project.images.size > 1
 
     // For example, the first page of three reads "Image 1 of 3".
-    TabLayoutMediator(productDetailsCircles, pager) { tab, position ->
+    TabLayoutMediator(photoTabs, photoPager) { tab, position ->
       tab.text = "Image ${position + 1} of ${viewPagerAdapter.images.size}"
     }.attach()
   }

@@ -26,8 +26,8 @@ import java.io.InputStream
 import unnamed.ClickActionListener2
 
 // Index 0 handles picked images of the project form, any other index the form result of the contact form
-class ProjectGalleryResultCallback(private val activity: ModalActivity, private val index: Int) : ActivityResultCallback<Any> {
-    override fun onActivityResult(uris: Any?) {
+class ProjectGalleryResultCallback<T>(private val activity: ModalActivity, private val index: Int) : ActivityResultCallback<T> {
+    override fun onActivityResult(uris: T) {
         when (index) {
             0 -> {
                 val activity = activity as SubmitProjectGalleryFormActivity

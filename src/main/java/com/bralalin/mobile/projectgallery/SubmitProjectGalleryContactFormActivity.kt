@@ -12,13 +12,13 @@ class SubmitProjectGalleryContactFormActivity : ModalActivity() {
    * The Lazy is held separately, and the layout is inflated on the first access in onCreate.
    */
   private val bindingLazy = lazy { ProjectGalleryContactFormBinding.inflate(layoutInflater) }
-  private val contactFormBinding by bindingLazy
+  val contactFormBinding by bindingLazy
 
   /**
    * This is registered during construction because registerForActivityResult must run before the
    * activity starts. It is paired with the form activity it launches.
    */
-  val formLauncherPair = registerForActivityResult(StartActivityForResult(), ProjectGalleryResultCallback(this)) to SubmitProjectGalleryFormActivity::class.java
+  val formLauncherPair = registerForActivityResult(StartActivityForResult(), ProjectGalleryResultCallback(this, 1)) to SubmitProjectGalleryFormActivity::class.java
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -23,8 +23,8 @@ import unnamed.ProjectGalleryScrollRunnable
 import unnamed.SubmitFormClickListener
 
 class SubmitProjectGalleryFormActivity : ModalActivity() {
-    val binding: ProjectGalleryProjectFormBinding by lazy(ProjectGalleryFormSupplier(this, 0))
-    private val contact: ProjectGalleryContact by lazy(ProjectGalleryFormSupplier(this, 1))
+    val binding: ProjectGalleryProjectFormBinding by lazy { ProjectGalleryFormSupplier(this, 0)() as ProjectGalleryProjectFormBinding }
+    val contact: ProjectGalleryContact by lazy { ProjectGalleryFormSupplier(this, 1)() as ProjectGalleryContact }
     /**
      * Holds one entry per picked URI and is used to skip URIs that were already added.
      */

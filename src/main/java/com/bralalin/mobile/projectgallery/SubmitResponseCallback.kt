@@ -28,7 +28,7 @@ class SubmitResponseCallback(private val activity: SubmitProjectGalleryFormActiv
 
     override fun onCancel() = false
 
-    override fun onFail(e: Throwable?): Boolean {
+    override fun onFail(e: Throwable): Boolean {
         super.onFail(e)
         return false
     }

@@ -30,7 +30,7 @@ class SweepstakesActivity : ModalActivity() {
    */
   private val storeResultLauncher =
       registerForActivityResult(StartActivityForResult(), object : ActivityResultCallback<ActivityResult> {
-        override fun onActivityResult(result: ActivityResult?) {
+        override fun onActivityResult(result: ActivityResult) {
           if (result?.resultCode == RESULT_OK) {
             val rawJson = result.data?.extras?.getString(StoreLocationPickerActivity.RESULT_RAW_STORE_INFO)
             if (rawJson.isNotEmpty()) {
@@ -51,7 +51,7 @@ class SweepstakesActivity : ModalActivity() {
       registerForActivityResult(RequestPermission(), object : ActivityResultCallback<Boolean> {
         // A denied or dismissed request (null) closes the screen rather than staying on the
         // no-location layout.
-        override fun onActivityResult(granted: Boolean?) {
+        override fun onActivityResult(granted: Boolean) {
           if (granted == true) viewModel.refreshLocationStatus()
           else finish()
         }

@@ -115,9 +115,9 @@ class SweepstakesViewModel() : MelveRixViewModel() {
     if (nearbyStore == null) {
       // Fallback that uses the last known fused location. nearestStore is set only when the store
       // list came back.
-      InStoreModeManager.fetchAllStores { result ->
+      InStoreModeManager.fetchAllStores { stores ->
         val location = manager.getLastKnownLocation(LocationManager.FUSED_PROVIDER)
-        result.stores?.let {
+        stores?.let {
           nearestStore.value = InStoreModeManager.findClosestMatch(it, location)
         }
       }
@@ -152,7 +152,7 @@ class SweepstakesViewModel() : MelveRixViewModel() {
       }
 
       // A failure leaves entrySubmitted false, so the next resume or store change tries again.
-      override fun onFail(t: Throwable?): Boolean {
+      override fun onFail(t: Throwable): Boolean {
         super.onFail(t)
         return false
       }

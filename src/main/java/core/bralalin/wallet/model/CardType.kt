@@ -1,6 +1,7 @@
 package core.bralalin.wallet.model
 
 import com.bralalin.mobile.R
+import core.bralalin.utils.validation.ValidationFields
 import dev.icerock.moko.resources.ImageResource
 
 /**
@@ -21,6 +22,13 @@ enum class CardType(
     DISCOVER(4, 1, false, listOf(6011..6011, 644..649, 65..65), ImageResource(R.drawable.card_type_discover)),
     BIGCARD(5, 3, true, listOf(6035..6035), ImageResource(R.drawable.card_type_bigcard)),
     CONTRACTOR(6, 2, true, listOf(6036..6036), ImageResource(R.drawable.card_type_contractor));
+
+    /** The check of a card number of this kind. */
+    val cardNumberValidation: ValidationFields get() = ValidationFields.CARD_NUMBER
+
+    /** The check of this kind's security code: four digits on the front of an AMEX card, three on others. */
+    val securityCodeValidation: ValidationFields
+        get() = if (this == AMEX) ValidationFields.SECURITY_CODE_AMEX else ValidationFields.SECURITY_CODE
 
     /** Whether [card]'s cardType names this kind. */
     fun isThisType(card: Card): Boolean = fromName(card.cardType) == this

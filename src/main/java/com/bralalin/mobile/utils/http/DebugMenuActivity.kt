@@ -31,8 +31,8 @@ import core.bralalin.search.md5Hex
 import core.bralalin.utils.updateutils.FeatureFlagName
 import core.bralalin.utils.updateutils.updateGateSettings
 import core.bralalin.utils.updateutils.model.FeatureFlagState
-import core.utils.appVersion
-import core.utils.buildNumber
+import core.utils.appVersionName
+import core.utils.getAppVersionCode
 import core.utils.toTitleCase
 
 import java.util.Locale
@@ -48,17 +48,17 @@ class DebugMenuActivity : ModalActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(binding)
+    setContentLayout(binding)
 
-    val container = binding.hiddenAppSettingsTl
+    val container = binding.settingsContainer
 
     addSectionHeader(container, "App Info")
-    addCopyableRow(container, "App Version", appVersion.toString())
+    addCopyableRow(container, "App Version", appVersionName.toString())
     container.addView(createDivider(container))
-    addCopyableRow(container, "Build Number", buildNumber().toString())
+    addCopyableRow(container, "Build Number", getAppVersionCode().toString())
     container.addView(createDivider(container))
     // Shows "None" when there is no guest account ID.
-    addCopyableRow(container, "Guest Account ID", AccountManager.guestAccountId() ?: "None")
+    addCopyableRow(container, "Guest Account ID", AccountManager.guestAccountId ?: "None")
     container.addView(createDivider(container))
     addCopyableRow(container, "App Session UUID", appSessionUuid)
     addSectionHeader(container, "Service Info")
@@ -80,11 +80,11 @@ class DebugMenuActivity : ModalActivity() {
     addCopyableRow(container, "SASS Context Id", md5Hex())
     addSectionHeader(container, "Developer Tools")
     addEditRow(container, "Navigate to Category", "Category ID") { categoryId ->
-      SearchService.navigateToCategory(this, categoryId)
+      SearchService.openCategory(this, categoryId)
     }
     container.addView(createDivider(container))
     addEditRow(container, "URL Entry", "URL") { url ->
-      SearchService.navigateToUrl(this, url)
+      SearchService.handleUrlString(this, url)
     }
     container.addView(createDivider(container))
     addActionRow(container, "Navigate to Product", ">") { _ ->

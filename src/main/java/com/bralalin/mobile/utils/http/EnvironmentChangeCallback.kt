@@ -10,14 +10,14 @@ class EnvironmentChangeCallback(val environment: MenardEnvironment) : Callback<U
   /**
    * Errors and cancels show nothing; only a success shows a toast.
    */
-  override fun onError(e: Throwable): Boolean {
+  override fun onFail(e: Throwable): Boolean {
     return false
   }
 
-  override fun onCancel() {}
+  override fun onCancel() = false
 
-  override fun onSuccess(response: Unit) {
+  override fun handleResponse(response: Unit) {
       // Uses the application context, so the toast does not depend on the activity.
-      Toast.makeText(appContext(),"Environment changed to ${environment.name}", Toast.LENGTH_LONG).show()
+      Toast.makeText(appContext,"Environment changed to ${environment.name}", Toast.LENGTH_LONG).show()
   }
 }

@@ -30,6 +30,8 @@ class AddAuthorizedPurchaserActivity : BaseAuthorizedPurchaserActivity() {
                         makeDialog(R.string.error, response.gimliFaultDTO?.errorDescription).show(null)
                         return true
                     }
+
+                    override fun onCancel() = false
                 })
         } else MathStringUtils.showToast(Toast.LENGTH_LONG, "Please select Authorized for Tax Exemptions or enter a card to be authorized")
     }

@@ -35,9 +35,9 @@ class AuthorizedPurchaserAdapter(
             binding.tvAuthorizedType.text = buildString {
                 // The combined text is checked first; a user with neither flag gets no store or
                 // online line.
-                if (user.authorizedForStores && user.onlineAccess) {
+                if (user.getAuthorizedForStores() && user.onlineAccess) {
                     append(context.getString(R.string.auth_user_store_online))
-                } else if (user.authorizedForStores) {
+                } else if (user.getAuthorizedForStores()) {
                     append(context.getString(R.string.auth_user_store_only))
                 } else if (user.onlineAccess) {
                     append(context.getString(R.string.auth_user_online_only))
@@ -54,16 +54,16 @@ class AuthorizedPurchaserAdapter(
                 }
             }
             if (editable) {
-                setOnClickListener { context.editPurchaser(user) }
+                setOnClickListener { this@AuthorizedPurchaserAdapter.context.editPurchaser(user) }
                 // Returning true consumes the long press, so no tap follows it.
                 setOnLongClickListener {
-                    context.deletePurchaser(user)
+                    this@AuthorizedPurchaserAdapter.context.deletePurchaser(user)
                     true
                 }
             } else {
                 // Read-only rows are used when selecting: a tap returns the user to the caller
                 // instead of editing.
-                setOnClickListener { context.cloneUser(user) }
+                setOnClickListener { this@AuthorizedPurchaserAdapter.context.cloneUser(user) }
             }
         }
     }

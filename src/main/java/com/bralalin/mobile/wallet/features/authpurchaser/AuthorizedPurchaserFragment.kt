@@ -64,7 +64,7 @@ class AuthorizedPurchaserFragment :
     private var userCreditCards: List<CreditCard>? = null
     private fun addPurchaser() {
         launchForResult(addPurchaserResult) {
-            putExtra(CARD_LIST, userCreditCards.toArrayListOrEmpty())
+            it.putExtra(CARD_LIST, userCreditCards.toArrayListOrEmpty())
                 .putExtra(USER_LIST, ((binding?.purchasersRv?.adapter) as? AuthorizedPurchaserAdapter)?.authorizedUsers.toArrayListOrEmpty())
         }
     }
@@ -85,9 +85,9 @@ class AuthorizedPurchaserFragment :
     ) {
         // Cards are stored before branching so add and edit can pass them on whichever views end
         // up shown.
-        val cards = response.tenders?.selectableCardsForAuth
+        val cards = response.tenders?.getSelectableCardsForAuth()
         userCreditCards = cards
-        val businessName = AccountManager.getBusinessName()
+        val businessName = AccountManager.businessName
 
         // Without a business name the add button and both list views are hidden. The hint text
         // depends on whether any card came back.
@@ -112,7 +112,7 @@ class AuthorizedPurchaserFragment :
             )
             // Rows come from filteredUsers in natural order, while the empty check above looks at
             // authorizedUsers.
-            setAdapter(response.filteredUsers.sorted(), binding)
+            setAdapter(response.getFilteredUsers().sorted(), binding)
         }
     }
 
@@ -124,8 +124,8 @@ class AuthorizedPurchaserFragment :
         super.onResume()
         val request = AuthPurchaserService.GetAuthPurchasers()
         val callback = object : GimliCallbackJvm<AuthorizationInfoDTO> {
-            override fun handleGimliResponse(dto: GimliBooleanResponseDTO?): Boolean {
-                super.handleGimliResponse(dto)
+            override fun handleGimliError(dto: GimliBooleanResponseDTO): Boolean {
+                super.handleGimliError(dto)
                 return true
             }
 
@@ -143,8 +143,8 @@ class AuthorizedPurchaserFragment :
         // The row is removed locally only after the server call succeeds.
         val request = AuthPurchaserService.DeleteAuthPurchaser(user.authorizedUserId)
         val callback = object : GimliCallbackJvm<Unit> {
-            override fun handleGimliResponse(dto: GimliBooleanResponseDTO?): Boolean {
-                super.handleGimliResponse(dto)
+            override fun handleGimliError(dto: GimliBooleanResponseDTO): Boolean {
+                super.handleGimliError(dto)
                 return true
             }
 

@@ -14,4 +14,6 @@ class InitializeCardInfoCallback : GimliCallbackJvm<Unit> {
 
     override fun handleResponse(response: Unit) {
     }
+
+    override fun onCancel() = false
 }

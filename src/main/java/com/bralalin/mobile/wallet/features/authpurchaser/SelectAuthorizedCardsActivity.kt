@@ -97,6 +97,17 @@ class SelectAuthorizedCardsActivity : ModalActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    /** Selects or clears the card of row [position], adding or removing its tender among the authorized ones. */
+    fun buttonClicked(position: Long) {
+        val adapter = recyclerView.adapter as? SelectPaymentMethodAdapter ?: return
+        val index = position.toInt()
+        val tender = AuthorizedTender(adapter.cards[index].creditTenderId!!)
+        adapter.selectedStates[index] = !adapter.selectedStates[index]
+        if (!adapter.selectedStates[index]) adapter.authorizedTenders.remove(tender)
+        else if (!adapter.authorizedTenders.contains(tender)) adapter.authorizedTenders.add(tender)
+        adapter.notifyItemChanged(index)
+    }
+
     override fun onPause() {
         super.onPause()
         // Keeps the intent's AUTHORIZED_TENDERS in step with the adapter whenever the screen is

@@ -46,7 +46,7 @@ class SelectAuthorizedStoresActivity : ModalActivity() {
         extras.getIntegerArrayList(STORE_LIST)?.let { stores ->
             if (stores.isNotNullOrEmpty()) {
                 val request = StoreDetailsService.GetStores(stores).toList()
-                sendRequestDefault(request, SelectAuthorizedStoresCallback(this, 0))
+                request.sendRequestDefault(SelectAuthorizedStoresCallback(this, 0))
             }
         }
     }

@@ -77,7 +77,7 @@ internal class SelectPaymentMethodAdapter(
             cardText.text = displayString
             // Passing 0 when there is no image resource clears the image of a reused cell.
             cardImage.setImageResource(card.imageResource?.drawableResId ?: 0)
-            cardImage.contentDescription = card.cardTypeEnum?.displayName
+            cardImage.contentDescription = card.cardTypeDisplay
         }
     }
 

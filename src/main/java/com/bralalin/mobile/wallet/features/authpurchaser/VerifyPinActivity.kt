@@ -6,14 +6,16 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.bralalin.mobile.databinding.VerifyPinBinding
 import com.bralalin.mobile.fragment.ModalActivity
-import com.melverix.sendRequestDefault
-import core.bralalin.account.GimliService
+import androidx.core.os.BundleCompat
+import com.melverix.sendRequest
+import core.bralalin.wallet.AuthPurchaserService
+import core.bralalin.wallet.model.CreditCard
 
 internal class VerifyPinActivity : ModalActivity() {
 
     private val binding: VerifyPinBinding by lazy { VerifyPinBinding.inflate(layoutInflater) }
-    val pinLayout: TextInputLayout by lazy { binding.pinLayout }
-    private val submitButton: Button by lazy { binding.buttons.actionButton }
+    val pinLayout: TextInputLayout by lazy { binding.verifyPinTil }
+    private val submitButton: Button by lazy { binding.verifyBtn }
     private val statusView: TextView by lazy { binding.status }
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,11 +35,10 @@ internal class VerifyPinActivity : ModalActivity() {
             if (error != null) {
                 pinLayout.error = error
             } else {
-                sendRequestDefault(
-                    GimliService.VerifyPin(pin),
-                    VerifyPinCallback(this),
-                    false
-                )
+                AuthPurchaserService.VerifyPurchaserPin(
+                    requireNotNull(BundleCompat.getParcelable(extras, "PASSED_CARD", CreditCard::class.java)),
+                    pin
+                ).sendRequest(this, VerifyPinCallback(this))
             }
         }
     }

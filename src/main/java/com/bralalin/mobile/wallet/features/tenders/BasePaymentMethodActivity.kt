@@ -1,9 +1,11 @@
 package com.bralalin.mobile.wallet.features.tenders
 
+import android.app.Activity
 import android.os.Bundle
 import android.telephony.PhoneNumberFormattingTextWatcher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
+import com.bralalin.mobile.R
 import com.bralalin.mobile.account.features.address.AddressPickerActivity
 import com.bralalin.mobile.databinding.ActivityCreditCardBinding
 import com.bralalin.mobile.fragment.ModalActivity
@@ -15,6 +17,7 @@ import core.bralalin.utils.validation.ValidationFields
 import core.bralalin.wallet.model.CardType
 import unnamed.ActivityResultDispatcher
 import unnamed.PaymentClickListener
+import unnamed.PaymentMethodSupplier
 
 /**
  * Base of the add and edit card screens: the card form ([ActivityCreditCardBinding]) as content,
@@ -51,6 +54,17 @@ abstract class BasePaymentMethodActivity : ModalActivity() {
         initializeEditTexts()
     }
 
+    /**
+     * Shows why a card was refused; with [contactUs] the dialog also offers the contact form for
+     * online orders (PaymentMethodSupplier 1).
+     */
+    fun showErrorDialog(message: String?, contactUs: Boolean) {
+        val dialog = makeDialog(R.string.error, message)
+        if (!contactUs) return dialog.show(null)
+        dialog.setPositiveWithCancel(R.string.contact_us)
+        dialog.show { if (it == Activity.RESULT_OK) PaymentMethodSupplier(this, 1).invoke() }
+    }
+
     /** The form's action: the keyboard closes and the screen saves the card. */
     fun addCreditCard() {
         hideSoftKeyboard()
@@ -75,7 +89,7 @@ fun ActivityCreditCardBinding.validateForm(cardType: CardType?): Boolean {
     valid = validateDate(expirationLayout) && valid
     if (nameLayout.isVisible && nameLayout.isEnabled) valid = validateLayout(ValidationFields.FIELD_REQUIRED, nameLayout) && valid
     if (contentLayout.isVisible && addressBookCell.address == null) {
-        cardActionLabel.error = cardActionLabel.resources.getString(com.bralalin.mobile.R.string.select_billing_address)
+        cardActionLabel.error = cardActionLabel.resources.getString(R.string.select_billing_address)
         valid = false
     }
     if (phoneNumber.isVisible) valid = validateLayout(ValidationFields.PHONE, phoneNumber) && valid

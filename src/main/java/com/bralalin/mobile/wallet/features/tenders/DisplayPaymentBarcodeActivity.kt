@@ -64,7 +64,7 @@ class DisplayPaymentBarcodeActivity : ModalActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentLayout(binding)
-        binding.cardTypeText.text = toSpanned(getString(R.string.account_tab_payment_type))
+        binding.cardTypeText.text = getString(R.string.account_tab_payment_type).toSpanned()
         binding.setCommonViewModel(this)
         binding.taxExemptViewModel = viewModelProvider[TaxExemptListViewModel::class.java]
         binding.jobNameEntry.nameInput.addTextChangedListener(object : TextWatcher {
