@@ -2,6 +2,7 @@ package com.bralalin.mobile
 
 import com.bralalin.mobile.store.features.details.StoreObserver
 import core.bralalin.store.StoreDetailsService
+import core.bralalin.store.model.HolidayHours
 import core.bralalin.store.model.StoreDetails
 import core.utils.toList
 
@@ -11,6 +12,6 @@ class HolidayHoursObserver(val viewModel: HomeFragment.HomeViewModel) : StoreObs
      */
     override fun onStoreDetailsChanged(store: StoreDetails) {
         StoreDetailsService.GetHolidayHours(store.storeNumber).toList()
-            .uponResponse { hours, _ -> viewModel.holidayHours.value.postValue(hours) }
+            .uponResponse { hours, _ -> @Suppress("UNCHECKED_CAST") viewModel.holidayHours.value.postValue(hours as List<HolidayHours>?) }
     }
 }

@@ -19,13 +19,13 @@ import core.bralalin.search.model.ContentResponse
 import core.bralalin.search.model.NavigationResult
 import core.bralalin.utils.qubit.QubitService
 import core.utils.createCall
-import core.utils.notNullOrEmpty
+import core.utils.isNotNullOrEmpty
 import core.utils.http.Callback
 
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.Instant
-import kotlinx.datetime.b
+import kotlinx.datetime.plus
 
 open class ContentViewModel : MelveRixViewModel() {
     /**
@@ -39,7 +39,7 @@ open class ContentViewModel : MelveRixViewModel() {
         // Re-posts the current body so observers redraw even when no new request is made.
         contentData.postValue(contentData.value)
 
-        if (Clock.System.now() > lastRefreshTime.b(1, DateTimeUnit.b)) {
+        if (Clock.System.now() > lastRefreshTime.plus(1, DateTimeUnit.HOUR)) {
             requestContent()
         }
     }
@@ -53,7 +53,7 @@ open class ContentViewModel : MelveRixViewModel() {
 
                 override fun onError(e: Throwable): Boolean {
                     // Reset so the next refresh check requests the content again
-                    lastRefreshTime = Instant.a(defaultValue.toLong())
+                    lastRefreshTime = Instant.fromEpochMilliseconds(defaultValue.toLong())
 
                     return false
                 }
@@ -70,7 +70,7 @@ open class ContentViewModel : MelveRixViewModel() {
 
                 override fun onError(e: Throwable): Boolean {
                     // Reset so the next refresh check requests the content again
-                    lastRefreshTime = Instant.a(defaultValue.toLong())
+                    lastRefreshTime = Instant.fromEpochMilliseconds(defaultValue.toLong())
 
                     return false
                 }
@@ -98,7 +98,7 @@ open class ContentViewModel : MelveRixViewModel() {
     val mProducts: MediatorLiveData<Map<String, SliderProduct>> by lazy {
         val mediatorLiveData: MediatorLiveData<Map<String, SliderProduct>> = MediatorLiveData()
         mediatorLiveData.addSource(contentData) { contentBody ->
-            (contentBody?.allItemIds ?: emptyList()).minus(mediatorLiveData.value?.keys?.toList() ?: emptyList())
+            (contentBody?.getAllItemIds() ?: emptyList()).minus(mediatorLiveData.value?.keys?.toList() ?: emptyList())
                 .takeIf { it.isNotEmpty() }?.let { itemIds ->
                     createCall(ProductService.GetSliderProductsByIds(itemIds))
                         .enqueue { sliderProducts, _ ->
@@ -145,7 +145,7 @@ open class ContentViewModel : MelveRixViewModel() {
     open val mRecommendations: LiveData<List<String>> by lazy {
         val mediatorLiveData: MediatorLiveData<List<String>> = MediatorLiveData()
         mediatorLiveData.addSource(contentData) { contentBody ->
-            contentBody?.dynamicSliders?.takeIf { it.notNullOrEmpty() }?.distinctBy { it.strategy1 }
+            contentBody?.getDynamicSliders()?.takeIf { it.isNotNullOrEmpty() }?.distinctBy { it.strategy1 }
                 ?.forEach { sliderObject ->
                     createCall(QubitService.GetRecentlyViewedItems())
                         .enqueue { qubRecommendations, _ ->
@@ -161,5 +161,13 @@ open class ContentViewModel : MelveRixViewModel() {
 
     companion object {
         const val defaultValue = 0
+    }
+}
+
+/** Tells the list's adapter that its rows of the given view types changed, so they bind again. */
+private fun notifyItemsByType(recyclerView: RecyclerView?, vararg types: Int) {
+    val adapter = recyclerView?.adapter ?: return
+    for (position in 0 until adapter.itemCount) {
+        if (adapter.getItemViewType(position) in types) adapter.notifyItemChanged(position)
     }
 }

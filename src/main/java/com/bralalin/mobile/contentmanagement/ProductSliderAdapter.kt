@@ -20,7 +20,7 @@ import unnamed.SliderProductClickListener
  * container clicks.
  */
 class ProductSliderAdapter(
-    presenter: BralalinBoundFragment,
+    presenter: BralalinBoundFragment<*>,
     val viewModel: MelveRixViewModel?,
     products: List<SliderProduct>,
     val addToCartCompletion: () -> Unit,

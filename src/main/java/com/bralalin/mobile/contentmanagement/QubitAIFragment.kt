@@ -47,10 +47,9 @@ class QubitAIFragment : BralalinBoundFragment<AiChatContentBinding>(R.layout.ai_
         }
     }
 
-    override fun getBinding(view: View) = AiChatContentBinding.bind(view)
+    override fun getBinding(view: View) = AiChatContentBinding.bind(view).also(::onBindingCreated)
 
-    override fun onBindingCreated(binding: AiChatContentBinding) {
-        super.onBindingCreated(binding)
+    private fun onBindingCreated(binding: AiChatContentBinding) {
 
         binding.messagesList.apply {
             setLinearLayoutManager()

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The WebView is itself the root, so b() returns it.
+ * The WebView is itself the root, so getRoot() returns it.
  */
 public final class HelpViewBinding implements ViewBinding {
 
@@ -17,7 +17,7 @@ public final class HelpViewBinding implements ViewBinding {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return webView;
     }
 }

@@ -44,13 +44,12 @@ class HelpFragment : BralalinBoundFragment<HelpViewBinding>(R.layout.help_view) 
         return requireNotNull(HELP_MAP[clazz])
     }
 
-    override fun getBinding(view: View): HelpViewBinding? {
+    override fun getBinding(view: View): HelpViewBinding {
         // The help_view layout root must be a WebView, or this cast throws.
-        return HelpViewBinding(view as WebView)
+        return HelpViewBinding(view as WebView).also(::onBindingCreated)
     }
 
-    override fun onBindingCreated(binding: HelpViewBinding) {
-        super.onBindingCreated(binding)
+    private fun onBindingCreated(binding: HelpViewBinding) {
         binding.webView.loadUrl(requireNotNull(ASSET_MAP[clazz]))
     }
 }

@@ -27,7 +27,7 @@ class OnboardingAccountFragment : PresenterFragment(R.layout.fragment_account_on
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        registerLifecycleObservers()
+        registerLifecycleObservers(this)
         with(FragmentAccountOnboardingBinding.bind(view)) {
             // No result is read back. OnboardingActivity.onRestart drops this page once a guest is
             // signed in.

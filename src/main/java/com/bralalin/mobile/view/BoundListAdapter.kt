@@ -6,7 +6,7 @@ import unnamed.IndexProvider
 /**
  * Binds each element of a list to a row inflated from layoutId, through the layout variable
  * variableId. Subclasses may add to a row in bindItem (or bind / onBind, the names some of them
- * give it) and release it in onRecycled.
+ * give it) and release it in onRecycled (or recycle).
  */
 open class BoundListAdapter<K : ViewDataBinding, T>(
     layoutId: Int,
@@ -41,7 +41,9 @@ open class BoundListAdapter<K : ViewDataBinding, T>(
         bindVariable(binding, variable as Any)
     }
 
-    override fun onBindingRecycled(binding: K) = onRecycled(binding)
+    override fun onBindingRecycled(binding: K) = recycle(binding)
+
+    open fun recycle(binding: K) = onRecycled(binding)
 
     open fun onRecycled(binding: K) {}
 }

@@ -149,6 +149,11 @@ fun RecyclerView.applyItemDecoration(decoration: RecyclerView.ItemDecoration) = 
 
 fun RecyclerView.addBottomlessDivider(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
 
+/** Rows change in place, without the list's change animations. */
+fun RecyclerView.disableItemAnimator() {
+    itemAnimator = null
+}
+
 /**
  * A list inside a clickable row: its touches go to the row around it, so tapping the list
  * clicks the row instead of being taken by the list.

@@ -136,7 +136,7 @@ open class WebFragment : BralalinBoundFragment<WebactivityLayoutBinding>(R.layou
             }
             val host = urlHost.host
             if (host == null || host.contains("bralalin.com")) {
-                if (isNotBlank(currentUrl)) {
+                if (currentUrl.isNotBlank()) {
                     val webViewHost = currentUrl!!.toUri().host
 
                     if (webViewHost != null && webViewHost != environmentId
@@ -376,7 +376,7 @@ open class WebFragment : BralalinBoundFragment<WebactivityLayoutBinding>(R.layou
             val end = bpc.indexOf(";")
             // 19 is the length of "basketProductCount="
             bpc = bpc.substring(19, if (end >= 0) end else bpc.length)
-            bpc.parseInt()?.let { CartManager.quantity = it }
+            bpc.parseInt()?.let { CartManager.quantityFlow.value = it }
         }
     }
 

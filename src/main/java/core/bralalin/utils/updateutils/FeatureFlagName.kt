@@ -38,6 +38,10 @@ enum class FeatureFlagName(val defaultOn: Boolean = false) {
 
     fun isEnabled(): Boolean = debugOverride() ?: storedFlag()?.let { it.state == FeatureFlagState.ON } ?: defaultOn
 
+    /** The same state as [isEnabled], for the callers that read it as a property. */
+    val isEnabled: Boolean
+        @JvmName("enabled") get() = isEnabled()
+
     fun setEnabled(enabled: Boolean) = updateGateSettings().putString("${name}Debug", enabled.toString())
 
     fun loadFlag(): Boolean = isEnabled()
