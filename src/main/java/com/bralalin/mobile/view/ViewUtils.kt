@@ -227,6 +227,12 @@ var EditText.maxLength: Int
     @JvmName("getFieldMaxLength") get() = filters.filterIsInstance<InputFilter.LengthFilter>().firstOrNull()?.max ?: Int.MAX_VALUE
     @JvmName("setFieldMaxLength") set(value) = setMaxLength(value)
 
+
+/** Rows change in place, without the list's change animations. */
+fun RecyclerView.disableItemAnimator() {
+    itemAnimator = null
+}
+
 /**
  * A list inside a clickable row: its touches go to the row around it, so tapping the list
  * clicks the row instead of being taken by the list.
