@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -49,4 +53,12 @@ public abstract class ActivityCreditCardBinding extends ViewDataBinding {
     }
 
     public abstract void setEnabled(boolean z);
+
+    public static ActivityCreditCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_credit_card, parent, attachToParent);
+    }
+
+    public static ActivityCreditCardBinding bind(View view) {
+        return (ActivityCreditCardBinding) ViewDataBinding.c(view, null, R.layout.activity_credit_card);
+    }
 }

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -50,4 +54,12 @@ public abstract class AddCheckoutCardBinding extends ViewDataBinding {
     * Setting the view model also re-points which session is observed.
     */
    public abstract void setCheckoutViewModel(CheckoutViewModelV2 checkoutViewModel);
+
+    public static AddCheckoutCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.add_checkout_card, parent, attachToParent);
+    }
+
+    public static AddCheckoutCardBinding bind(View view) {
+        return (AddCheckoutCardBinding) ViewDataBinding.c(view, null, R.layout.add_checkout_card);
+    }
 }

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -52,4 +56,12 @@ public abstract class CheckoutConfirmationBinding extends ViewDataBinding {
      * to the subclass.
      */
     public abstract void setViewModel(OrderConfirmationViewModel orderConfirmationViewModel);
+
+    public static CheckoutConfirmationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.checkout_confirmation, parent, attachToParent);
+    }
+
+    public static CheckoutConfirmationBinding bind(View view) {
+        return (CheckoutConfirmationBinding) ViewDataBinding.c(view, null, R.layout.checkout_confirmation);
+    }
 }

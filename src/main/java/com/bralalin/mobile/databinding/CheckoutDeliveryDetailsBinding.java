@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -38,5 +42,13 @@ public abstract class CheckoutDeliveryDetailsBinding extends ViewDataBinding {
         this.addOnList = addOnList;
         this.summaryCardBinding = summaryCardBinding;
         this.deliveryToggle = deliveryToggle;
+    }
+
+    public static CheckoutDeliveryDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.checkout_delivery_details, parent, attachToParent);
+    }
+
+    public static CheckoutDeliveryDetailsBinding bind(View view) {
+        return (CheckoutDeliveryDetailsBinding) ViewDataBinding.c(view, null, R.layout.checkout_delivery_details);
     }
 }

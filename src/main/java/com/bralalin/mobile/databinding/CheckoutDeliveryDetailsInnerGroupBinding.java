@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,4 +47,12 @@ public abstract class CheckoutDeliveryDetailsInnerGroupBinding extends ViewDataB
     }
 
     public abstract void setDeliveryGroup(DeliveryGroup deliveryGroup);
+
+    public static CheckoutDeliveryDetailsInnerGroupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.checkout_delivery_details_inner_group, parent, attachToParent);
+    }
+
+    public static CheckoutDeliveryDetailsInnerGroupBinding bind(View view) {
+        return (CheckoutDeliveryDetailsInnerGroupBinding) ViewDataBinding.c(view, null, R.layout.checkout_delivery_details_inner_group);
+    }
 }

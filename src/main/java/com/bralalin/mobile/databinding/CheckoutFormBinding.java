@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -62,4 +66,11 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
 
     public abstract void setViewModel(CheckoutViewModel viewModel);
 
+    public static CheckoutFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.checkout_form, parent, attachToParent);
+    }
+
+    public static CheckoutFormBinding bind(View view) {
+        return (CheckoutFormBinding) ViewDataBinding.c(view, null, R.layout.checkout_form);
+    }
 }

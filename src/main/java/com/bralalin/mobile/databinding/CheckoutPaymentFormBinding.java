@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -123,4 +127,11 @@ public abstract class CheckoutPaymentFormBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(CheckoutViewModel viewModel);
 
+    public static CheckoutPaymentFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.checkout_payment_form, parent, attachToParent);
+    }
+
+    public static CheckoutPaymentFormBinding bind(View view) {
+        return (CheckoutPaymentFormBinding) ViewDataBinding.c(view, null, R.layout.checkout_payment_form);
+    }
 }

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -69,4 +73,11 @@ public abstract class CheckoutPaymentInfoBottomSheetBinding extends ViewDataBind
 
     public abstract void setViewModel(CheckoutViewModelV2 viewModelV2);
 
+    public static CheckoutPaymentInfoBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.checkout_payment_info_bottom_sheet, parent, attachToParent);
+    }
+
+    public static CheckoutPaymentInfoBottomSheetBinding bind(View view) {
+        return (CheckoutPaymentInfoBottomSheetBinding) ViewDataBinding.c(view, null, R.layout.checkout_payment_info_bottom_sheet);
+    }
 }

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -43,4 +47,12 @@ public abstract class CheckoutPickupGroupBinding extends ViewDataBinding {
   }
 
   public abstract void setShippingGroup(ShippingGroup shippingGroup);
+
+    public static CheckoutPickupGroupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.checkout_pickup_group, parent, attachToParent);
+    }
+
+    public static CheckoutPickupGroupBinding bind(View view) {
+        return (CheckoutPickupGroupBinding) ViewDataBinding.c(view, null, R.layout.checkout_pickup_group);
+    }
 }

@@ -1,5 +1,8 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -28,4 +31,17 @@ public final class CheckoutSelectDeliveryAddressBinding implements ViewBinding {
     return rootView;
   }
 
+  public static CheckoutSelectDeliveryAddressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.checkout_select_delivery_address, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static CheckoutSelectDeliveryAddressBinding bind(View rootView) {
+    return new CheckoutSelectDeliveryAddressBinding((LinearLayout) rootView,
+        RequiredViews.find(rootView, R.id.button_add_address),
+        RequiredViews.find(rootView, R.id.address_radio_group));
+  }
 }

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 
@@ -33,4 +37,12 @@ public abstract class CheckoutSelectDeliveryServicesBinding extends ViewDataBind
   }
 
   public abstract void setShippingLine(ShippingLine shippingLine);
+
+    public static CheckoutSelectDeliveryServicesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.checkout_select_delivery_services, parent, attachToParent);
+    }
+
+    public static CheckoutSelectDeliveryServicesBinding bind(View view) {
+        return (CheckoutSelectDeliveryServicesBinding) ViewDataBinding.c(view, null, R.layout.checkout_select_delivery_services);
+    }
 }

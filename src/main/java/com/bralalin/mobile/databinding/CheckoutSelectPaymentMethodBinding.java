@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -29,4 +33,12 @@ public abstract class CheckoutSelectPaymentMethodBinding extends ViewDataBinding
     this.fab = fab;
     this.paymentMethodList = paymentMethodList;
   }
+
+    public static CheckoutSelectPaymentMethodBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.checkout_select_payment_method, parent, attachToParent);
+    }
+
+    public static CheckoutSelectPaymentMethodBinding bind(View view) {
+        return (CheckoutSelectPaymentMethodBinding) ViewDataBinding.c(view, null, R.layout.checkout_select_payment_method);
+    }
 }

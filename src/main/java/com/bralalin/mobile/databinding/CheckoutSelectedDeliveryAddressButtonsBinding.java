@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -32,4 +36,12 @@ public abstract class CheckoutSelectedDeliveryAddressButtonsBinding extends View
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
   }
+
+    public static CheckoutSelectedDeliveryAddressButtonsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.checkout_selected_delivery_address_buttons, parent, attachToParent);
+    }
+
+    public static CheckoutSelectedDeliveryAddressButtonsBinding bind(View view) {
+        return (CheckoutSelectedDeliveryAddressButtonsBinding) ViewDataBinding.c(view, null, R.layout.checkout_selected_delivery_address_buttons);
+    }
 }

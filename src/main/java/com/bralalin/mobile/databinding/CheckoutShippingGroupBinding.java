@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -92,4 +96,12 @@ public abstract class CheckoutShippingGroupBinding extends ViewDataBinding {
   public abstract void setExpanded(boolean expanded);
 
   public abstract void setShippingGroup(ShippingGroup shippingGroup);
+
+    public static CheckoutShippingGroupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.checkout_shipping_group, parent, attachToParent);
+    }
+
+    public static CheckoutShippingGroupBinding bind(View view) {
+        return (CheckoutShippingGroupBinding) ViewDataBinding.c(view, null, R.layout.checkout_shipping_group);
+    }
 }

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,4 +41,11 @@ public abstract class CheckoutTopSummaryBinding extends ViewDataBinding {
 
     public abstract void setOrderSummary(PaymentOrderSummary PaymentOrderSummary);
 
+    public static CheckoutTopSummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.checkout_top_summary, parent, attachToParent);
+    }
+
+    public static CheckoutTopSummaryBinding bind(View view) {
+        return (CheckoutTopSummaryBinding) ViewDataBinding.c(view, null, R.layout.checkout_top_summary);
+    }
 }

@@ -1,5 +1,8 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -24,5 +27,19 @@ public final class GuestCheckoutBottomSheetBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  public static GuestCheckoutBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.guest_checkout_bottom_sheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static GuestCheckoutBottomSheetBinding bind(View rootView) {
+    return new GuestCheckoutBottomSheetBinding((LinearLayout) rootView,
+        RequiredViews.find(rootView, R.id.btn_contine),
+        RequiredViews.find(rootView, R.id.btn_login));
   }
 }

@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -52,4 +56,12 @@ public abstract class OrderConfirmationBinding extends ViewDataBinding {
      * Left to subclasses; nothing here writes the orderConfirmation field.
      */
     public abstract void setOrderConfirmation(OrderConfirmationV2 orderConfirmationV2);
+
+    public static OrderConfirmationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.order_confirmation, parent, attachToParent);
+    }
+
+    public static OrderConfirmationBinding bind(View view) {
+        return (OrderConfirmationBinding) ViewDataBinding.c(view, null, R.layout.order_confirmation);
+    }
 }

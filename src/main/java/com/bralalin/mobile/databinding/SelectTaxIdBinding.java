@@ -1,5 +1,8 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.bralalin.mobile.R;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
@@ -21,4 +24,17 @@ public final class SelectTaxIdBinding implements ViewBinding {
     public final View getRoot() {
         return scrollView;
     }
+
+  public static SelectTaxIdBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.select_tax_id, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static SelectTaxIdBinding bind(View rootView) {
+    return new SelectTaxIdBinding((NestedScrollView) rootView,
+        RequiredViews.find(rootView, R.id.list));
+  }
 }
