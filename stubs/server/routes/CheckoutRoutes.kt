@@ -357,6 +357,7 @@ object CheckoutRoutes : Area {
             })
             put("guestInfo", buildJsonObject {
                 put("guestEmail", s.email)
+                put("jobNameOrPoNumber", s.jobName)
                 put("accountType", if (s.cartKey.first != null) "PERSONAL" else "ANONYMOUS")
             })
             put("payment", buildJsonObject { put("selectedBillingAddressId", s.billingAddressId) })
@@ -378,6 +379,34 @@ object CheckoutRoutes : Area {
             val s = session(call)
             s.useSelectedStore = call.require("selected-store").toBooleanStrict()
             Reply.json(deliveryForm(s))
+        }
+        router.put("$V2/delivery/selected-address-id") { call ->
+            val s = session(call)
+            val id = call.body.trim('"', ' ')
+            checkAddress(s, id)
+            s.shippingAddressId = id
+            Reply.json(deliveryForm(s))
+        }
+        router.post("$V2/delivery/addresses") { call ->
+            val s = session(call)
+            s.shippingAddressId = addAddress(s, call.json.jsonObject)
+            Reply.json(deliveryForm(s))
+        }
+        router.put("$V2/pickup/order-pickup-delegate") { call ->
+            session(call).pickupDelegate = call.json
+            Reply.json(JsonObject(emptyMap()))
+        }
+        router.delete("$V2/pickup/order-pickup-delegate") { call ->
+            session(call).pickupDelegate = null
+            Reply.json(JsonObject(emptyMap()))
+        }
+        router.put("$V2/payment/job-information") { call ->
+            session(call).jobName = call.require("job-name-po-number")
+            Reply.json(JsonObject(emptyMap()))
+        }
+        router.delete("$V2/payment/job-information") { call ->
+            session(call).jobName = null
+            Reply.json(JsonObject(emptyMap()))
         }
         router.put("$V2/delivery/groups/{group}/delivery-services") { call ->
             val s = session(call)

@@ -10,6 +10,7 @@ import core.bralalin.checkout.modelv2.DeliveryGroup
 import core.bralalin.checkout.modelv2.DeliveryGroupUpdate
 import core.bralalin.checkout.modelv2.DeliveryServiceResponse
 import core.bralalin.checkout.modelv2.GroupSelectedDeliveryServicesDTO
+import core.bralalin.checkout.modelv2.OrderPickUpDelegateV2
 import core.bralalin.checkout.modelv2.SelectedDeliveryServiceDTO
 import core.bralalin.networking.BralalinService
 import core.bralalin.networking.addCheckoutServiceAuth
@@ -70,6 +71,42 @@ object PickUpAndDeliveryServiceV2 : BralalinService {
             addSessionHeader()
             parameter("selected-store", selected)
         }.body()
+    }
+
+    /** Delivers to the address of [addressId], one of the form's addresses; answers with the form rated anew. */
+    class SelectDeliveryAddress(private val addressId: String) : CheckoutRequest<DeliveryDetailsForm>("Select Delivery Address") {
+        override suspend fun execute(client: HttpClient): DeliveryDetailsForm = client.request {
+            bralalinHost().appendPath("/CheckoutService/v2/compact/delivery/selected-address-id")
+            method = HttpMethod.Put
+            addSessionHeader()
+            textBody(addressId, true)
+        }.body()
+    }
+
+    /** Adds [address] to the form's addresses and delivers to it; answers with the form rated anew. */
+    class UpdateDeliveryAddress(private val address: AccountAddress) : CheckoutRequest<DeliveryDetailsForm>("Update Delivery Address") {
+        override suspend fun execute(client: HttpClient): DeliveryDetailsForm = client.request {
+            bralalinHost().appendPath("/CheckoutService/v2/compact/delivery/addresses")
+            method = HttpMethod.Post
+            addSessionHeader()
+            jsonBody(address)
+        }.body()
+    }
+
+    /** Names the person who may pick the order up besides the guest; none removes the one named. */
+    class SetOrderPickupDelegate(private val delegate: OrderPickUpDelegateV2?) : CheckoutRequest<Unit>("Add Order Pickup Person") {
+        override suspend fun execute(client: HttpClient) {
+            client.request {
+                bralalinHost().appendPath("/CheckoutService/v2/compact/pickup/order-pickup-delegate")
+                addSessionHeader()
+                if (delegate == null) {
+                    method = HttpMethod.Delete
+                } else {
+                    method = HttpMethod.Put
+                    jsonBody(delegate)
+                }
+            }
+        }
     }
 
     /** Chooses the delivery [service] of every line of [group]; no service clears the choice. */

@@ -172,6 +172,12 @@ class CheckoutRequestsTest {
         PickUpAndDeliveryServiceV2.UpdateDeliveryAddOns(group.groupId, addOn.type, false).execute().applyTo(group.groupId, session, form)
         assertEquals(0.0, form.orderSummary.deliveryServiceTotal, 0.001)
 
+        // Another address is added and delivered to; the first one can be chosen again.
+        val first = form.deliveryAddressId!!
+        val moved = PickUpAndDeliveryServiceV2.UpdateDeliveryAddress(AccountAddress(firstName = "Ann", lastName = "Lee", addressLine1 = "9 Elm St", city = "Riverton", stateCode = "WI", postalCode = "54701")).execute()
+        assertEquals("Riverton", moved.findDeliveryAddress()?.city)
+        assertEquals("Lakeside", PickUpAndDeliveryServiceV2.SelectDeliveryAddress(first).execute().findDeliveryAddress()?.city)
+
         assertTrue(PickUpAndDeliveryServiceV2.GetDeliveryServiceDates(group).execute().availableDeliveryDates.isNotEmpty())
         assertFalse(PickUpAndDeliveryServiceV2.DfsUseSelectedStore(true).execute().dfsClosestStore)
     }

@@ -19,6 +19,7 @@ import core.bralalin.checkout.modelv2.DeliveryDetailsForm
 import core.bralalin.checkout.modelv2.DeliveryGroup
 import core.bralalin.checkout.modelv2.DeliveryServiceResponse
 import core.bralalin.checkout.modelv2.GiftCardResponseV2
+import core.bralalin.checkout.modelv2.OrderPickUpDelegateV2
 import core.bralalin.checkout.modelv2.PaymentDetailsForm
 import core.utils.http.Callback
 import unnamed.DispatchFunction0
@@ -152,6 +153,37 @@ class CheckoutViewModelV2: MelveRixViewModel() {
     fun validateAuthCardPin(presenter: MelveRixActivity, view: View?, pin: String) {
         val cardId = (selectedCard.value ?: mCheckoutForm.value?.payment?.selectedCreditCard)?.cardId ?: return
         requestWithHandler(PaymentServiceV2.ValidateAuthCardPin(cardId, pin)) { submitPayment(presenter, view, null) }
+    }
+
+    /** Delivers to the address of [addressId]; the session and then [listener] take the form rated anew. */
+    fun selectDeliveryAddress(addressId: String, listener: (DeliveryDetailsForm) -> Unit) {
+        requestWithHandler(PickUpAndDeliveryServiceV2.SelectDeliveryAddress(addressId)) { form -> applyDeliveryForm(form, listener) }
+    }
+
+    /** Adds [address] and delivers to it; the session and then [listener] take the form rated anew. */
+    fun updateDeliveryAddress(address: AccountAddress, listener: (DeliveryDetailsForm) -> Unit) {
+        requestWithHandler(PickUpAndDeliveryServiceV2.UpdateDeliveryAddress(address)) { form -> applyDeliveryForm(form, listener) }
+    }
+
+    private fun applyDeliveryForm(form: DeliveryDetailsForm, listener: (DeliveryDetailsForm) -> Unit) {
+        mCheckoutForm.value?.apply { applyDeliveryDetails(form) }?.let { mCheckoutForm.value = it }
+        listener(form)
+    }
+
+    /** Names (or with null removes) the other person who may pick the order up, then runs [listener]. */
+    fun setOrderPickupDelegate(delegate: OrderPickUpDelegateV2?, listener: () -> Unit) {
+        requestWithHandler(PickUpAndDeliveryServiceV2.SetOrderPickupDelegate(delegate)) {
+            mCheckoutForm.value?.apply { pickUp?.orderPickUpDelegate = delegate }?.let { mCheckoutForm.value = it }
+            listener()
+        }
+    }
+
+    /** Sets (or with none clears) the order's job name or PO number, then runs [listener]. */
+    fun updateJobInformation(jobName: String?, listener: () -> Unit) {
+        requestWithHandler(PaymentServiceV2.UpdateJobInformation(jobName)) {
+            mCheckoutForm.value?.apply { guestInfo.jobNameOrPoNumber = jobName?.ifEmpty { null } }?.let { mCheckoutForm.value = it }
+            listener()
+        }
     }
 
     fun setDfsUseSelectedStore(useSelectedStore: Boolean, listener: StoreToggleListener?) {

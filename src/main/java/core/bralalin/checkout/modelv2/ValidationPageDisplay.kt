@@ -3,19 +3,19 @@ package core.bralalin.checkout.modelv2
 class ValidationPageDisplay(pickUpForm: PickUpForm?, deliveryForm: DeliveryDetailsForm?) {
 
     val pickUpGroups: List<GroupedValidation> = pickUpForm?.groupedValidations() ?: emptyList()
-    var deliveryGroups: List<GroupedValidation> = deliveryForm?.groupedValidations() ?: emptyList()
+    var deliveryGroups: List<GroupedValidation> = deliveryForm?.groupValidationsByMessages() ?: emptyList()
     var invalidFields: List<String?>
 
     init {
         // A pick-up entry is always null; with no pick-up form, the delivery field moves to index
         // 0.
         this.invalidFields = if(pickUpForm == null) {
-             listOf(deliveryForm?.invalidField)
+             listOf(deliveryForm?.deliveryAddressId)
         } else {
             if(deliveryForm == null) {
                 listOf(null)
             } else {
-                listOf(null, deliveryForm.invalidField)
+                listOf(null, deliveryForm.deliveryAddressId)
             }
         }
     }

@@ -28,7 +28,7 @@ internal class SelectShippingMethodFragment : BralalinBoundBottomSheet<CheckoutU
   private fun onShipMethodSelected(shipMethod: ShipMethod, @Suppress("UNUSED_PARAMETER") position: Int, @Suppress("UNUSED_PARAMETER") viewBinding: CheckoutShipMethodCellBinding) {
     // The chosen method goes into the result bundle under SHIP_METHODS_TAG, the same key that
     // carries the incoming list. Any tap closes the sheet.
-    parentFragmentManager.f0(bundleOf(SHIP_METHODS_TAG to shipMethod), SHIP_METHODS_TAG)
+    parentFragmentManager.setFragmentResult(SHIP_METHODS_TAG, bundleOf(SHIP_METHODS_TAG to shipMethod))
     dismiss()
   }
   companion object {

@@ -83,7 +83,7 @@ class CheckoutAddGiftCardFragment :
 
     private fun onScanClicked(view: View) = scan()
     private fun dismissAfterAdd(activity: FragmentManager) {
-        activity.f0(Bundle.EMPTY, GIFT_CARD_ADDED)
+        activity.setFragmentResult(GIFT_CARD_ADDED, Bundle.EMPTY)
         back()
     }
 

@@ -37,7 +37,7 @@ class CheckoutSelectBillingAddressFragment : BralalinBoundFragment<CheckoutSelec
             }
             adapter.setClickHandler { address, _, _ ->
                 if (address.addressId != selected) {
-                    backStackFragmentManager.f0(bundleOf(SELECTED_KEY to address.addressId), SELECTED_KEY)
+                    backStackFragmentManager.setFragmentResult(SELECTED_KEY, bundleOf(SELECTED_KEY to address.addressId))
                 }
                 back()
             }
@@ -45,7 +45,7 @@ class CheckoutSelectBillingAddressFragment : BralalinBoundFragment<CheckoutSelec
             button.setOnClickListener {
                 // The new-address result bundle is forwarded unchanged, then this screen closes.
                 showFor(AddCheckoutAddressFragmentV2.newInstance(false), "ADDRESS") {
-                    backStackFragmentManager.f0(it, SELECTED_KEY)
+                    backStackFragmentManager.setFragmentResult(SELECTED_KEY, it)
                     back()
                 }
             }

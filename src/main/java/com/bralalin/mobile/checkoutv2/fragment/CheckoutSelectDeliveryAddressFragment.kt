@@ -43,7 +43,7 @@ class CheckoutSelectDeliveryAddressFragment : BralalinBoundFragment<CheckoutSele
                         // list nor the result is updated.
                         val currentBinding = this@CheckoutSelectDeliveryAddressFragment.binding ?: return@updateDeliveryAddress
                         update(currentBinding, newAddress.addressId)
-                        manager.f0(bundleOf("delivery" to newForm), SELECTED_KEY)
+                        manager.setFragmentResult(SELECTED_KEY, bundleOf("delivery" to newForm))
                     }
                 }
             }
@@ -59,7 +59,7 @@ class CheckoutSelectDeliveryAddressFragment : BralalinBoundFragment<CheckoutSele
                 // A null id leaves the screen open with nothing sent.
                 val addressId = selectedAddress.addressId ?: return@setOnClickListener
                 viewModel.selectDeliveryAddress(addressId) { newForm ->
-                    manager.f0(bundleOf("delivery" to newForm), SELECTED_KEY)
+                    manager.setFragmentResult(SELECTED_KEY, bundleOf("delivery" to newForm))
                     back()
                 }
             } else {
@@ -82,7 +82,7 @@ class CheckoutSelectDeliveryAddressFragment : BralalinBoundFragment<CheckoutSele
         button.setOnClickListener {
             val manager = backStackFragmentManager
             showFor(AddCheckoutAddressFragmentV2.newInstance(true), "ADDRESS") { newBundle ->
-                manager.f0(newBundle, SELECTED_KEY)
+                manager.setFragmentResult(SELECTED_KEY, newBundle)
                 back()
             }
         }

@@ -83,7 +83,7 @@ class CheckoutWarningsFragment : BralalinBoundFragment<CheckoutWarningsBinding>(
      */
     private fun update(binding: CheckoutWarningsBinding, deliveryDetailsForm: DeliveryDetailsForm) {
         this.deliveryDetailsForm = deliveryDetailsForm
-        validationPage.deliveryGroups = deliveryDetailsForm.fulfillmentGroups
+        validationPage.deliveryGroups = deliveryDetailsForm.groupValidationsByMessages()
         validationPage.invalidFields += deliveryDetailsForm.invalidDeliveryLineIds
         update(binding, validationPage)
     }

@@ -28,7 +28,7 @@ class SelectDeliveryMethodFragment : BralalinBoundBottomSheet<CheckoutUpdateShip
 			val adapter = BoundListAdapter(R.layout.checkout_delivery_method_cell, BR.shipMethod, methods)
 			// Only the tapped method is used; the position and cell binding are ignored.
 			adapter.setHandler { shipMethod: DeliveryMethod, _: Int, _: CheckoutDeliveryMethodCellBinding ->
-				parentFragmentManager.f0(bundleOf("ship_methods" to shipMethod), SHIP_METHODS_TAG)
+				parentFragmentManager.setFragmentResult(SHIP_METHODS_TAG, bundleOf("ship_methods" to shipMethod))
 				dismiss()
 			}
 			this.adapter = adapter
