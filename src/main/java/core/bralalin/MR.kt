@@ -250,6 +250,8 @@ object MR {
     val share_product_title: StringResource = StringResource(com.bralalin.mobile.R.string.share_product_title)
     val egift_card_email_confirmation: StringResource = StringResource(com.bralalin.mobile.R.string.egift_card_email_confirmation)
     val measurementLimits: StringResource = StringResource(com.bralalin.mobile.R.string.measurementLimits)
+    val qAndA: StringResource = StringResource(com.bralalin.mobile.R.string.qAndA)
+    val aAndA: StringResource = StringResource(com.bralalin.mobile.R.string.aAndA)
 
     /**
      * A new handle needs both the field and its integer; a field whose name and number differ

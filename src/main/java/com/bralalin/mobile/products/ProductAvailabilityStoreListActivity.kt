@@ -22,10 +22,11 @@ import com.bralalin.mobile.view.applyItemDecoration
 import com.bralalin.mobile.view.textOf
 import com.melverix.MelveRixViewModel
 import core.bralalin.products.ProductService
+import core.bralalin.products.model.StoreInventory
 import core.bralalin.store.StoreManager
 import core.bralalin.utils.validation.ValidationFields
 import core.utils.appContext
-import core.utils.list
+import core.utils.toList
 import core.utils.livedata.observeFlow
 import core.utils.toArrayListOrEmpty
 
@@ -40,7 +41,7 @@ class ProductAvailabilityStoreListActivity : ModalActivity() {
      * it again.
      */
     class ProductAvailabilityViewModel : MelveRixViewModel() {
-        val storeInventory = MutableLiveData<List<ProductStoreInventory>>()
+        val storeInventory = MutableLiveData<List<StoreInventory>>()
         var itemId: String? = null
     }
 
@@ -68,7 +69,7 @@ class ProductAvailabilityStoreListActivity : ModalActivity() {
         binding.addressText.addTextChangeCallback {
             // The error clears only once the field is emptied, so a validation error stays while
             // non-empty text is edited.
-            if (binding.addressText.textOf.isEmpty()) {
+            if (binding.addressText.textOf().isEmpty()) {
                 binding.addressText.error = null
             }
         }
@@ -78,20 +79,19 @@ class ProductAvailabilityStoreListActivity : ModalActivity() {
         binding.storeAvailabilityList.applyItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 
         val inventory = viewModel.storeInventory
-        // Null means not loaded yet; the handler block stores a non-null empty list, so it is not
-        // requested again.
+        // Null means not loaded yet; once the list has loaded it is not requested again.
         if (inventory.value == null) {
             // With no selected store nothing is requested and the inventory stays null.
             StoreManager.getSelectedStore()?.run {
                 val latitude = this.latitude
                 val longitude = this.longitude
                 val itemId = requireNotNull(viewModel.itemId)
-                viewModel.requestWithHandler(ProductService.GetStoreInventory(itemId, latitude, longitude).list()) {
-                    inventory.value = emptyList()
+                viewModel.requestWithHandler(ProductService.GetStoreInventory(itemId, latitude, longitude).toList()) {
+                    inventory.value = it
                 }
             }
         }
-        inventory.observe(this) { model: List<ProductStoreInventory> ->
+        inventory.observe(this) { model: List<StoreInventory> ->
             val inventoryList = model.map(::ProductAvailabilityInventoryModel)
             // The status message shows when no store has the item available, including an empty
             // list.
@@ -126,8 +126,8 @@ class ProductAvailabilityStoreListActivity : ModalActivity() {
                     StoreManager.getSelectedStore()?.run {
                         val itemId = requireNotNull(viewModel.itemId)
                         viewModel.requestWithHandler(
-                            ProductService.GetStoreInventory(itemId, latitude, longitude).list()
-                        ) { inventory.value = emptyList() }
+                            ProductService.GetStoreInventory(itemId, latitude, longitude).toList()
+                        ) { inventory.value = it }
                     }
                 }
                 val inventoryValue = inventory.value
@@ -148,8 +148,10 @@ class ProductAvailabilityStoreListActivity : ModalActivity() {
         // Stops unless the address passes required-field validation.
         if (!validateLayout(ValidationFields.FIELD_REQUIRED, binding.addressText)) return
         viewModel.run {
-            requestWithHandler(NativeGeocoder(appContext, binding.addressText.textOf)) {
-                storeInventory.value = emptyList()
+            requestWithHandler(NativeGeocoder(appContext, binding.addressText.textOf())) { (latitude, longitude) ->
+                requestWithHandler(ProductService.GetStoreInventory(requireNotNull(itemId), latitude, longitude).toList()) {
+                    storeInventory.value = it
+                }
             }
         }
     }

@@ -63,7 +63,7 @@ import com.bralalin.mobile.fragment.UpdateQuantityFragment
 import com.bralalin.mobile.mylists.features.manage.openMyLists
 import com.bralalin.mobile.productcalculator.SelectProductCalculatorSpaceFragment
 import com.bralalin.mobile.productcalculator.ToolboxOptionsFragment
-import com.bralalin.mobile.products.model.getSpecialMathFormattedPrice
+import com.bralalin.mobile.products.model.specialMathFormattedPrice
 import com.bralalin.mobile.products.model.onClickAction
 import com.bralalin.mobile.products.service.ProductNavigationBuilder
 import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
@@ -1010,7 +1010,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     // them at checkout.
     if (finalPricingInformation.hasRebates && item.mapDisplayType != MapDisplayType.CHECKOUT_REBATE_NOT_DISPLAYED) {
       priceUnitView.visibility = if (finalPricingInformation.finalPrice?.free == true) View.GONE else View.VISIBLE
-      val price = finalPricingInformation.finalPrice?.finalPriceDisplay?.getSpecialMathFormattedPrice()
+      val price = finalPricingInformation.finalPrice?.finalPriceDisplay?.specialMathFormattedPrice
       priceView.text = price?.first
       priceSuffix.text = price?.second
       priceUnitView.text = finalPricingInformation.finalPrice?.formattedUnitOfMeasure
@@ -1072,7 +1072,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       // Without rebates, the price is shown here only when there is no map text. Otherwise
       // setupMapPrice fills the price view at the end.
       if (finalPricingInformation.finalPrice?.mapText.isNullOrEmpty()) {
-        val price = finalPricingInformation.finalPrice?.finalPriceDisplay?.getSpecialMathFormattedPrice()
+        val price = finalPricingInformation.finalPrice?.finalPriceDisplay?.specialMathFormattedPrice
         priceView.text = price?.first
         priceSuffix.text = price?.second
         priceView.visibility = View.VISIBLE

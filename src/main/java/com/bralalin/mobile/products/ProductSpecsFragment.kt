@@ -18,7 +18,7 @@ class ProductSpecsFragment : BralalinBoundBottomSheet<ProductSpecsSheetBinding>(
     val layout = view as LinearLayout
     val bind = ProductSpecsSheetBinding.bind(layout)
     // The trailing empty pair adds a blank last row
-    (item.getTotalSpecifications() + (null to null)).forEachIndexed { index, spec ->
+    (item.totalSpecifications + (null to null)).forEachIndexed { index, spec ->
       val row = layoutInflater.inflate(R.layout.products_spec_row, bind.table, false) as TableRow
       val id = if (index % 2 == 1) R.color.spec_zebra_color else R.color.white
       row.setBackgroundColor(requireContext().getColor(id))
