@@ -1,9 +1,12 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.bralalin.mobile.R;
 
 public final class RecyclerviewLayoutBinding implements ViewBinding {
     public final RecyclerView rootView;
@@ -12,6 +15,10 @@ public final class RecyclerviewLayoutBinding implements ViewBinding {
     public RecyclerviewLayoutBinding(RecyclerView rootView, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
+    }
+
+    public static RecyclerviewLayoutBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.recyclerview_layout, null, false));
     }
 
     /**

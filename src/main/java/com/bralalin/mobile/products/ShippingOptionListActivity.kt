@@ -15,9 +15,11 @@ import com.melverix.MelveRixViewModel
 import core.bralalin.account.AccountManager
 import core.bralalin.cart.CartManager
 import core.bralalin.products.ProductService
+import core.bralalin.products.model.ShippingOptions
 import core.bralalin.utils.DevicePreferences
 import core.bralalin.utils.validation.ValidationFields
 import core.utils.htmlToPlainText
+import unnamed.ShippingOptionsHandler
 
 /**
  * Shows shipping options for the item in the ITEM_ID extra, priced for a postal code.
