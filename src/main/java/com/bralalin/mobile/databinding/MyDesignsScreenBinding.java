@@ -1,29 +1,46 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.bralalin.mobile.R;
+
 /**
- * Plain view binding with no variables and no refresh logic. getRoot returns the LinearLayout
- * passed in, never the RecyclerView.
+ * View binding of the saved designs page: the list of designs. getRoot returns the LinearLayout, never the RecyclerView.
  */
 public final class MyDesignsScreenBinding implements ViewBinding {
-
     public final LinearLayout rootView;
+    public final RecyclerView myDesignsListview;
 
-    public final RecyclerView recyclerView;
-
-    public MyDesignsScreenBinding(LinearLayout rootView, RecyclerView recyclerView) {
+    public MyDesignsScreenBinding(LinearLayout rootView, RecyclerView myDesignsListview) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
+        this.myDesignsListview = myDesignsListview;
     }
 
     @Override
-    public final View getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
+    public static MyDesignsScreenBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static MyDesignsScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.my_designs_screen, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static MyDesignsScreenBinding bind(View rootView) {
+        return new MyDesignsScreenBinding((LinearLayout) rootView,
+                RequiredViews.find(rootView, R.id.my_designs_listview));
+    }
 }

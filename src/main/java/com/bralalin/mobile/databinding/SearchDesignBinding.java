@@ -12,19 +12,19 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class SearchDesignBinding extends ViewDataBinding {
-    public static final int defaultFlag = 0; public final EditText editText;
+    public static final int defaultFlag = 0; public final EditText searchInput;
     public final LinearLayout container;
     /**
-     * Controls focus, touch focus and cursor together. Set it through setFocusable so the change
+     * Controls focus, touch focus and cursor together. Set it through setSearchEnabled so the change
      * flag is raised.
      */
     public boolean focusable;
-    public SearchDesignBinding(DataBindingComponent bindingComponent, View root, EditText editText, LinearLayout container) {
-        super(root, bindingComponent, defaultFlag); this.editText = editText;
+    public SearchDesignBinding(DataBindingComponent bindingComponent, View root, EditText searchInput, LinearLayout container) {
+        super(root, bindingComponent, defaultFlag); this.searchInput = searchInput;
         this.container = container;
     }
 
-    public abstract void setFocusable(boolean Focusable);
+    public abstract void setSearchEnabled(boolean Focusable);
 
     public static SearchDesignBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.search_design, parent, attachToParent);

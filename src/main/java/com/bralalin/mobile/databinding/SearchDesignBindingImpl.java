@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 public class SearchDesignBindingImpl extends SearchDesignBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray(); static {
         sViewsWithIds.put(2131429035, 2); }
-    public long dirtyFlags; public SearchDesignBindingImpl(DataBindingComponent bindingComponent, View root, EditText editText, LinearLayout container) {
-        super(bindingComponent, root, editText, container); }
+    public long dirtyFlags; public SearchDesignBindingImpl(DataBindingComponent bindingComponent, View root, EditText searchInput, LinearLayout container) {
+        super(bindingComponent, root, searchInput, container); }
     @Override
     public final void d() {
         long dirtyFlags; 
@@ -21,9 +21,9 @@ public class SearchDesignBindingImpl extends SearchDesignBinding {
         // One value drives all three setters, so the field never takes focus while hiding its
         // cursor, or the reverse.
         focusable = this.focusable; if ((dirtyFlags & 0x3L) != 0) {
-            this.editText.setFocusable(focusable);
-            this.editText.setFocusableInTouchMode(focusable);
-            this.editText.setCursorVisible(focusable); }
+            this.searchInput.setFocusable(focusable);
+            this.searchInput.setFocusableInTouchMode(focusable);
+            this.searchInput.setCursorVisible(focusable); }
     }
     @Override
     public final boolean j() { 
@@ -46,14 +46,14 @@ public class SearchDesignBindingImpl extends SearchDesignBinding {
     {
         boolean variableSet = true; 
         if (107 == variableId) {
-            // Routed through setFocusable so both setters raise the same flag; a null value throws
+            // Routed through setSearchEnabled so both setters raise the same flag; a null value throws
             // on unboxing.
-            setFocusable((boolean) variable); variableSet= true; }
+            setSearchEnabled((boolean) variable); variableSet= true; }
         else { 
             variableSet = false; }
     return variableSet; }
     @Override
-    public final void setFocusable(boolean Focusable) {
+    public final void setSearchEnabled(boolean Focusable) {
         // The field is written before the flag, so the pass reads the new value.
         this.focusable = Focusable;
         synchronized(this) {

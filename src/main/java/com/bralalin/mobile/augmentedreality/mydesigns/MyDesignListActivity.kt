@@ -86,7 +86,7 @@ class MyDesignListActivity : ModalActivity() {
                 // INVISIBLE rather than GONE, so the row keeps the same layout whether or not the
                 // door link shows.
                 when {
-                    isDoorDesign -> {
+                    isDoorDesign() -> {
                         binding.doorCreationDate.visibility = View.VISIBLE
                         binding.doorCreationDate.setOnClickListener(DesignClickListener(this@MyDesignListActivity, this, 1))
                     }

@@ -57,6 +57,7 @@ import core.bralalin.products.model.ProductActionSource
 import core.bralalin.products.model.ProductActionType
 import core.bralalin.products.model.ProductActionable
 import core.bralalin.products.model.ProductDetails
+import core.bralalin.products.model.custom.BaseConfiguration
 import core.bralalin.products.model.custom.BlindRequirement
 import core.bralalin.products.model.custom.CategoryCustomRequirement
 import core.bralalin.products.model.custom.CustomRequirement
@@ -392,13 +393,13 @@ private fun ProductActionable.handleCustomRequirements(
 			// A missing MOUNT_TYPE reads as 0 and picks the first entry. An index outside the
 			// entries throws.
 			val mountType = MountType.entries[presenter.extras.getInt("MOUNT_TYPE")]
-			val customProduct = InitializedCustomProduct(itemId, primary = primary, secondary = secondary)
+			val customProduct = InitializedCustomProduct(itemId, primaryMeasurement = primary, secondaryMeasurement = secondary)
 			request(
 				model, CustomProductService.GetCustomBlindsRequirements(customProduct)
 			) { onBlindRequirementResult(customProduct, mountType, requirement, presenter, model, it) }
 		} else if (requirement.configurationChoicesRequired) {
 			initializeCustomConfigurator(
-				model, presenter, requirement, InitializedCustomProduct(itemId, primary = primary, secondary = secondary)
+				model, presenter, requirement, InitializedCustomProduct(itemId, primaryMeasurement = primary, secondaryMeasurement = secondary)
 			)
 		} else if (requirement.primaryMeasurementRequired && !presenter.extras.containsKey("PRIMARY")
 			|| requirement.secondaryMeasurementRequired && !presenter.extras.containsKey("SECONDARY")
@@ -421,7 +422,7 @@ private fun ProductActionable.initializeCustomConfigurator(
 
 private fun ProductActionable.onConfiguratorRequirementsLoaded(
 	presenter: Presenter, requirement: CustomRequirement,
-	product: InitializedCustomProduct, model: MelveRixViewModel?, list: List<CustomRequirement>
+	product: InitializedCustomProduct, model: MelveRixViewModel?, list: List<BaseConfiguration>
 ) {
 	// With no further requirements, the configurator is skipped and the product is finalized
 	// directly.

@@ -13,7 +13,7 @@ data class InitializedCustomProduct(
         override val secondaryMeasurement: Double? = null
 ) : IInitializedCustomProduct, Parcelable {
 
-    fun plus(windowTreatment: WindowTreatment) = copy(windowTreatmentDTO = windowTreatment)
+    operator fun plus(windowTreatment: WindowTreatment) = copy(windowTreatmentDTO = windowTreatment)
 
     /**
      * Throws IllegalArgumentException when no primary measurement has been set.
@@ -24,5 +24,5 @@ data class InitializedCustomProduct(
      * Builds a fresh WindowTreatment from the mount type alone, replacing any existing treatment
      * instead of updating it.
      */
-    fun plus(mountType: MountType) = copy(windowTreatmentDTO = WindowTreatment(mountType))
+    operator fun plus(mountType: MountType) = copy(windowTreatmentDTO = WindowTreatment(mountType))
 }
