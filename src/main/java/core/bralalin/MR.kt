@@ -274,6 +274,8 @@ object MR {
     val egift_card_email_confirmation: StringResource = StringResource(com.bralalin.mobile.R.string.egift_card_email_confirmation)
     val time_to_park_error_invalid_format: StringResource = StringResource(com.bralalin.mobile.R.string.time_to_park_error_invalid_format)
     val measurementLimits: StringResource = StringResource(com.bralalin.mobile.R.string.measurementLimits)
+    val qAndA: StringResource = StringResource(com.bralalin.mobile.R.string.qAndA)
+    val aAndA: StringResource = StringResource(com.bralalin.mobile.R.string.aAndA)
 
     // Lists (issue 11)
     val fullWishlistPopUp: StringResource = StringResource(com.bralalin.mobile.R.string.fullWishlistPopUp)
