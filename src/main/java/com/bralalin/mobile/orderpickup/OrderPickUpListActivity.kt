@@ -8,7 +8,7 @@ import com.bralalin.mobile.databinding.PickUpOrderListBinding
 import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.orderpickup.adapters.GroupedOrderListAdapter
 import com.bralalin.mobile.view.configureVertical
-import com.melverix.sendRequestDefault
+import com.melverix.performRequest
 import core.bralalin.orders.OrderPickupService
 import core.bralalin.orders.model.PickUpOrder
 import core.bralalin.orders.model.PickUpVehicle
@@ -51,7 +51,7 @@ class OrderPickUpListActivity : ModalActivity() {
             extras.getString("preselected")?.run(preselectedStores::add)
         }
         binding.pickUpOrdersRv.configureVertical()
-        (pickupViewModel.responseLazy.value as LiveData<Any?>).observe(this, DispatchingFunction2(this, 6))
+        (pickupViewModel.responseLazy.value as LiveData<Any?>).observe(this, DispatchingFunction2(this, 6)::invoke)
         // Orders grouped by store, newest order date first
         val orders = response?.orders?.groupBy { it.displayStoreName }?.mapValues {
             it.value.sortedWith(compareByDescending<PickUpOrder> { order ->
@@ -86,9 +86,6 @@ class OrderPickUpListActivity : ModalActivity() {
      * handler.
      */
     fun requestOnMyWay(store: String?, poNumbers: List<String>?) {
-        sendRequestDefault(
-            OrderPickupService.OnMyWay(poNumbers, onMyWay, vehicle, storeNumber),
-            PickUpSessionHandler(this, store, 0)
-        )
+        performRequest(OrderPickupService.OnMyWay(poNumbers.orEmpty(), onMyWay, vehicle, storeNumber), PickUpSessionHandler(this, store.orEmpty(), 0))
     }
 }

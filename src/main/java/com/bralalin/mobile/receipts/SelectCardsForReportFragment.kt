@@ -19,7 +19,7 @@ class SelectCardsForReportFragment : BralalinBoundBottomSheet<BottomSheetRecycle
             // empty list instead of failing. Later tender changes do not reach this adapter.
             adapter = CheckableListAdapter(
                 viewModel.tenders.value.orEmpty(),
-                viewModel.selectedTenderLive.value.orEmpty()
+                viewModel.selectedTenders.value
             ) { check: TextView, tender: PurchaseHistoryTender ->
                 check.text = tender.displayText
                 // A tender with no card type or image gets 0, which leaves the end drawable empty.

@@ -2,22 +2,22 @@ package com.bralalin.mobile.view
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.bralalin.mobile.databinding.CheckableListItemBinding
 import unnamed.DeferredViewProvider
-import unnamed.FunctionDispatcher
 import unnamed.IndexProvider
 
 class CheckableListAdapter<T>(
-    private val items: List<T>,
+    val items: List<T>,
     selectedItems: List<T>,
-    private val transform: FunctionDispatcher,) : SimpleBoundAdapter<CheckableListItemBinding>() {
+    private val transform: (TextView, T) -> Any?,) : SimpleBoundAdapter<CheckableListItemBinding>() {
 
     /**
      * One flag per item, fixed at construction and matched with equals, so duplicate equal items
      * all start checked.
      */
-    private val checkedStates = items.map {
+    val checkedStates = items.map {
         selectedItems.contains(it)
     }.toTypedArray()
 

@@ -22,8 +22,8 @@ import unnamed.PlacementOrSelectionFunction
  */
 class GroupedOrderListAdapter(
     val activity: OrderPickUpListActivity,
-    val delegateOrders: List<Pair<String, MutableList<PickUpOrder>>>,
-    val groupedOrders: List<Pair<String, MutableList<PickUpOrder>>>,
+    val delegateOrders: List<Pair<String, List<PickUpOrder>>>,
+    val groupedOrders: List<Pair<String, List<PickUpOrder>>>,
     val viewModel: PickupListViewModel
 ) : SimpleBoundAdapter<GroupedPickUpOrdersBinding>() {
     val checkedAdapters = mutableListOf<OrderListAdapter?>()
@@ -103,6 +103,6 @@ class GroupedOrderListAdapter(
     /**
      * E.g. with 2 own groups, position 3 maps to delegateOrders[1].
      */
-    fun getGroupAt(position: Int): Pair<String, MutableList<PickUpOrder>> =
+    fun getGroupAt(position: Int): Pair<String, List<PickUpOrder>> =
         groupedOrders.getOrNull(position) ?: delegateOrders[position - groupedOrders.size]
 }

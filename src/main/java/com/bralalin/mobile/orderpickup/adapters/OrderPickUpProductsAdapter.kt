@@ -7,7 +7,7 @@ import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.PickUpOrderProductCellBinding
 import com.bralalin.mobile.view.SimpleBoundAdapter
 import com.bralalin.mobile.view.applyBinding
-import core.bralalin.orders.model.OrderProduct
+import core.bralalin.orders.model.PickUpItem
 import core.bralalin.products.model.ProductDetails
 import unnamed.DeferredViewProvider
 import unnamed.IndexProvider
@@ -22,7 +22,7 @@ class OrderPickUpProductsAdapter : SimpleBoundAdapter<PickUpOrderProductCellBind
      * Assigning a new list does not redraw anything by itself; the adapter has to be notified
      * afterwards.
      */
-    var products: List<Pair<OrderProduct, ProductDetails?>> = emptyList()
+    var products: List<Pair<PickUpItem, ProductDetails?>> = emptyList()
 
     override fun getItemCount(): Int {
         return products.size
