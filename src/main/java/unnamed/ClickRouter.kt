@@ -144,23 +144,23 @@ class ClickRouter(
                 val adapter = target as OrderListAdapter
                 val order = argument as PickUpOrder
                 val viewModel = adapter.viewModel
-                val onSelectionChanged = adapter.onSelectionChanged
+                val onSelectionChanged = adapter.checkedHandler
                 // Selection mode is reported before the toggle, so this callback fires only for
                 // the first order selected.
-                if (viewModel.selectedOrders.isEmpty()) {
+                if (viewModel.preselectedStores.isEmpty()) {
                     onSelectionChanged(true)
                 }
                 val fullPo = order.fullPo
                 val store = adapter.store
-                val selectedOrders = viewModel.selectedOrders
+                val selectedOrders = viewModel.preselectedStores
                 // Toggle the order; the store is cleared once nothing is selected
                 if (selectedOrders.contains(fullPo)) {
                     selectedOrders.remove(fullPo)
                     if (selectedOrders.isEmpty()) {
-                        viewModel.selectedStore = null
+                        viewModel.preselected = null
                     }
                 } else {
-                    viewModel.selectedStore = store
+                    viewModel.preselected = store
                     selectedOrders.add(fullPo)
                 }
                 // Only a removal can empty the set, so this ends selection mode after the last
@@ -237,16 +237,16 @@ class ClickRouter(
 
             16 -> {
                 val binding = argument as ReceiptLookupBinding
-                ReceiptLookupFragment.onSubmitClick(target as ReceiptLookupFragment, binding, view)
+                (target as ReceiptLookupFragment).onSubmitClick(binding, view)
             }
 
             17 -> {
                 val binding = target as ReceiptProductCellBinding
                 val adapter = argument as ReceiptProductAdapter
-                val product = binding.product
+                val product = binding.productDetails
                 // A cell without a product ignores the click.
                 if (product != null) {
-                    val fragment = adapter.fragment
+                    val fragment = adapter.presenter
                     product.onClickAction(view, ProductActionSource.PRODUCT_DETAILS, fragment, fragment.viewModel, 1)
                 }
             }

@@ -92,13 +92,13 @@ class DispatchingFunction2(val target: Any,
                 // triggers a full refresh.
                 val orders = p1 as List<*>?
                 if (orders != null) {
-                    (activity.binding.orderList.adapter as GroupedOrderListAdapter).notifyDataSetChanged()
+                    (activity.binding.pickUpOrdersRv.adapter as GroupedOrderListAdapter).notifyDataSetChanged()
                 }
                 return Unit
             }
             7 -> return OrderSummaryFragment.onProductsLoaded(target as OrderSummaryFragment, p1 as List<*>)
             // Both the array and its items may be null.
-            8 -> return OrderTrackerSearchFragment.onOrderHistoryChanged(target as OrderTrackerSearchFragment, p1 as Array<OrderHistoryItemDBO?>?)
+            8 -> return (target as OrderTrackerSearchFragment).onOrderHistoryChanged(p1 as Array<OrderHistoryItemDBO>?)
             9 -> return PickupAndShippingFormFragment.refreshGroupItem(target as PickupAndShippingFormFragment, p1 as ShippingGroup)
             10 -> {
                 val activity = target as PlayerActivity
@@ -149,7 +149,7 @@ class DispatchingFunction2(val target: Any,
             15 -> return ProductRecommendationFragment.onProductDetailsLoaded(target as ProductRecommendationFragment, p1 as ProductDetails)
             16 -> {
                 val viewModel = target as ReceiptDetailsViewModel
-                return associateProducts(viewModel.currentReceipt().receiptProducts, p1 as List<*>)
+                return associateProducts(viewModel.receipt.receiptProducts, p1 as List<ProductDetails>?)
             }
             17 -> return ReceiptLookupFragment.onTransactionResponse(target as ReceiptLookupFragment, p1 as TransactionResponse)
             18 -> {

@@ -61,7 +61,7 @@ class PlacementOrSelectionFunction :
             val group = arg2 as Pair<*, *>
             val position = arg3
             val isChecked = p1 as Boolean
-            val vehicleAdapter = binding.ordersList.adapter as? OrderListAdapter
+            val vehicleAdapter = binding.storeOrdersRv.adapter as? OrderListAdapter
             // If the orders list's adapter is not an OrderListAdapter, the toggle changes nothing
             // and refreshes no rows.
             if (vehicleAdapter != null) {

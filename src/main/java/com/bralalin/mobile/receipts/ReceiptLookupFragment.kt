@@ -206,7 +206,7 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
         }
     }
 
-    private fun onSubmitClick(binding: ReceiptLookupBinding, view: View) {
+    fun onSubmitClick(binding: ReceiptLookupBinding, view: View) {
         when (viewModel.lookupType.value) {
             ReceiptLookupType.UPC -> {
                 // An empty UPC field opens the scanner instead of searching

@@ -83,7 +83,7 @@ class OrderTrackerSearchFragment : BralalinBoundFragment<OrderTrackerLandingLayo
         }
     }
 
-    private fun onOrderHistoryChanged(history: Array<OrderHistoryItemDBO>?) {
+    fun onOrderHistoryChanged(history: Array<OrderHistoryItemDBO>?) {
         val binding = binding ?: return
         with(binding.orderHistoryRv) {
             val adapter = bindListAdapter(history?.toList(), R.layout.order_history_item, BR.orderHistoryItem)
