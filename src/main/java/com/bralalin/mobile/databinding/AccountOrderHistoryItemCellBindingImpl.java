@@ -1,5 +1,7 @@
 package com.bralalin.mobile.databinding;
 
+import com.bralalin.mobile.BR;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -111,7 +113,7 @@ public class AccountOrderHistoryItemCellBindingImpl extends AccountOrderHistoryI
 
     @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object value) {
-        if (51 != variableId) {
+        if (BR.orderSummary != variableId) {
             return false;
         }
         this.order = (AccountOrder) value;

@@ -1,5 +1,7 @@
 package com.bralalin.mobile.databinding;
 
+import com.bralalin.mobile.BR;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -111,9 +113,9 @@ public class OrderHistoryItemCellBindingImpl extends OrderHistoryItemCellBinding
 
     @Override
     public final boolean u(int variableId, Object variable) {
-        // Only id 51 is accepted. The field is set here directly, with no setter, before bit 1 is
+        // Only the order history item variable is accepted. The field is set here directly, with no setter, before bit 1 is
         // raised under the lock.
-        if (51 == variableId) {
+        if (BR.orderHistoryItem == variableId) {
             orderIdentity = (OrderIdentity) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;

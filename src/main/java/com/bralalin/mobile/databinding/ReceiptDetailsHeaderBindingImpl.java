@@ -1,5 +1,7 @@
 package com.bralalin.mobile.databinding;
 
+import com.bralalin.mobile.BR;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -155,8 +157,8 @@ public class ReceiptDetailsHeaderBindingImpl extends ReceiptDetailsHeaderBinding
 
     @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object variable) {
-        // Only variable id 70, the receipt, is accepted. Any other id returns false.
-        if (70 != variableId) {
+        // Only the receipt variable is accepted. Any other id returns false.
+        if (BR.receipt != variableId) {
             return false;
         }
         this.receipt = (Receipt) variable;

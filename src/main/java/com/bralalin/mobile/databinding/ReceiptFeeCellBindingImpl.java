@@ -1,5 +1,7 @@
 package com.bralalin.mobile.databinding;
 
+import com.bralalin.mobile.BR;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -83,8 +85,8 @@ public class ReceiptFeeCellBindingImpl extends ReceiptFeeCellBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object variable) {
-        // Only variable id 22, the fee, is accepted. Any other id returns false.
-        if (22 != variableId) {
+        // Only the fee variable is accepted. Any other id returns false.
+        if (BR.fee != variableId) {
             return false;
         }
         this.fee = (ReceiptFee) variable;

@@ -1,5 +1,7 @@
 package com.bralalin.mobile.databinding;
 
+import com.bralalin.mobile.BR;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -109,8 +111,8 @@ public class ReceiptLookupCellBindingImpl extends ReceiptLookupCellBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int variableId, Object variable) {
-        // Only variable id 70, the transaction, is accepted. Any other id returns false.
-        if (70 != variableId) {
+        // Only the item variable, the transaction, is accepted. Any other id returns false.
+        if (BR.item != variableId) {
             return false;
         }
         this.transaction = (Transaction) variable;

@@ -55,8 +55,8 @@ class ReceiptDetailsFragment :
         // The info cell comes first and the fees second. Product rows are appended as a third
         // adapter once receiptChanges first emits.
         val adapter = ConcatAdapter(
-            BoundItemAdapter(viewModel.receipt, R.layout.receipt_info_cell, BR.receipt),
-            BoundListAdapter(R.layout.line_item_row, BR.fee, viewModel.receipt.receiptFees),
+            BoundItemAdapter(viewModel.receipt, R.layout.receipt_details_header, BR.receipt),
+            BoundListAdapter(R.layout.receipt_fee_cell, BR.fee, viewModel.receipt.receiptFees),
         )
         binding.receiptLines.adapter = adapter
         viewModel.receiptChanges.observe(viewbindingLifecycleOwner) {

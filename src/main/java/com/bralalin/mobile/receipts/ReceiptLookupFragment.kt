@@ -198,7 +198,7 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
             }
             vm.pageable.observe(viewbindingLifecycleOwner) { response ->
                 this.binding?.root?.bindListAdapter(response?.transactionInfoDTOs ?: emptyList(),
-                    R.layout.transaction_row,
+                    R.layout.receipt_lookup_cell,
                     BR.item)?.setHandler { transaction, _, _ ->
                     viewModel.showTransactionDetails(this, transaction)
                 }

@@ -45,7 +45,7 @@ class AccountOrderHistoryFragment : BralalinBoundFragment<AccountOrderHistoryBin
     private fun onOrderHistoryLoaded(response: AccountOrderHistoryResponse?) {
         binding?.recyclerLayout?.firstRecyclerView?.bindListAdapter(
             response?.orderSummaries,
-            R.layout.account_order_history_item,
+            R.layout.account_order_history_item_cell,
             BR.orderSummary,
             BR.pos
         )?.apply {

@@ -17,7 +17,7 @@ class OrderHistoryFragment : BralalinBoundBottomSheet<TrackingHistoryLayoutBindi
         with(binding.trackingHistory) {
             // The entries are read from the extras each time the view is bound, not stored in the
             // fragment.
-            bindListAdapter(BundleCompat.getParcelableArrayList(extras, HISTORY, OrderHistoryDetail::class.java), R.layout.tracking_history_cell, 31, 1)
+            bindListAdapter(BundleCompat.getParcelableArrayList(extras, HISTORY, OrderHistoryDetail::class.java), R.layout.tracking_history_summary_cell, 31, 1)
         }
         return binding
     }

@@ -86,7 +86,7 @@ class OrderTrackerSearchFragment : BralalinBoundFragment<OrderTrackerLandingLayo
     fun onOrderHistoryChanged(history: Array<OrderHistoryItemDBO>?) {
         val binding = binding ?: return
         with(binding.orderHistoryRv) {
-            val adapter = bindListAdapter(history?.toList(), R.layout.order_history_item, BR.orderHistoryItem)
+            val adapter = bindListAdapter(history?.toList(), R.layout.order_history_item_cell, BR.orderHistoryItem)
             adapter.setItemClickHandler(this@OrderTrackerSearchFragment::onOrderHistoryItemClick)
         }
         // INVISIBLE rather than GONE keeps the title's space in the layout when the history is
