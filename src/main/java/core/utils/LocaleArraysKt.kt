@@ -19,9 +19,9 @@ fun findCountryCode(displayCountry: String): String {
 }
 
 val locales: List<Pair<String, String>> by lazy(IndexedSupplier(0) as () -> List<Pair<String, String>>)
-val currencies by lazy(IndexedSupplier(1))
+val currencies: List<String> by lazy(IndexedSupplier(1) as () -> List<String>)
 val timeZones by lazy(IndexedSupplier(2))
-val languages by lazy(IndexedSupplier(3))
+val languages: List<String> by lazy(IndexedSupplier(3) as () -> List<String>)
 val postalCodes by lazy(IndexedSupplier(4))
 
 val provincePairs: List<Pair<String, String>> by lazy(SupplierFactory(22) as () -> List<Pair<String, String>>)

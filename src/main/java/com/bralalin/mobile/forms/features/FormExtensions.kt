@@ -1,10 +1,12 @@
 package com.bralalin.mobile.forms.features
 
+import android.content.res.Resources
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.AdapterView
 import androidx.core.view.isVisible
+import com.google.android.material.textfield.TextInputLayout
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.AddressFormBinding
 import com.bralalin.mobile.databinding.PersonFormBinding
@@ -384,3 +386,10 @@ fun AddressFormBinding.isAddressValid(): Boolean {
 
     return valid
 }
+
+/**
+ * The error to show for the first of these fields that is left empty, named by its hint; null when
+ * every field holds text.
+ */
+fun List<TextInputLayout>.firstErrorMessage(resources: Resources): String? =
+    firstOrNull { it.getTextLength() == 0 }?.let { resources.getString(R.string.field_is_required, it.hint ?: "") }

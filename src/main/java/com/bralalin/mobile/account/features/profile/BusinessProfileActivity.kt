@@ -3,10 +3,10 @@ package com.bralalin.mobile.account.features.profile
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.bralalin.mobile.databinding.ActivityBusinessInfoBinding
-import com.bralalin.mobile.forms.features.country
 import com.bralalin.mobile.forms.features.firstErrorMessage
-import com.bralalin.mobile.forms.features.setupAddressForm
-import com.bralalin.mobile.forms.features.stateCodeOrProvinceStringFromUnitedStates
+import com.bralalin.mobile.forms.features.getSelectedStateCode
+import com.bralalin.mobile.forms.features.initializeSpinners
+import com.bralalin.mobile.forms.features.selectedCountryCode
 import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.view.setInputText
 import com.melverix.sendGimliRequest
@@ -71,7 +71,7 @@ class BusinessProfileActivity : ModalActivity() {
             }
         }
         // Prefills the state and country pickers from the saved business address, if one exists.
-        binding.addressForm.setupAddressForm(businessInfo?.businessAddress?.stateCode, businessInfo?.businessAddress?.countryCode, false)
+        binding.addressForm.initializeSpinners(businessInfo?.businessAddress?.stateCode, businessInfo?.businessAddress?.countryCode, false)
         binding.saveButton.setOnClickListener {
             val error = listOf(binding.addressForm.businessName, binding.addressForm.addressLine1, binding.addressForm.city,).firstErrorMessage(resources)
             if (error == null) {
@@ -89,10 +89,10 @@ class BusinessProfileActivity : ModalActivity() {
                 addressLine1 = binding.addressForm.addressLine1.editText?.text.toString(),
                 addressLine2 = binding.addressForm.addressLine2.editText?.text.toString(),
                 city = binding.addressForm.city.editText?.text.toString(),
-                stateCode = binding.addressForm.stateCodeOrProvinceStringFromUnitedStates(),
+                stateCode = binding.addressForm.getSelectedStateCode(),
                 postalCode = binding.addressForm.zipCode.editText?.text.toString(),
                 phoneNumber = binding.addressForm.phoneNumber.editText?.text.toString(),
-                countryCode = binding.addressForm.country(),
+                countryCode = binding.addressForm.selectedCountryCode(),
                 addressType = "Work Address"
             ),
             businessCategories = listOfNotNull(selectedSubcategory?.code),

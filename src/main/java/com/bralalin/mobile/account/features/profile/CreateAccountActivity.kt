@@ -114,7 +114,7 @@ class CreateAccountActivity : ModalActivity() {
                 lastNameLayout.getLayoutText(),
                 binding.registerEmailEt.getLayoutText(),
                 passwordLayout.getLayoutText()
-            ).sendRequestDeferred({ }, CreateAccountRegisterCallback(this))
+            ).sendRequestDeferred({ this }, CreateAccountRegisterCallback(this))
             return false
         } else {
             return true
