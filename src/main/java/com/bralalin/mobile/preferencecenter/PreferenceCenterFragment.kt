@@ -407,7 +407,7 @@ class PreferenceCenterFragment : BralalinComposeFragment() {
      */
     private fun removeFromSuppression(link: LinkAnnotation) {
         AccountManager.email?.let {
-            sendRequestDefault(SavePreferences(it)) {
+            SavePreferences(it).sendRequestDefault {
                 Toast.makeText(
                     getAppContext(),
                     "Successfully opted in for emails",

@@ -121,7 +121,7 @@ class SignInActivity : ModalActivity() {
             // Captured before the request, so a store change caused by sign-in can be detected in
             // the response.
             val currentStore = StoreManager.getMyStore()
-            AuthenticationService.GetAccountSecure(userName, password).sendRequestDeferred(
+            AuthenticationService.GetAccountSecure(userName, password).sendRequestDeferred({ this@SignInActivity },
                 object : GimliCallback<GuestAccount> {
                     override fun handleGimliError(response: GimliBooleanResponseDTO) = true.also {
                         // Error id 7141 shows the account-locked dialog. Every other fault shows
@@ -181,7 +181,7 @@ class SignInActivity : ModalActivity() {
         // With stored apply-and-buy ids, the session is saved first. Success and cancel both
         // redirect and finish; failure leaves this screen open.
         if (ApplyAndBuyManager.hasStoredIds()) {
-            ApplyAndBuyService.SaveSession().sendRequestDeferred(
+            ApplyAndBuyService.SaveSession().sendRequestDeferred({ this@SignInActivity },
                 object : Callback<GuestAccount> {
                     override fun handleResponse(response: GuestAccount) {
                         ManagedVerbiage.APPLY_BUY_SUCCESS.getContent()?.let { ToastUtils.showToast(1, it) }

@@ -81,7 +81,7 @@ open class AddressAddFragment : BralalinBoundFragment<ActivityAccountAddressBind
      * Open so subclasses can replace how the add request is sent.
      */
     open fun addAddressRequest(addedAddress: AccountAddress, backStackFragmentManager: FragmentManager) {
-        sendRequestDefault(AddressService.AddAccountAddress(addedAddress)) {
+        AddressService.AddAccountAddress(addedAddress).sendRequestDefault {
             // The response is bundled under "address" with tag "add_address" before back() leaves
             // this screen.
             backStackFragmentManager.setFragmentResult("add_address", bundleOf("address" to it))

@@ -101,7 +101,7 @@ open class AddressModifyFragment : BralalinBoundFragment<ActivityAccountAddressB
      * screen.
      */
     open fun modifyAddressRequest(updatingAddress: AccountAddress, backStackFragmentManager: FragmentManager) {
-        sendRequestDefault(AddressService.UpdateAccountAddress(updatingAddress)) {
+        AddressService.UpdateAccountAddress(updatingAddress).sendRequestDefault {
             back()
         }
     }
