@@ -17,7 +17,7 @@ import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.utils.MyUpdateUtils
 import com.bralalin.mobile.utils.matchesFlavor
 import com.bralalin.mobile.utils.validationutils.validateLayout
-import com.bralalin.mobile.view.setOnDoneListener
+import com.bralalin.mobile.view.setOnEditorAction
 import com.bralalin.mobile.view.setText
 import com.bralalin.mobile.view.setTextOrGone
 import com.bralalin.mobile.view.text
@@ -101,7 +101,7 @@ class SignInActivity : ModalActivity() {
                 else -> null
             }
         )
-        binding.signinPasswordEditText.setOnDoneListener { login(binding.signinPasswordEditText) }
+        binding.signinPasswordEditText.setOnEditorAction { login(binding.signinPasswordEditText) }
     }
 
     /**
