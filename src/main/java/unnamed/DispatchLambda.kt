@@ -8,12 +8,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResult
-import androidx.compose.foundation.internal.InlineClassHelperKt
-import androidx.compose.foundation.lazy.LazyListMeasureResult
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.ui.text.font.FontFamilyResolverImpl
-import androidx.compose.ui.text.font.TypefaceRequest
-import androidx.compose.ui.text.font.TypefaceResult
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 
@@ -50,23 +44,17 @@ import core.bralalin.products.model.custom.ConfigurationChoiceDTO
 import core.bralalin.store.model.StoreDetails
 import core.bralalin.wallet.model.TaxExemptCertificate
 import core.utils.getAppContext
-import core.utils.http.BralalinJson
+import core.utils.http.bralalinJson
 
-import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngineBase
 import io.ktor.client.engine.android.AndroidClientEngine
-import io.ktor.client.plugins.HttpClientPlugin
-import io.ktor.client.plugins.HttpClientPluginKt
-import io.ktor.client.plugins.HttpRequestLifecycleKt
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.ContentType
 import io.ktor.serialization.kotlinx.KotlinxSerializationConverter
-import io.ktor.util.Attributes
+import io.ktor.util.logging.KtorSimpleLogger
 
 import java.util.concurrent.CompletableFuture
-
-import kotlin.text.`MatcherMatchResult$groups$1`
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
@@ -101,7 +89,7 @@ class DispatchLambda(
                 Unit
             }
             2 -> {
-                val `this`: Navigator = target as BralalinBoundFragment
+                val `this`: Navigator = target as BralalinBoundFragment<*>
                 val result = p1 as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     // Results other than RESULT_OK are ignored. Missing extras fall back to
@@ -136,7 +124,7 @@ class DispatchLambda(
             8 -> {
                 val `this` = target as DisplayPaymentBarcodeActivity
                 val bundle = p1 as Bundle
-                (BundleCompat.a(bundle, "cert", TaxExemptCertificate::class.java) as TaxExemptCertificate?)?.let { cert ->
+                BundleCompat.getParcelable(bundle, "cert", TaxExemptCertificate::class.java)?.let { cert ->
                     AccountManager.preferredTaxCertificateId = cert.certificateId
                     // The saved certificate id is set before the list reloads.
                     `this`.viewModelProvider[TaxExemptListViewModel::class.java].certificatesData.load()
@@ -168,12 +156,11 @@ class DispatchLambda(
                 true
             }
             12 -> EnterVerificationFragment.handleEditorAction(target as CheckoutVerificationEntryBinding, p1 as TextView)
-            13 -> {
-                val `this` = target as FontFamilyResolverImpl
-                val request = p1 as TypefaceRequest
-                // Resolve the same request again without a font family
-                (`this`.a(TypefaceRequest(null, request.b, request.c, request.d, request.e)) as TypefaceResult.Immutable).a
-            }
+            // Kinds 13, 17, 24 and 27 run on members of library classes that are internal to them
+            // (Compose's font resolver and its typeface requests, Ktor's plugin installation list and
+            // plugin configurations, the lazy list's scroll state and measure results, the standard
+            // library's match groups), which only the library creates and no public member reaches.
+            13 -> throw ClassCastException("FontFamilyResolverImpl is internal to Compose UI text")
             14 -> {
                 val `this` = target as CompletableFuture<Unit>
                 val cause = p1 as Throwable?
@@ -186,22 +173,7 @@ class DispatchLambda(
                 intent.putExtra("registry_item", `this`)
             }
             16 -> HomeFragment.bindStoreDetails(target as HomeSearchHeaderBinding, p1 as StoreDetails?)
-            17 -> {
-                val `this` = target as HttpClientPlugin<Any, Any>
-                val scope = p1 as HttpClient
-                // computeIfAbsent creates the attribute map once per client; later plugins reuse
-                // the same map.
-                val log = scope.j.computeIfAbsent(HttpClientPluginKt.a, DispatchLambda_1(2)) as Attributes
-                // Throws NullPointerException if no configuration was stored under this plugin's
-                // key.
-                val pluginConfig = scope.l.b[`this`.key]!!
-                val instance = `this`.prepare(pluginConfig as Function1<Any, Unit>)
-                `this`.install(instance, scope)
-                // The instance is recorded only after install returns; if install throws, it is
-                // not recorded.
-                log.g(`this`.key, instance)
-                Unit
-            }
+            17 -> throw ClassCastException("The plugin installation list is internal to the Ktor client")
             18 -> {
                 val `this`: HttpClientEngineBase = target as AndroidClientEngine
                 `this`.close()
@@ -210,24 +182,20 @@ class DispatchLambda(
             19 -> {
                 val `this` = target as ContentType
                 val config = p1 as ContentNegotiationConfig
-                val converter = KotlinxSerializationConverter(BralalinJson)
-                config.register(
-                    contentType = `this`,
-                    converter = converter,
-                    configuration = MergedLambda(9) as KotlinxSerializationConverter.() -> Unit
-                )
+                val converter = KotlinxSerializationConverter(bralalinJson)
+                config.register(contentType = `this`, converter = converter)
                 Unit
             }
             20 -> {
                 val `this` = target as CompletableJob
                 val cause = p1 as Throwable?
                 if (cause != null) {
-                    HttpRequestLifecycleKt.a.j("Cancelling request because engine Job failed with error: $cause")
+                    KtorSimpleLogger("io.ktor.client.plugins.HttpRequestLifecycle").trace("Cancelling request because engine Job failed with error: $cause")
                     // The failure is wrapped as the cause, so it stays reachable from the
                     // cancellation.
                     `this`.cancel(CancellationException("Engine failed", cause))
                 } else {
-                    HttpRequestLifecycleKt.a.j("Cancelling request because engine Job completed")
+                    KtorSimpleLogger("io.ktor.client.plugins.HttpRequestLifecycle").trace("Cancelling request because engine Job completed")
                     // A normal engine completion completes this job instead of cancelling it.
                     `this`.complete()
                 }
@@ -255,61 +223,7 @@ class DispatchLambda(
                 `this`.cancel(null)
                 Unit
             }
-            24 -> {
-                val `this` = target as LazyListState
-                // The drag delta is negated here and negated back when returned
-                var delta = -(p1 as Float)
-                // A delta whose matching check (d() for negative, b() for positive) returns false
-                // is consumed as zero. A zero delta skips both tests and enters the else branch.
-                if (delta < 0f && !`this`.d() || delta > 0f && !`this`.b()) {
-                    delta = 0f
-                } else {
-                    // Pending scroll in h should be within 0.5 before a new delta is added.
-                    // Otherwise InlineClassHelperKt.c is called with the message below.
-                    if (!(Math.abs(`this`.h) <= 0.5f)) {
-                        InlineClassHelperKt.c("entered drag with non-zero pending scroll")
-                    }
-                    `this`.d = true
-                    `this`.h += delta
-                    // A new layout is attempted only once the accumulated amount passes 0.5. For
-                    // example, h 0.3 plus delta 0.4 gives 0.7, which rounds to 1.
-                    if (Math.abs(`this`.h) > 0.5f) {
-                        val pending = `this`.h
-                        val roundedDelta = Math.round(pending)
-                        var layoutResult: LazyListMeasureResult? = null
-                        val measured = (`this`.f.value as LazyListMeasureResult).d(roundedDelta, !`this`.b)
-                        // A layout is used only if measured is non-null and, when c exists, c.d
-                        // also succeeds. In that case c is replaced before the result is applied.
-                        if (measured != null) {
-                            val previous = `this`.c
-                            if (previous != null) {
-                                val previousResult = previous.d(roundedDelta, true)
-                                if (previousResult != null) {
-                                    `this`.c = previousResult
-                                    layoutResult = measured
-                                }
-                            } else {
-                                layoutResult = measured
-                            }
-                        }
-                        if (layoutResult != null) {
-                            `this`.f(layoutResult, `this`.b, true)
-                            `this`.v.value = Unit
-                            `this`.h(pending - `this`.h, layoutResult)
-                        } else {
-                            `this`.k?.i()
-                            `this`.h(pending - `this`.h, `this`.g())
-                        }
-                    }
-                    // Any remainder above 0.5 is taken out of delta and cleared. For example,
-                    // delta 10 with 2 left makes delta 8, and -8 is returned.
-                    if (!(Math.abs(`this`.h) <= 0.5f)) {
-                        delta -= `this`.h
-                        `this`.h = 0f
-                    }
-                }
-                -delta
-            }
+            24 -> throw ClassCastException("The lazy list's scroll state is internal to Compose foundation")
             25 -> LookUpGiftCardFragment.handleEditorAction(target as LookUpGiftCardFragment, p1 as TextView)
             26 -> {
                 val `this` = target as MLScanActivity
@@ -318,15 +232,14 @@ class DispatchLambda(
                 // happens.
                 val barcode = barcodes.getOrNull(0) as Barcode?
                 if (barcode != null) {
-                    val source = barcode.a
                     if (!`this`.isScanning) {
-                        val format = source.format
+                        val format = barcode.format
                         // Formats outside the known range are looked up as -1
                         val formatName = BarcodeUtils.formatNames[if (format <= 4096 && format != 0) format else -1] as String?
                         if (formatName != null) {
                             // Null text returns before isScanning is set, so a later callback can
                             // still deliver a result.
-                            val text = source.b() ?: return Unit
+                            val text = barcode.rawValue ?: return Unit
                             `this`.returnScanResult(text, formatName)
                             // Setting isScanning makes the check above ignore every later
                             // callback, so at most one result is returned.
@@ -337,7 +250,7 @@ class DispatchLambda(
                 }
                 Unit
             }
-            27 -> `MatcherMatchResult$groups$1`.b(target as `MatcherMatchResult$groups$1`, p1 as Int)
+            27 -> throw ClassCastException("MatcherMatchResult is internal to the Kotlin standard library")
             28 -> {
                 val `this` = target as MyDesignListActivity
                 val designs = p1 as List<Nothing>

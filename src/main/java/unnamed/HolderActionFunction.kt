@@ -25,15 +25,15 @@ class HolderActionFunction : Function1<Any?, Any?> {
         0 -> {
             val result = p1 as Bundle
             result.getString("name")?.let {
-                holder.viewModel.moveOrCopyItem (
+                holder.viewModel.moveOrCopy(
                     item = listItem,
                     move = result.getBoolean("moving", true),
                     listName = it
                 )
             }
             result.getString("LIST_ID")?.let {
-                holder.viewModel.moveOrCopyItem(
-                    toListId = it,
+                holder.viewModel.moveOrCopy(
+                    listId = it,
                     item = listItem,
                     move = result.getBoolean("moving", true)
                 )

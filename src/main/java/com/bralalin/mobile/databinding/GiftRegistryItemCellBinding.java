@@ -25,9 +25,9 @@ public abstract class GiftRegistryItemCellBinding extends ViewDataBinding {
     }
 
     public static final int DEFAULT_ID;
-    public RegistryItem item;
-    public boolean disabled;
-    public boolean selected;
+    public RegistryItem mItem;
+    public boolean mDisabled;
+    public boolean mSelected;
 
     public final ImageButton editButton;
     public final TextView notes;
@@ -46,6 +46,18 @@ public abstract class GiftRegistryItemCellBinding extends ViewDataBinding {
         this.notes = notes;
         this.productImage = productImage;
         this.title = title;
+    }
+
+    public RegistryItem getItem() {
+        return mItem;
+    }
+
+    public boolean getDisabled() {
+        return mDisabled;
+    }
+
+    public boolean getSelected() {
+        return mSelected;
     }
 
     public abstract void setDisabled(boolean disabled);

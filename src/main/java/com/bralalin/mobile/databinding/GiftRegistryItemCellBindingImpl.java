@@ -85,9 +85,9 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RegistryItem registryItem = this.item;
-        boolean isSelected = this.selected;
-        boolean isDisabled = this.disabled;
+        RegistryItem registryItem = this.mItem;
+        boolean isSelected = this.mSelected;
+        boolean isDisabled = this.mDisabled;
         int gone = 8;
         String imageUrl;
         String displayPrice;
@@ -584,7 +584,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
 
     @Override
     public final void setDisabled(boolean disabled) {
-        this.disabled = disabled;
+        this.mDisabled = disabled;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -594,7 +594,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
 
     @Override
     public final void setItem(RegistryItem registryItem) {
-        this.item = registryItem;
+        this.mItem = registryItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -604,7 +604,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
 
     @Override
     public final void setSelected(boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

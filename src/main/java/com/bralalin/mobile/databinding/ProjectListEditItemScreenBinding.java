@@ -34,17 +34,33 @@ public abstract class ProjectListEditItemScreenBinding extends ViewDataBinding {
     public final Button cancelButton;
     public final Button closeButton;
     public final EditText desiredEdit;
-    public String desiredQuantity;
+    public String mDesiredQuantity;
     public final TextInputLayout desiredLayout;
-    public boolean expanded;
-    public String itemName;
+    public boolean mExpanded;
+    public String mItemName;
     public final TextView itemNameLabel;
-    public String purchasedQuantity;
+    public String mPurchasedQuantity;
     public final EditText purchasedEdit;
     public final Button removeButton;
     public final Button saveButton;
     public final Spinner unitSpinner;
     public final TextInputLayout projectListItemNotes;
+
+    public String getDesiredQuantity() {
+        return mDesiredQuantity;
+    }
+
+    public boolean getExpanded() {
+        return mExpanded;
+    }
+
+    public String getItemName() {
+        return mItemName;
+    }
+
+    public String getPurchasedQuantity() {
+        return mPurchasedQuantity;
+    }
 
     public abstract void setDesiredQuantity(String str);
 

@@ -30,7 +30,7 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
         public final void a() {
             ProjectListEditItemScreenBindingImpl binding = ProjectListEditItemScreenBindingImpl.this;
             String text = TextViewBindingAdapter.a(binding.desiredEdit);
-            String currentValue = binding.desiredQuantity;
+            String currentValue = binding.mDesiredQuantity;
             if (binding != null) {
                 binding.setDesiredQuantity(text);
             }
@@ -45,7 +45,7 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
         public final void a() {
             ProjectListEditItemScreenBindingImpl binding = ProjectListEditItemScreenBindingImpl.this;
             String text = TextViewBindingAdapter.a(binding.itemNameInput);
-            String currentValue = binding.itemName;
+            String currentValue = binding.mItemName;
             if (binding != null) {
                 binding.setItemName(text);
             }
@@ -59,7 +59,7 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
         public final void a() {
             ProjectListEditItemScreenBindingImpl binding = ProjectListEditItemScreenBindingImpl.this;
             String text = TextViewBindingAdapter.a(binding.purchasedEdit);
-            String currentValue = binding.purchasedQuantity;
+            String currentValue = binding.mPurchasedQuantity;
             if (binding != null) {
                 binding.setPurchasedQuantity(text);
             }
@@ -124,10 +124,10 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String itemName = this.itemName;
-        boolean expanded = this.expanded;
-        String purchasedQuantity = this.purchasedQuantity;
-        String desiredQuantity = this.desiredQuantity;
+        String itemName = this.mItemName;
+        boolean expanded = this.mExpanded;
+        String purchasedQuantity = this.mPurchasedQuantity;
+        String desiredQuantity = this.mDesiredQuantity;
         int itemNameLength = 0;
         if ((flags & 19) != 0) {
             if ((flags & 18) != 0) {
@@ -248,7 +248,7 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
 
     @Override // com.bralalin.mobile.databinding.ProjectListEditItemScreenBinding
     public final void setDesiredQuantity(String str) {
-        this.desiredQuantity = str;
+        this.mDesiredQuantity = str;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -258,7 +258,7 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
 
     @Override // com.bralalin.mobile.databinding.ProjectListEditItemScreenBinding
     public final void setExpanded(boolean z) {
-        this.expanded = z;
+        this.mExpanded = z;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -268,7 +268,7 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
 
     @Override // com.bralalin.mobile.databinding.ProjectListEditItemScreenBinding
     public final void setItemName(String str) {
-        this.itemName = str;
+        this.mItemName = str;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -278,7 +278,7 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
 
     @Override // com.bralalin.mobile.databinding.ProjectListEditItemScreenBinding
     public final void setPurchasedQuantity(String str) {
-        this.purchasedQuantity = str;
+        this.mPurchasedQuantity = str;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }

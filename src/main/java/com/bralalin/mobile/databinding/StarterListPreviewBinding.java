@@ -22,8 +22,8 @@ public abstract class StarterListPreviewBinding extends ViewDataBinding {
 
   public final Button actionButton;
   public static final int placeholderId = 0;
-  public String title;
-  public StarterListViewModel viewModel;
+  public String mTitle;
+  public StarterListViewModel mViewModel;
 
   public StarterListPreviewBinding(DataBindingComponent _bindingComponent, View _root, Button actionButton) {
     // Passes 1 as the count, where most cell bindings here pass 0.
@@ -32,9 +32,17 @@ public abstract class StarterListPreviewBinding extends ViewDataBinding {
   }
 
   /**
-   * Title and view model each have their own setter; assigning title or viewModel directly
+   * Title and view model each have their own setter; assigning mTitle or mViewModel directly
    * bypasses it.
    */
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public StarterListViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setTitle(String title);
 
   public abstract void setViewModel(StarterListViewModel viewModel);

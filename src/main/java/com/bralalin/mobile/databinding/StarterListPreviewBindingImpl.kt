@@ -41,7 +41,7 @@ class StarterListPreviewBindingImpl private constructor(view: View, os: Array<An
         var title: String? = null
         var model: MediatorLiveData<StarterList>? = null
         var starterList: StarterList? = null
-        var starterListItems: List<*>? = null
+        var starterListItems: List<Any>? = null
         var currentDirtyFlags: Long = 0L
         synchronized(this) {
             // Snapshot and clear under the lock, so changes arriving during this pass set fresh
@@ -135,7 +135,7 @@ class StarterListPreviewBindingImpl private constructor(view: View, os: Array<An
     }
 
     override fun setTitle(Title: String?) {
-        this.title = Title
+        this.mTitle = Title
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 0x2L
         }
@@ -144,7 +144,7 @@ class StarterListPreviewBindingImpl private constructor(view: View, os: Array<An
     }
 
     override fun setViewModel(ViewModel: StarterListViewModel?) {
-        this.viewModel = ViewModel
+        this.mViewModel = ViewModel
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 0x4L
         }

@@ -72,7 +72,7 @@ class CreateAccountActivity : ModalActivity() {
      * Returns true when validation or a password rule stopped the form. Returns false when the
      * update dialog blocked it or the request was sent.
      */
-    private fun submitRegistration(): Boolean {
+    fun submitRegistration(): Boolean {
         if (MyUpdateUtils.showUpdateDialog(this)) return false
         currentFocus?.clearFocus()
         // The infix `and` does not short-circuit. All four layouts are validated, so each one

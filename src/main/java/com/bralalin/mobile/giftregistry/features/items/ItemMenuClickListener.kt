@@ -44,7 +44,7 @@ class ItemMenuClickListener(
                         // skipped then. When present, the entry shows for the owner until the
                         // event is over and is checked to match the item.
                         it.menu.findItem(R.id.actionToggleMostWanted)?.setVisible(
-                            holder.viewModel.isOwnedByGuest() && !holder.viewModel.isEventOver
+                            holder.viewModel.isOwnedByGuest() && !holder.viewModel.isEventOver()
                         )?.isChecked = item.mostWanted
 
                         // Throws if the registry has not loaded, before the menu is shown.

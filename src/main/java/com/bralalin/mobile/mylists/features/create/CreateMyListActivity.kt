@@ -93,6 +93,9 @@ class CreateMyListActivity : ModalActivity() {
         }
     }
 
+    /** Creates the list as the create button does; the keyboard's done action calls it. */
+    fun submit() = binding.d.performClick()
+
     private fun addCoownerFromInput() {
         // Input is cleared and the keyboard hidden only after the email passes STRICT_EMAIL.
         if (validateLayout(ValidationFields.STRICT_EMAIL, binding.c.g)) {

@@ -42,6 +42,9 @@ class EditMyListActivity : ModalActivity() {
         }
     }
 
+    /** Saves as the save button does; the keyboard's done action calls it. */
+    fun submit() = binding.saveButton.performClick()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentLayout(binding)

@@ -1,6 +1,7 @@
 package com.bralalin.mobile.mylists.features.manage
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputType
@@ -397,5 +398,11 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
             snackbar.setAction("SIGN IN") { startPresenter(SignInActivity::class.java, null) }
             snackbar.show()
         }
+    }
+
+    companion object {
+        /** Puts [list] in the edit screen's [intent] under MY_LIST, the extra that screen reads. */
+        @JvmStatic
+        fun addListExtra(list: MyList, intent: Intent): Intent = intent.putExtra("MY_LIST", list)
     }
 }

@@ -24,13 +24,13 @@ import unnamed.MyListItemClickListener
  * views are reused across lists.
  */
 class MyListItemsViewHolder(
-    private val fragment: MyListFragment,
+    val fragment: MyListFragment,
     parent: ViewGroup,
     viewPool: RecyclerView.RecycledViewPool,
 ) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_items, parent, false)) {
     val recyclerView: RecyclerView
         get() = itemView as RecyclerView
-    private val viewModel = fragment.viewModel
+    val viewModel = fragment.viewModel
 
     init {
         recyclerView.addDivider(DividerItemDecoration(fragment.requireContext(), RecyclerView.VERTICAL))

@@ -16,4 +16,9 @@ class StarterListViewModel : MelveRixViewModel() {
      * Returns null while the lists are unloaded or when no list has this id.
      */
     fun findStarterList(id: String): StarterList? = starterLists.value?.find { it.id == id }
+
+    /** The starter list with [id], set again each time the lists load. */
+    fun starterListItemsMediator(id: String) = MediatorLiveData<StarterList>().apply {
+        addSource(starterLists) { value = findStarterList(id) }
+    }
 }
