@@ -27,9 +27,9 @@ public class EmailYourListBindingImpl extends EmailYourListBinding {
         includedLayouts = new ViewDataBinding.IncludedLayouts(5);
         includedLayouts.a(0, new String[]{"divider_horizontal"}, new int[]{1}, new int[]{com.bralalin.mobile.R.layout.divider_horizontal});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131363199, 2);
-        viewIdMap.put(2131361976, 3);
-        viewIdMap.put(2131363183, 4);
+        viewIdMap.put(R.id.email_input_layout, 2);
+        viewIdMap.put(R.id.auth_users_rv, 3);
+        viewIdMap.put(R.id.done_button, 4);
     }
 
     public long dirtyFlags;

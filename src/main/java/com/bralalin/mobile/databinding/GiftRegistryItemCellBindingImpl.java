@@ -42,7 +42,10 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
     public final View overlay;
 
     public GiftRegistryItemCellBindingImpl(View view) {
-        Object[] objects = n(view, 15, null, null);
+        this(view, n(view, 15, null, null));
+    }
+
+    private GiftRegistryItemCellBindingImpl(View view, Object[] objects) {
         super(null, view, (ImageButton) objects[14], (TextView) objects[5], (ImageView) objects[1], (TextView) objects[3]);
         // All bits are set until invalidateAll narrows the value to 8. Every mask includes 8, so
         // the first pass binds every view.

@@ -134,7 +134,7 @@ class AddItemToListsFragment : BralalinBoundBottomSheet<ActivityAddItemToListsBi
     companion object {
         const val ADDED_TO_LISTS_TAG = "ADDED_TO_LISTS"
 
-        fun newInstance(itemId: String) = AddItemToListsFragment().apply {
+        fun newInstance(itemId: String?) = AddItemToListsFragment().apply {
             arguments = bundleOf("LIST_ITEM" to itemId)
         }
 

@@ -83,7 +83,7 @@ class MyListItemsViewHolder(
             parent: ViewGroup,
         ): ViewBinding {
             return if (viewType == HEADER_VIEW_TYPE) {
-                ListPuchasedHeaderBinding.inflate(inflater, parent, false)
+                ListPuchasedHeaderBinding.inflate(inflater, parent)
             } else {
                 MyListItemCellBinding.inflate(inflater, parent, false)
             }

@@ -83,8 +83,9 @@ class MyListViewModel : MelveRixViewModel() {
     }
 
     /** Adds [text] as a free-form item (one wanted, none bought) at the top of the list. */
-    fun addFreeFormItem(text: String) {
+    fun addFreeFormItem(text: String?) {
         val listId = listId ?: return
+        if (text == null) return
         sendRequest(MyListService.AddFreeFormItem(listId, 1, 0, text, null), MyListMapper(this, 3))
     }
 
