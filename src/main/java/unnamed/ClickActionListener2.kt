@@ -248,7 +248,7 @@ class ClickActionListener2(
                 adapter.fragment.startFragment(
                     BargainDetailsFragment::class.java,
                     bundleOf("BARGAIN_ITEM_TAG" to dto.toBargainItem),
-                    binding.bargainImage
+                    binding.imageView
                 )
             }
 

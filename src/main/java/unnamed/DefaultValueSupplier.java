@@ -46,13 +46,10 @@ public final class DefaultValueSupplier implements Function0 {
             case 3:
                 return RegistryItem.selectedConfigurationIdsSerializer();
             case 4:
-                // Cases 4 and 5 return the same shared RequestService, so either selector gives
-                // callers one object.
-                RequestService.Companion.getClass();
-                return RequestService.shared;
+                // Cases 4 and 5 return the same navigator, the activity resumed at the time.
+                return RequestService.INSTANCE.getTopActivity();
             case 5:
-                RequestService.Companion.getClass();
-                return RequestService.shared;
+                return RequestService.INSTANCE.getTopActivity();
             case 6: {
                 DynamicProvidableCompositionLocal dynamicProvidableCompositionLocal = RippleKt.a;
                 // Builds a new RippleConfiguration on every invoke, so two calls never share one

@@ -3,19 +3,21 @@ package unnamed
 import com.bralalin.mobile.databinding.SearchEntryScreenBinding
 import com.bralalin.mobile.databinding.SearchHeaderBinding
 import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
-import com.bralalin.mobile.search.features.typeahead.`SearchEntryActivity$historyAdapter$2$1`
+import com.bralalin.mobile.search.features.typeahead.HistoryCellAdapter
 import com.russhwolf.settings.SharedPreferencesSettings
 
 import core.bralalin.search.SearchHistoryManager
 import core.bralalin.search.settings
 
-class SearchEntryInitializer(val activity: SearchEntryActivity, val id: Int) : Function0<Any?> {
+/** The search entry screen's lazy values, by [id]: its binding (0), its header (1), the history adapter (2); 3 clears the history. */
+@Suppress("UNCHECKED_CAST")
+class SearchEntryInitializer<T>(val activity: SearchEntryActivity, val id: Int) : Function0<T> {
 
-    override fun invoke(): Any? {
+    override fun invoke(): T {
         when (id) {
             0 -> {
                 val binding = SearchEntryScreenBinding.inflate(activity.layoutInflater)
-                return binding
+                return binding as T
             }
             1 -> {
                 val layoutInflater = activity.layoutInflater
@@ -23,25 +25,25 @@ class SearchEntryInitializer(val activity: SearchEntryActivity, val id: Int) : F
                 // attachToParent is true, so the header is added to headerContainer right away.
                 // parentBinding must already be inflated.
                 val binding = SearchHeaderBinding.inflate(layoutInflater, container, true)
-                return binding
+                return binding as T
             }
             2 -> {
                 // Shows at most the ten most recent searches
                 val list = SearchHistoryManager.history.take(10)
-                val adapter = `SearchEntryActivity$historyAdapter$2$1`(activity, list)
+                val adapter = HistoryCellAdapter(activity, list.toMutableList())
                 // Handlers are set after construction, and both capture the activity.
                 adapter.clickHandler = IndexedCallback(activity, 16)
                 adapter.actionHandler = IndexedBiCallback(4, activity, adapter)
-                return adapter
+                return adapter as T
             }
             else -> {
                 // Clears the stored search history and hides the history section
-                activity.searchBinding.historyLayout.visibility = 8
-                (settings as SharedPreferencesSettings).o("history")
+                activity.searchBinding.historyContainer.visibility = 8
+                (settings as SharedPreferencesSettings).remove("history")
                 // The adapter is emptied after the stored history is cleared, so the list on
                 // screen matches the store.
-                activity.searchAdapter.bindList(emptyList())
-                return Unit
+                activity.historyAdapter.submitList(emptyList())
+                return Unit as T
             }
         }
     }

@@ -3,6 +3,7 @@ package unnamed
 import androidx.core.view.children
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
+import com.bralalin.mobile.R
 import com.bralalin.mobile.storemapping.StoreMapActivity
 
 class StoreMapTabListener(

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.location.Criteria
 import android.location.LocationManager
 import android.net.Uri
@@ -29,7 +30,7 @@ import com.bralalin.mobile.databinding.SearchProductsContainerBinding
 import com.bralalin.mobile.productcalculator.SelectProductCalculatorSpaceFragment
 import com.bralalin.mobile.products.ProductDetailsFragment
 import com.bralalin.mobile.products.RoomVoWebFragment
-import com.bralalin.mobile.search.features.typeahead.HistoryItemLambda
+import com.bralalin.mobile.search.features.typeahead.HistoryCellAdapter
 import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.sweepstakes.SweepstakesViewModel
@@ -71,7 +72,7 @@ class SwitchedFunction0(val kind: Int, val first: Any?, val second: Any?) : () -
     /**
      * activity is not kept. Kind 6 needs only the item and the adapter.
      */
-    constructor(item: SearchHistoryItem, adapter: HistoryItemLambda, activity: SearchEntryActivity) : this(6, item, adapter)
+    constructor(item: SearchHistoryItem, adapter: HistoryCellAdapter, activity: SearchEntryActivity) : this(6, item, adapter)
 
     @OptIn(InternalSerializationApi::class)
     override fun invoke(): Any? = when (kind) {
@@ -100,7 +101,7 @@ class SwitchedFunction0(val kind: Int, val first: Any?, val second: Any?) : () -
 
         4 -> run {
             val presenter = first as Presenter
-            val launcher = second as ActivityResultLauncher<*>
+            val launcher = second as ActivityResultLauncher<Intent>
             ScannerUtils.launchScanner(
                 presenter,
                 launcher to ScannerFactory.getScannerActivityClass(),
@@ -122,7 +123,7 @@ class SwitchedFunction0(val kind: Int, val first: Any?, val second: Any?) : () -
             // remaining entries. For example, 12 stored entries become 11, and 10 of them are
             // shown.
             SearchHistoryManager.removeHistory(historyItem)
-            (second as HistoryItemLambda).updateItems(SearchHistoryManager.history.take(10))
+            (second as HistoryCellAdapter).submitList(SearchHistoryManager.history.take(10))
             Unit
         }
 

@@ -95,11 +95,13 @@ fun <T : Any> MelveRixViewModel.performRequest(request: Request<T>, callback: Ca
 /**
  * [request].sendRequestDeferred: the same request with its navigator getter and callback, whose
  * response type may be a supertype of the request's (a builder of search results for a category).
+ * The getter is one of the app's dispatch tables (typed Any?); a value that is no navigator counts
+ * as none.
  */
 @JvmName("sendRequest")
 @Suppress("UNCHECKED_CAST")
-fun sendRequestDeferred(request: Request<*>, navigatorGetter: () -> Navigator?, callback: Callback<*>) =
-    (request as Request<Any>).sendRequestDeferred(navigatorGetter, callback as Callback<Any>)
+fun sendRequestDeferred(request: Request<*>, navigatorGetter: () -> Any?, callback: Callback<*>) =
+    (request as Request<Any>).sendRequestDeferred({ navigatorGetter() as? Navigator }, callback as Callback<Any>)
 
 /** Sends [request] for [navigator]: [handler] gets the response, a failure shows the navigator's dialogs. */
 fun <T : Any> sendRequestFn(request: Request<T>, navigator: Navigator, handler: (T) -> Any?) =

@@ -254,6 +254,10 @@ object MR {
     val search_no_results_for: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results_for)
     val sd_bralalin_search_intro_text: StringResource = StringResource(com.bralalin.mobile.R.string.sd_bralalin_search_intro_text)
     val sd_bralalin_search_did_you_intro_text: StringResource = StringResource(com.bralalin.mobile.R.string.sd_bralalin_search_did_you_intro_text)
+    val show_inventory_in_your_store: StringResource = StringResource(com.bralalin.mobile.R.string.show_inventory_in_your_store)
+    val Label_BargainItem_FormedAt: StringResource = StringResource(com.bralalin.mobile.R.string.Label_BargainItem_FormedAt)
+    val ActionSendEmailContent: StringResource = StringResource(com.bralalin.mobile.R.string.ActionSendEmailContent)
+    val Label_BargainItem_NotSold: StringResource = StringResource(com.bralalin.mobile.R.string.Label_BargainItem_NotSold)
 
     // Products (issue 7)
     val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)

@@ -6,10 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.rayslist.BargainItemViewModel;
 
 /**
@@ -18,39 +20,41 @@ import com.bralalin.mobile.rayslist.BargainItemViewModel;
  */
 public abstract class BargainDetailsBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final LinearLayout actionLayout;
-    public final TextView dateText;
-    public final TextView descriptionText;
+    public final LinearLayout itemModelLine;
+    public final TextView productModel;
+    public final TextView availabilityText;
     public final LinearLayout detailsLayout;
-    public final TextView extraText;
+    public final TextView finePrintRefunds;
     public final LinearLayout footerLayout;
-    public final LinearLayout headerLayout;
-    public final TextView labelText;
-    public final TextView noteText;
-    public final TextView originalPriceText;
-    public final TextView priceText;
-    public final LinearLayout priceLayout;
+    public final LinearLayout storeLayout;
+    public final TextView finePrintPurchase;
+    public final TextView productBullets;
+    public final TextView bargainDetailsOnlyAtStore;
+    public final TextView productSku;
+    public final LinearLayout layoutSku;
     public final Button primaryButton;
-    public final TextView quantityText;
-    public final TextView savingsText;
+    public final TextView productShortDescription;
+    public final TextView bargainDetailsPrice;
     public final Button secondaryButton;
-    public final TabLayout tabLayout;
-    public final TextView titleText;
-    public final TextView valueText;
-    public final ViewPager2 viewPager;
+    public final TabLayout bargainDetailsCircles;
+    public final TextView bargainDetailsEverydayLowPrice;
+    public final TextView departmentEmailLabel;
+    public final ViewPager2 bargainDetailsImagePager;
     /**
      * Not final, unlike the view fields; set it through setViewModel.
      */
     public BargainItemViewModel viewModel;
     public final TextView statusText;
+    public final LinearLayout bargainDetailsDocumentsLl;
+    public final TextView finePrintQuestions;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     /**
-     * Twenty-one views are passed positionally in an order unrelated to the field declarations
-     * (tabLayout first, secondaryButton last). A subclass must keep exactly this sequence; swapped
+     * Twenty-three views are passed positionally in an order unrelated to the field declarations
+     * (the circles first, the fine print of questions last). A subclass must keep exactly this sequence; swapped
      * TextViews or LinearLayouts would compile and land in the wrong fields.
      */
     public BargainDetailsBinding(final DataBindingComponent bindingComponent, final View root,
@@ -60,30 +64,38 @@ public abstract class BargainDetailsBinding extends ViewDataBinding {
             final LinearLayout footerLayout, final TextView statusText, final TextView quantityText,
             final TextView dateText, final TextView descriptionText, final LinearLayout actionLayout,
             final TextView noteText, final Button primaryButton, final TextView labelText, final TextView valueText,
-            final TextView extraText, final Button secondaryButton) {
+            final TextView extraText, final Button secondaryButton, final LinearLayout bargainDetailsDocumentsLl,
+            final TextView finePrintQuestions) {
         super(root, bindingComponent, 2);
-        this.actionLayout = actionLayout;
-        this.dateText = dateText;
-        this.descriptionText = descriptionText;
+        this.itemModelLine = actionLayout;
+        this.productModel = dateText;
+        this.availabilityText = descriptionText;
         this.detailsLayout = detailsLayout;
-        this.extraText = extraText;
+        this.finePrintRefunds = extraText;
         this.footerLayout = footerLayout;
-        this.headerLayout = headerLayout;
-        this.labelText = labelText;
-        this.noteText = noteText;
-        this.originalPriceText = originalPriceText;
-        this.priceText = priceText;
-        this.priceLayout = priceLayout;
+        this.storeLayout = headerLayout;
+        this.finePrintPurchase = labelText;
+        this.productBullets = noteText;
+        this.bargainDetailsOnlyAtStore = originalPriceText;
+        this.productSku = priceText;
+        this.layoutSku = priceLayout;
         this.primaryButton = primaryButton;
-        this.quantityText = quantityText;
-        this.savingsText = savingsText;
+        this.productShortDescription = quantityText;
+        this.bargainDetailsPrice = savingsText;
         this.secondaryButton = secondaryButton;
-        this.tabLayout = tabLayout;
-        this.titleText = titleText;
-        this.valueText = valueText;
-        this.viewPager = viewPager;
+        this.bargainDetailsCircles = tabLayout;
+        this.bargainDetailsEverydayLowPrice = titleText;
+        this.departmentEmailLabel = valueText;
+        this.bargainDetailsImagePager = viewPager;
         this.statusText = statusText;
+        this.bargainDetailsDocumentsLl = bargainDetailsDocumentsLl;
+        this.finePrintQuestions = finePrintQuestions;
     }
 
     public abstract void setViewModel(BargainItemViewModel p0);
+
+    /** Binds the bargain details screen's view (layout bargain_details). */
+    public static BargainDetailsBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.bargain_details);
+    }
 }

@@ -35,10 +35,10 @@ import unnamed.UtilFunctions;
 public class BargainDetailsBindingImpl extends BargainDetailsBinding {
 
     /**
-     * 33 is the total slot count. The include entries take slots 13-16 and sViewsWithIds takes
-     * 17-32, so adding a slot means raising 33 here and in the constructor together.
+     * 34 is the total slot count. The include entries take slots 13-16 and sViewsWithIds takes
+     * 17-33, so adding a slot means raising 34 here and in the constructor together.
      */
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(33);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(34);
     public static final SparseIntArray sViewsWithIds;
     // 0x1: store details changed, 0x2: item changed, 0x4: view model set, 0x8: invalidate all
     public long mDirtyFlags = -1L;
@@ -71,10 +71,11 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
         sViewsWithIds.put(2131427585, 30);
         sViewsWithIds.put(2131428034, 31);
         sViewsWithIds.put(2131428036, 32);
+        sViewsWithIds.put(2131428035, 33);
     }
 
     public BargainDetailsBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 33, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.n(root, 34, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -105,6 +106,8 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
             , (TextView) bindings[12]
             , (TextView) bindings[32]
             , (Button) bindings[26]
+            , (LinearLayout) bindings[27]
+            , (TextView) bindings[33]
             );
         this.detailsLayout.setTag(null);
         this.itemModelLine.setTag(null);

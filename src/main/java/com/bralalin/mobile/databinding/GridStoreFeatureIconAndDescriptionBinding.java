@@ -29,7 +29,7 @@ public final class GridStoreFeatureIconAndDescriptionBinding implements ViewBind
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public final TextView getRoot() {
         return rootView;
     }
 }

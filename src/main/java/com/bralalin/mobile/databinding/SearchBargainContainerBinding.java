@@ -1,11 +1,15 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.bralalin.mobile.R;
 
 import core.bralalin.search.model.SelectDTO;
 
@@ -31,6 +35,11 @@ public abstract class SearchBargainContainerBinding extends ViewDataBinding {
         this.priceView = priceView;
         this.youSaveView = youSaveView;
         this.titleView = titleView;
+    }
+
+    /** Inflates one bargain tile (layout search_bargain_container). */
+    public static SearchBargainContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.search_bargain_container, parent, attachToParent, null);
     }
 
 }

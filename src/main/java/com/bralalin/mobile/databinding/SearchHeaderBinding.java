@@ -1,12 +1,16 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.bralalin.mobile.R;
 
 /**
  * Base for the search header. The back button, input and container are fixed views, and no
@@ -20,6 +24,16 @@ public abstract class SearchHeaderBinding extends ViewDataBinding {
         super(root, bindingComponent, defaultFlag); this.backButton = backButton;
         this.searchInput = searchInput;
         this.container = container;
+    }
+
+    /** Inflates the search entry screen's header (layout search_header): the back button and the search box. */
+    public static SearchHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.search_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new SearchHeaderBindingImpl(null, root, RequiredViews.find(root, R.id.search_header_back_button),
+                RequiredViews.find(root, R.id.search_input), (LinearLayout) root);
     }
 
 }

@@ -1,12 +1,16 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.bralalin.mobile.R;
 
 /**
  * Base for the toolbar-style header. The back button, title and container are fixed views, and no
@@ -20,6 +24,16 @@ public abstract class SearchHeaderToolbarBinding extends ViewDataBinding {
         super(root, bindingComponent, defaultFlag); this.backButton = backButton;
         this.titleView = titleView;
         this.container = container;
+    }
+
+    /** Inflates the search bar of the results' toolbar (layout search_header_toolbar) and binds its views by id. */
+    public static SearchHeaderToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.search_header_toolbar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new SearchHeaderToolbarBindingImpl(null, root, RequiredViews.find(root, R.id.search_bar_scan_button),
+                RequiredViews.find(root, R.id.search_bar_title), (LinearLayout) root);
     }
 
 }

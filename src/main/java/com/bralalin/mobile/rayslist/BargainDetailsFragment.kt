@@ -47,7 +47,7 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
         super<BralalinBoundFragment>.onCreate(savedInstanceState)
         handleIntent(extras)
 
-        if (FeatureFlagName.enableProductScreenTransitions()) {
+        if (FeatureFlagName.enableProductScreenTransitions.isEnabled()) {
             sharedElementEnterTransition = TransitionInflater.from(getAppContext()).c()
             sharedElementReturnTransition = null
         }
@@ -66,14 +66,14 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
         // for.
         postponeEnterTransition()
 
-        if (FeatureFlagName.enableProductScreenTransitions()) {
+        if (FeatureFlagName.enableProductScreenTransitions.isEnabled()) {
             // Maps the shared element to the image of the pager's first page
             setEnterSharedElementCallback(object : SharedElementCallback() {
                 override fun onMapSharedElements(names: List<String>, sharedElements: MutableMap<String, View>) {
                     // Only the first requested name is mapped, to the image on page 0. The
                     // transition name is set on that view so it matches the name the caller used.
                     if (names.isNotEmpty()) {
-                        (binding?.bargainDetailsImagePager?.get(0) as RecyclerView?)?.layoutManager?.v(0)?.findViewById<ImageView>(R.id.image)?.let { imageView ->
+                        (binding?.bargainDetailsImagePager?.get(0) as RecyclerView?)?.layoutManager?.findViewByPosition(0)?.findViewById<ImageView>(R.id.image)?.let { imageView ->
                             imageView.transitionName = names[0]
                             sharedElements[names[0]] = imageView
                         }

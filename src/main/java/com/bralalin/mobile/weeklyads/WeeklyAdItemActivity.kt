@@ -42,8 +42,8 @@ class WeeklyAdItemActivity : ModalActivity() {
       // showing an item without its image.
       when (Uri.parse(uri).scheme) {
         "http", "https" -> {
-          Glide.b(this@WeeklyAdItemActivity).e(this@WeeklyAdItemActivity).f(uri)
-            .e(DiskCacheStrategy.b).C(findViewById<ImageView>(R.id.slide_full_thumbnail_holder))
+          Glide.with(this@WeeklyAdItemActivity).load(uri)
+            .diskCacheStrategy(DiskCacheStrategy.NONE).into(findViewById<ImageView>(R.id.slide_full_thumbnail_holder))
         }
         else -> finish()
       }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.bralalin.mobile.R
@@ -39,7 +40,7 @@ class WeeklyAdListFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R.
     } to ModalFragmentActivity::class.java
 
     override val title get() = "Weekly Flyer"
-    val viewModel: WeeklyAdListViewModel get() = viewModelProvider.a(WeeklyAdListViewModel::class.java) as WeeklyAdListViewModel
+    val viewModel: WeeklyAdListViewModel get() = viewModelProvider[WeeklyAdListViewModel::class.java]
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,6 +121,11 @@ class WeeklyAdListFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R.
 
         override fun getItemViewType(index: Int): Int = if (items.getFlatElement(index).first != null) TYPE_HEADER else TYPE_FLYER
     }
+    /** A tap on a flyer opens its pages, at [page] when one is given. */
+    private fun singleClick(page: String?, flyer: AdListInformation) = View.OnClickListener {
+        startPresenter(VerticalWeeklyAdFragment::class.java, bundleOf("WEEKLY_AD" to flyer, "PAGE_NUMBER" to page))
+    }
+
     /**
      * Only the positive button opens the store locator; any other choice goes back.
      */

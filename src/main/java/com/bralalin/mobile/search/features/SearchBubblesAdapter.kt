@@ -2,7 +2,6 @@ package com.bralalin.mobile.search.features
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.SearchBubbleBinding
 import com.bralalin.mobile.view.SimpleBoundAdapter
@@ -17,13 +16,13 @@ import unnamed.IndexProvider
  * One bubble per viable facet group. Groups and facets are read once here, so later view model
  * changes need a new adapter.
  */
-internal class SearchBubblesAdapter(private val fragment: SearchBaseFragment<*>, results: SearchResults?) :
+internal class SearchBubblesAdapter(val fragment: SearchBaseFragment<*>, results: SearchResults?) :
   SimpleBoundAdapter<SearchBubbleBinding>() {
   var groups: List<FacetGrouping> = results?.viableFacetGroups ?: emptyList()
   var facets: List<Facet> = fragment.viewModel.facets
 
   override fun bindItem(
-    binding: ViewBinding,
+    binding: SearchBubbleBinding,
     position: Int,
     adapterPosition: IndexProvider,
   ) {

@@ -1,6 +1,7 @@
 package com.bralalin.mobile.search.features
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -8,24 +9,23 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.SearchPagerImageViewBinding
-import unnamed.DispatchingFunction2
 
 /**
  * Pages through one product's images. A tap on any page calls onClick with 0 and the tapped view.
  */
 internal class SearchResultsImagePager(
-  private val itemId: String,
+  private val itemId: String?,
   private val glide: RequestManager,
-  private val searchImages: List<String>,
-  private val onClick: DispatchingFunction2,
+  val imagePaths: List<String>,
+  private val onClick: (Int, View) -> Any?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-  override fun getItemCount() = searchImages.size
+  override fun getItemCount() = imagePaths.size
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     (holder as SearchResultsImageViewHolder).apply {
-      val imagePath = searchImages[position]
+      val imagePath = imagePaths[position]
       glide
         .load(imagePath)
-        .diskCacheStrategy(DiskCacheStrategy.d)
+        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         .fitCenter()
         .f()
         .override(binding.imageView.width, binding.imageView.height)

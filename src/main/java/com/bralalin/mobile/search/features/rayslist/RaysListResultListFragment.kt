@@ -40,7 +40,7 @@ class RaysListResultListFragment : SearchBaseFragment<RaysListResultViewModel>()
         super.initTopBar(header, searchResult)
         // Select-all and clear-text controls are hidden on this screen.
         header.selectAllCheckBox.visibility = View.GONE
-        header.clearText.visibility = View.GONE
+        header.searchToggleLabel.visibility = View.GONE
     }
 
     override fun onReturn() {
@@ -54,7 +54,7 @@ class RaysListResultListFragment : SearchBaseFragment<RaysListResultViewModel>()
 
     private fun createLocatorDialog() {
         makeDialog(R.string.search_locator_title, R.string.search_locator_message).apply {
-            negativeButton(R.string.search_locator_cancel)
+            setNegativeButton(R.string.search_locator_cancel)
             show { result ->
                 if (result == DialogInterface.BUTTON_POSITIVE) {
                     launchForResult(storeResult, SelectStoreFragment::class.java) {

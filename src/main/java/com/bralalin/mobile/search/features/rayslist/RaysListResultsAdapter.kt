@@ -31,7 +31,7 @@ class RaysListResultsAdapter(val fragment: RaysListResultListFragment) :
         val item = requireNotNull(items)[position] as SearchProduct
         binding.setVariable(BR.product, item)
         // The filter flag is read once at bind time and changes only when the row is bound again.
-        binding.setVariable(BR.hasFilters, fragment.viewModel.hasFilters.value)
+        binding.setVariable(BR.hasFilters, fragment.viewModel.hasFiltersLiveData.value)
         // Items that aren't SelectDTO stop here, with no click listener and no
         // executePendingBindings.
         val dto = item as? SelectDTO ?: return

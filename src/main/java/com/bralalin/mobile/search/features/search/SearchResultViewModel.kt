@@ -6,7 +6,6 @@ import com.bralalin.mobile.search.features.SearchBaseViewModel
 import com.melverix.livedata.SingleLiveEvent
 
 import core.bralalin.marketing.MarketingEmailService
-import core.bralalin.promotion.model.Promotion
 import core.bralalin.search.CategoryAndSearchService
 import core.bralalin.search.PromoService
 import core.bralalin.search.SearchAndSuggestService
@@ -14,6 +13,7 @@ import core.bralalin.search.model.Facet
 import core.bralalin.search.model.FacetGroup
 import core.bralalin.search.model.FacetGrouping
 import core.bralalin.search.model.FacetOption
+import core.bralalin.search.model.PromoDisplay
 import core.bralalin.search.model.SearchProduct
 import core.bralalin.search.model.SearchProductsResponse
 import core.bralalin.search.model.SearchQuery
@@ -29,7 +29,7 @@ import core.utils.http.json
 
 class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
     val noStockEvent = SingleLiveEvent<Any>()
-    val messageEvent = SingleLiveEvent<Any>()
+    val messageEvent = SingleLiveEvent<Set<SearchProduct>>()
 
     var primaryValue: Double? = null
     var secondaryValue: Double? = null
@@ -38,7 +38,7 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
     var marketingLandingId: String? = null
     private var marketingClickedIds: List<String> = emptyList()
 
-    private val promoCache = HashMap<String, Promotion?>()
+    val promoCache = HashMap<String, PromoDisplay>()
 
     init {
         HashSet<Any>()
@@ -68,7 +68,7 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
         }
         // Otherwise request using a search query
         return SearchAndSuggestService.GetSearchResults(
-            page, searchString, inStockToday, sortByType, facets, searchExperience
+            page, searchString, inStockToday, sortByType, facets, searchExperience = searchExperience
         )
     }
 
@@ -215,18 +215,11 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
         if (promoIds.isNotEmpty()) {
             PromoService.GetPromos(promoIds.toList()).uponResponse { simplePromos, _ ->
                 // Cache all the promo into the data's cache so we can reload the promoIds without an api call
-                promoCache += simplePromos.orEmpty().associateBy({ it.promotionId }, { it })
-                productsWithNewPromos.forEach { product ->
-                    val fullPromos = product.promotionIds.mapNotNull { id ->
-                        if (promoCache[id] != null) {
-                            return@mapNotNull promoCache[id]
-                        }
-                        return@mapNotNull simplePromos?.firstOrNull { id == it.promotionId }
-                    }
-                    product.promotions.addAll(fullPromos)
-                    // Tagged promotions are rebuilt only from the promos resolved in this pass.
-                    product.taggedPromotions = Promotion.TaggedPromotions(fullPromos)
-                }
+                @Suppress("UNCHECKED_CAST")
+                val promos = simplePromos as? Map<String, PromoDisplay> ?: return@uponResponse
+                promoCache += promos
+                // The rows of these products show their promos from the cache once rebound.
+                messageEvent.value = productsWithNewPromos
             }
         }
     }

@@ -122,7 +122,7 @@ class SearchResultsAdapter(private val fragment: SearchResultListFragment) :
                     SearchResultsImagePager(
                         itemId, Glide.with(binding.searchResultsImagePager),
                         listOfNotNull(imagePath, rolloverImagePath)
-                    ) {
+                    ) { _, _ ->
                         binding.card.performClick()
                     }.also {
                         try {
@@ -195,7 +195,7 @@ class SearchResultsAdapter(private val fragment: SearchResultListFragment) :
                         binding.bottomBanner.run {
                             visibility = View.VISIBLE
                             setImageResource(R.drawable.checkmark_filled)
-                            setImageTint(R.color.colorPrimary)
+                            setImageTint(this, R.color.colorPrimary)
                         }
                     } else if (volumePriceAvailable) {
                         binding.bottomBanner.run {

@@ -21,8 +21,8 @@ import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.view.AdapterFilter
 import com.bralalin.mobile.view.BoundListAdapter
-import com.bralalin.mobile.view.setOnImeSearchAction
-import com.bralalin.mobile.view.useLinearLayout
+import com.bralalin.mobile.view.setOnEditorAction
+import com.bralalin.mobile.view.setVerticalLayout
 import com.melverix.Presenter
 import core.bralalin.search.SearchAndSuggestService
 import core.bralalin.search.SearchHistoryManager
@@ -36,6 +36,7 @@ import core.bralalin.utils.qubit.model.QBSearchInteraction
 import core.bralalin.utils.qubit.model.QBSearchQuery
 import core.bralalin.utils.qubit.qubitLogger
 import core.utils.http.json
+import core.utils.isNumeric
 import unnamed.ActivityResultDispatcher
 import unnamed.FunctionDispatcher
 import unnamed.MultiLambdaRouter
@@ -76,7 +77,7 @@ class SearchEntryActivity : ModalActivity() {
         super.onCreate(bundle)
         setContentLayout(searchBinding)
         title = BralalinFragment.createLogoSpan()
-        useLinearLayout(searchBinding.searchItems)
+        searchBinding.searchItems.setVerticalLayout()
         searchBinding.searchItems.adapter = historyAdapter
         bindHistory(searchBinding)
         headerBinding.searchInput.addTextChangedListener(object : TextWatcherAdapter() {
@@ -94,7 +95,7 @@ class SearchEntryActivity : ModalActivity() {
                 // Suggestions are requested only for two or more characters that are not numeric.
                 // For example, "ab" requests suggestions, while "a" or "12345" filters the history
                 // instead.
-                if (text.length > 1 && !core.utils.isNumeric(text)) {
+                if (text.length > 1 && !text.isNumeric()) {
                     viewModelProvider[TypeAheadViewModel::class.java].requestWithHandler(SearchAndSuggestService.GetSuggestions(text), SuggestionResultHandler(3, this, this@SearchEntryActivity))
                     // Cleared so that the next short or numeric input reloads the history once.
                     historyShown = false
@@ -105,7 +106,7 @@ class SearchEntryActivity : ModalActivity() {
                     if (!historyShown) {
                         viewModelProvider[TypeAheadViewModel::class.java].cancelRequest(null)
                         historyShown = true
-                        historyAdapter.updateItems(SearchHistoryManager.getHistory().take(10))
+                        historyAdapter.submitList(SearchHistoryManager.getHistory().take(10))
                         bindHistory(searchBinding)
                     }
                     // Runs on every short or numeric change, including the empty string.
@@ -120,7 +121,7 @@ class SearchEntryActivity : ModalActivity() {
         headerBinding.searchInput.let {
             // Puts the cursor at the end so typing appends to the prefilled query.
             it.setSelection(headerBinding.searchInput.length())
-            it.setOnImeSearchAction { v -> true }
+            it.setOnEditorAction { }
         }
         searchBinding.scanButton.setOnClickListener ({
             launchForResult(scanLauncher to ScannerFactory.getScannerActivityClass() ) { r2: ActivityResult -> handleSearchEntryResult(this@SearchEntryActivity, r2, this@SearchEntryActivity.scanLauncher, false, null )}

@@ -15,17 +15,16 @@ import core.bralalin.store.model.Department
 import core.bralalin.utils.Flavors
 import core.utils.normalizeAddressText
 
-import unnamed.DeferredViewProvider
+import unnamed.IndexProvider
 
 class SimpleDepartmentListAdapter(val navigator: StoreDetailsFragment, val departments: List<Department>) :
     SimpleBoundAdapter<ListDepartmentBinding>() {
 
     override fun bindItem(
-        binding: ViewBinding,
+        binding: ListDepartmentBinding,
         position: Int,
-        holder: DeferredViewProvider
+        holder: IndexProvider
     ) {
-        binding as ListDepartmentBinding
 
         val department = departments[position]
         val departmentNameTextView = binding.c

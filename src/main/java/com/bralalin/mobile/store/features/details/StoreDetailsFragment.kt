@@ -212,7 +212,7 @@ class StoreDetailsFragment :
         // StoreManager's store number.
         StoreManager.setMyStore(store)
         // Only guest sessions send the request here, and its result is ignored.
-        if (AccountManager.isGuestSignedIn)
+        if (AccountManager.isGuestSignedIn())
             sendRequestDefault(StoreDetailsService.SetMyStore(store.number, "3598")) { }
         binding.h.text = resources.getString(R.string.twi__preferred_store)
         // Re-reads title, which now resolves to "Preferred Store".

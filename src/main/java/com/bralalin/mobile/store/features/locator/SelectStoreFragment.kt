@@ -10,7 +10,6 @@ import com.bralalin.mobile.databinding.ListStoreAndDistanceBinding
 import com.bralalin.mobile.databinding.StoreLocatorStartBinding
 import com.bralalin.mobile.store.features.details.StoreDetailsFragment
 import com.bralalin.mobile.view.BoundListAdapter
-import com.bralalin.mobile.view.toVisibility
 import com.melverix.sendRequestDefault
 import core.bralalin.account.AccountManager
 import core.bralalin.store.StoreDetailsService
@@ -32,12 +31,12 @@ class SelectStoreFragment : StoreLocatorFragment<StoreLocatorStartBinding>(R.lay
     }
 
     private fun showStoresOnUI(binding: StoreLocatorStartBinding) {
-        binding.storeListView.visibility = stores.toVisibility()
+        binding.storeListView.visibility = if (stores.isEmpty()) View.GONE else View.VISIBLE
         binding.statusView.visibility = View.GONE
 
         binding.storeListView.adapter = object : BoundListAdapter<ListStoreAndDistanceBinding, StoreDetails>(R.layout.list_store_and_distance, BR.avec, stores) {
-            override fun bindVariable(binding: ListStoreAndDistanceBinding, item: StoreDetails) {
-                super.bindVariable(binding, item)
+            override fun bindItem(binding: ListStoreAndDistanceBinding, item: StoreDetails) {
+                super.bindItem(binding, item)
 
                 with(binding) {
                     directionsButton.setOnClickListener { onStoreSelected(item) }
@@ -67,7 +66,7 @@ class SelectStoreFragment : StoreLocatorFragment<StoreLocatorStartBinding>(R.lay
         // sent to SetMyStore.
         val previousStoreNumber = StoreManager.currentStoreNumber
         val number = store.number
-        StoreDetailsService.GetStoreDetails(number).sendRequestDefault { storeDetails ->
+        sendRequestDefault(StoreDetailsService.GetStoreDetails(number)) { storeDetails ->
             StoreManager.selectStore(storeDetails)
             // The server-side preferred store is updated only for a signed-in guest. The empty
             // callback ignores the result.
@@ -83,7 +82,7 @@ class SelectStoreFragment : StoreLocatorFragment<StoreLocatorStartBinding>(R.lay
         get() = if (viewMode) "Stores" else "Select a Preferred Store"
 
     val viewMode: Boolean
-        get() = !this.containsFragmentInBackStack(backStackFragmentManager, StoreDetailsFragment::class.java) && StoreManager.hasStore()
+        get() = !backStackFragmentManager.containsFragmentInBackStack(StoreDetailsFragment::class.java) && StoreManager.hasStore()
 
     override fun onPrepareMenu(menu: Menu) {}
 

@@ -27,7 +27,7 @@ import com.bralalin.mobile.databinding.StoreLocatorStartBinding
 import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.store.features.map.WorldMapActivity
 import com.bralalin.mobile.utils.validationutils.validateLayout
-import com.bralalin.mobile.view.addItemDecoration as addViewItemDecoration
+import com.bralalin.mobile.view.addDecoration as addViewItemDecoration
 import com.bralalin.mobile.view.setOnEditorActionListener
 import com.bralalin.mobile.view.textOf
 import com.melverix.requestPermissionOrOpenSettings
@@ -116,8 +116,8 @@ abstract class StoreLocatorFragment<T : ViewBinding>(@LayoutRes contentId: Int) 
     }
 
     private fun startSearch(locator: StoreLocatorStartBinding) {
-        if (validateLayout(ValidationFields.FIELD_REQUIRED, locator.addressText).not()) return
-        val query = textOf(locator.addressText)
+        if (validateLayout(ValidationFields.FIELD_REQUIRED, locator.searchInputLayout).not()) return
+        val query = locator.searchInputLayout.textOf()
         try {
             sendRequestDeferred(
                 request = StoreLocatorService.GetStoresBasedOnText(query, showOpeningSoonStores).toList(),

@@ -18,7 +18,8 @@ class WorldMapActivity : ModalActivity() {
     /**
      * Callers must pass the stores extra; if it is missing, the first access throws.
      */
-    val markers: ArrayList<Locatable> by lazy { intent.getParcelableArrayListExtra(Intents.stores)!! }
+    @Suppress("UNCHECKED_CAST")
+    val markers: ArrayList<Locatable> by lazy { intent.getParcelableArrayListExtra<Parcelable>(Intents.stores)!! as ArrayList<Locatable> }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

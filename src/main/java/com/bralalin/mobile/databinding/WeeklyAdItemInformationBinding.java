@@ -1,0 +1,41 @@
+package com.bralalin.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bralalin.mobile.R;
+
+/**
+ * View binding of a weekly ad item's card: the item's name, its details and its full image.
+ */
+public final class WeeklyAdItemInformationBinding implements ViewBinding {
+    public final LinearLayout rootView;
+    public final TextView itemThumbnailDisplayName;
+    public final TextView itemInformation;
+    public final ImageView slideFullThumbnailHolder;
+
+    public WeeklyAdItemInformationBinding(LinearLayout rootView, TextView itemThumbnailDisplayName, TextView itemInformation, ImageView slideFullThumbnailHolder) {
+        this.rootView = rootView;
+        this.itemThumbnailDisplayName = itemThumbnailDisplayName;
+        this.itemInformation = itemInformation;
+        this.slideFullThumbnailHolder = slideFullThumbnailHolder;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static WeeklyAdItemInformationBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.weekly_ad_item_information, null, false);
+        return new WeeklyAdItemInformationBinding((LinearLayout) root,
+                RequiredViews.find(root, R.id.item_thumbnail_display_name),
+                RequiredViews.find(root, R.id.item_information),
+                RequiredViews.find(root, R.id.slide_full_thumbnail_holder));
+    }
+}
