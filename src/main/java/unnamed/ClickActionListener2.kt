@@ -199,7 +199,7 @@ class ClickActionListener2(
                 val adapter = field1 as OrderTrackerProductsAdapter
                 val pair = field2 as Pair<*, *>
                 val binding = field3 as OrderTrackerProductCellBinding
-                ProductNavigationBuilder.navigateToProduct(
+                ProductNavigationBuilder.launchProductDetailsWithItem(
                     adapter.presenter,
                     pair.second!! as ProductDetails,
                     binding.productImage
@@ -256,7 +256,7 @@ class ClickActionListener2(
                 val adapter = field1 as ReceiptProductAdapter
                 val pair = field2 as Pair<*, *>
                 val binding = field3 as ReceiptProductCellBinding
-                ProductNavigationBuilder.navigateToProduct(
+                ProductNavigationBuilder.launchProductDetailsWithItem(
                     adapter.fragment,
                     pair.second!! as ProductDetails,
                     binding.productImage

@@ -25,7 +25,7 @@ object ScannerUtils {
         desiredFormats: ArrayList<Int>,
     ) {
         presenter.launchForResult(launcher) {
-            extras.putIntegerArrayList(ScanActivity.DesiredFormats, desiredFormats)
+            it.putIntegerArrayListExtra(ScanActivity.DesiredFormats, desiredFormats)
         }
     }
 
@@ -48,7 +48,7 @@ object ScannerUtils {
         val handler =
             object : Callback<ProductDetails> {
                 override fun handleResponse(response: ProductDetails) {
-                    ProductNavigationBuilder.navigateToProduct(presenter, response)
+                    ProductNavigationBuilder.launchProductDetailsWithItem(presenter, response)
                 }
 
                 override fun onCancel(): Boolean = false

@@ -5,8 +5,10 @@ import android.widget.Button;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.search.features.compare.CompareViewModel;
 
 /**
@@ -35,4 +37,9 @@ public abstract class CompareLayoutBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(CompareViewModel viewModel);
+
+    /** Binds the product compare screen's view (layout compare_layout). */
+    public static CompareLayoutBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.compare_layout);
+    }
 }

@@ -33,7 +33,7 @@ internal class SearchResultsImagePager(
       // Only the first page carries the item id as its transition name. Recycled holders are
       // cleared so no two views share it.
       if (position == 0) {
-        binding.imageView.transitionName = itemId
+        binding.imageView.transitionName = this@SearchResultsImagePager.itemId
       } else {
         binding.imageView.transitionName = null
       }

@@ -72,7 +72,7 @@ class CompareFragment : BralalinBoundFragment<CompareLayoutBinding>(R.layout.com
         }
     }
 
-    private fun addToCart(view: View, product: ProductActionable, presenter: Presenter<*>) {
+    private fun addToCart(view: View, product: ProductActionable, presenter: Presenter) {
         product.onClickAction(view, ProductActionSource.SELECT, presenter, viewModel, 1)
     }
 

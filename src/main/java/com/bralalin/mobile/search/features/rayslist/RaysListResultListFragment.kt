@@ -59,7 +59,7 @@ class RaysListResultListFragment : SearchBaseFragment<RaysListResultViewModel>()
                 if (result == DialogInterface.BUTTON_POSITIVE) {
                     launchForResult(storeResult, SelectStoreFragment::class.java) {
                         // Tells the store picker it was opened from this result list.
-                        add("isRaysListResult", true)
+                        it.putExtra("isRaysListResult", true)
                     }
                 } else {
                     // Otherwise return the user to the previous screen.
