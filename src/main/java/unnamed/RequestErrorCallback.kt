@@ -4,9 +4,10 @@ import com.melverix.Navigator
 import com.melverix.RequestService
 
 /**
- * The navigator getter of a deferred request: the activity resumed when the answer arrives, which
- * shows the request's error dialogs. Kind 5 is the only kind the callers pass.
+ * The navigator getter that a deferred request reads when its response arrives (kind 5, the only
+ * one the callers use): the activity resumed at that time, which shows a failure's dialogs; null
+ * when none is.
  */
-class RequestErrorCallback(@JvmField val kind: Int = 5) : () -> Navigator? {
+class RequestErrorCallback(private val kind: Int = 5) : () -> Navigator? {
     override fun invoke(): Navigator? = RequestService.topActivity
 }

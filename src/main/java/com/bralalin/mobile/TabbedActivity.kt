@@ -211,7 +211,7 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
 
             intent.hasExtra(SEARCH_SHORTCUT_EXTRA) -> {
                 when (intent.getStringExtra(SEARCH_SHORTCUT_EXTRA)) {
-                    "scan" -> ScannerUtils.launchScanner(this, scanLauncher to ScannerFactory.getScannerActivityClass(), BarcodeUtils.getDefaultFormats())
+                    "scan" -> ScannerUtils.launchScanner(this, scanLauncher to ScannerFactory.getScannerActivityClass(), BarcodeUtils.getAllFormats())
                     "search" -> launchForResult(searchLauncher) { it }
                 }
             }
@@ -361,7 +361,7 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
                 .setIntent(
                     Intent(
                         Intent.ACTION_VIEW,
-                        buildWebUrl(PagePath.WISH_LIST.path()).toUri(),
+                        buildWebUrl(PagePath.WISH_LIST.path).toUri(),
                     ).setClass(this@TabbedActivity, TabbedActivity::class.java),
                 ).build(),
         )
@@ -382,7 +382,7 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
                 .setIntent(
                     Intent(
                         Intent.ACTION_VIEW,
-                        buildWebUrl(PagePath.WEEKLY_ADS.path()).toUri(),
+                        buildWebUrl(PagePath.WEEKLY_ADS.path).toUri(),
                     ).setClass(
                         this@TabbedActivity,
                         TabbedActivity::class.java,

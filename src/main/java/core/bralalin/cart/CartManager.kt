@@ -72,6 +72,9 @@ object CartManager {
         return AccountManager.isGuestSignedIn() || getCartId() != null
     }
 
+    val hasCart: Boolean
+        get() = hasCart()
+
     fun clearCart() {
         setQuantity(0)
         linesByItemId.clear()
@@ -131,6 +134,8 @@ object CartManager {
     fun getCartId() : String? {
         return DevicePreferences.settings.getStringOrNull("CartId")
     }
+
+    fun getNumberOfItems(): Int = quantityFlow.value
 
     fun addQuantity(count: Int) {
         quantityFlow.value

@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -15,12 +20,24 @@ import core.bralalin.orders.model.AccountStoreOrder;
 public abstract class OrderDetailGroupCellBinding extends ViewDataBinding {
     public static final int sNoFlags = 0;
     public AccountStoreOrder order;
-    public final RecyclerView itemsList;
+    public final RecyclerView products;
 
-    public OrderDetailGroupCellBinding(DataBindingComponent component, View view, RecyclerView itemsList) {
+    public OrderDetailGroupCellBinding(DataBindingComponent component, View view, RecyclerView products) {
         super(view, component, 0);
-        this.itemsList = itemsList;
+        this.products = products;
     }
 
     public abstract void setOrder(AccountStoreOrder order);
+
+    public static OrderDetailGroupCellBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.order_detail_group_cell, root, attachToRoot);
+    }
+
+    public static OrderDetailGroupCellBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.order_detail_group_cell, null, false);
+    }
+
+    public static OrderDetailGroupCellBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.order_detail_group_cell);
+    }
 }

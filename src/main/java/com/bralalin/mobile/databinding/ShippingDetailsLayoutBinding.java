@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +25,7 @@ public abstract class ShippingDetailsLayoutBinding extends ViewDataBinding {
 
     public final NestedScrollView rootScroll;
 
-    public final RecyclerView trackingList;
+    public final RecyclerView productRv;
 
     public final TextView trailerText;
 
@@ -32,14 +37,26 @@ public abstract class ShippingDetailsLayoutBinding extends ViewDataBinding {
         includeId = 0;
     }
 
-    public ShippingDetailsLayoutBinding(DataBindingComponent component, View view, NestedScrollView rootScroll, RecyclerView trackingList, TextView trailerText) {
+    public ShippingDetailsLayoutBinding(DataBindingComponent component, View view, NestedScrollView rootScroll, RecyclerView productRv, TextView trailerText) {
         super(view, component, 0);
         this.rootScroll = rootScroll;
-        this.trackingList = trackingList;
+        this.productRv = productRv;
         this.trailerText = trailerText;
     }
 
     public abstract void setPulled(boolean pulled);
 
     public abstract void setTrackingDetail(TrackingDetail trackingDetail);
+
+    public static ShippingDetailsLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.shipping_details_layout, root, attachToRoot);
+    }
+
+    public static ShippingDetailsLayoutBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.shipping_details_layout, null, false);
+    }
+
+    public static ShippingDetailsLayoutBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.shipping_details_layout);
+    }
 }

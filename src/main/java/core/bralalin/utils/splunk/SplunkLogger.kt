@@ -5,17 +5,13 @@ import core.utils.http.Request
 import core.utils.http.json
 
 /**
- * The app's event log. Its collector is an analytics service that can't be had (the code names no
- * address for it), so this plain stand-in builds each event as the app does ([SplunkEvent]:
- * session, guest, store, device and the details) and writes it to the log under the tag "Splunk";
- * nothing is sent anywhere.
+ * Plain stand-in for the event log service: its address is not in the app, so an event goes to the device log.
  */
 object SplunkLogger {
-    /** One Info-level event with the app's context. */
-    class WriteToSplunk(private val details: SplunkEventDetails) : Request<Unit>("Write To Splunk") {
+    /** Writes one Info event of [details], with the session, account and store of this moment. */
+    class WriteToSplunk(private val details: SplunkEventDetails) : Request<Unit>(null) {
         override suspend fun execute() {
-            val event = json.encodeToString(SplunkEvent.serializer(), SplunkEvent(details))
-            Logger.withTag("Splunk").i(event)
+            Logger.i("Splunk") { json.encodeToString(SplunkEvent.serializer(), SplunkEvent(details)) }
         }
     }
 }
