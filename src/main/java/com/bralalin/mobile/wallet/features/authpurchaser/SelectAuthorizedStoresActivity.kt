@@ -46,7 +46,7 @@ class SelectAuthorizedStoresActivity : ModalActivity() {
         extras.getIntegerArrayList(STORE_LIST)?.let { stores ->
             if (stores.isNotNullOrEmpty()) {
                 val request = StoreDetailsService.GetStores(stores).toList()
-                request.sendRequestDefault(SelectAuthorizedStoresCallback(this, 0))
+                request.sendRequestDefault { SelectAuthorizedStoresCallback(this, 0)(it) }
             }
         }
     }
@@ -64,6 +64,12 @@ class SelectAuthorizedStoresActivity : ModalActivity() {
             // for this case too.
             recyclerView.adapter = SelectAuthorizedStoreAdapter(this, arrayListOf())
         }
+    }
+
+    /** Adds the stores chosen in the store locator ([stores], null for none) to those shown, each once. */
+    fun onStoresSelected(stores: List<StoreDetailsDTO>?) {
+        val shown = (recyclerView.adapter as SelectAuthorizedStoreAdapter?)?.stores.orEmpty()
+        setStores((shown + stores.orEmpty()).distinctBy { it.number })
     }
 
     override fun finish() {

@@ -17,7 +17,7 @@ class TTRWebFragment : WebFragment() {
     override fun onReturn() {
         super.onReturn()
         // A logged-out user coming back to this screen is sent back.
-        if (!AccountManager.isLoggedIn()) {
+        if (!AccountManager.isGuestSignedIn()) {
             back()
         }
     }
@@ -63,8 +63,8 @@ class TTRWebFragment : WebFragment() {
         // The email is null when none is known; a space in it becomes '+'.
         val data = mapOf(
             "guestAccountToken" to ttrToken,
-            "email" to AccountManager.email()?.encodeURLParameter(true),
-            "storeNumber" to StoreManager.storeNumber(),
+            "email" to AccountManager.email?.encodeURLParameter(true),
+            "storeNumber" to StoreManager.storeNumber,
             "appName" to "TTR"
         )
         postUrl(ttrurl, data, binding)

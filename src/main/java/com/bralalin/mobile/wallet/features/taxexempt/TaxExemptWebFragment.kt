@@ -30,7 +30,7 @@ class TaxExemptWebFragment : WebFragment() {
         // is URL-encoded with spaces as '+', and stays null when there is none.
         postUrl(url, mapOf(
                 "guestAccountToken" to requireNotNull(extras.getString(TAX_TOKEN)),
-                "email" to AccountManager.accountEmail?.encodeURLParameter(spaceToPlus = true),
+                "email" to AccountManager.email?.encodeURLParameter(spaceToPlus = true),
                 "storeNumber" to StoreManager.storeNumber,
                 "appName" to "TTR"
         ),
