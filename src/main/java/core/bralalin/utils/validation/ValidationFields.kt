@@ -34,6 +34,8 @@ enum class ValidationFields(
     FIELD_REQUIRED(TrimTransform(), listOf(LengthRule(1, Int.MAX_VALUE, false)), "is required"),
     MY_LIST_NAME(TrimTransform(), listOf(LengthRule(1, Int.MAX_VALUE, false)), "is required"),
     MY_LIST_NOTES(TrimTransform(), listOf(LengthRule(0, Int.MAX_VALUE, false)), "is not valid"),
+    TITLE(TrimTransform(), listOf(LengthRule(1, Int.MAX_VALUE, false)), "is required"),
+    PROJECT_GALLERY_TEXT(TrimTransform(), listOf(LengthRule(1, Int.MAX_VALUE, false)), "is required"),
     MONEY(TrimTransform(), listOf(RegexRule(true, Regex("^\\$?(\\d{1,3}(,\\d{3})*|\\d+)(\\.\\d{1,2})?$"))), "is not a valid amount");
 
     /** [value] in the form that is sent. */
