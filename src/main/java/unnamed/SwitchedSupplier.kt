@@ -5,9 +5,11 @@ import android.view.View
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.MediatorLiveData
 import com.bumptech.glide.Glide
+import com.google.android.material.badge.BadgeDrawable
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lexisnexisrisk.threatmetrix.rl.TMXConfig
 import com.lexisnexisrisk.threatmetrix.rl.TMXProfiling
+import com.bralalin.mobile.HolidayHoursObserver
 import com.bralalin.mobile.HomeFragment
 import com.bralalin.mobile.BralalinApplication
 import com.bralalin.mobile.account.features.profile.DeliveryPreferencesActivity
@@ -93,10 +95,10 @@ class SwitchedSupplier(
             17 -> {
                 return (receiver as HomeFragment.HomeViewModel).run {
                     // Starts with an empty list, so observers get a value before storeDetails
-                    // emits. Each later storeDetails value is passed to onStoreDetailsChanged
+                    // emits. Each later storeDetails value goes to the holiday hours observer
                     // while the mediator is observed.
                     MediatorLiveData(emptyList<Any>()).also {
-                        it.addSource(storeDetails) { details -> onStoreDetailsChanged(details) }
+                        it.addSource(storeDetails.value, HolidayHoursObserver(this))
                     }
                 }
             }
@@ -175,7 +177,7 @@ class SwitchedSupplier(
 
             16 -> {
                 return (receiver as HomeFragment).run {
-                    createBadge()
+                    BadgeDrawable.create(requireContext())
                 }
             }
 

@@ -10,3 +10,6 @@ fun coreApplication(): CoreApplication = appContext
 fun getAppResources(): Resources = appContext.resources
 
 fun getResources(): Resources = appContext.resources
+
+/** The application's resources, under the name some screens read them by. */
+val resources2: Resources get() = appContext.resources

@@ -255,7 +255,7 @@ class HomeFragment : ContentFragment(), MenuProvider {
                                 )
                             }
                         } else {
-                            if (AccountManager.biometricsEnabled) {
+                            if (AccountManager.biometricsEnabled == true) {
                                 // Only an explicit true triggers the prompt here; false or null
                                 // goes to the verification screen with biometrics offered.
                                 if (AccountManager.isBarcodeSecurityExpired == true) {
@@ -330,14 +330,14 @@ class HomeFragment : ContentFragment(), MenuProvider {
         val bottomBarCommon = appBar ?: return
         val toolbar = bottomBarCommon.toolbar
         val guestAccountId = AccountManager.guestAccountId
-        val unreadCount = MessageCenterDatabase.unreadCount(guestAccountId)
+        val unreadCount = MessageCenterDatabase.getUnreadCount(guestAccountId.orEmpty())
         if (unreadCount == 0) {
-            BadgeUtils.c(toolbar, badge)
+            BadgeUtils.detachBadgeDrawable(badge, toolbar, R.id.menu_comm)
         } else {
             // max keeps a negative count from reaching the badge.
             badge.number = max(0, unreadCount)
             badge.clearNumber()
-            BadgeUtils.a(toolbar, badge)
+            BadgeUtils.attachBadgeDrawable(badge, toolbar, R.id.menu_comm)
         }
         // The message center item is shown whatever the unread count.
         menu.findItem(R.id.menu_comm).isVisible = true
@@ -365,7 +365,7 @@ class HomeFragment : ContentFragment(), MenuProvider {
     override fun onPause() {
         appBar?.run {
             // Same call as the zero-unread branch of onCreateMenu, made before super.onPause.
-            BadgeUtils.c(toolbar, badge)
+            BadgeUtils.detachBadgeDrawable(badge, toolbar, R.id.menu_comm)
         }
         super.onPause()
     }
@@ -384,14 +384,14 @@ class HomeFragment : ContentFragment(), MenuProvider {
         val homeViewModel = viewModel
         val lastHolidayFetch = homeViewModel.lastHolidayFetch
         // Skip the refresh while the last holiday hours fetch is still recent
-        if (lastHolidayFetch != null && lastHolidayFetch.plus(2, DateTimeUnit.b) >= Clock.System.now()) {
+        if (lastHolidayFetch != null && lastHolidayFetch.plus(2, DateTimeUnit.HOUR) >= Clock.System.now()) {
             return
         }
         // With no current store nothing is fetched. postValue is usable from any thread, and the
         // holidayHours observer in toolbarAddOns re-renders the hours text.
         StoreManager.currentStore?.run {
             StoreDetailsService.GetHolidayHours(storeNumber).toList()
-                .uponResponse { hours, _ -> homeViewModel.holidayHours.value.postValue(hours) }
+                .uponResponse { hours, _ -> @Suppress("UNCHECKED_CAST") homeViewModel.holidayHours.value.postValue(hours as List<HolidayHours>?) }
         }
     }
 
@@ -430,23 +430,23 @@ class HomeFragment : ContentFragment(), MenuProvider {
             appBar.contentFrame,
             false
         )
-        addScrollingToolbarViews(appBar, top, bottom, 3)
+        appBar.addScrollingToolbarViews(top, bottom, 3)
         appBar.appBar.addOnOffsetChangedListener(offsetChangedListener)
         bottom.titleView.apply {
             setOnClickListener(::onSearchClick)
         }
         // The back button slot serves as the scanner trigger on home.
         bottom.backButton.setOnClickListener(::onScanClick)
-        val quickTender = top.pisc
+        val quickTender = top.quickTenderInclude
         val myStore = top.mystoreInclude
         // Visibility is set before the flow's first emission, so the card does not appear before
         // its data does.
         quickTender.rootLayout.visibility =
             if (AccountManager.hasQuickTender) View.VISIBLE else View.GONE
         val liveData: LiveData<CreditCard?> =
-            AccountManager.quickTenderFlowDelegate.value.asLiveData()
+            AccountManager.quickTenderFlow.asLiveData()
         liveData.observe(viewbindingLifecycleOwner) {
-            generateQuickTender(top.pisc, it)
+            generateQuickTender(top.quickTenderInclude, it)
         }
         val storeDetailsButton = myStore.storeDetailsButton
         val orderPickupButton = myStore.actionButton
@@ -462,7 +462,7 @@ class HomeFragment : ContentFragment(), MenuProvider {
                     if (AccountManager.isSignedIn) View.VISIBLE else View.GONE
                 val cachedNow = OrderPickUpManager.cachedNow
                 // Only refresh when the last pickup check is stale
-                if (cachedNow == null || cachedNow.plus(5, DateTimeUnit.a) < Clock.System.now()) {
+                if (cachedNow == null || cachedNow.plus(5, DateTimeUnit.MINUTE) < Clock.System.now()) {
                     // Sign-in state can change during the refresh, so visibility is evaluated
                     // again once it responds.
                     AuthenticationService.RefreshOrdersReadyForPickUp().uponResponse { _, _ ->
@@ -495,7 +495,7 @@ class HomeFragment : ContentFragment(), MenuProvider {
     }
 
     private fun onScanClick(view: View) {
-        ScannerUtils.launchScanner(this, scanResult to ScannerFactory.scannerActivityClass, BarcodeUtils.allFormats)
+        ScannerUtils.launchScanner(this, scanResult to ScannerFactory.getScannerActivityClass(), BarcodeUtils.getAllFormats())
     }
 
     private fun onStoreDetailsClick(view: View) {

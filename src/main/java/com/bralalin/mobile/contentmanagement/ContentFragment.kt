@@ -67,7 +67,7 @@ open class ContentFragment : BralalinBoundFragment<NewContentLayoutBinding>(R.la
 		if (webViewState.isEmpty) contentWebview.loadCategory(categoryId, extras.getString("ANCHOR"))
 		else contentWebview.restoreState(webViewState)
 		// Reload the content whenever the store changes
-		observeFlow(StoreManager.storeNumberFlow(), this@ContentFragment) {
+		StoreManager.storeNumberFlow().observeFlow(this@ContentFragment) {
 			// Goes through the fragment's current binding, so nothing loads once the view is gone.
 			this@ContentFragment.binding?.contentWebview?.loadCategory(categoryId, extras.getString("ANCHOR"))
 		}
@@ -114,8 +114,8 @@ open class ContentFragment : BralalinBoundFragment<NewContentLayoutBinding>(R.la
 			val searchBarView = searchBarView ?: SearchHeaderToolbarBinding.inflate(layoutInflater, appBar.toolbar, false)
 			appBar.toolbar.addView(searchBarView.root)
 			searchBarView.titleView.setOnClickListener { launchForResult(searchEntryResult) { SearchEntryActivity.navigate(this) } }
-			searchBarView.scanButton.setOnClickListener {
-				ScannerUtils.launchScanner(this, scanResult to ScannerFactory.getScannerActivity(), BarcodeUtils.getAllFormats())
+			searchBarView.backButton.setOnClickListener {
+				ScannerUtils.launchScanner(this, scanResult to ScannerFactory.getScannerActivityClass(), BarcodeUtils.getAllFormats())
 			}
 			this.searchBarView = searchBarView
 		}

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -148,6 +149,9 @@ fun RecyclerView.addDecoration(decoration: RecyclerView.ItemDecoration) = addIte
 fun RecyclerView.applyItemDecoration(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
 
 fun RecyclerView.addBottomlessDivider(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
+
+/** The toolbar's first child (its title, or the view a screen put there); null while it has none. */
+fun Toolbar.innerView(): View? = if (childCount > 0) getChildAt(0) else null
 
 /** Rows change in place, without the list's change animations. */
 fun RecyclerView.disableItemAnimator() {

@@ -51,7 +51,7 @@ class AccountLandingFragment : BralalinBoundFragment<NavigationMenuBinding>(R.la
         val menu = navigationView.menu
         updateMenuVisibility(menu)
 
-        observeFlow(AccountManager.addressFlowDelegate.value, viewbindingLifecycleOwner) {
+        AccountManager.addressFlowDelegate.value.observeFlow(viewbindingLifecycleOwner) {
             val rv = navigationView.getChildAt(0) as RecyclerView
             // Layout is suppressed and descendants are hidden from accessibility while many items
             // toggle. The list then updates without intermediate relayouts or announcements.
