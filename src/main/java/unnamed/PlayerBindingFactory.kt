@@ -59,9 +59,9 @@ class PlayerBindingFactory(val activity: PlayerActivity, val kind: Int) : () -> 
     private fun activityBinding(activity: PlayerActivity): ActivityPlayerBinding {
         val root = activity.layoutInflater.inflate(R.layout.activity_player, null, false)
         val containerIdRes = 2131427939
-        val player = ViewBindings.a(containerIdRes, root) as PlayerView? ?: throwMissing(root, containerIdRes)
+        val player = ViewBindings.findChildViewById(root, containerIdRes) as PlayerView? ?: throwMissing(root, containerIdRes)
         val progressBarIdRes = 2131428849
-        val progressBar = ViewBindings.a(progressBarIdRes, root) as ProgressBar? ?: throwMissing(root, progressBarIdRes)
+        val progressBar = ViewBindings.findChildViewById(root, progressBarIdRes) as ProgressBar? ?: throwMissing(root, progressBarIdRes)
         // This cast requires the layout's top-level element to be a CoordinatorLayout; any other
         // type throws ClassCastException.
         return ActivityPlayerBinding(root as CoordinatorLayout, player, progressBar)
@@ -75,34 +75,34 @@ class PlayerBindingFactory(val activity: PlayerActivity, val kind: Int) : () -> 
     private fun playerBinding(activity: PlayerActivity): ExoPlayerViewBinding {
         val root = activity.activityBinding.root
         val aspectRatioFrameIdRes = 2131427949
-        ViewBindings.a(aspectRatioFrameIdRes, root) as AspectRatioFrameLayout? ?: throwMissing(root, aspectRatioFrameIdRes)
+        ViewBindings.findChildViewById(root, aspectRatioFrameIdRes) as AspectRatioFrameLayout? ?: throwMissing(root, aspectRatioFrameIdRes)
         val controlViewIdRes = 2131427951
         // Every control button below is searched under this view, not under the root, so it must
         // hold all of them.
-        val controlViewRoot = ViewBindings.a(controlViewIdRes, root) as View? ?: throwMissing(root, controlViewIdRes)
+        val controlViewRoot = ViewBindings.findChildViewById(root, controlViewIdRes) as View? ?: throwMissing(root, controlViewIdRes)
         val controlViewId = 2131427943
-        val artworkImageView = ViewBindings.a(controlViewId, controlViewRoot) as AppCompatImageView? ?: throwMissing(controlViewRoot, controlViewId)
+        val artworkImageView = ViewBindings.findChildViewById(controlViewRoot, controlViewId) as AppCompatImageView? ?: throwMissing(controlViewRoot, controlViewId)
         val controlLayout = controlViewRoot as ConstraintLayout
         val controlViewId2 = 2131427953
-        ViewBindings.a(controlViewId2, controlViewRoot) as TextView? ?: throwMissing(controlViewRoot, controlViewId2)
+        ViewBindings.findChildViewById(controlViewRoot, controlViewId2) as TextView? ?: throwMissing(controlViewRoot, controlViewId2)
         val controlViewId3 = 2131427957
-        ViewBindings.a(controlViewId3, controlViewRoot) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId3)
+        ViewBindings.findChildViewById(controlViewRoot, controlViewId3) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId3)
         val controlViewId4 = 2131427973
-        ViewBindings.a(controlViewId4, controlViewRoot) as TextView? ?: throwMissing(controlViewRoot, controlViewId4)
+        ViewBindings.findChildViewById(controlViewRoot, controlViewId4) as TextView? ?: throwMissing(controlViewRoot, controlViewId4)
         val controlViewId5 = 2131427975
-        ViewBindings.a(controlViewId5, controlViewRoot) as DefaultTimeBar? ?: throwMissing(controlViewRoot, controlViewId5)
+        ViewBindings.findChildViewById(controlViewRoot, controlViewId5) as DefaultTimeBar? ?: throwMissing(controlViewRoot, controlViewId5)
         val controlViewId6 = 2131427978
-        ViewBindings.a(controlViewId6, controlViewRoot) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId6)
+        ViewBindings.findChildViewById(controlViewRoot, controlViewId6) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId6)
         val controlViewId7 = 2131428417
-        val muteButton = ViewBindings.a(controlViewId7, controlViewRoot) as MuteButton? ?: throwMissing(controlViewRoot, controlViewId7)
+        val muteButton = ViewBindings.findChildViewById(controlViewRoot, controlViewId7) as MuteButton? ?: throwMissing(controlViewRoot, controlViewId7)
         val controlViewId8 = 2131428748
-        val playButton = ViewBindings.a(controlViewId8, controlViewRoot) as PlayPauseControlButton? ?: throwMissing(controlViewRoot, controlViewId8)
+        val playButton = ViewBindings.findChildViewById(controlViewRoot, controlViewId8) as PlayPauseControlButton? ?: throwMissing(controlViewRoot, controlViewId8)
         val controlViewId9 = 2131428902
-        val rewindButton = ViewBindings.a(controlViewId9, controlViewRoot) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId9)
+        val rewindButton = ViewBindings.findChildViewById(controlViewRoot, controlViewId9) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId9)
         val controlViewId10 = 2131428954
-        val fastForwardButton = ViewBindings.a(controlViewId10, controlViewRoot) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId10)
+        val fastForwardButton = ViewBindings.findChildViewById(controlViewRoot, controlViewId10) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId10)
         val controlViewId11 = 2131429253
-        val vrButton = ViewBindings.a(controlViewId11, controlViewRoot) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId11)
+        val vrButton = ViewBindings.findChildViewById(controlViewRoot, controlViewId11) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId11)
         val controlView = ExoPlayerControlViewBinding(
             controlLayout,
             artworkImageView,
@@ -113,11 +113,11 @@ class PlayerBindingFactory(val activity: PlayerActivity, val kind: Int) : () -> 
             vrButton
         )
         val adOverlayFrameIdRes = 2131427968
-        ViewBindings.a(adOverlayFrameIdRes, root) as FrameLayout? ?: throwMissing(root, adOverlayFrameIdRes)
+        ViewBindings.findChildViewById(root, adOverlayFrameIdRes) as FrameLayout? ?: throwMissing(root, adOverlayFrameIdRes)
         val shutterViewIdRes = 2131427983
-        val shutterView = ViewBindings.a(shutterViewIdRes, root) as View? ?: throwMissing(root, shutterViewIdRes)
+        val shutterView = ViewBindings.findChildViewById(root, shutterViewIdRes) as View? ?: throwMissing(root, shutterViewIdRes)
         val subtitleViewIdRes = 2131427986
-        ViewBindings.a(subtitleViewIdRes, root) as SubtitleView? ?: throwMissing(root, subtitleViewIdRes)
+        ViewBindings.findChildViewById(root, subtitleViewIdRes) as SubtitleView? ?: throwMissing(root, subtitleViewIdRes)
         return ExoPlayerViewBinding(root, controlView, shutterView)
     }
 
@@ -126,7 +126,7 @@ class PlayerBindingFactory(val activity: PlayerActivity, val kind: Int) : () -> 
      * IllegalArgumentException instead of returning null.
      */
     private fun playerParams(activity: PlayerActivity): PlayerParams {
-        val serializable: Serializable = IntentCompat.c(activity.intent, "playerParamsExtra", PlayerParams::class.java)
+        val serializable: Serializable = IntentCompat.getSerializableExtra(activity.intent, "playerParamsExtra", PlayerParams::class.java)
             ?: throw IllegalArgumentException("Required value was null.")
         return serializable as PlayerParams
     }
@@ -136,22 +136,21 @@ class PlayerBindingFactory(val activity: PlayerActivity, val kind: Int) : () -> 
     }
 
     /**
-     * The repository is built from the shared state's current value, so that state is read before
-     * the repository exists.
+     * The repository is built from the shared state, so that state is made before the repository
+     * exists.
      */
     private fun playerRepository(activity: PlayerActivity): PlayerRepository {
-        return PlayerRepository(activity.sharedPlayerState.value)
+        return PlayerRepository(activity.sharedPlayerState as TrackSelectorDataSource)
     }
 
     /**
-     * Dependencies are read through .value in argument order: binding, shared state, then
-     * repository.
+     * Dependencies are made in argument order: the parameters, shared state, then repository.
      */
     private fun playerViewModel(activity: PlayerActivity): PlayerViewModel {
         return PlayerViewModel(
-            activity.playerBinding.value as PlayerParams,
-            activity.sharedPlayerState.value as TrackSelectorDataSource,
-            activity.playerRepository.value as PlayerRepository
+            activity.playerBinding as PlayerParams,
+            activity.sharedPlayerState as TrackSelectorDataSource,
+            activity.playerRepository
         )
     }
 }

@@ -10,7 +10,7 @@ class PlayerQualityResultListener(
     val mode: Int
 ) : FragmentResultListener {
 
-    override fun k(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         // Mode 0 handles a quality choice and any other mode a subtitle choice. A missing "INDEX"
         // key reads as 0.
         when (mode) {
@@ -20,11 +20,11 @@ class PlayerQualityResultListener(
                 // Nothing changes when no qualities are loaded.
                 if (model.qualities.isNotEmpty() && selectedQualityIndex <= model.qualities.size) {
                     val dataSource = model.trackSelectorDataSource
-                    val track = dataSource.trackAt(selectedQualityIndex, model.qualities)
-                    val tracks = dataSource.selectTrack(model.qualities, track, PlayerViewModel.QUALITY_TRACK_TYPE)
-                    // A null selection leaves the current qualities live data untouched.
+                    val track = dataSource.selectTrack(selectedQualityIndex, model.qualities)
+                    val tracks = dataSource.toTrackEntities(model.qualities, track, PlayerViewModel.qualityTitleRes)
+                    // A null list leaves the current qualities live data untouched.
                     if (tracks != null) {
-                        model.qualitiesLiveData.value = tracks
+                        model.qualityLiveData.value = tracks
                     }
                 }
             }

@@ -27,7 +27,7 @@ public final class NewContentLayoutBinding implements ViewBinding {
     public static NewContentLayoutBinding bind(View view) {
         // The webview is required; without it, bind throws NullPointerException naming its
         // resource. The root must be a SwipeRefreshLayout or the cast fails.
-        BralalinContentWebview bralalinContentWebview = (BralalinContentWebview) ViewBindings.a(R.id.contentWebview, view);
+        BralalinContentWebview bralalinContentWebview = (BralalinContentWebview) ViewBindings.findChildViewById(view, R.id.contentWebview);
         if (bralalinContentWebview != null) {
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view;
             return new NewContentLayoutBinding(swipeRefreshLayout, bralalinContentWebview, swipeRefreshLayout);

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
@@ -18,6 +19,7 @@ import com.bralalin.mobile.databinding.ExoPlayerControlViewBinding
 import com.bralalin.mobile.databinding.ExoPlayerViewBinding
 import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.videoplayer.repository.PlayerRepository
+import com.bralalin.mobile.videoplayer.util.track.TrackEntity
 import com.bralalin.mobile.videoplayer.view.TrackSelectionDialog
 import com.bralalin.mobile.view.setImageTint
 import unnamed.ContentViewCallback
@@ -36,27 +38,28 @@ class PlayerActivity : ModalActivity() {
      * NONE skips locking because these bindings are only touched from lifecycle callbacks and
      * observers on the main thread.
      */
-    private val activityBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val activityBinding by lazy(LazyThreadSafetyMode.NONE) {
         PlayerBindingFactory(this, 0).invoke() as ActivityPlayerBinding
     }
 
-    private val exoPlayerBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val exoPlayerBinding by lazy(LazyThreadSafetyMode.NONE) {
         PlayerBindingFactory(this, 1).invoke() as ExoPlayerViewBinding
     }
 
-    private val playerBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val playerBinding by lazy(LazyThreadSafetyMode.NONE) {
         PlayerBindingFactory(this, 2).invoke()
     }
 
-    private val sharedPlayerState by lazy(LazyThreadSafetyMode.NONE) {
+    internal val sharedPlayerState by lazy(LazyThreadSafetyMode.NONE) {
         PlayerBindingFactory(this, 3).invoke()
     }
 
-    private val playerRepository by lazy(LazyThreadSafetyMode.NONE) {
+    internal val playerRepository by lazy(LazyThreadSafetyMode.NONE) {
         PlayerBindingFactory(this, 4).invoke() as PlayerRepository
     }
 
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    @get:JvmName("getViewModel")
+    internal val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         PlayerBindingFactory(this, 5).invoke() as PlayerViewModel
     }
 
@@ -64,7 +67,7 @@ class PlayerActivity : ModalActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(activityBinding.root)
-        ViewCompat.H(findViewById<View>(android.R.id.content), ContentViewCallback(14))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(android.R.id.content), ContentViewCallback(14))
 
         exoPlayerBinding.controlView.setPlayerControlsClickListeners()
 
@@ -82,8 +85,8 @@ class PlayerActivity : ModalActivity() {
         viewModel.subtitleLiveData.observe(this) { track -> setupSubtitleButton(track) }
 
         dialogFragmentManager.run {
-            g0("QUALITIES", this@PlayerActivity, PlayerQualityResultListener(this@PlayerActivity, 0))
-            g0("SUBTITLES", this@PlayerActivity, PlayerQualityResultListener(this@PlayerActivity, 1))
+            setFragmentResultListener("QUALITIES", this@PlayerActivity, PlayerQualityResultListener(this@PlayerActivity, 0))
+            setFragmentResultListener("SUBTITLES", this@PlayerActivity, PlayerQualityResultListener(this@PlayerActivity, 1))
         }
     }
 
@@ -212,8 +215,8 @@ class PlayerActivity : ModalActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowCompat.setDecorFitsSystemWindows(window, false)
             WindowInsetsControllerCompat(window, view).run {
-                a(519)
-                e()
+                hide(WindowInsetsCompat.Type.systemBars())
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             //noinspection deprecation

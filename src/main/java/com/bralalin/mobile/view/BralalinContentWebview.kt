@@ -56,16 +56,15 @@ class BralalinContentWebview @JvmOverloads constructor(context: Context, attrs: 
     WebView(context, attrs), NestedScrollingChild, RequestHandler {
 
     private val mIsRequesting: NonOptionalLiveData<Boolean> = NonOptionalLiveData(false)
-    override fun isRequesting(): LiveData<Boolean> {
-        return mIsRequesting
-    }
+    override val isRequesting: LiveData<Boolean>
+        get() = mIsRequesting
 
     fun startRequest() {
         // The guard pairs beginRequest and endRequest, so repeated starts from page and progress
         // callbacks count only once for this view.
         if (this.mIsRequesting.value) return
         this.mIsRequesting.value = true
-        RequestService.instance.beginRequest()
+        RequestService.beginRequest()
     }
 
     fun stopRequest() {
@@ -73,7 +72,7 @@ class BralalinContentWebview @JvmOverloads constructor(context: Context, attrs: 
         // would each call endRequest.
         if (!this.mIsRequesting.value) return
         this.mIsRequesting.value = false
-        RequestService.instance.endRequest()
+        RequestService.endRequest()
     }
 
     /**
@@ -208,7 +207,7 @@ class BralalinContentWebview @JvmOverloads constructor(context: Context, attrs: 
     private val mChildHelper: NestedScrollingChildHelper by lazy { NestedScrollingChildHelper(this) }
 
     init {
-        nestedScrollingEnabled = true
+        isNestedScrollingEnabled = true
 
         settings.javaScriptEnabled = true
         // Media may autoplay without a tap.
@@ -348,8 +347,8 @@ class BralalinContentWebview @JvmOverloads constructor(context: Context, attrs: 
                         if (this@BralalinContentWebview.isNestedScrollingEnabled) {
                             // Dialog title is a string resource id
                             this@BralalinContentWebview.presenter.makeDialog(2132018195, "No results found")
-                                .subscribe { _, _ ->
-                                    this@BralalinContentWebview.presenter.onBackPress()
+                                .show {
+                                    this@BralalinContentWebview.presenter.back()
                                 }
                         }
                     } else {
@@ -403,7 +402,7 @@ class BralalinContentWebview @JvmOverloads constructor(context: Context, attrs: 
                 // Every other link goes through SearchService. Returning true keeps the WebView
                 // from loading it.
                 this@BralalinContentWebview.stopLoading()
-                SearchService.onNavigationItemClicked(request.url, this@BralalinContentWebview.presenter)
+                SearchService.handleUrl(request.url, this@BralalinContentWebview.presenter)
 
                 return true
             }
@@ -463,6 +462,6 @@ class BralalinContentWebview @JvmOverloads constructor(context: Context, attrs: 
         super.onSizeChanged(w, h, oldW, oldH)
         // Nested scrolling is on only when the height is MATCH_PARENT. This flag also gates the
         // error dialogs.
-        nestedScrollingEnabled = this.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT
+        isNestedScrollingEnabled = this.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT
     }
 }

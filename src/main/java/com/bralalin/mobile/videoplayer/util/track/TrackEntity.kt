@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Data class equality compares only title and isSelected.
  */
-internal data class TrackEntity(val title: String, val isSelected: Boolean) : Serializable
+data class TrackEntity(val title: String, val isSelected: Boolean) : Serializable
