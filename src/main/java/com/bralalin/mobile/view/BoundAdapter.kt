@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import unnamed.IndexProvider
 
@@ -22,8 +23,31 @@ abstract class BoundAdapter<K : ViewDataBinding, T>(
         return inflateBinding(viewType, inflater, parent)
     }
 
+    /**
+     * Called with a row's item, its position and its binding when the row is clicked (the position read at the
+     * click); while it is null the rows take no clicks.
+     */
+    var itemClickHandler: ((T, Int, K) -> Unit)? = null
+
+    /** The same handler, under the name some screens give it. */
+    var itemClick by this::itemClickHandler
+
+    @JvmName("handleItemClicks")
+    fun setItemClickHandler(handler: (T, Int, K) -> Unit) {
+        itemClickHandler = handler
+    }
+
+    fun setHandler(handler: (T, Int, K) -> Unit) = setItemClickHandler(handler)
+
+    @Suppress("UNCHECKED_CAST")
     final override fun onBindViewHolder(holder: BoundViewHolder<K>, position: Int) {
         super.onBindViewHolder(holder, position)
+        itemClickHandler?.let { click ->
+            holder.binding.root.setOnClickListener {
+                val at = holder.bindingAdapterPosition
+                if (at != RecyclerView.NO_POSITION) click(getItemVariable(at) as T, at, holder.binding)
+            }
+        }
         // Flushes bindings now, so the row holds its values before it is measured rather than a
         // frame later.
         holder.binding.executePendingBindings()

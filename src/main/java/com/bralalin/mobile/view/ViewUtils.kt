@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -189,6 +190,11 @@ fun RecyclerView.Adapter<*>.setEmptyView(emptyView: View) {
 }
 
 fun TextInputLayout.getInputLength(): Int = getTextLength()
+
+/** Binds [list] to rows of layoutId through the variable variableId (as [bindListAdapter]); the adapter, typed by the list. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> RecyclerView.bindListAdapter(list: List<T>?, layoutId: Int, variableId: Int, orientation: Int = RecyclerView.VERTICAL) =
+    bindListAdapter(this, list, layoutId, variableId, orientation) as BoundListAdapter<ViewDataBinding, T>
 
 // The field helpers of the checkout screens (issue 9).
 
