@@ -17,15 +17,19 @@ public final class PersonFormBinding implements ViewBinding {
     public final AddressFormBinding addressForm;
     public final TextInputLayout contactEmail;
     public final LinearLayout rootView;
+    /** The optional part of the form, which the contact-us and rebate forms hide. */
+    public final PersonFieldsBinding personFields;
 
-    public PersonFormBinding(LinearLayout linearLayout, AddressFormBinding addressFormBinding, TextInputLayout textInputLayout) {
+    public PersonFormBinding(LinearLayout linearLayout, AddressFormBinding addressFormBinding, TextInputLayout textInputLayout,
+            PersonFieldsBinding personFields) {
         this.rootView = linearLayout;
         this.addressForm = addressFormBinding;
         this.contactEmail = textInputLayout;
+        this.personFields = personFields;
     }
 
     /**
-     * Both child views are required. address_form is checked first. A missing view throws
+     * The child views are required. address_form is checked first. A missing view throws
      * NullPointerException with its resource name.
      */
     public static PersonFormBinding bind(View view) {
@@ -36,7 +40,8 @@ public final class PersonFormBinding implements ViewBinding {
             if (textInputLayout != null) {
                 // The root is cast to LinearLayout, so any other root type throws
                 // ClassCastException.
-                return new PersonFormBinding((LinearLayout) view, bind, textInputLayout);
+                return new PersonFormBinding((LinearLayout) view, bind, textInputLayout,
+                        PersonFieldsBinding.bind(RequiredViews.find(view, R.id.person_fields)));
             }
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.input_layout)));
         }

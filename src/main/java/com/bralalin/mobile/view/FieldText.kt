@@ -4,3 +4,8 @@ import com.google.android.material.textfield.TextInputLayout
 
 /** A field's text without its surrounding whitespace. */
 fun TextInputLayout.trimmedText(): String = getInputText().trim()
+
+/** Shows [message] as the field's error; null clears it. */
+fun TextInputLayout.setInputError(message: CharSequence?) {
+    error = message
+}
