@@ -20,7 +20,7 @@ public abstract class AddressBaseFragment : BralalinBoundFragment<ActivityAccoun
      * No creation extras are supplied to view models created through the default factory of this
      * fragment.
      */
-    public override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    public override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     /**
      * Looks up each required child in a fixed order, keeping its id in i. The first lookup that
