@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -108,6 +109,15 @@ class MyListItemsViewHolder(
          */
         override fun getItemCount(): Int {
             return items.size + (if (items.findFirstPurchasedIndex() >= 0) 1 else 0)
+        }
+
+        /**
+         * Shows [newItems] in place of the items shown on the page [view], redrawing only the rows that changed.
+         */
+        fun refillItems(view: RecyclerView, newItems: List<MyListItem>) {
+            val changes = DiffUtil.calculateDiff(ListItemDiffCallback(newItems, items), true)
+            items = newItems
+            changes.dispatchUpdatesTo(this)
         }
 
         override fun getItemViewType(position: Int): Int {
