@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -18,8 +23,8 @@ import core.bralalin.orders.model.OrderTrackerResult;
 public abstract class ContactVendorLayoutBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final Button actionButton;
-    public final TextInputLayout companyLayout;
-    public final TextInputLayout haulerLayout;
+    public final TextInputLayout comments;
+    public final TextInputLayout email;
     public final TextView orderNumberView;
     public OrderTrackerResult mOrderTrackerResult;
 
@@ -32,14 +37,30 @@ public abstract class ContactVendorLayoutBinding extends ViewDataBinding {
      * Subclasses must pass views in this parameter order.
      */
     public ContactVendorLayoutBinding(DataBindingComponent component, View view,
-                                      TextInputLayout companyLayout, TextInputLayout haulerLayout, TextView orderNumberView,
+                                      TextInputLayout comments, TextInputLayout email, TextView orderNumberView,
                                       Button actionButton) {
         super(view, component, 0);
         this.actionButton = actionButton;
-        this.companyLayout = companyLayout;
-        this.haulerLayout = haulerLayout;
+        this.comments = comments;
+        this.email = email;
         this.orderNumberView = orderNumberView;
     }
 
     public abstract void setOrderTrackerResult(OrderTrackerResult OrderTrackerResult);
+
+    public OrderTrackerResult getOrderTrackerResult() {
+        return mOrderTrackerResult;
+    }
+
+    public static ContactVendorLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.contact_vendor_layout, root, attachToRoot);
+    }
+
+    public static ContactVendorLayoutBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.contact_vendor_layout, null, false);
+    }
+
+    public static ContactVendorLayoutBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.contact_vendor_layout);
+    }
 }

@@ -4,19 +4,26 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bralalin.mobile.mylists.features.starterlists.StarterListViewModel;
+
+import com.bralalin.mobile.R;
 
 /**
  * Layout presented for a listing of the starter list items
  */
 public abstract class StarterListPreviewBinding extends ViewDataBinding {
+    public static StarterListPreviewBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.starter_list_preview);
+    }
+
 
   public final Button actionButton;
   public static final int placeholderId = 0;
-  public String mTitle;
-  public StarterListViewModel mViewModel;
+  public String title;
+  public StarterListViewModel viewModel;
 
   public StarterListPreviewBinding(DataBindingComponent _bindingComponent, View _root, Button actionButton) {
     // Passes 1 as the count, where most cell bindings here pass 0.
@@ -25,7 +32,7 @@ public abstract class StarterListPreviewBinding extends ViewDataBinding {
   }
 
   /**
-   * Title and view model each have their own setter; assigning mTitle or mViewModel directly
+   * Title and view model each have their own setter; assigning title or viewModel directly
    * bypasses it.
    */
   public abstract void setTitle(String title);

@@ -126,7 +126,7 @@ class SignUpForEmailsFragment : BralalinComposeFragment() {
                 Text("SIGN UP")
             }
             // This block appears only when the user is not logged in.
-            if (!AccountManager.isLoggedIn()) {
+            if (!AccountManager.isGuestSignedIn()) {
                 Column(
                     Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)
                         .semantics { applyEmptySemantics(this) },
@@ -177,7 +177,7 @@ class SignUpForEmailsFragment : BralalinComposeFragment() {
         } else {
             // The sheet is opened from the callback given with this request, never directly from
             // the click.
-            viewModel(PreferenceCenterService.SavePreferences(email.value)) { openSignUpSheet(email) }
+            viewModel.sendRequest(PreferenceCenterService.SavePreferences(email.value)) { openSignUpSheet(email) }
         }
     }
 

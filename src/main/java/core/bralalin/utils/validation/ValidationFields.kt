@@ -24,12 +24,18 @@ enum class ValidationFields(
     FULL_NAME(TrimTransform(), listOf(LengthRule(3, 80, false), RegexRule(true, Regex("\\S\\s+\\S"))), "needs a first and a last name"),
     BUSINESS_NAME(TrimTransform(), listOf(LengthRule(1, 60, false)), "is required"),
     CITY(TrimTransform(), listOf(LengthRule(1, 40, false)), "is required"),
+    ADDRESS_1(TrimTransform(), listOf(LengthRule(1, 60, false)), "is required"),
+    ADDRESS_2(TrimTransform(), listOf(LengthRule(0, 60, false)), "is too long"),
     COMMENT(TrimTransform(), listOf(LengthRule(1, 2000, false)), "is required"),
     CARD_NUMBER(DigitsOnlyTransform(), listOf(LengthRule(13, 19, true)), "is not a valid card number"),
     SECURITY_CODE(DigitsOnlyTransform(), listOf(LengthRule(3, 3, true)), "needs 3 digits"),
     SECURITY_CODE_AMEX(DigitsOnlyTransform(), listOf(LengthRule(4, 4, true)), "needs 4 digits"),
     PIN_VALIDATE(DigitsOnlyTransform(), listOf(LengthRule(10, 10, true)), "needs 10 digits"),
-    FIELD_REQUIRED(TrimTransform(), listOf(LengthRule(1, Int.MAX_VALUE, false)), "is required");
+    R_VALUE(DigitsOnlyTransform(), listOf(LengthRule(1, 3, true)), "needs a whole number"),
+    FIELD_REQUIRED(TrimTransform(), listOf(LengthRule(1, Int.MAX_VALUE, false)), "is required"),
+    MY_LIST_NAME(TrimTransform(), listOf(LengthRule(1, Int.MAX_VALUE, false)), "is required"),
+    MY_LIST_NOTES(TrimTransform(), listOf(LengthRule(0, Int.MAX_VALUE, false)), "is not valid"),
+    MONEY(TrimTransform(), listOf(RegexRule(true, Regex("^\\$?(\\d{1,3}(,\\d{3})*|\\d+)(\\.\\d{1,2})?$"))), "is not a valid amount");
 
     /** [value] in the form that is sent. */
     fun format(value: String): String = formatter(value)

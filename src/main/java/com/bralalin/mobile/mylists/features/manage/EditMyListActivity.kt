@@ -27,7 +27,7 @@ class EditMyListActivity : ModalActivity() {
      * NoSuchElementException if no list has the "LIST_ID" id.
      */
     val myList: MyList by lazy {
-        MyListManager.getListsFlow().value.first { list -> list.id == intent.getStringExtra("LIST_ID") }
+        MyListManager.listsFlow.value.first { list -> list.id == intent.getStringExtra("LIST_ID") }
     }
     fun getCoownerAdapter() = binding.projectForm.authUsersRv.adapter as EmailYourListAdapter
 
@@ -36,7 +36,7 @@ class EditMyListActivity : ModalActivity() {
      */
     fun addCoowner() {
         if (validateLayout(validation = ValidationFields.STRICT_EMAIL, layout = binding.projectForm.projectListCoowner)) {
-            getCoownerAdapter().addEmail(binding.projectForm.projectListCoowner.getTextValue())
+            getCoownerAdapter().toggleEmail(binding.projectForm.projectListCoowner.getTextValue())
             binding.projectForm.projectListCoowner.setTextValue("")
             hideSoftKeyboard()
         }
@@ -52,7 +52,7 @@ class EditMyListActivity : ModalActivity() {
         // && stops myList from being read here otherwise.
         if (AccountManager.isBusinessAccount() && myList.owner) {
             AuthPurchaserService.GetAuthPurchasers().uponResponse {
-                getCoownerAdapter().submitList(it.listOfAuthorizedPurchasers, false)
+                getCoownerAdapter().addCoOwners(it.authorizedUsers)
             }
         }
         binding.projectForm.closeButton.setOnClickListener { finish() }
@@ -72,7 +72,7 @@ class EditMyListActivity : ModalActivity() {
                 ArrayAdapter(
                     this@EditMyListActivity,
                     android.R.layout.simple_list_item_1,
-                    MyListManager.getListsFlow().value.groups,
+                    MyListManager.listsFlow.value.groups,
                 ),
             )
             projectListName.setTextValue(myList.name)

@@ -18,7 +18,7 @@ import core.utils.isNotNullOrEmpty
 class SelectAuthorizedCardsActivity : ModalActivity() {
     // @formatter:off
     private val binding by lazy { ActivitySelectCardBinding.inflate(layoutInflater) }
-    private val recyclerView by lazy { binding.cardsRecyclerView }
+    val recyclerView by lazy { binding.cardsRecyclerView }
     // @formatter:on
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,6 +95,17 @@ class SelectAuthorizedCardsActivity : ModalActivity() {
             }
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    /** Selects or clears the card of row [position], adding or removing its tender among the authorized ones. */
+    fun buttonClicked(position: Long) {
+        val adapter = recyclerView.adapter as? SelectPaymentMethodAdapter ?: return
+        val index = position.toInt()
+        val tender = AuthorizedTender(adapter.cards[index].creditTenderId!!)
+        adapter.selectedStates[index] = !adapter.selectedStates[index]
+        if (!adapter.selectedStates[index]) adapter.authorizedTenders.remove(tender)
+        else if (!adapter.authorizedTenders.contains(tender)) adapter.authorizedTenders.add(tender)
+        adapter.notifyItemChanged(index)
     }
 
     override fun onPause() {
