@@ -216,7 +216,7 @@ class ClickRouter(
                 val activity = target as RebateFormActivity
                 val form = argument as PersonFormBinding
                 // Nothing is requested while the form is invalid.
-                if (activity.binding.personForm.isFormValid()) {
+                if (activity.rebateBinding.personForm.isFormValid()) {
                     val address = form.address
                     // A missing second address line is sent as an empty string. A missing state
                     // code throws IllegalArgumentException before any request is built.

@@ -135,15 +135,15 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
             7 -> {
                 val activity = target as SubmitProjectGalleryContactFormActivity
                 val intent = value as Intent
-                val firstName = activity.binding.contactForm.address.getFirstName()
-                val lastName = activity.binding.contactForm.address.getLastName()
-                val email = activity.binding.contactForm.contactEmail.getInputText()
-                val addressLine1 = activity.binding.contactForm.address.addressLine1.getInputText()
-                val addressLine2 = activity.binding.contactForm.address.addressLine2.getInputText()
-                val zipCode = activity.binding.contactForm.address.zipCode.getInputText()
-                val city = activity.binding.contactForm.address.city.getInputText()
-                val stateCode = activity.binding.contactForm.address.getSelectedStateCode()
-                val countryCode = activity.binding.contactForm.address.selectedCountryCode
+                val firstName = activity.contactFormBinding.person.addressForm.getFirstName()
+                val lastName = activity.contactFormBinding.person.addressForm.getLastName()
+                val email = activity.contactFormBinding.person.contactEmail.getInputText()
+                val addressLine1 = activity.contactFormBinding.person.addressForm.addressLine1.getInputText()
+                val addressLine2 = activity.contactFormBinding.person.addressForm.addressLine2.getInputText()
+                val zipCode = activity.contactFormBinding.person.addressForm.zipCode.getInputText()
+                val city = activity.contactFormBinding.person.addressForm.city.getInputText()
+                val stateCode = activity.contactFormBinding.person.addressForm.getSelectedStateCode()
+                val countryCode = activity.contactFormBinding.person.addressForm.selectedCountryCode()
                 // putExtra returns this same intent, so the caller gets it back carrying the
                 // contact.
                 return intent.putExtra(

@@ -5,6 +5,7 @@ import android.view.View
 import com.bralalin.mobile.databinding.RebateFormBinding
 import com.bralalin.mobile.forms.features.prefillFromAccount
 import com.bralalin.mobile.fragment.ModalActivity
+import unnamed.ClickRouter
 
 class RebateFormActivity : ModalActivity() {
     private val binding by lazy { RebateFormBinding.inflate(layoutInflater) }
@@ -25,8 +26,8 @@ class RebateFormActivity : ModalActivity() {
         personForm.prefillFromAccount(false, false)
         rebateBinding.submitButton.setOnClickListener {
             // The keyboard is closed before the rebate is submitted.
-            showKeyBoard(rebateBinding.root, false)
-            submitRebate(personForm)
+            hideSoftKeyboard()
+            ClickRouter(15, this, personForm).onClick(it)
         }
     }
 }
