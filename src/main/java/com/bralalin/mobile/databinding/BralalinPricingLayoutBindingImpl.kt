@@ -239,7 +239,8 @@ open class BralalinPricingLayoutBindingImpl private constructor(
     if ((dirtyFlags and 0xcL) != 0L) {
         // Rebinds the list only when priceList changes or on a full rebind; a change to price
         // alone leaves the items as they are.
-        bindListByVariable(this.mathStepList, priceList, 2131624328, "mathStep")
+        @Suppress("UNCHECKED_CAST")
+        bindListByVariable(this.mathStepList, priceList as List<Any>?, 2131624328, "mathStep")
     }
   }
 

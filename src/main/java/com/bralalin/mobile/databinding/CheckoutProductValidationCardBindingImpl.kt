@@ -60,7 +60,8 @@ class CheckoutProductValidationCardBindingImpl private constructor(
             setLinkMovementEnabled(validationText, linkEnabled)
             setTextValue(validationText, txtBuilt)
             // Each line is bound into the given item layout under the variable name "product".
-            bindListByVariable(validationList, lines, 2131624092, "product")
+            @Suppress("UNCHECKED_CAST")
+            bindListByVariable(validationList, lines as List<Any>?, 2131624092, "product")
         }
     }
 

@@ -75,7 +75,7 @@ class ShippingOptionCellBindingImpl private constructor(view: View, os: Array<An
                 for (pair: TablePair in deliveryServiceEstimateDTOs!!) {
                     // attachToParent is true, so each inflated row is added to the table directly.
                     val binding: TablePairRowBinding = DataBindingUtil.inflate(LayoutInflater.from(table.context), 2131624453, table, true)
-                    binding.setPair(pair)
+                    binding.setTablePair(pair)
                 }
             }
             TextViewBindingAdapter.setText(this.labelView, arrivalDateDisplay)

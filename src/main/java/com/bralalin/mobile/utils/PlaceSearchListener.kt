@@ -197,7 +197,7 @@ private fun itemClick(
             onAddressSelected(
                 AccountAddress(
                     addressLine1 = addressLine1, addressLine2 = addressLine2,
-                    city = city, state = state, zipCode = zipCode, country = country
+                    city = city, stateCode = state, postalCode = zipCode, countryCode = country
                 )
             )
             inputView.dismissDropDown()
@@ -212,7 +212,7 @@ private fun nativeAddressPredictions(
     onAddressSelected: (AccountAddress?) -> Unit
 ) {
     // Saved addresses contained in the text, else those whose first line starts with the typed street
-    val predictions = AccountManager.addresses.filter { !it.isPOBox }.run {
+    val predictions = AccountManager.addresses.filter { !it.isPOBox() }.run {
         // A full address already contained in the text wins, so a picked address still lists
         // itself. Otherwise the first-line prefix match is used, and addresses with the same full
         // text appear once.
