@@ -236,7 +236,7 @@ class CallbackHolder(
                     SearchService.showProduct(
                         itemId,
                         presenter,
-                        binding.image,
+                        binding.productImage,
                         shoppingCartLine.imagePath
                     )
                     true

@@ -63,7 +63,7 @@ class CartLineCellBinder(
         val recyclerView4 = cartCellBinding.unselectedAccessoriesList
         val recyclerView3 = cartCellBinding.selectedAccessoriesList
         cartCellBinding.promoText.setTextValue(line.promotionTitles.getOrNull(0))
-        cartCellBinding.image.setOnClickListener(
+        cartCellBinding.productImage.setOnClickListener(
             CartLinePromoClickListener(
                 line, adapter, cartCellBinding, 1
             )
@@ -171,7 +171,7 @@ class CartLineCellBinder(
             CartLineClickListener(adapter, line, 5)
         )
 
-        cartCellBinding.button5.setOnClickListener(
+        cartCellBinding.protectionPlanButton.setOnClickListener(
             CartLineClickListener(adapter, line, 6)
         )
         // The description of the selected plan wins. When the result is null, the eppInfo
@@ -193,14 +193,14 @@ class CartLineCellBinder(
             // Both accessory lists share adapter.accessoryPool, so view holders are reused across
             // cells.
             recyclerView3.setRecycledViewPool(adapter.accessoryPool)
-            cartCellBinding.accessoriesHeaderTextView.setOnClickListener(
+            cartCellBinding.selectedAccessoriesHeader.setOnClickListener(
                 CartAdapterClickListener(adapter, 1)
             )
         }
 
         if (line.unselectedAccessories.isNotEmpty()) {
             recyclerView4.setRecycledViewPool(adapter.accessoryPool)
-            cartCellBinding.suggestedAccessoriesHeaderTextView.setOnClickListener(
+            cartCellBinding.unselectedAccessoriesHeader.setOnClickListener(
                 CartAdapterClickListener(adapter, 2)
 
             )
@@ -257,7 +257,7 @@ class CartLineCellBinder(
             line.itemId,
             ProductNavigationBuilder(adapter.presenter, false)
                 .fios(p1 as Array<String>, line.id)
-                .image(line.imagePath, binding.image)
+                .image(line.imagePath, binding.productImage)
                 .getItType(line.selectGetItOption.selectedGetItType)
         )
     }
@@ -267,7 +267,7 @@ class CartLineCellBinder(
         SearchService.openProduct(
             line.itemId, ProductNavigationBuilder(adapter.presenter, false).customProperties(
                 (p1 as Array<CartLineCustomProperty>).toList()
-            ).image(line.imagePath, binding.image).getItType(line.selectGetItOption.selectedGetItType)
+            ).image(line.imagePath, binding.productImage).getItType(line.selectGetItOption.selectedGetItType)
         )
     }
 

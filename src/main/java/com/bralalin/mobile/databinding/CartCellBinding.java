@@ -1,6 +1,8 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -10,14 +12,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bralalin.mobile.R;
 
 import core.bralalin.cart.model.ShoppingCartLine;
 
 /**
- * Holds 34 views of a cart line layout under generic names. The subclass supplies the binding
- * logic through setCartLine.
+ * Holds 34 views of a cart line layout under the names its readers use, and the line's buttons that it finds by id.
+ * The subclass supplies the binding logic through setCartLine.
  */
 public abstract class CartCellBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
@@ -27,73 +32,79 @@ public abstract class CartCellBinding extends ViewDataBinding {
      */
     public ShoppingCartLine cartLine;
     @NonNull
-    public final TextView textView1;
+    public final TextView additionalChargeText;
     @NonNull
-    public final TextView textView2;
+    public final TextView promoText;
     @NonNull
-    public final TextView textView3;
+    public final TextView customValues;
     @NonNull
-    public final LinearLayout layout1;
+    public final LinearLayout cartLineLayout;
     @NonNull
-    public final RelativeLayout relativeLayout;
+    public final RelativeLayout quantityLayout;
     @NonNull
-    public final RecyclerView recyclerView1;
+    public final RecyclerView componentsPreviewImages;
     @NonNull
-    public final TextView textView4;
+    public final TextView wasPrice;
     @NonNull
-    public final LinearLayout layout2;
+    public final LinearLayout productLayout;
     @NonNull
-    public final TextView textView5;
+    public final TextView unitPrice;
     @NonNull
-    public final LinearLayout layout3;
+    public final LinearLayout eppInfo;
     @NonNull
-    public final TextView textView6;
+    public final TextView fromListLabel;
     @NonNull
-    public final ImageView imageView1;
+    public final ImageView productImage;
     @NonNull
-    public final TextView textView7;
+    public final TextView returnPolicy;
     @NonNull
-    public final TextView textView8;
+    public final TextView leadTimeText;
     @NonNull
-    public final ImageButton imageButton1;
+    public final ImageButton menuButton;
     @NonNull
-    public final Button button1;
+    public final Button cartLineDeleteButton;
     @NonNull
-    public final Button button2;
+    public final Button nationwideDeliveryButton;
     @NonNull
-    public final Button button3;
+    public final Button cartLineEditButton;
     @NonNull
-    public final RecyclerView recyclerView2;
+    public final RecyclerView priceMessageRv;
     @NonNull
-    public final TextView textView9;
+    public final TextView itemProductSubtotal;
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView protectionPlanImage;
     @NonNull
-    public final LinearLayout layout4;
+    public final LinearLayout componentsLayout;
     @NonNull
-    public final ImageButton imageButton2;
+    public final ImageButton cartLineRemovePromotionImageView;
     @NonNull
-    public final TextView textView10;
+    public final TextView eppDesc;
     @NonNull
-    public final Button button4;
+    public final Button eppRemoveButton;
     @NonNull
-    public final Button button5;
+    public final Button protectionPlanButton;
     @NonNull
-    public final RecyclerView recyclerView3;
+    public final RecyclerView selectedAccessoriesList;
     @NonNull
-    public final TextView textView11;
+    public final TextView selectedAccessoriesHeader;
     @NonNull
-    public final TextView textView12;
+    public final TextView altPrice;
     @NonNull
-    public final RecyclerView recyclerView4;
+    public final RecyclerView unselectedAccessoriesList;
     @NonNull
-    public final TextView textView13;
+    public final TextView unselectedAccessoriesHeader;
     @NonNull
-    public final TextView textView14;
+    public final TextView quantityLabel;
     @NonNull
-    public final Button button6;
+    public final Button cartLineCompleteTheLookButton;
     @NonNull
-    public final TextView textView15;
+    public final TextView altPriceConversion;
+    public final Button cartLineMessagesShowMoreButton;
+    public final Button cartLineRemoveButton;
+    public final Button cartLineHeaderButton;
+    public final Button cartLineEditButton1;
+    public final Button cartLineEditButton2;
+    public final RelativeLayout addPickupAddressRelativeLayout;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -104,52 +115,62 @@ public abstract class CartCellBinding extends ViewDataBinding {
      * Buttons still compiles but binds the wrong view. Keep the order in step with every caller.
      */
     public CartCellBinding(DataBindingComponent component, View root
-        , TextView textView1, TextView textView2, TextView textView3, LinearLayout layout1
-        , RelativeLayout relativeLayout, RecyclerView recyclerView1, TextView textView4
-        , LinearLayout layout2, TextView textView5, LinearLayout layout3, TextView textView6
-        , ImageView imageView1, TextView textView7, TextView textView8, ImageButton imageButton1
-        , Button button1, Button button2, Button button3, RecyclerView recyclerView2
-        , TextView textView9, ImageView imageView2, LinearLayout layout4, ImageButton imageButton2
-        , TextView textView10, Button button4, Button button5, RecyclerView recyclerView3
-        , TextView textView11, TextView textView12, RecyclerView recyclerView4, TextView textView13
-        , TextView textView14, Button button6, TextView textView15
+        , TextView additionalChargeText, TextView promoText, TextView customValues, LinearLayout cartLineLayout
+        , RelativeLayout quantityLayout, RecyclerView componentsPreviewImages, TextView wasPrice
+        , LinearLayout productLayout, TextView unitPrice, LinearLayout eppInfo, TextView fromListLabel
+        , ImageView productImage, TextView returnPolicy, TextView leadTimeText, ImageButton menuButton
+        , Button cartLineDeleteButton, Button nationwideDeliveryButton, Button cartLineEditButton, RecyclerView priceMessageRv
+        , TextView itemProductSubtotal, ImageView protectionPlanImage, LinearLayout componentsLayout, ImageButton cartLineRemovePromotionImageView
+        , TextView eppDesc, Button eppRemoveButton, Button protectionPlanButton, RecyclerView selectedAccessoriesList
+        , TextView selectedAccessoriesHeader, TextView altPrice, RecyclerView unselectedAccessoriesList, TextView unselectedAccessoriesHeader
+        , TextView quantityLabel, Button cartLineCompleteTheLookButton, TextView altPriceConversion
     ) {
         // Zero local fields, so no observed sources belong to this class.
         super(root, component, 0);
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.layout1 = layout1;
-        this.relativeLayout = relativeLayout;
-        this.recyclerView1 = recyclerView1;
-        this.textView4 = textView4;
-        this.layout2 = layout2;
-        this.textView5 = textView5;
-        this.layout3 = layout3;
-        this.textView6 = textView6;
-        this.imageView1 = imageView1;
-        this.textView7 = textView7;
-        this.textView8 = textView8;
-        this.imageButton1 = imageButton1;
-        this.button1 = button1;
-        this.button2 = button2;
-        this.button3 = button3;
-        this.recyclerView2 = recyclerView2;
-        this.textView9 = textView9;
-        this.imageView2 = imageView2;
-        this.layout4 = layout4;
-        this.imageButton2 = imageButton2;
-        this.textView10 = textView10;
-        this.button4 = button4;
-        this.button5 = button5;
-        this.recyclerView3 = recyclerView3;
-        this.textView11 = textView11;
-        this.textView12 = textView12;
-        this.recyclerView4 = recyclerView4;
-        this.textView13 = textView13;
-        this.textView14 = textView14;
-        this.button6 = button6;
-        this.textView15 = textView15;
+        this.additionalChargeText = additionalChargeText;
+        this.promoText = promoText;
+        this.customValues = customValues;
+        this.cartLineLayout = cartLineLayout;
+        this.quantityLayout = quantityLayout;
+        this.componentsPreviewImages = componentsPreviewImages;
+        this.wasPrice = wasPrice;
+        this.productLayout = productLayout;
+        this.unitPrice = unitPrice;
+        this.eppInfo = eppInfo;
+        this.fromListLabel = fromListLabel;
+        this.productImage = productImage;
+        this.returnPolicy = returnPolicy;
+        this.leadTimeText = leadTimeText;
+        this.menuButton = menuButton;
+        this.cartLineDeleteButton = cartLineDeleteButton;
+        this.nationwideDeliveryButton = nationwideDeliveryButton;
+        this.cartLineEditButton = cartLineEditButton;
+        this.priceMessageRv = priceMessageRv;
+        this.itemProductSubtotal = itemProductSubtotal;
+        this.protectionPlanImage = protectionPlanImage;
+        this.componentsLayout = componentsLayout;
+        this.cartLineRemovePromotionImageView = cartLineRemovePromotionImageView;
+        this.eppDesc = eppDesc;
+        this.eppRemoveButton = eppRemoveButton;
+        this.protectionPlanButton = protectionPlanButton;
+        this.selectedAccessoriesList = selectedAccessoriesList;
+        this.selectedAccessoriesHeader = selectedAccessoriesHeader;
+        this.altPrice = altPrice;
+        this.unselectedAccessoriesList = unselectedAccessoriesList;
+        this.unselectedAccessoriesHeader = unselectedAccessoriesHeader;
+        this.quantityLabel = quantityLabel;
+        this.cartLineCompleteTheLookButton = cartLineCompleteTheLookButton;
+        this.altPriceConversion = altPriceConversion;
+        this.cartLineMessagesShowMoreButton = root.findViewById(R.id.cart_line_messages_show_more_button);
+        this.cartLineRemoveButton = root.findViewById(R.id.cart_line_remove_button);
+        this.cartLineHeaderButton = root.findViewById(R.id.cart_line_header_button);
+        this.cartLineEditButton1 = root.findViewById(R.id.cart_line_edit_button1);
+        this.cartLineEditButton2 = root.findViewById(R.id.cart_line_edit_button2);
+        this.addPickupAddressRelativeLayout = root.findViewById(R.id.add_pickup_address_relative_layout);
     }
     public abstract void setCartLine(ShoppingCartLine cartLine);
+
+    public static CartCellBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.cart_cell, root, attachToRoot);
+    }
 }

@@ -35,13 +35,13 @@ class CartAdapter(private val presenter: Presenter, private val viewModel: CartV
 
     override fun onBindingRecycled(binding: CartCellBinding) {
         super.onBindingRecycled(binding)
-        Glide.with(getAppContext()).clear(binding.imageView1)
+        Glide.with(getAppContext()).clear(binding.productImage)
         // Nested adapters are dropped on recycle so a reused cell keeps no previous line's lists.
-        binding.recyclerView3.adapter = null
-        binding.recyclerView4.adapter = null
-        binding.recyclerView2.adapter = null
-        binding.recyclerView1.adapter = null
-        Glide.with(getAppContext()).clear(binding.imageView2)
+        binding.selectedAccessoriesList.adapter = null
+        binding.unselectedAccessoriesList.adapter = null
+        binding.priceMessageRv.adapter = null
+        binding.componentsPreviewImages.adapter = null
+        Glide.with(getAppContext()).clear(binding.protectionPlanImage)
     }
 
     override fun bindView(binding: CartCellBinding, variable: ShoppingCartLine) {
