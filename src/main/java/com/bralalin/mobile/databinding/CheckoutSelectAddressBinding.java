@@ -11,15 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps only the root layout; the add-address button and the saved address list passed in are not
- * stored.
+ * Keeps the root layout, the add-address button and the saved address list.
  */
 public final class CheckoutSelectAddressBinding implements ViewBinding {
   public final LinearLayout rootView;
 
+  public final Button button;
+
+  public final RecyclerView addresses;
+
   public CheckoutSelectAddressBinding(Button addAddressButton, LinearLayout rootView,
       RecyclerView rvSavedAddresses) {
     this.rootView = rootView;
+    this.button = addAddressButton;
+    this.addresses = rvSavedAddresses;
   }
 
   @Override
@@ -36,8 +41,8 @@ public final class CheckoutSelectAddressBinding implements ViewBinding {
   }
 
   public static CheckoutSelectAddressBinding bind(View rootView) {
-    return new CheckoutSelectAddressBinding((Button) rootView,
-        RequiredViews.find(rootView, R.id.root_view),
+    return new CheckoutSelectAddressBinding(RequiredViews.find(rootView, R.id.add_address_button),
+        (LinearLayout) rootView,
         RequiredViews.find(rootView, R.id.rv_saved_addresses));
   }
 }

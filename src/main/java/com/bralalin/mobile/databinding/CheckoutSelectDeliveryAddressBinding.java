@@ -12,18 +12,20 @@ import androidx.viewbinding.ViewBinding;
 import com.bralalin.mobile.view.TagRadioGroup;
 
 /**
- * Keeps the root layout and the address radio group. The add-address button argument is not stored
- * by this class.
+ * Keeps the root layout, the address radio group and the add-address button.
  */
 public final class CheckoutSelectDeliveryAddressBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final TagRadioGroup addressRadioGroup;
+  public final TagRadioGroup addresses;
+
+  public final Button button;
 
   public CheckoutSelectDeliveryAddressBinding(LinearLayout rootView, Button buttonAddAddress,
       TagRadioGroup addressRadioGroup) {
     this.rootView = rootView;
-    this.addressRadioGroup = addressRadioGroup;
+    this.addresses = addressRadioGroup;
+    this.button = buttonAddAddress;
   }
 
   @Override

@@ -15,9 +15,12 @@ import androidx.viewbinding.ViewBinding;
 public final class CheckoutSelectPaymentBottomSheetBinding implements ViewBinding {
   public final FrameLayout rootView;
 
+  public final RecyclerView recyclerView;
+
   public CheckoutSelectPaymentBottomSheetBinding(FrameLayout rootView,
       RecyclerView recyclerView) {
     this.rootView = rootView;
+    this.recyclerView = recyclerView;
   }
 
   @Override

@@ -11,16 +11,24 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for the guest checkout sheet. Only the LinearLayout root is kept; the button
- * arguments are not held.
+ * View binding for the guest checkout sheet: the LinearLayout root, the button that goes on as a
+ * guest and the one that declines (to sign in).
  */
 public final class GuestCheckoutBottomSheetBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  @NonNull
+  public final Button continueGuest;
+
+  @NonNull
+  public final Button decline;
+
   public GuestCheckoutBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull Button btnContine,
       @NonNull Button btnLogin) {
     this.rootView = rootView;
+    this.continueGuest = btnContine;
+    this.decline = btnLogin;
   }
 
   @Override

@@ -10,14 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding whose root is the scroll view. Only that view is kept as a field.
+ * View binding whose root is the scroll view, with the list of tax ids.
  */
 public final class SelectTaxIdBinding implements ViewBinding {
 
     public final NestedScrollView scrollView;
 
+    public final RecyclerView list;
+
     public SelectTaxIdBinding(NestedScrollView scrollView, RecyclerView list) {
         this.scrollView = scrollView;
+        this.list = list;
     }
 
     @Override

@@ -44,7 +44,7 @@ class CheckoutSelectBillingAddressFragment : BralalinBoundFragment<CheckoutSelec
             addresses.adapter = adapter
             button.setOnClickListener {
                 // The new-address result bundle is forwarded unchanged, then this screen closes.
-                showFor(AddCheckoutAddressFragmentV2.newInstance(false), "ADDRESS") {
+                AddCheckoutAddressFragmentV2.newInstance(false).showFor("ADDRESS") {
                     backStackFragmentManager.setFragmentResult(SELECTED_KEY, it)
                     back()
                 }

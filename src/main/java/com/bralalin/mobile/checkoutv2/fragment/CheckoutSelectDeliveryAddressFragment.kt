@@ -10,7 +10,7 @@ import com.bralalin.mobile.checkoutv2.CheckoutViewModelV2
 import com.bralalin.mobile.databinding.CheckoutSelectDeliveryAddressBinding
 import com.bralalin.mobile.databinding.CheckoutSelectedDeliveryAddressButtonsBinding
 import com.bralalin.mobile.fragment.BralalinBoundFragment
-import com.bralalin.mobile.view.populate
+import com.bralalin.mobile.view.populateRadioGroup
 import core.bralalin.account.model.AccountAddress
 import core.bralalin.checkout.modelv2.DeliveryDetailsForm
 
@@ -33,7 +33,7 @@ class CheckoutSelectDeliveryAddressFragment : BralalinBoundFragment<CheckoutSele
         selectedRadioGroupBinding.secondaryButton.setOnClickListener {
             // first throws if no address id equals the checked tag.
             val selectedAddress = delivery.addresses.first { addresses.checkedTag == it.addressId }
-            showFor(AddressManualEntryFragment.newInstance(selectedAddress, delivery.addresses.size == 1), "address") {
+            AddressManualEntryFragment.newInstance(selectedAddress, delivery.addresses.size == 1).showFor("address") {
                 val address = BundleCompat.getParcelable(it, "address", AccountAddress::class.java)
                 address?.let { newAddress ->
                     val manager = backStackFragmentManager
@@ -52,7 +52,7 @@ class CheckoutSelectDeliveryAddressFragment : BralalinBoundFragment<CheckoutSele
         selectedRadioGroupBinding.primaryButton.setOnClickListener {
             val selectedAddress = delivery.addresses.first { addresses.checkedTag == it.addressId }
             // Reselecting the current address just goes back without calling the view model.
-            if (selectedAddress.addressId != delivery.selectedAddressId) {
+            if (selectedAddress.addressId != delivery.deliveryAddressId) {
                 // Read at click time so the callback uses this manager, not one looked up when it
                 // runs.
                 val manager = backStackFragmentManager
@@ -77,11 +77,11 @@ class CheckoutSelectDeliveryAddressFragment : BralalinBoundFragment<CheckoutSele
             radioGroup.addView(selectedRadioGroupBinding.root, checkedChildIndex + 1)
             selectedRadioGroupBinding.secondaryButton.isGone = delivery.addresses[checkedChildIndex].registryId != null
         }
-        update(this, delivery.selectedAddressId)
+        update(this, delivery.deliveryAddressId)
 
         button.setOnClickListener {
             val manager = backStackFragmentManager
-            showFor(AddCheckoutAddressFragmentV2.newInstance(true), "ADDRESS") { newBundle ->
+            AddCheckoutAddressFragmentV2.newInstance(true).showFor("ADDRESS") { newBundle ->
                 manager.setFragmentResult(SELECTED_KEY, newBundle)
                 back()
             }
@@ -93,7 +93,7 @@ class CheckoutSelectDeliveryAddressFragment : BralalinBoundFragment<CheckoutSele
      */
     fun update(binding: CheckoutSelectDeliveryAddressBinding, selectedId: String?) {
         // cell layout resource and its binding variable id
-        binding.addresses.populate(delivery.addresses, 2131624075, 4, delivery.addresses.indexOfFirst { it.addressId == selectedId })
+        populateRadioGroup(binding.addresses, delivery.addresses, 2131624075, 4, delivery.addresses.indexOfFirst { it.addressId == selectedId })
     }
 
     companion object {
