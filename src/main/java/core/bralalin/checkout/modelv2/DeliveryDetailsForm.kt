@@ -27,6 +27,9 @@ class DeliveryDetailsForm(
      * Null when no address has the selected id.
      */
     fun findDeliveryAddress() = addresses.find { a -> a.addressId == deliveryAddressId }
+    /** True when the delivery is rated from the selected store rather than from the store closest to the address. */
+    val useSelectedStore: Boolean get() = !dfsClosestStore
+
     /** True when a delivery service of some line has no option chosen yet. */
     fun promptForDeliveryServices() = groups.any { !it.hasDeliveryServiceForEveryLine() }
     fun hasBlockingMessages() =

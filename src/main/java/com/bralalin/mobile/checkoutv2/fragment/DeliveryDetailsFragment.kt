@@ -22,7 +22,7 @@ import core.bralalin.checkout.modelv2.formatAddress
 import core.bralalin.managedverbiage.ManagedVerbiage
 import core.bralalin.store.StoreManager
 import core.bralalin.utils.qubit.QubitScreenConfig
-import core.utils.textAsHtml
+import core.utils.toSpanned
 import unnamed.showToast
 
 class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBinding>(
@@ -71,7 +71,7 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
             // an address.
             binding?.summaryCard?.performClick()
 
-        } else if (deliveryForm.hasWarnings() && viewModel.isAddressSelectionRequired ) {
+        } else if (deliveryForm.hasFlaggedValidation() && viewModel.needsAddress() ) {
             CheckoutWarningsFragment.newInstance(deliveryForm).showFor(DELIVERY_KEY, ::onResumeResultReceived)
         }
     }
@@ -79,7 +79,7 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
     override fun back() {
         // While service selections are pending, or on the final step, back closes the whole
         // activity instead of returning to the previous screen.
-        if (deliveryForm.needsServiceSelections() || deliveryForm.isFinalStep()) {
+        if (deliveryForm.promptForDeliveryServices() || deliveryForm.isFinalStep()) {
             activity?.finish()
         } else {
             super.back()
@@ -128,11 +128,11 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
 
         // update the address display
         val summaryCard = binding.summaryCardBinding
-        summaryCard.setSummary(deliveryForm.summary)
-        summaryCard.f()
+        summaryCard.setOrderSummary(deliveryForm.orderSummary)
+        summaryCard.executePendingBindings()
         binding.titleText.text = deliveryForm.findDeliveryAddress()
             ?.formatAddress(true)
-            ?.textAsHtml()
+            ?.toSpanned()
 
         // setup the addon
         binding.addOnCard.isVisible = deliveryForm.storeOptionAvailable || deliveryForm.useSelectedStore
@@ -235,7 +235,7 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
      */
     private fun onContinueClick(v: View) {
         // Continue stays on this screen until every delivery service is chosen.
-        if (deliveryForm.needsServiceSelections()) {
+        if (deliveryForm.promptForDeliveryServices()) {
             showToast(1, "Please make delivery service selections")
             return
         }
