@@ -18,13 +18,13 @@ class CheckoutFormCallback(
       0 -> {
         val checkoutForm = viewModel.mCheckoutForm
         var session: CheckoutSession? = null
-        val value = viewModel.getCheckoutForm().value as CheckoutSession?
+        val value = viewModel.checkoutForm.value as CheckoutSession?
         if (value != null) {
           value.applyDeliveryDetails(form)
           session = value
         }
 
-        checkoutForm.value = session
+        checkoutForm.setValue(session)
         // Only kind 0 accepts a null callback. The other kinds throw NullPointerException without
         // one.
         callback?.invoke(form)
@@ -33,26 +33,26 @@ class CheckoutFormCallback(
       1 -> {
         val checkoutForm = viewModel.mCheckoutForm
         var session: CheckoutSession? = null
-        val value = viewModel.getCheckoutForm().value as CheckoutSession?
+        val value = viewModel.checkoutForm.value as CheckoutSession?
         if (value != null) {
           value.applyDeliveryDetails(form)
           session = value
         }
 
-        checkoutForm.value = session
+        checkoutForm.setValue(session)
         callback!!.invoke(form)
         return
       }
       else -> {
         val checkoutForm = viewModel.mCheckoutForm
         var session: CheckoutSession? = null
-        val value = viewModel.getCheckoutForm().value as CheckoutSession?
+        val value = viewModel.checkoutForm.value as CheckoutSession?
         if (value != null) {
           value.applyDeliveryDetails(form)
           session = value
         }
 
-        checkoutForm.value = session
+        checkoutForm.setValue(session)
         callback!!.invoke(form)
         return
       }

@@ -95,14 +95,14 @@ class LambdaDispatcher3(
           val fields = fourth as PaymentDetailsForm
           // The current form is edited in place and written back. If it is null, null is written
           // and the edits are skipped, but onComplete still runs.
-          viewModel.mCheckoutForm.value = viewModel.getCheckoutForm().value
+          viewModel.mCheckoutForm.setValue(viewModel.checkoutForm.value
               ?.apply {
                   update.applyTo(this, fields)
                   // An existing text-message number wins. The address phone fills only a null
                   // value, not an empty one.
                   guestInfo.textMessagePhoneNumber =
                       guestInfo.textMessagePhoneNumber ?: address.phoneNumber
-              }
+              })
           onComplete.invoke()
       }
       3 -> {
@@ -111,14 +111,14 @@ class LambdaDispatcher3(
           val onComplete = second as () -> Unit
           val card = third as CheckoutCard
           val fields = fourth as PaymentDetailsForm
-          viewModel.mCheckoutForm.value = viewModel.getCheckoutForm().value
+          viewModel.mCheckoutForm.setValue(viewModel.checkoutForm.value
               ?.apply {
                   // The card is put into fields and payment before applyTo, so the update sees the
                   // chosen card.
                   fields.selectedCardId = card.cardId
                   payment.selectedCardVerification = card
                   update.applyTo(this, fields)
-              }
+              })
           viewModel.selectedCard.value = null
           onComplete.invoke()
       }
@@ -128,13 +128,13 @@ class LambdaDispatcher3(
           val onComplete = second as PaymentUpdateCallback
           val billingAddressId = third as String
           val fields = fourth as PaymentDetailsForm
-          viewModel.mCheckoutForm.value = viewModel.getCheckoutForm().value
+          viewModel.mCheckoutForm.setValue(viewModel.checkoutForm.value
               ?.apply {
                   update.applyTo(this, fields)
                   // This is set after applyTo, so applyTo still reads the earlier billing address
                   // id.
                   fields.selectedBillingAddressId = billingAddressId
-              }
+              })
           onComplete.invoke()
       }
       5 -> {
@@ -178,10 +178,10 @@ class LambdaDispatcher3(
           val onComplete = second as DeliveryUpdateCallback
           val group = third as DeliveryGroup
           val form = fourth as DeliveryDetailsForm
-          viewModel.mCheckoutForm.value = viewModel.getCheckoutForm().value
+          viewModel.mCheckoutForm.setValue(viewModel.checkoutForm.value
               ?.apply {
                   update.applyTo(group.groupId, this, form)
-              }
+              })
           onComplete.invoke()
       }
       7 -> {
@@ -190,10 +190,10 @@ class LambdaDispatcher3(
           val onComplete = second as DeliveryUpdateCallback
           val group = third as DeliveryGroup
           val form = fourth as DeliveryDetailsForm
-          viewModel.mCheckoutForm.value = viewModel.getCheckoutForm().value
+          viewModel.mCheckoutForm.setValue(viewModel.checkoutForm.value
               ?.apply {
                   update.applyTo(group.groupId, this, form)
-              }
+              })
           onComplete.invoke()
       }
       8 -> {

@@ -169,7 +169,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                     current.info.sessionId = sessionId
                     session = current
                 }
-                checkoutForm.value = session
+                checkoutForm.setValue(session)
                 Unit
             }
             6 -> {
@@ -183,7 +183,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                     current.applyDeliveryDetails(deliveryDetailsForm)
                     session = current
                 }
-                checkoutForm.value = session
+                checkoutForm.setValue(session)
                 // The callback runs after the session update, even when the session ended up null.
                 callback.invoke(deliveryDetailsForm)
                 Unit

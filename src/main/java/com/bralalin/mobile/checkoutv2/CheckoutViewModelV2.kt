@@ -95,7 +95,7 @@ class CheckoutViewModelV2: MelveRixViewModel() {
     fun setDeliveryServicesAndDates(group: DeliveryGroup, service: String?, form: DeliveryDetailsForm, completion: () -> Unit) {
         sendRequest(PickUpAndDeliveryServiceV2.SelectDeliveryServices(group, service), object : Callback<DeliveryServiceResponse> {
             override fun handleResponse(response: DeliveryServiceResponse) {
-                mCheckoutForm.value = mCheckoutForm.value?.apply {
+                mCheckoutForm.setValue(mCheckoutForm.value?.apply {
                     val groupId = group.groupId
                     form.orderSummary = response.orderSummary
                     orderSummary = response.orderSummary
@@ -110,7 +110,7 @@ class CheckoutViewModelV2: MelveRixViewModel() {
                             response.groupDisplays.firstOrNull { updated -> updated.groupId == display.groupId } ?: display
                         }
                     }
-                }
+                })
                 completion()
             }
 
@@ -145,7 +145,7 @@ class CheckoutViewModelV2: MelveRixViewModel() {
             mCheckoutForm.value?.apply {
                 payment.selectedTaxExemptionCertificateId = code
                 orderSummary = summary
-            }?.let { mCheckoutForm.value = it }
+            }?.let { mCheckoutForm.setValue(it) }
         }
     }
 
@@ -188,7 +188,7 @@ class CheckoutViewModelV2: MelveRixViewModel() {
 
     fun setDfsUseSelectedStore(useSelectedStore: Boolean, listener: StoreToggleListener?) {
         mCheckoutForm.value?.delivery?.let {
-            if (useSelectedStore == it.dfsClosestStore) {
+            if (useSelectedStore == it.dfsClosestStore) {)
                 requestWithHandler(PickUpAndDeliveryServiceV2.DfsUseSelectedStore(useSelectedStore), StoreToggleHandler(this, listener, 0))
             }
         }

@@ -16,7 +16,7 @@ import core.bralalin.checkout.model.GiftCard
 class GiftCardAdapterV2(
     presenter: CheckoutGiftCardDetailsFragment,
     viewModel: CheckoutViewModelV2
-) : BoundListAdapter<CheckoutGiftCardCellV2Binding, GiftCard>(R.layout.checkout_gift_card_cell_v2, BR.giftCard, list = viewModel.getCheckoutForm().value?.orderSummary?.giftCards) {
+) : BoundListAdapter<CheckoutGiftCardCellV2Binding, GiftCard>(R.layout.checkout_gift_card_cell_v2, BR.giftCard, list = viewModel.checkoutForm.value?.orderSummary?.giftCards) {
 
     private val presenter: Navigator = presenter
     private val viewModel: CheckoutViewModelV2 = viewModel
