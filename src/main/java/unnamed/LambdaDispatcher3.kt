@@ -116,7 +116,7 @@ class LambdaDispatcher3(
                   // The card is put into fields and payment before applyTo, so the update sees the
                   // chosen card.
                   fields.selectedCardId = card.cardId
-                  payment.selectedCardVerification = card
+                  payment.selectedCreditCard = card
                   update.applyTo(this, fields)
               })
           viewModel.selectedCard.value = null

@@ -50,22 +50,22 @@ class DeliveryServiceAdapterV2(val line: CheckoutLine, val spinnerSelector: () -
         }
     }
 
-    override fun getItemCount() = line.services().size
+    override fun getItemCount() = line.deliveryServices.size
 
     override fun createBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): SelectDeliveryServiceCellBinding = SelectDeliveryServiceCellBinding.inflate(inflater, parent, false)
 
     override fun bindings(binding: SelectDeliveryServiceCellBinding, position: Int, adapterPosition: IndexProvider) {
-        val services = line.services()[position]
+        val services = line.deliveryServices[position]
         val options = services.options
         val optionLabels: ArrayList<String> = ArrayList(options.size)
         options.forEach { option ->
             optionLabels.add("${requireNotNull(option.label).unescapeHtml()}${if (option.unitPrice >= .01) " + " + PriceUtilsJvm.formatPrice(option.unitPrice, true, true) else ""}")
         }
         binding.title.text = services.title
-        val adapter = EmptySpinnerAdapter(appContext.getString(R.string.bralalin_select), binding.root.context, optionLabels, services.preset() != null, R.layout.dropdown_item_selected_view_light_text)
+        val adapter = EmptySpinnerAdapter(appContext.getString(R.string.bralalin_select), binding.root.context, optionLabels, services.defaultOption != null, R.layout.dropdown_item_selected_view_light_text)
         binding.spinner.adapter = adapter
         // The dark tint is applied only while no option is preset.
-        binding.spinner.backgroundTintList = if (services.preset() != null) null else ColorStateList.valueOf(appContext.getColor(R.color.bralalin_black))
+        binding.spinner.backgroundTintList = if (services.defaultOption != null) null else ColorStateList.valueOf(appContext.getColor(R.color.bralalin_black))
         // If nothing is selected, indexOfFirst returns -1, which is clamped to 0.
         binding.spinner.setSelection(max(options.indexOfFirst { it.selected }, 0))
         binding.spinner.onItemSelectedListener = BindingsListener(adapter, services, this)

@@ -88,7 +88,7 @@ class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBindi
                             "Nationwide Delivery & Installation"
                         )
                     )
-                    .takeIf { confirmation.hasFactoryDirectGroup() }
+                    .takeIf { confirmation.hasFactoryDirectGroup }
                     ?.toString(appContext),
                 eventHandler = ::onUrlClick
             )
@@ -143,7 +143,7 @@ class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBindi
     private fun onPasswordSubmitClick(binding: OrderConfirmationBinding, view: View) {
         // With complete billing, the account is created or linked inline using the entered
         // password. Otherwise CreateAccountActivity collects the missing data.
-        if (confirmation.isBillingComplete()) {
+        if (confirmation.isBillingComplete) {
             val passwordField = binding.password
             val valid = passwordField.validateLayout(ValidationFields.PASSWORD)
             if (valid) {
