@@ -39,10 +39,10 @@ public final class ActivityParamsProvider implements Function0 {
                 // Holds the id of the view being looked up, so the error names the first one that
                 // was absent.
                 int missingId = 2131427765;
-                Button button = (Button) ViewBindings.a(2131427765, inflate);
+                Button button = (Button) ViewBindings.findChildViewById(inflate, 2131427765);
                 if (button != null) {
                     missingId = 2131428907;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131428907, inflate);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131428907);
                     if (recyclerView != null) {
                         return new CustomProductFormBinding((NestedScrollView) inflate, button, recyclerView);
                     }

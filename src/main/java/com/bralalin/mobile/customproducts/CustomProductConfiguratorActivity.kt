@@ -14,7 +14,7 @@ class CustomProductConfiguratorActivity() : ModalActivity() {
     /**
      * The binding is created on first use, which here is setContentView.
      */
-    private val binding: CustomProductFormBinding by lazy(ActivityParamsProvider(this, 0))
+    val binding: CustomProductFormBinding by lazy(ActivityParamsProvider(this, 0))
     val viewModel: CustomProductConfiguratorViewModel get() = viewModelProvider[CustomProductConfiguratorViewModel::class.java]
     private val titleLazy = lazy(ActivityParamsProvider(this, 1))
 
@@ -31,6 +31,6 @@ class CustomProductConfiguratorActivity() : ModalActivity() {
     }
 
     companion object {
-        private const val defaultIndex = 0
+        const val defaultIndex = 0
     }
 }

@@ -1,9 +1,13 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.bralalin.mobile.R;
 
 /**
  * Plain view binding with no variables. It only hands back its root LinearLayout.
@@ -19,5 +23,13 @@ public final class ConfiguratorCalculatedChoiceCellBinding implements ViewBindin
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    public static ConfiguratorCalculatedChoiceCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.configurator_calculated_choice_cell, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ConfiguratorCalculatedChoiceCellBinding((LinearLayout) root);
     }
 }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import core.bralalin.products.model.custom.BaseConfiguration;
 
 /**
- * Base for the free-input cell. The subclass does all binding work, and choicesView is passed in
+ * Base for the free-input cell. The subclass does all binding work, and inputs is passed in
  * by the subclass constructor.
  */
 public abstract class ConfiguratorFreeInputCellBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final RecyclerView choicesView;
+    public final RecyclerView inputs;
     public BaseConfiguration mConfiguration;
 
     static {
@@ -26,9 +26,9 @@ public abstract class ConfiguratorFreeInputCellBinding extends ViewDataBinding {
     }
 
     public ConfiguratorFreeInputCellBinding(DataBindingComponent component, View view,
-                                            RecyclerView choicesView) {
+                                            RecyclerView inputs) {
         super(view, component, 0);
-        this.choicesView = choicesView;
+        this.inputs = inputs;
     }
 
     /**
@@ -36,6 +36,10 @@ public abstract class ConfiguratorFreeInputCellBinding extends ViewDataBinding {
      * on the next pass, not inside this call.
      */
     public abstract void setConfiguration(BaseConfiguration Configuration);
+
+    public BaseConfiguration getConfiguration() {
+        return mConfiguration;
+    }
 
     public static ConfiguratorFreeInputCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.configurator_free_input_cell, parent, attachToParent);

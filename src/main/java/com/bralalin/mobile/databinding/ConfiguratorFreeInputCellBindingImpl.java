@@ -18,7 +18,7 @@ public class ConfiguratorFreeInputCellBindingImpl extends ConfiguratorFreeInputC
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Maps a view id to slot 3, the RecyclerView. It carries no binding expression and is
-        // reached only through choicesView.
+        // reached only through inputs.
         sViewsWithIds.put(2131428213, 3);
     }
 

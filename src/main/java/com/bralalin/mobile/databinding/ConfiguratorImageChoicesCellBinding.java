@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import core.bralalin.products.model.custom.BaseConfiguration;
 
 /**
- * Base for the image-choices cell. The subclass binds only the title, and choicesView is filled in
+ * Base for the image-choices cell. The subclass binds only the title, and choices is filled in
  * elsewhere.
  */
 public abstract class ConfiguratorImageChoicesCellBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final RecyclerView choicesView;
+    public final RecyclerView choices;
     public BaseConfiguration mConfiguration;
 
     static {
@@ -26,9 +26,9 @@ public abstract class ConfiguratorImageChoicesCellBinding extends ViewDataBindin
     }
 
     public ConfiguratorImageChoicesCellBinding(DataBindingComponent component, View view,
-                                               RecyclerView choicesView) {
+                                               RecyclerView choices) {
         super(view, component, 0);
-        this.choicesView = choicesView;
+        this.choices = choices;
     }
 
     /**
@@ -36,6 +36,10 @@ public abstract class ConfiguratorImageChoicesCellBinding extends ViewDataBindin
      * rather than binding at once.
      */
     public abstract void setConfiguration(BaseConfiguration Configuration);
+
+    public BaseConfiguration getConfiguration() {
+        return mConfiguration;
+    }
 
     public static ConfiguratorImageChoicesCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.configurator_image_choices_cell, parent, attachToParent);

@@ -38,6 +38,10 @@ public abstract class ConfiguratorTextChoiceCellBinding extends ViewDataBinding 
      */
     public abstract void setConfiguration(BaseConfiguration Configuration);
 
+    public BaseConfiguration getConfiguration() {
+        return mConfiguration;
+    }
+
     public static ConfiguratorTextChoiceCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.configurator_text_choice_cell, parent, attachToParent);
     }

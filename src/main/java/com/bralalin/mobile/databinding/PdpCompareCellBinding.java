@@ -24,13 +24,13 @@ public abstract class PdpCompareCellBinding extends ViewDataBinding {
 
   public final Button actionButton;
 
-  public final Button secondButton;
+  public final Button minusButton;
 
-  public final Button thirdButton;
+  public final Button plusButton;
 
   public final ImageView productImage;
 
-  public final LinearLayout priceRow;
+  public final LinearLayout productCard;
 
   public final TextView titleText;
 
@@ -42,20 +42,20 @@ public abstract class PdpCompareCellBinding extends ViewDataBinding {
   public boolean mSelected;
 
   public PdpCompareCellBinding(DataBindingComponent _bindingComponent, View _root, 
-      Button actionButton, Button secondButton, Button thirdButton, 
-      ImageView productImage, LinearLayout priceRow, TextView titleText) {
+      Button actionButton, Button minusButton, Button plusButton, 
+      ImageView productImage, LinearLayout productCard, TextView titleText) {
     super(_root, _bindingComponent, 0);
     this.actionButton = actionButton;
-    this.secondButton = secondButton;
-    this.thirdButton = thirdButton;
+    this.minusButton = minusButton;
+    this.plusButton = plusButton;
     this.productImage = productImage;
-    this.priceRow = priceRow;
+    this.productCard = productCard;
     this.titleText = titleText;
   }
 
-  public abstract void setSelected(boolean selected);
+  public abstract void setIsCurrentProduct(boolean selected);
 
-  public abstract void setProductActionable(ProductActionable productActionable);
+  public abstract void setItem(ProductActionable productActionable);
 
   public static PdpCompareCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     return DataBindingUtil.inflate(inflater, R.layout.pdp_compare_cell, parent, attachToParent);

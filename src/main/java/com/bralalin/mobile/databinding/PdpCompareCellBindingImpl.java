@@ -40,15 +40,15 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
 
   static {
     sIncludes = new IncludedLayouts(12);
-    // compare_pricing_layout is included inside view 1, priceRow, and lands in bindings[8] as
+    // compare_pricing_layout is included inside view 1, productCard, and lands in bindings[8] as
     // pricingLayout.
     sIncludes.a(1,
         new String[] {"compare_pricing_layout"},
         new int[] {8},
         new int[] {R.layout.compare_pricing_layout});
     sViewsWithIds = new SparseIntArray();
-    // Slots 9 to 11 must stay in step with the constructor casts: secondButton is the
-    // compare_cart_button view and thirdButton the second_button view.
+    // Slots 9 to 11 must stay in step with the constructor casts: minusButton is the
+    // compare_cart_button view and plusButton the second_button view.
     sViewsWithIds.put(R.id.compare_cart_button, 9);
     sViewsWithIds.put(R.id.view_button, 10);
     sViewsWithIds.put(R.id.second_button, 11);
@@ -83,7 +83,7 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
     subtitleText = ((TextView) bindings[6]);
     subtitleText.setTag(null);
     productImage.setTag(null);
-    priceRow.setTag(null);
+    productCard.setTag(null);
     titleText.setTag(null);
     t(root);
     l();
@@ -321,11 +321,11 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
   public final boolean u(int variableId, Object variable) {
     boolean variableSet = true;
     if (64 == variableId) {
-      setProductActionable((ProductActionable) variable);
+      setItem((ProductActionable) variable);
     }
     else if (14 == variableId) {
       // Casts to Boolean and unboxes, so passing null for id 14 throws NullPointerException.
-      setSelected((Boolean) variable);
+      setIsCurrentProduct((Boolean) variable);
     } else  {
       variableSet = false;
     }
@@ -333,7 +333,7 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
   }
 
   @Override
-  public final void setProductActionable(ProductActionable ProductActionable) {
+  public final void setItem(ProductActionable ProductActionable) {
     this.mProductActionable = ProductActionable;
     synchronized (this) {
       dirtyFlags |= 0x1L;
@@ -343,7 +343,7 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
   }
 
   @Override
-  public final void setSelected(boolean Selected) {
+  public final void setIsCurrentProduct(boolean Selected) {
     this.mSelected = Selected;
     synchronized (this) {
       dirtyFlags |= 0x2L;

@@ -21,16 +21,16 @@ public abstract class PdpCompareSpecNameBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
     public String specName;
     public final FrameLayout specFrame;
-    public final TextView specNameView;
+    public final TextView specNameText;
     public final TableRow specRow;
-    public final LinearLayout specLayout;
+    public final LinearLayout specBackgroundLayout;
 
     public PdpCompareSpecNameBinding(DataBindingComponent dataBindingComponent, View view, LinearLayout linearLayout, TableRow tableRow, FrameLayout frameLayout, TextView textView) {
         super(view, dataBindingComponent, 0);
-        this.specLayout = linearLayout;
+        this.specBackgroundLayout = linearLayout;
         this.specRow = tableRow;
         this.specFrame = frameLayout;
-        this.specNameView = textView;
+        this.specNameText = textView;
     }
 
     public abstract void setSpecName(String specName);

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Binds specName into specNameView and runs the included divider binding. Bit 1 marks a new
+ * Binds specName into specNameText and runs the included divider binding. Bit 1 marks a new
  * specName and bit 2 is the full refresh. Mask 3 matches either one.
  */
 public class PdpCompareSpecNameBindingImpl extends PdpCompareSpecNameBinding {
@@ -28,7 +28,7 @@ public class PdpCompareSpecNameBindingImpl extends PdpCompareSpecNameBinding {
         includedLayouts.a(1, new String[]{"divider_horizontal"}, new int[]{3}, new int[]{2131624143});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_INDEX = sparseIntArray;
-        // Slot 4 becomes specLayout, a view found by id that is never bound.
+        // Slot 4 becomes specBackgroundLayout, a view found by id that is never bound.
         sparseIntArray.put(2131427577, 4);
     }
 
@@ -45,7 +45,7 @@ public class PdpCompareSpecNameBindingImpl extends PdpCompareSpecNameBinding {
         }
         String str = this.specName;
         if ((j & 3) != 0) {
-            TextViewBindingAdapter.d(this.specNameView, str);
+            TextViewBindingAdapter.d(this.specNameText, str);
         }
         // The divider is processed on every pass, even when this binding has no dirty bits of its
         // own.
@@ -110,7 +110,7 @@ public class PdpCompareSpecNameBindingImpl extends PdpCompareSpecNameBinding {
         if (dividerHorizontalBinding != null) {
             dividerHorizontalBinding.j = this;
         }
-        this.specNameView.setTag((Object) null);
+        this.specNameText.setTag((Object) null);
         t(view);
         l();
     }

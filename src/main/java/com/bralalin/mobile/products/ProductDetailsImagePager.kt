@@ -14,8 +14,8 @@ import com.bralalin.mobile.fragment.BralalinBoundFragment
  * their own.
  */
 class ProductDetailsImagePager(
-    private val presenter: BralalinBoundFragment,
-    private val productImages: List<String>, // the complete list of urls
+    private val presenter: BralalinBoundFragment<*>,
+    val imageNames: List<String>, // the complete list of urls
     private val images360Bundle: List<String>?,
     private val smallProductImages: List<String>?
 ) :
@@ -24,7 +24,7 @@ class ProductDetailsImagePager(
     private val glide: RequestManager by lazy { Glide.with(presenter) }
 
     override fun getItemCount(): Int {
-        return productImages.size
+        return imageNames.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -39,7 +39,7 @@ class ProductDetailsImagePager(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val imagePath = productImages[position] // specifies the current image path
+        val imagePath = imageNames[position] // specifies the current image path
         // A null list from the caller becomes an empty list, so the holder never receives null.
         val smallImages: List<String> = smallProductImages ?: emptyList()
         val productImages360: List<String> = images360Bundle ?: emptyList()

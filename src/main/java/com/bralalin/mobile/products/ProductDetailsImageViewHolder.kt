@@ -17,7 +17,7 @@ import unnamed.ProductImageClickListener
 
 class ProductDetailsImageViewHolder(
     binding: ViewPagerImageViewBinding,
-    presenter: BralalinBoundFragment, // the parent presenter
+    presenter: BralalinBoundFragment<*>, // the parent presenter
     val glide: RequestManager // image loading/ caching library
 ) : RecyclerView.ViewHolder(binding.root) {
     val presenter: Presenter = presenter
