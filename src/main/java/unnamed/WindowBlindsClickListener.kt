@@ -14,14 +14,14 @@ class WindowBlindsClickListener(val activity: WindowBlindsConfiguratorActivity, 
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                SearchService.openCategory(Categories.BLIND_COUNT_HELP, activity)
+                SearchService.openCategoryOf(Categories.BLIND_COUNT_HELP, activity)
             }
 
             else -> {
                 // The cast throws if the value is null, so a product must be loaded before this
                 // click.
                 var initializedProduct =
-                    activity.initializedProduct.value as InitializedCustomProduct
+                    activity.initializedProduct
                 initializedProduct = initializedProduct.plus(activity.windowTreatment)
                 // A missing "config_required" counts as false, so the product is finalized
                 // directly with no service request.

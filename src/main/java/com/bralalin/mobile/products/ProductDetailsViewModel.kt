@@ -39,7 +39,7 @@ class ProductDetailsViewModel : MelveRixViewModel() {
     var isInitialized: Boolean = false
     var hasRequestedDetails: Boolean = false
     var selectedServicePlanId: String? = null
-    val installedOptions = mutableSetOf<String>()
+    val selectedOptionIds = mutableSetOf<String>()
     val selectedAccessoryIds = mutableSetOf<String>()
     var fromList: FromList? = null
     val detailsLiveData = MutableLiveData<ProductDetails>()
@@ -153,7 +153,7 @@ class ProductDetailsViewModel : MelveRixViewModel() {
             }
             // Installed options are kept only when editing an existing cart line.
             if (lineItemId != null && bundle.containsKey("CART_FACTORY_INSTALLED_OPTIONS_TAG"))
-                installedOptions.addAll(bundle.getStringArray("CART_FACTORY_INSTALLED_OPTIONS_TAG")?.toMutableList() ?: mutableListOf())
+                selectedOptionIds.addAll(bundle.getStringArray("CART_FACTORY_INSTALLED_OPTIONS_TAG")?.toMutableList() ?: mutableListOf())
         } else if (bundle.containsKey("POSITION")) getDetails()?.let {
             it.variationDTOs = it.variationDTOs?.toMutableList()?.also { list ->
                 list[bundle.getInt("POSITION", 0)] = requireNotNull(BundleCompat.getParcelable(bundle, "VARIATIONS_LIST_TAG", Variations::class.java))
@@ -206,7 +206,7 @@ class ProductDetailsViewModel : MelveRixViewModel() {
             quantity,
             selectedAccessoryIds.toList(),
             selectedServicePlanId,
-            installedOptions.toList(),
+            selectedOptionIds.toList(),
             fromList,
             variationViewModels,
             align,
