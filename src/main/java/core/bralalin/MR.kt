@@ -252,6 +252,8 @@ object MR {
     val measurementLimits: StringResource = StringResource(com.bralalin.mobile.R.string.measurementLimits)
     val qAndA: StringResource = StringResource(com.bralalin.mobile.R.string.qAndA)
     val aAndA: StringResource = StringResource(com.bralalin.mobile.R.string.aAndA)
+    val wholeHomeProtection: StringResource = StringResource(com.bralalin.mobile.R.string.wholeHomeProtection)
+    val evenStepSize: StringResource = StringResource(com.bralalin.mobile.R.string.evenStepSize)
 
     /**
      * A new handle needs both the field and its integer; a field whose name and number differ
