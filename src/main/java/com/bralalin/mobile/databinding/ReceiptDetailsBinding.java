@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ReceiptDetailsBinding extends ViewDataBinding {
     public static final int DEFAULT_ID = 0;
     public final Button actionButton;
-    public final RecyclerView itemList;
+    public final RecyclerView receiptLines;
 
-    public ReceiptDetailsBinding(DataBindingComponent _bindingComponent, View _root, Button actionButton, RecyclerView itemList) {
+    public ReceiptDetailsBinding(DataBindingComponent _bindingComponent, View _root, Button actionButton, RecyclerView receiptLines) {
         super(_root, _bindingComponent, 0);
         this.actionButton = actionButton;
-        this.itemList = itemList;
+        this.receiptLines = receiptLines;
     }
 
     public static ReceiptDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -26,8 +26,8 @@ public class ReceiptDetailsBindingImpl extends ReceiptDetailsBinding {
         sparseIntArray.put(R.id.item_list, 2);
     }
 
-    public ReceiptDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Button actionButton, RecyclerView itemList) {
-        super(bindingComponent, root, actionButton, itemList);
+    public ReceiptDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Button actionButton, RecyclerView receiptLines) {
+        super(bindingComponent, root, actionButton, receiptLines);
     }
 
     @Override // androidx.databinding.ViewDataBinding

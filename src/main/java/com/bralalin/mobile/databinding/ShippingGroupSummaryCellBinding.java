@@ -35,4 +35,8 @@ public abstract class ShippingGroupSummaryCellBinding extends ViewDataBinding {
    * Implementations store the position and mark it dirty before notifying.
    */
   public abstract void setGroupPosition(int groupPosition);
+
+  public int getGroupPosition() {
+    return mGroupPosition;
+  }
 }

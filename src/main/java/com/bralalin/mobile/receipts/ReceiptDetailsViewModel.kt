@@ -15,9 +15,7 @@ class ReceiptDetailsViewModel : MelveRixViewModel() {
     lateinit var receipt: Receipt
     /** The products of the receipt's product lines, fetched on first use. */
     val lineItems by lazy {
-        RequestedLiveData(ProductDetailsService.GetProductsBy(receipt.receiptProducts.mapNotNull { line ->
-            line.productIdentifier?.let { id -> line.productIdentifierType?.let { id to it } }
-        }.toTypedArray(), false), this)
+        RequestedLiveData(ProductDetailsService.GetProductsBy(receipt.receiptProducts, 0), this)
     }
     /** Each product line with its product, or null where none was found. */
     val receiptChanges by lazy { lineItems.map { associateProducts(receipt.receiptProducts, it.toList()) } }

@@ -72,7 +72,7 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
 
     override fun toolbarAddOns(appBar: HeaderBinding) {
         val binding = ReceiptLookupBinding.inflate(layoutInflater, appBar.contentFrame, false)
-        addScrollingToolbarViews(appBar, binding)
+        appBar.addScrollingToolbarViews(binding)
         binding.viewModel = viewModel
         viewModel.cardList.observe(viewbindingLifecycleOwner) { onCardsLoaded(binding, it) }
 

@@ -17,6 +17,9 @@ enum class ValidationFields(
     PASSWORD(IdentityTransform(), listOf(LengthRule(8, 50, false), RegexRule(true, Regex("[A-Za-z]")), RegexRule(true, Regex("\\d"))),
         "needs 8 or more characters with a letter and a number"),
     PHONE(DigitsOnlyTransform(), listOf(LengthRule(10, 10, true)), "needs 10 digits"),
+    // The receipt lookup's product terms: a SKU has 7 digits, a product barcode (UPC or EAN) 8 to 13.
+    SKU(DigitsOnlyTransform(), listOf(LengthRule(7, 7, true)), "needs 7 digits"),
+    UPC(DigitsOnlyTransform(), listOf(LengthRule(8, 13, true)), "needs 8 to 13 digits"),
     POSTAL(PostalTransform(), listOf(RegexRule(true, Regex("^(\\d{5}(-\\d{4})?|[A-Z]\\d[A-Z] \\d[A-Z]\\d)$"))), "is not a valid postal code"),
     US_POSTAL(DigitsOnlyAlternateTransform(), listOf(LengthRule(5, 5, true)), "needs 5 digits"),
     FIRST_NAME(TrimTransform(), listOf(LengthRule(1, 40, false)), "is required"),

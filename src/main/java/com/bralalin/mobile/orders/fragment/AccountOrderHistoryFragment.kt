@@ -51,8 +51,8 @@ class AccountOrderHistoryFragment : BralalinBoundFragment<AccountOrderHistoryBin
         )?.apply {
             // Tapping an order loads its details
             setItemClickHandler { orderSummary, _, _ ->
-                viewModel.request(AccountOrderService.GetAccountOrderDetails(orderSummary.orderIdentifier)) { order ->
-                    show(ContactVendorFragment().apply { arguments = bundleOf("order" to order) })
+                viewModel.sendRequest(AccountOrderService.GetAccountOrderDetails(orderSummary.orderIdentifier)) { order ->
+                    ContactVendorFragment().apply { arguments = bundleOf("order" to order) }.show()
                 }
             }
             // The empty view is attached only for the first page, so later pages don't attach it

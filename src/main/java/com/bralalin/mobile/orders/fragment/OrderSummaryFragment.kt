@@ -27,7 +27,6 @@ import core.bralalin.products.ProductDetailsService
 import core.bralalin.search.model.Categories
 import core.utils.isNotEmpty
 import core.utils.toArrayListOrEmpty
-import core.utils.toRequest
 
 class OrderSummaryFragment : BralalinBoundFragment<OrderStatusLayoutBinding>(R.layout.order_status_layout),
     MenuProvider {
@@ -49,7 +48,7 @@ class OrderSummaryFragment : BralalinBoundFragment<OrderStatusLayoutBinding>(R.l
         // order it already holds. With neither, reading order below throws because it is lateinit.
         BundleCompat.getParcelable(extras, ORDER_KEY, OrderTrackerResult::class.java)?.let { viewModel.order = it }
         viewModel.products = RequestedLiveData(
-            ProductDetailsService.GetProductsBy(viewModel.order.displayableProducts, 0).toRequest(),
+            ProductDetailsService.GetProductsBy(viewModel.order.displayableProducts, 0),
             viewModel
         )
     }
@@ -64,11 +63,11 @@ class OrderSummaryFragment : BralalinBoundFragment<OrderStatusLayoutBinding>(R.l
             )
         }
         statusText.setOnClickListener {
-            show(OrderHistoryFragment().apply {
+            OrderHistoryFragment().apply {
                 arguments = Bundle().apply {
                     putParcelableArrayList("history", order.orderHistoryDetails.toArrayListOrEmpty())
                 }
-            })
+            }.show()
         }
         trackButton.setOnClickListener {
             order.plantDetails?.mapsUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
@@ -80,7 +79,7 @@ class OrderSummaryFragment : BralalinBoundFragment<OrderStatusLayoutBinding>(R.l
         val locationsAdapter = ShippingGroupAdapter(R.layout.shipping_group_summary_cell, 106, order.trackingDetails)
         // Only the index into order.trackingDetails is passed on, not the entry itself.
         locationsAdapter.itemClick = { _, position, _ ->
-            show(ShippingDetailsFragment().apply { arguments = Bundle().apply { putInt("tracking", position) } })
+            ShippingDetailsFragment().apply { arguments = Bundle().apply { putInt("tracking", position) } }.show()
         }
         shippingGroupsRv.adapter = locationsAdapter
 
@@ -122,7 +121,7 @@ class OrderSummaryFragment : BralalinBoundFragment<OrderStatusLayoutBinding>(R.l
         else -> false
     }
 
-    override fun onMenuClosed(menu: Menu?) {}
+    override fun onMenuClosed(menu: Menu) {}
 
     /**
      * Detaching the adapter lets the RecyclerView drop the adapter, which holds this fragment,
