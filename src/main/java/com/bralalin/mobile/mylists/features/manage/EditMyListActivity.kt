@@ -36,11 +36,14 @@ class EditMyListActivity : ModalActivity() {
      */
     fun addCoowner() {
         if (validateLayout(validation = ValidationFields.STRICT_EMAIL, layout = binding.projectForm.projectListCoowner)) {
-            getCoownerAdapter().addEmail(binding.projectForm.projectListCoowner.getTextValue())
+            getCoownerAdapter().toggleEmail(binding.projectForm.projectListCoowner.getTextValue())
             binding.projectForm.projectListCoowner.setTextValue("")
             hideSoftKeyboard()
         }
     }
+
+    /** Saves as the save button does; the keyboard's done action calls it. */
+    fun submit() = binding.saveButton.performClick()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +55,7 @@ class EditMyListActivity : ModalActivity() {
         // && stops myList from being read here otherwise.
         if (AccountManager.isBusinessAccount() && myList.owner) {
             AuthPurchaserService.GetAuthPurchasers().uponResponse {
-                getCoownerAdapter().submitList(it.listOfAuthorizedPurchasers, false)
+                getCoownerAdapter().addCoOwners(it.authorizedUsers)
             }
         }
         binding.projectForm.closeButton.setOnClickListener { finish() }
