@@ -9,12 +9,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.PickUpBarcodeBinding
 import com.bralalin.mobile.fragment.ModalActivity
+import com.melverix.sendRequestDefault
 import core.bralalin.orders.OrderPickupService
 
 class OrderPickUpBarcodeActivity : ModalActivity() {
     private val binding by lazy { PickUpBarcodeBinding.inflate(layoutInflater) }
     private val viewModel: OrderPickUpViewModel
-        get() = getViewModel<OrderPickUpViewModel>()
+        get() = viewModelProvider.get(OrderPickUpViewModel::class.java)
     /**
      * Registered when the activity is built. Launchers must be registered before the activity is
      * started. Either a coarse or a fine grant is enough.
@@ -29,7 +30,7 @@ class OrderPickUpBarcodeActivity : ModalActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         // The cancel request is sent after the screen has closed, and its response is ignored.
-        OrderPickupService.CancelPickUpSession(viewModel.pickUpSession.sessionId).sendRequest { }
+        OrderPickupService.CancelPickUpSession(viewModel.pickUpSession.sessionId).sendRequestDefault { }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

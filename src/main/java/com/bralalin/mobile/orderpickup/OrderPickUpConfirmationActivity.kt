@@ -18,7 +18,7 @@ class OrderPickUpConfirmationActivity : ModalActivity() {
      */
     private val pickUpSession: PickUpSession by lazy { viewModel.pickUpSession }
     private val viewModel: OrderPickUpViewModel
-        get() = getViewModel<OrderPickUpViewModel>()
+        get() = viewModelProvider.get(OrderPickUpViewModel::class.java)
 
     override fun onBackPressed() {
         // CLEAR_TOP with SINGLE_TOP returns to an existing TabbedActivity and clears everything
