@@ -31,7 +31,6 @@ import com.bralalin.mobile.receipts.ReceiptLookupType
 import com.bralalin.mobile.receipts.RequestTransactionReportViewModel
 import core.bralalin.account.model.GuestAccount
 import core.bralalin.orders.model.PurchaseHistoryTender
-import core.bralalin.orders.model.tenderDisplayText
 import core.bralalin.orders.model.tenderDisplaysAsCommaDelimitedString
 import core.bralalin.products.model.ProductActionSource
 import core.bralalin.products.model.ProductDetails
@@ -70,7 +69,7 @@ class MultiCaseLambda(private val `$id`: Int) : Function1<Any?, Any?> {
       Unit
     }
     10 -> (p1 as ProductDetails?)?.actionType(ProductActionSource.PRODUCT_DETAILS)
-    11 -> (p1 as PurchaseHistoryTender).tenderDisplayText
+    11 -> (p1 as PurchaseHistoryTender).displayText
     12 -> (p1 as GuestAccount?)?.creditCardDTOs?.filter { it.vantivToken.isNotEmpty() }?.sorted(false)
         ?: emptyList()
     13 -> ReceiptLookupType.orderedTypes.indexOf(p1 as ReceiptLookupType)

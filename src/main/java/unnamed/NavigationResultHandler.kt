@@ -26,11 +26,11 @@ class NavigationResultHandler(
                 // Only a valid custom-measurement redirect opens the measurement dialog. Anything
                 // else gets a dialog whose positive action is built from the navigator and this
                 // uri.
-                if (navResult.isValidCustomMeasurementRedirect()) {
+                if (navResult.isValidCustomMeasurementRedirect) {
                     CustomProductMeasurementFragment.newInstance(navResult).show(navigator.dialogFragmentManager, "custom")
                 } else {
                     navigator.makeDialog(null, 2132018351).apply {
-                        setNegativeButtonText(2132018139)
+                        setNegativeButton(2132018139)
                     }.showWithPositive(SwitchedFunction0(8, navigator, uri))
                 }
             }
