@@ -1,5 +1,6 @@
 package com.bralalin.mobile.utils
 
+import android.content.DialogInterface
 import com.bralalin.mobile.R
 import com.melverix.Navigator
 import core.bralalin.utils.updateutils.UpdateGateUtils
@@ -26,7 +27,7 @@ class MyUpdateUtils {
                 val builder = navigator.makeDialog(if (gate.force) "Update Now" else "Update Available", message)
                 builder.setPositiveButton(R.string.update_now)
                 if (!gate.force) builder.setNegativeButton(R.string.not_now)
-                builder.show { which -> if (which == android.content.DialogInterface.BUTTON_POSITIVE) openPlayStore(navigator) }
+                builder.show { which -> if (which == DialogInterface.BUTTON_POSITIVE) openPlayStore(navigator) }
             }
             return gate.force
         }
