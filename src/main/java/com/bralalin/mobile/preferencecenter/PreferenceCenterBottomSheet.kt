@@ -198,9 +198,9 @@ class PreferenceCenterBottomSheet : BralalinComposeBottomSheet() {
                     LargeDropdownMenu(
                         modifier = Modifier.fillMaxWidth(),
                         label = label,
-                        options = subDetail.enumeration,
+                        items = subDetail.enumeration,
                         selectedIndex = selectedIndex,
-                        onSelected = { index, _ ->
+                        onItemSelected = { index, _ ->
                             selectedIndex = index
                             viewModel.sendRequest(
                                 PreferenceCenterService.SavePreferences(
@@ -238,7 +238,7 @@ class PreferenceCenterBottomSheet : BralalinComposeBottomSheet() {
                 checked = subscription.isOn,
                 label = subscription.displayName.toString(),
                 onCheckedChange = { it: Boolean, revert: () -> Unit ->
-                    viewModel.sendRequestWithCallback(
+                    viewModel.requestWithCallback(
                         PreferenceCenterService.SavePreferences(
                             mapOf(subscription to it.toString()),
                             email
@@ -327,7 +327,7 @@ class PreferenceCenterBottomSheet : BralalinComposeBottomSheet() {
                                     // A null message becomes the empty string, which hides the
                                     // supporting text even though the value was rejected.
                                     postalCodeError =
-                                        postalCodeField.errorMessage(postalCode, null, false) ?: ""
+                                        postalCodeField.validate(postalCode, null, false) ?: ""
                                     return@Button
                                 }
 

@@ -205,11 +205,10 @@ class PreferenceCenterFragment : BralalinComposeFragment() {
                     val state = rememberSaveable { mutableStateOf(0) }
                     LargeDropdownMenu(
                         modifier = Modifier.fillMaxWidth(),
-                        expanded = false,
                         label = subscription.displayName ?: "",
                         items = subscription.enumeration,
                         selectedIndex = state.value,
-                        onSelected = { index, _ ->
+                        onItemSelected = { index, _ ->
                             state.value = index
                             viewModel.requestWithHandler(
                                 SavePreferences(mapOf(subscription to subscription.enumeration[state.value]),
