@@ -24,7 +24,7 @@ public abstract class GiftRegistryItemsLayoutHeaderBinding extends ViewDataBindi
     }
 
     public static final int DEFAULT_ID;
-    public GiftRegistryItemsViewModel viewModel;
+    public GiftRegistryItemsViewModel mViewModel;
 
     public final ImageView registryBarcode;
     public final Button button;
@@ -38,6 +38,10 @@ public abstract class GiftRegistryItemsLayoutHeaderBinding extends ViewDataBindi
         super(view, dataBindingComponent, 1);
         this.registryBarcode = imageView;
         this.button = button;
+    }
+
+    public GiftRegistryItemsViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(GiftRegistryItemsViewModel giftRegistryItemsViewModel);

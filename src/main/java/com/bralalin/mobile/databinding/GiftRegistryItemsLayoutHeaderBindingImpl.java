@@ -56,7 +56,7 @@ public class GiftRegistryItemsLayoutHeaderBindingImpl extends GiftRegistryItemsL
         this.mboundView3.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.mCreateNewButton.setTag(null);
+        this.button.setTag(null);
         t(root);
         // This replaces the initial -1 with 0x4, so after construction only the full-rebind bit is
         // pending.
@@ -155,7 +155,7 @@ public class GiftRegistryItemsLayoutHeaderBindingImpl extends GiftRegistryItemsL
         // Only bits 0x2 and 0x4 touch the button, so a registry update alone leaves its visibility
         // as it was.
         if ((dirtyFlags & 0x6L) != 0L) {
-            this.mCreateNewButton.setVisibility(createNewButtonVisibility);
+            this.button.setVisibility(createNewButtonVisibility);
         }
     }
 

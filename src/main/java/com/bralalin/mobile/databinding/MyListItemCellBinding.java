@@ -35,7 +35,7 @@ public abstract class MyListItemCellBinding extends ViewDataBinding {
 
     public final ImageButton menuButton;
 
-    public final TextView nameText;
+    public final TextView notesText;
 
     public final ImageView iconView;
 
@@ -44,13 +44,13 @@ public abstract class MyListItemCellBinding extends ViewDataBinding {
     /**
      * The views are stored in the order passed, and none is reassigned later.
      */
-    public MyListItemCellBinding(DataBindingComponent dataBindingComponent, View view, Button addButton, LinearLayout contentLayout, ImageButton menuButton, TextView nameText, ImageView iconView) {
+    public MyListItemCellBinding(DataBindingComponent dataBindingComponent, View view, Button addButton, LinearLayout contentLayout, ImageButton menuButton, TextView notesText, ImageView iconView) {
         super(view, dataBindingComponent, 0);
 
         this.addButton = addButton;
         this.contentLayout = contentLayout;
         this.menuButton = menuButton;
-        this.nameText = nameText;
+        this.notesText = notesText;
         this.iconView = iconView;
     }
 

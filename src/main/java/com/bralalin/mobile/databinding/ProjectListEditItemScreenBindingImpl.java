@@ -27,7 +27,7 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
      */
     public final InverseBindingListener desiredQuantityListener = new InverseBindingListener() {
         @Override // androidx.databinding.InverseBindingListener
-        public final void a() {
+        public final void onChange() {
             ProjectListEditItemScreenBindingImpl binding = ProjectListEditItemScreenBindingImpl.this;
             String text = TextViewBindingAdapter.a(binding.desiredEdit);
             String currentValue = binding.mDesiredQuantity;
@@ -42,7 +42,7 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
      */
     public final InverseBindingListener itemNameListener = new InverseBindingListener() {
         @Override // androidx.databinding.InverseBindingListener
-        public final void a() {
+        public final void onChange() {
             ProjectListEditItemScreenBindingImpl binding = ProjectListEditItemScreenBindingImpl.this;
             String text = TextViewBindingAdapter.a(binding.itemNameInput);
             String currentValue = binding.mItemName;
@@ -56,7 +56,7 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
      */
     public final InverseBindingListener purchasedQuantityListener = new InverseBindingListener() {
         @Override // androidx.databinding.InverseBindingListener
-        public final void a() {
+        public final void onChange() {
             ProjectListEditItemScreenBindingImpl binding = ProjectListEditItemScreenBindingImpl.this;
             String text = TextViewBindingAdapter.a(binding.purchasedEdit);
             String currentValue = binding.mPurchasedQuantity;

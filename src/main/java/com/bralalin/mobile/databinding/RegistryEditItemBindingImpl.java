@@ -19,7 +19,7 @@ public class RegistryEditItemBindingImpl extends RegistryEditItemBinding {
     // Writes text typed into the desired field back to the bound value
     public final InverseBindingListener desiredFieldListener = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             RegistryEditItemBindingImpl binding = RegistryEditItemBindingImpl.this;
             String desiredValue = TextViewBindingAdapter.a(binding.desiredField);
             String currentDesired = binding.mDesired;
