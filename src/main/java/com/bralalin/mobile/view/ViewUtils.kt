@@ -11,8 +11,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -156,6 +158,45 @@ fun RecyclerView.applyItemDecoration(decoration: RecyclerView.ItemDecoration) = 
 
 fun RecyclerView.addBottomlessDivider(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
 
+// The list helpers of the order, pickup and receipt screens (issue 10).
+fun RecyclerView.configureVertical() = setVerticalLayout()
+
+fun RecyclerView.configureHorizontal() = setHorizontalLayout()
+
+fun RecyclerView.setUpRecyclerView() = setVerticalLayout()
+
+fun RecyclerView.applyLayoutManager() = setVerticalLayout()
+
+fun RecyclerView.setupRecyclerView(decoration: RecyclerView.ItemDecoration) = setUp(decoration)
+
+fun RecyclerView.applyLayoutManagerWithDecoration(decoration: RecyclerView.ItemDecoration) = setUp(decoration)
+
+/** A vertical list with [decoration]; its layout manager, for a scroll listener that pages. */
+fun RecyclerView.setupLayoutManager(decoration: RecyclerView.ItemDecoration): LinearLayoutManager? {
+    setUp(decoration)
+    return layoutManager as? LinearLayoutManager
+}
+
+fun RecyclerView.attachLayoutManager(decoration: RecyclerView.ItemDecoration) = setupLayoutManager(decoration)
+
+/** Shows [emptyView] while this adapter has no rows, and hides it once it has some. */
+fun RecyclerView.Adapter<*>.setEmptyView(emptyView: View) {
+    val update = { emptyView.isVisible = itemCount == 0 }
+    registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() = update()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = update()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = update()
+    })
+    update()
+}
+
+fun TextInputLayout.getInputLength(): Int = getTextLength()
+
+/** Binds [list] to rows of layoutId through the variable variableId (as [bindListAdapter]); the adapter, typed by the list. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> RecyclerView.bindListAdapter(list: List<T>?, layoutId: Int, variableId: Int, orientation: Int = RecyclerView.VERTICAL) =
+    bindListAdapter(this, list, layoutId, variableId, orientation) as BoundListAdapter<ViewDataBinding, T>
+
 // The field helpers of the checkout screens (issue 9).
 
 /** Puts the cursor after the last character. */
@@ -192,6 +233,15 @@ fun View.openKeyboard() = showKeyboard()
 var EditText.maxLength: Int
     @JvmName("getFieldMaxLength") get() = filters.filterIsInstance<InputFilter.LengthFilter>().firstOrNull()?.max ?: Int.MAX_VALUE
     @JvmName("setFieldMaxLength") set(value) = setMaxLength(value)
+
+
+/** The toolbar's first child (its title, or the view a screen put there); null while it has none. */
+fun Toolbar.innerView(): View? = if (childCount > 0) getChildAt(0) else null
+
+/** Rows change in place, without the list's change animations. */
+fun RecyclerView.disableItemAnimator() {
+    itemAnimator = null
+}
 
 /**
  * A list inside a clickable row: its touches go to the row around it, so tapping the list
