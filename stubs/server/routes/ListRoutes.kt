@@ -150,7 +150,12 @@ object ListRoutes : Area {
 
         // My lists
         router.get("$BASE/my-lists") { call -> Reply.json(JsonArray(state().of(owner(call)).map { listJson(it, false) })) }
-        router.get("$BASE/my-lists/simple") { call -> Reply.json(JsonArray(state().of(owner(call)).map(::simpleJson))) }
+        // The simple lists hold the owner's registries too (flagged "registry"), which the app counts.
+        router.get("$BASE/my-lists/simple") { call ->
+            val owner = owner(call)
+            val registries = state().lists.values.filter { it.owner == owner && it.registry }
+            Reply.json(JsonArray((state().of(owner) + registries).map(::simpleJson)))
+        }
         router.get("$BASE/my-lists/{listId}") { call -> Reply.json(listJson(list(call))) }
         router.post("$BASE/my-lists") { call ->
             val body = call.json.jsonObject

@@ -141,6 +141,9 @@ class ListRequestsTest {
 
         assertEquals(listOf(created.id, "9100001"), RegistryService.GetMyRegistries().execute().map { it.id })
         assertEquals(2L, AccountManager.giftRegistryCount)
+        // The simple lists count the registries among all the lists, before leaving them out.
+        assertEquals(listOf("Wish List"), MyListService.GetSimpleLists(null).execute().map { it.name })
+        assertEquals(2L, AccountManager.giftRegistryCount)
         assertEquals(listOf("Eve's Birthday"), RegistryService.SearchRegistries("Eve", "Nordin").execute().map { it.eventName })
 
         RegistryService.EditRegistry(created.copy(privacySetting = "PRIVATE")).execute()
