@@ -51,7 +51,7 @@ class RegistryResultListFragment : BralalinBoundFragment<GiftRegistryResultBindi
         // A cached result list is redrawn without searching again; only a first display reads the
         // extras, and it searches automatically only when both names were passed in.
         searchResults?.let { populateSearchResults(it, binding) } ?: run {
-            getExtras().run {
+            extras.run {
                 val firstName = getString(GIFT_REGISTRY_SEARCH_FIRST_NAME)
                 val lastName = getString(GIFT_REGISTRY_SEARCH_LAST_NAME)
 

@@ -106,7 +106,7 @@ class CopyMoveItemFragment : PopupFragment<ProjectListMoveItemBinding>(R.layout.
             binding: ProjectListMoveItemFooterBinding,
         ): Boolean {
             // An empty name never posts a result. On success "name" is sent in place of "list".
-            if (validateLayout(validation = ValidationFields.FIELD_REQUIRED, layout = binding.projectQuickCreateEt)) {
+            if (validateLayout(ValidationFields.FIELD_REQUIRED, binding.projectQuickCreateEt)) {
                 parentFragmentManager.setFragmentResult(
                     "MOVE",
                     bundleOf(

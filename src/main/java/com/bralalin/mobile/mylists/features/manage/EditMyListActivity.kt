@@ -35,7 +35,7 @@ class EditMyListActivity : ModalActivity() {
      * Only a valid strict email is added. The field is then cleared and the keyboard hidden.
      */
     fun addCoowner() {
-        if (validateLayout(validation = ValidationFields.STRICT_EMAIL, layout = binding.projectForm.projectListCoowner)) {
+        if (validateLayout(ValidationFields.STRICT_EMAIL, binding.projectForm.projectListCoowner)) {
             getCoownerAdapter().toggleEmail(binding.projectForm.projectListCoowner.getTextValue())
             binding.projectForm.projectListCoowner.setTextValue("")
             hideSoftKeyboard()
@@ -62,7 +62,7 @@ class EditMyListActivity : ModalActivity() {
         binding.projectForm.projectListCoowner.setOnTextChanged { addCoowner() }
         binding.saveButton.setOnClickListener {
             // Save closes the screen only once the name field passes the required check.
-            if (validateLayout(validation = ValidationFields.FIELD_REQUIRED, layout = binding.projectForm.projectListName)) {
+            if (validateLayout(ValidationFields.FIELD_REQUIRED, binding.projectForm.projectListName)) {
                 finish()
             }
         }
