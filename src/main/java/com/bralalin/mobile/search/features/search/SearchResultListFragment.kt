@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ConcatAdapter
 import com.bralalin.mobile.BR
 import com.bralalin.mobile.R
@@ -75,7 +76,7 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
         } to SearchEntryActivity::class.java
 
     // Handles scans started from the search bar's scan button
-    private val scanResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    private val scanResult: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             ScannerUtils.getScanResult(result.data)?.let { (barcode, source) ->
                 ScannerUtils.handleBralalinScanResult(this, barcode, source, scanResult)
@@ -169,7 +170,7 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
     }
 
     fun launchAddToListsActivity(item: ProductActionable) {
-        showAddToListDialog(this, item)
+        showAddToListDialog(item)
     }
 
     override fun onDestroyView() {
@@ -191,7 +192,7 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
         (binding?.recyclerView?.adapter as ConcatAdapter?)?.let { concatAdapter ->
             if (searchResult.searchProducts.any { it.hasRebate } && concatAdapter.adapters.size == 1) {
                 concatAdapter.addAdapter(
-                    BoundItemAdapter(
+                    BoundItemAdapter<ViewDataBinding, String?>(
                         ManagedVerbiage.REBATE_DISCLAIMER.value,
                         R.layout.widget_rebate_disclaimer,
                         BR.rebateDisclaimer

@@ -23,7 +23,7 @@ import core.bralalin.utils.qubit.model.QBFacetChange
 import core.bralalin.utils.qubit.model.QBFacetState
 import core.bralalin.utils.qubit.model.QBSearch
 import core.bralalin.utils.qubit.model.QBSearchQuery
-import core.bralalin.utils.qubit.qubitTracker
+import core.bralalin.utils.qubit.qubitLogger
 import core.utils.http.Request
 import core.utils.http.json
 
@@ -163,7 +163,7 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
         val productsResponse = searchResults as? SearchProductsResponse
 
         fun toSearchEvent(action: String, pair: Pair<FacetGrouping, String>) = QBSearch(
-            action, "success", QBSearchQuery(searchResults, searchString, facetStates),
+            action, "success", QBSearchQuery(searchResults, searchString, ArrayList<Any>(facetStates)),
             searchResults.objectCount, searchResults.searchSource ?: "incumbent",
             QBFacetChange("@${pair.first.value}", "@${pair.first.value}", pair.first.display, pair.second),
             searchResults.pipeline, productsResponse?.responseTime,
@@ -174,7 +174,7 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
         val deselectEvents = deselected.map { toSearchEvent("facetDeselect", it) }
         // Selections are reported before deselections, with one tracker call per changed filter.
         for (event in selectEvents + deselectEvents) {
-            qubitTracker("bralalin.ecSearch", json.encodeToString(QBSearch.serializer(), event))
+            qubitLogger("bralalin.ecSearch", json.encodeToString(QBSearch.serializer(), event))
         }
     }
 
@@ -216,10 +216,11 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
             PromoService.GetPromos(promoIds.toList()).uponResponse { simplePromos, _ ->
                 // Cache all the promo into the data's cache so we can reload the promoIds without an api call
                 @Suppress("UNCHECKED_CAST")
-                val promos = simplePromos as? Map<String, PromoDisplay> ?: return@uponResponse
-                promoCache += promos
-                // The rows of these products show their promos from the cache once rebound.
-                messageEvent.value = productsWithNewPromos
+                (simplePromos as? Map<String, PromoDisplay>)?.let { promos ->
+                    promoCache += promos
+                    // The rows of these products show their promos from the cache once rebound.
+                    messageEvent.value = productsWithNewPromos
+                }
             }
         }
     }

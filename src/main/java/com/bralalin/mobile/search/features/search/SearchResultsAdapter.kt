@@ -36,7 +36,7 @@ import unnamed.DeferredViewProvider
 import unnamed.IndexProvider
 import unnamed.ProductActionCallback
 
-class SearchResultsAdapter(private val fragment: SearchResultListFragment) :
+class SearchResultsAdapter(val fragment: SearchResultListFragment) :
     SearchBaseAdapter<ViewDataBinding>(emptyList()) {
     private var searchContent: SearchContent? = null
 
@@ -302,7 +302,7 @@ class SearchResultsAdapter(private val fragment: SearchResultListFragment) :
             view: View
         ) = showWhenLifecycleReady(
             UpdateQuantityFragment.newInstance(
-                search.itemId.let(CartManager::getItemQuantity)
+                search.itemId?.let(CartManager::getItemQuantity) ?: 0
             ), adapter.fragment, "QTY", ProductActionCallback(search, view, binding)
         )
     }

@@ -168,8 +168,8 @@ abstract class StoreLocatorFragment<T : ViewBinding>(@LayoutRes contentId: Int) 
                 if (hasAskedForLocation.not()) {
                     hasAskedForLocation = true
                     showSnackbar(
-                        message = "Use location services to help us find a store",
-                        duration = Snackbar.LENGTH_LONG
+                        sequence = "Use location services to help us find a store",
+                        length = Snackbar.LENGTH_LONG
                     )?.apply {
                         setAction("Use") {
                             // The launcher is only used while the fragment is at least CREATED,
