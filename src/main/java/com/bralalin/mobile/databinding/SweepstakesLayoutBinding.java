@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -7,6 +8,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.sweepstakes.SweepstakesViewModel;
 import com.bralalin.mobile.view.BralalinContentWebview;
 
@@ -51,5 +53,9 @@ public abstract class SweepstakesLayoutBinding extends ViewDataBinding {
     this.secondaryWebview = paramBralalinContentWebview2;
   }
   
+  public static SweepstakesLayoutBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.sweepstakes_layout, null, false, null);
+  }
+
   public abstract void setViewModel(SweepstakesViewModel paramSweepstakesViewModel);
 }

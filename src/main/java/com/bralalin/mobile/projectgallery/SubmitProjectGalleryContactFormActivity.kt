@@ -26,8 +26,8 @@ class SubmitProjectGalleryContactFormActivity : ModalActivity() {
     setContentLayout(contactFormBinding)
     contactFormBinding.person.prefillFromAccount(true, false)
 
-    contactFormBinding.person.addressForm.setZipCodeVisible(true)
-    contactFormBinding.person.addressForm.countryCode.isVisible = false
+    contactFormBinding.person.addressForm.zipCode.isVisible = true
+    contactFormBinding.person.addressForm.countrySpinner.isVisible = false
 
     contactFormBinding.submitProject.setOnClickListener(SubmitContactClickListener(this))
   }

@@ -37,8 +37,8 @@ class SubmitProjectGalleryFormActivity : ModalActivity() {
         super.onCreate(savedInstanceState)
         setContentLayout(binding)
         binding.addPhotosButton.setOnClickListener(SubmitFormClickListener(this, 0))
-        binding.stateSpinner.adapter = BasicStringSpinnerAdapter(this, listOf(getString(R.string.phone)) + dialingCodePairs.value)
-        binding.countrySpinner.adapter = BasicStringSpinnerAdapter(this, currencies.value)
+        binding.stateSpinner.adapter = BasicStringSpinnerAdapter(this, listOf(getString(R.string.phone)) + dialingCodePairs)
+        binding.countrySpinner.adapter = BasicStringSpinnerAdapter(this, currencies)
         binding.countrySpinner.setOnKeyListener(SpinnerKeyListener())
         binding.countrySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, pos: Int, id: Long) {
@@ -49,7 +49,7 @@ class SubmitProjectGalleryFormActivity : ModalActivity() {
                     1 -> {
                         binding.stateSpinner.adapter = BasicStringSpinnerAdapter(
                             appContext,
-                            listOf(getString(R.string.phone_reference)) + regionPairs.value
+                            listOf(getString(R.string.phone_reference)) + regionPairs
                         )
                         binding.stateSpinner.setSelection(0)
                     }
@@ -58,7 +58,7 @@ class SubmitProjectGalleryFormActivity : ModalActivity() {
                         binding.stateSpinner.adapter =
                             BasicStringSpinnerAdapter(
                                 appContext,
-                                listOf(getString(R.string.phone)) + dialingCodePairs.value
+                                listOf(getString(R.string.phone)) + dialingCodePairs
                             )
                         binding.stateSpinner.setSelection(0)
                     }
@@ -70,7 +70,7 @@ class SubmitProjectGalleryFormActivity : ModalActivity() {
             }
         }
         // Prefill runs only on first creation, so restored input isn't overwritten. If
-        // contact.state is missing from territoryPairs, indexOf gives -1 and the scroll lands on
+        // contact.stateCode is missing from territoryPairs, indexOf gives -1 and the scroll lands on
         // the header at 0.
         if (savedInstanceState == null) {
             binding.city.setInputText(contact.city)
@@ -78,7 +78,7 @@ class SubmitProjectGalleryFormActivity : ModalActivity() {
             binding.countrySpinner.post(
                 ProjectGalleryScrollRunnable(
                     this,
-                    1 + territoryPairs.value.indexOf(contact.state),
+                    1 + territoryPairs.indexOf(contact.stateCode),
                     1
                 )
             )

@@ -62,8 +62,8 @@ class SweepstakesActivity : ModalActivity() {
     DevicePreferences.settings.putBoolean("userHasViewedTheSweepstakesPage", true)
     setContentLayout(binding)
 
-    binding.secondaryWebview.navigator = this
-    binding.contentWebview.navigator = this
+    binding.secondaryWebview.presenter = this
+    binding.contentWebview.presenter = this
 
     binding.secondaryWebview.loadCategory(Categories.SWEEPS_TOP_CONTENT)
     binding.contentWebview.loadCategory(Categories.SWEEPS_BOTTOM_CONTENT)
@@ -84,21 +84,21 @@ class SweepstakesActivity : ModalActivity() {
       }
     }
 
-    binding.notLoggedInLayout.registerButton.setOnClickListener {
+    binding.notLoggedInLayout.joinButton.setOnClickListener {
       nav.fromSweepsRegister(viewModel.contestInfo)
     }
 
-    binding.notLoggedInLayout.loginButton.setOnClickListener { nav.login(viewModel.contestInfo) }
+    binding.notLoggedInLayout.signInButton.setOnClickListener { nav.login(viewModel.contestInfo) }
 
     binding.notLoggedInLayout.manualEntryButton.setOnClickListener { nav.enterSweepstakesManual() }
 
-    binding.loggedInLayout.findStoreButton.setOnClickListener {
+    binding.loggedInLayout.actionButton.setOnClickListener {
       storeResultLauncher.launch(nav.findStoreForActivityResult(viewModel.contestInfo))
     }
 
     binding.loggedInLayout.manualEntryButton.setOnClickListener { nav.enterSweepstakesManual() }
 
-    binding.noLocationLayout.enableLocationButton.setOnClickListener { permissionLauncher.launch(ACCESS_FINE_LOCATION) }
+    binding.noLocationLayout.actionButton.setOnClickListener { permissionLauncher.launch(ACCESS_FINE_LOCATION) }
 
     // Success and duplicate both set entrySubmitted. Either way the message box shows and this
     // screen closes. The alert text is set before the flag, so the values read here are current.
