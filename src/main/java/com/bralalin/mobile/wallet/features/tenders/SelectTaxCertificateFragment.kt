@@ -32,7 +32,7 @@ class SelectTaxCertificateFragment : PopupFragment<SelectTaxCertficateBinding>(R
           BundleCompat.getParcelableArrayList(extras, "certs", TaxExemptCertificate::class.java)
         ) { certificate, _, _ ->
           // Hand the chosen certificate back to the parent and close the popup
-          parentFragmentManager.f0(bundleOf("cert" to certificate), "cert")
+          parentFragmentManager.setFragmentResult("cert", bundleOf("cert" to certificate))
           dismiss()
         }
     }
