@@ -149,8 +149,8 @@ class DispatchingLambda3(
                 o as Int
                 // The card is passed whole under "CREDIT_TENDER_BARCODE_INTENT"; the receiving
                 // activity reads it from there.
-                paymentMethodAdapter.context.startActivity(
-                    Intent(paymentMethodAdapter.context.activityContext, VerifyCredentialsForBarcodeActivity::class.java)
+                paymentMethodAdapter.fragment.startActivity(
+                    Intent(paymentMethodAdapter.fragment.activityContext, VerifyCredentialsForBarcodeActivity::class.java)
                         .putExtra("CREDIT_TENDER_BARCODE_INTENT", paymentMethod)
                 )
                 return Unit

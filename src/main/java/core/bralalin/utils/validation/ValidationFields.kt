@@ -31,6 +31,7 @@ enum class ValidationFields(
     SECURITY_CODE(DigitsOnlyTransform(), listOf(LengthRule(3, 3, true)), "needs 3 digits"),
     SECURITY_CODE_AMEX(DigitsOnlyTransform(), listOf(LengthRule(4, 4, true)), "needs 4 digits"),
     PIN_VALIDATE(DigitsOnlyTransform(), listOf(LengthRule(10, 10, true)), "needs 10 digits"),
+    PIN_CREATE(DigitsOnlyTransform(), listOf(LengthRule(10, 10, true)), "needs 10 digits"),
     R_VALUE(DigitsOnlyTransform(), listOf(LengthRule(1, 3, true)), "needs a whole number"),
     FIELD_REQUIRED(TrimTransform(), listOf(LengthRule(1, Int.MAX_VALUE, false)), "is required"),
     MY_LIST_NAME(TrimTransform(), listOf(LengthRule(1, Int.MAX_VALUE, false)), "is required"),

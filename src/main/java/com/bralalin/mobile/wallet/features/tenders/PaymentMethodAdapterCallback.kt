@@ -38,6 +38,6 @@ class PaymentMethodAdapterCallback(
             fragment.startActivity(intent)
             return
         }
-        promptBiometricSetup(fragment, DispatchingLambda3(8, adapter, card))
+        promptBiometricSetup(fragment) { DispatchingLambda3(8, adapter, card)(it) }
     }
 }
