@@ -267,6 +267,10 @@ object MR {
     val search_no_results_for: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results_for)
     val sd_bralalin_search_intro_text: StringResource = StringResource(com.bralalin.mobile.R.string.sd_bralalin_search_intro_text)
     val sd_bralalin_search_did_you_intro_text: StringResource = StringResource(com.bralalin.mobile.R.string.sd_bralalin_search_did_you_intro_text)
+    val show_inventory_in_your_store: StringResource = StringResource(com.bralalin.mobile.R.string.show_inventory_in_your_store)
+    val Label_BargainItem_FormedAt: StringResource = StringResource(com.bralalin.mobile.R.string.Label_BargainItem_FormedAt)
+    val ActionSendEmailContent: StringResource = StringResource(com.bralalin.mobile.R.string.ActionSendEmailContent)
+    val Label_BargainItem_NotSold: StringResource = StringResource(com.bralalin.mobile.R.string.Label_BargainItem_NotSold)
 
     // Products (issue 7)
     val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)
@@ -274,6 +278,8 @@ object MR {
     val egift_card_email_confirmation: StringResource = StringResource(com.bralalin.mobile.R.string.egift_card_email_confirmation)
     val time_to_park_error_invalid_format: StringResource = StringResource(com.bralalin.mobile.R.string.time_to_park_error_invalid_format)
     val measurementLimits: StringResource = StringResource(com.bralalin.mobile.R.string.measurementLimits)
+    val qAndA: StringResource = StringResource(com.bralalin.mobile.R.string.qAndA)
+    val aAndA: StringResource = StringResource(com.bralalin.mobile.R.string.aAndA)
 
     // Lists (issue 11)
     val fullWishlistPopUp: StringResource = StringResource(com.bralalin.mobile.R.string.fullWishlistPopUp)
