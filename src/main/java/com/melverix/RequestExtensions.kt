@@ -53,10 +53,17 @@ fun Request<*>.sendRequestDeferredFn(
 }
 
 /**
- * Starts this request with the currently resumed activity as navigator
+ * Starts this request with the currently resumed activity as navigator: the response goes to
+ * [callback], a failure to that navigator's error dialogs (with a retry where one can help).
  */
-@JvmName("runRequestContainer")
-fun Request<*>.sendRequestDefault(callback: (Any?) -> Unit) = sendRequestDeferredFn({ RequestService.topActivity }, callback)
+fun <T : Any> Request<T>.sendRequestDefault(callback: (T) -> Any?) =
+    sendRequestDeferred({ RequestService.topActivity }, object : Callback<T> {
+        override fun handleResponse(response: T) {
+            callback(response)
+        }
+
+        override fun onCancel(): Boolean = false
+    })
 
 /**
  * Hands a response to this callback: a Throwable to onFail, and when the callback leaves the

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bralalin.mobile.view.disableItemAnimator
 import com.melverix.Presenter
+import core.bralalin.content.model.ContentObject
 
 fun bindContentList(rv: RecyclerView, list: List<*>?) {
     (rv.context as Presenter).let { bindContentAdapter(rv, list, it, null, null) }
@@ -14,7 +15,8 @@ internal fun bindContentAdapter(rv: RecyclerView, list: List<*>?, navigator: Pre
     list ?: return
     if (rv.adapter == null) {
         rv.disableItemAnimator()
-        rv.adapter = DynamicContentAdapter(list, navigator, viewModel).apply {
+        @Suppress("UNCHECKED_CAST")
+        rv.adapter = DynamicContentAdapter(list as List<ContentObject>, navigator, viewModel).apply {
             // PREVENT_WHEN_EMPTY holds back restoring scroll state until the adapter has items.
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
@@ -26,6 +28,7 @@ internal fun bindContentAdapter(rv: RecyclerView, list: List<*>?, navigator: Pre
             }
         }
     } else {
-        (rv.adapter as DynamicContentAdapter?)?.updateContent(rv, list)
+        @Suppress("UNCHECKED_CAST")
+        (rv.adapter as DynamicContentAdapter?)?.updateContent(rv, list as List<ContentObject>)
     }
 }

@@ -12,7 +12,7 @@ import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
 import com.bralalin.mobile.R
-import com.bralalin.mobile.view.setSpannedText
+import com.bralalin.mobile.search.service.SearchService
 import com.melverix.Navigator
 import core.utils.cleanHtml
 import core.utils.getAppContext
@@ -26,7 +26,7 @@ import org.xml.sax.XMLReader
 class HtmlHandler(private val urlHandler: (String, View) -> Unit) : Html.TagHandler {
     companion object {
         fun toSpanned(text: String, urlHandler: ((String, View) -> Unit)?): Spanned {
-            val definition = cleanHtml(text)
+            val definition = text.cleanHtml()
             // "{{content|style}}" blocks are turned into <span>/<b> markup
             val tagged = if (definition.contains("{{")) {
                 val styled = definition.split("{{")
@@ -108,7 +108,7 @@ class HtmlHandler(private val urlHandler: (String, View) -> Unit) : Html.TagHand
             nav: Navigator
         ) {
             setHtmlTextWithHandler(tv, text) { url, _ ->
-                nav.dispatchUrl(url)
+                SearchService.handleUrlString(nav, url)
             }
         }
 
@@ -118,7 +118,7 @@ class HtmlHandler(private val urlHandler: (String, View) -> Unit) : Html.TagHand
             urlHandler: ((String, View) -> Unit)?
         ) {
             val spanned = text?.let { toSpanned(it, urlHandler) }
-            tv.setSpannedText(spanned)
+            tv.text = spanned
             // Link taps need LinkMovementMethod. It is set only when a URLSpan exists, so text
             // without links keeps normal touch handling.
             tv.movementMethod =

@@ -1,11 +1,16 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.bralalin.mobile.R;
 
 /**
  * Data-binding base for the home search header, holding the my-store and quick-tender include
@@ -29,5 +34,13 @@ public abstract class HomeSearchHeaderBinding extends ViewDataBinding {
 		super(_root, _bindingComponent, 1);
 		this.mystoreInclude = mystoreInclude;
 		this.quickTenderInclude = quickTenderInclude;
+	}
+
+	public static HomeSearchHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+		return DataBindingUtil.inflate(inflater, R.layout.home_search_header, parent, attachToParent);
+	}
+
+	public static HomeSearchHeaderBinding bind(@NonNull View view) {
+		return DataBindingUtil.bind(view, R.layout.home_search_header);
 	}
 }
