@@ -35,6 +35,14 @@ public abstract class StarterListPreviewBinding extends ViewDataBinding {
    * Title and view model each have their own setter; assigning mTitle or mViewModel directly
    * bypasses it.
    */
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public StarterListViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setTitle(String title);
 
   public abstract void setViewModel(StarterListViewModel viewModel);

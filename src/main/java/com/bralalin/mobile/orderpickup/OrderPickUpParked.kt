@@ -42,8 +42,9 @@ class OrderPickUpParked : ModalActivity() {
         finish()
     }
 
-    private val session by lazy { BundleCompat.getParcelable(extras, "pickUpSession", PickUpSession::class.java) }
-    private val vehicle by lazy { BundleCompat.getParcelable(extras, "pickUpVehicle", PickUpVehicle::class.java) }
+    val sessionLazy = lazy { BundleCompat.getParcelable(extras, "pickUpSession", PickUpSession::class.java) }
+    val session by sessionLazy
+    val vehicle by lazy { BundleCompat.getParcelable(extras, "pickUpVehicle", PickUpVehicle::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -32,7 +32,7 @@ import com.melverix.openPdf
 import core.bralalin.MR
 import core.bralalin.networking.PagePath
 import core.bralalin.rayslist.model.BargainItem
-import core.bralalin.utils.href
+import core.bralalin.utils.htmlLink
 import core.bralalin.utils.updateutils.FeatureFlagName
 import core.utils.getAppContext
 import core.utils.wrapBold
@@ -47,7 +47,7 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
         super<BralalinBoundFragment>.onCreate(savedInstanceState)
         handleIntent(extras)
 
-        if (FeatureFlagName.enableProductScreenTransitions()) {
+        if (FeatureFlagName.enableProductScreenTransitions.isEnabled()) {
             sharedElementEnterTransition = TransitionInflater.from(getAppContext()).c()
             sharedElementReturnTransition = null
         }
@@ -66,14 +66,14 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
         // for.
         postponeEnterTransition()
 
-        if (FeatureFlagName.enableProductScreenTransitions()) {
+        if (FeatureFlagName.enableProductScreenTransitions.isEnabled()) {
             // Maps the shared element to the image of the pager's first page
             setEnterSharedElementCallback(object : SharedElementCallback() {
                 override fun onMapSharedElements(names: List<String>, sharedElements: MutableMap<String, View>) {
                     // Only the first requested name is mapped, to the image on page 0. The
                     // transition name is set on that view so it matches the name the caller used.
                     if (names.isNotEmpty()) {
-                        (binding?.bargainDetailsImagePager?.get(0) as RecyclerView?)?.layoutManager?.v(0)?.findViewById<ImageView>(R.id.image)?.let { imageView ->
+                        (binding?.bargainDetailsImagePager?.get(0) as RecyclerView?)?.layoutManager?.findViewByPosition(0)?.findViewById<ImageView>(R.id.image)?.let { imageView ->
                             imageView.transitionName = names[0]
                             sharedElements[names[0]] = imageView
                         }
@@ -96,8 +96,8 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
 
         viewModel.storeDetails.value.observe(viewbindingLifecycleOwner) { store ->
             val storeName = store?.storeName ?: return@observe
-            HtmlHandler.setHtmlText(binding.bargainDetailsOnlyAtStore, PagePath.STORE_DETAILS.path href storeName, this)
-            HtmlHandler.setHtmlText(binding.finePrintPurchase, MR.strings.Label_BargainItem_FormedAt.format(PagePath.STORE_DETAILS.path href storeName).toString(getAppContext()), this)
+            HtmlHandler.setHtmlText(binding.bargainDetailsOnlyAtStore, htmlLink(PagePath.STORE_DETAILS.path, storeName), this)
+            HtmlHandler.setHtmlText(binding.finePrintPurchase, MR.strings.Label_BargainItem_FormedAt.format(htmlLink(PagePath.STORE_DETAILS.path, storeName)).toString(getAppContext()), this)
         }
     }
 
@@ -138,7 +138,7 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
 
             primaryButton.setOnClickListener { emailStore() }
 
-            MR.strings.ActionSendEmailContent.format("email" href stripScheme("email")).toString(getAppContext()).let { text ->
+            MR.strings.ActionSendEmailContent.format(htmlLink("email", stripScheme("email"))).toString(getAppContext()).let { text ->
                 HtmlHandler.setHtmlTextWithHandler(finePrintQuestions, text) { _, _ -> emailStore() }
             }
 

@@ -7,19 +7,19 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Keeps the screen of the activity or fragment it observes out of screenshots and the recent apps
- * preview (the window's FLAG_SECURE) while that screen is resumed.
+ * Keeps a screen that shows payment or account data out of screenshots and the recent-apps
+ * preview: its window is marked secure while the activity or fragment observed is started.
  */
 class ScreenshotBlocker : DefaultLifecycleObserver {
-    override fun onResume(owner: LifecycleOwner) {
-        windowOf(owner)?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+    override fun onStart(owner: LifecycleOwner) {
+        window(owner)?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 
-    override fun onPause(owner: LifecycleOwner) {
-        windowOf(owner)?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+    override fun onStop(owner: LifecycleOwner) {
+        window(owner)?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 
-    private fun windowOf(owner: LifecycleOwner) = when (owner) {
+    private fun window(owner: LifecycleOwner) = when (owner) {
         is Activity -> owner.window
         is Fragment -> owner.activity?.window
         else -> null

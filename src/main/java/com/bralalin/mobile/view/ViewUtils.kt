@@ -5,6 +5,7 @@ package com.bralalin.mobile.view
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.InputFilter
+import android.text.method.LinkMovementMethod
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -13,9 +14,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
+import core.utils.toSpanned
+import dev.icerock.moko.resources.desc.StringDesc
 
 /** The text of a field's EditText, "" when it has none. */
 fun TextInputLayout.getInputText(): String = editText?.text?.toString() ?: ""
@@ -133,11 +137,15 @@ fun RecyclerView.setupRecyclerView() = setVerticalLayout()
 
 fun RecyclerView.setupList() = setVerticalLayout()
 
+fun RecyclerView.applyDefaultLayout() = setVerticalLayout()
+
 /** A vertical list, with [decoration] (a divider) when one is given. */
 fun RecyclerView.setUp(decoration: RecyclerView.ItemDecoration? = null) {
     setVerticalLayout()
     decoration?.let(::addItemDecoration)
 }
+
+fun RecyclerView.setupRecyclerWithDecoration(decoration: RecyclerView.ItemDecoration) = setUp(decoration)
 
 /** Adds a decoration (a divider) to the list. */
 fun RecyclerView.setItemDecoration(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
@@ -149,6 +157,83 @@ fun RecyclerView.addDecoration(decoration: RecyclerView.ItemDecoration) = addIte
 fun RecyclerView.applyItemDecoration(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
 
 fun RecyclerView.addBottomlessDivider(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
+
+// The list helpers of the order, pickup and receipt screens (issue 10).
+fun RecyclerView.configureVertical() = setVerticalLayout()
+
+fun RecyclerView.configureHorizontal() = setHorizontalLayout()
+
+fun RecyclerView.setUpRecyclerView() = setVerticalLayout()
+
+fun RecyclerView.applyLayoutManager() = setVerticalLayout()
+
+fun RecyclerView.setupRecyclerView(decoration: RecyclerView.ItemDecoration) = setUp(decoration)
+
+fun RecyclerView.applyLayoutManagerWithDecoration(decoration: RecyclerView.ItemDecoration) = setUp(decoration)
+
+/** A vertical list with [decoration]; its layout manager, for a scroll listener that pages. */
+fun RecyclerView.setupLayoutManager(decoration: RecyclerView.ItemDecoration): LinearLayoutManager? {
+    setUp(decoration)
+    return layoutManager as? LinearLayoutManager
+}
+
+fun RecyclerView.attachLayoutManager(decoration: RecyclerView.ItemDecoration) = setupLayoutManager(decoration)
+
+/** Shows [emptyView] while this adapter has no rows, and hides it once it has some. */
+fun RecyclerView.Adapter<*>.setEmptyView(emptyView: View) {
+    val update = { emptyView.isVisible = itemCount == 0 }
+    registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() = update()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = update()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = update()
+    })
+    update()
+}
+
+fun TextInputLayout.getInputLength(): Int = getTextLength()
+
+/** Binds [list] to rows of layoutId through the variable variableId (as [bindListAdapter]); the adapter, typed by the list. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> RecyclerView.bindListAdapter(list: List<T>?, layoutId: Int, variableId: Int, orientation: Int = RecyclerView.VERTICAL) =
+    bindListAdapter(this, list, layoutId, variableId, orientation) as BoundListAdapter<ViewDataBinding, T>
+
+// The field helpers of the checkout screens (issue 9).
+
+/** Puts the cursor after the last character. */
+fun EditText.moveCursorToEnd() = setSelection(text?.length ?: 0)
+
+/** Shows a managed (HTML) verbiage; none clears the text. */
+fun TextView.setManagedText(html: String?) {
+    text = html?.toSpanned()
+}
+
+/** Shows [text] (HTML) with its links clickable. */
+fun TextView.setTextWithLinks(text: StringDesc) {
+    this.text = text.toString(context).toSpanned()
+    movementMethod = LinkMovementMethod.getInstance()
+}
+
+/** Runs [action] with the field when its keyboard action is pressed. */
+fun TextInputLayout.onEditorAction(action: (TextView) -> Unit) = editText?.setOnEditorActionListener { view, _, _ ->
+    action(view)
+    true
+}
+
+fun TextInputLayout.setEnterAction(action: () -> Unit) = setOnEditorAction(action)
+
+fun TextInputLayout.setTextInputValue(text: CharSequence?) = setInputText(text)
+
+fun TextInputLayout.setTextValue(text: CharSequence?) = setInputText(text)
+
+fun TextInputLayout.inputLength(): Int = getInputText().length
+
+fun View.openKeyboard() = showKeyboard()
+
+/** The most characters the field takes. */
+var EditText.maxLength: Int
+    @JvmName("getFieldMaxLength") get() = filters.filterIsInstance<InputFilter.LengthFilter>().firstOrNull()?.max ?: Int.MAX_VALUE
+    @JvmName("setFieldMaxLength") set(value) = setMaxLength(value)
+
 
 /** The toolbar's first child (its title, or the view a screen put there); null while it has none. */
 fun Toolbar.innerView(): View? = if (childCount > 0) getChildAt(0) else null

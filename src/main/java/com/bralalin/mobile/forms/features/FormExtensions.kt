@@ -1,10 +1,12 @@
 package com.bralalin.mobile.forms.features
 
+import android.content.res.Resources
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.AdapterView
 import androidx.core.view.isVisible
+import com.google.android.material.textfield.TextInputLayout
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.AddressFormBinding
 import com.bralalin.mobile.databinding.PersonFormBinding
@@ -18,6 +20,7 @@ import com.bralalin.mobile.view.isSpinnerValid
 import com.bralalin.mobile.view.setTextValue
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AccountService
+import core.bralalin.account.model.CityAndStateDTO
 import core.bralalin.utils.validation.ValidationFields
 import core.utils.appContext
 import core.utils.currencies
@@ -210,7 +213,7 @@ fun AddressFormBinding.initializeSpinners(
 
                     // Look up the city and state for the entered ZIP code
                     AccountService.GetCityAndState(editable.toString()).uponResponse { result, _ ->
-                        result?.let { cityState ->
+                        (result as CityAndStateDTO?)?.let { cityState ->
                             binding.city.setTextValue(cityState.formattedCity)
                             if (cityState.isUsAddress) {
                                 val index = startIndex + territoryPairs.indexOf(cityState.state)
@@ -246,10 +249,10 @@ fun AddressFormBinding.initializeSpinners(
  * @param useLanguages If true, the country spinner shows [languages]; otherwise it shows [currencies].
  * @param isBusiness Whether to show business name fields
  */
-fun prefillFromAccount(
-  binding: PersonFormBinding,
+fun PersonFormBinding.prefillFromAccount(
   useLanguages: Boolean,
   isBusiness: Boolean) {
+    val binding = this
     // The contact email is filled only for a signed-in guest, otherwise it is left as is.
     if (AccountManager.isGuestSignedIn) {
         binding.contactEmail.setTextValue(AccountManager.email)
@@ -300,7 +303,8 @@ fun AddressFormBinding.prefillNameFields(isBusiness: Boolean) {
  * @param binding The PersonFormBinding instance.
  * @return `true` if all form fields are valid, `false` otherwise.
  */
-fun isFormValid(binding: PersonFormBinding): Boolean {
+fun PersonFormBinding.isFormValid(): Boolean {
+    val binding = this
     // `and` keeps the address form validated, with its errors shown, even when the email is
     // invalid.
     return ValidationFields.STRICT_EMAIL.validateLayout(binding.contactEmail) and
@@ -361,14 +365,8 @@ fun AddressFormBinding.isAddressValid(): Boolean {
     }
 
     valid = valid and ValidationFields.PHONE.validateLayout(binding.phoneNumber)
-    valid = valid and ValidationFields.ADDRESS_1.validateLayout(
-      binding.addressLine1,
-      false,
-      4)
-    valid = valid and ValidationFields.ADDRESS_2.validateLayout(
-      binding.addressLine2,
-      false,
-      4)
+    valid = valid and ValidationFields.ADDRESS_1.validateLayout(binding.addressLine1)
+    valid = valid and ValidationFields.ADDRESS_2.validateLayout(binding.addressLine2)
     valid = valid and ValidationFields.POSTAL.validateLayout(binding.zipCode)
     valid = valid and ValidationFields.CITY.validateLayout(binding.city)
 
@@ -388,3 +386,10 @@ fun AddressFormBinding.isAddressValid(): Boolean {
 
     return valid
 }
+
+/**
+ * The error to show for the first of these fields that is left empty, named by its hint; null when
+ * every field holds text.
+ */
+fun List<TextInputLayout>.firstErrorMessage(resources: Resources): String? =
+    firstOrNull { it.getTextLength() == 0 }?.let { resources.getString(R.string.field_is_required, it.hint ?: "") }

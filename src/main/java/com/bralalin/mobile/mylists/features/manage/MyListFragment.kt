@@ -1,6 +1,7 @@
 package com.bralalin.mobile.mylists.features.manage
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputType
@@ -348,7 +349,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
         }
         binding.refreshLayout.setColorSchemeResources(R.color.android_blue, R.color.android_red, R.color.android_yellow)
         // Guests are reminded that their list only lives on this device
-        if (!AccountManager.isGuestSignedIn() && MyListManager.wishlistId != null) {
+        if (!AccountManager.isGuestSignedIn() && MyListManager.getWishlistId() != null) {
             // A new list shows the snackbar every time NEW_LIST is passed, independent of the
             // stored flag.
             if (extras.getBoolean("NEW_LIST", false)) showSnackBar()
@@ -397,5 +398,11 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
             snackbar.setAction("SIGN IN") { startPresenter(SignInActivity::class.java, null) }
             snackbar.show()
         }
+    }
+
+    companion object {
+        /** Puts [list] in the edit screen's [intent] under MY_LIST, the extra that screen reads. */
+        @JvmStatic
+        fun addListExtra(list: MyList, intent: Intent): Intent = intent.putExtra("MY_LIST", list)
     }
 }
