@@ -56,14 +56,8 @@ fun Request<*>.sendRequestDeferredFn(
  * Starts this request with the currently resumed activity as navigator: the response goes to
  * [callback], a failure to that navigator's error dialogs (with a retry where one can help).
  */
-fun <T : Any> Request<T>.sendRequestDefault(callback: (T) -> Any?) =
-    sendRequestDeferred({ RequestService.topActivity }, object : Callback<T> {
-        override fun handleResponse(response: T) {
-            callback(response)
-        }
-
-        override fun onCancel(): Boolean = false
-    })
+@JvmName("runRequestContainer")
+fun <T : Any> Request<T>.sendRequestDefault(callback: (T) -> Any?) = sendRequestDefault(this, callback)
 
 /**
  * Hands a response to this callback: a Throwable to onFail, and when the callback leaves the
