@@ -62,6 +62,9 @@ open class MelveRixViewModel : ViewModel(), RequestHandler {
 	 */
 	open fun usesSingleQueue() = this is CartViewModel
 
+	/** Whether the screen shows its loading indicator while this view model's requests run; off by default. */
+	open fun showsLoadingIndicator() = false
+
 	/**
 	 * When a request is complete, remove it from the queue, or clear the whole queue
 	 * when a single queue is used

@@ -243,7 +243,7 @@ class HomeFragment : ContentFragment(), MenuProvider {
                         // barcode.
                         if (card.isCardExpired || card.isCardPending || (card.authUserId != null && (!card.authorizedForStores || !card.authUserPinValidated))) {
                             navigateToPaymentMethods()
-                            return@sendRequestDefault
+                            return@sendRequestDefault Unit
                         }
                         // CVV validation comes first; on success enterCvvResult calls back into
                         // this method.
@@ -261,7 +261,7 @@ class HomeFragment : ContentFragment(), MenuProvider {
                                 if (AccountManager.isBarcodeSecurityExpired == true) {
                                     // The response can arrive after the fragment has lost its
                                     // activity; in that case nothing is shown.
-                                    val activityContext = activityContext ?: return@sendRequestDefault
+                                    val activityContext = activityContext ?: return@sendRequestDefault Unit
                                     authenticate(
                                         activityContext,
                                         QuickTenderBiometricCallback(this, card)
@@ -516,7 +516,7 @@ class HomeFragment : ContentFragment(), MenuProvider {
             val pickUpSession = pickUpOrderResponse.activeSessions.first()
             // A COMPLETED session opens nothing, and the order list is not shown either.
             when (pickUpSession.sessionState) {
-                PickUpSessionState.COMPLETED -> return@sendRequestDefault
+                PickUpSessionState.COMPLETED -> return@sendRequestDefault Unit
                 PickUpSessionState.PARKED -> startActivity(
                     OrderPickUpConfirmationActivity::class.java,
                     bundleOf("pickUpSession" to pickUpSession),

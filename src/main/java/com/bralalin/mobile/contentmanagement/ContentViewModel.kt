@@ -47,20 +47,22 @@ open class ContentViewModel : MelveRixViewModel() {
     fun requestContent() {
         if (currentCategoryId == homeCategory.id) {
             sendRequest(ContentService.GetDynamicContent(Categories.HOME), object : Callback<ContentResponse> {
-                override fun onSuccess(response: ContentResponse) {
+                override fun handleResponse(response: ContentResponse) {
                     applyContentResponse(response, null)
                 }
 
-                override fun onError(e: Throwable): Boolean {
+                override fun onFail(e: Throwable): Boolean {
                     // Reset so the next refresh check requests the content again
                     lastRefreshTime = Instant.fromEpochMilliseconds(defaultValue.toLong())
 
                     return false
                 }
+
+                override fun onCancel(): Boolean = false
             })
         } else {
             sendRequest(CategoryAndSearchService.GetCategoryById(currentCategoryId), object : Callback<NavigationResult> {
-                override fun onSuccess(response: NavigationResult) {
+                override fun handleResponse(response: NavigationResult) {
                     val body = ContentBody.generateContent(response, true)
                     // Keeps the previous id when the response carries no category.
                     currentCategoryId =
@@ -68,12 +70,14 @@ open class ContentViewModel : MelveRixViewModel() {
                     contentData.value = body
                 }
 
-                override fun onError(e: Throwable): Boolean {
+                override fun onFail(e: Throwable): Boolean {
                     // Reset so the next refresh check requests the content again
                     lastRefreshTime = Instant.fromEpochMilliseconds(defaultValue.toLong())
 
                     return false
                 }
+
+                override fun onCancel(): Boolean = false
             })
         }
     }
