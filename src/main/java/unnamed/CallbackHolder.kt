@@ -179,7 +179,7 @@ class CallbackHolder(
                     // below uses the cart line id.
                     vm.requestWithHandler(
                         CustomProductService.GetCustomProductRequirements(shoppingCartLine.itemId),
-                        CartLineResultHandler(shoppingCartLine, adapter)
+                        CartItemActionCallback(shoppingCartLine, adapter)
                     )
                     true
                 } else {
@@ -208,7 +208,7 @@ class CallbackHolder(
                 AddItemToListsFragment.newInstance(itemId).showWhenLifecycleReady(
                     presenter,
                     "ADDED_TO_LISTS",
-                    CartLineResultHandler(adapter, shoppingCartLine, 3)
+                    CartItemActionCallback(adapter, shoppingCartLine, 3)
                 )
                 true
             }
@@ -225,7 +225,7 @@ class CallbackHolder(
                 fragment.showWhenLifecycleReady(
                     presenter,
                     "shipping",
-                    CartLineResultHandler(adapter, shoppingCartLine, 4)
+                    CartItemActionCallback(adapter, shoppingCartLine, 4)
                 )
                 true
             }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import com.bralalin.mobile.cart.RemoveItemCallback
-import com.bralalin.mobile.cart.UpdateItemEPPCallback
+import com.bralalin.mobile.cart.UpdateItemEppCallback
 import com.bralalin.mobile.cart.adapter.CartAdapter
 import com.bralalin.mobile.customproducts.CustomProductMeasurementFragment
 import com.bralalin.mobile.mylists.features.manage.AddItemToListsFragment
@@ -27,14 +27,14 @@ class CartItemActionCallback(
     @JvmField val cartAdapter: CartAdapter,
     @JvmField val cartLine: ShoppingCartLine,
     @JvmField val mode: Int
-) : (Any) -> Unit {
+) : (Any?) -> Unit {
 
     /**
      * Without an explicit mode, this callback opens the custom measurement screen.
      */
     constructor(cartLine: ShoppingCartLine, cartAdapter: CartAdapter) : this(cartAdapter, cartLine, 2)
 
-    override fun invoke(data: Any) {
+    override fun invoke(data: Any?) {
         when (mode) {
             0 -> {
                 val bundle = data as Bundle
@@ -44,7 +44,7 @@ class CartItemActionCallback(
                 val bundle = data as Bundle
                 val plan = BundleCompat.getParcelable(bundle, "plans", ProtectionPlan::class.java)
                 if (plan != null) {
-                    if (plan.isSeeList) cartAdapter.showComponents(cartLine) else {
+                    if (plan.isSeeList()) cartAdapter.showComponents(cartLine) else {
                         val viewModel = cartAdapter.cartViewModel
                         val newSku = plan.sku
                         val oldSku = cartLine.selectedProtectionPlanSku
@@ -54,7 +54,7 @@ class CartItemActionCallback(
                             val itemId = requireNotNull(cartLine.id)
                             // The old SKU goes to the callback before the line is changed, so the
                             // previous plan stays known after the line holds the new SKU.
-                            viewModel.requestWithCallback(CartService.UpdateEPP(itemId, newSku), UpdateItemEPPCallback(viewModel, cartLine, oldSku))
+                            viewModel.requestWithCallback(CartService.UpdateEPP(itemId, newSku), UpdateItemEppCallback(viewModel, cartLine, oldSku))
                             // The line shows the new plan before the server replies.
                             cartLine.selectedProtectionPlanSku = newSku
                             viewModel.updatedItemIds.value = listOf(cartLine.id)
@@ -67,7 +67,7 @@ class CartItemActionCallback(
                 val fragment = CustomProductMeasurementFragment()
                 fragment.arguments = bundleOf(
                     "ITEM_ID" to cartLine.itemId,
-                    "variation" to cartLine.color,
+                    "variation" to cartLine.cartProduct.variation,
                     "requirement" to CategoryCustomRequirement(cartLine, requirement),
                     "LINE ITEM ID" to cartLine.id,
                     "Product Quantity" to cartLine.quantity,

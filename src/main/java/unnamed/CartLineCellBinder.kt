@@ -22,7 +22,6 @@ import com.bralalin.mobile.view.setTextValue
 import core.bralalin.MR
 import core.bralalin.cart.model.CartLineCustomProperty
 import core.bralalin.cart.model.ShoppingCartLine
-import core.bralalin.utils.getWasPrice
 import core.utils.appContext
 import core.utils.formatPrice
 import core.utils.parseDouble
@@ -78,7 +77,7 @@ class CartLineCellBinder(
         )
 
         // Number of cart lines holding the same item
-        val identicalItems = adapter.cartLines?.count { it.itemId == line.itemId } ?: 0
+        val identicalItems = adapter.list?.count { it.itemId == line.itemId } ?: 0
         // True only when this item sits on fewer than two cart lines and the line has more than
         // two display values. For example, one line with three values shows the show-more button,
         // while two lines of the same item never do.
@@ -117,31 +116,31 @@ class CartLineCellBinder(
             if (showAllMessages) View.VISIBLE else View.GONE
 
         showMoreButton.setOnClickListener(
-            CartLineClickListener(line, adapter, 0)
+            CartLineActionListener(line, adapter, 0)
         )
 
         cartCellBinding.cartLineEditButton.setOnClickListener(
-            CartLineClickListener(adapter, line, 1)
+            CartLineActionListener(adapter, line, 1)
         )
 
         binding.cartLineEditButton1.setOnClickListener(
-            CartLineClickListener(adapter, line, 2)
+            CartLineActionListener(adapter, line, 2)
         )
         binding.cartLineEditButton2.setOnClickListener(
-            CartLineClickListener(adapter, line, 3)
+            CartLineActionListener(adapter, line, 3)
         )
 
         // A non-removable line hides the delete button and gets no listener.
         if (line.removable) {
             deleteButton.setOnClickListener(
-                CartLineClickListener(line, adapter, 4)
+                CartLineActionListener(line, adapter, 4)
             )
             deleteButton.visibility = View.VISIBLE
         } else deleteButton.visibility = View.GONE
 
         cartCellBinding.itemProductSubtotal.setTextOrHide(line.displayPrice)
         cartCellBinding.unitPrice.setTextOrHide(line.unitPriceText?.toString(appContext))
-        cartCellBinding.wasPrice.setTextOrHide(line.pricing.getWasPrice()?.toString(appContext))
+        cartCellBinding.wasPrice.setTextOrHide(line.pricing.formattedWasPrice)
 
 
         cartCellBinding.altPrice.setTextOrHide(line.pricing.altUomDisplayString)
@@ -168,11 +167,11 @@ class CartLineCellBinder(
         )
 
         cartCellBinding.eppRemoveButton.setOnClickListener(
-            CartLineClickListener(adapter, line, 5)
+            CartLineActionListener(adapter, line, 5)
         )
 
         cartCellBinding.protectionPlanButton.setOnClickListener(
-            CartLineClickListener(adapter, line, 6)
+            CartLineActionListener(adapter, line, 6)
         )
         // The description of the selected plan wins. When the result is null, the eppInfo
         // container is hidden along with the text.
@@ -232,11 +231,11 @@ class CartLineCellBinder(
         )
 
         cartCellBinding.addPickupAddressRelativeLayout.setOnClickListener(
-            CartLineClickListener(adapter, line, 7)
+            CartLineActionListener(adapter, line, 7)
         )
 
         cartCellBinding.cartLineCompleteTheLookButton.setOnClickListener(
-            CartLineClickListener(adapter, line, 8)
+            CartLineActionListener(adapter, line, 8)
         )
 
         recyclerView1.initPreviewRecycler()

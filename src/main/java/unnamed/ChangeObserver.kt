@@ -23,7 +23,7 @@ class ChangeObserver(
                 for (id in ids) {
                     // A null lines list or an unknown id gives -1, so that id is skipped. A
                     // duplicate id refreshes the same row more than once.
-                    val index = adapter.lines?.indexOfFirst { it.id == id } ?: -1
+                    val index = adapter.list?.indexOfFirst { it.id == id } ?: -1
                     if (index != -1) {
                         adapter.notifyItemChanged(index)
                     }

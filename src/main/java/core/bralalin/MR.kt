@@ -225,6 +225,9 @@ object MR {
     // Lists (issue 11)
     val missing_list_items: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.missing_list_items)
 
+    // Cart (issue 8)
+    val protection_plan: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.cart_protection_plan)
+
     /**
      * Wrapping an integer that does not match a real resource fails only when the handle is used,
      * not here.
@@ -261,6 +264,8 @@ object MR {
     val text_contact_us_header_links: StringResource = StringResource(com.bralalin.mobile.R.string.text_contact_us_header_links)
     // Cart (issue 8)
     val cart_item_removed: StringResource = StringResource(com.bralalin.mobile.R.string.cart_item_removed)
+    val item_fio_unavailable: StringResource = StringResource(com.bralalin.mobile.R.string.cart_item_fio_unavailable)
+    val return_policy: StringResource = StringResource(com.bralalin.mobile.R.string.cart_return_policy)
 
     // Search (issue 6)
     val search_no_results: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results)

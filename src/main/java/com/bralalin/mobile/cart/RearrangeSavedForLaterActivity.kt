@@ -1,23 +1,24 @@
 package com.bralalin.mobile.cart
 
 import android.os.Bundle
-import androidx.lifecycle.ViewModelProvider
+import androidx.core.os.BundleCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.bralalin.mobile.cart.adapter.SavedForLaterRearrangeAdapter
 import com.bralalin.mobile.databinding.SavedForLaterRearrangeLayoutBinding
 import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.view.setUp
+import core.bralalin.cart.model.SavedForLaterLine
 
 class RearrangeSavedForLaterActivity : ModalActivity() {
     private val binding: SavedForLaterRearrangeLayoutBinding by lazy {
         SavedForLaterRearrangeLayoutBinding.inflate(layoutInflater)
     }
     /**
-     * Scoped to this activity, not shared with the cart screen.
+     * The saved lines handed in under "saved_lines"; starting this screen without them fails.
      */
-    private val viewModel: CartViewModel by lazy { ViewModelProvider(this)[CartViewModel::class.java] }
-    private val adapter: SavedForLaterRearrangeAdapter by lazy { SavedForLaterRearrangeAdapter(viewModel) }
+    private val viewModel: List<SavedForLaterLine> by lazy { requireNotNull(BundleCompat.getParcelableArrayList(extras, "saved_lines", SavedForLaterLine::class.java)) }
+    private val adapter: SavedForLaterRearrangeAdapter by lazy { SavedForLaterRearrangeAdapter(viewModel, itemTouchHelper) }
     private val itemTouchHelper: ItemTouchHelper by lazy { ItemTouchHelper(RearrangeItemTouchCallback()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

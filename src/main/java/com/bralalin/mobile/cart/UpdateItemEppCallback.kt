@@ -7,7 +7,7 @@ import core.utils.http.Callback
 class UpdateItemEppCallback(
         private val viewModel: CartViewModel,
         private val item: ShoppingCartLine,
-        private val protectionPlanSku: String
+        private val protectionPlanSku: String?
 ) : Callback<ShoppingCart> {
 
     /**

@@ -15,9 +15,9 @@ import core.bralalin.cart.model.CartAccessory;
  * implementation.
  */
 public abstract class CartLineAccessoryCellBinding extends ViewDataBinding {
-    public final Button button;
-    public final LinearLayout container;
-    public final ImageView imageView;
+    public final Button removeButton;
+    public final LinearLayout accessoryContainer;
+    public final ImageView accessoryImage;
     public CartAccessory upSellProductQuery;
 
     /**
@@ -26,8 +26,8 @@ public abstract class CartLineAccessoryCellBinding extends ViewDataBinding {
      */
     public CartLineAccessoryCellBinding(DataBindingComponent dataBindingComponent, View view, Button button, ImageView imageView, LinearLayout linearLayout) {
         super(view, dataBindingComponent, 0);
-        this.button = button;
-        this.imageView = imageView;
-        this.container = linearLayout;
+        this.removeButton = button;
+        this.accessoryImage = imageView;
+        this.accessoryContainer = linearLayout;
     }
 }

@@ -37,8 +37,8 @@ public class CartLineAccessoryCellBindingImpl extends CartLineAccessoryCellBindi
     private CartLineAccessoryCellBindingImpl(View view, Object[] bindings) {
         super(null, view, (Button) bindings[4], (ImageView) bindings[1], (LinearLayout) bindings[5]);
         this.mDirtyFlags = -1L;
-        this.button.setTag(null);
-        this.imageView.setTag(null);
+        this.removeButton.setTag(null);
+        this.accessoryImage.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         TextView textView = (TextView) bindings[2];
         this.titleText = textView;
@@ -85,7 +85,7 @@ public class CartLineAccessoryCellBindingImpl extends CartLineAccessoryCellBindi
                 }
             }
             // The button text comes from one of two string resources, chosen by selected.
-            buttonText = this.button.getResources().getString(selected ? 2132018186 : 2132017198);
+            buttonText = this.removeButton.getResources().getString(selected ? 2132018186 : 2132017198);
         } else {
             formattedTitle = null;
             buttonText = null;
@@ -93,9 +93,9 @@ public class CartLineAccessoryCellBindingImpl extends CartLineAccessoryCellBindi
             imagePath = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.d(this.button, buttonText);
+            TextViewBindingAdapter.d(this.removeButton, buttonText);
             // For a null accessory this passes a null path.
-            DataBinderKt.loadImage(this.imageView, imagePath, null);
+            DataBinderKt.loadImage(this.accessoryImage, imagePath, null);
             TextViewBindingAdapter.d(this.titleText, formattedTitle);
             TextViewBindingAdapter.d(this.priceText, displayPrice);
         }

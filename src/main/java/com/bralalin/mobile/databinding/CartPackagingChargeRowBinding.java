@@ -14,9 +14,9 @@ import core.bralalin.cart.model.PackagingChargeLine;
  * Row for one PackagingChargeLine, set through variable id 55 in the implementation.
  */
 public abstract class CartPackagingChargeRowBinding extends ViewDataBinding {
-    public final ImageButton closeButton;
-    public final TextView imageText;
-    public final ImageView logoImage;
+    public final ImageButton removeButton;
+    public final TextView learnMoreLink;
+    public final ImageView iconImage;
     public PackagingChargeLine packagingLine;
     public final TextView qtyText;
     public final TextView titleText;
@@ -27,10 +27,10 @@ public abstract class CartPackagingChargeRowBinding extends ViewDataBinding {
      */
     public CartPackagingChargeRowBinding(DataBindingComponent dataBindingComponent, View view, TextView textView, ImageView imageView, TextView textView2, TextView textView3, ImageButton imageButton) {
         super(view, dataBindingComponent, 0);
-        this.imageText = textView;
-        this.logoImage = imageView;
+        this.learnMoreLink = textView;
+        this.iconImage = imageView;
         this.titleText = textView2;
         this.qtyText = textView3;
-        this.closeButton = imageButton;
+        this.removeButton = imageButton;
     }
 }

@@ -48,7 +48,7 @@ public class CartPackagingChargeRowBindingImpl extends CartPackagingChargeRowBin
         this.quantityLabel = textView;
         textView.setTag(null);
         this.qtyText.setTag(null);
-        this.closeButton.setTag(null);
+        this.removeButton.setTag(null);
         t(view);
         l();
     }
@@ -124,7 +124,7 @@ public class CartPackagingChargeRowBindingImpl extends CartPackagingChargeRowBin
             TextViewBindingAdapter.b(this.titleText, titleDrawable);
             TextViewBindingAdapter.d(this.quantityLabel, quantityText);
             TextViewBindingAdapter.d(this.qtyText, priceString);
-            this.closeButton.setVisibility(closeVisibility);
+            this.removeButton.setVisibility(closeVisibility);
         }
     }
 

@@ -1,12 +1,17 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.bralalin.mobile.R;
 
 import core.bralalin.cart.model.SavedForLaterLine;
 
@@ -44,4 +49,8 @@ public abstract class SavedForLaterRearrangeCellBinding extends ViewDataBinding 
      * Implementations store the line and mark it dirty. A null line is accepted.
      */
     public abstract void setLine(SavedForLaterLine line);
+
+    public static SavedForLaterRearrangeCellBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.saved_for_later_rearrange_cell, root, attachToRoot);
+    }
 }

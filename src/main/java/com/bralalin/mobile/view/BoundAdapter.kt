@@ -32,6 +32,10 @@ abstract class BoundAdapter<K : ViewDataBinding, T>(
     /** The same handler, under the name some screens give it. */
     var itemClick by this::itemClickHandler
 
+    /** The same handler again, as the cart's sheets set it. */
+    @set:JvmName("assignHandler")
+    var handler by this::itemClickHandler
+
     @JvmName("handleItemClicks")
     fun setItemClickHandler(handler: (T, Int, K) -> Unit) {
         itemClickHandler = handler

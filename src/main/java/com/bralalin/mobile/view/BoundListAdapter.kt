@@ -27,6 +27,11 @@ open class BoundListAdapter<K : ViewDataBinding, T>(
     /** The same, under the name most screens call it by. */
     open fun updateItems(items: List<T>?) = submitList(items)
 
+    /** Which changes a caller of updateItems expects to be shown; every row is bound again either way. */
+    enum class DetectChanges { ADD_REMOVE, ALL_CHANGES }
+
+    open fun updateItems(items: List<T>?, detectChanges: DetectChanges) = submitList(items)
+
     override fun getItemCount(): Int = list?.size ?: 0
 
     override fun getItemVariable(position: Int): Any = requireNotNull(list?.get(position))

@@ -7,7 +7,9 @@ import android.content.Context
 import android.text.InputFilter
 import android.text.method.LinkMovementMethod
 import android.view.KeyEvent
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
@@ -250,4 +252,34 @@ fun RecyclerView.disableItemAnimator() {
 @SuppressLint("ClickableViewAccessibility")
 fun RecyclerView.passThroughTouches() {
     setOnTouchListener { _, event -> (parent as? View)?.onTouchEvent(event) ?: false }
+}
+
+// The list and text helpers of the cart's line cell (issue 8).
+fun RecyclerView.initRecycler() = setVerticalLayout()
+
+fun RecyclerView.initPreviewRecycler() = setHorizontalLayout()
+
+fun RecyclerView.setLinearLayoutManager() = setVerticalLayout()
+
+/** A vertical list of [items], each shown in a row of [layoutId] (a TextView). */
+fun RecyclerView.bindDataList(items: List<CharSequence>, layoutId: Int) {
+    setVerticalLayout()
+    adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false)) {}
+
+        override fun getItemCount() = items.size
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as TextView).text = items[position]
+        }
+    }
+}
+
+fun TextView.setTextValue(sequence: CharSequence?) = applyText(sequence)
+
+/** Shows the text, and [container] only when there is text. */
+fun TextView.setTextOrHideContainer(sequence: CharSequence?, container: View) {
+    applyText(sequence)
+    container.isVisible = isVisible
 }

@@ -20,9 +20,9 @@ import unnamed.ChangeObserver
 import unnamed.CartItemActionCallback
 import unnamed.CartLineCellBinder
 
-class CartAdapter(private val presenter: Presenter, private val viewModel: CartViewModel, items: List<ShoppingCartLine>, private val groupId: String) :
+class CartAdapter(val presenter: Presenter, val cartViewModel: CartViewModel, items: List<ShoppingCartLine>, val groupId: String) :
     BoundListAdapter<CartCellBinding, ShoppingCartLine>(R.layout.cart_cell, 36 /* data binding variable id */, items) {
-    private val accessoryPool = RecyclerView.RecycledViewPool()
+    val accessoryPool = RecyclerView.RecycledViewPool()
     /**
      * Kept as a single instance so onDetachedFromRecyclerView can remove the same observer it
      * added.
@@ -44,11 +44,11 @@ class CartAdapter(private val presenter: Presenter, private val viewModel: CartV
         Glide.with(getAppContext()).clear(binding.protectionPlanImage)
     }
 
-    override fun bindView(binding: CartCellBinding, variable: ShoppingCartLine) {
+    override fun onBind(binding: CartCellBinding, variable: ShoppingCartLine) {
         binding.applyBinding(CartLineCellBinder(variable, this, binding, 0))
     }
 
-    private fun showComponents(line: ShoppingCartLine) {
+    fun showComponents(line: ShoppingCartLine) {
         presenter.startFragment(
             ComponentsCartFragment::class.java to bundleOf(
                 "componentParentId" to line.id,
@@ -63,15 +63,15 @@ class CartAdapter(private val presenter: Presenter, private val viewModel: CartV
         super.onAttachedToRecyclerView(recyclerView)
         // Tied to the view lifecycle owner and also removed on detach, so only an attached adapter
         // is notified.
-        viewModel.updatedItemIds.observe(presenter.viewbindingLifecycleOwner, cartChangeObserver)
+        cartViewModel.updatedItemIds.observe(presenter.viewbindingLifecycleOwner, cartChangeObserver)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        viewModel.updatedItemIds.removeObserver(cartChangeObserver)
+        cartViewModel.updatedItemIds.removeObserver(cartChangeObserver)
     }
 
-    private fun showQuantityDialog(line: ShoppingCartLine) {
+    fun showQuantityDialog(line: ShoppingCartLine) {
         // The dialog starts from the line's current quantity, and the callback is bound to this
         // line.
         UpdateQuantityFragment.newInstance(line.quantity).showWhenLifecycleReady(

@@ -17,16 +17,16 @@ class CartLineAccessoryAdapter(
 	accessories: List<CartAccessory>,
 	val viewModel: CartViewModel,
 ): BoundListAdapter<CartLineAccessoryCellBinding, CartAccessory>(R.layout.cart_line_accessory_cell, 2, accessories) {
-	override fun bindAccessory(binding: CartLineAccessoryCellBinding, variable: CartAccessory) {
-		super.bindAccessory(binding, variable)
+	override fun bindItem(binding: CartLineAccessoryCellBinding, variable: CartAccessory) {
+		super.bindItem(binding, variable)
 		// Overloads are chosen by argument order. The remove button and the cell body get
 		// different listeners.
 		binding.removeButton.setOnClickListener(AccessoryClickListener(this@CartLineAccessoryAdapter, variable))
 		binding.accessoryContainer.setOnClickListener(AccessoryClickListener(variable, this@CartLineAccessoryAdapter))
 	}
 
-	override fun unbind(binding: CartLineAccessoryCellBinding) {
-		super.unbind(binding)
+	override fun onRecycled(binding: CartLineAccessoryCellBinding) {
+		super.onRecycled(binding)
 		// Clears any pending or loaded image so a reused cell shows no stale picture.
 		Glide.with(getAppContext()).clear(binding.accessoryImage)
 	}

@@ -24,7 +24,7 @@ class SavedForLaterRearrangeAdapter(
     val helper: ItemTouchHelper
 ) : SimpleBoundAdapter<SavedForLaterRearrangeCellBinding>() {
 
-    private val differ: AsyncListDiffer<SavedForLaterLine> = AsyncListDiffer(this, ContentDiffCallback2())
+    val differ: AsyncListDiffer<SavedForLaterLine> = AsyncListDiffer(this, ContentDiffCallback2())
 
     init {
         differ.submitList(lines)
@@ -32,7 +32,7 @@ class SavedForLaterRearrangeAdapter(
 
     override fun bindItem(binding: SavedForLaterRearrangeCellBinding, position: Int, adapterPosition: IndexProvider) {
         val item = differ.currentList[position]
-        binding.applyBinding { line = item }
+        binding.applyBinding { binding.line = item }
         // Falls back to an empty string, so a recycled row does not keep the previous text.
         binding.titleView.text = item.getUnitPriceText(true)?.toString(appContext) ?: ""
         // minus drops the first element equal to item and returns a new list, which the differ
@@ -54,7 +54,7 @@ class SavedForLaterRearrangeAdapter(
     /**
      * The drag-handle listener is attached once per holder at creation rather than on every bind.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BoundViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BoundViewHolder<SavedForLaterRearrangeCellBinding> {
         val holder = super.onCreateViewHolder(parent, viewType)
 
         // The cast holds because createBinding only inflates this binding type.

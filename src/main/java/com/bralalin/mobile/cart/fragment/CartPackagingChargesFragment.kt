@@ -8,6 +8,7 @@ import com.bralalin.mobile.cart.CartViewModel
 import com.bralalin.mobile.databinding.CartPackagingChargeRowBinding
 import com.bralalin.mobile.databinding.RecyclerviewLayoutBinding
 import com.bralalin.mobile.fragment.BralalinBoundFragment
+import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.view.BoundListAdapter
 import com.bralalin.mobile.view.setLinearLayoutManager
 import core.bralalin.cart.model.PackagingChargeLine
@@ -59,7 +60,7 @@ class CartPackagingChargesFragment : BralalinBoundFragment<RecyclerviewLayoutBin
                                     // row never keeps the previous charge's category link.
                                     variable.learnMoreCategoryId?.let { categoryId ->
                                         setOnClickListener {
-                                            ProductListFragment.launch(this@CartPackagingChargesFragment, categoryId)
+                                            SearchService.openCategory(this@CartPackagingChargesFragment, categoryId)
                                         }
                                     } ?: setOnClickListener(null)
                                 }
@@ -69,7 +70,7 @@ class CartPackagingChargesFragment : BralalinBoundFragment<RecyclerviewLayoutBin
                                 binding.titleText.text = "Applied to ${
                                     lines!!.toMap()[variable]?.joinToString(
                                         separator = ", ",
-                                        transform = ShoppingCartLine::description
+                                        transform = ShoppingCartLine::title
                                     )
                                 }"
                                 // Removal goes through the shared view model, which receives the

@@ -8,9 +8,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.CartItemizedShippingBinding
 import com.bralalin.mobile.view.bindDataList
-import com.melverix.BottomSheetFragment
+import com.bralalin.mobile.fragment.BralalinBoundBottomSheet
+import androidx.fragment.app.DialogFragment
 
-class ItemizedShippingFragment : BottomSheetFragment<CartItemizedShippingBinding>(R.layout.cart_itemized_shipping) {
+class ItemizedShippingFragment : BralalinBoundBottomSheet<CartItemizedShippingBinding>(R.layout.cart_itemized_shipping) {
     companion object {
         private const val ITEMS_KEY = "items"
     }
@@ -26,4 +27,10 @@ class ItemizedShippingFragment : BottomSheetFragment<CartItemizedShippingBinding
         // The dismissal result carries only the PROCEED key with an empty Bundle.
         btnSubmit.setOnClickListener { dismissWithResult("PROCEED", Bundle()) }
     }
+}
+
+/** Sends [result] under [key] to the screen that opened the sheet, then closes it. */
+private fun DialogFragment.dismissWithResult(key: String, result: Bundle) {
+    parentFragmentManager.setFragmentResult(key, result)
+    dismiss()
 }

@@ -1,6 +1,8 @@
 package com.bralalin.mobile.cart.fragment
 
+import android.view.View
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import com.melverix.BottomSheetFragment
 import com.melverix.MelveRixViewModel
 import com.melverix.livedata.RequestedLiveData
@@ -16,7 +18,7 @@ import unnamed.MapCartItemsSupplier
 class MapCartViewModel : MelveRixViewModel() {
     override fun usesSingleQueue() = true
 
-    val lines: RequestedLiveData<List<MapCartLine>> by lazy { MapCartItemsSupplier() }
+    val lines: RequestedLiveData<List<MapCartLine>> by lazy { MapCartItemsSupplier(this, 0).invoke() as RequestedLiveData<List<MapCartLine>> }
 
     val undoEvent by lazy { SingleLiveEvent<CartItemIdentifier>() }
 
@@ -31,9 +33,9 @@ class MapCartViewModel : MelveRixViewModel() {
             CartService.RemoveItem(item.id),
             object : Callback<ShoppingCart> {
                 override fun handleResponse(response: ShoppingCart) {
-                    requesterFragment.f0(
-                        bundleOf("reload_cart" to response),
-                        "reload_cart"
+                    requesterFragment.setFragmentResult(
+                        "reload_cart",
+                        bundleOf("reload_cart" to response)
                     )
                     // The removed line is dropped from the local list instead of reloading the
                     // whole list.
@@ -44,9 +46,9 @@ class MapCartViewModel : MelveRixViewModel() {
                     // through undoEvent.
                     if (lines.value.isNullOrEmpty()) {
                         // no more items in the cart
-                        requesterFragment.f0(
-                            bundleOf("undo_line" to undoLineItem),
-                            "undo_line"
+                        requesterFragment.setFragmentResult(
+                            "undo_line",
+                            bundleOf("undo_line" to undoLineItem)
                         )
                     } else {
                         undoEvent.value = undoLineItem
@@ -60,6 +62,7 @@ class MapCartViewModel : MelveRixViewModel() {
                     true
                 } else false
 
+                override fun onCancel() = false
             }
         )
     }
@@ -79,15 +82,15 @@ class MapCartViewModel : MelveRixViewModel() {
         val requesterFragment = presenterFragment.parentFragmentManager
         requestWithCallback(
             CartService.UpdateQuantity(
-                cartItemId = item.itemId,
-                lineItemId = item.id,
+                cartKey = item.itemId,
+                lineId = item.id,
                 quantity = newQuantity
             ),
             object : Callback<ShoppingCart> {
                 override fun handleResponse(response: ShoppingCart) {
-                    requesterFragment.f0(
-                        bundleOf("reload_cart" to response),
-                        "reload_cart"
+                    requesterFragment.setFragmentResult(
+                        "reload_cart",
+                        bundleOf("reload_cart" to response)
                     )
                     lines.load()
                 }
@@ -100,9 +103,25 @@ class MapCartViewModel : MelveRixViewModel() {
                     item.quantity = oldQuantity
                     false
                 }
+
+                override fun onCancel() = false
             }
         )
         // assume success
         item.quantity = newQuantity
+    }
+
+    /**
+     * Puts a removed line back: the cart screen is told to reload and the lines load again.
+     */
+    fun reAddItemToCart(requesterFragment: FragmentManager, view: View, item: CartItemIdentifier) {
+        requestWithCallback(CartService.ReAddItemToCart(item.undoLine), object : Callback<ShoppingCart> {
+            override fun handleResponse(response: ShoppingCart) {
+                requesterFragment.setFragmentResult("reload_cart", bundleOf("reload_cart" to response))
+                lines.load()
+            }
+
+            override fun onCancel() = false
+        })
     }
 }

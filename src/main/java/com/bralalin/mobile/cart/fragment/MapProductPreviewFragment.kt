@@ -27,7 +27,7 @@ class MapProductPreviewFragment : BralalinBoundBottomSheet<MapProductPreviewBind
         const val MAP_UNDO_LINE = "undo_line"
     }
 
-    override fun getSnackbarView(): View? = binding?.root
+    override val snackbarView: View? get() = binding?.root
 
     val viewModel: MapCartViewModel
         get() = viewModelProvider.get(MapCartViewModel::class.java)
@@ -41,7 +41,7 @@ class MapProductPreviewFragment : BralalinBoundBottomSheet<MapProductPreviewBind
         binding.mapProducts.addBottomlessDivider(BottomlessDividerItemDecoration(binding.root.context))
         // Both observers are tied to the binding's lifecycle, so they stop when the view is
         // destroyed.
-        viewModel.cartState.observe(viewbindingLifecycleOwner) {
+        viewModel.lines.observe(viewbindingLifecycleOwner) {
             onCartItemsChanged(binding, this, it)
         }
         viewModel.undoEvent.observe(viewbindingLifecycleOwner) {
