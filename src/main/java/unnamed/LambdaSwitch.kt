@@ -1,19 +1,7 @@
 package unnamed
 
-import android.content.Context
 import android.content.Intent
-import androidx.compose.foundation.gestures.BringIntoViewSpec
-import androidx.compose.foundation.gestures.BringIntoViewSpec_androidKt
-import androidx.compose.runtime.CompositionLocalAccessorScope
-import androidx.compose.runtime.CompositionLocalMapKt
-import androidx.compose.runtime.PersistentCompositionLocalMap
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.node.LayoutNodeDrawScope
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
-import androidx.compose.ui.semantics.SemanticsPropertiesKt
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.ParagraphStyle
 import androidx.compose.ui.text.TextLayoutResult
 import core.bralalin.account.model.AccountAddress
@@ -28,9 +16,6 @@ import core.bralalin.products.model.ProductDetails
 import core.utils.appContext
 import dev.icerock.moko.resources.desc.StringDesc
 import io.ktor.client.HttpClientConfig
-import io.ktor.client.plugins.HttpRequestRetryConfig
-import io.ktor.util.CaseInsensitiveString
-import io.ktor.util.TextKt
 import java.net.HttpURLConnection
 import javax.net.ssl.HttpsURLConnection
 
@@ -58,16 +43,17 @@ public final class LambdaSwitch(public val kind: Int) : Function1<Any?, Any?> {
             }
 
             4 -> {
-                val annotation = value as AnnotatedString.Annotation
+                val annotation = value
                 // True for every annotation except one that is a ParagraphStyle.
                 annotation !is ParagraphStyle
             }
 
             5 -> (value as CharSequence).length
-            6 -> AvailabilityAction.fourthEntryLambda(value as ProductDetails)
-            7 -> AvailabilityAction.thirdEntryLambda(value as ProductDetails)
-            8 -> AvailabilityAction.secondEntryLambda(value as ProductDetails)
-            9 -> AvailabilityAction.firstEntryLambda(value as ProductDetails)
+            // The page paths of the actions that have one, last to first.
+            6 -> requireNotNull(AvailabilityAction.STORE_DETAIL.urlBuilder)(value as ProductDetails)
+            7 -> requireNotNull(AvailabilityAction.STORE_AVAIL.urlBuilder)(value as ProductDetails)
+            8 -> requireNotNull(AvailabilityAction.GIFT_CARD.urlBuilder)(value as ProductDetails)
+            9 -> requireNotNull(AvailabilityAction.PROMPT_STORE.urlBuilder)(value as ProductDetails)
             // putExtra returns the same Intent, so the result is the caller's intent with
             // SELECTING set to true.
             10 -> (value as Intent).putExtra("SELECTING", true)
@@ -83,53 +69,31 @@ public final class LambdaSwitch(public val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
 
-            15 -> {
-                ((value as ContentDrawScope) as LayoutNodeDrawScope).a()
-                Unit
-            }
+            // Kinds 15, 17, 18, 21, 28 and the last run on members that are internal to their
+            // libraries (Compose UI's draw scope and composition locals, its semantics setters,
+            // Ktor's retry condition and case-insensitive strings); only the libraries build these
+            // lambdas, and nothing in the app does.
+            15 -> throw ClassCastException("LayoutNodeDrawScope is internal to Compose UI")
 
             16 -> {
                 value as Placeable.PlacementScope
                 Unit
             }
 
-            17 -> {
-                val map = (value as CompositionLocalAccessorScope) as PersistentCompositionLocalMap
-                // The map entry must hold a Context, otherwise the cast throws.
-                val context = CompositionLocalMapKt.a(map, AndroidCompositionLocals_androidKt.b) as Context
-                // Leanback (TV) devices get their own bring-into-view spec
-                if (!context.packageManager.hasSystemFeature("android.software.leanback")) {
-                    BringIntoViewSpec.Companion.c
-                } else {
-                    BringIntoViewSpec_androidKt.b
-                }
-            }
-
-            18 -> {
-                SemanticsPropertiesKt.d(value as SemanticsPropertyReceiver, 0)
-                Unit
-            }
+            17 -> throw ClassCastException("PersistentCompositionLocalMap is internal to Compose runtime")
+            18 -> throw ClassCastException("The semantics property setter is internal to Compose UI")
 
             19 -> (value as ShoppingCartLine).formattedTitle
             20 -> {
-                (value as HttpClientConfig<*>).a(CartService.CartCountInterceptor2, ConfigLambdas(1))
+                (value as HttpClientConfig<*>).install(CartService.CartCountInterceptor)
                 Unit
             }
 
-            21 -> {
-                val config = value as HttpRequestRetryConfig
-                val condition = RetryPredicates(0)
-                // Both fields are assigned on every call, replacing earlier values on the same
-                // config.
-                config.f = 1
-                config.b = condition
-                Unit
-            }
-
-            22 -> (value as StringDesc).a(appContext())
+            21 -> throw ClassCastException("HttpRequestRetryConfig's retry condition is internal to the Ktor client")
+            22 -> (value as StringDesc).toString(appContext)
             // A null cart yields an empty list, so callers never receive null.
             23 -> (value as ShoppingCart?)?.sortedSavedLines ?: emptyList<SavedForLaterLine>()
-            24 -> (value as ShoppingCart?)?.packagingChargeDictionary ?: emptyList()
+            24 -> (value as ShoppingCart?)?.getPackagingChargeDictionary() ?: emptyList()
             25 -> {
                 value as Unit
                 Unit
@@ -145,8 +109,8 @@ public final class LambdaSwitch(public val kind: Int) : Function1<Any?, Any?> {
                 Unit
             }
 
-            28 -> (value as CaseInsensitiveString).a
-            else -> TextKt.a(value as String)
+            28 -> throw ClassCastException("CaseInsensitiveString is internal to Ktor")
+            else -> throw ClassCastException("String.caseInsensitive is internal to Ktor")
         }
     }
 }

@@ -266,6 +266,8 @@ object MR {
     val cart_item_removed: StringResource = StringResource(com.bralalin.mobile.R.string.cart_item_removed)
     val item_fio_unavailable: StringResource = StringResource(com.bralalin.mobile.R.string.cart_item_fio_unavailable)
     val return_policy: StringResource = StringResource(com.bralalin.mobile.R.string.cart_return_policy)
+    val puap_issue_message: StringResource = StringResource(com.bralalin.mobile.R.string.cart_puap_issue_message)
+    val puap_changing_messaging: StringResource = StringResource(com.bralalin.mobile.R.string.cart_puap_changing_messaging)
 
     // Search (issue 6)
     val search_no_results: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results)

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.cart
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
@@ -239,6 +240,29 @@ class CartViewModel : MelveRixViewModel() {
         }
 
         shipping uponCallback object : Callback<ShoppingCart> {
+            override fun onFail(e: Throwable): Boolean {
+                if (e.getStatusCode() != 409) return false
+                resetCart()
+                return true
+            }
+
+            override fun handleResponse(cart: ShoppingCart) {
+                updateCart(cart)
+            }
+
+            override fun onCancel() = false
+        }
+    }
+
+    /**
+     * Moves the lines of group [groupId] that can be picked up at the plant to that option (the
+     * price message's switch); nothing is sent when no line can.
+     */
+    fun onAddPuapClicked(context: Context, groupId: String) {
+        val lines = cart.value?.lineGroups?.firstOrNull { it.groupId == groupId }?.lines.orEmpty()
+            .filter { it.selectGetItOption.pickupAtPlantEligible && it.selectedShippingOption != GetItType.PICK_UP_AT_PLANT }
+        if (lines.isEmpty()) return
+        CartService.UpdateShipping(GetItType.PICK_UP_AT_PLANT, lines.map { it.id }) uponCallback object : Callback<ShoppingCart> {
             override fun onFail(e: Throwable): Boolean {
                 if (e.getStatusCode() != 409) return false
                 resetCart()

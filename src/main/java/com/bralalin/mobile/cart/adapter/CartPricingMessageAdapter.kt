@@ -33,7 +33,7 @@ class CartPricingMessageAdapter(
         // the remaining case shows it and sets the tap handler.
         if (message.volumePricingAvailable) {
             addPuap.isVisible = false
-            textView.text = message.formatPricingMessage(true)
+            textView.text = formatPricingMessage(message, true)
         } else {
             // When present, priceMessageText replaces the formatted message.
             if (item.priceMessageText != null) {
@@ -47,7 +47,7 @@ class CartPricingMessageAdapter(
                 }
                 addPuap.text = resId.toString(appContext)
                 addPuap.isVisible = true
-                textView.text = message.formatPricingMessage(true)
+                textView.text = formatPricingMessage(message, true)
                 binding.pricingMessageContainer.setOnClickListener {
                     viewModel.onAddPuapClicked(context = appContext, groupId = groupId)
                 }
