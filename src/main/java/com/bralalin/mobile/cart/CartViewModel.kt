@@ -262,19 +262,7 @@ class CartViewModel : MelveRixViewModel() {
         val lines = cart.value?.lineGroups?.firstOrNull { it.groupId == groupId }?.lines.orEmpty()
             .filter { it.selectGetItOption.pickupAtPlantEligible && it.selectedShippingOption != GetItType.PICK_UP_AT_PLANT }
         if (lines.isEmpty()) return
-        CartService.UpdateShipping(GetItType.PICK_UP_AT_PLANT, lines.map { it.id }) uponCallback object : Callback<ShoppingCart> {
-            override fun onFail(e: Throwable): Boolean {
-                if (e.getStatusCode() != 409) return false
-                resetCart()
-                return true
-            }
-
-            override fun handleResponse(cart: ShoppingCart) {
-                updateCart(cart)
-            }
-
-            override fun onCancel() = false
-        }
+        sendRequest(CartService.UpdateShipping(GetItType.PICK_UP_AT_PLANT, lines.map { it.id })) { updateCart(it) }
     }
 
     /**
