@@ -32,20 +32,20 @@ class CartLineClickListener :
         when(type) {
             0, 1 -> {
                 SearchService.showProduct(line.itemId, adapter.fragment,
-                    binding.image, line.imagePath)
+                    binding.imageView, line.imagePath)
             }
             else -> {
-                with (PopupMenu(binding.e.context, binding.removeButton, 85)) {
+                with (PopupMenu(binding.root.context, binding.removeButton, 85)) {
                     val inflater = menuInflater
-                    val menuBuilder = b
+                    val menuBuilder = menu
                     inflater.inflate(R.menu.move_to_list_menu, menuBuilder)
                     // The move-to-different-list entry is shown only when the adapter holds more
                     // than one item.
                     menuBuilder.findItem(R.id.move_to_different_list).isVisible = adapter.itemCount > 1
                     // Menu item clicks are routed to a dispatcher that holds this adapter and this
                     // line.
-                    e = ListenerDispatcher(21, adapter, line)
-                    b()
+                    setOnMenuItemClickListener(ShippingAddressResultListener(21, adapter, line))
+                    show()
                 }
             }
         }

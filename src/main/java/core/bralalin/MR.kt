@@ -268,6 +268,7 @@ object MR {
     val return_policy: StringResource = StringResource(com.bralalin.mobile.R.string.cart_return_policy)
     val puap_issue_message: StringResource = StringResource(com.bralalin.mobile.R.string.cart_puap_issue_message)
     val puap_changing_messaging: StringResource = StringResource(com.bralalin.mobile.R.string.cart_puap_changing_messaging)
+    val quantity_lbl: StringResource = StringResource(com.bralalin.mobile.R.string.cart_quantity_label)
 
     // Search (issue 6)
     val search_no_results: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results)

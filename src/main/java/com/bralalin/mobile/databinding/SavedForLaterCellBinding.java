@@ -1,13 +1,18 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.bralalin.mobile.R;
 
 import core.bralalin.cart.model.SavedForLaterLine;
 
@@ -53,4 +58,8 @@ public abstract class SavedForLaterCellBinding extends ViewDataBinding {
      * title, image and description null.
      */
     public abstract void setLine(SavedForLaterLine line);
+
+    public static SavedForLaterCellBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.saved_for_later_cell, root, attachToRoot);
+    }
 }

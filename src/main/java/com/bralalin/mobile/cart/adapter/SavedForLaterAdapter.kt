@@ -14,7 +14,6 @@ import com.bralalin.mobile.view.SimpleBoundAdapter
 import com.bralalin.mobile.view.setTextValue
 import core.bralalin.MR
 import core.bralalin.cart.model.SavedForLaterLine
-import core.bralalin.utils.formatWasPrice
 import core.utils.appContext
 import dev.icerock.moko.resources.format
 import unnamed.IndexProvider
@@ -50,11 +49,11 @@ class SavedForLaterAdapter(
             viewModel.navigateToProductDetails(item)
         }
 
-        val subText = binding.unitPrice
+        val subText = binding.subtitleView
         // setTextValue receives null when the line has no unit price text or no was-price text.
         subText.setTextValue(item.getUnitPriceText()?.toString(appContext))
-        val stockText = binding.wasPrice
-        stockText.setTextValue(item.pricing.formatWasPrice()?.toString(appContext))
+        val stockText = binding.stockView
+        stockText.setTextValue(item.pricing.formattedWasPrice)
         binding.quantityView.text = item.displayPrice
         // The quantity label is shown only for quantities above one. A single item hides it.
         if (item.quantity > 1) {
