@@ -93,7 +93,7 @@ public final class LambdaSwitch(public val kind: Int) : Function1<Any?, Any?> {
             22 -> (value as StringDesc).toString(appContext)
             // A null cart yields an empty list, so callers never receive null.
             23 -> (value as ShoppingCart?)?.sortedSavedLines ?: emptyList<SavedForLaterLine>()
-            24 -> (value as ShoppingCart?)?.getPackagingChargeDictionary() ?: emptyList()
+            24 -> (value as ShoppingCart?)?.getPackagingChargeDictionary().orEmpty()
             25 -> {
                 value as Unit
                 Unit

@@ -269,6 +269,7 @@ object MR {
     val puap_issue_message: StringResource = StringResource(com.bralalin.mobile.R.string.cart_puap_issue_message)
     val puap_changing_messaging: StringResource = StringResource(com.bralalin.mobile.R.string.cart_puap_changing_messaging)
     val quantity_lbl: StringResource = StringResource(com.bralalin.mobile.R.string.cart_quantity_label)
+    val was_price: StringResource = StringResource(com.bralalin.mobile.R.string.cart_was_price)
 
     // Search (issue 6)
     val search_no_results: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results)

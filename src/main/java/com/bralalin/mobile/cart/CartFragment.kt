@@ -144,7 +144,7 @@ class CartFragment : BralalinBoundFragment<CartLayoutBinding>(R.layout.cart_layo
             com.bralalin.mobile.cart.adapter.SavedForLaterAdapter(fragment, fragment.viewModel)
 
         @JvmStatic
-        internal fun createBuyItAgainAdapter(fragment: CartFragment) =
+        fun createBuyItAgainAdapter(fragment: CartFragment) =
             com.bralalin.mobile.cart.adapter.BuyItAgainAdapter(fragment, fragment.viewModel)
 
         /** Loads the cart, and the buy-it-again items of a signed-in account. */

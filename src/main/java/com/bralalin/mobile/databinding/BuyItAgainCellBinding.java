@@ -22,7 +22,7 @@ public abstract class BuyItAgainCellBinding extends ViewDataBinding {
      */
     public ProductDetails productDetails;
     @NonNull
-    public final Button button;
+    public final Button addToCart;
     @NonNull
     public final ImageView imageView;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class BuyItAgainCellBinding extends ViewDataBinding {
     @NonNull
     public final TextView detailView1;
     @NonNull
-    public final TextView detailView2;
+    public final TextView wasPrice;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -41,11 +41,15 @@ public abstract class BuyItAgainCellBinding extends ViewDataBinding {
         , TextView detailView2
     ) {
         super(root, component, 0);
-        this.button = button;
+        this.addToCart = button;
         this.imageView = imageView;
         this.titleView = titleView;
         this.detailView1 = detailView1;
-        this.detailView2 = detailView2;
+        this.wasPrice = detailView2;
     }
     public abstract void setProductDetails(ProductDetails productDetails);
+
+    public static BuyItAgainCellBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.bralalin.mobile.R.layout.buy_it_again_cell, root, attachToRoot);
+    }
 }

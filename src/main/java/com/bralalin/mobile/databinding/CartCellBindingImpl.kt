@@ -22,7 +22,7 @@ import core.bralalin.cart.model.ShoppingCartLine
 import core.bralalin.managedverbiage.ManagedVerbiage
 import core.utils.getAppContext
 import core.utils.isNotEmpty
-import unnamed.StringConcat
+import unnamed.appendInt
 
 /**
  * Binds one ShoppingCartLine to the cart cell. The os array holds the layout's 42 views: slots
@@ -177,12 +177,12 @@ open class CartCellBindingImpl private constructor(view: View, os: Array<Any?>) 
                     // cannot be loaded, the dash stays visible as plain text.
                     builder.append('-')
                     val drawable = getAppContext().getDrawable(
-                        if (message.isInformational) 2131231407 else 2131230942
+                        if (message.isInformational()) 2131231407 else 2131230942
                     )
                     if (drawable != null) {
                         drawable.setTint(
                             getAppContext().getColor(
-                                if (message.isInformational) 2131101282 else 2131099766
+                                if (message.isInformational()) 2131101282 else 2131099766
                             )
                         )
                         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
@@ -192,7 +192,7 @@ open class CartCellBindingImpl private constructor(view: View, os: Array<Any?>) 
                     // range 2..14, which is the message without the leading space.
                     val length = builder.length
                     builder.append(' ').append(message.message)
-                    if (!message.isInformational) {
+                    if (!message.isInformational()) {
                         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later for the next
                         // message does not inherit the color.
                         builder.setSpan(
@@ -258,7 +258,7 @@ open class CartCellBindingImpl private constructor(view: View, os: Array<Any?>) 
             // INVISIBLE rather than GONE keeps the menu button's space, so the layout does not
             // shift between lines with and without a menu.
             menuVisibility = if (hasMenu) 0 else 4
-            quantityDescription = StringConcat.appendInt(quantity, "Quantity ")
+            quantityDescription = appendInt(quantity, "Quantity ")
             quantityText = quantity.toString()
             promoVisibility = if (showNationwideDeliveryPromo) 0 else 8
             // The logic is inverted. A locked quantity hides the quantity controls.
@@ -360,7 +360,7 @@ open class CartCellBindingImpl private constructor(view: View, os: Array<Any?>) 
             // Every line-driven view is rewritten together, including views whose source value did
             // not change.
             setTextValue(additionalChargeText, additionalChargeMessage)
-            setDebugContentDescription(cartLineLayout, accessibilityId)
+            setDebugContentDescription(cartLineLayout, accessibilityId.orEmpty())
             componentsLayout.setVisibility(componentsVisibility)
             productLayout.setClickable(canNavigate)
             fromListLabel.setVisibility(fromListVisibility)

@@ -19,4 +19,12 @@ public final class CartPreviewTextCellBinding implements ViewBinding {
     public final View getRoot() {
         return this.textView;
     }
+
+    public static CartPreviewTextCellBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.bralalin.mobile.R.layout.cart_preview_text_cell, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new CartPreviewTextCellBinding((android.widget.TextView) root);
+    }
 }

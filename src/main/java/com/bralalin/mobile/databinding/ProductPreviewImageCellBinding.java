@@ -23,4 +23,8 @@ public abstract class ProductPreviewImageCellBinding extends ViewDataBinding {
         super(view, dataBindingComponent, 0);
         this.imageView = imageView;
     }
+
+    public static ProductPreviewImageCellBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.bralalin.mobile.R.layout.product_preview_image_cell, root, attachToRoot);
+    }
 }

@@ -8,11 +8,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.TooltipCompat
 import androidx.databinding.ViewDataBinding
 
-import com.bralalin.mobile.view.DataBinderKt
+import com.bralalin.mobile.view.setImageUrl
+import com.bralalin.mobile.view.setTextValue
 
 import core.bralalin.products.model.QuantifiableProduct
 
-import unnamed.UtilFunctions
+import unnamed.appendInt
 
 /**
  * Binds one QuantifiableProduct to a preview image with a quantity overlay.
@@ -68,7 +69,7 @@ open class ProductPreviewImageCellBindingImpl private constructor(root: View, bi
                 imagePath = null
                 previewQuantityString = null
             }
-            quantityDescription = UtilFunctions.appendInt(quantity, "quantity ")
+            quantityDescription = appendInt(quantity, "quantity ")
         } else {
             accessibleTitle = null
             shortTitle = null
@@ -77,13 +78,13 @@ open class ProductPreviewImageCellBindingImpl private constructor(root: View, bi
             previewQuantityString = null
         }
         if (changed != 0L) {
-            DataBinderKt.setTextValue(quantityText, previewQuantityString)
+            setTextValue(quantityText, previewQuantityString)
             // The tooltip shows formattedTitle. The image's content description uses
             // accessibleTitle instead.
             TooltipCompat.setTooltipText(imageView, shortTitle)
             // The image path is set even when null, so an earlier product's image is not left in
             // place.
-            DataBinderKt.setImageUrl(imageView, imagePath, null)
+            setImageUrl(imageView, imagePath, null)
             if (ViewDataBinding.n >= 4) {
                 quantityText.contentDescription = quantityDescription
                 imageView.contentDescription = accessibleTitle

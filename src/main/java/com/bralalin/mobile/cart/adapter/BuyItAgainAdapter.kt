@@ -26,8 +26,8 @@ import unnamed.BuyItAgainClickListener
 import unnamed.ClickActionListener2
 import unnamed.IndexProvider
 
-internal class BuyItAgainAdapter(
-    private val fragment: CartFragment,
+class BuyItAgainAdapter(
+    val cartFragment: CartFragment,
     private val viewModel: CartViewModel,
 ) : SimpleBoundAdapter<BuyItAgainCellBinding>() {
 
@@ -71,7 +71,7 @@ internal class BuyItAgainAdapter(
             }
             priceText.text = price
             if (productDetails.isSale) {
-                val wasPrice = productDetails.getPricingInformation(ProductActionSource.SELECT).discountMath?.formattedEveryDayLowPrice ?: ""
+                val wasPrice = productDetails.getPricingInformation(ProductActionSource.SELECT).discountMath?.getFormattedEveryDayLowPrice() ?: ""
                 // Below 0.01 the string is null, including empty or unparseable text, which parses
                 // as zero.
                 val waspPrice = MR.strings.was_price.takeIf { wasPrice.parseDoubleOrZero() >= 0.01 }
@@ -89,7 +89,7 @@ internal class BuyItAgainAdapter(
         val action = productDetails.actionType(ProductActionSource.SELECT)
         button.setOptionalText(action?.displayText)
         // The listener captures the same action whose text the button shows.
-        button.setOnClickListener(ClickActionListener2(productDetails, action, this, 2))
+        button.setOnClickListener(action?.let { ClickActionListener2(productDetails, it, this, 2) })
     }
 
     override fun createBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): ViewBinding {

@@ -33,7 +33,7 @@ class CartPreviewAdapter(
 	constructor(products: Array<QuantifiableProduct>): this(products, false, null)
 
 	constructor(lines: List<ShoppingCartLine>, onClickAction: (Any?) -> Unit): this(
-		ShoppingCartLine.convertShoppingCartLinesToPreviews(lines).toTypedArray(), true, onClickAction)
+		lines.toTypedArray<QuantifiableProduct>(), true, onClickAction)
 
 	override fun bindItem(binding: ViewBinding, position: Int, adapterPosition: IndexProvider) {
 		when (binding) {

@@ -28,7 +28,7 @@ class CartPricingMessageAdapter(
         val imageView = binding.imageMessage
         val addPuap = binding.switchTo
         val textView = binding.puapMessage
-        imageView.setImageUrl(imgUrl, null)
+        setImageUrl(imageView, imgUrl, null)
         // Volume-pricing messages and lines with their own priceMessageText hide the switch. Only
         // the remaining case shows it and sets the tap handler.
         if (message.volumePricingAvailable) {

@@ -39,7 +39,7 @@ class MapCartViewModel : MelveRixViewModel() {
                     )
                     // The removed line is dropped from the local list instead of reloading the
                     // whole list.
-                    lines.value = lines.value?.filter { it.id != item.id }
+                    lines.value = lines.value?.filter { it.id != item.id }.orEmpty()
                     // undo
                     val undoLineItem = response.getUndoItem(item) ?: return
                     // When no lines remain, the undo item goes up under "undo_line" rather than
