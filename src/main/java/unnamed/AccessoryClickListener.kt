@@ -39,9 +39,9 @@ public final class AccessoryClickListener private constructor(
                 val accessory = this.accessory
                 // Sends the negated current state, so each click flips the selection of the line
                 // named by lineId.
-                viewModel.updateCart(
+                viewModel.requestWithHandler(
                     CartService.UpdateAccessoryLine(!accessory.selected, accessory.lineId),
-                    CartUpdateCallback(viewModel, 1),
+                    CartSubmitFunction(viewModel, 1),
                 )
             }
 

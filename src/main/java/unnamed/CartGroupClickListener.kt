@@ -28,7 +28,7 @@ class CartGroupClickListener(
                 if (FeatureFlagName.enableNewCheckout.isEnabled()) {
                     viewModel.loadDeliveryRates(CartAppBarExpander(adapter, 1))
                 } else {
-                    val zipCode = binding.addressEntry.inputText
+                    val zipCode = binding.addressEntry.inputText()
                     val callback = CartAppBarExpander(adapter, 0)
                     // Cleared before validation, so an invalid zip code leaves no stale estimate
                     // on screen.
@@ -62,9 +62,9 @@ class CartGroupClickListener(
                 presenter.startFragment(
                     AddressManualEntryFragment.newInstance(
                         adapter.viewModel.accountAddress ?: AccountAddress(
-                            addressLine1 = binding.addressEntry.inputText
+                            addressLine1 = binding.addressEntry.inputText()
                         ).takeIf { it.addressLine1.isNotEmpty() },
-                        AccountManager.instance.addresses.isEmpty()
+                        AccountManager.addresses.isEmpty()
                     ))
             }
         }

@@ -27,7 +27,7 @@ class CartLineQuantityHandler(
       }
       view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
       // sliderProduct is assigned before binding.f() runs.
-      binding.sliderProduct = product
+      binding.setSliderProduct(product)
       binding.f()
       // The explicit Unit makes both branches match the (ShoppingCartLine) -> Unit signature.
       Unit
@@ -37,7 +37,7 @@ class CartLineQuantityHandler(
         Toast.makeText(getAppContext(), quantityMessage.message, Toast.LENGTH_LONG).show()
       }
       view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
-      binding.sliderProduct = product
+      binding.setSliderProduct(product)
       binding.f()
       Unit
     }

@@ -8,6 +8,7 @@ import com.melverix.sendRequestDefault
 import core.bralalin.cart.CartManager
 import core.bralalin.cart.model.ShoppingCartLine
 import core.bralalin.search.model.SearchProduct
+import core.utils.http.Request
 import core.utils.appContext
 
 /**
@@ -38,7 +39,8 @@ class ProductActionCallback(
                 val result = CartManager.setQuantityRequest(product, bundle.getInt("qty"))
                 // A null request means nothing is sent. The response comes back with kind 2, so it
                 // runs the cart-line branch.
-                if (result != null) sendRequestDefault(result, ProductActionCallback(view, binding, product, 2))
+                @Suppress("UNCHECKED_CAST")
+                if (result != null) sendRequestDefault(result as Request<Any>, ProductActionCallback(view, binding, product, 2))
             }
         }
     }

@@ -76,6 +76,9 @@ object DevicePreferences {
     val storeId: String?
         get() = StoreManager.storeNumber
 
+    /** The delivery zip code last checked in the cart (cart part). */
+    fun saveZipCode(zipCode: String?) = putOrRemove("ZIP_CODE", zipCode)
+
     /** The AI answers' organization, as the answers' service last named it. */
     var aiOrganization: String?
         get() = settings.getStringOrNull("AI_ORGANIZATION")

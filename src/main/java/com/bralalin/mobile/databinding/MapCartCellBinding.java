@@ -66,4 +66,8 @@ public abstract class MapCartCellBinding extends ViewDataBinding {
    }
 
    public abstract void setLine(MapCartLine line);
+
+   public static MapCartCellBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+      return androidx.databinding.DataBindingUtil.inflate(inflater, com.bralalin.mobile.R.layout.map_cart_cell, root, attachToRoot);
+   }
 }

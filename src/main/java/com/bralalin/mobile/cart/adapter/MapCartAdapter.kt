@@ -46,25 +46,26 @@ class MapCartAdapter(
     /**
      * The listener captures this row's line, so each rebind replaces it with the current one.
      */
-    override fun bindVariable(binding: MapCartCellBinding, value: MapCartLine) {
+    override fun bindItem(binding: MapCartCellBinding, value: MapCartLine) {
+        super.bindItem(binding, value)
         binding.applyBinding {
             binding.root.setOnClickListener { showQuantityDialog(value) }
         }
     }
 
-    override fun createDataBinding(position: Int, inflater: LayoutInflater, parent: ViewGroup): ViewDataBinding {
+    override fun inflateBinding(position: Int, inflater: LayoutInflater, parent: ViewGroup): ViewDataBinding {
         return inflateBinding(inflater, parent)
     }
 
     /**
      * The dialog starts at the line's current quantity, with "QTY" as its tag. The chosen value is
-     * passed to updateQuantity for this line.
+     * passed to updateItemQuantity for this line.
      */
     private fun showQuantityDialog(line: MapCartLine) {
         UpdateQuantityFragment
             .newInstance(line.quantity)
             .showWhenLifecycleReady(presenter, "QTY") {
-                viewModel.updateQuantity(line, it)
+                viewModel.updateItemQuantity(presenter, line, it.getInt("qty"))
             }
     }
 
