@@ -42,9 +42,9 @@ class ComponentsCartFragment : BralalinBoundFragment<CartComponentsBinding>(R.la
         val windowBg = typedValue.data
         binding.components.setBackgroundColor(windowBg)
 
-        // Null when there is no cart or no line whose componentId matches componentParentId.
-        viewModel.cart.map {
-            it?.cartWrapper?.cart?.lines?.find { line -> line.componentId == componentParentId }?.lineGroups
+        // Null when there is no cart; each group holds the components of componentParentId in it.
+        viewModel.cart.map { cart ->
+            cart?.lineGroups?.map { it.copy(lines = cart.getChildComponents(componentParentId, it.groupId)) }?.filter { it.lines.isNotEmpty() }
         }.observe(viewbindingLifecycleOwner) { groups: List<CartLineGroup>? ->
             if (this.binding?.components?.adapter == null) {
                 // On the first build only the group matching groupId starts expanded; on a rebuilt

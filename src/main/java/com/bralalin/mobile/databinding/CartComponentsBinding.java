@@ -15,12 +15,12 @@ public final class CartComponentsBinding implements ViewBinding {
     public final RecyclerView rootView;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView components;
 
     public CartComponentsBinding(@NonNull RecyclerView rootView,
                                  @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
+        this.components = recyclerView;
     }
 
     @Override

@@ -45,7 +45,7 @@ class SweepstakesViewModel() : MelveRixViewModel() {
     LocationServices.getFusedLocationProviderClient(getAppContext())
   var contestInfo: ContestInfo? = null
 
-  private val locationCallback = object : LocationCallback() {
+  val locationCallback = object : LocationCallback() {
     override fun onLocationResult(locationResult: LocationResult) {
       // Mock locations are dropped so a faked position cannot match a store. isMock replaces
       // isFromMockProvider from Android 12 (S).
