@@ -191,3 +191,15 @@ fun View.openKeyboard() = showKeyboard()
 var EditText.maxLength: Int
     @JvmName("getFieldMaxLength") get() = filters.filterIsInstance<InputFilter.LengthFilter>().firstOrNull()?.max ?: Int.MAX_VALUE
     @JvmName("setFieldMaxLength") set(value) = setMaxLength(value)
+
+/** Makes the links of the text clickable, or plain again. */
+fun TextView.enableLinks(enabled: Boolean) {
+    movementMethod = if (enabled) LinkMovementMethod.getInstance() else null
+}
+
+/** A list inside a scrolling page: it does not scroll on its own. */
+fun RecyclerView.disableNestedScrolling() {
+    isNestedScrollingEnabled = false
+}
+
+fun RecyclerView.setupRecycler() = setVerticalLayout()

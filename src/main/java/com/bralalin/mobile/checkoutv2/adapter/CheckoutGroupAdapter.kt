@@ -4,12 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bralalin.mobile.cart.adapter.CartPreviewAdapter
-import com.bralalin.mobile.checkout.validationMessageSpan
+import com.bralalin.mobile.checkout.spannedBulletedPoint
 import com.bralalin.mobile.databinding.CheckoutFullfillmentGroupBinding
 import com.bralalin.mobile.view.SimpleBoundAdapter
 import com.bralalin.mobile.view.enableLinks
 import com.bralalin.mobile.view.setOptionalText
 import core.bralalin.checkout.modelv2.CheckoutFulfillmentGroup
+import core.bralalin.products.model.QuantifiableProduct
 import unnamed.IndexProvider
 
 /**
@@ -26,15 +27,15 @@ class CheckoutGroupAdapter(val groups: List<CheckoutFulfillmentGroup>) :
         val group = groups[position]
         val warning = binding.validationMessage
         val productRecycler = binding.products
-        warning.setOptionalText(group.validationMessage?.validationMessageSpan())
+        warning.setOptionalText(group.validationMessage?.spannedBulletedPoint())
         warning.enableLinks(true)
         binding.title.text = group.title
-        binding.icon.setImageResource(group.icon.icon)
+        binding.icon.setImageResource(group.icon.drawableResId)
         binding.summary.text = group.summary()
         // Unlike the inner groups adapter, this builds a new GridLayoutManager on every bind
         // rather than once at inflation.
         productRecycler.layoutManager = GridLayoutManager(productRecycler.context, CartPreviewAdapter.visibleCount())
-        productRecycler.adapter = group.products().toTypedArray().let(::CartPreviewAdapter)
+        productRecycler.adapter = group.items.toTypedArray<QuantifiableProduct>().let(::CartPreviewAdapter)
     }
 
     override fun onBindingRecycled(binding: CheckoutFullfillmentGroupBinding) {
