@@ -40,7 +40,7 @@ class AddOnCheckedChangeListener(
                 val form = adapter.form
                 val listener = CheckoutDeliveryAdapterAction(adapter, 4)
                 // The add-on is already in the requested state: only notify the listener
-                if (group.addOns.any { it.type == addOn.type && it.selected == checked }) {
+                if (group.deliveryAddOns.any { it.type == addOn.type && it.selected == checked }) {
                     listener.invoke()
                     return
                 }
@@ -48,7 +48,7 @@ class AddOnCheckedChangeListener(
                 // the listener, group and form.
                 viewModel.requestWithHandler(
                     PickUpAndDeliveryServiceV2.UpdateDeliveryAddOns(group.groupId, addOn.type, checked),
-                    DeliveryAddOnsCallback(7, viewModel, listener, group, form),
+                    LambdaDispatcher3(7, viewModel, listener, group, form),
                 )
             }
 

@@ -175,16 +175,16 @@ class CallbackAction(
                 if (group.isSelectable()) {
                     val viewModel = adapter.viewModel
                     val form = adapter.form
-                    val completion = DeliveryAdapterAction(adapter, 0)
+                    val completion = CheckoutDeliveryAdapterAction(adapter, 0)
                     // Factory-direct groups need their service dates looked up first
-                    if (group.getItType == CheckoutGetItType.FACTORY_DIRECT) {
+                    if (group.deliveryType == CheckoutGetItType.FACTORY_DIRECT) {
                         viewModel.sendRequest(
                             PickUpAndDeliveryServiceV2.GetDeliveryServiceDates(group),
-                            DeliveryDatesAction(5, group, viewModel, form, completion)
+                            LambdaDispatcher3(5, group, viewModel, form, completion)
                         )
                     } else {
                         viewModel.loadDeliveryServices(
-                            group, group.selectedService, form, CompletionAction(completion, 20)
+                            group, group.selectedService, form, DispatchFunction0(completion, 20)
                         )
                     }
                 }

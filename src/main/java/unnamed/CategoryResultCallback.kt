@@ -240,14 +240,14 @@ class CategoryResultCallback(
                     val deliveryMethodId = it.id
                     // The same callback runs at once when the method is unchanged, or after the
                     // update request when it changed.
-                    val listener = DeliveryAddOnSelectedCallback(this, 2)
+                    val listener = CheckoutDeliveryAdapterAction(this, 2)
                     // The service is only asked when the chosen method differs from the group's current one
                     if (second.selectedDeliveryMethodId == deliveryMethodId) {
                         listener.invoke()
                     } else {
                         viewModel.sendRequest(
                             PickUpAndDeliveryServiceV2.UpdateDeliveryMethod(second.groupId, deliveryMethodId),
-                            DeliveryRequestCallback(6, viewModel, listener, second, form),
+                            LambdaDispatcher3(6, viewModel, listener, second, form),
                         )
                     }
                 }

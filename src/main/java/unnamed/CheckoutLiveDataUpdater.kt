@@ -27,7 +27,7 @@ class CheckoutLiveDataUpdater(
             0 -> {
                 val session = input as CheckoutSession?
                 val options = session?.orderSummary?.financingOptions
-                val isNotNullOrEmpty = isNotNullOrEmpty(options)
+                val isNotNullOrEmpty = options.isNotNullOrEmpty()
                 val liveData = target
                 // A null or empty option list clears the selection.
                 if (isNotNullOrEmpty) {

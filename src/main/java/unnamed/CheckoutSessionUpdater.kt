@@ -12,9 +12,9 @@ class CheckoutSessionUpdater(
     override fun invoke(p1: Unit) {
         // If the form holds no session it stays null, and only the account-wide setting below
         // changes.
-        viewModel.mCheckoutForm.value = (viewModel.mCheckoutForm.value as CheckoutSession?)?.apply {
+        viewModel.mCheckoutForm.setValue((viewModel.mCheckoutForm.value as CheckoutSession?)?.apply {
             guestInfo.textMessageOptIn = checked
-        }
+        })
         AccountManager.setTextMessageOptInAll(checked)
         // Runs after both updates, even when no checkout session exists.
         onComplete()

@@ -39,7 +39,7 @@ class DatePickedListener(private val kind: Int, private val holder: Any?, privat
                     group,
                     selectedDate,
                     groupsAdapter.form,
-                    DeliveryAddOnSelectedCallback(groupsAdapter, 1)
+                    CheckoutDeliveryAdapterAction(groupsAdapter, 1)
                 )
             }
 

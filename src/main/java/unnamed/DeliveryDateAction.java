@@ -18,7 +18,7 @@ public final class DeliveryDateAction implements Function0 {
     public final Object target;
     public final boolean flag;
 
-    public DeliveryDateAction(DeliveryAddOnSelectedCallback deliveryAddOnSelectedCallback, boolean flag) {
+    public DeliveryDateAction(Function0 deliveryAddOnSelectedCallback, boolean flag) {
         this.mode = 0;
         this.target = deliveryAddOnSelectedCallback;
         this.flag = flag;
@@ -28,7 +28,7 @@ public final class DeliveryDateAction implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                ((DeliveryAddOnSelectedCallback) this.target).invoke();
+                ((Function0) this.target).invoke();
                 // The toast shows only when flag is true, and only after the callback has
                 // returned.
                 if (this.flag) {

@@ -28,7 +28,7 @@ class DeliveryGroupClickListener(
             0 -> {
                 val fragment = SelectDeliveryMethodFragment()
                 val bundle = Bundle()
-                bundle.putParcelableArrayList("ship_methods", deliveryGroup.options.toArrayListOrEmpty())
+                bundle.putParcelableArrayList("ship_methods", deliveryGroup.deliveryMethods.toArrayListOrEmpty())
                 fragment.arguments = bundle
                 fragment.showWhenLifecycleReady(innerGroupsAdapter.fragment, "ship_methods", CategoryResultCallback(23, innerGroupsAdapter, deliveryGroup))
             }
@@ -36,24 +36,24 @@ class DeliveryGroupClickListener(
                 val fragment = innerGroupsAdapter.fragment
                 // The free date picker is used only when a date is already selected and there are
                 // no fixed date options. Otherwise the fixed options are listed.
-                if (deliveryGroup.selectedDate.isNotEmpty() && deliveryGroup.dateOptions.isEmpty()) {
+                if (deliveryGroup.earliestPossibleDeliveryDate.isNotEmpty() && deliveryGroup.availableDeliveryDates.isEmpty()) {
                     try {
                         // The preferred date wins as the starting date. The selected date is still
                         // passed separately.
-                        val date: LocalDate? = if (!deliveryGroup.preferredDate.isNullOrEmpty()) {
-                            deliveryGroup.preferredDate?.parseLocalDateTimeOrNull(DateFormatType.YYYYMMDD)?.date
+                        val date: LocalDate? = if (!deliveryGroup.preferredDeliveryDate.isNullOrEmpty()) {
+                            deliveryGroup.preferredDeliveryDate?.parseLocalDateTimeOrNull(DateFormatType.YYYYMMDD)?.date
                         } else {
-                            deliveryGroup.selectedDate?.parseLocalDateTimeOrNull(DateFormatType.YYYYMMDD)?.date
+                            deliveryGroup.earliestPossibleDeliveryDate?.parseLocalDateTimeOrNull(DateFormatType.YYYYMMDD)?.date
                         }
                         // A date that cannot be parsed throws here and is caught below.
                         requireNotNull(date)
-                        fragment.showDatePickerDialog(date, true, deliveryGroup.selectedDate?.parseLocalDateTimeOrNull(DateFormatType.YYYYMMDD)?.date, DeliveryDatePickedListener(0, innerGroupsAdapter, deliveryGroup))
+                        fragment.showDatePickerDialog(date, true, deliveryGroup.earliestPossibleDeliveryDate?.parseLocalDateTimeOrNull(DateFormatType.YYYYMMDD)?.date, DeliveryDatePickedListener(0, innerGroupsAdapter, deliveryGroup))
                     } catch (e: Exception) {
                         // A date that cannot be parsed leaves the picker closed
                     }
                 } else {
                     // The options arrive as YYYYMMDD and are shown as MMDDYYYY.
-                    fragment.makeDialog(R.string.label_choose_a_day, deliveryGroup.dateOptions.map {
+                    fragment.makeDialog(R.string.label_choose_a_day, deliveryGroup.availableDeliveryDates.map {
                         it.convertDateFormat(DateFormatType.YYYYMMDD, DateFormatType.MMDDYYYY)
                     }.toTypedArray()).setOnDateSelectedListener(DeliveryDateListener(3, innerGroupsAdapter, deliveryGroup))
                 }

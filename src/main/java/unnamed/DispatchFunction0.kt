@@ -89,7 +89,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             // The checkout form is mapped through a DispatchFunction1 of kind 8.
             19 -> Transformations.a((subject as CheckoutViewModelV2).mCheckoutForm, DispatchFunction1(8))
             20 -> {
-                (subject as DeliveryAddOnSelectedCallback).invoke()
+                (subject as CheckoutDeliveryAdapterAction).invoke()
                 Unit
             }
 

@@ -23,7 +23,7 @@ class GuestInfoUpdater(
                 this.textMessageOptIn = this@GuestInfoUpdater.saveGuest
             }
         }
-        this.viewModel.checkoutForm.value = checkoutSession2
+        this.viewModel.checkoutForm.setValue(checkoutSession2)
         // onDone runs even when there was no session to update.
         this.onDone.invoke()
     }

@@ -142,9 +142,9 @@ class LambdaDispatcher3(
           val group = first as DeliveryGroup
           val viewModel = second as CheckoutViewModelV2
           val form = third as DeliveryDetailsForm
-          val onComplete = fourth as DeliveryUpdateCallback
+          val onComplete = fourth as () -> Unit
           val dates = response.availableDeliveryDates
-          group.availableDates = dates
+          group.availableDeliveryDates = dates
           val errorMessage = response.errorMessage
           val error = errorMessage?.let {
               CheckoutValidationMessage(it, ValidationLevel.BLOCKING, false, false)
@@ -156,13 +156,13 @@ class LambdaDispatcher3(
               .filterNot { it.validationLevel == ValidationLevel.BLOCKING }
           errorMessage?.let { mathStringUtils.showToast(1, it) }
           // The preferred date is kept only when it is non-empty and among the offered dates.
-          val preferredDate = group.preferredDate.takeIf { preferred ->
+          val preferredDate = group.preferredDeliveryDate.takeIf { preferred ->
               !preferred.isNullOrEmpty() && preferred in dates
           }
           if (preferredDate != null) {
               viewModel.setDeliveryServicesAndDates(group, preferredDate, form, onComplete)
           } else {
-              val fallbackToPreferred = group.preferredDate.isNotEmpty()
+              val fallbackToPreferred = group.preferredDeliveryDate.isNotEmpty()
               // With no usable preferred date the first offered date is taken, and an empty date
               // list throws NoSuchElementException. The flag records whether a preferred date had
               // been set.
@@ -175,7 +175,7 @@ class LambdaDispatcher3(
       6 -> {
           val update = p0 as DeliveryGroupUpdate
           val viewModel = first as CheckoutViewModelV2
-          val onComplete = second as DeliveryUpdateCallback
+          val onComplete = second as () -> Unit
           val group = third as DeliveryGroup
           val form = fourth as DeliveryDetailsForm
           viewModel.mCheckoutForm.setValue(viewModel.checkoutForm.value
@@ -187,7 +187,7 @@ class LambdaDispatcher3(
       7 -> {
           val update = p0 as DeliveryGroupUpdate
           val viewModel = first as CheckoutViewModelV2
-          val onComplete = second as DeliveryUpdateCallback
+          val onComplete = second as () -> Unit
           val group = third as DeliveryGroup
           val form = fourth as DeliveryDetailsForm
           viewModel.mCheckoutForm.setValue(viewModel.checkoutForm.value
