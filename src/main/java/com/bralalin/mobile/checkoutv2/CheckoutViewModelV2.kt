@@ -188,7 +188,7 @@ class CheckoutViewModelV2: MelveRixViewModel() {
 
     fun setDfsUseSelectedStore(useSelectedStore: Boolean, listener: StoreToggleListener?) {
         mCheckoutForm.value?.delivery?.let {
-            if (useSelectedStore == it.dfsClosestStore) {)
+            if (useSelectedStore == it.dfsClosestStore) {
                 requestWithHandler(PickUpAndDeliveryServiceV2.DfsUseSelectedStore(useSelectedStore), StoreToggleHandler(this, listener, 0))
             }
         }

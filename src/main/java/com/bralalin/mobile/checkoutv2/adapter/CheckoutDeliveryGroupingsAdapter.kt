@@ -25,7 +25,7 @@ class CheckoutDeliveryGroupingsAdapter(
 
     // One row per get-it type, each holding the delivery groups of that type
     val groupRows = form.groups
-        .groupBy { it.deliveryType?.label }
+        .groupBy { it.deliveryType?.title }
         .values
         .map { it.toTypedArray() }
         .toList()
@@ -39,8 +39,8 @@ class CheckoutDeliveryGroupingsAdapter(
         // first() never throws here, because groupBy never produces an empty list. The first group
         // alone supplies the title and icon for its whole row.
         groups.first().let { group ->
-            binding.title.text = group.deliveryType?.label
-            binding.icon.setImageResource(group.icon().icon)
+            binding.title.text = group.deliveryType?.title
+            binding.icon.setImageResource(group.getDeliveryTypeImage().drawableResId)
             binding.innerGroups.adapter =
                 CheckoutDeliveryInnerGroupsAdapter(fragment, viewModel, form, groups, update)
         }

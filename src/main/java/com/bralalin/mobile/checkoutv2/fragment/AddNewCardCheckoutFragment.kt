@@ -133,7 +133,7 @@ class AddNewCardCheckoutFragment : BralalinBoundFragment<AddCheckoutCardBinding>
                 // "6/27".
                 val exp = "${expiration.monthNumber}/${expiration.year.toString().takeLast(2)}"
                 val isDefault = binding.firstSwitch.isChecked
-                val id = binding.tagRadioGroup.checkedTag
+                val id = binding.tagRadioGroup.getCheckedTag()
                 val onResult: () -> Unit = {
                     fragmentResultManager.setFragmentResult(CARD_ADDED, bundleOf(Pair("required flow", required)))
                     back()

@@ -8,7 +8,7 @@ import com.bralalin.mobile.checkoutv2.CheckoutViewModelV2
 import com.bralalin.mobile.checkoutv2.adapter.GiftCardAdapterV2
 import com.bralalin.mobile.databinding.CheckoutGiftCardDetailsBottomSheetBinding
 import com.bralalin.mobile.fragment.BralalinBoundFragment
-import com.bralalin.mobile.view.configureList
+import com.bralalin.mobile.view.setupList
 import core.bralalin.account.model.AccountAddress
 
 class CheckoutGiftCardDetailsFragment() :

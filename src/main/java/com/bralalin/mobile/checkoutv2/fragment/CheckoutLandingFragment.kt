@@ -284,7 +284,7 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
                 shippingGroup.checkByTag(it?.id)
             }
             shippingGroup.setOnCheckedChangeListener { _, _ ->
-                shippingGroup.checkedTag?.let { checkoutViewModel.poNumber.value = it }
+                shippingGroup.getCheckedTag()?.let { checkoutViewModel.poNumber.value = it }
             }
             checkoutViewModel.checkoutForm.observe(viewbindingLifecycleOwner) { form ->
                 val session = form as? CheckoutSession

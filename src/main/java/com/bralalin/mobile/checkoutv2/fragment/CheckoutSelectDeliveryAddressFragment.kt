@@ -32,7 +32,7 @@ class CheckoutSelectDeliveryAddressFragment : BralalinBoundFragment<CheckoutSele
         val selectedRadioGroupBinding = CheckoutSelectedDeliveryAddressButtonsBinding.inflate(layoutInflater, addresses, false)
         selectedRadioGroupBinding.secondaryButton.setOnClickListener {
             // first throws if no address id equals the checked tag.
-            val selectedAddress = delivery.addresses.first { addresses.checkedTag == it.addressId }
+            val selectedAddress = delivery.addresses.first { addresses.getCheckedTag() == it.addressId }
             AddressManualEntryFragment.newInstance(selectedAddress, delivery.addresses.size == 1).showFor("address") {
                 val address = BundleCompat.getParcelable(it, "address", AccountAddress::class.java)
                 address?.let { newAddress ->
@@ -50,7 +50,7 @@ class CheckoutSelectDeliveryAddressFragment : BralalinBoundFragment<CheckoutSele
         }
 
         selectedRadioGroupBinding.primaryButton.setOnClickListener {
-            val selectedAddress = delivery.addresses.first { addresses.checkedTag == it.addressId }
+            val selectedAddress = delivery.addresses.first { addresses.getCheckedTag() == it.addressId }
             // Reselecting the current address just goes back without calling the view model.
             if (selectedAddress.addressId != delivery.deliveryAddressId) {
                 // Read at click time so the callback uses this manager, not one looked up when it
