@@ -78,7 +78,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
 
     // The review prompt is requested only with the feature flag on and in production. The request
     // is asynchronous and finishes in onReviewFlowComplete.
-    if (FeatureFlagName.enableInAppReviews.isEnabled && environment == MenardEnvironment.PROD) {
+    if (FeatureFlagName.enableInAppReviews.isEnabled() && environment == MenardEnvironment.PROD) {
       ReviewManagerFactory.create(requireContext()).let { manager ->
         manager.requestReviewFlow().addOnCompleteListener { onReviewFlowComplete(manager, it) }
       }
@@ -143,7 +143,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
     // Prefills sign-up from the confirmation and locks the email. Values are null if no response
     // has loaded.
     launchForResult(accountResult to CreateAccountActivity::class.java) {
-      putExtra("email", viewModel.responseData.value?.email)
+      it.putExtra("email", viewModel.responseData.value?.email)
         .putExtra("first_name", billingAddress?.firstName)
         .putExtra("last_name", billingAddress?.lastName)
         .putExtra("lockEmailField", true)
@@ -152,7 +152,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
 
   private fun onSignInClick(view: View) {
     launchForResult(accountResult to SignInActivity::class.java) {
-      putExtra("email", viewModel.responseData.value?.email).putExtra("lockEmailField", true)
+      it.putExtra("email", viewModel.responseData.value?.email).putExtra("lockEmailField", true)
     }
   }
 
@@ -194,11 +194,11 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
   }
 
   private fun onReturnPolicyClick(view: View) {
-    SearchService.openCategory(Categories.CHECKOUT_RETURN_POLICY, this)
+    SearchService.openCategoryOf(Categories.CHECKOUT_RETURN_POLICY, this)
   }
 
   private fun onOrderTermsClick(view: View) {
-    SearchService.openCategory(Categories.ORDER_TERMS, this)
+    SearchService.openCategoryOf(Categories.ORDER_TERMS, this)
   }
 
   private fun onStoreClick(view: View) {

@@ -117,7 +117,7 @@ class PickupAndShippingFormFragment : BralalinBoundFragment<CheckoutFormBinding>
         pickupDelegateName.visibility = if (isChecked) View.VISIBLE else View.GONE
         titleText.visibility = if (isChecked) View.VISIBLE else View.GONE
         pickupDelegateEmail.visibility =
-            if (isChecked && FeatureFlagName.enableOrderDelegateEmail.isEnabled) View.VISIBLE else View.GONE
+            if (isChecked && FeatureFlagName.enableOrderDelegateEmail.isEnabled()) View.VISIBLE else View.GONE
         clearButton.visibility = if (!isChecked) View.VISIBLE else View.GONE
     }
 
@@ -186,11 +186,11 @@ class PickupAndShippingFormFragment : BralalinBoundFragment<CheckoutFormBinding>
         val emailLayout = pickupDelegateEmail
         val checkBox = saveCardCheckBox
         if (validateLayout(nameField, nameLayout) && validateLayout(emailField, emailLayout)) {
-            val name = nameLayout.takeIf { checkBox.isChecked }?.textOf
-            val email = emailLayout.takeIf { checkBox.isChecked }?.textOf
+            val name = nameLayout.takeIf { checkBox.isChecked }?.textOf()
+            val email = emailLayout.takeIf { checkBox.isChecked }?.textOf()
             val form = viewModel.pickupForm.value ?: return
             // With the flag off, the email is never sent, even if typed.
-            val delegate = if (FeatureFlagName.enableOrderDelegateEmail.isEnabled) {
+            val delegate = if (FeatureFlagName.enableOrderDelegateEmail.isEnabled()) {
                 OrderPickupDelegate(name, email, form.allShipTypes)
             } else {
                 OrderPickupDelegate(name, null, form.allShipTypes)
