@@ -42,7 +42,7 @@ class CheckoutPaymentInfoFragment : BralalinBoundFragment<CheckoutPaymentInfoBot
         // A card already chosen in the view model wins over the form's active card, so the second
         // radio keeps the user's choice when the view is rebuilt.
         val selectedDrawable =
-            (viewModel.selectedCard.value ?: paymentInfo.activeCard)?.getCardDrawable()
+            (viewModel.selectedCard.value ?: paymentInfo.getActiveCard())?.getCardDrawable()
         binding.secondRadio.setCompoundDrawablesWithIntrinsicBounds(selectedDrawable, null, null, null)
         viewModel.selectedCard.observe(viewbindingLifecycleOwner) { onCardChanged(binding, it) }
         binding.firstRadio.setOnClickListener { onFirstCardClicked(binding) }
@@ -66,7 +66,7 @@ class CheckoutPaymentInfoFragment : BralalinBoundFragment<CheckoutPaymentInfoBot
      * reusing the cardView click handler.
      */
     private fun onCardAddedResult(binding: CheckoutPaymentInfoBottomSheetBinding, it: Bundle) {
-        if (paymentInfo.selectedBillingAddress == null) {
+        if (paymentInfo.getSelectedBillingAddress() == null) {
             binding.cardView.performClick()
         }
     }
@@ -84,7 +84,7 @@ class CheckoutPaymentInfoFragment : BralalinBoundFragment<CheckoutPaymentInfoBot
     private fun onSelectBillingAddressClicked() {
         // With no addresses there is nothing to pick from, so the user goes to the add screen
         // instead of the picker.
-        if (paymentInfo.unauthorizedAddresses.isEmpty()) {
+        if (paymentInfo.getUnauthorizedAddresses().isEmpty()) {
             // No addresses returned, open add address screen as normal
             AddCheckoutAddressFragmentV2.newInstance(false).showFor("ADDRESS") { onAddressResult(it) }
             return
@@ -92,7 +92,7 @@ class CheckoutPaymentInfoFragment : BralalinBoundFragment<CheckoutPaymentInfoBot
 
         val fragment = CheckoutSelectBillingAddressFragment().apply {
             arguments = bundleOf(
-                "addresses" to paymentInfo.unauthorizedAddresses.toArrayListOrEmpty(),
+                "addresses" to paymentInfo.getUnauthorizedAddresses().toArrayListOrEmpty(),
                 "selected" to paymentInfo.selectedBillingAddressId
             )
         }
@@ -150,7 +150,7 @@ class CheckoutPaymentInfoFragment : BralalinBoundFragment<CheckoutPaymentInfoBot
     }
 
     private fun onSetDefaultCardClicked(binding: CheckoutPaymentInfoBottomSheetBinding) {
-        val card = paymentInfo.activeCard ?: return
+        val card = paymentInfo.getActiveCard() ?: return
         viewModel.selectCard(card, paymentInfo) {
             binding.paymentForm = paymentInfo
             binding.executePendingBindings()
@@ -162,7 +162,7 @@ class CheckoutPaymentInfoFragment : BralalinBoundFragment<CheckoutPaymentInfoBot
         card: CheckoutCard?
     ) {
         // A null selection falls back to the form's active card for the icon.
-        val card = card ?: paymentInfo.activeCard
+        val card = card ?: paymentInfo.getActiveCard()
         val drawable = card?.getCardDrawable()
         binding.secondRadio.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
     }
