@@ -446,6 +446,70 @@ object CheckoutRoutes : Area {
             Reply.json(groupUpdate(s))
         }
 
+        // v2 payment: the billing address, gift cards and the payment that places the order.
+        fun paymentUpdateV2(s: CheckoutSessions.Session) = buildJsonObject {
+            put("billingAddressId", s.billingAddressId)
+            put("addresses", JsonArray(s.addresses.toList()))
+            put("orderSummary", summaryV2(s))
+        }
+        /** What a submitted payment answers: success with the order, or a decline that sends the guest back. */
+        fun paymentResponseV2(s: CheckoutSessions.Session) = buildJsonObject {
+            val order = s.order
+            put("status", buildJsonObject {
+                put("value", if (order != null) "success" else "decline")
+                put("message", if (order != null) "Success" else "The payment was declined")
+            })
+            if (order != null) {
+                put("orderId", order.orderId)
+                put("orderRand", s.orderRand)
+            } else {
+                put("redirectUrl", "$V2/payment")
+            }
+        }
+
+        router.get("$V2/payment") { call ->
+            val s = session(call)
+            Reply.json(buildJsonObject {
+                put("selectedCardId", s.selectedCardId)
+                put("selectedBillingAddressId", s.billingAddressId)
+                put("addresses", JsonArray(s.addresses.toList()))
+                put("giftCards", giftCards(s))
+            })
+        }
+        router.post("$V2/payment/billing-addresses") { call ->
+            val s = session(call)
+            s.billingAddressId = addAddress(s, call.json.jsonObject)
+            Reply.json(paymentUpdateV2(s))
+        }
+        router.put("$V2/payment/selected-billing-address-id") { call ->
+            val s = session(call)
+            val id = call.body.trim('"', ' ')
+            checkAddress(s, id)
+            s.billingAddressId = id
+            Reply.json(paymentUpdateV2(s))
+        }
+        router.post("$V2/payment/gift-cards") { call ->
+            val s = session(call)
+            val applied = applyGiftCard(s, call)
+            Reply.json(JsonObject(applied - "updatedGiftCards" - "orderSummary" + ("orderSummary" to summaryV2(s))))
+        }
+        // Submits the payment: the order is placed only when the card is one the session accepts (a token the
+        // tokenizer issued, or the guest's saved card selected in the session) with a billing address, or when gift
+        // cards cover the total.
+        router.post("$V2/payment") { call ->
+            val s = session(call)
+            val submitted = call.json.jsonObject
+            val tender = if (submitted.text("lowValueToken") == null && s.selectedCardId != null) {
+                JsonObject(submitted + ("gmasTenderId" to JsonPrimitive(s.selectedCardId)))
+            } else submitted
+            val open = total(s) - giftCardTotal(s)
+            val card = acceptedCard(s, tender)
+            val declined = open > 0.001 && (card == null || (s.billingAddressId == null && tender.text("gmasTenderId") == null))
+            if (!declined) place(s, card) ?: throw HttpError(400, "The cart is empty")
+            Reply.json(paymentResponseV2(s))
+        }
+        router.get("$V2/payment/order-status") { call -> Reply.json(paymentResponseV2(session(call))) }
+
         // v1: a session over the cart, its pickup and shipping forms.
         router.get("$V1/session") { call ->
             val s = begin(call)

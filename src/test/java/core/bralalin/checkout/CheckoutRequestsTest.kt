@@ -183,6 +183,31 @@ class CheckoutRequestsTest {
     }
 
     @Test
+    fun theSecondCheckoutPlacesTheOrderOnlyForAnAcceptedCard() = runBlocking {
+        CartService.AddItemToCartFromItemId(PAINT, 1).execute()
+        CartService.UpdateAllShipping(CartService.GetCartItems().execute(), toDelivery = true).execute()
+        val session = PickUpAndDeliveryServiceV2.StartCheckoutSession(null).execute()
+        val billing = AccountAddress(firstName = "Ann", lastName = "Lee", addressLine1 = "1 Main St", city = "Lakeside", stateCode = "WI", postalCode = "54701")
+        val update = PaymentServiceV2.AddBillingAddress(billing).execute()
+        update.applyTo(session, null)
+        assertEquals(update.billingAddressId, session.payment.selectedBillingAddressId)
+
+        // A card the tokenizer never saw is declined and sends the guest back; no order exists.
+        val forged = CheckoutCard("Ann Lee", "VISA", VISA, "12/30", "not-a-token", "123")
+        val declined = PaymentServiceV2.SubmitPaymentForm(forged, null, null, false).execute()
+        assertFalse(declined.status.value.contains("success"))
+        assertNotNull(declined.redirectUrl)
+        // The session was begun without an email, so its order has none.
+        assertTrue(orders("").isEmpty())
+
+        val token = VantivService.GetLowValueToken(VISA, "123").execute()
+        val paid = PaymentServiceV2.SubmitPaymentForm(CheckoutCard("Ann Lee", "VISA", VISA, "12/30", token, "123"), null, null, false).execute()
+        assertTrue(paid.status.value.contains("success"))
+        assertEquals(orders("").single().orderId, paid.orderId)
+        assertEquals(listOf(PAINT), orders("").single().storeOrders.flatMap { po -> po.lines.map { it.itemId } })
+    }
+
+    @Test
     fun aMethodTheDeliveryDoesNotOfferIsRefused() = runBlocking {
         CartService.AddItemToCartFromItemId(PAINT, 1).execute()
         CartService.UpdateAllShipping(CartService.GetCartItems().execute(), toDelivery = true).execute()
