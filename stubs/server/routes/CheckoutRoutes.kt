@@ -476,18 +476,6 @@ object CheckoutRoutes : Area {
                 put("giftCards", giftCards(s))
             })
         }
-        router.post("$V2/payment/billing-addresses") { call ->
-            val s = session(call)
-            s.billingAddressId = addAddress(s, call.json.jsonObject)
-            Reply.json(paymentUpdateV2(s))
-        }
-        router.put("$V2/payment/selected-billing-address-id") { call ->
-            val s = session(call)
-            val id = call.body.trim('"', ' ')
-            checkAddress(s, id)
-            s.billingAddressId = id
-            Reply.json(paymentUpdateV2(s))
-        }
         router.post("$V2/payment/gift-cards") { call ->
             val s = session(call)
             val applied = applyGiftCard(s, call)
@@ -554,22 +542,28 @@ object CheckoutRoutes : Area {
 
         // v1 payment.
         router.get("$V1/payment") { call -> Reply.json(paymentForm(session(call))) }
-        router.post("$V1/payment/billing-addresses") { call ->
-            val s = session(call)
-            s.billingAddressId = addAddress(s, call.json.jsonObject)
-            Reply.json(paymentForm(s))
-        }
-        router.put("$V1/payment/selected-billing-address-id") { call ->
-            val s = session(call)
-            val id = call.body.trim('"', ' ')
-            checkAddress(s, id)
-            s.billingAddressId = id
-            Reply.json(paymentForm(s))
-        }
-        router.put("$V1/payment/selected-card-id") { call ->
-            val s = session(call)
-            s.selectedCardId = call.body.trim('"', ' ')
-            Reply.json(paymentForm(s))
+        // The billing address and card of both checkouts: the first answers with its payment form, the second
+        // with the payment's update.
+        val paymentReplies: List<Pair<String, (CheckoutSessions.Session) -> JsonObject>> =
+            listOf(V1 to { s -> paymentForm(s) }, V2 to { s -> paymentUpdateV2(s) })
+        for ((base, reply) in paymentReplies) {
+            router.post("$base/payment/billing-addresses") { call ->
+                val s = session(call)
+                s.billingAddressId = addAddress(s, call.json.jsonObject)
+                Reply.json(reply(s))
+            }
+            router.put("$base/payment/selected-billing-address-id") { call ->
+                val s = session(call)
+                val id = call.body.trim('"', ' ')
+                checkAddress(s, id)
+                s.billingAddressId = id
+                Reply.json(reply(s))
+            }
+            router.put("$base/payment/selected-card-id") { call ->
+                val s = session(call)
+                s.selectedCardId = call.body.trim('"', ' ')
+                Reply.json(reply(s))
+            }
         }
         router.put("$V1/payment/selected-ttr-tax-exemption-code") { call ->
             val s = session(call)
