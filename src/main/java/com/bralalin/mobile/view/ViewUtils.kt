@@ -251,3 +251,15 @@ fun RecyclerView.disableItemAnimator() {
 fun RecyclerView.passThroughTouches() {
     setOnTouchListener { _, event -> (parent as? View)?.onTouchEvent(event) ?: false }
 }
+
+/** Makes the links of the text clickable, or plain again. */
+fun TextView.enableLinks(enabled: Boolean) {
+    movementMethod = if (enabled) LinkMovementMethod.getInstance() else null
+}
+
+/** A list inside a scrolling page: it does not scroll on its own. */
+fun RecyclerView.disableNestedScrolling() {
+    isNestedScrollingEnabled = false
+}
+
+fun RecyclerView.setupRecycler() = setVerticalLayout()
