@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +21,7 @@ import core.bralalin.products.model.AvailabilityDetails;
 public abstract class AvailabilityGroupCellBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final TextView additionalTitleView;
-    public final RecyclerView additionalInfoList;
+    public final RecyclerView subtitles;
     public final TextView availabilityTextView;
     public final TextView displayedLabel;
     public final ImageView iconImage;
@@ -41,7 +45,7 @@ public abstract class AvailabilityGroupCellBinding extends ViewDataBinding {
     public AvailabilityGroupCellBinding(final DataBindingComponent bindingComponent, final View root,
             final TextView additionalTitleView, final TextView availabilityTextView, final ImageView iconImage,
             final ImageView shippingIcon, final TextView displayedLabel, final TextView shippingEstimateLabel,
-            final RecyclerView additionalInfoList, final TextView titleView) {
+            final RecyclerView subtitles, final TextView titleView) {
         super(root, bindingComponent, 0);
         this.additionalTitleView = additionalTitleView;
         this.availabilityTextView = availabilityTextView;
@@ -49,9 +53,17 @@ public abstract class AvailabilityGroupCellBinding extends ViewDataBinding {
         this.shippingIcon = shippingIcon;
         this.displayedLabel = displayedLabel;
         this.shippingEstimateLabel = shippingEstimateLabel;
-        this.additionalInfoList = additionalInfoList;
+        this.subtitles = subtitles;
         this.titleView = titleView;
     }
 
     public abstract void setDetails(AvailabilityDetails p0);
+
+    public AvailabilityDetails getDetails() {
+        return details;
+    }
+
+    public static AvailabilityGroupCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.availability_group_cell, parent, attachToParent);
+    }
 }

@@ -27,9 +27,9 @@ public class AvailabilityGroupCellBindingImpl extends AvailabilityGroupCellBindi
     public AvailabilityGroupCellBindingImpl(final DataBindingComponent bindingComponent, final View root,
             final TextView additionalTitleView, final TextView availabilityTextView, final ImageView iconImage,
             final ImageView shippingIcon, final TextView displayedLabel, final TextView shippingEstimateLabel,
-            final RecyclerView additionalInfoList, final TextView titleView) {
+            final RecyclerView subtitles, final TextView titleView) {
         super(bindingComponent, root, additionalTitleView, availabilityTextView, iconImage, shippingIcon,
-                displayedLabel, shippingEstimateLabel, additionalInfoList, titleView);
+                displayedLabel, shippingEstimateLabel, subtitles, titleView);
     }
 
     /**

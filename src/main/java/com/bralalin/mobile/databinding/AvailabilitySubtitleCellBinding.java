@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,4 +41,8 @@ public abstract class AvailabilitySubtitleCellBinding extends ViewDataBinding {
     public abstract void setHighlighted(boolean p0);
 
     public abstract void setSubtitle(AvailabilitySubtitle p0);
+
+    public static AvailabilitySubtitleCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.availability_subtitle_cell, parent, attachToParent);
+    }
 }
