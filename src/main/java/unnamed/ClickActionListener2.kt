@@ -134,17 +134,17 @@ class ClickActionListener2(
 
             3 -> {
                 val binding = field1 as CartGroupBinding
-                val expandedGroups = (field2 as CartGroupAdapter).expandedGroups
+                val expandedGroups = (field2 as CartGroupAdapter).expanded
                 val group = field3 as CartLineGroup
                 // The current visibility of groupItems decides the direction. The new state is
                 // stored under groupKey before the animation starts.
-                if (binding.groupItems.visibility == View.VISIBLE) {
+                if (binding.cartLines.visibility == View.VISIBLE) {
                     expandedGroups[groupKey(group)] = false
-                    CartGroupAdapter.collapse(binding, true)
+                    CartGroupAdapter.collapseBinding(binding, true)
                 } else {
                     expandedGroups[groupKey(group)] = true
                     group.getItType
-                    CartGroupAdapter.expand(binding, true)
+                    CartGroupAdapter.expandBinding(binding, true)
                 }
             }
 
@@ -199,7 +199,7 @@ class ClickActionListener2(
                 val adapter = field1 as OrderTrackerProductsAdapter
                 val pair = field2 as Pair<*, *>
                 val binding = field3 as OrderTrackerProductCellBinding
-                ProductNavigationBuilder.navigateToProduct(
+                ProductNavigationBuilder.launchProductDetailsWithItem(
                     adapter.presenter,
                     pair.second!! as ProductDetails,
                     binding.productImage
@@ -248,7 +248,7 @@ class ClickActionListener2(
                 adapter.fragment.startFragment(
                     BargainDetailsFragment::class.java,
                     bundleOf("BARGAIN_ITEM_TAG" to dto.toBargainItem),
-                    binding.bargainImage
+                    binding.imageView
                 )
             }
 
@@ -256,7 +256,7 @@ class ClickActionListener2(
                 val adapter = field1 as ReceiptProductAdapter
                 val pair = field2 as Pair<*, *>
                 val binding = field3 as ReceiptProductCellBinding
-                ProductNavigationBuilder.navigateToProduct(
+                ProductNavigationBuilder.launchProductDetailsWithItem(
                     adapter.fragment,
                     pair.second!! as ProductDetails,
                     binding.productImage

@@ -19,9 +19,9 @@ fun findCountryCode(displayCountry: String): String {
 }
 
 val locales: List<Pair<String, String>> by lazy(IndexedSupplier(0) as () -> List<Pair<String, String>>)
-val currencies by lazy(IndexedSupplier(1))
+val currencies: List<String> by lazy(IndexedSupplier(1) as () -> List<String>)
 val timeZones by lazy(IndexedSupplier(2))
-val languages by lazy(IndexedSupplier(3))
+val languages: List<String> by lazy(IndexedSupplier(3) as () -> List<String>)
 val postalCodes by lazy(IndexedSupplier(4))
 
 val provincePairs: List<Pair<String, String>> by lazy(SupplierFactory(22) as () -> List<Pair<String, String>>)
@@ -33,13 +33,13 @@ fun findProvinceCode(displayProvince: String): String? {
 }
 
 val cityPairs by lazy(SupplierFactory(23))
-val districtPairs by lazy(SupplierFactory(24))
-val regionPairs by lazy(SupplierFactory(25))
+val districtPairs: List<String> by lazy(SupplierFactory(24) as () -> List<String>)
+val regionPairs: List<String> by lazy(SupplierFactory(25) as () -> List<String>)
 val statePairs: List<Pair<String, String>> by lazy(SupplierFactory(26) as () -> List<Pair<String, String>>)
 val zonePairs by lazy(SupplierFactory(27))
-val territoryPairs by lazy(SupplierFactory(28))
+val territoryPairs: List<String> by lazy(SupplierFactory(28) as () -> List<String>)
 
-val dialingCodePairs by lazy(SupplierFactory(29))
+val dialingCodePairs: List<String> by lazy(SupplierFactory(29) as () -> List<String>)
 
 fun getStates(): List<Pair<String, String>> {
     return statePairs

@@ -74,7 +74,7 @@ class ListRequestsTest {
         val made = MyListService.CreateMyListFromStarterList(paint, MyList(paint).copy(name = "")).execute()
         assertEquals("Paint a Room", made.name)
         assertEquals(paint.items.map { it.name }, made.items.map { it.displayName })
-        assertTrue(made.getAllFreeFormItems())
+        assertTrue(made.allFreeFormItems)
 
         MyListService.EmailMyListOrInviteCoOwner(made.id!!, listOf("sam@mail.example")).execute()
         val emails = backend.server.backend.state { Lists(backend.server.backend) }.emails
@@ -140,6 +140,9 @@ class ListRequestsTest {
         )).execute()
 
         assertEquals(listOf(created.id, "9100001"), RegistryService.GetMyRegistries().execute().map { it.id })
+        assertEquals(2L, AccountManager.giftRegistryCount)
+        // The simple lists count the registries among all the lists, before leaving them out.
+        assertEquals(listOf("Wish List"), MyListService.GetSimpleLists(null).execute().map { it.name })
         assertEquals(2L, AccountManager.giftRegistryCount)
         assertEquals(listOf("Eve's Birthday"), RegistryService.SearchRegistries("Eve", "Nordin").execute().map { it.eventName })
 

@@ -42,7 +42,10 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
     public final View overlay;
 
     public GiftRegistryItemCellBindingImpl(View view) {
-        Object[] objects = n(view, 15, null, null);
+        this(view, n(view, 15, null, null));
+    }
+
+    private GiftRegistryItemCellBindingImpl(View view, Object[] objects) {
         super(null, view, (ImageButton) objects[14], (TextView) objects[5], (ImageView) objects[1], (TextView) objects[3]);
         // All bits are set until invalidateAll narrows the value to 8. Every mask includes 8, so
         // the first pass binds every view.
@@ -70,7 +73,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
         this.overlay.setTag((Object) null);
         this.editButton.setTag((Object) null);
         this.notes.setTag((Object) null);
-        this.image.setTag((Object) null);
+        this.productImage.setTag((Object) null);
         this.title.setTag((Object) null);
         setRootTag(view);
         invalidateAll();
@@ -85,9 +88,9 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RegistryItem registryItem = this.item;
-        boolean isSelected = this.selected;
-        boolean isDisabled = this.disabled;
+        RegistryItem registryItem = this.mItem;
+        boolean isSelected = this.mSelected;
+        boolean isDisabled = this.mDisabled;
         int gone = 8;
         String imageUrl;
         String displayPrice;
@@ -450,7 +453,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
                 dirty |= notGiftCard ? 32L : 16L;
             }
             if (notGiftCard) {
-                drawable = AppCompatResources.getDrawable(this.image.getContext(), 2131230930);
+                drawable = AppCompatResources.getDrawable(this.productImage.getContext(), 2131230930);
             } else {
                 drawable = null;
             }
@@ -523,10 +526,10 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
             TextViewBindingAdapter.setText(this.remainingText, desiredText);
             this.notes.setVisibility(notesVisibility);
             TextViewBindingAdapter.setText(this.notes, itemNotes);
-            DataBinderKt.setImageUrl(this.image, imageUrl, null);
+            DataBinderKt.setImageUrl(this.productImage, imageUrl, null);
             TextViewBindingAdapter.setText(this.title, formattedTitle);
             if (ViewDataBinding.n >= 21) {
-                this.image.setTransitionName(itemId);
+                this.productImage.setTransitionName(itemId);
             }
         }
         if ((dirty & 0xdL) != 0L) {
@@ -540,7 +543,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
         if ((dirty & 0xfL) != 0L) {
             this.overlay.setVisibility(overlayVisibility);
             if (ViewDataBinding.n >= 23) {
-                this.image.setForeground(drawable);
+                this.productImage.setForeground(drawable);
             }
         }
     }
@@ -584,7 +587,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
 
     @Override
     public final void setDisabled(boolean disabled) {
-        this.disabled = disabled;
+        this.mDisabled = disabled;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -594,7 +597,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
 
     @Override
     public final void setItem(RegistryItem registryItem) {
-        this.item = registryItem;
+        this.mItem = registryItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -604,7 +607,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
 
     @Override
     public final void setSelected(boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

@@ -3,9 +3,6 @@ package com.bralalin.mobile.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,30 +15,33 @@ import com.bralalin.mobile.R;
  */
 public final class PersonFormBinding implements ViewBinding {
     public final AddressFormBinding addressForm;
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout contactEmail;
     public final LinearLayout rootView;
+    /** The optional part of the form, which the contact-us and rebate forms hide. */
+    public final PersonFieldsBinding personFields;
 
-    public PersonFormBinding(LinearLayout linearLayout, AddressFormBinding addressFormBinding, TextInputLayout textInputLayout) {
+    public PersonFormBinding(LinearLayout linearLayout, AddressFormBinding addressFormBinding, TextInputLayout textInputLayout,
+            PersonFieldsBinding personFields) {
         this.rootView = linearLayout;
         this.addressForm = addressFormBinding;
-        this.inputLayout = textInputLayout;
+        this.contactEmail = textInputLayout;
+        this.personFields = personFields;
     }
 
     /**
-     * Both child views are required. address_form is checked first. A missing view throws
+     * The child views are required. address_form is checked first. A missing view throws
      * NullPointerException with its resource name.
      */
     public static PersonFormBinding bind(View view) {
-        View addressFormView = ViewBindings.a(R.id.address_form, view);
+        View addressFormView = ViewBindings.findChildViewById(view, R.id.address_form);
         if (addressFormView != null) {
-            int noId = AddressFormBinding.NO_ID;
-            DataBinderMapperImpl mapper = DataBindingUtil.a;
-            AddressFormBinding bind = (AddressFormBinding) ViewDataBinding.c(addressFormView, null, 2131623999);
-            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.a(R.id.input_layout, view);
+            AddressFormBinding bind = AddressFormBinding.bind(addressFormView);
+            TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, R.id.input_layout);
             if (textInputLayout != null) {
                 // The root is cast to LinearLayout, so any other root type throws
                 // ClassCastException.
-                return new PersonFormBinding((LinearLayout) view, bind, textInputLayout);
+                return new PersonFormBinding((LinearLayout) view, bind, textInputLayout,
+                        PersonFieldsBinding.bind(RequiredViews.find(view, R.id.person_fields)));
             }
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.input_layout)));
         }

@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -25,32 +30,44 @@ public abstract class PickUpParkedBinding extends ViewDataBinding {
 
     public OrderPickUpViewModel viewModel;
 
-    public final RecyclerView parkedList;
+    public final RecyclerView colorPickerRv;
     public final OrderPickupFooterBinding footerBinding;
     public final Button cancelButton;
     public final MaterialCheckBox selectAllCheckBox;
     public final TextInputLayout inputLayout;
     public final Button actionButton;
     public final LinearLayout emptyLayout;
-    public final RecyclerView sessionList;
+    public final RecyclerView vehicleTypeRv;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
-    public PickUpParkedBinding(DataBindingComponent component, View root, RecyclerView parkedList, OrderPickupFooterBinding footerBinding, Button cancelButton, MaterialCheckBox selectAllCheckBox, TextInputLayout inputLayout, Button actionButton, LinearLayout emptyLayout, RecyclerView sessionList) {
+    public PickUpParkedBinding(DataBindingComponent component, View root, RecyclerView colorPickerRv, OrderPickupFooterBinding footerBinding, Button cancelButton, MaterialCheckBox selectAllCheckBox, TextInputLayout inputLayout, Button actionButton, LinearLayout emptyLayout, RecyclerView vehicleTypeRv) {
         // Two local observable slots: 0 for the included footer binding and 1 for the store
         // details LiveData, matching what the implementation watches.
         super(root, component, 2);
-        this.parkedList = parkedList;
+        this.colorPickerRv = colorPickerRv;
         this.footerBinding = footerBinding;
         this.cancelButton = cancelButton;
         this.selectAllCheckBox = selectAllCheckBox;
         this.inputLayout = inputLayout;
         this.actionButton = actionButton;
         this.emptyLayout = emptyLayout;
-        this.sessionList = sessionList;
+        this.vehicleTypeRv = vehicleTypeRv;
     }
 
     public abstract void setViewModel(OrderPickUpViewModel viewModel);
+
+    public static PickUpParkedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.pick_up_parked, root, attachToRoot);
+    }
+
+    public static PickUpParkedBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.pick_up_parked, null, false);
+    }
+
+    public static PickUpParkedBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.pick_up_parked);
+    }
 }

@@ -1,5 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -14,11 +19,23 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ReceiptDetailsBinding extends ViewDataBinding {
     public static final int DEFAULT_ID = 0;
     public final Button actionButton;
-    public final RecyclerView itemList;
+    public final RecyclerView receiptLines;
 
-    public ReceiptDetailsBinding(DataBindingComponent _bindingComponent, View _root, Button actionButton, RecyclerView itemList) {
+    public ReceiptDetailsBinding(DataBindingComponent _bindingComponent, View _root, Button actionButton, RecyclerView receiptLines) {
         super(_root, _bindingComponent, 0);
         this.actionButton = actionButton;
-        this.itemList = itemList;
+        this.receiptLines = receiptLines;
+    }
+
+    public static ReceiptDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.receipt_details, root, attachToRoot);
+    }
+
+    public static ReceiptDetailsBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.receipt_details, null, false);
+    }
+
+    public static ReceiptDetailsBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.receipt_details);
     }
 }

@@ -35,7 +35,7 @@ public final class RecyclerviewLayoutBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final RecyclerView getRoot() {
         return rootView;
     }
 }

@@ -12,13 +12,13 @@ class SubmitProjectGalleryContactFormActivity : ModalActivity() {
    * The Lazy is held separately, and the layout is inflated on the first access in onCreate.
    */
   private val bindingLazy = lazy { ProjectGalleryContactFormBinding.inflate(layoutInflater) }
-  private val contactFormBinding by bindingLazy
+  val contactFormBinding by bindingLazy
 
   /**
    * This is registered during construction because registerForActivityResult must run before the
    * activity starts. It is paired with the form activity it launches.
    */
-  val formLauncherPair = registerForActivityResult(StartActivityForResult(), ProjectGalleryResultCallback(this)) to SubmitProjectGalleryFormActivity::class.java
+  val formLauncherPair = registerForActivityResult(StartActivityForResult(), ProjectGalleryResultCallback(this, 1)) to SubmitProjectGalleryFormActivity::class.java
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -26,8 +26,8 @@ class SubmitProjectGalleryContactFormActivity : ModalActivity() {
     setContentLayout(contactFormBinding)
     contactFormBinding.person.prefillFromAccount(true, false)
 
-    contactFormBinding.person.addressForm.setZipCodeVisible(true)
-    contactFormBinding.person.addressForm.countryCode.isVisible = false
+    contactFormBinding.person.addressForm.zipCode.isVisible = true
+    contactFormBinding.person.addressForm.countrySpinner.isVisible = false
 
     contactFormBinding.submitProject.setOnClickListener(SubmitContactClickListener(this))
   }

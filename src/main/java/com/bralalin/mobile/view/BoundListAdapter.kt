@@ -6,7 +6,7 @@ import unnamed.IndexProvider
 /**
  * Binds each element of a list to a row inflated from layoutId, through the layout variable
  * variableId. Subclasses may add to a row in bindItem (or bind / onBind, the names some of them
- * give it) and release it in onRecycled.
+ * give it) and release it in onRecycled (or recycle).
  */
 open class BoundListAdapter<K : ViewDataBinding, T>(
     layoutId: Int,
@@ -23,6 +23,9 @@ open class BoundListAdapter<K : ViewDataBinding, T>(
         this.list = list
         notifyDataSetChanged()
     }
+
+    /** The same, under the name most screens call it by. */
+    open fun updateItems(items: List<T>?) = submitList(items)
 
     override fun getItemCount(): Int = list?.size ?: 0
 
@@ -41,7 +44,9 @@ open class BoundListAdapter<K : ViewDataBinding, T>(
         bindVariable(binding, variable as Any)
     }
 
-    override fun onBindingRecycled(binding: K) = onRecycled(binding)
+    override fun onBindingRecycled(binding: K) = recycle(binding)
+
+    open fun recycle(binding: K) = onRecycled(binding)
 
     open fun onRecycled(binding: K) {}
 }

@@ -22,7 +22,7 @@ import core.bralalin.checkout.modelv2.formatAddress
 import core.bralalin.managedverbiage.ManagedVerbiage
 import core.bralalin.store.StoreManager
 import core.bralalin.utils.qubit.QubitScreenConfig
-import core.utils.textAsHtml
+import core.utils.toSpanned
 import unnamed.showToast
 
 class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBinding>(
@@ -71,15 +71,15 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
             // an address.
             binding?.summaryCard?.performClick()
 
-        } else if (deliveryForm.hasWarnings() && viewModel.isAddressSelectionRequired ) {
-            showFor(CheckoutWarningsFragment.newInstance(deliveryForm), DELIVERY_KEY, ::onResumeResultReceived)
+        } else if (deliveryForm.hasFlaggedValidation() && viewModel.needsAddress() ) {
+            CheckoutWarningsFragment.newInstance(deliveryForm).showFor(DELIVERY_KEY, ::onResumeResultReceived)
         }
     }
 
     override fun back() {
         // While service selections are pending, or on the final step, back closes the whole
         // activity instead of returning to the previous screen.
-        if (deliveryForm.needsServiceSelections() || deliveryForm.isFinalStep()) {
+        if (deliveryForm.promptForDeliveryServices() || deliveryForm.isFinalStep()) {
             activity?.finish()
         } else {
             super.back()
@@ -128,11 +128,11 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
 
         // update the address display
         val summaryCard = binding.summaryCardBinding
-        summaryCard.setSummary(deliveryForm.summary)
-        summaryCard.f()
-        binding.titleText.text = deliveryForm.deliveryAddress()
-            ?.formatAddress(includeName = true)
-            ?.textAsHtml()
+        summaryCard.setOrderSummary(deliveryForm.orderSummary)
+        summaryCard.executePendingBindings()
+        binding.titleText.text = deliveryForm.findDeliveryAddress()
+            ?.formatAddress(true)
+            ?.toSpanned()
 
         // setup the addon
         binding.addOnCard.isVisible = deliveryForm.storeOptionAvailable || deliveryForm.useSelectedStore
@@ -162,7 +162,7 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
         }
 
         // hidden when every group is delivered by email
-        binding.summaryCard.isGone = deliveryForm.deliveryGroups.all { it.getItType == CheckoutGetItType.EMAIL_DELIVERY }
+        binding.summaryCard.isGone = deliveryForm.groups.all { it.deliveryType == CheckoutGetItType.EMAIL_DELIVERY }
 
         // With no continue button on the final step, back is the only way out, and it finishes the
         // activity.
@@ -190,12 +190,12 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
             }
             // The result is registered under "selected", but the form is read back under
             // DELIVERY_KEY.
-            showFor(fragment, "selected", ::onAddressResultReceived)
+            fragment.showFor("selected", ::onAddressResultReceived)
 
         } else {
-            val address = deliveryForm.deliveryAddress()
+            val address = deliveryForm.findDeliveryAddress()
                 ?: BundleCompat.getParcelable(extras, "ADDRESS", AccountAddress::class.java)
-            showFor(AddCheckoutAddressFragmentV2.newInstance(true, address), "ADDRESS", ::onDeliveryFormSaved)
+            AddCheckoutAddressFragmentV2.newInstance(true, address).showFor("ADDRESS", ::onDeliveryFormSaved)
         }
     }
 
@@ -224,7 +224,7 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
      * Invoked whenever the delivery toggle value changes.
      */
     private fun onStoreToggleChanged(compoundButton: CompoundButton, isChecked: Boolean) {
-        viewModel.toggleDfsUseSelectedStore(isChecked) { form ->
+        viewModel.setDfsUseSelectedStore(isChecked) { form ->
             deliveryForm = form
             binding?.also(::update)
         }
@@ -235,7 +235,7 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
      */
     private fun onContinueClick(v: View) {
         // Continue stays on this screen until every delivery service is chosen.
-        if (deliveryForm.needsServiceSelections()) {
+        if (deliveryForm.promptForDeliveryServices()) {
             showToast(1, "Please make delivery service selections")
             return
         }

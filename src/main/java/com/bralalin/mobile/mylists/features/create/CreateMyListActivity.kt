@@ -46,7 +46,7 @@ class CreateMyListActivity : ModalActivity() {
             ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1,
-                MyListManager.getListsFlow().value.groups
+                MyListManager.listsFlow.value.groups
             )
         )
 
@@ -92,6 +92,9 @@ class CreateMyListActivity : ModalActivity() {
             finish()
         }
     }
+
+    /** Creates the list as the create button does; the keyboard's done action calls it. */
+    fun submit() = binding.d.performClick()
 
     private fun addCoownerFromInput() {
         // Input is cleared and the keyboard hidden only after the email passes STRICT_EMAIL.

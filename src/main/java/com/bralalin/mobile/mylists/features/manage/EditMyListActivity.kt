@@ -27,7 +27,7 @@ class EditMyListActivity : ModalActivity() {
      * NoSuchElementException if no list has the "LIST_ID" id.
      */
     val myList: MyList by lazy {
-        MyListManager.getListsFlow().value.first { list -> list.id == intent.getStringExtra("LIST_ID") }
+        MyListManager.listsFlow.value.first { list -> list.id == intent.getStringExtra("LIST_ID") }
     }
     fun getCoownerAdapter() = binding.projectForm.authUsersRv.adapter as EmailYourListAdapter
 
@@ -35,12 +35,15 @@ class EditMyListActivity : ModalActivity() {
      * Only a valid strict email is added. The field is then cleared and the keyboard hidden.
      */
     fun addCoowner() {
-        if (validateLayout(validation = ValidationFields.STRICT_EMAIL, layout = binding.projectForm.projectListCoowner)) {
-            getCoownerAdapter().addEmail(binding.projectForm.projectListCoowner.getTextValue())
+        if (validateLayout(ValidationFields.STRICT_EMAIL, binding.projectForm.projectListCoowner)) {
+            getCoownerAdapter().toggleEmail(binding.projectForm.projectListCoowner.getTextValue())
             binding.projectForm.projectListCoowner.setTextValue("")
             hideSoftKeyboard()
         }
     }
+
+    /** Saves as the save button does; the keyboard's done action calls it. */
+    fun submit() = binding.saveButton.performClick()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,14 +55,14 @@ class EditMyListActivity : ModalActivity() {
         // && stops myList from being read here otherwise.
         if (AccountManager.isBusinessAccount() && myList.owner) {
             AuthPurchaserService.GetAuthPurchasers().uponResponse {
-                getCoownerAdapter().submitList(it.listOfAuthorizedPurchasers, false)
+                getCoownerAdapter().addCoOwners(it.authorizedUsers)
             }
         }
         binding.projectForm.closeButton.setOnClickListener { finish() }
         binding.projectForm.projectListCoowner.setOnTextChanged { addCoowner() }
         binding.saveButton.setOnClickListener {
             // Save closes the screen only once the name field passes the required check.
-            if (validateLayout(validation = ValidationFields.FIELD_REQUIRED, layout = binding.projectForm.projectListName)) {
+            if (validateLayout(ValidationFields.FIELD_REQUIRED, binding.projectForm.projectListName)) {
                 finish()
             }
         }
@@ -72,7 +75,7 @@ class EditMyListActivity : ModalActivity() {
                 ArrayAdapter(
                     this@EditMyListActivity,
                     android.R.layout.simple_list_item_1,
-                    MyListManager.getListsFlow().value.groups,
+                    MyListManager.listsFlow.value.groups,
                 ),
             )
             projectListName.setTextValue(myList.name)

@@ -1,9 +1,12 @@
 package com.bralalin.mobile.search.features.search
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ConcatAdapter
 import com.bralalin.mobile.BR
 import com.bralalin.mobile.R
@@ -31,7 +34,7 @@ import core.bralalin.search.model.ResponseType
 import core.bralalin.search.model.SearchResults
 import core.bralalin.search.model.getAsSearchResultsTitle
 import core.bralalin.store.StoreManager
-import core.bralalin.utils.resourceArg
+import core.bralalin.utils.htmlLink
 import core.utils.appContext
 import dev.icerock.moko.resources.format
 
@@ -47,7 +50,7 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
      * the entry screen can be reopened from the result. The lambda returns true only when it
      * handled the result here.
      */
-    private val searchEntryResult =
+    private val searchEntryResult: Pair<ActivityResultLauncher<Intent>, Class<SearchEntryActivity>> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             SearchEntryActivity.handleSearchEntryResult(this, result, searchEntryResult.first, true) { results, builder ->
                 if (results.responseType != ResponseType.SEARCH_RESULTS) return@handleSearchEntryResult false
@@ -62,7 +65,7 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
                     return@handleSearchEntryResult true
                 }
                 viewModel.clearThenSetFirstSearchResults(results)
-                viewModel.searchQuery = builder.query
+                viewModel.searchQuery = builder.searchTerm
 
                 // Unchecking fires the checkbox listener, which requeries only if the view model
                 // still reports the filter as applied.
@@ -73,7 +76,7 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
         } to SearchEntryActivity::class.java
 
     // Handles scans started from the search bar's scan button
-    private val scanResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    private val scanResult: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             ScannerUtils.getScanResult(result.data)?.let { (barcode, source) ->
                 ScannerUtils.handleBralalinScanResult(this, barcode, source, scanResult)
@@ -81,7 +84,7 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
         }
     }
 
-    override fun getNewAdapter(): SearchBaseAdapter<*> = SearchResultsAdapter(this)
+    override val newAdapter: SearchBaseAdapter<*> get() = SearchResultsAdapter(this)
     override val title: CharSequence get() {
         viewModel.apply {
             // Title precedence is the results title, then the query formatted as a title, then an
@@ -126,14 +129,14 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
         super.initTopBar(header, searchResult)
         // This is null when no store details exist, so the label gets null text.
         val message = StoreManager.getStoreDetails()?.storeName?.let { storeName ->
-            MR.strings.show_inventory_in_your_store.format(resourceArg(PagePath.STORE_DETAILS.path, storeName))
+            MR.strings.show_inventory_in_your_store.format(htmlLink(PagePath.STORE_DETAILS.path, storeName))
         }
 
         val toggleLabel = header.searchToggleLabel
         val checkBox = header.selectAllCheckBox
 
         toggleLabel.run {
-            val descr = message?.localized(appContext)
+            val descr = message?.toString(appContext)
             HtmlHandler.setHtmlText(toggleLabel, descr, this@SearchResultListFragment)
         }
 
@@ -167,7 +170,7 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
     }
 
     fun launchAddToListsActivity(item: ProductActionable) {
-        showAddToListDialog(this, item)
+        showAddToListDialog(item)
     }
 
     override fun onDestroyView() {
@@ -189,7 +192,7 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
         (binding?.recyclerView?.adapter as ConcatAdapter?)?.let { concatAdapter ->
             if (searchResult.searchProducts.any { it.hasRebate } && concatAdapter.adapters.size == 1) {
                 concatAdapter.addAdapter(
-                    BoundItemAdapter(
+                    BoundItemAdapter<ViewDataBinding, String?>(
                         ManagedVerbiage.REBATE_DISCLAIMER.value,
                         R.layout.widget_rebate_disclaimer,
                         BR.rebateDisclaimer

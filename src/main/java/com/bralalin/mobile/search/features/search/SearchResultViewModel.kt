@@ -6,7 +6,6 @@ import com.bralalin.mobile.search.features.SearchBaseViewModel
 import com.melverix.livedata.SingleLiveEvent
 
 import core.bralalin.marketing.MarketingEmailService
-import core.bralalin.promotion.model.Promotion
 import core.bralalin.search.CategoryAndSearchService
 import core.bralalin.search.PromoService
 import core.bralalin.search.SearchAndSuggestService
@@ -14,6 +13,7 @@ import core.bralalin.search.model.Facet
 import core.bralalin.search.model.FacetGroup
 import core.bralalin.search.model.FacetGrouping
 import core.bralalin.search.model.FacetOption
+import core.bralalin.search.model.PromoDisplay
 import core.bralalin.search.model.SearchProduct
 import core.bralalin.search.model.SearchProductsResponse
 import core.bralalin.search.model.SearchQuery
@@ -23,22 +23,22 @@ import core.bralalin.utils.qubit.model.QBFacetChange
 import core.bralalin.utils.qubit.model.QBFacetState
 import core.bralalin.utils.qubit.model.QBSearch
 import core.bralalin.utils.qubit.model.QBSearchQuery
-import core.bralalin.utils.qubit.qubitTracker
+import core.bralalin.utils.qubit.qubitLogger
 import core.utils.http.Request
 import core.utils.http.json
 
 class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
     val noStockEvent = SingleLiveEvent<Any>()
-    val messageEvent = SingleLiveEvent<Any>()
+    val messageEvent = SingleLiveEvent<Set<SearchProduct>>()
 
     var primaryValue: Double? = null
     var secondaryValue: Double? = null
     var categoryId: String? = null
     var searchExperience: String? = null
-    private var marketingLandingId: String? = null
+    var marketingLandingId: String? = null
     private var marketingClickedIds: List<String> = emptyList()
 
-    private val promoCache = HashMap<String, Promotion?>()
+    val promoCache = HashMap<String, PromoDisplay>()
 
     init {
         HashSet<Any>()
@@ -48,7 +48,7 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
     override fun createRequest(
         sortByType: String, facets: List<Facet>, searchString: String?,
         page: Int, inStockToday: Boolean
-    ): Request {
+    ): Request<out SearchResults> {
         // A non-empty marketing landing id takes precedence over both category and search
         // requests; null or empty falls through.
         marketingLandingId.orEmpty().apply {
@@ -68,7 +68,7 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
         }
         // Otherwise request using a search query
         return SearchAndSuggestService.GetSearchResults(
-            page, searchString, inStockToday, sortByType, facets, searchExperience
+            page, searchString, inStockToday, sortByType, facets, searchExperience = searchExperience
         )
     }
 
@@ -103,9 +103,9 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
             // The event carries no payload; only its firing matters.
             noStockEvent.value = null
         }
-        // This runs before super.updateResults, so activeFacets and activeInStockToday are read as
+        // This runs before super.updateResults, so the facets and the in-stock flag are read as
         // they stood before this response was applied.
-        handleQubitUpdate(response, activeFacets, facets ?: emptyList(), activeInStockToday, inStockToday, searchString)
+        handleQubitUpdate(response, this.facets, facets ?: emptyList(), isFilterApplied, inStockToday, searchString)
         categoryId = response.categoryId
         searchExperience = response.searchExperience
         super.updateResults(response, facets, inStockToday, sortByType, searchString, cancelMonet)
@@ -163,7 +163,7 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
         val productsResponse = searchResults as? SearchProductsResponse
 
         fun toSearchEvent(action: String, pair: Pair<FacetGrouping, String>) = QBSearch(
-            action, "success", QBSearchQuery(searchResults, searchString, facetStates),
+            action, "success", QBSearchQuery(searchResults, searchString, ArrayList<Any>(facetStates)),
             searchResults.objectCount, searchResults.searchSource ?: "incumbent",
             QBFacetChange("@${pair.first.value}", "@${pair.first.value}", pair.first.display, pair.second),
             searchResults.pipeline, productsResponse?.responseTime,
@@ -174,7 +174,21 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
         val deselectEvents = deselected.map { toSearchEvent("facetDeselect", it) }
         // Selections are reported before deselections, with one tracker call per changed filter.
         for (event in selectEvents + deselectEvents) {
-            qubitTracker("bralalin.ecSearch", json.encodeToString(QBSearch.serializer(), event))
+            qubitLogger("bralalin.ecSearch", json.encodeToString(QBSearch.serializer(), event))
+        }
+    }
+
+    /** Shows [results] of a new search as its first page, with no filters. */
+    fun clearThenSetFirstSearchResults(results: SearchResults) {
+        resultsLiveData.value = null
+        updateResults(results, emptyList())
+    }
+
+    /** Loads page 1 again with only the items in stock at the store ([inStockToday]) or all items. */
+    fun newQueryType(inStockToday: Boolean) {
+        requestWithHandler(buildRequest(1, inStockToday)) { results: SearchResults ->
+            resultsLiveData.value = null
+            updateResults(results, facets, inStockToday)
         }
     }
 
@@ -201,17 +215,11 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
         if (promoIds.isNotEmpty()) {
             PromoService.GetPromos(promoIds.toList()).uponResponse { simplePromos, _ ->
                 // Cache all the promo into the data's cache so we can reload the promoIds without an api call
-                promoCache += simplePromos.orEmpty().associateBy({ it.promotionId }, { it })
-                productsWithNewPromos.forEach { product ->
-                    val fullPromos = product.promotionIds.mapNotNull { id ->
-                        if (promoCache[id] != null) {
-                            return@mapNotNull promoCache[id]
-                        }
-                        return@mapNotNull simplePromos?.firstOrNull { id == it.promotionId }
-                    }
-                    product.promotions.addAll(fullPromos)
-                    // Tagged promotions are rebuilt only from the promos resolved in this pass.
-                    product.taggedPromotions = Promotion.TaggedPromotions(fullPromos)
+                @Suppress("UNCHECKED_CAST")
+                (simplePromos as? Map<String, PromoDisplay>)?.let { promos ->
+                    promoCache += promos
+                    // The rows of these products show their promos from the cache once rebound.
+                    messageEvent.value = productsWithNewPromos
                 }
             }
         }
