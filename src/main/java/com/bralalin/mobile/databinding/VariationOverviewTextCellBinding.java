@@ -23,9 +23,17 @@ public abstract class VariationOverviewTextCellBinding extends ViewDataBinding {
 
     public static final int VIEW_BINDING_INDEX = 0;
 
-    public abstract void setVariation(Variation variation);
+    public abstract void setVariationText(Variation variation);
 
-    public abstract void setSelected(boolean selected);
+    public abstract void setIsSelected(boolean selected);
+
+    public Variation getVariationText() {
+        return mVariation;
+    }
+
+    public boolean getIsSelected() {
+        return mSelected;
+    }
 
     public static VariationOverviewTextCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.variation_overview_text_cell, parent, attachToParent);

@@ -61,10 +61,10 @@ public class VariationOverviewTextCellBindingImpl extends VariationOverviewTextC
         boolean variableSet = true;
         // Id 109 sets the variation and 81 the selected flag. Any other id returns false.
         if (109 == variableId) {
-            setVariation((Variation) variable);
+            setVariationText((Variation) variable);
         }
         else if (81 == variableId) {
-            setSelected((boolean) variable);
+            setIsSelected((boolean) variable);
         } else {
             variableSet = false;
         }
@@ -72,7 +72,7 @@ public class VariationOverviewTextCellBindingImpl extends VariationOverviewTextC
     }
     
     @Override
-    public final void setVariation(Variation Variation) {
+    public final void setVariationText(Variation Variation) {
         this.mVariation = Variation;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -82,7 +82,7 @@ public class VariationOverviewTextCellBindingImpl extends VariationOverviewTextC
     }
     
     @Override
-    public final void setSelected(boolean Selected) {
+    public final void setIsSelected(boolean Selected) {
         this.mSelected = Selected;
         synchronized (this) {
             dirtyFlags |= 0x2L;

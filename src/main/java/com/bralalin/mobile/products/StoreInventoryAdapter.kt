@@ -8,6 +8,7 @@ import com.bralalin.mobile.view.SimpleBoundAdapter
 import com.bralalin.mobile.view.phoneVisibility
 import core.bralalin.products.model.StatusCode
 import core.bralalin.products.model.StoreInventory
+import unnamed.IndexProvider
 
 /**
  * Lists per-store availability. With inStockOnly, stores whose inventory is 0 or less are hidden.

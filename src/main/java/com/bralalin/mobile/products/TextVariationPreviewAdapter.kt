@@ -7,6 +7,7 @@ import com.bralalin.mobile.databinding.VariationOverviewTextCellBinding
 import com.bralalin.mobile.databinding.VariationViewMoreBinding
 import com.bralalin.mobile.view.applyBinding
 import core.bralalin.products.model.Variations
+import unnamed.IndexProvider
 
 /**
  * Preview row of text variations, plus a view-more cell built by the base adapter.
@@ -22,7 +23,7 @@ class TextVariationPreviewAdapter(variation: Variations, fragment: ProductDetail
             val variation = previewVariations[position]
             // Marks the variation whose item is the one currently loaded in the details view
             // model.
-            val isSelected = variation.itemId == viewModel.details?.itemId
+            val isSelected = variation.itemId == viewModel.getDetails()?.itemId
             binding.applyBinding {
                 binding.variationText = variation
                 binding.isSelected = isSelected
