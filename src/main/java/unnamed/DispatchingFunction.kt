@@ -35,11 +35,13 @@ import com.melverix.Navigator
 import com.melverix.Presenter
 import com.melverix.MelveRixViewModel
 import com.melverix.Snackable
+import core.bralalin.orders.model.ReceiptLineItem
 import core.bralalin.MR
 import core.bralalin.cart.model.MapCartLine
 import core.bralalin.cart.model.ShoppingCart
 import core.bralalin.list.model.MyList
 import core.bralalin.orders.model.PickUpVehicle
+import core.bralalin.products.model.ProductDetails
 import core.bralalin.products.model.ProductActionable
 import core.bralalin.products.model.custom.CustomRequirement
 import core.bralalin.products.model.custom.ValidatedCustomProduct
@@ -153,7 +155,8 @@ class DispatchingFunction : Function1<Any?, Any?> {
             val fragment = arg1 as ReceiptDetailsFragment
             val binding = arg2 as ReceiptDetailsBinding
             val receiptLines = p1 as List<*>
-            ReceiptDetailsFragment.bindReceiptLines(receiptDetailsAdapter, fragment, binding, receiptLines)
+            @Suppress("UNCHECKED_CAST")
+            with(fragment) { receiptDetailsAdapter.bindReceiptLines(fragment, binding, receiptLines as List<Pair<ReceiptLineItem, ProductDetails?>>?) }
         }
         6 -> {
             // Types 6 and 7 send the same kind of request. They differ only in whether the result

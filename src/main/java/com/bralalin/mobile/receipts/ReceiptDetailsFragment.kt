@@ -64,7 +64,7 @@ class ReceiptDetailsFragment :
         }
     }
 
-    private fun ConcatAdapter.bindReceiptLines(
+    fun ConcatAdapter.bindReceiptLines(
         presenter: ReceiptDetailsFragment,
         binding: ReceiptDetailsBinding,
         products: List<Pair<ReceiptLineItem, ProductDetails?>>?

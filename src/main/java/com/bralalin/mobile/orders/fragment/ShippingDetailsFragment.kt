@@ -5,12 +5,14 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.bralalin.mobile.BR
 import com.bralalin.mobile.R
+import com.bralalin.mobile.databinding.OrderTrackerProductCellBinding
 import com.bralalin.mobile.databinding.ShippingDetailsLayoutBinding
 import com.bralalin.mobile.fragment.BralalinBoundBottomSheet
 import com.bralalin.mobile.orders.OrderTrackerProductsAdapter
 import com.bralalin.mobile.view.BoundListAdapter
 import com.bralalin.mobile.view.setupRecyclerView
 import core.utils.isNotEmpty
+import core.bralalin.orders.model.OrderProductDetail
 
 class ShippingDetailsFragment : BralalinBoundBottomSheet<ShippingDetailsLayoutBinding>(R.layout.shipping_details_layout) {
     val viewModel: OrderSummaryViewModel
@@ -48,7 +50,7 @@ class ShippingDetailsFragment : BralalinBoundBottomSheet<ShippingDetailsLayoutBi
                 // index.
                 productRv.adapter = OrderTrackerProductsAdapter(presenter, it[i])
             }
-            productRv.adapter = BoundListAdapter(R.layout.order_tracker_product_item, BR.trackingProduct, this.trackingDetail?.trackingProducts)
+            productRv.adapter = BoundListAdapter<OrderTrackerProductCellBinding, OrderProductDetail>(R.layout.order_tracker_product_cell, BR.orderProduct, this.trackingDetail?.trackingProducts)
             productRv.addItemDecoration(DividerItemDecoration(productRv.context, RecyclerView.VERTICAL))
 
         }
