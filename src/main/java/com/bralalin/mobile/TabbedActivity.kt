@@ -59,6 +59,7 @@ import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.PagePath
 import core.bralalin.networking.buildWebUrl
 import core.bralalin.networking.currentEnvironment
+import com.bralalin.mobile.orderpickup.onSessionRetrieved
 import core.bralalin.orders.OrderPickUpManager
 import core.bralalin.orders.OrderPickupService
 import core.bralalin.store.StoreManager
