@@ -280,6 +280,8 @@ object MR {
     val measurementLimits: StringResource = StringResource(com.bralalin.mobile.R.string.measurementLimits)
     val qAndA: StringResource = StringResource(com.bralalin.mobile.R.string.qAndA)
     val aAndA: StringResource = StringResource(com.bralalin.mobile.R.string.aAndA)
+    val wholeHomeProtection: StringResource = StringResource(com.bralalin.mobile.R.string.wholeHomeProtection)
+    val evenStepSize: StringResource = StringResource(com.bralalin.mobile.R.string.evenStepSize)
 
     // Lists (issue 11)
     val fullWishlistPopUp: StringResource = StringResource(com.bralalin.mobile.R.string.fullWishlistPopUp)
