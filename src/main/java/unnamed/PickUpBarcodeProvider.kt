@@ -27,13 +27,13 @@ class PickUpBarcodeProvider(
                 if (location != null) {
                     // Sends the arrival only when the store found at this location has the order's
                     // store number.
-                    val storeNumber = activity.viewModel.pickUpInfo().storeNumber
+                    val storeNumber = activity.viewModel.pickUpSession.storeNumber
                     val details: StoreDetails? =
                         InStoreModeManager.findStoreAt(location.latitude, location.longitude)
                     if (storeNumber == details?.storeNumber) {
-                        // pickUpInfo() is read again here for the session id.
-                        OrderPickupService.GuestIsAtStore(activity.viewModel.pickUpInfo().sessionId)
-                            .uponResponse(TextSaverDispatcher(1))
+                        // The session is read again here for its id; the answer is not used.
+                        OrderPickupService.GuestIsAtStore(activity.viewModel.pickUpSession.sessionId)
+                            .uponResponse { }
                     }
                 }
                 Unit

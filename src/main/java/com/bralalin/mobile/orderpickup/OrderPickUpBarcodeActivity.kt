@@ -11,10 +11,11 @@ import com.bralalin.mobile.databinding.PickUpBarcodeBinding
 import com.bralalin.mobile.fragment.ModalActivity
 import com.melverix.sendRequestDefault
 import core.bralalin.orders.OrderPickupService
+import unnamed.PickUpBarcodeProvider
 
 class OrderPickUpBarcodeActivity : ModalActivity() {
     private val binding by lazy { PickUpBarcodeBinding.inflate(layoutInflater) }
-    private val viewModel: OrderPickUpViewModel
+    val viewModel: OrderPickUpViewModel
         get() = viewModelProvider.get(OrderPickUpViewModel::class.java)
     /**
      * Registered when the activity is built. Launchers must be registered before the activity is
@@ -23,7 +24,7 @@ class OrderPickUpBarcodeActivity : ModalActivity() {
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             if (it[Manifest.permission.ACCESS_COARSE_LOCATION] == true || it[Manifest.permission.ACCESS_FINE_LOCATION] == true) {
-                viewModel.getNearStore()
+                PickUpBarcodeProvider(this, 1)()
             }
         }
 
@@ -71,7 +72,7 @@ class OrderPickUpBarcodeActivity : ModalActivity() {
 
     // Refreshes the nearby store now and then once a minute
     private fun startTimer() {
-        val action = { viewModel.getNearStore() }
+        val action = PickUpBarcodeProvider(this, 1)
         val handler = Handler(Looper.getMainLooper())
         val runnable = object : Runnable {
             override fun run() {
