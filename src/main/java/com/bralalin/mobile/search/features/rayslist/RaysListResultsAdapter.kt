@@ -9,6 +9,7 @@ import com.bralalin.mobile.search.features.SearchBaseAdapter
 import core.bralalin.search.model.SearchProduct
 import core.bralalin.search.model.SelectDTO
 import core.utils.getAppContext
+import unnamed.ClickActionListener2
 import unnamed.DeferredViewProvider
 import unnamed.IndexProvider
 
@@ -40,6 +41,10 @@ class RaysListResultsAdapter(val fragment: RaysListResultListFragment) :
         }
         binding.executePendingBindings()
     }
+
+    /** A tap on a bargain opens its details, its image shared with the details' pager. */
+    private fun onAddClick(binding: SearchBargainContainerBinding, dto: SelectDTO) =
+        ClickActionListener2(this, dto, binding, 13).onClick(binding.root)
 
     override fun onBindingRecycled(binding: SearchBargainContainerBinding) {
         super.onBindingRecycled(binding)

@@ -8,7 +8,7 @@ class TypeAheadViewModel: MelveRixViewModel() {
      * With exactly one request pending, the new one queues behind it; otherwise the last queued
      * request is replaced by the new one.
      */
-    override fun queueRequest(service: RestService) {
+    override fun queueRequest(service: RestService<*>) {
         if (pendingRequests.size == 1) {
             pendingRequests.add(service)
         } else {
