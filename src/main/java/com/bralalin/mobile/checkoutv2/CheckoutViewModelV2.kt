@@ -19,6 +19,7 @@ import core.bralalin.checkout.modelv2.DeliveryDetailsForm
 import core.bralalin.checkout.modelv2.DeliveryGroup
 import core.bralalin.checkout.modelv2.DeliveryServiceResponse
 import core.bralalin.checkout.modelv2.GiftCardResponseV2
+import core.bralalin.checkout.modelv2.OrderPickUpDelegateV2
 import core.bralalin.checkout.modelv2.PaymentDetailsForm
 import core.utils.http.Callback
 import unnamed.DispatchFunction0
@@ -94,7 +95,7 @@ class CheckoutViewModelV2: MelveRixViewModel() {
     fun setDeliveryServicesAndDates(group: DeliveryGroup, service: String?, form: DeliveryDetailsForm, completion: () -> Unit) {
         sendRequest(PickUpAndDeliveryServiceV2.SelectDeliveryServices(group, service), object : Callback<DeliveryServiceResponse> {
             override fun handleResponse(response: DeliveryServiceResponse) {
-                mCheckoutForm.value = mCheckoutForm.value?.apply {
+                mCheckoutForm.setValue(mCheckoutForm.value?.apply {
                     val groupId = group.groupId
                     form.orderSummary = response.orderSummary
                     orderSummary = response.orderSummary
@@ -109,7 +110,7 @@ class CheckoutViewModelV2: MelveRixViewModel() {
                             response.groupDisplays.firstOrNull { updated -> updated.groupId == display.groupId } ?: display
                         }
                     }
-                }
+                })
                 completion()
             }
 
@@ -144,7 +145,7 @@ class CheckoutViewModelV2: MelveRixViewModel() {
             mCheckoutForm.value?.apply {
                 payment.selectedTaxExemptionCertificateId = code
                 orderSummary = summary
-            }?.let { mCheckoutForm.value = it }
+            }?.let { mCheckoutForm.setValue(it) }
         }
     }
 
@@ -154,9 +155,40 @@ class CheckoutViewModelV2: MelveRixViewModel() {
         requestWithHandler(PaymentServiceV2.ValidateAuthCardPin(cardId, pin)) { submitPayment(presenter, view, null) }
     }
 
+    /** Delivers to the address of [addressId]; the session and then [listener] take the form rated anew. */
+    fun selectDeliveryAddress(addressId: String, listener: (DeliveryDetailsForm) -> Unit) {
+        requestWithHandler(PickUpAndDeliveryServiceV2.SelectDeliveryAddress(addressId)) { form -> applyDeliveryForm(form, listener) }
+    }
+
+    /** Adds [address] and delivers to it; the session and then [listener] take the form rated anew. */
+    fun updateDeliveryAddress(address: AccountAddress, listener: (DeliveryDetailsForm) -> Unit) {
+        requestWithHandler(PickUpAndDeliveryServiceV2.UpdateDeliveryAddress(address)) { form -> applyDeliveryForm(form, listener) }
+    }
+
+    private fun applyDeliveryForm(form: DeliveryDetailsForm, listener: (DeliveryDetailsForm) -> Unit) {
+        mCheckoutForm.value?.apply { applyDeliveryDetails(form) }?.let { mCheckoutForm.value = it }
+        listener(form)
+    }
+
+    /** Names (or with null removes) the other person who may pick the order up, then runs [listener]. */
+    fun setOrderPickupDelegate(delegate: OrderPickUpDelegateV2?, listener: () -> Unit) {
+        requestWithHandler(PickUpAndDeliveryServiceV2.SetOrderPickupDelegate(delegate)) {
+            mCheckoutForm.value?.apply { pickUp?.orderPickUpDelegate = delegate }?.let { mCheckoutForm.value = it }
+            listener()
+        }
+    }
+
+    /** Sets (or with none clears) the order's job name or PO number, then runs [listener]. */
+    fun updateJobInformation(jobName: String?, listener: () -> Unit) {
+        requestWithHandler(PaymentServiceV2.UpdateJobInformation(jobName)) {
+            mCheckoutForm.value?.apply { guestInfo.jobNameOrPoNumber = jobName?.ifEmpty { null } }?.let { mCheckoutForm.value = it }
+            listener()
+        }
+    }
+
     fun setDfsUseSelectedStore(useSelectedStore: Boolean, listener: StoreToggleListener?) {
         mCheckoutForm.value?.delivery?.let {
-            if (useSelectedStore == it.dfsClosestStore) {
+            if (useSelectedStore == it.dfsClosestStore) {)
                 requestWithHandler(PickUpAndDeliveryServiceV2.DfsUseSelectedStore(useSelectedStore), StoreToggleHandler(this, listener, 0))
             }
         }

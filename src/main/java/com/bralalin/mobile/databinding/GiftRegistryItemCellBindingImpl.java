@@ -42,7 +42,10 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
     public final View overlay;
 
     public GiftRegistryItemCellBindingImpl(View view) {
-        Object[] objects = n(view, 15, null, null);
+        this(view, n(view, 15, null, null));
+    }
+
+    private GiftRegistryItemCellBindingImpl(View view, Object[] objects) {
         super(null, view, (ImageButton) objects[14], (TextView) objects[5], (ImageView) objects[1], (TextView) objects[3]);
         // All bits are set until invalidateAll narrows the value to 8. Every mask includes 8, so
         // the first pass binds every view.
@@ -85,9 +88,9 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RegistryItem registryItem = this.item;
-        boolean isSelected = this.selected;
-        boolean isDisabled = this.disabled;
+        RegistryItem registryItem = this.mItem;
+        boolean isSelected = this.mSelected;
+        boolean isDisabled = this.mDisabled;
         int gone = 8;
         String imageUrl;
         String displayPrice;
@@ -584,7 +587,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
 
     @Override
     public final void setDisabled(boolean disabled) {
-        this.disabled = disabled;
+        this.mDisabled = disabled;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -594,7 +597,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
 
     @Override
     public final void setItem(RegistryItem registryItem) {
-        this.item = registryItem;
+        this.mItem = registryItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -604,7 +607,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
 
     @Override
     public final void setSelected(boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

@@ -35,7 +35,7 @@ public abstract class ProjectGalleryDetailsBinding extends ViewDataBinding {
 
     public static ProjectGalleryDetailsBinding bind(View view) {
         return new ProjectGalleryDetailsBindingImpl(null, view,
-                RequiredViews.find(view, R.id.header_text),
+                RequiredViews.find(view, R.id.project_description),
                 RequiredViews.find(view, R.id.photo_list),
                 RequiredViews.find(view, R.id.photo_pager),
                 RequiredViews.find(view, R.id.photo_tabs),

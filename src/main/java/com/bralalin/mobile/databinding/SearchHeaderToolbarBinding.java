@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bralalin.mobile.R;
@@ -26,14 +27,11 @@ public abstract class SearchHeaderToolbarBinding extends ViewDataBinding {
         this.container = container;
     }
 
-    /** Inflates the search bar of the results' toolbar (layout search_header_toolbar) and binds its views by id. */
     public static SearchHeaderToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.search_header_toolbar, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return new SearchHeaderToolbarBindingImpl(null, root, RequiredViews.find(root, R.id.search_bar_scan_button),
-                RequiredViews.find(root, R.id.search_bar_title), (LinearLayout) root);
+        return DataBindingUtil.inflate(inflater, R.layout.search_header_toolbar, parent, attachToParent);
     }
 
+    public static SearchHeaderToolbarBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.search_header_toolbar);
+    }
 }

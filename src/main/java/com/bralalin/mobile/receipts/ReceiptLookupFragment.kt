@@ -72,7 +72,7 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
 
     override fun toolbarAddOns(appBar: HeaderBinding) {
         val binding = ReceiptLookupBinding.inflate(layoutInflater, appBar.contentFrame, false)
-        addScrollingToolbarViews(appBar, binding)
+        appBar.addScrollingToolbarViews(binding)
         binding.viewModel = viewModel
         viewModel.cardList.observe(viewbindingLifecycleOwner) { onCardsLoaded(binding, it) }
 
@@ -198,7 +198,7 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
             }
             vm.pageable.observe(viewbindingLifecycleOwner) { response ->
                 this.binding?.root?.bindListAdapter(response?.transactionInfoDTOs ?: emptyList(),
-                    R.layout.transaction_row,
+                    R.layout.receipt_lookup_cell,
                     BR.item)?.setHandler { transaction, _, _ ->
                     viewModel.showTransactionDetails(this, transaction)
                 }
@@ -206,7 +206,7 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
         }
     }
 
-    private fun onSubmitClick(binding: ReceiptLookupBinding, view: View) {
+    fun onSubmitClick(binding: ReceiptLookupBinding, view: View) {
         when (viewModel.lookupType.value) {
             ReceiptLookupType.UPC -> {
                 // An empty UPC field opens the scanner instead of searching

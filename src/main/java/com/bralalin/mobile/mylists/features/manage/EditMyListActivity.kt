@@ -35,12 +35,15 @@ class EditMyListActivity : ModalActivity() {
      * Only a valid strict email is added. The field is then cleared and the keyboard hidden.
      */
     fun addCoowner() {
-        if (validateLayout(validation = ValidationFields.STRICT_EMAIL, layout = binding.projectForm.projectListCoowner)) {
+        if (validateLayout(ValidationFields.STRICT_EMAIL, binding.projectForm.projectListCoowner)) {
             getCoownerAdapter().toggleEmail(binding.projectForm.projectListCoowner.getTextValue())
             binding.projectForm.projectListCoowner.setTextValue("")
             hideSoftKeyboard()
         }
     }
+
+    /** Saves as the save button does; the keyboard's done action calls it. */
+    fun submit() = binding.saveButton.performClick()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +62,7 @@ class EditMyListActivity : ModalActivity() {
         binding.projectForm.projectListCoowner.setOnTextChanged { addCoowner() }
         binding.saveButton.setOnClickListener {
             // Save closes the screen only once the name field passes the required check.
-            if (validateLayout(validation = ValidationFields.FIELD_REQUIRED, layout = binding.projectForm.projectListName)) {
+            if (validateLayout(ValidationFields.FIELD_REQUIRED, binding.projectForm.projectListName)) {
                 finish()
             }
         }
