@@ -201,7 +201,7 @@ class SearchResultsAdapter(val fragment: SearchResultListFragment) :
                         binding.bottomBanner.run {
                             visibility = View.VISIBLE
                             setImageResource(
-                                MR.images.volume_price_banner.drawableResId
+                                MR.images.volumePriceIcon.drawableResId
                             )
                             // The tint is cleared because this view may still carry the
                             // colorPrimary tint from the checkmark branch.
