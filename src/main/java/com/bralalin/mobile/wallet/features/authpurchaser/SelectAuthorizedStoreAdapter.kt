@@ -16,7 +16,7 @@ import unnamed.IndexProvider
  */
 class SelectAuthorizedStoreAdapter(context: SelectAuthorizedStoresActivity, var stores: List<StoreDetails>) :
     SimpleBoundAdapter<SelectedAuthorizedStoreCellBinding>() {
-    override val context: MelveRixActivity = context
+    val context: MelveRixActivity = context
 
     override fun getItemCount(): Int = stores.size
 
