@@ -6,7 +6,6 @@ import com.bralalin.mobile.R
 import com.bralalin.mobile.utils.performCaptcha
 import com.bralalin.mobile.view.CreditCardExpirationDatePickerView
 import com.bralalin.mobile.view.inputText
-import core.bralalin.account.AccountManager
 import core.bralalin.utils.validation.ValidationFields
 import core.bralalin.wallet.model.CardType
 import core.bralalin.wallet.model.CreditCard
@@ -37,8 +36,6 @@ class AddPaymentMethodActivity : BasePaymentMethodActivity() {
         val showPicker = View.OnClickListener { picker.showDatePickerDialog(supportFragmentManager, true) }
         binding.expirationLayout.setOnClickListener(showPicker)
         picker.setOnClickListener(showPicker)
-        AccountManager.addresses?.firstOrNull()?.let(binding.addressBookCell::setAddress)
-        binding.defaultCardSwitch.isVisible = !AccountManager.isBusinessAccount()
     }
 
     override fun saveCreditCard() {
@@ -63,7 +60,7 @@ class AddPaymentMethodActivity : BasePaymentMethodActivity() {
         performCaptcha(
             AddPaymentMethodCallback(
                 card, ValidationFields.CARD_NUMBER.normalize(cardNumber), address, phoneUpdated,
-                binding.defaultCardSwitch.isVisible && binding.defaultCardSwitch.isChecked,
+                binding.defaultCardSwitch.isChecked,
                 this, AddPaymentMethodActivityService(this, card)
             )
         )
