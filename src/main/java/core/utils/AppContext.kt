@@ -13,3 +13,6 @@ fun getResources(): Resources = appContext.resources
 
 /** The application's resources, under the name some screens read them by. */
 val resources2: Resources get() = appContext.resources
+
+/** The application, under the name the content screens read it by. */
+val application: CoreApplication get() = appContext

@@ -48,3 +48,6 @@ fun <T> Iterable<T>.hasSameElements(other: Iterable<T>): Boolean {
 fun <T> List<T>?.toArrayListOrEmpty(): ArrayList<T?> {
     return this?.let { ArrayList(this) } ?: ArrayList()
 }
+
+/** Whether [collection] holds at least one element; false for null. */
+fun hasItems(collection: Collection<*>?): Boolean = !collection.isNullOrEmpty()

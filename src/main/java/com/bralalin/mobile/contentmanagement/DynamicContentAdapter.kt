@@ -59,9 +59,9 @@ import core.bralalin.content.model.ImageSliderObject
 import core.bralalin.content.model.PlaceholderObject
 import core.bralalin.content.model.RowObject
 import core.bralalin.content.model.TextObject
-import core.bralalin.content.model.getBackgroundColor
-import core.bralalin.content.model.getTextAlignment
-import core.bralalin.content.model.getTextColor
+import core.bralalin.content.model.backgroundColor
+import core.bralalin.content.model.textAlignment
+import core.bralalin.content.model.textColor
 import core.bralalin.products.model.ProductAction
 import core.bralalin.products.model.ProductActionSource
 import core.bralalin.products.model.ProductActionable
@@ -217,19 +217,19 @@ open class DynamicContentAdapter(
                     // Recycled views may still hold drawables that HtmlHandler added for a
                     // previous item.
                     setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                    setTextColor(item.getTextColor() ?: application.getColor(R.color.text))
+                    setTextColor(item.textColor ?: application.getColor(R.color.text))
                     textSize = item.fontSize ?: 16f
-                    gravity = item.getTextAlignment()
+                    gravity = item.textAlignment
                     val hasClickableInHTML = HtmlHandler.setLocalImagesAndClickableUrls(this, item.text) { s, _ -> handleUrlSearch(itemView, s) }.isNotEmpty()
                     // Text whose HTML holds links, with no url or text colour of its own, always
                     // gets a transparent tint so the links are not drawn over a coloured box.
-                    val shouldNotSetBackground = hasClickableInHTML && item.url == null && item.getTextColor() == null
+                    val shouldNotSetBackground = hasClickableInHTML && item.url == null && item.textColor == null
                     backgroundTintList = ColorStateList.valueOf(
-                        if (shouldNotSetBackground.not()) item.getBackgroundColor() ?: Color.TRANSPARENT else Color.TRANSPARENT
+                        if (shouldNotSetBackground.not()) item.backgroundColor ?: Color.TRANSPARENT else Color.TRANSPARENT
                     )
                     // The rounded background is only set when a background colour exists;
                     // otherwise it is cleared so the tint has nothing to colour.
-                    item.getBackgroundColor()?.let {
+                    item.backgroundColor?.let {
                         background = application.getDrawable(R.drawable.rounded_corners_16dp)
                     } ?: run {
                         background = null

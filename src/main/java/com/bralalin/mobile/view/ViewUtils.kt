@@ -8,6 +8,7 @@ import android.text.InputFilter
 import android.text.method.LinkMovementMethod
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
@@ -90,6 +91,23 @@ fun TextView.setOnEditorAction(action: () -> Unit) = setOnEditorActionListener {
 fun TextInputLayout.setOnEditorAction(action: () -> Unit) = editText?.setOnEditorAction(action)
 
 fun TextView.setOnEditorActionListener(action: () -> Unit) = setOnEditorAction(action)
+
+/** Runs [action] when the keyboard's action (enter) is pressed in [textView]. */
+fun setEnterListener(textView: TextView, action: () -> Unit) = textView.setOnEditorAction(action)
+
+/** Shows [text] in [textView], and [visibleView] only while there is text. */
+fun setTextAndVisibility(textView: TextView, text: CharSequence?, visibleView: View) {
+    textView.text = text
+    visibleView.isVisible = !text.isNullOrEmpty()
+}
+
+/** Makes [view] fill its parent in both directions. */
+fun setMatchParentWidthAndHeight(view: View) {
+    view.layoutParams = (view.layoutParams ?: ViewGroup.LayoutParams(0, 0)).apply {
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.MATCH_PARENT
+    }
+}
 
 /** Runs [action] after each change of the text. */
 fun TextView.setOnTextChanged(action: () -> Unit) {
