@@ -218,8 +218,15 @@ object MR {
       ResourcePlatformDetails()
     }
 
+    // Search (issue 6)
+    val filter_results: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.filter_results)
+    val sd_generic_results_found: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.sd_generic_results_found)
+
     // Lists (issue 11)
     val missing_list_items: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.missing_list_items)
+
+    // Cart (issue 8)
+    val protection_plan: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.cart_protection_plan)
 
     /**
      * Wrapping an integer that does not match a real resource fails only when the handle is used,
@@ -253,11 +260,36 @@ object MR {
     val you_must_be_a_m_rewards_member_to_recieve_this_reward_limit_1_card_per_order_see_ptemember_to_recieve_this_reward_the_lowest_priced_items_in_your_cart_when_you_spend_1_000_or_more__sometimes_true: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_order_terms)
     val free_delivery_on_orders_99_or_more_after_you_do_not_wish_to_receive_these_services_you_will_pick_up_this_order_at_the_store: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_delivery_and_order_terms)
 
+    // Contact us (issue 13)
+    val text_contact_us_header_links: StringResource = StringResource(com.bralalin.mobile.R.string.text_contact_us_header_links)
+    // Cart (issue 8)
+    val cart_item_removed: StringResource = StringResource(com.bralalin.mobile.R.string.cart_item_removed)
+    val item_fio_unavailable: StringResource = StringResource(com.bralalin.mobile.R.string.cart_item_fio_unavailable)
+    val return_policy: StringResource = StringResource(com.bralalin.mobile.R.string.cart_return_policy)
+
+    // Search (issue 6)
+    val search_no_results: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results)
+    val search_no_results_for: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results_for)
+    val sd_bralalin_search_intro_text: StringResource = StringResource(com.bralalin.mobile.R.string.sd_bralalin_search_intro_text)
+    val sd_bralalin_search_did_you_intro_text: StringResource = StringResource(com.bralalin.mobile.R.string.sd_bralalin_search_did_you_intro_text)
+    val show_inventory_in_your_store: StringResource = StringResource(com.bralalin.mobile.R.string.show_inventory_in_your_store)
+    val Label_BargainItem_FormedAt: StringResource = StringResource(com.bralalin.mobile.R.string.Label_BargainItem_FormedAt)
+    val ActionSendEmailContent: StringResource = StringResource(com.bralalin.mobile.R.string.ActionSendEmailContent)
+    val Label_BargainItem_NotSold: StringResource = StringResource(com.bralalin.mobile.R.string.Label_BargainItem_NotSold)
+
     // Products (issue 7)
     val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)
     val share_product_title: StringResource = StringResource(com.bralalin.mobile.R.string.share_product_title)
     val egift_card_email_confirmation: StringResource = StringResource(com.bralalin.mobile.R.string.egift_card_email_confirmation)
     val time_to_park_error_invalid_format: StringResource = StringResource(com.bralalin.mobile.R.string.time_to_park_error_invalid_format)
+    val measurementLimits: StringResource = StringResource(com.bralalin.mobile.R.string.measurementLimits)
+    val qAndA: StringResource = StringResource(com.bralalin.mobile.R.string.qAndA)
+    val aAndA: StringResource = StringResource(com.bralalin.mobile.R.string.aAndA)
+    val wholeHomeProtection: StringResource = StringResource(com.bralalin.mobile.R.string.wholeHomeProtection)
+    val evenStepSize: StringResource = StringResource(com.bralalin.mobile.R.string.evenStepSize)
+
+    // Lists (issue 11)
+    val fullWishlistPopUp: StringResource = StringResource(com.bralalin.mobile.R.string.fullWishlistPopUp)
 
     /**
      * A new handle needs both the field and its integer; a field whose name and number differ

@@ -59,6 +59,7 @@ import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.PagePath
 import core.bralalin.networking.buildWebUrl
 import core.bralalin.networking.currentEnvironment
+import com.bralalin.mobile.orderpickup.onSessionRetrieved
 import core.bralalin.orders.OrderPickUpManager
 import core.bralalin.orders.OrderPickupService
 import core.bralalin.store.StoreManager
@@ -211,7 +212,7 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
 
             intent.hasExtra(SEARCH_SHORTCUT_EXTRA) -> {
                 when (intent.getStringExtra(SEARCH_SHORTCUT_EXTRA)) {
-                    "scan" -> ScannerUtils.launchScanner(this, scanLauncher to ScannerFactory.getScannerActivityClass(), BarcodeUtils.getDefaultFormats())
+                    "scan" -> ScannerUtils.launchScanner(this, scanLauncher to ScannerFactory.getScannerActivityClass(), BarcodeUtils.getAllFormats())
                     "search" -> launchForResult(searchLauncher) { it }
                 }
             }

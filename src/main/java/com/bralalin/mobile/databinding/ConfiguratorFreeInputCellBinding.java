@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -9,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import core.bralalin.products.model.custom.BaseConfiguration;
 
 /**
- * Base for the free-input cell. The subclass does all binding work, and choicesView is passed in
+ * Base for the free-input cell. The subclass does all binding work, and inputs is passed in
  * by the subclass constructor.
  */
 public abstract class ConfiguratorFreeInputCellBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final RecyclerView choicesView;
+    public final RecyclerView inputs;
     public BaseConfiguration mConfiguration;
 
     static {
@@ -22,9 +26,9 @@ public abstract class ConfiguratorFreeInputCellBinding extends ViewDataBinding {
     }
 
     public ConfiguratorFreeInputCellBinding(DataBindingComponent component, View view,
-                                            RecyclerView choicesView) {
+                                            RecyclerView inputs) {
         super(view, component, 0);
-        this.choicesView = choicesView;
+        this.inputs = inputs;
     }
 
     /**
@@ -32,4 +36,20 @@ public abstract class ConfiguratorFreeInputCellBinding extends ViewDataBinding {
      * on the next pass, not inside this call.
      */
     public abstract void setConfiguration(BaseConfiguration Configuration);
+
+    public BaseConfiguration getConfiguration() {
+        return mConfiguration;
+    }
+
+    public static ConfiguratorFreeInputCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.configurator_free_input_cell, parent, attachToParent);
+    }
+
+    public static ConfiguratorFreeInputCellBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.configurator_free_input_cell, null, false);
+    }
+
+    public static ConfiguratorFreeInputCellBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.configurator_free_input_cell);
+    }
 }

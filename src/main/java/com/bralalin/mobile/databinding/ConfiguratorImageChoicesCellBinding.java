@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -9,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import core.bralalin.products.model.custom.BaseConfiguration;
 
 /**
- * Base for the image-choices cell. The subclass binds only the title, and choicesView is filled in
+ * Base for the image-choices cell. The subclass binds only the title, and choices is filled in
  * elsewhere.
  */
 public abstract class ConfiguratorImageChoicesCellBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final RecyclerView choicesView;
+    public final RecyclerView choices;
     public BaseConfiguration mConfiguration;
 
     static {
@@ -22,9 +26,9 @@ public abstract class ConfiguratorImageChoicesCellBinding extends ViewDataBindin
     }
 
     public ConfiguratorImageChoicesCellBinding(DataBindingComponent component, View view,
-                                               RecyclerView choicesView) {
+                                               RecyclerView choices) {
         super(view, component, 0);
-        this.choicesView = choicesView;
+        this.choices = choices;
     }
 
     /**
@@ -32,4 +36,20 @@ public abstract class ConfiguratorImageChoicesCellBinding extends ViewDataBindin
      * rather than binding at once.
      */
     public abstract void setConfiguration(BaseConfiguration Configuration);
+
+    public BaseConfiguration getConfiguration() {
+        return mConfiguration;
+    }
+
+    public static ConfiguratorImageChoicesCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.configurator_image_choices_cell, parent, attachToParent);
+    }
+
+    public static ConfiguratorImageChoicesCellBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.configurator_image_choices_cell, null, false);
+    }
+
+    public static ConfiguratorImageChoicesCellBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.configurator_image_choices_cell);
+    }
 }

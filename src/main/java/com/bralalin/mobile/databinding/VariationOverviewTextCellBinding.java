@@ -1,5 +1,9 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.bralalin.mobile.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -19,7 +23,27 @@ public abstract class VariationOverviewTextCellBinding extends ViewDataBinding {
 
     public static final int VIEW_BINDING_INDEX = 0;
 
-    public abstract void setVariation(Variation variation);
+    public abstract void setVariationText(Variation variation);
 
-    public abstract void setSelected(boolean selected);
+    public abstract void setIsSelected(boolean selected);
+
+    public Variation getVariationText() {
+        return mVariation;
+    }
+
+    public boolean getIsSelected() {
+        return mSelected;
+    }
+
+    public static VariationOverviewTextCellBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.variation_overview_text_cell, parent, attachToParent);
+    }
+
+    public static VariationOverviewTextCellBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.variation_overview_text_cell, null, false);
+    }
+
+    public static VariationOverviewTextCellBinding bind(View view) {
+        return DataBindingUtil.bind(view, R.layout.variation_overview_text_cell);
+    }
 }

@@ -9,12 +9,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.PickUpBarcodeBinding
 import com.bralalin.mobile.fragment.ModalActivity
+import com.melverix.sendRequestDefault
 import core.bralalin.orders.OrderPickupService
+import unnamed.PickUpBarcodeProvider
 
 class OrderPickUpBarcodeActivity : ModalActivity() {
     private val binding by lazy { PickUpBarcodeBinding.inflate(layoutInflater) }
-    private val viewModel: OrderPickUpViewModel
-        get() = getViewModel<OrderPickUpViewModel>()
+    val viewModel: OrderPickUpViewModel
+        get() = viewModelProvider.get(OrderPickUpViewModel::class.java)
     /**
      * Registered when the activity is built. Launchers must be registered before the activity is
      * started. Either a coarse or a fine grant is enough.
@@ -22,14 +24,14 @@ class OrderPickUpBarcodeActivity : ModalActivity() {
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             if (it[Manifest.permission.ACCESS_COARSE_LOCATION] == true || it[Manifest.permission.ACCESS_FINE_LOCATION] == true) {
-                viewModel.getNearStore()
+                PickUpBarcodeProvider(this, 1)()
             }
         }
 
     override fun onBackPressed() {
         super.onBackPressed()
         // The cancel request is sent after the screen has closed, and its response is ignored.
-        OrderPickupService.CancelPickUpSession(viewModel.pickUpSession.sessionId).sendRequest { }
+        OrderPickupService.CancelPickUpSession(viewModel.pickUpSession.sessionId).sendRequestDefault { }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +72,7 @@ class OrderPickUpBarcodeActivity : ModalActivity() {
 
     // Refreshes the nearby store now and then once a minute
     private fun startTimer() {
-        val action = { viewModel.getNearStore() }
+        val action = PickUpBarcodeProvider(this, 1)
         val handler = Handler(Looper.getMainLooper())
         val runnable = object : Runnable {
             override fun run() {

@@ -205,11 +205,10 @@ class PreferenceCenterFragment : BralalinComposeFragment() {
                     val state = rememberSaveable { mutableStateOf(0) }
                     LargeDropdownMenu(
                         modifier = Modifier.fillMaxWidth(),
-                        expanded = false,
                         label = subscription.displayName ?: "",
                         items = subscription.enumeration,
                         selectedIndex = state.value,
-                        onSelected = { index, _ ->
+                        onItemSelected = { index, _ ->
                             state.value = index
                             viewModel.requestWithHandler(
                                 SavePreferences(mapOf(subscription to subscription.enumeration[state.value]),
@@ -407,7 +406,7 @@ class PreferenceCenterFragment : BralalinComposeFragment() {
      */
     private fun removeFromSuppression(link: LinkAnnotation) {
         AccountManager.email?.let {
-            sendRequestDefault(SavePreferences(it)) {
+            SavePreferences(it).sendRequestDefault {
                 Toast.makeText(
                     getAppContext(),
                     "Successfully opted in for emails",
@@ -418,11 +417,11 @@ class PreferenceCenterFragment : BralalinComposeFragment() {
     }
 
     /**
-     * Returns quietly with no request when the layout or its unsubscribing changes are missing.
+     * Returns quietly with no request when the layout is missing.
      */
     private fun unsubscribeAll(preferenceLayout: PreferenceLayout?) {
         if (preferenceLayout == null) return
-        val unsubscribed = preferenceLayout.unsubscribingChanges ?: return
+        val unsubscribed = preferenceLayout.getUnsubscribingChanges()
         val email = AccountManager.email
         viewModel.requestWithCallback(
             SavePreferences(unsubscribed, email),

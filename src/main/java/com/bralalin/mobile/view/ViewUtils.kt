@@ -2,16 +2,21 @@
 
 package com.bralalin.mobile.view
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.text.InputFilter
 import android.text.method.LinkMovementMethod
 import android.view.KeyEvent
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -88,6 +93,23 @@ fun TextInputLayout.setOnEditorAction(action: () -> Unit) = editText?.setOnEdito
 
 fun TextView.setOnEditorActionListener(action: () -> Unit) = setOnEditorAction(action)
 
+/** Runs [action] when the keyboard's action (enter) is pressed in [textView]. */
+fun setEnterListener(textView: TextView, action: () -> Unit) = textView.setOnEditorAction(action)
+
+/** Shows [text] in [textView], and [visibleView] only while there is text. */
+fun setTextAndVisibility(textView: TextView, text: CharSequence?, visibleView: View) {
+    textView.text = text
+    visibleView.isVisible = !text.isNullOrEmpty()
+}
+
+/** Makes [view] fill its parent in both directions. */
+fun setMatchParentWidthAndHeight(view: View) {
+    view.layoutParams = (view.layoutParams ?: ViewGroup.LayoutParams(0, 0)).apply {
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.MATCH_PARENT
+    }
+}
+
 /** Runs [action] after each change of the text. */
 fun TextView.setOnTextChanged(action: () -> Unit) {
     doAfterTextChanged { action() }
@@ -155,6 +177,45 @@ fun RecyclerView.applyItemDecoration(decoration: RecyclerView.ItemDecoration) = 
 
 fun RecyclerView.addBottomlessDivider(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
 
+// The list helpers of the order, pickup and receipt screens (issue 10).
+fun RecyclerView.configureVertical() = setVerticalLayout()
+
+fun RecyclerView.configureHorizontal() = setHorizontalLayout()
+
+fun RecyclerView.setUpRecyclerView() = setVerticalLayout()
+
+fun RecyclerView.applyLayoutManager() = setVerticalLayout()
+
+fun RecyclerView.setupRecyclerView(decoration: RecyclerView.ItemDecoration) = setUp(decoration)
+
+fun RecyclerView.applyLayoutManagerWithDecoration(decoration: RecyclerView.ItemDecoration) = setUp(decoration)
+
+/** A vertical list with [decoration]; its layout manager, for a scroll listener that pages. */
+fun RecyclerView.setupLayoutManager(decoration: RecyclerView.ItemDecoration): LinearLayoutManager? {
+    setUp(decoration)
+    return layoutManager as? LinearLayoutManager
+}
+
+fun RecyclerView.attachLayoutManager(decoration: RecyclerView.ItemDecoration) = setupLayoutManager(decoration)
+
+/** Shows [emptyView] while this adapter has no rows, and hides it once it has some. */
+fun RecyclerView.Adapter<*>.setEmptyView(emptyView: View) {
+    val update = { emptyView.isVisible = itemCount == 0 }
+    registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() = update()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = update()
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = update()
+    })
+    update()
+}
+
+fun TextInputLayout.getInputLength(): Int = getTextLength()
+
+/** Binds [list] to rows of layoutId through the variable variableId (as [bindListAdapter]); the adapter, typed by the list. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> RecyclerView.bindListAdapter(list: List<T>?, layoutId: Int, variableId: Int, orientation: Int = RecyclerView.VERTICAL) =
+    bindListAdapter(this, list, layoutId, variableId, orientation) as BoundListAdapter<ViewDataBinding, T>
+
 // The field helpers of the checkout screens (issue 9).
 
 /** Puts the cursor after the last character. */
@@ -192,6 +253,24 @@ var EditText.maxLength: Int
     @JvmName("getFieldMaxLength") get() = filters.filterIsInstance<InputFilter.LengthFilter>().firstOrNull()?.max ?: Int.MAX_VALUE
     @JvmName("setFieldMaxLength") set(value) = setMaxLength(value)
 
+
+/** The toolbar's first child (its title, or the view a screen put there); null while it has none. */
+fun Toolbar.innerView(): View? = if (childCount > 0) getChildAt(0) else null
+
+/** Rows change in place, without the list's change animations. */
+fun RecyclerView.disableItemAnimator() {
+    itemAnimator = null
+}
+
+/**
+ * A list inside a clickable row: its touches go to the row around it, so tapping the list
+ * clicks the row instead of being taken by the list.
+ */
+@SuppressLint("ClickableViewAccessibility")
+fun RecyclerView.passThroughTouches() {
+    setOnTouchListener { _, event -> (parent as? View)?.onTouchEvent(event) ?: false }
+}
+
 /** Makes the links of the text clickable, or plain again. */
 fun TextView.enableLinks(enabled: Boolean) {
     movementMethod = if (enabled) LinkMovementMethod.getInstance() else null
@@ -203,3 +282,33 @@ fun RecyclerView.disableNestedScrolling() {
 }
 
 fun RecyclerView.setupRecycler() = setVerticalLayout()
+
+// The list and text helpers of the cart's line cell (issue 8).
+fun RecyclerView.initRecycler() = setVerticalLayout()
+
+fun RecyclerView.initPreviewRecycler() = setHorizontalLayout()
+
+fun RecyclerView.setLinearLayoutManager() = setVerticalLayout()
+
+/** A vertical list of [items], each shown in a row of [layoutId] (a TextView). */
+fun RecyclerView.bindDataList(items: List<CharSequence>, layoutId: Int) {
+    setVerticalLayout()
+    adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false)) {}
+
+        override fun getItemCount() = items.size
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as TextView).text = items[position]
+        }
+    }
+}
+
+fun TextView.setTextValue(sequence: CharSequence?) = applyText(sequence)
+
+/** Shows the text, and [container] only when there is text. */
+fun TextView.setTextOrHideContainer(sequence: CharSequence?, container: View) {
+    applyText(sequence)
+    container.isVisible = isVisible
+}

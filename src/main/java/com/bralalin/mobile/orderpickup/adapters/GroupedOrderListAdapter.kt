@@ -22,8 +22,8 @@ import unnamed.PlacementOrSelectionFunction
  */
 class GroupedOrderListAdapter(
     val activity: OrderPickUpListActivity,
-    val delegateOrders: List<Pair<String, MutableList<PickUpOrder>>>,
-    val groupedOrders: List<Pair<String, MutableList<PickUpOrder>>>,
+    val delegateOrders: List<Pair<String, List<PickUpOrder>>>,
+    val groupedOrders: List<Pair<String, List<PickUpOrder>>>,
     val viewModel: PickupListViewModel
 ) : SimpleBoundAdapter<GroupedPickUpOrdersBinding>() {
     val checkedAdapters = mutableListOf<OrderListAdapter?>()
@@ -39,7 +39,7 @@ class GroupedOrderListAdapter(
     }
 
     override fun bindItem(
-        binding: ViewBinding, position: Int, adapterPosition: IndexProvider
+        binding: GroupedPickUpOrdersBinding, position: Int, adapterPosition: IndexProvider
     ) {
         val group = getGroupAt(position)
         val (storeName, orders) = group
@@ -103,6 +103,6 @@ class GroupedOrderListAdapter(
     /**
      * E.g. with 2 own groups, position 3 maps to delegateOrders[1].
      */
-    fun getGroupAt(position: Int): Pair<String, MutableList<PickUpOrder>> =
+    fun getGroupAt(position: Int): Pair<String, List<PickUpOrder>> =
         groupedOrders.getOrNull(position) ?: delegateOrders[position - groupedOrders.size]
 }

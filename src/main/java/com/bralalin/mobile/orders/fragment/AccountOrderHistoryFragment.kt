@@ -45,14 +45,14 @@ class AccountOrderHistoryFragment : BralalinBoundFragment<AccountOrderHistoryBin
     private fun onOrderHistoryLoaded(response: AccountOrderHistoryResponse?) {
         binding?.recyclerLayout?.firstRecyclerView?.bindListAdapter(
             response?.orderSummaries,
-            R.layout.account_order_history_item,
+            R.layout.account_order_history_item_cell,
             BR.orderSummary,
             BR.pos
         )?.apply {
             // Tapping an order loads its details
             setItemClickHandler { orderSummary, _, _ ->
-                viewModel.request(AccountOrderService.GetAccountOrderDetails(orderSummary.orderIdentifier)) { order ->
-                    show(ContactVendorFragment().apply { arguments = bundleOf("order" to order) })
+                viewModel.sendRequest(AccountOrderService.GetAccountOrderDetails(orderSummary.orderIdentifier)) { order ->
+                    ContactVendorFragment().apply { arguments = bundleOf("order" to order) }.show()
                 }
             }
             // The empty view is attached only for the first page, so later pages don't attach it

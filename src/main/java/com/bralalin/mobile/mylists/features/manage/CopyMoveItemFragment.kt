@@ -35,7 +35,7 @@ class CopyMoveItemFragment : PopupFragment<ProjectListMoveItemBinding>(R.layout.
         val removeId = extras.getString("LIST_ID")
         // The list named by "LIST_ID" is filtered out, so the item's current list is never offered
         // as a target. Only lists already in the flow's current value appear.
-        val filtered = MyListManager.getListsFlowAndRefresh().value.filterTo(ArrayList<MyList>()) { it.id != removeId }
+        val filtered = MyListManager.listsFlowAndRefresh.value.filterTo(ArrayList<MyList>()) { it.id != removeId }
         lists = filtered
         projectListRecyclerview.adapter = CopyMoveRecyclerViewAdapter(filtered)
         projectListRecyclerview.setupRecyclerView(
@@ -57,7 +57,7 @@ class CopyMoveItemFragment : PopupFragment<ProjectListMoveItemBinding>(R.layout.
             inflater.inflate(R.layout.project_list_move_item_footer, parent, false)
                 .run { ProjectListMoveItemFooterBinding.bind(this) }
         } else {
-            SmallListItemBinding.inflate(inflater, parent, false)
+            SmallListItemBinding.inflate(inflater, parent)
         }
 
         override fun bindItem(binding: ViewBinding, position: Int, adapterPosition: IndexProvider) {
@@ -106,7 +106,7 @@ class CopyMoveItemFragment : PopupFragment<ProjectListMoveItemBinding>(R.layout.
             binding: ProjectListMoveItemFooterBinding,
         ): Boolean {
             // An empty name never posts a result. On success "name" is sent in place of "list".
-            if (validateLayout(validation = ValidationFields.FIELD_REQUIRED, layout = binding.projectQuickCreateEt)) {
+            if (validateLayout(ValidationFields.FIELD_REQUIRED, binding.projectQuickCreateEt)) {
                 parentFragmentManager.setFragmentResult(
                     "MOVE",
                     bundleOf(

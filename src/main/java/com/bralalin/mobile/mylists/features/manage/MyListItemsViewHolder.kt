@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -24,13 +25,13 @@ import unnamed.MyListItemClickListener
  * views are reused across lists.
  */
 class MyListItemsViewHolder(
-    private val fragment: MyListFragment,
+    val fragment: MyListFragment,
     parent: ViewGroup,
     viewPool: RecyclerView.RecycledViewPool,
 ) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_items, parent, false)) {
     val recyclerView: RecyclerView
         get() = itemView as RecyclerView
-    private val viewModel = fragment.viewModel
+    val viewModel = fragment.viewModel
 
     init {
         recyclerView.addDivider(DividerItemDecoration(fragment.requireContext(), RecyclerView.VERTICAL))
@@ -83,7 +84,7 @@ class MyListItemsViewHolder(
             parent: ViewGroup,
         ): ViewBinding {
             return if (viewType == HEADER_VIEW_TYPE) {
-                ListPuchasedHeaderBinding.inflate(inflater, parent, false)
+                ListPuchasedHeaderBinding.inflate(inflater, parent)
             } else {
                 MyListItemCellBinding.inflate(inflater, parent, false)
             }
@@ -108,6 +109,15 @@ class MyListItemsViewHolder(
          */
         override fun getItemCount(): Int {
             return items.size + (if (items.findFirstPurchasedIndex() >= 0) 1 else 0)
+        }
+
+        /**
+         * Shows [newItems] in place of the items shown on the page [view], redrawing only the rows that changed.
+         */
+        fun refillItems(view: RecyclerView, newItems: List<MyListItem>) {
+            val changes = DiffUtil.calculateDiff(ListItemDiffCallback(newItems, items), true)
+            items = newItems
+            changes.dispatchUpdatesTo(this)
         }
 
         override fun getItemViewType(position: Int): Int {

@@ -40,7 +40,7 @@ class RaysListResultListFragment : SearchBaseFragment<RaysListResultViewModel>()
         super.initTopBar(header, searchResult)
         // Select-all and clear-text controls are hidden on this screen.
         header.selectAllCheckBox.visibility = View.GONE
-        header.clearText.visibility = View.GONE
+        header.searchToggleLabel.visibility = View.GONE
     }
 
     override fun onReturn() {
@@ -54,12 +54,12 @@ class RaysListResultListFragment : SearchBaseFragment<RaysListResultViewModel>()
 
     private fun createLocatorDialog() {
         makeDialog(R.string.search_locator_title, R.string.search_locator_message).apply {
-            negativeButton(R.string.search_locator_cancel)
+            setNegativeButton(R.string.search_locator_cancel)
             show { result ->
                 if (result == DialogInterface.BUTTON_POSITIVE) {
                     launchForResult(storeResult, SelectStoreFragment::class.java) {
                         // Tells the store picker it was opened from this result list.
-                        add("isRaysListResult", true)
+                        it.putExtra("isRaysListResult", true)
                     }
                 } else {
                     // Otherwise return the user to the previous screen.
@@ -69,7 +69,7 @@ class RaysListResultListFragment : SearchBaseFragment<RaysListResultViewModel>()
         }
     }
 
-    override fun getNewAdapter() = RaysListResultsAdapter(this)
+    override val newAdapter get() = RaysListResultsAdapter(this)
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         // Expands the search field and fills it with the current query, so the user edits the

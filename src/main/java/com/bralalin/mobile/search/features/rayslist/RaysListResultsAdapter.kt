@@ -9,6 +9,7 @@ import com.bralalin.mobile.search.features.SearchBaseAdapter
 import core.bralalin.search.model.SearchProduct
 import core.bralalin.search.model.SelectDTO
 import core.utils.getAppContext
+import unnamed.ClickActionListener2
 import unnamed.DeferredViewProvider
 import unnamed.IndexProvider
 
@@ -31,7 +32,7 @@ class RaysListResultsAdapter(val fragment: RaysListResultListFragment) :
         val item = requireNotNull(items)[position] as SearchProduct
         binding.setVariable(BR.product, item)
         // The filter flag is read once at bind time and changes only when the row is bound again.
-        binding.setVariable(BR.hasFilters, fragment.viewModel.hasFilters.value)
+        binding.setVariable(BR.hasFilters, fragment.viewModel.hasFiltersLiveData.value)
         // Items that aren't SelectDTO stop here, with no click listener and no
         // executePendingBindings.
         val dto = item as? SelectDTO ?: return
@@ -40,6 +41,10 @@ class RaysListResultsAdapter(val fragment: RaysListResultListFragment) :
         }
         binding.executePendingBindings()
     }
+
+    /** A tap on a bargain opens its details, its image shared with the details' pager. */
+    private fun onAddClick(binding: SearchBargainContainerBinding, dto: SelectDTO) =
+        ClickActionListener2(this, dto, binding, 13).onClick(binding.root)
 
     override fun onBindingRecycled(binding: SearchBargainContainerBinding) {
         super.onBindingRecycled(binding)

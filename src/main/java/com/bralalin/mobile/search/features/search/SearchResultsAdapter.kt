@@ -36,7 +36,7 @@ import unnamed.DeferredViewProvider
 import unnamed.IndexProvider
 import unnamed.ProductActionCallback
 
-class SearchResultsAdapter(private val fragment: SearchResultListFragment) :
+class SearchResultsAdapter(val fragment: SearchResultListFragment) :
     SearchBaseAdapter<ViewDataBinding>(emptyList()) {
     private var searchContent: SearchContent? = null
 
@@ -58,9 +58,9 @@ class SearchResultsAdapter(private val fragment: SearchResultListFragment) :
     }
 
     override fun createDiffCallback(
-        oldItems: List<Any?>,
-        newItems: List<Any?>,
-    ): SimpleDiffCallback<Any?> {
+        oldItems: List<SearchProduct?>,
+        newItems: List<SearchProduct?>,
+    ): SimpleDiffCallback<SearchProduct> {
         val bannerPosition = searchContent?.searchBannerPosition ?: Int.MAX_VALUE
         // A null placeholder stands for the banner row
         return SimpleDiffCallback(newItems.toMutableList().apply {
@@ -72,7 +72,7 @@ class SearchResultsAdapter(private val fragment: SearchResultListFragment) :
         })
     }
 
-    override fun updateResults(results: SearchResults, view: RecyclerView) {
+    override fun updateResults(results: SearchResults, view: RecyclerView?) {
         // This is assigned before the base update runs, so the overrides here use the new banner
         // position during that update.
         searchContent = results.searchContent
@@ -122,7 +122,7 @@ class SearchResultsAdapter(private val fragment: SearchResultListFragment) :
                     SearchResultsImagePager(
                         itemId, Glide.with(binding.searchResultsImagePager),
                         listOfNotNull(imagePath, rolloverImagePath)
-                    ) {
+                    ) { _, _ ->
                         binding.card.performClick()
                     }.also {
                         try {
@@ -195,13 +195,13 @@ class SearchResultsAdapter(private val fragment: SearchResultListFragment) :
                         binding.bottomBanner.run {
                             visibility = View.VISIBLE
                             setImageResource(R.drawable.checkmark_filled)
-                            setImageTint(R.color.colorPrimary)
+                            setImageTint(this, R.color.colorPrimary)
                         }
                     } else if (volumePriceAvailable) {
                         binding.bottomBanner.run {
                             visibility = View.VISIBLE
                             setImageResource(
-                                MR.images.volume_price_banner.drawableResId
+                                MR.images.volumePriceIcon.drawableResId
                             )
                             // The tint is cleared because this view may still carry the
                             // colorPrimary tint from the checkmark branch.
@@ -302,7 +302,7 @@ class SearchResultsAdapter(private val fragment: SearchResultListFragment) :
             view: View
         ) = showWhenLifecycleReady(
             UpdateQuantityFragment.newInstance(
-                search.itemId.let(CartManager::getItemQuantity)
+                search.itemId?.let(CartManager::getItemQuantity) ?: 0
             ), adapter.fragment, "QTY", ProductActionCallback(search, view, binding)
         )
     }

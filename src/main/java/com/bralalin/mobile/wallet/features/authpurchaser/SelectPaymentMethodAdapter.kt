@@ -19,12 +19,12 @@ internal class SelectPaymentMethodAdapter(
      * Cards are sorted once here; every later position, including selectedStates, indexes this
      * sorted list.
      */
-    private val cards: List<CreditCard> = cards?.sortedWith(CardSorter(false))?.toMutableList() ?: ArrayList()
-    private val authorizedTenders = authorizedTenders ?: ArrayList()
+    val cards: List<CreditCard> = cards?.sortedWith(CardSorter(false))?.toMutableList() ?: ArrayList()
+    val authorizedTenders = authorizedTenders ?: ArrayList()
     /**
      * Holds one flag per card, in the same order as cards.
      */
-    private val selectedStates = ArrayList<Boolean>()
+    val selectedStates = ArrayList<Boolean>()
     var enabled = true
 
     init {
@@ -77,7 +77,7 @@ internal class SelectPaymentMethodAdapter(
             cardText.text = displayString
             // Passing 0 when there is no image resource clears the image of a reused cell.
             cardImage.setImageResource(card.imageResource?.drawableResId ?: 0)
-            cardImage.contentDescription = card.cardTypeEnum?.displayName
+            cardImage.contentDescription = card.cardTypeDisplay
         }
     }
 
