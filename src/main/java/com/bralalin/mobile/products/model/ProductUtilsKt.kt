@@ -334,7 +334,7 @@ fun ProductActionable.onClickAction(
 /**
  * Shows a brief toast and returns the user to the previous screen.
  */
-private fun toastAndGoBack(presenter: Presenter, result: Unit) {
+fun toastAndGoBack(presenter: Presenter, result: Unit) {
 	Toast.makeText(appContext, R.string.custom_config_success, Toast.LENGTH_SHORT).show()
 	presenter.back()
 }
