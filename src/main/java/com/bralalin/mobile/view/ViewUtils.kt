@@ -7,7 +7,9 @@ import android.content.Context
 import android.text.InputFilter
 import android.text.method.LinkMovementMethod
 import android.view.KeyEvent
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
@@ -90,6 +92,23 @@ fun TextView.setOnEditorAction(action: () -> Unit) = setOnEditorActionListener {
 fun TextInputLayout.setOnEditorAction(action: () -> Unit) = editText?.setOnEditorAction(action)
 
 fun TextView.setOnEditorActionListener(action: () -> Unit) = setOnEditorAction(action)
+
+/** Runs [action] when the keyboard's action (enter) is pressed in [textView]. */
+fun setEnterListener(textView: TextView, action: () -> Unit) = textView.setOnEditorAction(action)
+
+/** Shows [text] in [textView], and [visibleView] only while there is text. */
+fun setTextAndVisibility(textView: TextView, text: CharSequence?, visibleView: View) {
+    textView.text = text
+    visibleView.isVisible = !text.isNullOrEmpty()
+}
+
+/** Makes [view] fill its parent in both directions. */
+fun setMatchParentWidthAndHeight(view: View) {
+    view.layoutParams = (view.layoutParams ?: ViewGroup.LayoutParams(0, 0)).apply {
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.MATCH_PARENT
+    }
+}
 
 /** Runs [action] after each change of the text. */
 fun TextView.setOnTextChanged(action: () -> Unit) {
@@ -250,4 +269,46 @@ fun RecyclerView.disableItemAnimator() {
 @SuppressLint("ClickableViewAccessibility")
 fun RecyclerView.passThroughTouches() {
     setOnTouchListener { _, event -> (parent as? View)?.onTouchEvent(event) ?: false }
+}
+
+/** Makes the links of the text clickable, or plain again. */
+fun TextView.enableLinks(enabled: Boolean) {
+    movementMethod = if (enabled) LinkMovementMethod.getInstance() else null
+}
+
+/** A list inside a scrolling page: it does not scroll on its own. */
+fun RecyclerView.disableNestedScrolling() {
+    isNestedScrollingEnabled = false
+}
+
+fun RecyclerView.setupRecycler() = setVerticalLayout()
+
+// The list and text helpers of the cart's line cell (issue 8).
+fun RecyclerView.initRecycler() = setVerticalLayout()
+
+fun RecyclerView.initPreviewRecycler() = setHorizontalLayout()
+
+fun RecyclerView.setLinearLayoutManager() = setVerticalLayout()
+
+/** A vertical list of [items], each shown in a row of [layoutId] (a TextView). */
+fun RecyclerView.bindDataList(items: List<CharSequence>, layoutId: Int) {
+    setVerticalLayout()
+    adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false)) {}
+
+        override fun getItemCount() = items.size
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as TextView).text = items[position]
+        }
+    }
+}
+
+fun TextView.setTextValue(sequence: CharSequence?) = applyText(sequence)
+
+/** Shows the text, and [container] only when there is text. */
+fun TextView.setTextOrHideContainer(sequence: CharSequence?, container: View) {
+    applyText(sequence)
+    container.isVisible = isVisible
 }
