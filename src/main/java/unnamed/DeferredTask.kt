@@ -32,12 +32,11 @@ import com.bralalin.mobile.checkout.fragment.AddCreditCardForCheckoutFragment
 import com.bralalin.mobile.databinding.ActivityCreditCardBinding
 import com.bralalin.mobile.databinding.HeaderBinding
 import com.bralalin.mobile.fragment.BralalinFragment
-import com.bralalin.mobile.utils.biometrics.promptBiometrics
+import com.bralalin.mobile.utils.biometrics.authenticate
 import com.bralalin.mobile.view.inputText
 import com.bralalin.mobile.wallet.features.tenders.AddPaymentMethodActivity
 import com.bralalin.mobile.wallet.features.tenders.BasePaymentMethodActivity
 import com.bralalin.mobile.wallet.features.tenders.DisplayPaymentBarcodeActivity
-import com.bralalin.mobile.wallet.features.tenders.DisplayPaymentBarcodeActivityGetBarcodeCallback
 import com.bralalin.mobile.wallet.model.validateCard
 import core.bralalin.wallet.model.CardType
 import java.util.concurrent.ScheduledFuture
@@ -123,7 +122,7 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
             17 -> (target as ListenableFuture<*>).cancel(true)
             18 -> {
                 val activity = target as DisplayPaymentBarcodeActivity
-                promptBiometrics(activity, DisplayPaymentBarcodeActivityGetBarcodeCallback(activity))
+                authenticate(activity, activity.BiometricResultCallback(activity))
             }
             19 -> DoorImageView.onViewPosted(target as DoorImageView)
             20 -> {

@@ -131,8 +131,8 @@ class DispatchLambda(
                     `this`.binding.l()
                     // taxId changes and the barcode is redrawn only while the checkbox is checked.
                     // A missing cert leaves everything unchanged.
-                    if (`this`.binding.barcodeCheckBox.isChecked) {
-                        `this`.taxId = cert.barcodeDataString
+                    if (`this`.binding.taxExemptSwitch.isChecked) {
+                        `this`.taxId = cert.getBarcodeDataString()
                         `this`.renderBarcode()
                     }
                 }

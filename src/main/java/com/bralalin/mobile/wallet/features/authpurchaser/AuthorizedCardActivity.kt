@@ -42,7 +42,8 @@ class AuthorizedCardActivity : ModalActivity() {
     /**
      * Launcher for [VerifyPinActivity], paired with the activity class it starts.
      */
-    private val verifyPinLauncher = registerForActivityResult(
+    @JvmField
+    internal val verifyPinLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         ActivityResultDispatcher(this, 1)
     ) to VerifyPinActivity::class.java

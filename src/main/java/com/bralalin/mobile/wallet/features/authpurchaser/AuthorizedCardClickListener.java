@@ -29,16 +29,16 @@ public final class AuthorizedCardClickListener implements View.OnClickListener {
       // Opens the store picker only for cards limited to specific stores. A card authorized for
       // all stores does nothing on this click.
       case 0: {
-         if (!activity.getAuthorizedCard().getAllStoresAuthorized()) {
+         if (!activity.getCreditCard().getAllStoresAuthorized()) {
             Pair[] pairs = {TuplesKt.to("STORE_LIST",
-                  new ArrayList<>((Collection) activity.getAuthorizedCard().getAuthorizedStores()))};
+                  new ArrayList<>((Collection) activity.getCreditCard().getAuthorizedStores()))};
             activity.startPresenter(SelectAuthorizedStoresActivity.class, BundleKt.bundleOf(pairs));
          }
          return;
       }
       // Any non-zero action launches the card result launcher.
       default:
-         activity.launchForResult(activity.resultLauncher, new LambdaDispatcher(activity, 8));
+         activity.launchForResult(activity.verifyPinLauncher, new LambdaDispatcher(activity, 8));
          return;
       }
    }

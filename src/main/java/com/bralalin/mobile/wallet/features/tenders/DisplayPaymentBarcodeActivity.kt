@@ -5,6 +5,7 @@ import android.os.CountDownTimer
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
@@ -47,7 +48,7 @@ class DisplayPaymentBarcodeActivity : ModalActivity() {
     lateinit var barcodeTender: CreditCard
     var countDownTimer: CountDownTimer? = null
 
-    private val binding by lazy { ActivityPaymentBarcodeBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityPaymentBarcodeBinding.inflate(layoutInflater) }
     /**
      * With RESULT_OK the barcode is loaded. Any other result closes this screen.
      */
@@ -59,6 +60,21 @@ class DisplayPaymentBarcodeActivity : ModalActivity() {
      */
     private val launch = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode != RESULT_OK) binding.taxExemptSwitch.isChecked = false
+    } to ModalFragmentActivity::class.java
+
+    /**
+     * The card list in quick-pay mode (PaymentBarcodeClickListener 0): the card chosen there comes back as
+     * "QUICK_TENDER", is shown and gets its barcode.
+     */
+    @JvmField
+    val paymentMethodLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val card = result.data?.takeIf { result.resultCode == RESULT_OK }
+            ?.let { IntentCompat.getParcelableExtra(it, "QUICK_TENDER", CreditCard::class.java) }
+        if (card != null) {
+            barcodeTender = card
+            binding.setCard(card)
+            loadBarcode()
+        }
     } to ModalFragmentActivity::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
