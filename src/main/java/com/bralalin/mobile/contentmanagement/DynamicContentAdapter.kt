@@ -202,7 +202,7 @@ open class DynamicContentAdapter(
         child.isFocusable = hasContentDescription
         // screenReaderFocusable is only available from API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            child.screenReaderFocusable = hasContentDescription
+            child.isScreenReaderFocusable = hasContentDescription
         }
     }
 
