@@ -95,14 +95,14 @@ class LambdaDispatcher3(
           val fields = fourth as PaymentDetailsForm
           // The current form is edited in place and written back. If it is null, null is written
           // and the edits are skipped, but onComplete still runs.
-          viewModel.mCheckoutForm.value = viewModel.getCheckoutForm().value
+          viewModel.mCheckoutForm.setValue(viewModel.checkoutForm.value
               ?.apply {
                   update.applyTo(this, fields)
                   // An existing text-message number wins. The address phone fills only a null
                   // value, not an empty one.
                   guestInfo.textMessagePhoneNumber =
                       guestInfo.textMessagePhoneNumber ?: address.phoneNumber
-              }
+              })
           onComplete.invoke()
       }
       3 -> {
@@ -111,14 +111,14 @@ class LambdaDispatcher3(
           val onComplete = second as () -> Unit
           val card = third as CheckoutCard
           val fields = fourth as PaymentDetailsForm
-          viewModel.mCheckoutForm.value = viewModel.getCheckoutForm().value
+          viewModel.mCheckoutForm.setValue(viewModel.checkoutForm.value
               ?.apply {
                   // The card is put into fields and payment before applyTo, so the update sees the
                   // chosen card.
                   fields.selectedCardId = card.cardId
-                  payment.selectedCardVerification = card
+                  payment.selectedCreditCard = card
                   update.applyTo(this, fields)
-              }
+              })
           viewModel.selectedCard.value = null
           onComplete.invoke()
       }
@@ -128,13 +128,13 @@ class LambdaDispatcher3(
           val onComplete = second as PaymentUpdateCallback
           val billingAddressId = third as String
           val fields = fourth as PaymentDetailsForm
-          viewModel.mCheckoutForm.value = viewModel.getCheckoutForm().value
+          viewModel.mCheckoutForm.setValue(viewModel.checkoutForm.value
               ?.apply {
                   update.applyTo(this, fields)
                   // This is set after applyTo, so applyTo still reads the earlier billing address
                   // id.
                   fields.selectedBillingAddressId = billingAddressId
-              }
+              })
           onComplete.invoke()
       }
       5 -> {
@@ -142,9 +142,9 @@ class LambdaDispatcher3(
           val group = first as DeliveryGroup
           val viewModel = second as CheckoutViewModelV2
           val form = third as DeliveryDetailsForm
-          val onComplete = fourth as DeliveryUpdateCallback
+          val onComplete = fourth as () -> Unit
           val dates = response.availableDeliveryDates
-          group.availableDates = dates
+          group.availableDeliveryDates = dates
           val errorMessage = response.errorMessage
           val error = errorMessage?.let {
               CheckoutValidationMessage(it, ValidationLevel.BLOCKING, false, false)
@@ -156,13 +156,13 @@ class LambdaDispatcher3(
               .filterNot { it.validationLevel == ValidationLevel.BLOCKING }
           errorMessage?.let { mathStringUtils.showToast(1, it) }
           // The preferred date is kept only when it is non-empty and among the offered dates.
-          val preferredDate = group.preferredDate.takeIf { preferred ->
+          val preferredDate = group.preferredDeliveryDate.takeIf { preferred ->
               !preferred.isNullOrEmpty() && preferred in dates
           }
           if (preferredDate != null) {
               viewModel.setDeliveryServicesAndDates(group, preferredDate, form, onComplete)
           } else {
-              val fallbackToPreferred = group.preferredDate.isNotEmpty()
+              val fallbackToPreferred = group.preferredDeliveryDate.isNotEmpty()
               // With no usable preferred date the first offered date is taken, and an empty date
               // list throws NoSuchElementException. The flag records whether a preferred date had
               // been set.
@@ -175,25 +175,25 @@ class LambdaDispatcher3(
       6 -> {
           val update = p0 as DeliveryGroupUpdate
           val viewModel = first as CheckoutViewModelV2
-          val onComplete = second as DeliveryUpdateCallback
+          val onComplete = second as () -> Unit
           val group = third as DeliveryGroup
           val form = fourth as DeliveryDetailsForm
-          viewModel.mCheckoutForm.value = viewModel.getCheckoutForm().value
+          viewModel.mCheckoutForm.setValue(viewModel.checkoutForm.value
               ?.apply {
                   update.applyTo(group.groupId, this, form)
-              }
+              })
           onComplete.invoke()
       }
       7 -> {
           val update = p0 as DeliveryGroupUpdate
           val viewModel = first as CheckoutViewModelV2
-          val onComplete = second as DeliveryUpdateCallback
+          val onComplete = second as () -> Unit
           val group = third as DeliveryGroup
           val form = fourth as DeliveryDetailsForm
-          viewModel.mCheckoutForm.value = viewModel.getCheckoutForm().value
+          viewModel.mCheckoutForm.setValue(viewModel.checkoutForm.value
               ?.apply {
                   update.applyTo(group.groupId, this, form)
-              }
+              })
           onComplete.invoke()
       }
       8 -> {
