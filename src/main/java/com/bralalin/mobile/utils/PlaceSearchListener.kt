@@ -216,16 +216,16 @@ private fun nativeAddressPredictions(
         // A full address already contained in the text wins, so a picked address still lists
         // itself. Otherwise the first-line prefix match is used, and addresses with the same full
         // text appear once.
-        filter { text.contains(it.fullAddress(includeCountry = false, includeLineBreak = true)) }
+        filter { text.contains(it.fullAddress(withAddressee = false, commaSeparated = false)) }
             .ifEmpty { filter { it.addressLine1?.startsWith(text.substringBefore(',')) ?: false } }
-            .distinctBy { it.fullAddress(includeCountry = false) }
+            .distinctBy { it.fullAddress(withAddressee = false) }
     }
     inputView.setAdapter(object : BaseAdapter(), Filterable {
         override fun getCount() = predictions.size
 
         // Throws if fullAddress gives null for this entry.
         override fun getItem(position: Int) =
-            requireNotNull(predictions[position].fullAddress(includeCountry = false, includeLineBreak = true))
+            requireNotNull(predictions[position].fullAddress(withAddressee = false, commaSeparated = false))
 
         override fun getItemId(position: Int) = position.toLong()
 
@@ -249,7 +249,7 @@ private fun nativeAddressPredictions(
         if (inputView.adapter.count >= 0) {
             val prediction = predictions[0]
             inputView.setText(
-                prediction.fullAddress(includeCountry = false, includeLineBreak = true)
+                prediction.fullAddress(withAddressee = false, commaSeparated = false)
             )
             inputLayout.error = null
             onAddressSelected(prediction)
