@@ -399,5 +399,7 @@ object MR {
     // Checkout (issue 9)
     val Prop65WarningFormatString: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_prop65_warning_format)
     val prop65_precaution_link: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_prop65_precaution_link)
+    val quantity_label_item: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_quantity_label_item)
+    val covered_by_service: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_covered_by_service)
   }
 }

@@ -11,7 +11,7 @@ import com.melverix.Presenter
 import core.bralalin.MR
 import core.bralalin.checkout.model.ShippingLine
 import core.utils.getAppContext
-import dev.icerock.moko.resources.a
+import dev.icerock.moko.resources.format
 import unnamed.CheckoutLineClickListener
 
 class CheckoutLinesAdapter(lines: List<ShippingLine>, val presenter: Presenter?, val viewModel: CheckoutViewModel?) :
@@ -42,7 +42,7 @@ class CheckoutLinesAdapter(lines: List<ShippingLine>, val presenter: Presenter?,
         binding.apply {
             isHighlighted = this@CheckoutLinesAdapter.presenter != null
             // A zero or negative quantity gives null rather than a label.
-            val quantityDesc = if (item.quantity > 0) MR.strings.quantity_label_item.a(item.quantity) else null
+            val quantityDesc = if (item.quantity > 0) MR.strings.quantity_label_item.format(item.quantity) else null
             quantity.setOptionalText(quantityDesc?.toString(getAppContext()))
             isExpanded = servicesDecided
 

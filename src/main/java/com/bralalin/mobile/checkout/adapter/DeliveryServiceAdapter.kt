@@ -9,7 +9,7 @@ import core.bralalin.MR
 import core.bralalin.checkout.model.CheckoutDeliveryService
 import core.bralalin.checkout.model.DeliveryOption
 import core.utils.getAppContext
-import dev.icerock.moko.resources.a
+import dev.icerock.moko.resources.format
 import unnamed.IndexProvider
 
 class DeliveryServiceAdapter(
@@ -32,7 +32,7 @@ class DeliveryServiceAdapter(
         binding.apply {
             isSelected = covered != null
             priceText.text = covered?.let { deliveryService ->
-                MR.strings.covered_by_service.a(deliveryService.title ?: "-").toString(getAppContext())
+                MR.strings.covered_by_service.format(deliveryService.title ?: "-").toString(getAppContext())
             } ?: "+${service.priceString}"
 
             val spinnerAdapter = EmptySpinnerAdapter(
