@@ -5,18 +5,10 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.compose.animation.core.AnimationScope
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.text.StringHelpers_androidKt
-import androidx.compose.foundation.text.TextFieldScrollerPosition
-import androidx.compose.foundation.text.selection.TextFieldPreparedSelection
-import androidx.compose.ui.semantics.SemanticsConfiguration
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
-import androidx.compose.ui.text.input.DeleteSurroundingTextCommand
 import androidx.compose.ui.text.input.TextFieldValue
 
 import com.bralalin.mobile.store.features.details.StoreDetailsFragment
@@ -25,8 +17,9 @@ import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.getEnvironment
 import core.bralalin.networking.maxLogLevel
 import core.bralalin.storemapping.model.StoreLocation
+import core.bralalin.storemapping.model.StoreMap
 import core.bralalin.utils.qubit.QubitManager
-import core.bralalin.utils.splunk.`SplunkLogger$WriteToSplunk$request$2$2$1`
+import core.bralalin.utils.splunk.SplunkRequestLogger
 import core.bralalin.wallet.model.TaxExemptCertificateResponseDTO
 import core.bralalin.wallet.model.getPreferredCertificate
 
@@ -34,12 +27,12 @@ import io.ktor.client.plugins.HttpTimeoutConfig
 import io.ktor.client.plugins.logging.LoggingConfig
 
 import kotlin.text.Regex
-import kotlin.text.StringsKt
 
 import kotlinx.datetime.format.DateTimeFormatBuilder
-import kotlinx.datetime.format.DateTimeFormatBuilderKt
+import kotlinx.datetime.format.char
+import kotlinx.datetime.format.optional
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.internal.LongSerializer
 
 /**
  * Each index selects one unrelated function body. p1 is cast to the type that body expects, so a
@@ -64,7 +57,7 @@ class SwitchedFunction1(val index: Int) : Function1<Any?, Any?> {
             }
             1 -> {
                 val config = p1 as LoggingConfig
-                config.logger = `SplunkLogger$WriteToSplunk$request$2$2$1`()
+                config.logger = SplunkRequestLogger()
                 config.level = maxLogLevel
                 Unit
             }
@@ -72,7 +65,7 @@ class SwitchedFunction1(val index: Int) : Function1<Any?, Any?> {
             3 -> {
                 // A null list is replaced by an empty one, so StoreLocation always receives a
                 // list.
-                val storeLocations = p1 as List<StoreLocation>?
+                val storeLocations = p1 as List<StoreMap>?
                 val locations = storeLocations ?: listOf()
                 StoreLocation(locations)
             }
@@ -80,9 +73,9 @@ class SwitchedFunction1(val index: Int) : Function1<Any?, Any?> {
                 val text = p1 as String
                 val trimmedText = text.trim()
                 // The anchored pattern removes at most one hyphen, and only after trimming. For
-                // example, "  - Paint " becomes " Paint", and that leading space goes into
-                // StringsKt.v0 before the bullet is added.
-                TextConcat.concat("• ", StringsKt.v0(Regex("^-").replace(trimmedText, "")).toString())
+                // example, "  - Paint " becomes " Paint", and that leading space is trimmed before
+                // the bullet is added.
+                "• " + Regex("^-").replace(trimmedText, "").trim()
             }
             5 -> {
                 val weatherData = p1 as String
@@ -102,12 +95,10 @@ class SwitchedFunction1(val index: Int) : Function1<Any?, Any?> {
                 val view = p1 as View
                 (view as? TextView)?.text.toString()
             }
-            7 -> {
-                val receiver = p1 as SemanticsPropertyReceiver
-                val serviceDataPoint = SemanticsProperties.m
-                serviceDataPoint.a(receiver, true)
-                Unit
-            }
+            // Kinds 7 and 23 set a Compose UI semantics key that the decompiled code names only by a
+            // letter (SemanticsProperties.m to true, SemanticsProperties.A to Unit); which public key
+            // each one was can't be told from the lambda, and only Compose's own modifiers pass them.
+            7 -> throw ClassCastException("SemanticsProperties.m is a lettered key of Compose UI")
             8 -> {
                 val scope = p1 as AnimationScope<*, *>
                 Unit
@@ -129,83 +120,16 @@ class SwitchedFunction1(val index: Int) : Function1<Any?, Any?> {
                 Unit
             }
             12 -> {
-                // A null response reaches getPreferredCertificate as a null receiver.
+                // A null response gives no preferred certificate.
                 val it = p1 as TaxExemptCertificateResponseDTO?
-                it?.taxExemptCertificates.getPreferredCertificate()
+                it?.taxExemptCertificates?.getPreferredCertificate()
             }
-            13 -> {
-                val state = p1 as TextFieldPreparedSelection
-                val text = state.g.b
-                val cursor = state.f.toInt()
-                // Start of the preceding character, preferring emoji boundaries when EmojiCompat is loaded
-                val precedingBreak = if (cursor > 0) {
-                    val emojiCompat = StringHelpers_androidKt.c()
-                    if (emojiCompat == null) {
-                        // Stepping back one code point keeps a surrogate pair whole. With an emoji
-                        // in UTF-16 units 3..4 and the cursor at 5, this gives 3, and the delete
-                        // below removes 2 units.
-                        Character.offsetByCodePoints(text, cursor, -1)
-                    } else {
-                        val emojiStart = emojiCompat.c(cursor - 1, text)
-                        // A negative result from the emoji lookup falls back to the code-point
-                        // step.
-                        if (emojiStart < 0) Character.offsetByCodePoints(text, cursor, -1) else emojiStart
-                    }
-                } else -1
-                // -1 only arises when the cursor is at 0, where nothing precedes it, so no command
-                // is produced.
-                if (precedingBreak != -1) {
-                    DeleteSurroundingTextCommand(state.f.toInt() - precedingBreak, 0)
-                }
-                else null
-            }
-            14 -> {
-                val state = p1 as TextFieldPreparedSelection
-                val text = state.g.b
-                val cursor = state.f.toInt()
-                // -1 yields no command. Otherwise the break is an absolute offset, so the length
-                // after the cursor is its distance, e.g. break 8 with cursor 5 deletes 3.
-                val followingBreak = StringHelpers_androidKt.a(cursor, text)
-                if (followingBreak != -1) {
-                    DeleteSurroundingTextCommand(0, followingBreak - state.f.toInt())
-                } else null
-            }
-            15 -> {
-                val state = p1 as TextFieldPreparedSelection
-                // Indices 15 to 18 all return null when the lookup gives null. Otherwise they turn
-                // the absolute offset into a length relative to the position: before it for 15 and
-                // 17, after it for 16 and 18.
-                state.d()?.let { start ->
-                    DeleteSurroundingTextCommand(state.f.toInt() - start.toInt(), 0)
-                }
-            }
-            16 -> {
-                val state = p1 as TextFieldPreparedSelection
-                state.c()?.let { end ->
-                    DeleteSurroundingTextCommand(0, end.toInt() - state.f.toInt())
-                }
-            }
-            17 -> {
-                val state = p1 as TextFieldPreparedSelection
-                state.b()?.let { start ->
-                    DeleteSurroundingTextCommand(state.f.toInt() - start.toInt(), 0)
-                }
-            }
-            18 -> {
-                val state = p1 as TextFieldPreparedSelection
-                state.a()?.let { end ->
-                    DeleteSurroundingTextCommand(0, end.toInt() - state.f.toInt())
-                }
-            }
-            19 -> {
-                // The list must hold the Float at index 0 and the Boolean at index 1, matching the
-                // order it was built in. True restores a vertical scroller.
-                val it = p1 as List<*>
-                TextFieldScrollerPosition(
-                    if (it[1] as Boolean) Orientation.Vertical else Orientation.Horizontal,
-                    it[0] as Float,
-                )
-            }
+            // Kinds 13 to 18 turned a text field's key command (delete the previous or next
+            // character or word, to the line start or end) into a DeleteSurroundingTextCommand, and
+            // kind 19 restored a text field's scroller position; both read Compose foundation's
+            // TextFieldPreparedSelection and TextFieldScrollerPosition, which are internal to it.
+            13, 14, 15, 16, 17, 18 -> throw ClassCastException("TextFieldPreparedSelection is internal to Compose foundation")
+            19 -> throw ClassCastException("TextFieldScrollerPosition is internal to Compose foundation")
             20 -> {
                 val value = p1 as TextFieldValue
                 Unit
@@ -217,32 +141,32 @@ class SwitchedFunction1(val index: Int) : Function1<Any?, Any?> {
             22 -> {
                 val range = p1 as AnnotatedString.Range<Any?>
                 //region [text link styles expansion]
-                val linkAnnotation = range.a as? LinkAnnotation
-                val linkStyles = linkAnnotation?.b()
+                val linkAnnotation = range.item as? LinkAnnotation
+                val linkStyles = linkAnnotation?.styles
                 // A second range is added only when the link carries at least one of the four
-                // checked styles. If `a` is the null one, an empty SpanStyle spans the link
+                // checked styles. If `style` is the null one, an empty SpanStyle spans the link
                 // instead.
                 if (linkAnnotation != null && linkStyles != null &&
                     (
-                            linkStyles.a != null ||
-                                    linkStyles.b != null ||
-                                    linkStyles.c != null ||
-                                    linkStyles.d != null
+                            linkStyles.style != null ||
+                                    linkStyles.focusedStyle != null ||
+                                    linkStyles.hoveredStyle != null ||
+                                    linkStyles.pressedStyle != null
                             )
                 ) {
                     // Capacity 2 fits the original range plus one style range over the same start
                     // and end.
                     ArrayList<AnnotatedString.Range<*>>(2).apply {
                         add(range)
-                        range.a.let { rangeLinkAnnotation ->
-                            val styles = (rangeLinkAnnotation as LinkAnnotation).b()
-                            styles?.a ?: SpanStyle()
+                        range.item.let { rangeLinkAnnotation ->
+                            val styles = (rangeLinkAnnotation as LinkAnnotation).styles
+                            styles?.style ?: SpanStyle()
                         }.let { linkStyle ->
                             add(
                                 AnnotatedString.Range(
                                     linkStyle,
-                                    range.b,
-                                    range.c,
+                                    range.start,
+                                    range.end,
                                 ),
                             )
                         }
@@ -252,17 +176,12 @@ class SwitchedFunction1(val index: Int) : Function1<Any?, Any?> {
                 }
                 //endregion
             }
-            23 -> {
-                val receiver = p1 as SemanticsPropertyReceiver
-                val key = SemanticsProperties.A
-                (receiver as SemanticsConfiguration).d(key, Unit)
-                Unit
-            }
+            23 -> throw ClassCastException("SemanticsProperties.A is a lettered key of Compose UI")
             24 -> {
                 val builder = p1 as ClassSerialDescriptorBuilder
                 val descriptor = emptyList<Annotation>()
                 // Declares one Long element named "nanoseconds", with no annotations.
-                builder.a("nanoseconds", LongSerializer.b, descriptor)
+                builder.element("nanoseconds", Long.serializer().descriptor, descriptor)
                 Unit
             }
             25 -> {
@@ -283,23 +202,23 @@ class SwitchedFunction1(val index: Int) : Function1<Any?, Any?> {
                 val format = p1 as DateTimeFormatBuilder.WithUtcOffset
                 // Builder calls append in call order, so reordering them changes the resulting
                 // format.
-                DateTimeFormatBuilder.WithUtcOffset.l(format)
-                DateTimeFormatBuilderKt.b(format, ':')
-                DateTimeFormatBuilder.WithUtcOffset.g(format)
-                DateTimeFormatBuilderKt.c(format, "", DispatchFunction(0))
+                format.offsetHours()
+                format.char(':')
+                format.offsetMinutesOfHour()
+                format.optional("") { DispatchFunction(0).invoke(this) }
                 Unit
             }
             28 -> {
                 val format = p1 as DateTimeFormatBuilder.WithUtcOffset
-                DateTimeFormatBuilder.WithUtcOffset.l(format)
+                format.offsetHours()
                 // Index 29 falls to the last branch below, which supplies the nested format.
-                DateTimeFormatBuilderKt.d(format, SwitchedFunction1(29))
+                format.optional { SwitchedFunction1(29).invoke(this) }
                 Unit
             }
             else -> {
                 val format = p1 as DateTimeFormatBuilder.WithUtcOffset
-                DateTimeFormatBuilder.WithUtcOffset.g(format)
-                DateTimeFormatBuilderKt.d(format, DispatchFunction(1))
+                format.offsetMinutesOfHour()
+                format.optional { DispatchFunction(1).invoke(this) }
                 Unit
             }
         }
