@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -98,7 +99,7 @@ class ClickActionListener2(
                     sendRequestFn(
                         ListService.AddItem(id, itemId, quantity),
                         fragment.presenter,
-                        AddToListCallback(0, binding, parentFragmentManager, registry, fragment)
+                        LambdaDispatcher3(0, binding, parentFragmentManager, registry, fragment)
                     )
                 }
             }
@@ -128,7 +129,7 @@ class ClickActionListener2(
                     adapter.presenter,
                     adapter.host,
                     1,
-                    onComplete = ProductActionCallback(7, action, adapter)
+                    onComplete = { CallbackAction(7, action, adapter).invoke() }
                 )
             }
 
@@ -169,7 +170,7 @@ class ClickActionListener2(
                 val model = field1 as MyListViewModel
                 val listId = field2 as String
                 val item = field3 as MyListItem
-                model.sendRequest(MyListService.ReAddToList(listId, item), ListItemCallback(2, view, model))
+                model.sendRequest(MyListService.ReAddToList(listId, item), DispatchingLambda3(2, view, model))
             }
 
             6 -> NewMessageCenterFragment.onNotificationClick(
@@ -257,7 +258,7 @@ class ClickActionListener2(
                 val pair = field2 as Pair<*, *>
                 val binding = field3 as ReceiptProductCellBinding
                 ProductNavigationBuilder.launchProductDetailsWithItem(
-                    adapter.fragment,
+                    adapter.presenter,
                     pair.second!! as ProductDetails,
                     binding.productImage
                 )
@@ -296,7 +297,7 @@ class ClickActionListener2(
                             val bundle = Bundle()
                             val list = ArrayList(fragment.viewModel.compareProducts)
                             if (list.isNotNullOrEmpty()) {
-                                bundle.putParcelableArrayList("compare_products", list.toArrayListOrEmpty())
+                                bundle.putParcelableArrayList("compare_products", list.toArrayListOrEmpty() as ArrayList<Parcelable>)
                                 // The element class name is stored next to the list under the
                                 // "compare_productsclazz" key.
                                 bundle.putString("compare_productsclazz", SearchProduct::class.java.name)

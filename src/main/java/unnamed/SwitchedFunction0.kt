@@ -8,18 +8,11 @@ import android.os.Build
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.collection.MutableScatterSet
-import androidx.compose.foundation.text.Handle
-import androidx.compose.foundation.text.TextLinkScope
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.runtime.CompositionImpl
 import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.AndroidUriHandler
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
-import androidx.compose.ui.unit.IntSize
 
 import com.bralalin.mobile.barcode.BarcodeUtils
 import com.bralalin.mobile.barcode.ScannerFactory
@@ -49,14 +42,6 @@ import core.bralalin.sweepstakes.InStoreModeManager
 
 import io.ktor.http.Url
 
-import kotlin.math.abs
-import kotlin.math.max
-import kotlin.math.min
-
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.SealedClassSerializer
-import kotlinx.serialization.descriptors.PolymorphicKind
-import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /**
  * Zero-argument callback whose branch is chosen by kind. first and second are cast to different
@@ -65,16 +50,16 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 class SwitchedFunction0(val kind: Int, val first: Any?, val second: Any?) : () -> Any? {
 
     /**
-     * scope is not kept. Only range and handler reach kind 13.
+     * scope (Compose foundation's TextLinkScope, internal to it) is not kept. Only range and
+     * handler reach kind 13.
      */
-    constructor(scope: TextLinkScope, range: AnnotatedString.Range<*>, handler: UriHandler) : this(13, range, handler)
+    constructor(scope: Any, range: AnnotatedString.Range<*>, handler: UriHandler) : this(kind = 13, first = range, second = handler)
 
     /**
      * activity is not kept. Kind 6 needs only the item and the adapter.
      */
     constructor(item: SearchHistoryItem, adapter: HistoryCellAdapter, activity: SearchEntryActivity) : this(6, item, adapter)
 
-    @OptIn(InternalSerializationApi::class)
     override fun invoke(): Any? = when (kind) {
         0 -> ProductDetailsFragment.onCompareProductClick(
             first as PdpCompareCellBinding,
@@ -89,9 +74,9 @@ class SwitchedFunction0(val kind: Int, val first: Any?, val second: Any?) : () -
         2 -> run {
             val set = first as MutableScatterSet<*>
             val composition = second as ControlledComposition
-            // Calls B on the composition once for each element of the set. An empty set does
+            // Records a write of each element of the set on the composition. An empty set does
             // nothing.
-            set.forEach { (composition as CompositionImpl).B(it) }
+            set.forEach { composition.recordWriteOf(it as Any) }
         }
 
         3 -> RoomVoWebFragment.handleViewAction(
@@ -110,12 +95,9 @@ class SwitchedFunction0(val kind: Int, val first: Any?, val second: Any?) : () -
             Unit
         }
 
-        // Builds a sealed polymorphic descriptor named by first. SwitchedFunction1 adds its
-        // elements from the sealed serializer.
-        5 -> buildSerialDescriptor(
-            first as String, PolymorphicKind.SEALED,
-            builderAction = SwitchedFunction1(second as SealedClassSerializer<*>, 0)
-        )
+        // Kind 5 built a sealed class serializer's descriptor from its subclass serializers,
+        // which are private to kotlinx-serialization's SealedClassSerializer.
+        5 -> throw ClassCastException("SealedClassSerializer's subclass serializers are internal to kotlinx-serialization")
 
         6 -> run {
             val historyItem = first as SearchHistoryItem
@@ -172,7 +154,7 @@ class SwitchedFunction0(val kind: Int, val first: Any?, val second: Any?) : () -
                         // contestInfo is read again so a value cleared in between ends the branch.
                         if (vm.contestInfo != null && AccountManager.isGuestSignedIn()) {
                             val contestInfo = vm.contestInfo ?: return@run Unit
-                            vm.submitEntry(contestInfo, store.getStoreNumber())
+                            vm.submitEntry(contestInfo, store.storeNumber)
                         }
                     }
                 }
@@ -180,47 +162,10 @@ class SwitchedFunction0(val kind: Int, val first: Any?, val second: Any?) : () -
             Unit
         }
 
-        12 -> run {
-            val selectionManager = first as TextFieldSelectionManager
-            val size = (second as MutableState<*>).value as IntSize
-            // Offset.d is returned on every early exit: no drag position, no text, no active
-            // handle, or no layout.
-            val dragPosition = selectionManager.p() ?: return@run Offset.d
-            val text = selectionManager.s()
-            if (text == null || text.text.isEmpty()) return@run Offset.d
-
-            val offset = when (selectionManager.r.value as Handle?) {
-                null -> return@run Offset.d
-                Handle.Cursor, Handle.SelectionStart -> selectionManager.t().b.start
-                Handle.SelectionEnd -> selectionManager.t().b.end
-            }
-
-            val textLayout = selectionManager.d?.d() ?: return@run Offset.d
-            val fieldText = selectionManager.d?.a?.a ?: return@run Offset.d
-            // The offset is clamped to the text length so the line lookup stays in range. For
-            // example, offset 12 in a 10-character text becomes 10.
-            val handleOffset = selectionManager.b.b(offset).coerceIn(0, fieldText.text.length)
-            val dragX = textLayout.d(dragPosition).x
-            val layoutResult = textLayout.a
-            val multiParagraph = layoutResult.b
-            val line = multiParagraph.d(handleOffset)
-            val lineLeft = layoutResult.e(line)
-            val lineRight = layoutResult.f(line)
-            // min and max keep the clamp range valid whichever line edge value is larger.
-            val x = dragX.coerceIn(min(lineLeft, lineRight), max(lineLeft, lineRight))
-
-            // Too far from the handle's line horizontally: no magnifier position
-            if (size != IntSize.Zero && abs(dragX - x) > size.width / 2) {
-                // For example, with a width of 200, a drag more than 100 px beyond the clamped x
-                // lands here.
-                Offset.d
-            } else {
-                val top = multiParagraph.f(line)
-                // Midpoint between f(line) and b(line). Values of 100 and 140 give 120.
-                val centerY = (multiParagraph.b(line) - top) / 2 + top
-                Offset(x, centerY)
-            }
-        }
+        // Kind 12 placed a text field's magnifier from its selection manager's drag position
+        // and handle, read through Compose foundation's TextFieldSelectionManager, which is
+        // internal to it.
+        12 -> throw ClassCastException("TextFieldSelectionManager is internal to Compose foundation")
 
         13 -> run {
             val range = first as AnnotatedString.Range<*>
@@ -249,10 +194,10 @@ class SwitchedFunction0(val kind: Int, val first: Any?, val second: Any?) : () -
         else -> run {
             val segments = first as ArrayList<*>
             val url = second as Url
-            val urlString = url.g
+            val urlString = url.toString()
             if (segments.isNotEmpty()) {
                 // Path starts at the first '/' after "<protocol>://"
-                val pathStart = urlString.indexOf('/', url.j.a.length + 3)
+                val pathStart = urlString.indexOf('/', url.protocol.name.length + 3)
                 if (pathStart != -1) {
                     val pathEnd = urlString.indexOfAny(charArrayOf('?', '#'), pathStart)
                     return@run if (pathEnd == -1) {

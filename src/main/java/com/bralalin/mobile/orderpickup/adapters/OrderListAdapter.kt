@@ -35,7 +35,7 @@ class OrderListAdapter(
      * Set by GroupedOrderListAdapter and applied to the checkbox on the next bind.
      */
     var selectable = true
-    val expandedOrders = mutableListOf<PickUpOrder>()
+    val expandedOrders = mutableListOf<String>()
 
     override fun createBinding(
         position: Int, inflater: LayoutInflater, parent: ViewGroup

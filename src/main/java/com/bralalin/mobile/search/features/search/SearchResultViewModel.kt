@@ -3,6 +3,7 @@ package com.bralalin.mobile.search.features.search
 import android.os.Bundle
 
 import com.bralalin.mobile.search.features.SearchBaseViewModel
+import com.melverix.livedata.NonOptionalLiveData
 import com.melverix.livedata.SingleLiveEvent
 
 import core.bralalin.marketing.MarketingEmailService
@@ -30,6 +31,17 @@ import core.utils.http.json
 class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
     val noStockEvent = SingleLiveEvent<Any>()
     val messageEvent = SingleLiveEvent<Set<SearchProduct>>()
+    /** True while results are picked for comparison; a tap on a result then picks it instead of opening it. */
+    val isCompareMode = NonOptionalLiveData(false)
+    /** The results picked for comparison. */
+    var compareProducts: Set<SearchProduct> = emptySet()
+        private set
+
+    /** Picks [products] for comparison; compare mode stays on while any is picked. */
+    fun updateCompareProducts(products: Set<SearchProduct>) {
+        compareProducts = products
+        isCompareMode.value = products.isNotEmpty()
+    }
 
     var primaryValue: Double? = null
     var secondaryValue: Double? = null
