@@ -1,26 +1,15 @@
 package unnamed
 
-import android.content.Context
-import android.content.pm.PackageInfo
-import android.content.pm.PackageManager
-import android.hardware.camera2.CameraCharacteristics
 import android.media.Image
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.camera.camera2.internal.Camera2CameraControlImpl
-import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
-import androidx.camera.camera2.internal.compat.workaround.CameraCharacteristicsProvider
-import androidx.camera.core.ForwardingImageProxy
-import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.MetadataImageReader
-import androidx.camera.core.SettableImageProxy
-import androidx.camera.core.impl.ImageReaderProxy
+import androidx.camera.core.ExperimentalGetImage
+import androidx.camera.core.ImageProxy
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.fragment.app.FragmentResultListener
 import androidx.media3.common.Metadata
-import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import androidx.media3.common.text.CueGroup
@@ -28,61 +17,29 @@ import androidx.media3.common.util.ListenerSet
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.common.util.Util
 import androidx.media3.container.ReorderingSeiMessageQueue
-import androidx.media3.exoplayer.DecoderCounters
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.MediaMetricsListener
 import androidx.media3.exoplayer.source.LoadEventInfo
 import androidx.media3.exoplayer.source.MediaLoadData
-import androidx.media3.extractor.BinarySearchSeeker
-import androidx.media3.extractor.CeaUtil
 import androidx.media3.extractor.FlacStreamMetadata
-import androidx.media3.extractor.mp4.FragmentedMp4Extractor
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.navigation.NavigationView
-import com.google.android.material.shape.MaterialShapeDrawable
-import com.google.firebase.FirebaseApp
-import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy
-import com.google.firebase.crashlytics.CrashlyticsRegistrar
-import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.DevelopmentPlatformProvider
-import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
-import com.google.firebase.crashlytics.internal.common.AppData
-import com.google.firebase.crashlytics.internal.common.BuildIdInfo
-import com.google.firebase.crashlytics.internal.common.CommonUtils
-import com.google.firebase.crashlytics.internal.common.CrashlyticsAppQualitySessionsSubscriber
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
-import com.google.firebase.crashlytics.internal.common.DataCollectionArbiter
-import com.google.firebase.crashlytics.internal.common.IdManager
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
-import com.google.firebase.crashlytics.internal.network.HttpRequestFactory
-import com.google.firebase.crashlytics.internal.persistence.FileStore
-import com.google.firebase.crashlytics.internal.settings.SettingsController
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import com.google.firebase.installations.FirebaseInstallationsApi
-import com.google.firebase.remoteconfig.interop.FirebaseRemoteConfigInterop
-import com.google.firebase.sessions.api.FirebaseSessionsDependencies
 import com.bralalin.mobile.checkout.fragment.PaymentFragment
 import com.bralalin.mobile.messagecenter.NewMessageCenterFragment
 import com.bralalin.mobile.mylists.features.MyListLandingFragment
 import com.bralalin.mobile.mylists.features.manage.MyListFragment
 import com.bralalin.mobile.preferencecenter.PreferenceLandingFragment
-import com.bralalin.mobile.utils.ResultCallback
 import com.bralalin.mobile.wallet.features.CreditCenterFragment
 import java.io.IOException
 import java.util.concurrent.Callable
-import java.util.concurrent.ExecutorService
 
 /**
  * Shared callback implementation; the behaviour of each callback is selected by [kind].
@@ -92,19 +49,14 @@ class MultiCallbackDispatcher(
     @JvmField val kind: Int,
 ) : AccessibilityViewCommand,
     CallbackToFutureAdapter.Resolver<Any?>,
-    CameraCharacteristicsProvider,
     Deferred.DeferredHandler<Any?>,
     ComponentFactory<Any?>,
     Continuation<Any?, Any?>,
     NavigationView.OnNavigationItemSelectedListener,
-    ListenerSet.Event<Any?>,
-    BinarySearchSeeker.SeekTimestampConverter,
+    ListenerSet.Event<Any>,
     ReorderingSeiMessageQueue.SeiConsumer,
-    ImageAnalysis.Analyzer,
     OnSuccessListener<Any?>,
     OnCompleteListener<Any?>,
-    MaterialShapeDrawable.OnCornerSizeChangeListener,
-    ImageReaderProxy.OnImageAvailableListener,
     SwipeRefreshLayout.OnRefreshListener,
     FragmentResultListener {
     /**
@@ -125,9 +77,11 @@ class MultiCallbackDispatcher(
     constructor(eventTime: AnalyticsListener.EventTime, target: Any, kind: Int) : this(target, kind)
 
     /**
-     * This callback does not look at kind.
+     * This callback does not look at kind. It expanded or collapsed the drag handle's sheet, which
+     * only BottomSheetDragHandleView's private members do.
      */
-    override fun a(view: View): Boolean = BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view)
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean =
+        throw ClassCastException("The drag handle's sheet toggle is internal to Material")
 
     /**
      * Only kinds 7 and 25 have their own case; every other kind is sent to
@@ -141,209 +95,62 @@ class MultiCallbackDispatcher(
         }
 
     /**
-     * Builds the FirebaseCrashlytics instance. It returns null when the app's own package info
-     * cannot be read.
+     * Built the FirebaseCrashlytics instance from the registrar's executors and Crashlytics' core,
+     * settings and id classes, which are internal to Firebase Crashlytics.
      */
-    override fun create(container: ComponentContainer): Any? {
-        val registrar = target as CrashlyticsRegistrar
-        System.currentTimeMillis()
-        val app = container.a(FirebaseApp::class.java) as FirebaseApp
-        val installations = container.a(FirebaseInstallationsApi::class.java) as FirebaseInstallationsApi
-        val nativeComponent = container.h(CrashlyticsNativeComponent::class.java)
-        val analyticsConnector = container.h(AnalyticsConnector::class.java)
-        val remoteConfig = container.h(FirebaseRemoteConfigInterop::class.java)
-        val backgroundExecutor = container.f(registrar.a) as ExecutorService
-        val blockingExecutor = container.f(registrar.b) as ExecutorService
-        val lightweightExecutor = container.f(registrar.c) as ExecutorService
-        app.a()
-        val context: Context = app.a
-        val packageName = context.packageName
-        val workers = CrashlyticsWorkers(backgroundExecutor, blockingExecutor)
-        val fileStore = FileStore(context)
-        val arbiter = DataCollectionArbiter(app)
-        val idManager = IdManager(context, packageName, installations, arbiter)
-        val nativeProxy = CrashlyticsNativeComponentDeferredProxy(nativeComponent)
-        val analyticsProxy = AnalyticsDeferredProxy(analyticsConnector)
-        val subscriber = CrashlyticsAppQualitySessionsSubscriber(arbiter, fileStore)
-        FirebaseSessionsDependencies.d(subscriber)
-        val remoteConfigProxy = RemoteConfigDeferredProxy(remoteConfig)
-        val core =
-            CrashlyticsCore(
-                app,
-                idManager,
-                nativeProxy,
-                arbiter,
-                AnalyticsProxyBridge(analyticsProxy),
-                AnalyticsProxyBridge(analyticsProxy),
-                fileStore,
-                subscriber,
-                remoteConfigProxy,
-                workers,
-            )
-        app.a()
-        val appId = app.c.b
-        // The second resource name is tried only when the first resolves to 0. If both give 0,
-        // mappingFileId stays null.
-        var mappingFileResource = CommonUtils.d(context, "com.google.firebase.crashlytics.mapping_file_id", "string")
-        if (mappingFileResource == 0) {
-            mappingFileResource = CommonUtils.d(context, "com.crashlytics.android.build_id", "string")
-        }
-        val mappingFileId = if (mappingFileResource != 0) context.resources.getString(mappingFileResource) else null
-        val buildIds = ArrayList<BuildIdInfo>()
-        val libraryResource = CommonUtils.d(context, "com.google.firebase.crashlytics.build_ids_lib", "array")
-        val archResource = CommonUtils.d(context, "com.google.firebase.crashlytics.build_ids_arch", "array")
-        val buildIdResource = CommonUtils.d(context, "com.google.firebase.crashlytics.build_ids_build_id", "array")
-        // Build ids are collected only when all three arrays exist and have the same length.
-        // Otherwise the list stays empty and the formatted message is dropped. For example, sizes
-        // 3, 3 and 2 give no entries.
-        if (libraryResource != 0 && archResource != 0 && buildIdResource != 0) {
-            val libraries = context.resources.getStringArray(libraryResource)
-            val architectures = context.resources.getStringArray(archResource)
-            val buildIdValues = context.resources.getStringArray(buildIdResource)
-            if (libraries.size == buildIdValues.size && architectures.size == buildIdValues.size) {
-                for (i in buildIdValues.indices) {
-                    buildIds.add(BuildIdInfo(libraries[i], architectures[i], buildIdValues[i]))
-                }
-            } else {
-                String.format(
-                    "Lengths did not match: %d %d %d",
-                    libraries.size,
-                    architectures.size,
-                    buildIdValues.size,
-                )
-            }
-        } else {
-            String.format(
-                "Could not find resources: %d %d %d",
-                libraryResource,
-                archResource,
-                buildIdResource,
-            )
-        }
-        for (info in buildIds) {
-            val libraryName = info.a
-        }
-        val provider = DevelopmentPlatformProvider(context)
-        val versionCode: String
-        val versionName: String
-        val appData: AppData
-        try {
-            val appPackageName = context.packageName
-            val installerPackage = idManager.d()
-            val packageInfo: PackageInfo = context.packageManager.getPackageInfo(appPackageName, 0)
-            // PackageInfo.longVersionCode exists from API level 28.
-            val longVersionCode = packageInfo.longVersionCode.toString()
-            val rawVersionName = packageInfo.versionName
-            // A missing versionName is reported as "0.0".
-            val resolvedVersionName = rawVersionName ?: "0.0"
-            versionCode = longVersionCode
-            versionName = resolvedVersionName
-            appData =
-                AppData(
-                    appId,
-                    mappingFileId,
-                    buildIds,
-                    installerPackage,
-                    appPackageName,
-                    versionCode,
-                    versionName,
-                    provider,
-                )
-        } catch (e: PackageManager.NameNotFoundException) {
-            System.currentTimeMillis()
-            // Without the app's own package info no instance is created, and the settings
-            // controller is never set up.
-            return null
-        }
-        val settingsController =
-            SettingsController.a(
-                context,
-                appId,
-                idManager,
-                HttpRequestFactory(),
-                versionCode,
-                versionName,
-                fileStore,
-                arbiter,
-            )
-        // A failure while loading settings is handled on the lightweight executor and does not
-        // stop construction.
-        settingsController.d(workers).addOnFailureListener(lightweightExecutor, FailureListenerDispatcher(18))
-        // The WorkerTask is queued only when core.b returns true for this appData and settings
-        // controller.
-        if (core.b(appData, settingsController)) {
-            core.o.a.a(WorkerTask(core, settingsController, 0))
-        }
-        val crashlytics = FirebaseCrashlytics(core)
-        System.currentTimeMillis()
-        return crashlytics
-    }
+    override fun create(container: ComponentContainer): Any? =
+        throw ClassCastException("CrashlyticsRegistrar's component is internal to Firebase Crashlytics")
 
     override fun consume(
         presentationTimeUs: Long,
         seiBuffer: ParsableByteArray,
     ) {
-        CeaUtil.a(presentationTimeUs, seiBuffer, (target as FragmentedMp4Extractor).J)
+        // Handed the SEI buffer to the fragmented MP4 extractor's CEA-608 outputs, its private field.
+        throw ClassCastException("FragmentedMp4Extractor's caption outputs are internal to media3")
     }
 
-    override fun timeUsToTargetTime(timeUs: Long): Long {
+    /** The FLAC seeker's converter; BinarySearchSeeker.SeekTimestampConverter is protected in media3. */
+    fun timeUsToTargetTime(timeUs: Long): Long {
         val metadata = target as FlacStreamMetadata
-        // Multiplies before dividing so that precision is kept, then clamps to 0..j-1. For
-        // example, timeUs 2,000,000 with e 44,100 gives 88,200, which is then lowered to j-1 if
-        // larger.
-        return Util.i(timeUs * metadata.e / 1_000_000L, 0L, metadata.j - 1L)
+        // Multiplies before dividing so that precision is kept, then clamps to 0..totalSamples-1.
+        // For example, timeUs 2,000,000 at 44,100 Hz gives 88,200, which is then lowered to
+        // totalSamples-1 if larger.
+        return Util.constrainValue(timeUs * metadata.sampleRate / 1_000_000L, 0L, metadata.totalSamples - 1L)
     }
 
-    override fun f(proxy: SettableImageProxy) {
-        (target as ImageAnalysisCallback).process(proxy)
-    }
+    /** Passed a CameraX image to an analyzer; CameraX's image proxies are internal to CameraX. */
+    fun f(proxy: Any?): Unit = throw ClassCastException("SettableImageProxy is internal to CameraX")
 
     /**
      * The work runs on control.c. The returned string is only the tag that CallbackToFutureAdapter
      * attaches to the future.
      */
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        val control = target as Camera2CameraControlImpl
-        control.c.execute(ExecutorTask(3, control, completer))
-        return "updateSessionConfigAsync"
-    }
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? =
+        // Ran the session config update on the camera2 control's executor.
+        throw ClassCastException("Camera2CameraControlImpl is internal to CameraX camera2")
 
-    override fun get(): Any? = (target as CameraCharacteristicsCompat).a(CameraCharacteristics.FLASH_INFO_AVAILABLE)
+    /** Read the camera's flash availability through camera2's characteristics provider. */
+    fun get(): Any? = throw ClassCastException("CameraCharacteristicsCompat is internal to CameraX camera2")
 
-    override fun onImageAvailable(reader: ImageReaderProxy) {
-        val imageReader = target as MetadataImageReader
-        // Only the counter update is done under imageReader.a. The call to j happens after the
-        // lock is released.
-        synchronized(imageReader.a) {
-            imageReader.c++
-        }
-        imageReader.j(reader)
-    }
+    /** Counted an image of a metadata image reader and passed it on. */
+    fun onImageAvailable(reader: Any?): Unit = throw ClassCastException("MetadataImageReader is internal to CameraX")
 
     override fun handle(provider: Provider<Any?>) {
-        (target as CrashlyticsNativeComponentDeferredProxy).b.set(provider.get() as CrashlyticsNativeComponent)
+        // Set the native component on the deferred proxy's private reference.
+        throw ClassCastException("CrashlyticsNativeComponentDeferredProxy is internal to Firebase Crashlytics")
     }
 
     /**
      * Kinds 8 to 10 expect a MediaMetricsListener. Kinds 12, 13 and every other kind, 11 included,
      * expect a Player.Listener, and anything not 12 or 13 is treated as a video size change.
      */
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         when (kind) {
-            8 -> {
-                (o as MediaMetricsListener).o = target as PlaybackException
-            }
-            9 -> {
-                val counters = target as DecoderCounters
-                val listener = o as MediaMetricsListener
-                // Counts are added to the listener's running totals rather than replacing them.
-                listener.y += counters.g
-                listener.z += counters.e
-            }
-            10 -> {
-                val listener = o as MediaMetricsListener
-                listener.w = (target as MediaLoadData).a
-            }
+            // Kinds 8 to 10 set MediaMetricsListener's pending error, dropped and skipped frame
+            // totals and the loaded data's type, which are its private fields.
+            8 -> throw ClassCastException("MediaMetricsListener's pending error is internal to media3")
+            9 -> throw ClassCastException("MediaMetricsListener's frame counts are internal to media3")
+            10 -> throw ClassCastException("MediaMetricsListener's loaded data is internal to media3")
             12 -> (o as Player.Listener).onCues(target as CueGroup)
             13 -> (o as Player.Listener).onMetadata(target as Metadata)
             else -> (o as Player.Listener).onVideoSizeChanged(target as VideoSize)
@@ -359,12 +166,10 @@ class MultiCallbackDispatcher(
         }
     }
 
-    override fun k(
-        bundle: Bundle,
+    override fun onFragmentResult(
         s: String,
+        bundle: Bundle,
     ) {
-        // The arguments are passed on in the order key string then bundle, the reverse of how they
-        // arrive.
         PaymentFragment.onBillingAddressResult(target as PaymentFragment, s, bundle)
     }
 
@@ -373,8 +178,9 @@ class MultiCallbackDispatcher(
      * closed before the proxy.
      */
     override fun onComplete(task: Task<Any?>) {
-        val proxy: ForwardingImageProxy = target as SettableImageProxy
-        val image: Image? = proxy.b.image
+        val proxy = target as ImageProxy
+        @OptIn(ExperimentalGetImage::class)
+        val image: Image? = proxy.image
         image?.close()
         proxy.close()
     }
@@ -385,9 +191,9 @@ class MultiCallbackDispatcher(
      */
     override fun onSuccess(result: Any?) {
         when (kind) {
-            19 -> (target as ScanResultCallback).invoke(result)
-            22 -> (target as ResultCallback).invoke(result)
-            else -> (target as SuccessCallback).invoke(result)
+            19 -> (target as (Any?) -> Any?).invoke(result)
+            22 -> (target as (Any?) -> Any?).invoke(result)
+            else -> (target as (Any?) -> Any?).invoke(result)
         }
     }
 

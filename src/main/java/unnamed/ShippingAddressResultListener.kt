@@ -1,69 +1,45 @@
 package unnamed
 
-import android.animation.Animator
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.graphics.YuvImage
 import android.os.Bundle
-import android.os.SystemClock
 import android.os.Trace
 import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
-import androidx.camera.core.CameraX
 import androidx.camera.core.ExperimentalGetImage
 import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.SafeCloseImageReaderProxy
-import androidx.camera.core.SettableImageProxy
-import androidx.camera.core.SurfaceRequest
-import androidx.camera.core.imagecapture.NoMetadataImageReader
-import androidx.camera.core.impl.ImageReaderProxy
-import androidx.camera.core.processing.DefaultSurfaceProcessor
-import androidx.camera.core.processing.util.GLUtils
+import androidx.camera.core.ImageProxy
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.os.BundleCompat
 import androidx.core.os.CancellationSignal
 import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentResultListener
-import androidx.fragment.app.SpecialEffectsController
 import androidx.media3.common.util.Consumer
 import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSourceEventListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.transition.Transition
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.mlkit_vision_common.zzms
-import com.google.android.gms.internal.mlkit_vision_common.zzmu
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.review.ReviewInfo
-import com.google.android.play.core.review.zzd
+import com.google.android.play.core.review.ReviewManager
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import com.google.firebase.messaging.EnhancedIntentService
-import com.google.mlkit.common.MlKitException
-import com.google.mlkit.vision.barcode.internal.zzf
-import com.google.mlkit.vision.barcode.internal.zzh
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.common.InputImage
-import com.google.mlkit.vision.common.internal.zza
 import com.bralalin.mobile.account.features.AccountLandingFragment
 import com.bralalin.mobile.account.features.profile.AccountInfoFragment
 import com.bralalin.mobile.augmentedreality.mydesigns.MyDesignListActivity
@@ -102,7 +78,6 @@ import core.bralalin.store.model.Locatable
 import core.bralalin.storemapping.StoreMapService
 import core.utils.getAppContext
 import java.io.ByteArrayOutputStream
-import java.util.concurrent.atomic.AtomicReference
 import kotlin.math.abs
 
 /**
@@ -114,9 +89,9 @@ class ShippingAddressResultListener(
     val second: Any?
 ) : FragmentResultListener, NavigationView.OnNavigationItemSelectedListener,
     CallbackToFutureAdapter.Resolver<Any?>, SwipeRefreshLayout.OnRefreshListener, ComponentFactory<Any?>,
-    CancellationSignal.OnCancelListener, SurfaceRequest.TransformationInfoListener, OnCompleteListener<Any?>,
-    ImageAnalysis.Analyzer, Consumer<Any?>, PopupMenu.OnMenuItemClickListener,
-    ImageReaderProxy.OnImageAvailableListener, Deferred.DeferredHandler<Any?>,
+    CancellationSignal.OnCancelListener, OnCompleteListener<Any?>,
+    ImageAnalysis.Analyzer, Consumer<Any>, PopupMenu.OnMenuItemClickListener,
+    Deferred.DeferredHandler<Any?>,
     NestedScrollView.OnScrollChangeListener, SynchronizationGuard.CriticalSection<Any?>,
     GoogleMap.OnMarkerClickListener {
 
@@ -176,36 +151,26 @@ class ShippingAddressResultListener(
     }
 
     override fun onCancel() {
+        // Both kinds ended a fragment transition's animator or transition for an operation of
+        // the fragment manager's special effects controller, which is internal to AndroidX Fragment.
         when (kind) {
-            7 -> {
-                val animator = first as Animator
-                val operation = second as SpecialEffectsController.Operation
-                // end() jumps the animator to its final values rather than leaving it part-way.
-                animator.end()
-                if (FragmentManager.L(2)) { operation.toString() }
-            }
-            else -> {
-                val transition = first as Transition
-                val callCompletionCallback = second as androidx.fragment.app.g
-                // The completion callback runs straight after cancelling, so the caller sees the
-                // operation finish even though the transition did not play out.
-                transition.cancel()
-                callCompletionCallback.run()
-            }
+            7 -> throw ClassCastException("SpecialEffectsController.Operation is internal to AndroidX Fragment")
+            else -> throw ClassCastException("The transition's completion callback is internal to AndroidX Fragment")
         }
     }
 
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
-            9 -> (first as EnhancedIntentService).a(second as Intent)
+            // Finished the messaging service's intent once its task completed.
+            9 -> throw ClassCastException("EnhancedIntentService's intent completion is internal to Firebase Messaging")
             17 -> OrderConfirmationFragment.onReviewFlowComplete(first as OrderConfirmationFragment, second as zzd, task as Task<ReviewInfo?>)
             18 -> OrderConfirmationFragmentV2.onReviewFlowComplete(first as OrderConfirmationFragmentV2, second as zzd, task as Task<ReviewInfo?>)
             else -> {
-                val manager = first as zzd
+                val manager = first as ReviewManager
                 val activity = second as SweepstakesActivity
                 // A failed request launches no review flow.
                 if (task.isSuccessful) {
-                    manager.a(activity, task.result as ReviewInfo?)
+                    manager.launchReviewFlow(activity, task.result as ReviewInfo)
                 } else {
                     task.exception?.toString()
                 }
@@ -213,10 +178,10 @@ class ShippingAddressResultListener(
         }
     }
 
-    override fun accept(listener: Any?) {
+    override fun accept(listener: Any) {
         val eventDispatcher = first as MediaSourceEventListener.EventDispatcher
         val mediaLoadData = second as MediaLoadData
-        (listener as MediaSourceEventListener).p(eventDispatcher.a, eventDispatcher.b, mediaLoadData)
+        (listener as MediaSourceEventListener).onDownstreamFormatChanged(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, mediaLoadData)
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
@@ -330,39 +295,20 @@ class ShippingAddressResultListener(
         return true
     }
 
-    override fun onImageAvailable(imageReaderProxy: ImageReaderProxy) {
+    /** Passed an image on from a CameraX image reader (kind 15 and the rest). */
+    fun onImageAvailable(imageReaderProxy: Any?) {
         when (kind) {
-            15 -> {
-                val reader = first as NoMetadataImageReader
-                val listener = second as ImageReaderProxy.OnImageAvailableListener
-                // The listener is handed the wrapping reader, not the one that fired, so it reads
-                // images through the wrapper.
-                listener.onImageAvailable(reader)
-            }
-            else -> {
-                val reader = first as SafeCloseImageReaderProxy
-                val listener = second as ImageReaderProxy.OnImageAvailableListener
-                listener.onImageAvailable(reader)
-            }
+            15 -> throw ClassCastException("NoMetadataImageReader is internal to CameraX")
+            else -> throw ClassCastException("SafeCloseImageReaderProxy is internal to CameraX")
         }
     }
 
-    override fun onTransformationInfoUpdate(transformationInfo: SurfaceRequest.TransformationInfo) {
-        val processor = first as DefaultSurfaceProcessor
-        val surfaceRequest = second as SurfaceRequest
-        // YUV input is chosen only when both the request's flag and the transformation info's flag
-        // are set. Otherwise DEFAULT is used.
-        val new = if (surfaceRequest.c.a() && transformationInfo.e()) GLUtils.InputFormat.YUV else GLUtils.InputFormat.DEFAULT
-        val renderer = processor.a
-        GLUtils.d(renderer.a, true)
-        GLUtils.c(renderer.c)
-        // The renderer is reconfigured only when the input format changes, so repeated updates
-        // with the same format leave the renderer's format untouched.
-        if (renderer.l != new) {
-            renderer.l = new
-            renderer.k(renderer.m)
-        }
-    }
+    /**
+     * Chose the surface processor's input format (YUV or default) from the surface request and
+     * reconfigured its GL renderer.
+     */
+    fun onTransformationInfoUpdate(transformationInfo: Any?): Unit =
+        throw ClassCastException("DefaultSurfaceProcessor is internal to CameraX")
 
     override fun handle(provider2: Provider<Any?>?) {
         (first as Deferred.DeferredHandler<Any?>).handle(provider2)
@@ -376,7 +322,7 @@ class ShippingAddressResultListener(
             // beginSection and endSection must pair on the same thread. The finally block closes
             // the section even when create throws.
             Trace.beginSection(sectionName)
-            return component.f.create(componentContainer)
+            return component.factory.create(componentContainer)
         } finally {
             Trace.endSection()
         }
@@ -384,25 +330,10 @@ class ShippingAddressResultListener(
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         when (kind) {
-            2 -> {
-                val cameraX = first as CameraX
-                val ctx = second as MLScanActivity
-                val executor = cameraX.d
-                val startTime = SystemClock.elapsedRealtime()
-                // startTime is taken before the work is posted, so it includes any wait in the
-                // executor.
-                executor.execute(androidx.camera.core.b(1, startTime, ctx, cameraX, completer, executor))
-                // The returned string only labels the future in its debug output.
-                return "CameraX initInternal"
-            }
-            else -> {
-                val surfaceRequest = first as SurfaceRequest
-                val cancellationCompleter = second as AtomicReference<Any>
-                // The completer is only stored here. The future stays pending until whoever holds
-                // the reference completes or cancels it.
-                cancellationCompleter.set(completer)
-                return "SurfaceRequest-surface-recreation(${surfaceRequest.hashCode()})"
-            }
+            // Posted CameraX's initialisation to its executor.
+            2 -> throw ClassCastException("CameraX's initialisation is internal to CameraX")
+            // Stored the completer that cancels a surface request's recreation.
+            else -> throw ClassCastException("SurfaceRequest is internal to CameraX")
         }
     }
 
@@ -413,12 +344,12 @@ class ShippingAddressResultListener(
         )
     }
 
-    override fun analyze(imageProxy: SettableImageProxy) {
+    @OptIn(ExperimentalGetImage::class)
+    override fun analyze(imageProxy: ImageProxy) {
         val activity = first as MLScanActivity
-        val barcodeScannerClient = second as zzh
-        @OptIn(ExperimentalGetImage::class)
-        val mediaImage = imageProxy.b.getImage() ?: return
-        val rotationDegrees = imageProxy.e.c()
+        val barcodeScanner = second as BarcodeScanner
+        val mediaImage = imageProxy.image ?: return
+        val rotationDegrees = imageProxy.imageInfo.rotationDegrees
 
         // Y plane, then V, then U, as NV21 expects
         val planes = mediaImage.planes
@@ -456,67 +387,23 @@ class ShippingAddressResultListener(
         val y = (bitmapHeight - cropSize) / 2
         val cropped = Bitmap.createBitmap(bitmap, x, y, cropSize, cropSize)
 
-        val startTimeMs = SystemClock.elapsedRealtime()
-        val inputImage = InputImage(cropped, rotationDegrees)
-        zzmu.zza(
-            zzms.zzb("vision-common"),
-            -1,
-            1,
-            startTimeMs,
-            cropped.height,
-            cropped.width,
-            cropped.allocationByteCount,
-            rotationDegrees
-        )
-
-        // The closed flag and the size check are read under the client's lock, so a detector
-        // closed on another thread fails with code 14 instead of processing. Either side under 32
-        // pixels fails with code 3 before reaching the detector.
-        val processTask = synchronized(barcodeScannerClient) {
-            Preconditions.checkNotNull(inputImage, "InputImage can not be null")
-            if (barcodeScannerClient.a.get()) {
-                Tasks.forException(MlKitException("This detector is already closed!", 14))
-            } else if (inputImage.b >= 32 && inputImage.c >= 32) {
-                barcodeScannerClient.b.a(barcodeScannerClient.d, zza(barcodeScannerClient, inputImage), barcodeScannerClient.c.token)
-            } else {
-                Tasks.forException(MlKitException("InputImage width and height should be at least 32!", 3))
-            }
-        }
-        // Width and height come from the cropped InputImage, not from the camera frame, so results
-        // are in the coordinates of the square crop.
-        val inputWidth = inputImage.b
-        val inputHeight = inputImage.c
+        // The scanner refuses a closed detector and either side under 32 pixels with an
+        // MlKitException; results are in the coordinates of the square crop.
+        val processTask = barcodeScanner.process(InputImage.fromBitmap(cropped, rotationDegrees))
         // The complete listener runs after success and failure alike, so whatever it does with
         // imageProxy happens once for every frame that reaches this point.
-        processTask.onSuccessTask(zzf(barcodeScannerClient, inputWidth, inputHeight))
+        processTask
             .addOnSuccessListener(MultiCallbackDispatcher(DispatchLambda(activity, 26), 19))
             .addOnFailureListener(CallbackAdapter2(2))
             .addOnCompleteListener(MultiCallbackDispatcher(imageProxy, 20))
     }
 
     override fun execute(): Any? {
+        // Kind 27 deleted the uploaded events by id and the rest recorded dropped events, both on
+        // the uploader's SQLite event store.
         when (kind) {
-            27 -> {
-                val eventStore = first as Uploader
-                val ids = second as Iterable<Long>
-                val store = eventStore.c as SQLiteEventStore
-                // An empty id set issues no DELETE at all.
-                if (ids.iterator().hasNext()) {
-                    val sql = "DELETE FROM events WHERE _id in " + SQLiteEventStore.A(ids)
-                    store.e().compileStatement(sql).execute()
-                }
-            }
-            else -> {
-                val destination = first as Uploader
-                val value = second as HashMap<String, Int>
-                // Each entry records its count as dropped events under its key with the
-                // invalid-payload reason.
-                for ((key, value1) in value.entries) {
-                    (destination.i as SQLiteEventStore).t(value1.toLong(), LogEventDropped.Reason.INVALID_PAYLOD, key)
-                }
-            }
+            27 -> throw ClassCastException("SQLiteEventStore is internal to the Firebase transport runtime")
+            else -> throw ClassCastException("The uploader's event store is internal to the Firebase transport runtime")
         }
-        // The critical section yields no value for either kind.
-        return null
     }
 }

@@ -11,7 +11,7 @@ import com.bralalin.mobile.databinding.ScannerScreenMlBinding
 import com.bralalin.mobile.fragment.BralalinFragment
 
 open class MLScanActivity : ScanActivity() {
-    private val pinchZoomSpeed = 0.45f
+    val pinchZoomSpeed = 0.45f
     var isScanning = false
 
     private var flashEnabled = false
