@@ -93,6 +93,23 @@ fun TextInputLayout.setOnEditorAction(action: () -> Unit) = editText?.setOnEdito
 
 fun TextView.setOnEditorActionListener(action: () -> Unit) = setOnEditorAction(action)
 
+/** Runs [action] when the keyboard's action (enter) is pressed in [textView]. */
+fun setEnterListener(textView: TextView, action: () -> Unit) = textView.setOnEditorAction(action)
+
+/** Shows [text] in [textView], and [visibleView] only while there is text. */
+fun setTextAndVisibility(textView: TextView, text: CharSequence?, visibleView: View) {
+    textView.text = text
+    visibleView.isVisible = !text.isNullOrEmpty()
+}
+
+/** Makes [view] fill its parent in both directions. */
+fun setMatchParentWidthAndHeight(view: View) {
+    view.layoutParams = (view.layoutParams ?: ViewGroup.LayoutParams(0, 0)).apply {
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.MATCH_PARENT
+    }
+}
+
 /** Runs [action] after each change of the text. */
 fun TextView.setOnTextChanged(action: () -> Unit) {
     doAfterTextChanged { action() }
@@ -253,6 +270,18 @@ fun RecyclerView.disableItemAnimator() {
 fun RecyclerView.passThroughTouches() {
     setOnTouchListener { _, event -> (parent as? View)?.onTouchEvent(event) ?: false }
 }
+
+/** Makes the links of the text clickable, or plain again. */
+fun TextView.enableLinks(enabled: Boolean) {
+    movementMethod = if (enabled) LinkMovementMethod.getInstance() else null
+}
+
+/** A list inside a scrolling page: it does not scroll on its own. */
+fun RecyclerView.disableNestedScrolling() {
+    isNestedScrollingEnabled = false
+}
+
+fun RecyclerView.setupRecycler() = setVerticalLayout()
 
 // The list and text helpers of the cart's line cell (issue 8).
 fun RecyclerView.initRecycler() = setVerticalLayout()
