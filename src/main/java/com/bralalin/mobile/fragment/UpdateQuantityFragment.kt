@@ -97,7 +97,7 @@ class UpdateQuantityFragment : PopupFragment<CartUpdateQuantityBinding>(R.layout
      * Outside-touch cancel starts disabled; the delayed post in getBinding enables it after 500
      * ms.
      */
-    override fun getCancelOnTouchOutside(): Boolean = false
+    override val cancelOnTouchOutside: Boolean get() = false
 
     override fun onResume() {
         super.onResume()
