@@ -35,7 +35,10 @@ public class SavedForLaterRearrangeCellBindingImpl extends SavedForLaterRearrang
     public SavedForLaterRearrangeCellBindingImpl(View root) {
         // The array has 6 slots, and slots 3 to 5 are the ids in idViewMap. Slot 2 is titleView2,
         // which is distinct from titleView in slot 4.
-        Object[] views = ViewDataBinding.n(root, 6, null, idViewMap);
+        this(root, ViewDataBinding.n(root, 6, null, idViewMap));
+    }
+
+    private SavedForLaterRearrangeCellBindingImpl(View root, Object[] views) {
         super(null, root, (ImageView) views[5], (ImageView) views[1], (ImageButton) views[3], (TextView) views[4]);
         this.imageView.setTag(null);
         ((LinearLayout) views[0]).setTag(null);
