@@ -24,14 +24,14 @@ public final class CartItemizedShippingBinding implements ViewBinding {
    }
 
    public static CartItemizedShippingBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-       View root = inflater.inflate(com.bralalin.mobile.R.layout.cart_itemized_shipping, parent, false);
-       if (attachToParent) {
-           parent.addView(root);
-       }
-       return bind(root);
+      View root = inflater.inflate(com.bralalin.mobile.R.layout.cart_itemized_shipping, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return bind(root);
    }
 
    public static CartItemizedShippingBinding bind(View rootView) {
-       return new CartItemizedShippingBinding(RequiredViews.find(rootView, com.bralalin.mobile.R.id.btn_submit), (LinearLayout) rootView, RequiredViews.find(rootView, com.bralalin.mobile.R.id.rv_itemized_shipping_list));
+      return new CartItemizedShippingBinding(RequiredViews.find(rootView, com.bralalin.mobile.R.id.btn_submit), (LinearLayout) rootView, RequiredViews.find(rootView, com.bralalin.mobile.R.id.rv_itemized_shipping_list));
    }
 }
