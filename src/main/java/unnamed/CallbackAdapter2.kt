@@ -1,12 +1,16 @@
 package unnamed
 
+import android.os.Bundle
+import android.text.Editable
 import android.view.View
 import android.widget.Toast
 import androidx.arch.core.util.Function
 import androidx.camera.view.PreviewView
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.graphics.colorspace.DoubleFunction
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextInclusionStrategy
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
@@ -37,12 +41,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.common.collect.ImmutableList
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
-import com.google.firebase.datatransport.TransportRegistrar
-import com.google.firebase.encoders.proto.ProtobufEncoder
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
-import com.google.firebase.messaging.ProtoEncoderDoNotUse
-import com.google.firebase.messaging.reporting.MessagingClientEventExtension
 import com.bralalin.mobile.BralalinApplication
 import com.bralalin.mobile.barcode.MLScanActivity
 import com.bralalin.mobile.mylists.features.manage.MyListFragment
@@ -51,8 +51,6 @@ import com.bralalin.mobile.videoplayer.PlayerActivity
 import core.bralalin.messsagecenter.MessageCenterDatabase
 import core.bralalin.utils.logException
 import core.utils.getAppContext
-import java.io.ByteArrayOutputStream
-import java.io.IOException
 import java.util.concurrent.ExecutorService
 
 /**
@@ -63,7 +61,7 @@ class CallbackAdapter2 : Consumer<Any?>, LoudnessCodecController.LoudnessParamet
     OnFailureListener, MediaCodecSelector, OnCompleteListener<Any?>, Transformer<Any?, Any?>,
     Id3Decoder.FramePredicate, ExtractorsFactory, TabLayoutMediator.TabConfigurationStrategy,
     Deferred.DeferredHandler<Any?>, OnApplyWindowInsetsListener, Function<Any?, Any?>,
-    DoubleFunction, TextInclusionStrategy, TextInputLayout.LengthCounter, TransportScheduleCallback,
+    TextInclusionStrategy, TextInputLayout.LengthCounter, TransportScheduleCallback,
     ComponentFactory<Any?>, VisualTransformation {
 
     val kind: Int
@@ -83,9 +81,9 @@ class CallbackAdapter2 : Consumer<Any?>, LoudnessCodecController.LoudnessParamet
 
     /**
      * Kind 20 includes text whose bounds overlap the area at all. Any other kind includes it only
-     * when rect2 contains rect.b().
+     * when rect2 contains rect's center.
      */
-    override fun a(rect: Rect, rect2: Rect): Boolean {
+    override fun isIncluded(rect: Rect, rect2: Rect): Boolean {
         return when (kind) {
             20 -> {
                 TextInclusionStrategy.Companion
@@ -93,12 +91,12 @@ class CallbackAdapter2 : Consumer<Any?>, LoudnessCodecController.LoudnessParamet
             }
             else -> {
                 TextInclusionStrategy.Companion
-                rect2.contains(rect.b())
+                rect2.contains(rect.center)
             }
         }
     }
 
-    override fun accept(obj: Any?) {
+    override fun accept(obj: Any) {
         // The argument must be an ExecutorService. After shutdown, tasks already queued still run,
         // but no new ones are accepted.
         val executor = obj as ExecutorService
@@ -107,18 +105,9 @@ class CallbackAdapter2 : Consumer<Any?>, LoudnessCodecController.LoudnessParamet
 
     override fun apply(obj: Any?): Any? {
         return when (kind) {
-            8 -> {
-                val event = obj as MessagingClientEventExtension
-                val encoder: ProtobufEncoder = ProtoEncoderDoNotUse.a
-                val byteStream = ByteArrayOutputStream()
-                // An IOException is swallowed, so callers get whatever bytes were written before
-                // it, possibly an empty array.
-                try {
-                    encoder.encode(event, byteStream)
-                } catch (e: IOException) {
-                }
-                byteStream.toByteArray()
-            }
+            // Kind 8 encoded a messaging client event with Firebase Messaging's own proto encoder
+            // (ProtoEncoderDoNotUse), which is internal to it.
+            8 -> throw ClassCastException("MessagingClientEventExtension's encoder is internal to Firebase Messaging")
             else -> {
                 // Every kind but 8 returns null whatever the input.
                 val pair = obj as List<*>?
@@ -127,21 +116,18 @@ class CallbackAdapter2 : Consumer<Any?>, LoudnessCodecController.LoudnessParamet
         }
     }
 
-    override fun b(mimeType: String, requiresSecureDecoder: Boolean, requiresTunnelingDecoder: Boolean): List<MediaCodecInfo> {
+    override fun getDecoderInfos(mimeType: String, requiresSecureDecoder: Boolean, requiresTunnelingDecoder: Boolean): List<MediaCodecInfo> {
         // Returns every matching decoder with no filtering or reordering.
         return MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder)
     }
 
-    override fun c(container: ComponentContainer): Any? {
-        return when (kind) {
-            // Kind 24 maps to c and kind 25 to b. Every other kind falls back to a.
-            24 -> TransportRegistrar.c(container)
-            25 -> TransportRegistrar.b(container)
-            else -> TransportRegistrar.a(container)
-        }
+    override fun create(container: ComponentContainer): Any? {
+        // Kinds 24, 25 and the rest ran TransportRegistrar's component factories, which are
+        // private to firebase-datatransport; only its registrar hands them to Firebase.
+        throw ClassCastException("TransportRegistrar's component factories are internal to firebase-datatransport")
     }
 
-    override fun d(): Array<Extractor> {
+    override fun createExtractors(): Array<Extractor> {
         return when (kind) {
             10 -> {
                 arrayOf(Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, 16))
@@ -153,21 +139,22 @@ class CallbackAdapter2 : Consumer<Any?>, LoudnessCodecController.LoudnessParamet
                 val timestampAdjuster = TimestampAdjuster(0L)
                 val defaultTsPayloadReaderFactory = DefaultTsPayloadReaderFactory(0, ImmutableList.of())
                 arrayOf(
-                    TsExtractor(1, 1, factory, timestampAdjuster, defaultTsPayloadReaderFactory)
+                    TsExtractor(1, 1, factory, timestampAdjuster, defaultTsPayloadReaderFactory, TsExtractor.DEFAULT_TIMESTAMP_SEARCH_BYTES)
                 )
             }
             else -> arrayOf(WavExtractor())
         }
     }
 
-    override fun e(e: Exception?) {}
+    override fun onSchedule(e: Exception?) {}
 
-    override fun f(x: Double): Double {
+    /** Compose's colour space transfer function (DoubleFunction, internal to Compose UI graphics). */
+    fun f(x: Double): Double {
         // Identity: each value maps to itself.
         return x
     }
 
-    override fun h(trackType: Int, adaptiveSupport: Int, componentId1: Int, componentId2: Int, componentId3: Int): Boolean {
+    override fun evaluate(trackType: Int, adaptiveSupport: Int, componentId1: Int, componentId2: Int, componentId3: Int): Boolean {
         // True only for these two exact code combinations. In each one, the last check is waived
         // when trackType is 2.
         val isAvc = adaptiveSupport == 67 && componentId1 == 79 && componentId2 == 77 &&
@@ -177,7 +164,7 @@ class CallbackAdapter2 : Consumer<Any?>, LoudnessCodecController.LoudnessParamet
         return isAvc || isHevc
     }
 
-    override fun i(provider: Provider<Any?>) {
+    override fun handle(provider: Provider<Any?>) {
         when (kind) {
             // Kind 13 ignores the provider. Any other kind reads its value, throws
             // NullPointerException if that value is null, and otherwise always throws
@@ -196,8 +183,8 @@ class CallbackAdapter2 : Consumer<Any?>, LoudnessCodecController.LoudnessParamet
         // the incoming object is dropped.
         val typeAndFlags = insets.getInsets(519)
         val builder = WindowInsetsCompat.Builder()
-        builder.b(519, typeAndFlags)
-        builder.b(16, typeAndFlags)
+        builder.setInsets(519, typeAndFlags)
+        builder.setInsets(16, typeAndFlags)
         return builder.build()
     }
 
@@ -228,6 +215,15 @@ class CallbackAdapter2 : Consumer<Any?>, LoudnessCodecController.LoudnessParamet
             }
         }
     }
+
+    /** Passes the loudness parameters through unchanged. */
+    override fun onLoudnessParameterUpdate(parameters: Bundle): Bundle = parameters
+
+    /** Counts every character of the text, none for no text. */
+    override fun countLength(text: Editable?): Int = text?.length ?: 0
+
+    /** Shows the text as it is, offsets unchanged. */
+    override fun filter(text: AnnotatedString): TransformedText = TransformedText(text, OffsetMapping.Identity)
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         MyListFragment.setTabTitle(tab, position)
