@@ -4,7 +4,6 @@ import android.location.Address
 import android.view.View
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.LayoutDirection
@@ -24,7 +23,6 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.plugins.HttpRetryModifyRequestContext
 import io.ktor.http.URLBuilder
 import io.ktor.http.URLProtocol
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -41,7 +39,7 @@ public class LambdaDispatcher2(
       1 -> {
         val intValue = p1 as Int
         val direction = p2 as LayoutDirection
-        return Alignment.Companion.m.align(0, intValue, direction)
+        return Alignment.Start.align(0, intValue, direction)
       }
       // Returns the character at index p2. An index outside the text throws.
       2 ->
@@ -70,22 +68,22 @@ public class LambdaDispatcher2(
         presenter?.let { SearchService.search(it, string) }
         return Unit
       }
-      8 -> {
-        return CombinedContext.a(p1 as String, p2 as CoroutineContext.Element)
-      }
+      // Kind 8 was the step of a combined coroutine context's toString, which is internal to
+      // the Kotlin standard library's CombinedContext.
+      8 -> throw ClassCastException("CombinedContext is internal to the Kotlin standard library")
       9 -> {
         val composer = p1 as Composer
         val intValue = p2 as Int
-        // Low two bits equal to 2 count as unchanged: 2 gives false, 0, 1 and 3 give true.
+        // Low two bits equal to 2 count as unchanged: 2 gives false, 0, 1 and 3 give true. An
+        // unchanged call while the composer is skipping skips the group.
         val changed = (intValue and 3) != 2
-        val impl = composer as ComposerImpl
-        if (!impl.O(intValue and 1, changed)) {
-          impl.R()
+        if (!changed && composer.skipping) {
+          composer.skipToGroupEnd()
         }
         return Unit
       }
       10 -> {
-        return CoroutineContext.DefaultImpls.a(p1 as CoroutineContext, p2 as CoroutineContext.Element)
+        return (p1 as CoroutineContext).plus(p2 as CoroutineContext.Element)
       }
       11 -> run {
         val acc = p1 as Boolean
@@ -101,7 +99,7 @@ public class LambdaDispatcher2(
       14 -> {
         val url = p1 as URLBuilder
         // Sets the protocol on the builder in place and returns Unit.
-        url.protocol = URLProtocol.e
+        url.protocol = URLProtocol.HTTPS
         return Unit
       }
       15 -> {
@@ -124,8 +122,8 @@ public class LambdaDispatcher2(
         val lazyListState = p2 as LazyListState
         // Saves the list state as a two-element list.
         return listOf<Int?>(
-            lazyListState.e.a(),
-            lazyListState.e.b())
+            lazyListState.firstVisibleItemIndex,
+            lazyListState.firstVisibleItemScrollOffset)
       }
       20 -> {
         val eventName = p1 as String
@@ -164,11 +162,11 @@ public class LambdaDispatcher2(
       28 -> 
         return Unit
       else -> {
-        // Comparator: an address inside NativeGeocoder.bounds sorts first (-1). Two addresses both
+        // Comparator: an address inside NativeGeocoder.BOUNDS sorts first (-1). Two addresses both
         // outside compare equal (0). An outside address before an inside one gives 1. contains
         // takes longitude before latitude.
         return { addr1: Address, addr2: Address ->
-          val bounds = NativeGeocoder.bounds
+          val bounds = NativeGeocoder.BOUNDS
           when {
             bounds.contains(addr1.longitude.toFloat(), addr1.latitude.toFloat()) -> -1
             !bounds.contains(addr2.longitude.toFloat(), addr2.latitude.toFloat()) -> 0

@@ -60,11 +60,11 @@ class ViewClickDispatcher(
     // that holds the adapter.
     StoreDetailsService.GetStoreDetails(item.storeId)
         .sendRequestDefault(
-            StoreDetailsCallback(adapter, 23)
+            SwitchCallback(adapter, 23)
         )
 }
         1 -> {
-    val storeLocatorFragment = target as StoreLocatorFragment
+    val storeLocatorFragment = target as StoreLocatorFragment<*>
     val binding = arg1 as StoreLocatorStartBinding
     StoreLocatorFragment.onStartClick(storeLocatorFragment, binding, v)
 }
@@ -148,21 +148,21 @@ class ViewClickDispatcher(
         13 -> {
     val pos = target as AdListInformation
     val fragment = arg1 as WeeklyAdListFragment
-    WeeklyAdsService.FlyerInformationRequest(pos).toList().sendRequestDefault(FlyerInformationCallback(28, fragment, pos))
+    WeeklyAdsService.FlyerInformationRequest(pos).toList().sendRequestDefault(DispatchingLambda(28, fragment, pos))
 }
         14 -> {
     val fragment = target as BusinessProfileActivity
     val businessCategories = arg1 as List<BusinessCategory>
     // The whole category list goes to the category launcher, and the result comes back through the
     // activity's launcher.
-    fragment.launchForResult(fragment.categoryLauncher, CategoryIntentBuilder(businessCategories, 0))
+    fragment.launchForResult(fragment.categoryLauncher, MultiActionFunction(businessCategories, 0))
 }
         else -> {
     // Every kind other than 0 to 14 lands here, so any unknown kind is handled as a subcategory
     // click.
     val fragment = target as BusinessProfileActivity
     val category = arg1 as BusinessCategory
-    fragment.launchForResult(fragment.subcategoryLauncher, SubcategoryIntentBuilder(15, category, fragment))
+    fragment.launchForResult(fragment.subcategoryLauncher, CategoryResultCallback(15, category, fragment))
 }
         }
     }
