@@ -18,7 +18,6 @@ import com.qubit.android.sdk.api.tracker.event.QBEvents
 import com.melverix.Presenter
 import core.bralalin.list.MyListManager
 import core.bralalin.list.model.MyList
-import core.bralalin.rayslist.model.BargainItem
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.plugins.HttpRetryModifyRequestContext
 import io.ktor.http.URLBuilder
@@ -47,8 +46,8 @@ public class LambdaDispatcher2(
       3 -> 
         return BargainDetailsFragment.handleLinkClick(p2 as android.view.View, p1 as String)
       4 -> 
-        return BargainItem.compareEntries(p1 as kotlin.collections.MutableMap.MutableEntry<out kotlin.Any, out kotlin.Any>,
-            p2 as kotlin.collections.MutableMap.MutableEntry<out kotlin.Any, out kotlin.Any>)
+        // Orders a bargain item's image entries by key, as BargainItem.getImages sorts them.
+        return compareValues((p1 as Map.Entry<*, *>).key as String, (p2 as Map.Entry<*, *>).key as String)
       5 -> 
         return (p1 as io.ktor.http.HttpMethod).value[p2 as kotlin.Int] as kotlin.Any
       6 -> {
