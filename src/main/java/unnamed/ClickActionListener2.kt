@@ -344,7 +344,7 @@ class ClickActionListener2(
                 var tender: AuthorizedTender? = null
                 val card = field1 as CreditCard
                 val adapter = field2 as SelectPaymentMethodAdapter
-                val selectedCards = adapter.selectedCards
+                val selectedCards = adapter.selectedStates
                 val position = field3 as IndexProvider
                 // Expired cards can only be deselected
                 if (!card.isCardExpired || selectedCards[position()]) {

@@ -13,7 +13,7 @@ import unnamed.IndexProvider
 internal class VariationsOverviewAdapter
   (
   private val variations: List<Variations>,
-  private val fragment: ProductDetailsFragment
+  val fragment: ProductDetailsFragment
 ) : SimpleBoundAdapter<VariationOverviewRowBinding>() {
 
   // Shared between the nested preview lists of all rows

@@ -27,14 +27,14 @@ class BusinessProfileActivity : ModalActivity() {
      * Registered when the activity is constructed, as the Activity Result API requires before the
      * activity starts. Each launcher is paired with the screen it opens.
      */
-    private val categoryLauncher = registerForActivityResult(StartActivityForResult()) { r ->
+    val categoryLauncher = registerForActivityResult(StartActivityForResult()) { r ->
         selectedCategory = r.data?.getSerializableExtra("category") as? BusinessCategory
         // Subcategories belong to a category, so a new category clears any earlier subcategory
         // choice.
         selectedSubcategory = null
     } to SelectBusinessCategoryActivity::class.java
 
-    private val subcategoryLauncher = registerForActivityResult(StartActivityForResult()) { r ->
+    val subcategoryLauncher = registerForActivityResult(StartActivityForResult()) { r ->
         selectedSubcategory = r.data?.getSerializableExtra("subcategory") as? BusinessCategory
     } to SelectBusinessSubcategoryActivity::class.java
 

@@ -11,7 +11,7 @@ import core.bralalin.wallet.model.CreditCard
 import core.utils.appContext
 
 internal class SelectPaymentMethodAdapter(
-    private val presenter: SelectAuthorizedCardsActivity,
+    val presenter: SelectAuthorizedCardsActivity,
     cards: ArrayList<CreditCard>?,
     authorizedTenders: ArrayList<AuthorizedTender>?
 ) : SimpleBoundAdapter<SelectedPaymentMethodCellBinding>() {
