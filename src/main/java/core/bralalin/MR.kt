@@ -268,6 +268,8 @@ object MR {
     val return_policy: StringResource = StringResource(com.bralalin.mobile.R.string.cart_return_policy)
     val puap_issue_message: StringResource = StringResource(com.bralalin.mobile.R.string.cart_puap_issue_message)
     val puap_changing_messaging: StringResource = StringResource(com.bralalin.mobile.R.string.cart_puap_changing_messaging)
+    val quantity_lbl: StringResource = StringResource(com.bralalin.mobile.R.string.cart_quantity_label)
+    val was_price: StringResource = StringResource(com.bralalin.mobile.R.string.cart_was_price)
 
     // Search (issue 6)
     val search_no_results: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results)
@@ -401,5 +403,7 @@ object MR {
     // Checkout (issue 9)
     val Prop65WarningFormatString: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_prop65_warning_format)
     val prop65_precaution_link: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_prop65_precaution_link)
+    val quantity_label_item: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_quantity_label_item)
+    val covered_by_service: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_covered_by_service)
   }
 }
