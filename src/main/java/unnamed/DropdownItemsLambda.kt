@@ -1,16 +1,18 @@
 package unnamed
 
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.CrossAxisAlignment
+import androidx.compose.foundation.layout.RowColumnParentData
+import androidx.compose.foundation.lazy.LazyListInterval
+import androidx.compose.foundation.lazy.LazyListIntervalContent
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.material3.Divider
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.unit.dp
+import com.bralalin.mobile.view.composables.`LargeDropdownMenuKt$LargeDropdownMenu$lambda$24$lambda$23$lambda$22$lambda$21$$inlined$itemsIndexed$default$2`
+import com.bralalin.mobile.view.composables.`LargeDropdownMenuKt$LargeDropdownMenu$lambda$24$lambda$23$lambda$22$lambda$21$$inlined$itemsIndexed$default$3`
 
 /**
  * One function object serves two callbacks. mode picks the branch, and the four Any fields are
@@ -37,12 +39,12 @@ class DropdownItemsLambda private constructor(
     ) : this(1, items, crossAxisSize, drawItem, onItemSelected, state)
 
     /**
-     * Mode 0 stores the column policy (Compose foundation's ColumnMeasurePolicy, internal to it),
-     * the measure scope and one main-axis position per placeable in sizes.
+     * Mode 0 stores the column policy, the measure scope and one main-axis position per placeable
+     * in sizes.
      */
     constructor(
         measurables: Array<Placeable>,
-        policy: Any,
+        policy: ColumnMeasurePolicy,
         crossAxisSize: Int,
         scope: MeasureScope,
         sizes: IntArray
@@ -50,10 +52,35 @@ class DropdownItemsLambda private constructor(
 
     override fun invoke(receiver: Any?): Any? {
         return when (mode) {
-            // Mode 0 placed every child of a column at its cross-axis offset and main-axis
-            // position, reading Compose foundation's column policy and row/column parent data,
-            // which are internal to it.
-            0 -> throw ClassCastException("ColumnMeasurePolicy is internal to Compose foundation layout")
+            // places every child of the column at its cross-axis offset and main-axis position
+            0 -> {
+                val placeables = items as Array<Placeable>
+                val measurePolicy = policy as ColumnMeasurePolicy
+                val measureScope = scope as MeasureScope
+                val positions = sizes as IntArray
+                val placementScope = receiver as Placeable.PlacementScope
+                var i = 0
+                for (placeable in placeables) {
+                    val next = i + 1
+                    val data = placeable.parentData as? RowColumnParentData
+                    val layoutDirection = measureScope.layoutDirection
+                    val alignment: CrossAxisAlignment? = data?.crossAxisAlignment
+                    // A child's own cross-axis alignment overrides the column's horizontal
+                    // alignment. Free space is crossAxisSize minus the child width, for example
+                    // 100 - 40 = 60.
+                    val x = if (alignment != null) {
+                        alignment.a(crossAxisSize - placeable.width, layoutDirection)
+                    } else {
+                        (measurePolicy.horizontalAlignment as BiasAlignment.Horizontal)
+                            .align(0, crossAxisSize - placeable.width, layoutDirection)
+                    }
+                    // positions must hold at least one entry per placeable; positions[i] is that
+                    // child's main-axis offset.
+                    Placeable.PlacementScope.f(placementScope, placeable, x, positions[i])
+                    i = next
+                }
+                Unit
+            }
 
             // adds one lazy column item per dropdown entry
             else -> {
@@ -62,20 +89,25 @@ class DropdownItemsLambda private constructor(
                 val onItemSelected = scope as Function2<*, *, *>
                 val state = sizes as MutableState<*>
                 val lazyScope = receiver as LazyListScope
-                // An empty list adds no items, so nothing is shown. crossAxisSize holds the
-                // selected index; a click reports the entry and closes the menu.
-                lazyScope.itemsIndexed(list) { index, item ->
-                    val onClick = {
-                        (onItemSelected as Function2<Int, Any?, Any?>).invoke(index, item)
-                        (state as MutableState<Boolean>).value = false
-                    }
-                    (drawItem as Function6<Any?, Boolean, Boolean, () -> Unit, Composer, Int, Any?>)
-                        .invoke(item, index == crossAxisSize, true, onClick, currentComposer, 0)
-                    // Dividers go between rows only, so none follows the last item.
-                    if (index < list.lastIndex) {
-                        Divider(modifier = Modifier.padding(horizontal = 16.dp))
-                    }
-                }
+                // An empty list adds an interval of zero items, so nothing is shown.
+                val count = list.size
+                val contentType =
+                    `LargeDropdownMenuKt$LargeDropdownMenu$lambda$24$lambda$23$lambda$22$lambda$21$$inlined$itemsIndexed$default$2`(list)
+                val itemContent =
+                    `LargeDropdownMenuKt$LargeDropdownMenu$lambda$24$lambda$23$lambda$22$lambda$21$$inlined$itemsIndexed$default$3`(
+                        list,
+                        crossAxisSize,
+                        drawItem,
+                        onItemSelected,
+                        list,
+                        state
+                    )
+                // The interval gets no key function, so items are identified by position.
+                val content = ComposableLambdaImpl(itemContent, true, 2039820996)
+                (lazyScope as LazyListIntervalContent).intervals.addInterval(
+                    count,
+                    LazyListInterval(null, contentType, content)
+                )
                 Unit
             }
         }
