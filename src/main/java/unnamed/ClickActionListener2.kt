@@ -126,7 +126,7 @@ class ClickActionListener2(
                 details.onClickAction(
                     view,
                     action,
-                    adapter.presenter,
+                    adapter.cartFragment,
                     adapter.host,
                     1,
                     onComplete = { CallbackAction(7, action, adapter).invoke() }
