@@ -66,17 +66,17 @@ class ViewClickDispatcher(
         1 -> {
     val storeLocatorFragment = target as StoreLocatorFragment<*>
     val binding = arg1 as StoreLocatorStartBinding
-    StoreLocatorFragment.onStartClick(storeLocatorFragment, binding, v)
+    storeLocatorFragment.startSearch(binding)
 }
         2 -> {
     val storeMapPopup = target as StoreMapPopup
     val store = arg1 as Locatable
-    StoreMapPopup.onLocatableClick(storeMapPopup, store, v)
+    storeMapPopup.onDirectionsClicked(store, v)
 }
         3 -> {
     val storeMapPopup = target as StoreMapPopup
     val store = arg1 as StoreDetails
-    StoreMapPopup.onStoreDetailsClick(storeMapPopup, store, v)
+    storeMapPopup.onDetailsClicked(store, v)
 }
         4 -> {
     val activity = target as SubmitProjectGalleryFormActivity

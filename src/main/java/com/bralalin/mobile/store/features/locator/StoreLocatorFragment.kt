@@ -115,7 +115,7 @@ abstract class StoreLocatorFragment<T : ViewBinding>(@LayoutRes contentId: Int) 
         )
     }
 
-    private fun startSearch(locator: StoreLocatorStartBinding) {
+    fun startSearch(locator: StoreLocatorStartBinding) {
         if (validateLayout(ValidationFields.FIELD_REQUIRED, locator.searchInputLayout).not()) return
         val query = locator.searchInputLayout.textOf()
         try {

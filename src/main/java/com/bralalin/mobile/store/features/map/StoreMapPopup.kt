@@ -70,7 +70,7 @@ class StoreMapPopup(private val navigator: Navigator) : FrameLayout(navigator.re
         }
     }
 
-    private fun onDetailsClicked(details: StoreDetails, view: View) {
+    fun onDetailsClicked(details: StoreDetails, view: View) {
         navigator.startPresenter(StoreDetailsFragment::class.java, bundleOf(StoreDetailsFragment.TAG to details))
     }
 
@@ -78,7 +78,7 @@ class StoreMapPopup(private val navigator: Navigator) : FrameLayout(navigator.re
         popupView.findViewById<View>(R.id.popup_directions).setOnClickListener { onDirectionsClicked(store, it) }
     }
 
-    private fun onDirectionsClicked(locatable: Locatable, view: View) {
+    fun onDirectionsClicked(locatable: Locatable, view: View) {
         // A store without a maps URL makes the tap do nothing.
         val mapsUrl = locatable.mapsUrl ?: return
         val gmmIntentUri = Uri.parse(mapsUrl)
