@@ -98,7 +98,7 @@ class ViewClickDispatcher(
         7 -> {
     val adapter = target as TextVariationPreviewAdapter
     val value = arg1 as VariationValue
-    adapter.onValueSelected(value)
+    adapter.onClick(value, adapter.parent.requireActivity())
 }
         8 -> {
     // The row position is looked up when the click happens.
@@ -126,9 +126,9 @@ class ViewClickDispatcher(
     val adapter = arg1 as VariationsAdapter
     // Clicking the value whose itemId equals currentItemId deselects it by passing null. Any other
     // value becomes the selection.
-    if (variationValue.itemId == adapter.currentItemId) adapter.listener.onItemSelected(null)
+    if (variationValue.itemId == adapter.currentItemId) adapter.listener.variationClicked(null)
     else {
-        adapter.listener.onItemSelected(variationValue)
+        adapter.listener.variationClicked(variationValue)
         // The toast appears only when a newly selected value is marked defaulted, never on
         // deselect.
         if (variationValue.defaulted) Toast.makeText(getAppContext(), 2132017221, Toast.LENGTH_LONG).show()
