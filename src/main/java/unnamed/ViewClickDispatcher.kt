@@ -60,23 +60,23 @@ class ViewClickDispatcher(
     // that holds the adapter.
     StoreDetailsService.GetStoreDetails(item.storeId)
         .sendRequestDefault(
-            StoreDetailsCallback(adapter, 23)
+            SwitchCallback(adapter, 23)
         )
 }
         1 -> {
-    val storeLocatorFragment = target as StoreLocatorFragment
+    val storeLocatorFragment = target as StoreLocatorFragment<*>
     val binding = arg1 as StoreLocatorStartBinding
-    StoreLocatorFragment.onStartClick(storeLocatorFragment, binding, v)
+    storeLocatorFragment.startSearch(binding)
 }
         2 -> {
     val storeMapPopup = target as StoreMapPopup
     val store = arg1 as Locatable
-    StoreMapPopup.onLocatableClick(storeMapPopup, store, v)
+    storeMapPopup.onDirectionsClicked(store, v)
 }
         3 -> {
     val storeMapPopup = target as StoreMapPopup
     val store = arg1 as StoreDetails
-    StoreMapPopup.onStoreDetailsClick(storeMapPopup, store, v)
+    storeMapPopup.onDetailsClicked(store, v)
 }
         4 -> {
     val activity = target as SubmitProjectGalleryFormActivity
@@ -98,7 +98,7 @@ class ViewClickDispatcher(
         7 -> {
     val adapter = target as TextVariationPreviewAdapter
     val value = arg1 as VariationValue
-    adapter.onValueSelected(value)
+    adapter.onClick(value, adapter.parent.requireActivity())
 }
         8 -> {
     // The row position is looked up when the click happens.
@@ -126,9 +126,9 @@ class ViewClickDispatcher(
     val adapter = arg1 as VariationsAdapter
     // Clicking the value whose itemId equals currentItemId deselects it by passing null. Any other
     // value becomes the selection.
-    if (variationValue.itemId == adapter.currentItemId) adapter.listener.onItemSelected(null)
+    if (variationValue.itemId == adapter.currentItemId) adapter.listener.variationClicked(null)
     else {
-        adapter.listener.onItemSelected(variationValue)
+        adapter.listener.variationClicked(variationValue)
         // The toast appears only when a newly selected value is marked defaulted, never on
         // deselect.
         if (variationValue.defaulted) Toast.makeText(getAppContext(), 2132017221, Toast.LENGTH_LONG).show()
@@ -148,21 +148,21 @@ class ViewClickDispatcher(
         13 -> {
     val pos = target as AdListInformation
     val fragment = arg1 as WeeklyAdListFragment
-    WeeklyAdsService.FlyerInformationRequest(pos).toList().sendRequestDefault(FlyerInformationCallback(28, fragment, pos))
+    WeeklyAdsService.FlyerInformationRequest(pos).toList().sendRequestDefault(DispatchingLambda(28, fragment, pos))
 }
         14 -> {
     val fragment = target as BusinessProfileActivity
     val businessCategories = arg1 as List<BusinessCategory>
     // The whole category list goes to the category launcher, and the result comes back through the
     // activity's launcher.
-    fragment.launchForResult(fragment.categoryLauncher, CategoryIntentBuilder(businessCategories, 0))
+    fragment.launchForResult(fragment.categoryLauncher, MultiActionFunction(businessCategories, 0))
 }
         else -> {
     // Every kind other than 0 to 14 lands here, so any unknown kind is handled as a subcategory
     // click.
     val fragment = target as BusinessProfileActivity
     val category = arg1 as BusinessCategory
-    fragment.launchForResult(fragment.subcategoryLauncher, SubcategoryIntentBuilder(15, category, fragment))
+    fragment.launchForResult(fragment.subcategoryLauncher, CategoryResultCallback(15, category, fragment))
 }
         }
     }
