@@ -231,7 +231,7 @@ class HomeFragment : ContentFragment(), MenuProvider {
      * read again inside the response, so later checks use the refreshed card. With no quick
      * tender, or without a guest sign-in, the user goes to payment method selection.
      */
-    private fun quickTenderNavigate() {
+    internal fun quickTenderNavigate() {
         if (AccountManager.quickTender != null) {
             TendieService.GetTenders().sendRequestDefault {
                 val card = AccountManager.quickTender

@@ -43,7 +43,7 @@ import com.bralalin.mobile.products.model.onClickAction
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.utils.diffutils.SimpleDiffCallback
 import com.bralalin.mobile.view.BoundListAdapter
-import com.bralalin.mobile.view.autoScroll
+import com.bralalin.mobile.view.WrappableViewPagerKt
 import com.bralalin.mobile.view.dataBind
 import com.bralalin.mobile.view.setEnterListener
 import com.bralalin.mobile.view.setMatchParentWidthAndHeight
@@ -78,6 +78,7 @@ import unnamed.ContentClickListener
 import unnamed.DelayedRunnable
 import unnamed.ImageClickListener
 import unnamed.ImageViewClickListener
+import unnamed.PlaceholderClickListener
 import unnamed.SearchRunnable
 
 /**
@@ -276,7 +277,7 @@ open class DynamicContentAdapter(
                     // The delayed runnable is posted only when a new adapter is attached.
                     viewPager.post(DelayedRunnable(viewPager, 15))
                 }
-                viewPager.autoScroll = item.autoScroll
+                WrappableViewPagerKt.setAutoScroll(viewPager, item.autoScroll)
                 val tabLayout = itemView.findViewById<TabLayout>(R.id.dots)
                 // Dots are hidden for a single image, since there is nothing to page to.
                 if (item.images.size > 1) {
@@ -388,7 +389,7 @@ open class DynamicContentAdapter(
                     val disclaimer = ("<b>Disclaimer: </b>" + item.verbiage).desc()
                     binding.messageText.text = fromHtml(disclaimer.toString(application))
 
-                    val et = binding.aiQuestionEt // Get reference of EditText
+                    val et = binding.inputField // Get reference of EditText
                     // Pressing enter in the question field sends it exactly as tapping the send
                     // button does.
                     setEnterListener(et) { binding.sendButton.performClick() }
