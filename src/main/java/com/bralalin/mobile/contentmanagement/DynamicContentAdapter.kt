@@ -74,7 +74,7 @@ import core.utils.isNotNullOrEmpty
 import dev.icerock.moko.resources.desc.desc
 import kotlin.math.roundToInt
 import unnamed.ActionClickListener
-import unnamed.ContentClickListener
+import unnamed.ContentItemClickListener
 import unnamed.DelayedRunnable
 import unnamed.ImageClickListener
 import unnamed.ImageViewClickListener
@@ -236,8 +236,8 @@ open class DynamicContentAdapter(
                         background = null
                     }
                     setTypeface(null, if (item.isBold) Typeface.BOLD else Typeface.NORMAL)
-                    setOnClickListener(ContentClickListener(0, this@DynamicContentAdapter, item, itemView))
-                    isClickable = item.isClickable
+                    setOnClickListener(ContentItemClickListener(0, this@DynamicContentAdapter, item, itemView))
+                    isClickable = item.isClickable()
                     minHeight = appResources.getDimension(R.dimen.text_button_min_height).roundToInt()
                 }
             }
@@ -410,10 +410,10 @@ open class DynamicContentAdapter(
             override fun bind(binding: ContentSliderProductBinding, variable: ProductActionable) {
                 super.bind(binding, variable)
                 val action = variable.actionType(source = ProductActionSource.SLIDER)
-                setTextAndVisibility(binding.addToCart, action?.displayText, binding.addToCart)
-                binding.addToCart.contentDescription = action?.accessibilityText
-                binding.addToCart.setOnClickListener(ContentClickListener(1, this@DynamicContentAdapter, variable, action))
-                binding.productContainer.setOnClickListener(ContentClickListener(variable, this@DynamicContentAdapter, binding))
+                setTextAndVisibility(binding.firstButton, action?.displayText, binding.firstButton)
+                binding.firstButton.contentDescription = action?.accessibilityText
+                binding.firstButton.setOnClickListener(ContentItemClickListener(1, this@DynamicContentAdapter, variable, action))
+                binding.containerLayout.setOnClickListener(ContentItemClickListener(variable, this@DynamicContentAdapter, binding))
             }
         }
         setMatchParentWidthAndHeight(recyclerView)
