@@ -308,7 +308,7 @@ open class DynamicContentAdapter(
             DYNAMIC_PRODUCTS_SLIDER -> {
                 // This slider ignores the item's own data and shows the view model's
                 // recommendations; no view model or no value gives an empty slider.
-                generateProductSlider(itemView, viewModel?.recommendations?.value ?: emptyList())
+                generateProductSlider(itemView, viewModel?.mRecommendations?.value ?: emptyList())
             }
             ROW -> {
                 item as RowObject
@@ -405,7 +405,7 @@ open class DynamicContentAdapter(
 
         // Products that productsLiveData does not yet hold are dropped, and the slider keeps the
         // order of productIds.
-        val products = productIds.mapNotNull { viewModel?.productsLiveData?.value?.get(it) }
+        val products = productIds.mapNotNull { viewModel?.mProducts?.value?.get(it) }
         val adapter = object : BoundListAdapter<ContentSliderProductBinding, ProductActionable>(R.layout.content_slider_product, 56, products) {
             override fun bind(binding: ContentSliderProductBinding, variable: ProductActionable) {
                 super.bind(binding, variable)

@@ -127,6 +127,20 @@ class HtmlHandler(private val urlHandler: (String, View) -> Unit) : Html.TagHand
                         ?.isNotEmpty() == true
                 ) LinkMovementMethod.getInstance() else null
         }
+
+        /**
+         * Sets [text] as HTML on [tv], with link taps going to [urlHandler], and returns the
+         * links the text now holds (empty when it has none).
+         */
+        fun setLocalImagesAndClickableUrls(
+            tv: TextView,
+            text: String?,
+            urlHandler: ((String, View) -> Unit)?
+        ): Array<URLSpan> {
+            setHtmlTextWithHandler(tv, text, urlHandler)
+            val spanned = tv.text as? Spanned ?: return emptyArray()
+            return spanned.getSpans(0, spanned.length, URLSpan::class.java)
+        }
     }
 
     /**
