@@ -196,7 +196,7 @@ open class DynamicContentAdapter(
         val isClickable = item.isClickable
         // Clickable images count as described, so they stay focusable for screen readers even
         // without a description.
-        val hasContentDescription = isNotNullOrEmpty(contentDescription) || isClickable
+        val hasContentDescription = !contentDescription.isNullOrEmpty() || isClickable
         child.importantForAccessibility = if (hasContentDescription) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO
         child.isClickable = item.isClickable
         imageView.contentDescription = contentDescription
@@ -336,7 +336,7 @@ open class DynamicContentAdapter(
                         val image = findViewById<ImageView>(R.id.paymentCardLogo)
                         val title = findViewById<TextView>(R.id.paymentCardText)
                         val subTitle = findViewById<TextView>(R.id.paymentSubTitle)
-                        val ccInfo = AccountManager.getCreditCard()
+                        val ccInfo = AccountManager.quickTender
                         when {
                             // An expired card, or an authorized-user card whose PIN is unvalidated
                             // or which is not authorized for stores, shows the alert state.
