@@ -259,6 +259,10 @@ object MR {
     val text_message_opt_in_required_false: StringResource = StringResource(com.bralalin.mobile.R.string.text_message_opt_in_required_false)
     val you_must_be_a_m_rewards_member_to_recieve_this_reward_limit_1_card_per_order_see_ptemember_to_recieve_this_reward_the_lowest_priced_items_in_your_cart_when_you_spend_1_000_or_more__sometimes_true: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_order_terms)
     val free_delivery_on_orders_99_or_more_after_you_do_not_wish_to_receive_these_services_you_will_pick_up_this_order_at_the_store: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_delivery_and_order_terms)
+    val your_order_has_been_submitted: StringResource = StringResource(com.bralalin.mobile.R.string.your_order_has_been_submitted)
+    val order_total_includes_shipping_verbiage: StringResource = StringResource(com.bralalin.mobile.R.string.order_total_includes_shipping_verbiage)
+    val checkout_header_message: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_header_message)
+    val rebate_description: StringResource = StringResource(com.bralalin.mobile.R.string.rebate_description)
 
     // Contact us (issue 13)
     val text_contact_us_header_links: StringResource = StringResource(com.bralalin.mobile.R.string.text_contact_us_header_links)

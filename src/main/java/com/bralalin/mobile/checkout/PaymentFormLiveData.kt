@@ -5,16 +5,16 @@ import core.bralalin.checkout.PaymentService
 import core.bralalin.checkout.model.PaymentForm
 
 class PaymentFormLiveData(
-        private val viewModel: CheckoutViewModel,
+        private val checkoutViewModel: CheckoutViewModel,
         form: PaymentService.StartPaymentForm,
-) : RequestedLiveData<PaymentForm>(form, viewModel) {
+) : RequestedLiveData<PaymentForm>(form, checkoutViewModel) {
     /**
      * On each activation, queue reloads of whichever pickup and shipping forms checkoutState
      * qualifies for; a null state skips both.
      */
     override fun onActive() {
         super.onActive()
-        with(viewModel) {
+        with(checkoutViewModel) {
             checkoutState?.run {
                 if (pickupQualified) pickupForm.value.queueReload()
                 if (shippingQualified) shippingForm.queueReload()

@@ -22,31 +22,31 @@ import com.bralalin.mobile.view.TagRadioGroup;
  */
 public abstract class AddCheckoutCardBinding extends ViewDataBinding {
    public static final int DEFAULT_FLAG = 0;
-   public final TextInputLayout firstInputLayout;
-   public final TextInputLayout secondInputLayout;
+   public final TextInputLayout creditCardNumber;
+   public final TextInputLayout expirationDate;
    public final TagRadioGroup tagRadioGroup;
    public final MaterialCardView cardContainer;
-   public final TextInputLayout thirdInputLayout;
-   public final TextView titleText;
+   public final TextInputLayout nameOnCard;
+   public final TextView pleaseNote;
    public final SwitchMaterial firstSwitch;
    public final Button actionButton;
-   public final TextInputLayout fourthInputLayout;
+   public final TextInputLayout securityCode;
    public final SwitchMaterial secondSwitch;
    public CheckoutViewModelV2 checkoutViewModel;
 
-   public AddCheckoutCardBinding(DataBindingComponent component, View root, TextInputLayout firstInputLayout, TextInputLayout secondInputLayout, TagRadioGroup tagRadioGroup, MaterialCardView cardContainer, TextInputLayout thirdInputLayout, TextView titleText, SwitchMaterial firstSwitch, Button actionButton, TextInputLayout fourthInputLayout, SwitchMaterial secondSwitch) {
+   public AddCheckoutCardBinding(DataBindingComponent component, View root, TextInputLayout creditCardNumber, TextInputLayout expirationDate, TagRadioGroup tagRadioGroup, MaterialCardView cardContainer, TextInputLayout nameOnCard, TextView pleaseNote, SwitchMaterial firstSwitch, Button actionButton, TextInputLayout securityCode, SwitchMaterial secondSwitch) {
       // There is 1 observed local field: the session LiveData, handled as id 0 in the
       // implementation.
       super(root, component, 1);
-      this.firstInputLayout = firstInputLayout;
-      this.secondInputLayout = secondInputLayout;
+      this.creditCardNumber = creditCardNumber;
+      this.expirationDate = expirationDate;
       this.tagRadioGroup = tagRadioGroup;
       this.cardContainer = cardContainer;
-      this.thirdInputLayout = thirdInputLayout;
-      this.titleText = titleText;
+      this.nameOnCard = nameOnCard;
+      this.pleaseNote = pleaseNote;
       this.firstSwitch = firstSwitch;
       this.actionButton = actionButton;
-      this.fourthInputLayout = fourthInputLayout;
+      this.securityCode = securityCode;
       this.secondSwitch = secondSwitch;
    }
 

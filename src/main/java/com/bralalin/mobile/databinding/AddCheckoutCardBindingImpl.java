@@ -31,8 +31,8 @@ public class AddCheckoutCardBindingImpl extends AddCheckoutCardBinding {
     */
    public long dirtyFlags;
 
-   public AddCheckoutCardBindingImpl(DataBindingComponent component, View root, TextInputLayout firstInputLayout, TextInputLayout secondInputLayout, TagRadioGroup tagRadioGroup, MaterialCardView cardContainer, TextInputLayout thirdInputLayout, TextView titleText, SwitchMaterial firstSwitch, Button actionButton, TextInputLayout fourthInputLayout, SwitchMaterial secondSwitch) {
-      super(component, root, firstInputLayout, secondInputLayout, tagRadioGroup, cardContainer, thirdInputLayout, titleText, firstSwitch, actionButton, fourthInputLayout, secondSwitch);
+   public AddCheckoutCardBindingImpl(DataBindingComponent component, View root, TextInputLayout creditCardNumber, TextInputLayout expirationDate, TagRadioGroup tagRadioGroup, MaterialCardView cardContainer, TextInputLayout nameOnCard, TextView pleaseNote, SwitchMaterial firstSwitch, Button actionButton, TextInputLayout securityCode, SwitchMaterial secondSwitch) {
+      super(component, root, creditCardNumber, expirationDate, tagRadioGroup, cardContainer, nameOnCard, pleaseNote, firstSwitch, actionButton, securityCode, secondSwitch);
    }
 
    @Override

@@ -26,12 +26,12 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
     public static final int INITIAL_VALUE;
     public final Button submitButton;
     public final MaterialCheckBox saveCardCheckBox;
-    public final TextInputLayout firstInputLayout;
+    public final TextInputLayout pickupDelegateEmail;
     public final ImageButton clearButton;
-    public final TextInputLayout secondInputLayout;
+    public final TextInputLayout pickupDelegateName;
     public final TextView titleText;
-    public final RecyclerView itemList;
-    public final SwitchMaterial switchToggle;
+    public final RecyclerView recyclerView;
+    public final SwitchMaterial dfsShippingSwitch;
 
 
     public boolean mShowShippingSection;
@@ -45,20 +45,32 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
     }
 
     public CheckoutFormBinding(DataBindingComponent _bindingComponent, View _root,
-        Button submitButton, MaterialCheckBox saveCardCheckBox, TextInputLayout firstInputLayout,
-        ImageButton clearButton, TextInputLayout secondInputLayout, TextView titleText, RecyclerView itemList,
-        SwitchMaterial switchToggle) {
+        Button submitButton, MaterialCheckBox saveCardCheckBox, TextInputLayout pickupDelegateEmail,
+        ImageButton clearButton, TextInputLayout pickupDelegateName, TextView titleText, RecyclerView recyclerView,
+        SwitchMaterial dfsShippingSwitch) {
         super(_root, _bindingComponent, 1);
         this.submitButton = submitButton;
         this.saveCardCheckBox = saveCardCheckBox;
-        this.firstInputLayout = firstInputLayout;
+        this.pickupDelegateEmail = pickupDelegateEmail;
         this.clearButton = clearButton;
-        this.secondInputLayout = secondInputLayout;
+        this.pickupDelegateName = pickupDelegateName;
         this.titleText = titleText;
-        this.itemList = itemList;
-        this.switchToggle = switchToggle;
+        this.recyclerView = recyclerView;
+        this.dfsShippingSwitch = dfsShippingSwitch;
     }
 
+
+    public boolean getShowShippingSection() {
+        return mShowShippingSection;
+    }
+
+    public boolean getShowPaymentSection() {
+        return mShowPaymentSection;
+    }
+
+    public CheckoutViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public abstract void setShowShippingSection(boolean showShippingSection);
 

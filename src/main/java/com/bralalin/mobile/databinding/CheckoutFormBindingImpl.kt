@@ -77,7 +77,7 @@ open class CheckoutFormBindingImpl private constructor(
         this.dfsClosestStoreCardView.tag = null
         this.dfsClosestStoreVerbiage = bindings[6] as TextView
         this.dfsClosestStoreVerbiage.tag = null
-        this.itemList.tag = null
+        this.recyclerView.tag = null
         this.dfsShippingSwitch.tag = null
         setRootTag(root)
 
@@ -123,7 +123,7 @@ open class CheckoutFormBindingImpl private constructor(
     }
 
     final override fun setShowPaymentSection(boolean: Boolean) {
-        this.showPaymentSection = boolean
+        this.mShowPaymentSection = boolean
         synchronized(this) {
             mDirtyFlags = mDirtyFlags.or(2L)
         }
@@ -132,7 +132,7 @@ open class CheckoutFormBindingImpl private constructor(
     }
 
     final override fun setShowShippingSection(boolean: Boolean) {
-        this.showShippingSection = boolean
+        this.mShowShippingSection = boolean
         synchronized(this) {
             mDirtyFlags = mDirtyFlags.or(4L)
         }
@@ -141,7 +141,7 @@ open class CheckoutFormBindingImpl private constructor(
     }
 
     final override fun setViewModel(Model: CheckoutViewModel?) {
-        this.viewModel = Model
+        this.mViewModel = Model
         synchronized(this) {
             mDirtyFlags = mDirtyFlags.or(8L)
         }
@@ -364,7 +364,7 @@ open class CheckoutFormBindingImpl private constructor(
         // Mask 0x14 covers the shipping flag and invalidation. A missing adapter, or one that is
         // not an UpdateValidationAdapter, is silently skipped.
         if (dirtyFlags and 0x14L != 0L) {
-            val validationAdapter = itemList.adapter as? UpdateValidationAdapter
+            val validationAdapter = recyclerView.adapter as? UpdateValidationAdapter
             if (validationAdapter != null) {
                 validationAdapter.updateValidation(shippingSection)
             }

@@ -55,7 +55,7 @@ class AddCreditCardForCheckoutFragment : BralalinBoundFragment<ActivityCreditCar
                 }
             }
         }
-        nameOnCard.editText?.setupInput()
+        nameLayout.editText?.setupInput()
     }
 
     private fun onBindingCreated(binding: ActivityCreditCardBinding) {
@@ -65,21 +65,21 @@ class AddCreditCardForCheckoutFragment : BralalinBoundFragment<ActivityCreditCar
     }
 
     private fun ActivityCreditCardBinding.submitCard() {
-        val cardNumber = creditCardNumber.inputText()
+        val cardNumber = cardNumberLayout.inputText()
         val cardType = CardType.detectTypeFromNumber(cardNumber)
         if (validateForm(cardType)) {
             // When the expiration field is hidden, a fixed date is sent in its place.
             val expiration = if (expirationLayout.isVisible)
-                (expirationLayout.editText as CreditCardExpirationDatePickerView).getCalendar() // Get expiration month/year
+                (expirationLayout.editText as CreditCardExpirationDatePickerView).calendar // Get expiration month/year
             else LocalDate(2022, 6, 1) //Set arbitrary expiration
             // Captured before the call so the completion callback pops with this manager.
             val fragmentManager = backStackFragmentManager
             // Expiration is sent as month/year without padding, e.g. June 2022 becomes "6/2022".
             viewModel.addCreditCard(
                 cardNumber,
-                securityCode.inputText(),
+                cvvLayout.inputText(),
                 cardType!!,
-                nameOnCard.inputText(),
+                nameLayout.inputText(),
                 "${expiration.monthNumber}/${expiration.year}"
             ) {
                 popUntil(fragmentManager, PaymentFragment::class.java)
@@ -89,8 +89,8 @@ class AddCreditCardForCheckoutFragment : BralalinBoundFragment<ActivityCreditCar
 
     private fun ActivityCreditCardBinding.validateCardNumber() {
         // A number with no detectable card type is not validated here.
-        CardType.detectTypeFromNumber(creditCardNumber.inputText())?.let {
-            it.validateCard(creditCardNumber)
+        CardType.detectTypeFromNumber(cardNumberLayout.inputText())?.let {
+            validateCard(it, cardNumberLayout)
         }
     }
 

@@ -84,7 +84,7 @@ class PickupAndShippingFormFragment : BralalinBoundFragment<CheckoutFormBinding>
             }
             false -> {
                 viewModel.shippingGroupEvent.observe(viewbindingLifecycleOwner, this::refreshGroupItem)
-                binding.switchToggle.setOnCheckedChangeListener { _, isChecked -> onUseSelectedStoreChanged(isChecked) }
+                binding.dfsShippingSwitch.setOnCheckedChangeListener { _, isChecked -> onUseSelectedStoreChanged(isChecked) }
             }
         }
         recyclerView.initRecyclerView()
@@ -148,14 +148,14 @@ class PickupAndShippingFormFragment : BralalinBoundFragment<CheckoutFormBinding>
     override fun startProgress() {
         val binding = binding ?: return
         binding.submitButton.isEnabled = false
-        binding.switchToggle.isEnabled = false
+        binding.dfsShippingSwitch.isEnabled = false
         binding.root.postDelayed(delayedPopup, 6000L)
     }
 
     override fun endProgress() {
         val binding = binding ?: return
         binding.submitButton.isEnabled = true
-        binding.switchToggle.isEnabled = true
+        binding.dfsShippingSwitch.isEnabled = true
         dismissProgressDialog()
         binding.root.removeCallbacks(delayedPopup)
     }

@@ -19,7 +19,7 @@ class SelectPaymentMethodFragment : BralalinBoundFragment<CheckoutSelectPaymentM
     // An initial card without a cardId goes at the top. One with an id is not added here.
     viewModel.initialCard.value?.takeIf { it.cardId == null }?.let { cardsFromForm.add(0, it) }
     binding.fab.setOnClickListener(this::onAddCardClick)
-    val adapter = binding.recyclerView.bindListAdapter(cardsFromForm, 2131624069, 7, 1)
+    val adapter = binding.paymentMethodList.bindListAdapter(cardsFromForm, 2131624069, 7, 1)
     adapter.onItemSelected = this::onCardSelected
     return binding
   }

@@ -15,13 +15,13 @@ import core.bralalin.checkout.model.ShipMethod
 internal class SelectShippingMethodFragment : BralalinBoundBottomSheet<CheckoutUpdateShipMethodBinding>(R.layout.checkout_update_ship_method) {
   override fun getBinding(view: View): CheckoutUpdateShipMethodBinding {
     val binding = CheckoutUpdateShipMethodBinding.bind(view)
-    binding.recyclerView.addDivider(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
+    binding.shipMethodList.addDivider(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
     // Read through BundleCompat so the typed lookup works on all API levels. The result is null
     // when the extra is missing.
     val shipMethods = BundleCompat.getParcelableArrayList(extras, SHIP_METHODS_TAG, ShipMethod::class.java)
     val adapter = BoundListAdapter<ShipMethod, CheckoutShipMethodCellBinding>(R.layout.checkout_ship_method_cell, 46, shipMethods)
     adapter.onItemSelected = this::onShipMethodSelected
-    binding.recyclerView.adapter = adapter
+    binding.shipMethodList.adapter = adapter
     return binding
   }
 

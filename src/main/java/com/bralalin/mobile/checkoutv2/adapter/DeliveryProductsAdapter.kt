@@ -26,7 +26,7 @@ class DeliveryProductsAdapter(val lines: ArrayList<CheckoutLine>, val callback: 
         binding.productPreview.setProduct(line)
         // Blank lines are dropped; if none remain, the empty text becomes null so the view is
         // hidden. For example, ["A", " ", "B"] shows "A\nB".
-        binding.customProperties.setTextOrGone(line.customPropertyLines.filterNot { it.isBlank() }.joinToString("\n") { it }.ifEmpty { null })
+        binding.customProperties.setTextOrGone(line.customProperties.filterNot { it.isBlank() }.joinToString("\n") { it }.ifEmpty { null })
         // A fresh services adapter is built on every bind, and any service change on this line
         // reports through the shared callback.
         binding.deliveryServices.adapter = DeliveryServiceAdapterV2(line) { callback?.invoke() }

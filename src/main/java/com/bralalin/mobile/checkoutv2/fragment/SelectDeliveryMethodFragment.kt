@@ -20,7 +20,7 @@ import core.bralalin.checkout.modelv2.DeliveryMethod
 class SelectDeliveryMethodFragment : BralalinBoundBottomSheet<CheckoutUpdateShipMethodBinding>(R.layout.checkout_update_ship_method) {
 	override fun getBinding(view: View): CheckoutUpdateShipMethodBinding {
 		val binding = CheckoutUpdateShipMethodBinding.bind(view)
-		with(binding.recyclerView) {
+		with(binding.shipMethodList) {
 			addDivider(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
 			// The list is read from the arguments under the same key the chosen method is later
 			// sent with.
