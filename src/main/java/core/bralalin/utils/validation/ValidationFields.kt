@@ -26,6 +26,9 @@ enum class ValidationFields(
     LAST_NAME(TrimTransform(), listOf(LengthRule(1, 40, false)), "is required"),
     FULL_NAME(TrimTransform(), listOf(LengthRule(3, 80, false), RegexRule(true, Regex("\\S\\s+\\S"))), "needs a first and a last name"),
     BUSINESS_NAME(TrimTransform(), listOf(LengthRule(1, 60, false)), "is required"),
+    NAME_ON_CARD(TrimTransform(), listOf(LengthRule(1, 40, false)), "is required"),
+    // The alternate pickup person's name is checked even while the pickup person is off, so it may be empty.
+    ORDER_PICKUP_DELEGATE_NAME(TrimTransform(), listOf(LengthRule(0, 80, false)), "is too long"),
     CITY(TrimTransform(), listOf(LengthRule(1, 40, false)), "is required"),
     ADDRESS_1(TrimTransform(), listOf(LengthRule(1, 60, false)), "is required"),
     ADDRESS_2(TrimTransform(), listOf(LengthRule(0, 60, false)), "is too long"),

@@ -19,7 +19,7 @@ internal class SelectShippingMethodFragment : BralalinBoundBottomSheet<CheckoutU
     // Read through BundleCompat so the typed lookup works on all API levels. The result is null
     // when the extra is missing.
     val shipMethods = BundleCompat.getParcelableArrayList(extras, SHIP_METHODS_TAG, ShipMethod::class.java)
-    val adapter = BoundListAdapter<ShipMethod, CheckoutShipMethodCellBinding>(R.layout.checkout_ship_method_cell, 46, shipMethods)
+    val adapter = BoundListAdapter<CheckoutShipMethodCellBinding, ShipMethod>(R.layout.checkout_ship_method_cell, 46, shipMethods)
     adapter.onItemSelected = this::onShipMethodSelected
     binding.shipMethodList.adapter = adapter
     return binding

@@ -38,10 +38,10 @@ class AddNewCardCheckoutFragment : BralalinBoundFragment<AddCheckoutCardBinding>
         get() = parentViewModel
 
     // Non-short-circuit so every field is validated
-    fun AddCheckoutCardBinding.validate(cardType: CardType): Boolean {
+    fun AddCheckoutCardBinding.validate(cardType: CardType?): Boolean {
         return validateLayout(ValidationFields.NAME_ON_CARD, nameOnCard) and
-                cardType.validateCard(creditCardNumber) and
-                expirationDate.validateDate() and
+                validateCard(cardType, creditCardNumber) and
+                validateDate(expirationDate) and
                 cardType.validateSecurityCode(securityCode)
     }
 

@@ -29,7 +29,7 @@ class AddressManualEntryFragment : AddressAddFragment() {
 
     override fun getBinding(view: View): ActivityAccountAddressBinding {
         val binding = ActivityAccountAddressBinding.bind(view)
-        val switch = binding.preferredSwitch
+        val switch = binding.defaultSwitch
         val layout = binding.addressForm
         layout.businessName.setLayoutText(accountAddress?.businessName)
         layout.firstName.setLayoutText(accountAddress?.firstName)
