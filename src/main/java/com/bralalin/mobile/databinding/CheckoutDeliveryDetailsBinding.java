@@ -21,7 +21,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  */
 public abstract class CheckoutDeliveryDetailsBinding extends ViewDataBinding {
     public final Button primaryButton;
-    public final RecyclerView addOnList;
+    public final RecyclerView groups;
     public final CheckoutSummaryCardBinding summaryCardBinding;
     public final TextView addOnTitle;
     public final MaterialCardView addOnCard;
@@ -33,13 +33,13 @@ public abstract class CheckoutDeliveryDetailsBinding extends ViewDataBinding {
     /**
      * The parameter order must match the slot casts in the implementing class's constructor.
      */
-    public CheckoutDeliveryDetailsBinding(DataBindingComponent dataBindingComponent, View root, TextView titleText, MaterialCardView summaryCard, Button primaryButton, MaterialCardView addOnCard, TextView addOnTitle, RecyclerView addOnList, CheckoutSummaryCardBinding summaryCardBinding, SwitchMaterial deliveryToggle) { super(root, dataBindingComponent, 1);
+    public CheckoutDeliveryDetailsBinding(DataBindingComponent dataBindingComponent, View root, TextView titleText, MaterialCardView summaryCard, Button primaryButton, MaterialCardView addOnCard, TextView addOnTitle, RecyclerView groups, CheckoutSummaryCardBinding summaryCardBinding, SwitchMaterial deliveryToggle) { super(root, dataBindingComponent, 1);
         this.titleText = titleText;
         this.summaryCard = summaryCard;
         this.primaryButton = primaryButton;
         this.addOnCard = addOnCard;
         this.addOnTitle = addOnTitle;
-        this.addOnList = addOnList;
+        this.groups = groups;
         this.summaryCardBinding = summaryCardBinding;
         this.deliveryToggle = deliveryToggle;
     }

@@ -15,7 +15,7 @@ class OrderPickUpDelegateV2(
      * A null name is rendered as the text "null", so firstName null and lastName "B" give "null
      * B".
      */
-    fun getFullName(): String = "$firstName $lastName"
+    val fullName: String get() = "$firstName $lastName"
 
     override fun describeContents(): Int = 0
 

@@ -46,7 +46,7 @@ class AlternatePickupPersonFragment :
         removeButton.setOnClickListener { onClearClicked(it) }
     }
 
-    override fun getRequestingLiveDataHandler(): RequestHandler = viewModel
+    override val requestingLiveDataHandler: RequestHandler get() = viewModel
 
     override fun startProgress() {
         super.startProgress()

@@ -35,7 +35,7 @@ class CheckoutAddGiftCardFragment :
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onScanResult)
 
     override val title get() = "Add Gift Card"
-    override fun getRequestingLiveDataHandler(): RequestHandler = viewModel
+    override val requestingLiveDataHandler: RequestHandler get() = viewModel
 
     override fun getBinding(view: View) = CheckoutAddGiftCardBottomSheetBinding.bind(view).apply {
         giftCardNumber.editText?.requestFocus()
