@@ -28,11 +28,23 @@ public abstract class CheckoutLineItemCellBinding extends ViewDataBinding {
 
     public final TextView priceText;
 
-    public ShippingLine shippingLine;
+    public ShippingLine mShippingLine;
 
-    public boolean highlighted;
+    public boolean mHighlighted;
 
-    public boolean expanded;
+    public boolean mExpanded;
+
+    public ShippingLine getShippingLine() {
+        return mShippingLine;
+    }
+
+    public boolean isHighlighted() {
+        return mHighlighted;
+    }
+
+    public boolean isExpanded() {
+        return mExpanded;
+    }
 
     public abstract void setShippingLine(ShippingLine shippingLine);
 

@@ -27,7 +27,7 @@ class CheckoutLinesAdapter(lines: List<ShippingLine>, val presenter: Presenter?,
         // undecided are rebound; the rest pick up the flag when next bound.
         if (servicesDecided != validating) {
             servicesDecided = validating
-            items?.forEachIndexed { index, line -> if (!line.areServicesDecided) notifyItemChanged(index) }
+            list?.forEachIndexed { index, line -> if (!line.areServicesDecided) notifyItemChanged(index) }
         }
     }
 
