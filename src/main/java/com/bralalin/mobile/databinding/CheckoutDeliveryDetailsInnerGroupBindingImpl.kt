@@ -122,7 +122,7 @@ open class CheckoutDeliveryDetailsInnerGroupBindingImpl private constructor(
     }
 
     final override fun setDeliveryGroup(Group: DeliveryGroup?) {
-        this.deliveryGroup = Group
+        this.mDeliveryGroup = Group
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
@@ -139,7 +139,7 @@ open class CheckoutDeliveryDetailsInnerGroupBindingImpl private constructor(
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0L
         }
-        val group = this.deliveryGroup
+        val group = this.mDeliveryGroup
         var arrivalText: String? = null
         var methodNameVisibility = 0
         val localDeliveryGroupText: String?

@@ -54,17 +54,29 @@ public abstract class CheckoutShippingGroupBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  public List shippingLines;
+  public List mShippingLines;
 
   /**
    * Defaults to false until setExpanded is called.
    */
-  public boolean expanded;
+  public boolean mExpanded;
 
   /**
    * Null until setShippingGroup is called.
    */
-  public ShippingGroup shippingGroup;
+  public ShippingGroup mShippingGroup;
+
+  public List getShippingLines() {
+    return mShippingLines;
+  }
+
+  public boolean isExpanded() {
+    return mExpanded;
+  }
+
+  public ShippingGroup getShippingGroup() {
+    return mShippingGroup;
+  }
 
   static {
     NO_FLAGS = 0;
