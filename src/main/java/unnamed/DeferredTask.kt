@@ -1,29 +1,11 @@
 package unnamed
 
 import android.hardware.camera2.CameraDevice
-import android.os.Trace
-import android.view.View
-import androidx.activity.ComponentDialog
-import androidx.camera.camera2.interop.Camera2CameraControl
-import androidx.camera.core.SurfaceOutput
-import androidx.camera.core.impl.CameraStateRegistry
-import androidx.camera.core.processing.DefaultSurfaceProcessor
-import androidx.camera.core.processing.SurfaceEdge
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.compose.ui.platform.AndroidComposeView
-import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.fragment.app.FragmentTransition
 import androidx.fragment.app.strictmode.Violation
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.ui.DefaultTimeBar
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.button.MaterialButton
-import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.motion.MaterialBackOrchestrator
-import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.common.util.concurrent.ListenableFuture
 import com.bralalin.mobile.account.features.AccountLandingFragment
 import com.bralalin.mobile.augmentedreality.DoorImageView
@@ -63,61 +45,28 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 val activity: BasePaymentMethodActivity = target as AddPaymentMethodActivity
                 val cardNumber = activity.binding.cardNumberLayout
                 // Validation runs only when the entered number matches a known card type.
-                val type = CardType.Companion.detectTypeFromNumber(inputText(cardNumber))
+                val type = CardType.Companion.detectTypeFromNumber(cardNumber.inputText())
                 if (type != null) {
                     validateCard(type, activity.binding.cardNumberLayout)
                 }
             }
-            4 -> AndroidComposeView.c(target as AndroidComposeView)
-            5 -> {
-                val compat = target as AndroidComposeViewAccessibilityDelegateCompat
-                // Each trace section closes in finally, so an exception cannot leave it open. An
-                // exception does skip the reset of K below.
-                Trace.beginSection("measureAndLayout")
-                try {
-                    compat.b.measureAndLayout(true)
-                } finally {
-                    Trace.endSection()
-                }
-                Trace.beginSection("checkForSemanticsChanges")
-                try {
-                    compat.e()
-                } finally {
-                    Trace.endSection()
-                }
-                compat.K = false
-            }
-            6 -> {
-                val control = target as Camera2CameraControl
-                // The completer is cleared after completing, so running this again does not
-                // complete it twice.
-                val completer = control.g
-                if (completer != null) {
-                    completer.a(null)
-                    control.g = null
-                }
-            }
+            // Kinds 4, 5, 6, 8 to 16, 20, 21, 26, 27 ran members that are internal to their
+            // libraries (Compose UI's view and accessibility delegate, CameraX and camera2 interop,
+            // Material's carousel, button and time picker, activity's dialog, fragment transitions,
+            // media3's analytics collector and time bar); only the libraries post these tasks.
+            4 -> throw ClassCastException("AndroidComposeView is internal to Compose UI")
+            5 -> throw ClassCastException("AndroidComposeViewAccessibilityDelegateCompat is internal to Compose UI")
+            6 -> throw ClassCastException("Camera2CameraControl's completer is internal to CameraX camera2 interop")
             7 -> (target as CameraDevice).close()
-            8 -> (target as CameraStateRegistry.OnOpenAvailableListener).a()
-            9 -> (target as CameraStateRegistry.OnConfigureAvailableListener).a()
-            10 -> (target as CarouselLayoutManager).g1()
-            11 -> ComponentDialog.b(target as ComponentDialog)
-            12 -> {
-                val collector = target as DefaultAnalyticsCollector
-                collector.P(collector.I(), 1028, AnalyticsListenerEvent(7))
-                collector.f.d()
-            }
-            13 -> {
-                val transitioningViews = target as ArrayList<View>
-                FragmentTransition.c(4, transitioningViews)
-            }
-            14 -> (target as SurfaceOutput).close()
-            15 -> {
-                val processor = target as DefaultSurfaceProcessor
-                processor.j = true
-                processor.c()
-            }
-            16 -> DefaultTimeBar.b(target as DefaultTimeBar)
+            8 -> throw ClassCastException("CameraStateRegistry is internal to CameraX")
+            9 -> throw ClassCastException("CameraStateRegistry is internal to CameraX")
+            10 -> throw ClassCastException("CarouselLayoutManager's keyline refresh is internal to Material")
+            11 -> throw ClassCastException("ComponentDialog's back press is internal to AndroidX Activity")
+            12 -> throw ClassCastException("DefaultAnalyticsCollector is internal to media3")
+            13 -> throw ClassCastException("FragmentTransition is internal to AndroidX Fragment")
+            14 -> throw ClassCastException("SurfaceOutput is internal to CameraX")
+            15 -> throw ClassCastException("DefaultSurfaceProcessor is internal to CameraX")
+            16 -> throw ClassCastException("DefaultTimeBar's scrubber step is internal to media3 UI")
             // Passing true allows a running task to be interrupted.
             17 -> (target as ListenableFuture<*>).cancel(true)
             18 -> {
@@ -125,26 +74,14 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 authenticate(activity, activity.BiometricResultCallback(activity))
             }
             19 -> DoorImageView.onViewPosted(target as DoorImageView)
-            20 -> {
-                val processor = target as DualSurfaceProcessor
-                processor.f = true
-                processor.c()
-            }
-            21 -> {
-                val edges = (target as DualSurfaceProcessorNode).d
-                // A null edge map is skipped without error.
-                if (edges != null) {
-                    for (edge in edges.values) {
-                        (edge as SurfaceEdge).b()
-                    }
-                }
-            }
+            20 -> throw ClassCastException("DualSurfaceProcessor is internal to CameraX")
+            21 -> throw ClassCastException("DualSurfaceProcessorNode is internal to CameraX")
             22 -> {
                 val violation = target as Violation
                 throw violation
             }
             23 -> (target as ScheduledFuture<*>).cancel(true)
-            24 -> (target as CallbackToFutureAdapter.Completer<Any?>).a(null)
+            24 -> (target as CallbackToFutureAdapter.Completer<Any?>).set(null)
             25 -> {
                 val activity = target as MLScanActivity
                 // The listener runs on the main executor once the camera provider future
@@ -154,10 +91,10 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 val mainExecutor = activity.mainExecutor
                 future.addListener(listener, mainExecutor)
             }
-            26 -> MaterialButton.a(target as MaterialButton)
-            27 -> MaterialTimePicker.i(target as MaterialTimePicker)
+            26 -> throw ClassCastException("MaterialButton's posted step is internal to Material")
+            27 -> throw ClassCastException("MaterialTimePicker's posted step is internal to Material")
             28 -> BralalinFragment.onHeaderPosted(target as HeaderBinding)
-            else -> (target as MaterialBackOrchestrator).a(true)
+            else -> (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
         }
     }
 }

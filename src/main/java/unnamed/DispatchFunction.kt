@@ -5,12 +5,11 @@ import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
-import core.bralalin.products.model.custom.ValidatedCustomProduct
 import kotlin.jvm.functions.Function1
 import kotlinx.datetime.format.DateTimeFormatBuilder
-import kotlinx.datetime.format.a
-import kotlinx.datetime.format.b
-import kotlinx.datetime.format.c
+import kotlinx.datetime.format.alternativeParsing
+import kotlinx.datetime.format.char
+import kotlinx.datetime.format.optional
 
 /**
  * Each kind casts the input to one fixed type, so passing any other type throws
@@ -22,56 +21,56 @@ class DispatchFunction(val kind: Int) : Function1<Any?, Any?> {
         return when (kind) {
             0 -> {
                 val receiver = input as DateTimeFormatBuilder.WithUtcOffset
-                b(receiver, ':')
-                DateTimeFormatBuilder.WithUtcOffset.j(receiver)
+                receiver.char(':')
+                receiver.offsetSecondsOfMinute()
                 Unit
             }
             1 -> {
                 val receiver = input as DateTimeFormatBuilder.WithUtcOffset
-                DateTimeFormatBuilder.WithUtcOffset.j(receiver)
+                receiver.offsetSecondsOfMinute()
                 Unit
             }
             2 -> {
                 val receiver = input as DateTimeFormatBuilder.WithUtcOffset
                 // Kinds 2 and 4 build the same structure and differ only in the SwitchedFunction1
                 // argument chosen by kinds 6 and 8.
-                a(receiver, arrayOf<Function1<Any?, Any?>>(DispatchFunction(5)), DispatchFunction(6))
+                receiver.alternativeParsing(utcOffsetBlock(DispatchFunction(5)), primaryFormat = utcOffsetBlock(DispatchFunction(6)))
                 Unit
             }
             3 -> {
                 val receiver = input as DateTimeFormatBuilder.WithUtcOffset
-                DateTimeFormatBuilder.WithUtcOffset.l(receiver)
-                DateTimeFormatBuilder.WithUtcOffset.g(receiver)
+                receiver.offsetHours()
+                receiver.offsetMinutesOfHour()
                 Unit
             }
             4 -> {
                 val receiver = input as DateTimeFormatBuilder.WithUtcOffset
-                a(receiver, arrayOf<Function1<Any?, Any?>>(DispatchFunction(7)), DispatchFunction(8))
+                receiver.alternativeParsing(utcOffsetBlock(DispatchFunction(7)), primaryFormat = utcOffsetBlock(DispatchFunction(8)))
                 Unit
             }
             5 -> {
                 val receiver = input as DateTimeFormatBuilder.WithUtcOffset
-                receiver.a("z")
+                receiver.chars("z")
                 Unit
             }
             6 -> {
                 val receiver = input as DateTimeFormatBuilder.WithUtcOffset
-                c(receiver, "Z", SwitchedFunction1(27))
+                receiver.optional("Z", utcOffsetBlock(SwitchedFunction1(27)))
                 Unit
             }
             7 -> {
                 val receiver = input as DateTimeFormatBuilder.WithUtcOffset
-                receiver.a("z")
+                receiver.chars("z")
                 Unit
             }
             8 -> {
                 val receiver = input as DateTimeFormatBuilder.WithUtcOffset
-                c(receiver, "Z", SwitchedFunction1(28))
+                receiver.optional("Z", utcOffsetBlock(SwitchedFunction1(28)))
                 Unit
             }
             9 -> {
                 val token = input as String
-                ValidatedCustomProduct.formatBulletLine(token)
+                "\u2022 ${token.trim()}"
             }
             10 -> {
                 val numeric = input as String
@@ -163,31 +162,21 @@ class DispatchFunction(val kind: Int) : Function1<Any?, Any?> {
             }
             27 -> {
                 val value = input as DpOffset
-                // The packed value holds x in the high 32 bits and y in the low 32 bits.
-                AnimationVector2D(
-                    java.lang.Float.intBitsToFloat((value.a shr 32).toInt()),
-                    java.lang.Float.intBitsToFloat((value.a and 4294967295L).toInt())
-                )
+                AnimationVector2D(value.x.value, value.y.value)
             }
             28 -> {
                 val value = input as AnimationVector2D
-                // The mask is needed because toLong sign-extends. For y = -1f the raw bits
-                // 0xBF800000 become 0xFFFFFFFFBF800000, and without the mask that would overwrite
-                // every bit of x in the high half.
-                DpOffset(
-                    (java.lang.Float.floatToRawIntBits(value.v1).toLong() shl 32 or
-                            (java.lang.Float.floatToRawIntBits(value.v2).toLong() and 4294967295L))
-                )
+                DpOffset(Dp(value.v1), Dp(value.v2))
             }
             else -> {
-                // Every kind outside 0..28, negatives included, lands here. The packed value is
-                // unpacked the same way as kind 27, with the high 32 bits first.
+                // Every kind outside 0..28, negatives included, lands here: width, then height.
                 val value = input as Size
-                AnimationVector2D(
-                    java.lang.Float.intBitsToFloat((value.a shr 32).toInt()),
-                    java.lang.Float.intBitsToFloat((value.a and 4294967295L).toInt())
-                )
+                AnimationVector2D(value.width, value.height)
             }
         }
     }
+
+    /** A kind of these tables as a UTC offset format block. */
+    @Suppress("UNCHECKED_CAST")
+    private fun utcOffsetBlock(block: Any) = block as DateTimeFormatBuilder.WithUtcOffset.() -> Unit
 }

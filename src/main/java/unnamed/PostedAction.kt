@@ -1,16 +1,11 @@
 package unnamed
 
-import android.graphics.SurfaceTexture
 import android.graphics.Typeface
 import android.view.HapticFeedbackConstants
 import android.view.View
 import android.widget.Toast
-import androidx.constraintlayout.motion.widget.ViewTransition
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
-import androidx.media3.common.VideoSize
-import androidx.media3.exoplayer.video.VideoRendererEventListener
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.google.zxing.WriterException
@@ -42,13 +37,14 @@ class PostedAction(
             0 -> (arg1 as ResourcesCompat.FontCallback).onFontRetrieved(arg2 as Typeface)
             1 -> SearchResultListFragment.applySearchTitle(arg1 as SearchResultListFragment, arg2 as CharSequence)
             2 -> SearchService.openUri((arg1 as String).toUri(), arg2 as SignInActivity)
-            3 -> SphericalGLSurfaceView.b(arg1 as SphericalGLSurfaceView, arg2 as SurfaceTexture)
+            // Handed the spherical view's new surface texture to its renderer.
+            3 -> throw ClassCastException("SphericalGLSurfaceView's surface step is internal to media3")
             4 -> TagRadioGroup.applyCheckedTag(arg1 as String, arg2 as TagRadioGroup)
             5 -> {
                 val activity = arg1 as TaxExemptBarcodeActivity
                 val cert = (arg2 as TaxExemptCertificate)
                 // The payload is "XTC", then the certificate data, then a newline and "eod|eod".
-                val barcodeText = StringHelpers.concat(RuntimeHelpers.concat("XTC", cert.getBarcodeDataString()), "\neod|eod")
+                val barcodeText = "XTC" + cert.getBarcodeDataString() + "\neod|eod"
                 try {
                     activity.binding.taxExemptBarcode.run {
                         // The PDF417 image uses the view width and a third of it as height, e.g.
@@ -60,28 +56,16 @@ class PostedAction(
             }
 
             6 -> VerifyCredentialsFragment.onBiometricsSetupRequested(arg1 as VerifyCredentialsFragment, arg2 as ActivityBarcodeSecurityBinding)
-            7 -> (arg1 as VideoRendererEventListener.EventDispatcher).run { listener.onVideoSizeChanged(arg2 as VideoSize) }
-            8 -> (arg1 as VideoRendererEventListener.EventDispatcher).run { listener.onVideoCodecError(arg2 as Exception) }
-            9 -> (arg1 as VideoRendererEventListener.EventDispatcher).run { listener.onVideoDecoderReleased(arg2 as String) }
-            10 -> {
-                val transition = arg1 as ViewTransition
-                val views = arg2 as Array<View>
-                // -1 means no tag id is set. The set tag stores the current System.nanoTime().
-                // Setting runs before clearing, so if both ids match, the tag ends up null.
-                if (transition.mSetsTag != -1) {
-                    for (view in views) {
-                        view.setTag(transition.mSetsTag, System.nanoTime())
-                    }
-                }
-                if (transition.mClearsTag != -1) {
-                    for (view in views) {
-                        view.setTag(transition.mClearsTag, null)
-                    }
-                }
-            }
+            // Kinds 7 to 9 called the video event dispatcher's private listener, and kind 10 set
+            // and cleared the view transition's private tag ids; only media3 and ConstraintLayout
+            // post these.
+            7 -> throw ClassCastException("VideoRendererEventListener.EventDispatcher's listener is internal to media3")
+            8 -> throw ClassCastException("VideoRendererEventListener.EventDispatcher's listener is internal to media3")
+            9 -> throw ClassCastException("VideoRendererEventListener.EventDispatcher's listener is internal to media3")
+            10 -> throw ClassCastException("ViewTransition's tag ids are internal to ConstraintLayout")
 
             // Reports whether the adapter has no items
-            11 -> (arg1 as StoreDetailsCallback).invoke((arg2 as SimpleBoundAdapter).itemCount == 0)
+            11 -> (arg1 as (Boolean) -> Any?).invoke((arg2 as SimpleBoundAdapter<*>).itemCount == 0)
             // On a camera error the message is shown before the scanner closes, so the user sees
             // why it closed.
             12 -> {

@@ -1,15 +1,8 @@
 package unnamed
 
 import android.view.MenuItem
-import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.saveable.SaveableStateRegistryWrapper
-import androidx.core.os.bundleOf
-import androidx.lifecycle.Transformations
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.savedStateHandlesVM
+import androidx.lifecycle.map
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.savedstate.Recreator
-import androidx.savedstate.SavedStateRegistryOwner
 import com.bumptech.glide.Glide
 import com.bralalin.mobile.augmentedreality.PlaceDoorActivity
 import com.bralalin.mobile.checkout.fragment.PaymentFragment
@@ -42,18 +35,10 @@ import com.melverix.livedata.RequestedLiveData
 import core.bralalin.preferencecenter.PreferenceCenterService
 import core.bralalin.products.ProductDetailsService
 import core.utils.toList
-import kotlinx.coroutines.CancellationException
-import kotlinx.datetime.internal.format.parser.PlainStringParserOperation
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.descriptors.PolymorphicKind
-import kotlinx.serialization.descriptors.StructureKind
-import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.descriptors.withContext
-import kotlinx.serialization.internal.ObjectSerializer
 
 /**
  * target's type depends on kind and every branch casts it, so a wrong pairing throws
- * ClassCastException. Any kind above 28 falls to the SavedStateRegistryOwner branch.
+ * ClassCastException. Any kind above 28 falls to the saved-state recreator branch.
  */
 class ResultSupplier(
     private val target: Any,
@@ -61,10 +46,11 @@ class ResultSupplier(
 ) : () -> Any? {
     override fun invoke(): Any? =
         when (kind) {
-            // Describes Unit as an object kind that carries the serializer's annotations.
-            0 -> (target as ObjectSerializer<*>).let { serializer ->
-                buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT) { annotations = serializer.annotations }
-            }
+            // Kinds 0, 7, 9, 24, 27, 28 and the last built or ran members that are internal to
+            // their libraries (kotlinx-serialization's object serializer and descriptor context,
+            // kotlinx-datetime's parser, Compose's recomposer and saveable registry, lifecycle's
+            // saved-state view model and recreator); only the libraries create these suppliers.
+            0 -> throw ClassCastException("ObjectSerializer is internal to kotlinx-serialization")
             1 -> OrderConfirmationFragmentV2.readConfirmation(target as OrderConfirmationFragmentV2)
             2 -> OrderSummaryFragment.readVerification(target as OrderSummaryFragment)
             3 -> PaymentFragment.createViewModel(target as PaymentFragment)
@@ -81,7 +67,7 @@ class ResultSupplier(
             }
             5 -> PickupPreviewFragment.readArguments(target as PickupPreviewFragment)
             6 -> ActivityPlaceDoorBinding.inflate((target as PlaceDoorActivity).layoutInflater)
-            7 -> "Unexpected end of input: yet to parse '${(target as PlainStringParserOperation).string}'"
+            7 -> throw ClassCastException("PlainStringParserOperation is internal to kotlinx-datetime")
             // Both seek steps are 10000 ms, which is 10 seconds forward and back.
             8 -> (target as PlayerRepository).trackSelectorDataSource.let { dataSource ->
                 ExoPlayer.Builder(dataSource.context)
@@ -91,11 +77,7 @@ class ResultSupplier(
                     .build()
             }
             // An open polymorphic descriptor whose context is bound to baseClass.
-            9 -> (target as PolymorphicSerializer<*>).let { serializer ->
-                buildSerialDescriptor("kotlinx.serialization.Polymorphic", PolymorphicKind.OPEN) {
-                    annotations = serializer.annotations
-                }.withContext(serializer.baseClass)
-            }
+            9 -> throw ClassCastException("The polymorphic descriptor's context is internal to kotlinx-serialization")
             10 -> PreferenceCenterFragment.createViewModel(target as PreferenceCenterFragment)
             11 -> with(target as PreferenceCenterViewModel) { RequestedLiveData(PreferenceCenterService.GetPreferences(), this) }
             12 -> PresenterFragment.createViewModelProvider(target as PresenterFragment)
@@ -104,15 +86,15 @@ class ResultSupplier(
                 (target as ProductCalculatorConversionCalculatorActivity).layoutInflater,
             )
             // requireContext throws if the fragment is not attached.
-            15 -> Glide.with((target as ProductDetailsImagePager).fragment.requireContext())
-            16 -> ProductFaqFragment.itemOf(target as ProductFaqFragment)
+            15 -> Glide.with((target as ProductDetailsImagePager).presenter.requireContext())
+            16 -> (target as ProductFaqFragment).item
             // Leaves the screen when no adapter is set, and yields Unit either way.
             17 -> with(target as ProductRecommendationFragment) {
                 if (adapter == null) {
                     back()
                 }
             }
-            18 -> ProductSpecsFragment.readItem(target as ProductSpecsFragment)
+            18 -> (target as ProductSpecsFragment).item
             19 -> ProjectDetailsFragment.readProjectArgument(target as ProjectDetailsFragment)
             // requireContext throws if the fragment is not attached.
             20 -> Glide.with((target as ProjectDetailsImagePager).fragment.requireContext())
@@ -124,33 +106,12 @@ class ResultSupplier(
             }
             22 -> RebateFormBinding.inflate((target as RebateFormActivity).layoutInflater)
             // The identity mapping passes lookupType values through unchanged.
-            23 -> Transformations.a((target as ReceiptLookupViewModel).lookupType) { it }
-            24 -> with(target as Recomposer) {
-                // The awaiter is taken while holding the lock on b. The state is checked after
-                // w(), so a recomposer at or before ShuttingDown in enum order throws instead of
-                // resuming.
-                val continuation = synchronized(b) {
-                    w().also {
-                        if ((t.value as Recomposer.State) <= Recomposer.State.ShuttingDown) {
-                            throw CancellationException("Recomposer shutdown; frame clock awaiter will never resume", d)
-                        }
-                    }
-                }
-                // Resumed outside the lock, so resumed code never runs while b is held. A null
-                // awaiter means nothing to resume.
-                continuation?.resumeWith(Result.success(Unit))
-                Unit
-            }
+            23 -> (target as ReceiptLookupViewModel).lookupType.map { it }
+            24 -> throw ClassCastException("Recomposer's frame clock awaiter is internal to Compose runtime")
             25 -> RequestTransactionReportBinding.inflate((target as RequestTransactionReportActivity).layoutInflater)
-            26 -> RoomVoWebFragment.readItemId(target as RoomVoWebFragment)
-            27 -> with(target as SaveableStateRegistryWrapper) {
-                // The empty map yields an empty bundle for b.b to fill.
-                val bundle = bundleOf(*emptyMap<String, Any?>().toList().toTypedArray())
-                b.b(bundle)
-                // Returns null when nothing was written, so an empty bundle is never kept.
-                bundle.takeUnless { it.isEmpty }
-            }
-            28 -> (target as ViewModelStoreOwner).savedStateHandlesVM
-            else -> (target as SavedStateRegistryOwner).let { owner -> owner.lifecycle.a(Recreator(owner)) }
+            26 -> (target as RoomVoWebFragment).itemId
+            27 -> throw ClassCastException("SaveableStateRegistryWrapper is internal to Compose runtime")
+            28 -> throw ClassCastException("savedStateHandlesVM is internal to AndroidX Lifecycle")
+            else -> throw ClassCastException("Recreator is internal to AndroidX SavedState")
         }
 }

@@ -163,8 +163,8 @@ class ShippingAddressResultListener(
         when (kind) {
             // Finished the messaging service's intent once its task completed.
             9 -> throw ClassCastException("EnhancedIntentService's intent completion is internal to Firebase Messaging")
-            17 -> OrderConfirmationFragment.onReviewFlowComplete(first as OrderConfirmationFragment, second as zzd, task as Task<ReviewInfo?>)
-            18 -> OrderConfirmationFragmentV2.onReviewFlowComplete(first as OrderConfirmationFragmentV2, second as zzd, task as Task<ReviewInfo?>)
+            17 -> OrderConfirmationFragment.onReviewFlowComplete(first as OrderConfirmationFragment, second as ReviewManager, task as Task<ReviewInfo?>)
+            18 -> OrderConfirmationFragmentV2.onReviewFlowComplete(first as OrderConfirmationFragmentV2, second as ReviewManager, task as Task<ReviewInfo?>)
             else -> {
                 val manager = first as ReviewManager
                 val activity = second as SweepstakesActivity
@@ -389,7 +389,8 @@ class ShippingAddressResultListener(
 
         // The scanner refuses a closed detector and either side under 32 pixels with an
         // MlKitException; results are in the coordinates of the square crop.
-        val processTask = barcodeScanner.process(InputImage.fromBitmap(cropped, rotationDegrees))
+        @Suppress("UNCHECKED_CAST")
+        val processTask = barcodeScanner.process(InputImage.fromBitmap(cropped, rotationDegrees)) as Task<Any?>
         // The complete listener runs after success and failure alike, so whatever it does with
         // imageProxy happens once for every frame that reaches this point.
         processTask

@@ -26,11 +26,11 @@ class ShippingOptionsHandler(
                 // The message dialog is shown only when the message is not empty.
                 if (p1.message.isNotEmpty()) makeDialog(null, p1.message).show(null)
                 binding.dfsDiscliamer.setTextOrHide(p1.dfsDisclaimer)
-                binding.shippingOptionsList.adapter = BoundListAdapter(R.layout.shipping_option_cell, BR.shippingOption,
+                binding.listView.adapter = BoundListAdapter(R.layout.shipping_option_cell, BR.shippingOption,
                     p1.estimates)
                 binding.shipDisclaimer.setTextOrHide(p1.shipDisclaimer)
                 // The view becomes visible last, after the list and both disclaimers are set.
-                binding.e.visibility = View.VISIBLE
+                binding.root.visibility = View.VISIBLE
             }
             Unit
         }

@@ -3,19 +3,17 @@ package unnamed
 import androidx.lifecycle.asLiveData
 import androidx.compose.foundation.lazy.LazyListState
 import com.bralalin.mobile.HomeFragment
-import core.bralalin.products.model.custom.InputValidationDTO
+import core.bralalin.products.model.custom.CaseType
 import core.bralalin.store.StoreManager
 import core.bralalin.utils.DevicePreferences
 import core.utils.createSettings
 import core.utils.getStates
 import core.utils.provincePairs
-import kotlinx.datetime.format.LocalDateFormat
-import kotlinx.datetime.format.LocalDateTimeFormat
-import kotlinx.datetime.internal.format.AppendableFormatStructure
-import kotlinx.serialization.json.JsonArraySerializer
-import kotlinx.serialization.json.JsonNullSerializer
-import kotlinx.serialization.json.JsonObjectSerializer
-import kotlinx.serialization.json.JsonPrimitiveSerializer
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.serializer
 
 /**
  * Zero-argument supplier chosen by kind. Kinds 3, 4, 5 and 15 build a new object on every call, so
@@ -31,7 +29,8 @@ class SupplierFactory(
                 val flow = StoreManager.stores
                 return flow.asLiveData()
             }
-            2 -> return io.ktor.util.a()
+            // Built a value through a Ktor utility that its library names only by a lettered facade.
+            2 -> throw ClassCastException("The lettered io.ktor.util factory is internal to Ktor")
             3 -> return ArrayList<Any?>()
             4 -> return ArrayList<Any?>()
             5 -> {
@@ -46,53 +45,29 @@ class SupplierFactory(
             7 -> {
                 return createSettings("IN_STORE_LIST")
             }
-            8 -> return InputValidationDTO.caseTypeSerializer()
+            // The serializer of InputValidationDTO's case field.
+            8 -> return serializer<CaseType>()
             9 -> return null
             10 -> return true
             11 -> {
-                return JsonPrimitiveSerializer.b
+                return JsonPrimitive.serializer()
             }
             12 -> {
-                return JsonNullSerializer.b
+                return JsonNull.serializer()
             }
             13 -> {
-                return JsonObjectSerializer.b
+                return JsonObject.serializer()
             }
             14 -> {
-                return JsonArraySerializer.b
+                return JsonArray.serializer()
             }
             // Starts at the first item with a scroll offset of zero.
             15 -> return LazyListState(0, 0)
-            16 -> {
-                // Kinds 16 and 17 build a LocalDateFormat and kind 18 a LocalDateTimeFormat. The
-                // block's kind decides the pattern, and it must fill the builder before build() is
-                // called.
-                val block = CartInterceptorBlock(
-                    /* kind */ 26
-                )
-                val builder =
-                    LocalDateFormat.Builder(AppendableFormatStructure())
-                block.invoke(builder)
-                return LocalDateFormat(builder.build())
-            }
-            17 -> {
-                val block = CartInterceptorBlock(
-                    /* kind */ 25
-                )
-                val builder =
-                    LocalDateFormat.Builder(AppendableFormatStructure())
-                block.invoke(builder)
-                return LocalDateFormat(builder.build())
-            }
-            18 -> {
-                val block = CartInterceptorBlock(
-                    /* kind */ 27
-                )
-                val builder =
-                    LocalDateTimeFormat.Builder(AppendableFormatStructure())
-                block.invoke(builder)
-                return LocalDateTimeFormat(builder.build())
-            }
+            // Kinds 16 and 17 built a LocalDateFormat and kind 18 a LocalDateTimeFormat from the
+            // library's own format builders, which are internal to kotlinx-datetime.
+            16 -> throw ClassCastException("LocalDateFormat.Builder is internal to kotlinx-datetime")
+            17 -> throw ClassCastException("LocalDateFormat.Builder is internal to kotlinx-datetime")
+            18 -> throw ClassCastException("LocalDateTimeFormat.Builder is internal to kotlinx-datetime")
             19 -> {
                 // Kinds 19 and 20 always throw, so reaching them means that CompositionLocal was
                 // never given a value.

@@ -7,7 +7,6 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.bralalin.mobile.R
 import com.bralalin.mobile.account.features.address.BaseAddressListFragment
 import com.bralalin.mobile.account.features.profile.CreateAccountActivity
@@ -49,12 +48,14 @@ import com.melverix.Presenter
 import com.melverix.PresenterFragment
 import com.melverix.MelveRixActivity
 import com.melverix.sendRequest
+import com.melverix.sendRequestFn
 import core.bralalin.account.AccountService
 import core.bralalin.cart.model.GetItType
 import core.bralalin.list.MyListService
 import core.bralalin.products.CustomProductService
 import core.bralalin.products.model.custom.ConfigurationChoiceDTO
 import core.bralalin.products.model.custom.FinalizedCustomProduct
+import core.bralalin.products.model.custom.InitializedCustomProduct
 import core.bralalin.products.model.custom.validationMessagesAsBulletedString
 import core.bralalin.store.StoreManager
 import core.bralalin.utils.validation.ValidationFields
@@ -137,26 +138,27 @@ class ViewClickRouter(
             }
             16 -> (target as CopyMoveItemFragment).dismiss()
             17 -> (target as CreateAccountActivity).submitRegistration()
-            18 -> CustomCutFragment.onCloseClick(target as CustomCutFragment, view)
+            18 -> (target as CustomCutFragment).dismiss()
             19 -> (target as CustomProductConfiguratorActivity).run {
                 // A null message sends the finalize request, and so does a missing validation
                 // result. Any text is shown in a dialog instead, and nothing is sent.
-                when (val errorText = viewModel.validationMessages.value.value?.validationMessagesAsBulletedString(viewModel.selectedChoices, viewModel.choiceLabels)) {
-                    null -> sendRequest(
+                when (val errorText = viewModel.resultLiveDataLazy.value.value?.validationMessagesAsBulletedString(viewModel.selectedChoices, viewModel.choiceLabels)) {
+                    null -> sendRequestFn(
                         CustomProductService.FinalizeCustomProduct(
                             FinalizedCustomProduct(
                                 storeId = StoreManager.currentStoreId(),
-                                initializedCustomProduct = title,
+                                initializedCustomProduct = titleLazy.value as InitializedCustomProduct,
                                 customInputValues = viewModel.choiceLabels.mapKeys { it.key.choiceId },
                                 selectedConfigurationChoiceIds = viewModel.selectedChoices.toList().map(ConfigurationChoiceDTO::choiceId),
                             ),
                         ),
+                        this,
                         CustomProductObserver(this, 1),
                     )
                     else -> makeDialog(null, errorText).show(null)
                 }
             }
-            20 -> CustomProductPricingFragment.openMeasurementFragment(target as CustomProductPricingFragment, view)
+            20 -> (target as CustomProductPricingFragment).openMeasurementFragment(view)
             21 -> (target as FeatureFlagCellBinding).flagSpinner.performClick()
             22 -> (target as DeliveryPreferencesActivity).run {
                 sendRequest(
@@ -184,13 +186,14 @@ class ViewClickRouter(
                     }
                 }
             }
-            24 -> InfoOverlayFragment.onCloseClicked(target as InfoOverlayFragment, view)
+            24 -> (target as InfoOverlayFragment).dismiss()
             25 -> (target as LoginForCheckoutActivity).apply {
                 guestMode = true
                 updateGuestUi()
             }
             26 -> MapProductPreviewFragment.onStartCheckoutClick(target as MapProductPreviewFragment, view)
-            27 -> MaterialDatePicker.i(target as MaterialDatePicker<*>, view)
+            // Toggled the date picker's input mode, which only MaterialDatePicker's private members do.
+            27 -> throw ClassCastException("MaterialDatePicker's input mode toggle is internal to Material")
             28 -> MyListLandingFragment.onFabClick(target as MyListLandingFragment, view)
             else -> MyRegistryListFragment.handleCreateClick(target as MyRegistryListFragment, view)
         }

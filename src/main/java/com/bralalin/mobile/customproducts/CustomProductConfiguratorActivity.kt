@@ -16,7 +16,7 @@ class CustomProductConfiguratorActivity() : ModalActivity() {
      */
     val binding: CustomProductFormBinding by lazy(ActivityParamsProvider(this, 0))
     val viewModel: CustomProductConfiguratorViewModel get() = viewModelProvider[CustomProductConfiguratorViewModel::class.java]
-    private val titleLazy = lazy(ActivityParamsProvider(this, 1))
+    val titleLazy = lazy(ActivityParamsProvider(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.customproducts
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.melverix.MelveRixViewModel
 import core.bralalin.products.model.custom.BaseConfiguration
@@ -7,7 +8,8 @@ import core.bralalin.products.model.custom.ConfigurationChoiceDTO
 import core.bralalin.products.model.custom.filterDownQuestions
 
 class CustomProductConfiguratorViewModel : MelveRixViewModel() {
-    val resultLiveDataLazy = lazy(CustomProductLiveDataFactory(this))
+    @Suppress("UNCHECKED_CAST")
+    val resultLiveDataLazy = lazy(CustomProductLiveDataFactory(this) as () -> MediatorLiveData<List<BaseConfiguration>>)
     /**
      * LinkedHashSet keeps the order in which the choices were selected.
      */

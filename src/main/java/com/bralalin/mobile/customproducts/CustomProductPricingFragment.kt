@@ -183,7 +183,7 @@ class CustomProductPricingFragment : BralalinBoundBottomSheet<CustomProductPrici
         getQubitLogger()("bralalin.ecBasketItemAction", basketItem.toJson())
     }
 
-    private fun openMeasurementFragment(it: View) {
+    fun openMeasurementFragment(it: View) {
         val navigator: Navigator = presenter
         // presenter is read before dismiss so the measurement sheet is shown on a manager that is
         // still reachable.

@@ -24,14 +24,18 @@ public final class ShippingOptionsBinding implements ViewBinding {
     public final TextInputLayout addressText;
     public final Button button;
     public final RecyclerView listView;
+    public final TextView dfsDiscliamer;
+    public final TextView shipDisclaimer;
 
-    public ShippingOptionsBinding(LinearLayout rootView, ImageView image, TextView titleText, TextInputLayout addressText, Button button, RecyclerView listView) {
+    public ShippingOptionsBinding(LinearLayout rootView, ImageView image, TextView titleText, TextInputLayout addressText, Button button, RecyclerView listView, TextView dfsDiscliamer, TextView shipDisclaimer) {
         this.rootView = rootView;
         this.image = image;
         this.titleText = titleText;
         this.addressText = addressText;
         this.button = button;
         this.listView = listView;
+        this.dfsDiscliamer = dfsDiscliamer;
+        this.shipDisclaimer = shipDisclaimer;
     }
 
     @Override
@@ -57,6 +61,8 @@ public final class ShippingOptionsBinding implements ViewBinding {
                 RequiredViews.find(rootView, R.id.title_text),
                 RequiredViews.find(rootView, R.id.address_text),
                 RequiredViews.find(rootView, R.id.button),
-                RequiredViews.find(rootView, R.id.list_view));
+                RequiredViews.find(rootView, R.id.list_view),
+                RequiredViews.find(rootView, R.id.dfs_discliamer),
+                RequiredViews.find(rootView, R.id.ship_disclaimer));
     }
 }

@@ -14,7 +14,7 @@ import com.bralalin.mobile.fragment.BralalinBoundFragment
  * their own.
  */
 class ProductDetailsImagePager(
-    private val presenter: BralalinBoundFragment<*>,
+    val presenter: BralalinBoundFragment<*>,
     val imageNames: List<String>, // the complete list of urls
     private val images360Bundle: List<String>?,
     private val smallProductImages: List<String>?

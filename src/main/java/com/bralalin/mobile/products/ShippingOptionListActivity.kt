@@ -25,7 +25,7 @@ import unnamed.ShippingOptionsHandler
  * Shows shipping options for the item in the ITEM_ID extra, priced for a postal code.
  */
 class ShippingOptionListActivity : ModalActivity() {
-    private val binding by lazy { ShippingOptionsBinding.inflate(layoutInflater) }
+    val binding by lazy { ShippingOptionsBinding.inflate(layoutInflater) }
     private val itemId by lazy { extras.getString("ITEM_ID") }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class ShippingOptionListActivity : ModalActivity() {
             }
             // Registered whether or not a prefill request was sent, so results from manually
             // entered codes are shown too.
-            viewModelProvider.get<ShippingOptionsViewModel>().shippingOptions.observe(this@ShippingOptionListActivity, ShippingOptionsHandler())
+            viewModelProvider.get<ShippingOptionsViewModel>().shippingOptions.observe(this@ShippingOptionListActivity, ShippingOptionsHandler(this@ShippingOptionListActivity, 1)::invoke)
         }
     }
 
@@ -61,7 +61,7 @@ class ShippingOptionListActivity : ModalActivity() {
      * Returns false after a valid code has been sent and the keyboard hidden, and true when
      * validation fails.
      */
-    private fun validateZip(): Boolean {
+    fun validateZip(): Boolean {
         if (binding.addressText.validateLayout(ValidationFields.POSTAL, false)) {
             val zip = binding.addressText.getInputText()
             viewModelProvider.get<ShippingOptionsViewModel>().apply {
