@@ -73,7 +73,8 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 val activity = target as DisplayPaymentBarcodeActivity
                 authenticate(activity, activity.BiometricResultCallback(activity))
             }
-            19 -> DoorImageView.onViewPosted(target as DoorImageView)
+            // The door's long press: haptic feedback, then the door is removed.
+            19 -> (target as DoorImageView).mLongPressed.run()
             20 -> throw ClassCastException("DualSurfaceProcessor is internal to CameraX")
             21 -> throw ClassCastException("DualSurfaceProcessorNode is internal to CameraX")
             22 -> {

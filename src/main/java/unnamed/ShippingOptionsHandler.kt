@@ -3,9 +3,11 @@ package unnamed
 import android.view.View
 import com.bralalin.mobile.BR
 import com.bralalin.mobile.R
+import com.bralalin.mobile.databinding.ShippingOptionCellBinding
 import com.bralalin.mobile.products.ShippingOptionListActivity
 import com.bralalin.mobile.view.BoundListAdapter
 import com.bralalin.mobile.view.setTextOrHide
+import core.bralalin.products.model.ShippingOption
 import core.bralalin.products.model.ShippingOptions
 import core.utils.isNotEmpty
 
@@ -26,7 +28,7 @@ class ShippingOptionsHandler(
                 // The message dialog is shown only when the message is not empty.
                 if (p1.message.isNotEmpty()) makeDialog(null, p1.message).show(null)
                 binding.dfsDiscliamer.setTextOrHide(p1.dfsDisclaimer)
-                binding.listView.adapter = BoundListAdapter(R.layout.shipping_option_cell, BR.shippingOption,
+                binding.listView.adapter = BoundListAdapter<ShippingOptionCellBinding, ShippingOption>(R.layout.shipping_option_cell, BR.shippingOption,
                     p1.estimates)
                 binding.shipDisclaimer.setTextOrHide(p1.shipDisclaimer)
                 // The view becomes visible last, after the list and both disclaimers are set.

@@ -128,6 +128,7 @@ import kotlin.time.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
+import unnamed.ShippingAddressResultListener
 
 class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131624340), MenuProvider {
   override val title: CharSequence?
@@ -199,21 +200,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     HtmlHandler.loadHtml(binding.pleaseNote, ManagedVerbiage.REBATE_DISCLAIMER(), this)
     val scrollView = binding.productDetailsScrollView
     // Compare products and recommendations start loading once the user has scrolled far enough
-    val scrollListener = NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
-      val scrollRange = (v[0].height - v.height - binding.pleaseNote.height).toDouble()
-      // Progress is the share of the scrollable range that has been passed. The range excludes the
-      // viewport and the rebate note at the bottom. For example, content 3000 px, viewport 1000 px
-      // and note 200 px give a range of 1800 px, so compare loads past scrollY 720 and
-      // recommendations past 1080. A page whose range is at most a tenth of the viewport counts as
-      // fully scrolled and loads both at once.
-      val scrollProgress = if (scrollRange <= v.height * 0.1) 1.0 else scrollY / scrollRange
-      if (scrollProgress > 0.4) {
-        viewModel.initCompare()
-      }
-      if (scrollProgress > 0.6) {
-        viewModel.initRecs()
-      }
-    }
+    val scrollListener = ShippingAddressResultListener(0, binding, this)
     scrollView.apply {
       // Runs the listener once after the first layout, so short pages that can never scroll still
       // trigger both loads. The listener fires again on every scroll event past the thresholds, so
@@ -1414,5 +1401,22 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
 
   companion object {
     const val SCREEN_TRANSITION_KEY = "TRANSITION"
+
+    /** The details page's scroll listener (ShippingAddressResultListener's scroll case). */
+    fun onDetailsScrollChange(binding: ProductDetailsBinding, fragment: ProductDetailsFragment, v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+      val scrollRange = (v[0].height - v.height - binding.pleaseNote.height).toDouble()
+      // Progress is the share of the scrollable range that has been passed. The range excludes the
+      // viewport and the rebate note at the bottom. For example, content 3000 px, viewport 1000 px
+      // and note 200 px give a range of 1800 px, so compare loads past scrollY 720 and
+      // recommendations past 1080. A page whose range is at most a tenth of the viewport counts as
+      // fully scrolled and loads both at once.
+      val scrollProgress = if (scrollRange <= v.height * 0.1) 1.0 else scrollY / scrollRange
+      if (scrollProgress > 0.4) {
+        fragment.viewModel.initCompare()
+      }
+      if (scrollProgress > 0.6) {
+        fragment.viewModel.initRecs()
+      }
+    }
   }
 }
