@@ -47,7 +47,6 @@ import com.melverix.BottomSheetFragment
 import com.melverix.Presenter
 import com.melverix.PresenterFragment
 import com.melverix.MelveRixActivity
-import com.melverix.sendRequest
 import com.melverix.sendRequestFn
 import core.bralalin.account.AccountService
 import core.bralalin.cart.model.GetItType
@@ -161,8 +160,9 @@ class ViewClickRouter(
             20 -> (target as CustomProductPricingFragment).openMeasurementFragment(view)
             21 -> (target as FeatureFlagCellBinding).flagSpinner.performClick()
             22 -> (target as DeliveryPreferencesActivity).run {
-                sendRequest(
+                sendRequestFn(
                     AccountService.UpdateUseSelectedStoreForDeliveries((bindingLazy.value as ActivityDeliveryPreferencesBinding).useSelectedStoreSwitch.isChecked),
+                    this,
                     RequestResultRouter(this, 7),
                 )
             }
@@ -175,11 +175,12 @@ class ViewClickRouter(
                     if (ref.value.shareListEmail.emailString > 0) add(ref.value.shareListEmail.emailText)
                     // An empty recipient list shows a toast instead of sending.
                     when {
-                        isNotEmpty() -> sendRequest(
+                        isNotEmpty() -> sendRequestFn(
                             MyListService.EmailMyListOrInviteCoOwner(
                                 footerBinding.value as String,
                                 this,
                             ),
+                            this@run,
                             EmailYourListCallback(this@run, 1),
                         )
                         else -> Toast.makeText(this@run, "Must send to at least 1 email", Toast.LENGTH_LONG).show()
