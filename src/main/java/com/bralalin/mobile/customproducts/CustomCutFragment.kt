@@ -215,7 +215,7 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
 
         override fun onBindingRecycled(binding: VariationOverviewImageCellBinding) {
             // Clearing the load stops a late image from landing in a reused cell.
-            Glide.with(appContext).clear(binding.imageView)
+            Glide.with(appContext).clear(binding.image)
         }
     }
 
@@ -317,7 +317,7 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
             // The dialog starts from the cart's quantity for this itemId, not from `cut.quantity`.
             val quantity = CartManager.getItemQuantity(cut.itemId)
             UpdateQuantityFragment.newInstance(quantity).showWhenLifecycleReady(this@CustomCutFragment, "QTY") { newQuantity ->
-                viewModel.updateCutQuantity(view, cut, newQuantity)
+                viewModel.updateCutQuantity(view, cut, newQuantity.getInt("qty"))
             }
         }
     }

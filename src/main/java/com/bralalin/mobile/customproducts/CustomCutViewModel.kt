@@ -18,7 +18,7 @@ import unnamed.SwitchCallbackDispatcher
 
 class CustomCutViewModel : MelveRixViewModel() {
 
-    override val usesSingleQueue = true
+    override fun usesSingleQueue() = true
     lateinit var productDetails: ProductDetails
 
     val relatedCuts = NonOptionalLiveData(emptyList<RelatedCut>())

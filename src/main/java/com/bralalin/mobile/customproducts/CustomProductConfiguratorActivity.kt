@@ -14,7 +14,7 @@ class CustomProductConfiguratorActivity() : ModalActivity() {
     /**
      * The binding is created on first use, which here is setContentView.
      */
-    val binding: CustomProductFormBinding by lazy(ActivityParamsProvider(this, 0))
+    val binding: CustomProductFormBinding by lazy(ActivityParamsProvider(this, 0) as () -> CustomProductFormBinding)
     val viewModel: CustomProductConfiguratorViewModel get() = viewModelProvider[CustomProductConfiguratorViewModel::class.java]
     val titleLazy = lazy(ActivityParamsProvider(this, 1))
 

@@ -27,6 +27,9 @@ class CustomProductConfiguratorViewModel : MelveRixViewModel() {
         return prompts
     }
 
+    /** The choice selected for the configuration [configId], if any. */
+    fun selectedChoiceForConfig(configId: String): ConfigurationChoiceDTO? = selectedChoices.firstOrNull { it.configurationId == configId }
+
     fun selectChoice(choice: ConfigurationChoiceDTO) {
         // Selecting the current choice again changes nothing and does not refilter.
         if (selectedChoices.contains(choice)) return

@@ -38,7 +38,7 @@ class ImageChoiceAdapter(
             // Uses the bind-time state; tapping the selected choice does nothing, so a tap cannot
             // clear a selection.
             if (!isSelected) {
-                viewModel.updateSelectedImageChoices(choice)
+                viewModel.selectChoice(choice)
             }
         }
     }

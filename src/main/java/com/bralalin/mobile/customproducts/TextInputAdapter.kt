@@ -17,7 +17,7 @@ class TextInputAdapter(
     private val viewModel: CustomProductConfiguratorViewModel,
 ) : SimpleBoundAdapter<CustomConfiguratorTextInputCellBinding>() {
     override fun getItemCount() = choices.size
-    override fun inflateBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup) =
+    override fun createBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup) =
         CustomConfiguratorTextInputCellBinding.inflate(inflater, parent, false)
 
     override fun bindings(binding: CustomConfiguratorTextInputCellBinding, position: Int, adapterPosition: IndexProvider) {

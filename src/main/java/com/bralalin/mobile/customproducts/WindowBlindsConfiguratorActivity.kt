@@ -67,7 +67,7 @@ class WindowBlindsConfiguratorActivity : ModalActivity() {
         // saved state and must not be overridden.
         if (savedInstanceState == null) {
             val radioButton = binding.blindCountRadioGroup.children.filterIsInstance<RadioButton>()
-                .filter(VectorConverterFunction(10)).firstOrNull()
+                .filter(VectorConverterFunction(10) as (RadioButton) -> Boolean).firstOrNull()
             radioButton?.isChecked = true
         }
     }

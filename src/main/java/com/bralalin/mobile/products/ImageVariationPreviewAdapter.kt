@@ -48,7 +48,7 @@ internal class ImageVariationPreviewAdapter(variations: Variations, fragment: Pr
         if (binding is VariationOverviewImageCellBinding) {
             // Clears the pending Glide load so a reused cell never receives a late image; cells
             // without productImage are skipped.
-            binding.productImage?.also { Glide.with(appContext).clear(it) }
+            binding.image.also { Glide.with(appContext).clear(it) }
         }
     }
 }

@@ -12,10 +12,10 @@ class ProductComponentAdapter(
     stateId: Int,
     list: List<ProductComponent>
 ) : BoundListAdapter<ProductMmlCellBinding, ProductComponent>(layoutId, stateId, list) {
-    override fun recycleBinding(binding: ViewBinding) {
+    override fun recycle(binding: ProductMmlCellBinding) {
         // Throws ClassCastException if given any other binding type.
         val bind = binding as ProductMmlCellBinding
-        super.recycleBinding(bind)
+        super.recycle(bind)
         // Clears the Glide load so a recycled row does not show a stale image.
         Glide.with(appContext).clear(bind.accessoriesImage)
     }

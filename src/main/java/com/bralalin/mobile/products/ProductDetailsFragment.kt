@@ -106,6 +106,7 @@ import core.bralalin.products.model.ProductComponent
 import core.bralalin.products.model.ProductDetails
 import core.bralalin.products.model.ProductLite
 import core.bralalin.products.model.ServicePlan
+import core.bralalin.products.model.Variations
 import core.bralalin.products.model.pricing.AdditionalDiscount
 import core.bralalin.store.StoreManager
 import core.bralalin.storemapping.StoreMapService
@@ -550,6 +551,11 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     viewModel.giftCardVariations.observe(viewbindingLifecycleOwner) { variations ->
       binding.giftCardVariations.adapter = VariationsOverviewAdapter(variations, this)
     }
+  }
+
+  /** Opens the help category of a variation group; a group without one opens nothing. */
+  fun variationHelpSelected(variations: Variations) {
+    variations.variationHelpCategoryId?.let { SearchService.openCategory(this, it) }
   }
 
   private fun initializeDocuments(item: ProductDetails, binding: ProductDetailsBinding) {
@@ -1081,8 +1087,8 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
         val saleLabelText = SpannableStringBuilder()
         saleLabelText.append(finalPricingInformation.discountMath?.salePriceLabel?.uppercase())
         val salePriceText = StringBuilder()
-        if (finalPricingInformation.discountMath?.formattedSalePrice != null) {
-          salePriceText.append(finalPricingInformation.discountMath?.formattedSalePrice)
+        if (finalPricingInformation.discountMath?.getFormattedSalePrice() != null) {
+          salePriceText.append(finalPricingInformation.discountMath?.getFormattedSalePrice())
         }
         // The sale end line gets its own colour, and the price column gets a matching blank line.
         if (finalPricingInformation.discountMath?.saleEndText != null) {
@@ -1150,7 +1156,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       everydayLowPriceText.text = finalPricingInformation.discountMath?.edlpLabel?.uppercase()
 
       everydayLowPrice.visibility = View.VISIBLE
-      everydayLowPrice.text = finalPricingInformation.discountMath?.formattedEveryDayLowPrice
+      everydayLowPrice.text = finalPricingInformation.discountMath?.getFormattedEveryDayLowPrice()
     } else {
       everydayLowPriceText.visibility = View.GONE
       everydayLowPrice.visibility = View.GONE

@@ -34,13 +34,13 @@ class ProductGalleryFragment : Fragment() {
     // binding.
     if (index.contains("/ThumbnailImages/")) {
       val binding = DataBindingUtil.inflate<ViewPagerImageViewBinding>(inflater, R.layout.view_pager_image_view, container, false)
-      bindDefaultImage(binding, requireActivity(), index)
+      binding.bindDefaultImage(requireActivity(), index)
       return binding.root
     }
     // A "/360Product" URL with no 360 list in the intent falls through to the pinch-zoom view.
     if (index.contains("/360Product") && prdImagesArrtibute.isNotNullOrEmpty()) {
       val binding = DataBindingUtil.inflate<ViewPagerImageViewBinding>(inflater, R.layout.view_pager_image_view, container, false)
-      bind360Image(binding, requireActivity(), index, prdImagesArrtibute!!)
+      binding.bind360Image(requireActivity(), index, prdImagesArrtibute!!)
       return binding.root
     }
     val viewBinding = PinchZoomImageBinding.inflate(inflater, container, false)

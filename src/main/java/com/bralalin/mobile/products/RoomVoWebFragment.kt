@@ -19,7 +19,7 @@ import unnamed.DefaultValueSupplier
 class RoomVoWebFragment : WebFragment() {
   val itemId: String by lazy { extras.readItemId() }
   override val searchBuilder: SearchService.SearchNavigationBuilder
-    get() = object : SearchService.SearchNavigationBuilder(this, false, 0) {
+    get() = object : SearchService.SearchNavigationBuilder(this, false) {
       // Redirects within ROOM_VO_BASE load in place with no dialog.
       override fun showRedirectDialog(url: Uri) {
         if (url.toString().startsWith(ROOM_VO_BASE)) {
@@ -39,7 +39,7 @@ class RoomVoWebFragment : WebFragment() {
 
   private fun onBindingCreated(binding: WebactivityLayoutBinding) {
     // itemId goes into the query unencoded.
-    binding.root.loadUrl("$ROOM_VO_BASE/my/homestore/?locale=en-us&iframe_id=ffPopup&product_ids=$itemId&domain=www.homestore.example&is_in_top_window=0&version=1")
+    binding.webView.loadUrl("$ROOM_VO_BASE/my/homestore/?locale=en-us&iframe_id=ffPopup&product_ids=$itemId&domain=www.homestore.example&is_in_top_window=0&version=1")
   }
 
   override fun setCustomWebViewSettings(webSettings: WebSettings) {
@@ -54,7 +54,7 @@ class RoomVoWebFragment : WebFragment() {
     when {
       url.startsWith(ROOM_VO_BASE) -> return false
       url.contains("/sharer/sharer.php") -> {
-        binding.root.stopLoading()
+        binding.webView.stopLoading()
         makeDialog("Leaving HomeStore", "You are being redirected to ${url.toUri().host}")
           .setPositiveWithCancel(R.string.redirect_dialog_proceed_text).showWithPositive { viewActionIntent(url, false) }
       }
@@ -66,7 +66,7 @@ class RoomVoWebFragment : WebFragment() {
         val callback = AddToCartCallback(this, binding.root, null)
         sendRequestDeferred(addToCart, DefaultValueSupplier(5), callback)
         // Stops the WebView from navigating to the cart page after the request is queued.
-        binding.root.stopLoading()
+        binding.webView.stopLoading()
       }
       // A link to this same product closes the activity instead of loading it in the web view.
       UrlId.P.extractId(url) == itemId -> activityContext?.finish()

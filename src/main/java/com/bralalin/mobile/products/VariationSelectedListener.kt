@@ -20,7 +20,7 @@ class VariationSelectedListener(
         // the chosen label.
         if (position == 0) {
             // Passing true recycles the old views instead of reusing them with the new adapter.
-            binding.recommendationList.swapAdapter(
+            binding.giftCardVariations.swapAdapter(
                 VariationsOverviewAdapter(details.variationDTOs, fragment),
                 true
             )
@@ -28,7 +28,7 @@ class VariationSelectedListener(
         }
         // first() throws NoSuchElementException if variationDTOs is empty.
         parent?.getItemAtPosition(position)?.toString()?.let { filter ->
-            binding.recommendationList.swapAdapter(
+            binding.giftCardVariations.swapAdapter(
                 VariationsOverviewAdapter(
                     listOf(details.variationDTOs.first().updateGiftCardVariationsForCategory(filter)),
                     fragment

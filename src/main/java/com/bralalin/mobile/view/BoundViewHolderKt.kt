@@ -4,7 +4,7 @@ package com.bralalin.mobile.view
 
 import androidx.databinding.ViewDataBinding
 
-fun ViewDataBinding.applyBinding(block: ViewDataBinding.() -> Any?) {
+fun <T : ViewDataBinding> T.applyBinding(block: T.() -> Any?) {
     block()
     // Runs the block, then flushes so the views show the changes at once.
     executePendingBindings()

@@ -342,12 +342,12 @@ fun toastAndGoBack(presenter: Presenter, result: Unit) {
 /**
  * Without a view model the request goes through the default sender.
  */
-private fun <T> request(model: MelveRixViewModel?, request: Request<T>, function: (T) -> Unit) {
+private fun <T : Any> request(model: MelveRixViewModel?, request: Request<T>, function: (T) -> Unit) {
 	if (model == null) sendRequestDefault(request, function)
 	else model.requestWithHandler(request, function)
 }
 
-private fun <T> requestCallback(model: MelveRixViewModel?, request: Request<T>, callback: Callback<T>) {
+private fun <T : Any> requestCallback(model: MelveRixViewModel?, request: Request<T>, callback: Callback<T>) {
 	if (model == null) sendRequestDeferred(request, DefaultValueSupplier(5), callback)
 	else model.requestWithCallback(request, callback)
 }

@@ -49,6 +49,9 @@ class ConfigurationChoiceDTO(
         return result
     }
 
+    /** True when [other] answers the same configuration question (any choice). */
+    fun sameConfiguration(other: ConfigurationChoiceDTO): Boolean = configurationId == other.configurationId
+
     /**
      * Input passes only when filtering leaves it unchanged, so stray spaces, disallowed
      * characters, wrong case or too much length all fail.
