@@ -79,6 +79,13 @@ object DevicePreferences {
     /** The delivery zip code last checked in the cart (cart part). */
     fun saveZipCode(zipCode: String?) = putOrRemove("ZIP_CODE", zipCode)
 
+    /** The zip code last saved by the cart or the shipping options (products part); null before. */
+    val savedPostalCode: String?
+        get() = settings.getStringOrNull("ZIP_CODE")
+
+    /** Saves the zip code shipping options were quoted for, as [savedPostalCode]. */
+    fun saveShippingZip(zipCode: String?) = saveZipCode(zipCode)
+
     /** The AI answers' organization, as the answers' service last named it. */
     var aiOrganization: String?
         get() = settings.getStringOrNull("AI_ORGANIZATION")

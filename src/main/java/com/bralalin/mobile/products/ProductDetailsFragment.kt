@@ -112,7 +112,7 @@ import core.bralalin.store.StoreManager
 import core.bralalin.storemapping.StoreMapService
 import core.bralalin.utils.FirebaseBundle
 import core.bralalin.utils.Flavors
-import core.bralalin.utils.firebaseNonFatalCrash
+import core.bralalin.utils.recordException
 import core.bralalin.utils.giftCardRangeText
 import core.bralalin.utils.updateutils.FeatureFlagName
 import core.bralalin.utils.validation.ValidationFields
@@ -584,7 +584,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     if (productImages.isEmpty()) {
       // With no images, the failure is reported without crashing and the postponed transition is
       // started, so the screen is not left waiting for an image that will never load.
-      firebaseNonFatalCrash(RuntimeException("Product ${item.itemId} has no images"))
+      recordException(RuntimeException("Product ${item.itemId} has no images"))
       beginPostponedTransition()
     }
     val threesixtyImagesList = item.productDTO.get360Images(ImageSize.LARGE)

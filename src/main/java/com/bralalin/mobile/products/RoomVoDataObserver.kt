@@ -2,6 +2,7 @@ package com.bralalin.mobile.products
 
 import androidx.lifecycle.MediatorLiveData
 import com.bralalin.mobile.products.ProductDetailsViewModel.ProductObserver
+import core.bralalin.list.enqueue
 import core.bralalin.products.ProductService
 import core.bralalin.products.model.ProductDetails
 

@@ -14,6 +14,7 @@ import com.melverix.sendRequestDeferred
 import core.bralalin.products.ProductService
 import core.bralalin.products.model.Variations
 import core.utils.http.Callback
+import unnamed.RequestErrorCallback
 
 /**
  * Modal list of one product's variations that loads further pages from ProductService as the user

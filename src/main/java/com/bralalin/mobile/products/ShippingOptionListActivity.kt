@@ -19,6 +19,7 @@ import core.bralalin.products.model.ShippingOptions
 import core.bralalin.utils.DevicePreferences
 import core.bralalin.utils.validation.ValidationFields
 import core.utils.htmlToPlainText
+import unnamed.DispatchingLambda
 import unnamed.ShippingOptionsHandler
 
 /**
@@ -35,7 +36,7 @@ class ShippingOptionListActivity : ModalActivity() {
             // The keyboard action and the button run the same validation and request.
             addressText.setTextInputHandler { validateZip() }
             button.setOnClickListener { validateZip() }
-            titleText.text = extras.getString("title")?.let { htmlToPlainText(it) }
+            titleText.text = extras.getString("title")?.htmlToPlainText()
             extras.getString("image").let { Glide.with(this@ShippingOptionListActivity).load(it).into(image) }
             // Prefills from the device's saved postal code, then from the account's preferred
             // address. It requests automatically only if that value passes postal validation.
@@ -48,7 +49,7 @@ class ShippingOptionListActivity : ModalActivity() {
                     // Quotes at least one unit, so an item with a cart quantity of 0 still gets
                     // options.
                     val quantity = maxOf(CartManager.getItemQuantity(itemId), 1)
-                    requestWithHandler(ProductService.GetShippingOptions(itemId, zip, quantity), FlyerInformationCallback(item = zip))
+                    requestWithHandler(ProductService.GetShippingOptions(itemId, zip, quantity), DispatchingLambda(9, zip, this))
                 }
             }
             // Registered whether or not a prefill request was sent, so results from manually
@@ -62,12 +63,12 @@ class ShippingOptionListActivity : ModalActivity() {
      * validation fails.
      */
     fun validateZip(): Boolean {
-        if (binding.addressText.validateLayout(ValidationFields.POSTAL, false)) {
+        if (ValidationFields.POSTAL.validateLayout(binding.addressText, false)) {
             val zip = binding.addressText.getInputText()
             viewModelProvider.get<ShippingOptionsViewModel>().apply {
                 val itemId = itemId!!
                 val quantity = maxOf(CartManager.getItemQuantity(itemId), 1)
-                requestWithHandler(ProductService.GetShippingOptions(itemId, zip, quantity), FlyerInformationCallback(item = zip))
+                requestWithHandler(ProductService.GetShippingOptions(itemId, zip, quantity), DispatchingLambda(9, zip, this))
             }
             hideSoftKeyboard()
             return false

@@ -6,15 +6,19 @@ import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.StoreAvailabilityCellBinding
 import com.bralalin.mobile.view.SimpleBoundAdapter
 import com.bralalin.mobile.view.phoneVisibility
+import com.melverix.Navigator
 import core.bralalin.products.model.StatusCode
 import core.bralalin.products.model.StoreInventory
 import unnamed.IndexProvider
+import unnamed.ViewClickDispatcher
 
 /**
  * Lists per-store availability. With inStockOnly, stores whose inventory is 0 or less are hidden.
  */
 class StoreInventoryAdapter(private val activity: ProductAvailabilityStoreListActivity, val items: List<StoreInventory>, private var inStockOnly: Boolean) :
     SimpleBoundAdapter<StoreAvailabilityCellBinding>() {
+    /** The screen that opens a store's details when its row is tapped. */
+    val navigator: Navigator get() = activity
     override fun getItemCount() = displayedItems.size
     override fun createBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup) = StoreAvailabilityCellBinding.inflate(inflater, parent, false)
     /**
@@ -31,7 +35,7 @@ class StoreInventoryAdapter(private val activity: ProductAvailabilityStoreListAc
     override fun bindItem(binding: StoreAvailabilityCellBinding, position: Int, adapterPosition: IndexProvider) {
         with(binding) {
             val item = displayedItems[position]
-            root.setOnClickListener { activity.onClick(item, activity) }
+            root.setOnClickListener(ViewClickDispatcher(0, item, this@StoreInventoryAdapter))
             storeName.text = item.storeName
             storeName.contentDescription = item.accessibleStoreName
             streetAddress.text = item.streetAddress

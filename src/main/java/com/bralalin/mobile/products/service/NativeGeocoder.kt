@@ -6,7 +6,7 @@ import android.location.Geocoder
 import core.utils.http.Request
 import java.util.Locale
 
-class NativeGeocoder(private val context: Application, private val locationName: String) : Request<Pair<Double, Double>>() {
+class NativeGeocoder(private val context: Application, private val locationName: String) : Request<Pair<Double, Double>>("Find location") {
   companion object {
     val BOUNDS = RectF(-106.30073f, 36.575294f, -80.78359f, 48.642746f)
   }

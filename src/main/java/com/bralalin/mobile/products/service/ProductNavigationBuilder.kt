@@ -14,7 +14,7 @@ import core.bralalin.cart.model.FromList
 import core.bralalin.cart.model.GetItType
 import core.bralalin.products.model.ImageSize
 import core.bralalin.products.model.ProductDetails
-import core.bralalin.utils.reportException
+import core.bralalin.utils.reportError
 import core.utils.appContext
 import core.utils.isNotEmpty
 
@@ -34,7 +34,7 @@ open class ProductNavigationBuilder : NavigationBuilder<ProductDetails> {
       if (v.transitionName.isNullOrEmpty()) {
         // A missing transitionName is only reported. The view is still kept, but
         // launchProductDetails will not use it as a shared element.
-        RuntimeException("Transition view passed in without transitionName").reportException()
+        RuntimeException("Transition view passed in without transitionName").reportError()
       }
     }
     return this
