@@ -73,7 +73,7 @@ import com.bralalin.mobile.utils.addSerializable
 import com.bralalin.mobile.utils.analytics.analyticsSource
 import com.bralalin.mobile.utils.analytics.analyze
 import com.bralalin.mobile.utils.isFlavor
-import com.bralalin.mobile.utils.validationutils.validate
+import com.bralalin.mobile.utils.validationutils.validateView
 import com.bralalin.mobile.view.BottomlessDividerItemDecoration
 import com.bralalin.mobile.view.BoundListAdapter
 import com.bralalin.mobile.view.bindChildren
@@ -394,7 +394,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       }
     )
     viewModel.compareProducts.observe(viewbindingLifecycleOwner) { products ->
-      showCompareProducts(binding, products)
+      showCompareProducts(binding, products as CompareProducts?)
     }
   }
 
@@ -860,24 +860,24 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     // recipient with no sender flags the sender field. In the two flagging branches the amount
     // result is not used, since the form is already invalid.
     if (to.isEmpty() && from.isNotEmpty()) {
-      ValidationFields.FIRST_NAME.validate(giftCardFrom)
+      ValidationFields.FIRST_NAME.validateView(giftCardFrom)
       giftCardTo.error = getString(2132017631)
       valid = false
     } else if (from.isNotEmpty() || to.isEmpty()) {
       // Non-short-circuit `and` makes every validator run and set its own error, so all bad fields
       // show at once instead of only the first.
-      val toValid = amountValid and ValidationFields.FIRST_NAME.validate(giftCardTo, true)
-      valid = ValidationFields.FIRST_NAME.validate(giftCardFrom, true) and toValid
+      val toValid = amountValid and ValidationFields.FIRST_NAME.validateView(giftCardTo, true)
+      valid = ValidationFields.FIRST_NAME.validateView(giftCardFrom, true) and toValid
     } else {
       giftCardFrom.error = getString(2132017623)
-      ValidationFields.FIRST_NAME.validate(giftCardTo)
+      ValidationFields.FIRST_NAME.validateView(giftCardTo)
       valid = false
     }
     if (product.isEGiftCard) {
       val recipientEmail = giftCardEmail.inputText()
       // The email is validated even when the other fields already failed, so its error shows
       // together with theirs.
-      if (ValidationFields.STRICT_EMAIL.validate(giftCardEmail) and valid) {
+      if (ValidationFields.STRICT_EMAIL.validateView(giftCardEmail) and valid) {
         return AddCartItem.eGiftCardProperties(message, from, to, amount, recipientEmail)
       }
     } else if (valid) {
