@@ -931,7 +931,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       it.productDTO.getARImage(ImageSize.LARGE)?.let { image ->
         Glide.with(this).load(image).skipMemoryCache(true).preload()
         analyze("AR", it.productDTO.sku, "Product Details AR Click")
-        startPresenter(DoorPhotoActivity::class.java, bundleOf("IMAGE_URL" to image))
+        startActivity(DoorPhotoActivity::class.java, bundleOf("IMAGE_URL" to image), null)
       }
     }
   }
