@@ -73,7 +73,7 @@ import com.bralalin.mobile.utils.addSerializable
 import com.bralalin.mobile.utils.analytics.analyticsSource
 import com.bralalin.mobile.utils.analytics.analyze
 import com.bralalin.mobile.utils.isFlavor
-import com.bralalin.mobile.utils.validationutils.validate
+import com.bralalin.mobile.utils.validationutils.validateView
 import com.bralalin.mobile.view.BottomlessDividerItemDecoration
 import com.bralalin.mobile.view.BoundListAdapter
 import com.bralalin.mobile.view.bindChildren
@@ -106,12 +106,13 @@ import core.bralalin.products.model.ProductComponent
 import core.bralalin.products.model.ProductDetails
 import core.bralalin.products.model.ProductLite
 import core.bralalin.products.model.ServicePlan
+import core.bralalin.products.model.Variations
 import core.bralalin.products.model.pricing.AdditionalDiscount
 import core.bralalin.store.StoreManager
 import core.bralalin.storemapping.StoreMapService
 import core.bralalin.utils.FirebaseBundle
 import core.bralalin.utils.Flavors
-import core.bralalin.utils.firebaseNonFatalCrash
+import core.bralalin.utils.recordException
 import core.bralalin.utils.giftCardRangeText
 import core.bralalin.utils.updateutils.FeatureFlagName
 import core.bralalin.utils.validation.ValidationFields
@@ -128,6 +129,7 @@ import kotlin.time.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
+import unnamed.ShippingAddressResultListener
 
 class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131624340), MenuProvider {
   override val title: CharSequence?
@@ -199,21 +201,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     HtmlHandler.loadHtml(binding.pleaseNote, ManagedVerbiage.REBATE_DISCLAIMER(), this)
     val scrollView = binding.productDetailsScrollView
     // Compare products and recommendations start loading once the user has scrolled far enough
-    val scrollListener = NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
-      val scrollRange = (v[0].height - v.height - binding.pleaseNote.height).toDouble()
-      // Progress is the share of the scrollable range that has been passed. The range excludes the
-      // viewport and the rebate note at the bottom. For example, content 3000 px, viewport 1000 px
-      // and note 200 px give a range of 1800 px, so compare loads past scrollY 720 and
-      // recommendations past 1080. A page whose range is at most a tenth of the viewport counts as
-      // fully scrolled and loads both at once.
-      val scrollProgress = if (scrollRange <= v.height * 0.1) 1.0 else scrollY / scrollRange
-      if (scrollProgress > 0.4) {
-        viewModel.initCompare()
-      }
-      if (scrollProgress > 0.6) {
-        viewModel.initRecs()
-      }
-    }
+    val scrollListener = ShippingAddressResultListener(0, binding, this)
     scrollView.apply {
       // Runs the listener once after the first layout, so short pages that can never scroll still
       // trigger both loads. The listener fires again on every scroll event past the thresholds, so
@@ -406,7 +394,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       }
     )
     viewModel.compareProducts.observe(viewbindingLifecycleOwner) { products ->
-      showCompareProducts(binding, products)
+      showCompareProducts(binding, products as CompareProducts?)
     }
   }
 
@@ -565,6 +553,11 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     }
   }
 
+  /** Opens the help category of a variation group; a group without one opens nothing. */
+  fun variationHelpSelected(variations: Variations) {
+    variations.variationHelpCategoryId?.let { SearchService.openCategory(this, it) }
+  }
+
   private fun initializeDocuments(item: ProductDetails, binding: ProductDetailsBinding) {
     val documentsParent = binding.productDetailsDocumentsParentLl
     val documentsList = binding.productDetailsDocumentsLl
@@ -591,7 +584,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     if (productImages.isEmpty()) {
       // With no images, the failure is reported without crashing and the postponed transition is
       // started, so the screen is not left waiting for an image that will never load.
-      firebaseNonFatalCrash(RuntimeException("Product ${item.itemId} has no images"))
+      recordException(RuntimeException("Product ${item.itemId} has no images"))
       beginPostponedTransition()
     }
     val threesixtyImagesList = item.productDTO.get360Images(ImageSize.LARGE)
@@ -867,24 +860,24 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     // recipient with no sender flags the sender field. In the two flagging branches the amount
     // result is not used, since the form is already invalid.
     if (to.isEmpty() && from.isNotEmpty()) {
-      ValidationFields.FIRST_NAME.validate(giftCardFrom)
+      ValidationFields.FIRST_NAME.validateView(giftCardFrom)
       giftCardTo.error = getString(2132017631)
       valid = false
     } else if (from.isNotEmpty() || to.isEmpty()) {
       // Non-short-circuit `and` makes every validator run and set its own error, so all bad fields
       // show at once instead of only the first.
-      val toValid = amountValid and ValidationFields.FIRST_NAME.validate(giftCardTo, true)
-      valid = ValidationFields.FIRST_NAME.validate(giftCardFrom, true) and toValid
+      val toValid = amountValid and ValidationFields.FIRST_NAME.validateView(giftCardTo, true)
+      valid = ValidationFields.FIRST_NAME.validateView(giftCardFrom, true) and toValid
     } else {
       giftCardFrom.error = getString(2132017623)
-      ValidationFields.FIRST_NAME.validate(giftCardTo)
+      ValidationFields.FIRST_NAME.validateView(giftCardTo)
       valid = false
     }
     if (product.isEGiftCard) {
       val recipientEmail = giftCardEmail.inputText()
       // The email is validated even when the other fields already failed, so its error shows
       // together with theirs.
-      if (ValidationFields.STRICT_EMAIL.validate(giftCardEmail) and valid) {
+      if (ValidationFields.STRICT_EMAIL.validateView(giftCardEmail) and valid) {
         return AddCartItem.eGiftCardProperties(message, from, to, amount, recipientEmail)
       }
     } else if (valid) {
@@ -938,7 +931,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       it.productDTO.getARImage(ImageSize.LARGE)?.let { image ->
         Glide.with(this).load(image).skipMemoryCache(true).preload()
         analyze("AR", it.productDTO.sku, "Product Details AR Click")
-        startPresenter(DoorPhotoActivity::class.java, bundleOf("IMAGE_URL" to image))
+        startActivity(DoorPhotoActivity::class.java, bundleOf("IMAGE_URL" to image), null)
       }
     }
   }
@@ -1094,8 +1087,8 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
         val saleLabelText = SpannableStringBuilder()
         saleLabelText.append(finalPricingInformation.discountMath?.salePriceLabel?.uppercase())
         val salePriceText = StringBuilder()
-        if (finalPricingInformation.discountMath?.formattedSalePrice != null) {
-          salePriceText.append(finalPricingInformation.discountMath?.formattedSalePrice)
+        if (finalPricingInformation.discountMath?.getFormattedSalePrice() != null) {
+          salePriceText.append(finalPricingInformation.discountMath?.getFormattedSalePrice())
         }
         // The sale end line gets its own colour, and the price column gets a matching blank line.
         if (finalPricingInformation.discountMath?.saleEndText != null) {
@@ -1163,7 +1156,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       everydayLowPriceText.text = finalPricingInformation.discountMath?.edlpLabel?.uppercase()
 
       everydayLowPrice.visibility = View.VISIBLE
-      everydayLowPrice.text = finalPricingInformation.discountMath?.formattedEveryDayLowPrice
+      everydayLowPrice.text = finalPricingInformation.discountMath?.getFormattedEveryDayLowPrice()
     } else {
       everydayLowPriceText.visibility = View.GONE
       everydayLowPrice.visibility = View.GONE
@@ -1414,5 +1407,22 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
 
   companion object {
     const val SCREEN_TRANSITION_KEY = "TRANSITION"
+
+    /** The details page's scroll listener (ShippingAddressResultListener's scroll case). */
+    fun onDetailsScrollChange(binding: ProductDetailsBinding, fragment: ProductDetailsFragment, v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+      val scrollRange = (v[0].height - v.height - binding.pleaseNote.height).toDouble()
+      // Progress is the share of the scrollable range that has been passed. The range excludes the
+      // viewport and the rebate note at the bottom. For example, content 3000 px, viewport 1000 px
+      // and note 200 px give a range of 1800 px, so compare loads past scrollY 720 and
+      // recommendations past 1080. A page whose range is at most a tenth of the viewport counts as
+      // fully scrolled and loads both at once.
+      val scrollProgress = if (scrollRange <= v.height * 0.1) 1.0 else scrollY / scrollRange
+      if (scrollProgress > 0.4) {
+        fragment.viewModel.initCompare()
+      }
+      if (scrollProgress > 0.6) {
+        fragment.viewModel.initRecs()
+      }
+    }
   }
 }
