@@ -36,8 +36,7 @@ suspend fun HttpClient.appendPath(path: String, block: HttpRequestBuilder.() -> 
   request { baseUrl().callBasePath(path); block() }
 
 /** Runs the request in the background and hands its result to [onSuccess] on the main thread; a failure is dropped. */
-@Suppress("UNCHECKED_CAST")
-fun <T> Request<T>.launch(onSuccess: (T) -> Unit): Job = uponResponse { response, error -> if (error == null) onSuccess(response as T) }
+fun <T> Request<T>.launch(onSuccess: (T) -> Unit): Job = ocwr(onSuccess)
 
 /** [launch] under the name some callers use. */
 fun <T> Request<T>.enqueue(onSuccess: (T) -> Unit): Job = launch(onSuccess)

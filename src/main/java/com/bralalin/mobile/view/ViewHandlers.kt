@@ -1,7 +1,6 @@
 package com.bralalin.mobile.view
 
 import android.widget.TextView
-import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 
@@ -14,5 +13,5 @@ fun RecyclerView.resetRecyclerView() {
 /** Hands the field's EditText to [handler] after each change of its text. */
 fun TextInputLayout.setTextChangeHandler(handler: (TextView) -> Any?) {
     val field = editText ?: return
-    field.doAfterTextChanged { handler(field) }
+    field.setOnTextChanged { handler(field) }
 }
