@@ -1,20 +1,10 @@
 package unnamed
 
-import androidx.compose.foundation.contextmenu.ContextMenuState
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.foundation.text.TextFieldScrollerPosition
-import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
-import androidx.compose.material.ripple.AndroidRippleIndicationInstance
-import androidx.compose.material.ripple.AndroidRippleNode
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ShaderBrush
-import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.ui.text.AnnotatedString
-import androidx.lifecycle.CoroutineLiveData
 import androidx.lifecycle.Transformations
 import com.bralalin.mobile.account.features.profile.AccountInfoFragment
 import com.bralalin.mobile.account.features.profile.CreateAccountActivity
@@ -37,7 +27,6 @@ import com.bralalin.mobile.mylists.features.create.CreateMyListActivity
 import com.bralalin.mobile.orders.fragment.ContactVendorFragment
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedPurchaserFragment
 import com.melverix.BottomSheetFragment
-import kotlin.time.AbstractLongTimeSource
 
 /**
  * The kind selects one action. The subject must have the type that branch casts to, or the call
@@ -48,30 +37,22 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
     /**
      * The size is not stored. This constructor always selects kind 7.
      */
-    constructor(brush: Brush, size: Long) : this(brush, 7)
+    constructor(brush: Brush, size: Long) : this(subject = brush, kind = 7)
 
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> AbstractLongTimeSource.a(subject as AbstractLongTimeSource)
+            // Kind 0 read the zero mark of a time source through its protected read(), which only
+            // the Kotlin standard library's own time sources call.
+            0 -> throw ClassCastException("AbstractLongTimeSource's zero reading is internal to the Kotlin standard library")
             1 -> AccountInfoFragment.onDeletionDialogDismissed(subject as AccountInfoFragment)
             2 -> AddCreditCardForCheckoutFragment.resolveViewModel(subject as AddCreditCardForCheckoutFragment)
             3 -> AddressManualEntryFragment.createAccountAddress(subject as AddressManualEntryFragment)
-            4 -> {
-                @Suppress("UNCHECKED_CAST")
-                val state = (subject as AndroidRippleIndicationInstance).i as MutableState<Boolean>
-                // Flips the boolean state on each call.
-                state.value = !state.value
-                // Branches that only cause a side effect return Unit, so every kind still yields a
-                // value.
-                Unit
-            }
-
-            5 -> {
-                (subject as AndroidRippleNode).invalidateDraw()
-                Unit
-            }
-
-            6 -> (subject as TextContextMenuDataProvider).data()
+            // Kinds 4, 5 and 6 toggled a ripple instance's redraw state, redrew a ripple node and
+            // read a text context menu's data; those classes are internal to Compose material
+            // and foundation, which alone build these callbacks.
+            4 -> throw ClassCastException("AndroidRippleIndicationInstance is internal to Compose material")
+            5 -> throw ClassCastException("AndroidRippleNode is internal to Compose material")
+            6 -> throw ClassCastException("TextContextMenuDataProvider is internal to Compose foundation")
             // the shader of this brush does not depend on the size
             7 -> (subject as ShaderBrush).createShader(Size.Unspecified)
             8 -> AuthorizedPurchaserFragment.provideLazyValue(subject as AuthorizedPurchaserFragment)
@@ -95,15 +76,13 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
 
             21 -> ContactVendorFragment.getLazyOrder(subject as ContactVendorFragment)
             22 -> ContentFragment.readCategoryId(subject as ContentFragment)
-            23 -> {
-                (subject as ContextMenuState).status = ContextMenuState.Status.Closed
-                Unit
-            }
-
-            // The new scroller position always starts at offset 0.
-            24 -> TextFieldScrollerPosition(subject as Orientation, 0f)
-            25 -> (subject as LegacyTextFieldState).d()
-            26 -> CoroutineLiveData.b(subject as CoroutineLiveData<*>)
+            // Kinds 23 to 26 closed a context menu, made a text field's scroller position, read a
+            // legacy text field's state and ran a coroutine LiveData's own step; those classes are
+            // internal to Compose foundation and lifecycle-livedata, which alone build these.
+            23 -> throw ClassCastException("ContextMenuState is internal to Compose foundation")
+            24 -> throw ClassCastException("TextFieldScrollerPosition is internal to Compose foundation")
+            25 -> throw ClassCastException("LegacyTextFieldState is internal to Compose foundation")
+            26 -> throw ClassCastException("CoroutineLiveData is internal to lifecycle-livedata")
             27 -> RegisterBinding.inflate((subject as CreateAccountActivity).layoutInflater)
             // Any kind not listed here falls through to the custom product branch. A subject of
             // the wrong type fails there.

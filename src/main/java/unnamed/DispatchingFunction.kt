@@ -1,15 +1,5 @@
 package unnamed
 
-import androidx.compose.foundation.contextmenu.ContextMenuScope
-import androidx.compose.foundation.contextmenu.ContextMenuState
-import androidx.compose.foundation.text.MenuItemsAvailability
-import androidx.compose.foundation.text.TextContextMenuItems
-import androidx.compose.foundation.text.selection.MouseSelectionObserver
-import androidx.compose.foundation.text.selection.SelectionAdjustment
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
-import androidx.compose.runtime.State
-import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.input.EditCommand
@@ -174,19 +164,9 @@ class DispatchingFunction : Function1<Any?, Any?> {
             val selectStoreFragment = arg2 as SelectStoreFragment
             SelectStoreFragment.handleStoreSelected(storeNumber, storeName, selectStoreFragment, p1 as StoreDetails)
         }
-        9 -> {
-            val observer = arg0 as MouseSelectionObserver
-            val adjustment = arg1 as SelectionAdjustment
-            val isNestedDrag = arg2 as Ref.BooleanRef
-            val change = p1 as PointerInputChange
-            // Only when the observer accepts the drag update is the change consumed and the flag
-            // set for the caller.
-            if (observer.c(change.c, adjustment)) {
-                change.a()
-                isNestedDrag.element = true
-            }
-            Unit
-        }
+        // Kind 9 fed a mouse drag to the text selection's observer and adjustment, which are
+        // internal to Compose foundation; only its own selection gestures build this callback.
+        9 -> throw ClassCastException("MouseSelectionObserver is internal to Compose foundation")
         10 -> {
             val fragment = arg0 as StoreDetailsFragment
             val binding = arg1 as StoreDetailsBinding
@@ -201,12 +181,12 @@ class DispatchingFunction : Function1<Any?, Any?> {
             // The flag carries over between calls. It is set after the element equal to firstIt,
             // so only the range right after that one can be replaced.
             val result = if (isFirstSpanStyle.element) {
-                val i = styleResult.a
-                val end = styleResult.c
-                val start = styleResult.b
+                val i = styleResult.item
+                val end = styleResult.end
+                val start = styleResult.start
                 // A replacement needs a SpanStyle range whose start and end both equal firstIt's.
                 // Any other range passes through unchanged.
-                if (i is SpanStyle && start == firstIt.b && end == firstIt.c) {
+                if (i is SpanStyle && start == firstIt.start && end == firstIt.end) {
                     // A null plainResult falls back to a SpanStyle with no attributes over the
                     // same span.
                     val s = plainResult ?: SpanStyle()
@@ -225,36 +205,17 @@ class DispatchingFunction : Function1<Any?, Any?> {
             val f = arg1 as Function1<TextFieldValue, Unit>
             val textInputSession = arg2 as Ref.ObjectRef<TextInputSession?>
             val session = textInputSession.element
-            val newValue = editProcessor.a(p1 as List<EditCommand>)
+            val newValue = editProcessor.apply(p1 as List<EditCommand>)
             // The new value is pushed to the session only while that session is still the one
-            // stored as current. A stale or null session is skipped, but f still receives the
-            // value.
-            if (session != null && session.a.b.get() == session) {
-                session.b.f(null, newValue)
-            }
+            // stored as current (updateState checks it). A stale or null session is skipped, but f
+            // still receives the value.
+            session?.updateState(null, newValue)
             f.invoke(newValue)
             Unit
         }
-        else -> {
-            val contextMenuItemOptions = arg0 as State<*>
-            val selectionManager = arg1 as TextFieldSelectionManager
-            val state = arg2 as ContextMenuState
-            val scope = p1 as ContextMenuScope
-            // options is a bit mask, and each item is enabled only when its bit is set: Cut 4,
-            // Copy 1, Paste 2, SelectAll 8, Autofill 16. For example, options 3 enables only Copy
-            // and Paste.
-            val options = (contextMenuItemOptions.value as MenuItemsAvailability).a
-            TextFieldSelectionManager_androidKt.a(scope, state, TextContextMenuItems.Cut,
-                (options and 4) == 4, TextFieldSelectionAction(selectionManager, 6))
-            TextFieldSelectionManager_androidKt.a(scope, state, TextContextMenuItems.Copy,
-                (options and 1) == 1, TextFieldSelectionAction(selectionManager, 7))
-            TextFieldSelectionManager_androidKt.a(scope, state, TextContextMenuItems.Paste,
-                (options and 2) == 2, TextFieldSelectionAction(selectionManager, 8))
-            TextFieldSelectionManager_androidKt.a(scope, state, TextContextMenuItems.SelectAll,
-                (options and 8) == 8, TextFieldSelectionAction(selectionManager, 9))
-            TextFieldSelectionManager_androidKt.a(scope, state, TextContextMenuItems.Autofill,
-                (options and 16) == 16, TextFieldSelectionAction(selectionManager, 2))
-            Unit
-        }
+        // The other kind filled the text field's context menu (cut, copy, paste, select all,
+        // autofill) through its selection manager and menu scope, which are internal to Compose
+        // foundation; only the text field itself builds this callback.
+        else -> throw ClassCastException("TextFieldSelectionManager is internal to Compose foundation")
     }
 }

@@ -4,16 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.gestures.ScrollableNode
-import androidx.compose.foundation.gestures.ScrollingLogic
-import androidx.compose.foundation.text.input.internal.RecordingInputConnection
-import androidx.compose.runtime.CompositionImpl
 import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.Recomposer
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.text.input.EditCommand
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import com.bralalin.mobile.cart.adapter.SavedForLaterAdapter
@@ -55,14 +46,7 @@ import core.bralalin.search.model.Facet
 import core.bralalin.utils.FirebaseBundle
 import core.utils.toArrayListOrEmpty
 import java.util.Locale
-import kotlinx.coroutines.CancellationException
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.internal.ObjectSerializer
 
 /**
  * Shared callback that runs one of several actions on [target], selected by [kind].
@@ -79,12 +63,10 @@ class DispatchingFunction2(val target: Any,
             1 -> return MyOrderDetailsFragment.buildSignInIntent(target as MyOrderDetailsFragment, p1 as Intent)
             2 -> return MyOrderDetailsFragment.onProductsChanged(target as MyOrderDetailsBinding, p1 as Map<*, *>)
             3 -> return MyRegistryListFragment.handleRegistryResults(target as MyRegistryListFragment, p1 as List<*>)
-            4 -> {
-                val serializer = target as ObjectSerializer<*>
-                val builder = p1 as ClassSerialDescriptorBuilder
-                builder.annotations = serializer._annotations
-                return Unit
-            }
+            // Kinds 4 and 12 gave a serializer's class annotations to its descriptor while it is
+            // built; the annotations are private to kotlinx.serialization's object and polymorphic
+            // serializers, and only they build these callbacks.
+            4 -> throw ClassCastException("ObjectSerializer is internal to kotlinx.serialization")
             5 -> return OrderConfirmationFragment.showConfirmationNote(target as CheckoutConfirmationBinding, p1 as OrderConfirmationResponse)
             6 -> {
                 val activity = target as OrderPickUpListActivity
@@ -128,22 +110,7 @@ class DispatchingFunction2(val target: Any,
                 // For example, an element "id" of type Int gives "id: kotlin.Int".
                 return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
-            12 -> {
-                val serializer = target as PolymorphicSerializer<*>
-                val builder = p1 as ClassSerialDescriptorBuilder
-                // Element order matters: "type" is index 0 and "value" index 1 in the resulting
-                // descriptor.
-                builder.element("type", String.serializer().descriptor)
-                builder.element(
-                    "value",
-                    buildSerialDescriptor(
-                        "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
-                        SerialKind.CONTEXTUAL
-                    )
-                )
-                builder.annotations = serializer._annotations
-                return Unit
-            }
+            12 -> throw ClassCastException("PolymorphicSerializer's annotations are private to kotlinx.serialization")
             13 -> return PresenterFragment.onViewCreatedProgress(target as PresenterFragment, p1 as Boolean)
             14 -> return ProductCalculatorSpaceFragment.putDimensionExtra(target as ProductCalculatorSpaceFragment, p1 as Intent)
             15 -> return ProductRecommendationFragment.onProductDetailsLoaded(target as ProductRecommendationFragment, p1 as ProductDetails)
@@ -153,36 +120,15 @@ class DispatchingFunction2(val target: Any,
             }
             17 -> return ReceiptLookupFragment.onTransactionResponse(target as ReceiptLookupFragment, p1 as TransactionResponse)
             18 -> {
-                ((target as ControlledComposition) as CompositionImpl).d(p1)
+                // A state read during composition: the composition records the read.
+                (target as ControlledComposition).recordReadOf(p1 as Any)
                 return Unit
             }
-            19 -> {
-                val recomposer = target as Recomposer
-                val throwable = p1 as Throwable?
-                val cancellation = CancellationException("Recomposer effect job completed", throwable)
-                // State changes happen under stateLock so the runner-job check and the state write
-                // are seen together by other threads.
-                synchronized(recomposer.stateLock) {
-                    val runnerJob = recomposer.runnerJob
-                    // With a runner job, the state only moves to ShuttingDown here; the job's
-                    // completion handler receives the original throwable. Without one, shutdown is
-                    // finished at once and the wrapped cause is kept as closeCause.
-                    if (runnerJob != null) {
-                        recomposer._state.value = Recomposer.State.ShuttingDown
-                        runnerJob.cancel(cancellation)
-                        recomposer.workContinuation = null
-                        runnerJob.invokeOnCompletion(DispatchingFunction1(26, recomposer, throwable))
-                    } else {
-                        recomposer.closeCause = cancellation
-                        recomposer._state.value = Recomposer.State.ShutDown
-                    }
-                }
-                return Unit
-            }
-            20 -> {
-                (target as RecordingInputConnection).b(p1 as EditCommand)
-                return Unit
-            }
+            // Kinds 19 and 20 ran the recomposer's shut-down step on its lock-guarded state and
+            // sent an edit command to the text field's recording input connection; both are
+            // internal to Compose, and only Compose builds these callbacks.
+            19 -> throw ClassCastException("Recomposer's shut-down state is internal to Compose runtime")
+            20 -> throw ClassCastException("RecordingInputConnection is internal to Compose foundation")
             21 -> {
                 val adapter = target as SavedForLaterAdapter
                 val intent = p1 as Intent
@@ -199,43 +145,16 @@ class DispatchingFunction2(val target: Any,
             23 -> {
                 val scrollState = target as ScrollState
                 val delta = p1 as Float
-                // Worked example: value 100, accumulator 0, delta 2.6 and maxValue 500 give
-                // absolute 102.6, so 2.6 is consumed, value becomes 103 and accumulator becomes
-                // -0.4.
-                val absolute = scrollState.value + delta + scrollState.accumulator
-                // Clamping keeps value within 0..maxValue. With value 490, delta 20 and maxValue
-                // 500, newValue is 500 and only 10 is consumed.
-                val newValue = absolute.coerceIn(0.0f, scrollState.maxValue.toFloat())
-                val changed = absolute != newValue
-                val consumed = newValue - scrollState.value
-                val consumedInt = Math.round(consumed)
-                scrollState.value = scrollState.value + consumedInt
-                // Keep the fractional part for the next scroll
-                scrollState.accumulator = consumed - consumedInt
-                // When nothing was clamped the whole delta is reported as consumed, so rounding
-                // and the carried accumulator never show up as leftover scroll.
-                return if (changed) consumed else delta
+                // The scroll state's own delta consumer: the value moves by the rounded delta,
+                // clamped to 0..maxValue, the fraction is carried to the next scroll, and the
+                // consumed part is returned (the whole delta when nothing was clamped).
+                return scrollState.dispatchRawDelta(delta)
             }
-            24 -> {
-                val node = (target as ScrollableNode).X
-                node.s = p1 as LayoutCoordinates
-                // The check runs only while u is set, and u is cleared after every call, so it
-                // runs at most once each time u is raised.
-                if (node.u) {
-                    val rect: Rect? = node.V0()
-                    if (rect != null && !node.W0(rect, node.v)) {
-                        node.t = true
-                        node.X0()
-                    }
-                }
-                node.u = false
-                return Unit
-            }
-            25 -> {
-                val logic = target as ScrollingLogic
-                val offset = p1 as Offset
-                return Offset(logic.c(logic.k, offset.packedValue, logic.j))
-            }
+            // Kinds 24 and 25 kept a scrollable's bring-into-view node in step with its layout
+            // coordinates and ran its scrolling logic on an offset; both classes are internal to
+            // Compose foundation, and only it builds these callbacks.
+            24 -> throw ClassCastException("ScrollableNode is internal to Compose foundation")
+            25 -> throw ClassCastException("ScrollingLogic is internal to Compose foundation")
             26 -> {
                 val adapter = target as SearchBubblesAdapter
                 val bundle = p1 as Bundle

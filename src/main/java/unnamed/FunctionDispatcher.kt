@@ -2,13 +2,7 @@ package unnamed
 
 import android.widget.TextView
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.text.TextFieldScrollerPosition
-import androidx.compose.runtime.SnapshotMutableStateImpl
 import androidx.compose.ui.text.PlatformParagraphStyle
-import androidx.compose.ui.text.EmojiSupportMatch
-import androidx.compose.ui.text.style.LineBreak
-import androidx.compose.ui.text.style.TextMotion
 import com.bralalin.mobile.mylists.features.starterlists.SelectStarterListFragment
 import com.bralalin.mobile.receipts.SelectCardsForReportFragment
 import core.bralalin.orders.model.PurchaseHistoryTender
@@ -16,24 +10,20 @@ import core.bralalin.search.model.SearchHistoryItem
 import core.bralalin.store.model.Locatable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
-import kotlinx.serialization.SerializersKt
-import kotlinx.serialization.builtins.BuiltinSerializersKt
-import kotlinx.serialization.modules.SerializersModuleKt
-import kotlin.reflect.KClass
 
 class FunctionDispatcher(val kind:Int):Function2<Any?,Any?,Any?>{
    override fun invoke(p1:Any?,p2:Any?):Any?{
       when(kind){
-         0 -> return arrayListOf((p2 as PlatformParagraphStyle).a, EmojiSupportMatch())
-         1-> {
-            val it = p2 as LineBreak
-            return it.a
+         0 -> {
+            val style = p2 as PlatformParagraphStyle
+            @Suppress("DEPRECATION")
+            return arrayListOf(style.includeFontPadding, style.emojiSupportMatch)
          }
-         2-> {
-            val it = p2 as TextMotion
-            return arrayListOf(TextMotion.Linearity(it.a), it.b)
-         }
-         3 -> return (p2 as ScrollState).f()
+         // Kinds 1 and 2 saved a line break's packed mask and a text motion's linearity and
+         // subpixel flag, which are internal to Compose UI text; only its savers build these.
+         1 -> throw ClassCastException("LineBreak's mask is internal to Compose UI text")
+         2 -> throw ClassCastException("TextMotion's linearity is internal to Compose UI text")
+         3 -> return (p2 as ScrollState).value
          4 -> {
             val query=p1 as CharSequence
             val histories=p2 as List<SearchHistoryItem>
@@ -41,19 +31,11 @@ class FunctionDispatcher(val kind:Int):Function2<Any?,Any?,Any?>{
          }
          5 -> return SelectCardsForReportFragment.bindTenderText(p1 as TextView, p2 as PurchaseHistoryTender)
          6 -> return SelectStarterListFragment.filterLists(p1 as CharSequence, p2 as List<*>)
-         7 -> {
-            val kc = p1 as KClass<*>
-            val types = p2 as List<*>
-            val serializers = SerializersKt.e(SerializersModuleKt.a, types, true)!!
-            return SerializersKt.a(kc, serializers, TypeArgumentSupplier(types, 0))
-         }
-         8 -> {
-            val kc = p1 as KClass<*>
-            val types = p2 as List<*>
-            val serializers = SerializersKt.e(SerializersModuleKt.a, types, true)!!
-            val serializer = SerializersKt.a(kc, serializers, TypeArgumentSupplier(types, 1))
-            return if (serializer != null) BuiltinSerializersKt.c(serializer) else null
-         }
+         // Kinds 7 and 8 filled kotlinx.serialization's cache of parametrized serializers
+         // through its internal lookup of the type arguments' serializers; only the library
+         // builds these.
+         7 -> throw ClassCastException("The parametrized serializers cache is internal to kotlinx.serialization")
+         8 -> throw ClassCastException("The parametrized serializers cache is internal to kotlinx.serialization")
          9 -> return p1 == p2
          10 -> return Unit
          11 -> return Unit
@@ -63,7 +45,8 @@ class FunctionDispatcher(val kind:Int):Function2<Any?,Any?,Any?>{
          15 -> return Unit
          16 -> return Unit
          17 -> return Unit
-         18 -> with(p2 as TextFieldScrollerPosition){return listOf(a(), (f as SnapshotMutableStateImpl<*>).value == Orientation.Vertical)}
+         // Kind 18 saved a text field's scroller position, a class internal to Compose foundation.
+         18 -> throw ClassCastException("TextFieldScrollerPosition is internal to Compose foundation")
          19 -> {
             // counts the ThreadContextElements of a context
             val element = p2 as CoroutineContext.Element

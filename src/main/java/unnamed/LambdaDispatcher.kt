@@ -4,20 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import androidx.compose.foundation.ClickableNode
-import androidx.compose.foundation.gestures.ScrollableContainerNode
-import androidx.compose.foundation.text.Handle
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProvider
-import androidx.compose.foundation.text.contextmenu.provider.`BasicTextContextMenuProviderKt$basicTextContextMenuProvider$lambda$8$lambda$7$$inlined$onDispose$1`
-import androidx.compose.foundation.text.selection.OffsetProvider
-import androidx.compose.foundation.text.selection.SelectionHandleAnchor
-import androidx.compose.foundation.text.selection.SelectionHandleInfo
-import androidx.compose.foundation.text.selection.SelectionHandlesKt
-import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.node.TraversableNode
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.lifecycle.CoroutineLiveData
 import com.bralalin.mobile.account.features.address.AddressModifyFragment
 import com.bralalin.mobile.account.features.profile.AccountInfoFragment
 import com.bralalin.mobile.cart.ComponentsCartFragment
@@ -56,7 +42,6 @@ import core.bralalin.rayslist.model.BargainItem
 import io.ktor.utils.io.ByteChannel
 import kotlin.collections.AbstractCollection
 import kotlin.collections.AbstractMap
-import kotlin.jvm.internal.Ref
 
 /**
  * Single-argument function that runs one of several callbacks, chosen by [kind].
@@ -70,10 +55,15 @@ class LambdaDispatcher(
         // result, and the others end with Unit.
         return when (kind) {
         0 -> {
-    AbstractCollection.a(target as AbstractCollection<*>, p1)
+    // An element of the collection's text; the collection itself is named, not printed again.
+    if (p1 === target as AbstractCollection<*>) "(this Collection)" else p1.toString()
 }
         1 -> {
-    AbstractMap.a(target as AbstractMap<*, *>, p1 as Map.Entry<*, *>)
+    // An entry of the map's text, "key=value"; the map itself is named, not printed again.
+    val map = target as AbstractMap<*, *>
+    val entry = p1 as Map.Entry<*, *>
+    (if (entry.key === map) "(this Map)" else entry.key.toString()) + "=" +
+        (if (entry.value === map) "(this Map)" else entry.value.toString())
 }
         2 -> {
     val accountInfoFragment = target as AccountInfoFragment
@@ -102,20 +92,10 @@ class LambdaDispatcher(
     val addressModifyCallback = p1 as Unit
     AddressModifyFragment.onModifySuccess(addressModifyFragment, addressModifyCallback)
 }
-        7 -> {
-    val offsetProvider = target as OffsetProvider
-    val result = p1 as SemanticsPropertyReceiver
-    // The cursor handle is published as a semantics property. Its position comes from
-    // offsetProvider at the moment semantics are built, and it is anchored in the middle and
-    // always marked visible.
-    result[SelectionHandlesKt.c] = SelectionHandleInfo(
-        handle = Handle.Cursor,
-        position = offsetProvider.a(),
-        anchor = SelectionHandleAnchor.Middle,
-        visible = true
-    )
-    Unit
-}
+        // Kind 7 published the cursor handle's position as a semantics property through the
+        // selection handle types, which are internal to Compose foundation; only its text fields
+        // build this callback.
+        7 -> throw ClassCastException("SelectionHandleInfo is internal to Compose foundation")
         8 -> {
     val authorizedCardActivity = target as AuthorizedCardActivity
     val resultIntent = p1 as Intent
@@ -142,17 +122,14 @@ class LambdaDispatcher(
     bargainItemViewModel.item.value = bargainItem
     Unit
 }
-        12 -> {
-    val basicTextContextMenuProvider = target as BasicTextContextMenuProvider
-    // The scope is only type-checked, and the dispose object captures just the provider.
-    p1 as DisposableEffectScope
-    `BasicTextContextMenuProviderKt$basicTextContextMenuProvider$lambda$8$lambda$7$$inlined$onDispose$1`(basicTextContextMenuProvider)
-}
+        // Kind 12 made the dispose step of a text context menu provider, which is internal to
+        // Compose foundation; only it builds this callback.
+        12 -> throw ClassCastException("BasicTextContextMenuProvider is internal to Compose foundation")
         13 -> {
     val byteChannel = target as ByteChannel
     val closeCause = p1 as Throwable?
-    if (closeCause != null && !byteChannel.l()) {
-        byteChannel.a(closeCause)
+    if (closeCause != null && !byteChannel.isClosedForWrite) {
+        byteChannel.cancel(closeCause)
     }
     Unit
 }
@@ -210,23 +187,11 @@ class LambdaDispatcher(
     checkoutViewModel.applyGiftCard(giftCardResponse)
     Unit
 }
-        23 -> {
-    // The BooleanRef is shared across calls, so a match found on one node stays recorded for every
-    // later node.
-    val node = target as Ref.BooleanRef
-    val scrollableContainerNode = p1 as TraversableNode?
-    // Once a match is found, the cast is skipped and traversal stops.
-    node.element = node.element || (scrollableContainerNode as ScrollableContainerNode).p
-    // The return value is the negated flag, so true is returned until a match is seen.
-    !node.element
-}
-        24 -> {
-    val clickableNode = target as ClickableNode
-    p1 as Offset
-    // The offset is ignored, and w is called only when v is true.
-    if (clickableNode.v) clickableNode.w.invoke()
-    Unit
-}
+        // Kinds 23 and 24 looked for a scrollable container among the nodes of a traversal and
+        // ran a clickable node's click on a tap; both node classes are internal to Compose
+        // foundation, and only it builds these callbacks.
+        23 -> throw ClassCastException("ScrollableContainerNode is internal to Compose foundation")
+        24 -> throw ClassCastException("ClickableNode is internal to Compose foundation")
         25 -> {
     val compareViewModel = target as CompareViewModel
     @Suppress("UNCHECKED_CAST")
@@ -253,13 +218,9 @@ class LambdaDispatcher(
     val contentUrl = p1 as String
     ContentFragment.onContentUrl(contentFragment, contentUrl)
 }
-        else -> {
-    @Suppress("UNCHECKED_CAST")
-    val liveData = target as CoroutineLiveData<Any?>
-    val value = p1
-    liveData.value = value
-    Unit
-}
+        // The other kind set the value of a coroutine-built LiveData, a class internal to
+        // lifecycle-livedata that only its liveData { } builder creates.
+        else -> throw ClassCastException("CoroutineLiveData is internal to lifecycle-livedata")
         }
     }
 }

@@ -3,21 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import androidx.compose.animation.core.AnimationScope
-import androidx.compose.foundation.gestures.MouseWheelScrollableKt
-import androidx.compose.foundation.gestures.MouseWheelScrollingLogic
-import androidx.compose.foundation.gestures.NestedScrollScope
 import androidx.compose.foundation.gestures.ScrollScope
-import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory
-import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
-import androidx.compose.foundation.lazy.layout.PrefetchHandleProvider
-import androidx.compose.foundation.lazy.layout.PrefetchScheduler
-import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.ui.layout.SubcomposeLayoutState
-import androidx.compose.ui.text.input.ImeOptions
-import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.text.input.TextInputService
-import androidx.compose.ui.text.input.TextInputSession
 import androidx.core.os.bundleOf
 import androidx.core.view.HapticFeedbackConstantsCompat
 import androidx.fragment.app.FragmentManager
@@ -196,31 +182,10 @@ class LambdaDispatcher3(
               })
           onComplete.invoke()
       }
-      8 -> {
-          val state = first as LegacyTextFieldState
-          val textInputService = second as TextInputService
-          val value = third as TextFieldValue
-          val imeOptions = fourth as ImeOptions
-          val scope = p0 as DisposableEffectScope
-          if (state.b()) {
-              val processor = state.d
-              val onValueChange = state.v
-              val onImeActionPerformed = state.w
-              // The edit-command callback is built before the session exists, so it gets the
-              // session through this ref, which is filled in once the session is created.
-              val sessionRef = Ref.ObjectRef<TextInputSession>()
-              val onEditCommand = DispatchingFunction(processor, onValueChange, sessionRef, 12)
-              val platformService = textInputService.a
-              platformService.d(value, imeOptions, onEditCommand, onImeActionPerformed)
-              val session = TextInputSession(textInputService, platformService)
-              textInputService.b.set(session)
-              sessionRef.element = session
-              state.e = session
-          }
-          // Disposal does nothing here, and when the check above fails no session is started at
-          // all.
-          scope.onDispose { }
-      }
+      // Kind 8 started the legacy text field's input session from its internal state (edit
+      // processor, callbacks, session slot), which is internal to Compose foundation; only the
+      // text field itself builds this callback.
+      8 -> throw ClassCastException("LegacyTextFieldState is internal to Compose foundation")
       9 -> {
           val product = p0 as ValidatedCustomProduct
           val viewModel = first as CustomCutViewModel
@@ -259,42 +224,13 @@ class LambdaDispatcher3(
           if (abs(delta - consumed) > 0.5f) {
               scope.cancelAnimation()
           }
-      }
-      11 -> {
-          val prefetchState = first as LazyLayoutPrefetchState
-          val itemContentFactory = second as LazyLayoutItemContentFactory
-          val subcomposeLayoutState = third as SubcomposeLayoutState
-          val prefetchScheduler = fourth as PrefetchScheduler
-          val scope = p0 as DisposableEffectScope
-          // The provider lives only while this effect is composed and is cleared again on dispose.
-          prefetchState.c = PrefetchHandleProvider(itemContentFactory, subcomposeLayoutState, prefetchScheduler)
-          scope.onDispose {
-              prefetchState.c = null
-          }
-      }
-      12 -> run {
-          val accumulated = first as Ref.FloatRef
-          val scrollingLogic = second as MouseWheelScrollingLogic
-          val nestedScrollScope = third as NestedScrollScope
-          val consumeDelta = fourth as androidx.compose.foundation.gestures.c
-          val scope = p0 as AnimationScope<*, *>
-          val mouseWheelAmount = (scope.value as Number).toFloat() - accumulated.element
-          // The accumulated total grows only when the leftover after scrollingLogic passes the
-          // same check. Otherwise the animation ends without calling consumeDelta.
-          if (!MouseWheelScrollableKt.a(mouseWheelAmount)) {
-              val leftoverDelta = mouseWheelAmount - scrollingLogic.c(nestedScrollScope, mouseWheelAmount)
-              if (!MouseWheelScrollableKt.a(leftoverDelta)) {
-                  scope.cancelAnimation()
-                  return@run Unit
-              }
-              accumulated.element += mouseWheelAmount
-          }
-          // A true result from consumeDelta ends the animation.
-          if (consumeDelta.invoke(accumulated.element) as Boolean) {
-              scope.cancelAnimation()
-          }
           Unit
       }
+      // Kinds 11 and 12 set the lazy layout's prefetch handle provider and ran one frame of the
+      // mouse wheel's scroll animation; both need classes and fields internal to Compose
+      // foundation, and only its own layouts and gestures build these callbacks.
+      11 -> throw ClassCastException("PrefetchHandleProvider is internal to Compose foundation")
+      12 -> throw ClassCastException("MouseWheelScrollingLogic is internal to Compose foundation")
       13 -> {
           val textView = first as MaterialAutoCompleteTextView
           val addresses = second as ArrayList<AccountAddress>

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Intent
 
-import androidx.compose.runtime.snapshots.SnapshotKt
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.layout.Placeable
 
@@ -22,31 +21,29 @@ import core.bralalin.wallet.model.CreditCard
 
 import dev.icerock.moko.resources.PluralsResourceKt
 import dev.icerock.moko.resources.desc.StringDescKt
+import dev.icerock.moko.resources.desc.desc
 
 import io.ktor.client.HttpClientConfig
-import io.ktor.client.plugins.DoubleReceivePluginKt
 import io.ktor.client.plugins.HttpTimeoutConfig
-import io.ktor.client.plugins.HttpTimeoutKt
+import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.UserAgentConfig
 import io.ktor.client.plugins.UserAgentKt
 import io.ktor.client.plugins.api.ClientPluginBuilder
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.client.plugins.logging.LoggingKt
 import io.ktor.http.HttpMethod
+import io.ktor.util.logging.KtorSimpleLogger
 import io.ktor.serialization.ContentConverter
 
-import kotlin.collections.CollectionsKt
 import kotlin.coroutines.CoroutineContext
 import kotlin.ranges.RangesKt
 import kotlin.text.MatchResult
-import kotlin.text.StringsKt
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Which branch runs is fixed by caseIndex. Each branch casts p1 to the type it expects, so a wrong
@@ -60,7 +57,7 @@ class LambdaRouter(
         return when (caseIndex) {
             0 -> {
                 p1 as HttpMethod
-                val i = p1.a
+                val i = p1.value
                 i.length
             }
             1 -> {
@@ -95,30 +92,29 @@ class LambdaRouter(
                 val s2 = "\u2022 "
                 // Whitespace is trimmed first so none can sit between the bullet and the text: "
                 // Apples " gives "• Apples".
-                val s3: String = StringsKt.trim(p1).toString()
-                Outlines.concat(s2, s3)
+                val s3: String = p1.trim()
+                s2 + s3
             }
             5 -> {
                 p1 as HttpClientConfig<*>
-                p1.a(HttpTimeoutKt.b, LambdaRouter(6))
+                @Suppress("UNCHECKED_CAST")
+                p1.install(HttpTimeout, LambdaRouter(6) as HttpTimeoutConfig.() -> Unit)
                 Unit
             }
             6 -> {
                 p1 as HttpTimeoutConfig
                 // Ktor timeouts are in milliseconds, so 90 000 is 90 s and 7 000 is 7 s. Each
-                // value passes through HttpTimeoutConfig.a before it is assigned.
+                // value is checked by the config's setter as it is assigned.
                 val s = 90_000L
-                HttpTimeoutConfig.a(s)
-                p1.a = s
+                p1.requestTimeoutMillis = s
                 val i = 7_000L
-                HttpTimeoutConfig.a(i)
-                p1.b = i
+                p1.connectTimeoutMillis = i
                 Unit
             }
             7 -> {
                 // A null form gives an empty list, never null.
                 p1 as PaymentForm?
-                p1?.giftCards ?: CollectionsKt.emptyList<GiftCard>()
+                p1?.giftCards ?: emptyList<GiftCard>()
             }
             8 -> {
                 p1 as CheckoutSession?
@@ -128,10 +124,9 @@ class LambdaRouter(
                 p1 as ContentConverter
                 Unit
             }
-            10 -> {
-                p1 as ContentNegotiationConfig.ConverterRegistration
-                p1.a.toString()
-            }
+            // Kind 10 named the converter of a content negotiation registration, a class internal
+            // to the Ktor client that only its plugin builds.
+            10 -> throw ClassCastException("ContentNegotiationConfig.ConverterRegistration is internal to the Ktor client")
             11 -> {
                 p1 as Placeable.PlacementScope?
                 Unit
@@ -147,14 +142,14 @@ class LambdaRouter(
             }
             14 -> {
                 p1 as ClassSerialDescriptorBuilder
-                val list = CollectionsKt.emptyList<Annotation>()
+                val list = emptyList<Annotation>()
                 // This declares an Int element "days" with no annotations.
-                p1.a("days", IntSerializer.b, list)
+                p1.element("days", Int.serializer().descriptor, list)
                 Unit
             }
             15 -> {
                 p1 as Map.Entry<*, *>
-                StringDescKt.a(p1.key as String)
+                (p1.key as String).desc()
             }
             16 -> {
                 // The one-element array passes the raw value as the format argument, and intValue
@@ -185,8 +180,8 @@ class LambdaRouter(
             }
             20 -> {
                 p1 as ClientPluginBuilder<*>
-                DoubleReceivePluginKt.a()
-                    .i("The SaveBodyPlugin plugin is deprecated and can be safely removed. Request bodies are now saved in memory by default for all non-streaming responses.")
+                KtorSimpleLogger("io.ktor.client.plugins.SaveBody")
+                    .warn("The SaveBodyPlugin plugin is deprecated and can be safely removed. Request bodies are now saved in memory by default for all non-streaming responses.")
                 Unit
             }
             21 -> {
@@ -217,18 +212,9 @@ class LambdaRouter(
                 p1 as ManagedVerbiage
                 p1.key
             }
-            26 -> {
-                // Passes the value to every registered callback while holding the snapshot lock
-                synchronized(SnapshotKt.c) {
-                    val list: List<*> = SnapshotKt.i
-                    // The callbacks run while the lock is held, in list order.
-                    for (i in 0 until list.size) {
-                        @Suppress("UNCHECKED_CAST")
-                        (list[i] as Function1<Any?, *>).invoke(p1)
-                    }
-                }
-                Unit
-            }
+            // Kind 26 passed a written state to the global snapshot's write observers under the
+            // snapshot lock; both are internal to Compose runtime, and only it builds this callback.
+            26 -> throw ClassCastException("The global snapshot's write observers are internal to Compose runtime")
             27 -> {
                 p1 as Intent?
                 HomeFragment.configureLaunchIntent(p1)
@@ -241,7 +227,8 @@ class LambdaRouter(
                 // This branch handles every caseIndex above 28, and negative ones too.
                 p1 as String
                 val s1 = "</"
-                StringsKt.g0(p1, s1)
+                // Closing tags are told apart from opening ones (the tag filter of htmlToPlainText).
+                p1.startsWith(s1)
             }
         }
     }

@@ -8,15 +8,8 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.compose.foundation.contextmenu.ContextMenuState
-import androidx.compose.foundation.gestures.DragEvent
-import androidx.compose.foundation.gestures.DragScope
-import androidx.compose.foundation.gestures.DraggableNode
-import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.`AnchoredDraggableState$draggableState$1$dragScope$1`
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.input.CommitTextCommand
 import androidx.compose.ui.text.input.DeleteAllCommand
 import androidx.compose.ui.text.input.DeleteSurroundingTextCommand
@@ -81,7 +74,6 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlin.text.MatchResult
 
-import kotlinx.coroutines.android.HandlerContext
 
 /**
  * Single [Function1] that runs one of several callbacks, chosen by [kind], over the two captured values.
@@ -188,15 +180,9 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 callback.invoke(deliveryDetailsForm)
                 Unit
             }
-            7 -> {
-                val onOpened = first as () -> Unit
-                val it = second as ContextMenuState
-                val offset = p1 as Offset
-                // onOpened runs before the menu status becomes Open.
-                onOpened()
-                it.a.value = ContextMenuState.Status.Open(offset)
-                Unit
-            }
+            // Kind 7 opened a context menu at an offset through its state, which is internal to
+            // Compose foundation; only its context menus build this callback.
+            7 -> throw ClassCastException("ContextMenuState is internal to Compose foundation")
             8 -> {
                 val activity = first as CreateMyListActivity
                 val list = second as MyList
@@ -306,23 +292,9 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val form = p1 as DeliveryDetailsForm
                 DeliveryDetailsFragment.bindDeliveryDetails(input, identifyPassword, form)
             }
-            17 -> {
-                val scope = first as DragScope
-                val dragDelta = second as DraggableNode
-                val deltaMillis = (p1 as DragEvent.DragDelta).a
-                val newDelta = Offset.f(if (dragDelta.D) -1f else 1f, deltaMillis)
-                // For example, a packed value of 0x3F800000_40000000 yields 1.0 for a horizontal
-                // drag and 2.0 for a vertical one.
-                val orientation = dragDelta.A
-
-                // Vertical drags read the low 32 bits (y) of the packed offset, horizontal ones the high 32 bits (x)
-                val offsetFloat = Float.fromBits(
-                    (if (orientation == Orientation.Vertical) newDelta and 0xffffffffL else newDelta shr 32).toInt()
-                )
-
-                (scope as `AnchoredDraggableState$draggableState$1$dragScope$1`).a(offsetFloat)
-                Unit
-            }
+            // Kind 17 fed a drag delta of a draggable node to an anchored draggable's drag scope;
+            // both are internal to Compose foundation and material, which alone build this.
+            17 -> throw ClassCastException("DraggableNode is internal to Compose foundation")
             18 -> {
                 val activity = first as EditMyListActivity
                 val result = second as MyList
@@ -345,15 +317,15 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 // itself.
                 val description = when (current) {
                     is CommitTextCommand -> StringBuilder("CommitTextCommand(text.length=")
-                        .append(current.a.b.length)
+                        .append(current.text.length)
                         .append(", newCursorPosition=")
-                        .append(current.b)
+                        .append(current.newCursorPosition)
                         .append(')')
                         .toString()
                     is SetComposingTextCommand -> StringBuilder("SetComposingTextCommand(text.length=")
-                        .append(current.a.b.length)
+                        .append(current.text.length)
                         .append(", newCursorPosition=")
-                        .append(current.b)
+                        .append(current.newCursorPosition)
                         .append(')')
                         .toString()
                     is SetComposingRegionCommand -> current.toString()
@@ -421,13 +393,9 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
 
                 ""
             }
-            24 -> {
-                val context = first as HandlerContext
-                val task = second as CallbackRunnable
-                // This only removes the pending task; it is not run.
-                context.b.removeCallbacks(task)
-                Unit
-            }
+            // Kind 24 removed a pending task from the handler of a coroutine dispatcher whose class
+            // is internal to kotlinx.coroutines; only its delays build this callback.
+            24 -> throw ClassCastException("HandlerContext is internal to kotlinx.coroutines")
             26 -> {
                 val fragment = first as HomeFragment
 
