@@ -123,7 +123,7 @@ class CallbackAction(
                 Unit
             }
             4 -> {
-                (receiver as AuthorizedPurchaserAdapter).listener.deletePurchaser(argument as AuthorizedUser)
+                (receiver as AuthorizedPurchaserAdapter).context.deletePurchaser(argument as AuthorizedUser)
                 Unit
             }
             5 -> {

@@ -140,7 +140,7 @@ class ClickDispatcher(
             22 -> StarterListFragment.finishWithStarterList(target as StarterListFragment, view as View)
             23 -> StoreLocatorFragment.onSearchClick(target as StoreLocatorFragment, view as View)
             24 -> StoreMapPopup.onCloseClicked(target as StoreMapPopup, view as View)
-            25 -> TaxExemptListFragment.handleManageClick(target as TaxExemptListFragment, view as View)
+            25 -> (target as TaxExemptListFragment).manage()
             26 -> TextEntryDialogFragment.submitOnClick(target as TextEntryDialogFragment, view as View)
             27 -> UpdateShippingFragment.onShippingHelpClick(target as UpdateShippingFragment, view as View)
             28 -> (target as VerifyPinActivity).run {

@@ -97,7 +97,7 @@ class DeferredViewProvider(
       Unit
     }
     21 -> TaxExemptBarcodeBinding.inflate((target as TaxExemptBarcodeActivity).layoutInflater)
-    22 -> (target as TaxExemptListFragment).createAdapter()
+    22 -> (target as TaxExemptListFragment).adapter
     // Kinds 23 and 27: a text node (annotated or simple string) asks for new semantics, layout and
     // drawing, and yields true. The node's own cached layout is internal to Compose and is rebuilt
     // by the new measure.

@@ -55,7 +55,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             6 -> throw ClassCastException("TextContextMenuDataProvider is internal to Compose foundation")
             // the shader of this brush does not depend on the size
             7 -> (subject as ShaderBrush).createShader(Size.Unspecified)
-            8 -> AuthorizedPurchaserFragment.provideLazyValue(subject as AuthorizedPurchaserFragment)
+            8 -> (subject as AuthorizedPurchaserFragment).extras.getBoolean(AuthorizedPurchaserFragment.SELECTING, false)
             9 -> GiftRegistryCreateEditBinding.inflate((subject as BaseGiftRegistryActivity).layoutInflater)
             // Kinds 10, 12 and 14 return the subject unchanged after checking its type.
             10 -> subject as AnnotatedString

@@ -138,7 +138,7 @@ class LambdaRouter(
             13 -> {
                 p1 as CreditCard
                 // For example, "J Smith - 1234".
-                TextOutlines.concat3(p1.nameOnCard, " - ", p1.lastFour)
+                RequestBuilders.concat(p1.nameOnCard, " - ", p1.lastFour)
             }
             14 -> {
                 p1 as ClassSerialDescriptorBuilder

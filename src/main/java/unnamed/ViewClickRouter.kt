@@ -71,7 +71,7 @@ class ViewClickRouter(
         // throws ClassCastException. Any routeId below 0 or above 28 reaches the registry create
         // handler.
         when (routeId) {
-            0 -> AddAuthorizedStoresFragment.onAddStoresClick(target as AddAuthorizedStoresFragment, view)
+            0 -> (target as AddAuthorizedStoresFragment).onSaveStorePressed()
             1 -> AddGiftCardFragment.onScanClicked(target as AddGiftCardFragment, view)
             2 -> findTabPresenterFragment(R.id.activity_frame, target as Presenter)
             3 -> (target as AddToCartCallback).snackable.run {
@@ -92,14 +92,14 @@ class ViewClickRouter(
                 val adapter = target as AuthorizedStoreAdapter
                 // This is true only when every item is selected. With 3 items and 3 selected the
                 // tap clears the selection; with 2 selected it adds every item.
-                val maxSelected = adapter.selectedItems.size == adapter.items.size
+                val maxSelected = adapter.selectedStores.size == adapter.stores.size
                 when {
-                    maxSelected -> adapter.selectedItems.clear()
-                    else -> adapter.selectedItems += adapter.items
+                    maxSelected -> adapter.selectedStores.clear()
+                    else -> adapter.selectedStores += adapter.stores
                 }
                 // The refresh starts at position 1, so position 0 is not rebound. With 4 items,
                 // positions 1 to 4 are refreshed.
-                adapter.notifyItemRangeChanged(1, adapter.items.size)
+                adapter.notifyItemRangeChanged(1, adapter.stores.size)
             }
             6 -> {
                 val adapter = target as AvailabilityAdapter

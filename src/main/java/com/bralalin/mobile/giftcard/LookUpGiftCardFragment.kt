@@ -41,7 +41,7 @@ class LookUpGiftCardFragment : BralalinBoundFragment<GiftCardBinding>(R.layout.g
                 // success the number fills the card field and focus moves to the PIN.
                 Activity.RESULT_OK.takeIf { result.resultCode == it }?.run {
                     ScannerUtils.getScanResult(result.data)?.let { scanned ->
-                        BarcodeTargetType.GIFT_CARD.toTarget(scanned.first, scanned.second)?.run {
+                        BarcodeTargetType.GIFT_CARD.createTarget(scanned.first, scanned.second)?.run {
                             viewModel.barcodeNum.value = primaryComponent
                             pinTxt.editText?.requestFocus()
                             pinTxt.editText?.showKeyboard()
@@ -100,7 +100,7 @@ class LookUpGiftCardFragment : BralalinBoundFragment<GiftCardBinding>(R.layout.g
     }
 
     fun scan() {
-        val scanner = scanResult to ScannerFactory.getScanner()
+        val scanner = scanResult to ScannerFactory.getScannerActivityClass()
         // Barcode formats accepted when scanning a gift card
         val options = arrayListOf(2, 2048)
         ScannerUtils.launchScanner(this, scanner, options)

@@ -392,7 +392,7 @@ open class WebFragment : BralalinBoundFragment<WebactivityLayoutBinding>(R.layou
         printManager.print(jobName, printAdapter, builder.build())
     }
 
-    fun postUrl(url: String, params: Map<String, String>, binding: WebactivityLayoutBinding) {
+    fun postUrl(url: String, params: Map<String, String?>, binding: WebactivityLayoutBinding) {
         binding.webView.postUrl(url, buildString {
             val keys = params.keys
             for (key in keys) {

@@ -37,7 +37,7 @@ class AddAuthorizedStoresFragment : StoreLocatorFragment<ActivityAuthorizedStore
         storeListView.adapter = AuthorizedStoreAdapter(stores, activity?.intent?.getIntegerArrayListExtra("SELECTED_STORES"))
     }
 
-    private fun onSaveStorePressed() {
+    fun onSaveStorePressed() {
         (binding?.locator?.storeListView?.adapter as AuthorizedStoreAdapter?)?.let {
             val data = Intent().putExtra(
                 ADDED_STORES, ArrayList(it.selectedStores)

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.wallet.features.taxexempt
 
+import android.view.View
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.bralalin.mobile.databinding.WebactivityLayoutBinding
 import com.bralalin.mobile.webactivity.WebFragment
@@ -8,7 +9,7 @@ import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.currentEnvironment
 import core.bralalin.store.StoreManager
 import core.bralalin.utils.updateutils.FeatureFlagName
-import core.utils.http.normalizeUrl
+import core.utils.normalizeUrl
 import io.ktor.http.encodeURLParameter
 import unnamed.RequestBuilders
 
@@ -42,8 +43,9 @@ class TTRWebFragment : WebFragment() {
     override val defaultViewModelCreationExtras: CreationExtras
         get() = CreationExtras.Empty
 
-    override fun onBindingCreated(binding: WebactivityLayoutBinding) {
-        super.onBindingCreated(binding)
+    override fun getBinding(view: View) = super.getBinding(view).also { onBindingCreated(it) }
+
+    private fun onBindingCreated(binding: WebactivityLayoutBinding) {
         val ttrurl = if (FeatureFlagName.enableCertifyTax.isEnabled()) {
             if (currentEnvironment() == MenardEnvironment.PROD) "https://homestore.taxportal.example/custportalas.aspx" else "https://homestore-test.taxportal.example/custportalas.aspx"
         } else {
@@ -55,7 +57,7 @@ class TTRWebFragment : WebFragment() {
                 MenardEnvironment.STAGE -> "homestore-stage"
                 else -> "homestore-qa"
             }
-            RequestBuilders.buildUrl(host, "/homestore/portal/$subPath")
+            RequestBuilders.concat(host, "/homestore/portal/$subPath")
         }
         // Throws IllegalArgumentException when the token extra is absent.
         val ttrToken = requireNotNull(extras.getString(TTR_TOKEN))
