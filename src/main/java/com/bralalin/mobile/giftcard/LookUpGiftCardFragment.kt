@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.bralalin.mobile.R
@@ -18,6 +20,7 @@ import com.bralalin.mobile.view.setOnTextChanged
 import com.bralalin.mobile.view.showKeyboard
 import core.bralalin.barcode.BarcodeTargetType
 import core.bralalin.search.model.Categories
+import unnamed.ActivityResultDispatcher
 
 class LookUpGiftCardFragment : BralalinBoundFragment<GiftCardBinding>(R.layout.gift_card) {
 
@@ -34,22 +37,7 @@ class LookUpGiftCardFragment : BralalinBoundFragment<GiftCardBinding>(R.layout.g
      * the fragment is created.
      */
     private val scanResult: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            binding?.apply {
-                val pinTxt = pinLayout
-                // Cancelled scans and scans that don't resolve to a gift card are ignored. On
-                // success the number fills the card field and focus moves to the PIN.
-                Activity.RESULT_OK.takeIf { result.resultCode == it }?.run {
-                    ScannerUtils.getScanResult(result.data)?.let { scanned ->
-                        BarcodeTargetType.GIFT_CARD.createTarget(scanned.first, scanned.second)?.run {
-                            viewModel.barcodeNum.value = primaryComponent
-                            pinTxt.editText?.requestFocus()
-                            pinTxt.editText?.showKeyboard()
-                        }
-                    }
-                }
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this, 8))
 
     private fun onBindingCreated(binding: GiftCardBinding) {
         with(binding) {
@@ -120,5 +108,31 @@ class LookUpGiftCardFragment : BralalinBoundFragment<GiftCardBinding>(R.layout.g
         private val TAG = LookUpGiftCardFragment::class.java.simpleName
         const val BARCODE_NUM = "BARCODE_NUM"
         const val PIN = "PIN"
+
+        /** A PIN edit runs the lookup, as the PIN field's own handler does; the edit is not consumed. */
+        @JvmStatic
+        fun handleEditorAction(fragment: LookUpGiftCardFragment, view: TextView): Boolean {
+            fragment.checkCard()
+            return false
+        }
+
+        /** The scanner's result: a gift card's number fills the card field and focus moves to the PIN. */
+        @JvmStatic
+        fun onScanResult(fragment: LookUpGiftCardFragment, result: ActivityResult) {
+            fragment.binding?.apply {
+                val pinTxt = pinLayout
+                // Cancelled scans and scans that don't resolve to a gift card are ignored. On
+                // success the number fills the card field and focus moves to the PIN.
+                Activity.RESULT_OK.takeIf { result.resultCode == it }?.run {
+                    ScannerUtils.getScanResult(result.data)?.let { scanned ->
+                        BarcodeTargetType.GIFT_CARD.createTarget(scanned.first, scanned.second)?.run {
+                            fragment.viewModel.barcodeNum.value = primaryComponent
+                            pinTxt.editText?.requestFocus()
+                            pinTxt.editText?.showKeyboard()
+                        }
+                    }
+                }
+            }
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.bralalin.mobile.wallet.features.authpurchaser
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
@@ -22,6 +23,8 @@ import core.bralalin.wallet.model.AuthorizationInfoDTO
 import core.bralalin.wallet.model.AuthorizedUser
 import core.bralalin.wallet.model.CreditCard
 import core.utils.toArrayListOrEmpty
+import unnamed.ActivityResultDispatcher
+import unnamed.LambdaDispatcher
 import unnamed.RequestErrorCallback
 
 class AuthorizedPurchaserFragment :
@@ -32,23 +35,10 @@ class AuthorizedPurchaserFragment :
      * ADDED_PURCHASER extra must be present, or requireNotNull throws. With no adapter set,
      * nothing is added here and the next onResume reload shows the user.
      */
-    private val addPurchaserResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        binding?.purchasersRv?.apply {
-            if (result.resultCode == Activity.RESULT_OK) {
-                val users = (adapter as? AuthorizedPurchaserAdapter)?.authorizedUsers
-                users?.add(
-                    requireNotNull(
-                        IntentCompat.getParcelableExtra(
-                            requireNotNull(result.data),
-                            "ADDED_PURCHASER",
-                            AuthorizedUser::class.java,
-                        )
-                    )
-                )
-                adapter?.notifyDataSetChanged()
-            }
-        }
-    } to AddAuthorizedPurchaserActivity::class.java
+    private val addPurchaserResult = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ActivityResultDispatcher(this, 2)
+    ) to AddAuthorizedPurchaserActivity::class.java
 
     /**
      * When true, rows are read-only and a tap returns the user to the caller.
@@ -63,10 +53,7 @@ class AuthorizedPurchaserFragment :
      */
     private var userCreditCards: List<CreditCard>? = null
     private fun addPurchaser() {
-        launchForResult(addPurchaserResult) {
-            it.putExtra(CARD_LIST, userCreditCards.toArrayListOrEmpty())
-                .putExtra(USER_LIST, ((binding?.purchasersRv?.adapter) as? AuthorizedPurchaserAdapter)?.authorizedUsers.toArrayListOrEmpty())
-        }
+        launchForResult(addPurchaserResult, LambdaDispatcher(this, 9))
     }
 
     private fun goToBusinessProfile() = startPresenter(BusinessProfileActivity::class.java, null)
@@ -189,5 +176,31 @@ class AuthorizedPurchaserFragment :
         const val CARD_LIST = "CARD_LIST"
         const val CLONING_USER = "CLONING_USER"
         const val SELECTING = "SELECTING"
+
+        /** The add screen's result: on RESULT_OK the added purchaser joins the list shown. */
+        @JvmStatic
+        fun handleActivityResult(fragment: AuthorizedPurchaserFragment, result: ActivityResult) {
+            fragment.binding?.purchasersRv?.apply {
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val users = (adapter as? AuthorizedPurchaserAdapter)?.authorizedUsers
+                    users?.add(
+                        requireNotNull(
+                            IntentCompat.getParcelableExtra(
+                                requireNotNull(result.data),
+                                "ADDED_PURCHASER",
+                                AuthorizedUser::class.java,
+                            )
+                        )
+                    )
+                    adapter?.notifyDataSetChanged()
+                }
+            }
+        }
+
+        /** The add screen's extras: the cards and the users already listed. */
+        @JvmStatic
+        fun onPurchaserResult(fragment: AuthorizedPurchaserFragment, intent: Intent): Intent =
+            intent.putExtra(CARD_LIST, fragment.userCreditCards.toArrayListOrEmpty())
+                .putExtra(USER_LIST, ((fragment.binding?.purchasersRv?.adapter) as? AuthorizedPurchaserAdapter)?.authorizedUsers.toArrayListOrEmpty())
     }
 }
