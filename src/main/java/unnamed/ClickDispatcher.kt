@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertController
+import androidx.core.os.BundleCompat
 import androidx.media3.ui.PlayerControlView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
@@ -56,6 +57,7 @@ import core.bralalin.contactus.BugReportService
 import core.bralalin.orders.OrderPickupService
 import core.bralalin.utils.validation.ValidationFields
 import core.bralalin.wallet.AuthPurchaserService
+import core.bralalin.wallet.model.CreditCard
 import core.utils.appContext
 import core.utils.isNotNullOrEmpty
 import core.utils.toArrayListOrEmpty
@@ -146,9 +148,11 @@ class ClickDispatcher(
             28 -> (target as VerifyPinActivity).run {
                 // The earlier error is cleared first. The verify request is sent only when the
                 // entered PIN passes PIN_VALIDATE.
-                pinLayout.value.error = null
-                val entered = pinLayout.value.run { inputText(this) }
-                if (validateLayout(ValidationFields.PIN_VALIDATE, pinLayout.value)) AuthPurchaserService.VerifyPurchaserPin(statusView.value, entered).sendRequestDeferred(RequestErrorCallback(5), VerifyPinCallback(target))
+                pinLayout.error = null
+                val entered = pinLayout.inputText()
+                // The card checked is the one the screen was started with, under PASSED_CARD.
+                val card = requireNotNull(BundleCompat.getParcelable(extras, "PASSED_CARD", CreditCard::class.java))
+                if (validateLayout(ValidationFields.PIN_VALIDATE, pinLayout)) AuthPurchaserService.VerifyPurchaserPin(card, entered).sendRequestDeferred(RequestErrorCallback(5), VerifyPinCallback(target))
             }
             else -> (target as MelveRixActivity).startPresenter(SelectStoreFragment::class.java, null)
         }
