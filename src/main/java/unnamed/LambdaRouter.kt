@@ -227,7 +227,7 @@ class LambdaRouter(
                 // This branch handles every caseIndex above 28, and negative ones too.
                 p1 as String
                 val s1 = "</"
-                // Closing tags are told apart from opening ones (the tag filter of htmlToPlainText).
+                // True for a closing tag ("</...").
                 p1.startsWith(s1)
             }
         }
