@@ -19,9 +19,9 @@ import core.bralalin.networking.maxLogLevel
 import core.bralalin.networking.interceptor.ImpervaInterceptor
 import core.bralalin.wallet.model.CreditCard
 
-import dev.icerock.moko.resources.PluralsResourceKt
-import dev.icerock.moko.resources.desc.StringDescKt
 import dev.icerock.moko.resources.desc.desc
+import dev.icerock.moko.resources.desc.plus
+import dev.icerock.moko.resources.format
 
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpTimeoutConfig
@@ -74,7 +74,7 @@ class LambdaRouter(
             2 -> {
                 p1 as UserAgentConfig
                 val str: String = buildUserAgent()
-                p1.a = str
+                p1.agent = str
                 Unit
             }
             3 -> {
@@ -160,10 +160,8 @@ class LambdaRouter(
                 val intValue = (p1.value as Number).toInt()
                 os[0] = p1.value
                 // The result joins the plural text, one space and the key.
-                StringDescKt.c(
-                    StringDescKt.c(PluralsResourceKt.a(f, intValue, *os), StringDescKt.a(" ")),
-                    StringDescKt.a(p1.key as String)
-                )
+                // The value was cast to Number above, so the array holds no null.
+                f.format(intValue, *os.requireNoNulls()) + " ".desc() + (p1.key as String).desc()
             }
             17 -> {
                 p1 as Intent
