@@ -13,7 +13,7 @@ import core.bralalin.checkout.model.PaymentForm
 import core.bralalin.checkout.modelv2.CheckoutSession
 import core.bralalin.managedverbiage.ManagedVerbiage
 import core.bralalin.networking.CheckRedirectsRequest
-import core.bralalin.networking.EnvironmentServiceChangeEnvironment
+import core.bralalin.networking.EnvironmentLogger
 import core.bralalin.networking.buildUserAgent
 import core.bralalin.networking.maxLogLevel
 import core.bralalin.networking.interceptor.ImpervaInterceptor
@@ -27,17 +27,15 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpTimeoutConfig
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.UserAgentConfig
-import io.ktor.client.plugins.UserAgentKt
+import io.ktor.client.plugins.UserAgent
 import io.ktor.client.plugins.api.ClientPluginBuilder
-import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.LoggingConfig
-import io.ktor.client.plugins.logging.LoggingKt
+import io.ktor.client.plugins.logging.Logging
 import io.ktor.http.HttpMethod
 import io.ktor.util.logging.KtorSimpleLogger
 import io.ktor.serialization.ContentConverter
 
 import kotlin.coroutines.CoroutineContext
-import kotlin.ranges.RangesKt
 import kotlin.text.MatchResult
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -63,12 +61,15 @@ class LambdaRouter(
             1 -> {
                 p1 as HttpClientConfig<*>
 
-                p1.e = false
+                p1.followRedirects = false
                 // The user agent, the interceptor and logging are installed in this order. Case 22
-                // installs logging before the interceptor and sets no user agent.
-                p1.a(UserAgentKt.b, LambdaRouter(2))
-                p1.a(ImpervaInterceptor.feature, CartInterceptorBlock(1))
-                p1.a(LoggingKt.c, LambdaRouter(3))
+                // installs logging before the interceptor and sets no user agent. The interceptor
+                // takes no settings, so it is installed with the empty block.
+                @Suppress("UNCHECKED_CAST")
+                p1.install(UserAgent, LambdaRouter(2) as UserAgentConfig.() -> Unit)
+                p1.install(ImpervaInterceptor)
+                @Suppress("UNCHECKED_CAST")
+                p1.install(Logging, LambdaRouter(3) as LoggingConfig.() -> Unit)
                 Unit
             }
             2 -> {
@@ -79,12 +80,10 @@ class LambdaRouter(
             }
             3 -> {
                 p1 as LoggingConfig
-                // This differs from case 23 only in the object assigned to c.
-                p1.c = CheckRedirectsRequest()
+                // This differs from case 23 only in the logger.
+                p1.logger = CheckRedirectsRequest()
                 val i = maxLogLevel
-                // The result must be a LogLevel, or the cast throws.
-                val ld = RangesKt.b(i) as LogLevel
-                p1.e = ld
+                p1.level = i
                 Unit
             }
             4 -> {
@@ -189,17 +188,17 @@ class LambdaRouter(
             }
             22 -> {
                 p1 as HttpClientConfig<*>
-                p1.e = false
-                p1.a(LoggingKt.c, LambdaRouter(23))
-                p1.a(ImpervaInterceptor.feature, CartInterceptorBlock(1))
+                p1.followRedirects = false
+                @Suppress("UNCHECKED_CAST")
+                p1.install(Logging, LambdaRouter(23) as LoggingConfig.() -> Unit)
+                p1.install(ImpervaInterceptor)
                 Unit
             }
             23 -> {
                 p1 as LoggingConfig
-                p1.c = EnvironmentServiceChangeEnvironment()
+                p1.logger = EnvironmentLogger()
                 val i = maxLogLevel
-                val ld = RangesKt.b(i) as LogLevel
-                p1.e = ld
+                p1.level = i
                 Unit
             }
             24 -> {
