@@ -142,6 +142,9 @@ fun TextView.setOptionalText(sequence: CharSequence?) = applyText(sequence)
 /** VISIBLE for a value with text, GONE otherwise. */
 fun visibilityFor(value: CharSequence?): Int = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
 
+/** VISIBLE for a list with items, GONE otherwise. */
+fun visibilityIfNotEmpty(list: Collection<*>?): Int = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
+
 /** A vertical list. */
 fun RecyclerView.setVerticalLayout() {
     layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
