@@ -68,7 +68,6 @@ import core.utils.CoreApplicationKt
 
 import java.net.URL
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 

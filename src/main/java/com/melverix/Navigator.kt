@@ -24,6 +24,7 @@ import com.melverix.service.RestService
 import core.bralalin.utils.Flavors
 import core.utils.getAppContext
 import core.utils.getAppResources
+import core.utils.http.Request
 import core.utils.http.getStatusCode
 import core.utils.http.toCommExcepType
 import dev.icerock.moko.resources.desc.StringDesc
@@ -47,6 +48,11 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
 
     fun requireContext(): Context
 
+    /** Sends this request for this navigator (as [sendRequestFn]): [handler] gets the response. */
+    fun <T : Any> Request<T>.sendRequest(handler: (T) -> Any?) = sendRequestFn(this, this@Navigator, handler)
+
+    fun <T : Any> sendRequest(request: Request<T>, handler: (T) -> Any?) = sendRequestFn(request, this, handler)
+
     /**
      * Returns true only when the activity has a focused view and hideKeyboard reports success.
      * Returns false with no activity or no focused view.
@@ -69,7 +75,7 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
 
     fun launchForResult(
         launcher: Pair<ActivityResultLauncher<Intent>, Class<out Activity>>,
-        builder: (Intent) -> Any?
+        builder: (Intent) -> Any? = {}
     ) {
         // Launches are dropped silently while the lifecycle is below CREATED (INITIALIZED or
         // DESTROYED) or when no activity is attached.

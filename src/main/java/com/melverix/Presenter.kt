@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.Window
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.bralalin.mobile.TabbedActivity
 import com.bralalin.mobile.fragment.ModalActivity
@@ -46,6 +47,15 @@ interface Presenter : Navigator, Snackable {
     val presenterLayoutInflater: LayoutInflater
 
     fun DialogFragment.show()
+
+    /**
+     * Shows [fragment]: a dialog or sheet over this screen, a screen as the next one (its class with
+     * its arguments; a fragment opens it in its own place).
+     */
+    fun show(fragment: Fragment) = when (fragment) {
+        is DialogFragment -> fragment.show()
+        else -> startFragment((fragment as PresenterFragment).javaClass, fragment.arguments, null)
+    }
 
     /**
      * LocalDate months run 1 to 12 but the picker takes 0 to 11, so March (3) is passed as 2.

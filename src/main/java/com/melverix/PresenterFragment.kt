@@ -111,6 +111,8 @@ abstract class PresenterFragment(
 
     fun PresenterFragment.show() = this@PresenterFragment.startFragment(this)
 
+    override fun show(fragment: Fragment) = if (fragment is PresenterFragment) startFragment(fragment) else super.show(fragment)
+
     override fun DialogFragment.show() = showSafely(dialogFragmentManager)
 
     open fun showDatePickerDialog(

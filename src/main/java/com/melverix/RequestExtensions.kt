@@ -104,6 +104,18 @@ fun <T : Any> MelveRixViewModel.performRequest(request: Request<T>, callback: Ca
 fun sendRequestDeferred(request: Request<*>, navigatorGetter: () -> Any?, callback: Callback<*>) =
     (request as Request<Any>).sendRequestDeferred({ navigatorGetter() as? Navigator }, callback as Callback<Any>)
 
+/** The same request-first form, for the account screens' Gimli requests (a [core.bralalin.account.GimliCallback]). */
+fun sendGimliRequest(request: Request<*>, navigatorGetter: () -> Any?, callback: Callback<*>) =
+    sendRequestDeferred(request, navigatorGetter, callback)
+
+/**
+ * [request].sendRequest(navigator, callback), in the form that names the request first; the
+ * callback's response type may be a supertype of the request's (as [sendRequestDeferred]).
+ */
+@Suppress("UNCHECKED_CAST")
+fun sendRequest(request: Request<*>, navigator: Navigator, callback: Callback<*>) =
+    (request as Request<Any>).sendRequest(navigator, callback as Callback<Any>)
+
 /** Sends [request] for [navigator]: [handler] gets the response, a failure shows the navigator's dialogs. */
 fun <T : Any> sendRequestFn(request: Request<T>, navigator: Navigator, handler: (T) -> Any?) =
     request.sendRequest(navigator, callbackOf(handler))

@@ -122,6 +122,14 @@ open class SimpleDialogFragment : DialogFragment() {
       show(Consumer<Any> { click() })
     }
 
+    /** Sets the positive button with a `Cancel` button (as [setPositiveWithCancel]). */
+    fun setButtonText(@StringRes positiveButton: Int) = setPositiveWithCancel(positiveButton)
+
+    /** Shows the dialog; [listener] gets the button clicked (DialogInterface.BUTTON_...). */
+    fun showWithListener(listener: (Int) -> Unit) {
+      show(Consumer<Any> { listener(it as Int) })
+    }
+
     /** Collects the builder's data into the dialog fragment's arguments [Bundle]. */
     open fun toBundle(): Bundle {
       return Bundle().apply {

@@ -70,7 +70,7 @@ class CheckoutActivityV2: ModalFragmentActivity() {
         // default dialog.
         if (i == HttpURLConnection.HTTP_CONFLICT) {
             makeDialog(R.string.already_logged_message, R.string.already_logged_title)
-                .setCallback(CallbackAction(8, restService, this))
+                .showWithPositive(CallbackAction(8, restService, this))
         } else super.showClientErrorDialog(restService, i)
     }
 }

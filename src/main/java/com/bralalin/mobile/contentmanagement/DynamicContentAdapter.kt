@@ -44,7 +44,7 @@ import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.utils.diffutils.SimpleDiffCallback
 import com.bralalin.mobile.view.BoundListAdapter
 import com.bralalin.mobile.view.WrappableViewPagerKt
-import com.bralalin.mobile.view.dataBind
+import com.bralalin.mobile.view.bindListAdapter
 import com.bralalin.mobile.view.setEnterListener
 import com.bralalin.mobile.view.setMatchParentWidthAndHeight
 import com.bralalin.mobile.view.setTextAndVisibility
@@ -298,7 +298,7 @@ open class DynamicContentAdapter(
                         // All nested sliders share one view pool so their item views can be reused
                         // across rows.
                         setRecycledViewPool(this@DynamicContentAdapter.recycledViewPool)
-                    }.dataBind(item.images, R.layout.holder_product_small_flexbox, 56, 0).onItemClick = { imageObject, _, _ ->
+                    }.bindListAdapter(item.images, R.layout.holder_product_small_flexbox, 56, 0).itemClickHandler = { imageObject, _, _ ->
                         imageObject.url?.let {
                             handleUrlSearch(itemView, it)
                         }

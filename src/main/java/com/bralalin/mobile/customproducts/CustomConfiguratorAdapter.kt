@@ -8,7 +8,7 @@ import com.bralalin.mobile.databinding.ConfiguratorFreeInputCellBinding
 import com.bralalin.mobile.databinding.ConfiguratorImageChoicesCellBinding
 import com.bralalin.mobile.databinding.ConfiguratorTextChoiceCellBinding
 import com.bralalin.mobile.view.SimpleBoundAdapter
-import com.bralalin.mobile.view.disableScrolling
+import com.bralalin.mobile.view.disableNestedScrolling
 import com.bralalin.mobile.view.getLinearLayoutManager
 import core.bralalin.products.model.custom.BaseConfiguration
 import core.bralalin.products.model.custom.MobileChoiceInputType
@@ -67,7 +67,7 @@ class CustomConfiguratorAdapter(var questions: List<*>, val viewModel: CustomPro
             is ConfiguratorImageChoicesCellBinding -> {
                 val choicesView = binding.choices
                 binding.configuration = baseConfiguration
-                choicesView.disableScrolling()
+                choicesView.disableNestedScrolling()
                 choicesView.adapter = ImageChoiceAdapter(baseConfiguration.configurationChoices, viewModel)
             }
         }

@@ -127,7 +127,7 @@ class CustomProductPricingFragment : BralalinBoundBottomSheet<CustomProductPrici
             // Taken before the request because the callback posts the result after this sheet may
             // no longer be attached.
             val manager = parentFragmentManager
-            sendRequest(CartService.EditCartItem(addCartItem, editLine), navigator) {
+            sendRequestFn(CartService.EditCartItem(addCartItem, editLine), navigator) {
                 Toast.makeText(getAppContext(), 2132017322, Toast.LENGTH_SHORT).show()
                 // The empty bundle under key "custom" only tells the parent that the cart line
                 // changed.
@@ -135,7 +135,7 @@ class CustomProductPricingFragment : BralalinBoundBottomSheet<CustomProductPrici
                 dismiss()
             }
         } else {
-            sendRequestFn(CartService.AddItemToCart(addCartItem), navigator, AddToCartCallback(this, view) {
+            sendRequest(CartService.AddItemToCart(addCartItem), navigator, AddToCartCallback(this, view) {
                 addBasketItemAction(quantity)
                 // Products that cannot be re-measured close the whole configurator flow
                 if (!canEdit) {

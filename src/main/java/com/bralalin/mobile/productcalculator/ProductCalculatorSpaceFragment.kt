@@ -153,8 +153,8 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
         val adapter = bindList(shapes, R.layout.product_calculator_shape_view, 83, 1)
         // Each call builds a new adapter, so handlers are rebound after every change to the shape
         // list.
-        adapter.onItemClick { shape, _, _ -> onShapeClick(shape, binding) }
-        adapter.onItemLongClick { shape, index, _ -> onShapeLongClick(shape, index, binding) }
+        adapter.onClick { shape, _, _ -> onShapeClick(shape, binding) }
+        adapter.itemLongClickHandler = { shape, index, _ -> onShapeLongClick(shape, index, binding) }
     }
 
     private fun onShapeClick(shape: ProductCalculatorShape, binding: ProductCalculatorSpaceViewBinding) {
@@ -170,9 +170,9 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
             R.string.delete_shape_dialog_title,
             "Are you sure you want to delete this shape?"
         ).apply {
-            withNegative(R.string.delete_shape_dialog_cancel)
+            setNegativeButton(R.string.delete_shape_dialog_cancel)
             // The shape is removed only on confirmation.
-            onConfirm { deleteShape(index, binding) }
+            showWithPositive { deleteShape(index, binding) }
         }
         // Returning true consumes the long press.
         return true

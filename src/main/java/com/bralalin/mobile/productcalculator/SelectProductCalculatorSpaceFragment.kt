@@ -27,9 +27,9 @@ class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalcul
             goToEditSpace(productCalculatorSpace)
         }
         // Returning true marks the long press as handled.
-        adapter.onItemLongClickedListener = { space: ProductCalculatorSpace, _: Int, _: ViewDataBinding ->
+        adapter.itemLongClickHandler = { space: ProductCalculatorSpace, _: Int, _: ViewDataBinding ->
             val builder = makeDialog(2132017476, "Are you sure you want to delete " + space.spaceName)
-            builder.setPositiveText(2132017478)
+            builder.setPositiveButton(2132017478)
             builder.showWithPositive { deleteSpace(space) }
             true
         }

@@ -820,8 +820,8 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       if (product.isEGiftCard) {
         val email = binding.giftCardEmail.inputText()
         val builder = makeDialog(null, MR.strings.egift_card_email_confirmation.format(email).toString(coreApplication()))
-        builder.negativeButton(2132017476)
-        builder.showWithConfirm {
+        builder.setNegativeButton(2132017476)
+        builder.showWithPositive {
           viewModel.addToCart(binding.productDetailsCartButton, this, quantity, giftCardProperties)
         }
         return

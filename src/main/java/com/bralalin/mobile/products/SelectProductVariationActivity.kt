@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bralalin.mobile.databinding.RecyclerviewLayoutBinding
 import com.bralalin.mobile.fragment.ModalActivity
-import com.bralalin.mobile.view.setupLinearLayoutWithDivider
+import com.bralalin.mobile.view.setupLayoutManager
 import com.melverix.finishWithResult
 import com.melverix.sendRequestDeferred
 import core.bralalin.products.ProductService
@@ -28,7 +28,7 @@ class SelectProductVariationActivity : ModalActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentLayout(binding)
-        val layoutManager = recyclerView.setupLinearLayoutWithDivider(
+        val layoutManager = recyclerView.setupLayoutManager(
             DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL)
         )
         // Needs both the VARIATIONS_LIST_TAG and ITEM_ID extras. If either is missing, no adapter

@@ -10,7 +10,7 @@ import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.getInputText
 import com.bralalin.mobile.view.setTextInputHandler
 import com.bralalin.mobile.view.setTextValue
-import com.bralalin.mobile.view.setupLinearLayout
+import com.bralalin.mobile.view.setVerticalLayout
 import com.melverix.MelveRixViewModel
 import core.bralalin.account.AccountManager
 import core.bralalin.cart.CartManager
@@ -32,7 +32,7 @@ class ShippingOptionListActivity : ModalActivity() {
         super.onCreate(savedInstanceState)
         setContentLayout(binding)
         with(binding) {
-            listView.setupLinearLayout()
+            listView.setVerticalLayout()
             // The keyboard action and the button run the same validation and request.
             addressText.setTextInputHandler { validateZip() }
             button.setOnClickListener { validateZip() }

@@ -30,3 +30,8 @@ fun Navigator.enqueueDownloadOrNull(url: String, fileName: String, headers: Map<
 @JvmName("enqueueDownloadFor")
 fun enqueueDownloadOrNull(navigator: Navigator, url: String, fileName: String, headers: Map<String, String?>): Long? =
     navigator.enqueueDownloadOrNull(url, fileName, headers)
+
+/** Downloads [url] into Downloads as [fileName] with the given request headers (as [enqueueDownloadOrNull]). */
+fun Navigator.downloadFile(url: String, fileName: String, headers: Map<String, String?>) {
+    enqueueDownloadOrNull(url, fileName, headers)
+}

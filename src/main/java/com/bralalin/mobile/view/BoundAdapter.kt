@@ -43,6 +43,23 @@ abstract class BoundAdapter<K : ViewDataBinding, T>(
 
     fun setHandler(handler: (T, Int, K) -> Unit) = setItemClickHandler(handler)
 
+    /** The click handler under the other names the screens give it. */
+    var clickHandler by this::itemClickHandler
+
+    var onItemClickedListener by this::itemClickHandler
+
+    var onItemSelected by this::itemClickHandler
+
+    fun setOnItemClickHandler(handler: (T, Int, K) -> Unit) = setItemClickHandler(handler)
+
+    fun onClick(handler: (T, Int, K) -> Unit) = setItemClickHandler(handler)
+
+    /**
+     * Called like [itemClickHandler] when a row is long-pressed; its answer tells whether the long
+     * click was consumed. While it is null the rows take no long clicks.
+     */
+    var itemLongClickHandler: ((T, Int, K) -> Boolean)? = null
+
     @Suppress("UNCHECKED_CAST")
     final override fun onBindViewHolder(holder: BoundViewHolder<K>, position: Int) {
         super.onBindViewHolder(holder, position)
@@ -50,6 +67,12 @@ abstract class BoundAdapter<K : ViewDataBinding, T>(
             holder.binding.root.setOnClickListener {
                 val at = holder.bindingAdapterPosition
                 if (at != RecyclerView.NO_POSITION) click(getItemVariable(at) as T, at, holder.binding)
+            }
+        }
+        itemLongClickHandler?.let { longClick ->
+            holder.binding.root.setOnLongClickListener {
+                val at = holder.bindingAdapterPosition
+                at != RecyclerView.NO_POSITION && longClick(getItemVariable(at) as T, at, holder.binding)
             }
         }
         // Flushes bindings now, so the row holds its values before it is measured rather than a

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.view
 
+import android.widget.Filter
 import androidx.databinding.ViewDataBinding
 import unnamed.IndexProvider
 
@@ -16,6 +17,9 @@ open class BoundListAdapter<K : ViewDataBinding, T>(
 
     var list: List<T>? = list
         private set
+
+    /** The filter that narrows the shown list (an [AdapterFilter] over this adapter), when one is set. */
+    var filter: Filter? = null
 
     /** Shows another list; every row is bound again. */
     @Suppress("NotifyDataSetChanged")

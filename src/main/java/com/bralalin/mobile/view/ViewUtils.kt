@@ -11,7 +11,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.graphics.drawable.Drawable
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
@@ -312,3 +315,31 @@ fun TextView.setTextOrHideContainer(sequence: CharSequence?, container: View) {
     applyText(sequence)
     container.isVisible = isVisible
 }
+
+// The list helpers that several parts' screens call (issue 4).
+fun RecyclerView.setupVerticalList() = setVerticalLayout()
+
+fun RecyclerView.setupHorizontalList() = setHorizontalLayout()
+
+/** A horizontal list with [decoration] (a divider). */
+fun RecyclerView.setupHorizontalListWithDivider(decoration: RecyclerView.ItemDecoration) {
+    setHorizontalLayout()
+    addItemDecoration(decoration)
+}
+
+fun RecyclerView.addDividerDecoration(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
+
+/** This list's linear layout manager; a list without one first gets a vertical one. */
+fun RecyclerView.getLinearLayoutManager(): LinearLayoutManager? {
+    if (layoutManager == null) setVerticalLayout()
+    return layoutManager as? LinearLayoutManager
+}
+
+fun <T : Any> RecyclerView.bindList(list: List<T>?, layoutId: Int, variableId: Int, orientation: Int) =
+    bindListAdapter(list, layoutId, variableId, orientation)
+
+@JvmName("setImageUrlOf")
+fun ImageView.setImageUrl(url: String?, placeholder: Drawable?) = setImageUrl(this, url, placeholder)
+
+@JvmName("setSpinnerItemsOf")
+fun Spinner.setSpinnerItems(list: List<Any>?, selection: Int) = setSpinnerItems(this, list, selection)

@@ -57,7 +57,7 @@ class MyDesignListActivity : ModalActivity() {
                 adapter.submitDesigns(filteredDesigns)
             }
         })
-        DesignItService.GetMyDesigns().toList() sendRequestDefault { data ->
+        DesignItService.GetMyDesigns().toList().sendRequestDefault { data ->
             designs = data.orEmpty()
             adapter.submitDesigns(filteredDesigns)
         }

@@ -19,7 +19,7 @@ import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.BoundViewHolder
-import com.bralalin.mobile.view.initRecyclerView
+import com.bralalin.mobile.view.setVerticalLayout
 import com.bralalin.mobile.view.textOf
 import com.melverix.Navigator
 import com.melverix.RequestHandler
@@ -87,7 +87,7 @@ class PickupAndShippingFormFragment : BralalinBoundFragment<CheckoutFormBinding>
                 binding.dfsShippingSwitch.setOnCheckedChangeListener { _, isChecked -> onUseSelectedStoreChanged(isChecked) }
             }
         }
-        recyclerView.initRecyclerView()
+        recyclerView.setVerticalLayout()
         val form = if (isPickup) viewModel.pickupForm else viewModel.shippingForm
         form.observe(viewbindingLifecycleOwner) { recyclerView.updateShippingAdapter(this, it) }
         binding.submitButton.setOnClickListener { binding.onProceedClicked(it) }

@@ -3,7 +3,7 @@ package com.bralalin.mobile.mylists.features
 import android.os.Bundle
 import com.bralalin.mobile.databinding.EmailYourListBinding
 import com.bralalin.mobile.fragment.ModalActivity
-import com.bralalin.mobile.view.recycler
+import com.bralalin.mobile.view.setVerticalLayout
 import com.melverix.sendRequestDefault
 import core.bralalin.wallet.AuthPurchaserService
 
@@ -16,7 +16,7 @@ class EmailYourListActivity : ModalActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentLayout(binding)
-        binding.authUsersRv.recycler()
+        binding.authUsersRv.setVerticalLayout()
         // Done behaves exactly like Back.
         binding.doneButton.setOnClickListener { onBackPressed() }
 

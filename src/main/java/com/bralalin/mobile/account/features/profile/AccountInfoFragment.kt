@@ -132,7 +132,7 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
                     makeDialog(
                         null,
                         "Account Deletion Process Started, We are sorry to see you go! Your request to delete your Bralalin account has been initiated. This can take up to 10 days to complete. You will receive an email once the process has been completed."
-                    ).showThen { back() }
+                    ).showWithPositive { back() }
                 }
             }
         }

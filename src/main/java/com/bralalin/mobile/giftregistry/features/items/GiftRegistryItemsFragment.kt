@@ -176,8 +176,8 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
                     R.string.delete_registry,
                     R.string.delete_registry_message
                 ).run {
-                    positiveText(R.string.delete)
-                    positiveSelected { deleteRegistry() }
+                    setPositiveButton(R.string.delete)
+                    showWithPositive { deleteRegistry() }
                 }
             }
 

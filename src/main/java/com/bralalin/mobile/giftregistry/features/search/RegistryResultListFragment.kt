@@ -12,7 +12,7 @@ import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.utils.analytics.trackEvent
 import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.applyText
-import com.bralalin.mobile.view.attachItemDecoration
+import com.bralalin.mobile.view.addDecoration
 import com.bralalin.mobile.view.getInputText
 import com.bralalin.mobile.view.setInputText
 import com.bralalin.mobile.view.setOnEditorActionListener
@@ -120,7 +120,7 @@ class RegistryResultListFragment : BralalinBoundFragment<GiftRegistryResultBindi
                 "Showing ${results.size} results for \"${binding.giftRegistryFirstNameEditText.getInputText().collapseWhitespace()}" +
                     " ${binding.giftRegistryLastNameEditText.getInputText().collapseWhitespace()}\""
             )
-            binding.list.attachItemDecoration(DividerItemDecoration(activityContext, DividerItemDecoration.VERTICAL))
+            binding.list.addDecoration(DividerItemDecoration(activityContext, DividerItemDecoration.VERTICAL))
             binding.list.visibility = View.VISIBLE
             val adapter = GiftRegistryListAdapter(results)
             // Registries with a null id do nothing when tapped.

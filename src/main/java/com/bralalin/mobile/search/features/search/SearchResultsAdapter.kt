@@ -23,7 +23,7 @@ import com.bralalin.mobile.view.bindListAdapter
 import com.bralalin.mobile.view.passThroughTouches
 import com.bralalin.mobile.view.setImageTint
 import com.bralalin.mobile.view.setPromoText
-import com.bralalin.mobile.view.setRecyclerDividers
+import com.bralalin.mobile.view.setDividers
 import com.melverix.showWhenLifecycleReady
 import core.bralalin.MR
 import core.bralalin.cart.CartManager
@@ -153,7 +153,7 @@ class SearchResultsAdapter(val fragment: SearchResultListFragment) :
                         fragment.addToCart(this, showQuantity)
                     }
                     binding.searchVariations.run {
-                        setRecyclerDividers(this)
+                        setDividers(this)
                         adapter = object : BoundListAdapter<ColorVariationsCellBinding, SelectVariation>(
                             R.layout.colorvariations_cell,
                             12,
