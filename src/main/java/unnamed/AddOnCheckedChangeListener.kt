@@ -22,7 +22,7 @@ import core.utils.getAppContext
  * have the types cast for that kind, or a ClassCastException is thrown.
  */
 class AddOnCheckedChangeListener(
-    private val adapter: SimpleBoundAdapter,
+    private val adapter: SimpleBoundAdapter<*>,
     private val item: Any,
     private val extra: Any,
     private val kind: Int,

@@ -42,7 +42,6 @@ import com.bralalin.mobile.orders.fragment.MyOrderDetailsViewModel
 import com.bralalin.mobile.preferencecenter.PreferenceCenterFragment
 import com.bralalin.mobile.products.ProductDetailsFragment
 import com.bralalin.mobile.utils.ImpervaUtilsKt
-import com.bralalin.mobile.utils.ResultHandler
 import com.bralalin.mobile.videoplayer.util.track.MediaTrack
 import com.bralalin.mobile.view.BralalinContentWebview
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedPurchaserAdapter
@@ -62,9 +61,9 @@ import core.bralalin.preferencecenter.model.PreferenceLayout
 import core.bralalin.products.model.ProductAction
 import core.bralalin.products.model.ProductActionType
 import core.bralalin.products.model.Variations
-import core.bralalin.utils.FirebaseUtilsKt
+import core.bralalin.utils.recordException
 import core.bralalin.wallet.model.AuthorizedUser
-import core.utils.CoreApplicationKt
+import core.utils.appContext
 
 import java.net.URL
 
@@ -287,27 +286,28 @@ class CallbackAction(
             // One Protection is cached per host and reused on later calls.
             20 -> {
                 val host = receiver as String
-                val callback = argument as ResultHandler
+                @Suppress("UNCHECKED_CAST")
+                val callback = argument as (String?) -> Unit
                 var protection: Protection? = ImpervaUtilsKt.protectionCache[host]
                 if (protection == null) {
                     // Any failure to build the Protection is recorded, the callback gets null, and
                     // no token request is made.
                     try {
-                        val application = CoreApplicationKt.currentApplication()
+                        val application = appContext
                         protection = Protection.protection(
                             application, URL("https://$host/YOUR_CHALLENGE_PATH/v1/challenge")
                         )
                         ImpervaUtilsKt.protectionCache[host] = protection
                         protection!!
                     } catch (e: Exception) {
-                        FirebaseUtilsKt.recordException(e)
+                        e.recordException()
                         callback.invoke(null)
                         return Unit
                     }
                 }
                 // Both token callbacks forward to the same handler; the request runs on the shared
                 // AsyncTask thread pool.
-                protection.getToken(TokenCallback(0, callback), TokenCallback(1, callback), AsyncTask.THREAD_POOL_EXECUTOR)
+                protection.getToken(ImpervaReceiver(0, callback), ImpervaReceiver(1, callback), AsyncTask.THREAD_POOL_EXECUTOR)
                 Unit
             }
             21 -> {

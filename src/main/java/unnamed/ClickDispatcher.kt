@@ -35,7 +35,7 @@ import com.bralalin.mobile.store.features.details.StoreDetailsFragment
 import com.bralalin.mobile.store.features.locator.SelectStoreFragment
 import com.bralalin.mobile.store.features.locator.StoreLocatorFragment
 import com.bralalin.mobile.store.features.map.StoreMapPopup
-import com.bralalin.mobile.utils.InputViewRunnable
+import com.bralalin.mobile.utils.DropDownShowRunnable
 import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.inputText
 import com.bralalin.mobile.wallet.features.authpurchaser.SelectAuthorizedCardsActivity
@@ -106,7 +106,7 @@ class ClickDispatcher(
             3 -> PickupAndShippingFormFragment.showHelpDialog(target as PickupAndShippingFormFragment, view as View)
             // The runnable is posted only if the field has focus, has an adapter and shows no
             // popup, and it runs after 300 ms.
-            4 -> (target as MaterialAutoCompleteTextView).run { if (isFocused && adapter != null && !isPopupShowing) postDelayed(InputViewRunnable(this), 300) }
+            4 -> (target as MaterialAutoCompleteTextView).run { if (isFocused && adapter != null && !isPopupShowing) postDelayed(DropDownShowRunnable(this), 300) }
             5 -> PlayerControlView.c(target as PlayerControlView, view as View)
             6 -> (target as ProductAvailabilityStoreListActivity).searchByAddress()
             7 -> ProductCalculatorSpaceFragment.onHelpClicked(target as ProductCalculatorSpaceFragment, view as View)

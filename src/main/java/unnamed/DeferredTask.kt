@@ -13,7 +13,6 @@ import com.bralalin.mobile.barcode.MLScanActivity
 import com.bralalin.mobile.checkout.fragment.AddCreditCardForCheckoutFragment
 import com.bralalin.mobile.databinding.ActivityCreditCardBinding
 import com.bralalin.mobile.databinding.HeaderBinding
-import com.bralalin.mobile.fragment.BralalinFragment
 import com.bralalin.mobile.utils.biometrics.authenticate
 import com.bralalin.mobile.view.inputText
 import com.bralalin.mobile.wallet.features.tenders.AddPaymentMethodActivity
@@ -94,7 +93,7 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
             }
             26 -> throw ClassCastException("MaterialButton's posted step is internal to Material")
             27 -> throw ClassCastException("MaterialTimePicker's posted step is internal to Material")
-            28 -> BralalinFragment.onHeaderPosted(target as HeaderBinding)
+            28 -> (target as HeaderBinding).appBar.setExpanded(true, true)
             else -> (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
         }
     }

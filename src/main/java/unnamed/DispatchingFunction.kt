@@ -161,11 +161,11 @@ class DispatchingFunction : Function1<Any?, Any?> {
         6 -> {
             // Types 6 and 7 send the same kind of request. They differ only in whether the result
             // goes to a plain function or to a Callback.
-            sendRequestFn(arg0 as Request, arg1 as Navigator, arg2 as Function1<*, *>)
+            sendRequestFn(arg0 as Request<Any>, arg1 as Navigator, arg2 as (Any) -> Any?)
             Unit
         }
         7 -> {
-            sendRequest(arg0 as Request, arg1 as Navigator, arg2 as Callback)
+            sendRequest(arg0 as Request<*>, arg1 as Navigator, arg2 as Callback<*>)
             Unit
         }
         8 -> {

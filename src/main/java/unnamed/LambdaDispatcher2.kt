@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.LayoutDirection
-import com.bralalin.mobile.HomeFragment
 import com.bralalin.mobile.products.service.NativeGeocoder
 import com.bralalin.mobile.rayslist.BargainDetailsFragment
 import com.bralalin.mobile.search.service.SearchService
@@ -108,9 +107,10 @@ public class LambdaDispatcher2(
       16 -> {
         return Unit
       }
-      17 ->
-        return (HomeFragment.ErrorCallback(p1 as kotlin.Unit?,
-            p2 as kotlin.Throwable?))
+      // HomeFragment's quick tender save drops its response.
+      17 -> {
+        return Unit
+      }
       18 -> {
         val context = p1 as HttpRetryModifyRequestContext
         val retryRequest = p2 as HttpRequestBuilder

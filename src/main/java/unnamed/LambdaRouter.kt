@@ -6,7 +6,6 @@ import androidx.compose.runtime.snapshots.SnapshotKt
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.layout.Placeable
 
-import com.bralalin.mobile.HomeFragment
 
 import core.bralalin.MR
 import core.bralalin.checkout.model.GiftCard
@@ -230,8 +229,8 @@ class LambdaRouter(
                 Unit
             }
             27 -> {
+                // HomeFragment's search launch hands the intent on as it is.
                 p1 as Intent?
-                HomeFragment.configureLaunchIntent(p1)
             }
             28 -> {
                 p1 as MatchResult

@@ -31,7 +31,7 @@ class MultiActionFunction(
 
             1 -> {
                 // The toast shows the list's toString(). Unit is returned as the function result.
-                Toast.makeText(appContext(), "List emailed to $list", Toast.LENGTH_SHORT).show()
+                Toast.makeText(appContext, "List emailed to $list", Toast.LENGTH_SHORT).show()
                 Unit
             }
 

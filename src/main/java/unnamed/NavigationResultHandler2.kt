@@ -56,8 +56,8 @@ class NavigationResultHandler2(
                     )
                 )
             }
-            // Kind 3 ignores result entirely and only looks up the quick links tab.
-            3 -> navigator.findTabPresenterFragment(R.id.quickLinks)
+            // Kind 3 ignores result entirely and only opens the cart tab, which shows the merged cart.
+            3 -> navigator.findTabPresenterFragment(R.id.cart)
             4 -> navigator.startPresenter(
                 OrderPickUpBarcodeActivity::class.java,
                 bundleOf("pickUpSession" to (result as PickUpSession))

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.asLiveData
 import androidx.compose.foundation.lazy.LazyListState
-import com.bralalin.mobile.HomeFragment
+import com.bralalin.mobile.contentmanagement.homeCategory
 import core.bralalin.products.model.custom.CaseType
 import core.bralalin.store.StoreManager
 import core.bralalin.utils.DevicePreferences
@@ -24,7 +24,7 @@ class SupplierFactory(
 ) : Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return HomeFragment.defaultCategoryId()
+            0 -> return homeCategory.id
             1 -> {
                 val flow = StoreManager.stores
                 return flow.asLiveData()

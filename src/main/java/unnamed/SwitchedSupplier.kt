@@ -34,7 +34,6 @@ import com.bralalin.mobile.orders.fragment.LoadingScrollListener
 import com.bralalin.mobile.orders.fragment.MyOrderDetailsFragment
 import com.bralalin.mobile.products.FactoryInstalledOptionAdapter
 import com.bralalin.mobile.utils.http.DebugMenuActivity
-import com.bralalin.mobile.utils.ResultHandler
 import com.bralalin.mobile.view.viewpagerindicator.ImagePageIndicator
 import com.bralalin.mobile.wallet.features.authpurchaser.EditAuthorizedPurchaserActivity
 import com.bralalin.mobile.wallet.features.tenders.EditPaymentMethodActivity
@@ -58,7 +57,8 @@ class SwitchedSupplier(
         // Kinds 0 through 28 each have a branch; any other value falls through to the else branch.
         when (kind) {
             0 -> {
-                return (receiver as ResultHandler).run {
+                @Suppress("UNCHECKED_CAST")
+                return (receiver as (Any?) -> Any?).run {
                     val config =
                         TMXConfig()
                             .setOrgId(
@@ -76,8 +76,8 @@ class SwitchedSupplier(
                     // depends on the environment at call time.
                     profiling.init(config)
                     // The session id is appended to the fixed prefix. Completion is reported later
-                    // to ProfileEndNotifier, not returned here.
-                    profiling.profile("SHOP_ATP_1754335237$sessionId", ProfileEndNotifier(0, this))
+                    // to the handler through CallbackAdapter, not returned here.
+                    profiling.profile("SHOP_ATP_1754335237$sessionId", CallbackAdapter(0, this))
                     // Returns Unit right away; the profiling outcome only reaches the handler
                     // through the notifier.
                     Unit
