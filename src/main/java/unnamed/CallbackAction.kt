@@ -4,22 +4,8 @@ import android.content.Context
 import android.os.AsyncTask
 import android.view.View
 
-import androidx.compose.foundation.FocusableNode
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
-import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.RememberObserverHolder
-import androidx.compose.runtime.SlotTableKt
-import androidx.compose.runtime.tooling.ComposeStackTraceBuilderKt
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl
-import androidx.compose.runtime.tooling.ObjectLocation
-import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.PinnableContainerKt
-import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.unit.IntOffset
-import androidx.compose.ui.unit.IntOffsetKt
 import androidx.fragment.app.FragmentManager
 
 import com.welrorel.protection.android.Protection
@@ -73,15 +59,6 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.datetime.internal.format.parser.NumberSpanParserOperation
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.internal.EnumDescriptor
-import kotlinx.serialization.internal.EnumSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonNames
-import kotlinx.serialization.json.internal.JsonNamesMapKt
 
 /**
  * Deferred action whose behaviour is selected by [kind]; [receiver] and [argument]
@@ -119,7 +96,7 @@ class CallbackAction(
                 Unit
             }
             3 -> {
-                (receiver as Channel<Any?>).i(argument)
+                (receiver as Channel<Any?>).trySend(argument)
                 Unit
             }
             4 -> {
@@ -195,91 +172,22 @@ class CallbackAction(
             13 -> CheckoutNotificationInfoFragment.finishRequiredFlow(
                 receiver as CheckoutNotificationInfoFragment, argument as FragmentManager
             )
-            // Returns an empty list when composer.D is false or the argument is found in no group
-            // or slot.
-            14 -> {
-                val composer = (receiver as CompositionErrorContextImpl).a
-                val table = composer.d
-                if (!composer.D) {
-                    emptyList<Any?>()
-                } else {
-                    // Find the group (and slot, if any) that holds the argument
-                    var location: ObjectLocation? = null
-                    val reader = table.c()
-                    try {
-                        var group = 0
-                        // Groups are scanned in order and the first identity match wins, either on
-                        // the value itself or through a RememberObserverHolder; the group entry is
-                        // checked before that group's slots.
-                        search@ while (group < table.b) {
-                            if (reader.l(group)) {
-                                val key = reader.n(group)
-                                if (key === argument || (key as? RememberObserverHolder)?.a === argument) {
-                                    location = ObjectLocation(group, null)
-                                    break
-                                }
-                            }
-                            val groups = reader.b
-                            val start = SlotTableKt.c(group, groups)
-                            val next = group + 1
-                            // Group records take five ints each; the end bound comes from the next
-                            // group's fifth field, or from reader.e for the last group.
-                            val slotCount = (if (next < reader.c) groups[next * 5 + 4] else reader.e) - start
-                            for (slot in 0 until slotCount) {
-                                val value = reader.h(group, slot)
-                                if (value === argument || (value as? RememberObserverHolder)?.a === argument) {
-                                    location = ObjectLocation(group, slot)
-                                    break@search
-                                }
-                            }
-                            group++
-                        }
-                    } finally {
-                        // Runs in finally so reader.c() happens after a match, after a full scan
-                        // and after an exception.
-                        reader.c()
-                    }
-                    location?.let { found ->
-                        val trace = if (!composer.D) {
-                            emptyList()
-                        } else {
-                            val traceReader = table.c()
-                            try {
-                                ComposeStackTraceBuilderKt.c(traceReader, found.a, found.b)
-                            } finally {
-                                traceReader.c()
-                            }
-                        }
-                        // The trace built for the found location comes first, followed by the
-                        // entries from composer.E().
-                        trace + composer.E()
-                    } ?: emptyList()
-                }
-            }
-            15 -> {
-                (receiver as TextContextMenuItem).d.invoke(argument as TextContextMenuSession)
-                Unit
-            }
-            16 -> {
-                val provider = receiver as TextContextMenuDataProvider
-                val coordinates = (argument as Function0<*>).invoke() as LayoutCoordinates
-                IntOffset(IntOffsetKt.b(provider.x0(coordinates)))
-            }
-            17 -> {
-                val values = (receiver as EnumSerializer<*>).a
-                // Elements are added in the serializer's value order with isOptional false, so
-                // each element index equals the entry's position in values.
-                val descriptor: PluginGeneratedSerialDescriptor = EnumDescriptor(argument as String, values.size)
-                for (entry in values) {
-                    descriptor.addElement(entry.name, false)
-                }
-                descriptor
-            }
-            18 -> {
-                (receiver as Ref.ObjectRef<Any?>).element =
-                    CompositionLocalConsumerModifierNodeKt.a(argument as FocusableNode, PinnableContainerKt.a)
-                Unit
-            }
+            // Built the composition stack trace that locates the argument in the composer's slot
+            // table; the slot table, its reader and the tooling trace builder are internal to
+            // Compose runtime.
+            14 -> throw ClassCastException("The composer's slot table is internal to Compose runtime")
+            // A text context menu item's click handed the menu session to the item; the context
+            // menu types are internal to Compose foundation (and absent from the served version).
+            15 -> throw ClassCastException("TextContextMenuItem is internal to Compose foundation")
+            // The context menu provider's position for the given coordinates; internal to Compose
+            // foundation (and absent from the served version).
+            16 -> throw ClassCastException("TextContextMenuDataProvider is internal to Compose foundation")
+            // Built an enum serializer's descriptor from its values; EnumSerializer and
+            // EnumDescriptor are internal to kotlinx.serialization.
+            17 -> throw ClassCastException("EnumSerializer is internal to kotlinx.serialization")
+            // Read the pinnable container local for a focusable node; FocusableNode is internal to
+            // Compose foundation.
+            18 -> throw ClassCastException("FocusableNode is internal to Compose foundation")
             19 -> {
                 val holder = receiver as GiftRegistryItemsViewHolder
                 holder.itemListener.showInfoDialog(argument as RegistryItem, holder.registry)
@@ -311,33 +219,9 @@ class CallbackAction(
                 protection.getToken(TokenCallback(0, callback), TokenCallback(1, callback), AsyncTask.THREAD_POOL_EXECUTOR)
                 Unit
             }
-            21 -> {
-                val descriptor = receiver as SerialDescriptor
-                val json = argument as Json
-                val map = LinkedHashMap<String, Int>()
-                // Lowercasing applies only to enum descriptors, and only when json.a.k is set.
-                val lowercase = json.a.k && descriptor.kind == SerialKind.ENUM
-                JsonNamesMapKt.e(descriptor, json)
-                for (index in 0 until descriptor.elementsCount) {
-                    // singleOrNull yields null when an element carries more than one JsonNames
-                    // annotation, so none of its alternative names are added.
-                    val names = descriptor.getElementAnnotations(index).filterIsInstance<JsonNames>().singleOrNull()
-                    if (names != null) {
-                        for (name in names.names) {
-                            JsonNamesMapKt.a(map, descriptor, if (lowercase) name.lowercase() else name, index)
-                        }
-                    }
-                    // Plain element names are added only in lowercase mode; for example, enum
-                    // entry "Red" marked JsonNames("crimson") maps both "crimson" and "red" to 0.
-                    val elementName = if (lowercase) descriptor.getElementName(index).lowercase() else null
-                    if (elementName != null) {
-                        JsonNamesMapKt.a(map, descriptor, elementName, index)
-                    }
-                }
-                // An empty result is returned as the shared empty map instead of the new
-                // LinkedHashMap.
-                if (map.isEmpty()) emptyMap<String, Int>() else map
-            }
+            // Built the alternative-names map of a descriptor's JsonNames; the map builders and the
+            // configuration fields it read are internal to kotlinx.serialization JSON.
+            21 -> throw ClassCastException("The JsonNames map is internal to kotlinx.serialization JSON")
             // A non-null receiver is returned unchanged; only a null label is derived from the
             // track.
             22 -> {
@@ -401,9 +285,9 @@ class CallbackAction(
             27 -> MyRegistryListFragment.deleteRegistry(
                 receiver as Registry, argument as GiftRegistryMyRegistriesBinding
             )
-            // For example, element 3 with b() returning 4 gives "Only found 3 digits in a row, but
-            // need to parse 4".
-            28 -> "Only found " + (receiver as Ref.IntRef).element + " digits in a row, but need to parse " + (argument as NumberSpanParserOperation).b()
+            // The message of a digit-span parse failure; NumberSpanParserOperation is internal to
+            // kotlinx-datetime.
+            28 -> throw ClassCastException("NumberSpanParserOperation is internal to kotlinx-datetime")
             else -> PreferenceCenterFragment.onLayoutLoaded(
                 receiver as PreferenceCenterFragment, argument as PreferenceLayout
             )

@@ -1,13 +1,5 @@
 package unnamed
 
-import androidx.collection.MutableObjectIntMap
-import androidx.compose.foundation.ScrollNode
-import androidx.compose.runtime.Composition
-import androidx.compose.runtime.CompositionImpl
-import androidx.compose.runtime.DerivedState
-import androidx.compose.runtime.RecomposeScopeImpl
-import androidx.compose.runtime.collection.ScopeMap
-import androidx.compose.ui.layout.Placeable
 import androidx.recyclerview.widget.RecyclerView
 import com.bralalin.mobile.orders.fragment.ShippingDetailsFragment
 import com.bralalin.mobile.receipts.ReceiptLookupViewModel
@@ -53,93 +45,14 @@ class CallbackFunction1(
                 getAction()
             }
 
-            1 -> {
-                val scope = value as RecomposeScopeImpl
-                val invalidated = extra as MutableObjectIntMap<Any?>
-                val composition = p1 as Composition
-                if (scope.e == target && invalidated == scope.f && composition is CompositionImpl) {
-                    // Walks the occupied slots and drops every entry whose stored token differs
-                    val metadata = invalidated.a
-                    // Each Long packs eight one-byte slot flags. The loop runs through size - 2,
-                    // so the final array entry is never read.
-                    val metadataLen = metadata.size - 2
-                    if (metadataLen >= 0) {
-                        var metadataIndex = 0
-                        while (true) {
-                            val metadataSlot = metadata[metadataIndex]
-                            // Skips groups with no occupied slot.
-                            if (metadataSlot.inv() shl 7 and metadataSlot and -0x7f7f7f7f7f7f7f80L != -0x7f7f7f7f7f7f7f80L
-                            ) {
-                                val bitsLeft =
-                                    8 - (metadataIndex - metadataLen).inv().ushr(31)
-                                for (i in 0 until bitsLeft) {
-                                    val slotBits = metadataSlot shr 8 * i
-                                    // A byte below 0x80 marks an occupied slot.
-                                    if (slotBits and 0xFFL < 128L) {
-                                        val invalidationScopes =
-                                            (metadataIndex shl 3) + i
-                                        val invalidationDerivedState =
-                                            invalidated.b[invalidationScopes]
-                                        val isRemoved =
-                                            invalidated.c[invalidationScopes] != target
-                                        val shouldApply = isRemoved
-                                        if (shouldApply) {
-                                            val derivedStateValuesMap = composition.g
-                                            ScopeMap.c(
-                                                derivedStateValuesMap,
-                                                invalidationDerivedState,
-                                                scope
-                                            )
-                                            if (invalidationDerivedState is DerivedState<*>) {
-                                                if (!derivedStateValuesMap.c(
-                                                        invalidationDerivedState
-                                                    )
-                                                ) {
-                                                    ScopeMap.d(
-                                                        composition.j,
-                                                        invalidationDerivedState
-                                                    )
-                                                }
-                                                scope.g?.l(invalidationDerivedState)
-                                            }
-                                        }
-                                        if (shouldApply) {
-                                            invalidated.g(invalidationScopes)
-                                        }
-                                    }
-                                }
-                                // A short count only happens on the last group, so the scan ends
-                                // there.
-                                if (bitsLeft != 8) {
-                                    break
-                                }
-                            }
-                            if (metadataIndex == metadataLen) {
-                                break
-                            }
-                            ++metadataIndex
-                        }
-                    }
-                }
-            }
+            // Dropped the composition's derived-state observations that this recompose scope no
+            // longer tracks; RecomposeScopeImpl, CompositionImpl and ScopeMap are internal to
+            // Compose runtime.
+            1 -> throw ClassCastException("RecomposeScopeImpl is internal to Compose runtime")
 
-            2 -> {
-                val scroller = value as ScrollNode
-                val placeable = extra as Placeable
-                val placementScope = p1 as Placeable.PlacementScope
-                // The offset is clamped to 0..target and then negated, e.g. 150 with target 100
-                // gives -100, and -20 gives 0.
-                val scroll = -scroller.o.f()
-                    .coerceAtLeast(0).coerceAtMost(target)
-                val verticalScroll = scroller.p
-                // Only one axis moves: y when vertical, x otherwise.
-                val offsetX = if (verticalScroll) 0 else scroll
-                val offsetY = if (verticalScroll) scroll else 0
-                // The flag is held only while this placeable is placed
-                placementScope.a = true
-                placementScope.l(placeable, offsetX, offsetY)
-                placementScope.a = false
-            }
+            // Placed the scrolled content at its clamped, negated scroll offset; the scroll layout
+            // node is internal to Compose foundation.
+            2 -> throw ClassCastException("The scroll layout node is internal to Compose foundation")
 
             else -> return ShippingDetailsFragment.showShippingDetails(
                 value as RecyclerView,

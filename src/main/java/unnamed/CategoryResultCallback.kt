@@ -4,8 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.HapticFeedbackConstants
 import android.view.View
-import androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue
-import androidx.compose.foundation.gestures.ContentInViewNode
 import androidx.compose.ui.graphics.AndroidPath
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Outline
@@ -124,7 +122,9 @@ class CategoryResultCallback(
             11 -> (any as ContentDrawScope).run { drawContent(); drawPath(first as AndroidPath, brush = second as Brush); Unit }
             // Same as kind 11, but the path comes from a generic outline.
             12 -> (any as ContentDrawScope).run { drawContent(); drawPath((first as Outline.Generic).path, brush = second as Brush); Unit }
-            13 -> { (first as BringIntoViewRequestPriorityQueue).a.j(second as ContentInViewNode.Request); Unit }
+            // Removed a bring-into-view request from the node's priority queue; the queue and
+            // ContentInViewNode are internal to Compose foundation.
+            13 -> throw ClassCastException("ContentInViewNode's request queue is internal to Compose foundation")
             14 -> {
                 val activity = first as BusinessProfileActivity
                 val info = second as BusinessInfo?

@@ -2,7 +2,6 @@ package unnamed
 
 import android.widget.CompoundButton
 import androidx.lifecycle.LiveData
-import com.google.android.material.chip.Chip
 import com.bralalin.mobile.checkout.fragment.PickupAndShippingFormFragment
 import com.bralalin.mobile.checkoutv2.fragment.AddNewCardCheckoutFragment
 import com.bralalin.mobile.checkoutv2.fragment.CheckoutLandingFragment
@@ -49,7 +48,9 @@ class CheckedChangeDispatcher(
                 tender.sendRequestDeferred(RequestErrorCallback(5), InitializeCardInfoCallback())
             }
             2 -> CheckoutLandingFragment.onToggled(target as CheckoutLandingFragment, buttonView, isChecked)
-            3 -> Chip.a(target as Chip, buttonView, isChecked)
+            // Forwarded the chip's checked change to its internal and public listeners, which are
+            // private to Material components' Chip.
+            3 -> throw ClassCastException("Chip's checked-change forwarding is internal to Material components")
             4 -> DeliveryDetailsFragment.onStoreToggleChanged(target as DeliveryDetailsFragment, buttonView, isChecked)
             5 -> {
                 val activity = target as DisplayPaymentBarcodeActivity

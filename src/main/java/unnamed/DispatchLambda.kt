@@ -139,7 +139,7 @@ class DispatchLambda(
                 Unit
             }
             9 -> {
-                val `this` = target as DragCallback
+                val `this` = target as Function0<*>
                 `this`.invoke()
                 Unit
             }

@@ -4,34 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import android.widget.Toast
-import androidx.compose.animation.core.Transition
-import androidx.compose.animation.core.`TransitionKt$createTransitionAnimation$lambda$31$lambda$30$$inlined$onDispose$1`
-import androidx.compose.foundation.gestures.DragEvent
-import androidx.compose.foundation.gestures.NestedScrollScope
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.ScrollingLogic
-import androidx.compose.foundation.gestures.`ScrollingLogic$nestedScrollScope$1`
-import androidx.compose.foundation.gestures.UpdatableAnimationState
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.text.`TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$invoke$lambda$4$lambda$3$$inlined$onDispose$1`
-import androidx.compose.foundation.text.TextLinkScope
-import androidx.compose.foundation.text.`TextLinkScope$shapeForRange$1$1`
-import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
-import androidx.compose.foundation.text.contextmenu.modifier.AddTextContextMenuDataComponentsNode
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SnapshotMutableStateImpl
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.AndroidPath
-import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
-import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.node.TraversableNode
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.TextLayoutResult
-import androidx.compose.ui.text.font.TypefaceRequest
-import androidx.compose.ui.text.font.TypefaceRequestCache
-import androidx.compose.ui.text.font.TypefaceResult
 import androidx.compose.ui.unit.IntOffset
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
@@ -96,8 +73,6 @@ import io.ktor.http.HeadersBuilder
 import io.ktor.http.HeadersImpl
 import io.ktor.http.content.OutgoingContent
 import kotlin.jvm.internal.Ref
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
-import kotlin.text.StringsKt
 import java.util.ArrayList
 
 // Function object shared by several lambdas: [selector] chooses the body,
@@ -189,15 +164,9 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             }
             Unit
         }
-        2 -> {
-            val b = capturedFirst as NestedScrollScope
-            val c = capturedSecond as ScrollingLogic
-            val offset = (p as DragEvent.DragDelta).a
-            val nestedScrollScope = Offset.a(offset, 0.0f, if (c.d == Orientation.Horizontal) 1 else 2)
-            val source = NestedScrollSource.b
-            (b as `ScrollingLogic$nestedScrollScope$1`).a(source, nestedScrollScope)
-            Unit
-        }
+        // Each drag delta went through the scrolling logic's nested-scroll scope, which is
+        // internal to Compose foundation; only its own scrollable node runs it.
+        2 -> throw ClassCastException("ScrollingLogic's nested-scroll scope is internal to Compose foundation")
         3 -> {
             val b = capturedFirst as `SearchEntryActivity$onCreate$1`
             val c = capturedSecond as SearchEntryActivity
@@ -238,15 +207,24 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             val b = capturedFirst as String
             val c = capturedSecond as SearchService.SearchNavigationBuilder
             val it = p as String
-            // The category opens only when StringsKt.w(b, StringsKt.n0(it, '/')) is false;
+            // The category opens only when the checked URL's last segment differs from b;
             // otherwise the call does nothing.
-            if (!StringsKt.w(b, StringsKt.n0(it, '/'))) {
+            if (b != it.substringAfterLast('/')) {
                 SearchService.openCategory(it, c)
             }
             Unit
         }
         6 -> SelectStarterListFragment.onStarterListsLoaded(capturedFirst as StarterListsBinding, capturedSecond as SelectStarterListFragment, p as List<*>)
-        7 -> `SequencesKt___SequencesKt$minus$1`.a(capturedFirst as Ref.BooleanRef, capturedSecond, p)
+        7 -> {
+            // The filter of Sequence.minus(element): drops only the first element equal to capturedSecond.
+            val removed = capturedFirst as Ref.BooleanRef
+            if (!removed.element && p == capturedSecond) {
+                removed.element = true
+                false
+            } else {
+                true
+            }
+        }
         8 -> {
             val b = capturedFirst as ShippingAdapter
             val c = capturedSecond as ShippingGroup
@@ -315,85 +293,38 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             Unit
         }
         16 -> StoreLocatorFragment.onSearchTextSubmitted(capturedFirst as StoreLocatorFragment, capturedSecond as StoreLocatorStartBinding, p as TextView)
-        17 -> {
-            val b = capturedFirst as ContextMenuDataCallback
-            val textContextMenuNode = p as TraversableNode
-            // Any other node type under this traverse key throws instead of being skipped.
-            if (textContextMenuNode !is AddTextContextMenuDataComponentsNode) throw IllegalStateException("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.")
-            b.invoke(textContextMenuNode.o)
-            // Every matching node returns true, so the traversal is never stopped here.
-            java.lang.Boolean.TRUE
-        }
+        // The text context menu's traversal handed each data node's components to b; that node
+        // type is internal to Compose foundation (and absent from the served version).
+        17 -> throw ClassCastException("The text context menu's data node is internal to Compose foundation")
         18 -> {
-            val b = capturedFirst as MutableState<Boolean>
+            val b = capturedFirst as MutableState<PressInteraction.Press?>
             val c = capturedSecond as MutableInteractionSource
-            `TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$invoke$lambda$4$lambda$3$$inlined$onDispose$1`(b, c)
-        }
-        19 -> {
-            val b = capturedFirst as Function0<Unit>
-            val c = capturedSecond as Function0<Boolean>?
-            val session = p as TextContextMenuSession
-            b.invoke()
-            // b always runs first. The session closes when c is null or returns true.
-            if (c?.invoke() ?: true) {
-                session.close()
-            }
-            Unit
-        }
-        20 -> {
-            val b = capturedFirst as TextLinkScope
-            val c = capturedSecond as AnnotatedString.Range<*>
-            val graphicsLayerScope = p as GraphicsLayerScope
-            val text = b.b
-            val state = b.a
-            val layoutText = ((state as SnapshotMutableStateImpl<*>).value as TextLayoutResult?)?.a?.a
-            var path: AndroidPath? = null
-            // only build the shape while the layout still belongs to this text
-            if (text == layoutText) {
-                val layoutResult = (state as SnapshotMutableStateImpl<*>).value as TextLayoutResult?
-                if (layoutResult != null) {
-                    val paragraph = layoutResult.b
-                    val range = TextLinkScope.c(c, layoutResult)
-                    if (range != null) {
-                        val end = range.c
-                        val start = range.b
-                        path = layoutResult.i(start, end)
-                        val startBox = layoutResult.b(start)
-                        // The range end is exclusive, so the last character sits at end - 1. For a
-                        // range of 3 until 7, boxes are taken for offsets 3 and 6.
-                        val lastIndex = end - 1
-                        val endBox = layoutResult.b(lastIndex)
-                        // left is the smaller box left edge only when paragraph.d gives the same
-                        // value for both ends; otherwise it is 0.
-                        val left = if (paragraph.d(start) == paragraph.d(lastIndex)) Math.min(endBox.a, startBox.a) else 0.0f
-                        val top = startBox.b
-                        // packed Offset(left, top)
-                        val offset = (left.toRawBits().toLong() shl 32) or (top.toRawBits().toLong() and 0xffffffffL)
-                        // flipping both sign bits translates by the negated offset
-                        path.g(offset xor 0x8000000080000000uL.toLong())
+            // On dispose a press still held is cancelled on the interaction source and cleared.
+            object : DisposableEffectResult {
+                override fun dispose() {
+                    b.value?.let { press ->
+                        c.tryEmit(PressInteraction.Cancel(press))
+                        b.value = null
                     }
                 }
             }
-            // path stays null when the layout belongs to other text, no layout exists yet, or the
-            // range cannot be mapped. The layer is then left as it was.
-            if (path != null) {
-                val shape = `TextLinkScope$shapeForRange$1$1`(path)
-                val layerScope = graphicsLayerScope as ReusableGraphicsLayerScope
-                layerScope.f(shape)
-                layerScope.c(true)
-            }
-            Unit
         }
+        // A context-menu item ran b and closed the menu session unless c said no; the session
+        // type is internal to Compose foundation (and absent from the served version).
+        19 -> throw ClassCastException("TextContextMenuSession is internal to Compose foundation")
+        // A link's shape for its text range, set on the layer; TextLinkScope and the layer scope
+        // are internal to Compose foundation and Compose UI.
+        20 -> throw ClassCastException("TextLinkScope is internal to Compose foundation")
         21 -> {
             val b = capturedFirst as List<*>?
             val c = capturedSecond as List<*>?
             val placementScope = p as Placeable.PlacementScope
             if (b != null) {
                 // b holds fixed offsets and is placed first. c computes each offset at placement
-                // time; a null lambda places at 0L, the packed IntOffset(0, 0).
+                // time; a null lambda places at IntOffset.Zero.
                 for (index in 0 until b.size) {
                     val pair = b[index] as Pair<*, *>
-                    Placeable.PlacementScope.g(placementScope, pair.component1() as Placeable, (pair.component2() as IntOffset).a)
+                    with(placementScope) { (pair.component1() as Placeable).place(pair.component2() as IntOffset) }
                 }
             }
             if (c != null) {
@@ -401,8 +332,8 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
                     val pair = c[index] as Pair<*, *>
                     val placeable = pair.component1() as Placeable
                     val function = pair.component2() as Function0<*>?
-                    val offset: Long = if (function != null) (function.invoke() as IntOffset).a else 0L
-                    Placeable.PlacementScope.g(placementScope, placeable, offset)
+                    val offset = if (function != null) function.invoke() as IntOffset else IntOffset.Zero
+                    with(placementScope) { placeable.place(offset) }
                 }
             }
             Unit
@@ -411,48 +342,22 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             (capturedFirst as MediatorLiveData<Any?>).value = (capturedSecond as Function1<Any?, Any?>).invoke(p)
             Unit
         }
-        23 -> {
-            val b = capturedFirst as Transition<*>
-            val c = capturedSecond as Transition.TransitionAnimationState<*, *>
-            // The animation is registered now, and the returned onDispose object receives the same
-            // transition and animation pair.
-            b.g.add(c)
-            `TransitionKt$createTransitionAnimation$lambda$31$lambda$30$$inlined$onDispose$1`(b, c)
-        }
-        24 -> {
-            val b = capturedFirst as TypefaceRequestCache
-            val c = capturedSecond as TypefaceRequest
-            val result = p as TypefaceResult
-            // The map is changed under the lock held by b.a. Results for which d() holds are
-            // cached; otherwise any entry for c is removed.
-            synchronized(b.a) {
-                if (result.d()) {
-                    b.b.put(c, result)
-                } else {
-                    b.b.remove(c)
-                }
-                Unit
-            }
-        }
-        25 -> {
-            val b = capturedFirst as UpdatableAnimationState
-            val c = capturedSecond as Function1<Float, Unit>
-            p as Long
-            // The accumulated value is read and reset to zero before c runs, so c receives each
-            // amount once and anything added while c runs starts from zero. The frame time in p is
-            // only cast.
-            val f: Float = b.e
-            b.e = 0.0f
-            c.invoke(f)
-            Unit
-        }
+        // The transition registered an animation in its internal list and returned the onDispose
+        // that removes it; both are internal to Compose animation core.
+        23 -> throw ClassCastException("Transition's animation list is internal to Compose animation core")
+        // A font load's result went into the typeface cache under its lock; TypefaceRequestCache
+        // is internal to Compose UI text.
+        24 -> throw ClassCastException("TypefaceRequestCache is internal to Compose UI text")
+        // Each frame handed the accumulated scroll amount of the bring-into-view animation to c;
+        // UpdatableAnimationState is internal to Compose foundation.
+        25 -> throw ClassCastException("UpdatableAnimationState is internal to Compose foundation")
         26 -> {
             val b = capturedFirst as HeadersImpl
             val c = capturedSecond as OutgoingContent
             val builder = p as HeadersBuilder
             // Headers from b are copied into the builder before those of c's content.
-            b.b(BiConsumerLambda(builder, 24))
-            c.c().b(BiConsumerLambda(builder, 24))
+            builder.appendAll(b)
+            builder.appendAll(c.headers)
             Unit
         }
         27 -> VerifyCredentialsFragment.onPasswordEditorAction(capturedFirst as VerifyCredentialsFragment, capturedSecond as ActivityBarcodeSecurityBinding, p as TextView)

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import android.widget.Toast
 import core.utils.appContext
 import core.utils.toArrayListOrEmpty
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$4`
 
 // Shared function object; `kind` selects what is done with the captured list.
 class MultiActionFunction(
@@ -35,7 +34,8 @@ class MultiActionFunction(
                 Unit
             }
 
-            2 -> `SequencesKt___SequencesKt$minus$4`.a(list, input)
+            // The predicate of Sequence.minus(elements): true for an input the list holds.
+            2 -> list.contains(input)
 
             else -> {
                 // Looks up the label paired with the given key

@@ -12,7 +12,9 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.AnnotationRangeListSaver
 import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.ParagraphStyle
 import androidx.compose.ui.text.Saver
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.SpanStyleSaver
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.TextLinkStylesSaver
@@ -85,8 +87,14 @@ class MultiCaseLambda(private val `$id`: Int) : Function1<Any?, Any?> {
     // order must match how the list was saved.
     19 -> (p1 as List<Any?>).run { TextLinkStyles(restore(get(0), SpanStyleSaver), restore(get(1), SpanStyleSaver),
         restore(get(2), SpanStyleSaver), restore(get(3), SpanStyleSaver)) }
-    // Index 0 holds the text and index 1 holds the saved annotation ranges.
-    20 -> (p1 as List<Any?>).run { AnnotatedString(restore(this[1], AnnotationRangeListSaver), this[0] as String) }
+    // Index 0 holds the text and index 1 holds the saved annotation ranges, which are sorted back
+    // into span styles, paragraph styles and other annotations.
+    20 -> (p1 as List<Any?>).run {
+      val ranges: List<AnnotatedString.Range<out Any>> = restore(this[1], AnnotationRangeListSaver) ?: emptyList()
+      AnnotatedString(this[0] as String, ranges.filter { it.item is SpanStyle } as List<AnnotatedString.Range<SpanStyle>>,
+        ranges.filter { it.item is ParagraphStyle } as List<AnnotatedString.Range<ParagraphStyle>>,
+        ranges.filter { it.item !is SpanStyle && it.item !is ParagraphStyle })
+    }
     21 -> TextDecoration(p1 as Int)
     22 -> (p1 as List<Float>).run { TextGeometricTransform(this[0], this[1]) }
     // The !! throws if either saved unit cannot be restored.

@@ -3,8 +3,6 @@ package unnamed
 import android.content.Intent
 import android.widget.Toast
 
-import androidx.compose.ui.text.ParagraphInfo
-
 import com.bralalin.mobile.checkout.OrderConfirmationFragment
 import com.bralalin.mobile.checkoutv2.fragment.OrderConfirmationFragmentV2
 import com.bralalin.mobile.orders.fragment.MyOrderDetailsFragment
@@ -20,23 +18,18 @@ import core.utils.getAppContext
 
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.call.HttpClientCall
-import io.ktor.client.plugins.DoubleReceivePluginKt
+import io.ktor.client.plugins.HttpRequestRetry
 import io.ktor.client.plugins.HttpRequestRetryConfig
-import io.ktor.client.plugins.HttpRequestRetryKt
+import io.ktor.client.plugins.isSaved
 import io.ktor.util.GZipEncoder
 import io.ktor.utils.io.ByteReadChannel
 
-import kotlin.collections.CollectionsKt
 import kotlin.coroutines.EmptyCoroutineContext
 
-import kotlinx.datetime.format.AbstractWithTimeBuilder
 import kotlinx.datetime.format.DateTimeFormatBuilder
-import kotlinx.datetime.format.DateTimeFormatBuilderKt
-import kotlinx.datetime.format.FractionalSecondDirective
-import kotlinx.datetime.internal.format.BasicFormatStructure
-import kotlinx.datetime.internal.format.parser.ParseError
+import kotlinx.datetime.format.char
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.json.JsonBuilder
 
 /**
@@ -56,18 +49,18 @@ class MultiLambdaRouter(
                 p1 as DateTimeFormatBuilder.WithTime
                 // The literal '.' is appended before the fractional-second field, so the separator
                 // comes first in formatted and parsed text.
-                DateTimeFormatBuilderKt.b(p1, '.')
-                (p1 as AbstractWithTimeBuilder).b(BasicFormatStructure(FractionalSecondDirective()))
+                p1.char('.')
+                p1.secondFraction(1, 9)
                 Unit
             }
             2 -> {
                 p1 as ByteReadChannel
                 val coroutineContext = EmptyCoroutineContext
-                GZipEncoder.b.a(p1, coroutineContext)
+                GZipEncoder.encode(p1, coroutineContext)
             }
             3 -> {
                 p1 as HttpClientCall
-                DoubleReceivePluginKt.b(p1.d()).not()
+                p1.response.isSaved.not()
             }
             4 -> {
                 p1 as ByteReadChannel
@@ -91,23 +84,17 @@ class MultiLambdaRouter(
             }
             7 -> {
                 p1 as ClassSerialDescriptorBuilder
-                val list = CollectionsKt.emptyList<Annotation>()
+                val list = emptyList<Annotation>()
                 // This declares an Int element "months" with no annotations.
-                p1.a("months", IntSerializer.b, list)
+                p1.element("months", Int.serializer().descriptor, list)
                 Unit
             }
             8 -> {
                 p1 as Long
                 Unit
             }
-            9 -> {
-                p1 as ParagraphInfo
-                // For example, b = 0 and c = 5 give "[0, 5)".
-                val stringBuilder = StringBuilder("[")
-                    .append(p1.b)
-                    .append(", ")
-                Outlines.appendAndBuild(stringBuilder, p1.c, ')')
-            }
+            // ParagraphInfo's "[start, end)" text; ParagraphInfo is internal to Compose UI text.
+            9 -> throw ClassCastException("ParagraphInfo is internal to Compose UI text")
             10 -> {
                 p1 as Unit?
                 MyOrderDetailsFragment.onEmailSent(p1)
@@ -166,16 +153,12 @@ class MultiLambdaRouter(
             23 -> throw Outlines.errorFor(p1)
             24 -> throw Outlines.errorFor(p1)
             25 -> throw Outlines.errorFor(p1)
-            26 -> {
-                p1 as ParseError
-                // The message comes from p1.b only here. For example, "position 4: 'text'".
-                val stringBuilder = StringBuilder("position ").append(p1.a).append(": '")
-                BuilderOutlines.appendAndBuild(stringBuilder, p1.b.invoke() as String, '\'')
-            }
+            // The message of a parse error at a position; ParseError is internal to kotlinx-datetime.
+            26 -> throw ClassCastException("ParseError is internal to kotlinx-datetime")
             27 -> {
                 p1 as HttpClientConfig<*>
                 // The retry plugin gets its settings from case 28.
-                p1.a(HttpRequestRetryKt.c, MultiLambdaRouter(28))
+                p1.install(HttpRequestRetry) { MultiLambdaRouter(28).invoke(this) }
                 Unit
             }
             28 -> {

@@ -6,13 +6,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
-import androidx.collection.MutableScatterSet
-import androidx.compose.animation.core.Transition
-import androidx.compose.foundation.text.TextFieldScrollerPosition
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.snapshots.ReaderKind
-import androidx.compose.runtime.snapshots.StateObjectImpl
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.TextLinkStyles
@@ -47,12 +40,9 @@ import core.bralalin.utils.qubit.QubitManager
 import core.bralalin.weeklyads.model.Flyer
 
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.TypeReference
-import kotlin.reflect.KTypeProjection
 
-import kotlinx.coroutines.sync.MutexImpl
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.internal.TripleSerializer
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.json.JsonElement
 
 /** Single-argument callback that dispatches to one of several handlers, selected by [kind]. */
@@ -69,12 +59,12 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
      * Kind 24 is used only here. The owner argument is not stored, so this callback just releases
      * the mutex through the fallthrough at the end of invoke.
      */
-    constructor(mutex: MutexImpl, owner: MutexImpl.CancellableContinuationWithOwner) : this(mutex, 24)
+    constructor(mutex: Mutex, owner: CancellableContinuation<Unit>) : this(mutex, 24)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
         // Every listed kind returns from its own branch. Any kind outside 0 to 23 reaches the
-        // unlock below, which requires target to be a MutexImpl.
+        // unlock below, which requires target to be a Mutex.
         when (this.kind) {
             0 -> {
                 val fragment = target as SelectFilterFragment
@@ -118,16 +108,9 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
 
-            5 -> {
-                val readSet = target as MutableScatterSet<Any?>
-                // Only StateObjectImpl values are marked as read by a SnapshotFlow reader. Every
-                // value is still added, and the set ignores repeats.
-                if (value is StateObjectImpl) {
-                    value.recordReadIn(ReaderKind.SnapshotFlow)
-                }
-                readSet.add(value)
-                return Unit
-            }
+            // Marked each state object as read by a snapshotFlow reader and added it to the read
+            // set; StateObjectImpl and ReaderKind are internal to Compose runtime.
+            5 -> throw ClassCastException("StateObjectImpl is internal to Compose runtime")
 
             6 ->
                 return StoreChangedFragment.dismissOnSaved(target as StoreChangedFragment, value as Unit)
@@ -187,10 +170,9 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
 
-            11 -> {
-                (value as Function1<TextContextMenuBuilderScope, Any?>).invoke(target as TextContextMenuBuilderScope)
-                return Unit
-            }
+            // Ran a context-menu builder block on its scope; the text context menu builder is
+            // internal to Compose foundation (and absent from the served version).
+            11 -> throw ClassCastException("TextContextMenuBuilderScope is internal to Compose foundation")
 
             12 -> {
                 val callback = target as MyListFragmentCallback
@@ -201,29 +183,15 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
 
-            13 -> {
-                val position = target as TextFieldScrollerPosition
-                var delta = value as Float
-                // Example: offset 40, maximum 100, delta 80 gives 120, so delta becomes 60 and the
-                // offset ends at 100.
-                val newOffset = position.offset + delta
-                // Clamp the scroll delta so the offset stays within [0, maximum]
-                if (newOffset > position.maximum) {
-                    delta = position.maximum - position.offset
-                } else if (newOffset < 0f) {
-                    delta = -position.offset
-                }
-                position.offset = position.offset + delta
-                // The returned value is the delta actually applied after clamping, which can
-                // differ from the one requested.
-                return delta
-            }
+            // Applied a scroll delta to a text field's scroller, clamped to its range, and returned
+            // the delta used; TextFieldScrollerPosition is internal to Compose foundation.
+            13 -> throw ClassCastException("TextFieldScrollerPosition is internal to Compose foundation")
 
             14 -> {
                 // These styles may be null, in which case the rebuilt links carry no styles.
                 val styles = target as TextLinkStyles?
                 var range = value as AnnotatedString.Range<*>
-                val item = range.item as AnnotatedString.Annotation
+                val item = range.item
                 // Apply the default link styles to links that have none of their own
                 if (item is LinkAnnotation.Url && item.styles == null) {
                     return (range as AnnotatedString.Range<LinkAnnotation.Url>).copy(
@@ -243,31 +211,22 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
             15 ->
                 return TextMessageFragment.onUpdateSuccess(target as TextMessageFragment, value as Unit)
 
-            16 -> {
-                val transition = target as Transition<Any?>
-                val scope = value as DisposableEffectScope
-                // The transition is told it was disposed when the effect leaves composition.
-                return scope.onDispose { transition.onDisposed() }
-            }
+            // Told the transition it was disposed when the effect left composition;
+            // Transition.onDisposed is internal to Compose animation core.
+            16 -> throw ClassCastException("Transition's disposal is internal to Compose animation core")
 
             17 -> {
                 (target as Ref.ObjectRef<JsonElement>).element = value as JsonElement
                 return Unit
             }
 
-            18 -> {
-                val serializer = target as TripleSerializer<*, *, *>
-                val builder = value as ClassSerialDescriptorBuilder
-                // The element names and their order must match how the triple is encoded: first,
-                // second, third.
-                builder.element("first", serializer.aSerializer.descriptor)
-                builder.element("second", serializer.bSerializer.descriptor)
-                builder.element("third", serializer.cSerializer.descriptor)
-                return Unit
-            }
+            // Declared a triple's first, second and third elements from its element serializers;
+            // TripleSerializer is internal to kotlinx.serialization.
+            18 -> throw ClassCastException("TripleSerializer is internal to kotlinx.serialization")
 
-            19 ->
-                return (target as TypeReference).asString(value as KTypeProjection)
+            // A type projection's text; TypeReference.asString is private to the Kotlin standard
+            // library.
+            19 -> throw ClassCastException("TypeReference's projection text is internal to the Kotlin standard library")
 
             20 -> {
                 val view = target as View
@@ -313,7 +272,7 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
         }
-        (target as MutexImpl).unlock(null)
+        (target as Mutex).unlock(null)
         return Unit
     }
 }
