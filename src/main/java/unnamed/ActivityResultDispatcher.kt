@@ -165,7 +165,7 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                     // main executor once the future completes.
                     val future: ListenableFuture<ProcessCameraProvider> = ProcessCameraProvider.getInstance(activity)
                     future.addListener(DispatchingRunnable(17, future, activity), activity.mainExecutor)
-                } else if (!requestPermissionOrOpenSettings(activity, "Camera", Manifest.permission.CAMERA)) {
+                } else if (!activity.requestPermissionOrOpenSettings("Camera", Manifest.permission.CAMERA)) {
                     activity.finish()
                 }
             }
@@ -208,7 +208,7 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     // Only an OK result closes this activity, and the returned data is passed
                     // through as it came.
-                    finishWithResult(activity, 17, activityResult.data)
+                    activity.finishWithResult(17, activityResult.data)
                 }
             }
             19 -> {
@@ -242,8 +242,8 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                 val activity = target as ZXingScanActivity
                 val isGranted = result as Boolean
                 if (isGranted) {
-                    activity.barcodeScanner.startScanning()
-                } else if (!requestPermissionOrOpenSettings(activity, "Camera", Manifest.permission.CAMERA)) {
+                    activity.codeScanner.k()
+                } else if (!activity.requestPermissionOrOpenSettings("Camera", Manifest.permission.CAMERA)) {
                     activity.finish()
                 }
             }

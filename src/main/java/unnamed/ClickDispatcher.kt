@@ -115,7 +115,7 @@ class ClickDispatcher(
             // The rearranged lines are returned to the caller under "saved_lines".
             10 -> (target as RearrangeSavedForLaterActivity).finishWithExtras(RESULT_OK, Bundle().apply { putParcelableArrayList("saved_lines", (target.adapter.value as SavedForLaterRearrangeAdapter).b.f.toArrayListOrEmpty()) })
             11 -> ReceiptDetailsFragment.onDownloadClick(target as ReceiptDetailsFragment, view as View)
-            12 -> SearchBaseFragment.onFilterClicked(target as SearchBaseFragment, view as View)
+            12 -> (target as SearchBaseFragment<*>).filter()
             // The action is invoked without arguments.
             13 -> (target as CartUpdateAction).invoke()
             14 -> (target as SelectAuthorizedCardsActivity).run {

@@ -281,7 +281,7 @@ class ClickRouter(
 
             // A cell without an item passes null, which empties the history text.
             21 -> {
-                (target as SearchEntryActivity).headerBinding.historyText.setText(
+                (target as SearchEntryActivity).headerBinding.searchInput.setText(
                     (argument as SearchTypeaAheadCellBinding).item?.refinementText
                 )
             }

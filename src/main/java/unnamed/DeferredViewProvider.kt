@@ -28,6 +28,7 @@ import com.bralalin.mobile.productcalculator.SelectProductCalculatorSpaceFragmen
 import com.bralalin.mobile.productcalculator.SelectProductCalculatorTypeFragment
 import com.bralalin.mobile.productcalculator.ToolboxOptionsFragment
 import com.bralalin.mobile.projectgallery.SubmitProjectGalleryContactFormActivity
+import com.bralalin.mobile.search.features.SearchBaseFragment
 import com.bralalin.mobile.search.features.SelectFilterFragment
 import com.bralalin.mobile.search.features.search.SearchResultListFragment
 import com.bralalin.mobile.store.features.locator.StoreLocatorFragment
@@ -61,10 +62,10 @@ class DeferredViewProvider(
     // (its scrollable node, shader brush span and text context menu node), which only the library
     // creates and no public member reads.
     1 -> throw ClassCastException("ScrollableNode is internal to Compose foundation")
-    2 -> (target as SearchResultListFragment).hasCustomMeasureMode()
+    2 -> (target as SearchResultListFragment).extras.let { it.containsKey("PRIMARY") || it.containsKey("SECONDARY") }
     // The binding is inflated with no parent, and the caller decides where its root goes.
     3 -> ActivityBusinessCategoryBinding.inflate((target as SelectBusinessCategoryActivity).layoutInflater)
-    4 -> (target as SelectFilterFragment).getParentViewModel()
+    4 -> ((target as SelectFilterFragment).parentFragment as SearchBaseFragment<*>).viewModel
     5 -> (target as SelectProductCalculatorSpaceFragment).resolveProductType()
     6 -> (target as SelectProductCalculatorTypeFragment).resolveProductTypes()
     7 -> (target as SelectStarterListFragment).createViewModel()

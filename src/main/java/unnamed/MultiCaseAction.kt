@@ -42,13 +42,13 @@ class MultiCaseAction : Function1<Any?, Any?> {
                 return Unit
             }
             2 -> {
-                val model = target as SearchBaseViewModel
+                val model = target as SearchBaseViewModel<*>
                 val results = p0 as SearchResults?
                 if (results != null) {
                     // Here index 1 applies the results as a fresh set, and any other value appends
                     // them. Null results change nothing.
                     if (index == 1) {
-                        model.applyResults(results)
+                        model.updateResults(results)
                     } else {
                         model.appendResults(results)
                     }

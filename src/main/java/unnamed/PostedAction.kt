@@ -35,7 +35,7 @@ class PostedAction(
     override fun run() {
         when (caseIndex) {
             0 -> (arg1 as ResourcesCompat.FontCallback).onFontRetrieved(arg2 as Typeface)
-            1 -> SearchResultListFragment.applySearchTitle(arg1 as SearchResultListFragment, arg2 as CharSequence)
+            1 -> (arg1 as SearchResultListFragment).searchBarView?.setText(arg2 as CharSequence, false)
             2 -> SearchService.openUri((arg1 as String).toUri(), arg2 as SignInActivity)
             // Handed the spherical view's new surface texture to its renderer.
             3 -> throw ClassCastException("SphericalGLSurfaceView's surface step is internal to media3")

@@ -17,7 +17,7 @@ import unnamed.ZXingDecodeCallback
 class ZXingScanActivity : ScanActivity() {
     val binding by lazy { ScannerScreenBinding.inflate(layoutInflater) }
     val previewView by lazy { binding.scannerPreviewView }
-    private val codeScanner: CodeScanner by lazy {
+    val codeScanner: CodeScanner by lazy {
         CodeScanner(this, previewView)
     }
     private val scanMode: ScanMode = ScanMode.SINGLE

@@ -48,7 +48,7 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
         handleIntent(extras)
 
         if (FeatureFlagName.enableProductScreenTransitions.isEnabled()) {
-            sharedElementEnterTransition = TransitionInflater.from(getAppContext()).c()
+            sharedElementEnterTransition = TransitionInflater.from(getAppContext()).inflateTransition(android.R.transition.move)
             sharedElementReturnTransition = null
         }
     }
@@ -87,12 +87,7 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
 
     private fun onBindingCreated(binding: BargainDetailsBinding) {
         binding.viewModel = viewModel
-        viewModel.item.observe(viewbindingLifecycleOwner) {
-            // Reads the current binding rather than the captured one, and skips the update once
-            // the view has been destroyed.
-            val binding = this.binding ?: return@observe
-            loadProduct(it, binding)
-        }
+        viewModel.item.observe(viewbindingLifecycleOwner) { onBargainItemLoaded(this, it) }
 
         viewModel.storeDetails.value.observe(viewbindingLifecycleOwner) { store ->
             val storeName = store?.storeName ?: return@observe
@@ -229,5 +224,13 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
          * Must match the literal key read in handleIntent.
          */
         const val BARGAIN_ITEM_TAG = "BARGAIN_ITEM_TAG"
+
+        /** The item observer (LambdaDispatcher 10): shows the loaded item while the view exists. */
+        fun onBargainItemLoaded(fragment: BargainDetailsFragment, item: BargainItem?) {
+            // Reads the current binding rather than the captured one, and skips the update once
+            // the view has been destroyed.
+            val binding = fragment.binding ?: return
+            fragment.loadProduct(item, binding)
+        }
     }
 }

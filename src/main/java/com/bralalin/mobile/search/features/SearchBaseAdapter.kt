@@ -45,8 +45,9 @@ abstract class SearchBaseAdapter<T : ViewDataBinding>(var items: List<SearchProd
             val diffResult = DiffUtil.calculateDiff(createDiffCallback(items ?: emptyList(), results.searchProducts), true)
             items = results.searchProducts.toList()
             diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this))
-            // Jumps to the top only when the new list is non-empty and diffResult.a() is non-zero.
-            if (view != null && items.isNotNullOrEmpty() && diffResult.a() != 0) {
+            // Jumps to the top only when the new list is non-empty and its first item was not the
+            // old first item.
+            if (view != null && items.isNotNullOrEmpty() && diffResult.convertNewPositionToOld(0) != 0) {
                 view.scrollToPosition(0)
             }
         }

@@ -110,6 +110,16 @@ abstract class SearchBaseViewModel<T : SearchProduct> : MelveRixViewModel() {
   }
 
   /**
+   * Loads page 1 with [facet] put in place of its earlier choice (Facet.replace); AddFiltersCallback
+   * applies the filtered results.
+   */
+  @Suppress("UNCHECKED_CAST")
+  fun addFilters(facet: Facet) {
+    val filters = Facet.replace(facets, facet)
+    sendRequest(buildRequest(1, true, activeSort, filters) as Request<SearchResults>, AddFiltersCallback(this, filters))
+  }
+
+  /**
    * The badge flag follows the set size, so an empty set hides it.
    */
   fun setSelectedFilters(value: Set<Facet>) {

@@ -27,7 +27,7 @@ internal class SearchResultsImagePager(
         .load(imagePath)
         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
         .fitCenter()
-        .f()
+        .dontAnimate()
         .override(binding.imageView.width, binding.imageView.height)
         .into(binding.imageView)
       // Only the first page carries the item id as its transition name. Recycled holders are

@@ -49,7 +49,7 @@ class SelectFilterFragment : BralalinBoundBottomSheet<SearchFilterListBinding>(R
 
     override fun getBinding(view: View): SearchFilterListBinding {
         val binding = SearchFilterListBinding.bind(view).apply {
-            applyBtn.setOnClickListener { applyFilterFacets(this) }
+            applyBtn.setOnClickListener { onApplyClick(this@SelectFilterFragment, this, it) }
             clearBtn.setOnClickListener { removeAllFilters() }
             searchSubMenus = viewModel.resultsLiveData.value?.viableFacetGroups ?: emptyList()
             // Works on a copy, so edits here leave the view model's facets untouched until they
@@ -218,6 +218,10 @@ class SelectFilterFragment : BralalinBoundBottomSheet<SearchFilterListBinding>(R
 
     companion object {
         const val FACET_TAG = "FACETS_ARRAY_TAG"
+
+        /** The apply button's click (ClickRouter 22). */
+        fun onApplyClick(fragment: SelectFilterFragment, binding: SearchFilterListBinding, view: View?) =
+            fragment.applyFilterFacets(binding)
     }
 
 }

@@ -71,14 +71,7 @@ class SelectFilterOptionsFragment : BralalinBoundBottomSheet<SearchFilterOptions
         filterOptionsRv.setupRecyclerView()
 
         filterOptionsRv.adapter = FilterOptionsAdapter(searchSubMenu.viableChoices)
-        button.setOnClickListener {
-            // Single selection with nothing chosen sends no result, so the earlier choice stays.
-            // Multi-selection always sends, so an empty list clears the filter.
-            if (isSingleSelection().not() || filterNames.isEmpty().not()) {
-                applyFilterOptions()
-            }
-            dismiss()
-        }
+        button.setOnClickListener { onApplyClicked(this@SelectFilterOptionsFragment, it) }
     }
 
     class FilterViewHolder(
@@ -138,6 +131,16 @@ class SelectFilterOptionsFragment : BralalinBoundBottomSheet<SearchFilterOptions
 
     companion object {
         const val OPTIONS_KEY = "options"
+
+        /** The apply button's click (ClickDispatcher 16). */
+        fun onApplyClicked(fragment: SelectFilterOptionsFragment, view: View) = with(fragment) {
+            // Single selection with nothing chosen sends no result, so the earlier choice stays.
+            // Multi-selection always sends, so an empty list clears the filter.
+            if (isSingleSelection().not() || filterNames.isEmpty().not()) {
+                applyFilterOptions()
+            }
+            dismiss()
+        }
 
         /**
          * facet may be null; the fragment then builds one from choices.

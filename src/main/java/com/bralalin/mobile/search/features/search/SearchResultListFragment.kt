@@ -39,7 +39,7 @@ import core.utils.appContext
 import dev.icerock.moko.resources.format
 
 class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
-    private var searchBarView: SearchHeaderToolbarBinding? = null
+    var searchBarView: SearchHeaderToolbarBinding? = null
 
     private val customMeasureMode by lazy {
         extras.containsKey("PRIMARY") || extras.containsKey("SECONDARY")
