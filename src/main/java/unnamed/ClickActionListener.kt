@@ -112,11 +112,11 @@ class ClickActionListener(
                     val viewBinding = binding as SelectFilterOptionsFragment.FilterOptionsAdapter
                     // The state is read before it is flipped: checked means this click deselects,
                     // so the value is removed.
-                    val isChecked = viewHolder.checkBox.isChecked
+                    val isChecked = viewHolder.filterCheckBox.isChecked
                     if (isChecked) {
                         fragment.filterNames.remove(filterChoice.value)
                     } else {
-                        if (fragment.isSingleSelection) {
+                        if (fragment.isSingleSelection()) {
                             // In single selection only the first stored name is dropped, so the
                             // list is expected to hold at most one. The row that held it is
                             // refreshed to show it unchecked.
@@ -124,7 +124,7 @@ class ClickActionListener(
                             // Throws if the choice has a null value.
                             fragment.filterNames.add(filterChoice.value!!)
                             previousKey?.let { prevKey ->
-                                val index = viewBinding.items.indexOfFirst { it.value == prevKey }
+                                val index = viewBinding.list.indexOfFirst { it.value == prevKey }
                                 viewBinding.notifyItemChanged(index)
                             }
                         } else {
@@ -132,7 +132,7 @@ class ClickActionListener(
                         }
                     }
                     // The checkbox is flipped only after filterNames is updated.
-                    viewHolder.checkBox.isChecked = !isChecked
+                    viewHolder.filterCheckBox.isChecked = !isChecked
                 }
 
             else -> {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.TextWatcher
 import android.widget.TextView
 import android.widget.Toast
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -38,7 +39,6 @@ import com.bralalin.mobile.orders.fragment.SpecialOrderContractFragment
 import com.bralalin.mobile.preferencecenter.SignUpForEmailsFragment
 import com.bralalin.mobile.products.ShippingOptionListActivity
 import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
-import com.bralalin.mobile.search.features.typeahead.`SearchEntryActivity$onCreate$1`
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.store.features.locator.StoreLocatorFragment
 import com.bralalin.mobile.sweepstakes.SweepstakesActivity
@@ -168,17 +168,18 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
         // internal to Compose foundation; only its own scrollable node runs it.
         2 -> throw ClassCastException("ScrollingLogic's nested-scroll scope is internal to Compose foundation")
         3 -> {
-            val b = capturedFirst as `SearchEntryActivity$onCreate$1`
+            capturedFirst as TextWatcher
             val c = capturedSecond as SearchEntryActivity
             val response = p as SearchSuggestionResponse
-            val willHide = b.historyShown
+            val willHide = c.historyShown
             // While history is shown, arriving suggestions are dropped so they do not replace the
             // history list.
-            if (willHide) return Unit
-            c.searchAdapter.currentQuery = null
-            // 8 is View.GONE, which hides the empty view while suggestions are listed.
-            c.searchBinding.emptyView.visibility = 8
-            c.searchAdapter.updateItems(response.toSearchHistoryItems, BoundListAdapter.DetectChanges.ALL_CHANGES)
+            if (!willHide) {
+                c.historyAdapter.currentQuery = null
+                // 8 is View.GONE, which hides the empty view while suggestions are listed.
+                c.searchBinding.emptyView.visibility = 8
+                c.historyAdapter.updateItems(response.toSearchHistoryItems, BoundListAdapter.DetectChanges.ALL_CHANGES)
+            }
             Unit
         }
         4 -> {

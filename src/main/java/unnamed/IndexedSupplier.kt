@@ -16,7 +16,7 @@ import core.bralalin.list.MyListManager
 import core.bralalin.list.model.MyList
 import core.bralalin.list.model.MyListItem
 import core.bralalin.cart.model.CartLineCustomProperty
-import core.bralalin.search.model.FacetGrouping
+import core.bralalin.search.model.FacetGroup
 import core.bralalin.search.model.SearchItem
 import core.bralalin.wallet.model.CoOwner
 import core.bralalin.networking.MenardEnvironment
@@ -62,7 +62,7 @@ class IndexedSupplier(val id: Int) : Function0<Any?> {
         // The serializers of the models' list and enum properties, in the order the models
         // declare them.
         8 -> ListSerializer(SearchItem.serializer())
-        9 -> ListSerializer(FacetGrouping.serializer())
+        9 -> ListSerializer(FacetGroup.serializer())
         10 -> serializer<PriceStyle>()
         11 -> {
             // Video track height mapped to its quality label

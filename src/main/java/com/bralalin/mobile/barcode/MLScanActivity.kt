@@ -74,6 +74,9 @@ open class MLScanActivity : ScanActivity() {
         }
 
     companion object {
+        /** The tag of the scan's failure (CallbackAdapter2 2). */
+        const val NO_VALUE = "MLScanActivity"
+
         /**
          * Delay in milliseconds for the post on the decor view.
          */

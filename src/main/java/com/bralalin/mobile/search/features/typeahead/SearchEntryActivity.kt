@@ -40,8 +40,8 @@ import core.utils.isNumeric
 import unnamed.ActivityResultDispatcher
 import unnamed.FunctionDispatcher
 import unnamed.MultiLambdaRouter
+import unnamed.DispatchingLambda
 import unnamed.SearchEntryInitializer
-import unnamed.SuggestionResultHandler
 
 /**
  * Search entry screen: shows recent history while the input is short or numeric, and typeahead
@@ -62,6 +62,12 @@ class SearchEntryActivity : ModalActivity() {
         ActivityResultDispatcher(this, 18)
     )
 
+    /**
+     * Whether the history list is shown rather than suggestions. Starts true because onCreate
+     * binds the history list before any text arrives; DispatchingLambda 3 reads it.
+     */
+    var historyShown = true
+
     override // com.bralalin.mobile.fragment.ModalActivity
     val qubitConfig: QubitScreenConfig? get() = null
 
@@ -81,9 +87,6 @@ class SearchEntryActivity : ModalActivity() {
         searchBinding.searchItems.adapter = historyAdapter
         bindHistory(searchBinding)
         headerBinding.searchInput.addTextChangedListener(object : TextWatcherAdapter() {
-            // Starts true because onCreate binds the history list before any text arrives.
-            private var historyShown = true
-
             override fun onTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
                 val text = s.toString()
                 // The scan button is visible only while the input is empty.
@@ -96,7 +99,7 @@ class SearchEntryActivity : ModalActivity() {
                 // For example, "ab" requests suggestions, while "a" or "12345" filters the history
                 // instead.
                 if (text.length > 1 && !text.isNumeric()) {
-                    viewModelProvider[TypeAheadViewModel::class.java].requestWithHandler(SearchAndSuggestService.GetSuggestions(text), SuggestionResultHandler(3, this, this@SearchEntryActivity))
+                    viewModelProvider[TypeAheadViewModel::class.java].requestWithHandler(SearchAndSuggestService.GetSuggestions(text), DispatchingLambda(3, this, this@SearchEntryActivity))
                     // Cleared so that the next short or numeric input reloads the history once.
                     historyShown = false
                 } else {
@@ -158,7 +161,8 @@ class SearchEntryActivity : ModalActivity() {
      */
     fun bindHistory(binding: SearchEntryScreenBinding) {
         binding.historyContainer.isVisible = SearchHistoryManager.getHistory().isNotEmpty()
-        historyAdapter.filter = AdapterFilter(SearchHistoryManager.getHistory(), (FunctionDispatcher(4)), historyAdapter)
+        @Suppress("UNCHECKED_CAST")
+        historyAdapter.filter = AdapterFilter(SearchHistoryManager.getHistory(), (FunctionDispatcher(4) as (CharSequence, List<SearchHistoryItem>) -> List<SearchHistoryItem>), historyAdapter)
     }
 
     companion /* static */ object {

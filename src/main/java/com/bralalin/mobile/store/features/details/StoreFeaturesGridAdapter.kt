@@ -9,7 +9,7 @@ import core.bralalin.store.model.StoreFeature
 import unnamed.DeferredViewProvider
 import unnamed.IndexProvider
 
-class StoreFeaturesGridAdapter(private val navigator: StoreDetailsFragment, private val storeFeatures: List<StoreFeature>)
+class StoreFeaturesGridAdapter(val navigator: StoreDetailsFragment, private val storeFeatures: List<StoreFeature>)
     : SimpleBoundAdapter<GridStoreFeatureIconAndDescriptionBinding>() {
     override fun bindItem(
         binding: GridStoreFeatureIconAndDescriptionBinding,
