@@ -263,7 +263,7 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
         }
         10 -> SignUpForEmailsFragment.openSignUpSheet(capturedFirst as SignUpForEmailsFragment, capturedSecond as MutableState<*>, p as Unit)
         11 -> SignUpForEmailsFragment.onEmailChanged(capturedFirst as MutableState<*>, capturedSecond as MutableState<*>, p as String)
-        12 -> SingleLiveEvent.dispatchPending(capturedFirst as SingleLiveEvent<*>, capturedSecond as Observer<*>, p)
+        12 -> SingleLiveEvent.dispatchPendingValue(capturedFirst as SingleLiveEvent<Any?>, capturedSecond as Observer<in Any?>, p)
         13 -> {
             val b = capturedFirst as SpecialOrderContractFragment
             val c = capturedSecond as String

@@ -15,7 +15,7 @@ class SingleLiveEvent<T> : LiveData<T>() {
     private val mPending = AtomicBoolean(false)
 
     companion object {
-        private fun <T> dispatchPendingValue(event: SingleLiveEvent<T>, observer: Observer<in T>, observedValue: T) {
+        fun <T> dispatchPendingValue(event: SingleLiveEvent<T>, observer: Observer<in T>, observedValue: T) {
             // compareAndSet clears the flag on first delivery, so with several observers only the
             // first one receives each value.
             if (event.mPending.compareAndSet(true, false)) {
