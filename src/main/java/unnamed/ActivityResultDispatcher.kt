@@ -59,7 +59,7 @@ import java.io.ByteArrayOutputStream
 class ActivityResultDispatcher<T>(private val target: Any, private val type: Int) : ActivityResultCallback<T> {
     override fun onActivityResult(result: T) {
         when (type) {
-            0 -> AddGiftCardFragment.onScanResult(target as AddGiftCardFragment, result as ActivityResult)
+            0 -> (target as AddGiftCardFragment).onScanResult(result as ActivityResult)
             1 -> {
                 val activity = target as AuthorizedCardActivity
                 val activityResult = result as ActivityResult
@@ -171,7 +171,7 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
             }
             10 -> MyListLandingFragment.onCreateListResult(target as MyListLandingFragment, result as ActivityResult)
             11 -> MyOrderDetailsFragment.onAccountResult(target as MyOrderDetailsFragment, result as ActivityResult)
-            12 -> OrderConfirmationFragment.onAccountResult(target as OrderConfirmationFragment, result as ActivityResult)
+            12 -> (target as OrderConfirmationFragment).onAccountResult(result as ActivityResult)
             13 -> OrderConfirmationFragmentV2.onCreateAccountResult(target as OrderConfirmationFragmentV2, result as ActivityResult)
             14 -> {
                 val activity = target as OrderPickUpBarcodeActivity

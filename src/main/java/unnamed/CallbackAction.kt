@@ -28,6 +28,8 @@ import com.bralalin.mobile.cart.CartViewModel
 import com.bralalin.mobile.cart.adapter.BuyItAgainAdapter
 import com.bralalin.mobile.checkout.fragment.AddCreditCardForCheckoutFragment
 import com.bralalin.mobile.checkout.fragment.ModifyCheckoutAddressFragment
+import com.bralalin.mobile.checkout.fragment.PaymentFragment
+import com.bralalin.mobile.checkout.fragment.PickupAndShippingFormFragment
 import com.bralalin.mobile.checkoutv2.CheckoutActivityV2
 import com.bralalin.mobile.checkoutv2.adapter.CheckoutDeliveryInnerGroupsAdapter
 import com.bralalin.mobile.checkoutv2.fragment.CheckoutAddGiftCardFragment
@@ -106,9 +108,9 @@ class CallbackAction(
      */
     override operator fun invoke(): Any? {
         return when (kind) {
-            0 -> AddCreditCardForCheckoutFragment.popToPayment(
-                receiver as AddCreditCardForCheckoutFragment, argument as FragmentManager
-            )
+            0 -> with(receiver as AddCreditCardForCheckoutFragment) {
+                (argument as FragmentManager).popUntil(PaymentFragment::class.java)
+            }
             1 -> AddressListFragment.confirmDeleteAddress(
                 receiver as AddressListFragment, argument as AccountAddress
             )
@@ -382,9 +384,9 @@ class CallbackAction(
             23 -> BralalinContentWebview.createGestureDetector(
                 receiver as Context, argument as BralalinContentWebview
             )
-            24 -> ModifyCheckoutAddressFragment.popToShippingForm(
-                receiver as ModifyCheckoutAddressFragment, argument as FragmentManager
-            )
+            24 -> with(receiver as ModifyCheckoutAddressFragment) {
+                (argument as FragmentManager).popUntil(PickupAndShippingFormFragment::class.java)
+            }
             25 -> {
                 val model = receiver as MyListViewModel
                 val fragment = argument as MyListFragment

@@ -93,8 +93,8 @@ class CheckedChangeDispatcher(
                 val adapter = activity.binding.ordersRecycler.adapter as? GroupedOrderListAdapter
                 adapter?.notifyDataSetChanged()
             }
-            7 -> PickupAndShippingFormFragment.onUseSelectedStoreChanged(target as PickupAndShippingFormFragment, buttonView, isChecked)
-            8 -> PickupAndShippingFormFragment.updateVisibilityForPickup(target as CheckoutFormBinding, buttonView, isChecked)
+            7 -> (target as PickupAndShippingFormFragment).onUseSelectedStoreChanged(isChecked)
+            8 -> with(PickupAndShippingFormFragment) { (target as CheckoutFormBinding).updateVisibilityForPickup(buttonView, isChecked) }
             9 -> {
                 val activity = target as ProductAvailabilityStoreListActivity
                 val adapter = activity.binding.storeList.adapter as? StoreInventoryAdapter

@@ -103,7 +103,7 @@ class ClickDispatcher(
                 }
             }
             2 -> PaymentMethodListFragment.onAddButtonClick(target as PaymentMethodListFragment, view as View)
-            3 -> PickupAndShippingFormFragment.showHelpDialog(target as PickupAndShippingFormFragment, view as View)
+            3 -> with(PickupAndShippingFormFragment) { (target as PickupAndShippingFormFragment).showHelpDialog(view as View) }
             // The runnable is posted only if the field has focus, has an adapter and shows no
             // popup, and it runs after 300 ms.
             4 -> (target as MaterialAutoCompleteTextView).run { if (isFocused && adapter != null && !isPopupShowing) postDelayed(InputViewRunnable(this), 300) }
@@ -126,7 +126,7 @@ class ClickDispatcher(
             }
             15 -> (target as SelectBusinessSubcategoryActivity).finishWithResult(RESULT_OK, Intent().putParcelableArrayListExtra("CATEGORY_SELECTED", target.selectedSubcategories))
             16 -> SelectFilterOptionsFragment.onApplyClicked(target as SelectFilterOptionsFragment, view as View)
-            17 -> SelectPaymentMethodFragment.onPaymentMethodClick(target as SelectPaymentMethodFragment, view as View)
+            17 -> (target as SelectPaymentMethodFragment).onAddCardClick(view as View)
             18 -> SelectProductCalculatorSpaceFragment.onAddSpaceClicked(target as SelectProductCalculatorSpaceFragment, view as View)
             19 -> (target as SendBugReportActivity).binding.value.run {
                 // The text is read before validation, but the report is sent only when the comment

@@ -191,11 +191,9 @@ class ClickRouter(
                 view
             )
 
-            12 -> PickupAndShippingFormFragment.onProceedClicked(
-                target as PickupAndShippingFormFragment,
-                argument as CheckoutFormBinding,
-                view
-            )
+            12 -> with(target as PickupAndShippingFormFragment) {
+                (argument as CheckoutFormBinding).onProceedClicked(view)
+            }
 
             13 -> ProductDetailsFragment.onFinancingClicked(
                 target as ProductDetails?,

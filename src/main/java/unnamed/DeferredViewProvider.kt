@@ -68,7 +68,7 @@ class DeferredViewProvider(
     5 -> (target as SelectProductCalculatorSpaceFragment).resolveProductType()
     6 -> (target as SelectProductCalculatorTypeFragment).resolveProductTypes()
     7 -> (target as SelectStarterListFragment).createViewModel()
-    8 -> (target as SelectTaxIdFragment).goBack()
+    8 -> SelectTaxIdFragment.goBack(target as SelectTaxIdFragment)
     9 -> AccountSettingBugReportBinding.inflate((target as SendBugReportActivity).layoutInflater)
     // The descriptor's hash of its name, elements and type parameters.
     10 -> (target as SerialDescriptor).hashCode()

@@ -115,7 +115,7 @@ public class DispatchingClickListener: View.OnClickListener {
     				fragment.startPresenter(PersonalProfileActivity::class.java, null)
     			}
     		}
-    		1 -> AddGiftCardFragment.`createGiftCardBarcodeView$lambda$1`(phase as AddGiftCardFragment, extra as CheckoutAddGiftCardBinding, v)
+    		1 -> with(phase as AddGiftCardFragment) { (extra as CheckoutAddGiftCardBinding).checkBalance() }
     		2 -> AddItemToListsFragment.`onAdd$lambda$5`(phase as AddItemToListsFragment, extra as ActivityAddItemToListsBinding, v)
     		3 -> {
     			val list = phase as SimpleList

@@ -99,7 +99,7 @@ class DispatchingFunction2(val target: Any,
             7 -> return OrderSummaryFragment.onProductsLoaded(target as OrderSummaryFragment, p1 as List<*>)
             // Both the array and its items may be null.
             8 -> return (target as OrderTrackerSearchFragment).onOrderHistoryChanged(p1 as Array<OrderHistoryItemDBO>?)
-            9 -> return PickupAndShippingFormFragment.refreshGroupItem(target as PickupAndShippingFormFragment, p1 as ShippingGroup)
+            9 -> return (target as PickupAndShippingFormFragment).refreshGroupItem(p1 as ShippingGroup)
             10 -> {
                 val activity = target as PlayerActivity
                 val state = p1 as CustomPlaybackState

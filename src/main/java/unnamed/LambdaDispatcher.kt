@@ -89,7 +89,7 @@ class LambdaDispatcher(
         4 -> {
     val addGiftCardFragment = target as AddGiftCardFragment
     val giftCardStatus = p1 as GiftCardStatus
-    AddGiftCardFragment.onBalanceChecked(addGiftCardFragment, giftCardStatus)
+    addGiftCardFragment.onBalanceChecked(giftCardStatus)
 }
         5 -> {
     val addToListsViewModel = target as AddToListsViewModel

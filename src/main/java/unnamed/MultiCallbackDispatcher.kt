@@ -170,7 +170,7 @@ class MultiCallbackDispatcher(
         s: String,
         bundle: Bundle,
     ) {
-        PaymentFragment.onBillingAddressResult(target as PaymentFragment, s, bundle)
+        (target as PaymentFragment).onBillingAddressResult(bundle)
     }
 
     /**

@@ -5,6 +5,7 @@ import androidx.lifecycle.map
 import androidx.media3.exoplayer.ExoPlayer
 import com.bumptech.glide.Glide
 import com.bralalin.mobile.augmentedreality.PlaceDoorActivity
+import com.bralalin.mobile.checkout.CheckoutViewModel
 import com.bralalin.mobile.checkout.fragment.PaymentFragment
 import com.bralalin.mobile.checkoutv2.fragment.OrderConfirmationFragmentV2
 import com.bralalin.mobile.checkoutv2.fragment.PickupPreviewFragment
@@ -53,7 +54,7 @@ class ResultSupplier(
             0 -> throw ClassCastException("ObjectSerializer is internal to kotlinx-serialization")
             1 -> OrderConfirmationFragmentV2.readConfirmation(target as OrderConfirmationFragmentV2)
             2 -> OrderSummaryFragment.readVerification(target as OrderSummaryFragment)
-            3 -> PaymentFragment.createViewModel(target as PaymentFragment)
+            3 -> (target as PaymentFragment).parentViewModel(CheckoutViewModel::class.java)
             4 -> with(target as PickupListViewModel) {
                 // Items from the user's own orders come first, then those from delegate orders.
                 // With no orders at all, the list is empty.

@@ -77,7 +77,6 @@ import core.bralalin.wallet.model.CreditCard
 import core.utils.appContext
 import core.utils.toArrayList
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlin.text.MatchResult
 

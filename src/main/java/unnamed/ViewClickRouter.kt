@@ -72,7 +72,7 @@ class ViewClickRouter(
         // handler.
         when (routeId) {
             0 -> AddAuthorizedStoresFragment.onAddStoresClick(target as AddAuthorizedStoresFragment, view)
-            1 -> AddGiftCardFragment.onScanClicked(target as AddGiftCardFragment, view)
+            1 -> (target as AddGiftCardFragment).scan()
             2 -> findTabPresenterFragment(R.id.activity_frame, target as Presenter)
             3 -> (target as AddToCartCallback).snackable.run {
                 when (this) {

@@ -184,7 +184,7 @@ object PaymentService : BralalinService {
     class SubmitPaymentForm(
         card: CheckoutCard?,
         cvv: String?,
-        billingAddressId: String?,
+        financingOptionId: String?,
         val pin: String?,
         isSaving: Boolean,
         val textPhoneNumber: String?,
@@ -194,7 +194,7 @@ object PaymentService : BralalinService {
         private fun buildTender(
             card: CheckoutCard?,
             cvv: String?,
-            billingAddressId: String?,
+            financingOptionId: String?,
             isSaving: Boolean
         ): GmasTenderDTO {
             // No card means the order is paid by gift cards alone.
@@ -208,22 +208,22 @@ object PaymentService : BralalinService {
                     card.lowValueToken,
                     card.expirationDate,
                     card.cardType,
-                    billingAddressId,
+                    financingOptionId,
                     card.nameOnCard,
                     isSaving,
                     requireNotNull(card.lastFour),
                     if (cvvRequired) card.cvv else null
                 )
             }
-            // A card that has a cardId is sent with the cvv and billing address passed in.
-            return GmasTenderDTO(card, cvv, billingAddressId)
+            // A card that has a cardId is sent with the cvv and financing option passed in.
+            return GmasTenderDTO(card, cvv, financingOptionId)
         }
 
         /**
          * Built once when the request is created, so both attempts send the same tender object,
          * including a lowValueToken set from the pin below.
          */
-        val tender: GmasTenderDTO = buildTender(card, cvv, billingAddressId, isSaving)
+        val tender: GmasTenderDTO = buildTender(card, cvv, financingOptionId, isSaving)
 
         override suspend fun request(client: HttpClient): CheckoutPaymentStatus {
             val cardType = CardType.fromName(tender.cardType)

@@ -13,7 +13,7 @@ class AddBillingAddressCallback(
     private val address: AccountAddress,
 ) : Callback<PaymentUpdate> {
     override fun handleResponse(response: PaymentUpdate) {
-        MelveRixViewModel.updateValue(viewModel.paymentForm) { it.applyChange(response, address) }
+        MelveRixViewModel.updateValue(viewModel.paymentForm) { updateWithPaymentUpdateAndNewBillingAddress(response, address) }
         // onSuccess runs only after the address is applied to the payment form.
         onSuccess()
     }

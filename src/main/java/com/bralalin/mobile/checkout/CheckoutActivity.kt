@@ -43,7 +43,7 @@ class CheckoutActivity : ModalFragmentActivity() {
      * 403 and 404 cancel the request and leave the screen instead of showing a dialog; other codes
      * use the default dialog.
      */
-    override fun showClientErrorDialog(restService: RestService, statusCode: Int) = when (statusCode) {
+    override fun <T : Any> showClientErrorDialog(restService: RestService<T>, statusCode: Int) = when (statusCode) {
         HttpURLConnection.HTTP_FORBIDDEN,
         HttpURLConnection.HTTP_NOT_FOUND -> {
             restService.cancel()

@@ -6,10 +6,11 @@ import com.bralalin.mobile.checkout.adapter.CheckoutLinesAdapter
 import com.bralalin.mobile.checkout.fragment.PickupAndShippingFormFragment
 import com.bralalin.mobile.view.BottomlessDividerItemDecoration
 import com.bralalin.mobile.view.setItemDecoration
+import core.bralalin.checkout.model.ShippingLine
 
 @BindingAdapter(value = ["app:lines", "app:form", "app:model"], requireAll = true)
 fun RecyclerView.bindCheckoutLines(
-    lines: List<CheckoutLine>?,
+    lines: List<ShippingLine>?,
     formFragment: PickupAndShippingFormFragment?,
     model: CheckoutViewModel?
 ) {

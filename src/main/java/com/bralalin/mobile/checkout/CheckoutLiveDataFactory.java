@@ -19,8 +19,8 @@ public final class CheckoutLiveDataFactory implements Function0 {
     public final Object invoke() {
         final CheckoutViewModel checkoutViewModel = this.viewModel;
         final MediatorLiveData mediatorLiveData = new MediatorLiveData();
-        mediatorLiveData.addSource(checkoutViewModel.checkoutLiveData, new CheckoutViewModel$sam$androidx_lifecycle_Observer$0(new LiveDataObserverFunction(mediatorLiveData, 1)));
-        mediatorLiveData.addSource(checkoutViewModel.getPaymentForm(), new CheckoutViewModel$sam$androidx_lifecycle_Observer$0(new ParkedOrCardHandler(1, checkoutViewModel, mediatorLiveData)));
+        mediatorLiveData.addSource(checkoutViewModel.getInitialCard(), value -> new LiveDataObserverFunction(mediatorLiveData, 1).invoke(value));
+        mediatorLiveData.addSource(checkoutViewModel.getPaymentForm(), value -> new ParkedOrCardHandler(1, checkoutViewModel, mediatorLiveData).invoke(value));
         return mediatorLiveData;
     }
 }

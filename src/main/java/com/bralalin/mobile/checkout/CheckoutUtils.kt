@@ -101,7 +101,7 @@ fun CheckoutValidationMessage.spannedBulletedPoint(): SpannableStringBuilder {
     }
 
     // make span
-    val  spannedLink = HtmlHandler.toHtml(
+    val  spannedLink = HtmlHandler.toSpanned(
         (if (!prop65) {
             message.desc()
         } else {
@@ -112,10 +112,9 @@ fun CheckoutValidationMessage.spannedBulletedPoint(): SpannableStringBuilder {
                     "https://www.P65Warnings.ca.gov",
                     "https://www.P65Warnings.ca.gov".stripScheme()
                 ).desc()
-        }).toString(getAppContext())
-    ) {
-        ""
-    }
+        }).toString(getAppContext()),
+        null
+    )
 
     builder.append(spannedLink)
 

@@ -1,6 +1,7 @@
 package com.bralalin.mobile.checkout
 
 import android.app.Activity
+import androidx.activity.result.ActivityResult
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
@@ -54,7 +55,9 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
    * starts. Only a RESULT_OK from the account screens attaches the guest order, and only once a
    * response has loaded.
    */
-  private val accountResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+  private val accountResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onAccountResult)
+
+  internal fun onAccountResult(it: ActivityResult) {
     if (it.resultCode == Activity.RESULT_OK) {
       viewModel.responseData.value?.let { response ->
         viewModel.requestWithHandler(OrderConfirmationService.AddGuestOrderToAccount(response)) { }
@@ -67,7 +70,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
     // so a recreated view reports the same order again.
     viewModel.responseData.observe(viewbindingLifecycleOwner, ::trackOrderConfirmation)
     binding.printButton.setOnClickListener(::onStoreClick)
-    binding.buttonContainer.setOnClickListener(::onHomeDeliveryClick)
+    binding.whirlpoolLayout.setOnClickListener(::onHomeDeliveryClick)
     binding.shopButton.setOnClickListener(::onOrderDetailsClick)
     binding.homeButton.setOnClickListener(::onReturnPolicyClick)
     binding.trackButton.setOnClickListener(::onOrderTermsClick)
@@ -91,7 +94,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
   }
 
   // Reports every ordered line and the basket summary to Qubit.
-  private fun trackOrderConfirmation(orderConfirmationResponse: OrderConfirmationResponse?) {
+  internal fun trackOrderConfirmation(orderConfirmationResponse: OrderConfirmationResponse?) {
     // Nothing is logged unless the response, its order summary and its billing address are all
     // present.
     orderConfirmationResponse ?: return
@@ -117,7 +120,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
     bopisShipping.forEach { group ->
       val shipAction = group.selectedShippingMethod?.action
       val storeAddress = group.pickupAddress?.let(::QBAddress)
-      val transaction = summary.copyWith(address = storeAddress, store = store)
+      val transaction = summary.copy(deliveryAddress = storeAddress, collectionStore = store)
       group.lines.forEach { item ->
         val qbItem = QBBasketItem(basket, basketItemQuantity, item, shipAction, transaction)
         qubitLogger("bralalin.ecBasketItemTransaction", qbItem.toJson())
@@ -127,7 +130,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
       val shipAction = group.selectedShippingMethod?.action
       // The shipping address is looked up from the order's address list and may be null.
       val address = group.getSelectedAddress(addresses)?.let(::QBAddress)
-      val transaction = summary.copyWith(address = address, store = store)
+      val transaction = summary.copy(deliveryAddress = address, collectionStore = store)
       group.lines.forEach { item ->
         val qbItem = QBBasketItem(basket, basketItemQuantity, item, shipAction, transaction)
         qubitLogger("bralalin.ecBasketItemTransaction", qbItem.toJson())
@@ -156,7 +159,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
     }
   }
 
-  private fun CheckoutConfirmationBinding.showConfirmationNote(response: OrderConfirmationResponse?) {
+  internal fun CheckoutConfirmationBinding.showConfirmationNote(response: OrderConfirmationResponse?) {
     // Falls back to "you" when there is no email. Only the first occurrence of that text is
     // bolded, and the note stays plain if it is not found.
     val email = response?.email ?: "you"
@@ -168,7 +171,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
     confirmationNote.applyText(note)
   }
 
-  private fun onReviewFlowComplete(manager: ReviewManager, task: Task<ReviewInfo>) {
+  internal fun onReviewFlowComplete(manager: ReviewManager, task: Task<ReviewInfo>) {
     if (task.isSuccessful) {
       val reviewInfo = task.result
       // The review flow is skipped if the fragment is no longer attached to an activity.

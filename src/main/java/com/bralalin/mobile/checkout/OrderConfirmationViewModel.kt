@@ -15,6 +15,7 @@ class OrderConfirmationViewModel : MelveRixViewModel() {
   /**
    * Both LiveData values come from the same factory and differ only in the second argument.
    */
-  val responseData: LiveData<OrderConfirmationResponse> by lazy(OrderConfirmationLiveDataFactory(this, 0))
+  @Suppress("UNCHECKED_CAST")
+  val responseData: LiveData<OrderConfirmationResponse> by lazy { OrderConfirmationLiveDataFactory(this, 0).invoke() as LiveData<OrderConfirmationResponse> }
   val loadingState by lazy(OrderConfirmationLiveDataFactory(this, 1))
 }

@@ -16,7 +16,7 @@ class PaymentFormLiveData(
         super.onActive()
         with(checkoutViewModel) {
             checkoutState?.run {
-                if (pickupQualified) pickupForm.value.queueReload()
+                if (pickupQualified) pickupForm.queueReload()
                 if (shippingQualified) shippingForm.queueReload()
             }
         }

@@ -8,7 +8,7 @@ import java.net.HttpURLConnection
 
 class SelectBillingAddressCallback(private val viewModel: CheckoutViewModel) : Callback<PaymentUpdate> {
     override fun handleResponse(response: PaymentUpdate) {
-        MelveRixViewModel.updateValue(viewModel.paymentForm) { it.switchTo(response, viewModel.paymentForm) }
+        MelveRixViewModel.updateValue(viewModel.paymentForm) { updateWithPaymentUpdate(response) }
     }
 
     override fun onCancel() = false

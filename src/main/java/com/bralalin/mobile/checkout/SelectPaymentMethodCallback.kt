@@ -13,7 +13,7 @@ class SelectPaymentMethodCallback(
 ) : Callback<PaymentUpdate> {
     override fun handleResponse(response: PaymentUpdate) {
         // selector runs only after paymentMethod is applied to the form.
-        MelveRixViewModel.updateValue(viewModel.paymentForm) { it.applyPaymentMethod(response, paymentMethod) }
+        MelveRixViewModel.updateValue(viewModel.paymentForm) { updateWithPaymentUpdateAndSelectCardId(response, paymentMethod) }
         selector()
     }
 

@@ -30,7 +30,7 @@ class SubmitPaymentCallback(
             // Only a returned gift card form is copied in, keeping the rest of the payment form;
             // without one it is left unchanged.
             if (form != null)
-                MelveRixViewModel.updateValue(viewModel.paymentForm) { it.copy(giftCardPaymentForm = form) }
+                MelveRixViewModel.updateValue(viewModel.paymentForm) { updateWithGiftCardResponse(form) }
         }
     }
 

@@ -4,8 +4,10 @@ import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
+import com.bralalin.mobile.utils.performCaptcha
 import com.melverix.MelveRixActivity
 import com.melverix.MelveRixViewModel
+import com.melverix.Navigator
 import com.melverix.livedata.RequestedLiveData
 import core.bralalin.account.AccountManager
 import core.bralalin.account.model.AccountAddress
@@ -13,6 +15,7 @@ import core.bralalin.checkout.PaymentServiceV2
 import core.bralalin.checkout.PickUpAndDeliveryServiceV2
 import core.bralalin.checkout.model.CheckoutCard
 import core.bralalin.checkout.model.FinancingOption
+import core.bralalin.checkout.model.GiftCard
 import core.bralalin.checkout.modelv2.CheckoutTaxExemption
 import core.bralalin.checkout.modelv2.CheckoutSession
 import core.bralalin.checkout.modelv2.DeliveryDetailsForm
@@ -69,7 +72,7 @@ class CheckoutViewModelV2: MelveRixViewModel() {
         // Delivery needs an address when it is shown and its address id is not excluded. Pick-up
         // needs one when any group item or additional item exists, unless null is in the excluded
         // set.
-        return mCheckoutForm.value?.delivery?.let { it.showDeliveryAddress && !ids.contains(it.deliveryAddress?.addressId) } == true ||
+        return mCheckoutForm.value?.delivery?.let { !it.hasOnlyEmailDelivery() && !ids.contains(it.deliveryAddress?.addressId) } == true ||
                 mCheckoutForm.value?.pickUp?.let { (it.groups.flatMap { g -> g.items }.distinct().isNotEmpty() || it.additionalItems().isNotEmpty()) && !ids.contains(null) } == true
     }
 
@@ -92,24 +95,34 @@ class CheckoutViewModelV2: MelveRixViewModel() {
         )
     }
 
+    /**
+     * Applies a gift card after the captcha check. The session takes the answer; [onAdded] runs
+     * when the card was accepted, and a refusal shows the answer's message.
+     */
+    fun addGiftCard(cardNumber: String, pin: String, presenter: Navigator, onAdded: () -> Unit) {
+        presenter.performCaptcha { token ->
+            requestWithHandler(PaymentServiceV2.ApplyGiftCard(cardNumber, pin, token)) { response ->
+                applyGiftCard(response)
+                val status = response.status
+                if (status?.value == "success" || status?.value == "balance_covered") onAdded()
+                else presenter.makeDialog(null, status?.message).show(null)
+            }
+        }
+    }
+
+    /** Takes [card] off the order; the session takes the order summary the backend answers with. */
+    fun removeGiftCard(presenter: Navigator, card: GiftCard) {
+        requestWithHandler(PaymentServiceV2.RemoveGiftCard(card.sequenceId)) { response -> applyGiftCard(response) }
+    }
+
     fun setDeliveryServicesAndDates(group: DeliveryGroup, service: String?, form: DeliveryDetailsForm, completion: () -> Unit) {
         sendRequest(PickUpAndDeliveryServiceV2.SelectDeliveryServices(group, service), object : Callback<DeliveryServiceResponse> {
             override fun handleResponse(response: DeliveryServiceResponse) {
                 mCheckoutForm.setValue(mCheckoutForm.value?.apply {
-                    val groupId = group.groupId
                     form.orderSummary = response.orderSummary
-                    orderSummary = response.orderSummary
-                    // An empty service is stored as null. The form is updated before
-                    // buildDeliveryDetails so the rebuilt details carry the chosen service.
-                    form.groups.firstOrNull { it.groupId == groupId }?.selectedService =
-                        if (service.isNullOrEmpty()) null else service
-                    delivery?.let {
-                        it.deliveryDetails = form.buildDeliveryDetails()
-                        // Replace each displayed group with its updated version from the response
-                        it.groupDisplays = it.groupDisplays.map { display ->
-                            response.groupDisplays.firstOrNull { updated -> updated.groupId == display.groupId } ?: display
-                        }
-                    }
+                    // The session's delivery groups are rebuilt from the form, which carries the
+                    // order summary the backend answered with.
+                    applyDeliveryDetails(form)
                 })
                 completion()
             }

@@ -22,33 +22,33 @@ import com.bralalin.mobile.checkout.OrderConfirmationViewModel;
 public abstract class CheckoutConfirmationBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
     public OrderConfirmationViewModel viewModel;
-    public final TextView firstText;
-    public final Button firstButton;
-    public final Button secondButton;
+    public final TextView confirmationNote;
+    public final Button continueButton;
+    public final Button printButton;
     public final CheckoutFullSummaryBinding fullSummary;
     public final NestedScrollView scrollView;
-    public final TextView secondText;
-    public final Button thirdButton;
-    public final Button fourthButton;
-    public final Button fifthButton;
-    public final LinearLayout linearLayout;
-    public final Button sixthButton;
+    public final TextView orderNumberText;
+    public final Button shopButton;
+    public final Button trackButton;
+    public final Button homeButton;
+    public final LinearLayout whirlpoolLayout;
+    public final Button emailButton;
 
-    public CheckoutConfirmationBinding(DataBindingComponent component, View view, TextView firstText, Button firstButton,
-            Button secondButton, CheckoutFullSummaryBinding fullSummary, NestedScrollView scrollView, TextView secondText,
-            Button thirdButton, Button fourthButton, Button fifthButton, LinearLayout linearLayout, Button sixthButton) {
+    public CheckoutConfirmationBinding(DataBindingComponent component, View view, TextView confirmationNote, Button continueButton,
+            Button printButton, CheckoutFullSummaryBinding fullSummary, NestedScrollView scrollView, TextView orderNumberText,
+            Button shopButton, Button trackButton, Button homeButton, LinearLayout whirlpoolLayout, Button emailButton) {
         super(view, component, 4);
-        this.firstText = firstText;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.confirmationNote = confirmationNote;
+        this.continueButton = continueButton;
+        this.printButton = printButton;
         this.fullSummary = fullSummary;
         this.scrollView = scrollView;
-        this.secondText = secondText;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.fifthButton = fifthButton;
-        this.linearLayout = linearLayout;
-        this.sixthButton = sixthButton;
+        this.orderNumberText = orderNumberText;
+        this.shopButton = shopButton;
+        this.trackButton = trackButton;
+        this.homeButton = homeButton;
+        this.whirlpoolLayout = whirlpoolLayout;
+        this.emailButton = emailButton;
     }
 
     /**

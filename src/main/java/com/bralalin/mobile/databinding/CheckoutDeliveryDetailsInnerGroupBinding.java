@@ -21,11 +21,11 @@ import core.bralalin.checkout.modelv2.DeliveryGroup;
 public abstract class CheckoutDeliveryDetailsInnerGroupBinding extends ViewDataBinding {
     public static final int INITIAL_VALUE;
     public DeliveryGroup mDeliveryGroup;
-    public final RecyclerView groupRecycler;
+    public final RecyclerView addOns;
     public final RecyclerView serviceRecycler;
     public final LinearLayout groupLayout;
     public final TextView groupTitle;
-    public final RecyclerView methodRecycler;
+    public final RecyclerView deliveryServices;
     public final TextView groupSubtitle;
 
     static {
@@ -35,14 +35,14 @@ public abstract class CheckoutDeliveryDetailsInnerGroupBinding extends ViewDataB
     }
 
     public CheckoutDeliveryDetailsInnerGroupBinding(DataBindingComponent _bindingComponent, View _root,
-        RecyclerView groupRecycler, RecyclerView serviceRecycler, LinearLayout groupLayout, TextView groupTitle,
-        RecyclerView methodRecycler, TextView groupSubtitle) {
+        RecyclerView addOns, RecyclerView serviceRecycler, LinearLayout groupLayout, TextView groupTitle,
+        RecyclerView deliveryServices, TextView groupSubtitle) {
         super(_root, _bindingComponent, 0);
-        this.groupRecycler = groupRecycler;
+        this.addOns = addOns;
         this.serviceRecycler = serviceRecycler;
         this.groupLayout = groupLayout;
         this.groupTitle = groupTitle;
-        this.methodRecycler = methodRecycler;
+        this.deliveryServices = deliveryServices;
         this.groupSubtitle = groupSubtitle;
     }
 

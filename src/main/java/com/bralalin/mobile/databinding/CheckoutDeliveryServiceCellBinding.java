@@ -22,19 +22,23 @@ public abstract class CheckoutDeliveryServiceCellBinding extends ViewDataBinding
     public CheckoutDeliveryService mDeliveryService;
     public final MaterialCheckBox checkBox;
     public final TextView titleText;
-    public final Spinner spinner;
-    public final TextView detailText;
+    public final Spinner serviceSpinner;
+    public final TextView priceText;
 
     public CheckoutDeliveryServiceCellBinding(DataBindingComponent _bindingComponent, View _root,
-        MaterialCheckBox checkBox, TextView titleText, Spinner spinner, TextView detailText) {
+        MaterialCheckBox checkBox, TextView titleText, Spinner serviceSpinner, TextView priceText) {
         super(_root, _bindingComponent, 0);
         this.checkBox = checkBox;
         this.titleText = titleText;
-        this.spinner = spinner;
-        this.detailText = detailText;
+        this.serviceSpinner = serviceSpinner;
+        this.priceText = priceText;
     }
 
 
     public abstract void setSelected(boolean selected);
+
+    public boolean isSelected() {
+        return mSelected;
+    }
 
 }

@@ -29,11 +29,11 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
    private CheckoutDeliveryServiceCellBindingImpl(View view, Object[] bindings) {
       super(null, view, (MaterialCheckBox) bindings[5], (TextView) bindings[2], (Spinner) bindings[3], (TextView) bindings[1]);
       this.checkBox.setTag(null);
-      this.infoText.setTag(null);
+      this.priceText.setTag(null);
       ((LinearLayout) bindings[0]).setTag(null);
       this.warningText = (AppCompatTextView) bindings[4];
       this.warningText.setTag(null);
-      this.optionsSpinner.setTag(null);
+      this.serviceSpinner.setTag(null);
       this.titleText.setTag(null);
       view.setTag(2131362163, this);
       this.m();
@@ -66,7 +66,7 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
          }
 
          if ((dirtyFlags & 5L) != 0L) {
-            TextView infoText = this.infoText;
+            TextView infoText = this.priceText;
             infoTextColor = alwaysSelected ? ViewDataBinding.i(2131099719, infoText) : ViewDataBinding.i(2131100477, infoText);
             titleTextColor = alwaysSelected ? ViewDataBinding.i(2131099719, this.titleText) : ViewDataBinding.i(2131100477, this.titleText);
             MaterialCheckBox checkBox = this.checkBox;
@@ -191,7 +191,7 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
       if ((dirtyFlags & 6L) != 0L) {
          this.checkBox.setVisibility(checkBoxVisibility);
          DataBinderKt.setOptionalText(this.warningText, warning);
-         this.optionsSpinner.setVisibility(spinnerVisibility);
+         this.serviceSpinner.setVisibility(spinnerVisibility);
          TextViewBindingAdapter.d(this.titleText, title);
       }
 
@@ -201,7 +201,7 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
             checkBox.setChecked(checked);
          }
 
-         this.infoText.setVisibility(infoVisibility);
+         this.priceText.setVisibility(infoVisibility);
       }
 
       if ((dirtyFlags & 5L) != 0L) {
@@ -209,7 +209,7 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
             this.checkBox.setButtonTintList(ColorStateList.valueOf(checkBoxTint));
          }
 
-         this.infoText.setTextColor(infoTextColor);
+         this.priceText.setTextColor(infoTextColor);
          this.titleText.setTextColor(titleTextColor);
       }
 

@@ -22,7 +22,7 @@ public abstract class CheckoutLineItemCellBinding extends ViewDataBinding {
 
     public final ImageView iconView;
 
-    public final TextView titleText;
+    public final TextView quantity;
 
     public final Button actionButton;
 
@@ -57,12 +57,12 @@ public abstract class CheckoutLineItemCellBinding extends ViewDataBinding {
      * Unlike the other checkout bindings here, rootView comes first and component comes last.
      * Callers must keep this order.
      */
-    public CheckoutLineItemCellBinding(View rootView, Button actionButton, ImageView iconView, RelativeLayout rootLayout, TextView titleText, TextView priceText, DataBindingComponent component) {
+    public CheckoutLineItemCellBinding(View rootView, Button actionButton, ImageView iconView, RelativeLayout rootLayout, TextView quantity, TextView priceText, DataBindingComponent component) {
         super(rootView, component, 0);
 
         this.rootLayout = rootLayout;
         this.iconView = iconView;
-        this.titleText = titleText;
+        this.quantity = quantity;
         this.actionButton = actionButton;
         this.priceText = priceText;
     }

@@ -51,13 +51,13 @@ public abstract class CheckoutPaymentFormBinding extends ViewDataBinding {
 
     public final TextView noteText;
 
-    public final RecyclerView addressList;
+    public final RecyclerView giftCards;
 
     public final JobNameEntryBinding jobNameBinding;
 
     public final RelativeLayout cardLayout;
 
-    public final TextInputLayout cardNumberLayout;
+    public final TextInputLayout phoneNumber;
 
     public final TextInputEditText cardNumberInput;
 
@@ -65,13 +65,13 @@ public abstract class CheckoutPaymentFormBinding extends ViewDataBinding {
 
     public final NestedScrollView scrollView;
 
-    public final TextInputLayout expiryLayout;
+    public final TextInputLayout security;
 
     public final Button applyButton;
 
     public final CheckoutTaxExemptSegmentBinding taxExemptBinding;
 
-    public final TextInputLayout cvvLayout;
+    public final TextInputLayout textMessagePhone;
 
     public final MaterialCheckBox billingCheckBox;
 
@@ -91,7 +91,7 @@ public abstract class CheckoutPaymentFormBinding extends ViewDataBinding {
      * DividerHorizontalBinding, MaterialCheckBox), so a misordered call compiles but wires the
      * wrong view.
      */
-    public CheckoutPaymentFormBinding(DataBindingComponent component, View rootView, Button submitButton, RelativeLayout headerLayout, DividerHorizontalBinding firstDivider, CheckoutFullSummaryBinding summaryBinding, DividerHorizontalBinding secondDivider, TextView titleText, TagRadioGroup methodGroup, TextView noteText, RecyclerView addressList, JobNameEntryBinding jobNameBinding, RelativeLayout cardLayout, TextInputLayout cardNumberLayout, TextInputEditText cardNumberInput, MaterialCheckBox saveCardCheckBox, NestedScrollView scrollView, TextInputLayout expiryLayout, Button applyButton, CheckoutTaxExemptSegmentBinding taxExemptBinding, TextInputLayout cvvLayout, MaterialCheckBox billingCheckBox, TextView errorText, TextView hintText, TextInputEditText cvvInput, ImageButton clearButton) {
+    public CheckoutPaymentFormBinding(DataBindingComponent component, View rootView, Button submitButton, RelativeLayout headerLayout, DividerHorizontalBinding firstDivider, CheckoutFullSummaryBinding summaryBinding, DividerHorizontalBinding secondDivider, TextView titleText, TagRadioGroup methodGroup, TextView noteText, RecyclerView giftCards, JobNameEntryBinding jobNameBinding, RelativeLayout cardLayout, TextInputLayout phoneNumber, TextInputEditText cardNumberInput, MaterialCheckBox saveCardCheckBox, NestedScrollView scrollView, TextInputLayout security, Button applyButton, CheckoutTaxExemptSegmentBinding taxExemptBinding, TextInputLayout textMessagePhone, MaterialCheckBox billingCheckBox, TextView errorText, TextView hintText, TextInputEditText cvvInput, ImageButton clearButton) {
         super(rootView, component, 7);
 
         this.submitButton = submitButton;
@@ -102,17 +102,17 @@ public abstract class CheckoutPaymentFormBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.methodGroup = methodGroup;
         this.noteText = noteText;
-        this.addressList = addressList;
+        this.giftCards = giftCards;
         this.jobNameBinding = jobNameBinding;
         this.cardLayout = cardLayout;
-        this.cardNumberLayout = cardNumberLayout;
+        this.phoneNumber = phoneNumber;
         this.cardNumberInput = cardNumberInput;
         this.saveCardCheckBox = saveCardCheckBox;
         this.scrollView = scrollView;
-        this.expiryLayout = expiryLayout;
+        this.security = security;
         this.applyButton = applyButton;
         this.taxExemptBinding = taxExemptBinding;
-        this.cvvLayout = cvvLayout;
+        this.textMessagePhone = textMessagePhone;
         this.billingCheckBox = billingCheckBox;
         this.errorText = errorText;
         this.hintText = hintText;

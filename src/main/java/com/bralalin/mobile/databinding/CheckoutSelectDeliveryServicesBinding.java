@@ -22,21 +22,25 @@ public abstract class CheckoutSelectDeliveryServicesBinding extends ViewDataBind
 
   public final Button secondButton;
 
-  public final RecyclerView serviceList;
+  public final RecyclerView deliveryServicesList;
 
   static {
     ZERO = 0;
   }
 
   public CheckoutSelectDeliveryServicesBinding(DataBindingComponent _bindingComponent, View _root,
-      Button firstButton, Button secondButton, RecyclerView serviceList) {
+      Button firstButton, Button secondButton, RecyclerView deliveryServicesList) {
     super(_root, _bindingComponent, 0);
     this.firstButton = firstButton;
     this.secondButton = secondButton;
-    this.serviceList = serviceList;
+    this.deliveryServicesList = deliveryServicesList;
   }
 
   public abstract void setShippingLine(ShippingLine shippingLine);
+
+  public ShippingLine getShippingLine() {
+    return mShippingLine;
+  }
 
     public static CheckoutSelectDeliveryServicesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.checkout_select_delivery_services, parent, attachToParent);

@@ -36,6 +36,17 @@ class ShippingGroup(
 
     fun getShippingLineById(lineId: String): ShippingLine? = lines.firstOrNull { it.id == lineId }
 
+    /** The ship method chosen for this group, if it is among [shipMethods]. */
+    val selectedShippingMethod: ShipMethod? get() = shipMethods.firstOrNull { it.id == shipMethodId }
+
+    /**
+     * Whether checkout may go on with this group: it has a place to go, no validation message
+     * stands, its delivery terms (if any) are accepted and every line's delivery services are decided.
+     */
+    val isValidForCheckout: Boolean
+        get() = (pickupAddress != null || addressId != null) && validationMessages.isEmpty() &&
+            deliveryTerms?.accepted != false && lines.all { it.areServicesDecided }
+
     /**
      * Takes what the server answers a change of the group's method, add-ons or services with: the group's choices
      * and dates, and each line's warnings and delivery services.

@@ -25,10 +25,10 @@ class DeliveryServiceAdapter(
 
     override fun bindings(binding: CheckoutDeliveryServiceCellBinding, position: Int, adapterPosition: IndexProvider) {
         super.bindings(binding, position, adapterPosition)
-        val service = itemAt(position)
+        val service = requireNotNull(list?.get(position))
         // A service covered by another in this list shows as selected, with the covering title
         // ("-" if it has none) instead of its own price.
-        val covered = service.getDeliveryServiceThatCoversThis(items.orEmpty())
+        val covered = service.getDeliveryServiceThatCoversThis(list.orEmpty())
         binding.apply {
             isSelected = covered != null
             priceText.text = covered?.let { deliveryService ->
@@ -38,7 +38,7 @@ class DeliveryServiceAdapter(
             val spinnerAdapter = EmptySpinnerAdapter(
                 getAppContext().getString(2132017467),
                 root.context,
-                service.options.map { it.displayValue },
+                ArrayList(service.options.map { it.displayValue }),
                 service.isSelected,
                 android.R.layout.simple_dropdown_item_1line
             )

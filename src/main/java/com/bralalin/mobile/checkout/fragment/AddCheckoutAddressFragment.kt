@@ -29,9 +29,9 @@ class AddCheckoutAddressFragment : AddressAddFragment() {
         }
     }
 
-    private fun popToShippingForm(backStackFragmentManager: FragmentManager) = popUntil(backStackFragmentManager, PickupAndShippingFormFragment::class.java)
+    private fun popToShippingForm(backStackFragmentManager: FragmentManager) = backStackFragmentManager.popUntil(PickupAndShippingFormFragment::class.java)
 
-    private fun popToPayment(backStackFragmentManager: FragmentManager) = popUntil(backStackFragmentManager, PaymentFragment::class.java)
+    private fun popToPayment(backStackFragmentManager: FragmentManager) = backStackFragmentManager.popUntil(PaymentFragment::class.java)
 
     companion object {
         const val GROUP_ID_KEY = "selectedShippingGroupId"

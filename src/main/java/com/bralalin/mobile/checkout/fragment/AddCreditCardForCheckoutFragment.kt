@@ -82,7 +82,7 @@ class AddCreditCardForCheckoutFragment : BralalinBoundFragment<ActivityCreditCar
                 nameLayout.inputText(),
                 "${expiration.monthNumber}/${expiration.year}"
             ) {
-                popUntil(fragmentManager, PaymentFragment::class.java)
+                fragmentManager.popUntil(PaymentFragment::class.java)
             }
         }
     }

@@ -33,23 +33,25 @@ class AddGiftCardFragment : BralalinBoundFragment<CheckoutAddGiftCardBinding>(R.
         apply.contentDescription = "Apply Gift Card"
     }
 
-    private fun CheckoutAddGiftCardBinding.checkBalance() {
+    internal fun CheckoutAddGiftCardBinding.checkBalance() {
         if (validate())
             parentViewModel(CheckoutViewModel::class.java).checkGiftCardBalance(
                 giftCardNumber.inputText(),
                 pin.inputText(),
-                { status: GiftCardStatus ->
-                    if (status.isSuccessful()) {
-                        // The toast uses the app context because this fragment is being left; it
-                        // only appears when the status carries a message.
-                        this@AddGiftCardFragment.hideSoftKeyboard()
-                        back()
-                        if (status.message.isNotEmpty())
-                            Toast.makeText(getAppContext(), status.message, Toast.LENGTH_SHORT).show()
-                    }
-                },
+                { status: GiftCardStatus -> onBalanceChecked(status) },
                 this@AddGiftCardFragment
             )
+    }
+
+    internal fun onBalanceChecked(status: GiftCardStatus) {
+        if (status.isSuccessful) {
+            // The toast uses the app context because this fragment is being left; it
+            // only appears when the status carries a message.
+            hideSoftKeyboard()
+            back()
+            if (status.message.isNotEmpty())
+                Toast.makeText(getAppContext(), status.message, Toast.LENGTH_SHORT).show()
+        }
     }
 
     /**
@@ -80,15 +82,18 @@ class AddGiftCardFragment : BralalinBoundFragment<CheckoutAddGiftCardBinding>(R.
      */
     private val scanResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ActivityResultCallback<ActivityResult> lambda@{ result ->
-            val binding = binding ?: return@lambda
+        ActivityResultCallback<ActivityResult> { result -> onScanResult(result) }
+    )
+
+    internal fun onScanResult(result: ActivityResult) {
+            val binding = binding ?: return
             val pinLayout = binding.pin
             if (result.resultCode == Activity.RESULT_OK) {
                 val pair = ScannerUtils.getScanResult(result.data)
                 if (pair != null) {
                     // Only a code that parses as a gift card fills the field; anything else is
                     // ignored without a message.
-                    val barcode = BarcodeTargetType.GIFT_CARD.parse(pair.first, pair.second)
+                    val barcode = BarcodeTargetType.GIFT_CARD.createTarget(pair.first, pair.second)
                     if (barcode != null) {
                         binding.giftCardNumber.setInputText(barcode.primaryComponent)
                         // Only the card number is scanned, so focus the pin field for user input
@@ -97,12 +102,11 @@ class AddGiftCardFragment : BralalinBoundFragment<CheckoutAddGiftCardBinding>(R.
                     }
                 }
             }
-        }
-    )
+    }
 
     fun scan() {
         // Barcode format flags accepted for gift cards
-        ScannerUtils.launchScanner(this, scanResult to ScannerFactory.getScanner(), arrayListOf(2, 2048))
+        ScannerUtils.launchScanner(this, scanResult to ScannerFactory.getScannerActivityClass(), arrayListOf(2, 2048))
     }
 
 }

@@ -11,7 +11,7 @@ class ModifyCheckoutAddressFragment : AddressModifyFragment() {
             // Edits made from checkout always go through the shipping-address update, then return
             // to the shipping form.
             viewModel.updateShippingAddress(updatingAddress) {
-                popUntil(backStackFragmentManager, PickupAndShippingFormFragment::class.java)
+                backStackFragmentManager.popUntil(PickupAndShippingFormFragment::class.java)
             }
     }
 

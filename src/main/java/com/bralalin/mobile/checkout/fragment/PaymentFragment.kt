@@ -39,7 +39,7 @@ import core.bralalin.utils.validation.ValidationFields
 import core.utils.appContext
 import core.utils.formatPhone
 import core.utils.isNotNullOrEmpty
-import dev.icerock.moko.resources.a
+import dev.icerock.moko.resources.format
 
 class PaymentFragment : BralalinBoundFragment<CheckoutPaymentFormBinding>(R.layout.checkout_payment_form) {
 
@@ -67,8 +67,8 @@ class PaymentFragment : BralalinBoundFragment<CheckoutPaymentFormBinding>(R.layo
         binding.cvvInput.addTextChangedListener(PhoneFormatListener())
         val billingCheckBox = binding.billingCheckBox
         billingCheckBox.isChecked = AccountManager.isTextMessageOptedIn
-        binding.textMessagePhone.setOptionalText(
-            AccountManager.textMessagePhone?.formatPhone()?.takeIf { it.isNotEmpty() }
+        binding.textMessagePhone.editText?.setOptionalText(
+            AccountManager.getTextMessagePhone()?.formatPhone()?.takeIf { it.isNotEmpty() }
         )
         binding.security.editText?.addTextChangedListener(CreditCardFormatListener())
         binding.applyButton.setOnClickListener {
@@ -79,7 +79,7 @@ class PaymentFragment : BralalinBoundFragment<CheckoutPaymentFormBinding>(R.layo
         }
         binding.titleText.setOnClickListener {
             val paymentForm = viewModel.paymentForm.value
-            makeDialog(message = paymentForm?.smsTerms).show(null)
+            makeDialog(null, paymentForm?.smsTerms).show(null)
         }
         binding.cardLayout.setOnClickListener {
             selectPaymentMethod()
@@ -97,7 +97,7 @@ class PaymentFragment : BralalinBoundFragment<CheckoutPaymentFormBinding>(R.layo
             startFragmentDefault(AddGiftCardFragment::class.java)
         }
         binding.noteText.setOnClickListener {
-            makeDialog(message = ManagedVerbiage.CHECKOUT_GIFT_CARD_HELP.text()).show(null)
+            makeDialog(null, ManagedVerbiage.CHECKOUT_GIFT_CARD_HELP.text()).show(null)
         }
         binding.giftCards.addDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 
@@ -115,15 +115,15 @@ class PaymentFragment : BralalinBoundFragment<CheckoutPaymentFormBinding>(R.layo
         errorText.setOnClickListener {
             sendRequestDefault(
                 AccountService.UpdateTextPhoneNumberAndOptInStatus(
-                    phoneNumber = AccountManager.textMessagePhone,
-                    optIn = false
+                    textMessagePhone = AccountManager.getTextMessagePhone(),
+                    textMessageOptIn = false
                 )
             ) {
                 makeDialog(
-                    message = R.string.sms_unopt
+                    null, R.string.sms_unopt
                 ).show(null)
                 // These local opt-out updates run only after the request succeeds.
-                AccountManager.textMessageOptInAll = false
+                AccountManager.setTextMessageOptInAll(false)
                 billingCheckBox.isChecked = false
                 binding.cvvInput.setText(null as String?)
                 errorText.visibility = View.GONE
@@ -138,12 +138,7 @@ class PaymentFragment : BralalinBoundFragment<CheckoutPaymentFormBinding>(R.layo
     private fun selectBillingAddress() {
         // The listener is registered before navigating so the picked address is received. Each
         // call replaces the previous listener under the same key, and a null address is ignored.
-        backStackFragmentManager.setFragmentResultListener("select_address", this) { _, bundle ->
-            val billingAddress = BundleCompat.getParcelable(bundle, "address", AccountAddress::class.java)
-            if (billingAddress != null) {
-                viewModel.selectBillingAddress(billingAddress)
-            }
-        }
+        backStackFragmentManager.setFragmentResultListener("select_address", this) { _, bundle -> onBillingAddressResult(bundle) }
 
         // If the form has not loaded, nothing opens, although the listener above is still
         // registered.
@@ -163,6 +158,13 @@ class PaymentFragment : BralalinBoundFragment<CheckoutPaymentFormBinding>(R.layo
         }
     }
 
+    internal fun onBillingAddressResult(bundle: Bundle) {
+        val billingAddress = BundleCompat.getParcelable(bundle, "address", AccountAddress::class.java)
+        if (billingAddress != null) {
+            viewModel.selectBillingAddress(billingAddress)
+        }
+    }
+
     private fun selectPaymentMethod() {
         // A form that is not loaded, or one with no cards, leads to the add-card screen.
         if (viewModel.paymentForm.value?.creditCards.isNullOrEmpty()) {
@@ -179,7 +181,7 @@ class PaymentFragment : BralalinBoundFragment<CheckoutPaymentFormBinding>(R.layo
         val paymentForm = checkoutViewModel.paymentForm.value ?: return
         // Validation messages prevent submit
         if (paymentForm.validationMessages.isNotNullOrEmpty()) {
-            makeDialog(message = paymentForm.validationMessagesText).show(null)
+            makeDialog(null, paymentForm.validationMessagesText()).show(null)
             return
         }
         // Verify CVV or PIN if required
@@ -209,12 +211,12 @@ class PaymentFragment : BralalinBoundFragment<CheckoutPaymentFormBinding>(R.layo
             // A payment method counts as chosen if either the form has a selected card id or the
             // mediator holds a card.
             if (paymentForm.selectedCardId == null && checkoutViewModel.mediatorLiveData.value == null) {
-                makeDialog(message = R.string.need_payment_method)
+                makeDialog(null, R.string.need_payment_method)
                     .show(null)
                 return
             }
             if (paymentForm.selectedBillingAddressId == null) {
-                makeDialog(message = R.string.need_billing_address).show(null)
+                makeDialog(null, R.string.need_billing_address).show(null)
                 return
             }
             if (binding.phoneNumber.visibility == View.VISIBLE) {
@@ -256,7 +258,7 @@ class PaymentFragment : BralalinBoundFragment<CheckoutPaymentFormBinding>(R.layo
     }
 
     private val delayedPopup = Runnable {
-        if (isProbablyShown()) {
+        if (isProbablyShown) {
             showProgressDialog()
         }
     }
@@ -307,12 +309,12 @@ class PaymentFragment : BralalinBoundFragment<CheckoutPaymentFormBinding>(R.layo
                 card = checkoutViewModel.mediatorLiveData.value,
                 cvv = binding.security.textOf()
                     .takeIf { verification == PaymentForm.Verification.CVV || verification == PaymentForm.Verification.CVV_AMEX },
-                paymentOption = binding.methodGroup.findViewById<View>(binding.methodGroup.checkedRadioButtonId)?.tag?.toString()
+                financingOptionId = binding.methodGroup.findViewById<View>(binding.methodGroup.checkedRadioButtonId)?.tag?.toString()
                     .takeIf { isCC },
                 pin = binding.security.textOf().takeIf { verification == PaymentForm.Verification.PIN },
-                saveCard = binding.saveCardCheckBox.isChecked,
+                isSaving = binding.saveCardCheckBox.isChecked,
                 textPhoneNumber = phone,
-                billingInitials = initials
+                jobNameOrPoNumber = initials
             ),
             binding.applyButton,
             requireActivity() as MelveRixActivity
@@ -332,15 +334,14 @@ class PaymentFragment : BralalinBoundFragment<CheckoutPaymentFormBinding>(R.layo
     override fun toolbarAddOns(appBar: HeaderBinding) {
         val totalsBinding =
             CheckoutTopSummaryBinding.inflate(layoutInflater, appBar.contentFrame, false)
-        addScrollingToolbarViews(appBar, totalsBinding)
+        appBar.addScrollingToolbarViews(totalsBinding)
         HtmlHandler.setHtmlText(
-            totalsBinding.pleaseNoteLabel,
-            a(
-                MR.strings.order_total_includes_shipping_verbiage,
+            totalsBinding.subtotalView,
+            MR.strings.order_total_includes_shipping_verbiage.format(
                 resourceOrDefault(Categories.ORDER_TERMS.url, "Terms of Order Information"),
                 resourceOrDefault(Categories.CHECKOUT_RETURN_POLICY.url, "Return Policy")
             )
-                .a(appContext),
+                .toString(appContext),
             this,
         )
         viewModel.paymentForm.observe(viewbindingLifecycleOwner) {

@@ -19,7 +19,7 @@ import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.BoundViewHolder
-import com.bralalin.mobile.view.initRecyclerView
+import com.bralalin.mobile.view.initRecycler
 import com.bralalin.mobile.view.textOf
 import com.melverix.Navigator
 import com.melverix.RequestHandler
@@ -54,7 +54,7 @@ class PickupAndShippingFormFragment : BralalinBoundFragment<CheckoutFormBinding>
      */
     override fun toolbarAddOns(appBar: HeaderBinding) {
         val summaryBinding = CheckoutTopSummaryBinding.inflate(layoutInflater, appBar.contentFrame, false)
-        addScrollingToolbarViews(appBar, summaryBinding)
+        appBar.addScrollingToolbarViews(summaryBinding)
         summaryBinding.subtotalView.visibility = View.GONE
         val formLiveData = if (isPickup) viewModel.pickupForm else viewModel.shippingForm
         formLiveData.observe(viewbindingLifecycleOwner) { summaryBinding.setOrderSummary(it?.orderSummary) }
@@ -87,7 +87,7 @@ class PickupAndShippingFormFragment : BralalinBoundFragment<CheckoutFormBinding>
                 binding.dfsShippingSwitch.setOnCheckedChangeListener { _, isChecked -> onUseSelectedStoreChanged(isChecked) }
             }
         }
-        recyclerView.initRecyclerView()
+        recyclerView.initRecycler()
         val form = if (isPickup) viewModel.pickupForm else viewModel.shippingForm
         form.observe(viewbindingLifecycleOwner) { recyclerView.updateShippingAdapter(this, it) }
         binding.submitButton.setOnClickListener { binding.onProceedClicked(it) }
@@ -106,21 +106,6 @@ class PickupAndShippingFormFragment : BralalinBoundFragment<CheckoutFormBinding>
         SearchService.navigateToCategory(if (isPickup) Categories.PICKUP_HELP else Categories.SHIPPING_HELP, this)
     }
 
-    /**
-     * The clear button, which opens the help dialog, shows only while the checkbox is unchecked.
-     * The email field also needs the feature flag.
-     */
-    private fun CheckoutFormBinding.updateVisibilityForPickup(
-        b: CompoundButton,
-        isChecked: Boolean
-    ) {
-        pickupDelegateName.visibility = if (isChecked) View.VISIBLE else View.GONE
-        titleText.visibility = if (isChecked) View.VISIBLE else View.GONE
-        pickupDelegateEmail.visibility =
-            if (isChecked && FeatureFlagName.enableOrderDelegateEmail.isEnabled()) View.VISIBLE else View.GONE
-        clearButton.visibility = if (!isChecked) View.VISIBLE else View.GONE
-    }
-
     override fun onPrepareMenu(menu: Menu) {}
 
     override fun onMenuClosed(menu: Menu) {}
@@ -129,7 +114,7 @@ class PickupAndShippingFormFragment : BralalinBoundFragment<CheckoutFormBinding>
      * If the shipping form value is null, any() yields null and the else branch goes straight to
      * payment.
      */
-    private fun CheckoutFormBinding.onProceedClicked(button: View) {
+    internal fun CheckoutFormBinding.onProceedClicked(button: View) {
         if (isPickup) proceedFromPickup()
         else when (viewModel.shippingForm.value?.groups?.any { !it.isValidForCheckout }) {
             true -> showShippingSection = true
@@ -169,7 +154,7 @@ class PickupAndShippingFormFragment : BralalinBoundFragment<CheckoutFormBinding>
         }
     }
 
-    private fun onUseSelectedStoreChanged(isChecked: Boolean) {
+    internal fun onUseSelectedStoreChanged(isChecked: Boolean) {
         viewModel.requestWithHandler(PickupAndShippingService.DfsUseSelectedStore(isChecked)) {
             viewModel.updateShippingForms(it)
         }
@@ -199,7 +184,7 @@ class PickupAndShippingFormFragment : BralalinBoundFragment<CheckoutFormBinding>
             // after the request succeeds, then checkout moves on.
             if (form.shouldUpdatePickupDelegates(delegate)) {
                 viewModel.requestWithHandler(PickupAndShippingService.SetOrderPickupDelegate(delegate)) {
-                    form.updatePickupDelegates(delegate)
+                    form.updateWithOrderPickupDelegate(delegate)
                     continueToShipping()
                 }
                 return
@@ -212,7 +197,7 @@ class PickupAndShippingFormFragment : BralalinBoundFragment<CheckoutFormBinding>
      * findViewByPosition returns null for off-screen rows and for an indexOf result of -1, so only
      * a visible group row is rebound.
      */
-    private fun refreshGroupItem(group: ShippingGroup) {
+    internal fun refreshGroupItem(group: ShippingGroup) {
         val recyclerView = binding?.recyclerView ?: return
         val adapter = recyclerView.adapter as ShippingAdapter? ?: return
         val manager = recyclerView.layoutManager
@@ -232,7 +217,22 @@ class PickupAndShippingFormFragment : BralalinBoundFragment<CheckoutFormBinding>
     }
 
     companion object {
-        private fun PickupAndShippingFormFragment.showHelpDialog(it: View) {
+        /**
+         * The clear button, which opens the help dialog, shows only while the checkbox is unchecked.
+         * The email field also needs the feature flag.
+         */
+        internal fun CheckoutFormBinding.updateVisibilityForPickup(
+            b: CompoundButton,
+            isChecked: Boolean
+        ) {
+            pickupDelegateName.visibility = if (isChecked) View.VISIBLE else View.GONE
+            titleText.visibility = if (isChecked) View.VISIBLE else View.GONE
+            pickupDelegateEmail.visibility =
+                if (isChecked && FeatureFlagName.enableOrderDelegateEmail.isEnabled()) View.VISIBLE else View.GONE
+            clearButton.visibility = if (!isChecked) View.VISIBLE else View.GONE
+        }
+
+        internal fun PickupAndShippingFormFragment.showHelpDialog(it: View) {
             makeDialog(null, ManagedVerbiage.ORDER_PICKUP_DELEGATE_HELP.text).show(null)
         }
 

@@ -50,7 +50,7 @@ internal class SelectDeliveryServicesFragment : BralalinBoundFragment<CheckoutSe
     binding.deliveryServicesList.addDivider(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
     val adapter = DeliveryServiceAdapter(R.layout.checkout_delivery_service_cell, 17, shippingLine.shippingDeliveryServices)
     binding.deliveryServicesList.adapter = adapter
-    adapter.onItemSelected = { service, position, cellBinding -> onServiceSelectionChanged(binding, adapter, service, position, cellBinding) }
+    adapter.itemClickHandler = { service, position, cellBinding -> onServiceSelectionChanged(binding, adapter, service, position, cellBinding) }
     adapter.onOptionSelected = { service, position, option -> onDeliveryOptionChosen(binding, adapter, service, position, option) }
     binding.firstButton.setOnClickListener(this::onWrapUpClick)
     binding.secondButton.setOnClickListener(this::onSelectNoneClick)
@@ -66,7 +66,7 @@ internal class SelectDeliveryServicesFragment : BralalinBoundFragment<CheckoutSe
     // it. In that case dirty stays false and the button state is left alone.
     if (serviceItem.getDeliveryServiceThatCoversThis(this.shippingLine.shippingDeliveryServices) == null && serviceItem.selectable) {
       dirty = true
-      serviceItem.selectedState = !serviceItem.isSelected
+      serviceItem.setSelectedState(!serviceItem.isSelected)
       // Refresh the toggled service and every service it includes.
       for ((index, service) in this.shippingLine.shippingDeliveryServices.withIndex()) {
         if (service == serviceItem) {

@@ -20,11 +20,11 @@ class SelectPaymentMethodFragment : BralalinBoundFragment<CheckoutSelectPaymentM
     viewModel.initialCard.value?.takeIf { it.cardId == null }?.let { cardsFromForm.add(0, it) }
     binding.fab.setOnClickListener(this::onAddCardClick)
     val adapter = binding.paymentMethodList.bindListAdapter(cardsFromForm, 2131624069, 7, 1)
-    adapter.onItemSelected = this::onCardSelected
+    adapter.itemClickHandler = this::onCardSelected
     return binding
   }
 
-  private fun onAddCardClick(@Suppress("UNUSED_PARAMETER") view: View) {
+  internal fun onAddCardClick(@Suppress("UNUSED_PARAMETER") view: View) {
     startFragmentDefault(AddCreditCardForCheckoutFragment::class.java)
   }
 

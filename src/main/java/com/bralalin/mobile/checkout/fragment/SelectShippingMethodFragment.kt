@@ -20,7 +20,7 @@ internal class SelectShippingMethodFragment : BralalinBoundBottomSheet<CheckoutU
     // when the extra is missing.
     val shipMethods = BundleCompat.getParcelableArrayList(extras, SHIP_METHODS_TAG, ShipMethod::class.java)
     val adapter = BoundListAdapter<CheckoutShipMethodCellBinding, ShipMethod>(R.layout.checkout_ship_method_cell, 46, shipMethods)
-    adapter.onItemSelected = this::onShipMethodSelected
+    adapter.itemClickHandler = this::onShipMethodSelected
     binding.shipMethodList.adapter = adapter
     return binding
   }

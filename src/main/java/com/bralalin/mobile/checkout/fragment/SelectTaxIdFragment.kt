@@ -14,7 +14,7 @@ import com.bralalin.mobile.view.setItemDecoration
 import core.bralalin.checkout.PaymentService
 import core.bralalin.checkout.model.PaymentForm
 import core.bralalin.wallet.model.TaxExemptCertificate
-import unnamed.CallbackDispatcher
+import com.melverix.MelveRixViewModel
 
 class SelectTaxIdFragment:BralalinBoundFragment<CheckoutSelectTaxIdBinding>(R.layout.checkout_select_tax_id) {
 
@@ -23,7 +23,7 @@ class SelectTaxIdFragment:BralalinBoundFragment<CheckoutSelectTaxIdBinding>(R.la
     override val title get() = getString(R.string.tax_exemption)
 
     private fun CheckoutSelectTaxIdBinding.onBindingCreated() {
-        list.apply {
+        taxIdList.apply {
             setItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
             // The "no certificate" entry always comes first
             val certs: ArrayList<TaxExemptCertificate> = arrayListOf(PaymentForm.nullCert).apply {
@@ -43,7 +43,7 @@ class SelectTaxIdFragment:BralalinBoundFragment<CheckoutSelectTaxIdBinding>(R.la
     }
 
     companion object {
-        private fun goBack(fragment: SelectTaxIdFragment) {
+        internal fun goBack(fragment: SelectTaxIdFragment) {
             fragment.back()
         }
 
@@ -61,7 +61,13 @@ class SelectTaxIdFragment:BralalinBoundFragment<CheckoutSelectTaxIdBinding>(R.la
             } else {
                 // A different certificate is sent to the server, and going back is handed to the
                 // dispatcher instead of happening here.
-                viewModel.requestWithHandler(PaymentService.SelectTaxExemptCode(id), CallbackDispatcher(viewModel, id, listener, 12))
+                viewModel.requestWithHandler(PaymentService.SelectTaxExemptCode(id)) { summary ->
+                    MelveRixViewModel.updateValue(viewModel.paymentForm) {
+                        selectedTTRTaxExemptionCertificate = id
+                        orderSummary = summary
+                    }
+                    listener.invoke()
+                }
             }
         }
     }

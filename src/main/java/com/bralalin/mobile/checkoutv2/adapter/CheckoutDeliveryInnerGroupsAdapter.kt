@@ -41,7 +41,7 @@ class CheckoutDeliveryInnerGroupsAdapter(
         adapterPosition: IndexProvider
     ) {
         val group = groups[position]
-        binding.setGroup(group)
+        binding.setDeliveryGroup(group)
 
         val deliveryGroup = binding.groupLayout
         val addOns = binding.addOns
@@ -50,11 +50,11 @@ class CheckoutDeliveryInnerGroupsAdapter(
         val products = group.lines
         // products holds group.lines and lines holds group.methods. The checks below follow these
         // locals.
-        val lines = group.methods
+        val lines = group.deliveryMethods
 
         // && binds tighter than ||. Previews are hidden for a bundled group with at most one line,
         // and for email delivery whatever its line count.
-        if (group.lines.size <= 1 && group.isBundled() || group.deliveryType == CheckoutGetItType.EMAIL_DELIVERY) {
+        if (group.lines.size <= 1 && group.hasDeliveryOptions() || group.deliveryType == CheckoutGetItType.EMAIL_DELIVERY) {
             serviceRecycler.visibility = GONE
         } else {
             serviceRecycler.visibility = VISIBLE
@@ -67,7 +67,7 @@ class CheckoutDeliveryInnerGroupsAdapter(
             binding.groupTitle.visibility = VISIBLE
         }
 
-        if (group.addOns.isEmpty()) {
+        if (group.deliveryAddOns.isEmpty()) {
             addOns.visibility = GONE
         } else {
             addOns.visibility = VISIBLE
@@ -86,11 +86,11 @@ class CheckoutDeliveryInnerGroupsAdapter(
         addOns.adapter = object :
             BoundListAdapter<CheckoutDeliveryAddOnCellBinding, DeliveryAddOn>(
                 layoutId = R.layout.checkout_delivery_add_on_cell,
-                partialBinding = 3,
-                list = group.addOns
+                variableId = 3,
+                list = group.deliveryAddOns
             ) {
-            override fun bindVariable(binding: CheckoutDeliveryAddOnCellBinding, variable: DeliveryAddOn) {
-                super.bindVariable(binding, variable)
+            override fun bindItem(binding: CheckoutDeliveryAddOnCellBinding, variable: DeliveryAddOn) {
+                super.bindItem(binding, variable)
                 binding.addOnSwitch.apply {
                     isChecked = variable.selected
                     setOnCheckedChangeListener(
@@ -113,12 +113,12 @@ class CheckoutDeliveryInnerGroupsAdapter(
         ) else null)
         binding.groupSubtitle.setOnClickListener(DeliveryGroupClickListener(group, this, 1))
 
-        if (group.isBundled()) {
+        if (group.hasDeliveryOptions()) {
             methods.visibility = VISIBLE
             val productList =
-                group.lines.filterNot { !group.showEmptyLines && it.options.isEmpty() }
+                group.lines.filterNot { !group.showCustomProperties && it.options.isEmpty() }
             val listener = CallbackAction(10, group, this)
-            methods.adapter = DeliveryProductsAdapter(productList, listener)
+            methods.adapter = DeliveryProductsAdapter(ArrayList(productList), listener)
         } else {
             methods.visibility = GONE
             // Clearing the adapter keeps a recycled view from showing the bundled products of an

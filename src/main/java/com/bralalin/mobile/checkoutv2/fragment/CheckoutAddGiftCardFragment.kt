@@ -73,8 +73,8 @@ class CheckoutAddGiftCardFragment :
         // parsed, or the barcode is not a gift card.
         val binding = this.binding ?: return
         if (result.resultCode != Activity.RESULT_OK) return
-        val scanned = ScannerUtils.parseScanResult(result.data) ?: return
-        val target = BarcodeTargetType.GIFT_CARD.parseTarget(scanned.first, scanned.second) ?: return
+        val scanned = ScannerUtils.getScanResult(result.data) ?: return
+        val target = BarcodeTargetType.GIFT_CARD.createTarget(scanned.first, scanned.second) ?: return
         binding.giftCardNumber.setLayoutText(target.value)
         // With the card number filled, focus moves on to the PIN field.
         binding.pin.editText?.requestFocus()
