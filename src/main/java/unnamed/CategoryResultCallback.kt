@@ -264,14 +264,13 @@ class CategoryResultCallback(
                 any as CheckoutSession,
             )
             26 -> CheckoutLandingFragment.handleFragmentResult(first as CheckoutLandingFragment, second as View, any as Bundle)
-            // The shipping form is set before the action runs, so the action sees it. A null form
-            // clears the stored one.
-            27 -> (first as CheckoutViewModel).apply { shippingForm.value = any as ShippingForm? }.run {
+            // The shipping form is set before the action runs, so the action sees it.
+            27 -> (first as CheckoutViewModel).apply { shippingForm.value = any as ShippingForm }.run {
                 (second as AddressFragmentAction2)()
                 Unit
             }
             else -> {
-                (any as PaymentForm).updateWithGiftCardResponse(first as GiftCardResponse, second as GiftCard)
+                (any as PaymentForm).updateWithGiftCardResponse(first as GiftCardResponse, second as GiftCard?)
                 Unit
             }
         }

@@ -50,7 +50,7 @@ class CheckedChangeDispatcher(
             }
             2 -> CheckoutLandingFragment.onToggled(target as CheckoutLandingFragment, buttonView, isChecked)
             3 -> Chip.a(target as Chip, buttonView, isChecked)
-            4 -> DeliveryDetailsFragment.onStoreToggleChanged(target as DeliveryDetailsFragment, buttonView, isChecked)
+            4 -> (target as DeliveryDetailsFragment).onStoreToggleChanged(buttonView, isChecked)
             5 -> {
                 val activity = target as DisplayPaymentBarcodeActivity
                 // Starts as null so that unchecking, or checking with no certificate loaded,

@@ -5,7 +5,7 @@ import core.bralalin.checkout.modelv2.CheckoutSession
 
 class GuestInfoUpdater(
     val viewModel: CheckoutViewModelV2,
-    val onDone: CallbackAction,
+    val onDone: () -> Unit,
     val guestName: String,
     val guestPhone: String,
     val saveGuest: Boolean

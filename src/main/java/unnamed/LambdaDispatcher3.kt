@@ -31,6 +31,7 @@ import com.bralalin.mobile.databinding.SmallListItemBinding
 import com.bralalin.mobile.products.AddToListFragment
 import com.bralalin.mobile.products.ProductDetailsFragment
 import com.melverix.hideKeyboard
+import core.bralalin.checkout.model.GiftCardStatus
 import core.bralalin.account.model.AccountAddress
 import core.bralalin.cart.CartService
 import core.bralalin.cart.model.AddCartItem
@@ -80,7 +81,7 @@ class LambdaDispatcher3(
           val viewModel = first as CheckoutViewModel
           val giftCardNumber = second as String
           val receiptToken = third as String
-          val handler = fourth as CallbackDispatcher
+          val handler = fourth as (GiftCardStatus) -> Unit
           val input = p0 as String
           viewModel.requestWithHandler(
                 PaymentService.ApplyGiftCard(giftCardNumber, receiptToken, input),
@@ -125,7 +126,7 @@ class LambdaDispatcher3(
       4 -> {
           val update = p0 as PaymentUpdateV2
           val viewModel = first as CheckoutViewModelV2
-          val onComplete = second as PaymentUpdateCallback
+          val onComplete = second as () -> Unit
           val billingAddressId = third as String
           val fields = fourth as PaymentDetailsForm
           viewModel.mCheckoutForm.setValue(viewModel.checkoutForm.value

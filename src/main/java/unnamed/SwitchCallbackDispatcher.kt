@@ -58,6 +58,7 @@ import core.bralalin.cart.model.MapCartLine
 import core.bralalin.cart.model.ShoppingCartLine
 import core.bralalin.checkout.model.GiftCard
 import core.bralalin.checkout.model.GiftCardResponse
+import core.bralalin.checkout.model.GiftCardStatus
 import core.bralalin.checkout.model.PaymentForm
 import core.bralalin.checkout.model.PaymentUpdate
 import core.bralalin.checkout.model.ShippingForm
@@ -110,7 +111,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
         return when (kind) {
             0 -> {
                 val paymentViewModel = first as CheckoutViewModel
-                val onPaymentFixed = second as NoArgCallback
+                val onPaymentFixed = second as () -> Unit
                 // The shipping form is stored before the callback runs, so the callback sees the
                 // new value.
                 paymentViewModel.shippingForm.value = p1 as ShippingForm
@@ -119,11 +120,11 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
             }
             1 -> {
                 val paymentViewModel = first as CheckoutViewModel
-                val onInvalidPurchase = second as GiftCardStatusCallback
+                val onInvalidPurchase = second as (GiftCardStatus) -> Unit
                 val response = p1 as GiftCardResponse
                 // Only a successful response changes the payment form.
-                if (response.isSuccessful) {
-                    MelveRixViewModel.modify(paymentViewModel.paymentForm, CategoryResultCallback(28, response, null))
+                if (response.isSuccessful()) {
+                    MelveRixViewModel.updateValue(paymentViewModel.paymentForm) { CategoryResultCallback(28, response, null).invoke(this) }
                 }
                 // The status callback runs whenever a status is present, whether or not the
                 // response succeeded.
@@ -136,7 +137,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val response = p1 as GiftCardResponse
                 // Unlike kind 1, this modifies the payment form unconditionally and passes the
                 // purchased gift card along.
-                MelveRixViewModel.modify(paymentViewModel.paymentForm, CategoryResultCallback(28, response, purchasedItem))
+                MelveRixViewModel.updateValue(paymentViewModel.paymentForm) { CategoryResultCallback(28, response, purchasedItem).invoke(this) }
                 Unit
             }
             3 -> {
@@ -303,7 +304,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val input = first as DeliveryDetailsFragment
                 val identifyPassword = second as CheckoutDeliveryDetailsBinding
                 val form = p1 as DeliveryDetailsForm
-                DeliveryDetailsFragment.bindDeliveryDetails(input, identifyPassword, form)
+                input.onFormUpdated(identifyPassword, form)
             }
             17 -> {
                 val scope = first as DragScope

@@ -84,6 +84,11 @@ class CheckoutViewModelV2: MelveRixViewModel() {
         } else requestWithHandler(PaymentServiceV2.SelectCard(id ?: return), LambdaDispatcher3(3, this, listener, card, paymentDetails))
     }
 
+    /** Bills the order to the saved address [addressId]; the session and [paymentInfo] take the answer, then [listener] runs. */
+    fun selectBillingAddressFromPaymentInfo(addressId: String, paymentInfo: PaymentDetailsForm, listener: () -> Unit) {
+        requestWithHandler(PaymentServiceV2.SelectBillingAddress(addressId), LambdaDispatcher3(4, this, listener, addressId, paymentInfo))
+    }
+
     fun applyGiftCard(v: GiftCardResponseV2) {
         // The session is changed in place and set again so observers are notified. A response
         // without an order summary keeps the old one.

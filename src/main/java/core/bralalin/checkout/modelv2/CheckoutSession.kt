@@ -11,6 +11,9 @@ class CheckoutSession(
     val payment: PaymentFormV2,
     var orderSummary: CheckoutOrderSummaryV2
 ) {
+    /** True when the order has a delivery that needs an address and none is chosen yet. */
+    fun shouldSelectAddress(): Boolean = delivery?.let { !it.hasOnlyEmailDelivery() && it.deliveryAddress == null } == true
+
     fun applyDeliveryDetails(detailsForm: DeliveryDetailsForm) {
         orderSummary = detailsForm.orderSummary
         val groups = detailsForm.groups

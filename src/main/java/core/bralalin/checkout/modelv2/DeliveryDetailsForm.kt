@@ -30,6 +30,9 @@ class DeliveryDetailsForm(
     /** True when the delivery is rated from the selected store rather than from the store closest to the address. */
     val useSelectedStore: Boolean get() = !dfsClosestStore
 
+    /** True when the guest may choose between the selected store and the store closest to the address. */
+    val storeOptionAvailable: Boolean get() = dfsClosestStore || dfsClosestStoreOptOut
+
     /** True when a delivery service of some line has no option chosen yet. */
     fun promptForDeliveryServices() = groups.any { !it.hasDeliveryServiceForEveryLine() }
     fun hasBlockingMessages() =

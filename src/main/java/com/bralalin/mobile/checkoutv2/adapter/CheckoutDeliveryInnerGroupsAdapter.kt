@@ -20,6 +20,7 @@ import core.bralalin.checkout.modelv2.CheckoutGetItType
 import core.bralalin.checkout.modelv2.DeliveryAddOn
 import core.bralalin.checkout.modelv2.DeliveryDetailsForm
 import core.bralalin.checkout.modelv2.DeliveryGroup
+import core.bralalin.products.model.QuantifiableProduct
 import core.utils.isNotEmpty
 import unnamed.AddOnCheckedChangeListener
 import unnamed.CallbackAction
@@ -82,7 +83,7 @@ class CheckoutDeliveryInnerGroupsAdapter(
             ) VISIBLE else GONE
 
         // A fresh adapter is built on each bind and dropped in onBindingRecycled.
-        serviceRecycler.adapter = products.toTypedArray().let(::CartPreviewAdapter)
+        serviceRecycler.adapter = products.toTypedArray<QuantifiableProduct>().let(::CartPreviewAdapter)
         addOns.adapter = object :
             BoundListAdapter<CheckoutDeliveryAddOnCellBinding, DeliveryAddOn>(
                 layoutId = R.layout.checkout_delivery_add_on_cell,

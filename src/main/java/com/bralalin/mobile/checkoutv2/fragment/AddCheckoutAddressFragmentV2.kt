@@ -75,7 +75,7 @@ class AddCheckoutAddressFragmentV2 :
           // Read before the request so the callback sets the result on the manager taken at click
           // time.
           val manager = backStackFragmentManager
-          viewModel.updateOrAddDeliveryAddress(completedAddress) { delivery ->
+          viewModel.updateDeliveryAddress(completedAddress) { delivery ->
             manager.setFragmentResult(ADDED_ADDRESS, bundleOf(Pair("delivery", delivery)))
             super@AddCheckoutAddressFragmentV2.back()
           }
@@ -215,7 +215,7 @@ class AddCheckoutAddressFragmentV2 :
   override fun back() {
     // In the delivery flow with no delivery address on the form yet, there is nothing to return
     // to, so the whole activity closes.
-    if (!isDelivery || viewModel.checkoutForm.value?.deliveryForm?.address != null)
+    if (!isDelivery || viewModel.checkoutForm.value?.delivery?.deliveryAddress != null)
       super.back()
     else activity?.finish()
   }

@@ -20,6 +20,7 @@ import com.bralalin.mobile.view.moveCursorToEnd
 import com.bralalin.mobile.view.onEditorAction
 import com.bralalin.mobile.view.setLayoutText
 import com.bralalin.mobile.view.textLength
+import com.melverix.PresenterFragment
 import com.melverix.RequestHandler
 import core.bralalin.barcode.BarcodeTargetType
 import core.utils.getAppContext
@@ -135,5 +136,10 @@ class CheckoutAddGiftCardFragment :
 
     companion object {
         const val GIFT_CARD_ADDED = "GIFT_CARD_ADDED"
+
+        /** Opens the sheet from [presenter]; [handler] runs once a card was added. */
+        fun showFor(presenter: PresenterFragment, handler: (Bundle) -> Unit) = with(presenter) {
+            CheckoutAddGiftCardFragment().showFor(GIFT_CARD_ADDED, handler)
+        }
     }
 }

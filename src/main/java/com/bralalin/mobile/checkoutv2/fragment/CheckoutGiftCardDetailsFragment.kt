@@ -40,7 +40,7 @@ class CheckoutGiftCardDetailsFragment() :
                     val session = viewModel.checkoutForm.value ?: return@showFor
                     if (session.orderSummary.isFullyCoveredByGiftCards()) {
                         // A billing address is still required when gift cards cover the whole order
-                        if (session.payment.billingAddress == null) {
+                        if (session.payment.selectedBillingAddressId == null) {
                             AddCheckoutAddressFragmentV2.newInstance(false).showFor("ADDRESS") {
                                 // A result without an address leaves the sheet open and saves
                                 // nothing.

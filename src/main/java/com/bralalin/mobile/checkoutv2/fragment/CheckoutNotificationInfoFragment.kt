@@ -122,7 +122,7 @@ class CheckoutNotificationInfoFragment :
                     // Submit the order directly when the payment needs nothing more
                     if ((card == null || card.authorizedCard || payment.alternatePayment != null) &&
                         (payment.selectedCreditCard != null || selectedCard != null ||
-                            session.orderSummary.balanceDue < 0.01)
+                            session.orderSummary.payTotal < 0.01)
                     ) {
                         // A balance under one cent counts as paid, so 0.004 due still allows
                         // direct submission without a card.

@@ -35,7 +35,7 @@ class CheckoutSelectBillingAddressFragment : BralalinBoundFragment<CheckoutSelec
                     binding.iconView.isVisible = selected == variable.addressId
                 }
             }
-            adapter.setClickHandler { address, _, _ ->
+            adapter.setItemClickHandler { address, _, _ ->
                 if (address.addressId != selected) {
                     backStackFragmentManager.setFragmentResult(SELECTED_KEY, bundleOf(SELECTED_KEY to address.addressId))
                 }

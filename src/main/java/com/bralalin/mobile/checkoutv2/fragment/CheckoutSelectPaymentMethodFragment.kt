@@ -41,7 +41,7 @@ class CheckoutSelectPaymentMethodFragment : BralalinBoundFragment<CheckoutSelect
                 }
             }
             // Returns the whole tapped card under SELECT_CARD, then closes this sheet.
-            adapter.setOnItemClickHandler { checkoutCard, _, _ ->
+            adapter.setItemClickHandler { checkoutCard, _, _ ->
                 backStackFragmentManager.setFragmentResult(SELECT_CARD, bundleOf(SELECT_CARD to checkoutCard))
                 back()
             }

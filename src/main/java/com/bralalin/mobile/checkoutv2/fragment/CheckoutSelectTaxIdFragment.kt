@@ -39,7 +39,7 @@ class CheckoutSelectTaxIdFragment : BralalinBoundFragment<SelectTaxIdBinding>(R.
                 }
             }
         // Only the certificate ID is returned, not the whole exemption.
-        taxIdAdapter.setOnItemClickHandler { checkoutTaxCertificate, _, _ ->
+        taxIdAdapter.setItemClickHandler { checkoutTaxCertificate, _, _ ->
             backStackFragmentManager.setFragmentResult(SELECTED_TAX_ID, bundleOf(SELECTED_TAX_ID to checkoutTaxCertificate.certificateId))
             back()
         }

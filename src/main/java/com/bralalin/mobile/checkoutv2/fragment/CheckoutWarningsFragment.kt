@@ -84,7 +84,7 @@ class CheckoutWarningsFragment : BralalinBoundFragment<CheckoutWarningsBinding>(
     private fun update(binding: CheckoutWarningsBinding, deliveryDetailsForm: DeliveryDetailsForm) {
         this.deliveryDetailsForm = deliveryDetailsForm
         validationPage.deliveryGroups = deliveryDetailsForm.groupValidationsByMessages()
-        validationPage.invalidFields += deliveryDetailsForm.invalidDeliveryLineIds
+        validationPage.invalidFields += deliveryDetailsForm.deliveryAddressId
         update(binding, validationPage)
     }
 

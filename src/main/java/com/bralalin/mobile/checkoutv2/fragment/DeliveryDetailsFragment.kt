@@ -23,6 +23,7 @@ import core.bralalin.managedverbiage.ManagedVerbiage
 import core.bralalin.store.StoreManager
 import core.bralalin.utils.qubit.QubitScreenConfig
 import core.utils.toSpanned
+import unnamed.SwitchCallbackDispatcher
 import unnamed.showToast
 
 class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBinding>(
@@ -123,7 +124,7 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
     fun update(binding: CheckoutDeliveryDetailsBinding) {
         // A new adapter is built on every refresh, and each form it reports comes back through
         // onFormUpdated, which runs this method again.
-        val listAdapter = CheckoutDeliveryGroupingsAdapter(this, viewModel, deliveryForm) { onFormUpdated(binding, it) }
+        val listAdapter = CheckoutDeliveryGroupingsAdapter(this, viewModel, deliveryForm, SwitchCallbackDispatcher(16, this, binding))
         binding.groups.adapter = listAdapter
 
         // update the address display
@@ -223,7 +224,7 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
     /**
      * Invoked whenever the delivery toggle value changes.
      */
-    private fun onStoreToggleChanged(compoundButton: CompoundButton, isChecked: Boolean) {
+    internal fun onStoreToggleChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         viewModel.setDfsUseSelectedStore(isChecked) { form ->
             deliveryForm = form
             binding?.also(::update)
@@ -247,7 +248,7 @@ class DeliveryDetailsFragment: BralalinBoundFragment<CheckoutDeliveryDetailsBind
     /**
      * Stores the form passed by the adapter and refreshes the view.
      */
-    private fun onFormUpdated(binding: CheckoutDeliveryDetailsBinding, newForm: DeliveryDetailsForm) {
+    internal fun onFormUpdated(binding: CheckoutDeliveryDetailsBinding, newForm: DeliveryDetailsForm) {
         this.deliveryForm = newForm
         update(binding)
     }

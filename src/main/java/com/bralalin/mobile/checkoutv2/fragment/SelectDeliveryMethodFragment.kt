@@ -25,7 +25,7 @@ class SelectDeliveryMethodFragment : BralalinBoundBottomSheet<CheckoutUpdateShip
 			// The list is read from the arguments under the same key the chosen method is later
 			// sent with.
 			val methods = BundleCompat.getParcelableArrayList(extras, SHIP_METHODS_TAG, DeliveryMethod::class.java)
-			val adapter = BoundListAdapter(R.layout.checkout_delivery_method_cell, BR.shipMethod, methods)
+			val adapter = BoundListAdapter<CheckoutDeliveryMethodCellBinding, DeliveryMethod>(R.layout.checkout_delivery_method_cell, BR.shipMethod, methods)
 			// Only the tapped method is used; the position and cell binding are ignored.
 			adapter.setHandler { shipMethod: DeliveryMethod, _: Int, _: CheckoutDeliveryMethodCellBinding ->
 				parentFragmentManager.setFragmentResult(SHIP_METHODS_TAG, bundleOf("ship_methods" to shipMethod))
