@@ -91,7 +91,7 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                     activity.binding.phoneNumber.requestFocus()
                 }
             }
-            4 -> CheckoutAddGiftCardFragment.onScanResult(target as CheckoutAddGiftCardFragment, result as ActivityResult)
+            4 -> (target as CheckoutAddGiftCardFragment).onScanResult(result as ActivityResult)
             5 -> {
                 val activity = target as ContactUsActivity
                 val uri = result as Uri?
@@ -172,7 +172,7 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
             10 -> MyListLandingFragment.onCreateListResult(target as MyListLandingFragment, result as ActivityResult)
             11 -> MyOrderDetailsFragment.onAccountResult(target as MyOrderDetailsFragment, result as ActivityResult)
             12 -> (target as OrderConfirmationFragment).onAccountResult(result as ActivityResult)
-            13 -> OrderConfirmationFragmentV2.onCreateAccountResult(target as OrderConfirmationFragmentV2, result as ActivityResult)
+            13 -> (target as OrderConfirmationFragmentV2).onCreateAccountResult(result as ActivityResult)
             14 -> {
                 val activity = target as OrderPickUpBarcodeActivity
                 val permissions = result as Map<String, Boolean>

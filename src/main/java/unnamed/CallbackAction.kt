@@ -159,16 +159,14 @@ class CallbackAction(
             // The checkout session is cleared before requests are cancelled and the activity
             // finishes.
             8 -> {
-                val service = receiver as RestService
+                val service = receiver as RestService<*>
                 val activity = argument as CheckoutActivityV2
-                CheckoutSessionManager.setCheckoutSession(null)
-                service.cancelRequests()
+                CheckoutSessionManager.setSessionId(null)
+                service.cancel()
                 activity.finish()
                 Unit
             }
-            9 -> CheckoutAddGiftCardFragment.dismissAfterAdd(
-                argument as FragmentManager, receiver as CheckoutAddGiftCardFragment
-            )
+            9 -> (receiver as CheckoutAddGiftCardFragment).dismissAfterAdd(argument as FragmentManager)
             // Groups that are not selectable are ignored; both branches finish with the same
             // completion action.
             10 -> {

@@ -7,6 +7,7 @@ import com.bralalin.mobile.checkout.adapter.CheckoutLinesAdapter
 import com.bralalin.mobile.checkout.fragment.SelectDeliveryServicesFragment
 
 import core.bralalin.checkout.PickupAndShippingService
+import core.bralalin.checkout.model.ShippingForm
 import core.bralalin.checkout.model.ShippingLine
 
 /**
@@ -42,9 +43,8 @@ class CheckoutLineClickListener(
                 // request.
                 val id = requireNotNull(line.id)
                 viewModel.sendRequest(
-                    PickupAndShippingService.SwitchToSameDay(id),
-                    CheckoutViewModelAction(viewModel, 0)
-                )
+                    PickupAndShippingService.SwitchToSameDay(id)
+                ) { form: ShippingForm -> viewModel.updateShippingForms(form) }
             }
         }
     }

@@ -112,11 +112,7 @@ class ClickRouter(
                 argument as MyList
             )
 
-            5 -> OrderConfirmationFragmentV2.onPasswordSubmitClick(
-                target as OrderConfirmationFragmentV2,
-                argument as OrderConfirmationBinding,
-                view
-            )
+            5 -> (target as OrderConfirmationFragmentV2).onPasswordSubmitClick(argument as OrderConfirmationBinding, view)
 
             6 -> {
                 val adapter = target as OrderGroupAdapter

@@ -19,6 +19,7 @@ import androidx.lifecycle.Transformations
 import com.bralalin.mobile.account.features.profile.AccountInfoFragment
 import com.bralalin.mobile.account.features.profile.CreateAccountActivity
 import com.bralalin.mobile.cart.fragment.CartPackagingChargesFragment
+import com.bralalin.mobile.checkout.CheckoutViewModel
 import com.bralalin.mobile.checkout.fragment.AddCreditCardForCheckoutFragment
 import com.bralalin.mobile.checkoutv2.CheckoutViewModelV2
 import com.bralalin.mobile.checkoutv2.fragment.AddressManualEntryFragment
@@ -54,7 +55,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
         return when (kind) {
             0 -> AbstractLongTimeSource.a(subject as AbstractLongTimeSource)
             1 -> AccountInfoFragment.onDeletionDialogDismissed(subject as AccountInfoFragment)
-            2 -> AddCreditCardForCheckoutFragment.resolveViewModel(subject as AddCreditCardForCheckoutFragment)
+            2 -> (subject as AddCreditCardForCheckoutFragment).parentViewModel(CheckoutViewModel::class.java)
             3 -> AddressManualEntryFragment.createAccountAddress(subject as AddressManualEntryFragment)
             4 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -82,9 +83,9 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             12 -> subject as Rect
             13 -> CartPackagingChargesFragment.resolveViewModel(subject as CartPackagingChargesFragment)
             14 -> subject as String
-            15 -> CheckoutAddGiftCardFragment.createViewModel(subject as CheckoutAddGiftCardFragment)
-            16 -> CheckoutLandingFragment.provideLazyValue(subject as CheckoutLandingFragment)
-            17 -> CheckoutSelectDeliveryAddressFragment.readViewModel(subject as CheckoutSelectDeliveryAddressFragment)
+            15 -> (subject as CheckoutAddGiftCardFragment).parentViewModel(CheckoutViewModelV2::class.java)
+            16 -> (subject as CheckoutLandingFragment).parentViewModel(CheckoutViewModelV2::class.java)
+            17 -> (subject as CheckoutSelectDeliveryAddressFragment).parentViewModel(CheckoutViewModelV2::class.java)
             18 -> CheckoutSelectPaymentMethodFragment.fetchPaymentInfo(subject as CheckoutSelectPaymentMethodFragment)
             // The checkout form is mapped through a DispatchFunction1 of kind 8.
             19 -> Transformations.a((subject as CheckoutViewModelV2).mCheckoutForm, DispatchFunction1(8))

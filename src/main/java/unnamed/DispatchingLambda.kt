@@ -77,7 +77,9 @@ import core.bralalin.barcode.BarcodeTarget
 import core.bralalin.cart.model.SavedForLaterLine
 import core.bralalin.checkout.PickupAndShippingService
 import core.bralalin.checkout.model.ShipMethod
+import core.bralalin.checkout.model.ShippingForm
 import core.bralalin.checkout.model.ShippingGroup
+import core.bralalin.checkout.model.ShippingResponse
 import core.bralalin.list.StarterListsService
 import core.bralalin.list.model.StarterList
 import core.bralalin.orders.model.OrderTrackerResult
@@ -260,14 +262,14 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
                 // Special actions go straight to the service without consulting the current
                 // shipping form.
                 if (shipMethod.isSpecialAction) {
-                    shippingViewModel.sendRequest(PickupAndShippingService.SwitchToSpecialShipMethod(shipMethod, shippingGroupId), SingleCaptureLambda(shippingViewModel, 2))
+                    shippingViewModel.sendRequest(PickupAndShippingService.SwitchToSpecialShipMethod(shipMethod, shippingGroupId)) { form: ShippingForm -> shippingViewModel.updateShippingForms(form) }
                 } else {
                     // No update is sent when the group is absent from the current form or the
                     // chosen method is already its method.
-                    val shippingGroup = shippingViewModel.getShippingForm().value?.findGroupById(shippingGroupId)
+                    val shippingGroup = shippingViewModel.shippingForm.value?.findGroupById(shippingGroupId)
                     if (shippingGroup != null && shipMethod.id != shippingGroup.shipMethodId) {
                         shippingViewModel.sendRequest(PickupAndShippingService.UpdateShippingMethod(shippingGroup.shippingGroupId,
-                            shipMethod.id), TripleCaptureLambda(shippingGroup, shipMethod.id, shippingViewModel, 2))
+                            shipMethod.id)) { response: ShippingResponse -> shippingViewModel.applyShippingResponse(shippingGroup, response) }
                     }
                 }
             }

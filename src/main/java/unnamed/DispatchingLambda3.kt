@@ -155,11 +155,9 @@ class DispatchingLambda3(
                 )
                 return Unit
             }
-            9 -> return PickupAndShippingFormFragment.onShippingFormChanged(
-                first as RecyclerView,
-                second as PickupAndShippingFormFragment,
-                o as ShippingForm
-            )
+            9 -> return with(PickupAndShippingFormFragment) {
+                (first as RecyclerView).updateShippingAdapter(second as PickupAndShippingFormFragment, o as ShippingForm)
+            }
             10 -> return PreferenceCenterBottomSheet.addSubscriptionItems(
                 first as PreferenceLayout,
                 second as PreferenceCenterBottomSheet,

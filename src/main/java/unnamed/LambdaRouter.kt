@@ -118,11 +118,11 @@ class LambdaRouter(
             7 -> {
                 // A null form gives an empty list, never null.
                 p1 as PaymentForm?
-                p1?.giftCards ?: CollectionsKt.emptyList<GiftCard>()
+                p1?.giftCards ?: emptyList<GiftCard>()
             }
             8 -> {
                 p1 as CheckoutSession?
-                p1?.paymentForm
+                p1?.payment
             }
             9 -> {
                 p1 as ContentConverter

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import com.bralalin.mobile.cart.adapter.CartPreviewAdapter
 import com.bralalin.mobile.checkout.bindCheckoutLines
 import com.bralalin.mobile.checkout.adapter.ShippingAdapter
-import com.bralalin.mobile.checkout.adapter.`ShippingAdapter$bindings$1$4`
+import com.bralalin.mobile.checkout.adapter.ShippingAddOnAdapter
 import com.bralalin.mobile.databinding.CheckoutFullSummaryBinding
 import com.bralalin.mobile.databinding.CheckoutPickupGroupBinding
 import com.bralalin.mobile.databinding.CheckoutShippingGroupBinding
@@ -68,13 +68,13 @@ class MultiCaseAction : Function1<Any?, Any?> {
                 if (shippingBinding !== null) {
                     // The cast throws if the group at index is not a ShippingGroup.
                     val group = adp.form.groups[index] as ShippingGroup
-                    val addOnsList = shippingBinding.shippingAddOns
-                    val recycler = shippingBinding.lineItems
+                    val addOnsList = shippingBinding.addOnsList
+                    val recycler = shippingBinding.itemsList
 
                     shippingBinding.run {
                         shippingGroup = group
                         shippingLines = adp.form.shippingAddresses
-                        expanded = adp.servicesDecided
+                        setExpanded(adp.servicesDecided)
 
                         // Each clickable view gets its own ShippingGroupClickListener code, 0 to
                         // 5. The order of adp and group differs between codes and must match the
@@ -106,7 +106,7 @@ class MultiCaseAction : Function1<Any?, Any?> {
                         recycler.setupRecyclerView()
                         addOnsList.setupRecyclerView()
 
-                        addOnsList.adapter = `ShippingAdapter$bindings$1$4`(
+                        addOnsList.adapter = ShippingAddOnAdapter(
                             adp,
                             group,
                             group.shippingAddOns
@@ -132,7 +132,7 @@ class MultiCaseAction : Function1<Any?, Any?> {
                     val pickupBinding = binding as? CheckoutPickupGroupBinding
                     if (pickupBinding !== null) {
                         pickupBinding.shippingGroup = adp.form.groups[index] as ShippingGroup
-                        pickupBinding.lineItems.bindCheckoutLines(
+                        pickupBinding.cellList.bindCheckoutLines(
                             (adp.form.groups[index] as ShippingGroup).lines,
                             fragment,
                             vm
@@ -141,7 +141,7 @@ class MultiCaseAction : Function1<Any?, Any?> {
                     } else {
                         // A binding of none of the three types returns here without changes.
                         val summaryBinding = binding as? CheckoutFullSummaryBinding ?: return Unit
-                        summaryBinding.orderSummary = adp.form.orderSummary
+                        summaryBinding.setPaymentSummary(adp.form.orderSummary)
                     }
                 }
 

@@ -33,7 +33,7 @@ class ShippingGroupClickListener(
         when (kind) {
             0 -> {
                 with(adapter.fragment) {
-                    backStackFragmentManager.g0(
+                    backStackFragmentManager.setFragmentResultListener(
                         "select_address",
                         this,
                         ShippingAddressResultListener(

@@ -87,7 +87,7 @@ class ViewClickRouter(
                 // This runs after the type branch for every snackable, activities included.
                 findTabPresenterFragment(2131428483, this)
             }
-            4 -> AlternatePickupPersonFragment.onClearClicked(target as AlternatePickupPersonFragment, view)
+            4 -> (target as AlternatePickupPersonFragment).onClearClicked(view)
             5 -> {
                 val adapter = target as AuthorizedStoreAdapter
                 // This is true only when every item is selected. With 3 items and 3 selected the
@@ -121,7 +121,7 @@ class ViewClickRouter(
                     }
                 adapter.viewModel.updateGetItType(adapter.cartLine, type, adapter.groupId)
             }
-            10 -> CheckoutAddGiftCardFragment.onScanClicked(target as CheckoutAddGiftCardFragment, view)
+            10 -> (target as CheckoutAddGiftCardFragment).onScanClicked(view)
             11 -> CheckoutBusinessInfoFragment.onClearJobInfoClick(target as CheckoutBusinessInfoFragment, view)
             12 -> CheckoutGiftCardDetailsFragment.onAddGiftCardClick(target as CheckoutGiftCardDetailsFragment, view)
             13 -> CheckoutSelectBillingAddressFragment.onAddAddressClicked(target as CheckoutSelectBillingAddressFragment, view)

@@ -27,6 +27,8 @@ class ShippingGroup(
     var earliestPossibleDeliveryDate: String? = null,
     var availableDeliveryDates: List<String> = emptyList(),
     var validationMessages: List<String> = emptyList(),
+    /** The addresses of the gift registries whose items this group ships; offered first when an address is picked. */
+    val registryAddresses: List<AccountAddress> = emptyList(),
 ) {
     val deliveryTypeValue: DeliveryType get() = DeliveryType.getDeliveryType(deliveryType)
 

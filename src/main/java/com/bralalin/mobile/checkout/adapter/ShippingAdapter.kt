@@ -22,7 +22,7 @@ import unnamed.MultiCaseAction
 class ShippingAdapter(var form: ShippingForm, val fragment: PickupAndShippingFormFragment) :
     SimpleBoundAdapter<ViewDataBinding>(), UpdateValidationAdapter {
     val viewModel: CheckoutViewModel = fragment.viewModel
-    private var servicesDecided = false
+    internal var servicesDecided = false
 
     override fun onValidationResult(validating: Boolean) {
         if (servicesDecided != validating) {

@@ -242,7 +242,7 @@ class PickupAndShippingFormFragment : BralalinBoundFragment<CheckoutFormBinding>
          * A null form leaves the current rows in place. The adapter is created once, then reused
          * with its form swapped.
          */
-        private fun RecyclerView.updateShippingAdapter(view: PickupAndShippingFormFragment, form: ShippingForm?) {
+        internal fun RecyclerView.updateShippingAdapter(view: PickupAndShippingFormFragment, form: ShippingForm?) {
             val adapter = (this.adapter as ShippingAdapter?)
             when {
                 form == null -> return

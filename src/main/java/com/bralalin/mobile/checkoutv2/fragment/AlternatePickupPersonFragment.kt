@@ -66,7 +66,7 @@ class AlternatePickupPersonFragment :
         BundleCompat.getParcelable(extras, DELEGATE_KEY, OrderPickUpDelegateV2::class.java)
     private fun createViewModel() = parentViewModel(CheckoutViewModelV2::class.java)
 
-    private fun onClearClicked(view: View) {
+    internal fun onClearClicked(view: View) {
         // Passing null clears the delegate. The screen closes only from the callback.
         viewModel.setOrderPickupDelegate(null) { back() }
     }

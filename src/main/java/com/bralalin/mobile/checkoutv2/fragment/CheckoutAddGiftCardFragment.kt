@@ -69,7 +69,7 @@ class CheckoutAddGiftCardFragment :
         )
     }
 
-    private fun onScanResult(result: ActivityResult) {
+    internal fun onScanResult(result: ActivityResult) {
         // Returns silently if the view is gone, the scan was cancelled, the result cannot be
         // parsed, or the barcode is not a gift card.
         val binding = this.binding ?: return
@@ -82,8 +82,8 @@ class CheckoutAddGiftCardFragment :
         binding.pin.editText?.moveCursorToEnd()
     }
 
-    private fun onScanClicked(view: View) = scan()
-    private fun dismissAfterAdd(activity: FragmentManager) {
+    internal fun onScanClicked(view: View) = scan()
+    internal fun dismissAfterAdd(activity: FragmentManager) {
         activity.setFragmentResult(GIFT_CARD_ADDED, Bundle.EMPTY)
         back()
     }

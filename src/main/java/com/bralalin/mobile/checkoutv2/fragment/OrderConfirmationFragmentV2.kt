@@ -140,7 +140,7 @@ class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBindi
         findTabPresenterFragment(R.id.cart)
     }
 
-    private fun onPasswordSubmitClick(binding: OrderConfirmationBinding, view: View) {
+    internal fun onPasswordSubmitClick(binding: OrderConfirmationBinding, view: View) {
         // With complete billing, the account is created or linked inline using the entered
         // password. Otherwise CreateAccountActivity collects the missing data.
         if (confirmation.isBillingComplete) {
@@ -223,7 +223,7 @@ class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBindi
     }
 
     // Account created in CreateAccountActivity
-    private fun onCreateAccountResult(result: ActivityResult) {
+    internal fun onCreateAccountResult(result: ActivityResult) {
         // A cancelled or failed account creation leaves the guest order unlinked.
         if (result.resultCode == Activity.RESULT_OK) {
             linkAccount()
