@@ -5,35 +5,35 @@ import core.bralalin.checkout.model.CheckoutCard
 import core.bralalin.wallet.model.CardType
 
 /**
- * The string passed to invoke is placed between expirationDate and billingZip in the CheckoutCard,
- * and all other fields come from the constructor.
+ * The string passed to invoke (the card's token) is placed between expirationDate and cvv in the
+ * CheckoutCard, and all other fields come from the constructor.
  */
 class CheckoutCardSubmitter(
-    val cardNumber: String,
+    val nameOnCard: String,
     val cardType: CardType,
-    val cardholderName: String,
+    val cardNumber: String,
     val expirationDate: String,
-    val billingZip: String,
+    val cvv: String,
     val viewModel: CheckoutViewModelV2,
     val setAsDefault: Boolean,
-    val errorMessage: String,
-    val onComplete: AddNewCardCheckoutSupplier,
+    val financingOptionId: String?,
+    val onComplete: () -> Any?,
 
     ) : (String) -> Unit {
     override fun invoke(it: String) {
         val card = CheckoutCard(
-            cardNumber,
+            nameOnCard,
             cardType.name,
-            cardholderName,
+            cardNumber,
             expirationDate,
             it,
-            billingZip
+            cvv
         )
         // The view model is updated before onComplete runs, so the completion step already sees
         // the new card and flags.
         viewModel.selectedCard.value = card
         viewModel.useSavedPayment = setAsDefault
-        viewModel.poNumber.value = errorMessage
+        viewModel.poNumber.value = financingOptionId
         onComplete()
     }
 }

@@ -155,7 +155,7 @@ class DispatchLambda(
                 `this`.submit()
                 true
             }
-            12 -> EnterVerificationFragment.handleEditorAction(target as CheckoutVerificationEntryBinding, p1 as TextView)
+            12 -> (target as CheckoutVerificationEntryBinding).button.performClick()
             // Kinds 13, 17, 24 and 27 run on members of library classes that are internal to them
             // (Compose's font resolver and its typeface requests, Ktor's plugin installation list and
             // plugin configurations, the lazy list's scroll state and measure results, the standard

@@ -182,12 +182,12 @@ class LambdaDispatcher(
         17 -> {
     val inputBinding = target as CheckoutAddGiftCardBottomSheetBinding
     val actionId = p1 as TextView
-    CheckoutAddGiftCardFragment.onGiftCardEditorAction(inputBinding, actionId)
+    inputBinding.submitButton.performClick()
 }
         18 -> {
     val bottomSheetBinding = target as CheckoutBusinessInfoBottomSheetBinding
     val actionId = p1 as TextView
-    CheckoutBusinessInfoFragment.onBusinessInfoEditorAction(bottomSheetBinding, actionId)
+    bottomSheetBinding.saveButton.performClick()
 }
         19 -> {
     val binding = target as CheckoutLandingBinding

@@ -131,7 +131,7 @@ class MultiCaseAction : Function1<Any?, Any?> {
                 } else {
                     val pickupBinding = binding as? CheckoutPickupGroupBinding
                     if (pickupBinding !== null) {
-                        pickupBinding.shippingGroup = adp.form.groups[index] as ShippingGroup
+                        pickupBinding.setShippingGroup(adp.form.groups[index] as ShippingGroup)
                         pickupBinding.cellList.bindCheckoutLines(
                             (adp.form.groups[index] as ShippingGroup).lines,
                             fragment,

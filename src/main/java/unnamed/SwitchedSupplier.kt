@@ -17,6 +17,7 @@ import com.bralalin.mobile.account.features.profile.EditPasswordActivity
 import com.bralalin.mobile.augmentedreality.DoorPhotoActivity
 import com.bralalin.mobile.augmentedreality.mydesigns.DesignItWebFragment
 import com.bralalin.mobile.barcode.MLScanActivity
+import com.bralalin.mobile.checkout.CheckoutViewModel
 import com.bralalin.mobile.checkout.fragment.ModifyCheckoutAddressFragment
 import com.bralalin.mobile.checkoutv2.adapter.DeliveryProductsAdapter
 import com.bralalin.mobile.checkoutv2.fragment.DeliveryDetailsFragment
@@ -86,8 +87,8 @@ class SwitchedSupplier(
 
             6 -> {
                 (receiver as DeliveryProductsAdapter).run {
-                    // A null lines callback is skipped without error.
-                    lines?.invoke()
+                    // A null callback is skipped without error.
+                    callback?.invoke()
                 }
                 return Unit
             }
@@ -238,7 +239,7 @@ class SwitchedSupplier(
 
             25 -> {
                 return (receiver as ModifyCheckoutAddressFragment).run {
-                    resolveViewModel()
+                    parentViewModel(CheckoutViewModel::class.java)
                 }
             }
 

@@ -16,7 +16,7 @@ import core.bralalin.utils.validation.ValidationFields
  * Sign-in screen that also allows continuing as a guest with only an email.
  */
 class LoginForCheckoutActivity : SignInActivity() {
-    private var guestMode = false
+    internal var guestMode = false
     /**
      * In guest mode the email must pass strict validation; when valid the activity finishes with
      * it under GUEST_NAME and false is returned, otherwise true. Outside guest mode normal sign-in
@@ -65,7 +65,7 @@ class LoginForCheckoutActivity : SignInActivity() {
         updateGuestUi()
     }
 
-    private fun updateGuestUi() {
+    internal fun updateGuestUi() {
         if (guestMode) {
             binding.guestDivider.visibility = View.INVISIBLE
             binding.signinSection.visibility = View.GONE

@@ -24,7 +24,10 @@ import core.bralalin.checkout.modelv2.DeliveryServiceResponse
 import core.bralalin.checkout.modelv2.GiftCardResponseV2
 import core.bralalin.checkout.modelv2.OrderPickUpDelegateV2
 import core.bralalin.checkout.modelv2.PaymentDetailsForm
+import core.bralalin.wallet.VantivService
+import core.bralalin.wallet.model.CardType
 import core.utils.http.Callback
+import unnamed.CheckoutCardSubmitter
 import unnamed.DispatchFunction0
 import unnamed.LambdaDispatcher3
 import unnamed.PinValidationCallback
@@ -65,6 +68,17 @@ class CheckoutViewModelV2: MelveRixViewModel() {
 
     fun addBillingAddress(address: AccountAddress, form: PaymentDetailsForm?, listener: () -> Unit) {
         requestWithHandler(PaymentServiceV2.AddBillingAddress(address), LambdaDispatcher3(2, this, listener, address, form))
+    }
+
+    /**
+     * Tokenizes a new card (its type already validated); it becomes the selected card (saved with the order when [saveCard]),
+     * [financingOptionId] the chosen financing, then [onResult] runs.
+     */
+    fun addNewCard(cardNumber: String, cvv: String, cardType: CardType?, nameOnCard: String, expiration: String, saveCard: Boolean, financingOptionId: String?, onResult: () -> Unit) {
+        requestWithHandler(
+            VantivService.GetLowValueToken(cardNumber, cvv),
+            CheckoutCardSubmitter(nameOnCard, requireNotNull(cardType), cardNumber, expiration, cvv, this, saveCard, financingOptionId, onResult)
+        )
     }
 
     fun needsAddress(): Boolean {
