@@ -51,7 +51,7 @@ class CheckedChangeDispatcher(
             // Forwarded the chip's checked change to its internal and public listeners, which are
             // private to Material components' Chip.
             3 -> throw ClassCastException("Chip's checked-change forwarding is internal to Material components")
-            4 -> DeliveryDetailsFragment.onStoreToggleChanged(target as DeliveryDetailsFragment, buttonView, isChecked)
+            4 -> (target as DeliveryDetailsFragment).onStoreToggleChanged(buttonView, isChecked)
             5 -> {
                 val activity = target as DisplayPaymentBarcodeActivity
                 // Starts as null so that unchecking, or checking with no certificate loaded,
@@ -94,8 +94,8 @@ class CheckedChangeDispatcher(
                 val adapter = activity.binding.ordersRecycler.adapter as? GroupedOrderListAdapter
                 adapter?.notifyDataSetChanged()
             }
-            7 -> PickupAndShippingFormFragment.onUseSelectedStoreChanged(target as PickupAndShippingFormFragment, buttonView, isChecked)
-            8 -> PickupAndShippingFormFragment.updateVisibilityForPickup(target as CheckoutFormBinding, buttonView, isChecked)
+            7 -> (target as PickupAndShippingFormFragment).onUseSelectedStoreChanged(isChecked)
+            8 -> with(PickupAndShippingFormFragment) { (target as CheckoutFormBinding).updateVisibilityForPickup(buttonView, isChecked) }
             9 -> {
                 val activity = target as ProductAvailabilityStoreListActivity
                 val adapter = activity.binding.storeList.adapter as? StoreInventoryAdapter

@@ -112,11 +112,7 @@ class ClickRouter(
                 argument as MyList
             )
 
-            5 -> OrderConfirmationFragmentV2.onPasswordSubmitClick(
-                target as OrderConfirmationFragmentV2,
-                argument as OrderConfirmationBinding,
-                view
-            )
+            5 -> (target as OrderConfirmationFragmentV2).onPasswordSubmitClick(argument as OrderConfirmationBinding, view)
 
             6 -> {
                 val adapter = target as OrderGroupAdapter
@@ -191,11 +187,9 @@ class ClickRouter(
                 view
             )
 
-            12 -> PickupAndShippingFormFragment.onProceedClicked(
-                target as PickupAndShippingFormFragment,
-                argument as CheckoutFormBinding,
-                view
-            )
+            12 -> with(target as PickupAndShippingFormFragment) {
+                (argument as CheckoutFormBinding).onProceedClicked(view)
+            }
 
             13 -> ProductDetailsFragment.onFinancingClicked(
                 target as ProductDetails?,

@@ -79,7 +79,7 @@ class LambdaDispatcher(
         4 -> {
     val addGiftCardFragment = target as AddGiftCardFragment
     val giftCardStatus = p1 as GiftCardStatus
-    AddGiftCardFragment.onBalanceChecked(addGiftCardFragment, giftCardStatus)
+    addGiftCardFragment.onBalanceChecked(giftCardStatus)
 }
         5 -> {
     val addToListsViewModel = target as AddToListsViewModel
@@ -159,12 +159,12 @@ class LambdaDispatcher(
         17 -> {
     val inputBinding = target as CheckoutAddGiftCardBottomSheetBinding
     val actionId = p1 as TextView
-    CheckoutAddGiftCardFragment.onGiftCardEditorAction(inputBinding, actionId)
+    inputBinding.submitButton.performClick()
 }
         18 -> {
     val bottomSheetBinding = target as CheckoutBusinessInfoBottomSheetBinding
     val actionId = p1 as TextView
-    CheckoutBusinessInfoFragment.onBusinessInfoEditorAction(bottomSheetBinding, actionId)
+    bottomSheetBinding.saveButton.performClick()
 }
         19 -> {
     val binding = target as CheckoutLandingBinding

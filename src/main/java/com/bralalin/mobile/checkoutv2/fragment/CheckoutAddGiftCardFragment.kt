@@ -20,6 +20,7 @@ import com.bralalin.mobile.view.moveCursorToEnd
 import com.bralalin.mobile.view.onEditorAction
 import com.bralalin.mobile.view.setLayoutText
 import com.bralalin.mobile.view.textLength
+import com.melverix.PresenterFragment
 import com.melverix.RequestHandler
 import core.bralalin.barcode.BarcodeTargetType
 import core.utils.getAppContext
@@ -68,21 +69,21 @@ class CheckoutAddGiftCardFragment :
         )
     }
 
-    private fun onScanResult(result: ActivityResult) {
+    internal fun onScanResult(result: ActivityResult) {
         // Returns silently if the view is gone, the scan was cancelled, the result cannot be
         // parsed, or the barcode is not a gift card.
         val binding = this.binding ?: return
         if (result.resultCode != Activity.RESULT_OK) return
-        val scanned = ScannerUtils.parseScanResult(result.data) ?: return
-        val target = BarcodeTargetType.GIFT_CARD.parseTarget(scanned.first, scanned.second) ?: return
+        val scanned = ScannerUtils.getScanResult(result.data) ?: return
+        val target = BarcodeTargetType.GIFT_CARD.createTarget(scanned.first, scanned.second) ?: return
         binding.giftCardNumber.setLayoutText(target.value)
         // With the card number filled, focus moves on to the PIN field.
         binding.pin.editText?.requestFocus()
         binding.pin.editText?.moveCursorToEnd()
     }
 
-    private fun onScanClicked(view: View) = scan()
-    private fun dismissAfterAdd(activity: FragmentManager) {
+    internal fun onScanClicked(view: View) = scan()
+    internal fun dismissAfterAdd(activity: FragmentManager) {
         activity.setFragmentResult(GIFT_CARD_ADDED, Bundle.EMPTY)
         back()
     }
@@ -135,5 +136,10 @@ class CheckoutAddGiftCardFragment :
 
     companion object {
         const val GIFT_CARD_ADDED = "GIFT_CARD_ADDED"
+
+        /** Opens the sheet from [presenter]; [handler] runs once a card was added. */
+        fun showFor(presenter: PresenterFragment, handler: (Bundle) -> Unit) = with(presenter) {
+            CheckoutAddGiftCardFragment().showFor(GIFT_CARD_ADDED, handler)
+        }
     }
 }
