@@ -150,7 +150,7 @@ class CallbackAction(
                 val action = receiver as ProductAction?
                 val adapter = argument as BuyItAgainAdapter
                 if (action?.type == ProductActionType.ADD_TO_CART) {
-                    CartViewModel.resetCart(adapter.cartViewModel)
+                    adapter.viewModel.resetCart()
                 }
                 Unit
             }

@@ -127,7 +127,7 @@ class ClickActionListener2(
                     view,
                     action,
                     adapter.cartFragment,
-                    adapter.host,
+                    adapter.viewModel,
                     1,
                     onComplete = { CallbackAction(7, action, adapter).invoke() }
                 )

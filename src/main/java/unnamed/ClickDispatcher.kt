@@ -113,7 +113,7 @@ class ClickDispatcher(
             8 -> ProductDetailsFragment.onDetailsBindingClick(target as ProductDetailsBinding, view as View)
             9 -> PushPreferenceFragment.openAppSettings(target as PushPreferenceFragment, view as View)
             // The rearranged lines are returned to the caller under "saved_lines".
-            10 -> (target as RearrangeSavedForLaterActivity).finishWithExtras(RESULT_OK, Bundle().apply { putParcelableArrayList("saved_lines", (target.adapter.value as SavedForLaterRearrangeAdapter).b.f.toArrayListOrEmpty()) })
+            10 -> (target as RearrangeSavedForLaterActivity).finishWithExtras(RESULT_OK, Bundle().apply { putParcelableArrayList("saved_lines", target.adapter.differ.currentList.toArrayListOrEmpty()) })
             11 -> ReceiptDetailsFragment.onDownloadClick(target as ReceiptDetailsFragment, view as View)
             12 -> SearchBaseFragment.onFilterClicked(target as SearchBaseFragment, view as View)
             // The action is invoked without arguments.

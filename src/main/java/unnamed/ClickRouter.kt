@@ -263,7 +263,7 @@ class ClickRouter(
                 val viewModel = adapter.viewModel
                 viewModel.sendRequest(
                     SavedForLaterService.MoveSavedForLaterItemsToCart(line),
-                    CartViewModelCallback(viewModel, 0)
+                    viewModel::updateCart
                 )
             }
 

@@ -188,7 +188,7 @@ public class DispatchingClickListener: View.OnClickListener {
     			val item = extra as PackagingChargeLine
     			// Opts out of this packaging charge line only.
     			val viewModel: CartViewModel = fragment.viewModel
-    			viewModel.optOutOfPackagingCharge(item)
+    			viewModel.removePackagingCharge(fragment, item.id)
     		}
     		15 -> {
     			val categoryId = phase as String

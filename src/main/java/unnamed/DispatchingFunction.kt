@@ -84,11 +84,11 @@ class DispatchingFunction : Function1<Any?, Any?> {
             val cart = p1 as ShoppingCart
             // The updated cart is posted under "reload_cart" before the removed line is dropped
             // from the local list.
-            supportFragmentManager.f0(bundleOf("reload_cart" to cart), "reload_cart")
-            // Every line with the removed line's id is filtered out. A null list stays null.
+            supportFragmentManager.setFragmentResult("reload_cart", bundleOf("reload_cart" to cart))
+            // Every line with the removed line's id is filtered out. A null list becomes empty.
             mapCartViewModel.lines.value = mapCartViewModel.lines.value?.filterNot {
                 it.id == line.id
-            }
+            }.orEmpty()
             Unit
         }
         1 -> {

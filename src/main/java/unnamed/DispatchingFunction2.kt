@@ -188,12 +188,12 @@ class DispatchingFunction2(val target: Any,
                 val intent = p1 as Intent
                 // The "saved_lines" key must match the key the receiving screen reads; the intent
                 // itself is returned.
-                return intent.putParcelableArrayListExtra("saved_lines", adapter.listHolder.lines.toArrayListOrEmpty())
+                return intent.putParcelableArrayListExtra("saved_lines", adapter.differ.currentList.toArrayListOrEmpty())
             }
             22 -> {
                 val line = target as SavedForLaterLine
                 val binding = p1 as SavedForLaterRearrangeCellBinding
-                binding.bind(line)
+                binding.line = line
                 return Unit
             }
             23 -> {

@@ -43,7 +43,7 @@ import com.bralalin.mobile.search.features.compare.CompareViewModel
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedCardActivity
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedPurchaserFragment
 import com.melverix.finishWithExtras
-import core.bralalin.cart.model.ShoppingCart
+import core.bralalin.cart.model.CartLineGroup
 import core.bralalin.checkout.model.CheckoutState
 import core.bralalin.checkout.model.FinancingOption
 import core.bralalin.checkout.model.GiftCardStatus
@@ -160,10 +160,8 @@ class LambdaDispatcher(
     val cartAdapter = target as CartAdapter
     val cartItem = p1 as Bundle
     val cartViewModel = cartAdapter.cartViewModel
-    val onChangeAfterSignIn = SignInChangeCallback(27)
-    // The cart may be null, and it is passed on unchanged to the change task.
-    val cart: ShoppingCart? = cartViewModel.cart.value
-    cartViewModel.launchCartAction(CartChangeTask(onChangeAfterSignIn, cartViewModel, cart, 1))
+    // The custom product screen changed the line: the cart is loaded again.
+    cartViewModel.resetCart()
     Unit
 }
         15 -> {
@@ -240,7 +238,8 @@ class LambdaDispatcher(
 }
         26 -> {
     val fragment = target as ComponentsCartFragment
-    val cartView = p1 as List<*>?
+    @Suppress("UNCHECKED_CAST")
+    val cartView = p1 as List<CartLineGroup>?
     ComponentsCartFragment.onCartGroupsLoaded(fragment, cartView)
 }
         27 -> {

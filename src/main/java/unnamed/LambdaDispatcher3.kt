@@ -227,14 +227,14 @@ class LambdaDispatcher3(
           val requirement = second as CategoryCustomRequirement
           val itemId = third as String
           val rootView = fourth as View
-          val type = viewModel.getProductDetails().cartLineType
+          val type = viewModel.productDetails.cartLineType
           val customProperties = product.buildCustomProperties(requirement)
-          // Each custom cut adds exactly one unit as a new line, never replacing an existing one.
+          // Each custom cut adds exactly one unit, as CustomCutViewModel.addCustomCut does.
           val additionRequest = AddCartItem(
               itemId = itemId,
               cartLineType = type,
               quantity = 1,
-              replaceExisting = false,
+              factoryInstalledOptionsAvailable = false,
               customProperties = customProperties
           )
           viewModel.requestWithHandler(

@@ -440,7 +440,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val cartLine = second as MapCartLine
                 val bundle = p1 as Bundle
                 // A missing "qty" key reads as 0.
-                presenter.cartListener.onQuantityChanged(presenter.host, cartLine, bundle.getInt("qty"))
+                presenter.viewModel.updateItemQuantity(presenter.presenter, cartLine, bundle.getInt("qty"))
                 Unit
             }
             28 -> {

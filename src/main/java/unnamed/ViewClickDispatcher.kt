@@ -25,6 +25,7 @@ import com.bralalin.mobile.wallet.features.taxexempt.TaxExemptListFragment
 import com.bralalin.mobile.weeklyads.WeeklyAdListFragment
 import com.melverix.sendRequestDefault
 import core.bralalin.account.model.BusinessCategory
+import core.bralalin.cart.model.ProtectionPlan
 import core.bralalin.orders.ReceiptService
 import core.bralalin.orders.model.getDownloadFileName
 import core.bralalin.products.model.StoreInventory
@@ -117,7 +118,8 @@ class ViewClickDispatcher(
     )
 }
         9 -> {
-    val listContext = target as List<*>
+    @Suppress("UNCHECKED_CAST")
+    val listContext = target as List<ProtectionPlan>
     val fragment = arg1 as UpdateProtectionPlanFragment
     UpdateProtectionPlanFragment.onPlanClick(listContext, fragment, v)
 }

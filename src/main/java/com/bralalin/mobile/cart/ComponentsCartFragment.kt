@@ -13,6 +13,7 @@ import com.bralalin.mobile.databinding.CartComponentsBinding
 import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.view.setUp
 import core.bralalin.cart.model.CartLineGroup
+import unnamed.LambdaDispatcher
 
 @Suppress("unused")
 class ComponentsCartFragment : BralalinBoundFragment<CartComponentsBinding>(R.layout.cart_components) {
@@ -45,32 +46,7 @@ class ComponentsCartFragment : BralalinBoundFragment<CartComponentsBinding>(R.la
         // Null when there is no cart; each group holds the components of componentParentId in it.
         viewModel.cart.map { cart ->
             cart?.lineGroups?.map { it.copy(lines = cart.getChildComponents(componentParentId, it.groupId)) }?.filter { it.lines.isNotEmpty() }
-        }.observe(viewbindingLifecycleOwner) { groups: List<CartLineGroup>? ->
-            if (this.binding?.components?.adapter == null) {
-                // On the first build only the group matching groupId starts expanded; on a rebuilt
-                // view the saved state is reused. A null list before any adapter exists builds
-                // nothing.
-                val expanded = this.expanded
-                this.binding?.components?.let { components ->
-                    components.adapter = if (expanded == null) {
-                        if (groups == null) return@observe
-                        CartGroupAdapter(this, viewModel, groups, groups.associate { group ->
-                            groupKey(group) to (group.groupId == groupId)
-                        })
-                    } else {
-                        if (groups == null) return@observe
-                        CartGroupAdapter(this, viewModel, groups, expanded)
-                    }
-                }
-            } else {
-                // No groups left means this screen is closed, though the adapter is still updated
-                // with the empty list.
-                if (groups?.isEmpty() == true) {
-                    back()
-                }
-                (this.binding?.components?.adapter as CartGroupAdapter).updateGroups(groups.orEmpty())
-            }
-        }
+        }.observe(viewbindingLifecycleOwner) { groups: List<CartLineGroup>? -> LambdaDispatcher(this, 26).invoke(groups) }
     }
 
     override fun onDestroyView() {
@@ -85,6 +61,35 @@ class ComponentsCartFragment : BralalinBoundFragment<CartComponentsBinding>(R.la
         private const val COMPONENT_PARENT_ID_KEY = "componentParentId"
         private const val COMPONENT_GET_IT_GROUP = "componentGetItGroup"
         private const val COMPONENT_SCREEN_SUBTITLE = "componentSubtitle"
+
+        /** Shows the component [groups] of the cart, or closes the screen when none are left. */
+        @JvmStatic
+        fun onCartGroupsLoaded(fragment: ComponentsCartFragment, groups: List<CartLineGroup>?) {
+            if (fragment.binding?.components?.adapter == null) {
+                // On the first build only the group matching groupId starts expanded; on a rebuilt
+                // view the saved state is reused. A null list before any adapter exists builds
+                // nothing.
+                val expanded = fragment.expanded
+                fragment.binding?.components?.let { components ->
+                    components.adapter = if (expanded == null) {
+                        if (groups == null) return
+                        CartGroupAdapter(fragment, fragment.viewModel, groups, groups.associate { group ->
+                            groupKey(group) to (group.groupId == fragment.groupId)
+                        })
+                    } else {
+                        if (groups == null) return
+                        CartGroupAdapter(fragment, fragment.viewModel, groups, expanded)
+                    }
+                }
+            } else {
+                // No groups left means this screen is closed, though the adapter is still updated
+                // with the empty list.
+                if (groups?.isEmpty() == true) {
+                    fragment.back()
+                }
+                (fragment.binding?.components?.adapter as CartGroupAdapter).updateGroups(groups.orEmpty())
+            }
+        }
     }
 
     override fun getBinding(view: View): CartComponentsBinding {

@@ -18,7 +18,7 @@ class RearrangeSavedForLaterActivity : ModalActivity() {
      * The saved lines handed in under "saved_lines"; starting this screen without them fails.
      */
     private val viewModel: List<SavedForLaterLine> by lazy { requireNotNull(BundleCompat.getParcelableArrayList(extras, "saved_lines", SavedForLaterLine::class.java)) }
-    private val adapter: SavedForLaterRearrangeAdapter by lazy { SavedForLaterRearrangeAdapter(viewModel, itemTouchHelper) }
+    val adapter: SavedForLaterRearrangeAdapter by lazy { SavedForLaterRearrangeAdapter(viewModel, itemTouchHelper) }
     private val itemTouchHelper: ItemTouchHelper by lazy { ItemTouchHelper(RearrangeItemTouchCallback()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ import unnamed.IndexProvider
 
 class BuyItAgainAdapter(
     val cartFragment: CartFragment,
-    private val viewModel: CartViewModel,
+    val viewModel: CartViewModel,
 ) : SimpleBoundAdapter<BuyItAgainCellBinding>() {
 
     /**

@@ -30,8 +30,8 @@ class MapCartAdapter(
     /**
      * Kept only as the host that the quantity dialog is shown on.
      */
-    private val presenter: BottomSheetFragment = presenter
-    private val viewModel = viewModel
+    val presenter: BottomSheetFragment = presenter
+    val viewModel = viewModel
 
     override fun createBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): MapCartCellBinding {
         return inflateBinding(inflater, parent)

@@ -25,7 +25,7 @@ class SavedForLaterAdapter(
     /**
      * The diff runs off the main thread, and the resulting updates are dispatched to this adapter.
      */
-    private val differ: AsyncListDiffer<SavedForLaterLine> =
+    val differ: AsyncListDiffer<SavedForLaterLine> =
         AsyncListDiffer(this, ContentDiffCallback2())
 
     init {

@@ -15,6 +15,8 @@ import core.bralalin.cart.model.CartItemIdentifier
 import core.bralalin.cart.model.MapCartLine
 import core.utils.getAppContext
 import dev.icerock.moko.resources.format
+import unnamed.ClickRouter
+import unnamed.ViewClickRouter
 
 /**
  * Bottom sheet that lists map cart lines and reports its outcome to the parent fragment manager
@@ -25,6 +27,18 @@ class MapProductPreviewFragment : BralalinBoundBottomSheet<MapProductPreviewBind
         const val START_CHECKOUT = "start_checkout"
         const val NEW_CART = "reload_cart"
         const val MAP_UNDO_LINE = "undo_line"
+
+        /** Closes the sheet with the START_CHECKOUT result, an empty bundle: the key alone is the signal. */
+        @JvmStatic
+        fun onStartCheckoutClick(fragment: MapProductPreviewFragment, view: View) {
+            fragment.parentFragmentManager.setFragmentResult(START_CHECKOUT, Bundle.EMPTY)
+            fragment.dismiss()
+        }
+
+        /** The undo snackbar's action: puts the removed line back in the cart. */
+        @JvmStatic
+        fun onUndoClick(fragment: MapProductPreviewFragment, identifier: CartItemIdentifier, view: View) =
+            fragment.viewModel.reAddItemToCart(fragment.parentFragmentManager, view, identifier)
     }
 
     override val snackbarView: View? get() = binding?.root
@@ -33,11 +47,7 @@ class MapProductPreviewFragment : BralalinBoundBottomSheet<MapProductPreviewBind
         get() = viewModelProvider.get(MapCartViewModel::class.java)
 
     override fun getBinding(view: View): MapProductPreviewBinding = MapProductPreviewBinding.bind(view).also { binding ->
-        binding.gotoCheckout.setOnClickListener {
-            // Sends an empty bundle because the START_CHECKOUT key alone is the signal.
-            parentFragmentManager.setFragmentResult(START_CHECKOUT, Bundle.EMPTY)
-            dismiss()
-        }
+        binding.gotoCheckout.setOnClickListener(ViewClickRouter(this, 26))
         binding.mapProducts.addBottomlessDivider(BottomlessDividerItemDecoration(binding.root.context))
         // Both observers are tied to the binding's lifecycle, so they stop when the view is
         // destroyed.
@@ -71,9 +81,7 @@ class MapProductPreviewFragment : BralalinBoundBottomSheet<MapProductPreviewBind
             if (binding.mapProducts.adapter?.itemCount == 0) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG,
             binding.gotoCheckout,
         )?.apply {
-            setAction(fragment.getString(R.string.cart_action_undo_remove)) {
-                fragment.viewModel.reAddItemToCart(fragment.parentFragmentManager, it, identifier)
-            }
+            setAction(fragment.getString(R.string.cart_action_undo_remove), ClickRouter(2, fragment, identifier))
             show()
         }
     }

@@ -13,10 +13,22 @@ import com.bralalin.mobile.view.BoundListAdapter
 import com.bralalin.mobile.view.addBottomlessDivider
 import com.melverix.PopupFragment
 import core.bralalin.cart.model.ProtectionPlan
+import unnamed.ViewClickDispatcher
 
 class UpdateProtectionPlanFragment : PopupFragment<CartUpdateEppBinding>(R.layout.cart_update_epp) {
     companion object {
         const val PROTECTION_PLANS = "plans"
+
+        /**
+         * Opens the learn-more category of the first plan that has one. If no plan has one, the
+         * tap does nothing.
+         */
+        @JvmStatic
+        fun onPlanClick(plans: List<ProtectionPlan>, fragment: UpdateProtectionPlanFragment, view: View) {
+            plans.firstNotNullOfOrNull(ProtectionPlan::learnMoreCategoryId)?.let {
+                SearchService.openCategory(fragment, it)
+            }
+        }
     }
 
     override fun getBinding(view: View): CartUpdateEppBinding = CartUpdateEppBinding.bind(view).also { binding ->
@@ -30,12 +42,6 @@ class UpdateProtectionPlanFragment : PopupFragment<CartUpdateEppBinding>(R.layou
                 dismiss()
             }
         }
-        binding.close.setOnClickListener {
-            // Opens the learn-more category of the first plan that has one. If no plan has one,
-            // the tap does nothing.
-            plans.firstNotNullOfOrNull(ProtectionPlan::learnMoreCategoryId)?.let {
-                SearchService.openCategory(this, it)
-            }
-        }
+        binding.close.setOnClickListener(ViewClickDispatcher(9, plans, this))
     }
 }

@@ -15,16 +15,19 @@ import com.bralalin.mobile.view.addBottomlessDivider
 import core.bralalin.cart.model.GetItTypeDisplay
 import core.bralalin.cart.model.SelectGetItOption
 import core.bralalin.search.model.Categories
+import unnamed.ClickDispatcher
 
 class UpdateShippingFragment : BralalinBoundBottomSheet<CartUpdateShippingBinding>(R.layout.cart_update_shipping) {
     companion object {
         const val SHIPPING_OPTIONS = "shipping"
+
+        /** The help link: opens the shipping options' help page. */
+        @JvmStatic
+        fun onShippingHelpClick(fragment: UpdateShippingFragment, view: View) = SearchService.openHelp(Categories.SHIPPING_OPTIONS_HELP, fragment)
     }
 
     override fun getBinding(view: View): CartUpdateShippingBinding = CartUpdateShippingBinding.bind(view).also { binding ->
-        binding.shippingHelp.setOnClickListener {
-            SearchService.openHelp(Categories.SHIPPING_OPTIONS_HELP, this)
-        }
+        binding.shippingHelp.setOnClickListener(ClickDispatcher(this, 27))
         binding.recyclerView.addBottomlessDivider(BottomlessDividerItemDecoration(requireContext()))
         // Options are required. Opening the sheet without them throws.
         val options = BundleCompat.getParcelable(extras, SHIPPING_OPTIONS, SelectGetItOption::class.java) ?: throw IllegalArgumentException("Required value was null.")
