@@ -119,7 +119,7 @@ class CategoryResultCallback(
             // The intent is returned. ITEM_ID is put as null when the product details have not
             // loaded yet.
             10 -> (any as Intent).apply { putExtra("VARIATIONS_LIST_TAG", first as Variations) }
-                .putExtra("ITEM_ID", (second as ProductDetailsFragment).viewModel.productDetails?.itemId)
+                .putExtra("ITEM_ID", (second as ProductDetailsFragment).viewModel.product?.itemId)
             // Content is drawn first so the path is painted over it, not hidden under it.
             11 -> (any as ContentDrawScope).run { drawContent(); drawPath(first as AndroidPath, brush = second as Brush); Unit }
             // Same as kind 11, but the path comes from a generic outline.

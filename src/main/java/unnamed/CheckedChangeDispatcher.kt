@@ -97,7 +97,7 @@ class CheckedChangeDispatcher(
             8 -> PickupAndShippingFormFragment.updateVisibilityForPickup(target as CheckoutFormBinding, buttonView, isChecked)
             9 -> {
                 val activity = target as ProductAvailabilityStoreListActivity
-                val adapter = activity.binding.storeList.adapter as? StoreInventoryAdapter
+                val adapter = activity.binding.storeAvailabilityList.adapter as? StoreInventoryAdapter
                 if (adapter != null) {
                     // The flag is set before notifying so the rebind uses the new filter. Without
                     // a matching adapter the toggle has no effect.

@@ -85,13 +85,13 @@ class ClickActionListener(
                         val bundle = Bundle()
                         // The Double quantity is cut toward zero, e.g. 2.7 is sent as 2.
                         bundle.putInt("Product Quantity", pair.second.toInt())
-                        val imageView: ImageView = toolboxProductRecommendationCellNewBinding.productImage
+                        val imageView: ImageView = toolboxProductRecommendationCellNewBinding.image
                         bundle.putParcelable("ITEM", pair.first)
                         ProductNavigationBuilder.launchProductDetails(productRecommendationParentFragment, imageView, bundle)
                     }
                 } else { // Smooth scroll to selected position
                     // If the fragment's binding or recycler view is null, nothing scrolls.
-                    productRecommendationParentFragment.binding?.recyclerView?.smoothScrollToPosition((indexProvider.invoke() as Number).toInt())
+                    productRecommendationParentFragment.binding?.recommenationImageScroller?.smoothScrollToPosition((indexProvider.invoke() as Number).toInt())
                 }
             }
 

@@ -255,7 +255,6 @@ class DispatchLambda(
                 val `this` = target as MyDesignListActivity
                 val designs = p1 as List<Nothing>
                 `this`.designs = designs
-                `this`.updateViews()
                 val adapter = `this`.adapter
                 // The list is stored on both the activity and the adapter. notifyDataSetChanged
                 // then rebinds every row.

@@ -70,6 +70,7 @@ import core.bralalin.list.model.MyList
 import core.bralalin.list.model.MyListItem
 import core.bralalin.list.model.RegistryItem
 import core.bralalin.list.model.StarterList
+import core.bralalin.products.model.custom.BaseConfiguration
 import core.bralalin.products.model.custom.RelatedCut
 import core.bralalin.products.model.custom.ValidatedCustomProduct
 import core.bralalin.storemapping.model.StoreLocation
@@ -77,7 +78,6 @@ import core.bralalin.wallet.model.CreditCard
 import core.utils.appContext
 import core.utils.toArrayList
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlin.text.MatchResult
 
@@ -245,7 +245,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 // A quantity message from the line replaces the success text; both use a long
                 // toast.
                 if (quantityMessage != null) {
-                    Toast.makeText(appContext(), quantityMessage.message, Toast.LENGTH_LONG).show()
+                    Toast.makeText(appContext, quantityMessage.message, Toast.LENGTH_LONG).show()
                 } else {
                     ToastUtils.showToast(Toast.LENGTH_LONG, "Item updated successfully")
                 }
@@ -270,12 +270,12 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 Unit
             }
             13 -> {
-                val result = first as MediatorLiveData<ValidatedCustomProduct>
+                val result = first as MediatorLiveData<List<BaseConfiguration>>
                 val it = second as CustomProductConfiguratorViewModel
                 // A null list leaves result unchanged.
-                val value = p1 as List<Nothing>?
+                val value = p1 as List<BaseConfiguration>?
                 if (value != null) {
-                    result.setValue(it.validateMeasurements(value))
+                    result.setValue(it.filterQuestions(value))
                 }
                 Unit
             }
@@ -447,13 +447,12 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val activity = first as MyDesignListActivity
                 val designId = second as String
                 // The designs are filtered first, and the adapter is then refilled from
-                // displayedDesigns. Reading adapterLazy.value creates the adapter if it does not
-                // exist yet.
+                // filteredDesigns. Reading adapter creates the adapter if it does not exist yet.
                 activity.designs = activity.designs.filterNot { it.designId.equals(designId) }
 
-                val adapter = activity.adapterLazy.value
+                val adapter = activity.adapter
 
-                adapter.designs = activity.displayedDesigns()
+                adapter.designs = activity.filteredDesigns
 
                 // The whole list is rebound, not just the removed row.
                 adapter.notifyDataSetChanged()

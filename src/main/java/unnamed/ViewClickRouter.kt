@@ -116,10 +116,10 @@ class ViewClickRouter(
                     when {
                         // Comparing with true sends a null eligibility to PICK_UP_AT_DC, the same
                         // as false.
-                        adapter.cartLine.pickupAtPlantEligible == true -> GetItType.PICK_UP_AT_PLANT
+                        adapter.item.selectGetItOption.pickupAtPlantEligible == true -> GetItType.PICK_UP_AT_PLANT
                         else -> GetItType.PICK_UP_AT_DC
                     }
-                adapter.viewModel.updateGetItType(adapter.cartLine, type, adapter.groupId)
+                adapter.viewModel.updateItemShipping(adapter.item, type, adapter.groupId)
             }
             10 -> CheckoutAddGiftCardFragment.onScanClicked(target as CheckoutAddGiftCardFragment, view)
             11 -> CheckoutBusinessInfoFragment.onClearJobInfoClick(target as CheckoutBusinessInfoFragment, view)

@@ -81,11 +81,11 @@ object CartManager {
         CheckoutSessionManager.setSessionId(null)
     }
 
-    fun updateQuantityRequest(item: BaseProduct, lineId: String, quantity: Int, cartLineType: String) : Request<*> {
+    fun updateQuantityRequest(item: BaseProduct, lineId: String, quantity: Int, cartLineType: String) : Request<ShoppingCartLine> {
         return UpdateCartQuantity(item, lineId, quantity, cartLineType)
     }
 
-    fun setQuantityRequest(item : Cartable, quantity: Int) : Request<*>? {
+    fun setQuantityRequest(item : Cartable, quantity: Int) : Request<ShoppingCartLine>? {
         val data = linesByItemId[item.itemId] ?: return null
         return updateQuantityRequest(
             item,
@@ -102,7 +102,7 @@ object CartManager {
      * ProductDetails items step down by incrementPurchaseQty and plain items by 1. Returns null
      * when the item has no line in the cart.
      */
-    fun decrementQuantityRequest(item: Cartable) : Request<*>? {
+    fun decrementQuantityRequest(item: Cartable) : Request<ShoppingCartLine>? {
         val data = linesByItemId[item.itemId] ?: return null
         return UpdateCartQuantity(
             item,
@@ -115,7 +115,7 @@ object CartManager {
         )
     }
 
-    fun incrementQuantityRequest(item: Cartable) : Request<*>? {
+    fun incrementQuantityRequest(item: Cartable) : Request<ShoppingCartLine>? {
         val data = linesByItemId[item.itemId] ?: return null
         return UpdateCartQuantity(
             item,

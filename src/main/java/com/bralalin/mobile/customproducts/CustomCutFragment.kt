@@ -39,6 +39,7 @@ import core.utils.toIntOrZero
 import dev.icerock.moko.resources.desc.ResourceFormattedStringDesc
 import dev.icerock.moko.resources.format
 import unnamed.IndexProvider
+import unnamed.SwitchCallbackDispatcher
 
 class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.custom_cut) {
 
@@ -80,16 +81,12 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
             adapter.selectedItemId = viewModel.productDetails.itemId
             varRv.adapter = adapter
             // Switches to the cart tab, then closes this sheet.
-            it.cartButton.setOnClickListener { findTabPresenterFragment(R.id.action_cart, this); dismiss() }
+            it.cartButton.setOnClickListener { findTabPresenterFragment(R.id.cart, this); dismiss() }
         }
     }
 
     private fun addObservers(x: CustomCutBinding) {
-        viewModel.relatedCutsView.observe(viewbindingLifecycleOwner) {
-            // One group per SKU; each group's rows are filtered again from the full related-cut
-            // list.
-            x.cutsInCart.adapter = CartVariationGroupAdapter(it.distinctBy(RelatedCut::sku) as ArrayList<RelatedCut>)
-        }
+        viewModel.relatedCutsView.observe(viewbindingLifecycleOwner) { SwitchCallbackDispatcher(10, x, this).invoke(it) }
         // The add button stays disabled while a request is running, so a cut can't be submitted
         // twice.
         viewModel.requesting.observe(viewbindingLifecycleOwner) { x.addToCartButton.isEnabled = !it }
@@ -325,6 +322,14 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
 
     companion object {
         const val CUSTOM_CUT_KEY = "custom_cut"
-    }
+
+        /**
+         * Shows the cuts of this product in the cart: one group per SKU; each group's rows are
+         * filtered again from the full related-cut list.
+         */
+        @JvmStatic
+        fun bindRelatedCuts(binding: CustomCutBinding, fragment: CustomCutFragment, cuts: List<RelatedCut>) {
+            binding.cutsInCart.adapter = fragment.CartVariationGroupAdapter(cuts.distinctBy(RelatedCut::sku) as ArrayList<RelatedCut>)
+        }
 
 }

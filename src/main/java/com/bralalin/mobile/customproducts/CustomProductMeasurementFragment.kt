@@ -39,6 +39,7 @@ import core.bralalin.search.model.SearchResults
 import core.utils.getAppContext
 import core.utils.parseDoubleOrZero
 import dev.icerock.moko.resources.format
+import unnamed.SwitchCallbackDispatcher
 
 class CustomProductMeasurementFragment : BralalinBoundBottomSheet<CustomProductMeasurementBinding>(R.layout.custom_product_measurement) {
     override val cancelOnTouchOutside = false
@@ -141,9 +142,7 @@ class CustomProductMeasurementFragment : BralalinBoundBottomSheet<CustomProductM
         // An item id takes precedence over a category id; when neither is present, the tap does
         // nothing.
         if (itemId != null) {
-            sendRequestFn(FinalizeCustomProduct(itemId, primaryMeasure, secondaryMeasure), presenter) { customProduct ->
-                onCustomProductValidated(presenter, customProduct)
-            }
+            sendRequestFn(FinalizeCustomProduct(itemId, primaryMeasure, secondaryMeasure), presenter, SwitchCallbackDispatcher(14, this, presenter))
             return
         }
         extras.getString("CATEGORY_ID")?.let {
@@ -263,6 +262,11 @@ class CustomProductMeasurementFragment : BralalinBoundBottomSheet<CustomProductM
         const val PRIMARY_MEASURE_KEY = "PRIMARY"
         const val SECONDARY_MEASURE_KEY = "SECONDARY"
         const val MOUNT_TYPE_KEY = "MOUNT_TYPE"
+
+        /** The measured product has its price: the pricing sheet replaces this one. */
+        @JvmStatic
+        fun onProductValidated(fragment: CustomProductMeasurementFragment, presenter: Presenter, customProduct: ValidatedCustomProduct) =
+            fragment.onCustomProductValidated(presenter, customProduct)
         fun newInstance(response: NavigationResult) = CustomProductMeasurementFragment().apply {
             arguments = bundleOf(
                 "CATEGORY_ID" to response.categoryId,

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.core.os.BundleCompat
+import androidx.fragment.app.FragmentManager
 import com.bralalin.mobile.R
 import com.bralalin.mobile.cart.service.AddToCartCallback
 import com.bralalin.mobile.databinding.CustomProductPricingBinding
@@ -29,6 +30,7 @@ import core.bralalin.utils.qubit.model.QBProduct
 import core.utils.getAppContext
 import core.utils.parseInt
 import core.utils.parseIntOrZero
+import unnamed.SwitchCallbackDispatcher
 
 /**
  * Bottom sheet that prices a validated custom product and either adds it to the cart or, when a
@@ -116,10 +118,10 @@ class CustomProductPricingFragment : BralalinBoundBottomSheet<CustomProductPrici
             itemId = itemId,
             cartLineType = cartLineType,
             quantity = quantity,
-            isReorder = false,
-            customProperty = properties,
-            selectedConfigChoiceIds = configChoiceIds,
-            getItType = getItType
+            factoryInstalledOptionsAvailable = false,
+            customProperties = properties,
+            configurationChoiceIds = configChoiceIds,
+            preferredGetItType = getItType
         )
 
         val editLine = editLineFromCart
@@ -127,15 +129,9 @@ class CustomProductPricingFragment : BralalinBoundBottomSheet<CustomProductPrici
             // Taken before the request because the callback posts the result after this sheet may
             // no longer be attached.
             val manager = parentFragmentManager
-            sendRequest(CartService.EditCartItem(addCartItem, editLine), navigator) {
-                Toast.makeText(getAppContext(), 2132017322, Toast.LENGTH_SHORT).show()
-                // The empty bundle under key "custom" only tells the parent that the cart line
-                // changed.
-                manager.setFragmentResult("custom", Bundle(0))
-                dismiss()
-            }
+            sendRequestFn(CartService.EditCartItem(addCartItem, editLine), navigator, SwitchCallbackDispatcher(15, manager, this))
         } else {
-            sendRequestFn(CartService.AddItemToCart(addCartItem), navigator, AddToCartCallback(this, view) {
+            CartService.AddItemToCart(addCartItem).sendRequest(navigator, AddToCartCallback(this, view) {
                 addBasketItemAction(quantity)
                 // Products that cannot be re-measured close the whole configurator flow
                 if (!canEdit) {
@@ -220,5 +216,15 @@ class CustomProductPricingFragment : BralalinBoundBottomSheet<CustomProductPrici
         const val VARIATION_KEY = "variation"
         const val VALIDATE_CUSTOM_PRODUCT_KEY = "validated_custom_product"
 
+        /**
+         * The edited line is in the cart: the empty bundle under key "custom" only tells the
+         * parent that the cart line changed, and the sheet closes.
+         */
+        @JvmStatic
+        fun handlePricingUpdate(manager: FragmentManager, fragment: CustomProductPricingFragment, unit: Unit) {
+            Toast.makeText(getAppContext(), 2132017322, Toast.LENGTH_SHORT).show()
+            manager.setFragmentResult("custom", Bundle(0))
+            fragment.dismiss()
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.bralalin.mobile.productcalculator
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.IntentCompat
@@ -27,6 +28,9 @@ import core.bralalin.search.model.Categories
 import core.bralalin.utils.validation.ValidationFields
 import core.utils.hasText
 import core.utils.toIntOrZero
+import unnamed.ClickDispatcher
+import unnamed.DispatchingFunction2
+import unnamed.DispatchingLambda3
 
 class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSpaceViewBinding>(R.layout.product_calculator_space_view) {
     override val title = "Product Calculator Space"
@@ -90,9 +94,7 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
 
     private fun goToAddShapeView(binding: ProductCalculatorSpaceViewBinding) {
         binding.spaceNameInput.clearFocus()
-        launchForResult(createShapeResult) {
-            putExtra("dimension", space.roomType.dimensionType.ordinal)
-        }
+        launchForResult(createShapeResult, DispatchingFunction2(this, 14))
     }
 
     private fun goToEditShape(
@@ -100,11 +102,7 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
         binding: ProductCalculatorSpaceViewBinding
     ) {
         binding.spaceNameInput.clearFocus()
-        launchForResult(editShapeResult) {
-            putExtra("shape", shape)
-                .putExtra("index", space.shapes.indexOf(shape))
-                .putExtra("dimension", shape.shape.dimension.ordinal)
-        }
+        launchForResult(editShapeResult, DispatchingLambda3(16, shape, this))
     }
 
     private fun goToProductRecommendations(binding: ProductCalculatorSpaceViewBinding) {
@@ -198,9 +196,7 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
         }
 
         binding.rValueContainer.isVisible = productType.showRValue
-        binding.rValueHelp.setOnClickListener {
-            SearchService.openCategoryOf(Categories.R_VALUE_HELP_MAP, this)
-        }
+        binding.rValueHelp.setOnClickListener(ClickDispatcher(this, 7))
         // An R-value of 0 is treated as unset and leaves the field empty.
         if (space.rValue > 0) {
             binding.rValue.setInputText(space.rValue.toString())
@@ -228,5 +224,22 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
         const val PRODUCT_R_VALUE_TAG = "R-Value"
         const val PRODUCT_CALC_TYPE_TAG = "Product Type"
         const val DIMENSION_TAG = "DIMENSIONS_TAG"
+
+        /** The shape editor's launch: the space's dimension type. */
+        @JvmStatic
+        fun putDimensionExtra(fragment: ProductCalculatorSpaceFragment, intent: Intent): Intent =
+            intent.putExtra("dimension", fragment.space.roomType.dimensionType.ordinal)
+
+        /** The shape editor's launch for [shape]: the shape, its index in the space and its dimension type. */
+        @JvmStatic
+        fun onShapeResult(shape: ProductCalculatorShape, fragment: ProductCalculatorSpaceFragment, intent: Intent): Intent =
+            intent.putExtra("shape", shape)
+                .putExtra("index", fragment.space.shapes.indexOf(shape))
+                .putExtra("dimension", shape.shape.dimension.ordinal)
+
+        /** The R-value help link. */
+        @JvmStatic
+        fun onHelpClicked(fragment: ProductCalculatorSpaceFragment, view: View) =
+            SearchService.openCategoryOf(Categories.R_VALUE_HELP_MAP, fragment)
     }
 }

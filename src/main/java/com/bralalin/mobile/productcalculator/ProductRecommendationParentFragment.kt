@@ -1,5 +1,6 @@
 package com.bralalin.mobile.productcalculator
 
+import android.content.Intent
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -7,6 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.view.LayoutInflater
 import android.view.View
+import androidx.activity.result.ActivityResult
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
@@ -28,6 +30,7 @@ import core.bralalin.products.ProductDetailsService
 import core.bralalin.products.model.ImageSize
 import core.bralalin.products.model.ProductActionSource
 import core.bralalin.products.model.ProductActionable
+import core.bralalin.products.model.Variations
 import core.bralalin.products.model.ProductDetails
 import core.bralalin.search.model.SearchResult
 import core.bralalin.search.model.SelectDTO
@@ -40,6 +43,10 @@ import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 import unnamed.IndexProvider
+import unnamed.ActivityResultDispatcher
+import unnamed.ClickActionListener
+import unnamed.ClickActionListener2
+import unnamed.DispatchingLambda3
 
 abstract class ProductRecommendationParentFragment :
     BralalinBoundFragment<ToolboxProductRecommendationBinding>(R.layout.toolbox_product_recommendation) {
@@ -63,27 +70,8 @@ abstract class ProductRecommendationParentFragment :
     }
     private val variationResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { result ->
-        val binding = binding ?: return@registerForActivityResult
-        // Returning without an "ITEM_ID" extra leaves the current selection unchanged.
-        val itemId = result.data?.getStringExtra("ITEM_ID")
-        if (itemId != null) {
-            sendRequestDefault(ProductDetailsService.GetProductById(itemId)) { details ->
-                adapter?.let { recommendationAdapter ->
-                    val currentItem = binding.recommenationImageScroller.currentItem
-                    // The carousel may have moved or shrunk since the picker opened, so the slot
-                    // is replaced only if it still exists.
-                    if (currentItem < recommendationAdapter.items.size) {
-                        recommendationAdapter.items[currentItem] = details.itemId to
-                            (details.productDTO.title to details.productDTO.getPrimaryImage(ImageSize.MEDIUM))
-                    }
-                }
-                handleProductResponse(details, binding)
-                // Rebinds the carousel slot so its image and title match the chosen variation.
-                adapter?.notifyItemChanged(binding.recommenationImageScroller.currentItem)
-            }
-        }
-    } to SelectProductVariationActivity::class.java
+        ActivityResultDispatcher<ActivityResult>(this, 17),
+    ) to SelectProductVariationActivity::class.java
 
     override val title get() = productTypeData.displayName
 
@@ -205,12 +193,7 @@ abstract class ProductRecommendationParentFragment :
                         }
                         v.productDetailsVariationTv.text = data.title?.toSpanned()
                         v.selectVariation.text = data.selectedName?.toSpanned()
-                        v.root.setOnClickListener {
-                            launchForResult(variationResult) {
-                                putExtra("VARIATIONS_LIST_TAG", data)
-                                    .putExtra("ITEM_ID", item.productDTO.itemId)
-                            }
-                        }
+                        v.root.setOnClickListener(ClickActionListener2(this, data, item, 11))
                     }
                 }
                 variationsLayout.addView(v.root)
@@ -250,6 +233,42 @@ abstract class ProductRecommendationParentFragment :
 
     companion object {
         const val NO_PRODUCT_MESSAGE = "Search yielded no products from given search criteria"
+
+        /** A variation row opens the variation picker for [variations], from the shown [item]. */
+        @JvmStatic
+        fun onVariationClick(fragment: ProductRecommendationParentFragment, variations: Variations, item: ProductDetails, view: View) {
+            fragment.launchForResult(fragment.variationResult, DispatchingLambda3(20, variations, item))
+        }
+
+        /** The variation picker's launch: the variations and the shown item's id. */
+        @JvmStatic
+        fun putVariationExtras(variations: Variations, item: ProductDetails, intent: Intent): Intent =
+            intent.putExtra("VARIATIONS_LIST_TAG", variations)
+                .putExtra("ITEM_ID", item.productDTO.itemId)
+
+        /** The picked variation replaces the product in the carousel's current slot. */
+        @JvmStatic
+        fun onVariationResult(fragment: ProductRecommendationParentFragment, result: ActivityResult) {
+            val binding = fragment.binding ?: return
+            // Returning without an "ITEM_ID" extra leaves the current selection unchanged.
+            val itemId = result.data?.getStringExtra("ITEM_ID")
+            if (itemId != null) {
+                sendRequestDefault(ProductDetailsService.GetProductById(itemId)) { details ->
+                    fragment.adapter?.let { recommendationAdapter ->
+                        val currentItem = binding.recommenationImageScroller.currentItem
+                        // The carousel may have moved or shrunk since the picker opened, so the slot
+                        // is replaced only if it still exists.
+                        if (currentItem < recommendationAdapter.items.size) {
+                            recommendationAdapter.items[currentItem] = details.itemId to
+                                (details.productDTO.title to details.productDTO.getPrimaryImage(ImageSize.MEDIUM))
+                        }
+                    }
+                    fragment.handleProductResponse(details, binding)
+                    // Rebinds the carousel slot so its image and title match the chosen variation.
+                    fragment.adapter?.notifyItemChanged(binding.recommenationImageScroller.currentItem)
+                }
+            }
+        }
         /**
          * US formatting with at most two decimals, so 12.5 shows "12.5" and 1234.567 shows
          * "1,234.57".
@@ -288,9 +307,7 @@ abstract class ProductRecommendationParentFragment :
                 requestManager.load(imagePath).into(image)
                 val itemId = dto.first
                 image.transitionName = itemId
-                image.setOnClickListener {
-                    selectedItem = adapterPosition.forView(itemId, binding)
-                }
+                image.setOnClickListener(ClickActionListener(this@ProductRecommendationParentFragment, adapterPosition, itemId, binding, 3))
             }
         }
 

@@ -15,6 +15,8 @@ import core.bralalin.productcalculator.database
 import core.bralalin.productcalculator.model.ProductCalculatorSpace
 import core.bralalin.productcalculator.model.ProductTypeData
 import core.bralalin.products.model.ProductDetails
+import unnamed.ClickDispatcher
+import unnamed.SwitchedFunction0
 
 class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSelectSpaceViewBinding>(
     R.layout.product_calculator_select_space_view
@@ -30,7 +32,7 @@ class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalcul
         adapter.onItemLongClickedListener = { space: ProductCalculatorSpace, _: Int, _: ViewDataBinding ->
             val builder = makeDialog(2132017476, "Are you sure you want to delete " + space.spaceName)
             builder.setPositiveText(2132017478)
-            builder.showWithPositive { deleteSpace(space) }
+            builder.showWithPositive(SwitchedFunction0(10, space, this))
             true
         }
     }
@@ -49,7 +51,7 @@ class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalcul
         ProductCalculatorSelectSpaceViewBinding.bind(view)!!.also { onBindingCreated(it) }
 
     private fun onBindingCreated(binding: ProductCalculatorSelectSpaceViewBinding) = binding.addButton
-        .setOnClickListener { addProductCalculatorSpace() }
+        .setOnClickListener(ClickDispatcher(this, 18))
 
     private fun addProductCalculatorSpace() {
         // Room type and product type travel as ordinals. ITEM is forwarded only when this screen
@@ -90,5 +92,15 @@ class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalcul
         val key = space.spaceId.toString()
         (database as ObservableSettings).remove(key)
         reloadList()
+    }
+
+    companion object {
+        /** The add button opens a new space of this screen's product type. */
+        @JvmStatic
+        fun onAddSpaceClicked(fragment: SelectProductCalculatorSpaceFragment, view: View) = fragment.addProductCalculatorSpace()
+
+        /** The delete dialog's confirmation removes [space]. */
+        @JvmStatic
+        fun onDeleteSpaceConfirmed(space: ProductCalculatorSpace, fragment: SelectProductCalculatorSpaceFragment) = fragment.deleteSpace(space)
     }
 }

@@ -45,7 +45,7 @@ class ProductAvailabilityStoreListActivity : ModalActivity() {
         var itemId: String? = null
     }
 
-    private val binding by lazy { StoreAvailabilityBinding.inflate(layoutInflater) }
+    val binding by lazy { StoreAvailabilityBinding.inflate(layoutInflater) }
 
     private val viewModel: ProductAvailabilityViewModel
         get() = viewModelProvider.get(ProductAvailabilityViewModel::class.java)

@@ -87,7 +87,7 @@ import com.bralalin.mobile.view.setupHorizontalListWithDivider
 import com.bralalin.mobile.view.setupVerticalList
 import com.bralalin.mobile.view.showIf
 import com.bralalin.mobile.webactivity.WebFragment
-import com.melverix.sendRequest
+import com.melverix.sendRequestDefault
 import com.melverix.showForResult
 import com.melverix.startActivity
 import core.bralalin.MR
@@ -101,7 +101,9 @@ import core.bralalin.productcalculator.model.ProductTypeData
 import core.bralalin.products.model.Accessory
 import core.bralalin.products.model.ImageSize
 import core.bralalin.products.model.MapDisplayType
+import core.bralalin.products.model.ProductAction
 import core.bralalin.products.model.ProductActionSource
+import core.bralalin.products.model.ProductActionable
 import core.bralalin.products.model.ProductComponent
 import core.bralalin.products.model.ProductDetails
 import core.bralalin.products.model.ProductLite
@@ -110,6 +112,7 @@ import core.bralalin.products.model.Variations
 import core.bralalin.products.model.pricing.AdditionalDiscount
 import core.bralalin.store.StoreManager
 import core.bralalin.storemapping.StoreMapService
+import core.bralalin.storemapping.model.StoreLocation
 import core.bralalin.utils.FirebaseBundle
 import core.bralalin.utils.Flavors
 import core.bralalin.utils.recordException
@@ -125,6 +128,10 @@ import core.utils.hasText
 import core.utils.parseIntOrNull
 import dev.icerock.moko.resources.format
 import kotlin.math.roundToInt
+import unnamed.ClickActionListener
+import unnamed.ClickActionListener2
+import unnamed.ClickRouter
+import unnamed.DispatchingLambda3
 import kotlin.time.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
@@ -226,7 +233,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       if (product != null) {
         // A null request means nothing is sent. On success any quantity message is toasted and the
         // cart count is refreshed.
-        CartManager.incrementQuantity(product)?.sendRequest { line ->
+        CartManager.incrementQuantityRequest(product)?.sendRequestDefault { line ->
           line.quantityMessage?.let { Toast.makeText(coreApplication(), it.message, Toast.LENGTH_LONG).show() }
           view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
           viewModel.updateCartQuantity()
@@ -237,7 +244,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     binding.decreaseQuantityButton.setOnClickListener { view ->
       val product = viewModel.product
       if (product != null) {
-        CartManager.decrementQuantity(product)?.sendRequest { line ->
+        CartManager.decrementQuantityRequest(product)?.sendRequestDefault { line ->
           line.quantityMessage?.let { Toast.makeText(coreApplication(), it.message, Toast.LENGTH_LONG).show() }
           view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
           viewModel.updateCartQuantity()
@@ -247,10 +254,10 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     }
     binding.updateQuantityButton.setOnClickListener { view ->
       val product = viewModel.product ?: return@setOnClickListener
-      val quantity = CartManager.cartQuantity(product.itemId)
+      val quantity = CartManager.getItemQuantity(product.itemId)
       // The dialog returns the chosen quantity under "qty".
       UpdateQuantityFragment.newInstance(quantity).showForResult(this, "QTY") { result ->
-        CartManager.setQuantity(product, result.getInt("qty"))?.sendRequest { line ->
+        CartManager.setQuantityRequest(product, result.getInt("qty"))?.sendRequestDefault { line ->
           line.quantityMessage?.let { Toast.makeText(coreApplication(), it.message, Toast.LENGTH_LONG).show() }
           view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
           viewModel.updateCartQuantity()
@@ -409,14 +416,9 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       cellBinding.setItem(actionable)
       cellBinding.setIsCurrentProduct(actionable.itemId == viewModel.product?.itemId)
       val action = actionable.actionType(ProductActionSource.SELECT)
-      cellBinding.actionButton.setOnClickListener { view ->
-        actionable.onClickAction(view, action, this, viewModel, 1, onComplete = {
-          cellBinding.setItem(actionable)
-          cellBinding.executePendingBindings()
-        })
-      }
+      cellBinding.actionButton.setOnClickListener(ClickActionListener(2, actionable, action, this, cellBinding))
       cellBinding.minusButton.setOnClickListener { view ->
-        CartManager.decrementQuantity(actionable)?.sendRequest { line ->
+        CartManager.decrementQuantityRequest(actionable)?.sendRequestDefault { line ->
           line.quantityMessage?.let { Toast.makeText(coreApplication(), it.message, Toast.LENGTH_LONG).show() }
           view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
           cellBinding.setItem(actionable)
@@ -424,16 +426,14 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
         }
       }
       cellBinding.plusButton.setOnClickListener { view ->
-        CartManager.incrementQuantity(actionable)?.sendRequest { line ->
+        CartManager.incrementQuantityRequest(actionable)?.sendRequestDefault { line ->
           line.quantityMessage?.let { Toast.makeText(coreApplication(), it.message, Toast.LENGTH_LONG).show() }
           view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
           cellBinding.setItem(actionable)
           cellBinding.executePendingBindings()
         }
       }
-      cellBinding.productCard.setOnClickListener {
-        SearchService.openProduct(actionable.itemId, this, cellBinding.productImage, actionable.imagePath)
-      }
+      cellBinding.productCard.setOnClickListener(ClickActionListener2(actionable, this, cellBinding, 9))
       headerRow.addView(cellBinding.root)
     }
     // The header row fills the table width and wraps its content height.
@@ -675,15 +675,10 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     binding.accessoryCheckbox.visibility = View.GONE
     binding.quantityLayout.visibility = View.VISIBLE
 
-    binding.actionButton.setOnClickListener { view ->
-      accessory.onClickAction(view, actionType, this, viewModel, 1, onComplete = {
-        binding.setItem(accessory)
-        binding.executePendingBindings()
-      })
-    }
+    binding.actionButton.setOnClickListener(ClickActionListener(1, accessory, actionType, this, binding))
 
     binding.minusButton.setOnClickListener { view ->
-      CartManager.decrementQuantity(accessory)?.sendRequest { line ->
+      CartManager.decrementQuantityRequest(accessory)?.sendRequestDefault { line ->
         line.quantityMessage?.let { Toast.makeText(coreApplication(), it.message, Toast.LENGTH_LONG).show() }
         view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
         binding.setItem(accessory)
@@ -692,7 +687,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     }
 
     binding.plusButton.setOnClickListener { view ->
-      CartManager.incrementQuantity(accessory)?.sendRequest { line ->
+      CartManager.incrementQuantityRequest(accessory)?.sendRequestDefault { line ->
         line.quantityMessage?.let { Toast.makeText(coreApplication(), it.message, Toast.LENGTH_LONG).show() }
         view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
         binding.setItem(accessory)
@@ -1172,9 +1167,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       }
     }
 
-    binding.financingLearnMore.setOnClickListener {
-      item.storeProductDTO.financingInfoDTO?.fullLearnMoreLink?.let { SearchService.openLink(this, it) }
-    }
+    binding.financingLearnMore.setOnClickListener(ClickRouter(13, item, this))
 
     binding.maxPurchaseQty.apply {
       if (item.productDTO.maxPurchaseQuantity == null) {
@@ -1322,14 +1315,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     val product = viewModel.product ?: return
     // Products without a SKU cannot be located in the store.
     val sku = product.sku ?: return
-    StoreMapService.GetProductStoreLocation(sku).sendRequest { location ->
-      val bundle = bundleOf(
-        "store_maps" to location.mapLocations.asArrayList(),
-        "product_location" to location.displayLocation
-      )
-      bundle.addSerializable("product", product)
-      startPresenter(StoreMapActivity::class.java, bundle)
-    }
+    StoreMapService.GetProductStoreLocation(sku).sendRequestDefault(DispatchingLambda3(17, this, product))
   }
 
   override fun getBinding(view: View): ProductDetailsBinding {
@@ -1407,6 +1393,52 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
 
   companion object {
     const val SCREEN_TRANSITION_KEY = "TRANSITION"
+
+    /** An optional accessory's cart button: runs the accessory's action, then shows its new state. */
+    @JvmStatic
+    fun onAccessoryClicked(accessory: Accessory, action: ProductAction?, fragment: ProductDetailsFragment, binding: ProductAccessoriesCellBinding, view: View) =
+      accessory.onClickAction(view, action, fragment, fragment.viewModel, 1, onComplete = { onAccessoryClick(binding, accessory) })
+
+    /** Shows the accessory's state in its cell again. */
+    @JvmStatic
+    fun onAccessoryClick(binding: ProductAccessoriesCellBinding, accessory: Accessory) {
+      binding.setItem(accessory)
+      binding.executePendingBindings()
+    }
+
+    /** A compared product's cart button: runs its action, then shows its new state. */
+    @JvmStatic
+    fun onCompareActionClicked(actionable: ProductActionable, action: ProductAction?, fragment: ProductDetailsFragment, binding: PdpCompareCellBinding, view: View) =
+      actionable.onClickAction(view, action, fragment, fragment.viewModel, 1, onComplete = { onCompareProductClick(binding, actionable) })
+
+    /** Shows the compared product's state in its cell again. */
+    @JvmStatic
+    fun onCompareProductClick(binding: PdpCompareCellBinding, actionable: ProductActionable) {
+      binding.setItem(actionable)
+      binding.executePendingBindings()
+    }
+
+    /** A compared product's card opens that product's page. */
+    @JvmStatic
+    fun onCompareClick(actionable: ProductActionable, fragment: ProductDetailsFragment, binding: PdpCompareCellBinding, view: View) =
+      SearchService.openProduct(actionable.itemId, fragment, binding.productImage, actionable.imagePath)
+
+    /** The financing offer's "learn more" link. */
+    @JvmStatic
+    fun onFinancingClicked(item: ProductDetails?, fragment: ProductDetailsFragment, view: View) {
+      item?.storeProductDTO?.financingInfoDTO?.fullLearnMoreLink?.let { SearchService.openLink(fragment, it) }
+    }
+
+    /** Opens the store map at the product's location in the store. */
+    @JvmStatic
+    fun openStoreMap(fragment: ProductDetailsFragment, product: ProductDetails, location: StoreLocation) {
+      val bundle = bundleOf(
+        "store_maps" to location.mapLocations.asArrayList(),
+        "product_location" to location.displayLocation
+      )
+      bundle.addSerializable("product", product)
+      fragment.startPresenter(StoreMapActivity::class.java, bundle)
+    }
 
     /** The details page's scroll listener (ShippingAddressResultListener's scroll case). */
     fun onDetailsScrollChange(binding: ProductDetailsBinding, fragment: ProductDetailsFragment, v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {

@@ -15,6 +15,7 @@ import core.bralalin.cart.CartService
 import core.bralalin.search.UrlId
 import core.utils.parseInt
 import unnamed.DefaultValueSupplier
+import unnamed.SwitchedFunction0
 
 class RoomVoWebFragment : WebFragment() {
   val itemId: String by lazy { extras.readItemId() }
@@ -56,7 +57,7 @@ class RoomVoWebFragment : WebFragment() {
       url.contains("/sharer/sharer.php") -> {
         binding.webView.stopLoading()
         makeDialog("Leaving HomeStore", "You are being redirected to ${url.toUri().host}")
-          .setPositiveWithCancel(R.string.redirect_dialog_proceed_text).showWithPositive { viewActionIntent(url, false) }
+          .setPositiveWithCancel(R.string.redirect_dialog_proceed_text).showWithPositive(SwitchedFunction0(3, this, url))
       }
       url.contains("/add-to-cart.html") -> {
         val uri = url.toUri()
@@ -84,6 +85,10 @@ class RoomVoWebFragment : WebFragment() {
 
   companion object {
     const val ROOM_VO_BASE = "https://www.roomvo.com"
+
+    /** The leave-the-page dialog's "proceed": opens [url] outside the app. */
+    @JvmStatic
+    fun handleViewAction(fragment: RoomVoWebFragment, url: String) = fragment.viewActionIntent(url, false)
 
     private fun Bundle.readItemId(): String {
       // Throws when "ITEM_ID" is absent, first during getBinding via onBindingCreated.

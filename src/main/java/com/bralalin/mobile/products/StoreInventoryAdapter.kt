@@ -15,7 +15,7 @@ import unnamed.ViewClickDispatcher
 /**
  * Lists per-store availability. With inStockOnly, stores whose inventory is 0 or less are hidden.
  */
-class StoreInventoryAdapter(private val activity: ProductAvailabilityStoreListActivity, val items: List<StoreInventory>, private var inStockOnly: Boolean) :
+class StoreInventoryAdapter(private val activity: ProductAvailabilityStoreListActivity, val items: List<StoreInventory>, var inStockOnly: Boolean) :
     SimpleBoundAdapter<StoreAvailabilityCellBinding>() {
     /** The screen that opens a store's details when its row is tapped. */
     val navigator: Navigator get() = activity

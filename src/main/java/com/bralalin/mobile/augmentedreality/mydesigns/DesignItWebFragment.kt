@@ -8,10 +8,11 @@ import com.bralalin.mobile.webactivity.WebFragment
 import core.bralalin.wallet.model.DesignItNavigation
 
 class DesignItWebFragment : WebFragment() {
-    private val navigation by lazy {
-        // Fails fast if the extras hold no navigation under DESIGN_IT_NAVIGATION.
+    private val navigation by lazy { initDesignItWeb() }
+
+    /** Fails fast if the extras hold no navigation under DESIGN_IT_NAVIGATION. */
+    fun initDesignItWeb(): DesignItNavigation =
         requireNotNull(BundleCompat.getParcelable(extras, DESIGN_IT_NAVIGATION, DesignItNavigation::class.java))
-    }
 
     private fun onBindingCreated(binding: WebactivityLayoutBinding) {
         navigation.let { nav ->

@@ -25,19 +25,19 @@ class MyDesignListActivity : ModalActivity() {
 
     private val screenBinding by lazy { MyDesignsScreenBinding.inflate(layoutInflater) }
     private val searchBinding by lazy { SearchDesignBinding.inflate(layoutInflater) }
-    private var designs = emptyList<Design>()
+    var designs = emptyList<Design>()
     /**
      * Recomputed on every read. An empty filter shows all designs; otherwise it keeps designs
      * whose designId contains the text, case-sensitive.
      */
-    private val filteredDesigns: List<Design>
+    val filteredDesigns: List<Design>
         get() = if (filterText.isNotEmpty()) designs.filter { it.designId.isNotEmpty() && it.designId.contains(filterText) } else designs
     private var filterText = ""
     /**
      * Built on first access with the filtered list at that moment. Later lists arrive only through
      * submitDesigns.
      */
-    private val adapter by lazy { MyDesignAdapter(filteredDesigns) }
+    val adapter by lazy { MyDesignAdapter(filteredDesigns) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +57,7 @@ class MyDesignListActivity : ModalActivity() {
                 adapter.submitDesigns(filteredDesigns)
             }
         })
-        DesignItService.GetMyDesigns().toList() sendRequestDefault { data ->
+        DesignItService.GetMyDesigns().toList().sendRequestDefault { data ->
             designs = data.orEmpty()
             adapter.submitDesigns(filteredDesigns)
         }

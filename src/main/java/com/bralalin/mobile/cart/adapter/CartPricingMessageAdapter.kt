@@ -20,7 +20,7 @@ import unnamed.IndexProvider
  * pickup switch row is tapped.
  */
 class CartPricingMessageAdapter(
-    private val viewModel: CartViewModel, private val item: ShoppingCartLine, private val groupId: String
+    val viewModel: CartViewModel, val item: ShoppingCartLine, val groupId: String
 ) : SimpleBoundAdapter<CartCellPricingMessageBinding>() {
     override fun bindItem(binding: CartCellPricingMessageBinding, position: Int, adapterPosition: IndexProvider) {
         val message = item.pricing.priceMessages[position]

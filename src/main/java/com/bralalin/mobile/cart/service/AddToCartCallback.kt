@@ -13,7 +13,7 @@ import core.utils.http.CommExcepType
 import core.utils.http.toCommExcepType
 
 class AddToCartCallback(
-    private val nav: Snackable,
+    val snackable: Snackable,
     private val view: View,
     private val onAdded: (() -> Unit)? = null
 ) : Callback<ShoppingCartAddition> {
@@ -42,7 +42,7 @@ class AddToCartCallback(
         view.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
         // Inside the cart screen a plain toast is enough; elsewhere a snackbar offers a "View
         // Cart" action.
-        if (nav is CartFragment) {
+        if (snackable is CartFragment) {
             Toast.makeText(
                 getAppContext(),
                 R.string.alert_product_added_to_cart,
@@ -50,9 +50,9 @@ class AddToCartCallback(
             ).show()
         } else {
             val snackbar =
-                nav.showSnackbarById(R.string.alert_product_added_to_cart, false)
+                snackable.showSnackbarById(R.string.alert_product_added_to_cart, false)
             // showSnackbarById may return null, and then nothing is shown.
-            snackbar?.setAction("View Cart") { nav.loadCartFragment() }
+            snackbar?.setAction("View Cart") { snackable.loadCartFragment() }
             snackbar?.show()
         }
         // Runs only on success, after the feedback.

@@ -293,16 +293,16 @@ fun ProductActionable.onClickAction(
 			// was passed in.
 			val requestedQuantity = (this as? ProductDetails)?.coerceProductQuantity(quantity) ?: quantity
 			val cartItemID = presenter.extras.getString("ITEM_ID")
-			val cartItem = AddCartItem(this, fromList = shoppingList, quantity = requestedQuantity, selectedEPP = selectedEpp, factoryInstalledOptions = factoryInstalledOptions,
-			                           customProperties = customProperties, configurationChoices = configurationChoices, requiredAccessories = requiredAccessories,
-			                           parentItemID = cartItemID.takeIf { this is Accessory })
+			val cartItem = AddCartItem(this, fromList = shoppingList, quantity = requestedQuantity, selectedProtectionPlanSku = selectedEpp, factoryInstalledOptionIds = factoryInstalledOptions,
+			                           customProperties = customProperties, configurationChoiceIds = configurationChoices, accessoryIds = requiredAccessories,
+			                           parentLineIdForOptionalAccessory = cartItemID.takeIf { this is Accessory })
 			if (cartEditLineItem == null) {
 				requestCallback(viewModel, CartService.AddItemToCart(cartItem), AddToCartCallback(presenter, receiver) { onComplete?.invoke() })
 			} else {
 				// valueOf throws if the stored string is not a GetItType name.
 				val getItType = presenter.extras.getString("GET_IT_TYPE")
 				request(
-					viewModel, CartService.EditCartItem(cartItem.copy(getItType = getItType?.let { GetItType.valueOf(it) }), cartEditLineItem)
+					viewModel, CartService.EditCartItem(cartItem.copy(preferredGetItType = getItType?.let { GetItType.valueOf(it) }), cartEditLineItem)
 				) { toastAndGoBack(presenter, it) }
 			}
 			// Analytics are logged as soon as the request is sent, before any response. Price
@@ -362,7 +362,7 @@ private fun ProductActionable.finalizeCustomProduct(
 	request(model, CustomProductService.FinalizeCustomProduct(itemId, primary, secondary)) { showCustomProductPricing(presenter, requirement, it) }
 }
 
-private fun ProductActionable.showCustomProductPricing(presenter: Presenter, requirement: CustomRequirement, customProduct: ValidatedCustomProduct) {
+fun ProductActionable.showCustomProductPricing(presenter: Presenter, requirement: CustomRequirement, customProduct: ValidatedCustomProduct) {
 	val frag = CustomProductPricingFragment()
 	frag.arguments = bundleOf(
 		"validated_custom_product" to customProduct, "ITEM_ID" to itemId, "variation" to fullProduct?.productDTO?.color,
@@ -371,7 +371,7 @@ private fun ProductActionable.showCustomProductPricing(presenter: Presenter, req
 	frag.show(presenter.dialogFragmentManager, "validated_custom_product")
 }
 
-private fun ProductActionable.handleCustomRequirements(
+fun ProductActionable.handleCustomRequirements(
 	presenter: Presenter,
 	model: MelveRixViewModel?,
 	requirement: CustomRequirement
@@ -436,7 +436,7 @@ private fun ProductActionable.onConfiguratorRequirementsLoaded(
 	)
 }
 
-private fun ProductActionable.onBlindRequirementResult(
+fun ProductActionable.onBlindRequirementResult(
 	customProduct: InitializedCustomProduct, mountType: MountType,
 	requirement: CustomRequirement, presenter: Presenter, model: MelveRixViewModel?, it: BlindRequirement
 ) {
