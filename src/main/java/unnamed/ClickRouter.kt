@@ -257,7 +257,7 @@ class ClickRouter(
                 val viewModel = adapter.viewModel
                 viewModel.sendRequest(
                     SavedForLaterService.MoveSavedForLaterItemsToCart(line),
-                    CartViewModelCallback(viewModel, 0)
+                    viewModel::updateCart
                 )
             }
 

@@ -64,6 +64,7 @@ import core.bralalin.list.model.MyList
 import core.bralalin.list.model.MyListItem
 import core.bralalin.list.model.RegistryItem
 import core.bralalin.list.model.StarterList
+import core.bralalin.products.model.custom.BaseConfiguration
 import core.bralalin.products.model.custom.RelatedCut
 import core.bralalin.products.model.custom.ValidatedCustomProduct
 import core.bralalin.storemapping.model.StoreLocation
@@ -231,7 +232,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 // A quantity message from the line replaces the success text; both use a long
                 // toast.
                 if (quantityMessage != null) {
-                    Toast.makeText(appContext(), quantityMessage.message, Toast.LENGTH_LONG).show()
+                    Toast.makeText(appContext, quantityMessage.message, Toast.LENGTH_LONG).show()
                 } else {
                     ToastUtils.showToast(Toast.LENGTH_LONG, "Item updated successfully")
                 }
@@ -256,12 +257,12 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 Unit
             }
             13 -> {
-                val result = first as MediatorLiveData<ValidatedCustomProduct>
+                val result = first as MediatorLiveData<List<BaseConfiguration>>
                 val it = second as CustomProductConfiguratorViewModel
                 // A null list leaves result unchanged.
-                val value = p1 as List<Nothing>?
+                val value = p1 as List<BaseConfiguration>?
                 if (value != null) {
-                    result.setValue(it.validateMeasurements(value))
+                    result.setValue(it.filterQuestions(value))
                 }
                 Unit
             }
@@ -408,20 +409,19 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val cartLine = second as MapCartLine
                 val bundle = p1 as Bundle
                 // A missing "qty" key reads as 0.
-                presenter.cartListener.onQuantityChanged(presenter.host, cartLine, bundle.getInt("qty"))
+                presenter.viewModel.updateItemQuantity(presenter.presenter, cartLine, bundle.getInt("qty"))
                 Unit
             }
             28 -> {
                 val activity = first as MyDesignListActivity
                 val designId = second as String
                 // The designs are filtered first, and the adapter is then refilled from
-                // displayedDesigns. Reading adapterLazy.value creates the adapter if it does not
-                // exist yet.
+                // filteredDesigns. Reading adapter creates the adapter if it does not exist yet.
                 activity.designs = activity.designs.filterNot { it.designId.equals(designId) }
 
-                val adapter = activity.adapterLazy.value
+                val adapter = activity.adapter
 
-                adapter.designs = activity.displayedDesigns()
+                adapter.designs = activity.filteredDesigns
 
                 // The whole list is rebound, not just the removed row.
                 adapter.notifyDataSetChanged()
