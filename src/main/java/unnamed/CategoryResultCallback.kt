@@ -97,7 +97,7 @@ class CategoryResultCallback(
             4 -> AddNewCardCheckoutFragment.onCardTypeChanged(first as AddCheckoutCardBinding, second as AddNewCardCheckoutFragment, any as CardType)
             5 -> AddToListFragment.setRegistryAdapter(first as RecyclerView, second as AddToListFragment, any as Array<Registry>)
             6 -> AddressAddFragment.onAddAddressSuccess(first as FragmentManager, second as AddressAddFragment, any as AccountAddress)
-            7 -> AddressListFragment.onAddressesChanged(first as AddressListFragment, second as ActivityAddressBookBinding, any as List<AccountAddress>)
+            7 -> (first as AddressListFragment).initAddressList(any as List<AccountAddress>? ?: emptyList(), second as ActivityAddressBookBinding)
             8 -> {
                 val details = first as AvailabilityDetails
                 val adapter = second as AvailabilityAdapter

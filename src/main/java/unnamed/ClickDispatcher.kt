@@ -128,11 +128,11 @@ class ClickDispatcher(
             16 -> SelectFilterOptionsFragment.onApplyClicked(target as SelectFilterOptionsFragment, view as View)
             17 -> SelectPaymentMethodFragment.onPaymentMethodClick(target as SelectPaymentMethodFragment, view as View)
             18 -> SelectProductCalculatorSpaceFragment.onAddSpaceClicked(target as SelectProductCalculatorSpaceFragment, view as View)
-            19 -> (target as SendBugReportActivity).binding.value.run {
+            19 -> (target as SendBugReportActivity).binding.run {
                 // The text is read before validation, but the report is sent only when the comment
                 // field passes COMMENT validation. Failures go to RequestErrorCallback(5) and
                 // success goes to SendBugReportCallback.
-                val message = inputText(bugReportText)
+                val message = bugReportText.inputText()
                 if (validateLayout(ValidationFields.COMMENT, bugReportText)) BugReportService.SendBugReport(message).sendRequestDeferred(RequestErrorCallback(5), SendBugReportCallback(target))
             }
             20 -> (target as ShippingAdapter).fragment.startPresenter(StoreDetailsFragment::class.java, null)

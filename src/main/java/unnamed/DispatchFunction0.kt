@@ -53,7 +53,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> AbstractLongTimeSource.a(subject as AbstractLongTimeSource)
-            1 -> AccountInfoFragment.onDeletionDialogDismissed(subject as AccountInfoFragment)
+            1 -> (subject as AccountInfoFragment).back()
             2 -> AddCreditCardForCheckoutFragment.resolveViewModel(subject as AddCreditCardForCheckoutFragment)
             3 -> AddressManualEntryFragment.createAccountAddress(subject as AddressManualEntryFragment)
             4 -> {

@@ -145,9 +145,9 @@ public class DispatchingClickListener: View.OnClickListener {
     				bundleOf("registrySearchResult" to BundleCompat.a(extra as Bundle, "REGISTRY", Registry::class.java))
     			)
     		}
-    		6 -> AddressAddFragment.`showEditLayout$lambda$1`(phase as AddressAddFragment, extra as ActivityAccountAddressBinding, v)
+    		6 -> (phase as AddressAddFragment).addAddress(extra as ActivityAccountAddressBinding)
     		7 -> AddressManualEntryFragment.onAddClicked(phase as AddressManualEntryFragment, extra as ActivityAccountAddressBinding, v)
-    		8 -> AddressModifyFragment.`showEditLayout$lambda$2`(phase as AddressModifyFragment, extra as ActivityAccountAddressBinding, v)
+    		8 -> (phase as AddressModifyFragment).saveModifiedAddress(extra as ActivityAccountAddressBinding)
     		// Kind 9 takes the binding in phase and the fragment in extra, unlike kinds 6 to 8.
     		9 -> AlternatePickupPersonFragment.`showEditLayout$lambda$2`(phase as CheckoutAlternatePickupPersonBottomSheetBinding, extra as AlternatePickupPersonFragment, v)
     		10 -> {
@@ -201,12 +201,12 @@ public class DispatchingClickListener: View.OnClickListener {
     			// Drops the attachment and removes its layout from the form
     			val activity = phase as ContactUsActivity
     			val binding = extra as AttachmentImageLayoutBinding
-    			val attachments = activity.attachments
-    			val attachmentLayout = binding.attachmentLayout
+    			val attachments = activity.selectedMedia
+    			val attachmentLayout = binding.attachmentContainer
     			// The attachment to drop is found by the image's position inside attachmentLayout,
     			// and it is removed before that layout is detached from the form.
-    			attachments.removeAt(attachmentLayout.indexOfChild(binding.attachmentImage))
-    			activity.binding.attachmentsLayout.removeView(attachmentLayout)
+    			attachments.removeAt(attachmentLayout.indexOfChild(binding.attachmentImageView))
+    			activity.contactUsBinding.attachmentsLayout.removeView(attachmentLayout)
     		}
     		19 -> ContactVendorFragment.`setupContactDialog$lambda$1`(phase as ContactVendorFragment, extra as ContactVendorLayoutBinding, v)
     		20 -> CustomCutFragment.`setupView$lambda$7`(phase as CustomCutFragment, extra as CustomCutBinding, v)

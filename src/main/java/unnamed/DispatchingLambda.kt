@@ -455,7 +455,7 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             c.c().b(BiConsumerLambda(builder, 24))
             Unit
         }
-        27 -> VerifyCredentialsFragment.onPasswordEditorAction(capturedFirst as VerifyCredentialsFragment, capturedSecond as ActivityBarcodeSecurityBinding, p as TextView)
+        27 -> (capturedFirst as VerifyCredentialsFragment).validate(capturedSecond as ActivityBarcodeSecurityBinding)
         28 -> {
             val b = capturedFirst as WeeklyAdListFragment
             val c = capturedSecond as AdListInformation

@@ -100,7 +100,7 @@ class LambdaDispatcher(
         6 -> {
     val addressModifyFragment = target as AddressModifyFragment
     val addressModifyCallback = p1 as Unit
-    AddressModifyFragment.onModifySuccess(addressModifyFragment, addressModifyCallback)
+    addressModifyFragment.back()
 }
         7 -> {
     val offsetProvider = target as OffsetProvider

@@ -91,7 +91,7 @@ class MultiCallbackDispatcher(
         when (kind) {
             7 -> CreditCenterFragment.onNavigationItemSelected(target as CreditCenterFragment, item)
             25 -> MyListLandingFragment.onNavigationItemSelected(target as MyListLandingFragment, item)
-            else -> PreferenceLandingFragment.onNavigationItemSelected(target as PreferenceLandingFragment, item)
+            else -> (target as PreferenceLandingFragment).onMenuItemSelected(item)
         }
 
     /**

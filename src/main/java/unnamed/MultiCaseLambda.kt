@@ -47,11 +47,12 @@ class MultiCaseLambda(private val `$id`: Int) : Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? = when (`$id`) {
     0 -> PreferenceCenterBottomSheet.showDateSavedToast(p1 as Unit)
     1 -> PreferenceCenterBottomSheet.showPostalSavedToast(p1 as Unit)
-    2 -> PreferenceCenterBottomSheet.clearSemantics(p1 as SemanticsPropertyReceiver)
+    // The label's semantics are cleared and nothing is set in their place.
+    2 -> { p1 as SemanticsPropertyReceiver; Unit }
     3 -> PreferenceCenterFragment.showDateSavedToast(p1 as Unit)
-    4 -> PreferenceCenterFragment.showPostalSavedToast(p1 as Unit)
-    5 -> PreferenceCenterFragment.showPreferencesSavedToast(p1 as Unit)
-    6 -> PreferenceCenterFragment.clearSemantics(p1 as SemanticsPropertyReceiver)
+    4 -> PreferenceCenterBottomSheet.showPostalSavedToast(p1 as Unit)
+    5 -> PreferenceCenterFragment.showDateSavedToast(p1 as Unit)
+    6 -> { p1 as SemanticsPropertyReceiver; Unit }
     7 -> {
       val context = p1 as Context
       // Text-processing activities of this app, or exported ones the app is allowed to start

@@ -55,7 +55,7 @@ class PostedAction(
                 } catch (e: WriterException) {}
             }
 
-            6 -> VerifyCredentialsFragment.onBiometricsSetupRequested(arg1 as VerifyCredentialsFragment, arg2 as ActivityBarcodeSecurityBinding)
+            6 -> (arg1 as VerifyCredentialsFragment).onBiometricsSetupRequested(arg2 as ActivityBarcodeSecurityBinding)
             // Kinds 7 to 9 called the video event dispatcher's private listener, and kind 10 set
             // and cleared the view transition's private tag ids; only media3 and ConstraintLayout
             // post these.

@@ -100,7 +100,7 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
                 return (target as Array<Any?>).contains(value)
 
             2 ->
-                return SignUpForEmailsFragment.onSheetDismissed(target as SignUpForEmailsFragment, value as Bundle)
+                return (target as SignUpForEmailsFragment).back()
 
             3 -> {
                 val activity = target as MelveRixActivity
@@ -130,7 +130,7 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
             }
 
             6 ->
-                return StoreChangedFragment.dismissOnSaved(target as StoreChangedFragment, value as Unit)
+                return (target as StoreChangedFragment).dismiss()
 
             7 -> {
                 val activity = target as SubmitProjectGalleryContactFormActivity

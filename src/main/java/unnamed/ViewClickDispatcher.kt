@@ -143,7 +143,7 @@ class ViewClickDispatcher(
         12 -> {
     val fragment = target as VerifyCredentialsFragment
     val binding = arg1 as ActivityBarcodeSecurityBinding
-    VerifyCredentialsFragment.onConfirmClick(fragment, binding, v)
+    fragment.validate(binding)
 }
         13 -> {
     val pos = target as AdListInformation

@@ -108,7 +108,7 @@ class ViewClickRouter(
                         .putExtras(bundleOf("id" to adapter.product.itemId, "title" to adapter.product.title, "image" to adapter.product.imagePath)),
                 )
             }
-            7 -> BaseAddressListFragment.onAddClick(target as BaseAddressListFragment, view)
+            7 -> (target as BaseAddressListFragment).addAddress()
             8 -> (target as BaseVariationPreviewAdapter).onOverflowSelected.invoke()
             9 -> {
                 val adapter = target as CartPricingMessageAdapter

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import com.bralalin.mobile.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * View binding of the contact-us form: the header with its links, the reason, the person form, the comments, the photo attachment button and the submit button.
+ * View binding of the contact-us form: the header with its links, the reason, the person form, the comments, the photo attachment button, the attached photos and the submit button.
  */
 public final class ContactUsParentBinding implements ViewBinding {
     public final ScrollView rootView;
@@ -23,15 +24,17 @@ public final class ContactUsParentBinding implements ViewBinding {
     public final PersonFormBinding personForm;
     public final TextInputLayout contactComments;
     public final Button addAttachment;
+    public final LinearLayout attachmentsLayout;
     public final Button submitButton;
 
-    public ContactUsParentBinding(ScrollView rootView, TextView headerTextLinks, Spinner reasonSpinner, PersonFormBinding personForm, TextInputLayout contactComments, Button addAttachment, Button submitButton) {
+    public ContactUsParentBinding(ScrollView rootView, TextView headerTextLinks, Spinner reasonSpinner, PersonFormBinding personForm, TextInputLayout contactComments, Button addAttachment, LinearLayout attachmentsLayout, Button submitButton) {
         this.rootView = rootView;
         this.headerTextLinks = headerTextLinks;
         this.reasonSpinner = reasonSpinner;
         this.personForm = personForm;
         this.contactComments = contactComments;
         this.addAttachment = addAttachment;
+        this.attachmentsLayout = attachmentsLayout;
         this.submitButton = submitButton;
     }
 
@@ -59,6 +62,7 @@ public final class ContactUsParentBinding implements ViewBinding {
                 PersonFormBinding.bind(RequiredViews.find(rootView, R.id.person_form)),
                 RequiredViews.find(rootView, R.id.contact_comments),
                 RequiredViews.find(rootView, R.id.add_attachment),
+                RequiredViews.find(rootView, R.id.attachments_layout),
                 RequiredViews.find(rootView, R.id.submit_button));
     }
 }

@@ -23,6 +23,7 @@ import com.bralalin.mobile.view.setEmptyView
 import com.bralalin.mobile.weeklyads.WeeklyAdListFragment
 import core.bralalin.account.AccountManager
 import core.bralalin.messsagecenter.MessageCenterDatabase
+import core.bralalin.messsagecenter.model.PushNotificationDBO
 import core.bralalin.search.model.Categories
 
 class NewMessageCenterFragment : BralalinBoundFragment<NewMessageCenterLayoutBinding>(R.layout.new_message_center_layout), MenuProvider {
@@ -77,34 +78,10 @@ class NewMessageCenterFragment : BralalinBoundFragment<NewMessageCenterLayoutBin
             startPresenter(NewPushMessageFragment::class.java, bundleOf(NewPushMessageFragment.PUSH_KEY to pushNotificationDBO))
         }
         adapter.itemLongClickHandler = { pushNotificationDBO, _, viewDataBinding ->
-            val options = PopupMenu(binding.root.context, viewDataBinding.root, Gravity.CENTER_VERTICAL or Gravity.RIGHT)
-            options.menuInflater.inflate(R.menu.message_item_menu, options.menu)
-            options.menu.findItem(R.id.delete_message).setOnMenuItemClickListener {
-                MessageCenterDatabase.deleteMessage(pushNotificationDBO)
-                // Reloads after the delete so the row disappears at once.
-                initMessages(binding)
-                // Offer to put the deleted message back
-                showSnack("Message deleted", Snackbar.LENGTH_LONG)?.setAction("UNDO") {
-                    // Puts the same object back so undo restores the message as it was.
-                    MessageCenterDatabase.findOrSaveMessage(pushNotificationDBO)
-                    initMessages(binding)
-                }
-                true
-            }
-            options.show()
-            true
+            onNotificationClick(pushNotificationDBO, this, binding, viewDataBinding.root)
         }
         adapter.setEmptyView(binding.emptyInboxView)
-        binding.swipeRefreshLayout.setOnRefreshListener {
-            // Uses the fragment's current binding at refresh time. If the view is already gone,
-            // the refresh does nothing.
-            val currentBinding = this.binding ?: return@setOnRefreshListener
-            // Reload the list shortly after the pull gesture, then hide the spinner
-            currentBinding.root.postDelayed(300) {
-                initMessages(currentBinding)
-                currentBinding.swipeRefreshLayout.isRefreshing = false
-            }
-        }
+        binding.swipeRefreshLayout.setOnRefreshListener { onRefresh(this) }
         binding.searchButton.setOnClickListener { _ -> SearchService.openCategoryOf(Categories.SHOP_DEPTS, this) }
         binding.weeklyAdsButton.setOnClickListener { _ -> startPresenter(WeeklyAdListFragment::class.java, null) }
         // Opens the requested message on top of the list. If no stored message has that id,
@@ -120,5 +97,43 @@ class NewMessageCenterFragment : BralalinBoundFragment<NewMessageCenterLayoutBin
 
     companion object {
         const val MESSAGE_ID_KEY = "message_id"
+
+        /** A long press on a message: its menu, anchored at the message's [view], offers to delete it. */
+        @JvmStatic
+        fun onNotificationClick(
+            pushNotificationDBO: PushNotificationDBO,
+            fragment: NewMessageCenterFragment,
+            binding: NewMessageCenterLayoutBinding,
+            view: View
+        ): Boolean {
+            val options = PopupMenu(binding.root.context, view, Gravity.CENTER_VERTICAL or Gravity.RIGHT)
+            options.menuInflater.inflate(R.menu.message_item_menu, options.menu)
+            options.menu.findItem(R.id.delete_message).setOnMenuItemClickListener {
+                MessageCenterDatabase.deleteMessage(pushNotificationDBO)
+                // Reloads after the delete so the row disappears at once.
+                fragment.initMessages(binding)
+                // Offer to put the deleted message back
+                fragment.showSnackbar("Message deleted", length = Snackbar.LENGTH_LONG)?.setAction("UNDO") {
+                    // Puts the same object back so undo restores the message as it was.
+                    MessageCenterDatabase.findOrSaveMessage(pushNotificationDBO)
+                    fragment.initMessages(binding)
+                }
+                true
+            }
+            options.show()
+            return true
+        }
+
+        @JvmStatic
+        fun onRefresh(fragment: NewMessageCenterFragment) {
+            // Uses the fragment's current binding at refresh time. If the view is already gone,
+            // the refresh does nothing.
+            val currentBinding = fragment.binding ?: return
+            // Reload the list shortly after the pull gesture, then hide the spinner
+            currentBinding.root.postDelayed(300) {
+                fragment.initMessages(currentBinding)
+                currentBinding.swipeRefreshLayout.isRefreshing = false
+            }
+        }
     }
 }

@@ -66,16 +66,21 @@ class PushPreferenceFragment : BralalinBoundFragment<PushPreferencesLayoutAcoust
             }
 
             // Opens the system settings page of this app
-            binding.appSettingsLl.setOnClickListener {
-                Intent().apply {
-                    action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                    addCategory(Intent.CATEGORY_DEFAULT)
-                    // The package name comes from the activity, so nothing opens if the fragment
-                    // is detached.
-                    activity?.run {
-                        data = Uri.parse("package:$packageName")
-                        this@PushPreferenceFragment.startActivity(this@apply)
-                    }
+            binding.appSettingsLl.setOnClickListener { openAppSettings(this, it) }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun openAppSettings(fragment: PushPreferenceFragment, view: View) {
+            Intent().apply {
+                action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                addCategory(Intent.CATEGORY_DEFAULT)
+                // The package name comes from the activity, so nothing opens if the fragment
+                // is detached.
+                fragment.activity?.run {
+                    data = Uri.parse("package:$packageName")
+                    fragment.startActivity(this@apply)
                 }
             }
         }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.selection.toggleable
@@ -31,6 +32,7 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -84,13 +86,73 @@ class PreferenceCenterBottomSheet : BralalinComposeBottomSheet() {
     override fun composeLayout(view: ComposeView) {
         // Each emission replaces the whole content, so any state held with plain remember is
         // rebuilt from the new layout.
-        viewModel.lazyState.observe(viewbindingLifecycleOwner) { layout ->
-            view.setContent { SubscriptionList(layout) }
-        }
+        viewModel.lazyState.observe(viewbindingLifecycleOwner) { layout -> composeLayout(view, this, layout) }
     }
 
     companion object {
         private const val EMAIL = "guest info"
+
+        /** Shows [layout]: each emission replaces the whole content. */
+        @JvmStatic
+        fun composeLayout(view: ComposeView, sheet: PreferenceCenterBottomSheet, layout: PreferenceLayout?) {
+            view.setContent { sheet.SubscriptionList(layout) }
+        }
+
+        @JvmStatic
+        fun addSubscriptionItems(layout: PreferenceLayout, sheet: PreferenceCenterBottomSheet, scope: LazyListScope) {
+            // All groups are flattened into one list with no group headers.
+            layout.subscriptionGroups.forEach { grouping ->
+                scope.items(grouping.subscriptionOptions) { subscription ->
+                    sheet.SubscriptionItemContent(subscription)
+                }
+            }
+        }
+
+        /** Saves the picked date, converted from MMMDDYYYY to MMDDYYYY. */
+        @JvmStatic
+        fun onSubscriptionDateSelected(sheet: PreferenceCenterBottomSheet, subDetail: Subscription, newDate: String) {
+            val date = convertDateFormat(
+                newDate,
+                DateFormatType.MMMDDYYYY, DateFormatType.MMDDYYYY
+            )
+            // Each pick saves immediately with a single-entry map, and the toast
+            // shows only on success.
+            sheet.viewModel.sendRequest(
+                PreferenceCenterService.SavePreferences(
+                    mapOf(subDetail to date),
+                    sheet.email
+                )
+            ) { showDateSavedToast(Unit) }
+        }
+
+        /**
+         * Checks the typed ZIP / postal code; [showError] (when given) tells whether the field
+         * shows its error. Returns whether the code is valid.
+         */
+        @JvmStatic
+        fun validatePostalCode(sheet: PreferenceCenterBottomSheet, showError: MutableState<Boolean?>?, postalCode: MutableState<String?>): Boolean {
+            val valid = ValidationFields.POSTAL.isValid(postalCode.value.orEmpty())
+            showError?.value = !valid
+            return valid
+        }
+
+        @JvmStatic
+        fun showDateSavedToast(status: Unit) {
+            Toast.makeText(
+                appContext,
+                R.string.reminder_confirmation,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+
+        @JvmStatic
+        fun showPostalSavedToast(status: Unit) {
+            Toast.makeText(
+                appContext,
+                "Successfully saved ZIP / Postal Code",
+                Toast.LENGTH_SHORT,
+            ).show()
+        }
     }
 
     @Composable
@@ -170,26 +232,7 @@ class PreferenceCenterBottomSheet : BralalinComposeBottomSheet() {
                         Text(label)
                         // The picked date is converted from MMMDDYYYY to MMDDYYYY before it is
                         // sent.
-                        DatePicker { newDate ->
-                            val date = convertDateFormat(
-                                newDate,
-                                DateFormatType.MMMDDYYYY, DateFormatType.MMDDYYYY
-                            )
-                            // Each pick saves immediately with a single-entry map, and the toast
-                            // shows only on success.
-                            viewModel.sendRequest(
-                                PreferenceCenterService.SavePreferences(
-                                    mapOf(subDetail to date),
-                                    email
-                                )
-                            ) {
-                                Toast.makeText(
-                                    appContext,
-                                    R.string.reminder_confirmation,
-                                    Toast.LENGTH_SHORT
-                                ).show()
-                            }
-                        }
+                        DatePicker { newDate -> onSubscriptionDateSelected(this@PreferenceCenterBottomSheet, subDetail, newDate) }
                     }
                 } else if (subDetail.type == SubscriptionType.ENUMERATION) {
                     // Starts at the first option each time this row is first composed, not at a
@@ -343,13 +386,7 @@ class PreferenceCenterBottomSheet : BralalinComposeBottomSheet() {
                                         false,
                                         email,
                                     )
-                                ) {
-                                    Toast.makeText(
-                                        appContext,
-                                        "Successfully saved ZIP / Postal Code",
-                                        Toast.LENGTH_SHORT,
-                                    ).show()
-                                }
+                                ) { showPostalSavedToast(Unit) }
                             },
                             shape = RoundedCornerShape(8.dp),
                             modifier = Modifier.padding(end = 16.dp),
@@ -426,11 +463,7 @@ class PreferenceCenterBottomSheet : BralalinComposeBottomSheet() {
             ) {
                 // All groups are flattened into one list with no group headers; a null layout or
                 // null groups gives an empty list.
-                layout?.subscriptionGroups?.forEach { grouping ->
-                    items(grouping.subscriptionOptions) { subscription ->
-                        SubscriptionItemContent(subscription)
-                    }
-                }
+                layout?.let { addSubscriptionItems(it, this@PreferenceCenterBottomSheet, this) }
             }
         }
     }

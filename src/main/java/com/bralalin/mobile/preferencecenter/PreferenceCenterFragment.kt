@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.selection.toggleable
@@ -56,16 +57,12 @@ import core.utils.getAppContext
 import core.utils.http.Callback
 
 class PreferenceCenterFragment : BralalinComposeFragment() {
-    internal val viewModel: PreferenceCenterViewModel by lazy {
-        viewModelProvider.get(PreferenceCenterViewModel::class.java)
-    }
+    internal val viewModel: PreferenceCenterViewModel by lazy { createViewModel(this) }
 
     override fun composeLayout(view: ComposeView) {
         // Every new layout replaces the whole composition. Observing on the view-binding lifecycle
         // stops updates once the view is destroyed.
-        viewModel.lazyState.observe(viewbindingLifecycleOwner) {
-            view.setContent { SubscriptionList(it) }
-        }
+        viewModel.lazyState.observe(viewbindingLifecycleOwner) { composeLayout(view, this, it) }
     }
 
     override val title: CharSequence get() {
@@ -188,15 +185,7 @@ class PreferenceCenterFragment : BralalinComposeFragment() {
                         // The picker's date is reformatted from MMMDDYYYY to MMDDYYYY before it is
                         // saved, and only this subscription's entry is sent.
                         DatePicker(onDateSelected = {
-                            viewModel.requestWithHandler(
-                                SavePreferences(mapOf(subscription to it.convertDateFormat(
-                                    DateFormatType.MMMDDYYYY, DateFormatType.MMDDYYYY
-                                )), AccountManager.email)
-                            ) {
-                                Toast.makeText(
-                                    getAppContext(), R.string.email_updated, Toast.LENGTH_SHORT
-                                ).show()
-                            }
+                            onSubscriptionDateSelected(this@PreferenceCenterFragment, subscription, it)
                         })
                     }
                 } else if (subscription.type == SubscriptionType.ENUMERATION) {
@@ -362,10 +351,7 @@ class PreferenceCenterFragment : BralalinComposeFragment() {
             item { HorizontalDivider() }
             // A null layout still shows the header, divider and footer. Options from all groups
             // are flattened into one list with no group headers.
-            layout?.subscriptionGroups?.forEach { group ->
-                val subscriptions = group.subscriptionOptions
-                items(subscriptions) { SubscriptionItemContent(it) }
-            }
+            layout?.let { addSubscriptionItems(it, this@PreferenceCenterFragment, this) }
             item {
                 Column(
                     modifier =
@@ -449,5 +435,48 @@ class PreferenceCenterFragment : BralalinComposeFragment() {
                 }
             },
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun createViewModel(fragment: PreferenceCenterFragment) =
+            fragment.viewModelProvider.get(PreferenceCenterViewModel::class.java)
+
+        /** Shows [layout]: every new layout replaces the whole composition. */
+        @JvmStatic
+        fun composeLayout(view: ComposeView, fragment: PreferenceCenterFragment, layout: PreferenceLayout?) {
+            view.setContent { fragment.SubscriptionList(layout) }
+        }
+
+        /** A layout loaded while the screen's view stands: shown as [composeLayout] shows it. */
+        @JvmStatic
+        fun onLayoutLoaded(fragment: PreferenceCenterFragment, layout: PreferenceLayout) =
+            composeLayout(fragment.requireView() as ComposeView, fragment, layout)
+
+        @JvmStatic
+        fun addSubscriptionItems(layout: PreferenceLayout, fragment: PreferenceCenterFragment, scope: LazyListScope) {
+            // Options from all groups are flattened into one list with no group headers.
+            layout.subscriptionGroups.forEach { group ->
+                val subscriptions = group.subscriptionOptions
+                scope.items(subscriptions) { fragment.SubscriptionItemContent(it) }
+            }
+        }
+
+        /** Saves the picked date: reformatted from MMMDDYYYY to MMDDYYYY, only this subscription's entry sent. */
+        @JvmStatic
+        fun onSubscriptionDateSelected(fragment: PreferenceCenterFragment, subscription: Subscription, date: String) {
+            fragment.viewModel.requestWithHandler(
+                SavePreferences(mapOf(subscription to date.convertDateFormat(
+                    DateFormatType.MMMDDYYYY, DateFormatType.MMDDYYYY
+                )), AccountManager.email)
+            ) { showDateSavedToast(Unit) }
+        }
+
+        @JvmStatic
+        fun showDateSavedToast(status: Unit) {
+            Toast.makeText(
+                getAppContext(), R.string.email_updated, Toast.LENGTH_SHORT
+            ).show()
+        }
     }
 }

@@ -23,7 +23,7 @@ class PreferenceLandingFragment : BralalinBoundFragment<NavigationMenuBinding>(R
         binding.navigationView.setNavigationItemSelectedListener(this::onMenuItemSelected)
     }
 
-    private fun onMenuItemSelected(item: MenuItem): Boolean {
+    fun onMenuItemSelected(item: MenuItem): Boolean {
         val destinationClass = when (item.itemId) {
             // Push preferences open only when the message center database exists. Otherwise the
             // tap opens nothing.

@@ -166,7 +166,7 @@ class SignUpForEmailsFragment : BralalinComposeFragment() {
     }
 
     fun createAccount(link: LinkAnnotation) {
-        launchForResult(createAccountResult)
+        launchForResult(createAccountResult) {}
     }
 
     private fun savePreferences(email: MutableState<String>, showDialog: MutableState<Boolean>) {
@@ -196,7 +196,7 @@ class SignUpForEmailsFragment : BralalinComposeFragment() {
         private fun SignUpForEmailsFragment.onCreateAccountResult(result: ActivityResult) {
             if (result.resultCode == Activity.RESULT_OK) {
                 back()
-                show(PreferenceCenterFragment())
+                PreferenceCenterFragment().show()
             }
         }
 

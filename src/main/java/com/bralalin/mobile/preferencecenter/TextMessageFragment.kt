@@ -33,20 +33,7 @@ class TextMessageFragment : BralalinBoundFragment<TextMessageInputBinding>(R.lay
         // An empty formatted number becomes null, so the field is not filled with an empty string.
         binding.phoneNumber.setInputText(AccountManager.getTextMessagePhone()?.formatPhone()?.takeIf { it.isNotEmpty() })
         binding.counterText.text = ManagedVerbiage.SMS_TERMS()
-        binding.sendButton.setOnClickListener {
-            // The request is sent only when the field passes PHONE validation. The opt-in value is
-            // read from the switch at that moment.
-            if (validateLayout(ValidationFields.PHONE, binding.phoneNumber)) {
-                val phone = binding.phoneNumber.getInputText()
-                val optIn = binding.enabledSwitch.isChecked
-                val request = AccountService.UpdateTextPhoneNumberAndOptInStatus(phone, optIn)
-                request.sendRequestDefault {
-                    Toast.makeText(getAppContext(), "Text Message Phone Number updated successfully", Toast.LENGTH_SHORT).show()
-                    // On success, a toast confirms the update and the screen closes.
-                    back()
-                }
-            }
-        }
+        binding.sendButton.setOnClickListener { onTextMessageInputClick(binding, this, it) }
         binding.enabledSwitch.apply {
             isChecked = AccountManager.isTextMessageOptedIn
 
@@ -63,4 +50,24 @@ class TextMessageFragment : BralalinBoundFragment<TextMessageInputBinding>(R.lay
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onTextMessageInputClick(binding: TextMessageInputBinding, fragment: TextMessageFragment, v: View) {
+            // The request is sent only when the field passes PHONE validation. The opt-in value is
+            // read from the switch at that moment.
+            if (validateLayout(ValidationFields.PHONE, binding.phoneNumber)) {
+                val phone = binding.phoneNumber.getInputText()
+                val optIn = binding.enabledSwitch.isChecked
+                val request = AccountService.UpdateTextPhoneNumberAndOptInStatus(phone, optIn)
+                request.sendRequestDefault { onUpdateSuccess(fragment, Unit) }
+            }
+        }
+
+        @JvmStatic
+        fun onUpdateSuccess(fragment: TextMessageFragment, status: Unit) {
+            Toast.makeText(getAppContext(), "Text Message Phone Number updated successfully", Toast.LENGTH_SHORT).show()
+            // On success, a toast confirms the update and the screen closes.
+            fragment.back()
+        }
+    }
 }

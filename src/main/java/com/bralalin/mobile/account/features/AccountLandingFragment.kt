@@ -30,41 +30,14 @@ class AccountLandingFragment : BralalinBoundFragment<NavigationMenuBinding>(R.la
         errorMessageHeading = navigationView.inflateHeaderView(R.layout.business_title_view)
 
         navigationView.setNavigationItemSelectedListener { i : MenuItem ->
-            when (i.itemId) {
-                R.id.signout -> {
-                    // Deferred until this listener returns, so sign-out and activity recreation
-                    // don't run inside the click dispatch.
-                    navigationView.post {
-                        AccountManager.signOut()
-                        errorMessageHeading?.isVisible = false
-                        Toast.makeText(getAppContext(), "Sign out successful", Toast.LENGTH_SHORT).show()
-                        activity?.recreate()
-                    }
-                }
-                else -> {
-                    NavigationMap.navigate(i.itemId, this@AccountLandingFragment)
-                }
-            }
-            true
+            onMenuItemClicked(this, this@AccountLandingFragment, i)
         }
 
         val menu = navigationView.menu
         updateMenuVisibility(menu)
 
         observeFlow(AccountManager.addressFlow, viewbindingLifecycleOwner) {
-            val rv = navigationView.getChildAt(0) as RecyclerView
-            // Layout is suppressed and descendants are hidden from accessibility while many items
-            // toggle. The list then updates without intermediate relayouts or announcements.
-            // Layout resumes on the next posted frame.
-            rv.suppressLayout(true)
-            rv.importantForAccessibility =
-                View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
-            updateMenuVisibility(navigationView.menu)
-            rv.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
-            rv.post {
-                rv.suppressLayout(false)
-            }
-            setupTitle()
+            onSignedInStateChanged(this, this@AccountLandingFragment, AccountManager.isGuestSignedIn())
         }
     }
 
@@ -95,6 +68,52 @@ class AccountLandingFragment : BralalinBoundFragment<NavigationMenuBinding>(R.la
     }
 
     companion object {
+        /** The account menu's item clicks: sign out, or the item's screen by [NavigationMap]. */
+        @JvmStatic
+        fun onMenuItemClicked(binding: NavigationMenuBinding, fragment: AccountLandingFragment, i: MenuItem): Boolean {
+            when (i.itemId) {
+                R.id.signout -> {
+                    // Deferred until this listener returns, so sign-out and activity recreation
+                    // don't run inside the click dispatch.
+                    binding.navigationView.post { onFragmentPosted(fragment) }
+                }
+                else -> {
+                    NavigationMap.navigate(i.itemId, fragment)
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun onFragmentPosted(fragment: AccountLandingFragment) {
+            AccountManager.signOut()
+            fragment.errorMessageHeading?.isVisible = false
+            Toast.makeText(getAppContext(), "Sign out successful", Toast.LENGTH_SHORT).show()
+            fragment.activity?.recreate()
+        }
+
+        /** Updates the menu to the account's state (its [signedIn] state is read from [AccountManager] again). */
+        @JvmStatic
+        fun onSignedInStateChanged(binding: NavigationMenuBinding, fragment: AccountLandingFragment, signedIn: Boolean) {
+            val navigationView = binding.navigationView
+            val rv = navigationView.getChildAt(0) as RecyclerView
+            // Layout is suppressed and descendants are hidden from accessibility while many items
+            // toggle. The list then updates without intermediate relayouts or announcements.
+            // Layout resumes on the next posted frame.
+            rv.suppressLayout(true)
+            rv.importantForAccessibility =
+                View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
+            updateMenuVisibility(navigationView.menu)
+            rv.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
+            rv.post { onRecyclerViewPosted(rv) }
+            fragment.setupTitle()
+        }
+
+        @JvmStatic
+        fun onRecyclerViewPosted(rv: RecyclerView) {
+            rv.suppressLayout(false)
+        }
+
         /**
          * Reads account and inbox state on each call, so call it again whenever that state
          * changes. Every looked-up id must exist in the menu, since findItem results are

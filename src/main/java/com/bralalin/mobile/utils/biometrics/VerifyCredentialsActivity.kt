@@ -22,7 +22,7 @@ public open class VerifyCredentialsActivity : ModalFragmentActivity() {
             val tag = "BIOMETRICS"
             // Biometrics stay on when the extra is missing.
             val biometrics = extras.getBoolean(tag, true)
-            showFragment(fragment = VerifyCredentialsFragment.newInstance(biometrics), backstackTag = null)
+            showFragment(fragment = VerifyCredentialsFragment.newInstance(biometrics), view = null)
         }
     }
 

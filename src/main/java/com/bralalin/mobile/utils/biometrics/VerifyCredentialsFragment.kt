@@ -45,7 +45,7 @@ public class VerifyCredentialsFragment : BralalinBoundFragment<ActivityBarcodeSe
         return b
     }
 
-    private fun validate(binding: ActivityBarcodeSecurityBinding): Boolean {
+    fun validate(binding: ActivityBarcodeSecurityBinding): Boolean {
         val entered = binding.barcodeSecurity.textOf()
         // Returns true only when the password is wrong.
         return if (AccountManager.hasEncryptedValue(entered)) {
@@ -75,7 +75,7 @@ public class VerifyCredentialsFragment : BralalinBoundFragment<ActivityBarcodeSe
         }
     }
 
-    private fun onBiometricsSetupRequested(binding: ActivityBarcodeSecurityBinding) {
+    fun onBiometricsSetupRequested(binding: ActivityBarcodeSecurityBinding) {
         authenticate(this.requireActivity(), BiometricSetupCallback(this, binding))
     }
 }

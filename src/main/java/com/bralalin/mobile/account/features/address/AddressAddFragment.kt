@@ -82,10 +82,17 @@ open class AddressAddFragment : BralalinBoundFragment<ActivityAccountAddressBind
      */
     open fun addAddressRequest(addedAddress: AccountAddress, backStackFragmentManager: FragmentManager) {
         AddressService.AddAccountAddress(addedAddress).sendRequestDefault {
+            onAddAddressSuccess(backStackFragmentManager, this, it)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAddAddressSuccess(backStackFragmentManager: FragmentManager, fragment: AddressAddFragment, address: AccountAddress) {
             // The response is bundled under "address" with tag "add_address" before back() leaves
             // this screen.
-            backStackFragmentManager.setFragmentResult("add_address", bundleOf("address" to it))
-            back()
+            backStackFragmentManager.setFragmentResult("add_address", bundleOf("address" to address))
+            fragment.back()
         }
     }
 }

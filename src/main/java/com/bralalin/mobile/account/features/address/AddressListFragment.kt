@@ -53,13 +53,18 @@ class AddressListFragment : BaseAddressListFragment() {
     private fun showDialog(item: AccountAddress) {
         makeDialog(R.string.remove_address_item_title, R.string.remove_address_item_message).apply {
             setPositiveWithCancel(R.string.label_remove)
-            showWithPositive {
-                val viewModel = parentViewModel(AddressBookViewModel::class.java)
-                viewModel.requestWithCallback(
-                    AddressService.DeleteAccountAddress(requireNotNull(item.addressId)),
-                    DeleteAddressCallback(viewModel, item)
-                )
-            }
+            showWithPositive { confirmDeleteAddress(this@AddressListFragment, item) }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun confirmDeleteAddress(fragment: AddressListFragment, item: AccountAddress) {
+            val viewModel = fragment.parentViewModel(AddressBookViewModel::class.java)
+            viewModel.requestWithCallback(
+                AddressService.DeleteAccountAddress(requireNotNull(item.addressId)),
+                DeleteAddressCallback(viewModel, item)
+            )
         }
     }
 }

@@ -70,7 +70,7 @@ open class AddressModifyFragment : BralalinBoundFragment<ActivityAccountAddressB
         return binding
     }
 
-    private fun saveModifiedAddress(binding: ActivityAccountAddressBinding) {
+    fun saveModifiedAddress(binding: ActivityAccountAddressBinding) {
         val formBinding = binding.addressForm
         if (formBinding.isAddressValid()) {
             // Keeps the original addressId so the update targets the same record. Parameters not

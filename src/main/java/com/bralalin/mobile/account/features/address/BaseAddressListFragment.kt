@@ -9,7 +9,7 @@ import com.bralalin.mobile.databinding.AddressBookCellBinding
 import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.view.BoundListAdapter
 import com.bralalin.mobile.view.FloatingActionButtonScrollListener
-import com.bralalin.mobile.view.setUpRecyclerView
+import com.bralalin.mobile.view.setupLayoutManager
 import core.bralalin.account.model.AccountAddress
 
 /**
@@ -53,7 +53,7 @@ abstract class BaseAddressListFragment :
     }
 
     private fun onBindingCreated(b: ActivityAddressBookBinding) {
-        val linearLayoutManager = b.addressesLv.setUpRecyclerView(
+        val linearLayoutManager = b.addressesLv.setupLayoutManager(
             DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         )
         // The scroll listener for the floating button is added only when setUpRecyclerView

@@ -3,6 +3,7 @@ package com.bralalin.mobile.account.features.profile
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,8 +17,8 @@ import com.bralalin.mobile.utils.analytics.trackEvent
 import com.bralalin.mobile.utils.biometrics.VerifyCredentialsFragment
 import com.bralalin.mobile.view.SimpleBoundAdapter
 import com.bralalin.mobile.view.setItemDecoration
-import com.melverix.sendGimliRequest
-import com.melverix.sendRequest
+import com.melverix.performRequest
+import com.melverix.sendRequestDeferred
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AccountService
 import core.bralalin.account.model.GimliBooleanResponseDTO
@@ -93,48 +94,8 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
         // to the sending build.
         message += "\n\nDeveloper use: Sent from ${Build.DEVICE} ${Build.MODEL} with Android API level ${Build.VERSION.SDK_INT} running Bralalin version code ${getAppVersionCode()}"
         // check their current password prior to deleting them
-        backStackFragmentManager.setFragmentResultListener("verify", this) { _, _ ->
-            val dialog = makeDialog(
-                2132017476,
-                "Are you sure you want to delete your account? This action is irreversible."
-            )
-            dialog.setButtonText(2132017478)
-            dialog.showWithListener { which ->
-                if (which == DialogInterface.BUTTON_NEGATIVE) {
-                    back()
-                    return@showWithListener
-                }
-                // Deletion is sent as a contact-us message carrying the guest account id and
-                // email. Nothing is removed from the device until this request completes.
-                sendRequest(
-                    ContactService.ContactUs(
-                        "General Inquiry",
-                        AccountManager.firstName.toString(),
-                        AccountManager.lastName.toString(),
-                        AccountManager.businessName.toString(),
-                        message,
-                        AccountManager.preferredAddress?.addressLine1.toString(),
-                        AccountManager.preferredAddress?.addressLine1.toString(),
-                        AccountManager.preferredAddress?.city.toString(),
-                        AccountManager.preferredAddress?.state ?: "WI",
-                        AccountManager.preferredAddress?.zip.toString(),
-                        AccountManager.email.toString(),
-                        AccountManager.preferredAddress?.countryCode.toString(),
-                        null,
-                        null,
-                        "online",
-                        emptyList()
-                    )
-                ) {
-                    // Logout happens only in the success callback. A failed request leaves the
-                    // user signed in.
-                    AccountManager.signOut()
-                    makeDialog(
-                        null,
-                        "Account Deletion Process Started, We are sorry to see you go! Your request to delete your Bralalin account has been initiated. This can take up to 10 days to complete. You will receive an email once the process has been completed."
-                    ).showThen { back() }
-                }
-            }
+        backStackFragmentManager.setFragmentResultListener("verify", this) { requestKey, result ->
+            onVerifyResult(this, StringBuilder(message), requestKey, result)
         }
 
         startFragment(VerifyCredentialsFragment.newInstance(false))
@@ -143,10 +104,10 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
     fun convertAccount() {
         if (AccountManager.isBusinessAccount) {
             val dialog = makeDialog(2132017476, R.string.account_help_convert_to_personal_account_prompt)
-            dialog.setButtonText(2132018321)
-            dialog.showWithListener { which ->
+            dialog.setPositiveWithCancel(2132018321)
+            dialog.show { which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    sendGimliRequest(AccountService.SwitchToPersonalAccount(), {}, object : GimliCallbackJvm<Unit> {
+                    sendRequestDeferred(AccountService.SwitchToPersonalAccount(), {}, object : GimliCallbackJvm<Unit> {
                         override fun handleGimliError(dto: GimliBooleanResponseDTO): Boolean {
                             super.handleGimliError(dto)
                             return true
@@ -167,10 +128,10 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
             return
         }
         val dialog = makeDialog(2132017476, R.string.account_help_convert_to_business_account_prompt)
-        dialog.setButtonText(2132018321)
-        dialog.showWithListener { which ->
+        dialog.setPositiveWithCancel(2132018321)
+        dialog.show { which ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                sendGimliRequest(AccountService.SwitchToBusinessAccount(), {}, object : GimliCallbackJvm<Unit> {
+                sendRequestDeferred(AccountService.SwitchToBusinessAccount(), {}, object : GimliCallbackJvm<Unit> {
                     override fun handleGimliError(dto: GimliBooleanResponseDTO): Boolean {
                         super.handleGimliError(dto)
                         return true
@@ -184,6 +145,59 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
                     override fun onCancel(): Boolean = false
                 })
             }
+        }
+    }
+
+    companion object {
+        /** The identity check passed: asks to confirm, then sends the deletion request ([message]). */
+        @JvmStatic
+        fun onVerifyResult(fragment: AccountInfoFragment, message: StringBuilder, requestKey: String, result: Bundle) {
+            val dialog = fragment.makeDialog(
+                2132017476,
+                "Are you sure you want to delete your account? This action is irreversible."
+            )
+            dialog.setPositiveWithCancel(2132017478)
+            dialog.show { which ->
+                if (which == DialogInterface.BUTTON_NEGATIVE) {
+                    fragment.back()
+                    return@show
+                }
+                // Deletion is sent as a contact-us message carrying the guest account id and
+                // email. Nothing is removed from the device until this request completes.
+                fragment.performRequest(
+                    ContactService.ContactUs(
+                        "General Inquiry",
+                        AccountManager.firstName.toString(),
+                        AccountManager.lastName.toString(),
+                        AccountManager.businessName.toString(),
+                        message.toString(),
+                        AccountManager.preferredAddress?.addressLine1.toString(),
+                        AccountManager.preferredAddress?.addressLine1.toString(),
+                        AccountManager.preferredAddress?.city.toString(),
+                        AccountManager.preferredAddress?.state ?: "WI",
+                        AccountManager.preferredAddress?.zip.toString(),
+                        AccountManager.email.toString(),
+                        AccountManager.preferredAddress?.countryCode.toString(),
+                        null,
+                        null,
+                        "online",
+                        emptyList()
+                    )
+                ) {
+                    logout(fragment, Unit)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun logout(fragment: AccountInfoFragment, status: Unit) {
+            // Logout happens only in the success callback. A failed request leaves the
+            // user signed in.
+            AccountManager.signOut()
+            fragment.makeDialog(
+                null,
+                "Account Deletion Process Started, We are sorry to see you go! Your request to delete your Bralalin account has been initiated. This can take up to 10 days to complete. You will receive an email once the process has been completed."
+            ).showWithPositive { fragment.back() }
         }
     }
 

@@ -23,7 +23,7 @@ import core.utils.isNotEmpty
  */
 class CreateAccountActivity : ModalActivity() {
 
-    companion object
+    companion object {}
 
     override val qubitConfig: QubitScreenConfig get() = QubitScreenConfig.SIGN_IN
 

@@ -9,7 +9,7 @@ import core.bralalin.account.AccountManager
 
 class PersonalProfileActivity : ModalActivity() {
 
-    private val binding by lazy { ActivityPersonalInfoBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityPersonalInfoBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -17,14 +17,16 @@ class PersonalProfileActivity : ModalActivity() {
         // Prefilled from the stored account, and this is done on every create.
         binding.personalFnameEt.setLayoutText(AccountManager.firstName)
         binding.personalLnameEt.setLayoutText(AccountManager.lastName)
-        binding.profileSaveBtn.setOnClickListener {
-            // No validation runs here. Both names are trimmed, so surrounding spaces never reach
-            // the service.
-            AccountManager.saveContactInfo(
-                firstName = binding.personalFnameEt.getLayoutText().trim(),
-                lastName = binding.personalLnameEt.getLayoutText().trim(),
-                callback = PersonalProfileSaveCallback(this)
-            )
-        }
+        binding.profileSaveBtn.setOnClickListener { callChangeName() }
+    }
+
+    fun callChangeName() {
+        // No validation runs here. Both names are trimmed, so surrounding spaces never reach
+        // the service.
+        AccountManager.saveContactInfo(
+            firstName = binding.personalFnameEt.getLayoutText().trim(),
+            lastName = binding.personalLnameEt.getLayoutText().trim(),
+            callback = PersonalProfileSaveCallback(this)
+        )
     }
 }

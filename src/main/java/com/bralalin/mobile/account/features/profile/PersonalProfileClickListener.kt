@@ -20,8 +20,8 @@ class PersonalProfileClickListener(private val activity: ModalActivity, private 
             0 -> {
                 // The cast smart-casts activity for the rest of this branch.
                 activity as PersonalProfileActivity
-                val isValidFirstName = validateLayout(ValidationFields.FIRST_NAME, activity.bindingLazy.personalFnameEt)
-                val isValidLastName = validateLayout(ValidationFields.LAST_NAME, activity.bindingLazy.personalLnameEt)
+                val isValidFirstName = validateLayout(ValidationFields.FIRST_NAME, activity.binding.personalFnameEt)
+                val isValidLastName = validateLayout(ValidationFields.LAST_NAME, activity.binding.personalLnameEt)
                 // Only first and last name are validated here.
                 val isValidProfileEdit = isValidFirstName and isValidLastName
                 if (isValidProfileEdit) {

@@ -19,6 +19,7 @@ import core.bralalin.networking.PagePath
 import core.bralalin.utils.htmlLink
 import core.utils.getAppContext
 import dev.icerock.moko.resources.format
+import unnamed.ActivityResultDispatcher
 
 class ContactUsActivity : ModalActivity() {
     /**
@@ -32,16 +33,14 @@ class ContactUsActivity : ModalActivity() {
         get() = binding
 
     private var comment: String? = null
-    private val selectedMedia = ArrayList<Uri>()
+    val selectedMedia = ArrayList<Uri>()
     /**
      * Registered in a property initializer because result launchers must be registered before the
      * activity is started.
      */
     private val mediaPickerLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-            if (uri != null) {
-                selectedMedia.add(uri)
-            }
+            ActivityResultDispatcher<Uri?>(this, 5).onActivityResult(uri)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +57,7 @@ class ContactUsActivity : ModalActivity() {
         }
 
         contactUsBinding.submitButton.setOnClickListener {
-            showKeyBoard(it, false)
+            hideSoftKeyboard()
         }
 
         // The required-feedback error is shown only when comment holds a value, which is formatted
@@ -75,6 +74,6 @@ class ContactUsActivity : ModalActivity() {
         val headerText = MR.strings.text_contact_us_header_links
             .format(htmlLink(PagePath.LOGIN.label, "login or create"))
             .toString(getAppContext())
-        HtmlHandler.makeTextViewLinks(contactUsBinding.headerTextLinks, headerText, this)
+        HtmlHandler.setHtmlText(contactUsBinding.headerTextLinks, headerText, this)
     }
 }
