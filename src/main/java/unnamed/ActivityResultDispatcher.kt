@@ -232,10 +232,10 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                 val activityResult = result as ActivityResult
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     // Any other result is ignored, and the activity stays open.
-                    activity.onSignedIn()
+                    activity.redirectAndExit()
                 }
             }
-            21 -> SignUpForEmailsFragment.onCreateAccountResult(target as SignUpForEmailsFragment, result as ActivityResult)
+            21 -> with(SignUpForEmailsFragment) { (target as SignUpForEmailsFragment).onCreateAccountResult(result as ActivityResult) }
             22 -> StoreLocatorFragment.onLocationPermissionResult(target as StoreLocatorFragment, result as Map<String, Boolean>)
             23 -> WeeklyAdListFragment.onSelectStoreResult(target as WeeklyAdListFragment, result as ActivityResult)
             else -> {

@@ -217,18 +217,18 @@ class ClickRouter(
                 val form = argument as PersonFormBinding
                 // Nothing is requested while the form is invalid.
                 if (activity.rebateBinding.personForm.isFormValid()) {
-                    val address = form.address
+                    val address = form.addressForm
                     // A missing second address line is sent as an empty string. A missing state
                     // code throws IllegalArgumentException before any request is built.
                     val request = ContactService.getRebateFormRequest(
-                        textOf(address.firstName),
-                        textOf(address.lastName),
-                        textOf(address.addressLine1),
+                        address.firstName.textOf(),
+                        address.lastName.textOf(),
+                        address.addressLine1.textOf(),
                         address.getAddressLine2() ?: "",
-                        textOf(address.city),
-                        textOf(address.zipCode),
+                        address.city.textOf(),
+                        address.zipCode.textOf(),
                         requireNotNull(address.getSelectedStateCode()),
-                        textOf(form.contactEmail)
+                        form.contactEmail.textOf()
                     )
                     // Both parts of the built request are handed on, with a fixed file name.
                     activity.downloadFile(request.first, "Example Rebate.pdf", request.second)

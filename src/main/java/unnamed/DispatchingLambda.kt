@@ -282,8 +282,8 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             c.shippingOptions.value = shippingOptions
             Unit
         }
-        10 -> SignUpForEmailsFragment.openSignUpSheet(capturedFirst as SignUpForEmailsFragment, capturedSecond as MutableState<*>, p as Unit)
-        11 -> SignUpForEmailsFragment.onEmailChanged(capturedFirst as MutableState<*>, capturedSecond as MutableState<*>, p as String)
+        10 -> (capturedFirst as SignUpForEmailsFragment).openSignUpSheet(capturedSecond as MutableState<String>)
+        11 -> SignUpForEmailsFragment.onEmailChanged(capturedFirst as MutableState<String>, capturedSecond as MutableState<String?>, p as String)
         12 -> SingleLiveEvent.dispatchPending(capturedFirst as SingleLiveEvent<*>, capturedSecond as Observer<*>, p)
         13 -> {
             val b = capturedFirst as SpecialOrderContractFragment

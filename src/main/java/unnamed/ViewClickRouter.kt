@@ -26,7 +26,6 @@ import com.bralalin.mobile.checkoutv2.fragment.CheckoutSelectDeliveryAddressFrag
 import com.bralalin.mobile.customproducts.CustomCutFragment
 import com.bralalin.mobile.customproducts.CustomProductConfiguratorActivity
 import com.bralalin.mobile.customproducts.CustomProductPricingFragment
-import com.bralalin.mobile.databinding.ActivityDeliveryPreferencesBinding
 import com.bralalin.mobile.databinding.FeatureFlagCellBinding
 import com.bralalin.mobile.databinding.ProjectListMoveItemFooterBinding
 import com.bralalin.mobile.findTabPresenterFragment
@@ -161,9 +160,9 @@ class ViewClickRouter(
             21 -> (target as FeatureFlagCellBinding).flagSpinner.performClick()
             22 -> (target as DeliveryPreferencesActivity).run {
                 sendRequestFn(
-                    AccountService.UpdateUseSelectedStoreForDeliveries((bindingLazy.value as ActivityDeliveryPreferencesBinding).useSelectedStoreSwitch.isChecked),
+                    AccountService.UpdateUseSelectedStoreForDeliveries(binding.useSelectedStoreSwitch.isChecked),
                     this,
-                    RequestResultRouter(this, 7),
+                    DispatchLambda(this, 7),
                 )
             }
             23 -> (target as EmailYourListActivity).run {

@@ -181,7 +181,7 @@ class SignUpForEmailsFragment : BralalinComposeFragment() {
         }
     }
 
-    private fun openSignUpSheet(email: MutableState<String>) {
+    fun openSignUpSheet(email: MutableState<String>) {
         // The entered address travels to the sheet under the key "guest info". Dismissing the
         // sheet also calls back(), so this screen closes with it.
         PreferenceCenterBottomSheet().apply { arguments = bundleOf("guest info" to email.value) }
@@ -193,7 +193,7 @@ class SignUpForEmailsFragment : BralalinComposeFragment() {
          * Only RESULT_OK leaves this screen, replacing it with the preference center. A cancelled
          * or failed account creation keeps the user here with the typed email intact.
          */
-        private fun SignUpForEmailsFragment.onCreateAccountResult(result: ActivityResult) {
+        fun SignUpForEmailsFragment.onCreateAccountResult(result: ActivityResult) {
             if (result.resultCode == Activity.RESULT_OK) {
                 back()
                 PreferenceCenterFragment().show()
@@ -216,7 +216,7 @@ class SignUpForEmailsFragment : BralalinComposeFragment() {
             focusManager.moveFocus(FocusDirection.Next)
         }
 
-        private fun onEmailChanged(email: MutableState<String>, emailError: MutableState<String?>, value: String) {
+        fun onEmailChanged(email: MutableState<String>, emailError: MutableState<String?>, value: String) {
             // Any edit clears the current error message, so a stale error never sits under new
             // input.
             email.value = value; emailError.value = null

@@ -174,7 +174,7 @@ class SignInActivity : ModalActivity() {
         return false
     }
 
-    private fun redirectAndExit() {
+    fun redirectAndExit() {
         // The redirect extra as passed in. Null or empty means finish without opening anything.
         val extraToLowercase = extras.getString(redirectExtraKey)
 

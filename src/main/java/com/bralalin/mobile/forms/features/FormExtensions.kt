@@ -80,6 +80,11 @@ fun AddressFormBinding.getLastName(): String {
 }
 
 /**
+ * Returns the second address line, or null when the field is left blank.
+ */
+fun AddressFormBinding.getAddressLine2(): String? = addressLine2.getTextValue().ifBlank { null }
+
+/**
  * Determines the state or province code based on the currently selected
  * country and region spinners.
  * @param binding The AddressFormBinding instance.

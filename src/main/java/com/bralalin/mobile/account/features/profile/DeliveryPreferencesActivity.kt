@@ -5,10 +5,11 @@ import com.bralalin.mobile.databinding.ActivityDeliveryPreferencesBinding
 import com.bralalin.mobile.fragment.ModalActivity
 import core.bralalin.account.AccountManager
 import core.bralalin.managedverbiage.ManagedVerbiage
+import unnamed.ViewClickRouter
 
 class DeliveryPreferencesActivity : ModalActivity() {
 
-    private val binding by lazy { ActivityDeliveryPreferencesBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityDeliveryPreferencesBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -16,8 +17,8 @@ class DeliveryPreferencesActivity : ModalActivity() {
         // A missing guest account or a null preference both leave the switch off, because only an
         // exact true checks it.
         binding.useSelectedStoreSwitch.isChecked = AccountManager.guestAccount?.useSelectedStoreForDeliveries == true
-        // Tapping anywhere on the row flips the switch.
-        binding.useSelectedStoreRow.setOnClickListener { binding.useSelectedStoreSwitch.toggle() }
+        // Tapping anywhere on the row flips the switch, and the new choice is saved.
+        binding.useSelectedStoreRow.setOnClickListener { binding.useSelectedStoreSwitch.toggle(); ViewClickRouter(this, 22).onClick(it) }
         binding.useSelectedStoreLabel.text = ManagedVerbiage.USE_SELECTED_STORE_FOR_DELIVERIES.a()
     }
 }
