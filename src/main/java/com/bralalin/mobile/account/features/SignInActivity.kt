@@ -80,7 +80,7 @@ class SignInActivity : ModalActivity() {
             && matchesFlavor(Flavors.CREDITKIOSK)
         ) View.GONE else View.VISIBLE
 
-        binding.forgotPassword.setOnClickListener { startActivity(ForgotPasswordActivity::class.java) }
+        binding.forgotPassword.setOnClickListener { startActivity(ForgotPasswordActivity::class.java, null, null) }
         binding.createAccount.setOnClickListener {
             val intent = Intent(this, createAccountLauncher.second)
             createAccountLauncher.first.launch(intent)
@@ -132,7 +132,7 @@ class SignInActivity : ModalActivity() {
                                 "Account Locked",
                                 "Reset your password to continue using your account"
                             ).setPositiveWithCancel(R.string.reset_password).show {
-                                startActivity(ForgotPasswordActivity::class.java)
+                                startActivity(ForgotPasswordActivity::class.java, null, null)
                             }
                             else -> binding.loginErrorMessage.setTextOrGone(response.gimliFaultDTO?.errorDescription)
                         }

@@ -166,22 +166,22 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
                 // email. Nothing is removed from the device until this request completes.
                 fragment.performRequest(
                     ContactService.ContactUs(
-                        "General Inquiry",
-                        AccountManager.firstName.toString(),
-                        AccountManager.lastName.toString(),
-                        AccountManager.businessName.toString(),
-                        message.toString(),
-                        AccountManager.preferredAddress?.addressLine1.toString(),
-                        AccountManager.preferredAddress?.addressLine1.toString(),
-                        AccountManager.preferredAddress?.city.toString(),
-                        AccountManager.preferredAddress?.state ?: "WI",
-                        AccountManager.preferredAddress?.zip.toString(),
-                        AccountManager.email.toString(),
-                        AccountManager.preferredAddress?.countryCode.toString(),
-                        null,
-                        null,
-                        "online",
-                        emptyList()
+                        reason = "General Inquiry",
+                        firstName = AccountManager.firstName.toString(),
+                        lastName = AccountManager.lastName.toString(),
+                        email = AccountManager.email.toString(),
+                        phone = null,
+                        address = AccountManager.preferredAddress?.addressLine1.toString(),
+                        address2 = AccountManager.preferredAddress?.addressLine1.toString(),
+                        city = AccountManager.preferredAddress?.city.toString(),
+                        state = AccountManager.preferredAddress?.state ?: "WI",
+                        zip = AccountManager.preferredAddress?.zip.toString(),
+                        country = AccountManager.preferredAddress?.countryCode.toString(),
+                        subject = null,
+                        otherSubject = null,
+                        message = message.toString(),
+                        orderNumber = null,
+                        attachments = emptyList()
                     )
                 ) {
                     logout(fragment, Unit)

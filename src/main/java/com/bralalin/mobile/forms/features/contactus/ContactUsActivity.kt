@@ -2,20 +2,33 @@ package com.bralalin.mobile.forms.features.contactus
 
 import android.net.Uri
 import android.os.Bundle
+import android.util.Base64
 import android.view.View
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import com.bralalin.mobile.R
 import com.bralalin.mobile.contentmanagement.HtmlHandler
 import com.bralalin.mobile.databinding.ContactUsParentBinding
+import com.bralalin.mobile.forms.features.getAddressLine2
+import com.bralalin.mobile.forms.features.getFirstName
+import com.bralalin.mobile.forms.features.getLastName
+import com.bralalin.mobile.forms.features.getSelectedStateCode
+import com.bralalin.mobile.forms.features.isFormValid
 import com.bralalin.mobile.forms.features.prefillFromAccount
+import com.bralalin.mobile.forms.features.selectedCountryCode
 import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.view.BasicStringSpinnerAdapter
+import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.SpinnerKeyListener
+import com.bralalin.mobile.view.getTextValue
 import com.bralalin.mobile.view.setInputError
+import com.melverix.sendRequestDeferred
 import core.bralalin.MR
+import core.bralalin.contactus.ContactService
+import core.bralalin.contactus.model.ImageAttachment
 import core.bralalin.contactus.model.inquiryReason
 import core.bralalin.networking.PagePath
+import core.bralalin.utils.validation.ValidationFields
 import core.bralalin.utils.htmlLink
 import core.utils.getAppContext
 import dev.icerock.moko.resources.format
@@ -58,6 +71,7 @@ class ContactUsActivity : ModalActivity() {
 
         contactUsBinding.submitButton.setOnClickListener {
             hideSoftKeyboard()
+            submit()
         }
 
         // The required-feedback error is shown only when comment holds a value, which is formatted
@@ -75,5 +89,51 @@ class ContactUsActivity : ModalActivity() {
             .format(htmlLink(PagePath.LOGIN.label, "login or create"))
             .toString(getAppContext())
         HtmlHandler.setHtmlText(contactUsBinding.headerTextLinks, headerText, this)
+    }
+
+    /**
+     * Sends the form with its photos when every field is valid. Submit stays disabled while the
+     * request runs; [ContactUsSubmitCallback] leaves the form once the message is accepted.
+     */
+    private fun submit() {
+        val form = contactUsBinding.personForm
+        val address = form.addressForm
+        // `and` validates both, so each invalid field shows its error.
+        if (!(form.isFormValid() and validateLayout(ValidationFields.COMMENT, contactUsBinding.contactComments))) return
+        val reason = contactUsBinding.reasonSpinner.selectedItem.toString()
+        val message = contactUsBinding.contactComments.getTextValue()
+        contactUsBinding.submitButton.isEnabled = false
+        sendRequestDeferred(
+            ContactService.ContactUs(
+                reason = reason,
+                firstName = address.getFirstName(),
+                lastName = address.getLastName(),
+                email = form.contactEmail.getTextValue(),
+                phone = address.phoneNumber.getTextValue(),
+                address = address.addressLine1.getTextValue(),
+                address2 = address.getAddressLine2(),
+                city = address.city.getTextValue(),
+                state = address.getSelectedStateCode(),
+                zip = address.zipCode.getTextValue(),
+                country = address.selectedCountryCode(),
+                subject = reason,
+                otherSubject = null,
+                message = message,
+                orderNumber = null,
+                attachments = selectedMedia.map { imageAttachment(it) }
+            ),
+            { this },
+            ContactUsSubmitCallback(message, this, contactUsBinding)
+        )
+    }
+
+    /** A picked photo as an attachment: its bytes in Base64, with its name and type. */
+    private fun imageAttachment(uri: Uri): ImageAttachment {
+        val bytes = contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: ByteArray(0)
+        return ImageAttachment(
+            filename = uri.lastPathSegment,
+            content = Base64.encodeToString(bytes, Base64.NO_WRAP),
+            contentType = contentResolver.getType(uri) ?: "image/jpeg"
+        )
     }
 }

@@ -2,6 +2,7 @@ package com.bralalin.mobile.forms.features.contactus
 
 import android.widget.Toast
 import com.bralalin.mobile.databinding.ContactUsParentBinding
+import core.bralalin.contactus.model.ContactUsResponse
 import core.bralalin.utils.FirebaseBundle
 import core.utils.getAppContext
 import core.utils.http.Callback
@@ -10,9 +11,9 @@ class ContactUsSubmitCallback(
     val comment: String,
     val activity: ContactUsActivity,
     val binding: ContactUsParentBinding
-) : Callback<Unit> {
+) : Callback<ContactUsResponse> {
 
-    override fun handleResponse(response: Unit) {
+    override fun handleResponse(response: ContactUsResponse) {
         FirebaseBundle().apply {
             // Only the comment length goes to analytics, not its text; a 120 character comment
             // sends 120.
