@@ -119,7 +119,7 @@ class MultiLambdaRouter(
             12 -> {
                 p1 as Map<*, *>?
                 // True when the signed-in user has any product that can be bought again or is a gift card
-                AccountManager.isSignedIn() && p1 != null &&
+                AccountManager.isSignedIn && p1 != null &&
                     (p1.values as Iterable<*>).any { value ->
                         val details = value as ProductDetails
                         details.buyItAgainable || details.isGiftCard
