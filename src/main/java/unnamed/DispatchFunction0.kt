@@ -45,7 +45,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             // Kind 0 read the zero mark of a time source through its protected read(), which only
             // the Kotlin standard library's own time sources call.
             0 -> throw ClassCastException("AbstractLongTimeSource's zero reading is internal to the Kotlin standard library")
-            1 -> AccountInfoFragment.onDeletionDialogDismissed(subject as AccountInfoFragment)
+            1 -> (subject as AccountInfoFragment).back()
             2 -> (subject as AddCreditCardForCheckoutFragment).parentViewModel(CheckoutViewModel::class.java)
             3 -> AddressManualEntryFragment.createAccountAddress(subject as AddressManualEntryFragment)
             // Kinds 4, 5 and 6 toggled a ripple instance's redraw state, redrew a ripple node and

@@ -263,9 +263,9 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             c.shippingOptions.value = shippingOptions
             Unit
         }
-        10 -> SignUpForEmailsFragment.openSignUpSheet(capturedFirst as SignUpForEmailsFragment, capturedSecond as MutableState<*>, p as Unit)
-        11 -> SignUpForEmailsFragment.onEmailChanged(capturedFirst as MutableState<*>, capturedSecond as MutableState<*>, p as String)
-        12 -> SingleLiveEvent.dispatchPendingValue(capturedFirst as SingleLiveEvent<Any?>, capturedSecond as Observer<in Any?>, p)
+        10 -> (capturedFirst as SignUpForEmailsFragment).openSignUpSheet(capturedSecond as MutableState<String>)
+        11 -> SignUpForEmailsFragment.onEmailChanged(capturedFirst as MutableState<String>, capturedSecond as MutableState<String?>, p as String)
+        12 -> SingleLiveEvent.dispatchPending(capturedFirst as SingleLiveEvent<*>, capturedSecond as Observer<*>, p)
         13 -> {
             val b = capturedFirst as SpecialOrderContractFragment
             val c = capturedSecond as String
@@ -363,7 +363,7 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             builder.appendAll(c.headers)
             Unit
         }
-        27 -> VerifyCredentialsFragment.onPasswordEditorAction(capturedFirst as VerifyCredentialsFragment, capturedSecond as ActivityBarcodeSecurityBinding, p as TextView)
+        27 -> (capturedFirst as VerifyCredentialsFragment).validate(capturedSecond as ActivityBarcodeSecurityBinding)
         28 -> {
             val b = capturedFirst as WeeklyAdListFragment
             val c = capturedSecond as AdListInformation

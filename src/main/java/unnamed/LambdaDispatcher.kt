@@ -90,7 +90,7 @@ class LambdaDispatcher(
         6 -> {
     val addressModifyFragment = target as AddressModifyFragment
     val addressModifyCallback = p1 as Unit
-    AddressModifyFragment.onModifySuccess(addressModifyFragment, addressModifyCallback)
+    addressModifyFragment.back()
 }
         // Kind 7 published the cursor handle's position as a semantics property through the
         // selection handle types, which are internal to Compose foundation; only its text fields

@@ -26,7 +26,6 @@ import com.bralalin.mobile.checkoutv2.fragment.CheckoutSelectDeliveryAddressFrag
 import com.bralalin.mobile.customproducts.CustomCutFragment
 import com.bralalin.mobile.customproducts.CustomProductConfiguratorActivity
 import com.bralalin.mobile.customproducts.CustomProductPricingFragment
-import com.bralalin.mobile.databinding.ActivityDeliveryPreferencesBinding
 import com.bralalin.mobile.databinding.FeatureFlagCellBinding
 import com.bralalin.mobile.databinding.ProjectListMoveItemFooterBinding
 import com.bralalin.mobile.findTabPresenterFragment
@@ -108,7 +107,7 @@ class ViewClickRouter(
                         .putExtras(bundleOf("id" to adapter.product.itemId, "title" to adapter.product.title, "image" to adapter.product.imagePath)),
                 )
             }
-            7 -> BaseAddressListFragment.onAddClick(target as BaseAddressListFragment, view)
+            7 -> (target as BaseAddressListFragment).addAddress()
             8 -> (target as BaseVariationPreviewAdapter).onOverflowSelected.invoke()
             9 -> {
                 val adapter = target as CartPricingMessageAdapter
@@ -161,9 +160,9 @@ class ViewClickRouter(
             21 -> (target as FeatureFlagCellBinding).flagSpinner.performClick()
             22 -> (target as DeliveryPreferencesActivity).run {
                 sendRequestFn(
-                    AccountService.UpdateUseSelectedStoreForDeliveries((bindingLazy.value as ActivityDeliveryPreferencesBinding).useSelectedStoreSwitch.isChecked),
+                    AccountService.UpdateUseSelectedStoreForDeliveries(binding.useSelectedStoreSwitch.isChecked),
                     this,
-                    RequestResultRouter(this, 7),
+                    DispatchLambda(this, 7),
                 )
             }
             23 -> (target as EmailYourListActivity).run {
