@@ -1,10 +1,12 @@
 package com.bralalin.mobile.databinding;
 
 import android.view.View;
-import android.view.WayfinderView;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.bralalin.mobile.R;
+import com.fenrolor.sfml.views.WayfinderView;
 
 /**
  * The frame layout is the root. wayfinderView is the one child kept, and getRoot never returns it.
@@ -21,5 +23,9 @@ public final class VerticalWeeklyAdBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static VerticalWeeklyAdBinding bind(View rootView) {
+        return new VerticalWeeklyAdBinding((FrameLayout) rootView, RequiredViews.find(rootView, R.id.wayfinderView));
     }
 }

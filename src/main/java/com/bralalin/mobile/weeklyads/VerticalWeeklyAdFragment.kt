@@ -103,7 +103,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
             // onResourceReady had already tried to remove.
             pendingTargets[imageTarget] = picassoTarget
             Glide.with(this@VerticalWeeklyAdFragment)
-                .b()
+                .asBitmap()
                 .load(url)
                 .into(picassoTarget)
         }
@@ -123,8 +123,8 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
 
         viewModel.apply {
             val bundle = extras
-            selectedFlyer = BundleCompat.a(bundle, AD_KEY, AdListInformation::class.java)
-            val preloadedFlyers = BundleCompat.b(bundle, FLYERS_KEY, Flyer::class.java)
+            selectedFlyer = BundleCompat.getParcelable(bundle, AD_KEY, AdListInformation::class.java)
+            val preloadedFlyers = BundleCompat.getParcelableArrayList(bundle, FLYERS_KEY, Flyer::class.java)
             // Once consumed, the preloaded list is dropped from the extras, so a later onCreate
             // reading the same extras takes the request branch instead.
             if (preloadedFlyers != null) bundle.remove(FLYERS_KEY)
@@ -348,7 +348,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
         if (map.containsKey(id)) map.remove(id)
         else map[id] = flyer
         // Broadcast after the map changes so listening storefront views re-query isClipped.
-        LocalBroadcastManager.getInstance(requireContext()).c(Intent("com.fenrolor.sfml.CLIP_STATE_CHANGE_ACTION"))
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("com.fenrolor.sfml.CLIP_STATE_CHANGE_ACTION"))
     }
 
     private fun displayItemInformationPopup(flyerItem: Flyer) {
@@ -373,7 +373,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
         // item without a video URL, falls through to the generic URL branch.
         when {
             itemUrl == null && itemType == 1 -> {
-                QubitManager.trackFlyerItemClick(
+                QubitManager.trackItemClick(
                     selectedFlyer?.id,
                     flyerItem.productIdentifier,
                     selectedFlyer?.displayName,
@@ -416,7 +416,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
                 startPresenter(WebFragment::class.java, bundleOf("URL" to destination))
             }
             itemUrl != null -> {
-                QubitManager.trackFlyerItemClick(
+                QubitManager.trackItemClick(
                     selectedFlyer?.id,
                     flyerItem.productIdentifier,
                     selectedFlyer?.displayName,
