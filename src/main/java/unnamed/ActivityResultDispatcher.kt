@@ -236,8 +236,9 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                 }
             }
             21 -> SignUpForEmailsFragment.onCreateAccountResult(target as SignUpForEmailsFragment, result as ActivityResult)
-            22 -> StoreLocatorFragment.onLocationPermissionResult(target as StoreLocatorFragment, result as Map<String, Boolean>)
-            23 -> WeeklyAdListFragment.onSelectStoreResult(target as WeeklyAdListFragment, result as ActivityResult)
+            22 -> (target as StoreLocatorFragment<*>).onLocationPermissionResult(result as Map<String, Boolean>)
+            // Cancelling the store selection leaves the flyer list.
+            23 -> if ((result as ActivityResult).resultCode == Activity.RESULT_CANCELED) (target as WeeklyAdListFragment).back()
             else -> {
                 val activity = target as ZXingScanActivity
                 val isGranted = result as Boolean

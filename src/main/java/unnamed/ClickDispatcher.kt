@@ -34,6 +34,7 @@ import com.bralalin.mobile.search.features.SelectFilterOptionsFragment
 import com.bralalin.mobile.store.features.details.StoreDetailsFragment
 import com.bralalin.mobile.store.features.locator.SelectStoreFragment
 import com.bralalin.mobile.store.features.locator.StoreLocatorFragment
+import com.bralalin.mobile.databinding.StoreLocatorStartBinding
 import com.bralalin.mobile.store.features.map.StoreMapPopup
 import com.bralalin.mobile.utils.InputViewRunnable
 import com.bralalin.mobile.utils.validationutils.validateLayout
@@ -138,8 +139,8 @@ class ClickDispatcher(
             20 -> (target as ShippingAdapter).fragment.startPresenter(StoreDetailsFragment::class.java, null)
             21 -> (target as ShippingOptionListActivity).validateZip()
             22 -> StarterListFragment.finishWithStarterList(target as StarterListFragment, view as View)
-            23 -> StoreLocatorFragment.onSearchClick(target as StoreLocatorFragment, view as View)
-            24 -> StoreMapPopup.onCloseClicked(target as StoreMapPopup, view as View)
+            23 -> (target as StoreLocatorFragment<*>).run { startSearch(binding as StoreLocatorStartBinding) }
+            24 -> (target as StoreMapPopup).onCloseClicked(view as View)
             25 -> TaxExemptListFragment.handleManageClick(target as TaxExemptListFragment, view as View)
             26 -> TextEntryDialogFragment.submitOnClick(target as TextEntryDialogFragment, view as View)
             27 -> UpdateShippingFragment.onShippingHelpClick(target as UpdateShippingFragment, view as View)

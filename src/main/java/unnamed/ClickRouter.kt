@@ -85,11 +85,8 @@ class ClickRouter(
     override fun onClick(view: View) {
         // Any kind outside 0 to 28 falls through to the store feature branch at the end.
         when (kind) {
-            0 -> HomeFragment.onShowHoursClick(
-                target as HomeFragment,
-                argument as Pair<String, StoreFeature>,
-                view
-            )
+            // The store's full hours in a dialog.
+            0 -> (target as HomeFragment).makeDialog(null, (argument as Pair<String, StoreFeature>).first).show(null)
 
             1 -> (target as ImageVariationPreviewAdapter).onValueSelected(
                 argument as VariationValue
@@ -324,17 +321,9 @@ class ClickRouter(
                 }
             }
 
-            27 -> StoreDetailsFragment.onMakeMyStoreClick(
-                target as StoreDetailsFragment,
-                argument as StoreDetailsBinding,
-                view
-            )
+            27 -> (target as StoreDetailsFragment).makeMyStore(argument as StoreDetailsBinding)
 
-            28 -> StoreDetailsFragment.onPhoneClick(
-                target as StoreDetailsFragment,
-                argument as StoreDetails,
-                view
-            )
+            28 -> (argument as StoreDetails).displayPhone?.let { (target as StoreDetailsFragment).call(it) }
 
             else -> {
                 val feature = target as StoreFeature

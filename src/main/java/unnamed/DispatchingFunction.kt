@@ -45,6 +45,7 @@ import core.bralalin.products.model.ProductDetails
 import core.bralalin.products.model.ProductActionable
 import core.bralalin.products.model.custom.CustomRequirement
 import core.bralalin.products.model.custom.ValidatedCustomProduct
+import core.bralalin.store.model.HolidayHours
 import core.bralalin.store.model.StoreDetails
 import core.utils.appContext
 import core.utils.http.Callback
@@ -172,7 +173,7 @@ class DispatchingFunction : Function1<Any?, Any?> {
             val storeNumber = arg0 as String
             val storeName = arg1 as String
             val selectStoreFragment = arg2 as SelectStoreFragment
-            SelectStoreFragment.handleStoreSelected(storeNumber, storeName, selectStoreFragment, p1 as StoreDetails)
+            selectStoreFragment.handleStoreSelected(storeNumber, storeName, p1 as StoreDetails)
         }
         9 -> {
             val observer = arg0 as MouseSelectionObserver
@@ -191,7 +192,7 @@ class DispatchingFunction : Function1<Any?, Any?> {
             val fragment = arg0 as StoreDetailsFragment
             val binding = arg1 as StoreDetailsBinding
             val store = arg2 as StoreDetails
-            StoreDetailsFragment.updateStoreHours(fragment, binding, store, p1 as List<*>)
+            fragment.initializeStoreHours(binding, store, p1 as List<HolidayHours>)
         }
         11 -> {
             val isFirstSpanStyle = arg0 as Ref.BooleanRef

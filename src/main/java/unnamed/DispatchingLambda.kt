@@ -314,7 +314,10 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             b.starterLists.value = c
             Unit
         }
-        16 -> StoreLocatorFragment.onSearchTextSubmitted(capturedFirst as StoreLocatorFragment, capturedSecond as StoreLocatorStartBinding, p as TextView)
+        16 -> {
+            (capturedFirst as StoreLocatorFragment<*>).startSearch(capturedSecond as StoreLocatorStartBinding)
+            true
+        }
         17 -> {
             val b = capturedFirst as ContextMenuDataCallback
             val textContextMenuNode = p as TraversableNode

@@ -282,7 +282,7 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
                 val flyers = value as Array<Flyer>
                 // If flyers share an id, the later one wins. Existing entries with the same id are
                 // overwritten.
-                model.flyersById.putAll(flyers.associateBy { it.id })
+                model.flyerCache.putAll(flyers.associateBy { it.id })
                 return Unit
             }
 

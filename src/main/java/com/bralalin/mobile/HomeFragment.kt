@@ -475,13 +475,7 @@ class HomeFragment : ContentFragment(), MenuProvider {
             orderPickupButton.visibility = View.GONE
         }
 
-        // The details button is hidden for a null store and for store "3598". A null store leaves
-        // the subtitle's previous text in place.
-        viewModel.storeDetails.value.observe(viewbindingLifecycleOwner) { storeDetails ->
-            top.mystoreInclude.storeDetailsButton.isVisible = storeDetails != null && storeDetails.storeNumber != "3598"
-            if (storeDetails == null) return@observe
-            top.mystoreInclude.subtitleView.text = storeDetails.storeName
-        }
+        viewModel.storeDetails.value.observe(viewbindingLifecycleOwner) { bindStoreDetails(top, it) }
         // Hours render only once store details exist. A null holiday list is treated as empty.
         viewModel.holidayHours.value.observe(viewbindingLifecycleOwner) { holidayHours ->
             viewModel.storeDetails.value.value?.let { storeDetails ->
@@ -592,6 +586,19 @@ class HomeFragment : ContentFragment(), MenuProvider {
             searchHeaderBinding.mystoreInclude.firstImageButton.setOnClickListener {
                 makeDialog(null, fullHours).show(null)
             }
+        }
+    }
+
+    companion object {
+        /**
+         * My store's card: the details button is hidden for a null store and for store "3598". A
+         * null store leaves the subtitle's previous text in place.
+         */
+        @JvmStatic
+        fun bindStoreDetails(top: HomeSearchHeaderBinding, storeDetails: StoreDetails?) {
+            top.mystoreInclude.storeDetailsButton.isVisible = storeDetails != null && storeDetails.storeNumber != "3598"
+            if (storeDetails == null) return
+            top.mystoreInclude.subtitleView.text = storeDetails.storeName
         }
     }
 }

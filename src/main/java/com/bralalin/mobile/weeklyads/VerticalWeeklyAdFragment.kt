@@ -111,7 +111,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
 
     override fun forceRemeasure() {}
 
-    override fun getSubtitle(): CharSequence? =
+    override val subtitle: CharSequence? get() =
         viewModel.selectedFlyer?.flyerActiveDateRange
 
     override val title: CharSequence get() =
@@ -131,9 +131,8 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
             if (preloadedFlyers == null) {
                 selectedFlyer?.let {
                     val request = WeeklyAdsService.FlyerInformationRequest(it)
-                    requestWithHandler(request) { response ->
-                        val flyers = response.value ?: return@requestWithHandler
-                        // A null response value leaves the cache unchanged. With duplicate ids,
+                    requestWithHandler(request) { flyers ->
+                        // A failed request leaves the cache unchanged. With duplicate ids,
                         // associateBy keeps the last flyer.
                         flyerCache.putAll(flyers.associateBy { it.id })
                     }
@@ -201,7 +200,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
         // With no selected flyer, every field is logged as "null".
         val (id, name, to, from) = viewModel.selectedFlyer?.let {
             arrayOf(it.id, it.displayName, it.validTo, it.validFrom)
-        } ?: arrayOf(null, null, null, null)
+        } ?: arrayOfNulls<String>(4)
         getQubitLogger().invoke(
             "bralalin.ecInteraction",
             QBSearchInteraction("onInteraction-flyerId=$id-flyerName=$name-validFrom=$from-validTo=$to").toJson()
@@ -245,7 +244,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
     override fun onStorefrontOpen() {
         val (id, name, to, from) = viewModel.selectedFlyer?.let {
             arrayOf(it.id, it.displayName, it.validTo, it.validFrom)
-        } ?: arrayOf(null, null, null, null)
+        } ?: arrayOfNulls<String>(4)
         getQubitLogger().invoke(
             "bralalin.ecInteraction",
             QBSearchInteraction("onOpen-flyerId=$id-flyerName=$name-validFrom=$from-validTo=$to").toJson()

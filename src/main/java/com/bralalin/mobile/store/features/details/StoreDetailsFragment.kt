@@ -160,7 +160,7 @@ class StoreDetailsFragment :
         }
     }
 
-    private fun initializeStoreHours(
+    fun initializeStoreHours(
         binding: StoreDetailsBinding,
         selectedStore: StoreDetails,
         holidayHours: List<HolidayHours>
@@ -202,7 +202,7 @@ class StoreDetailsFragment :
         }
     }
 
-    private fun makeMyStore(binding: StoreDetailsBinding) {
+    fun makeMyStore(binding: StoreDetailsBinding) {
         val store = viewModel.storeDetailsLiveData.value ?: return
         if (store.number == StoreManager.getMyStoreNumber()) { // User is entering search mode
             startPresenter(SelectStoreFragment::class.java, bundleOf("Auto Search" to false))

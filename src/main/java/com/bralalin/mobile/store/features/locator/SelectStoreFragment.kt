@@ -10,6 +10,7 @@ import com.bralalin.mobile.databinding.ListStoreAndDistanceBinding
 import com.bralalin.mobile.databinding.StoreLocatorStartBinding
 import com.bralalin.mobile.store.features.details.StoreDetailsFragment
 import com.bralalin.mobile.view.BoundListAdapter
+import com.melverix.dialPhoneNumber
 import com.melverix.sendRequestDefault
 import core.bralalin.account.AccountManager
 import core.bralalin.store.StoreDetailsService
@@ -46,14 +47,14 @@ class SelectStoreFragment : StoreLocatorFragment<StoreLocatorStartBinding>(R.lay
                     // Opening store details is wired only in online mode inside a TabbedActivity.
                     if (StoreManager.isOnlineMode() && activity is TabbedActivity) {
                         imageView.setOnClickListener {
-                            navigate(StoreDetailsFragment.newInstance(item))
+                            startFragment(StoreDetailsFragment.newInstance(item))
                         }
                         imageView.visibility = View.VISIBLE
                     }
 
                     phoneButton.visibility = if (viewMode) View.VISIBLE else View.GONE
                     phoneButton.setOnClickListener {
-                        dialNumber(item.phoneNumber)
+                        item.phoneNumber?.let { dialPhoneNumber(it) }
                     }
                 }
             }
@@ -66,16 +67,19 @@ class SelectStoreFragment : StoreLocatorFragment<StoreLocatorStartBinding>(R.lay
         // sent to SetMyStore.
         val previousStoreNumber = StoreManager.currentStoreNumber
         val number = store.number
-        sendRequestDefault(StoreDetailsService.GetStoreDetails(number)) { storeDetails ->
-            StoreManager.selectStore(storeDetails)
-            // The server-side preferred store is updated only for a signed-in guest. The empty
-            // callback ignores the result.
-            if (AccountManager.isGuestSignedIn())
-                StoreDetailsService.SetMyStore(number, previousStoreNumber).sendRequestDefault { }
-            // The caller gets RESULT_OK before the fragment pops itself.
-            activityContext?.setResult(Activity.RESULT_OK)
-            back()
-        }
+        sendRequestDefault(StoreDetailsService.GetStoreDetails(number)) { handleStoreSelected(number, previousStoreNumber, it) }
+    }
+
+    /** The picked store's details: it becomes the selected store, and the picker closes. */
+    fun handleStoreSelected(number: String, previousStoreNumber: String, storeDetails: StoreDetails) {
+        StoreManager.selectStore(storeDetails)
+        // The server-side preferred store is updated only for a signed-in guest. The empty
+        // callback ignores the result.
+        if (AccountManager.isGuestSignedIn())
+            StoreDetailsService.SetMyStore(number, previousStoreNumber).sendRequestDefault { }
+        // The caller gets RESULT_OK before the fragment pops itself.
+        activityContext?.setResult(Activity.RESULT_OK)
+        back()
     }
 
     override val title: CharSequence

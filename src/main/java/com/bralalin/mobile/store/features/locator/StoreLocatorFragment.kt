@@ -67,10 +67,12 @@ abstract class StoreLocatorFragment<T : ViewBinding>(@LayoutRes contentId: Int) 
     }
 
     private val requestPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grants ->
-            if (grants[Manifest.permission.ACCESS_COARSE_LOCATION] == true) startFetchingStores()
-            else requestPermissionOrOpenSettings("Location", Manifest.permission.ACCESS_COARSE_LOCATION)
-        }
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { onLocationPermissionResult(it) }
+
+    fun onLocationPermissionResult(grants: Map<String, Boolean>) {
+        if (grants[Manifest.permission.ACCESS_COARSE_LOCATION] == true) startFetchingStores()
+        else requestPermissionOrOpenSettings("Location", Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
 
     @SuppressLint("MissingPermission")
     private fun startFetchingStores() {

@@ -35,7 +35,7 @@ class StoreMapPopup(private val navigator: Navigator) : FrameLayout(navigator.re
         layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
     }
 
-    private fun onCloseClicked(sender: View) {
+    fun onCloseClicked(sender: View) {
         // Only the inner layout is hidden; this frame stays attached with its padding.
         layout.visibility = GONE
     }
