@@ -295,7 +295,10 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             b.starterLists.value = c
             Unit
         }
-        16 -> StoreLocatorFragment.onSearchTextSubmitted(capturedFirst as StoreLocatorFragment, capturedSecond as StoreLocatorStartBinding, p as TextView)
+        16 -> {
+            (capturedFirst as StoreLocatorFragment<*>).startSearch(capturedSecond as StoreLocatorStartBinding)
+            true
+        }
         // The text context menu's traversal handed each data node's components to b; that node
         // type is internal to Compose foundation (and absent from the served version).
         17 -> throw ClassCastException("The text context menu's data node is internal to Compose foundation")
