@@ -147,15 +147,15 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                     val starterList = requireNotNull(
                         IntentCompat.getParcelableExtra(data, "STARTER_LIST", StarterList::class.java)
                     )
-                    // The new list uses the activity's current listName, and the callback receives
-                    // the starter list that was used.
+                    // The new list is the one the activity's form describes, and the callback
+                    // receives the starter list that was used.
                     sendRequestDefault(
-                        MyListService.CreateMyListFromStarterList(starterList, activity.listName),
-                        DispatchingCallback(9, activity, starterList)
+                        MyListService.CreateMyListFromStarterList(starterList, activity.buildMyList()),
+                        SwitchCallbackDispatcher(9, activity, starterList)
                     )
                 }
             }
-            7 -> GiftRegistryLandingFragment.onScanResult(target as GiftRegistryLandingFragment, result as ActivityResult)
+            7 -> (target as GiftRegistryLandingFragment).onScanResult(result as ActivityResult)
             8 -> LookUpGiftCardFragment.onScanResult(target as LookUpGiftCardFragment, result as ActivityResult)
             9 -> {
                 val activity = target as MLScanActivity
@@ -169,8 +169,8 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                     activity.finish()
                 }
             }
-            10 -> MyListLandingFragment.onCreateListResult(target as MyListLandingFragment, result as ActivityResult)
-            11 -> MyOrderDetailsFragment.onAccountResult(target as MyOrderDetailsFragment, result as ActivityResult)
+            10 -> (target as MyListLandingFragment).onCreateListResult(result as ActivityResult)
+            11 -> (target as MyOrderDetailsFragment).onAccountResult(result as ActivityResult)
             12 -> OrderConfirmationFragment.onAccountResult(target as OrderConfirmationFragment, result as ActivityResult)
             13 -> OrderConfirmationFragmentV2.onCreateAccountResult(target as OrderConfirmationFragmentV2, result as ActivityResult)
             14 -> {
@@ -182,14 +182,13 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                 if (permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true) {
                     activity.startTimer()
                 } else {
-                    requestPermissionOrOpenSettings(
-                        activity,
+                    activity.requestPermissionOrOpenSettings(
                         "Location",
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     )
                 }
             }
-            15 -> OrderTrackerSearchFragment.onScanResult(target as OrderTrackerSearchFragment, result as ActivityResult)
+            15 -> (target as OrderTrackerSearchFragment).onScanResult(result as ActivityResult)
             16 -> {
                 val activity = target as PlaceDoorActivity
                 val isGranted = result as Boolean

@@ -66,7 +66,7 @@ class AddOnCheckedChangeListener(
                         checked &&
                         !selections[(positionProvider.invoke() as Number).toInt()]
                     ) {
-                        item.checkbox.isChecked = false
+                        item.emailSwitch.isChecked = false
                         Toast.makeText(getAppContext(), "Only $maxSelected emails can be selected", Toast.LENGTH_SHORT).show()
                     } else selections[(positionProvider.invoke() as Number).toInt()] = checked
                 }

@@ -389,7 +389,7 @@ class CallbackAction(
                 val model = receiver as MyListViewModel
                 val fragment = argument as MyListFragment
                 val listId = model.listId
-                model.sendRequest(ListService.DeleteList(listId), ListFragmentAction(fragment, 4))
+                model.sendRequest(ListService.DeleteList(listId), MyListFragmentCallback(fragment, 4))
                 Unit
             }
             26 -> {

@@ -72,25 +72,25 @@ class CheckedChangeDispatcher(
             }
             6 -> {
                 val activity = target as OrderPickUpListActivity
-                val viewModel = activity.viewModel
-                val selectedOrders = viewModel.selectedOrderNumbers
+                val viewModel = activity.pickupViewModel
+                val selectedOrders = viewModel.preselectedStores
                 // Clearing first makes unchecking empty the selection, and makes checking replace
                 // the selection rather than add to it.
                 selectedOrders.clear()
                 if (isChecked) {
-                    val orderNumbers = viewModel.orderData.orders.map { it.fullPo }
-                    val delegateOrderNumbers = viewModel.orderData.delegateOrders.map { it.fullPo }
+                    val orderNumbers = viewModel.response.orders.map { it.fullPo }
+                    val delegateOrderNumbers = viewModel.response.delegateOrders.map { it.fullPo }
                     // Own and delegate orders are both selected. For example, 2 orders and 1
                     // delegate order give 3 selected numbers.
                     selectedOrders.addAll(orderNumbers + delegateOrderNumbers)
-                    val firstOrder = viewModel.orderData.orders.firstOrNull()
+                    val firstOrder = viewModel.response.orders.firstOrNull()
                     // The store is taken only from the first non-delegate order. With none, it
                     // becomes empty even if delegate orders were selected.
-                    viewModel.selectedStoreNumber = firstOrder?.storeNumber ?: ""
+                    viewModel.preselected = firstOrder?.storeNumber ?: ""
                 }
                 // If the adapter is missing or of another type, the selection still changes but
                 // the list is not redrawn.
-                val adapter = activity.binding.ordersRecycler.adapter as? GroupedOrderListAdapter
+                val adapter = activity.binding.pickUpOrdersRv.adapter as? GroupedOrderListAdapter
                 adapter?.notifyDataSetChanged()
             }
             7 -> PickupAndShippingFormFragment.onUseSelectedStoreChanged(target as PickupAndShippingFormFragment, buttonView, isChecked)

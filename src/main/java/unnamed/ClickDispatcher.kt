@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.AlertController
 import androidx.media3.ui.PlayerControlView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
@@ -74,8 +73,9 @@ class ClickDispatcher(
             0 -> NoInternetFragment.onWifiSettingsClick(target as NoInternetFragment, view as View)
             1 -> {
                 val activity = target as OrderPickUpListActivity
-                val poNumbers = activity.pickupViewModel.poNumbers
-                val email = activity.pickupViewModel.email
+                // The selected orders, and the store they are picked up at.
+                val poNumbers = activity.pickupViewModel.preselectedStores.toList()
+                val email = activity.pickupViewModel.preselected.orEmpty()
                 // When an active session exists, the selected orders are appended to the first
                 // active session instead of prompting to start a new one. If that session has no
                 // id, nothing is sent.
@@ -83,22 +83,18 @@ class ClickDispatcher(
                     activity.readyToPickUpResponse.value?.activeSessions?.first()?.sessionId?.let { sessionId ->
                         sendRequestDefault(OrderPickupService.AppendToSession(sessionId, poNumbers, activity.storeNumberLazy.value), PickUpSessionHandler(activity, email, 1))
                     }
-                } else if (activity.pickupViewModel.poNumbers.isEmpty()) {
+                } else if (activity.pickupViewModel.preselectedStores.isEmpty()) {
                     // This is reached only when there is no active session and no orders are
                     // selected, and no request is sent.
-                    Toast.makeText(appContext, MR.strings.pickup_select_orders_error.a(appContext), Toast.LENGTH_LONG).show()
+                    Toast.makeText(appContext, MR.strings.pickup_select_orders_error.getString(appContext), Toast.LENGTH_LONG).show()
                 } else {
                     // Otherwise the user picks how to start the pickup. Both choices carry the
                     // same orders and email and differ only in the last argument, 0 or 1.
-                    val builder = MaterialAlertDialogBuilder(activity, 0)
-                    builder.d(MR.strings.pickup_start_prompt.a(appContext))
-                    val params: AlertController.AlertParams = builder.a
-                    params.g = MR.strings.pickup_start_choice_primary.a(appContext)
-                    params.h = PickUpChoiceListener(activity, poNumbers, email, 0)
-                    params.i = MR.strings.pickup_start_choice_secondary.a(appContext)
-                    params.j = PickUpChoiceListener(activity, poNumbers, email, 1)
-                    params.k = "Cancel"
-                    params.l = DialogButtonListener(2)
+                    val builder = MaterialAlertDialogBuilder(activity)
+                    builder.setMessage(MR.strings.pickup_start_prompt.getString(appContext))
+                    builder.setPositiveButton(MR.strings.pickup_start_choice_primary.getString(appContext), DialogClickHandler(activity, poNumbers, email, 0))
+                    builder.setNegativeButton(MR.strings.pickup_start_choice_secondary.getString(appContext), DialogClickHandler(activity, poNumbers, email, 1))
+                    builder.setNeutralButton("Cancel", DialogClickListener(2))
                     builder.create().show()
                 }
             }
@@ -137,7 +133,7 @@ class ClickDispatcher(
             }
             20 -> (target as ShippingAdapter).fragment.startPresenter(StoreDetailsFragment::class.java, null)
             21 -> (target as ShippingOptionListActivity).validateZip()
-            22 -> StarterListFragment.finishWithStarterList(target as StarterListFragment, view as View)
+            22 -> (target as StarterListFragment).finishWithStarterList(view as View)
             23 -> StoreLocatorFragment.onSearchClick(target as StoreLocatorFragment, view as View)
             24 -> StoreMapPopup.onCloseClicked(target as StoreMapPopup, view as View)
             25 -> TaxExemptListFragment.handleManageClick(target as TaxExemptListFragment, view as View)

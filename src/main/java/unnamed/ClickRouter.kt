@@ -101,10 +101,8 @@ class ClickRouter(
                 view
             )
 
-            3 -> MyListFragment.onAddClicked(
-                target as TextInputLayout,
-                argument as MyListFragment,
-                view
+            3 -> (argument as MyListFragment).onAddClicked(
+                target as TextInputLayout
             )
 
             4 -> MyOrderDetailsViewModel.navigateToMyList(
@@ -251,10 +249,8 @@ class ClickRouter(
                 }
             }
 
-            18 -> RegistryResultListFragment.onSearchClick(
-                target as RegistryResultListFragment,
-                argument as GiftRegistryResultBinding,
-                view
+            18 -> (target as RegistryResultListFragment).onClickFindButton(
+                argument as GiftRegistryResultBinding
             )
 
             19 -> {

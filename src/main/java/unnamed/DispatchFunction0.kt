@@ -109,8 +109,8 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             // the wrong type fails there.
             28 -> ProjectListCreateBinding.inflate((subject as CreateMyListActivity).layoutInflater)
                 .also {
-                    // The list adapter starts with no items.
-                    it.inner.itemList.adapter = EmailYourListAdapter(emptyList())
+                    // The list adapter starts with no items; at most 10 co-owners, as on the edit screen.
+                    it.c.d.adapter = EmailYourListAdapter(emptyList(), 10)
                 }
 
             else -> CustomProductMeasurementFragment.resolveCustomRequirement(subject as CustomProductMeasurementFragment)

@@ -116,7 +116,7 @@ public class DispatchingClickListener: View.OnClickListener {
     			}
     		}
     		1 -> AddGiftCardFragment.`createGiftCardBarcodeView$lambda$1`(phase as AddGiftCardFragment, extra as CheckoutAddGiftCardBinding, v)
-    		2 -> AddItemToListsFragment.`onAdd$lambda$5`(phase as AddItemToListsFragment, extra as ActivityAddItemToListsBinding, v)
+    		2 -> (phase as AddItemToListsFragment).onAddClicked(extra as ActivityAddItemToListsBinding)
     		3 -> {
     			val list = phase as SimpleList
     			val fragment = extra as AddItemToListsFragment
@@ -131,7 +131,7 @@ public class DispatchingClickListener: View.OnClickListener {
     			val presenter = extra as Presenter
     			// The list is looked up when the click happens, so a list removed after the view
     			// was bound makes the click do nothing.
-    			val list = MyListManager.lists.value.firstOrNull { it.id == listId }
+    			val list = MyListManager.listsFlow.value.firstOrNull { it.id == listId }
     			if (list != null) {
     				presenter.startPresenter(MyListFragment::class.java, bundleOf("MY_LIST" to list))
     			}
@@ -142,7 +142,7 @@ public class DispatchingClickListener: View.OnClickListener {
     			val presenter = phase as Presenter
     			presenter.startPresenter(
     				GiftRegistryItemsFragment::class.java,
-    				bundleOf("registrySearchResult" to BundleCompat.a(extra as Bundle, "REGISTRY", Registry::class.java))
+    				bundleOf("registrySearchResult" to BundleCompat.getParcelable(extra as Bundle, "REGISTRY", Registry::class.java))
     			)
     		}
     		6 -> AddressAddFragment.`showEditLayout$lambda$1`(phase as AddressAddFragment, extra as ActivityAccountAddressBinding, v)
@@ -239,8 +239,8 @@ public class DispatchingClickListener: View.OnClickListener {
     			builder.show(DialogActionListener(7, adapter, card))
     		}
     		27 -> GiftRegistryItemsFragment.`onCreateView$lambda$4`(phase as GiftRegistryItemsFragment, extra as Registry, v)
-    		28 -> GiftRegistryItemsFragment.`onCreateView$lambda$5`(phase as GiftRegistryItemsFragment, extra as GiftRegistryItemsLayoutHeaderBinding, v)
-    		else -> GiftRegistryLandingFragment.`setupRecyclerView$lambda$1`(phase as GiftRegistryLandingFragment, extra as GiftRegistryLandingBinding, v)
+    		28 -> (phase as GiftRegistryItemsFragment).showHideBarcode(extra as GiftRegistryItemsLayoutHeaderBinding)
+    		else -> (phase as GiftRegistryLandingFragment).onClickFindButton(extra as GiftRegistryLandingBinding)
     	}
     }
 }

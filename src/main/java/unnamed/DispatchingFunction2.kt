@@ -44,6 +44,8 @@ import com.bralalin.mobile.videoplayer.util.CustomPlaybackState
 import com.melverix.PresenterFragment
 import com.melverix.finishWithExtras
 import com.melverix.service.NavigationBuilder
+import core.bralalin.list.model.MyList
+import core.bralalin.list.model.Registry
 import core.bralalin.cart.model.SavedForLaterLine
 import core.bralalin.checkout.model.OrderConfirmationResponse
 import core.bralalin.checkout.model.ShippingGroup
@@ -75,10 +77,10 @@ class DispatchingFunction2(val target: Any,
      */
     override operator fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> return MyListLandingFragment.onMyListsChanged(target as MyListLandingFragment, p1 as List<*>)
+            0 -> return (target as MyListLandingFragment).onMyListsChanged(p1 as List<MyList>)
             1 -> return MyOrderDetailsFragment.buildSignInIntent(target as MyOrderDetailsFragment, p1 as Intent)
             2 -> return MyOrderDetailsFragment.onProductsChanged(target as MyOrderDetailsBinding, p1 as Map<*, *>)
-            3 -> return MyRegistryListFragment.handleRegistryResults(target as MyRegistryListFragment, p1 as List<*>)
+            3 -> return MyRegistryListFragment.handleRegistryResults(target as MyRegistryListFragment, p1 as List<Registry>)
             4 -> {
                 val serializer = target as ObjectSerializer<*>
                 val builder = p1 as ClassSerialDescriptorBuilder

@@ -245,7 +245,7 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             }
             Unit
         }
-        6 -> SelectStarterListFragment.onStarterListsLoaded(capturedFirst as StarterListsBinding, capturedSecond as SelectStarterListFragment, p as List<*>)
+        6 -> (capturedSecond as SelectStarterListFragment).let { it.onStarterListsLoaded(capturedFirst as StarterListsBinding, it, p as List<StarterList>?) }
         7 -> `SequencesKt___SequencesKt$minus$1`.a(capturedFirst as Ref.BooleanRef, capturedSecond, p)
         8 -> {
             val b = capturedFirst as ShippingAdapter
@@ -310,7 +310,7 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
         }
         15 -> {
             val b = capturedFirst as StarterListViewModel
-            val c = capturedSecond as List<*>
+            val c = capturedSecond as List<StarterList>
             b.starterLists.value = c
             Unit
         }

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.collection.MutableScatterSet
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.ControlledComposition
@@ -118,7 +117,7 @@ class DispatchingLambda3(
                 second as AccountOrderAddress,
                 o as Intent
             )
-            4 -> return MyRegistryListFragment.onRegistryRemoved(
+            4 -> return MyRegistryListFragment.removeRegistryFromAdapter(
                 first as GiftRegistryMyRegistriesBinding,
                 second as Registry,
                 o as Unit
@@ -267,10 +266,8 @@ class DispatchingLambda3(
                 // which are internal to Compose runtime; only the recomposer itself runs it.
                 throw ClassCastException("Recomposer's shut-down state is internal to Compose runtime")
             }
-            27 -> return RegistryResultListFragment.bindResultText(
-                first as RegistryResultListFragment,
-                second as GiftRegistryResultBinding,
-                o as TextView
+            27 -> return (first as RegistryResultListFragment).onClickFindButton(
+                second as GiftRegistryResultBinding
             )
             28 -> {
                 val mediator: MutableLiveData<Any?> = first as MediatorLiveData<Any?>

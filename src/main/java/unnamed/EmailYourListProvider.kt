@@ -13,14 +13,14 @@ class EmailYourListProvider(val activity: EmailYourListActivity, val mode: Int) 
             binding
         }
         1 -> {
-            (activity.binding.value as EmailYourListBinding).recyclerView.apply {
+            (activity.binding.value as EmailYourListBinding).authUsersRv.apply {
                 // Starts with an empty list.
                 adapter = EmailYourListAdapter(emptyList(), Int.MAX_VALUE)
             }
         }
         else -> {
             // Throws IllegalArgumentException when the LIST_ID extra is missing.
-            requireNotNull(activity.getExtras().getString("LIST_ID"))
+            requireNotNull(activity.extras.getString("LIST_ID"))
         }
     }
 }

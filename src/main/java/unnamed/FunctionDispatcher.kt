@@ -10,6 +10,7 @@ import androidx.compose.ui.text.EmojiSupportMatch
 import androidx.compose.ui.text.style.LineBreak
 import androidx.compose.ui.text.style.TextMotion
 import com.bralalin.mobile.mylists.features.starterlists.SelectStarterListFragment
+import core.bralalin.list.model.StarterList
 import com.bralalin.mobile.receipts.SelectCardsForReportFragment
 import core.bralalin.orders.model.PurchaseHistoryTender
 import core.bralalin.search.model.SearchHistoryItem
@@ -40,7 +41,7 @@ class FunctionDispatcher(val kind:Int):Function2<Any?,Any?,Any?>{
             return histories.filter{ it.applies(query.toString()) }.take(10)
          }
          5 -> return SelectCardsForReportFragment.bindTenderText(p1 as TextView, p2 as PurchaseHistoryTender)
-         6 -> return SelectStarterListFragment.filterLists(p1 as CharSequence, p2 as List<*>)
+         6 -> return SelectStarterListFragment.filterLists(p1 as CharSequence, p2 as List<StarterList>)
          7 -> {
             val kc = p1 as KClass<*>
             val types = p2 as List<*>

@@ -40,7 +40,7 @@ class ItemActionClickListener private constructor(
                 // leaves the dialog open.
                 if (index < fragment.lists.size) {
                     val bundle = bundleOf(
-                            "moving" to ((fragment.requireBinding() as ProjectListMoveItemBinding).radioGroup.checkedRadioButtonId != R.id.move),
+                            "moving" to ((fragment.requireBinding() as ProjectListMoveItemBinding).radioGroup.checkedRadioButtonId != R.id.copyRadioButton),
                             "LIST_ID" to list.id
                     )
                     fragment.parentFragmentManager.setFragmentResult("MOVE", bundle)

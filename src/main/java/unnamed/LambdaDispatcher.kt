@@ -94,7 +94,7 @@ class LambdaDispatcher(
         5 -> {
     val addToListsViewModel = target as AddToListsViewModel
     val lists = p1 as Array<SimpleList>
-    addToListsViewModel.lists.value = SimpleListCollection(lists.toList())
+    addToListsViewModel.simpleListsLiveData.value = SimpleListCollection(lists.toList())
     Unit
 }
         6 -> {

@@ -18,7 +18,7 @@ import core.bralalin.products.model.ProductActionable;
  * The four untyped slots change meaning with the type. Type 0 expects processor, request, texture
  * and surface in that order; any other type expects product, presenter, list item and string.
  */
-public final class MultiActionConsumer implements Consumer {
+public final class MultiActionConsumer implements Consumer<Object> {
     public final int type;
     public final Object first;
     public final Object second;

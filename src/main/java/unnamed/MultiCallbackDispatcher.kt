@@ -90,7 +90,7 @@ class MultiCallbackDispatcher(
     override fun onNavigationItemSelected(item: MenuItem): Boolean =
         when (kind) {
             7 -> CreditCenterFragment.onNavigationItemSelected(target as CreditCenterFragment, item)
-            25 -> MyListLandingFragment.onNavigationItemSelected(target as MyListLandingFragment, item)
+            25 -> (target as MyListLandingFragment).onNavigationItemSelected(item)
             else -> PreferenceLandingFragment.onNavigationItemSelected(target as PreferenceLandingFragment, item)
         }
 
@@ -161,7 +161,7 @@ class MultiCallbackDispatcher(
         // Only kind 24 goes to MyListFragment; every other kind refreshes
         // NewMessageCenterFragment.
         when (kind) {
-            24 -> MyListFragment.onRefresh(target as MyListFragment)
+            24 -> (target as MyListFragment).viewModel.mMyList.load()
             else -> NewMessageCenterFragment.onRefresh(target as NewMessageCenterFragment)
         }
     }

@@ -33,7 +33,7 @@ class MultiCaseAction : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         when (actionCode) {
             0 -> {
-                (target as AddItemToListsFragment).viewModel.updateQuantity(index, (p0 as Bundle).getInt("qty"))
+                (target as AddItemToListsFragment).viewModel.setItemQuantity(index, (p0 as Bundle).getInt("qty"))
                 return Unit
             }
             1 -> {

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Intent
 import com.bralalin.mobile.mylists.features.manage.MyListFragment
-import kotlin.jvm.functions.Function1
 
 class MyListFragmentCallback(
     val fragment: MyListFragment,
@@ -15,16 +14,16 @@ class MyListFragmentCallback(
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
             0 -> {
-                MyListFragment.onEmailEntered(fragment, p1 as String)
+                fragment.viewModel.emailList(listOf(p1 as String))
             }
             1 -> {
-                MyListFragment.putScanExtras(fragment, p1 as Intent)
+                fragment.putScanExtras(p1 as Intent)
             }
             2 -> {
-                MyListFragment.updateMenuVisibility(fragment, p1 as List<*>)
+                fragment.updateMenuVisibility(p1 as List<*>?)
             }
             3 -> {
-                MyListFragment.onReloadRequested(fragment, p1 as String)
+                fragment.viewModel.mMyList.load()
             }
             else -> {
                 fragment.back()

@@ -77,7 +77,6 @@ import core.bralalin.wallet.model.CreditCard
 import core.utils.appContext
 import core.utils.toArrayList
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlin.text.MatchResult
 
@@ -203,9 +202,9 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val result = p1 as MyList
                 // The result list goes back to the caller, but the event is logged with the source
                 // list's name.
-                activity.finishWithResult(Activity.RESULT_OK, bundleOf(
+                activity.finishWithResult(Activity.RESULT_OK, Intent().putExtras(bundleOf(
                         "MY_LIST" to result
-                    )
+                    ))
                 )
                 logEvent(
                     "My List Creation",
@@ -217,9 +216,9 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val activity = first as CreateMyListActivity
                 val list = second as StarterList
                 val result = p1 as MyList
-                activity.finishWithResult(Activity.RESULT_OK, bundleOf(
+                activity.finishWithResult(Activity.RESULT_OK, Intent().putExtras(bundleOf(
                         "MY_LIST" to result
-                    )
+                    ))
                 )
                 logEvent(
                     "My List Creation",
@@ -328,9 +327,9 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val result = second as MyList
                 activity.finishWithResult(
                     Activity.RESULT_OK,
-                    bundleOf(
+                    Intent().putExtras(bundleOf(
                         "MY_LIST" to result
-                    )
+                    ))
                 )
                 Unit
             }
@@ -403,7 +402,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val binding = second as GiftRegistryLandingBinding
                 val registryType  = p1 as TextView
 
-                GiftRegistryLandingFragment.bindRegistryText(fragment, binding, registryType)
+                fragment.onClickFindButton(binding)
             }
             25 -> {
                 val first = first as Ref.IntRef

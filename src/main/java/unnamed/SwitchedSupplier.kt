@@ -9,6 +9,7 @@ import com.google.android.material.badge.BadgeDrawable
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lexisnexisrisk.threatmetrix.rl.TMXConfig
 import com.lexisnexisrisk.threatmetrix.rl.TMXProfiling
+import com.bralalin.mobile.account.features.address.AddressPickerActivity
 import com.bralalin.mobile.HolidayHoursObserver
 import com.bralalin.mobile.HomeFragment
 import com.bralalin.mobile.BralalinApplication
@@ -190,7 +191,7 @@ class SwitchedSupplier(
 
             15 -> {
                 return (receiver as GiftRegistryLandingFragment).run {
-                    onAddressPickerRequested()
+                    startPresenter(AddressPickerActivity::class.java, null)
                 }
             }
 
@@ -250,7 +251,7 @@ class SwitchedSupplier(
 
             27 -> {
                 return (receiver as MyRegistryListFragment).run {
-                    openAddressPicker()
+                    MyRegistryListFragment.openAddressPicker(this)
                 }
             }
 

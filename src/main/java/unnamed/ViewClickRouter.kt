@@ -26,6 +26,7 @@ import com.bralalin.mobile.checkoutv2.fragment.CheckoutSelectDeliveryAddressFrag
 import com.bralalin.mobile.customproducts.CustomCutFragment
 import com.bralalin.mobile.customproducts.CustomProductConfiguratorActivity
 import com.bralalin.mobile.customproducts.CustomProductPricingFragment
+import com.bralalin.mobile.databinding.EmailYourListBinding
 import com.bralalin.mobile.databinding.ActivityDeliveryPreferencesBinding
 import com.bralalin.mobile.databinding.FeatureFlagCellBinding
 import com.bralalin.mobile.databinding.ProjectListMoveItemFooterBinding
@@ -39,8 +40,8 @@ import com.bralalin.mobile.products.AvailabilityAdapter
 import com.bralalin.mobile.products.BaseVariationPreviewAdapter
 import com.bralalin.mobile.products.ShippingOptionListActivity
 import com.bralalin.mobile.utils.validationutils.validateLayout
-import com.bralalin.mobile.view.emailString
-import com.bralalin.mobile.view.emailText
+import com.bralalin.mobile.view.getInputText
+import com.bralalin.mobile.view.getTextLength
 import com.bralalin.mobile.wallet.features.authpurchaser.AddAuthorizedStoresFragment
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedStoreAdapter
 import com.melverix.BottomSheetFragment
@@ -170,9 +171,9 @@ class ViewClickRouter(
                 ((cellBinding.value as RecyclerView).adapter as? EmailYourListAdapter)?.selectedEmails?.toMutableList()?.apply {
                     // This return leaves onClick, so an invalid typed address stops the send and
                     // shows no toast.
-                    if (!validateLayout(ValidationFields.STRICT_EMAIL, ref.value.shareListEmail, true)) return
+                    if (!ValidationFields.STRICT_EMAIL.validateLayout((binding.value as EmailYourListBinding).emailInputLayout, true)) return
                     // The typed address is added only when emailString is above zero.
-                    if (ref.value.shareListEmail.emailString > 0) add(ref.value.shareListEmail.emailText)
+                    if ((binding.value as EmailYourListBinding).emailInputLayout.getTextLength() > 0) add((binding.value as EmailYourListBinding).emailInputLayout.getInputText())
                     // An empty recipient list shows a toast instead of sending.
                     when {
                         isNotEmpty() -> sendRequestFn(
@@ -195,7 +196,7 @@ class ViewClickRouter(
             26 -> MapProductPreviewFragment.onStartCheckoutClick(target as MapProductPreviewFragment, view)
             // Toggled the date picker's input mode, which only MaterialDatePicker's private members do.
             27 -> throw ClassCastException("MaterialDatePicker's input mode toggle is internal to Material")
-            28 -> MyListLandingFragment.onFabClick(target as MyListLandingFragment, view)
+            28 -> (target as MyListLandingFragment).onFabClick(view)
             else -> MyRegistryListFragment.handleCreateClick(target as MyRegistryListFragment, view)
         }
     }

@@ -14,14 +14,15 @@ object MyListManager {
   private val itemListsLazy = lazy { MutableStateFlow(mapOf<String, List<String>>()) }
   private val errorLazy = lazy { MutableStateFlow(false) }
 
-  private var refreshJob: Job? = null
+  /** The lists' fetch under way, or null. */
+  var pendingLoad: Job? = null
 
   fun reset() {
     // Cancelling first keeps an older fetch from filling the lists that are about to be emptied.
-    refreshJob?.cancel()
+    pendingLoad?.cancel()
     listsFlow.value = listOf()
     itemListsFlow.value = mapOf()
-    refreshJob = MyListService.GetMyLists(true).launch {
+    pendingLoad = MyListService.GetMyLists(true).launch {
       listsFlow.value = it.toList()
     }
   }
@@ -115,10 +116,10 @@ object MyListManager {
   @JvmStatic val listsFlowAndRefresh: MutableStateFlow<List<MyList>>
     get() {
       return listsFlow.apply {
-        // refreshJob is never set back to null here, so this getter starts at most one fetch until
+        // pendingLoad is never set back to null here, so this getter starts at most one fetch until
         // reset replaces the job.
-        if (value.isEmpty() && DevicePreferences.settings.hasKey("DeviceKey") && refreshJob == null) {
-          refreshJob = MyListService.GetMyLists(true).launch { value = it.toList() }
+        if (value.isEmpty() && DevicePreferences.settings.hasKey("DeviceKey") && pendingLoad == null) {
+          pendingLoad = MyListService.GetMyLists(true).launch { value = it.toList() }
         }
       }
     }

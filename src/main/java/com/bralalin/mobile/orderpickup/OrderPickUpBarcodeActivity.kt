@@ -71,7 +71,7 @@ class OrderPickUpBarcodeActivity : ModalActivity() {
     }
 
     // Refreshes the nearby store now and then once a minute
-    private fun startTimer() {
+    internal fun startTimer() {
         val action = PickUpBarcodeProvider(this, 1)
         val handler = Handler(Looper.getMainLooper())
         val runnable = object : Runnable {

@@ -35,8 +35,10 @@ class OrderPickUpListActivity : ModalActivity() {
     var vehicle: PickUpVehicle? = null
 
     val binding: PickUpOrderListBinding by lazy { PickUpOrderListBinding.inflate(layoutInflater) }
-    private val response by lazy { BundleCompat.getParcelable(extras, "readyToPick", ReadyToPickUpResponse::class.java) }
-    private val storeNumber by lazy { extras.getString("storeNumber") }
+    val readyToPickUpResponse = lazy { BundleCompat.getParcelable(extras, "readyToPick", ReadyToPickUpResponse::class.java) }
+    private val response by readyToPickUpResponse
+    val storeNumberLazy = lazy { extras.getString("storeNumber") }
+    private val storeNumber by storeNumberLazy
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentLayout(binding)

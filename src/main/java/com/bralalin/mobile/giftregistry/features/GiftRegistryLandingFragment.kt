@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -53,11 +54,13 @@ class GiftRegistryLandingFragment : BralalinBoundFragment<GiftRegistryLandingBin
                 getPresenter()?.createEmptyActivityStack(MyRegistryListFragment::class.java)
         } to CreateGiftRegistryActivity::class.java
     private val scanResult =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onScanResult(it) }
+
+    internal fun onScanResult(it: ActivityResult) {
             // The view may be gone by the time the scanner returns, so the result is dropped.
-            val binding = binding ?: return@registerForActivityResult
+            val binding = binding ?: return
             // With no scan data, nothing happens.
-            val (barcode, format) = ScannerUtils.getScanResult(it.data) ?: return@registerForActivityResult
+            val (barcode, format) = ScannerUtils.getScanResult(it.data) ?: return
             // The debug barcode always opens the debug menu, but it is saved as the last search
             // only outside PROD.
             if (barcode == "BralalinDebugMenu") {
@@ -69,7 +72,7 @@ class GiftRegistryLandingFragment : BralalinBoundFragment<GiftRegistryLandingBin
                 // A code that is not a gift-registry barcode shows its raw text in the dialog.
                 if (registryIdFromBarcode == null) {
                     makeDialog(R.string.barcode_not_valid_title, barcode).show(null)
-                    return@registerForActivityResult
+                    return
                 }
                 binding.registrySearch.text = registryIdFromBarcode.primaryComponent
                 findByRegistryId(registryIdFromBarcode.primaryComponent)
@@ -135,7 +138,7 @@ class GiftRegistryLandingFragment : BralalinBoundFragment<GiftRegistryLandingBin
      * Returns false once a search or the debug menu has started. Returns true when the input was
      * rejected.
      */
-    private fun onClickFindButton(binding: GiftRegistryLandingBinding): Boolean {
+    internal fun onClickFindButton(binding: GiftRegistryLandingBinding): Boolean {
         val registrySearch = binding.registrySearch
         val searchInput = registrySearch.cleanText
         // A registry ID contains only digits

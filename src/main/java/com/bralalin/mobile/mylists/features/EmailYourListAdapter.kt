@@ -13,7 +13,7 @@ import unnamed.IndexProvider
 
 class EmailYourListAdapter(
     originalCoowners: List<CoOwner>,
-    private val maxSelected: Int
+    val maxSelected: Int
 ) : SimpleBoundAdapter<EmailYourListCellBinding>() {
     /**
      * emails and selections are parallel lists, so every insert must touch both at the same index.
@@ -23,7 +23,7 @@ class EmailYourListAdapter(
     /**
      * Co-owners passed in start selected. Emails added later start unselected.
      */
-    private val selections: ArrayList<Boolean> = ArrayList(originalCoowners.map { true })
+    val selections: ArrayList<Boolean> = ArrayList(originalCoowners.map { true })
     val selectedCoOwners: ArrayList<CoOwner>
         get() = selectedEmails.mapTo(ArrayList()) { CoOwner(coOwnerEmail = it) }
     val selectedEmails: ArrayList<String>

@@ -3,7 +3,9 @@ package com.bralalin.mobile.mylists.features
 import android.app.Activity
 import android.content.Intent
 import android.view.Menu
+import android.view.MenuItem
 import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,13 +28,17 @@ class MyListLandingFragment : BralalinBoundFragment<ActivityMyListLandingBinding
      * open MyListFragment. If the result carries no extras, nothing opens.
      */
     private val createListResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        onCreateListResult(result)
+    } to CreateMyListActivity::class.java
+
+    internal fun onCreateListResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.extras?.apply {
                 putBoolean("NEW_LIST", true)
                 startPresenter(MyListFragment::class.java, this)
             }
         }
-    } to CreateMyListActivity::class.java
+    }
 
     private fun onBindingCreated(binding: ActivityMyListLandingBinding) {
         // Assumes the first child of b is a RecyclerView with a LinearLayoutManager; either cast
@@ -44,22 +50,29 @@ class MyListLandingFragment : BralalinBoundFragment<ActivityMyListLandingBinding
 
         binding.c.apply {
             show()
-            setOnClickListener {
+            setOnClickListener(::onFabClick)
+        }
+
+        binding.b.setNavigationItemSelectedListener(::onNavigationItemSelected)
+
+        MyListManager.listsFlowAndRefresh.asLiveData().observe(viewbindingLifecycleOwner, ::onMyListsChanged)
+    }
+
+    internal fun onFabClick(view: View) {
                 // At most 200 lists can be created
                 if (MyListManager.listsFlow.value.size < 200) {
                     launchForResult(createListResult) { }
                 } else
-                    makeDialog(null, R.string.limit_allow_shoppinglist_create_200).g(null)
-            }
-        }
+                    makeDialog(null, R.string.limit_allow_shoppinglist_create_200).show(null)
+    }
 
-        binding.b.setNavigationItemSelectedListener { menuItem ->
+    internal fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
             startPresenter(MyListFragment::class.java, menuItem.intent?.extras)
             // Returning true marks the item as selected.
-            true
-        }
+            return true
+    }
 
-        MyListManager.listsFlowAndRefresh.asLiveData().observe(viewbindingLifecycleOwner) { lists ->
+    internal fun onMyListsChanged(lists: List<MyList>) {
             this.binding?.b?.apply {
                 // Each emission rebuilds the menu from scratch; without the clear, items from
                 // earlier emissions would repeat.
@@ -97,7 +110,6 @@ class MyListLandingFragment : BralalinBoundFragment<ActivityMyListLandingBinding
                     }
                 }
             }
-        }
     }
 
     override fun scrollToTop() {

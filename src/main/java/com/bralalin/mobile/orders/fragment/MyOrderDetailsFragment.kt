@@ -99,7 +99,7 @@ class MyOrderDetailsFragment : BralalinBoundFragment<MyOrderDetailsBinding>(R.la
         }
     }
 
-    private fun onAccountResult(it: ActivityResult) {
+    internal fun onAccountResult(it: ActivityResult) {
         // An account is linked only if sign-in or account creation succeeded. The link response
         // itself is ignored.
         if (it.resultCode != Activity.RESULT_OK) return

@@ -108,7 +108,7 @@ class OrderTrackerSearchFragment : BralalinBoundFragment<OrderTrackerLandingLayo
      */
     private val scanResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onScanResult(it) }
 
-    private fun onScanResult(result: ActivityResult) {
+    internal fun onScanResult(result: ActivityResult) {
         // A result arriving after the view is gone is dropped.
         val binding = binding ?: return
         if (result.resultCode != Activity.RESULT_OK) return

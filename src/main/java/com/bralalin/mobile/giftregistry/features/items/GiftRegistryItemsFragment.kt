@@ -57,7 +57,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> setTabTitle(tab, position) }.attach()
     }
 
-    private fun showHideBarcode(headerBinding: GiftRegistryItemsLayoutHeaderBinding) {
+    internal fun showHideBarcode(headerBinding: GiftRegistryItemsLayoutHeaderBinding) {
         val barcodeImage = headerBinding.registryBarcode
         val barcodeButton = headerBinding.button
         // Visibility is the toggle state. The CODE_128 image is regenerated from `barcodeValue`
@@ -77,7 +77,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
     private val scanResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onScanResult(it) }
     private fun startScanning() {
         launchForResult(scanResult to ScannerFactory.getScannerActivityClass()) {
-            putExtras(
+            it.putExtras(
                 bundleOf(
                     "LIST_ID" to viewModel.registry.value?.id,
                     "desiredFormats" to BarcodeUtils.supportedFormats()
@@ -100,7 +100,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
     /**
      * This stays null until a registry is set. `onEditResult` refreshes it after an edit.
      */
-    override fun getSubtitle() = viewModel.registry.value?.eventName
+    override val subtitle: CharSequence? get() = viewModel.registry.value?.eventName
 
     override val title: CharSequence get() = "Gift Registry"
 

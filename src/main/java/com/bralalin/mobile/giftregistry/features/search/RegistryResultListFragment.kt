@@ -65,7 +65,7 @@ class RegistryResultListFragment : BralalinBoundFragment<GiftRegistryResultBindi
         }
     }
 
-    private fun onClickFindButton(binding: GiftRegistryResultBinding): Boolean {
+    internal fun onClickFindButton(binding: GiftRegistryResultBinding): Boolean {
         // Both fields are validated so each one shows its own error
         if (validateLayout(ValidationFields.FIRST_NAME, binding.giftRegistryFirstNameEditText) and
             validateLayout(ValidationFields.LAST_NAME, binding.giftRegistryLastNameEditText)

@@ -11,7 +11,6 @@ import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.fragment.ModalFragmentActivity
 import com.bralalin.mobile.mylists.features.EmailYourListAdapter
 import com.bralalin.mobile.utils.validationutils.validateLayout
-import com.bralalin.mobile.view.getInputText
 import com.bralalin.mobile.view.getText
 import com.bralalin.mobile.view.onTextChanged
 import com.bralalin.mobile.view.setText
@@ -23,10 +22,11 @@ import core.bralalin.list.model.groups
 import core.bralalin.utils.validation.ValidationFields
 import core.bralalin.wallet.AuthPurchaserService
 import core.utils.parseDouble
+import unnamed.DispatchFunction0
 
 class CreateMyListActivity : ModalActivity() {
 
-    private val binding: ProjectListCreateBinding by lazy { ProjectListCreateBinding.inflate(layoutInflater) }
+    private val binding: ProjectListCreateBinding by lazy { DispatchFunction0(this, 28)() as ProjectListCreateBinding }
     /**
      * Cast on every access; valid only after setUpRecyclerView has set the adapter.
      */
@@ -108,12 +108,12 @@ class CreateMyListActivity : ModalActivity() {
     /**
      * An empty or unparseable budget becomes 0.0.
      */
-    private fun buildMyList() = MyList(
-        co_owners = coownerAdapter.selectedCoOwners,
+    internal fun buildMyList() = MyList(
+        coOwners = coownerAdapter.selectedCoOwners,
         name = binding.c.j.getText(),
         description = binding.c.h.getText(),
         notes = binding.c.k.getText(),
-        group = binding.c.i.getInputText(),
+        group = binding.c.i.text.toString(),
         budget = binding.c.f.getText().parseDouble() ?: 0.0
     )
 }

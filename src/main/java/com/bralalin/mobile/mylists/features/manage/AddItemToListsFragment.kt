@@ -44,25 +44,10 @@ class AddItemToListsFragment : BralalinBoundBottomSheet<ActivityAddItemToListsBi
         }
         binding.listRv.enableSmoothScroll()
         binding.listRv.adapter = adapter
-        viewModel.observableLists.observe(viewbindingLifecycleOwner) { collection ->
-            binding.saveButton.isEnabled =
-                SimpleList.filterUpdatableLists(viewModel.currentLists(), myListItemId).isNotEmpty()
-            adapter.updateItems(collection.simpleLists)
-            // No new list can be created once the collection holds 200 lists.
-            binding.createListButton.isEnabled =
-                binding.createListEditText.text.hasText() && collection.simpleLists.size < 200
-        }
+        viewModel.observableLists.observe(viewbindingLifecycleOwner) { collection -> onListsChanged(binding, this, collection) }
         // Stays disabled until name text is entered.
         binding.createListButton.isEnabled = false
-        binding.createListButton.setOnClickListener {
-            val listName = binding.createListEntry.getTextString()
-            val currentLists = viewModel.currentLists().toMutableList()
-            // The new list starts with quantity 1, so it is already selected. It exists only
-            // locally; nothing is sent until save.
-            currentLists.add(SimpleList(listName, 1))
-            viewModel.simpleListsLiveData.value = SimpleListCollection(currentLists)
-            binding.createListEntry.setText("")
-        }
+        binding.createListButton.setOnClickListener { onAddClicked(binding) }
         binding.createListEditText.addTextChangedListener(afterTextChanged = {
             binding.createListButton.isEnabled = it.hasText() && viewModel.currentLists().size < 200
         })
@@ -104,6 +89,16 @@ class AddItemToListsFragment : BralalinBoundBottomSheet<ActivityAddItemToListsBi
         }
     }
 
+    internal fun onAddClicked(binding: ActivityAddItemToListsBinding) {
+            val listName = binding.createListEntry.getTextString()
+            val currentLists = viewModel.currentLists().toMutableList()
+            // The new list starts with quantity 1, so it is already selected. It exists only
+            // locally; nothing is sent until save.
+            currentLists.add(SimpleList(listName, 1))
+            viewModel.simpleListsLiveData.value = SimpleListCollection(currentLists)
+            binding.createListEntry.setText("")
+    }
+
     private fun save() {
         // Same filter that enables the save button, so a click never sends an empty selection.
         val lists = SimpleList.filterUpdatableLists(viewModel.currentLists(), myListItemId)
@@ -133,6 +128,16 @@ class AddItemToListsFragment : BralalinBoundBottomSheet<ActivityAddItemToListsBi
 
     companion object {
         const val ADDED_TO_LISTS_TAG = "ADDED_TO_LISTS"
+
+        @JvmStatic
+        fun onListsChanged(binding: ActivityAddItemToListsBinding, fragment: AddItemToListsFragment, collection: SimpleListCollection) = with(fragment) {
+            binding.saveButton.isEnabled =
+                SimpleList.filterUpdatableLists(viewModel.currentLists(), myListItemId).isNotEmpty()
+            adapter.updateItems(collection.simpleLists)
+            // No new list can be created once the collection holds 200 lists.
+            binding.createListButton.isEnabled =
+                binding.createListEditText.text.hasText() && collection.simpleLists.size < 200
+        }
 
         fun newInstance(itemId: String?) = AddItemToListsFragment().apply {
             arguments = bundleOf("LIST_ITEM" to itemId)

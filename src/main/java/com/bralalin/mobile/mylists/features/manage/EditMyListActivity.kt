@@ -54,7 +54,7 @@ class EditMyListActivity : ModalActivity() {
         // Authorized purchasers are fetched only for a business account that owns this list. The
         // && stops myList from being read here otherwise.
         if (AccountManager.isBusinessAccount() && myList.owner) {
-            AuthPurchaserService.GetAuthPurchasers().uponResponse {
+            AuthPurchaserService.GetAuthPurchasers().ocwr {
                 getCoownerAdapter().addCoOwners(it.authorizedUsers)
             }
         }

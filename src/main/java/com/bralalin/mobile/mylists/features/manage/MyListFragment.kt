@@ -21,6 +21,7 @@ import androidx.core.view.MenuProvider
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.material.textfield.TextInputLayout
 import com.bralalin.mobile.R
 import com.bralalin.mobile.account.features.SignInActivity
 import com.bralalin.mobile.barcode.BarcodeUtils
@@ -179,7 +180,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
                 // skips the reload.
                 skipNextReload = true
                 // Items are stripped before parcelling. editListResult puts the current ones back.
-                launchForResult(editListResult) { putExtra("MY_LIST", myList.copy(items = emptyList())) }
+                launchForResult(editListResult) { it.putExtra("MY_LIST", myList.copy(items = emptyList())) }
             }
 
             R.id.my_list_menu_delete_items -> viewModel.deleteAllItems(this)
@@ -274,9 +275,10 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
         }
     }
 
-    fun scan() = launchForResult(scanResult to ScannerFactory.scannerActivityClass) {
-        putExtras(bundleOf("LIST_ID" to viewModel.listId, "desiredFormats" to BarcodeUtils.getProductFormats()))
-    }
+    fun scan() = launchForResult(scanResult to ScannerFactory.scannerActivityClass) { putScanExtras(it) }
+
+    internal fun putScanExtras(intent: Intent): Intent =
+        intent.putExtras(bundleOf("LIST_ID" to viewModel.listId, "desiredFormats" to BarcodeUtils.getProductFormats()))
 
     override fun toolbarAddOns(appBar: HeaderBinding) {
         val actionBarToolBar = DataBindingUtil.inflate<MyListHeaderSectionBinding>(
@@ -299,17 +301,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
             }
         })
         // With an empty field the button scans, otherwise it adds the text as a free-form item
-        actionBarToolBar.closeButton.setOnClickListener {
-            if (addItem.textLength == 0) {
-                // The scanner's result adds the item itself, so returning from it skips the
-                // reload.
-                skipNextReload = true
-                scan()
-            } else if (ValidationFields.MY_LIST_NAME.validateLayout(addItem)) {
-                viewModel.addFreeFormItem(addItem.text)
-                addItem.text = ""
-            }
-        }
+        actionBarToolBar.closeButton.setOnClickListener { onAddClicked(addItem) }
         addItem.editText?.setOnEditorActionListener { view, _, event ->
             if ((event != null && event.action == KeyEvent.ACTION_UP) || view.length() <= 0) return@setOnEditorActionListener false
             if (ValidationFields.MY_LIST_NAME.validateLayout(addItem)) {
@@ -320,6 +312,18 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
             }
             true
         }
+    }
+
+    internal fun onAddClicked(addItem: TextInputLayout) {
+            if (addItem.textLength == 0) {
+                // The scanner's result adds the item itself, so returning from it skips the
+                // reload.
+                skipNextReload = true
+                scan()
+            } else if (ValidationFields.MY_LIST_NAME.validateLayout(addItem)) {
+                viewModel.addFreeFormItem(addItem.text)
+                addItem.text = ""
+            }
     }
 
     override fun getBinding(view: View): ProjectListScreenBinding = ProjectListScreenBinding.bind(view).also {
@@ -335,12 +339,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
                 else -> "Preferred Store"
             }
         }.attach()
-        viewModel.itemSummaryLazy.observe(viewbindingLifecycleOwner) { list ->
-            email?.isVisible = list.isNotNullOrEmpty()
-            // Shown only when a list is loaded and not every item is free form. A null list gives
-            // null, which hides it.
-            addAllToCart?.isVisible = viewModel.myList.value?.allFreeFormItems == false
-        }
+        viewModel.itemSummaryLazy.observe(viewbindingLifecycleOwner, ::updateMenuVisibility)
         // Pull-to-refresh and store changes both reload through the same live data.
         binding.refreshLayout.setOnRefreshListener { viewModel.mMyList.load() }
         binding.addListButton.setOnClickListener {
@@ -363,6 +362,13 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
         }
         // A store change reloads the list so the Preferred Store page matches the new store.
         observeFlow(StoreManager.storeFlow, this) { viewModel.mMyList.load() }
+    }
+
+    internal fun updateMenuVisibility(list: List<*>?) {
+            email?.isVisible = list.isNotNullOrEmpty()
+            // Shown only when a list is loaded and not every item is free form. A null list gives
+            // null, which hides it.
+            addAllToCart?.isVisible = viewModel.myList.value?.allFreeFormItems == false
     }
 
     private fun email() {

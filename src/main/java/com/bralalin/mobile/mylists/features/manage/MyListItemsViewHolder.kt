@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +37,16 @@ class MyListItemsViewHolder(
     init {
         recyclerView.addDivider(DividerItemDecoration(fragment.requireContext(), RecyclerView.VERTICAL))
         recyclerView.setRecycledViewPool(viewPool)
+    }
+
+    /**
+     * Shows the page [tab]: "store" the preferred store's items, any other tab all items, each
+     * sorted; [MyListItemsUpdater] keeps the rows current while the fragment's view lives.
+     */
+    fun bind(tab: String) {
+        @Suppress("UNCHECKED_CAST")
+        val items = if (tab == "store") viewModel.listSummaryLazy.value as LiveData<List<MyListItem>> else viewModel.itemSummaryLazy
+        items.observe(fragment.viewbindingLifecycleOwner, MyListItemsUpdater(this, 0)::invoke)
     }
 
     inner class MyListItemAdapter2(

@@ -24,7 +24,9 @@ class SelectStarterListFragment : BralalinBoundFragment<StarterListsBinding>(R.l
      * Resolved through parentViewModel, the same way StarterListFragment gets its view model, so
      * the preview can look up a list loaded here.
      */
-    val viewModel: StarterListViewModel by lazy { parentViewModel(StarterListViewModel::class.java) }
+    val viewModel: StarterListViewModel by lazy { createViewModel() }
+
+    fun createViewModel() = parentViewModel(StarterListViewModel::class.java)
 
     override val title: CharSequence get() = "Project Starter Lists"
 
@@ -53,7 +55,7 @@ class SelectStarterListFragment : BralalinBoundFragment<StarterListsBinding>(R.l
         }
     }
 
-    private fun onStarterListsLoaded(binding: StarterListsBinding, fragment: SelectStarterListFragment, starterLists: List<StarterList>?) {
+    internal fun onStarterListsLoaded(binding: StarterListsBinding, fragment: SelectStarterListFragment, starterLists: List<StarterList>?) {
         // When the lists are null or empty, the spinner and the list are left as they were.
         if (!starterLists.isNullOrEmpty()) {
             binding.categorySpinner.setSpinnerItems(starterLists.getCategories(), 0)
@@ -69,23 +71,11 @@ class SelectStarterListFragment : BralalinBoundFragment<StarterListsBinding>(R.l
             binding.starterListview.adapter = adapter
             // The filter works on its own copy of the loaded lists, so every category change
             // filters the full set.
-            adapter.filter = AdapterFilter(starterLists.toList(), ::filterByCategory, adapter)
+            adapter.filter = AdapterFilter(starterLists.toList(), ::filterLists, adapter)
             adapter.clickHandler = fun(starterList: StarterList, _: Int, binding: StarterListCellBinding) {
                 onStarterListClicked(fragment, starterList, binding)
             }
         }
-    }
-
-    private fun filterByCategory(text: CharSequence, starterLists: List<StarterList>): List<StarterList> {
-        // The match is exact and case-sensitive. Only this label returns the unfiltered list.
-        return if ("All Categories" == text.toString()) starterLists
-        else {
-            val filteredList = ArrayList<StarterList>()
-            // A list is kept only when its categoryName equals the selected text exactly.
-            starterLists.forEach { if (text.toString() == it.categoryName) filteredList.add(it) }
-            filteredList
-        }
-
     }
 
     private fun onStarterListClicked(fragment: SelectStarterListFragment, starterList: StarterList, binding: StarterListCellBinding) {
@@ -93,5 +83,20 @@ class SelectStarterListFragment : BralalinBoundFragment<StarterListsBinding>(R.l
         // "pslit" must match PROJECT_STARTER_LIST_ID_TAG in StarterListFragment, or that fragment
         // fails on start.
         fragment.startFragment(StarterListFragment::class.java to bundleOf("pslit" to pslit), null)
+    }
+
+    companion object {
+        @JvmStatic
+        fun filterLists(text: CharSequence, starterLists: List<StarterList>): List<StarterList> {
+            // The match is exact and case-sensitive. Only this label returns the unfiltered list.
+            return if ("All Categories" == text.toString()) starterLists
+            else {
+                val filteredList = ArrayList<StarterList>()
+                // A list is kept only when its categoryName equals the selected text exactly.
+                starterLists.forEach { if (text.toString() == it.categoryName) filteredList.add(it) }
+                filteredList
+            }
+
+        }
     }
 }

@@ -30,7 +30,7 @@ class StarterListFragment : BralalinBoundFragment<StarterListPreviewBinding>(R.l
         binding.actionButton.setOnClickListener(::finishWithStarterList)
     }
 
-    private fun finishWithStarterList(view: View) {
+    internal fun finishWithStarterList(view: View) {
         val starterList = viewModel.findStarterList(starterListId)
         // Returns the list found for this id, or null if none matches. Nothing happens when there
         // is no activity context.
