@@ -90,7 +90,7 @@ class CategoryResultCallback(
             // A null response leaves the order history unchanged, but the second callback still
             // runs in both cases.
             1 -> (first as AccountOrderHistoryViewModel).apply {
-                (any as AccountOrderHistoryResponse?)?.let { orderHistoryLiveData.value = it }
+                (any as AccountOrderHistoryResponse?)?.let { pageLiveData.value = it }
             }.run { (second as Function0<*>)(); Unit }
             2 -> AddCheckoutAddressFragmentV2.onDeliveryDetailsSaved(first as FragmentManager, second as AddCheckoutAddressFragmentV2, any as DeliveryDetailsForm)
             3 -> AddItemToListsFragment.onListsChanged(first as ActivityAddItemToListsBinding, second as AddItemToListsFragment, any as SimpleListCollection)

@@ -168,10 +168,8 @@ class ClickRouter(
                 }
             }
 
-            9 -> OrderPrefixFragment.onSubmitClick(
-                target as OrderEnterPrefixLayoutBinding,
-                argument as OrderPrefixFragment,
-                view
+            9 -> (argument as OrderPrefixFragment).onSubmitClick(
+                target as OrderEnterPrefixLayoutBinding
             )
 
             10 -> {
@@ -183,10 +181,8 @@ class ClickRouter(
                 }
             }
 
-            11 -> OrderTrackerSearchFragment.handleSearchClick(
-                target as OrderTrackerSearchFragment,
-                argument as OrderTrackerLandingLayoutBinding,
-                view
+            11 -> (target as OrderTrackerSearchFragment).validateAndLookupOrder(
+                argument as OrderTrackerLandingLayoutBinding
             )
 
             12 -> PickupAndShippingFormFragment.onProceedClicked(
@@ -288,10 +284,9 @@ class ClickRouter(
                 view
             )
 
-            23 -> ShippingDetailsFragment.onTrackingUrlClick(
-                target as ShippingDetailsFragment,
-                argument as TrackingDetail,
-                view
+            23 -> (target as ShippingDetailsFragment).viewActionIntent(
+                (argument as TrackingDetail).trackingUrl,
+                true
             )
 
             24 -> {

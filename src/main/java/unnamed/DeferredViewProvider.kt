@@ -43,6 +43,8 @@ import core.bralalin.utils.logAttribute
 import core.bralalin.utils.qubit.QubitManager
 
 import kotlinx.serialization.descriptors.SerialDescriptor
+import androidx.core.os.BundleCompat
+import core.bralalin.orders.model.PickUpVehicle
 
 /**
  * One provider serves many targets. kind picks the branch, and target must be the type that branch
@@ -56,7 +58,7 @@ class DeferredViewProvider(
    * Any kind outside 0 to 28 falls through to the ToolboxOptionsFragment branch.
    */
   override fun invoke(): Any? = when (kind) {
-    0 -> (target as SavedVehiclesFragment).vehiclesOf()
+    0 -> BundleCompat.getParcelableArrayList((target as SavedVehiclesFragment).extras, "vehicleList", PickUpVehicle::class.java)
     // Kinds 1, 11 and 24 read members of Compose nodes and spans that are internal to the library
     // (its scrollable node, shader brush span and text context menu node), which only the library
     // creates and no public member reads.

@@ -38,6 +38,8 @@ import com.bralalin.mobile.orders.fragment.ContactVendorFragment
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedPurchaserFragment
 import com.melverix.BottomSheetFragment
 import kotlin.time.AbstractLongTimeSource
+import androidx.core.os.BundleCompat
+import core.bralalin.orders.model.OrderTrackerResult
 
 /**
  * The kind selects one action. The subject must have the type that branch casts to, or the call
@@ -93,7 +95,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
                 Unit
             }
 
-            21 -> ContactVendorFragment.getLazyOrder(subject as ContactVendorFragment)
+            21 -> requireNotNull(BundleCompat.getParcelable((subject as ContactVendorFragment).extras, "order", OrderTrackerResult::class.java))
             22 -> ContentFragment.readCategoryId(subject as ContentFragment)
             23 -> {
                 (subject as ContextMenuState).status = ContextMenuState.Status.Closed

@@ -208,7 +208,7 @@ public class DispatchingClickListener: View.OnClickListener {
     			attachments.removeAt(attachmentLayout.indexOfChild(binding.attachmentImage))
     			activity.binding.attachmentsLayout.removeView(attachmentLayout)
     		}
-    		19 -> ContactVendorFragment.`setupContactDialog$lambda$1`(phase as ContactVendorFragment, extra as ContactVendorLayoutBinding, v)
+    		19 -> (phase as ContactVendorFragment).submitComments(extra as ContactVendorLayoutBinding)
     		20 -> CustomCutFragment.`setupView$lambda$7`(phase as CustomCutFragment, extra as CustomCutBinding, v)
     		21 -> {
     			val fragment = phase as CustomCutFragment

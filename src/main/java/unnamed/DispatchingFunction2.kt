@@ -52,6 +52,7 @@ import core.bralalin.checkout.model.ShippingGroup
 import core.bralalin.orders.model.OrderHistoryItemDBO
 import core.bralalin.orders.model.TransactionResponse
 import core.bralalin.products.model.ProductDetails
+import core.bralalin.orders.model.OrderProduct
 import core.bralalin.products.model.associateProducts
 import core.bralalin.search.model.Facet
 import core.bralalin.utils.FirebaseBundle
@@ -78,7 +79,7 @@ class DispatchingFunction2(val target: Any,
     override operator fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> return (target as MyListLandingFragment).onMyListsChanged(p1 as List<MyList>)
-            1 -> return MyOrderDetailsFragment.buildSignInIntent(target as MyOrderDetailsFragment, p1 as Intent)
+            1 -> return (target as MyOrderDetailsFragment).buildSignInIntent(p1 as Intent)
             2 -> return MyOrderDetailsFragment.onProductsChanged(target as MyOrderDetailsBinding, p1 as Map<*, *>)
             3 -> return MyRegistryListFragment.handleRegistryResults(target as MyRegistryListFragment, p1 as List<Registry>)
             4 -> {
@@ -98,7 +99,7 @@ class DispatchingFunction2(val target: Any,
                 }
                 return Unit
             }
-            7 -> return OrderSummaryFragment.onProductsLoaded(target as OrderSummaryFragment, p1 as List<*>)
+            7 -> return (target as OrderSummaryFragment).onProductsLoaded(p1 as List<Pair<OrderProduct, ProductDetails?>>?)
             // Both the array and its items may be null.
             8 -> return (target as OrderTrackerSearchFragment).onOrderHistoryChanged(p1 as Array<OrderHistoryItemDBO>?)
             9 -> return PickupAndShippingFormFragment.refreshGroupItem(target as PickupAndShippingFormFragment, p1 as ShippingGroup)
@@ -153,7 +154,7 @@ class DispatchingFunction2(val target: Any,
                 val viewModel = target as ReceiptDetailsViewModel
                 return associateProducts(viewModel.receipt.receiptProducts, p1 as List<ProductDetails>?)
             }
-            17 -> return ReceiptLookupFragment.onTransactionResponse(target as ReceiptLookupFragment, p1 as TransactionResponse)
+            17 -> return (target as ReceiptLookupFragment).onTransactionResponse(p1 as TransactionResponse)
             18 -> {
                 ((target as ControlledComposition) as CompositionImpl).d(p1)
                 return Unit

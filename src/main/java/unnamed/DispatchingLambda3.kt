@@ -112,8 +112,7 @@ class DispatchingLambda3(
                 }
                 return Unit
             }
-            3 -> return MyOrderDetailsFragment.putAddressExtras(
-                first as MyOrderDetailsFragment,
+            3 -> return (first as MyOrderDetailsFragment).putAddressExtras(
                 second as AccountOrderAddress,
                 o as Intent
             )

@@ -84,7 +84,7 @@ class LambdaDispatcher(
         3 -> {
     val fragment = target as AccountOrderHistoryFragment
     val response = p1 as AccountOrderHistoryResponse
-    AccountOrderHistoryFragment.onHistoryLoaded(fragment, response)
+    fragment.onOrderHistoryLoaded(response)
 }
         4 -> {
     val addGiftCardFragment = target as AddGiftCardFragment
@@ -246,7 +246,7 @@ class LambdaDispatcher(
         27 -> {
     val contactVendorFragment = target as ContactVendorFragment
     val unit = p1 as Unit
-    ContactVendorFragment.onVendorContacted(contactVendorFragment, unit)
+    contactVendorFragment.onVendorContacted(unit)
 }
         28 -> {
     val contentFragment = target as ContentFragment

@@ -52,7 +52,7 @@ class ResultSupplier(
             // saved-state view model and recreator); only the libraries create these suppliers.
             0 -> throw ClassCastException("ObjectSerializer is internal to kotlinx-serialization")
             1 -> OrderConfirmationFragmentV2.readConfirmation(target as OrderConfirmationFragmentV2)
-            2 -> OrderSummaryFragment.readVerification(target as OrderSummaryFragment)
+            2 -> (target as OrderSummaryFragment).extras.getString("verification")
             3 -> PaymentFragment.createViewModel(target as PaymentFragment)
             4 -> with(target as PickupListViewModel) {
                 // Items from the user's own orders come first, then those from delegate orders.

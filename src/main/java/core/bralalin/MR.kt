@@ -299,6 +299,12 @@ object MR {
     // Lists (issue 11)
     val fullWishlistPopUp: StringResource = StringResource(com.bralalin.mobile.R.string.fullWishlistPopUp)
 
+    // Orders (issue 10): the pickup list's start prompt.
+    val pickup_select_orders_error: StringResource = StringResource(com.bralalin.mobile.R.string.pickup_select_orders_error)
+    val pickup_start_prompt: StringResource = StringResource(com.bralalin.mobile.R.string.pickup_start_prompt)
+    val pickup_start_choice_primary: StringResource = StringResource(com.bralalin.mobile.R.string.pickup_start_choice_primary)
+    val pickup_start_choice_secondary: StringResource = StringResource(com.bralalin.mobile.R.string.pickup_start_choice_secondary)
+
     /**
      * A new handle needs both the field and its integer; a field whose name and number differ
      * reads as another entry.

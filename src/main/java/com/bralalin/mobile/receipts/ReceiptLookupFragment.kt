@@ -40,6 +40,7 @@ import core.bralalin.wallet.model.CreditCard
 import core.utils.DateFormatType
 import core.utils.formatLocalDate
 import kotlinx.datetime.LocalDate
+import core.bralalin.orders.model.TransactionResponse
 
 class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R.layout.recyclerview_layout) {
     private val viewModel: ReceiptLookupViewModel get() = viewModelProvider.get(ReceiptLookupViewModel::class.java)
@@ -196,14 +197,16 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
             if (vm.pageable.value == null) {
                 vm.fetchTransactions(1) {}
             }
-            vm.pageable.observe(viewbindingLifecycleOwner) { response ->
+            vm.pageable.observe(viewbindingLifecycleOwner, ::onTransactionResponse)
+        }
+    }
+
+    internal fun onTransactionResponse(response: TransactionResponse?) {
                 this.binding?.root?.bindListAdapter(response?.transactionInfoDTOs ?: emptyList(),
                     R.layout.receipt_lookup_cell,
                     BR.item)?.setHandler { transaction, _, _ ->
                     viewModel.showTransactionDetails(this, transaction)
                 }
-            }
-        }
     }
 
     fun onSubmitClick(binding: ReceiptLookupBinding, view: View) {

@@ -20,11 +20,7 @@ class SelectCardsForReportFragment : BralalinBoundBottomSheet<BottomSheetRecycle
             adapter = CheckableListAdapter(
                 viewModel.tenders.value.orEmpty(),
                 viewModel.selectedTenders.value
-            ) { check: TextView, tender: PurchaseHistoryTender ->
-                check.text = tender.displayText
-                // A tender with no card type or image gets 0, which leaves the end drawable empty.
-                check.setCompoundDrawablesWithIntrinsicBounds(0, 0, tender.cardType?.imageResource?.drawableResId ?: 0, 0)
-            }
+            ) { check: TextView, tender: PurchaseHistoryTender -> bindTenderText(check, tender) }
         }
         return binding
     }
@@ -39,5 +35,14 @@ class SelectCardsForReportFragment : BralalinBoundBottomSheet<BottomSheetRecycle
             adapter.items.filterIndexed { index, _ -> adapter.checkedStates[index] }
         }
         super.onDismiss(dialog)
+    }
+
+    companion object {
+        @JvmStatic
+        fun bindTenderText(check: TextView, tender: PurchaseHistoryTender) {
+                check.text = tender.displayText
+                // A tender with no card type or image gets 0, which leaves the end drawable empty.
+                check.setCompoundDrawablesWithIntrinsicBounds(0, 0, tender.cardType?.imageResource?.drawableResId ?: 0, 0)
+        }
     }
 }

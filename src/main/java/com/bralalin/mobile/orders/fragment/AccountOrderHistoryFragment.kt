@@ -42,7 +42,7 @@ class AccountOrderHistoryFragment : BralalinBoundFragment<AccountOrderHistoryBin
         viewModel.pageLiveData.observe(viewbindingLifecycleOwner, ::onOrderHistoryLoaded)
     }
 
-    private fun onOrderHistoryLoaded(response: AccountOrderHistoryResponse?) {
+    internal fun onOrderHistoryLoaded(response: AccountOrderHistoryResponse?) {
         binding?.recyclerLayout?.firstRecyclerView?.bindListAdapter(
             response?.orderSummaries,
             R.layout.account_order_history_item_cell,

@@ -46,7 +46,7 @@ class ContactVendorFragment : BralalinBoundFragment<ContactVendorLayoutBinding>(
     }
 
     //region submitComments
-    private fun submitComments(binding: ContactVendorLayoutBinding): Boolean {
+    internal fun submitComments(binding: ContactVendorLayoutBinding): Boolean {
         // Returns whether a request was sent. Every early false sends nothing.
         val orderResult = binding.orderTrackerResult ?: return false
         val emailLayout = binding.email
@@ -73,16 +73,18 @@ class ContactVendorFragment : BralalinBoundFragment<ContactVendorLayoutBinding>(
             comments = comments,
             validation = verification,
             guestEmail = email,
-        ).sendRequestDefault {
-            // Runs as the send's completion: hide the keyboard, confirm, then leave the screen.
-            hideSoftKeyboard()
-            Toast.makeText(activity, "Message Sent", Toast.LENGTH_SHORT).show()
-            back()
-        }
+        ).sendRequestDefault { onVendorContacted(it) }
 
         return true
     }
     //endregion
+
+    internal fun onVendorContacted(@Suppress("unused") result: Unit) {
+            // Runs as the send's completion: hide the keyboard, confirm, then leave the screen.
+            hideSoftKeyboard()
+            Toast.makeText(activity, "Message Sent", Toast.LENGTH_SHORT).show()
+            back()
+    }
 
     //region MenuProvider
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

@@ -23,6 +23,7 @@ import core.bralalin.list.MyListService
 import core.bralalin.managedverbiage.ManagedVerbiage
 import core.bralalin.orders.AccountOrderService
 import core.bralalin.orders.ReceiptService
+import core.bralalin.orders.model.AccountOrderAddress
 import core.bralalin.orders.model.AccountOrderResponse
 import core.bralalin.orders.model.AnonymousOrderResponse
 import core.utils.appContext
@@ -82,10 +83,7 @@ class MyOrderDetailsFragment : BralalinBoundFragment<MyOrderDetailsBinding>(R.la
         // Reading the lazy value starts the product-details request. Each group row builds a fresh
         // product adapter on bind, so rebinding every group shows the newly arrived details. The
         // return covers updates after the adapter was cleared.
-        this@MyOrderDetailsFragment.viewModel.productDetailsLive.value.observe(viewbindingLifecycleOwner) {
-            val adapter = storeOrders.adapter ?: return@observe
-            adapter.notifyItemRangeChanged(0, adapter.itemCount)
-        }
+        this@MyOrderDetailsFragment.viewModel.productDetailsLive.value.observe(viewbindingLifecycleOwner) { onProductsChanged(this, it) }
         trackOrderButton.setOnClickListener(::onTrackOrderClick)
         addToAccountButton.setOnClickListener(::onAddToAccountClick)
         invoiceButton.setOnClickListener(::onInvoiceClick)
@@ -94,9 +92,7 @@ class MyOrderDetailsFragment : BralalinBoundFragment<MyOrderDetailsBinding>(R.la
     }
 
     private fun onResendConfirmationClick(@Suppress("unused") view: View) {
-        AccountOrderService.ResendOrderConfirmation(viewModel.socList.orderId).sendRequestDefault {
-            Toast.makeText(appContext, "Email Sent", Toast.LENGTH_SHORT).show()
-        }
+        AccountOrderService.ResendOrderConfirmation(viewModel.socList.orderId).sendRequestDefault { onEmailSent(it) }
     }
 
     internal fun onAccountResult(it: ActivityResult) {
@@ -108,7 +104,7 @@ class MyOrderDetailsFragment : BralalinBoundFragment<MyOrderDetailsBinding>(R.la
 
     private fun onBuyItAgainClick(view: View) {
         viewModel.requestWithHandler(MyListService.CreateBuyItAgainList(viewModel.socList.orderId)) { list ->
-            view.visibility = View.GONE
+            hide(view)
             MyOrderDetailsViewModel.navigateToMyList(this, list)
         }
     }
@@ -143,18 +139,20 @@ class MyOrderDetailsFragment : BralalinBoundFragment<MyOrderDetailsBinding>(R.la
         // every account order since anonymousOrder is then null, goes to account creation
         // prefilled from the billing name.
         if (viewModel.anonymousOrder?.emailRegistered == true) {
-            launchForResult(accountResult to SignInActivity::class.java) {
-                it.putExtra("email", viewModel.socList.email).putExtra("lockEmailField", true)
-            }
+            launchForResult(accountResult to SignInActivity::class.java) { buildSignInIntent(it) }
             return
         }
         val address = viewModel.socList.billingAddress
-        launchForResult(accountResult to CreateAccountActivity::class.java) {
+        launchForResult(accountResult to CreateAccountActivity::class.java) { putAddressExtras(address, it) }
+    }
+
+    internal fun buildSignInIntent(it: Intent): Intent =
+                it.putExtra("email", viewModel.socList.email).putExtra("lockEmailField", true)
+
+    internal fun putAddressExtras(address: AccountOrderAddress?, it: Intent): Intent =
             it.putExtra("email", viewModel.socList.email).putExtra("first_name", address?.firstName)
                 .putExtra("last_name", address?.lastName)
                 .putExtra("lockEmailField", true)
-        }
-    }
 
     companion object {
         const val ORDER_DETAILS = "order details"
@@ -165,5 +163,21 @@ class MyOrderDetailsFragment : BralalinBoundFragment<MyOrderDetailsBinding>(R.la
          * set elsewhere.
          */
         fun buildArguments(order: AccountOrderResponse) = MyOrderDetailsFragment::class.java to bundleOf(ORDER_DETAILS to order)
+
+        @JvmStatic
+        fun onProductsChanged(binding: MyOrderDetailsBinding, @Suppress("unused") products: Map<*, *>?) = with(binding) {
+            val adapter = storeOrders.adapter ?: return@with
+            adapter.notifyItemRangeChanged(0, adapter.itemCount)
+        }
+
+        @JvmStatic
+        fun onEmailSent(@Suppress("unused") result: Unit?) {
+            Toast.makeText(appContext, "Email Sent", Toast.LENGTH_SHORT).show()
+        }
+
+        @JvmStatic
+        fun hide(view: View) {
+            view.visibility = View.GONE
+        }
     }
 }

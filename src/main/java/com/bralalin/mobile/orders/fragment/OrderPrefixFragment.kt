@@ -25,7 +25,10 @@ class OrderPrefixFragment : BralalinBoundFragment<OrderEnterPrefixLayoutBinding>
                 .filterNotNull().distinct().singleOrNull()
         )
 
-        submitButton.setOnClickListener {
+        submitButton.setOnClickListener { onSubmitClick(this) }
+    }
+
+    internal fun onSubmitClick(binding: OrderEnterPrefixLayoutBinding) = with(binding) {
             // Fewer than 4 characters fails. The error is cleared on success so a message from an
             // earlier tap does not linger.
             val prefixValid = if (textLength(prefix) < 4) {
@@ -47,7 +50,6 @@ class OrderPrefixFragment : BralalinBoundFragment<OrderEnterPrefixLayoutBinding>
                     false
                 )
             }
-        }
     }
 
     companion object

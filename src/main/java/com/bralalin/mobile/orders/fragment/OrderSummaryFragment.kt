@@ -24,6 +24,8 @@ import com.melverix.livedata.RequestedLiveData
 import core.bralalin.orders.model.OrderTrackerResult
 import core.bralalin.orders.model.TrackingDetail
 import core.bralalin.products.ProductDetailsService
+import core.bralalin.orders.model.OrderProduct
+import core.bralalin.products.model.ProductDetails
 import core.bralalin.search.model.Categories
 import core.utils.isNotEmpty
 import core.utils.toArrayListOrEmpty
@@ -98,9 +100,11 @@ class OrderSummaryFragment : BralalinBoundFragment<OrderStatusLayoutBinding>(R.l
 
         // Observed with the view binding lifecycle so the observer goes away with the view;
         // binding may already be gone, hence the safe calls.
-        viewModel.trackingLiveData.observe(viewbindingLifecycleOwner) {
+        viewModel.trackingLiveData.observe(viewbindingLifecycleOwner) { onProductsLoaded(it) }
+    }
+
+    internal fun onProductsLoaded(it: List<Pair<OrderProduct, ProductDetails?>>?) {
             binding?.orderProductsRv?.adapter = OrderTrackerProductsAdapter(this@OrderSummaryFragment, it!!)
-        }
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

@@ -144,7 +144,7 @@ class OrderTrackerSearchFragment : BralalinBoundFragment<OrderTrackerLandingLayo
         }
     }
 
-    private fun validateAndLookupOrder(binding: OrderTrackerLandingLayoutBinding) {
+    internal fun validateAndLookupOrder(binding: OrderTrackerLandingLayoutBinding) {
         with(binding) {
             val poNumber = orderNumberEditText.getTextValue()
             val emailOrPhone = verificationEditText.getTextValue()
