@@ -77,8 +77,9 @@ class ClickDispatcher(
             0 -> NoInternetFragment.onWifiSettingsClick(target as NoInternetFragment, view as View)
             1 -> {
                 val activity = target as OrderPickUpListActivity
-                val poNumbers = activity.pickupViewModel.poNumbers
-                val email = activity.pickupViewModel.email
+                // The selected orders, and the store they are picked up at.
+                val poNumbers = activity.pickupViewModel.preselectedStores.toList()
+                val email = activity.pickupViewModel.preselected.orEmpty()
                 // When an active session exists, the selected orders are appended to the first
                 // active session instead of prompting to start a new one. If that session has no
                 // id, nothing is sent.
@@ -86,22 +87,18 @@ class ClickDispatcher(
                     activity.readyToPickUpResponse.value?.activeSessions?.first()?.sessionId?.let { sessionId ->
                         sendRequestDefault(OrderPickupService.AppendToSession(sessionId, poNumbers, activity.storeNumberLazy.value), PickUpSessionHandler(activity, email, 1))
                     }
-                } else if (activity.pickupViewModel.poNumbers.isEmpty()) {
+                } else if (activity.pickupViewModel.preselectedStores.isEmpty()) {
                     // This is reached only when there is no active session and no orders are
                     // selected, and no request is sent.
-                    Toast.makeText(appContext, MR.strings.pickup_select_orders_error.a(appContext), Toast.LENGTH_LONG).show()
+                    Toast.makeText(appContext, MR.strings.pickup_select_orders_error.getString(appContext), Toast.LENGTH_LONG).show()
                 } else {
                     // Otherwise the user picks how to start the pickup. Both choices carry the
                     // same orders and email and differ only in the last argument, 0 or 1.
-                    val builder = MaterialAlertDialogBuilder(activity, 0)
-                    builder.d(MR.strings.pickup_start_prompt.a(appContext))
-                    val params: AlertController.AlertParams = builder.a
-                    params.g = MR.strings.pickup_start_choice_primary.a(appContext)
-                    params.h = PickUpChoiceListener(activity, poNumbers, email, 0)
-                    params.i = MR.strings.pickup_start_choice_secondary.a(appContext)
-                    params.j = PickUpChoiceListener(activity, poNumbers, email, 1)
-                    params.k = "Cancel"
-                    params.l = DialogButtonListener(2)
+                    val builder = MaterialAlertDialogBuilder(activity)
+                    builder.setMessage(MR.strings.pickup_start_prompt.getString(appContext))
+                    builder.setPositiveButton(MR.strings.pickup_start_choice_primary.getString(appContext), DialogClickHandler(activity, poNumbers, email, 0))
+                    builder.setNegativeButton(MR.strings.pickup_start_choice_secondary.getString(appContext), DialogClickHandler(activity, poNumbers, email, 1))
+                    builder.setNeutralButton("Cancel", DialogClickListener(2))
                     builder.create().show()
                 }
             }
@@ -140,7 +137,7 @@ class ClickDispatcher(
             }
             20 -> (target as ShippingAdapter).fragment.startPresenter(StoreDetailsFragment::class.java, null)
             21 -> (target as ShippingOptionListActivity).validateZip()
-            22 -> StarterListFragment.finishWithStarterList(target as StarterListFragment, view as View)
+            22 -> (target as StarterListFragment).finishWithStarterList(view as View)
             23 -> (target as StoreLocatorFragment<*>).run { startSearch(binding as StoreLocatorStartBinding) }
             24 -> (target as StoreMapPopup).onCloseClicked(view as View)
             25 -> (target as TaxExemptListFragment).manage()

@@ -28,6 +28,9 @@ import com.bralalin.mobile.mylists.features.create.CreateMyListActivity
 import com.bralalin.mobile.orders.fragment.ContactVendorFragment
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedPurchaserFragment
 import com.melverix.BottomSheetFragment
+import kotlin.time.AbstractLongTimeSource
+import androidx.core.os.BundleCompat
+import core.bralalin.orders.model.OrderTrackerResult
 
 /**
  * The kind selects one action. The subject must have the type that branch casts to, or the call
@@ -75,7 +78,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
                 Unit
             }
 
-            21 -> ContactVendorFragment.getLazyOrder(subject as ContactVendorFragment)
+            21 -> requireNotNull(BundleCompat.getParcelable((subject as ContactVendorFragment).extras, "order", OrderTrackerResult::class.java))
             22 -> ContentFragment.readCategoryId(subject as ContentFragment)
             // Kinds 23 to 26 closed a context menu, made a text field's scroller position, read a
             // legacy text field's state and ran a coroutine LiveData's own step; those classes are
@@ -89,8 +92,8 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             // the wrong type fails there.
             28 -> ProjectListCreateBinding.inflate((subject as CreateMyListActivity).layoutInflater)
                 .also {
-                    // The list adapter starts with no items.
-                    it.inner.itemList.adapter = EmailYourListAdapter(emptyList())
+                    // The list adapter starts with no items; at most 10 co-owners, as on the edit screen.
+                    it.c.d.adapter = EmailYourListAdapter(emptyList(), 10)
                 }
 
             else -> CustomProductMeasurementFragment.resolveCustomRequirement(subject as CustomProductMeasurementFragment)

@@ -217,7 +217,7 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             }
             Unit
         }
-        6 -> SelectStarterListFragment.onStarterListsLoaded(capturedFirst as StarterListsBinding, capturedSecond as SelectStarterListFragment, p as List<*>)
+        6 -> (capturedSecond as SelectStarterListFragment).let { it.onStarterListsLoaded(capturedFirst as StarterListsBinding, it, p as List<StarterList>?) }
         7 -> {
             // The filter of Sequence.minus(element): drops only the first element equal to capturedSecond.
             val removed = capturedFirst as Ref.BooleanRef
@@ -291,7 +291,7 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
         }
         15 -> {
             val b = capturedFirst as StarterListViewModel
-            val c = capturedSecond as List<*>
+            val c = capturedSecond as List<StarterList>
             b.starterLists.value = c
             Unit
         }

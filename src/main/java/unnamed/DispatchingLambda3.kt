@@ -3,7 +3,6 @@ package unnamed
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.collection.MutableScatterSet
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.ControlledComposition
@@ -113,12 +112,11 @@ class DispatchingLambda3(
                 }
                 return Unit
             }
-            3 -> return MyOrderDetailsFragment.putAddressExtras(
-                first as MyOrderDetailsFragment,
+            3 -> return (first as MyOrderDetailsFragment).putAddressExtras(
                 second as AccountOrderAddress,
                 o as Intent
             )
-            4 -> return MyRegistryListFragment.onRegistryRemoved(
+            4 -> return MyRegistryListFragment.removeRegistryFromAdapter(
                 first as GiftRegistryMyRegistriesBinding,
                 second as Registry,
                 o as Unit
@@ -265,10 +263,8 @@ class DispatchingLambda3(
                 // which are internal to Compose runtime; only the recomposer itself runs it.
                 throw ClassCastException("Recomposer's shut-down state is internal to Compose runtime")
             }
-            27 -> return RegistryResultListFragment.bindResultText(
-                first as RegistryResultListFragment,
-                second as GiftRegistryResultBinding,
-                o as TextView
+            27 -> return (first as RegistryResultListFragment).onClickFindButton(
+                second as GiftRegistryResultBinding
             )
             28 -> {
                 val mediator: MutableLiveData<Any?> = first as MediatorLiveData<Any?>
