@@ -85,13 +85,13 @@ class ClickActionListener(
                         val bundle = Bundle()
                         // The Double quantity is cut toward zero, e.g. 2.7 is sent as 2.
                         bundle.putInt("Product Quantity", pair.second.toInt())
-                        val imageView: ImageView = toolboxProductRecommendationCellNewBinding.productImage
+                        val imageView: ImageView = toolboxProductRecommendationCellNewBinding.image
                         bundle.putParcelable("ITEM", pair.first)
                         ProductNavigationBuilder.launchProductDetails(productRecommendationParentFragment, imageView, bundle)
                     }
                 } else { // Smooth scroll to selected position
                     // If the fragment's binding or recycler view is null, nothing scrolls.
-                    productRecommendationParentFragment.binding?.recyclerView?.smoothScrollToPosition((indexProvider.invoke() as Number).toInt())
+                    productRecommendationParentFragment.binding?.recommenationImageScroller?.smoothScrollToPosition((indexProvider.invoke() as Number).toInt())
                 }
             }
 
@@ -112,11 +112,11 @@ class ClickActionListener(
                     val viewBinding = binding as SelectFilterOptionsFragment.FilterOptionsAdapter
                     // The state is read before it is flipped: checked means this click deselects,
                     // so the value is removed.
-                    val isChecked = viewHolder.checkBox.isChecked
+                    val isChecked = viewHolder.filterCheckBox.isChecked
                     if (isChecked) {
                         fragment.filterNames.remove(filterChoice.value)
                     } else {
-                        if (fragment.isSingleSelection) {
+                        if (fragment.isSingleSelection()) {
                             // In single selection only the first stored name is dropped, so the
                             // list is expected to hold at most one. The row that held it is
                             // refreshed to show it unchecked.
@@ -124,7 +124,7 @@ class ClickActionListener(
                             // Throws if the choice has a null value.
                             fragment.filterNames.add(filterChoice.value!!)
                             previousKey?.let { prevKey ->
-                                val index = viewBinding.items.indexOfFirst { it.value == prevKey }
+                                val index = viewBinding.list.indexOfFirst { it.value == prevKey }
                                 viewBinding.notifyItemChanged(index)
                             }
                         } else {
@@ -132,7 +132,7 @@ class ClickActionListener(
                         }
                     }
                     // The checkbox is flipped only after filterNames is updated.
-                    viewHolder.checkBox.isChecked = !isChecked
+                    viewHolder.filterCheckBox.isChecked = !isChecked
                 }
 
             else -> {

@@ -35,6 +35,7 @@ import core.bralalin.products.model.ProductDetails
 import core.bralalin.products.model.ProductActionable
 import core.bralalin.products.model.custom.CustomRequirement
 import core.bralalin.products.model.custom.ValidatedCustomProduct
+import core.bralalin.store.model.HolidayHours
 import core.bralalin.store.model.StoreDetails
 import core.utils.appContext
 import core.utils.http.Callback
@@ -74,11 +75,11 @@ class DispatchingFunction : Function1<Any?, Any?> {
             val cart = p1 as ShoppingCart
             // The updated cart is posted under "reload_cart" before the removed line is dropped
             // from the local list.
-            supportFragmentManager.f0(bundleOf("reload_cart" to cart), "reload_cart")
-            // Every line with the removed line's id is filtered out. A null list stays null.
+            supportFragmentManager.setFragmentResult("reload_cart", bundleOf("reload_cart" to cart))
+            // Every line with the removed line's id is filtered out. A null list becomes empty.
             mapCartViewModel.lines.value = mapCartViewModel.lines.value?.filterNot {
                 it.id == line.id
-            }
+            }.orEmpty()
             Unit
         }
         1 -> {
@@ -151,18 +152,18 @@ class DispatchingFunction : Function1<Any?, Any?> {
         6 -> {
             // Types 6 and 7 send the same kind of request. They differ only in whether the result
             // goes to a plain function or to a Callback.
-            sendRequestFn(arg0 as Request, arg1 as Navigator, arg2 as Function1<*, *>)
+            sendRequestFn(arg0 as Request<Any>, arg1 as Navigator, arg2 as (Any) -> Any?)
             Unit
         }
         7 -> {
-            sendRequest(arg0 as Request, arg1 as Navigator, arg2 as Callback)
+            sendRequest(arg0 as Request<*>, arg1 as Navigator, arg2 as Callback<*>)
             Unit
         }
         8 -> {
             val storeNumber = arg0 as String
             val storeName = arg1 as String
             val selectStoreFragment = arg2 as SelectStoreFragment
-            SelectStoreFragment.handleStoreSelected(storeNumber, storeName, selectStoreFragment, p1 as StoreDetails)
+            selectStoreFragment.handleStoreSelected(storeNumber, storeName, p1 as StoreDetails)
         }
         // Kind 9 fed a mouse drag to the text selection's observer and adjustment, which are
         // internal to Compose foundation; only its own selection gestures build this callback.
@@ -171,7 +172,7 @@ class DispatchingFunction : Function1<Any?, Any?> {
             val fragment = arg0 as StoreDetailsFragment
             val binding = arg1 as StoreDetailsBinding
             val store = arg2 as StoreDetails
-            StoreDetailsFragment.updateStoreHours(fragment, binding, store, p1 as List<*>)
+            fragment.initializeStoreHours(binding, store, p1 as List<HolidayHours>)
         }
         11 -> {
             val isFirstSpanStyle = arg0 as Ref.BooleanRef

@@ -17,6 +17,7 @@ import com.bralalin.mobile.databinding.SmallListItemBinding
 import com.bralalin.mobile.products.AddToListFragment
 import com.bralalin.mobile.products.ProductDetailsFragment
 import com.melverix.hideKeyboard
+import core.bralalin.checkout.model.GiftCardStatus
 import core.bralalin.account.model.AccountAddress
 import core.bralalin.cart.CartService
 import core.bralalin.cart.model.AddCartItem
@@ -66,7 +67,7 @@ class LambdaDispatcher3(
           val viewModel = first as CheckoutViewModel
           val giftCardNumber = second as String
           val receiptToken = third as String
-          val handler = fourth as CallbackDispatcher
+          val handler = fourth as (GiftCardStatus) -> Unit
           val input = p0 as String
           viewModel.requestWithHandler(
                 PaymentService.ApplyGiftCard(giftCardNumber, receiptToken, input),
@@ -111,7 +112,7 @@ class LambdaDispatcher3(
       4 -> {
           val update = p0 as PaymentUpdateV2
           val viewModel = first as CheckoutViewModelV2
-          val onComplete = second as PaymentUpdateCallback
+          val onComplete = second as () -> Unit
           val billingAddressId = third as String
           val fields = fourth as PaymentDetailsForm
           viewModel.mCheckoutForm.setValue(viewModel.checkoutForm.value
@@ -192,14 +193,14 @@ class LambdaDispatcher3(
           val requirement = second as CategoryCustomRequirement
           val itemId = third as String
           val rootView = fourth as View
-          val type = viewModel.getProductDetails().cartLineType
+          val type = viewModel.productDetails.cartLineType
           val customProperties = product.buildCustomProperties(requirement)
-          // Each custom cut adds exactly one unit as a new line, never replacing an existing one.
+          // Each custom cut adds exactly one unit, as CustomCutViewModel.addCustomCut does.
           val additionRequest = AddCartItem(
               itemId = itemId,
               cartLineType = type,
               quantity = 1,
-              replaceExisting = false,
+              factoryInstalledOptionsAvailable = false,
               customProperties = customProperties
           )
           viewModel.requestWithHandler(

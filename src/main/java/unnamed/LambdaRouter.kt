@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.layout.Placeable
 
-import com.bralalin.mobile.HomeFragment
 
 import core.bralalin.MR
 import core.bralalin.checkout.model.GiftCard
@@ -117,7 +116,7 @@ class LambdaRouter(
             }
             8 -> {
                 p1 as CheckoutSession?
-                p1?.paymentForm
+                p1?.payment
             }
             9 -> {
                 p1 as ContentConverter
@@ -213,8 +212,8 @@ class LambdaRouter(
             // snapshot lock; both are internal to Compose runtime, and only it builds this callback.
             26 -> throw ClassCastException("The global snapshot's write observers are internal to Compose runtime")
             27 -> {
+                // HomeFragment's search launch hands the intent on as it is.
                 p1 as Intent?
-                HomeFragment.configureLaunchIntent(p1)
             }
             28 -> {
                 p1 as MatchResult

@@ -90,8 +90,8 @@ class MultiCallbackDispatcher(
     override fun onNavigationItemSelected(item: MenuItem): Boolean =
         when (kind) {
             7 -> CreditCenterFragment.onNavigationItemSelected(target as CreditCenterFragment, item)
-            25 -> MyListLandingFragment.onNavigationItemSelected(target as MyListLandingFragment, item)
-            else -> PreferenceLandingFragment.onNavigationItemSelected(target as PreferenceLandingFragment, item)
+            25 -> (target as MyListLandingFragment).onNavigationItemSelected(item)
+            else -> (target as PreferenceLandingFragment).onMenuItemSelected(item)
         }
 
     /**
@@ -161,7 +161,7 @@ class MultiCallbackDispatcher(
         // Only kind 24 goes to MyListFragment; every other kind refreshes
         // NewMessageCenterFragment.
         when (kind) {
-            24 -> MyListFragment.onRefresh(target as MyListFragment)
+            24 -> (target as MyListFragment).viewModel.mMyList.load()
             else -> NewMessageCenterFragment.onRefresh(target as NewMessageCenterFragment)
         }
     }
@@ -170,7 +170,7 @@ class MultiCallbackDispatcher(
         s: String,
         bundle: Bundle,
     ) {
-        PaymentFragment.onBillingAddressResult(target as PaymentFragment, s, bundle)
+        (target as PaymentFragment).onBillingAddressResult(bundle)
     }
 
     /**

@@ -51,6 +51,7 @@ import core.bralalin.cart.model.MapCartLine
 import core.bralalin.cart.model.ShoppingCartLine
 import core.bralalin.checkout.model.GiftCard
 import core.bralalin.checkout.model.GiftCardResponse
+import core.bralalin.checkout.model.GiftCardStatus
 import core.bralalin.checkout.model.PaymentForm
 import core.bralalin.checkout.model.PaymentUpdate
 import core.bralalin.checkout.model.ShippingForm
@@ -63,6 +64,7 @@ import core.bralalin.list.model.MyList
 import core.bralalin.list.model.MyListItem
 import core.bralalin.list.model.RegistryItem
 import core.bralalin.list.model.StarterList
+import core.bralalin.products.model.custom.BaseConfiguration
 import core.bralalin.products.model.custom.RelatedCut
 import core.bralalin.products.model.custom.ValidatedCustomProduct
 import core.bralalin.storemapping.model.StoreLocation
@@ -70,7 +72,6 @@ import core.bralalin.wallet.model.CreditCard
 import core.utils.appContext
 import core.utils.toArrayList
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlin.text.MatchResult
 
@@ -103,7 +104,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
         return when (kind) {
             0 -> {
                 val paymentViewModel = first as CheckoutViewModel
-                val onPaymentFixed = second as NoArgCallback
+                val onPaymentFixed = second as () -> Unit
                 // The shipping form is stored before the callback runs, so the callback sees the
                 // new value.
                 paymentViewModel.shippingForm.value = p1 as ShippingForm
@@ -112,11 +113,11 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
             }
             1 -> {
                 val paymentViewModel = first as CheckoutViewModel
-                val onInvalidPurchase = second as GiftCardStatusCallback
+                val onInvalidPurchase = second as (GiftCardStatus) -> Unit
                 val response = p1 as GiftCardResponse
                 // Only a successful response changes the payment form.
-                if (response.isSuccessful) {
-                    MelveRixViewModel.modify(paymentViewModel.paymentForm, CategoryResultCallback(28, response, null))
+                if (response.isSuccessful()) {
+                    MelveRixViewModel.updateValue(paymentViewModel.paymentForm) { CategoryResultCallback(28, response, null).invoke(this) }
                 }
                 // The status callback runs whenever a status is present, whether or not the
                 // response succeeded.
@@ -129,7 +130,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val response = p1 as GiftCardResponse
                 // Unlike kind 1, this modifies the payment form unconditionally and passes the
                 // purchased gift card along.
-                MelveRixViewModel.modify(paymentViewModel.paymentForm, CategoryResultCallback(28, response, purchasedItem))
+                MelveRixViewModel.updateValue(paymentViewModel.paymentForm) { CategoryResultCallback(28, response, purchasedItem).invoke(this) }
                 Unit
             }
             3 -> {
@@ -189,9 +190,9 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val result = p1 as MyList
                 // The result list goes back to the caller, but the event is logged with the source
                 // list's name.
-                activity.finishWithResult(Activity.RESULT_OK, bundleOf(
+                activity.finishWithResult(Activity.RESULT_OK, Intent().putExtras(bundleOf(
                         "MY_LIST" to result
-                    )
+                    ))
                 )
                 logEvent(
                     "My List Creation",
@@ -203,9 +204,9 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val activity = first as CreateMyListActivity
                 val list = second as StarterList
                 val result = p1 as MyList
-                activity.finishWithResult(Activity.RESULT_OK, bundleOf(
+                activity.finishWithResult(Activity.RESULT_OK, Intent().putExtras(bundleOf(
                         "MY_LIST" to result
-                    )
+                    ))
                 )
                 logEvent(
                     "My List Creation",
@@ -231,7 +232,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 // A quantity message from the line replaces the success text; both use a long
                 // toast.
                 if (quantityMessage != null) {
-                    Toast.makeText(appContext(), quantityMessage.message, Toast.LENGTH_LONG).show()
+                    Toast.makeText(appContext, quantityMessage.message, Toast.LENGTH_LONG).show()
                 } else {
                     ToastUtils.showToast(Toast.LENGTH_LONG, "Item updated successfully")
                 }
@@ -256,12 +257,12 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 Unit
             }
             13 -> {
-                val result = first as MediatorLiveData<ValidatedCustomProduct>
+                val result = first as MediatorLiveData<List<BaseConfiguration>>
                 val it = second as CustomProductConfiguratorViewModel
                 // A null list leaves result unchanged.
-                val value = p1 as List<Nothing>?
+                val value = p1 as List<BaseConfiguration>?
                 if (value != null) {
-                    result.setValue(it.validateMeasurements(value))
+                    result.setValue(it.filterQuestions(value))
                 }
                 Unit
             }
@@ -290,7 +291,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val input = first as DeliveryDetailsFragment
                 val identifyPassword = second as CheckoutDeliveryDetailsBinding
                 val form = p1 as DeliveryDetailsForm
-                DeliveryDetailsFragment.bindDeliveryDetails(input, identifyPassword, form)
+                input.onFormUpdated(identifyPassword, form)
             }
             // Kind 17 fed a drag delta of a draggable node to an anchored draggable's drag scope;
             // both are internal to Compose foundation and material, which alone build this.
@@ -300,9 +301,9 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val result = second as MyList
                 activity.finishWithResult(
                     Activity.RESULT_OK,
-                    bundleOf(
+                    Intent().putExtras(bundleOf(
                         "MY_LIST" to result
-                    )
+                    ))
                 )
                 Unit
             }
@@ -375,7 +376,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val binding = second as GiftRegistryLandingBinding
                 val registryType  = p1 as TextView
 
-                GiftRegistryLandingFragment.bindRegistryText(fragment, binding, registryType)
+                fragment.onClickFindButton(binding)
             }
             25 -> {
                 val first = first as Ref.IntRef
@@ -408,20 +409,19 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val cartLine = second as MapCartLine
                 val bundle = p1 as Bundle
                 // A missing "qty" key reads as 0.
-                presenter.cartListener.onQuantityChanged(presenter.host, cartLine, bundle.getInt("qty"))
+                presenter.viewModel.updateItemQuantity(presenter.presenter, cartLine, bundle.getInt("qty"))
                 Unit
             }
             28 -> {
                 val activity = first as MyDesignListActivity
                 val designId = second as String
                 // The designs are filtered first, and the adapter is then refilled from
-                // displayedDesigns. Reading adapterLazy.value creates the adapter if it does not
-                // exist yet.
+                // filteredDesigns. Reading adapter creates the adapter if it does not exist yet.
                 activity.designs = activity.designs.filterNot { it.designId.equals(designId) }
 
-                val adapter = activity.adapterLazy.value
+                val adapter = activity.adapter
 
-                adapter.designs = activity.displayedDesigns()
+                adapter.designs = activity.filteredDesigns
 
                 // The whole list is rebound, not just the removed row.
                 adapter.notifyDataSetChanged()

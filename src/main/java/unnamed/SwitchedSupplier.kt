@@ -9,6 +9,7 @@ import com.google.android.material.badge.BadgeDrawable
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lexisnexisrisk.threatmetrix.rl.TMXConfig
 import com.lexisnexisrisk.threatmetrix.rl.TMXProfiling
+import com.bralalin.mobile.account.features.address.AddressPickerActivity
 import com.bralalin.mobile.HolidayHoursObserver
 import com.bralalin.mobile.HomeFragment
 import com.bralalin.mobile.BralalinApplication
@@ -17,6 +18,7 @@ import com.bralalin.mobile.account.features.profile.EditPasswordActivity
 import com.bralalin.mobile.augmentedreality.DoorPhotoActivity
 import com.bralalin.mobile.augmentedreality.mydesigns.DesignItWebFragment
 import com.bralalin.mobile.barcode.MLScanActivity
+import com.bralalin.mobile.checkout.CheckoutViewModel
 import com.bralalin.mobile.checkout.fragment.ModifyCheckoutAddressFragment
 import com.bralalin.mobile.checkoutv2.adapter.DeliveryProductsAdapter
 import com.bralalin.mobile.checkoutv2.fragment.DeliveryDetailsFragment
@@ -34,7 +36,6 @@ import com.bralalin.mobile.orders.fragment.LoadingScrollListener
 import com.bralalin.mobile.orders.fragment.MyOrderDetailsFragment
 import com.bralalin.mobile.products.FactoryInstalledOptionAdapter
 import com.bralalin.mobile.utils.http.DebugMenuActivity
-import com.bralalin.mobile.utils.ResultHandler
 import com.bralalin.mobile.view.viewpagerindicator.ImagePageIndicator
 import com.bralalin.mobile.wallet.features.authpurchaser.EditAuthorizedPurchaserActivity
 import com.bralalin.mobile.wallet.features.tenders.EditPaymentMethodActivity
@@ -58,7 +59,8 @@ class SwitchedSupplier(
         // Kinds 0 through 28 each have a branch; any other value falls through to the else branch.
         when (kind) {
             0 -> {
-                return (receiver as ResultHandler).run {
+                @Suppress("UNCHECKED_CAST")
+                return (receiver as (Any?) -> Any?).run {
                     val config =
                         TMXConfig()
                             .setOrgId(
@@ -76,8 +78,8 @@ class SwitchedSupplier(
                     // depends on the environment at call time.
                     profiling.init(config)
                     // The session id is appended to the fixed prefix. Completion is reported later
-                    // to ProfileEndNotifier, not returned here.
-                    profiling.profile("SHOP_ATP_1754335237$sessionId", ProfileEndNotifier(0, this))
+                    // to the handler through CallbackAdapter, not returned here.
+                    profiling.profile("SHOP_ATP_1754335237$sessionId", CallbackAdapter(0, this))
                     // Returns Unit right away; the profiling outcome only reaches the handler
                     // through the notifier.
                     Unit
@@ -86,8 +88,8 @@ class SwitchedSupplier(
 
             6 -> {
                 (receiver as DeliveryProductsAdapter).run {
-                    // A null lines callback is skipped without error.
-                    lines?.invoke()
+                    // A null callback is skipped without error.
+                    callback?.invoke()
                 }
                 return Unit
             }
@@ -190,7 +192,7 @@ class SwitchedSupplier(
 
             15 -> {
                 return (receiver as GiftRegistryLandingFragment).run {
-                    onAddressPickerRequested()
+                    startPresenter(AddressPickerActivity::class.java, null)
                 }
             }
 
@@ -238,7 +240,7 @@ class SwitchedSupplier(
 
             25 -> {
                 return (receiver as ModifyCheckoutAddressFragment).run {
-                    resolveViewModel()
+                    parentViewModel(CheckoutViewModel::class.java)
                 }
             }
 
@@ -250,7 +252,7 @@ class SwitchedSupplier(
 
             27 -> {
                 return (receiver as MyRegistryListFragment).run {
-                    openAddressPicker()
+                    MyRegistryListFragment.openAddressPicker(this)
                 }
             }
 
