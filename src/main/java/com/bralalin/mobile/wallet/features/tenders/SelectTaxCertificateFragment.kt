@@ -26,15 +26,15 @@ class SelectTaxCertificateFragment : PopupFragment<SelectTaxCertficateBinding>(R
       // The rows are the certificates stored under "certs" in the extras. A tap returns one under
       // the "cert" key, not the list key.
       recyclerView.adapter =
-        BoundListAdapter<TaxExemptCertificate, SimpleTaxCertificateCellBinding>(
+        BoundListAdapter<SimpleTaxCertificateCellBinding, TaxExemptCertificate>(
           R.layout.simple_tax_certificate_cell,
           10,
           BundleCompat.getParcelableArrayList(extras, "certs", TaxExemptCertificate::class.java)
-        ) { certificate, _, _ ->
+        ).apply { itemClickHandler = { certificate, _, _ ->
           // Hand the chosen certificate back to the parent and close the popup
           parentFragmentManager.setFragmentResult("cert", bundleOf("cert" to certificate))
           dismiss()
-        }
+        } }
     }
   }
 
