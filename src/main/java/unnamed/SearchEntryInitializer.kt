@@ -2,11 +2,13 @@ package unnamed
 
 import com.bralalin.mobile.databinding.SearchEntryScreenBinding
 import com.bralalin.mobile.databinding.SearchHeaderBinding
+import com.bralalin.mobile.databinding.SearchTypeaAheadCellBinding
 import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
 import com.bralalin.mobile.search.features.typeahead.HistoryCellAdapter
 import com.russhwolf.settings.SharedPreferencesSettings
 
 import core.bralalin.search.SearchHistoryManager
+import core.bralalin.search.model.SearchHistoryItem
 import core.bralalin.search.settings
 
 /** The search entry screen's lazy values, by [id]: its binding (0), its header (1), the history adapter (2); 3 clears the history. */
@@ -33,7 +35,9 @@ class SearchEntryInitializer<T>(val activity: SearchEntryActivity, val id: Int) 
                 val adapter = HistoryCellAdapter(activity, list.toMutableList())
                 // Handlers are set after construction, and both capture the activity.
                 adapter.clickHandler = IndexedCallback(activity, 16)
-                adapter.actionHandler = IndexedBiCallback(4, activity, adapter)
+                // A long press offers to delete the entry (SwitchedFunction3 kind 4).
+                @Suppress("UNCHECKED_CAST")
+                adapter.itemLongClickHandler = SwitchedFunction3(4, activity, adapter) as (SearchHistoryItem, Int, SearchTypeaAheadCellBinding) -> Boolean
                 return adapter as T
             }
             else -> {

@@ -1,16 +1,7 @@
 package unnamed
 
-import android.graphics.Typeface
-import android.text.Spannable
-import android.text.Spanned
-
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.android.style.TypefaceSpan
-import androidx.compose.ui.text.font.FontStyle
-import androidx.compose.ui.text.font.FontSynthesis
-import androidx.compose.ui.text.font.FontWeight
 import androidx.databinding.ViewDataBinding
 
 import com.bralalin.mobile.databinding.GiftRegistryMyRegistriesBinding
@@ -19,7 +10,7 @@ import com.bralalin.mobile.databinding.NewMessageCenterLayoutBinding
 import com.bralalin.mobile.giftregistry.features.myregistries.MyRegistryListFragment
 import com.bralalin.mobile.messagecenter.NewMessageCenterFragment
 import com.bralalin.mobile.preferencecenter.PreferenceCenterFragment
-import com.bralalin.mobile.search.features.typeahead.HistoryItemLambda
+import com.bralalin.mobile.search.features.typeahead.HistoryCellAdapter
 import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
 
 import core.bralalin.MR
@@ -29,7 +20,7 @@ import core.bralalin.preferencecenter.model.PreferenceLayout
 import core.bralalin.search.SearchHistoryManager
 import core.bralalin.search.model.SearchHistoryItem
 
-import dev.icerock.moko.resources.StringResourceKt
+import dev.icerock.moko.resources.format
 
 /**
  * One three-argument callback whose branch is chosen by kind. first and second are captured when
@@ -53,42 +44,24 @@ class SwitchedFunction3(val kind: Int, val first: Any?, val second: Any?) : (Any
             p1 as LazyItemScope, p2 as Composer, p3 as Int
         )
 
-        // Resolves the span style's font and applies it as a TypefaceSpan from start to end. A
-        // missing weight falls back to FontWeight.e, a missing style to value 0, and missing
-        // synthesis to FontSynthesis.e.
-        3 -> run {
-            val spannable = first as Spannable
-            val resolveTypeface = second as androidx.compose.ui.text.platform.a
-            val style = p1 as SpanStyle
-            val start = p2 as Int
-            val end = p3 as Int
-            // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the span.
-            spannable.setSpan(
-                TypefaceSpan(
-                    resolveTypeface(
-                        style.fontFamily,
-                        style.fontWeight ?: FontWeight.e,
-                        FontStyle(style.fontStyle?.value ?: 0),
-                        FontSynthesis(style.fontSynthesis?.value ?: FontSynthesis.e)
-                    ) as Typeface
-                ), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-            )
-        }
+        // Resolved the span style's font through Compose's typeface resolver and set it as a
+        // TypefaceSpan from start to end; the resolver type is internal to Compose UI text.
+        3 -> throw ClassCastException("The span typeface resolver is internal to Compose UI text")
 
         else -> run {
             val activity = first as SearchEntryActivity
-            val adapter = second as HistoryItemLambda
+            val adapter = second as HistoryCellAdapter
             val item = p1 as SearchHistoryItem
             // Only offer deletion for entries that are still in the stored history
             if (SearchHistoryManager.history.contains(item)) {
                 val builder = activity.makeDialog(
                     core.bralalin.R.string.delete_history_title,
-                    StringResourceKt.a(MR.strings.delete_entry, item.getPrimaryText()).a(activity)
+                    MR.strings.delete_entry.format(item.primaryText).toString(activity)
                 )
-                builder.positiveButton(2132017480)
+                builder.setPositiveButton(2132017480)
                 // Confirming runs SwitchedFunction0 kind 6, which removes the item and refreshes
                 // the adapter.
-                builder.onPositiveClick(SwitchedFunction0(item, adapter, activity))
+                builder.showWithPositive(SwitchedFunction0(item, adapter, activity))
             }
             // Returns true even when the item is no longer in history and no dialog is shown.
             true

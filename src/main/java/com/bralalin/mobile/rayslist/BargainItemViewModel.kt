@@ -1,5 +1,6 @@
 package com.bralalin.mobile.rayslist
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.melverix.MelveRixViewModel
 import core.bralalin.rayslist.BargainDetailsService
@@ -9,11 +10,12 @@ import core.bralalin.store.model.StoreDetails
 class BargainItemViewModel : MelveRixViewModel() {
     val item = MutableLiveData<BargainItem>()
     /**
-     * Created on first access, so the saved-state store details exist only once something reads
-     * them.
+     * Created on first access, so the item's store details (looked up for each item by
+     * BargainLiveDataFactory) exist only once something reads them.
      */
+    @Suppress("UNCHECKED_CAST")
     val storeDetails = lazy {
-        savedStateLiveData<StoreDetails, StoreDetailsLiveData>(StoreDetailsLiveData.KEY, StoreDetailsLiveData::class)
+        BargainLiveDataFactory(this).invoke() as LiveData<StoreDetails?>
     }
 
     fun setBargainItem(item: BargainItem) {

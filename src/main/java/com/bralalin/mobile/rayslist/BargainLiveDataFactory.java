@@ -21,9 +21,9 @@ public final class BargainLiveDataFactory implements Function0 {
    @Override
    public final Object invoke() {
       MediatorLiveData data = new MediatorLiveData<>();
-      MutableLiveData source = viewModel.itemData;
+      MutableLiveData source = viewModel.getItem();
       LiveDataObserverFunction observer = new LiveDataObserverFunction(data, 0);
-      data.addSource(source, new BargainItemViewModel$sam$androidx_lifecycle_Observer$0(observer));
+      data.addSource(source, observer::invoke);
       return data;
    }
 }

@@ -6,11 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.PopupMenu
-import androidx.navigation.fragment.findNavController
 import com.github.razir.progressbutton.ProgressButtonUtils
 import com.github.razir.progressbutton.ProgressParams
 import com.github.razir.progressbutton.isProgressActive
-import com.bralalin.mobile.MobileNavigationDirections
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.SearchDisplayFilterCellBinding
 import com.bralalin.mobile.databinding.SearchFilterListBinding
@@ -21,6 +19,7 @@ import com.bralalin.mobile.view.SimpleBoundAdapter
 import com.bralalin.mobile.view.setOptionalText
 import com.bralalin.mobile.view.setupRecyclerView
 import com.melverix.sendRequestFn
+import com.melverix.showWhenLifecycleReady
 import core.bralalin.MR
 import core.bralalin.search.model.Facet
 import core.bralalin.search.model.FacetGrouping
@@ -31,6 +30,7 @@ import core.utils.getAppContext
 import core.utils.toArrayListOrEmpty
 import dev.icerock.moko.resources.format
 import unnamed.IndexProvider
+import unnamed.SelectFilterCallback
 
 class SelectFilterFragment : BralalinBoundBottomSheet<SearchFilterListBinding>(R.layout.search_filter_list) {
 
@@ -202,16 +202,14 @@ class SelectFilterFragment : BralalinBoundBottomSheet<SearchFilterListBinding>(R
             filterId: FacetGrouping,
             facet: Facet?
         ) {
-            // The sheet closes before the facet screen opens, which gets this group's current
-            // facet (possibly null).
-            dismiss()
-            findNavController().navigate(
-                MobileNavigationDirections.navigateToFacetFilterFragment(
-                    search = viewModel.berlinSearchInput(),
-                    filterId = filterId,
-                    filter = facet,
-                    page = "Search/Filter/FilterItem"
-                )
+            // The group's options open in their own sheet over this one with the group's current
+            // facet (possibly null); the chosen options come back under "options" to
+            // SelectFilterCallback, which runs the filter request again here.
+            showWhenLifecycleReady(
+                SelectFilterOptionsFragment.newInstance(filterId, facet),
+                this@SelectFilterFragment,
+                SelectFilterOptionsFragment.OPTIONS_KEY,
+                SelectFilterCallback(this@SelectFilterFragment, 0)
             )
         }
     }
