@@ -35,7 +35,8 @@ class PostedAction(
     override fun run() {
         when (caseIndex) {
             0 -> (arg1 as ResourcesCompat.FontCallback).onFontRetrieved(arg2 as Typeface)
-            1 -> (arg1 as SearchResultListFragment).searchBarView?.setText(arg2 as CharSequence, false)
+            // setText is the fragment's own extension of the toolbar binding.
+            1 -> with(arg1 as SearchResultListFragment) { searchBarView?.setText(arg2 as CharSequence, false) }
             2 -> SearchService.openUri((arg1 as String).toUri(), arg2 as SignInActivity)
             // Handed the spherical view's new surface texture to its renderer.
             3 -> throw ClassCastException("SphericalGLSurfaceView's surface step is internal to media3")

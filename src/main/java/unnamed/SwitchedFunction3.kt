@@ -55,7 +55,7 @@ class SwitchedFunction3(val kind: Int, val first: Any?, val second: Any?) : (Any
             // Only offer deletion for entries that are still in the stored history
             if (SearchHistoryManager.history.contains(item)) {
                 val builder = activity.makeDialog(
-                    core.bralalin.R.string.delete_history_title,
+                    com.bralalin.mobile.R.string.delete_history_title,
                     MR.strings.delete_entry.format(item.primaryText).toString(activity)
                 )
                 builder.setPositiveButton(2132017480)

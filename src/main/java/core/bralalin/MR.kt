@@ -284,6 +284,7 @@ object MR {
     val Label_BargainItem_FormedAt: StringResource = StringResource(com.bralalin.mobile.R.string.Label_BargainItem_FormedAt)
     val ActionSendEmailContent: StringResource = StringResource(com.bralalin.mobile.R.string.ActionSendEmailContent)
     val Label_BargainItem_NotSold: StringResource = StringResource(com.bralalin.mobile.R.string.Label_BargainItem_NotSold)
+    val delete_entry: StringResource = StringResource(com.bralalin.mobile.R.string.delete_entry)
 
     // Products (issue 7)
     val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)
