@@ -37,6 +37,7 @@ import core.bralalin.orders.model.tenderDisplaysAsCommaDelimitedString
 import core.bralalin.products.model.ProductActionSource
 import core.bralalin.products.model.ProductDetails
 import core.bralalin.products.model.Promotion
+import core.bralalin.wallet.model.CreditCard
 import core.bralalin.wallet.model.sorted
 import core.utils.formatLocalDate
 import core.utils.isNotEmpty
@@ -73,9 +74,9 @@ class MultiCaseLambda(private val `$id`: Int) : Function1<Any?, Any?> {
     10 -> (p1 as ProductDetails?)?.actionType(ProductActionSource.PRODUCT_DETAILS)
     11 -> (p1 as PurchaseHistoryTender).displayText
     12 -> (p1 as GuestAccount?)?.creditCardDTOs?.filter { it.vantivToken.isNotEmpty() }?.sorted(false)
-        ?: emptyList()
+        ?: emptyList<CreditCard>()
     13 -> ReceiptLookupType.orderedTypes.indexOf(p1 as ReceiptLookupType)
-    14 -> (p1 as GuestAccount?)?.creditCardDTOs?.sorted(false)?.map { PurchaseHistoryTender(it) } ?: emptyList()
+    14 -> (p1 as GuestAccount?)?.creditCardDTOs?.sorted(false)?.map { PurchaseHistoryTender(it) } ?: emptyList<PurchaseHistoryTender>()
     // With no date chosen, the field shows the "To" label instead.
     15 -> (p1 as LocalDate?)?.formatLocalDate(RequestTransactionReportViewModel.dateFormat) ?: "To"
     16 -> (p1 as LocalDate?)?.formatLocalDate(RequestTransactionReportViewModel.dateFormat) ?: "From"
