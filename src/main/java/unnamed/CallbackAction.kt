@@ -14,6 +14,8 @@ import com.bralalin.mobile.cart.CartViewModel
 import com.bralalin.mobile.cart.adapter.BuyItAgainAdapter
 import com.bralalin.mobile.checkout.fragment.AddCreditCardForCheckoutFragment
 import com.bralalin.mobile.checkout.fragment.ModifyCheckoutAddressFragment
+import com.bralalin.mobile.checkout.fragment.PaymentFragment
+import com.bralalin.mobile.checkout.fragment.PickupAndShippingFormFragment
 import com.bralalin.mobile.checkoutv2.CheckoutActivityV2
 import com.bralalin.mobile.checkoutv2.adapter.CheckoutDeliveryInnerGroupsAdapter
 import com.bralalin.mobile.checkoutv2.fragment.CheckoutAddGiftCardFragment
@@ -28,7 +30,6 @@ import com.bralalin.mobile.orders.fragment.MyOrderDetailsViewModel
 import com.bralalin.mobile.preferencecenter.PreferenceCenterFragment
 import com.bralalin.mobile.products.ProductDetailsFragment
 import com.bralalin.mobile.utils.ImpervaUtilsKt
-import com.bralalin.mobile.utils.ResultHandler
 import com.bralalin.mobile.videoplayer.util.track.MediaTrack
 import com.bralalin.mobile.view.BralalinContentWebview
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedPurchaserAdapter
@@ -48,13 +49,12 @@ import core.bralalin.preferencecenter.model.PreferenceLayout
 import core.bralalin.products.model.ProductAction
 import core.bralalin.products.model.ProductActionType
 import core.bralalin.products.model.Variations
-import core.bralalin.utils.FirebaseUtilsKt
+import core.bralalin.utils.recordException
 import core.bralalin.wallet.model.AuthorizedUser
-import core.utils.CoreApplicationKt
+import core.utils.appContext
 
 import java.net.URL
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
@@ -83,9 +83,9 @@ class CallbackAction(
      */
     override operator fun invoke(): Any? {
         return when (kind) {
-            0 -> AddCreditCardForCheckoutFragment.popToPayment(
-                receiver as AddCreditCardForCheckoutFragment, argument as FragmentManager
-            )
+            0 -> with(receiver as AddCreditCardForCheckoutFragment) {
+                (argument as FragmentManager).popUntil(PaymentFragment::class.java)
+            }
             1 -> AddressListFragment.confirmDeleteAddress(
                 receiver as AddressListFragment, argument as AccountAddress
             )
@@ -100,7 +100,7 @@ class CallbackAction(
                 Unit
             }
             4 -> {
-                (receiver as AuthorizedPurchaserAdapter).listener.deletePurchaser(argument as AuthorizedUser)
+                (receiver as AuthorizedPurchaserAdapter).context.deletePurchaser(argument as AuthorizedUser)
                 Unit
             }
             5 -> {
@@ -127,23 +127,21 @@ class CallbackAction(
                 val action = receiver as ProductAction?
                 val adapter = argument as BuyItAgainAdapter
                 if (action?.type == ProductActionType.ADD_TO_CART) {
-                    CartViewModel.resetCart(adapter.cartViewModel)
+                    adapter.viewModel.resetCart()
                 }
                 Unit
             }
             // The checkout session is cleared before requests are cancelled and the activity
             // finishes.
             8 -> {
-                val service = receiver as RestService
+                val service = receiver as RestService<*>
                 val activity = argument as CheckoutActivityV2
-                CheckoutSessionManager.setCheckoutSession(null)
-                service.cancelRequests()
+                CheckoutSessionManager.setSessionId(null)
+                service.cancel()
                 activity.finish()
                 Unit
             }
-            9 -> CheckoutAddGiftCardFragment.dismissAfterAdd(
-                argument as FragmentManager, receiver as CheckoutAddGiftCardFragment
-            )
+            9 -> (receiver as CheckoutAddGiftCardFragment).dismissAfterAdd(argument as FragmentManager)
             // Groups that are not selectable are ignored; both branches finish with the same
             // completion action.
             10 -> {
@@ -196,27 +194,28 @@ class CallbackAction(
             // One Protection is cached per host and reused on later calls.
             20 -> {
                 val host = receiver as String
-                val callback = argument as ResultHandler
+                @Suppress("UNCHECKED_CAST")
+                val callback = argument as (String?) -> Unit
                 var protection: Protection? = ImpervaUtilsKt.protectionCache[host]
                 if (protection == null) {
                     // Any failure to build the Protection is recorded, the callback gets null, and
                     // no token request is made.
                     try {
-                        val application = CoreApplicationKt.currentApplication()
+                        val application = appContext
                         protection = Protection.protection(
                             application, URL("https://$host/YOUR_CHALLENGE_PATH/v1/challenge")
                         )
                         ImpervaUtilsKt.protectionCache[host] = protection
                         protection!!
                     } catch (e: Exception) {
-                        FirebaseUtilsKt.recordException(e)
+                        e.recordException()
                         callback.invoke(null)
                         return Unit
                     }
                 }
                 // Both token callbacks forward to the same handler; the request runs on the shared
                 // AsyncTask thread pool.
-                protection.getToken(TokenCallback(0, callback), TokenCallback(1, callback), AsyncTask.THREAD_POOL_EXECUTOR)
+                protection.getToken(ImpervaReceiver(0, callback), ImpervaReceiver(1, callback), AsyncTask.THREAD_POOL_EXECUTOR)
                 Unit
             }
             // Built the alternative-names map of a descriptor's JsonNames; the map builders and the
@@ -266,14 +265,14 @@ class CallbackAction(
             23 -> BralalinContentWebview.createGestureDetector(
                 receiver as Context, argument as BralalinContentWebview
             )
-            24 -> ModifyCheckoutAddressFragment.popToShippingForm(
-                receiver as ModifyCheckoutAddressFragment, argument as FragmentManager
-            )
+            24 -> with(receiver as ModifyCheckoutAddressFragment) {
+                (argument as FragmentManager).popUntil(PickupAndShippingFormFragment::class.java)
+            }
             25 -> {
                 val model = receiver as MyListViewModel
                 val fragment = argument as MyListFragment
                 val listId = model.listId
-                model.sendRequest(ListService.DeleteList(listId), ListFragmentAction(fragment, 4))
+                model.sendRequest(ListService.DeleteList(listId), MyListFragmentCallback(fragment, 4))
                 Unit
             }
             26 -> {

@@ -88,14 +88,14 @@ class CategoryResultCallback(
             // A null response leaves the order history unchanged, but the second callback still
             // runs in both cases.
             1 -> (first as AccountOrderHistoryViewModel).apply {
-                (any as AccountOrderHistoryResponse?)?.let { orderHistoryLiveData.value = it }
+                (any as AccountOrderHistoryResponse?)?.let { pageLiveData.value = it }
             }.run { (second as Function0<*>)(); Unit }
             2 -> AddCheckoutAddressFragmentV2.onDeliveryDetailsSaved(first as FragmentManager, second as AddCheckoutAddressFragmentV2, any as DeliveryDetailsForm)
             3 -> AddItemToListsFragment.onListsChanged(first as ActivityAddItemToListsBinding, second as AddItemToListsFragment, any as SimpleListCollection)
             4 -> AddNewCardCheckoutFragment.onCardTypeChanged(first as AddCheckoutCardBinding, second as AddNewCardCheckoutFragment, any as CardType)
             5 -> AddToListFragment.setRegistryAdapter(first as RecyclerView, second as AddToListFragment, any as Array<Registry>)
             6 -> AddressAddFragment.onAddAddressSuccess(first as FragmentManager, second as AddressAddFragment, any as AccountAddress)
-            7 -> AddressListFragment.onAddressesChanged(first as AddressListFragment, second as ActivityAddressBookBinding, any as List<AccountAddress>)
+            7 -> (first as AddressListFragment).initAddressList(any as List<AccountAddress>? ?: emptyList(), second as ActivityAddressBookBinding)
             8 -> {
                 val details = first as AvailabilityDetails
                 val adapter = second as AvailabilityAdapter
@@ -117,7 +117,7 @@ class CategoryResultCallback(
             // The intent is returned. ITEM_ID is put as null when the product details have not
             // loaded yet.
             10 -> (any as Intent).apply { putExtra("VARIATIONS_LIST_TAG", first as Variations) }
-                .putExtra("ITEM_ID", (second as ProductDetailsFragment).viewModel.productDetails?.itemId)
+                .putExtra("ITEM_ID", (second as ProductDetailsFragment).viewModel.product?.itemId)
             // Content is drawn first so the path is painted over it, not hidden under it.
             11 -> (any as ContentDrawScope).run { drawContent(); drawPath(first as AndroidPath, brush = second as Brush); Unit }
             // Same as kind 11, but the path comes from a generic outline.
@@ -264,14 +264,13 @@ class CategoryResultCallback(
                 any as CheckoutSession,
             )
             26 -> CheckoutLandingFragment.handleFragmentResult(first as CheckoutLandingFragment, second as View, any as Bundle)
-            // The shipping form is set before the action runs, so the action sees it. A null form
-            // clears the stored one.
-            27 -> (first as CheckoutViewModel).apply { shippingForm.value = any as ShippingForm? }.run {
+            // The shipping form is set before the action runs, so the action sees it.
+            27 -> (first as CheckoutViewModel).apply { shippingForm.value = any as ShippingForm }.run {
                 (second as AddressFragmentAction2)()
                 Unit
             }
             else -> {
-                (any as PaymentForm).updateWithGiftCardResponse(first as GiftCardResponse, second as GiftCard)
+                (any as PaymentForm).updateWithGiftCardResponse(first as GiftCardResponse, second as GiftCard?)
                 Unit
             }
         }

@@ -51,7 +51,7 @@ class CheckedChangeDispatcher(
             // Forwarded the chip's checked change to its internal and public listeners, which are
             // private to Material components' Chip.
             3 -> throw ClassCastException("Chip's checked-change forwarding is internal to Material components")
-            4 -> DeliveryDetailsFragment.onStoreToggleChanged(target as DeliveryDetailsFragment, buttonView, isChecked)
+            4 -> (target as DeliveryDetailsFragment).onStoreToggleChanged(buttonView, isChecked)
             5 -> {
                 val activity = target as DisplayPaymentBarcodeActivity
                 // Starts as null so that unchecking, or checking with no certificate loaded,
@@ -73,32 +73,32 @@ class CheckedChangeDispatcher(
             }
             6 -> {
                 val activity = target as OrderPickUpListActivity
-                val viewModel = activity.viewModel
-                val selectedOrders = viewModel.selectedOrderNumbers
+                val viewModel = activity.pickupViewModel
+                val selectedOrders = viewModel.preselectedStores
                 // Clearing first makes unchecking empty the selection, and makes checking replace
                 // the selection rather than add to it.
                 selectedOrders.clear()
                 if (isChecked) {
-                    val orderNumbers = viewModel.orderData.orders.map { it.fullPo }
-                    val delegateOrderNumbers = viewModel.orderData.delegateOrders.map { it.fullPo }
+                    val orderNumbers = viewModel.response.orders.map { it.fullPo }
+                    val delegateOrderNumbers = viewModel.response.delegateOrders.map { it.fullPo }
                     // Own and delegate orders are both selected. For example, 2 orders and 1
                     // delegate order give 3 selected numbers.
                     selectedOrders.addAll(orderNumbers + delegateOrderNumbers)
-                    val firstOrder = viewModel.orderData.orders.firstOrNull()
+                    val firstOrder = viewModel.response.orders.firstOrNull()
                     // The store is taken only from the first non-delegate order. With none, it
                     // becomes empty even if delegate orders were selected.
-                    viewModel.selectedStoreNumber = firstOrder?.storeNumber ?: ""
+                    viewModel.preselected = firstOrder?.storeNumber ?: ""
                 }
                 // If the adapter is missing or of another type, the selection still changes but
                 // the list is not redrawn.
-                val adapter = activity.binding.ordersRecycler.adapter as? GroupedOrderListAdapter
+                val adapter = activity.binding.pickUpOrdersRv.adapter as? GroupedOrderListAdapter
                 adapter?.notifyDataSetChanged()
             }
-            7 -> PickupAndShippingFormFragment.onUseSelectedStoreChanged(target as PickupAndShippingFormFragment, buttonView, isChecked)
-            8 -> PickupAndShippingFormFragment.updateVisibilityForPickup(target as CheckoutFormBinding, buttonView, isChecked)
+            7 -> (target as PickupAndShippingFormFragment).onUseSelectedStoreChanged(isChecked)
+            8 -> with(PickupAndShippingFormFragment) { (target as CheckoutFormBinding).updateVisibilityForPickup(buttonView, isChecked) }
             9 -> {
                 val activity = target as ProductAvailabilityStoreListActivity
-                val adapter = activity.binding.storeList.adapter as? StoreInventoryAdapter
+                val adapter = activity.binding.storeAvailabilityList.adapter as? StoreInventoryAdapter
                 if (adapter != null) {
                     // The flag is set before notifying so the rebind uses the new filter. Without
                     // a matching adapter the toggle has no effect.

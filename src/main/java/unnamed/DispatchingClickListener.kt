@@ -115,8 +115,8 @@ public class DispatchingClickListener: View.OnClickListener {
     				fragment.startPresenter(PersonalProfileActivity::class.java, null)
     			}
     		}
-    		1 -> AddGiftCardFragment.`createGiftCardBarcodeView$lambda$1`(phase as AddGiftCardFragment, extra as CheckoutAddGiftCardBinding, v)
-    		2 -> AddItemToListsFragment.`onAdd$lambda$5`(phase as AddItemToListsFragment, extra as ActivityAddItemToListsBinding, v)
+    		1 -> with(phase as AddGiftCardFragment) { (extra as CheckoutAddGiftCardBinding).checkBalance() }
+    		2 -> (phase as AddItemToListsFragment).onAddClicked(extra as ActivityAddItemToListsBinding)
     		3 -> {
     			val list = phase as SimpleList
     			val fragment = extra as AddItemToListsFragment
@@ -131,7 +131,7 @@ public class DispatchingClickListener: View.OnClickListener {
     			val presenter = extra as Presenter
     			// The list is looked up when the click happens, so a list removed after the view
     			// was bound makes the click do nothing.
-    			val list = MyListManager.lists.value.firstOrNull { it.id == listId }
+    			val list = MyListManager.listsFlow.value.firstOrNull { it.id == listId }
     			if (list != null) {
     				presenter.startPresenter(MyListFragment::class.java, bundleOf("MY_LIST" to list))
     			}
@@ -142,12 +142,12 @@ public class DispatchingClickListener: View.OnClickListener {
     			val presenter = phase as Presenter
     			presenter.startPresenter(
     				GiftRegistryItemsFragment::class.java,
-    				bundleOf("registrySearchResult" to BundleCompat.a(extra as Bundle, "REGISTRY", Registry::class.java))
+    				bundleOf("registrySearchResult" to BundleCompat.getParcelable(extra as Bundle, "REGISTRY", Registry::class.java))
     			)
     		}
-    		6 -> AddressAddFragment.`showEditLayout$lambda$1`(phase as AddressAddFragment, extra as ActivityAccountAddressBinding, v)
+    		6 -> (phase as AddressAddFragment).addAddress(extra as ActivityAccountAddressBinding)
     		7 -> AddressManualEntryFragment.onAddClicked(phase as AddressManualEntryFragment, extra as ActivityAccountAddressBinding, v)
-    		8 -> AddressModifyFragment.`showEditLayout$lambda$2`(phase as AddressModifyFragment, extra as ActivityAccountAddressBinding, v)
+    		8 -> (phase as AddressModifyFragment).saveModifiedAddress(extra as ActivityAccountAddressBinding)
     		// Kind 9 takes the binding in phase and the fragment in extra, unlike kinds 6 to 8.
     		9 -> AlternatePickupPersonFragment.`showEditLayout$lambda$2`(phase as CheckoutAlternatePickupPersonBottomSheetBinding, extra as AlternatePickupPersonFragment, v)
     		10 -> {
@@ -188,7 +188,7 @@ public class DispatchingClickListener: View.OnClickListener {
     			val item = extra as PackagingChargeLine
     			// Opts out of this packaging charge line only.
     			val viewModel: CartViewModel = fragment.viewModel
-    			viewModel.optOutOfPackagingCharge(item)
+    			viewModel.removePackagingCharge(fragment, item.id)
     		}
     		15 -> {
     			val categoryId = phase as String
@@ -201,14 +201,14 @@ public class DispatchingClickListener: View.OnClickListener {
     			// Drops the attachment and removes its layout from the form
     			val activity = phase as ContactUsActivity
     			val binding = extra as AttachmentImageLayoutBinding
-    			val attachments = activity.attachments
-    			val attachmentLayout = binding.attachmentLayout
+    			val attachments = activity.selectedMedia
+    			val attachmentLayout = binding.attachmentContainer
     			// The attachment to drop is found by the image's position inside attachmentLayout,
     			// and it is removed before that layout is detached from the form.
-    			attachments.removeAt(attachmentLayout.indexOfChild(binding.attachmentImage))
-    			activity.binding.attachmentsLayout.removeView(attachmentLayout)
+    			attachments.removeAt(attachmentLayout.indexOfChild(binding.attachmentImageView))
+    			activity.contactUsBinding.attachmentsLayout.removeView(attachmentLayout)
     		}
-    		19 -> ContactVendorFragment.`setupContactDialog$lambda$1`(phase as ContactVendorFragment, extra as ContactVendorLayoutBinding, v)
+    		19 -> (phase as ContactVendorFragment).submitComments(extra as ContactVendorLayoutBinding)
     		20 -> CustomCutFragment.`setupView$lambda$7`(phase as CustomCutFragment, extra as CustomCutBinding, v)
     		21 -> {
     			val fragment = phase as CustomCutFragment
@@ -239,8 +239,8 @@ public class DispatchingClickListener: View.OnClickListener {
     			builder.show(DialogActionListener(7, adapter, card))
     		}
     		27 -> GiftRegistryItemsFragment.`onCreateView$lambda$4`(phase as GiftRegistryItemsFragment, extra as Registry, v)
-    		28 -> GiftRegistryItemsFragment.`onCreateView$lambda$5`(phase as GiftRegistryItemsFragment, extra as GiftRegistryItemsLayoutHeaderBinding, v)
-    		else -> GiftRegistryLandingFragment.`setupRecyclerView$lambda$1`(phase as GiftRegistryLandingFragment, extra as GiftRegistryLandingBinding, v)
+    		28 -> (phase as GiftRegistryItemsFragment).showHideBarcode(extra as GiftRegistryItemsLayoutHeaderBinding)
+    		else -> (phase as GiftRegistryLandingFragment).onClickFindButton(extra as GiftRegistryLandingBinding)
     	}
     }
 }

@@ -54,7 +54,9 @@ import core.bralalin.barcode.BarcodeTarget
 import core.bralalin.cart.model.SavedForLaterLine
 import core.bralalin.checkout.PickupAndShippingService
 import core.bralalin.checkout.model.ShipMethod
+import core.bralalin.checkout.model.ShippingForm
 import core.bralalin.checkout.model.ShippingGroup
+import core.bralalin.checkout.model.ShippingResponse
 import core.bralalin.list.StarterListsService
 import core.bralalin.list.model.StarterList
 import core.bralalin.orders.model.OrderTrackerResult
@@ -215,7 +217,7 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             }
             Unit
         }
-        6 -> SelectStarterListFragment.onStarterListsLoaded(capturedFirst as StarterListsBinding, capturedSecond as SelectStarterListFragment, p as List<*>)
+        6 -> (capturedSecond as SelectStarterListFragment).let { it.onStarterListsLoaded(capturedFirst as StarterListsBinding, it, p as List<StarterList>?) }
         7 -> {
             // The filter of Sequence.minus(element): drops only the first element equal to capturedSecond.
             val removed = capturedFirst as Ref.BooleanRef
@@ -239,14 +241,14 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
                 // Special actions go straight to the service without consulting the current
                 // shipping form.
                 if (shipMethod.isSpecialAction) {
-                    shippingViewModel.sendRequest(PickupAndShippingService.SwitchToSpecialShipMethod(shipMethod, shippingGroupId), SingleCaptureLambda(shippingViewModel, 2))
+                    shippingViewModel.sendRequest(PickupAndShippingService.SwitchToSpecialShipMethod(shipMethod, shippingGroupId)) { form: ShippingForm -> shippingViewModel.updateShippingForms(form) }
                 } else {
                     // No update is sent when the group is absent from the current form or the
                     // chosen method is already its method.
-                    val shippingGroup = shippingViewModel.getShippingForm().value?.findGroupById(shippingGroupId)
+                    val shippingGroup = shippingViewModel.shippingForm.value?.findGroupById(shippingGroupId)
                     if (shippingGroup != null && shipMethod.id != shippingGroup.shipMethodId) {
                         shippingViewModel.sendRequest(PickupAndShippingService.UpdateShippingMethod(shippingGroup.shippingGroupId,
-                            shipMethod.id), TripleCaptureLambda(shippingGroup, shipMethod.id, shippingViewModel, 2))
+                            shipMethod.id)) { response: ShippingResponse -> shippingViewModel.applyShippingResponse(shippingGroup, response) }
                     }
                 }
             }
@@ -261,9 +263,9 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             c.shippingOptions.value = shippingOptions
             Unit
         }
-        10 -> SignUpForEmailsFragment.openSignUpSheet(capturedFirst as SignUpForEmailsFragment, capturedSecond as MutableState<*>, p as Unit)
-        11 -> SignUpForEmailsFragment.onEmailChanged(capturedFirst as MutableState<*>, capturedSecond as MutableState<*>, p as String)
-        12 -> SingleLiveEvent.dispatchPendingValue(capturedFirst as SingleLiveEvent<Any?>, capturedSecond as Observer<in Any?>, p)
+        10 -> (capturedFirst as SignUpForEmailsFragment).openSignUpSheet(capturedSecond as MutableState<String>)
+        11 -> SignUpForEmailsFragment.onEmailChanged(capturedFirst as MutableState<String>, capturedSecond as MutableState<String?>, p as String)
+        12 -> SingleLiveEvent.dispatchPending(capturedFirst as SingleLiveEvent<*>, capturedSecond as Observer<*>, p)
         13 -> {
             val b = capturedFirst as SpecialOrderContractFragment
             val c = capturedSecond as String
@@ -289,11 +291,14 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
         }
         15 -> {
             val b = capturedFirst as StarterListViewModel
-            val c = capturedSecond as List<*>
+            val c = capturedSecond as List<StarterList>
             b.starterLists.value = c
             Unit
         }
-        16 -> StoreLocatorFragment.onSearchTextSubmitted(capturedFirst as StoreLocatorFragment, capturedSecond as StoreLocatorStartBinding, p as TextView)
+        16 -> {
+            (capturedFirst as StoreLocatorFragment<*>).startSearch(capturedSecond as StoreLocatorStartBinding)
+            true
+        }
         // The text context menu's traversal handed each data node's components to b; that node
         // type is internal to Compose foundation (and absent from the served version).
         17 -> throw ClassCastException("The text context menu's data node is internal to Compose foundation")
@@ -361,7 +366,7 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             builder.appendAll(c.headers)
             Unit
         }
-        27 -> VerifyCredentialsFragment.onPasswordEditorAction(capturedFirst as VerifyCredentialsFragment, capturedSecond as ActivityBarcodeSecurityBinding, p as TextView)
+        27 -> (capturedFirst as VerifyCredentialsFragment).validate(capturedSecond as ActivityBarcodeSecurityBinding)
         28 -> {
             val b = capturedFirst as WeeklyAdListFragment
             val c = capturedSecond as AdListInformation

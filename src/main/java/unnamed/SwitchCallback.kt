@@ -90,7 +90,7 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
                 return (target as Array<Any?>).contains(value)
 
             2 ->
-                return SignUpForEmailsFragment.onSheetDismissed(target as SignUpForEmailsFragment, value as Bundle)
+                return (target as SignUpForEmailsFragment).back()
 
             3 -> {
                 val activity = target as MelveRixActivity
@@ -113,7 +113,7 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
             5 -> throw ClassCastException("StateObjectImpl is internal to Compose runtime")
 
             6 ->
-                return StoreChangedFragment.dismissOnSaved(target as StoreChangedFragment, value as Unit)
+                return (target as StoreChangedFragment).dismiss()
 
             7 -> {
                 val activity = target as SubmitProjectGalleryContactFormActivity
@@ -241,7 +241,7 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
                 val flyers = value as Array<Flyer>
                 // If flyers share an id, the later one wins. Existing entries with the same id are
                 // overwritten.
-                model.flyersById.putAll(flyers.associateBy { it.id })
+                model.flyerCache.putAll(flyers.associateBy { it.id })
                 return Unit
             }
 
