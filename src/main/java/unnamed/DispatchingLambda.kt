@@ -265,7 +265,7 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
         }
         10 -> (capturedFirst as SignUpForEmailsFragment).openSignUpSheet(capturedSecond as MutableState<String>)
         11 -> SignUpForEmailsFragment.onEmailChanged(capturedFirst as MutableState<String>, capturedSecond as MutableState<String?>, p as String)
-        12 -> SingleLiveEvent.dispatchPending(capturedFirst as SingleLiveEvent<*>, capturedSecond as Observer<*>, p)
+        12 -> SingleLiveEvent.dispatchPendingValue(capturedFirst as SingleLiveEvent<Any?>, capturedSecond as Observer<in Any?>, p)
         13 -> {
             val b = capturedFirst as SpecialOrderContractFragment
             val c = capturedSecond as String
