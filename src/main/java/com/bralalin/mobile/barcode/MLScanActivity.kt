@@ -9,6 +9,8 @@ import androidx.camera.lifecycle.LifecycleCamera
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ScannerScreenMlBinding
 import com.bralalin.mobile.fragment.BralalinFragment
+import unnamed.ActivityResultDispatcher
+import unnamed.DeferredTask
 
 open class MLScanActivity : ScanActivity() {
     val pinchZoomSpeed = 0.45f
@@ -55,11 +57,7 @@ open class MLScanActivity : ScanActivity() {
         // again.
         val cameraPermissionIsGranted = checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         if (cameraPermissionIsGranted) {
-            window.decorView.postDelayed(
-                {
-                },
-                DelayedTaskDuration,
-            )
+            window.decorView.postDelayed(DeferredTask(this, 25), DelayedTaskDuration)
         } else {
             permissionLauncher.launch(Manifest.permission.CAMERA, null)
         }
@@ -70,8 +68,7 @@ open class MLScanActivity : ScanActivity() {
      * before the activity reaches STARTED.
      */
     private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-        }
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultDispatcher(this, 9))
 
     companion object {
         /** The tag of the scan's failure (CallbackAdapter2 2). */

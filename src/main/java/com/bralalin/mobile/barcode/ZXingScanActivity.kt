@@ -12,6 +12,7 @@ import com.google.zxing.BarcodeFormat
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ScannerScreenBinding
 import com.bralalin.mobile.fragment.BralalinFragment
+import unnamed.ActivityResultDispatcher
 import unnamed.ZXingDecodeCallback
 
 class ZXingScanActivity : ScanActivity() {
@@ -26,8 +27,7 @@ class ZXingScanActivity : ScanActivity() {
      * registerForActivityResult requires.
      */
     private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-        }
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultDispatcher(this, 24))
 
     protected override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
