@@ -331,13 +331,12 @@ class ClickActionListener2(
                 val activity = field1 as SubmitProjectGalleryFormActivity
                 val binding = field2 as AttachmentImageLayoutBinding
                 val formBinding = field3 as ProjectGalleryProjectFormBinding
-                val attachments = activity.attachments
+                val attachments = activity.images
                 val container = binding.attachmentContainer
-                // The order of attachments must match the children of attachmentContainer. If
-                // attachmentImage is not a child, indexOfChild returns -1 and removeAt throws
-                // IndexOutOfBoundsException.
-                attachments.removeAt(container.indexOfChild(binding.attachmentImage))
-                formBinding.attachmentsLayout.removeView(container)
+                // The order of the images must match the attachment containers in imageContainer,
+                // which the picked images are added to one for one.
+                attachments.removeAt(formBinding.imageContainer.indexOfChild(container))
+                formBinding.imageContainer.removeView(container)
             }
 
             else -> {

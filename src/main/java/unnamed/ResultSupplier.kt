@@ -25,6 +25,7 @@ import com.bralalin.mobile.products.ProductDetailsImagePager
 import com.bralalin.mobile.products.ProductFaqFragment
 import com.bralalin.mobile.products.ProductSpecsFragment
 import com.bralalin.mobile.products.RoomVoWebFragment
+import androidx.core.os.BundleCompat
 import com.bralalin.mobile.projectgallery.ProjectDetailsFragment
 import com.bralalin.mobile.projectgallery.ProjectDetailsImagePager
 import com.bralalin.mobile.receipts.ReceiptLookupViewModel
@@ -35,6 +36,7 @@ import com.melverix.livedata.RequestedLiveData
 import core.bralalin.preferencecenter.PreferenceCenterService
 import core.bralalin.products.ProductDetailsService
 import core.utils.toList
+import core.bralalin.projectgallery.model.ProjectGalleryModel
 
 /**
  * target's type depends on kind and every branch casts it, so a wrong pairing throws
@@ -95,9 +97,11 @@ class ResultSupplier(
                 }
             }
             18 -> (target as ProductSpecsFragment).item
-            19 -> ProjectDetailsFragment.readProjectArgument(target as ProjectDetailsFragment)
+            19 -> requireNotNull(
+                BundleCompat.getParcelable((target as ProjectDetailsFragment).extras, ProjectDetailsFragment.PROJECT_DETAILS_KEY, ProjectGalleryModel::class.java)
+            )
             // requireContext throws if the fragment is not attached.
-            20 -> Glide.with((target as ProjectDetailsImagePager).fragment.requireContext())
+            20 -> Glide.with((target as ProjectDetailsImagePager).presenter.requireContext())
             21 -> {
                 (target as MenuItem).collapseActionView()
                 // Unit is returned explicitly so this branch does not yield collapseActionView's

@@ -26,7 +26,7 @@ class SearchNavigationHandler(
         else -> {
             val session = value as ApplyAndBuySession
             // Opens the session's redirect URL.
-            this.builder.goToUrl(session.redirectUrl)
+            this.builder.openUrl(session.redirectUrl)
         }
     }
 }

@@ -17,7 +17,6 @@ import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.getTextLength
 import com.bralalin.mobile.view.getTextValue
 import com.bralalin.mobile.view.isSpinnerSelected
-import com.bralalin.mobile.view.setErrorText
 import com.melverix.sendRequestDeferred
 import com.melverix.showDatePickerForText
 import core.bralalin.networking.resolveMediaUrl
@@ -90,7 +89,7 @@ class SubmitFormClickListener(
                     activity.binding.materialsFlexbox.apply { addView(textView) }
                     // The error is cleared only after a chip has been added, so an invalid entry
                     // keeps its error.
-                    activity.binding.bralalinProducts.setErrorText("")
+                    activity.binding.bralalinProducts.error = ""
                 }
             }
 
@@ -239,11 +238,11 @@ class SubmitFormClickListener(
                             // Spinner position 0 gives a state code and position 1 a province
                             // code; any other country sends a null region, so the country list
                             // order matters.
-                            0 -> activity.binding.stateSpinner.selectedItem.toString().findStateCode()
-                            1 -> activity.binding.stateSpinner.selectedItem.toString().findProvinceCode()
+                            0 -> findStateCode(activity.binding.stateSpinner.selectedItem.toString())
+                            1 -> findProvinceCode(activity.binding.stateSpinner.selectedItem.toString())
                             else -> null
                         },
-                        activity.binding.countrySpinner.selectedItem.toString().findCountryCode(),
+                        findCountryCode(activity.binding.countrySpinner.selectedItem.toString()),
 
                         activity.binding.startDate.getTextValue()
                             .convertDateFormat(DateFormatType.MMDDYYYY, DateFormatType.YYYYMMDD),

@@ -8,7 +8,9 @@ import com.bumptech.glide.Glide
 import com.google.android.material.badge.BadgeDrawable
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lexisnexisrisk.threatmetrix.rl.TMXConfig
+import com.lexisnexisrisk.threatmetrix.rl.TMXEndNotifier
 import com.lexisnexisrisk.threatmetrix.rl.TMXProfiling
+import com.lexisnexisrisk.threatmetrix.rl.TMXProfilingHandle
 import com.bralalin.mobile.HolidayHoursObserver
 import com.bralalin.mobile.HomeFragment
 import com.bralalin.mobile.BralalinApplication
@@ -76,8 +78,12 @@ class SwitchedSupplier(
                     // depends on the environment at call time.
                     profiling.init(config)
                     // The session id is appended to the fixed prefix. Completion is reported later
-                    // to the handler through CallbackAdapter, not returned here.
-                    profiling.profile("SHOP_ATP_1754335237$sessionId", CallbackAdapter(0, this))
+                    // to the handler (the session id, or null), not returned here.
+                    profiling.profile("SHOP_ATP_1754335237$sessionId", object : TMXEndNotifier {
+                        override fun complete(result: TMXProfilingHandle.Result?) {
+                            this@run(result?.sessionID?.takeIf { it.isNotEmpty() })
+                        }
+                    })
                     // Returns Unit right away; the profiling outcome only reaches the handler
                     // through the notifier.
                     Unit

@@ -188,7 +188,7 @@ class HomeFragment : ContentFragment(), MenuProvider {
             if (card != null) {
                 // Resource id 0 clears the image when the card has no known image.
                 typeImage.setImageResource(card.imageResource?.drawableResId ?: 0)
-                typeImage.contentDescription = card.cardTypeEnum?.displayName
+                typeImage.contentDescription = card.cardTypeEnum?.name
                 typeImage.imageTintList = null
                 topLine.text =
                     resources2.getString(R.string.last_four, card.lastFour)
@@ -448,7 +448,7 @@ class HomeFragment : ContentFragment(), MenuProvider {
         liveData.observe(viewbindingLifecycleOwner) {
             generateQuickTender(top.quickTenderInclude, it)
         }
-        val storeDetailsButton = myStore.storeDetailsButton
+        val storeDetailsButton = myStore.subtitleView
         val orderPickupButton = myStore.actionButton
         storeDetailsButton.setOnClickListener(::onStoreDetailsClick)
         myStore.secondImageButton.setOnClickListener(::onStoreMapClick)
@@ -478,7 +478,7 @@ class HomeFragment : ContentFragment(), MenuProvider {
         // The details button is hidden for a null store and for store "3598". A null store leaves
         // the subtitle's previous text in place.
         viewModel.storeDetails.value.observe(viewbindingLifecycleOwner) { storeDetails ->
-            top.mystoreInclude.storeDetailsButton.isVisible = storeDetails != null && storeDetails.storeNumber != "3598"
+            top.mystoreInclude.subtitleView.isVisible = storeDetails != null && storeDetails.storeNumber != "3598"
             if (storeDetails == null) return@observe
             top.mystoreInclude.subtitleView.text = storeDetails.storeName
         }

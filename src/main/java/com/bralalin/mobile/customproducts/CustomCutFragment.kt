@@ -20,8 +20,7 @@ import com.bralalin.mobile.fragment.UpdateQuantityFragment
 import com.bralalin.mobile.view.BasicStringSpinnerAdapter
 import com.bralalin.mobile.view.SimpleBoundAdapter
 import com.bralalin.mobile.view.applyBinding
-import com.bralalin.mobile.view.gone
-import com.bralalin.mobile.view.str
+import com.bralalin.mobile.view.getInputText
 import com.melverix.showWhenLifecycleReady
 import com.melverix.sendRequestDeferred
 import core.bralalin.MR
@@ -73,7 +72,7 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
         varRv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         varRv.addOnScrollListener(LoadingScrollListener(varRv.layoutManager as LinearLayoutManager))
         productDetails.also { details ->
-            it.cutsInCart.gone()
+            it.cutsInCart.isVisible = false
             it.sizeLabel.text = variations?.title ?: details.formattedTitle
             val adapter = CustomCutVariationsAdapter()
             adapter.variationValues = variations?.variationValueDTOs.orEmpty()
@@ -152,8 +151,8 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
     }
 
     private fun getSteelCutProperties(x: CustomCutBinding) = AddCartItem.getTotalMeasurementInches(
-        x.customCutFtEntry.str.toIntOrZero(),
-        x.customCutInEntry.str.toIntOrZero()
+        x.customCutFtEntry.getInputText().toIntOrZero(),
+        x.customCutInEntry.getInputText().toIntOrZero()
     )
 
     private fun resetCutSizes(x: CustomCutBinding) {

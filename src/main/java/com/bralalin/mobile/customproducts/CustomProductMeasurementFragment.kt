@@ -17,7 +17,6 @@ import com.bralalin.mobile.databinding.CustomProductMeasurementBinding
 import com.bralalin.mobile.fragment.BralalinBoundBottomSheet
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.search.service.SearchService.SearchNavigationBuilder
-import com.bralalin.mobile.view.setHelperText
 import com.bralalin.mobile.view.setImageUrl
 import com.bralalin.mobile.view.textOf
 import com.melverix.Presenter

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ViewPagerImageViewBinding
 
-class ProjectDetailsImagePager(private val presenter: ProjectDetailsFragment, val images: ArrayList<String>) :
+class ProjectDetailsImagePager(val presenter: ProjectDetailsFragment, val images: ArrayList<String>) :
   RecyclerView.Adapter<ProjectImageViewHolder>() {
   /**
    * Lazy, so Glide.with runs only when the first holder is created; requests follow the fragment's
@@ -25,7 +25,7 @@ class ProjectDetailsImagePager(private val presenter: ProjectDetailsFragment, va
     val itemImage = images[position]
     // Throws if the item view has no data-binding layout.
     DataBindingUtil.bind<ViewPagerImageViewBinding>(holder.itemView)!!.productDetailsImage.also { imageView ->
-      holder.glide.load(itemImage).g().f().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
+      holder.glide.load(itemImage).fitCenter().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
         .into(imageView)
     }
   }
@@ -44,6 +44,6 @@ class ProjectDetailsImagePager(private val presenter: ProjectDetailsFragment, va
     val m = holder.glide
     val binder = DataBindingUtil.bind<ViewPagerImageViewBinding>(holder.itemView)!!
     m.clear(binder.productDetailsImage)
-    m.clear(binder.firstImage)
+    m.clear(binder.overlayImage)
   }
 }

@@ -65,7 +65,7 @@ class ProjectGalleryResultCallback<T>(private val activity: ModalActivity, priva
                             val imageView = imgBinding.attachmentImageView
                             // The 2000 px override matches the decode cap in
                             // calculateInSampleSize.
-                            Glide.with(context).asDrawable().load(bitmap).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
+                            Glide.with(context).asDrawable().load(bitmap).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                                 .override(2000, 2000).into(imageView)
                             imageView.adjustViewBounds = true
                             // adjustViewBounds keeps the aspect ratio inside a 300x500 thumbnail
@@ -85,7 +85,7 @@ class ProjectGalleryResultCallback<T>(private val activity: ModalActivity, priva
                                 Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP)
                             activity.images.add(
                                 ProjectGalleryImage(
-                                    imagePath = uri.toString(), index = i, name = fileName, data = encodedImage
+                                    imagePath = uri.toString(), displayOrder = i, name = fileName, content = encodedImage
                                 )
                             )
                             imgBinding.attachmentThumbnail.setOnClickListener(

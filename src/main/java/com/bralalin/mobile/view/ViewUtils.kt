@@ -343,3 +343,6 @@ fun ImageView.setImageUrl(url: String?, placeholder: Drawable?) = setImageUrl(th
 
 @JvmName("setSpinnerItemsOf")
 fun Spinner.setSpinnerItems(list: List<Any>?, selection: Int) = setSpinnerItems(this, list, selection)
+
+/** True when an entry other than the spinner's first one (its placeholder header) is selected. */
+fun Spinner.isSpinnerSelected(): Boolean = selectedItemPosition > 0

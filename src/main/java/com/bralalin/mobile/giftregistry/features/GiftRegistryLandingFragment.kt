@@ -24,7 +24,7 @@ import com.bralalin.mobile.utils.matchesFlavor
 import com.bralalin.mobile.utils.popString
 import com.bralalin.mobile.utils.validationutils.validate
 import com.bralalin.mobile.view.cleanText
-import com.bralalin.mobile.view.doOnActionClickOrEnter
+import com.bralalin.mobile.view.setOnEditorAction
 import com.bralalin.mobile.view.text
 import core.bralalin.account.AccountManager
 import core.bralalin.barcode.BarcodeTargetType
@@ -197,7 +197,7 @@ class GiftRegistryLandingFragment : BralalinBoundFragment<GiftRegistryLandingBin
     }
 
     private fun initializeViewControls(binding: GiftRegistryLandingBinding) = with(binding) {
-        registrySearch.doOnActionClickOrEnter { onClickFindButton(binding) }
+        registrySearch.setOnEditorAction { onClickFindButton(binding) }
         // If there is a stored ID, display it
         val settings = DevicePreferences.settings
         // A stored search prefills the field.

@@ -82,4 +82,10 @@ fun Validatable.validateLayout(layout: TextInputLayout, required: Boolean = true
 
 fun validateLayout(validatable: Validatable, layout: TextInputLayout): Boolean = validatable.validateLayout(layout)
 
+/** The same; with [shouldSetError] false the field is checked without showing a message on it. */
+@JvmName("validateLayoutSettingError")
+fun validateLayout(validatable: Validatable, layout: TextInputLayout, shouldSetError: Boolean): Boolean =
+  if (shouldSetError) validatable.validateLayout(layout)
+  else validatable.validate(layout.getInputText(), layout.hint?.toString(), false) == null
+
 fun TextInputLayout.validateLayout(validatable: Validatable): Boolean = validatable.validateLayout(this)

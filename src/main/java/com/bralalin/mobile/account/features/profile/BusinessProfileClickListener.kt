@@ -3,7 +3,7 @@ package com.bralalin.mobile.account.features.profile
 import android.view.View
 import com.bralalin.mobile.R
 import com.bralalin.mobile.utils.validationutils.validateLayout
-import com.bralalin.mobile.view.validateSpinner
+import com.bralalin.mobile.view.isSpinnerSelected
 import core.bralalin.managedverbiage.ManagedVerbiage
 import core.bralalin.utils.validation.ValidationFields
 
@@ -25,7 +25,7 @@ class BusinessProfileClickListener(private val activity: BusinessProfileActivity
                 val isValidAddress2 = validateLayout(ValidationFields.ADDRESS_2, activity.binding.businessInfo.addressLine2)
                 val isValidPostalCode = validateLayout(ValidationFields.POSTAL, activity.binding.businessInfo.zipCode)
                 val isValidCity = validateLayout(ValidationFields.CITY, activity.binding.businessInfo.city)
-                val isValidRegion = activity.binding.businessInfo.regionSpinner.validateSpinner()
+                val isValidRegion = activity.binding.businessInfo.regionSpinner.isSpinnerSelected()
 
                 var isValidBizCategory = true
                 // A business category is required; without one the category field shows an error.

@@ -38,7 +38,7 @@ import com.bralalin.mobile.products.service.ProductNavigationBuilder
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.storemapping.StoreMapActivity
 import com.bralalin.mobile.utils.validationutils.validateLayout
-import com.bralalin.mobile.view.hideKeyboard
+import com.melverix.hideKeyboard
 import com.bralalin.mobile.view.text
 import com.bralalin.mobile.view.textLength
 import com.melverix.RequestHandler
