@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModelProvider
 import com.bralalin.mobile.account.features.profile.AccountInfoFragment
 import com.bralalin.mobile.account.features.profile.CreateAccountActivity
 import com.bralalin.mobile.cart.fragment.CartPackagingChargesFragment
@@ -59,7 +60,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             9 -> GiftRegistryCreateEditBinding.inflate((subject as BaseGiftRegistryActivity).layoutInflater)
             // Kinds 10, 12 and 14 return the subject unchanged after checking its type.
             10 -> subject as AnnotatedString
-            11 -> BottomSheetFragment.createViewModelProvider(subject as BottomSheetFragment)
+            11 -> ViewModelProvider(subject as BottomSheetFragment)
             12 -> subject as Rect
             13 -> CartPackagingChargesFragment.resolveViewModel(subject as CartPackagingChargesFragment)
             14 -> subject as String

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.MenuItem
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.media3.exoplayer.ExoPlayer
 import com.bumptech.glide.Glide
@@ -82,7 +83,7 @@ class ResultSupplier(
             9 -> throw ClassCastException("The polymorphic descriptor's context is internal to kotlinx-serialization")
             10 -> PreferenceCenterFragment.createViewModel(target as PreferenceCenterFragment)
             11 -> with(target as PreferenceCenterViewModel) { RequestedLiveData(PreferenceCenterService.GetPreferences(), this) }
-            12 -> PresenterFragment.createViewModelProvider(target as PresenterFragment)
+            12 -> ViewModelProvider(target as PresenterFragment)
             13 -> StoreAvailabilityBinding.inflate((target as ProductAvailabilityStoreListActivity).layoutInflater)
             14 -> ProductCalculatorConversionCalculatorViewBinding.inflate(
                 (target as ProductCalculatorConversionCalculatorActivity).layoutInflater,

@@ -21,7 +21,7 @@ class SearchEntryInitializer<T>(val activity: SearchEntryActivity, val id: Int) 
             }
             1 -> {
                 val layoutInflater = activity.layoutInflater
-                val container = activity.parentBinding.searchBody.headerContainer
+                val container = activity.parentBinding.header.addOnContainer
                 // attachToParent is true, so the header is added to headerContainer right away.
                 // parentBinding must already be inflated.
                 val binding = SearchHeaderBinding.inflate(layoutInflater, container, true)

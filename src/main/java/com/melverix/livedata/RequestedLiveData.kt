@@ -18,9 +18,13 @@ open class RequestedLiveData<T : Any>(
     private var isLoading = false
     private var shouldReload = false
 
+    /** The request's last failure; null again once a response arrives. */
+    val error = MutableLiveData<Throwable?>()
+
     private val callBack: Callback<T> = object : Callback<T> {
         override fun handleResponse(response: T) {
             isLoading = false
+            error.value = null
             value = response
         }
 
@@ -31,6 +35,7 @@ open class RequestedLiveData<T : Any>(
         override fun onFail(e: Throwable): Boolean {
             isLoading = false
             hasFailed = true
+            error.value = e
             // On failure the value reverts to initialValue; the check avoids notifying observers
             // again when it already holds it.
             if (value != initialValue) {

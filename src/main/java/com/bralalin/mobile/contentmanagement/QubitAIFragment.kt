@@ -16,7 +16,7 @@ import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.view.SimpleBoundAdapter
 import com.bralalin.mobile.view.setLinearLayoutManager
 import com.bralalin.mobile.view.setOnImeAction
-import com.bralalin.mobile.view.textString
+import com.bralalin.mobile.view.getTextValue
 import core.bralalin.utils.qubit.QubitManager
 import core.utils.hasText
 import core.utils.nonBlankOrNull
@@ -64,7 +64,7 @@ class QubitAIFragment : BralalinBoundFragment<AiChatContentBinding>(R.layout.ai_
         }
 
         binding.sendButton.setOnClickListener {
-            viewModel.askQuestion(binding.aiQuestionEt.textString())
+            viewModel.askQuestion(binding.aiQuestionEt.getTextValue())
             // Clearing the field also hides the send button through the text listener below.
             binding.aiQuestionEt.setText("")
         }

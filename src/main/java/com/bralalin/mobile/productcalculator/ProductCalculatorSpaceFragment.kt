@@ -12,7 +12,7 @@ import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ProductCalculatorSpaceViewBinding
 import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.search.service.SearchService
-import com.bralalin.mobile.utils.validationutils.validate
+import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.bindList
 import com.bralalin.mobile.view.inputText
 import com.bralalin.mobile.view.setInputText
@@ -123,7 +123,7 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
         )
         if (productType.showRValue) {
             // A failed validation returns before anything is saved or opened.
-            if (!ValidationFields.R_VALUE.validate(binding.rValue)) {
+            if (!ValidationFields.R_VALUE.validateLayout(binding.rValue)) {
                 return
             }
             // Unparseable input becomes 0.

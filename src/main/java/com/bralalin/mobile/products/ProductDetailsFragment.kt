@@ -72,24 +72,24 @@ import com.bralalin.mobile.storemapping.StoreMapActivity
 import com.bralalin.mobile.utils.addSerializable
 import com.bralalin.mobile.utils.analytics.analyticsSource
 import com.bralalin.mobile.utils.analytics.analyze
-import com.bralalin.mobile.utils.isFlavor
+import com.bralalin.mobile.utils.matchesFlavor
 import com.bralalin.mobile.utils.validationutils.validateView
 import com.bralalin.mobile.view.BottomlessDividerItemDecoration
 import com.bralalin.mobile.view.BoundListAdapter
-import com.bralalin.mobile.view.bindChildren
+import com.bralalin.mobile.view.populateLinearLayout
 import com.bralalin.mobile.view.bindList
-import com.bralalin.mobile.view.bindRadioButtons
+import com.bralalin.mobile.view.populateRadioGroup
 import com.bralalin.mobile.view.inputText
 import com.bralalin.mobile.view.setInputText
-import com.bralalin.mobile.view.setValue
+import com.bralalin.mobile.view.setTextValue
 import com.bralalin.mobile.view.setupHorizontalList
 import com.bralalin.mobile.view.setupHorizontalListWithDivider
 import com.bralalin.mobile.view.setupVerticalList
 import com.bralalin.mobile.view.showIf
 import com.bralalin.mobile.webactivity.WebFragment
 import com.melverix.sendRequest
-import com.melverix.showForResult
-import com.melverix.startActivity
+import com.melverix.showWhenLifecycleReady
+import com.melverix.openPdf
 import core.bralalin.MR
 import core.bralalin.account.AccountManager
 import core.bralalin.cart.CartManager
@@ -249,7 +249,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       val product = viewModel.product ?: return@setOnClickListener
       val quantity = CartManager.cartQuantity(product.itemId)
       // The dialog returns the chosen quantity under "qty".
-      UpdateQuantityFragment.newInstance(quantity).showForResult(this, "QTY") { result ->
+      UpdateQuantityFragment.newInstance(quantity).showWhenLifecycleReady(this, "QTY") { result ->
         CartManager.setQuantity(product, result.getInt("qty"))?.sendRequest { line ->
           line.quantityMessage?.let { Toast.makeText(coreApplication(), it.message, Toast.LENGTH_LONG).show() }
           view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
@@ -459,7 +459,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
           specBinding.specBackgroundLayout.addView(background, LinearLayout.LayoutParams(-1, -1, 1.0f))
         }
         val row = TableRow(coreApplication())
-        row.bindChildren(spec.specValues, 2131624293, 94, true)
+        populateLinearLayout(row, spec.specValues, 2131624293, 94, true)
         for (index in 0 until row.childCount) {
           val child = row.getChildAt(index)
           // Uses the same colour rule as the background strip of the name row, so the value cells
@@ -568,7 +568,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     documentsParent.visibility = View.VISIBLE
     documentsList.bindList(item.productDTO.allDocumentDetails, 2131624144, 23, 1).onClick { fileDetail, _, _ ->
       fileDetail.fullFilePath?.let { path ->
-        startActivity(path)
+        openPdf(path)
       }
     }
   }
@@ -776,7 +776,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
   override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
     menuInflater.inflate(2131755015, menu)
     // Share is offered only in the GENERAL flavor.
-    menu.findItem(2131427452).isVisible = isFlavor(Flavors.GENERAL)
+    menu.findItem(2131427452).isVisible = matchesFlavor(Flavors.GENERAL)
   }
 
   override fun onPrepareMenu(menu: Menu) {
@@ -1185,7 +1185,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       }
     }
 
-    additionalCharge.setValue(item.storeProductDTO.additionalChargeText?.toString(coreApplication()))
+    additionalCharge.setTextValue(item.storeProductDTO.additionalChargeText?.toString(coreApplication()))
     additionalCharge.setOnClickListener {
       makeDialog(2132018386, ManagedVerbiage.CORE_DEPOSIT_INFO()).show(null)
     }
@@ -1287,7 +1287,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     } else {
       listOf(ServicePlan(description = getString(2132017920))) + item.servicePlans
     }
-    eppRg.bindRadioButtons(servicePlans, 2131624418, 80, 0)
+    populateRadioGroup(eppRg, servicePlans, 2131624418, 80, 0)
     // -1 means no button is checked. A default is picked only then: the stored plan, looked up by
     // tag, or the first entry.
     if (eppRg.checkedRadioButtonId == -1) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.StoreAvailabilityCellBinding
 import com.bralalin.mobile.view.SimpleBoundAdapter
-import com.bralalin.mobile.view.phoneVisibility
+import com.bralalin.mobile.view.visibilityFor
 import com.melverix.Navigator
 import core.bralalin.products.model.StatusCode
 import core.bralalin.products.model.StoreInventory
@@ -43,7 +43,7 @@ class StoreInventoryAdapter(private val activity: ProductAvailabilityStoreListAc
             cityStateZip.text = item.cityStateZip
             cityStateZip.contentDescription = item.accessibleCityStateZip
             phoneButton.text = item.displayPhone
-            phoneButton.visibility = phoneVisibility(item.frontEndPhone)
+            phoneButton.visibility = visibilityFor(item.frontEndPhone)
             distanceText.text = item.distanceString
             // Special-order statuses show a fixed message in place of the stock text, whatever the
             // inventory count.

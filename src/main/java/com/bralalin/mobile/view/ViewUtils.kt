@@ -346,3 +346,6 @@ fun Spinner.setSpinnerItems(list: List<Any>?, selection: Int) = setSpinnerItems(
 
 /** True when an entry other than the spinner's first one (its placeholder header) is selected. */
 fun Spinner.isSpinnerSelected(): Boolean = selectedItemPosition > 0
+
+/** VISIBLE for a list with elements, GONE otherwise. */
+fun listVisibility(list: Collection<*>?): Int = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE

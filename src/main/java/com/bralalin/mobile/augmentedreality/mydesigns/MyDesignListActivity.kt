@@ -12,7 +12,7 @@ import com.bralalin.mobile.databinding.MyDesignsScreenBinding
 import com.bralalin.mobile.databinding.SearchDesignBinding
 import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.view.SimpleBoundAdapter
-import com.bralalin.mobile.view.divider
+import com.bralalin.mobile.view.addDecoration
 import com.bralalin.mobile.view.setOptionalText
 import com.melverix.sendRequestDefault
 import core.bralalin.designit.DesignItService
@@ -43,7 +43,7 @@ class MyDesignListActivity : ModalActivity() {
         super.onCreate(savedInstanceState)
         setContentLayout(screenBinding)
         screenBinding.myDesignsListview.apply {
-            divider(DividerItemDecoration(this@MyDesignListActivity, DividerItemDecoration.VERTICAL))
+            addDecoration(DividerItemDecoration(this@MyDesignListActivity, DividerItemDecoration.VERTICAL))
             adapter = this@MyDesignListActivity.adapter
             val typedValue = TypedValue()
             theme.resolveAttribute(android.R.attr.windowBackgroundFallback, typedValue, true)

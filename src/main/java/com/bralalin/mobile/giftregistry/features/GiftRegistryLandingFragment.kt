@@ -22,7 +22,7 @@ import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.utils.http.DebugMenuActivity
 import com.bralalin.mobile.utils.matchesFlavor
 import com.bralalin.mobile.utils.popString
-import com.bralalin.mobile.utils.validationutils.validate
+import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.cleanText
 import com.bralalin.mobile.view.setOnEditorAction
 import com.bralalin.mobile.view.text
@@ -149,7 +149,7 @@ class GiftRegistryLandingFragment : BralalinBoundFragment<GiftRegistryLandingBin
                 findByRegistryId(searchInput)
                 return false
             }
-        } else if (validate(ValidationFields.FULL_NAME, registrySearch)) {
+        } else if (validateLayout(ValidationFields.FULL_NAME, registrySearch)) {
             DevicePreferences.lastSearchedRegistryId = null
             findByName(searchInput)
             return false

@@ -20,7 +20,7 @@ public class AnalyticsObserver : LifecycleEventObserver {
         }
         if (event == Lifecycle.Event.ON_START) {
             val screenName = activity::class.java.simpleName
-            BugReportService.addVisitedView(screenName)
+            BugReportService.viewsVisited.add(screenName)
             // The visited view is always recorded, but the screen view is sent only when a
             // Firebase app is initialized.
             if (getFirebase().isAvailable()) {

@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ActivityAuthorizedStoreLocatorBinding
 import com.bralalin.mobile.store.features.locator.StoreLocatorFragment
-import com.bralalin.mobile.view.visibilityIfNotEmpty
+import com.bralalin.mobile.view.listVisibility
 import core.bralalin.store.model.StoreDetails
 
 /**
@@ -30,7 +30,7 @@ class AddAuthorizedStoresFragment : StoreLocatorFragment<ActivityAuthorizedStore
 
     override fun refreshUI(binding: ActivityAuthorizedStoreLocatorBinding, result: List<StoreDetails>) = with(binding.locator) {
         stores = result
-        storeListView.visibility = visibilityIfNotEmpty(stores)
+        storeListView.visibility = listVisibility(stores)
         statusView.isGone = true
         // Preselected stores come from the launcher's SELECTED_STORES integer list. This is null
         // when that extra is absent.
