@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Intent
-import com.bralalin.mobile.HomeFragment
 import core.bralalin.wallet.model.CreditCard
 
 /** Card-bound function whose behaviour is selected by [kind]. */
@@ -21,7 +20,8 @@ public class CreditCardIntentLambda: Function1<Any?, Any?> {
      */
     public override fun invoke(p1: Any?): Any? {
     	return when (this.`kind`) {
-    		0 -> HomeFragment.`addCardMainMenu$lambda$3`(card, p1 as Intent)
+    		// HomeFragment's CVV entry launch
+    		0 -> (p1 as Intent).putExtra("PASSED_CARD", card)
     		1 -> {
     			// True when the paired cards contain one with this card's tender id
     			val cards = (p1 as Pair<*, *>).second as Iterable<*>

@@ -59,7 +59,7 @@ import core.bralalin.list.model.SimpleList
 import core.bralalin.products.model.AvailabilityDetails
 import core.bralalin.products.model.AvailabilitySubtitle
 import core.bralalin.products.model.custom.RelatedCut
-import core.utils.HtmlUtilsJvm
+import core.utils.fromHtml
 
 /** Click listener that routes each click to the handler selected by [kind]. */
 public class DispatchingClickListener: View.OnClickListener {
@@ -157,7 +157,7 @@ public class DispatchingClickListener: View.OnClickListener {
     			// No dialog appears when additionalInfo is null or the HTML conversion returns
     			// null.
     			if (additionalInfo != null) {
-    				val spanned = HtmlUtilsJvm.fromHtml(additionalInfo)
+    				val spanned = fromHtml(additionalInfo)
     				if (spanned != null) {
     					adapter.navigator.makeDialog(details.title, spanned).show(null)
     				}
@@ -178,7 +178,7 @@ public class DispatchingClickListener: View.OnClickListener {
     				// The dialog is shown even when additionalInformation is null, with a null
     				// message.
     				val additionalInformation = subtitle.additionalInformation
-    				navigator.makeDialog(null, if (additionalInformation != null) HtmlUtilsJvm.fromHtml(additionalInformation) else null).show(null)
+    				navigator.makeDialog(null, if (additionalInformation != null) fromHtml(additionalInformation) else null).show(null)
     			}
     		}
     		12 -> BargainDetailsFragment.`getVideoViewHolder$lambda$4`(extra as BargainDetailsFragment, phase as String, v)

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.ControlledComposition
 import androidx.core.os.BundleCompat
+import androidx.lifecycle.Lifecycle
 import androidx.core.os.bundleOf
 import com.bralalin.mobile.cart.adapter.SavedForLaterAdapter
 import com.bralalin.mobile.checkout.OrderConfirmationFragment
@@ -111,7 +112,17 @@ class DispatchingFunction2(val target: Any,
                 return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
             }
             12 -> throw ClassCastException("PolymorphicSerializer's annotations are private to kotlinx.serialization")
-            13 -> return PresenterFragment.onViewCreatedProgress(target as PresenterFragment, p1 as Boolean)
+            // PresenterFragment's observer of its view model's requests: progress while one runs.
+            13 -> {
+                val fragment = target as PresenterFragment
+                if (p1 as Boolean) {
+                    if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                        fragment.hideSoftKeyboard()
+                        fragment.startProgress()
+                    }
+                } else fragment.endProgress()
+                return Unit
+            }
             14 -> return ProductCalculatorSpaceFragment.putDimensionExtra(target as ProductCalculatorSpaceFragment, p1 as Intent)
             15 -> return ProductRecommendationFragment.onProductDetailsLoaded(target as ProductRecommendationFragment, p1 as ProductDetails)
             16 -> {
@@ -193,8 +204,8 @@ class DispatchingFunction2(val target: Any,
             else -> {
                 // Values of kind not matched above all reach this branch.
                 val adapter = target as SearchResultsAdapter
-                val builder: NavigationBuilder = p1 as ProductNavigationBuilder
-                builder.copyExtras(adapter.navigationExtras)
+                val builder: NavigationBuilder<*> = p1 as ProductNavigationBuilder
+                builder.copyExtras(adapter.fragment)
                 return Unit
             }
         }

@@ -84,7 +84,7 @@ class NewMessageCenterFragment : BralalinBoundFragment<NewMessageCenterLayoutBin
                 // Reloads after the delete so the row disappears at once.
                 initMessages(binding)
                 // Offer to put the deleted message back
-                showSnack("Message deleted", Snackbar.LENGTH_LONG)?.setAction("UNDO") {
+                showSnackbar("Message deleted", length = Snackbar.LENGTH_LONG)?.setAction("UNDO") {
                     // Puts the same object back so undo restores the message as it was.
                     MessageCenterDatabase.findOrSaveMessage(pushNotificationDBO)
                     initMessages(binding)

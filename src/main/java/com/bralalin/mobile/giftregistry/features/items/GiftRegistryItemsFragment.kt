@@ -247,7 +247,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
                 val msg = "${registry.eventName} Gift Registry at Homestead Supply"
                 putExtra(Intent.EXTRA_TEXT, "$msg ${registry.giftRegistryUrl}")
                 putExtra(Intent.EXTRA_SUBJECT, msg)
-                val pageName = this@GiftRegistryItemsFragment.getScreenName()
+                val pageName = getScreenName(this@GiftRegistryItemsFragment)
                 FirebaseBundle().apply { params["source"] = pageName }.logEvent("Share")
 
                 startActivity(Intent.createChooser(this, "Share via"))
@@ -256,7 +256,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
     }
 
     val viewModel: GiftRegistryItemsViewModel
-        get() = getViewModelProvider()[GiftRegistryItemsViewModel::class.java]
+        get() = viewModelProvider[GiftRegistryItemsViewModel::class.java]
 
     private fun setTabTitle(tab: TabLayout.Tab, position: Int) {
         tab.text = if (position == 0) "All" else "Preferred Store"

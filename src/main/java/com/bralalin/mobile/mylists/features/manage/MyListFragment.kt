@@ -103,7 +103,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
     }
 
     val viewModel: MyListViewModel
-        get() = getViewModelProvider()[MyListViewModel::class.java]
+        get() = viewModelProvider[MyListViewModel::class.java]
 
     override val title: CharSequence get() = if (viewModel.isWishlist) "Wish List" else "My List"
     override val subtitle: CharSequence? get() = if (viewModel.isWishlist) null else viewModel.mMyList.value?.name
