@@ -39,7 +39,7 @@ import com.bralalin.mobile.products.service.ProductNavigationBuilder
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.storemapping.StoreMapActivity
 import com.bralalin.mobile.utils.validationutils.validateLayout
-import com.bralalin.mobile.view.hideKeyboard
+import com.melverix.hideKeyboard
 import com.bralalin.mobile.view.text
 import com.bralalin.mobile.view.textLength
 import com.melverix.RequestHandler
@@ -104,7 +104,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
     }
 
     val viewModel: MyListViewModel
-        get() = getViewModelProvider()[MyListViewModel::class.java]
+        get() = viewModelProvider[MyListViewModel::class.java]
 
     override val title: CharSequence get() = if (viewModel.isWishlist) "Wish List" else "My List"
     override val subtitle: CharSequence? get() = if (viewModel.isWishlist) null else viewModel.mMyList.value?.name
