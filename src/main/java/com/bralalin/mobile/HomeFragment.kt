@@ -596,7 +596,7 @@ class HomeFragment : ContentFragment(), MenuProvider {
          */
         @JvmStatic
         fun bindStoreDetails(top: HomeSearchHeaderBinding, storeDetails: StoreDetails?) {
-            top.mystoreInclude.storeDetailsButton.isVisible = storeDetails != null && storeDetails.storeNumber != "3598"
+            top.mystoreInclude.subtitleView.isVisible = storeDetails != null && storeDetails.storeNumber != "3598"
             if (storeDetails == null) return
             top.mystoreInclude.subtitleView.text = storeDetails.storeName
         }
