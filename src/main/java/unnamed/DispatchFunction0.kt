@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.CoroutineLiveData
 import androidx.lifecycle.Transformations
 import com.bralalin.mobile.account.features.profile.AccountInfoFragment
@@ -38,6 +39,7 @@ import com.bralalin.mobile.mylists.features.create.CreateMyListActivity
 import com.bralalin.mobile.orders.fragment.ContactVendorFragment
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedPurchaserFragment
 import com.melverix.BottomSheetFragment
+import core.bralalin.checkout.modelv2.PaymentDetailsForm
 import kotlin.time.AbstractLongTimeSource
 
 /**
@@ -86,7 +88,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             15 -> (subject as CheckoutAddGiftCardFragment).parentViewModel(CheckoutViewModelV2::class.java)
             16 -> (subject as CheckoutLandingFragment).parentViewModel(CheckoutViewModelV2::class.java)
             17 -> (subject as CheckoutSelectDeliveryAddressFragment).parentViewModel(CheckoutViewModelV2::class.java)
-            18 -> CheckoutSelectPaymentMethodFragment.fetchPaymentInfo(subject as CheckoutSelectPaymentMethodFragment)
+            18 -> (subject as CheckoutSelectPaymentMethodFragment).run { requireNotNull(BundleCompat.getParcelable(extras, CheckoutSelectPaymentMethodFragment.PAYMENT_KEY, PaymentDetailsForm::class.java)) }
             // The checkout form is mapped through a DispatchFunction1 of kind 8.
             19 -> Transformations.a((subject as CheckoutViewModelV2).mCheckoutForm, DispatchFunction1(8))
             20 -> {

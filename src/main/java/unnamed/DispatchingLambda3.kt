@@ -133,16 +133,8 @@ class DispatchingLambda3(
                 val intentPutExtra2 = intent.putExtra("class", cls)
                 return intentPutExtra2
             }
-            6 -> return OrderConfirmationFragment.putAddressExtras(
-                first as OrderConfirmationFragment,
-                second as AccountAddress,
-                o as Intent
-            )
-            7 -> return OrderConfirmationFragmentV2.putAddressExtras(
-                first as OrderConfirmationFragmentV2,
-                second as AccountAddress,
-                o as Intent
-            )
+            6 -> return (first as OrderConfirmationFragment).putAddressExtras(second as AccountAddress?, o as Intent)
+            7 -> return (first as OrderConfirmationFragmentV2).buildCreateAccountIntent(second as AccountAddress?, o as Intent)
             8 -> {
                 val paymentMethodAdapter = first as PaymentMethodAdapter
                 val paymentMethod = second as CreditCard

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.MenuItem
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.map
 import androidx.media3.exoplayer.ExoPlayer
 import com.bumptech.glide.Glide
@@ -33,6 +34,8 @@ import com.bralalin.mobile.receipts.RequestTransactionReportActivity
 import com.bralalin.mobile.videoplayer.repository.PlayerRepository
 import com.melverix.PresenterFragment
 import com.melverix.livedata.RequestedLiveData
+import core.bralalin.checkout.modelv2.OrderConfirmationV2
+import core.bralalin.checkout.modelv2.PickUpForm
 import core.bralalin.preferencecenter.PreferenceCenterService
 import core.bralalin.products.ProductDetailsService
 import core.utils.toList
@@ -52,7 +55,7 @@ class ResultSupplier(
             // kotlinx-datetime's parser, Compose's recomposer and saveable registry, lifecycle's
             // saved-state view model and recreator); only the libraries create these suppliers.
             0 -> throw ClassCastException("ObjectSerializer is internal to kotlinx-serialization")
-            1 -> OrderConfirmationFragmentV2.readConfirmation(target as OrderConfirmationFragmentV2)
+            1 -> (target as OrderConfirmationFragmentV2).run { requireNotNull(BundleCompat.getParcelable(extras, OrderConfirmationFragmentV2.CONFIRMATION_KEY, OrderConfirmationV2::class.java)) }
             2 -> OrderSummaryFragment.readVerification(target as OrderSummaryFragment)
             3 -> (target as PaymentFragment).parentViewModel(CheckoutViewModel::class.java)
             4 -> with(target as PickupListViewModel) {
@@ -66,7 +69,7 @@ class ResultSupplier(
                     this,
                 )
             }
-            5 -> PickupPreviewFragment.readArguments(target as PickupPreviewFragment)
+            5 -> (target as PickupPreviewFragment).run { requireNotNull(BundleCompat.getParcelable(extras, PickupPreviewFragment.PICKUP_KEY, PickUpForm::class.java)) }
             6 -> ActivityPlaceDoorBinding.inflate((target as PlaceDoorActivity).layoutInflater)
             7 -> throw ClassCastException("PlainStringParserOperation is internal to kotlinx-datetime")
             // Both seek steps are 10000 ms, which is 10 seconds forward and back.

@@ -40,6 +40,7 @@ import com.bralalin.mobile.view.viewpagerindicator.ImagePageIndicator
 import com.bralalin.mobile.wallet.features.authpurchaser.EditAuthorizedPurchaserActivity
 import com.bralalin.mobile.wallet.features.tenders.EditPaymentMethodActivity
 import com.melverix.service.RestService
+import core.bralalin.checkout.model.PaymentForm
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.currentEnvironment
 import core.bralalin.wallet.model.AuthorizedUser
@@ -203,7 +204,7 @@ class SwitchedSupplier(
 
             12 -> {
                 return (receiver as EnterVerificationFragment).run {
-                    loadVerificationType()
+                    requireNotNull(BundleCompat.getSerializable(extras, EnterVerificationFragment.VERIFICATION_TAG, PaymentForm.Verification::class.java))
                 }
             }
 

@@ -1,12 +1,13 @@
 package com.bralalin.mobile.checkout
 
 import android.app.Activity
-import androidx.activity.result.ActivityResult
+import android.content.Intent
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
@@ -23,6 +24,7 @@ import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.view.applyText
 import com.melverix.sendRequestDefault
 import core.bralalin.MR
+import core.bralalin.account.model.AccountAddress
 import core.bralalin.checkout.OrderConfirmationService
 import core.bralalin.checkout.model.OrderConfirmationResponse
 import core.bralalin.networking.MenardEnvironment
@@ -145,13 +147,14 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
     val billingAddress = viewModel.responseData.value?.billingAddress
     // Prefills sign-up from the confirmation and locks the email. Values are null if no response
     // has loaded.
-    launchForResult(accountResult to CreateAccountActivity::class.java) {
+    launchForResult(accountResult to CreateAccountActivity::class.java) { putAddressExtras(billingAddress, it) }
+  }
+
+  internal fun putAddressExtras(billingAddress: AccountAddress?, it: Intent): Intent =
       it.putExtra("email", viewModel.responseData.value?.email)
         .putExtra("first_name", billingAddress?.firstName)
         .putExtra("last_name", billingAddress?.lastName)
         .putExtra("lockEmailField", true)
-    }
-  }
 
   private fun onSignInClick(view: View) {
     launchForResult(accountResult to SignInActivity::class.java) {

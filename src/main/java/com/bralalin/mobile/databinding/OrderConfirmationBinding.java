@@ -23,11 +23,11 @@ public abstract class OrderConfirmationBinding extends ViewDataBinding {
     public final TextView confirmationText;
     public final Button continueButton;
 
-    public final TextInputLayout emailInputLayout;
+    public final TextInputLayout password;
     public final TextView headerText;
-    public final RecyclerView itemsRecycler;
+    public final RecyclerView groups;
     public OrderConfirmationV2 orderConfirmation;
-    public final TextView orderNumberText;
+    public final TextView scheduleFdth;
     public final Button primaryButton;
     public final Button secondaryButton;
     public final MaterialCardView summaryCard;
@@ -42,13 +42,13 @@ public abstract class OrderConfirmationBinding extends ViewDataBinding {
         super(view, dataBindingComponent, 1);
         this.headerText = textView;
         this.primaryButton = button;
-        this.itemsRecycler = recyclerView;
+        this.groups = recyclerView;
         this.secondaryButton = button2;
         this.summaryCard = materialCardView;
         this.confirmationText = textView2;
         this.continueButton = button3;
-        this.emailInputLayout = textInputLayout;
-        this.orderNumberText = textView3;
+        this.password = textInputLayout;
+        this.scheduleFdth = textView3;
         this.summaryCardBinding = checkoutSummaryCardBinding;
     }
 

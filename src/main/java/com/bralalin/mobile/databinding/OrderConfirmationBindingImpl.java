@@ -82,7 +82,7 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
         mOldValue5.setTag(null);
         confirmationText.setTag(null);
         continueButton.setTag(null);
-        emailInputLayout.setTag(null);
+        password.setTag(null);
         messageText.setTag(null);
         ViewDataBinding containedBinding = summaryCardBinding;
         if (containedBinding != null) {
@@ -212,7 +212,7 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
             TextViewBindingAdapter.d(mOldValue5, emailAddress);
             TextViewBindingAdapter.d(confirmationText, orderNumber);
             continueButton.setVisibility(continueButtonVisibility);
-            emailInputLayout.setVisibility(emailInputVisibility);
+            password.setVisibility(emailInputVisibility);
             messageText.setVisibility(messageVisibility);
             summaryCardBinding.setOrderSummary(orderSummary);
             summaryCardBinding.setHasShippingAddress(hasShippingAddress);

@@ -54,6 +54,6 @@ class CheckoutSelectPaymentMethodFragment : BralalinBoundFragment<CheckoutSelect
          * Used as both the fragment-result request key and the bundle key of the card.
          */
         const val SELECT_CARD = "select_card"
-        private const val PAYMENT_KEY = "payment"
+        internal const val PAYMENT_KEY = "payment"
     }
 }

@@ -20,7 +20,7 @@ import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.applyDefaultLayout
 import com.bralalin.mobile.view.textOf
-import com.melverix.sendRequest
+import com.melverix.sendRequestDefault
 import com.melverix.sendRequestDeferred
 import core.bralalin.MR
 import core.bralalin.account.AuthenticationService
@@ -75,7 +75,7 @@ class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBindi
             // The same confirmationMessage is sent later as the account email, so it must stay the
             // guest's email.
             binding.headerText.text = MR.strings.checkout_header_message
-                .format(confirmation.confirmationMessage.wrapBold()).toString(appContext).toSpanned()
+                .format(confirmation.confirmationMessage.orEmpty().wrapBold()).toString(appContext).toSpanned()
             binding.primaryButton.setOnClickListener(::onNavigateClick)
             // The text is null unless the order has a factory-direct group, so other orders get no
             // delivery text.
@@ -90,7 +90,7 @@ class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBindi
                     )
                     .takeIf { confirmation.hasFactoryDirectGroup }
                     ?.toString(appContext),
-                eventHandler = ::onUrlClick
+                urlHandler = ::onUrlClick
             )
             binding.secondaryButton.setOnClickListener { onPasswordSubmitClick(binding, it) }
             // The summary card is only clickable when the order summary allows showing details.
@@ -132,7 +132,7 @@ class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBindi
                 SearchService.search(this, it)
             }
         } else {
-            AccountOrderService.GetAccountOrderDetails(confirmation.orderNumber).sendRequest(::onOrderDetailsLoaded)
+            AccountOrderService.GetAccountOrderDetails(confirmation.orderNumber ?: return).sendRequestDefault(::onOrderDetailsLoaded)
         }
     }
 
@@ -151,13 +151,13 @@ class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBindi
                     // Any error is shown as an existing account on the password field and reported
                     // as handled.
                     val secure = AuthenticationService.GetAccountSecure(
-                        confirmation.confirmationMessage,
+                        requireNotNull(confirmation.confirmationMessage),
                         passwordField.textOf()
                     )
-                    secure.sendRequestDeferred({ }, object : GimliCallback<GuestAccount> {
-                        override fun onBooleanResponse(response: GimliBooleanResponseDTO): Boolean = false
+                    secure.sendRequestDeferred({ this }, object : GimliCallback<GuestAccount> {
+                        override fun handleGimliError(error: GimliBooleanResponseDTO): Boolean = false
 
-                        override fun onError(exception: Throwable): Boolean {
+                        override fun onFail(e: Throwable): Boolean {
                             binding?.password?.error = appContext.getString(R.string.this_account_exists)
                             return true
                         }
@@ -176,17 +176,17 @@ class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBindi
                         false,
                         firstName,
                         lastName,
-                        confirmation.confirmationMessage,
+                        requireNotNull(confirmation.confirmationMessage),
                         passwordField.textOf(),
                     )
-                    createAccountService.sendRequest(::onGuestAccountCreated)
+                    createAccountService.sendRequestDefault(::onGuestAccountCreated)
                 }
             }
         } else {
             val address = confirmation.billingAddress
             // The launch only links the order if the activity returns RESULT_OK.
             launchForResult(createAccountResult) {
-                buildCreateAccountIntent(address, this)
+                buildCreateAccountIntent(address, it)
             }
         }
     }
@@ -194,13 +194,13 @@ class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBindi
     private fun linkAccount() {
         // The summary card is hidden as soon as linking starts, whatever the request returns.
         binding?.summaryCard?.visibility = View.GONE
-        PaymentServiceV2.AddGuestOrderToAccount(confirmation).sendRequest(::onLinkAccountDone)
+        PaymentServiceV2.AddGuestOrderToAccount(confirmation).sendRequestDefault(::onLinkAccountDone)
     }
 
     private fun onRebateDisclaimerClick(view: View) {
         makeDialog(
-            body = ManagedVerbiage.REBATE_DISCLAIMER.text()?.toSpanned()
-        ).show()
+            null, ManagedVerbiage.REBATE_DISCLAIMER.text()?.toSpanned()
+        ).show(null)
     }
 
     private fun onLinkAccountDone(unit: Unit) {
@@ -230,7 +230,7 @@ class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBindi
         }
     }
 
-    private fun buildCreateAccountIntent(address: AccountAddress?, intent: Intent): Intent {
+    internal fun buildCreateAccountIntent(address: AccountAddress?, intent: Intent): Intent {
         // The email field is prefilled and locked, so the new account uses the order's email.
         return intent.putExtra("email", confirmation.confirmationMessage)
             .putExtra("first_name", address?.firstName)
