@@ -33,7 +33,7 @@ class MultiCaseAction : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         when (actionCode) {
             0 -> {
-                (target as AddItemToListsFragment).viewModel.updateQuantity(index, (p0 as Bundle).getInt("qty"))
+                (target as AddItemToListsFragment).viewModel.setItemQuantity(index, (p0 as Bundle).getInt("qty"))
                 return Unit
             }
             1 -> {
@@ -42,13 +42,13 @@ class MultiCaseAction : Function1<Any?, Any?> {
                 return Unit
             }
             2 -> {
-                val model = target as SearchBaseViewModel
+                val model = target as SearchBaseViewModel<*>
                 val results = p0 as SearchResults?
                 if (results != null) {
                     // Here index 1 applies the results as a fresh set, and any other value appends
                     // them. Null results change nothing.
                     if (index == 1) {
-                        model.applyResults(results)
+                        model.updateResults(results)
                     } else {
                         model.appendResults(results)
                     }

@@ -56,7 +56,7 @@ class ResultSupplier(
             // saved-state view model and recreator); only the libraries create these suppliers.
             0 -> throw ClassCastException("ObjectSerializer is internal to kotlinx-serialization")
             1 -> (target as OrderConfirmationFragmentV2).run { requireNotNull(BundleCompat.getParcelable(extras, OrderConfirmationFragmentV2.CONFIRMATION_KEY, OrderConfirmationV2::class.java)) }
-            2 -> OrderSummaryFragment.readVerification(target as OrderSummaryFragment)
+            2 -> (target as OrderSummaryFragment).extras.getString("verification")
             3 -> (target as PaymentFragment).parentViewModel(CheckoutViewModel::class.java)
             4 -> with(target as PickupListViewModel) {
                 // Items from the user's own orders come first, then those from delegate orders.

@@ -9,6 +9,7 @@ import com.google.android.material.badge.BadgeDrawable
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lexisnexisrisk.threatmetrix.rl.TMXConfig
 import com.lexisnexisrisk.threatmetrix.rl.TMXProfiling
+import com.bralalin.mobile.account.features.address.AddressPickerActivity
 import com.bralalin.mobile.HolidayHoursObserver
 import com.bralalin.mobile.HomeFragment
 import com.bralalin.mobile.BralalinApplication
@@ -35,7 +36,6 @@ import com.bralalin.mobile.orders.fragment.LoadingScrollListener
 import com.bralalin.mobile.orders.fragment.MyOrderDetailsFragment
 import com.bralalin.mobile.products.FactoryInstalledOptionAdapter
 import com.bralalin.mobile.utils.http.DebugMenuActivity
-import com.bralalin.mobile.utils.ResultHandler
 import com.bralalin.mobile.view.viewpagerindicator.ImagePageIndicator
 import com.bralalin.mobile.wallet.features.authpurchaser.EditAuthorizedPurchaserActivity
 import com.bralalin.mobile.wallet.features.tenders.EditPaymentMethodActivity
@@ -60,7 +60,8 @@ class SwitchedSupplier(
         // Kinds 0 through 28 each have a branch; any other value falls through to the else branch.
         when (kind) {
             0 -> {
-                return (receiver as ResultHandler).run {
+                @Suppress("UNCHECKED_CAST")
+                return (receiver as (Any?) -> Any?).run {
                     val config =
                         TMXConfig()
                             .setOrgId(
@@ -78,8 +79,8 @@ class SwitchedSupplier(
                     // depends on the environment at call time.
                     profiling.init(config)
                     // The session id is appended to the fixed prefix. Completion is reported later
-                    // to ProfileEndNotifier, not returned here.
-                    profiling.profile("SHOP_ATP_1754335237$sessionId", ProfileEndNotifier(0, this))
+                    // to the handler through CallbackAdapter, not returned here.
+                    profiling.profile("SHOP_ATP_1754335237$sessionId", CallbackAdapter(0, this))
                     // Returns Unit right away; the profiling outcome only reaches the handler
                     // through the notifier.
                     Unit
@@ -192,7 +193,7 @@ class SwitchedSupplier(
 
             15 -> {
                 return (receiver as GiftRegistryLandingFragment).run {
-                    onAddressPickerRequested()
+                    startPresenter(AddressPickerActivity::class.java, null)
                 }
             }
 
@@ -252,7 +253,7 @@ class SwitchedSupplier(
 
             27 -> {
                 return (receiver as MyRegistryListFragment).run {
-                    openAddressPicker()
+                    MyRegistryListFragment.openAddressPicker(this)
                 }
             }
 
