@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.BundleCompat
@@ -226,17 +227,17 @@ public class DispatchingClickListener: View.OnClickListener {
     			val card = extra as GiftCard
     			// The card is handed to the dialog's listener under kind 6; kind 26 does the same
     			// with a title resource and kind 7.
-    			val builder = adapter.navigator.makeDialog(null, 2132018189)
-    			builder.negativeButton(2132017480)
-    			builder.show(DialogActionListener(6, adapter, card))
+    			val builder = adapter.presenter.makeDialog(null, 2132018189)
+    			builder.setNegativeButton(2132017480)
+    			builder.show { if (it == DialogInterface.BUTTON_POSITIVE) adapter.viewModel.removeGiftCard(adapter.presenter, card) }
     		}
     		26 -> {
     			val adapter = phase as GiftCardsAdapter
     			val card = extra as GiftCard
     			// Unlike kind 25, this dialog is given a title resource.
-    			val builder = adapter.navigator.makeDialog(2132017476, 2132018189)
-    			builder.negativeButton(2132017480)
-    			builder.show(DialogActionListener(7, adapter, card))
+    			val builder = adapter.payment.makeDialog(2132017476, 2132018189)
+    			builder.setNegativeButton(2132017480)
+    			builder.show { if (it == DialogInterface.BUTTON_POSITIVE) adapter.viewModel.removeGiftCard(card) }
     		}
     		27 -> GiftRegistryItemsFragment.`onCreateView$lambda$4`(phase as GiftRegistryItemsFragment, extra as Registry, v)
     		28 -> (phase as GiftRegistryItemsFragment).showHideBarcode(extra as GiftRegistryItemsLayoutHeaderBinding)

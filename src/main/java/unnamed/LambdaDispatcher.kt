@@ -172,7 +172,7 @@ class LambdaDispatcher(
         20 -> {
     val checkoutSelectBillingAddressFragment = target as CheckoutSelectBillingAddressFragment
     val bundle = p1 as Bundle?
-    CheckoutSelectBillingAddressFragment.onBillingAddressResult(checkoutSelectBillingAddressFragment, bundle)
+    checkoutSelectBillingAddressFragment.onBillingAddressResult(bundle)
 }
         21 -> {
     val checkoutSelectDeliveryAddressFragment = target as CheckoutSelectDeliveryAddressFragment

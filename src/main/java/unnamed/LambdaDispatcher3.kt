@@ -141,7 +141,7 @@ class LambdaDispatcher3(
           // warning B] with error X gives [X, B], and with no error gives [B].
           group.validationMessages = listOfNotNull(error) + group.validationMessages
               .filterNot { it.validationLevel == ValidationLevel.BLOCKING }
-          errorMessage?.let { mathStringUtils.showToast(1, it) }
+          errorMessage?.let { showToast(1, it) }
           // The preferred date is kept only when it is non-empty and among the offered dates.
           val preferredDate = group.preferredDeliveryDate.takeIf { preferred ->
               !preferred.isNullOrEmpty() && preferred in dates

@@ -123,9 +123,9 @@ class ViewClickRouter(
                 adapter.viewModel.updateItemShipping(adapter.item, type, adapter.groupId)
             }
             10 -> (target as CheckoutAddGiftCardFragment).onScanClicked(view)
-            11 -> CheckoutBusinessInfoFragment.onClearJobInfoClick(target as CheckoutBusinessInfoFragment, view)
+            11 -> (target as CheckoutBusinessInfoFragment).onClearJobInfoClick(view)
             12 -> CheckoutGiftCardDetailsFragment.onAddGiftCardClick(target as CheckoutGiftCardDetailsFragment, view)
-            13 -> CheckoutSelectBillingAddressFragment.onAddAddressClicked(target as CheckoutSelectBillingAddressFragment, view)
+            13 -> (target as CheckoutSelectBillingAddressFragment).onAddAddressClicked(view)
             14 -> CheckoutSelectDeliveryAddressFragment.onAddNewAddressClicked(target as CheckoutSelectDeliveryAddressFragment, view)
             15 -> (target as ProjectListMoveItemFooterBinding).run {
                 // isInvisible keeps the cancel view's space in the layout, unlike isVisible =

@@ -18,8 +18,8 @@ class GiftCardAdapterV2(
     viewModel: CheckoutViewModelV2
 ) : BoundListAdapter<CheckoutGiftCardCellV2Binding, GiftCard>(R.layout.checkout_gift_card_cell_v2, BR.giftCard, list = viewModel.checkoutForm.value?.orderSummary?.giftCards) {
 
-    private val presenter: Navigator = presenter
-    private val viewModel: CheckoutViewModelV2 = viewModel
+    internal val presenter: Navigator = presenter
+    internal val viewModel: CheckoutViewModelV2 = viewModel
 
     override fun bindItem(binding: CheckoutGiftCardCellV2Binding, variable: GiftCard) {
         // The base class binds the card to the cell first. The remove button then removes this

@@ -59,12 +59,14 @@ class CheckoutBusinessInfoFragment() :
             saveButton.setOnClickListener {
                 viewModel.updateJobInformation(jobNamePoNumber.text) { back() }
             }
-            clearJobInfoButton.setOnClickListener {
+            clearJobInfoButton.setOnClickListener(::onClearJobInfoClick)
+        }
+    }
+
+    internal fun onClearJobInfoClick(view: View) {
                 // Null clears the job info; the sheet closes only when the view model runs the
                 // callback.
                 viewModel.updateJobInformation(null) { back() }
-            }
-        }
     }
 
     companion object {

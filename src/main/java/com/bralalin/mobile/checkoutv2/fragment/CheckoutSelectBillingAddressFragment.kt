@@ -1,5 +1,6 @@
 package com.bralalin.mobile.checkoutv2.fragment
 
+import android.os.Bundle
 import android.view.View
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
@@ -42,15 +43,19 @@ class CheckoutSelectBillingAddressFragment : BralalinBoundFragment<CheckoutSelec
                 back()
             }
             addresses.adapter = adapter
-            button.setOnClickListener {
-                // The new-address result bundle is forwarded unchanged, then this screen closes.
-                AddCheckoutAddressFragmentV2.newInstance(false).showFor("ADDRESS") {
-                    backStackFragmentManager.setFragmentResult(SELECTED_KEY, it)
-                    back()
-                }
-            }
+            button.setOnClickListener(::onAddAddressClicked)
             addresses.applyItemDecoration(BottomlessDividerItemDecoration(root.context, 6))
         }
+
+    internal fun onAddAddressClicked(view: View) {
+                // The new-address result bundle is forwarded unchanged, then this screen closes.
+                AddCheckoutAddressFragmentV2.newInstance(false).showFor("ADDRESS", ::onBillingAddressResult)
+    }
+
+    internal fun onBillingAddressResult(it: Bundle?) {
+                    backStackFragmentManager.setFragmentResult(SELECTED_KEY, it ?: Bundle.EMPTY)
+                    back()
+    }
 
     companion object {
         const val ADDRESS_KEY: String = "addresses"
