@@ -165,11 +165,9 @@ class CallbackAction(
                 }
                 Unit
             }
-            11 -> CheckoutLandingFragment.onContinue(receiver as CheckoutLandingFragment, argument as Function0<*>)
-            12 -> CheckoutLandingFragment.onViewClick(receiver as CheckoutLandingFragment, argument as View)
-            13 -> CheckoutNotificationInfoFragment.finishRequiredFlow(
-                receiver as CheckoutNotificationInfoFragment, argument as FragmentManager
-            )
+            11 -> (receiver as CheckoutLandingFragment).completeOrderFlow(argument as () -> Unit)
+            12 -> (receiver as CheckoutLandingFragment).run { completeOrderFlow { submitOrder(argument as View) } }
+            13 -> (receiver as CheckoutNotificationInfoFragment).finishRequiredFlow(argument as FragmentManager)
             // Built the composition stack trace that locates the argument in the composer's slot
             // table; the slot table, its reader and the tooling trace builder are internal to
             // Compose runtime.

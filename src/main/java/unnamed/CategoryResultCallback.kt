@@ -253,11 +253,9 @@ class CategoryResultCallback(
                 }
                 Unit
             }
-            24 -> CheckoutGiftCardDetailsFragment.onGiftCardsUpdated(
-                first as CheckoutGiftCardDetailsFragment,
-                second as CheckoutGiftCardDetailsBottomSheetBinding,
-                any as CheckoutOrderSummaryV2,
-            )
+            24 -> with(first as CheckoutGiftCardDetailsFragment) {
+                (second as CheckoutGiftCardDetailsBottomSheetBinding).onGiftCardsUpdated(any as CheckoutOrderSummaryV2?)
+            }
             25 -> CheckoutLandingFragment.onCheckoutSessionChanged(
                 first as CheckoutLandingBinding,
                 second as CheckoutLandingFragment,

@@ -39,7 +39,7 @@ class CheckedChangeDispatcher(
         // Only kinds 0 to 9 have their own case; any other value, negatives included, goes to the
         // search fragment handler.
         when (kind) {
-            0 -> AddNewCardCheckoutFragment.onRequiredFlowToggled(target as AddCheckoutCardBinding, buttonView, isChecked)
+            0 -> (target as AddCheckoutCardBinding).actionButton.text = if (isChecked) "Confirm Submit Payment" else "Continue"
             1 -> {
                 val activity = target as AuthorizedCardActivity
                 // Checking saves the activity's card as the quick tender; unchecking sends null in
@@ -47,7 +47,7 @@ class CheckedChangeDispatcher(
                 val tender = TendieService.SaveQuickTender(if (isChecked) activity.creditCard else null)
                 tender.sendRequestDeferred(RequestErrorCallback(5), InitializeCardInfoCallback())
             }
-            2 -> CheckoutLandingFragment.onToggled(target as CheckoutLandingFragment, buttonView, isChecked)
+            2 -> (target as CheckoutLandingFragment).onToggled(buttonView, isChecked)
             // Forwarded the chip's checked change to its internal and public listeners, which are
             // private to Material components' Chip.
             3 -> throw ClassCastException("Chip's checked-change forwarding is internal to Material components")

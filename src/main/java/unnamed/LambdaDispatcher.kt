@@ -142,7 +142,7 @@ class LambdaDispatcher(
     Unit
 }
         15 -> {
-    val checkoutStateListener = target as CheckoutStateListener
+    val checkoutStateListener = target as (CheckoutState) -> Unit
     val state = p1 as CheckoutState
     checkoutStateListener(state)
     Unit
@@ -177,7 +177,7 @@ class LambdaDispatcher(
         21 -> {
     val checkoutSelectDeliveryAddressFragment = target as CheckoutSelectDeliveryAddressFragment
     val bundle = p1 as Bundle?
-    CheckoutSelectDeliveryAddressFragment.onDeliveryAddressResult(checkoutSelectDeliveryAddressFragment, bundle)
+    checkoutSelectDeliveryAddressFragment.onDeliveryAddressResult(bundle)
 }
         22 -> {
     val checkoutViewModel = target as CheckoutViewModelV2

@@ -164,7 +164,7 @@ class ShippingAddressResultListener(
             // Finished the messaging service's intent once its task completed.
             9 -> throw ClassCastException("EnhancedIntentService's intent completion is internal to Firebase Messaging")
             17 -> (first as OrderConfirmationFragment).onReviewFlowComplete(second as ReviewManager, task as Task<ReviewInfo>)
-            18 -> OrderConfirmationFragmentV2.onReviewFlowComplete(first as OrderConfirmationFragmentV2, second as ReviewManager, task as Task<ReviewInfo?>)
+            18 -> (first as OrderConfirmationFragmentV2).onReviewFlowComplete(second as ReviewManager, task as Task<ReviewInfo>)
             else -> {
                 val manager = first as ReviewManager
                 val activity = second as SweepstakesActivity

@@ -124,9 +124,9 @@ class ViewClickRouter(
             }
             10 -> (target as CheckoutAddGiftCardFragment).onScanClicked(view)
             11 -> (target as CheckoutBusinessInfoFragment).onClearJobInfoClick(view)
-            12 -> CheckoutGiftCardDetailsFragment.onAddGiftCardClick(target as CheckoutGiftCardDetailsFragment, view)
+            12 -> (target as CheckoutGiftCardDetailsFragment).onAddGiftCardClick(view)
             13 -> (target as CheckoutSelectBillingAddressFragment).onAddAddressClicked(view)
-            14 -> CheckoutSelectDeliveryAddressFragment.onAddNewAddressClicked(target as CheckoutSelectDeliveryAddressFragment, view)
+            14 -> (target as CheckoutSelectDeliveryAddressFragment).onAddNewAddressClicked(view)
             15 -> (target as ProjectListMoveItemFooterBinding).run {
                 // isInvisible keeps the cancel view's space in the layout, unlike isVisible =
                 // false.

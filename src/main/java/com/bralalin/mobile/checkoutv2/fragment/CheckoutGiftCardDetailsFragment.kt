@@ -10,6 +10,7 @@ import com.bralalin.mobile.databinding.CheckoutGiftCardDetailsBottomSheetBinding
 import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.view.setupList
 import core.bralalin.account.model.AccountAddress
+import core.bralalin.checkout.modelv2.CheckoutOrderSummaryV2
 
 class CheckoutGiftCardDetailsFragment() :
     BralalinBoundFragment<CheckoutGiftCardDetailsBottomSheetBinding>(R.layout.checkout_gift_card_details_bottom_sheet) {
@@ -21,7 +22,13 @@ class CheckoutGiftCardDetailsFragment() :
         return CheckoutGiftCardDetailsBottomSheetBinding.bind(view).apply {
             // A null summary or an empty gift card list closes this sheet, such as once the last
             // card is removed.
-            viewModel.orderSummary.observe(viewbindingLifecycleOwner) {
+            viewModel.orderSummary.observe(viewbindingLifecycleOwner) { onGiftCardsUpdated(it) }
+            addGiftCardButton.setOnClickListener(::onAddGiftCardClick)
+            giftCards.setupList()
+        }
+    }
+
+    internal fun CheckoutGiftCardDetailsBottomSheetBinding.onGiftCardsUpdated(it: CheckoutOrderSummaryV2?) {
                 if (it?.giftCards.isNullOrEmpty()) {
                     back()
                 } else {
@@ -31,8 +38,9 @@ class CheckoutGiftCardDetailsFragment() :
                 // button shows.
                 addGiftCardButton.isVisible = it?.isFullyCoveredByGiftCards() != true
                 fullyCoveredText.isVisible = it?.isFullyCoveredByGiftCards() == true
-            }
-            addGiftCardButton.setOnClickListener {
+    }
+
+    internal fun onAddGiftCardClick(view: View) {
                 // Once a card is added, the sheet closes if the order is still not fully covered.
                 // If it is fully covered, a missing billing address is asked for first, and with
                 // an address already set the sheet stays open.
@@ -55,9 +63,6 @@ class CheckoutGiftCardDetailsFragment() :
                         back()
                     }
                 })
-            }
-            giftCards.setupList()
-        }
     }
 
     companion object

@@ -2,6 +2,7 @@ package com.bralalin.mobile.checkoutv2.fragment
 
 import android.util.TypedValue
 import android.view.View
+import android.widget.CompoundButton
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import com.bralalin.mobile.R
@@ -50,7 +51,7 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
      * and runs completion only when all are met. Each sub-screen re-enters this method or the
      * billing step on return, so the checks run again against the latest session.
      */
-    private fun completeOrderFlow(completion: () -> Unit) {
+    internal fun completeOrderFlow(completion: () -> Unit) {
         val model = checkoutViewModel
 
         // Without a session the flow stops and completion never runs, so the order is not
@@ -196,7 +197,7 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
     }
 
     /** Submits the order, asking for card verification or credentials first when needed. */
-    private fun submitOrder(view: View) {
+    internal fun submitOrder(view: View) {
         // Find out whether the selected card needs a CVV or PIN.
         val model = checkoutViewModel
         val verification: PaymentForm.Verification? = run {
@@ -276,9 +277,7 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
             // submitOrder runs only after completeOrderFlow has met every prerequisite.
             placeOrderButton.setOnClickListener { completeOrderFlow { submitOrder(it) } }
 
-            useSelectedStore.setOnCheckedChangeListener(this@CheckoutLandingFragment) { _, isChecked ->
-                checkoutViewModel.setDfsUseSelectedStore(isChecked, null)
-            }
+            useSelectedStore.setOnCheckedChangeListener(this@CheckoutLandingFragment, ::onToggled)
 
             checkoutViewModel.addressState.observe(viewbindingLifecycleOwner) {
                 shippingGroup.checkByTag(it?.id)
@@ -346,6 +345,10 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
                 }
             }
         }
+    }
+
+    internal fun onToggled(button: CompoundButton, isChecked: Boolean) {
+                checkoutViewModel.setDfsUseSelectedStore(isChecked, null)
     }
 
     companion object {

@@ -6,6 +6,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 import com.bralalin.mobile.R
 import com.bralalin.mobile.checkoutv2.CheckoutViewModelV2
 import com.bralalin.mobile.databinding.CheckoutNotificationInfoBottomSheetBinding
@@ -149,12 +150,7 @@ class CheckoutNotificationInfoFragment :
                         PaymentServiceV2.UpdateOrderNotificationInformation(guestEmail, phone, optIn),
                         GuestInfoUpdater(
                             viewModel,
-                            {
-                                // Only the required flow reports back, using the same "required
-                                // flow" key as the argument.
-                                if (requiredFlow) fm.setFragmentResult("required flow", Bundle.EMPTY)
-                                back()
-                            },
+                            { finishRequiredFlow(fm) },
                             guestEmail,
                             phone,
                             optIn
@@ -169,6 +165,13 @@ class CheckoutNotificationInfoFragment :
         // show their errors at once.
         return ValidationFields.STRICT_EMAIL.validateLayout(binding.email)
             .and(ValidationFields.PHONE.validateLayout(binding.phoneNumber, guestInfo.textPhoneNumberRequired))
+    }
+
+    internal fun finishRequiredFlow(fm: FragmentManager) {
+                                // Only the required flow reports back, using the same "required
+                                // flow" key as the argument.
+                                if (requiredFlow) fm.setFragmentResult("required flow", Bundle.EMPTY)
+                                back()
     }
 
     companion object {

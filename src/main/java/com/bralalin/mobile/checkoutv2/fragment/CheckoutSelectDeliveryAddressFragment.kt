@@ -79,13 +79,16 @@ class CheckoutSelectDeliveryAddressFragment : BralalinBoundFragment<CheckoutSele
         }
         update(this, delivery.deliveryAddressId)
 
-        button.setOnClickListener {
-            val manager = backStackFragmentManager
-            AddCheckoutAddressFragmentV2.newInstance(true).showFor("ADDRESS") { newBundle ->
-                manager.setFragmentResult(SELECTED_KEY, newBundle)
+        button.setOnClickListener(::onAddNewAddressClicked)
+    }
+
+    internal fun onAddNewAddressClicked(view: View) {
+            AddCheckoutAddressFragmentV2.newInstance(true).showFor("ADDRESS", ::onDeliveryAddressResult)
+    }
+
+    internal fun onDeliveryAddressResult(newBundle: Bundle?) {
+                backStackFragmentManager.setFragmentResult(SELECTED_KEY, newBundle ?: Bundle.EMPTY)
                 back()
-            }
-        }
     }
 
     /**

@@ -7,6 +7,9 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.bralalin.mobile.R
 import com.bralalin.mobile.account.features.profile.CreateAccountActivity
@@ -108,7 +111,11 @@ class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBindi
         if (FeatureFlagName.enableInAppReviews.isEnabled() && environment == MenardEnvironment.PROD) {
             val reviewManager = ReviewManagerFactory.create(requireContext())
             val request = reviewManager.requestReviewFlow()
-            request.addOnCompleteListener { task ->
+            request.addOnCompleteListener { task -> onReviewFlowComplete(reviewManager, task) }
+        }
+    }
+
+    internal fun onReviewFlowComplete(reviewManager: ReviewManager, task: Task<ReviewInfo>) {
                 if (task.isSuccessful) {
                     val reviewInfo = task.result
                     // Skipped if the fragment has lost its activity before the request completes.
@@ -116,8 +123,6 @@ class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBindi
                 } else {
                     task.exception?.toString()
                 }
-            }
-        }
     }
 
     private fun onUrlClick(url: String, view: View) {
