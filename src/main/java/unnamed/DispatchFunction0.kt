@@ -33,6 +33,7 @@ import com.bralalin.mobile.mylists.features.create.CreateMyListActivity
 import com.bralalin.mobile.orders.fragment.ContactVendorFragment
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedPurchaserFragment
 import com.melverix.BottomSheetFragment
+import core.bralalin.account.model.AccountAddress
 import core.bralalin.checkout.modelv2.PaymentDetailsForm
 import kotlin.time.AbstractLongTimeSource
 import androidx.core.os.BundleCompat
@@ -56,7 +57,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             0 -> throw ClassCastException("AbstractLongTimeSource's zero reading is internal to the Kotlin standard library")
             1 -> (subject as AccountInfoFragment).back()
             2 -> (subject as AddCreditCardForCheckoutFragment).parentViewModel(CheckoutViewModel::class.java)
-            3 -> AddressManualEntryFragment.createAccountAddress(subject as AddressManualEntryFragment)
+            3 -> (subject as AddressManualEntryFragment).run { BundleCompat.getParcelable(extras, "address", AccountAddress::class.java) }
             // Kinds 4, 5 and 6 toggled a ripple instance's redraw state, redrew a ripple node and
             // read a text context menu's data; those classes are internal to Compose material
             // and foundation, which alone build these callbacks.

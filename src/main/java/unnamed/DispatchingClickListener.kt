@@ -147,10 +147,10 @@ public class DispatchingClickListener: View.OnClickListener {
     			)
     		}
     		6 -> (phase as AddressAddFragment).addAddress(extra as ActivityAccountAddressBinding)
-    		7 -> AddressManualEntryFragment.onAddClicked(phase as AddressManualEntryFragment, extra as ActivityAccountAddressBinding, v)
+    		7 -> (phase as AddressManualEntryFragment).addAddress(extra as ActivityAccountAddressBinding)
     		8 -> (phase as AddressModifyFragment).saveModifiedAddress(extra as ActivityAccountAddressBinding)
     		// Kind 9 takes the binding in phase and the fragment in extra, unlike kinds 6 to 8.
-    		9 -> AlternatePickupPersonFragment.`showEditLayout$lambda$2`(phase as CheckoutAlternatePickupPersonBottomSheetBinding, extra as AlternatePickupPersonFragment, v)
+    		9 -> (extra as AlternatePickupPersonFragment).onSaveClicked(phase as CheckoutAlternatePickupPersonBottomSheetBinding, v)
     		10 -> {
     			val details = phase as AvailabilityDetails
     			val adapter = extra as AvailabilityAdapter
@@ -196,7 +196,7 @@ public class DispatchingClickListener: View.OnClickListener {
     			val fragment = extra as CartPackagingChargesFragment
     			SearchService.openCategory(fragment, categoryId)
     		}
-    		16 -> CheckoutAddGiftCardFragment.`setupView$lambda$2`(phase as CheckoutAddGiftCardFragment, extra as CheckoutAddGiftCardBottomSheetBinding, v)
+    		16 -> (phase as CheckoutAddGiftCardFragment).onSubmitClicked(extra as CheckoutAddGiftCardBottomSheetBinding, v)
     		17 -> CheckoutBusinessInfoFragment.`showEditSheet$lambda$2`(phase as CheckoutBusinessInfoFragment, extra as CheckoutBusinessInfoBottomSheetBinding, v)
     		18 -> {
     			// Drops the attachment and removes its layout from the form

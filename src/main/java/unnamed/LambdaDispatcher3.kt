@@ -155,7 +155,7 @@ class LambdaDispatcher3(
               // been set.
               viewModel.setDeliveryServicesAndDates(
                   group, dates.first(),
-                  form, DeliveryDateAction(onComplete, fallbackToPreferred)
+                  form, { DeliveryDateAction(onComplete, fallbackToPreferred).invoke() }
               )
           }
       }

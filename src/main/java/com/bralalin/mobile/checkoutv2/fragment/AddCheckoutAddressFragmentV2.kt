@@ -135,7 +135,7 @@ class AddCheckoutAddressFragmentV2 :
     address.firstName = binding.firstName.textOf()
     address.lastName = binding.lastName.textOf()
     address.businessName = binding.businessName.textOf().takeIf { it.isNotEmpty() }
-    address.phoneNumber = ValidationFields.PHONE.sanitize(binding.phoneNumber.textOf())
+    address.phoneNumber = ValidationFields.PHONE.normalize(binding.phoneNumber.textOf())
     address.preferredAddress = binding.preferredAddress.isChecked
     return address
   }
@@ -150,7 +150,7 @@ class AddCheckoutAddressFragmentV2 :
       firstName.setTextValue(address?.firstName ?: AccountManager.firstName.takeIf { isAnonymous })
       lastName.setTextValue(address?.lastName ?: AccountManager.lastName.takeIf { isAnonymous })
       businessName.setTextValue(address?.businessName ?: AccountManager.businessName.takeIf { isAnonymous })
-      phoneNumber.setTextValue(address?.formattedPhoneNumber ?: checkoutForm?.guestInfo?.phone?.formatPhone())
+      phoneNumber.setTextValue(address?.formattedPhoneNumber ?: checkoutForm?.guestInfo?.textMessagePhoneNumber?.formatPhone())
       addressAutoComplete.setText(address?.fullAddress(withNames = false, withPhone = true))
       @Suppress("DEPRECATION")
       addressAutoComplete.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)

@@ -71,7 +71,7 @@ class AlternatePickupPersonFragment :
         viewModel.setOrderPickupDelegate(null) { back() }
     }
 
-    private fun onSaveClicked(binding: CheckoutAlternatePickupPersonBottomSheetBinding, view: View) {
+    internal fun onSaveClicked(binding: CheckoutAlternatePickupPersonBottomSheetBinding, view: View) {
         val email = binding.email
         val name = binding.name
         // Saving with both fields empty removes an existing delegate through the same path as the

@@ -94,7 +94,7 @@ class CheckoutAddGiftCardFragment :
     private fun onSubmitEditorAction(binding: CheckoutAddGiftCardBottomSheetBinding, view: TextView) =
         binding.submitButton.performClick()
 
-    private fun onSubmitClicked(binding: CheckoutAddGiftCardBottomSheetBinding, view: View) {
+    internal fun onSubmitClicked(binding: CheckoutAddGiftCardBottomSheetBinding, view: View) {
         if (validate(binding)) {
             // The manager is read before the request starts, so the callback uses it instead of
             // reading the fragment property again later.
