@@ -197,7 +197,7 @@ public class DispatchingClickListener: View.OnClickListener {
     			SearchService.openCategory(fragment, categoryId)
     		}
     		16 -> (phase as CheckoutAddGiftCardFragment).onSubmitClicked(extra as CheckoutAddGiftCardBottomSheetBinding, v)
-    		17 -> CheckoutBusinessInfoFragment.`showEditSheet$lambda$2`(phase as CheckoutBusinessInfoFragment, extra as CheckoutBusinessInfoBottomSheetBinding, v)
+    		17 -> (phase as CheckoutBusinessInfoFragment).onSaveClick(extra as CheckoutBusinessInfoBottomSheetBinding, v)
     		18 -> {
     			// Drops the attachment and removes its layout from the form
     			val activity = phase as ContactUsActivity
@@ -221,7 +221,7 @@ public class DispatchingClickListener: View.OnClickListener {
     		}
     		22 -> CustomProductMeasurementFragment.`setupView$lambda$3`(phase as CustomProductMeasurementFragment, extra as CustomProductMeasurementBinding, v)
     		23 -> CustomProductPricingFragment.`setupView$lambda$2`(phase as CustomProductPricingFragment, extra as CustomProductPricingBinding, v)
-    		24 -> EnterVerificationFragment.`setupCode$lambda$1`(phase as EnterVerificationFragment, extra as CheckoutVerificationEntryBinding, v)
+    		24 -> (phase as EnterVerificationFragment).onSubmitClick(extra as CheckoutVerificationEntryBinding, v)
     		25 -> {
     			val adapter = phase as GiftCardAdapterV2
     			val card = extra as GiftCard

@@ -56,11 +56,13 @@ class CheckoutBusinessInfoFragment() :
             jobNamePoNumber.setOnEditorAction {
                 saveButton.performClick()
             }
-            saveButton.setOnClickListener {
-                viewModel.updateJobInformation(jobNamePoNumber.text) { back() }
-            }
+            saveButton.setOnClickListener { onSaveClick(this, it) }
             clearJobInfoButton.setOnClickListener(::onClearJobInfoClick)
         }
+    }
+
+    internal fun onSaveClick(binding: CheckoutBusinessInfoBottomSheetBinding, view: View) {
+                viewModel.updateJobInformation(binding.jobNamePoNumber.text) { back() }
     }
 
     internal fun onClearJobInfoClick(view: View) {

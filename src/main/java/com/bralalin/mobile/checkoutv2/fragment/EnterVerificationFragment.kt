@@ -28,7 +28,17 @@ class EnterVerificationFragment : PopupFragment<CheckoutVerificationEntryBinding
             title.text = "Enter " + verificationType.hint
             verification.hint = verificationType.hint
             verification.editText?.maxLength = verificationType.fieldLength
-            button.setOnClickListener {
+            button.setOnClickListener { onSubmitClick(this, it) }
+            // Pressing enter in the field submits like the button
+            verification.setEnterAction {
+                button.performClick()
+            }
+            verification.editText?.openKeyboard()
+            helpText.text = verificationType.helpText
+        }
+    }
+
+    internal fun onSubmitClick(binding: CheckoutVerificationEntryBinding, view: View) = with(binding) {
                 // Invalid input leaves the popup open, so a result is only sent for text that
                 // passed this type's validation.
                 val isValid = verificationType.validation.validateLayout(verification)
@@ -38,14 +48,6 @@ class EnterVerificationFragment : PopupFragment<CheckoutVerificationEntryBinding
                     parentFragmentManager.setFragmentResult(VERIFICATION_TAG, bundleOf(VERIFICATION_TAG to verification.text))
                     dismiss()
                 }
-            }
-            // Pressing enter in the field submits like the button
-            verification.setEnterAction {
-                button.performClick()
-            }
-            verification.editText?.openKeyboard()
-            helpText.text = verificationType.helpText
-        }
     }
 
     companion object {
