@@ -5,6 +5,11 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.text.AnnotatedString
+<<<<<<< HEAD
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.CoroutineLiveData
+=======
+>>>>>>> main
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
 import com.bralalin.mobile.account.features.profile.AccountInfoFragment
@@ -29,6 +34,8 @@ import com.bralalin.mobile.mylists.features.create.CreateMyListActivity
 import com.bralalin.mobile.orders.fragment.ContactVendorFragment
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedPurchaserFragment
 import com.melverix.BottomSheetFragment
+import core.bralalin.account.model.AccountAddress
+import core.bralalin.checkout.modelv2.PaymentDetailsForm
 import kotlin.time.AbstractLongTimeSource
 import androidx.core.os.BundleCompat
 import core.bralalin.orders.model.OrderTrackerResult
@@ -51,7 +58,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             0 -> throw ClassCastException("AbstractLongTimeSource's zero reading is internal to the Kotlin standard library")
             1 -> (subject as AccountInfoFragment).back()
             2 -> (subject as AddCreditCardForCheckoutFragment).parentViewModel(CheckoutViewModel::class.java)
-            3 -> AddressManualEntryFragment.createAccountAddress(subject as AddressManualEntryFragment)
+            3 -> (subject as AddressManualEntryFragment).run { BundleCompat.getParcelable(extras, "address", AccountAddress::class.java) }
             // Kinds 4, 5 and 6 toggled a ripple instance's redraw state, redrew a ripple node and
             // read a text context menu's data; those classes are internal to Compose material
             // and foundation, which alone build these callbacks.
@@ -72,7 +79,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             15 -> (subject as CheckoutAddGiftCardFragment).parentViewModel(CheckoutViewModelV2::class.java)
             16 -> (subject as CheckoutLandingFragment).parentViewModel(CheckoutViewModelV2::class.java)
             17 -> (subject as CheckoutSelectDeliveryAddressFragment).parentViewModel(CheckoutViewModelV2::class.java)
-            18 -> CheckoutSelectPaymentMethodFragment.fetchPaymentInfo(subject as CheckoutSelectPaymentMethodFragment)
+            18 -> (subject as CheckoutSelectPaymentMethodFragment).run { requireNotNull(BundleCompat.getParcelable(extras, CheckoutSelectPaymentMethodFragment.PAYMENT_KEY, PaymentDetailsForm::class.java)) }
             // The checkout form is mapped through a DispatchFunction1 of kind 8.
             19 -> Transformations.a((subject as CheckoutViewModelV2).mCheckoutForm, DispatchFunction1(8))
             20 -> {
