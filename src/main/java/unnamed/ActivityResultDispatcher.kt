@@ -198,7 +198,7 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                     // onStoragePermissionGranted is not.
                     activity.onStoragePermissionGranted()
                 } else {
-                    requestPermissionOrOpenSettings(activity, "File Storage", Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    activity.requestPermissionOrOpenSettings("File Storage", Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
             }
             17 -> ProductRecommendationParentFragment.onVariationResult(target as ProductRecommendationParentFragment, result as ActivityResult)

@@ -131,7 +131,7 @@ class CallbackAction(
                 val variations = argument as Variations
                 fragment.launchForResult(
                     fragment.variationResult,
-                    FragmentResultAction(10, variations, fragment)
+                    CategoryResultCallback(10, variations, fragment)
                 )
                 Unit
             }

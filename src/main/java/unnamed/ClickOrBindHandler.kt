@@ -42,12 +42,12 @@ class ClickOrBindHandler(
                 SearchService.openProduct(itemId, adapter.fragment, imageView, text)
                 Unit
             }
-            else -> (values as InitializedCustomProduct).onBlindRequirementResult(
+            else -> (imageView as ProductActionable).onBlindRequirementResult(
+                values as InitializedCustomProduct,
                 option as MountType,
                 spinner as CustomRequirement,
                 adapter as Presenter,
-                imageView as ProductActionable,
-                text as MelveRixViewModel,
+                text as MelveRixViewModel?,
                 p1 as BlindRequirement
             )
         }

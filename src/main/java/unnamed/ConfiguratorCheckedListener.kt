@@ -30,7 +30,7 @@ class ConfiguratorCheckedListener(
 
                     val requirements = viewModel.requirements.value
                     if (requirements != null) {
-                        val targetChoice = findChoiceById(requirements, tagToSearch)
+                        val targetChoice = requirements.findChoiceById(tagToSearch)
                         if (targetChoice != null) {
                             viewModel.selectChoice(targetChoice)
                         }

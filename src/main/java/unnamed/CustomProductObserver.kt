@@ -8,6 +8,7 @@ import com.bralalin.mobile.customproducts.CustomProductConfiguratorActivity
 import com.bralalin.mobile.customproducts.CustomProductPricingFragment
 import com.bralalin.mobile.utils.diffutils.ContentDiffCallback
 import com.bralalin.mobile.view.setUp
+import core.bralalin.products.model.custom.BaseConfiguration
 import core.bralalin.products.model.custom.ValidatedCustomProduct
 
 /**
@@ -43,7 +44,7 @@ class CustomProductObserver(
                             // The diff is computed while the adapter still holds the old list,
                             // with move detection off. Updates are dispatched after the swap so
                             // the adapter reports the new size.
-                            val result = DiffUtil.calculateDiff(ContentDiffCallback(data, customAdapter.questions), false)
+                            val result = DiffUtil.calculateDiff(ContentDiffCallback<BaseConfiguration>(data, customAdapter.questions as List<BaseConfiguration>), false)
                             customAdapter.questions = data
                             result.dispatchUpdatesTo(AdapterListUpdateCallback(customAdapter))
                         }
@@ -63,7 +64,7 @@ class CustomProductObserver(
                         fragment.arguments = Bundle(activity.extras).apply {
                             putParcelable("validated_custom_product", data)
                         }
-                        activity.show(fragment)
+                        fragment.show(activity.dialogFragmentManager, "validated_custom_product")
                     }
                     else -> activity.makeDialog(null, data.errorMessagesAsBulletedList).show(null)
                 }

@@ -113,7 +113,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
                     it.inner.itemList.adapter = EmailYourListAdapter(emptyList())
                 }
 
-            else -> CustomProductMeasurementFragment.resolveCustomRequirement(subject as CustomProductMeasurementFragment)
+            else -> (subject as CustomProductMeasurementFragment).resolveCustomRequirement()
         }
     }
 }

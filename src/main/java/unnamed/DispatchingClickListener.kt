@@ -59,7 +59,7 @@ import core.bralalin.list.model.SimpleList
 import core.bralalin.products.model.AvailabilityDetails
 import core.bralalin.products.model.AvailabilitySubtitle
 import core.bralalin.products.model.custom.RelatedCut
-import core.utils.HtmlUtilsJvm
+import core.utils.fromHtml
 
 /** Click listener that routes each click to the handler selected by [kind]. */
 public class DispatchingClickListener: View.OnClickListener {
@@ -157,7 +157,7 @@ public class DispatchingClickListener: View.OnClickListener {
     			// No dialog appears when additionalInfo is null or the HTML conversion returns
     			// null.
     			if (additionalInfo != null) {
-    				val spanned = HtmlUtilsJvm.fromHtml(additionalInfo)
+    				val spanned = fromHtml(additionalInfo)
     				if (spanned != null) {
     					adapter.navigator.makeDialog(details.title, spanned).show(null)
     				}
@@ -178,7 +178,7 @@ public class DispatchingClickListener: View.OnClickListener {
     				// The dialog is shown even when additionalInformation is null, with a null
     				// message.
     				val additionalInformation = subtitle.additionalInformation
-    				navigator.makeDialog(null, if (additionalInformation != null) HtmlUtilsJvm.fromHtml(additionalInformation) else null).show(null)
+    				navigator.makeDialog(null, if (additionalInformation != null) fromHtml(additionalInformation) else null).show(null)
     			}
     		}
     		12 -> BargainDetailsFragment.`getVideoViewHolder$lambda$4`(extra as BargainDetailsFragment, phase as String, v)
@@ -209,16 +209,17 @@ public class DispatchingClickListener: View.OnClickListener {
     			activity.binding.attachmentsLayout.removeView(attachmentLayout)
     		}
     		19 -> ContactVendorFragment.`setupContactDialog$lambda$1`(phase as ContactVendorFragment, extra as ContactVendorLayoutBinding, v)
-    		20 -> CustomCutFragment.`setupView$lambda$7`(phase as CustomCutFragment, extra as CustomCutBinding, v)
+    		20 -> (phase as CustomCutFragment).addToCartAction(extra as CustomCutBinding)
     		21 -> {
     			val fragment = phase as CustomCutFragment
     			val relatedCut = extra as RelatedCut
     			val model = fragment.viewModel
     			val lineId = relatedCut.lineId
-    			// Removes the related cut by its lineId through the fragment's view model.
-    			model.removeItem(lineId)
+    			// Removes the related cut (quantity 0 removes its cart line by lineId) through the
+    			// fragment's view model.
+    			model.updateCutQuantity(v, relatedCut, 0)
     		}
-    		22 -> CustomProductMeasurementFragment.`setupView$lambda$3`(phase as CustomProductMeasurementFragment, extra as CustomProductMeasurementBinding, v)
+    		22 -> (phase as CustomProductMeasurementFragment).onFinalizeClicked(extra as CustomProductMeasurementBinding, v)
     		23 -> CustomProductPricingFragment.`setupView$lambda$2`(phase as CustomProductPricingFragment, extra as CustomProductPricingBinding, v)
     		24 -> EnterVerificationFragment.`setupCode$lambda$1`(phase as EnterVerificationFragment, extra as CheckoutVerificationEntryBinding, v)
     		25 -> {

@@ -141,14 +141,14 @@ class DispatchingFunction : Function1<Any?, Any?> {
             val presenter = arg1 as Presenter
             val melveRixViewModel = arg2 as MelveRixViewModel
             val customRequirement = p1 as CustomRequirement
-            handleCustomRequirements(productActionable, presenter, melveRixViewModel, customRequirement)
+            productActionable.handleCustomRequirements(presenter, melveRixViewModel, customRequirement)
         }
         4 -> {
             val presenter = arg0 as Presenter
             val productActionable = arg1 as ProductActionable
             val customRequirement = arg2 as CustomRequirement
             val validatedCustomProduct = p1 as ValidatedCustomProduct
-            showCustomProductPricing(presenter, productActionable, customRequirement, validatedCustomProduct)
+            productActionable.showCustomProductPricing(presenter, customRequirement, validatedCustomProduct)
         }
         5 -> {
             val receiptDetailsAdapter = arg0 as ConcatAdapter

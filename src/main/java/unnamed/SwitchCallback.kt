@@ -296,7 +296,7 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
                     val bundle = Bundle(activity.extras)
                     bundle.putParcelable("validated_custom_product", product)
                     fragment.arguments = bundle
-                    activity.show(fragment)
+                    fragment.show(activity.dialogFragmentManager, "validated_custom_product")
                 } else {
                     activity.makeDialog(null, product.errorMessagesAsBulletedList).show(null)
                 }

@@ -1,21 +1,19 @@
 package com.bralalin.mobile.augmentedreality
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import com.melverix.MelveRixActivity
 
 /**
- * Base of the door screens in AR (the camera page and the placing page): a plain activity that shows a
+ * Base of the door screens in AR (the camera page and the placing page): an app screen that shows a
  * binding's root as its content.
  */
-abstract class AugmentedRealityActivity : AppCompatActivity() {
+abstract class AugmentedRealityActivity : MelveRixActivity() {
+
+    /** The door screens set their content themselves, from their bindings ([setBinding]). */
+    override fun setUpContent() {}
 
     /** Shows [binding]'s root as this screen's content. */
     fun setBinding(binding: ViewBinding) {
         setContentView(binding.root)
     }
-
-    /** The extras this screen was started with (empty when it got none). */
-    val extras: Bundle
-        get() = intent.extras ?: Bundle()
 }

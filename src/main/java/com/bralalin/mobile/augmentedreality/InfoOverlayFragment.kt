@@ -9,7 +9,7 @@ class InfoOverlayFragment : PopupFragment<FragmentInfoOverlayBinding>(R.layout.f
     /**
      * Outside taps never dismiss the overlay; only a tap on its root view does.
      */
-    override fun getCancelOnTouchOutside() = false
+    override val cancelOnTouchOutside get() = false
     override fun getBinding(view: View): FragmentInfoOverlayBinding {
         val binding = FragmentInfoOverlayBinding.bind(view)
 

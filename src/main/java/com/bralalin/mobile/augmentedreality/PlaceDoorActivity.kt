@@ -115,11 +115,11 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
             // failure or success.
             val imageTarget: CustomTarget<Bitmap> = object : CustomTarget<Bitmap>() {
                 override fun onLoadStarted(placeholder: Drawable?) {
-                    RequestService.instance.beginRequest()
+                    RequestService.beginRequest()
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
-                    RequestService.instance.endRequest()
+                    RequestService.endRequest()
                     // Without the door image the screen has nothing to place, so a failed load
                     // closes it.
                     finish()
@@ -127,7 +127,7 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     sourceBitmap = resource
-                    RequestService.instance.endRequest()
+                    RequestService.endRequest()
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {

@@ -38,6 +38,8 @@ import core.utils.http.Callback
 import core.utils.toIntOrZero
 import dev.icerock.moko.resources.desc.ResourceFormattedStringDesc
 import dev.icerock.moko.resources.format
+import unnamed.DispatchLambda
+import unnamed.DispatchingClickListener
 import unnamed.IndexProvider
 import unnamed.SwitchCallbackDispatcher
 
@@ -87,12 +89,10 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
 
     private fun addObservers(x: CustomCutBinding) {
         viewModel.relatedCutsView.observe(viewbindingLifecycleOwner) { SwitchCallbackDispatcher(10, x, this).invoke(it) }
-        // The add button stays disabled while a request is running, so a cut can't be submitted
-        // twice.
-        viewModel.requesting.observe(viewbindingLifecycleOwner) { x.addToCartButton.isEnabled = !it }
+        viewModel.requesting.observe(viewbindingLifecycleOwner) { DispatchLambda(x, 4).invoke(it) }
     }
 
-    private fun addToCartAction(it: CustomCutBinding) {
+    fun addToCartAction(it: CustomCutBinding) {
         val varRv = it.unitsList
         val priceErrorLabel = it.priceLabel
         val adapter = (varRv.adapter as CustomCutVariationsAdapter)
@@ -307,7 +307,7 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
             binding.minusButton.setOnClickListener { viewModel.updateCutQuantity(it, cut, cut.quantity - 1) }
             binding.plusButton.setOnClickListener { viewModel.updateCutQuantity(it, cut, cut.quantity + 1) }
             binding.quantityButton.setOnClickListener { showQuantityDialog(cut, it) }
-            binding.deleteButton.setOnClickListener { viewModel.updateCutQuantity(it, cut, 0) }
+            binding.deleteButton.setOnClickListener(DispatchingClickListener(21, this@CustomCutFragment, cut))
         }
 
         private fun showQuantityDialog(cut: RelatedCut, view: View) {
@@ -324,6 +324,15 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
         const val CUSTOM_CUT_KEY = "custom_cut"
 
         /**
+         * The add button stays disabled while a request is running, so a cut can't be submitted
+         * twice.
+         */
+        @JvmStatic
+        fun onCheckedChanged(binding: CustomCutBinding, requesting: Boolean?) {
+            binding.addToCartButton.isEnabled = requesting != true
+        }
+
+        /**
          * Shows the cuts of this product in the cart: one group per SKU; each group's rows are
          * filtered again from the full related-cut list.
          */
@@ -331,5 +340,6 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
         fun bindRelatedCuts(binding: CustomCutBinding, fragment: CustomCutFragment, cuts: List<RelatedCut>) {
             binding.cutsInCart.adapter = fragment.CartVariationGroupAdapter(cuts.distinctBy(RelatedCut::sku) as ArrayList<RelatedCut>)
         }
+    }
 
 }

@@ -115,7 +115,7 @@ class CustomProductMeasurementFragment : BralalinBoundBottomSheet<CustomProductM
         return binding
     }
 
-    private fun resolveCustomRequirement(): CategoryCustomRequirement =
+    fun resolveCustomRequirement(): CategoryCustomRequirement =
         requireNotNull(BundleCompat.getParcelable(extras, CUSTOM_REQUIREMENT_KEY, CategoryCustomRequirement::class.java))
 
     private fun onHelpClicked(view: View) {
@@ -127,7 +127,7 @@ class CustomProductMeasurementFragment : BralalinBoundBottomSheet<CustomProductM
         customRequirement.image?.let { viewActionIntent(it, true) }
     }
 
-    private fun onFinalizeClicked(binding: CustomProductMeasurementBinding, it: View) {
+    fun onFinalizeClicked(binding: CustomProductMeasurementBinding, it: View) {
         // The primary is validated first. The secondary is read only when the primary is valid, so
         // an invalid primary leaves the secondary error untouched. Either null stops the flow with
         // nothing sent.

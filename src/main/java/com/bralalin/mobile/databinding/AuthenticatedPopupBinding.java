@@ -16,6 +16,10 @@ public final class AuthenticatedPopupBinding implements ViewBinding {
         this.cardView = cardView;
     }
 
+    public static AuthenticatedPopupBinding bind(View rootView) {
+        return new AuthenticatedPopupBinding((MaterialCardView) rootView);
+    }
+
     @Override
     public final View getRoot() {
         return this.cardView;

@@ -12,6 +12,8 @@ import core.bralalin.products.ProductType
 import core.bralalin.search.CategoryAndSearchService
 import core.bralalin.search.model.NavigationResult
 import core.utils.http.Callback
+import core.bralalin.products.model.ProductDetails
+import unnamed.DispatchingFunction2
 
 class ProductRecommendationFragment : ProductRecommendationParentFragment() {
 
@@ -19,10 +21,8 @@ class ProductRecommendationFragment : ProductRecommendationParentFragment() {
      * The response is dropped if the view binding is gone by the time it arrives.
      */
     private fun getProductInfo(itemId: String) = sendRequestDefault(
-        ProductDetailsService.GetProductBy(ProductType.ITEM_ID, itemId, false)
-    ) { itemDetails ->
-        binding?.let { handleProductResponse(itemDetails, it) }
-    }
+        ProductDetailsService.GetProductBy(ProductType.ITEM_ID, itemId, false), DispatchingFunction2(this, 15)
+    )
 
     override fun init(binding: ToolboxProductRecommendationBinding) {
         binding.recommenationImageScroller.apply {
@@ -57,7 +57,7 @@ class ProductRecommendationFragment : ProductRecommendationParentFragment() {
                 CategoryAndSearchService.GetCalculatorSearchResults(
                     productTypeData.jsonName,
                     1
-                ), callback = callback
+                ), navigatorGetter = { this@ProductRecommendationFragment }, callback = callback
             )
         }
     }
@@ -99,7 +99,7 @@ class ProductRecommendationFragment : ProductRecommendationParentFragment() {
                     CategoryAndSearchService.GetCalculatorSearchResults(
                         productTypeData.jsonName,
                         ++page
-                    ), callback = callback
+                    ), navigatorGetter = { this@ProductRecommendationFragment }, callback = callback
                 )
                 loading = true
             }
@@ -149,5 +149,13 @@ class ProductRecommendationFragment : ProductRecommendationParentFragment() {
          * off-screen item count.
          */
         const val visibleThreshold = 5
+    }
+
+    companion object {
+        /** Shows the loaded product, unless the view binding is gone by then. */
+        @JvmStatic
+        fun onProductDetailsLoaded(fragment: ProductRecommendationFragment, itemDetails: ProductDetails) {
+            fragment.binding?.let { fragment.handleProductResponse(itemDetails, it) }
+        }
     }
 }

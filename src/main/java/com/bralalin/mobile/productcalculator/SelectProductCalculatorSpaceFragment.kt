@@ -80,11 +80,13 @@ class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalcul
         binding?.recyclerView?.let { bindSpaceList(it, list) }
     }
 
-    private val productType by lazy {
-        // The "Product Type" key must match the one SelectProductCalculatorTypeFragment writes. A
-        // missing key falls back to the first entry, and an out-of-range ordinal throws.
-        ProductTypeData.entries[this.extras.getInt("Product Type", 0)]
-    }
+    private val productType by lazy { resolveProductType() }
+
+    /**
+     * The "Product Type" key must match the one SelectProductCalculatorTypeFragment writes. A
+     * missing key falls back to the first entry, and an out-of-range ordinal throws.
+     */
+    fun resolveProductType() = ProductTypeData.entries[this.extras.getInt("Product Type", 0)]
 
     private fun deleteSpace(space: ProductCalculatorSpace) {
         // A space is stored under its spaceId string. database must be an ObservableSettings, or

@@ -27,11 +27,13 @@ class SelectProductCalculatorTypeFragment : BralalinBoundFragment<RecyclerviewLa
         }
     }
 
-    private val productType by lazy {
-        // A missing "product_calculator" extra falls back to the first ProductTypes entry. An
-        // ordinal beyond the entries throws.
-        ProductTypes.entries[this.extras.getInt("product_calculator", 0)]
-    }
+    private val productType by lazy { resolveProductTypes() }
+
+    /**
+     * A missing "product_calculator" extra falls back to the first ProductTypes entry. An ordinal
+     * beyond the entries throws.
+     */
+    fun resolveProductTypes() = ProductTypes.entries[this.extras.getInt("product_calculator", 0)]
 
     override val title get() = productType.displayName
 

@@ -10,6 +10,7 @@ import com.bralalin.mobile.view.applyBinding
 import core.bralalin.products.model.VariationValue
 import core.bralalin.products.model.Variations
 import core.utils.appContext
+import unnamed.ClickRouter
 import unnamed.IndexProvider
 
 /**
@@ -27,12 +28,17 @@ internal class ImageVariationPreviewAdapter(variations: Variations, fragment: Pr
             // True when this variation is the product currently shown
             val isSelected = variationValue.itemId == viewModel.getDetails()?.itemId
             binding.applyBinding {
-                data = ImageCellPresenter(binding, variationValue, isSelected, this@ImageVariationPreviewAdapter)
+                setVariationValue(variationValue)
+                setIsSelected(isSelected)
             }
+            binding.root.setOnClickListener(ClickRouter(1, this, variationValue))
         } else if (binding is VariationViewMoreBinding) {
             binding.viewMoreButton.setOnClickListener(::onViewMoreClicked)
         }
     }
+
+    /** A tapped value shows that value's product. */
+    fun onValueSelected(value: VariationValue) = onClick(value, parent.requireActivity())
 
     override fun createBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         // View type 0 is the image cell; every other type, including the view-more cell, is

@@ -130,6 +130,7 @@ import dev.icerock.moko.resources.format
 import kotlin.math.roundToInt
 import unnamed.ClickActionListener
 import unnamed.ClickActionListener2
+import unnamed.ClickDispatcher
 import unnamed.ClickRouter
 import unnamed.DispatchingLambda3
 import kotlin.time.Clock
@@ -277,12 +278,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       AddToListFragment.open(this, product)
     }
     binding.findInStoreButton.setOnClickListener { viewItemInStoreMap() }
-    binding.readMoreButton.setOnClickListener {
-      binding.readMoreFade.visibility = View.GONE
-      // Expanding lifts the line limit and swaps the fade for the collapse button.
-      binding.productDescription.maxLines = Int.MAX_VALUE
-      binding.collapseDescriptionButton.visibility = View.VISIBLE
-    }
+    binding.readMoreButton.setOnClickListener(ClickDispatcher(binding, 8))
     binding.minOrderQtyHelp.setOnClickListener {
       makeDialog(null, ManagedVerbiage.MIN_ORDER_QTY_HELP()).show(null)
     }
@@ -1393,6 +1389,14 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
 
   companion object {
     const val SCREEN_TRANSITION_KEY = "TRANSITION"
+
+    /** "Read more": expanding lifts the line limit and swaps the fade for the collapse button. */
+    @JvmStatic
+    fun onDetailsBindingClick(binding: ProductDetailsBinding, view: View) {
+      binding.readMoreFade.visibility = View.GONE
+      binding.productDescription.maxLines = Int.MAX_VALUE
+      binding.collapseDescriptionButton.visibility = View.VISIBLE
+    }
 
     /** An optional accessory's cart button: runs the accessory's action, then shows its new state. */
     @JvmStatic

@@ -124,7 +124,7 @@ class ProductDetailsViewModel : MelveRixViewModel() {
     init {
         // Any store change re-emits the current details. The subscription is released in
         // onCleared.
-        StoreManager.storeFlow.subscribeOwned(this, ::storeUpdated)
+        StoreManager.storeFlow.subscribe(this, ::storeUpdated)
     }
 
     fun loadFromExtras(bundle: Bundle) {
@@ -144,7 +144,7 @@ class ProductDetailsViewModel : MelveRixViewModel() {
                     // response.
                     if (productDetails.availabilityDetailsDTOs.isEmpty())
                         requestWithHandler(ProductDetailsService.GetRemainingDetails(productDetails)) { detailsLiveData.value = it }
-                    QubitManager.trackProduct(productDetails)
+                    QubitManager.trackProductView(productDetails)
                     // accessories are only added for a new item, not when editing a cart line
                     if (lineItemId == null) selectedAccessoryIds.addAll(productDetails.requiredAccessories.map { it.itemId })
                 }
@@ -175,7 +175,7 @@ class ProductDetailsViewModel : MelveRixViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        StoreManager.storeFlow.removeObserver(this)
+        StoreManager.storeFlow.subscriptions.remove(this)?.cancel()
     }
 
     fun refresh() {

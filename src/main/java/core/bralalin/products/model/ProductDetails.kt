@@ -657,9 +657,7 @@ data class ProductDetails(
      */
     val htmlAttributedPromotions: String?
         get() {
-            val promotions = nonImagePromotions.joinToString(separator = "<br/>") {
-                "<b>${it.title}</b>"
-            }
+            val promotions = nonImagePromotions.joinToString(separator = "<br/>", transform = ::boldPromotionTitle)
             return if (promotions.isEmpty()) null else promotions
         }
 
@@ -808,6 +806,10 @@ data class ProductDetails(
     }
 
     companion object {
+        /** A promotion's title in bold. */
+        @JvmStatic
+        fun boldPromotionTitle(promotion: Promotion) = "<b>${promotion.title}</b>"
+
         @JvmField
         @Suppress("unused")
         val CREATOR: Parcelable.Creator<ProductDetails> = object : Parcelable.Creator<ProductDetails> {
