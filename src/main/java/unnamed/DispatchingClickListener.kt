@@ -220,7 +220,7 @@ public class DispatchingClickListener: View.OnClickListener {
     			model.updateCutQuantity(v, relatedCut, 0)
     		}
     		22 -> (phase as CustomProductMeasurementFragment).onFinalizeClicked(extra as CustomProductMeasurementBinding, v)
-    		23 -> CustomProductPricingFragment.`setupView$lambda$2`(phase as CustomProductPricingFragment, extra as CustomProductPricingBinding, v)
+    		23 -> (phase as CustomProductPricingFragment).onAddToCartClicked(extra as CustomProductPricingBinding, v)
     		24 -> EnterVerificationFragment.`setupCode$lambda$1`(phase as EnterVerificationFragment, extra as CheckoutVerificationEntryBinding, v)
     		25 -> {
     			val adapter = phase as GiftCardAdapterV2

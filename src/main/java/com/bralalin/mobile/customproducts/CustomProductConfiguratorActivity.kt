@@ -12,7 +12,7 @@ import unnamed.ViewClickRouter
 class CustomProductConfiguratorActivity() : ModalActivity() {
 
     /**
-     * The binding is created on first use, which here is setContentView.
+     * The binding is created on first use, which here is setContentLayout.
      */
     val binding: CustomProductFormBinding by lazy(ActivityParamsProvider(this, 0) as () -> CustomProductFormBinding)
     val viewModel: CustomProductConfiguratorViewModel get() = viewModelProvider[CustomProductConfiguratorViewModel::class.java]
@@ -20,7 +20,7 @@ class CustomProductConfiguratorActivity() : ModalActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding)
+        setContentLayout(binding)
         val arguments = extras
         // A missing "custom_requirements" extra becomes an empty list, so requirements is never
         // null when selectChoice reads it with !!.

@@ -102,7 +102,7 @@ class CustomProductPricingFragment : BralalinBoundBottomSheet<CustomProductPrici
                     || customRequirement.itemType == ItemType.CUSTOM_MEASUREMENT_ONE_DIMENSION_AFTER
         }
 
-    private fun onAddToCartClicked(binding: CustomProductPricingBinding, view: View) {
+    fun onAddToCartClicked(binding: CustomProductPricingBinding, view: View) {
         val navigator = presenter
         // Empty or non-numeric input is sent as quantity 0.
         val quantity = binding.quantityInput.text.toString().parseIntOrZero()

@@ -74,7 +74,7 @@ class WindowBlindsConfiguratorActivity : ModalActivity() {
 
     private fun initialize(binding: BlindMeasurementBinding, segment: BlindSegment) {
         // INITIAL_VALUE selects the first fraction entry.
-        binding.fractionPicker.setSpinnerItems(formattedBlindIncrementFractionValues, INITIAL_VALUE)
+        setSpinnerItems(binding.fractionPicker, formattedBlindIncrementFractionValues, INITIAL_VALUE)
         binding.fractionPicker.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The position indexes the raw fraction list. It must match the formatted list in

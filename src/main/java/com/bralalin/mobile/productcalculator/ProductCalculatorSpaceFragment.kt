@@ -148,7 +148,7 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
         binding: ProductCalculatorSpaceViewBinding
     ) {
         // 83 is the data binding variable of the shape row
-        val adapter = bindList(shapes, R.layout.product_calculator_shape_view, 83, 1)
+        val adapter = bindList(shapes, R.layout.product_calculator_space_shape_cell, 83, 1)
         // Each call builds a new adapter, so handlers are rebound after every change to the shape
         // list.
         adapter.onItemClick { shape, _, _ -> onShapeClick(shape, binding) }

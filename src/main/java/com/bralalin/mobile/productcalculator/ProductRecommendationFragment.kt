@@ -149,9 +149,7 @@ class ProductRecommendationFragment : ProductRecommendationParentFragment() {
          * off-screen item count.
          */
         const val visibleThreshold = 5
-    }
 
-    companion object {
         /** Shows the loaded product, unless the view binding is gone by then. */
         @JvmStatic
         fun onProductDetailsLoaded(fragment: ProductRecommendationFragment, itemDetails: ProductDetails) {

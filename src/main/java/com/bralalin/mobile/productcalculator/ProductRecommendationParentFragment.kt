@@ -158,7 +158,7 @@ abstract class ProductRecommendationParentFragment :
             binding.more.show()
             binding.more.setOnClickListener {
                 // The quantity is already a whole number from ceil, so toInt drops nothing.
-                onClickAction(item, it, ProductActionSource.PRODUCT_DETAILS, this, null, quantity.toInt())
+                item.onClickAction(it, ProductActionSource.PRODUCT_DETAILS, this, null, quantity.toInt())
             }
         } else {
             binding.more.hide()
@@ -253,21 +253,25 @@ abstract class ProductRecommendationParentFragment :
             // Returning without an "ITEM_ID" extra leaves the current selection unchanged.
             val itemId = result.data?.getStringExtra("ITEM_ID")
             if (itemId != null) {
-                sendRequestDefault(ProductDetailsService.GetProductById(itemId)) { details ->
-                    fragment.adapter?.let { recommendationAdapter ->
-                        val currentItem = binding.recommenationImageScroller.currentItem
-                        // The carousel may have moved or shrunk since the picker opened, so the slot
-                        // is replaced only if it still exists.
-                        if (currentItem < recommendationAdapter.items.size) {
-                            recommendationAdapter.items[currentItem] = details.itemId to
-                                (details.productDTO.title to details.productDTO.getPrimaryImage(ImageSize.MEDIUM))
-                        }
-                    }
-                    fragment.handleProductResponse(details, binding)
-                    // Rebinds the carousel slot so its image and title match the chosen variation.
-                    fragment.adapter?.notifyItemChanged(binding.recommenationImageScroller.currentItem)
+                sendRequestDefault(ProductDetailsService.GetProductById(itemId), DispatchingLambda3(21, fragment, binding))
+            }
+        }
+
+        /** Shows the picked variation's [details] in the carousel's current slot and below it. */
+        @JvmStatic
+        fun showPreview(fragment: ProductRecommendationParentFragment, binding: ToolboxProductRecommendationBinding, details: ProductDetails) {
+            fragment.adapter?.let { recommendationAdapter ->
+                val currentItem = binding.recommenationImageScroller.currentItem
+                // The carousel may have moved or shrunk since the picker opened, so the slot
+                // is replaced only if it still exists.
+                if (currentItem < recommendationAdapter.items.size) {
+                    recommendationAdapter.items[currentItem] = details.itemId to
+                        (details.productDTO.title to details.productDTO.getPrimaryImage(ImageSize.MEDIUM))
                 }
             }
+            fragment.handleProductResponse(details, binding)
+            // Rebinds the carousel slot so its image and title match the chosen variation.
+            fragment.adapter?.notifyItemChanged(binding.recommenationImageScroller.currentItem)
         }
         /**
          * US formatting with at most two decimals, so 12.5 shows "12.5" and 1234.567 shows

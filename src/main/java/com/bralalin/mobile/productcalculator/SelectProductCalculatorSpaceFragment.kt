@@ -24,7 +24,7 @@ class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalcul
 
     private fun bindSpaceList(recyclerView: RecyclerView, list: List<ProductCalculatorSpace>) {
         // 92 is the data binding variable id of the space row
-        val adapter = recyclerView.bindListAdapter(list, R.layout.product_calculator_space_item_view, 92, 1)
+        val adapter = recyclerView.bindListAdapter(list, R.layout.product_calculator_select_space_cell, 92, 1)
         adapter.onItemClickedListener = { productCalculatorSpace: ProductCalculatorSpace, _: Int, _: ViewDataBinding ->
             goToEditSpace(productCalculatorSpace)
         }

@@ -16,7 +16,7 @@ class SelectProductCalculatorTypeFragment : BralalinBoundFragment<RecyclerviewLa
         // 66 is the data binding variable id of the type button
         val adapter = binding.root.bindListAdapter(
             productType.productTypeData,
-            R.layout.product_calculator_select_buttons_view,
+            R.layout.product_calculator_type_cell,
             66,
             1
         )
