@@ -39,7 +39,7 @@ object DesignItService : HttpService {
                 method = HttpMethod.Get
                 addMobileDsAuth()
                 header("Source-Id", getPlatformCode())
-                parameter("guest-account-id", AccountManager.getGuestAccountId())
+                parameter("guest-account-id", AccountManager.guestAccountId)
             }.body()
             // Deleted designs are removed before sorting, so they never reach the caller.
             return response.designs.filter { !it.designDeleted }.getSorted().toTypedArray()
@@ -64,11 +64,11 @@ object DesignItService : HttpService {
             SplunkLogger.WriteToSplunk(
                 SplunkEventDetails(
                     "Design-It App Opened",
-                    BugReportService.getCurrentView(),
-                    BugReportService.getPreviousViews().lastOrNull(),
+                    BugReportService.currentView(),
+                    BugReportService.previousViews().lastOrNull(),
                     mapOf("appName" to appName)
                 )
-            ).send { }
+            ).uponResponse { }
             val supportedInternal = arrayOf(
                 "ceiling",
                 "deck",
@@ -100,7 +100,7 @@ object DesignItService : HttpService {
 
             // The token is added only for a signed-in guest. If the conversion call fails, the
             // exception leaves execute and no navigation is returned.
-            if (AccountManager.getIsGuestSignedIn()) {
+            if (AccountManager.isGuestSignedIn()) {
                 val response: TokenConversionResponseDTO = client.request {
                     with(TaxExemptService) { newHttpRequest() }
                         .appendPath("/Gimli/services/cxf/rest/v4/guestAccount/auth/convert")

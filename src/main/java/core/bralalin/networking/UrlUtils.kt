@@ -73,6 +73,9 @@ fun buildWebUrl(path: String): String = resolveEnvironmentUrl(path)
 
 fun toSiteUrl(path: String): String = resolveEnvironmentUrl(path)
 
+/** The design service's and the design site's address: the environment's site serves them. */
+fun getDesignitUrl(): String = currentEnvironment.hostUrl
+
 /** Media (images, PDFs) are served by the environment's site under the same paths. */
 fun resolveMediaUrl(url: String): String = resolveEnvironmentUrl(url)
 

@@ -1,5 +1,7 @@
 package core.bralalin.products
 
+import core.bralalin.account.AuthenticationService
+import core.bralalin.designit.DesignItService
 import core.bralalin.designit.DoorARService
 import core.bralalin.ecorebates.EcoRebatesService
 import core.bralalin.networking.TestApplication
@@ -73,6 +75,15 @@ class ProductRequestsTest {
         assertEquals(listOf("/main/items/media/designs/D1001-door.png", "/main/items/media/designs/D1001-sidelites.png"), images.toList())
         // Without a design number nothing is asked for.
         assertTrue(DoorARService.GetDoorImages(null).execute().isEmpty())
+    }
+
+    @Test
+    fun aSignedInGuestsDesignsAreListedNewestFirstAndADeletedOneLeavesTheList() = runBlocking {
+        AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+
+        assertEquals(listOf("D1002", "D1001"), DesignItService.GetMyDesigns().execute().map { it.designId })
+        DesignItService.DeleteMyDesign("D1001").execute()
+        assertEquals(listOf("D1002"), DesignItService.GetMyDesigns().execute().map { it.designId })
     }
 
     @Test
