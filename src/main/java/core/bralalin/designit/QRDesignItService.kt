@@ -16,9 +16,9 @@ import io.ktor.http.appendPathSegments
  */
 object QRDesignItService : AzureService {
     // Every request of this service goes to the same endpoint, whatever path is passed in.
-    override fun HttpRequestBuilder.appendPath(path: String): HttpRequestBuilder {
-        url { appendPathSegments("/mc/design-service/v3/login/authorize") }
-        return this
+    override fun appendPath(builder: HttpRequestBuilder, path: String): HttpRequestBuilder {
+        builder.url { appendPathSegments("/mc/design-service/v3/login/authorize") }
+        return builder
     }
 
     /**
@@ -31,17 +31,18 @@ object QRDesignItService : AzureService {
                 addGatewayHeaders()
                 // The override above replaces this path anyway, so the endpoint stays the same
                 // whatever is passed.
-                appendPath("/mc/design-service/v3/login/authorize")
+                appendPath(this, "/mc/design-service/v3/login/authorize")
                 method = HttpMethod.Post
                 // Missing account values are sent as empty strings rather than null, so a guest
                 // without a name or email still produces a complete body.
-                setBody(
+                setJsonBody(
+                    this,
                     QRDesignDTO(
                         code = designCode,
-                        email = AccountManager.getEmail() ?: "",
-                        firstName = AccountManager.getFirstName() ?: "",
-                        guestAccountId = AccountManager.getGuestAccountId() ?: "",
-                        lastName = AccountManager.getLastName() ?: ""
+                        email = AccountManager.email ?: "",
+                        firstName = AccountManager.firstName ?: "",
+                        guestAccountId = AccountManager.guestAccountId ?: "",
+                        lastName = AccountManager.lastName ?: ""
                     )
                 )
             }.execute().body()

@@ -3,6 +3,7 @@ package core.bralalin.products
 import core.bralalin.account.AuthenticationService
 import core.bralalin.designit.DesignItService
 import core.bralalin.designit.DoorARService
+import core.bralalin.designit.QRDesignItService
 import core.bralalin.ecorebates.EcoRebatesService
 import core.bralalin.networking.TestApplication
 import core.bralalin.products.model.ProductActionSource
@@ -84,6 +85,14 @@ class ProductRequestsTest {
         assertEquals(listOf("D1002", "D1001"), DesignItService.GetMyDesigns().execute().map { it.designId })
         DesignItService.DeleteMyDesign("D1001").execute()
         assertEquals(listOf("D1002"), DesignItService.GetMyDesigns().execute().map { it.designId })
+    }
+
+    @Test
+    fun aDesignMadeOnAStoreKioskIsSavedToTheGuestsDesignsByItsCode() = runBlocking {
+        AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+
+        QRDesignItService.SaveQRDesign("K2040").execute()
+        assertTrue("K2040" in DesignItService.GetMyDesigns().execute().map { it.designId })
     }
 
     @Test
