@@ -34,11 +34,11 @@ public abstract class CustomCutBinding extends ViewDataBinding  {
     public final TextInputLayout customCutFtEntry;
     public final TextInputLayout customCutInEntry;
     public final RecyclerView unitsList;
-    public final TextView unitsLabel;
+    public final TextView secondaryMeasurementText;
     public final RecyclerView cutsInCart;
     public final TextView priceLabel;
-    public final TextView totalLabel;
-    public final TextView noteLabel;
+    public final TextView inputsTotal;
+    public final TextView notesLabel;
     public final LinearLayout summaryContainer;
     public final TextView sizeLabel;
     public final Button cartButton;
@@ -49,7 +49,7 @@ public abstract class CustomCutBinding extends ViewDataBinding  {
         CLASS_INIT_MARKER = 0;
     }
 
-    public CustomCutBinding(DataBindingComponent component, View view, Button addToCartButton, Spinner widthSpinner, Spinner heightSpinner, LinearLayout inputsContainer, TextInputLayout customCutFtEntry, TextInputLayout customCutInEntry, RecyclerView unitsList, TextView unitsLabel, RecyclerView cutsInCart, TextView priceLabel, TextView totalLabel, TextView noteLabel, LinearLayout summaryContainer, TextView sizeLabel, Button cartButton) {
+    public CustomCutBinding(DataBindingComponent component, View view, Button addToCartButton, Spinner widthSpinner, Spinner heightSpinner, LinearLayout inputsContainer, TextInputLayout customCutFtEntry, TextInputLayout customCutInEntry, RecyclerView unitsList, TextView secondaryMeasurementText, RecyclerView cutsInCart, TextView priceLabel, TextView inputsTotal, TextView notesLabel, LinearLayout summaryContainer, TextView sizeLabel, Button cartButton) {
         // Passes 0, unlike the blinds configurator, which passes 3 for its included measurement
         // bindings.
         super(view, component, 0);
@@ -60,11 +60,11 @@ public abstract class CustomCutBinding extends ViewDataBinding  {
         this.customCutFtEntry = customCutFtEntry;
         this.customCutInEntry = customCutInEntry;
         this.unitsList = unitsList;
-        this.unitsLabel = unitsLabel;
+        this.secondaryMeasurementText = secondaryMeasurementText;
         this.cutsInCart = cutsInCart;
         this.priceLabel = priceLabel;
-        this.totalLabel = totalLabel;
-        this.noteLabel = noteLabel;
+        this.inputsTotal = inputsTotal;
+        this.notesLabel = notesLabel;
         this.summaryContainer = summaryContainer;
         this.sizeLabel = sizeLabel;
         this.cartButton = cartButton;
