@@ -1350,14 +1350,14 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     appBar.toolbar.addView(searchToolBarBinding.root)
 
     searchToolBarBinding.apply {
-      searchField.setOnClickListener {
+      titleView.setOnClickListener {
         launchForResult(searchEntryResult) { }
       }
-      scanButton.setOnClickListener {
+      backButton.setOnClickListener {
         ScannerUtils.launchScanner(
           this@ProductDetailsFragment,
-          scanResult to ScannerFactory.scannerClass(),
-          BarcodeUtils.supportedFormats()
+          scanResult to ScannerFactory.getScannerActivityClass(),
+          BarcodeUtils.getAllFormats()
         )
       }
     }

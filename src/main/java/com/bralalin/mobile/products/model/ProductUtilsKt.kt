@@ -359,7 +359,7 @@ private fun ProductActionable.finalizeCustomProduct(
 	// first.
 	val primary = presenter.extras.getDouble("PRIMARY")
 	val secondary = presenter.extras.getDouble("SECONDARY")
-	request(model, CustomProductService.FinalizeCustomProduct(itemId, primary, secondary)) { showCustomProductPricing(presenter, requirement, it) }
+	request(model, CustomProductService.FinalizeCustomProduct(requireNotNull(itemId), primary, secondary)) { showCustomProductPricing(presenter, requirement, it) }
 }
 
 fun ProductActionable.showCustomProductPricing(presenter: Presenter, requirement: CustomRequirement, customProduct: ValidatedCustomProduct) {
@@ -393,13 +393,13 @@ fun ProductActionable.handleCustomRequirements(
 			// A missing MOUNT_TYPE reads as 0 and picks the first entry. An index outside the
 			// entries throws.
 			val mountType = MountType.entries[presenter.extras.getInt("MOUNT_TYPE")]
-			val customProduct = InitializedCustomProduct(itemId, primaryMeasurement = primary, secondaryMeasurement = secondary)
+			val customProduct = InitializedCustomProduct(requireNotNull(itemId), primaryMeasurement = primary, secondaryMeasurement = secondary)
 			request(
 				model, CustomProductService.GetCustomBlindsRequirements(customProduct)
 			) { onBlindRequirementResult(customProduct, mountType, requirement, presenter, model, it) }
 		} else if (requirement.configurationChoicesRequired) {
 			initializeCustomConfigurator(
-				model, presenter, requirement, InitializedCustomProduct(itemId, primaryMeasurement = primary, secondaryMeasurement = secondary)
+				model, presenter, requirement, InitializedCustomProduct(requireNotNull(itemId), primaryMeasurement = primary, secondaryMeasurement = secondary)
 			)
 		} else if (requirement.primaryMeasurementRequired && !presenter.extras.containsKey("PRIMARY")
 			|| requirement.secondaryMeasurementRequired && !presenter.extras.containsKey("SECONDARY")
