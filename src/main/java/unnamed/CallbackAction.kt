@@ -108,7 +108,7 @@ class CallbackAction(
                 val variations = argument as Variations
                 fragment.launchForResult(
                     fragment.variationResult,
-                    FragmentResultAction(10, variations, fragment)
+                    CategoryResultCallback(10, variations, fragment)
                 )
                 Unit
             }

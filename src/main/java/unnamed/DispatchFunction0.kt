@@ -105,7 +105,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
                     it.c.d.adapter = EmailYourListAdapter(emptyList(), 10)
                 }
 
-            else -> CustomProductMeasurementFragment.resolveCustomRequirement(subject as CustomProductMeasurementFragment)
+            else -> (subject as CustomProductMeasurementFragment).resolveCustomRequirement()
         }
     }
 }

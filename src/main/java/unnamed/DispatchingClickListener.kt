@@ -210,17 +210,18 @@ public class DispatchingClickListener: View.OnClickListener {
     			activity.contactUsBinding.attachmentsLayout.removeView(attachmentLayout)
     		}
     		19 -> (phase as ContactVendorFragment).submitComments(extra as ContactVendorLayoutBinding)
-    		20 -> CustomCutFragment.`setupView$lambda$7`(phase as CustomCutFragment, extra as CustomCutBinding, v)
+    		20 -> (phase as CustomCutFragment).addToCartAction(extra as CustomCutBinding)
     		21 -> {
     			val fragment = phase as CustomCutFragment
     			val relatedCut = extra as RelatedCut
     			val model = fragment.viewModel
     			val lineId = relatedCut.lineId
-    			// Removes the related cut by its lineId through the fragment's view model.
-    			model.removeItem(lineId)
+    			// Removes the related cut (quantity 0 removes its cart line by lineId) through the
+    			// fragment's view model.
+    			model.updateCutQuantity(v, relatedCut, 0)
     		}
-    		22 -> CustomProductMeasurementFragment.`setupView$lambda$3`(phase as CustomProductMeasurementFragment, extra as CustomProductMeasurementBinding, v)
-    		23 -> CustomProductPricingFragment.`setupView$lambda$2`(phase as CustomProductPricingFragment, extra as CustomProductPricingBinding, v)
+    		22 -> (phase as CustomProductMeasurementFragment).onFinalizeClicked(extra as CustomProductMeasurementBinding, v)
+    		23 -> (phase as CustomProductPricingFragment).onAddToCartClicked(extra as CustomProductPricingBinding, v)
     		24 -> (phase as EnterVerificationFragment).onSubmitClick(extra as CheckoutVerificationEntryBinding, v)
     		25 -> {
     			val adapter = phase as GiftCardAdapterV2

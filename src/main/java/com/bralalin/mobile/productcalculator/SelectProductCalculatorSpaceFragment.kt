@@ -24,7 +24,7 @@ class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalcul
 
     private fun bindSpaceList(recyclerView: RecyclerView, list: List<ProductCalculatorSpace>) {
         // 92 is the data binding variable id of the space row
-        val adapter = recyclerView.bindListAdapter(list, R.layout.product_calculator_space_item_view, 92, 1)
+        val adapter = recyclerView.bindListAdapter(list, R.layout.product_calculator_select_space_cell, 92, 1)
         adapter.onItemClickedListener = { productCalculatorSpace: ProductCalculatorSpace, _: Int, _: ViewDataBinding ->
             goToEditSpace(productCalculatorSpace)
         }
@@ -80,11 +80,13 @@ class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalcul
         binding?.recyclerView?.let { bindSpaceList(it, list) }
     }
 
-    private val productType by lazy {
-        // The "Product Type" key must match the one SelectProductCalculatorTypeFragment writes. A
-        // missing key falls back to the first entry, and an out-of-range ordinal throws.
-        ProductTypeData.entries[this.extras.getInt("Product Type", 0)]
-    }
+    private val productType by lazy { resolveProductType() }
+
+    /**
+     * The "Product Type" key must match the one SelectProductCalculatorTypeFragment writes. A
+     * missing key falls back to the first entry, and an out-of-range ordinal throws.
+     */
+    fun resolveProductType() = ProductTypeData.entries[this.extras.getInt("Product Type", 0)]
 
     private fun deleteSpace(space: ProductCalculatorSpace) {
         // A space is stored under its spaceId string. database must be an ObservableSettings, or

@@ -133,6 +133,7 @@ import dev.icerock.moko.resources.format
 import kotlin.math.roundToInt
 import unnamed.ClickActionListener
 import unnamed.ClickActionListener2
+import unnamed.ClickDispatcher
 import unnamed.ClickRouter
 import unnamed.DispatchingLambda3
 import kotlin.time.Clock
@@ -280,12 +281,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       AddToListFragment.open(this, product)
     }
     binding.findInStoreButton.setOnClickListener { viewItemInStoreMap() }
-    binding.readMoreButton.setOnClickListener {
-      binding.readMoreFade.visibility = View.GONE
-      // Expanding lifts the line limit and swaps the fade for the collapse button.
-      binding.productDescription.maxLines = Int.MAX_VALUE
-      binding.collapseDescriptionButton.visibility = View.VISIBLE
-    }
+    binding.readMoreButton.setOnClickListener(ClickDispatcher(binding, 8))
     binding.minOrderQtyHelp.setOnClickListener {
       makeDialog(null, ManagedVerbiage.MIN_ORDER_QTY_HELP()).show(null)
     }
@@ -1357,14 +1353,14 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     appBar.toolbar.addView(searchToolBarBinding.root)
 
     searchToolBarBinding.apply {
-      searchField.setOnClickListener {
+      titleView.setOnClickListener {
         launchForResult(searchEntryResult) { }
       }
-      scanButton.setOnClickListener {
+      backButton.setOnClickListener {
         ScannerUtils.launchScanner(
           this@ProductDetailsFragment,
-          scanResult to ScannerFactory.scannerClass(),
-          BarcodeUtils.supportedFormats()
+          scanResult to ScannerFactory.getScannerActivityClass(),
+          BarcodeUtils.getAllFormats()
         )
       }
     }
@@ -1396,6 +1392,14 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
 
   companion object {
     const val SCREEN_TRANSITION_KEY = "TRANSITION"
+
+    /** "Read more": expanding lifts the line limit and swaps the fade for the collapse button. */
+    @JvmStatic
+    fun onDetailsBindingClick(binding: ProductDetailsBinding, view: View) {
+      binding.readMoreFade.visibility = View.GONE
+      binding.productDescription.maxLines = Int.MAX_VALUE
+      binding.collapseDescriptionButton.visibility = View.VISIBLE
+    }
 
     /** An optional accessory's cart button: runs the accessory's action, then shows its new state. */
     @JvmStatic
