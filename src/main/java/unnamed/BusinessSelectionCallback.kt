@@ -13,20 +13,19 @@ import core.utils.isNotNullOrEmpty
 class BusinessSelectionCallback(
     @JvmField val activity: BusinessProfileActivity,
     @JvmField val branch: Int
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<ActivityResult> {
 
-    override fun a(value: Any?) {
+    override fun onActivityResult(value: ActivityResult) {
         when (branch) {
             0 -> {
                 val result = value as ActivityResult
-                val bindingConstant = BusinessProfileActivity.defaultMode
                 // Any result code other than -1 leaves the activity unchanged.
-                if (result.a == -1) {
+                if (result.resultCode == -1) {
                     // A missing intent or missing extra throws instead of clearing the current
                     // selection.
-                    val data = result.b
+                    val data = result.data
                         ?: throw IllegalArgumentException("Required value was null.")
-                    val selectedCategory = IntentCompat.b(
+                    val selectedCategory = IntentCompat.getParcelableExtra(
                         data,
                         "CATEGORY_SELECTED",
                         BusinessCategory::class.java
@@ -43,7 +42,7 @@ class BusinessSelectionCallback(
                     subcategoryTitle.setText(selectedCategory.businessCategoryName)
                     // The subcategory field is shown only when the category has subcategories. Its
                     // click handler is bound to this category.
-                    if (isNotNullOrEmpty<Object>(selectedCategory.businessSubcategories)) {
+                    if (selectedCategory.businessSubcategories.isNotNullOrEmpty()) {
                         activity.binding.businessSubcategoryEt.setVisibility(0)
                         val binding = activity.binding.businessSubcategoryEt
                         binding.setText("")
@@ -58,13 +57,12 @@ class BusinessSelectionCallback(
 
             else -> {
                 val result = value as ActivityResult
-                val bindingConstant = BusinessProfileActivity.defaultMode
-                if (result.a == -1) {
-                    val data = result.b
+                if (result.resultCode == -1) {
+                    val data = result.data
                         ?: throw IllegalArgumentException("Required value was null.")
                     // Unlike the category case, a missing list extra becomes an empty list instead
                     // of throwing.
-                    var subcategories = IntentCompat.a(
+                    var subcategories = IntentCompat.getParcelableArrayListExtra(
                         data,
                         "CATEGORY_SELECTED",
                         BusinessSubcategory::class.java

@@ -175,7 +175,7 @@ class CategoryResultCallback(
                             activity.binding.businessSubcategoryEt.editText?.setOnClickListener(BusinessProfileClickListener(activity, 1))
                         }
                     }
-                    activity.binding.businessCategoryEt.editText?.setOnClickListener(ClickActionDispatcher(14, activity, list))
+                    activity.binding.businessCategoryEt.editText?.setOnClickListener(ViewClickDispatcher(14, activity, list))
                     Unit
                 }
             }

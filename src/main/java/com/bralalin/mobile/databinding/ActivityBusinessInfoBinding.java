@@ -9,19 +9,27 @@ import android.widget.ScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.bralalin.mobile.R;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * View binding of the business profile: the address form with the business name, and the save button.
+ * View binding of the business profile: the address form with the business name, the business category, its
+ * subcategories and the "other" description, and the save button.
  */
 public final class ActivityBusinessInfoBinding implements ViewBinding {
     public final ScrollView rootView;
     public final AddressFormBinding addressForm;
+    public final TextInputLayout businessCategoryEt;
     public final Button saveButton;
+    public final TextInputLayout businessSubcategoryEt;
+    public final TextInputLayout otherEt;
 
-    public ActivityBusinessInfoBinding(ScrollView rootView, AddressFormBinding addressForm, Button saveButton) {
+    public ActivityBusinessInfoBinding(ScrollView rootView, AddressFormBinding addressForm, TextInputLayout businessCategoryEt, Button saveButton, TextInputLayout businessSubcategoryEt, TextInputLayout otherEt) {
         this.rootView = rootView;
         this.addressForm = addressForm;
+        this.businessCategoryEt = businessCategoryEt;
         this.saveButton = saveButton;
+        this.businessSubcategoryEt = businessSubcategoryEt;
+        this.otherEt = otherEt;
     }
 
     @Override
@@ -44,6 +52,9 @@ public final class ActivityBusinessInfoBinding implements ViewBinding {
     public static ActivityBusinessInfoBinding bind(View rootView) {
         return new ActivityBusinessInfoBinding((ScrollView) rootView,
                 AddressFormBinding.bind(RequiredViews.find(rootView, R.id.business_address_form)),
-                RequiredViews.find(rootView, R.id.save_button));
+                RequiredViews.find(rootView, R.id.business_category_et),
+                RequiredViews.find(rootView, R.id.save_button),
+                RequiredViews.find(rootView, R.id.business_subcategory_et),
+                RequiredViews.find(rootView, R.id.other_et));
     }
 }

@@ -9,34 +9,35 @@ import com.bralalin.mobile.forms.features.initializeSpinners
 import com.bralalin.mobile.forms.features.selectedCountryCode
 import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.view.setInputText
-import com.melverix.sendGimliRequest
-import com.melverix.sendRequest
+import com.melverix.performRequest
+import com.melverix.sendRequestDeferred
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AccountService
 import core.bralalin.account.model.AccountAddress
 import core.bralalin.account.model.BusinessCategory
 import core.bralalin.account.model.BusinessInfo
-import core.utils.cached
+import core.bralalin.account.model.BusinessSubcategory
+import unnamed.BusinessSelectionCallback
+import unnamed.CategoryResultCallback
 
 class BusinessProfileActivity : ModalActivity() {
-    private val binding by lazy { ActivityBusinessInfoBinding.inflate(layoutInflater) }
-    private var categories: List<BusinessCategory>? = null
-    private var selectedCategory: BusinessCategory? = null
-    private var selectedSubcategory: BusinessCategory? = null
+    val binding by lazy { ActivityBusinessInfoBinding.inflate(layoutInflater) }
+    /** The chosen subcategories of the selected category. */
+    var categories: List<BusinessSubcategory>? = null
+    var selectedCategory: BusinessCategory? = null
+    /** The saved category matched in the loaded list. */
+    var matchedCategory: BusinessCategory? = null
+    /** The category that is saved, with the chosen subcategories. */
+    var selectedSubcategory: BusinessCategory? = null
     /**
      * Registered when the activity is constructed, as the Activity Result API requires before the
      * activity starts. Each launcher is paired with the screen it opens.
      */
-    val categoryLauncher = registerForActivityResult(StartActivityForResult()) { r ->
-        selectedCategory = r.data?.getSerializableExtra("category") as? BusinessCategory
-        // Subcategories belong to a category, so a new category clears any earlier subcategory
-        // choice.
-        selectedSubcategory = null
-    } to SelectBusinessCategoryActivity::class.java
+    val categoryLauncher = registerForActivityResult(StartActivityForResult(), BusinessSelectionCallback(this, 0)) to
+        SelectBusinessCategoryActivity::class.java
 
-    val subcategoryLauncher = registerForActivityResult(StartActivityForResult()) { r ->
-        selectedSubcategory = r.data?.getSerializableExtra("subcategory") as? BusinessCategory
-    } to SelectBusinessSubcategoryActivity::class.java
+    val subcategoryLauncher = registerForActivityResult(StartActivityForResult(), BusinessSelectionCallback(this, 1)) to
+        SelectBusinessSubcategoryActivity::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,19 +57,8 @@ class BusinessProfileActivity : ModalActivity() {
 
         // Categories arrive after onCreate returns, so the saved selection is restored only once
         // they load. Without a businessInfo, nothing is preselected.
-        sendRequest(AccountService.GetBusinessCategories().cached()) {
-            val categories = it.list
-            this.categories = categories
-            if (businessInfo == null) return@sendRequest
-            // businessCategories holds codes for both levels. The first category whose code
-            // appears becomes the selection, then the first of its subcategories whose code
-            // appears.
-            selectedCategory = categories.firstOrNull { category ->
-                businessInfo.businessCategories?.any { code -> code == category.code } ?: false
-            }
-            selectedSubcategory = selectedCategory?.subcategories?.firstOrNull { subcategory ->
-                businessInfo.businessCategories?.any { code -> code == subcategory.code } ?: false
-            }
+        performRequest(AccountService.GetBusinessCategories()) {
+            CategoryResultCallback(14, this, businessInfo).invoke(it.toList())
         }
         // Prefills the state and country pickers from the saved business address, if one exists.
         binding.addressForm.initializeSpinners(businessInfo?.businessAddress?.stateCode, businessInfo?.businessAddress?.countryCode, false)
@@ -76,15 +66,29 @@ class BusinessProfileActivity : ModalActivity() {
             val error = listOf(binding.addressForm.businessName, binding.addressForm.addressLine1, binding.addressForm.city,).firstErrorMessage(resources)
             if (error == null) {
                 //send the info to the server
-                sendGimliRequest(getPostData(), {}, BusinessProfileSaveCallback(this@BusinessProfileActivity))
+                saveEdit()
             } else makeDialog(2132017477, error).show()
         }
     }
 
-    private fun getPostData() = AccountService.ChangeBusinessUserInfo(
+    fun saveEdit() {
+        sendRequestDeferred(getPostData(), {}, BusinessProfileSaveCallback(this@BusinessProfileActivity))
+    }
+
+    /**
+     * The business profile as the account service takes it: the names, the business name and
+     * address, and the selected category with its chosen subcategories; rebates apply when that
+     * category earns them.
+     */
+    private fun getPostData() = AccountService.UpdateBusinessInfo(
+        firstName = binding.addressForm.firstName.editText?.text.toString(),
+        lastName = binding.addressForm.lastName.editText?.text.toString(),
         businessInfo = BusinessInfo(
+            businessName = binding.addressForm.businessName.editText?.text.toString(),
+            businessCategory = selectedSubcategory,
+            rebateEligible = true,
+            acceptedRebateTerms = selectedSubcategory?.earnsRebate == true,
             businessAddress = AccountAddress(
-                contactPerson = "",
                 businessName = binding.addressForm.businessName.editText?.text.toString(),
                 addressLine1 = binding.addressForm.addressLine1.editText?.text.toString(),
                 addressLine2 = binding.addressForm.addressLine2.editText?.text.toString(),
@@ -93,28 +97,10 @@ class BusinessProfileActivity : ModalActivity() {
                 postalCode = binding.addressForm.zipCode.editText?.text.toString(),
                 phoneNumber = binding.addressForm.phoneNumber.editText?.text.toString(),
                 countryCode = binding.addressForm.selectedCountryCode(),
-                addressType = "Work Address"
             ),
-            businessCategories = listOfNotNull(selectedSubcategory?.code),
-            accountProfileTypeCode = "Business"
         ),
-        firstName = AccountManager.firstName,
-        lastName = AccountManager.lastName,
-        emailAddress = AccountManager.email,
-        addressLine1 = "",
-        addressLine2 = "",
-        city = "",
-        stateCode = "",
-        postalCode = "",
-        phoneNumber = AccountManager.phonenumber,
-        dayOfBirth = "",
-        monthOfBirth = "",
-        addressType = "Work Address",
-        currentAddressFlag = true,
-        mailingAddressSameAsCurrentAddressFlag =true,
-        alternateMailingAddressFlag =false,
-        editedUserFlag = false,
-        annualIncomeAmount = ""
+        textMessageOptIn = AccountManager.isTextMessageOptedIn,
+        textMessagePhone = AccountManager.getTextMessagePhone(),
     )
 
     companion object

@@ -3,9 +3,10 @@ package com.bralalin.mobile.account.features.profile
 import android.view.View
 import com.bralalin.mobile.R
 import com.bralalin.mobile.utils.validationutils.validateLayout
-import com.bralalin.mobile.view.validateSpinner
+import com.bralalin.mobile.view.isSpinnerValid
 import core.bralalin.managedverbiage.ManagedVerbiage
 import core.bralalin.utils.validation.ValidationFields
+import unnamed.CategoryResultCallback
 
 /**
  * action 0 validates and saves the business profile; any other value opens the subcategory picker.
@@ -16,21 +17,21 @@ class BusinessProfileClickListener(private val activity: BusinessProfileActivity
             0 -> {
                 // Every field is validated before the results are combined, so each invalid field
                 // shows its error at the same time.
-                val isValidFirstName = validateLayout(ValidationFields.FIRST_NAME, activity.binding.businessInfo.firstName)
-                val isValidLastName = validateLayout(ValidationFields.LAST_NAME, activity.binding.businessInfo.lastName)
-                val isValidBizName = validateLayout(ValidationFields.BUSINESS_NAME, activity.binding.businessInfo.businessName)
-                val isValidPhone = validateLayout(ValidationFields.PHONE, activity.binding.businessInfo.phoneNumber)
+                val isValidFirstName = validateLayout(ValidationFields.FIRST_NAME, activity.binding.addressForm.firstName)
+                val isValidLastName = validateLayout(ValidationFields.LAST_NAME, activity.binding.addressForm.lastName)
+                val isValidBizName = validateLayout(ValidationFields.BUSINESS_NAME, activity.binding.addressForm.businessName)
+                val isValidPhone = validateLayout(ValidationFields.PHONE, activity.binding.addressForm.phoneNumber)
 
-                val isValidAddress1 = validateLayout(ValidationFields.ADDRESS_1, activity.binding.businessInfo.addressLine1)
-                val isValidAddress2 = validateLayout(ValidationFields.ADDRESS_2, activity.binding.businessInfo.addressLine2)
-                val isValidPostalCode = validateLayout(ValidationFields.POSTAL, activity.binding.businessInfo.zipCode)
-                val isValidCity = validateLayout(ValidationFields.CITY, activity.binding.businessInfo.city)
-                val isValidRegion = activity.binding.businessInfo.regionSpinner.validateSpinner()
+                val isValidAddress1 = validateLayout(ValidationFields.ADDRESS_1, activity.binding.addressForm.addressLine1)
+                val isValidAddress2 = validateLayout(ValidationFields.ADDRESS_2, activity.binding.addressForm.addressLine2)
+                val isValidPostalCode = validateLayout(ValidationFields.POSTAL, activity.binding.addressForm.zipCode)
+                val isValidCity = validateLayout(ValidationFields.CITY, activity.binding.addressForm.city)
+                val isValidRegion = activity.binding.addressForm.regionSpinner.isSpinnerValid()
 
                 var isValidBizCategory = true
                 // A business category is required; without one the category field shows an error.
                 if (activity.selectedSubcategory == null) {
-                    activity.binding.businessCategory.error = activity.getString(R.string.account_create_profile_errorBizCategory)
+                    activity.binding.businessCategoryEt.error = activity.getString(R.string.account_create_profile_errorBizCategory)
                     isValidBizCategory = false
                 }
 
@@ -39,7 +40,7 @@ class BusinessProfileClickListener(private val activity: BusinessProfileActivity
                 // activity.categories must then be non-empty.
                 if (activity.selectedSubcategory != null && activity.selectedCategory != null && activity.selectedCategory!!.hasQuoteUnquoteOtherSubcategories) {
                     if (activity.categories.isNullOrEmpty()) {
-                        activity.binding.businessSubcategories.error =
+                        activity.binding.businessSubcategoryEt.error =
                             activity.getString(R.string.create_profile_add_business_subcategory_error)
                         isValidOtherSubcategory = false
                     }
@@ -74,10 +75,8 @@ class BusinessProfileClickListener(private val activity: BusinessProfileActivity
             }
 
             else -> {
-                // callCategoryList runs when the picker returns its result.
-                activity.launchForResult(activity.subcategoryLauncher, {
-                    activity.callCategoryList()
-                })
+                // The picker opens with the category's subcategories, the chosen ones checked.
+                activity.launchForResult(activity.subcategoryLauncher, CategoryResultCallback(15, activity.selectedCategory, activity))
             }
         }
     }

@@ -72,12 +72,12 @@ class SelectBusinessCategoryActivity : ModalActivity() {
             holder.categoryTV.text = categories[position].businessCategoryName
 
             // The listener is replaced on each bind so it uses this row's position. A tap returns
-            // the category under "SELECTED_CATEGORY" with RESULT_OK and closes the screen.
+            // the category under "CATEGORY_SELECTED" with RESULT_OK and closes the screen.
             holder.categoryTV.setOnClickListener {
                 val businessCategory = categories[position]
                 setResult(RESULT_OK,
                     Intent().apply {
-                        putExtra("SELECTED_CATEGORY", businessCategory)
+                        putExtra("CATEGORY_SELECTED", businessCategory)
                     }
                 )
                 finish()

@@ -14,6 +14,7 @@ import com.bralalin.mobile.databinding.ActivityBusinessCategoryBinding
 import com.bralalin.mobile.fragment.ModalActivity
 import core.bralalin.account.model.BusinessSubcategory
 import core.utils.isNotNullOrEmpty
+import unnamed.ClickDispatcher
 
 /**
  * Multi-select list of the subcategories passed in as "SUBCATEGORY_ARRAY"; entries also found in
@@ -33,8 +34,8 @@ class SelectBusinessSubcategoryActivity : ModalActivity() {
         setContentLayout(binding)
 
         binding.saveButton.visibility = View.VISIBLE
-        // Save only closes the screen; no result is set here.
-        binding.saveButton.setOnClickListener { finish() }
+        // Save returns the checked subcategories under "CATEGORY_SELECTED" and closes the screen.
+        binding.saveButton.setOnClickListener(ClickDispatcher(this, 15))
 
         with(listView) {
             // Multiple choice makes ListView keep a checked state per position, which the click
