@@ -67,7 +67,7 @@ class BusinessProfileActivity : ModalActivity() {
             if (error == null) {
                 //send the info to the server
                 saveEdit()
-            } else makeDialog(2132017477, error).show()
+            } else makeDialog(2132017477, error).show(null)
         }
     }
 
