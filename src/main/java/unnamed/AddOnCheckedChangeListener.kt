@@ -22,7 +22,7 @@ import core.utils.getAppContext
  * have the types cast for that kind, or a ClassCastException is thrown.
  */
 class AddOnCheckedChangeListener(
-    private val adapter: SimpleBoundAdapter,
+    private val adapter: SimpleBoundAdapter<*>,
     private val item: Any,
     private val extra: Any,
     private val kind: Int,
@@ -66,7 +66,7 @@ class AddOnCheckedChangeListener(
                         checked &&
                         !selections[(positionProvider.invoke() as Number).toInt()]
                     ) {
-                        item.checkbox.isChecked = false
+                        item.emailSwitch.isChecked = false
                         Toast.makeText(getAppContext(), "Only $maxSelected emails can be selected", Toast.LENGTH_SHORT).show()
                     } else selections[(positionProvider.invoke() as Number).toInt()] = checked
                 }

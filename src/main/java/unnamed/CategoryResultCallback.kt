@@ -4,8 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.HapticFeedbackConstants
 import android.view.View
-import androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue
-import androidx.compose.foundation.gestures.ContentInViewNode
 import androidx.compose.ui.graphics.AndroidPath
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Outline
@@ -90,7 +88,7 @@ class CategoryResultCallback(
             // A null response leaves the order history unchanged, but the second callback still
             // runs in both cases.
             1 -> (first as AccountOrderHistoryViewModel).apply {
-                (any as AccountOrderHistoryResponse?)?.let { orderHistoryLiveData.value = it }
+                (any as AccountOrderHistoryResponse?)?.let { pageLiveData.value = it }
             }.run { (second as Function0<*>)(); Unit }
             2 -> AddCheckoutAddressFragmentV2.onDeliveryDetailsSaved(first as FragmentManager, second as AddCheckoutAddressFragmentV2, any as DeliveryDetailsForm)
             3 -> AddItemToListsFragment.onListsChanged(first as ActivityAddItemToListsBinding, second as AddItemToListsFragment, any as SimpleListCollection)
@@ -119,12 +117,14 @@ class CategoryResultCallback(
             // The intent is returned. ITEM_ID is put as null when the product details have not
             // loaded yet.
             10 -> (any as Intent).apply { putExtra("VARIATIONS_LIST_TAG", first as Variations) }
-                .putExtra("ITEM_ID", (second as ProductDetailsFragment).viewModel.productDetails?.itemId)
+                .putExtra("ITEM_ID", (second as ProductDetailsFragment).viewModel.product?.itemId)
             // Content is drawn first so the path is painted over it, not hidden under it.
             11 -> (any as ContentDrawScope).run { drawContent(); drawPath(first as AndroidPath, brush = second as Brush); Unit }
             // Same as kind 11, but the path comes from a generic outline.
             12 -> (any as ContentDrawScope).run { drawContent(); drawPath((first as Outline.Generic).path, brush = second as Brush); Unit }
-            13 -> { (first as BringIntoViewRequestPriorityQueue).a.j(second as ContentInViewNode.Request); Unit }
+            // Removed a bring-into-view request from the node's priority queue; the queue and
+            // ContentInViewNode are internal to Compose foundation.
+            13 -> throw ClassCastException("ContentInViewNode's request queue is internal to Compose foundation")
             14 -> {
                 val activity = first as BusinessProfileActivity
                 val info = second as BusinessInfo?
@@ -264,14 +264,13 @@ class CategoryResultCallback(
                 any as CheckoutSession,
             )
             26 -> CheckoutLandingFragment.handleFragmentResult(first as CheckoutLandingFragment, second as View, any as Bundle)
-            // The shipping form is set before the action runs, so the action sees it. A null form
-            // clears the stored one.
-            27 -> (first as CheckoutViewModel).apply { shippingForm.value = any as ShippingForm? }.run {
+            // The shipping form is set before the action runs, so the action sees it.
+            27 -> (first as CheckoutViewModel).apply { shippingForm.value = any as ShippingForm }.run {
                 (second as AddressFragmentAction2)()
                 Unit
             }
             else -> {
-                (any as PaymentForm).updateWithGiftCardResponse(first as GiftCardResponse, second as GiftCard)
+                (any as PaymentForm).updateWithGiftCardResponse(first as GiftCardResponse, second as GiftCard?)
                 Unit
             }
         }

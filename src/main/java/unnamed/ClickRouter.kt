@@ -85,11 +85,8 @@ class ClickRouter(
     override fun onClick(view: View) {
         // Any kind outside 0 to 28 falls through to the store feature branch at the end.
         when (kind) {
-            0 -> HomeFragment.onShowHoursClick(
-                target as HomeFragment,
-                argument as Pair<String, StoreFeature>,
-                view
-            )
+            // The store's full hours in a dialog.
+            0 -> (target as HomeFragment).makeDialog(null, (argument as Pair<String, StoreFeature>).first).show(null)
 
             1 -> (target as ImageVariationPreviewAdapter).onValueSelected(
                 argument as VariationValue
@@ -101,10 +98,8 @@ class ClickRouter(
                 view
             )
 
-            3 -> MyListFragment.onAddClicked(
-                target as TextInputLayout,
-                argument as MyListFragment,
-                view
+            3 -> (argument as MyListFragment).onAddClicked(
+                target as TextInputLayout
             )
 
             4 -> MyOrderDetailsViewModel.navigateToMyList(
@@ -112,11 +107,7 @@ class ClickRouter(
                 argument as MyList
             )
 
-            5 -> OrderConfirmationFragmentV2.onPasswordSubmitClick(
-                target as OrderConfirmationFragmentV2,
-                argument as OrderConfirmationBinding,
-                view
-            )
+            5 -> (target as OrderConfirmationFragmentV2).onPasswordSubmitClick(argument as OrderConfirmationBinding, view)
 
             6 -> {
                 val adapter = target as OrderGroupAdapter
@@ -170,10 +161,8 @@ class ClickRouter(
                 }
             }
 
-            9 -> OrderPrefixFragment.onSubmitClick(
-                target as OrderEnterPrefixLayoutBinding,
-                argument as OrderPrefixFragment,
-                view
+            9 -> (argument as OrderPrefixFragment).onSubmitClick(
+                target as OrderEnterPrefixLayoutBinding
             )
 
             10 -> {
@@ -185,17 +174,13 @@ class ClickRouter(
                 }
             }
 
-            11 -> OrderTrackerSearchFragment.handleSearchClick(
-                target as OrderTrackerSearchFragment,
-                argument as OrderTrackerLandingLayoutBinding,
-                view
+            11 -> (target as OrderTrackerSearchFragment).validateAndLookupOrder(
+                argument as OrderTrackerLandingLayoutBinding
             )
 
-            12 -> PickupAndShippingFormFragment.onProceedClicked(
-                target as PickupAndShippingFormFragment,
-                argument as CheckoutFormBinding,
-                view
-            )
+            12 -> with(target as PickupAndShippingFormFragment) {
+                (argument as CheckoutFormBinding).onProceedClicked(view)
+            }
 
             13 -> ProductDetailsFragment.onFinancingClicked(
                 target as ProductDetails?,
@@ -251,10 +236,8 @@ class ClickRouter(
                 }
             }
 
-            18 -> RegistryResultListFragment.onSearchClick(
-                target as RegistryResultListFragment,
-                argument as GiftRegistryResultBinding,
-                view
+            18 -> (target as RegistryResultListFragment).onClickFindButton(
+                argument as GiftRegistryResultBinding
             )
 
             19 -> {
@@ -263,7 +246,7 @@ class ClickRouter(
                 val viewModel = adapter.viewModel
                 viewModel.sendRequest(
                     SavedForLaterService.MoveSavedForLaterItemsToCart(line),
-                    CartViewModelCallback(viewModel, 0)
+                    viewModel::updateCart
                 )
             }
 
@@ -281,7 +264,7 @@ class ClickRouter(
 
             // A cell without an item passes null, which empties the history text.
             21 -> {
-                (target as SearchEntryActivity).headerBinding.historyText.setText(
+                (target as SearchEntryActivity).headerBinding.searchInput.setText(
                     (argument as SearchTypeaAheadCellBinding).item?.refinementText
                 )
             }
@@ -292,10 +275,9 @@ class ClickRouter(
                 view
             )
 
-            23 -> ShippingDetailsFragment.onTrackingUrlClick(
-                target as ShippingDetailsFragment,
-                argument as TrackingDetail,
-                view
+            23 -> (target as ShippingDetailsFragment).viewActionIntent(
+                (argument as TrackingDetail).trackingUrl,
+                true
             )
 
             24 -> {
@@ -324,17 +306,9 @@ class ClickRouter(
                 }
             }
 
-            27 -> StoreDetailsFragment.onMakeMyStoreClick(
-                target as StoreDetailsFragment,
-                argument as StoreDetailsBinding,
-                view
-            )
+            27 -> (target as StoreDetailsFragment).makeMyStore(argument as StoreDetailsBinding)
 
-            28 -> StoreDetailsFragment.onPhoneClick(
-                target as StoreDetailsFragment,
-                argument as StoreDetails,
-                view
-            )
+            28 -> (argument as StoreDetails).displayPhone?.let { (target as StoreDetailsFragment).call(it) }
 
             else -> {
                 val feature = target as StoreFeature

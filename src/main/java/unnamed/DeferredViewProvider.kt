@@ -28,6 +28,7 @@ import com.bralalin.mobile.productcalculator.SelectProductCalculatorSpaceFragmen
 import com.bralalin.mobile.productcalculator.SelectProductCalculatorTypeFragment
 import com.bralalin.mobile.productcalculator.ToolboxOptionsFragment
 import com.bralalin.mobile.projectgallery.SubmitProjectGalleryContactFormActivity
+import com.bralalin.mobile.search.features.SearchBaseFragment
 import com.bralalin.mobile.search.features.SelectFilterFragment
 import com.bralalin.mobile.search.features.search.SearchResultListFragment
 import com.bralalin.mobile.store.features.locator.StoreLocatorFragment
@@ -43,6 +44,8 @@ import core.bralalin.utils.logAttribute
 import core.bralalin.utils.qubit.QubitManager
 
 import kotlinx.serialization.descriptors.SerialDescriptor
+import androidx.core.os.BundleCompat
+import core.bralalin.orders.model.PickUpVehicle
 
 /**
  * One provider serves many targets. kind picks the branch, and target must be the type that branch
@@ -56,19 +59,19 @@ class DeferredViewProvider(
    * Any kind outside 0 to 28 falls through to the ToolboxOptionsFragment branch.
    */
   override fun invoke(): Any? = when (kind) {
-    0 -> (target as SavedVehiclesFragment).vehiclesOf()
+    0 -> BundleCompat.getParcelableArrayList((target as SavedVehiclesFragment).extras, "vehicleList", PickUpVehicle::class.java)
     // Kinds 1, 11 and 24 read members of Compose nodes and spans that are internal to the library
     // (its scrollable node, shader brush span and text context menu node), which only the library
     // creates and no public member reads.
     1 -> throw ClassCastException("ScrollableNode is internal to Compose foundation")
-    2 -> (target as SearchResultListFragment).hasCustomMeasureMode()
+    2 -> (target as SearchResultListFragment).extras.let { it.containsKey("PRIMARY") || it.containsKey("SECONDARY") }
     // The binding is inflated with no parent, and the caller decides where its root goes.
     3 -> ActivityBusinessCategoryBinding.inflate((target as SelectBusinessCategoryActivity).layoutInflater)
-    4 -> (target as SelectFilterFragment).getParentViewModel()
+    4 -> ((target as SelectFilterFragment).parentFragment as SearchBaseFragment<*>).viewModel
     5 -> (target as SelectProductCalculatorSpaceFragment).resolveProductType()
     6 -> (target as SelectProductCalculatorTypeFragment).resolveProductTypes()
     7 -> (target as SelectStarterListFragment).createViewModel()
-    8 -> (target as SelectTaxIdFragment).goBack()
+    8 -> SelectTaxIdFragment.goBack(target as SelectTaxIdFragment)
     9 -> AccountSettingBugReportBinding.inflate((target as SendBugReportActivity).layoutInflater)
     // The descriptor's hash of its name, elements and type parameters.
     10 -> (target as SerialDescriptor).hashCode()
@@ -97,7 +100,7 @@ class DeferredViewProvider(
       Unit
     }
     21 -> TaxExemptBarcodeBinding.inflate((target as TaxExemptBarcodeActivity).layoutInflater)
-    22 -> (target as TaxExemptListFragment).createAdapter()
+    22 -> (target as TaxExemptListFragment).adapter
     // Kinds 23 and 27: a text node (annotated or simple string) asks for new semantics, layout and
     // drawing, and yields true. The node's own cached layout is internal to Compose and is rebuilt
     // by the new measure.

@@ -26,6 +26,8 @@ import com.bralalin.mobile.checkoutv2.fragment.CheckoutSelectDeliveryAddressFrag
 import com.bralalin.mobile.customproducts.CustomCutFragment
 import com.bralalin.mobile.customproducts.CustomProductConfiguratorActivity
 import com.bralalin.mobile.customproducts.CustomProductPricingFragment
+import com.bralalin.mobile.databinding.EmailYourListBinding
+import com.bralalin.mobile.databinding.ActivityDeliveryPreferencesBinding
 import com.bralalin.mobile.databinding.FeatureFlagCellBinding
 import com.bralalin.mobile.databinding.ProjectListMoveItemFooterBinding
 import com.bralalin.mobile.findTabPresenterFragment
@@ -38,8 +40,8 @@ import com.bralalin.mobile.products.AvailabilityAdapter
 import com.bralalin.mobile.products.BaseVariationPreviewAdapter
 import com.bralalin.mobile.products.ShippingOptionListActivity
 import com.bralalin.mobile.utils.validationutils.validateLayout
-import com.bralalin.mobile.view.emailString
-import com.bralalin.mobile.view.emailText
+import com.bralalin.mobile.view.getInputText
+import com.bralalin.mobile.view.getTextLength
 import com.bralalin.mobile.wallet.features.authpurchaser.AddAuthorizedStoresFragment
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedStoreAdapter
 import com.melverix.BottomSheetFragment
@@ -70,8 +72,8 @@ class ViewClickRouter(
         // throws ClassCastException. Any routeId below 0 or above 28 reaches the registry create
         // handler.
         when (routeId) {
-            0 -> AddAuthorizedStoresFragment.onAddStoresClick(target as AddAuthorizedStoresFragment, view)
-            1 -> AddGiftCardFragment.onScanClicked(target as AddGiftCardFragment, view)
+            0 -> (target as AddAuthorizedStoresFragment).onSaveStorePressed()
+            1 -> (target as AddGiftCardFragment).scan()
             2 -> findTabPresenterFragment(R.id.activity_frame, target as Presenter)
             3 -> (target as AddToCartCallback).snackable.run {
                 when (this) {
@@ -86,19 +88,19 @@ class ViewClickRouter(
                 // This runs after the type branch for every snackable, activities included.
                 findTabPresenterFragment(2131428483, this)
             }
-            4 -> AlternatePickupPersonFragment.onClearClicked(target as AlternatePickupPersonFragment, view)
+            4 -> (target as AlternatePickupPersonFragment).onClearClicked(view)
             5 -> {
                 val adapter = target as AuthorizedStoreAdapter
                 // This is true only when every item is selected. With 3 items and 3 selected the
                 // tap clears the selection; with 2 selected it adds every item.
-                val maxSelected = adapter.selectedItems.size == adapter.items.size
+                val maxSelected = adapter.selectedStores.size == adapter.stores.size
                 when {
-                    maxSelected -> adapter.selectedItems.clear()
-                    else -> adapter.selectedItems += adapter.items
+                    maxSelected -> adapter.selectedStores.clear()
+                    else -> adapter.selectedStores += adapter.stores
                 }
                 // The refresh starts at position 1, so position 0 is not rebound. With 4 items,
                 // positions 1 to 4 are refreshed.
-                adapter.notifyItemRangeChanged(1, adapter.items.size)
+                adapter.notifyItemRangeChanged(1, adapter.stores.size)
             }
             6 -> {
                 val adapter = target as AvailabilityAdapter
@@ -115,12 +117,12 @@ class ViewClickRouter(
                     when {
                         // Comparing with true sends a null eligibility to PICK_UP_AT_DC, the same
                         // as false.
-                        adapter.cartLine.pickupAtPlantEligible == true -> GetItType.PICK_UP_AT_PLANT
+                        adapter.item.selectGetItOption.pickupAtPlantEligible == true -> GetItType.PICK_UP_AT_PLANT
                         else -> GetItType.PICK_UP_AT_DC
                     }
-                adapter.viewModel.updateGetItType(adapter.cartLine, type, adapter.groupId)
+                adapter.viewModel.updateItemShipping(adapter.item, type, adapter.groupId)
             }
-            10 -> CheckoutAddGiftCardFragment.onScanClicked(target as CheckoutAddGiftCardFragment, view)
+            10 -> (target as CheckoutAddGiftCardFragment).onScanClicked(view)
             11 -> CheckoutBusinessInfoFragment.onClearJobInfoClick(target as CheckoutBusinessInfoFragment, view)
             12 -> CheckoutGiftCardDetailsFragment.onAddGiftCardClick(target as CheckoutGiftCardDetailsFragment, view)
             13 -> CheckoutSelectBillingAddressFragment.onAddAddressClicked(target as CheckoutSelectBillingAddressFragment, view)
@@ -169,9 +171,9 @@ class ViewClickRouter(
                 ((cellBinding.value as RecyclerView).adapter as? EmailYourListAdapter)?.selectedEmails?.toMutableList()?.apply {
                     // This return leaves onClick, so an invalid typed address stops the send and
                     // shows no toast.
-                    if (!validateLayout(ValidationFields.STRICT_EMAIL, ref.value.shareListEmail, true)) return
+                    if (!ValidationFields.STRICT_EMAIL.validateLayout((binding.value as EmailYourListBinding).emailInputLayout, true)) return
                     // The typed address is added only when emailString is above zero.
-                    if (ref.value.shareListEmail.emailString > 0) add(ref.value.shareListEmail.emailText)
+                    if ((binding.value as EmailYourListBinding).emailInputLayout.getTextLength() > 0) add((binding.value as EmailYourListBinding).emailInputLayout.getInputText())
                     // An empty recipient list shows a toast instead of sending.
                     when {
                         isNotEmpty() -> sendRequestFn(
@@ -194,7 +196,7 @@ class ViewClickRouter(
             26 -> MapProductPreviewFragment.onStartCheckoutClick(target as MapProductPreviewFragment, view)
             // Toggled the date picker's input mode, which only MaterialDatePicker's private members do.
             27 -> throw ClassCastException("MaterialDatePicker's input mode toggle is internal to Material")
-            28 -> MyListLandingFragment.onFabClick(target as MyListLandingFragment, view)
+            28 -> (target as MyListLandingFragment).onFabClick(view)
             else -> MyRegistryListFragment.handleCreateClick(target as MyRegistryListFragment, view)
         }
     }
