@@ -78,7 +78,7 @@ class NewMessageCenterFragment : BralalinBoundFragment<NewMessageCenterLayoutBin
             startPresenter(NewPushMessageFragment::class.java, bundleOf(NewPushMessageFragment.PUSH_KEY to pushNotificationDBO))
         }
         adapter.itemLongClickHandler = { pushNotificationDBO, _, viewDataBinding ->
-            onNotificationClick(pushNotificationDBO, this, binding, viewDataBinding.root)
+            onNotificationClick(pushNotificationDBO as PushNotificationDBO, this, binding, viewDataBinding.root)
         }
         adapter.setEmptyView(binding.emptyInboxView)
         binding.swipeRefreshLayout.setOnRefreshListener { onRefresh(this) }
