@@ -341,6 +341,18 @@ object AccountManager : SerializedPrefsManager {
             return guestAccount?.preferredAddress
         }
 
+    /**
+     * [firstName], [lastName], [email], [addresses], [preferredAddress], [giftRegistryCount] and
+     * [isGuestSignedIn] in the forms other screens and services call them.
+     */
+    @JvmName("firstNameValue") fun getFirstName() = firstName
+    @JvmName("lastNameValue") fun getLastName() = lastName
+    @JvmName("emailValue") fun getEmail() = email
+    @JvmName("addressList") fun getAddresses() = addresses
+    fun getAddress() = preferredAddress
+    fun getRegistryCount() = giftRegistryCount
+    fun isLoggedIn() = isGuestSignedIn()
+
     fun setQuickTender(quickTender: CreditCard?) {
         // The value is saved before collectors hear of it.
         settings.putSerialized(CreditCard.serializer(), "quick_tender", quickTender)

@@ -33,6 +33,12 @@ object BugReportService : BralalinService {
     @JvmStatic
     fun previousViews() = viewsVisited.dropLast(1)
 
+    /** Appends [name], which becomes the current view. */
+    @JvmStatic
+    fun addVisitedView(name: String) {
+        viewsVisited.add(name)
+    }
+
     /**
      * The path argument is ignored, so every request from this service goes to the app-issues
      * endpoint.
