@@ -5,11 +5,6 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.text.AnnotatedString
-<<<<<<< HEAD
-import androidx.core.os.BundleCompat
-import androidx.lifecycle.CoroutineLiveData
-=======
->>>>>>> main
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
 import com.bralalin.mobile.account.features.profile.AccountInfoFragment
