@@ -205,7 +205,7 @@ class ClickRouter(
                 // The subtitle URL is the video URL with the extension swapped, e.g. "clip.mp4"
                 // becomes "clip.srt". Every ".mp4" is replaced, and a URL without one is used
                 // unchanged as the subtitle URL.
-                val param = PlayerParams(videoUrl, listOf(VideoSubtitle(videoUrl.replace(".mp4", ".srt"))))
+                val param = PlayerParams(videoUrl, listOf(VideoSubtitle(url = videoUrl.replace(".mp4", ".srt"))))
                 (argument as FragmentActivity).startActivity(Intent(argument, PlayerActivity::class.java).putExtra("playerParamsExtra",param))
             }
 

@@ -94,7 +94,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             }
 
             21 -> ContactVendorFragment.getLazyOrder(subject as ContactVendorFragment)
-            22 -> ContentFragment.readCategoryId(subject as ContentFragment)
+            22 -> (subject as ContentFragment).categoryId
             23 -> {
                 (subject as ContextMenuState).status = ContextMenuState.Status.Closed
                 Unit

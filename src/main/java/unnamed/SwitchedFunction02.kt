@@ -83,7 +83,7 @@ class SwitchedFunction02(val value: Any?, val index: Int) : Function0<Any?> {
                 val model = value as TransactionReportListViewModel
                 RequestedLiveData(ReceiptService.GetAccountLedgerStatus().toList(), model)
             }
-            3 -> (value as WebFragment).passedInUrlOf()
+            3 -> (value as WebFragment).passedInUrl
             else -> {
                 val activity = value as WeeklyAdItemActivity
                 val view = activity.layoutInflater.inflate(R.layout.weekly_ad_item_information, null, false)

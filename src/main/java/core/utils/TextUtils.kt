@@ -3,6 +3,9 @@ package core.utils
 /** True when the text holds more than white space. */
 fun CharSequence?.hasText(): Boolean = !isNullOrBlank()
 
+/** This text, or null when it holds only white space. */
+fun String.nonBlankOrNull(): String? = ifBlank { null }
+
 /** Like [parseDoubleToDoubleOrZero]: 0.0 for null or text without a number. */
 val String?.parseDoubleOrZero: Double
     get() = parseDoubleToDoubleOrZero()

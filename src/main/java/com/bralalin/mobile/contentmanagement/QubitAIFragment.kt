@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,6 +21,7 @@ import com.bralalin.mobile.view.textString
 import core.bralalin.utils.qubit.QubitManager
 import core.utils.hasText
 import core.utils.nonBlankOrNull
+import unnamed.IndexProvider
 
 class QubitAIFragment : BralalinBoundFragment<AiChatContentBinding>(R.layout.ai_chat_content) {
     companion object {
@@ -90,13 +92,13 @@ class QubitAIFragment : BralalinBoundFragment<AiChatContentBinding>(R.layout.ai_
         override fun createBinding(
             viewType: Int,
             inflater: LayoutInflater,
-            parent: RecyclerView
+            parent: ViewGroup
         ) = AiChatMessagesBinding.bind(inflater.inflate(R.layout.ai_chat_messages, parent, false))
 
         override fun bindItem(
             binding: AiChatMessagesBinding,
             position: Int,
-            callback: () -> Unit
+            adapterPosition: IndexProvider
         ) {
             val query = messages[position]
             binding.responseMessage.run {
@@ -110,7 +112,7 @@ class QubitAIFragment : BralalinBoundFragment<AiChatContentBinding>(R.layout.ai_
                 )
             }
             binding.userMessage.apply {
-                message.text = query.question
+                messageText.text = query.question
             }
 
             val response = query.response
@@ -143,7 +145,7 @@ class QubitAIFragment : BralalinBoundFragment<AiChatContentBinding>(R.layout.ai_
                                 Intent.createChooser(
                                     Intent(Intent.ACTION_SEND)
                                         .setType("text/plain")
-                                        .putExtra(Intent.EXTRA_TEXT, response.buildResponseMessage()),
+                                        .putExtra(Intent.EXTRA_TEXT, response.responseMessage()),
                                     null
                                 )
                             )
@@ -151,11 +153,11 @@ class QubitAIFragment : BralalinBoundFragment<AiChatContentBinding>(R.layout.ai_
                     }
                     root.visibility = View.VISIBLE
                     // A tapped citation is reported to QubitManager before its URL is opened.
-                    HtmlHandler.setHtml(
+                    HtmlHandler.setHtmlTextWithHandler(
                         message,
-                        response.buildResponseMessage()
+                        response.responseMessage()
                     ) { link, _ ->
-                        val citation = response.citations.value.first {
+                        val citation = response.citations.first {
                             it.clickUri.contains(
                                 link.substringAfterLast('/', link)
                             )

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.bralalin.mobile.R;
+
 public final class AiChatMessagesBinding implements ViewBinding {
    public final LinearLayout rootView;
    public final AiChatResponseMessageBinding responseMessage;
@@ -19,5 +21,11 @@ public final class AiChatMessagesBinding implements ViewBinding {
    @Override
    public final View getRoot() {
       return this.rootView;
+   }
+
+   public static AiChatMessagesBinding bind(View rootView) {
+      return new AiChatMessagesBinding((LinearLayout) rootView,
+              AiChatResponseMessageBinding.bind(RequiredViews.find(rootView, R.id.response_message)),
+              AiChatUserMessageBinding.bind(RequiredViews.find(rootView, R.id.user_message)));
    }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.bralalin.mobile.R;
+
 public final class AiChatUserMessageBinding implements ViewBinding {
    public final FrameLayout rootView;
    public final TextView messageText;
@@ -18,5 +20,9 @@ public final class AiChatUserMessageBinding implements ViewBinding {
    @Override
    public final View getRoot() {
       return this.rootView;
+   }
+
+   public static AiChatUserMessageBinding bind(View rootView) {
+      return new AiChatUserMessageBinding((FrameLayout) rootView, RequiredViews.find(rootView, R.id.message_text));
    }
 }

@@ -1,12 +1,16 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.bralalin.mobile.R;
 
 /**
  * Mystore card layout with no binding variables. It only exposes its views and one included
@@ -32,5 +36,9 @@ public abstract class ContentMystoreBinding extends ViewDataBinding {
         this.secondImageButton = secondImageButton;
         this.subtitleView = subtitleView;
         this.titleView = titleView;
+    }
+
+    public static ContentMystoreBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.content_mystore, parent, attachToParent, null);
     }
 }

@@ -93,6 +93,12 @@ fun TextInputLayout.setOnEditorAction(action: () -> Unit) = editText?.setOnEdito
 
 fun TextView.setOnEditorActionListener(action: () -> Unit) = setOnEditorAction(action)
 
+/** Hands the keyboard's action to [action], which says whether it handled it. */
+fun TextView.setOnImeAction(action: (TextView) -> Boolean) = setOnEditorActionListener { view, _, _ -> action(view) }
+
+/** The view's text as a String. */
+fun TextView.textString(): String = text.toString()
+
 /** Runs [action] when the keyboard's action (enter) is pressed in [textView]. */
 fun setEnterListener(textView: TextView, action: () -> Unit) = textView.setOnEditorAction(action)
 

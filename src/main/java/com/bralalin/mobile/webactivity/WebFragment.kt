@@ -88,7 +88,7 @@ open class WebFragment : BralalinBoundFragment<WebactivityLayoutBinding>(R.layou
 
     private var cameraMessage: String? = null
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
-    private val passedInUrl by lazy {
+    val passedInUrl by lazy {
         extras.getString(KEY)
     }
 

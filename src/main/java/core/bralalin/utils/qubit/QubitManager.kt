@@ -7,6 +7,11 @@ import core.bralalin.sweepstakes.InStoreModeManager
 import core.bralalin.utils.DevicePreferences
 import core.bralalin.utils.logFirebaseParam
 import core.bralalin.utils.qubit.model.QBAccount
+import core.bralalin.utils.qubit.model.QBAnswerObject
+import core.bralalin.utils.qubit.model.QBCitation
+import core.bralalin.utils.qubit.model.QBGeneratedAnswerInteraction
+import core.bralalin.utils.qubit.model.QBSearchQuery
+import core.bralalin.utils.qubit.model.ai.AICitation
 import core.bralalin.utils.qubit.model.QBEntrance
 import core.bralalin.utils.qubit.model.QBItem
 import core.bralalin.utils.qubit.model.QBProduct
@@ -65,6 +70,14 @@ object QubitManager {
         val details = "onItemClick-flyerId=$flyerId-sku=$sku-flyerName=$flyerName-validFrom=$validFrom-validTo=$validTo"
         logger("bralalin.ecInteraction", QBSearchInteraction(details).toJson())
     } // End Function: trackItemClick
+
+    /** A source of a generated answer was opened: the answer's interaction, with the citation. */
+    fun openGeneratedAnswerSource(generatedAnswerId: String, searchQueryId: String, citation: AICitation) {
+        val interaction = QBGeneratedAnswerInteraction(
+            "openSource", QBSearchQuery(searchQueryId), QBAnswerObject(generatedAnswerId), QBCitation(citation.id, citation.permanentId)
+        )
+        qubitLogger("bralalin.ecGeneratedAnswerInteraction", json.encodeToString(QBGeneratedAnswerInteraction.serializer(), interaction))
+    }
 
     fun trackDeepLink(url: String?, searchQuery: String?, lat: Double?, lng: Double?) {
         val entrance = QBEntrance(

@@ -3,7 +3,7 @@ package com.bralalin.mobile.videoplayer.repository
 import androidx.media3.exoplayer.ExoPlayer
 import com.bralalin.mobile.videoplayer.datasource.TrackSelectorDataSource
 
-internal class PlayerRepository(private val trackSelectorDataSource: TrackSelectorDataSource) {
+internal class PlayerRepository(val trackSelectorDataSource: TrackSelectorDataSource) {
 
     /**
      * Created once on first use and then shared; using the data source's selector lets its
