@@ -59,7 +59,7 @@ import java.io.ByteArrayOutputStream
 class ActivityResultDispatcher<T>(private val target: Any, private val type: Int) : ActivityResultCallback<T> {
     override fun onActivityResult(result: T) {
         when (type) {
-            0 -> AddGiftCardFragment.onScanResult(target as AddGiftCardFragment, result as ActivityResult)
+            0 -> (target as AddGiftCardFragment).onScanResult(result as ActivityResult)
             1 -> {
                 val activity = target as AuthorizedCardActivity
                 val activityResult = result as ActivityResult
@@ -91,7 +91,7 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                     activity.binding.phoneNumber.requestFocus()
                 }
             }
-            4 -> CheckoutAddGiftCardFragment.onScanResult(target as CheckoutAddGiftCardFragment, result as ActivityResult)
+            4 -> (target as CheckoutAddGiftCardFragment).onScanResult(result as ActivityResult)
             5 -> {
                 val activity = target as ContactUsActivity
                 val uri = result as Uri?
@@ -165,14 +165,14 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                     // main executor once the future completes.
                     val future: ListenableFuture<ProcessCameraProvider> = ProcessCameraProvider.getInstance(activity)
                     future.addListener(DispatchingRunnable(17, future, activity), activity.mainExecutor)
-                } else if (!requestPermissionOrOpenSettings(activity, "Camera", Manifest.permission.CAMERA)) {
+                } else if (!activity.requestPermissionOrOpenSettings("Camera", Manifest.permission.CAMERA)) {
                     activity.finish()
                 }
             }
             10 -> MyListLandingFragment.onCreateListResult(target as MyListLandingFragment, result as ActivityResult)
             11 -> MyOrderDetailsFragment.onAccountResult(target as MyOrderDetailsFragment, result as ActivityResult)
-            12 -> OrderConfirmationFragment.onAccountResult(target as OrderConfirmationFragment, result as ActivityResult)
-            13 -> OrderConfirmationFragmentV2.onCreateAccountResult(target as OrderConfirmationFragmentV2, result as ActivityResult)
+            12 -> (target as OrderConfirmationFragment).onAccountResult(result as ActivityResult)
+            13 -> (target as OrderConfirmationFragmentV2).onCreateAccountResult(result as ActivityResult)
             14 -> {
                 val activity = target as OrderPickUpBarcodeActivity
                 val permissions = result as Map<String, Boolean>
@@ -208,7 +208,7 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     // Only an OK result closes this activity, and the returned data is passed
                     // through as it came.
-                    finishWithResult(activity, 17, activityResult.data)
+                    activity.finishWithResult(17, activityResult.data)
                 }
             }
             19 -> {
@@ -232,10 +232,10 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                 val activityResult = result as ActivityResult
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     // Any other result is ignored, and the activity stays open.
-                    activity.onSignedIn()
+                    activity.redirectAndExit()
                 }
             }
-            21 -> SignUpForEmailsFragment.onCreateAccountResult(target as SignUpForEmailsFragment, result as ActivityResult)
+            21 -> with(SignUpForEmailsFragment) { (target as SignUpForEmailsFragment).onCreateAccountResult(result as ActivityResult) }
             22 -> (target as StoreLocatorFragment<*>).onLocationPermissionResult(result as Map<String, Boolean>)
             // Cancelling the store selection leaves the flyer list.
             23 -> if ((result as ActivityResult).resultCode == Activity.RESULT_CANCELED) (target as WeeklyAdListFragment).back()
@@ -243,8 +243,8 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                 val activity = target as ZXingScanActivity
                 val isGranted = result as Boolean
                 if (isGranted) {
-                    activity.barcodeScanner.startScanning()
-                } else if (!requestPermissionOrOpenSettings(activity, "Camera", Manifest.permission.CAMERA)) {
+                    activity.codeScanner.k()
+                } else if (!activity.requestPermissionOrOpenSettings("Camera", Manifest.permission.CAMERA)) {
                     activity.finish()
                 }
             }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertController
+import androidx.core.os.BundleCompat
 import androidx.media3.ui.PlayerControlView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
@@ -36,7 +37,7 @@ import com.bralalin.mobile.store.features.locator.SelectStoreFragment
 import com.bralalin.mobile.store.features.locator.StoreLocatorFragment
 import com.bralalin.mobile.databinding.StoreLocatorStartBinding
 import com.bralalin.mobile.store.features.map.StoreMapPopup
-import com.bralalin.mobile.utils.InputViewRunnable
+import com.bralalin.mobile.utils.DropDownShowRunnable
 import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.inputText
 import com.bralalin.mobile.wallet.features.authpurchaser.SelectAuthorizedCardsActivity
@@ -57,6 +58,7 @@ import core.bralalin.contactus.BugReportService
 import core.bralalin.orders.OrderPickupService
 import core.bralalin.utils.validation.ValidationFields
 import core.bralalin.wallet.AuthPurchaserService
+import core.bralalin.wallet.model.CreditCard
 import core.utils.appContext
 import core.utils.isNotNullOrEmpty
 import core.utils.toArrayListOrEmpty
@@ -104,19 +106,19 @@ class ClickDispatcher(
                 }
             }
             2 -> PaymentMethodListFragment.onAddButtonClick(target as PaymentMethodListFragment, view as View)
-            3 -> PickupAndShippingFormFragment.showHelpDialog(target as PickupAndShippingFormFragment, view as View)
+            3 -> with(PickupAndShippingFormFragment) { (target as PickupAndShippingFormFragment).showHelpDialog(view as View) }
             // The runnable is posted only if the field has focus, has an adapter and shows no
             // popup, and it runs after 300 ms.
-            4 -> (target as MaterialAutoCompleteTextView).run { if (isFocused && adapter != null && !isPopupShowing) postDelayed(InputViewRunnable(this), 300) }
+            4 -> (target as MaterialAutoCompleteTextView).run { if (isFocused && adapter != null && !isPopupShowing) postDelayed(DropDownShowRunnable(this), 300) }
             5 -> PlayerControlView.c(target as PlayerControlView, view as View)
             6 -> (target as ProductAvailabilityStoreListActivity).searchByAddress()
             7 -> ProductCalculatorSpaceFragment.onHelpClicked(target as ProductCalculatorSpaceFragment, view as View)
             8 -> ProductDetailsFragment.onDetailsBindingClick(target as ProductDetailsBinding, view as View)
             9 -> PushPreferenceFragment.openAppSettings(target as PushPreferenceFragment, view as View)
             // The rearranged lines are returned to the caller under "saved_lines".
-            10 -> (target as RearrangeSavedForLaterActivity).finishWithExtras(RESULT_OK, Bundle().apply { putParcelableArrayList("saved_lines", (target.adapter.value as SavedForLaterRearrangeAdapter).b.f.toArrayListOrEmpty()) })
+            10 -> (target as RearrangeSavedForLaterActivity).finishWithExtras(RESULT_OK, Bundle().apply { putParcelableArrayList("saved_lines", target.adapter.differ.currentList.toArrayListOrEmpty()) })
             11 -> ReceiptDetailsFragment.onDownloadClick(target as ReceiptDetailsFragment, view as View)
-            12 -> SearchBaseFragment.onFilterClicked(target as SearchBaseFragment, view as View)
+            12 -> (target as SearchBaseFragment<*>).filter()
             // The action is invoked without arguments.
             13 -> (target as CartUpdateAction).invoke()
             14 -> (target as SelectAuthorizedCardsActivity).run {
@@ -127,13 +129,13 @@ class ClickDispatcher(
             }
             15 -> (target as SelectBusinessSubcategoryActivity).finishWithResult(RESULT_OK, Intent().putParcelableArrayListExtra("CATEGORY_SELECTED", target.selectedSubcategories))
             16 -> SelectFilterOptionsFragment.onApplyClicked(target as SelectFilterOptionsFragment, view as View)
-            17 -> SelectPaymentMethodFragment.onPaymentMethodClick(target as SelectPaymentMethodFragment, view as View)
+            17 -> (target as SelectPaymentMethodFragment).onAddCardClick(view as View)
             18 -> SelectProductCalculatorSpaceFragment.onAddSpaceClicked(target as SelectProductCalculatorSpaceFragment, view as View)
-            19 -> (target as SendBugReportActivity).binding.value.run {
+            19 -> (target as SendBugReportActivity).binding.run {
                 // The text is read before validation, but the report is sent only when the comment
                 // field passes COMMENT validation. Failures go to RequestErrorCallback(5) and
                 // success goes to SendBugReportCallback.
-                val message = inputText(bugReportText)
+                val message = bugReportText.inputText()
                 if (validateLayout(ValidationFields.COMMENT, bugReportText)) BugReportService.SendBugReport(message).sendRequestDeferred(RequestErrorCallback(5), SendBugReportCallback(target))
             }
             20 -> (target as ShippingAdapter).fragment.startPresenter(StoreDetailsFragment::class.java, null)
@@ -141,15 +143,17 @@ class ClickDispatcher(
             22 -> StarterListFragment.finishWithStarterList(target as StarterListFragment, view as View)
             23 -> (target as StoreLocatorFragment<*>).run { startSearch(binding as StoreLocatorStartBinding) }
             24 -> (target as StoreMapPopup).onCloseClicked(view as View)
-            25 -> TaxExemptListFragment.handleManageClick(target as TaxExemptListFragment, view as View)
+            25 -> (target as TaxExemptListFragment).manage()
             26 -> TextEntryDialogFragment.submitOnClick(target as TextEntryDialogFragment, view as View)
             27 -> UpdateShippingFragment.onShippingHelpClick(target as UpdateShippingFragment, view as View)
             28 -> (target as VerifyPinActivity).run {
                 // The earlier error is cleared first. The verify request is sent only when the
                 // entered PIN passes PIN_VALIDATE.
-                pinLayout.value.error = null
-                val entered = pinLayout.value.run { inputText(this) }
-                if (validateLayout(ValidationFields.PIN_VALIDATE, pinLayout.value)) AuthPurchaserService.VerifyPurchaserPin(statusView.value, entered).sendRequestDeferred(RequestErrorCallback(5), VerifyPinCallback(target))
+                pinLayout.error = null
+                val entered = pinLayout.inputText()
+                // The card checked is the one the screen was started with, under PASSED_CARD.
+                val card = requireNotNull(BundleCompat.getParcelable(extras, "PASSED_CARD", CreditCard::class.java))
+                if (validateLayout(ValidationFields.PIN_VALIDATE, pinLayout)) AuthPurchaserService.VerifyPurchaserPin(card, entered).sendRequestDeferred(RequestErrorCallback(5), VerifyPinCallback(target))
             }
             else -> (target as MelveRixActivity).startPresenter(SelectStoreFragment::class.java, null)
         }

@@ -109,11 +109,7 @@ class ClickRouter(
                 argument as MyList
             )
 
-            5 -> OrderConfirmationFragmentV2.onPasswordSubmitClick(
-                target as OrderConfirmationFragmentV2,
-                argument as OrderConfirmationBinding,
-                view
-            )
+            5 -> (target as OrderConfirmationFragmentV2).onPasswordSubmitClick(argument as OrderConfirmationBinding, view)
 
             6 -> {
                 val adapter = target as OrderGroupAdapter
@@ -188,11 +184,9 @@ class ClickRouter(
                 view
             )
 
-            12 -> PickupAndShippingFormFragment.onProceedClicked(
-                target as PickupAndShippingFormFragment,
-                argument as CheckoutFormBinding,
-                view
-            )
+            12 -> with(target as PickupAndShippingFormFragment) {
+                (argument as CheckoutFormBinding).onProceedClicked(view)
+            }
 
             13 -> ProductDetailsFragment.onFinancingClicked(
                 target as ProductDetails?,
@@ -214,18 +208,18 @@ class ClickRouter(
                 val form = argument as PersonFormBinding
                 // Nothing is requested while the form is invalid.
                 if (activity.rebateBinding.personForm.isFormValid()) {
-                    val address = form.address
+                    val address = form.addressForm
                     // A missing second address line is sent as an empty string. A missing state
                     // code throws IllegalArgumentException before any request is built.
                     val request = ContactService.getRebateFormRequest(
-                        textOf(address.firstName),
-                        textOf(address.lastName),
-                        textOf(address.addressLine1),
+                        address.firstName.textOf(),
+                        address.lastName.textOf(),
+                        address.addressLine1.textOf(),
                         address.getAddressLine2() ?: "",
-                        textOf(address.city),
-                        textOf(address.zipCode),
+                        address.city.textOf(),
+                        address.zipCode.textOf(),
                         requireNotNull(address.getSelectedStateCode()),
-                        textOf(form.contactEmail)
+                        form.contactEmail.textOf()
                     )
                     // Both parts of the built request are handed on, with a fixed file name.
                     activity.downloadFile(request.first, "Example Rebate.pdf", request.second)
@@ -260,7 +254,7 @@ class ClickRouter(
                 val viewModel = adapter.viewModel
                 viewModel.sendRequest(
                     SavedForLaterService.MoveSavedForLaterItemsToCart(line),
-                    CartViewModelCallback(viewModel, 0)
+                    viewModel::updateCart
                 )
             }
 
@@ -278,7 +272,7 @@ class ClickRouter(
 
             // A cell without an item passes null, which empties the history text.
             21 -> {
-                (target as SearchEntryActivity).headerBinding.historyText.setText(
+                (target as SearchEntryActivity).headerBinding.searchInput.setText(
                     (argument as SearchTypeaAheadCellBinding).item?.refinementText
                 )
             }

@@ -35,7 +35,7 @@ class PostedAction(
     override fun run() {
         when (caseIndex) {
             0 -> (arg1 as ResourcesCompat.FontCallback).onFontRetrieved(arg2 as Typeface)
-            1 -> SearchResultListFragment.applySearchTitle(arg1 as SearchResultListFragment, arg2 as CharSequence)
+            1 -> (arg1 as SearchResultListFragment).searchBarView?.setText(arg2 as CharSequence, false)
             2 -> SearchService.openUri((arg1 as String).toUri(), arg2 as SignInActivity)
             // Handed the spherical view's new surface texture to its renderer.
             3 -> throw ClassCastException("SphericalGLSurfaceView's surface step is internal to media3")
@@ -55,7 +55,7 @@ class PostedAction(
                 } catch (e: WriterException) {}
             }
 
-            6 -> VerifyCredentialsFragment.onBiometricsSetupRequested(arg1 as VerifyCredentialsFragment, arg2 as ActivityBarcodeSecurityBinding)
+            6 -> (arg1 as VerifyCredentialsFragment).onBiometricsSetupRequested(arg2 as ActivityBarcodeSecurityBinding)
             // Kinds 7 to 9 called the video event dispatcher's private listener, and kind 10 set
             // and cleared the view transition's private tag ids; only media3 and ConstraintLayout
             // post these.

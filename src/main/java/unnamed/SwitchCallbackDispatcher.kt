@@ -8,15 +8,8 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.compose.foundation.contextmenu.ContextMenuState
-import androidx.compose.foundation.gestures.DragEvent
-import androidx.compose.foundation.gestures.DragScope
-import androidx.compose.foundation.gestures.DraggableNode
-import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material.`AnchoredDraggableState$draggableState$1$dragScope$1`
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.input.CommitTextCommand
 import androidx.compose.ui.text.input.DeleteAllCommand
 import androidx.compose.ui.text.input.DeleteSurroundingTextCommand
@@ -58,6 +51,7 @@ import core.bralalin.cart.model.MapCartLine
 import core.bralalin.cart.model.ShoppingCartLine
 import core.bralalin.checkout.model.GiftCard
 import core.bralalin.checkout.model.GiftCardResponse
+import core.bralalin.checkout.model.GiftCardStatus
 import core.bralalin.checkout.model.PaymentForm
 import core.bralalin.checkout.model.PaymentUpdate
 import core.bralalin.checkout.model.ShippingForm
@@ -70,6 +64,7 @@ import core.bralalin.list.model.MyList
 import core.bralalin.list.model.MyListItem
 import core.bralalin.list.model.RegistryItem
 import core.bralalin.list.model.StarterList
+import core.bralalin.products.model.custom.BaseConfiguration
 import core.bralalin.products.model.custom.RelatedCut
 import core.bralalin.products.model.custom.ValidatedCustomProduct
 import core.bralalin.storemapping.model.StoreLocation
@@ -77,11 +72,9 @@ import core.bralalin.wallet.model.CreditCard
 import core.utils.appContext
 import core.utils.toArrayList
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlin.text.MatchResult
 
-import kotlinx.coroutines.android.HandlerContext
 
 /**
  * Single [Function1] that runs one of several callbacks, chosen by [kind], over the two captured values.
@@ -111,7 +104,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
         return when (kind) {
             0 -> {
                 val paymentViewModel = first as CheckoutViewModel
-                val onPaymentFixed = second as NoArgCallback
+                val onPaymentFixed = second as () -> Unit
                 // The shipping form is stored before the callback runs, so the callback sees the
                 // new value.
                 paymentViewModel.shippingForm.value = p1 as ShippingForm
@@ -120,11 +113,11 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
             }
             1 -> {
                 val paymentViewModel = first as CheckoutViewModel
-                val onInvalidPurchase = second as GiftCardStatusCallback
+                val onInvalidPurchase = second as (GiftCardStatus) -> Unit
                 val response = p1 as GiftCardResponse
                 // Only a successful response changes the payment form.
-                if (response.isSuccessful) {
-                    MelveRixViewModel.modify(paymentViewModel.paymentForm, CategoryResultCallback(28, response, null))
+                if (response.isSuccessful()) {
+                    MelveRixViewModel.updateValue(paymentViewModel.paymentForm) { CategoryResultCallback(28, response, null).invoke(this) }
                 }
                 // The status callback runs whenever a status is present, whether or not the
                 // response succeeded.
@@ -137,7 +130,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val response = p1 as GiftCardResponse
                 // Unlike kind 1, this modifies the payment form unconditionally and passes the
                 // purchased gift card along.
-                MelveRixViewModel.modify(paymentViewModel.paymentForm, CategoryResultCallback(28, response, purchasedItem))
+                MelveRixViewModel.updateValue(paymentViewModel.paymentForm) { CategoryResultCallback(28, response, purchasedItem).invoke(this) }
                 Unit
             }
             3 -> {
@@ -188,15 +181,9 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 callback.invoke(deliveryDetailsForm)
                 Unit
             }
-            7 -> {
-                val onOpened = first as () -> Unit
-                val it = second as ContextMenuState
-                val offset = p1 as Offset
-                // onOpened runs before the menu status becomes Open.
-                onOpened()
-                it.a.value = ContextMenuState.Status.Open(offset)
-                Unit
-            }
+            // Kind 7 opened a context menu at an offset through its state, which is internal to
+            // Compose foundation; only its context menus build this callback.
+            7 -> throw ClassCastException("ContextMenuState is internal to Compose foundation")
             8 -> {
                 val activity = first as CreateMyListActivity
                 val list = second as MyList
@@ -245,7 +232,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 // A quantity message from the line replaces the success text; both use a long
                 // toast.
                 if (quantityMessage != null) {
-                    Toast.makeText(appContext(), quantityMessage.message, Toast.LENGTH_LONG).show()
+                    Toast.makeText(appContext, quantityMessage.message, Toast.LENGTH_LONG).show()
                 } else {
                     ToastUtils.showToast(Toast.LENGTH_LONG, "Item updated successfully")
                 }
@@ -270,12 +257,12 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 Unit
             }
             13 -> {
-                val result = first as MediatorLiveData<ValidatedCustomProduct>
+                val result = first as MediatorLiveData<List<BaseConfiguration>>
                 val it = second as CustomProductConfiguratorViewModel
                 // A null list leaves result unchanged.
-                val value = p1 as List<Nothing>?
+                val value = p1 as List<BaseConfiguration>?
                 if (value != null) {
-                    result.setValue(it.validateMeasurements(value))
+                    result.setValue(it.filterQuestions(value))
                 }
                 Unit
             }
@@ -304,25 +291,11 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val input = first as DeliveryDetailsFragment
                 val identifyPassword = second as CheckoutDeliveryDetailsBinding
                 val form = p1 as DeliveryDetailsForm
-                DeliveryDetailsFragment.bindDeliveryDetails(input, identifyPassword, form)
+                input.onFormUpdated(identifyPassword, form)
             }
-            17 -> {
-                val scope = first as DragScope
-                val dragDelta = second as DraggableNode
-                val deltaMillis = (p1 as DragEvent.DragDelta).a
-                val newDelta = Offset.f(if (dragDelta.D) -1f else 1f, deltaMillis)
-                // For example, a packed value of 0x3F800000_40000000 yields 1.0 for a horizontal
-                // drag and 2.0 for a vertical one.
-                val orientation = dragDelta.A
-
-                // Vertical drags read the low 32 bits (y) of the packed offset, horizontal ones the high 32 bits (x)
-                val offsetFloat = Float.fromBits(
-                    (if (orientation == Orientation.Vertical) newDelta and 0xffffffffL else newDelta shr 32).toInt()
-                )
-
-                (scope as `AnchoredDraggableState$draggableState$1$dragScope$1`).a(offsetFloat)
-                Unit
-            }
+            // Kind 17 fed a drag delta of a draggable node to an anchored draggable's drag scope;
+            // both are internal to Compose foundation and material, which alone build this.
+            17 -> throw ClassCastException("DraggableNode is internal to Compose foundation")
             18 -> {
                 val activity = first as EditMyListActivity
                 val result = second as MyList
@@ -345,15 +318,15 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 // itself.
                 val description = when (current) {
                     is CommitTextCommand -> StringBuilder("CommitTextCommand(text.length=")
-                        .append(current.a.b.length)
+                        .append(current.text.length)
                         .append(", newCursorPosition=")
-                        .append(current.b)
+                        .append(current.newCursorPosition)
                         .append(')')
                         .toString()
                     is SetComposingTextCommand -> StringBuilder("SetComposingTextCommand(text.length=")
-                        .append(current.a.b.length)
+                        .append(current.text.length)
                         .append(", newCursorPosition=")
-                        .append(current.b)
+                        .append(current.newCursorPosition)
                         .append(')')
                         .toString()
                     is SetComposingRegionCommand -> current.toString()
@@ -421,13 +394,9 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
 
                 ""
             }
-            24 -> {
-                val context = first as HandlerContext
-                val task = second as CallbackRunnable
-                // This only removes the pending task; it is not run.
-                context.b.removeCallbacks(task)
-                Unit
-            }
+            // Kind 24 removed a pending task from the handler of a coroutine dispatcher whose class
+            // is internal to kotlinx.coroutines; only its delays build this callback.
+            24 -> throw ClassCastException("HandlerContext is internal to kotlinx.coroutines")
             26 -> {
                 val fragment = first as HomeFragment
 
@@ -440,20 +409,19 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val cartLine = second as MapCartLine
                 val bundle = p1 as Bundle
                 // A missing "qty" key reads as 0.
-                presenter.cartListener.onQuantityChanged(presenter.host, cartLine, bundle.getInt("qty"))
+                presenter.viewModel.updateItemQuantity(presenter.presenter, cartLine, bundle.getInt("qty"))
                 Unit
             }
             28 -> {
                 val activity = first as MyDesignListActivity
                 val designId = second as String
                 // The designs are filtered first, and the adapter is then refilled from
-                // displayedDesigns. Reading adapterLazy.value creates the adapter if it does not
-                // exist yet.
+                // filteredDesigns. Reading adapter creates the adapter if it does not exist yet.
                 activity.designs = activity.designs.filterNot { it.designId.equals(designId) }
 
-                val adapter = activity.adapterLazy.value
+                val adapter = activity.adapter
 
-                adapter.designs = activity.displayedDesigns()
+                adapter.designs = activity.filteredDesigns
 
                 // The whole list is rebound, not just the removed row.
                 adapter.notifyDataSetChanged()

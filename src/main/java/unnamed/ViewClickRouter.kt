@@ -26,7 +26,6 @@ import com.bralalin.mobile.checkoutv2.fragment.CheckoutSelectDeliveryAddressFrag
 import com.bralalin.mobile.customproducts.CustomCutFragment
 import com.bralalin.mobile.customproducts.CustomProductConfiguratorActivity
 import com.bralalin.mobile.customproducts.CustomProductPricingFragment
-import com.bralalin.mobile.databinding.ActivityDeliveryPreferencesBinding
 import com.bralalin.mobile.databinding.FeatureFlagCellBinding
 import com.bralalin.mobile.databinding.ProjectListMoveItemFooterBinding
 import com.bralalin.mobile.findTabPresenterFragment
@@ -71,8 +70,8 @@ class ViewClickRouter(
         // throws ClassCastException. Any routeId below 0 or above 28 reaches the registry create
         // handler.
         when (routeId) {
-            0 -> AddAuthorizedStoresFragment.onAddStoresClick(target as AddAuthorizedStoresFragment, view)
-            1 -> AddGiftCardFragment.onScanClicked(target as AddGiftCardFragment, view)
+            0 -> (target as AddAuthorizedStoresFragment).onSaveStorePressed()
+            1 -> (target as AddGiftCardFragment).scan()
             2 -> findTabPresenterFragment(R.id.activity_frame, target as Presenter)
             3 -> (target as AddToCartCallback).snackable.run {
                 when (this) {
@@ -87,19 +86,19 @@ class ViewClickRouter(
                 // This runs after the type branch for every snackable, activities included.
                 findTabPresenterFragment(2131428483, this)
             }
-            4 -> AlternatePickupPersonFragment.onClearClicked(target as AlternatePickupPersonFragment, view)
+            4 -> (target as AlternatePickupPersonFragment).onClearClicked(view)
             5 -> {
                 val adapter = target as AuthorizedStoreAdapter
                 // This is true only when every item is selected. With 3 items and 3 selected the
                 // tap clears the selection; with 2 selected it adds every item.
-                val maxSelected = adapter.selectedItems.size == adapter.items.size
+                val maxSelected = adapter.selectedStores.size == adapter.stores.size
                 when {
-                    maxSelected -> adapter.selectedItems.clear()
-                    else -> adapter.selectedItems += adapter.items
+                    maxSelected -> adapter.selectedStores.clear()
+                    else -> adapter.selectedStores += adapter.stores
                 }
                 // The refresh starts at position 1, so position 0 is not rebound. With 4 items,
                 // positions 1 to 4 are refreshed.
-                adapter.notifyItemRangeChanged(1, adapter.items.size)
+                adapter.notifyItemRangeChanged(1, adapter.stores.size)
             }
             6 -> {
                 val adapter = target as AvailabilityAdapter
@@ -108,7 +107,7 @@ class ViewClickRouter(
                         .putExtras(bundleOf("id" to adapter.product.itemId, "title" to adapter.product.title, "image" to adapter.product.imagePath)),
                 )
             }
-            7 -> BaseAddressListFragment.onAddClick(target as BaseAddressListFragment, view)
+            7 -> (target as BaseAddressListFragment).addAddress()
             8 -> (target as BaseVariationPreviewAdapter).onOverflowSelected.invoke()
             9 -> {
                 val adapter = target as CartPricingMessageAdapter
@@ -116,12 +115,12 @@ class ViewClickRouter(
                     when {
                         // Comparing with true sends a null eligibility to PICK_UP_AT_DC, the same
                         // as false.
-                        adapter.cartLine.pickupAtPlantEligible == true -> GetItType.PICK_UP_AT_PLANT
+                        adapter.item.selectGetItOption.pickupAtPlantEligible == true -> GetItType.PICK_UP_AT_PLANT
                         else -> GetItType.PICK_UP_AT_DC
                     }
-                adapter.viewModel.updateGetItType(adapter.cartLine, type, adapter.groupId)
+                adapter.viewModel.updateItemShipping(adapter.item, type, adapter.groupId)
             }
-            10 -> CheckoutAddGiftCardFragment.onScanClicked(target as CheckoutAddGiftCardFragment, view)
+            10 -> (target as CheckoutAddGiftCardFragment).onScanClicked(view)
             11 -> CheckoutBusinessInfoFragment.onClearJobInfoClick(target as CheckoutBusinessInfoFragment, view)
             12 -> CheckoutGiftCardDetailsFragment.onAddGiftCardClick(target as CheckoutGiftCardDetailsFragment, view)
             13 -> CheckoutSelectBillingAddressFragment.onAddAddressClicked(target as CheckoutSelectBillingAddressFragment, view)
@@ -161,9 +160,9 @@ class ViewClickRouter(
             21 -> (target as FeatureFlagCellBinding).flagSpinner.performClick()
             22 -> (target as DeliveryPreferencesActivity).run {
                 sendRequestFn(
-                    AccountService.UpdateUseSelectedStoreForDeliveries((bindingLazy.value as ActivityDeliveryPreferencesBinding).useSelectedStoreSwitch.isChecked),
+                    AccountService.UpdateUseSelectedStoreForDeliveries(binding.useSelectedStoreSwitch.isChecked),
                     this,
-                    RequestResultRouter(this, 7),
+                    DispatchLambda(this, 7),
                 )
             }
             23 -> (target as EmailYourListActivity).run {
