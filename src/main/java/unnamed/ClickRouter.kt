@@ -98,10 +98,8 @@ class ClickRouter(
                 view
             )
 
-            3 -> MyListFragment.onAddClicked(
-                target as TextInputLayout,
-                argument as MyListFragment,
-                view
+            3 -> (argument as MyListFragment).onAddClicked(
+                target as TextInputLayout
             )
 
             4 -> MyOrderDetailsViewModel.navigateToMyList(
@@ -163,10 +161,8 @@ class ClickRouter(
                 }
             }
 
-            9 -> OrderPrefixFragment.onSubmitClick(
-                target as OrderEnterPrefixLayoutBinding,
-                argument as OrderPrefixFragment,
-                view
+            9 -> (argument as OrderPrefixFragment).onSubmitClick(
+                target as OrderEnterPrefixLayoutBinding
             )
 
             10 -> {
@@ -178,10 +174,8 @@ class ClickRouter(
                 }
             }
 
-            11 -> OrderTrackerSearchFragment.handleSearchClick(
-                target as OrderTrackerSearchFragment,
-                argument as OrderTrackerLandingLayoutBinding,
-                view
+            11 -> (target as OrderTrackerSearchFragment).validateAndLookupOrder(
+                argument as OrderTrackerLandingLayoutBinding
             )
 
             12 -> with(target as PickupAndShippingFormFragment) {
@@ -242,10 +236,8 @@ class ClickRouter(
                 }
             }
 
-            18 -> RegistryResultListFragment.onSearchClick(
-                target as RegistryResultListFragment,
-                argument as GiftRegistryResultBinding,
-                view
+            18 -> (target as RegistryResultListFragment).onClickFindButton(
+                argument as GiftRegistryResultBinding
             )
 
             19 -> {
@@ -283,10 +275,9 @@ class ClickRouter(
                 view
             )
 
-            23 -> ShippingDetailsFragment.onTrackingUrlClick(
-                target as ShippingDetailsFragment,
-                argument as TrackingDetail,
-                view
+            23 -> (target as ShippingDetailsFragment).viewActionIntent(
+                (argument as TrackingDetail).trackingUrl,
+                true
             )
 
             24 -> {

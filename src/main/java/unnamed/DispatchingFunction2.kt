@@ -35,12 +35,15 @@ import com.bralalin.mobile.videoplayer.util.CustomPlaybackState
 import com.melverix.PresenterFragment
 import com.melverix.finishWithExtras
 import com.melverix.service.NavigationBuilder
+import core.bralalin.list.model.MyList
+import core.bralalin.list.model.Registry
 import core.bralalin.cart.model.SavedForLaterLine
 import core.bralalin.checkout.model.OrderConfirmationResponse
 import core.bralalin.checkout.model.ShippingGroup
 import core.bralalin.orders.model.OrderHistoryItemDBO
 import core.bralalin.orders.model.TransactionResponse
 import core.bralalin.products.model.ProductDetails
+import core.bralalin.orders.model.OrderProduct
 import core.bralalin.products.model.associateProducts
 import core.bralalin.search.model.Facet
 import core.bralalin.utils.FirebaseBundle
@@ -59,10 +62,10 @@ class DispatchingFunction2(val target: Any,
      */
     override operator fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> return MyListLandingFragment.onMyListsChanged(target as MyListLandingFragment, p1 as List<*>)
-            1 -> return MyOrderDetailsFragment.buildSignInIntent(target as MyOrderDetailsFragment, p1 as Intent)
+            0 -> return (target as MyListLandingFragment).onMyListsChanged(p1 as List<MyList>)
+            1 -> return (target as MyOrderDetailsFragment).buildSignInIntent(p1 as Intent)
             2 -> return MyOrderDetailsFragment.onProductsChanged(target as MyOrderDetailsBinding, p1 as Map<*, *>)
-            3 -> return MyRegistryListFragment.handleRegistryResults(target as MyRegistryListFragment, p1 as List<*>)
+            3 -> return MyRegistryListFragment.handleRegistryResults(target as MyRegistryListFragment, p1 as List<Registry>)
             // Kinds 4 and 12 gave a serializer's class annotations to its descriptor while it is
             // built; the annotations are private to kotlinx.serialization's object and polymorphic
             // serializers, and only they build these callbacks.
@@ -78,7 +81,7 @@ class DispatchingFunction2(val target: Any,
                 }
                 return Unit
             }
-            7 -> return OrderSummaryFragment.onProductsLoaded(target as OrderSummaryFragment, p1 as List<*>)
+            7 -> return (target as OrderSummaryFragment).onProductsLoaded(p1 as List<Pair<OrderProduct, ProductDetails?>>?)
             // Both the array and its items may be null.
             8 -> return (target as OrderTrackerSearchFragment).onOrderHistoryChanged(p1 as Array<OrderHistoryItemDBO>?)
             9 -> return (target as PickupAndShippingFormFragment).refreshGroupItem(p1 as ShippingGroup)
@@ -118,7 +121,7 @@ class DispatchingFunction2(val target: Any,
                 val viewModel = target as ReceiptDetailsViewModel
                 return associateProducts(viewModel.receipt.receiptProducts, p1 as List<ProductDetails>?)
             }
-            17 -> return ReceiptLookupFragment.onTransactionResponse(target as ReceiptLookupFragment, p1 as TransactionResponse)
+            17 -> return (target as ReceiptLookupFragment).onTransactionResponse(p1 as TransactionResponse)
             18 -> {
                 // A state read during composition: the composition records the read.
                 (target as ControlledComposition).recordReadOf(p1 as Any)

@@ -74,7 +74,7 @@ class LambdaDispatcher(
         3 -> {
     val fragment = target as AccountOrderHistoryFragment
     val response = p1 as AccountOrderHistoryResponse
-    AccountOrderHistoryFragment.onHistoryLoaded(fragment, response)
+    fragment.onOrderHistoryLoaded(response)
 }
         4 -> {
     val addGiftCardFragment = target as AddGiftCardFragment
@@ -84,7 +84,7 @@ class LambdaDispatcher(
         5 -> {
     val addToListsViewModel = target as AddToListsViewModel
     val lists = p1 as Array<SimpleList>
-    addToListsViewModel.lists.value = SimpleListCollection(lists.toList())
+    addToListsViewModel.simpleListsLiveData.value = SimpleListCollection(lists.toList())
     Unit
 }
         6 -> {
@@ -210,7 +210,7 @@ class LambdaDispatcher(
         27 -> {
     val contactVendorFragment = target as ContactVendorFragment
     val unit = p1 as Unit
-    ContactVendorFragment.onVendorContacted(contactVendorFragment, unit)
+    contactVendorFragment.onVendorContacted(unit)
 }
         28 -> {
     val contentFragment = target as ContentFragment
