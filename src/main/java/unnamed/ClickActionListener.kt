@@ -101,7 +101,7 @@ class ClickActionListener(
                 val productSliderAdapter = provider as ProductSliderAdapter
                 val contentSliderProductBinding = binding as ContentSliderProductBinding
                 val presenter = productSliderAdapter.presenter
-                sliderProduct.onClickAction(view, productAction, presenter, productSliderAdapter.viewModel, 1, callback = CartUpdateAction(contentSliderProductBinding, sliderProduct, productSliderAdapter, 6))
+                sliderProduct.onClickAction(view, productAction, presenter, productSliderAdapter.viewModel, 1, onComplete = { DispatchFunction3(contentSliderProductBinding, sliderProduct, productSliderAdapter, 6)() })
             }
 
             5 ->

@@ -117,7 +117,7 @@ class ClickDispatcher(
             11 -> ReceiptDetailsFragment.onDownloadClick(target as ReceiptDetailsFragment, view as View)
             12 -> (target as SearchBaseFragment<*>).filter()
             // The action is invoked without arguments.
-            13 -> (target as CartUpdateAction).invoke()
+            13 -> (target as DispatchFunction3).invoke()
             14 -> (target as SelectAuthorizedCardsActivity).run {
                 // The tenders are copied into a new ArrayList because putParcelableArrayListExtra
                 // takes an ArrayList.

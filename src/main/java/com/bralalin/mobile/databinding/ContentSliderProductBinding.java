@@ -47,4 +47,8 @@ public abstract class ContentSliderProductBinding extends ViewDataBinding {
      * Implemented by the subclass, which stores the product and schedules a rebind.
      */
     public abstract void setSliderProduct(SliderProduct SliderProduct);
+
+    public SliderProduct getSliderProduct() {
+        return mSliderProduct;
+    }
 }
