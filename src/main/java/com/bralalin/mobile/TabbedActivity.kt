@@ -46,6 +46,7 @@ import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.store.features.locator.SelectStoreFragment
 import com.bralalin.mobile.utils.matchesFlavor
+import com.bralalin.mobile.utils.showUpdateGates
 import com.bralalin.mobile.utils.analytics.trackEvent
 import com.bralalin.mobile.weeklyads.WeeklyAdListFragment
 import com.melverix.Navigator

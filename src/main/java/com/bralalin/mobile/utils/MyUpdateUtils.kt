@@ -3,7 +3,10 @@ package com.bralalin.mobile.utils
 import android.content.DialogInterface
 import com.bralalin.mobile.R
 import com.melverix.Navigator
+import core.bralalin.utils.updateutils.UpdateGateService
 import core.bralalin.utils.updateutils.UpdateGateUtils
+import core.bralalin.utils.updateutils.model.GeneralGate
+import core.bralalin.utils.updateutils.model.UpdateGateDTO
 
 /**
  * The app's update prompts: the sign-in gate of the last fetched update gates, and the store page
@@ -20,7 +23,11 @@ class MyUpdateUtils {
          */
         @JvmStatic
         fun showUpdateDialog(navigator: Navigator): Boolean {
-            val gate = UpdateGateUtils.cachedGate?.lazyAndroidGate?.value?.signInGate ?: return false
+            return showGate(navigator, UpdateGateUtils.cachedGate?.lazyAndroidGate?.value?.signInGate ?: return false)
+        }
+
+        /** Shows [gate]'s message when it covers this version; true when the gate is forced. */
+        fun showGate(navigator: Navigator, gate: GeneralGate): Boolean {
             if (gate.versionRange?.isInRange() == false) return false
             val message = gate.message
             if (!message.isNullOrEmpty()) {
@@ -42,4 +49,12 @@ class MyUpdateUtils {
         @JvmStatic
         fun launchUpdate(navigator: Navigator) = openPlayStore(navigator)
     }
+}
+
+/**
+ * At start: the general gate of the fetched gates prompts for an update as the sign-in gate does.
+ * [gates] is the request's answer, or the failure it ended with (then nothing is shown).
+ */
+fun UpdateGateService.showUpdateGates(navigator: Navigator, gates: Any?) {
+    MyUpdateUtils.showGate(navigator, (gates as? UpdateGateDTO)?.lazyAndroidGate?.value?.generalGate ?: return)
 }
