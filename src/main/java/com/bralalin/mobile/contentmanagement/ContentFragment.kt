@@ -113,7 +113,7 @@ open class ContentFragment : BralalinBoundFragment<NewContentLayoutBinding>(R.la
 			// rebuilds.
 			val searchBarView = searchBarView ?: SearchHeaderToolbarBinding.inflate(layoutInflater, appBar.toolbar, false)
 			appBar.toolbar.addView(searchBarView.root)
-			searchBarView.titleView.setOnClickListener { launchForResult(searchEntryResult) { SearchEntryActivity.navigate(this) } }
+			searchBarView.titleView.setOnClickListener { launchForResult(searchEntryResult) { it } }
 			searchBarView.backButton.setOnClickListener {
 				ScannerUtils.launchScanner(this, scanResult to ScannerFactory.getScannerActivityClass(), BarcodeUtils.getAllFormats())
 			}

@@ -378,7 +378,7 @@ open class DynamicContentAdapter(
                 binding?.lifecycleOwner = presenter.viewbindingLifecycleOwner
                 binding?.myStore = StoreManager.myStore
                 binding?.root?.setOnClickListener(PlaceholderClickListener(this, 3))
-                binding?.storeMapsButton?.setOnClickListener(PlaceholderClickListener(this, 4))
+                binding?.secondImageButton?.setOnClickListener(PlaceholderClickListener(this, 4))
                 binding?.selectMyStore?.setOnClickListener(PlaceholderClickListener(this, 5))
             }
             AI_CHAT_QUESTION -> {
