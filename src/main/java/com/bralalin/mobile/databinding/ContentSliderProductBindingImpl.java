@@ -77,7 +77,7 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
         this.quantityText = (TextView) bindings[5];
         this.quantityText.setTag(null);
         this.productImage.setTag(null);
-        this.pricingContainer.setTag(null);
+        this.containerLayout.setTag(null);
         this.productTitle.setTag(null);
         t(view);
         l();
@@ -92,7 +92,7 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
                 dirtyFlags = this.dirtyFlags;
                 this.dirtyFlags = 0L;
         }
-        final SliderProduct sliderProductObjProduct = this.sliderProduct;
+        final SliderProduct sliderProductObjProduct = this.mSliderProduct;
         // Only a new product (0x2) or a full rebind (0x4) recomputes the product values. A lone
         // 0x1 from pricingLayout skips all view writes and reaches only the pricing calls at the
         // end.
@@ -144,10 +144,10 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
             }
             titleNull = productTitleString == null;
             boolean imagePathNull = productImageUrl == null;
-            CartManager.Companion.getClass();
+            CartManager.INSTANCE.getClass();
             // The quantity comes from CartManager by itemId, not from the product. It is read
             // again on every product pass, and the call is made even when itemId is null.
-            int itemQuantity = CartManager.getItemQuantity(itemId);
+            int itemQuantity = CartManager.INSTANCE.getItemQuantity(itemId);
             if((dirtyFlags & 0x6L) != 0L) {
                         // 0xA0 includes 0x20, which makes getFormattedTitle() run below. A null
                         // title sets 0x140 instead, so the formatted title is never read.
@@ -253,8 +253,8 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
         if (bindFlags != 0L) {
             TextViewBindingAdapter.d(this.firstButton, userActionButtonText);
             this.firstButton.setVisibility(userActionButtonVisibility);
-            pricingLayout.setFinalPrice(finalPriceObjValue);
-            pricingLayout.setDiscountMathSteps(discountMathStepList);
+            pricingLayout.setPrice(finalPriceObjValue);
+            pricingLayout.setPriceList(discountMathStepList);
             this.quantityContainer.setVisibility(quantityVisibility);
             TextViewBindingAdapter.d(this.quantityText, productQuantity);
             this.productImage.setBackground(new ColorDrawable(productImageBackgroundColor));
@@ -277,7 +277,7 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
         // Runs only on a full rebind. A plain product change keeps whatever details state the
         // pricing layout already has.
         if ((dirtyFlags & 0x4L) != 0L) {
-            pricingLayout.setShowDetails(false);
+            pricingLayout.setHasDiscount(false);
         }
         // Called on every pass, whichever bits were dirty.
         pricingLayout.e();
@@ -347,7 +347,7 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
 
     @Override
     public final void setSliderProduct(SliderProduct sliderProduct) {
-        this.sliderProduct = sliderProduct;
+        this.mSliderProduct = sliderProduct;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
