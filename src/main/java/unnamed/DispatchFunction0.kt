@@ -83,7 +83,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             }
 
             21 -> requireNotNull(BundleCompat.getParcelable((subject as ContactVendorFragment).extras, "order", OrderTrackerResult::class.java))
-            22 -> ContentFragment.readCategoryId(subject as ContentFragment)
+            22 -> (subject as ContentFragment).categoryId
             // Kinds 23 to 26 closed a context menu, made a text field's scroller position, read a
             // legacy text field's state and ran a coroutine LiveData's own step; those classes are
             // internal to Compose foundation and lifecycle-livedata, which alone build these.
