@@ -185,13 +185,13 @@ class ClickActionListener2(
                 val order = field2 as PickUpOrder
                 val binding = field3 as PickUpOrderCellBinding
                 val expandedOrders = adapter.expandedOrders
-                // Membership of fullPo in expandedOrders and the visibility of orderDetails are
+                // Membership of fullPo in expandedOrders and the visibility of orderProducts are
                 // flipped together, so the two must never be changed separately.
                 if (expandedOrders.contains(order.fullPo)) {
-                    binding.orderDetails.visibility = View.GONE
+                    binding.orderProducts.visibility = View.GONE
                     expandedOrders.remove(order.fullPo)
                 } else {
-                    binding.orderDetails.visibility = View.VISIBLE
+                    binding.orderProducts.visibility = View.VISIBLE
                     expandedOrders.add(order.fullPo)
                 }
             }

@@ -91,7 +91,7 @@ class ClickDispatcher(
                     // Otherwise the user picks how to start the pickup. Both choices carry the
                     // same orders and email and differ only in the last argument, 0 or 1.
                     val builder = MaterialAlertDialogBuilder(activity)
-                    builder.setMessage(MR.strings.pickup_start_prompt.getString(appContext))
+                    builder.setTitle(MR.strings.pickup_start_prompt.getString(appContext))
                     builder.setPositiveButton(MR.strings.pickup_start_choice_primary.getString(appContext), DialogClickHandler(activity, poNumbers, email, 0))
                     builder.setNegativeButton(MR.strings.pickup_start_choice_secondary.getString(appContext), DialogClickHandler(activity, poNumbers, email, 1))
                     builder.setNeutralButton("Cancel", DialogClickListener(2))

@@ -121,10 +121,10 @@ class ClickRouter(
                 val storeOrder = argument as OrderGroupAdapter.OrderProductsAdapter
                 sendRequestDefault(
                     AccountOrderService.ResendEgiftCardEmails(
-                        adapter.fragment.viewModel.orderId,
-                        storeOrder.order.purchaseOrderNumber
+                        adapter.navigator.viewModel.socList.orderId,
+                        storeOrder.storeOrder.purchaseOrderNumber
                     ),
-                    RequestResultCallback(19)
+                    MultiLambdaRouter(19)
                 )
             }
 

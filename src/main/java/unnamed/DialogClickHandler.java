@@ -40,7 +40,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // flag and uses the vehicles it already holds.
                 activity.onMyWay = false;
                 AccountService.GetVehicles getVehicles = new AccountService.GetVehicles();
-                RequestServiceKt.sendRequestDefault(getVehicles, new SavedForLaterResultListener(activity, vehicles, orderNumber, 2));
+                RequestServiceKt.sendRequestDefault(getVehicles, new DispatchingFunction(activity, vehicles, orderNumber, 2));
                 return;
             case 1:
                 OrderPickUpListActivity activity2 = (OrderPickUpListActivity) this.target;

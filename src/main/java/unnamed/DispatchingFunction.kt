@@ -120,18 +120,18 @@ class DispatchingFunction : Function1<Any?, Any?> {
         }
         2 -> {
             val activity = arg0 as OrderPickUpListActivity
-            val orders = arg1 as List<*>
+            val orders = arg1 as List<String>
             val identifier = arg2 as String
             val vehicles = p1 as Array<PickUpVehicle>
             // With no saved vehicles the picker is skipped and pickup continues directly.
             if (vehicles.isEmpty()) {
-                activity.continuePickUp(identifier, orders)
+                activity.requestOnMyWay(identifier, orders)
             } else {
-                val builder = MaterialAlertDialogBuilder(activity, 0)
-                builder.d(MR.strings.select_pick_up_vehicle.a(appContext()))
+                val builder = MaterialAlertDialogBuilder(activity)
+                builder.setTitle(MR.strings.select_pick_up_vehicle.getString(appContext))
                 // The adapter and the listener share the same array, so a picked row index maps to
                 // the matching vehicle.
-                builder.setAdapter(PickUpVehicleAdapter(appContext(), vehicles), VehicleSelectListener(vehicles, activity))
+                builder.setAdapter(PickUpVehicleAdapter(appContext, vehicles), VehiclePickerDialogListener(vehicles, activity))
                 builder.create().show()
             }
             Unit

@@ -12,8 +12,6 @@ import com.bralalin.mobile.preferencecenter.PreferenceCenterBottomSheet
 
 import core.bralalin.account.AccountManager
 import core.bralalin.checkout.model.OrderConfirmationResponse
-import core.bralalin.orders.model.OrderHistoryItemDBO
-import core.bralalin.orders.model.OrderProduct
 import core.bralalin.orders.model.SocDetail
 import core.bralalin.products.model.ProductDetails
 import core.utils.getAppContext
@@ -38,6 +36,7 @@ import kotlinx.datetime.internal.format.parser.ParseError
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.json.JsonBuilder
+import core.utils.htmlToPlainText
 
 /**
  * Which branch runs is fixed by caseIndex, and each branch casts p1 to the type it expects. Cases
@@ -155,12 +154,12 @@ class MultiLambdaRouter(
                 Unit
             }
             20 -> {
-                p1 as SocDetail?
-                OrderHistoryItemDBO.Companion.toOrderNumber(p1)
+                // A special order's number, as OrderHistoryItemDBO joins them.
+                (p1 as SocDetail).orderNumber
             }
             21 -> {
-                p1 as String?
-                OrderProduct.fromString(p1)
+                // One description line as plain text, as OrderProduct.multilineDesc joins them.
+                (p1 as String).htmlToPlainText()
             }
             22 -> throw Outlines.errorFor(p1)
             23 -> throw Outlines.errorFor(p1)

@@ -1,10 +1,7 @@
 package unnamed
 
-import androidx.compose.foundation.layout.RowColumnParentData
-import androidx.compose.foundation.layout.RowMeasurePolicy
-import androidx.compose.ui.BiasAlignment
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.unit.LayoutDirection
 import com.bralalin.mobile.databinding.GroupedPickUpOrdersBinding
 import com.bralalin.mobile.orderpickup.adapters.GroupedOrderListAdapter
 import com.bralalin.mobile.orderpickup.adapters.OrderListAdapter
@@ -49,7 +46,7 @@ class PlacementOrSelectionFunction :
      */
     constructor(
         placeables: Array<out Placeable>,
-        measurePolicy: RowMeasurePolicy,
+        measurePolicy: MeasurePolicy,
         availableHeight: Int,
         arrangementSpacingPx: IntArray,
     ) : this(1, placeables, measurePolicy, arrangementSpacingPx, availableHeight)
@@ -80,28 +77,10 @@ class PlacementOrSelectionFunction :
             }
             Unit
         }
-        else -> {
-            val placeables = arg0 as Array<out Placeable>
-            val measurePolicy = arg1 as RowMeasurePolicy
-            val arrangementSpacingPx = arg2 as IntArray
-            val availableHeight = arg3
-            val scope = p1 as Placeable.PlacementScope
-            placeables.forEachIndexed { index, placeable ->
-                val rowPlaceable = placeable.b() as? RowColumnParentData
-                val childVerticalAlignment = rowPlaceable?.c
-                // A child's own vertical alignment wins over the row default. Both get the
-                // leftover height: availableHeight 100 with a child 40 tall leaves 60 to place
-                // within.
-                val y = when {
-                    childVerticalAlignment != null -> childVerticalAlignment
-                        .a(availableHeight - placeable.b, LayoutDirection.Ltr)
-                    else -> (measurePolicy.b as BiasAlignment.Vertical).a(0, availableHeight - placeable.b)
-                }
-                // arrangementSpacingPx holds one x position per placeable at the same index. It
-                // must be at least as long as placeables.
-                Placeable.PlacementScope.f(scope, placeable, arrangementSpacingPx[index], y)
-            }
-            Unit
-        }
+        // Placed a Compose row's children at their x positions, each at its own or the row's
+        // vertical alignment; the row's measure policy and each child's row data are internal to
+        // Compose foundation, and only the constructor taking them (which nothing calls) builds
+        // this type.
+        else -> throw ClassCastException("RowMeasurePolicy and RowColumnParentData are internal to Compose foundation")
     }
 }

@@ -304,6 +304,7 @@ object MR {
     val pickup_start_prompt: StringResource = StringResource(com.bralalin.mobile.R.string.pickup_start_prompt)
     val pickup_start_choice_primary: StringResource = StringResource(com.bralalin.mobile.R.string.pickup_start_choice_primary)
     val pickup_start_choice_secondary: StringResource = StringResource(com.bralalin.mobile.R.string.pickup_start_choice_secondary)
+    val select_pick_up_vehicle: StringResource = StringResource(com.bralalin.mobile.R.string.select_pick_up_vehicle)
 
     /**
      * A new handle needs both the field and its integer; a field whose name and number differ

@@ -12,7 +12,7 @@ import com.melverix.Presenter
 import core.bralalin.orders.model.OrderProduct
 import core.bralalin.products.model.ProductDetails
 import core.utils.getAppContext
-import unnamed.ClickActionListener
+import unnamed.ClickActionListener2
 import unnamed.ClickRouter
 import unnamed.DeferredViewProvider
 import unnamed.IndexProvider
@@ -34,7 +34,7 @@ class OrderTrackerProductsAdapter(
     ) {
         val product = products[position]
         binding.applyBinding(ProductCellBinder(product, 1))
-        binding.productRow.setOnClickListener(ClickActionListener(this, product, binding, 8))
+        binding.productRow.setOnClickListener(ClickActionListener2(this, product, binding, 8))
         binding.actionButton.setOnClickListener(ClickRouter(product, this))
         // The row is clickable only when the product is available and its details exist with
         // `blockNavigationWithoutMeasurements` false. Null details leave it unclickable.

@@ -88,7 +88,7 @@ class ReceiptDetailsFragment :
         const val RECEIPT_KEY = "receipt"
         const val TOKEN_KEY = "token"
 
-        private fun onDownloadClick(fragment: ReceiptDetailsFragment, v: View) {
+        fun onDownloadClick(fragment: ReceiptDetailsFragment, v: View) {
             // Downloading requires a token in the extras; without one this throws
             // IllegalArgumentException.
             val token = requireNotNull(fragment.extras.getString(TOKEN_KEY))

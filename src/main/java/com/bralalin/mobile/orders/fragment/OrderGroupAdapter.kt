@@ -13,6 +13,7 @@ import com.bralalin.mobile.view.applyLayoutManagerWithDecoration
 import core.bralalin.orders.model.AccountOrderProduct
 import core.bralalin.orders.model.AccountStoreOrder
 import core.utils.appContext
+import unnamed.ClickRouter
 import unnamed.DeferredViewProvider
 import unnamed.IndexProvider
 
@@ -52,7 +53,7 @@ class OrderGroupAdapter(val storeOrders: List<AccountStoreOrder>, val navigator:
             val productDetails = navigator.viewModel.productDetailsLive.value.value?.get(product.itemId)
             binding.setProductDetails(productDetails)
             detailsButton.visibility = if (storeOrder.allowEGiftCardEmailResend) View.VISIBLE else View.GONE
-            detailsButton.setOnClickListener { onEgiftCardButtonClick() }
+            detailsButton.setOnClickListener(::onEgiftCardButtonClick)
             // The item id is captured at bind time. Rows bound before the details arrive are
             // rebound by the fragment's observer.
             binding.buyAgainButton.setOnClickListener { onBuyButtonClick(productDetails?.itemId?:"") }
@@ -67,8 +68,8 @@ class OrderGroupAdapter(val storeOrders: List<AccountStoreOrder>, val navigator:
             Glide.with(appContext).clear(binding.productImage)
         }
 
-        private fun onEgiftCardButtonClick() {
-        }
+        /** Resends the store order's e-gift card e-mails (ClickRouter 6). */
+        private fun onEgiftCardButtonClick(view: View) = ClickRouter(6, this@OrderGroupAdapter, this).onClick(view)
 
         private fun onBuyButtonClick(itemID:String) {
             navigator.viewModel.sendDialog(ProductBuyData(itemID, false), R.layout.fragment_product_buy)

@@ -13,7 +13,6 @@ import core.bralalin.list.model.RegistryItem
 import core.bralalin.products.model.ProductAction
 import core.bralalin.storemapping.StoreMapService
 import unnamed.CallbackAction
-import unnamed.CallbackDispatcher
 import unnamed.DispatchLambda
 import unnamed.SwitchCallbackDispatcher
 
@@ -46,7 +45,7 @@ class ItemMenuItemClickListener(
                 )
                 dialog.setPositiveWithCancel(R.string.remove)
                 // Removal runs only after the user confirms.
-                dialog.showWithPositive(CallbackDispatcher(19, holder, item))
+                dialog.showWithPositive { holder.viewModel.deleteRegistryItem(item, holder.fragment) }
             }
             R.id.actionEdit -> holder.fragment.launchForResult(
                 holder.fragment.editItemResult,
@@ -73,15 +72,15 @@ class ItemMenuItemClickListener(
             // Uses the quantity, custom properties and configuration stored on the registry entry.
             // Nothing happens when the entry has no product.
             R.id.actionShop -> item.item?.onClickAction(
-                anchorView = anchorView,
+                receiver = anchorView,
                 action = action,
-                caller = holder.fragment,
-                registry = holder.viewModel,
+                presenter = holder.fragment,
+                viewModel = holder.viewModel,
                 quantity = item.quantityForAddToCart,
-                fromList = registry.fromList,
+                shoppingList = registry.fromList,
                 customProperties = item.customProperties,
-                selectedConfigurationIds = item.selectedConfigurationIds,
-                onItemAdded = CallbackAction(item, binding, registry, 24)
+                configurationChoices = item.selectedConfigurationIds,
+                onComplete = CallbackAction(item, binding, registry, 24)
             )
         }
         return true
