@@ -4,8 +4,7 @@ import android.view.View
 import com.bralalin.mobile.mylists.features.manage.EditMyListActivity
 import com.bralalin.mobile.mylists.features.validateProjectForm
 import com.bralalin.mobile.view.inputText
-import com.bralalin.mobile.view.selectedText
-import com.melverix.sendRequest
+import com.melverix.sendRequestDefault
 import core.bralalin.list.MyListService
 import core.utils.parseDoubleOrZero
 
@@ -21,8 +20,8 @@ class EditMyListClickListener(
             0 -> activity.addCoowner()
             else -> run {
                 (
-                    activity.coownerAdapter
-                        .currentCoowners()
+                    activity.getCoownerAdapter()
+                        .selectedCoOwners
                         .also {
                             // Co-owners are read from the adapter first, but nothing is sent
                             // unless the project form validates.
@@ -35,8 +34,8 @@ class EditMyListClickListener(
                                             .inputText(),
                                         activity.binding.projectForm.projectListDescription
                                             .inputText(),
-                                        activity.binding.projectForm.projectListGroup
-                                            .selectedText(),
+                                        activity.binding.projectForm.autoCompleteInput
+                                            .text.toString(),
                                         activity.binding.projectForm.projectListBudget
                                             .inputText()
                                             .parseDoubleOrZero(),
@@ -44,7 +43,7 @@ class EditMyListClickListener(
                                         if (activity.myList.owner) it else activity.myList.coOwners,
                                         activity.binding.projectForm.projectListNotes.inputText(),
                                     ).let { myList ->
-                                        sendRequest(MyListService.EditMyList(myList)) { activity.onEditMyList(myList, it) }
+                                        sendRequestDefault(MyListService.EditMyList(myList)) { activity.onEditMyList(myList, it) }
                                     }
                             }
                         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
+import androidx.core.content.IntentCompat
 import com.bralalin.mobile.databinding.ProjectListEditBinding
 import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.mylists.features.EmailYourListAdapter
@@ -19,15 +20,17 @@ import core.bralalin.list.model.groups
 import core.bralalin.utils.validation.ValidationFields
 import core.bralalin.wallet.AuthPurchaserService
 import core.utils.PriceUtilsJvm
+import unnamed.EditMyListClickListener
+import unnamed.SwitchCallbackDispatcher
 
 class EditMyListActivity : ModalActivity() {
     val binding by lazy { ProjectListEditBinding.inflate(layoutInflater) }
     /**
-     * Resolved at first access from the lists' current value. first() throws
-     * NoSuchElementException if no list has the "LIST_ID" id.
+     * Resolved at first access from the lists' current value, by the id of the list the caller
+     * passed under "MY_LIST". first() throws NoSuchElementException if no list has that id.
      */
     val myList: MyList by lazy {
-        MyListManager.listsFlow.value.first { list -> list.id == intent.getStringExtra("LIST_ID") }
+        MyListManager.listsFlow.value.first { list -> list.id == IntentCompat.getParcelableExtra(intent, "MY_LIST", MyList::class.java)?.id }
     }
     fun getCoownerAdapter() = binding.projectForm.authUsersRv.adapter as EmailYourListAdapter
 
@@ -40,6 +43,11 @@ class EditMyListActivity : ModalActivity() {
             binding.projectForm.projectListCoowner.setTextValue("")
             hideSoftKeyboard()
         }
+    }
+
+    /** Closes with the saved [list] as the result, which the list screen shows. */
+    fun onEditMyList(list: MyList, result: Unit) {
+        SwitchCallbackDispatcher(18, this, list)(result)
     }
 
     /** Saves as the save button does; the keyboard's done action calls it. */
@@ -60,12 +68,8 @@ class EditMyListActivity : ModalActivity() {
         }
         binding.projectForm.closeButton.setOnClickListener { finish() }
         binding.projectForm.projectListCoowner.setOnTextChanged { addCoowner() }
-        binding.saveButton.setOnClickListener {
-            // Save closes the screen only once the name field passes the required check.
-            if (validateLayout(ValidationFields.FIELD_REQUIRED, binding.projectForm.projectListName)) {
-                finish()
-            }
-        }
+        // Save sends the edited list once the form validates, then closes with it.
+        binding.saveButton.setOnClickListener(EditMyListClickListener(this, 1))
         // The group dropdown opens on focus, so existing groups show without typing.
         binding.projectForm.autoCompleteInput.setOnFocusChangeListener { p0, p1 ->
             if (p1) (p0 as? AutoCompleteTextView)?.showDropDown()
