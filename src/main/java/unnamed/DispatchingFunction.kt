@@ -34,7 +34,6 @@ import com.bralalin.mobile.store.features.locator.SelectStoreFragment
 import com.melverix.Navigator
 import com.melverix.Presenter
 import com.melverix.MelveRixViewModel
-import com.melverix.Snackable
 import core.bralalin.orders.model.ReceiptLineItem
 import core.bralalin.MR
 import core.bralalin.cart.model.MapCartLine
@@ -92,7 +91,7 @@ class DispatchingFunction : Function1<Any?, Any?> {
             Unit
         }
         1 -> {
-            val onLoaded = arg0 as DeferredAction
+            val onLoaded = arg0 as () -> Any?
             val presenter = arg1 as Presenter
             val orderDetailsViewModel = arg2 as MyOrderDetailsViewModel
             val list = p1 as MyList
@@ -101,19 +100,19 @@ class DispatchingFunction : Function1<Any?, Any?> {
             // If list items were missing, the message goes in a dialog. Otherwise it goes in a
             // snackbar. Both offer an action on the same list.
             if (list.missingListItems) {
-                val buyItAgainResponseMessage = list.getBuyItAgainResponseMessage(orderDetailsViewModel.getOrder())
-                val builder = presenter.makeDialog(null, buyItAgainResponseMessage?.toString(appContext()))
-                builder.positiveButton(2132018379)
-                builder.positiveAction(PresenterListAction(26, presenter, list))
+                val buyItAgainResponseMessage = list.getBuyItAgainResponseMessage(orderDetailsViewModel.socList)
+                val builder = presenter.makeDialog(null, buyItAgainResponseMessage?.toString(appContext))
+                builder.setPositiveButton(2132018379)
+                builder.showWithPositive { CallbackAction(26, presenter, list)() }
             } else {
-                val buyItAgainResponseMessage = list.getBuyItAgainResponseMessage(orderDetailsViewModel.getOrder())
-                val message = buyItAgainResponseMessage?.toString(appContext())
-                val snackbar = Snackable.snack(presenter, message, 0, 10)
-                // snack can return null, and then no message or action is shown.
+                val buyItAgainResponseMessage = list.getBuyItAgainResponseMessage(orderDetailsViewModel.socList)
+                val message = buyItAgainResponseMessage?.toString(appContext)
+                val snackbar = message?.let { presenter.showSnackbar(it) }
+                // showSnackbar can return null, and then no message or action is shown.
                 if (snackbar != null) {
-                    val listener = PresenterListClickListener(4, presenter, list)
-                    snackbar.setAction(snackbar.h.getText(2132018379), listener)
-                    snackbar.i()
+                    val listener = ClickRouter(4, presenter, list)
+                    snackbar.setAction(snackbar.context.getText(2132018379), listener)
+                    snackbar.show()
                 }
             }
             Unit

@@ -97,7 +97,7 @@ class DispatchingLambda3(
                 val navigationBuilder = o as ProductNavigationBuilder
                 // The medium size is used even though the variable name suggests large.
                 val urlLarge = myListItem.getImage(ImageSize.MEDIUM)
-                val myListImageView: ImageView = (binding as MyListItemCellBinding).productImage
+                val myListImageView: ImageView = (binding as MyListItemCellBinding).iconView
                 navigationBuilder.image(urlLarge, myListImageView)
                 return Unit
             }

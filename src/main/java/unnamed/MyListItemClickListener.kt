@@ -10,7 +10,6 @@ import com.bralalin.mobile.mylists.features.manage.MyListItemsViewHolder
 import com.bralalin.mobile.products.model.onClickAction
 import com.bralalin.mobile.products.service.ProductNavigationBuilder
 import com.bralalin.mobile.search.service.SearchService
-import core.bralalin.list.model.MyList
 import core.bralalin.list.model.MyListItem
 import core.bralalin.products.model.ImageSize
 import core.bralalin.products.model.ProductActionSource
@@ -44,19 +43,19 @@ class MyListItemClickListener(
                             SearchService.SearchNavigationBuilder(fragment, false).run {
                                 extras.putParcelable("LIST_ITEM", listItem)
                                 extras.putString("query", name)
-                                putString("LIST_ID", viewModel.getListId())
+                                putString("LIST_ID", viewModel.listId)
                                 // With a null searchLink the extras are still filled but no
                                 // navigation happens.
                                 val encodedUrl = searchLink
                                 try {
                                     if (encodedUrl != null) {
                                         val decodedUrl = URLDecoder.decode(encodedUrl, "UTF-8")
-                                        SearchService.navigateToSearchLink(decodedUrl, this)
+                                        SearchService.routeUrlString(decodedUrl, this)
                                     }
                                 } catch (ex: UnsupportedEncodingException) {
                                     // If decoding throws, the still-encoded link is used as is.
                                     if (encodedUrl != null) {
-                                        SearchService.navigateToSearchLink(encodedUrl, this)
+                                        SearchService.routeUrlString(encodedUrl, this)
                                     }
                                 }
                             }
@@ -64,8 +63,8 @@ class MyListItemClickListener(
                             // Go to product details
                             ProductNavigationBuilder(fragment, false)
                                 .customProperties(customProperties)
-                                .image(getImage(ImageSize.MEDIUM), cellBinding.productImage)
-                                .shoppingList((fragment.viewModel.getCurrentList().value as MyList?)?.fromList)
+                                .image(getImage(ImageSize.MEDIUM), cellBinding.iconView)
+                                .shoppingList(fragment.viewModel.myList.value?.fromList)
                                 .handleResponse(item!!)
                         }
                     }
@@ -78,7 +77,7 @@ class MyListItemClickListener(
                     val listItem = this@MyListItemClickListener.item
                     with(listItem) {
                         val product = item
-                        PopupMenu(itemView.context, cellBinding.optionsButton, Gravity.BOTTOM or Gravity.RIGHT).apply {
+                        PopupMenu(itemView.context, cellBinding.menuButton, Gravity.BOTTOM or Gravity.RIGHT).apply {
                             menuInflater.inflate(R.menu.item_options, menu)
                             // The store link is shown only for non-free-form items whose product
                             // has a store map; a null product hides it.
@@ -86,7 +85,7 @@ class MyListItemClickListener(
                             // Menu choices are handled by the kind 14 dispatcher with the same
                             // holder and item.
                             setOnMenuItemClickListener(
-                                ListenerDispatcher(kind = 14, holder, listItem),
+                                ShippingAddressResultListener(kind = 14, holder, listItem),
                             )
                             show()
                         }
@@ -97,7 +96,7 @@ class MyListItemClickListener(
             else -> {
                 with(holder) {
                     // With no current list loaded the click is ignored.
-                    val list = fragment.viewModel.getCurrentList().value as MyList? ?: return@with
+                    val list = fragment.viewModel.myList.value ?: return@with
                     val listItem = this@MyListItemClickListener.item
                     with(listItem) {
                         // Nothing happens when the list item has no product. The result goes to a
@@ -107,11 +106,11 @@ class MyListItemClickListener(
                             ProductActionSource.LIST,
                             fragment,
                             viewModel,
-                            defaultQuantity = quantityForAddToCart,
-                            fromList = list.fromList,
+                            quantity = quantityForAddToCart,
+                            shoppingList = list.fromList,
                             customProperties = customProperties,
-                            initialSelectedAttributes = selectedConfigurationIds,
-                            onResult = ListItemActionCallback(listItem, this@MyListItemClickListener.binding),
+                            configurationChoices = selectedConfigurationIds,
+                            builder = { DispatchingLambda3(listItem, this@MyListItemClickListener.binding)(it) },
                         )
                     }
                 }

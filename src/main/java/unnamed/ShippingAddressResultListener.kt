@@ -252,7 +252,7 @@ class ShippingAddressResultListener(
                         }
                         showWhenLifecycleReady(copyMoveFragment, holder.fragment, "MOVE", HolderActionFunction(holder, item, 0))
                     }
-                    2131427419 -> holder.viewModel.handleItemAction(item, holder.fragment)
+                    2131427419 -> holder.viewModel.removeItem(item, holder.fragment)
                 }
             }
 
