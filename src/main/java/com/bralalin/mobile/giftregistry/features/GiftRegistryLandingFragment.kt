@@ -190,7 +190,7 @@ class GiftRegistryLandingFragment : BralalinBoundFragment<GiftRegistryLandingBin
         }
     }
 
-    private fun handleIntent(extras: Bundle?, binding: GiftRegistryLandingBinding) {
+    private fun handleIntent(extras: Bundle, binding: GiftRegistryLandingBinding) {
         val barcode = popString(extras, "GIFT_REG_BARCODE")
         // A null or empty barcode in the extras is ignored.
         if (barcode.isNotNullOrEmpty()) {

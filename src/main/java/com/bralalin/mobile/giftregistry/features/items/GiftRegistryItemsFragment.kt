@@ -52,7 +52,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
     private fun onBindingCreated(binding: TitledViewPagerBinding) {
         // Address changes rebuild the options menu. Store changes reload the registry details.
         observeFlow(AccountManager.addressFlow, this) { activityContext?.invalidateOptionsMenu() }
-        observeFlow(StoreManager.storeChangedFlow(), this) { viewModel.loadRegistryDetails() }
+        StoreManager.storeChangedFlow().observeFlow(this) { viewModel.loadRegistryDetails() }
         binding.viewPager.adapter = GiftRegistryEditItemsPagerAdapter()
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> setTabTitle(tab, position) }.attach()
     }

@@ -156,7 +156,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
                     return true
                 }
                 // Business accounts with authorized purchasers pick recipients on a separate screen
-                sendRequest(AuthPurchaserService.GetAuthPurchasers(), this, object : Callback<AuthorizationInfoDTO> {
+                AuthPurchaserService.GetAuthPurchasers().sendRequest(this, object : Callback<AuthorizationInfoDTO> {
                     override fun onFail(throwable: Throwable): Boolean {
                         // A lost connection returns false instead of falling back to the plain
                         // email dialog. Any other failure falls back to it.
@@ -284,7 +284,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
         val actionBarToolBar = DataBindingUtil.inflate<MyListHeaderSectionBinding>(
             layoutInflater, R.layout.my_list_header_section, appBar.contentFrame, false
         )
-        addScrollingToolbarViews(appBar, actionBarToolBar)
+        appBar.addScrollingToolbarViews(actionBarToolBar)
         actionBarToolBar.viewModel = viewModel
         val addItem = actionBarToolBar.projectListSearchAddEdit
         addItem.editText?.addTextChangedListener(object : TextWatcher {
@@ -361,7 +361,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
             }
         }
         // A store change reloads the list so the Preferred Store page matches the new store.
-        observeFlow(StoreManager.storeFlow, this) { viewModel.mMyList.load() }
+        StoreManager.storeFlow.observeFlow(this) { viewModel.mMyList.load() }
     }
 
     internal fun updateMenuVisibility(list: List<*>?) {
