@@ -133,7 +133,7 @@ class ClickRouter(
                 val adapter = argument as OrderGroupAdapter
                 // A row without product details ignores the click.
                 if (details != null) {
-                    val fragment = adapter.fragment
+                    val fragment = adapter.navigator
                     details.onClickAction(view, ProductActionSource.PRODUCT_DETAILS, fragment, fragment.viewModel, 1)
                 }
             }

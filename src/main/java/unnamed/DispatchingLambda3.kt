@@ -81,7 +81,7 @@ class DispatchingLambda3(
                 val newIntent = o as Intent
                 // A null map-location list becomes an empty ArrayList, so "store_maps" is always
                 // present.
-                val locations = toArrayListOrEmpty(storeLocation.mapLocations)
+                val locations = storeLocation.mapLocations.toArrayListOrEmpty()
                 val pairA = "store_maps" to locations
                 val pairA2 = "product_location" to storeLocation.displayLocation
                 val bundleA = bundleOf(pairA, pairA2)

@@ -49,7 +49,7 @@ import com.bralalin.mobile.giftregistry.features.items.GiftRegistryItemsViewHold
 import com.bralalin.mobile.mylists.features.create.CreateMyListActivity
 import com.bralalin.mobile.mylists.features.manage.EditMyListActivity
 import com.bralalin.mobile.utils.analytics.logEvent
-import com.bralalin.mobile.utils.putObject
+import com.bralalin.mobile.utils.putParcelableWithClass
 import com.melverix.Presenter
 import com.melverix.MelveRixViewModel
 import com.melverix.finishWithResult
@@ -75,7 +75,7 @@ import core.bralalin.products.model.custom.ValidatedCustomProduct
 import core.bralalin.storemapping.model.StoreLocation
 import core.bralalin.wallet.model.CreditCard
 import core.utils.appContext
-import core.utils.toArrayList
+import core.utils.toArrayListOrEmpty
 
 import kotlin.jvm.internal.Ref
 import kotlin.text.MatchResult
@@ -390,12 +390,12 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val item = second as RegistryItem
                 val intent = p1 as Intent
 
-                // The "product" entry is added through putObject after the bundleOf pairs. The
+                // The "product" entry is added through putParcelableWithClass after the bundleOf pairs. The
                 // branch returns the Intent from putExtras.
                 intent.putExtras(bundleOf(
-                    "store_maps" to storeInfo.mapLocations.toArrayList(),
+                    "store_maps" to storeInfo.mapLocations.toArrayListOrEmpty(),
                     "product_location" to storeInfo.displayLocation,
-                ).apply { putObject(this, "product", item.item) })
+                ).apply { putParcelableWithClass("product", item.item) })
             }
             23 -> {
                 val fragment = first as GiftRegistryLandingFragment

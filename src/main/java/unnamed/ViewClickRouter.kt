@@ -128,13 +128,13 @@ class ViewClickRouter(
             13 -> CheckoutSelectBillingAddressFragment.onAddAddressClicked(target as CheckoutSelectBillingAddressFragment, view)
             14 -> CheckoutSelectDeliveryAddressFragment.onAddNewAddressClicked(target as CheckoutSelectDeliveryAddressFragment, view)
             15 -> (target as ProjectListMoveItemFooterBinding).run {
-                // isInvisible keeps the cancel view's space in the layout, unlike isVisible =
+                // isInvisible keeps the other-list button's space in the layout, unlike isVisible =
                 // false.
-                cancel.isInvisible = true
-                doneLayout.isVisible = true
-                // Focus is requested after doneLayout is shown, since a hidden view cannot take
+                otherButton.isInvisible = true
+                basicTextInput.isVisible = true
+                // Focus is requested after the input is shown, since a hidden view cannot take
                 // focus.
-                doneEditText.requestFocus()
+                projectQuickCreateEt.editText?.requestFocus()
             }
             16 -> (target as CopyMoveItemFragment).dismiss()
             17 -> (target as CreateAccountActivity).submitRegistration()
