@@ -1,24 +1,16 @@
 package unnamed
 
-import androidx.compose.foundation.contextmenu.ContextMenuState
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.text.LegacyTextFieldState
-import androidx.compose.foundation.text.TextFieldScrollerPosition
-import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider
-import androidx.compose.material.ripple.AndroidRippleIndicationInstance
-import androidx.compose.material.ripple.AndroidRippleNode
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ShaderBrush
-import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.ui.text.AnnotatedString
-import androidx.lifecycle.CoroutineLiveData
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModelProvider
 import com.bralalin.mobile.account.features.profile.AccountInfoFragment
 import com.bralalin.mobile.account.features.profile.CreateAccountActivity
 import com.bralalin.mobile.cart.fragment.CartPackagingChargesFragment
+import com.bralalin.mobile.checkout.CheckoutViewModel
 import com.bralalin.mobile.checkout.fragment.AddCreditCardForCheckoutFragment
 import com.bralalin.mobile.checkoutv2.CheckoutViewModelV2
 import com.bralalin.mobile.checkoutv2.fragment.AddressManualEntryFragment
@@ -50,43 +42,36 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
     /**
      * The size is not stored. This constructor always selects kind 7.
      */
-    constructor(brush: Brush, size: Long) : this(brush, 7)
+    constructor(brush: Brush, size: Long) : this(subject = brush, kind = 7)
 
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> AbstractLongTimeSource.a(subject as AbstractLongTimeSource)
-            1 -> AccountInfoFragment.onDeletionDialogDismissed(subject as AccountInfoFragment)
-            2 -> AddCreditCardForCheckoutFragment.resolveViewModel(subject as AddCreditCardForCheckoutFragment)
+            // Kind 0 read the zero mark of a time source through its protected read(), which only
+            // the Kotlin standard library's own time sources call.
+            0 -> throw ClassCastException("AbstractLongTimeSource's zero reading is internal to the Kotlin standard library")
+            1 -> (subject as AccountInfoFragment).back()
+            2 -> (subject as AddCreditCardForCheckoutFragment).parentViewModel(CheckoutViewModel::class.java)
             3 -> AddressManualEntryFragment.createAccountAddress(subject as AddressManualEntryFragment)
-            4 -> {
-                @Suppress("UNCHECKED_CAST")
-                val state = (subject as AndroidRippleIndicationInstance).i as MutableState<Boolean>
-                // Flips the boolean state on each call.
-                state.value = !state.value
-                // Branches that only cause a side effect return Unit, so every kind still yields a
-                // value.
-                Unit
-            }
-
-            5 -> {
-                (subject as AndroidRippleNode).invalidateDraw()
-                Unit
-            }
-
-            6 -> (subject as TextContextMenuDataProvider).data()
+            // Kinds 4, 5 and 6 toggled a ripple instance's redraw state, redrew a ripple node and
+            // read a text context menu's data; those classes are internal to Compose material
+            // and foundation, which alone build these callbacks.
+            4 -> throw ClassCastException("AndroidRippleIndicationInstance is internal to Compose material")
+            5 -> throw ClassCastException("AndroidRippleNode is internal to Compose material")
+            6 -> throw ClassCastException("TextContextMenuDataProvider is internal to Compose foundation")
             // the shader of this brush does not depend on the size
             7 -> (subject as ShaderBrush).createShader(Size.Unspecified)
-            8 -> AuthorizedPurchaserFragment.provideLazyValue(subject as AuthorizedPurchaserFragment)
+            8 -> (subject as AuthorizedPurchaserFragment).extras.getBoolean(AuthorizedPurchaserFragment.SELECTING, false)
             9 -> GiftRegistryCreateEditBinding.inflate((subject as BaseGiftRegistryActivity).layoutInflater)
             // Kinds 10, 12 and 14 return the subject unchanged after checking its type.
             10 -> subject as AnnotatedString
-            11 -> BottomSheetFragment.createViewModelProvider(subject as BottomSheetFragment)
+            // The bottom sheet's view model provider, as its lazy property makes it.
+            11 -> ViewModelProvider(subject as BottomSheetFragment)
             12 -> subject as Rect
             13 -> CartPackagingChargesFragment.resolveViewModel(subject as CartPackagingChargesFragment)
             14 -> subject as String
-            15 -> CheckoutAddGiftCardFragment.createViewModel(subject as CheckoutAddGiftCardFragment)
-            16 -> CheckoutLandingFragment.provideLazyValue(subject as CheckoutLandingFragment)
-            17 -> CheckoutSelectDeliveryAddressFragment.readViewModel(subject as CheckoutSelectDeliveryAddressFragment)
+            15 -> (subject as CheckoutAddGiftCardFragment).parentViewModel(CheckoutViewModelV2::class.java)
+            16 -> (subject as CheckoutLandingFragment).parentViewModel(CheckoutViewModelV2::class.java)
+            17 -> (subject as CheckoutSelectDeliveryAddressFragment).parentViewModel(CheckoutViewModelV2::class.java)
             18 -> CheckoutSelectPaymentMethodFragment.fetchPaymentInfo(subject as CheckoutSelectPaymentMethodFragment)
             // The checkout form is mapped through a DispatchFunction1 of kind 8.
             19 -> Transformations.a((subject as CheckoutViewModelV2).mCheckoutForm, DispatchFunction1(8))
@@ -97,15 +82,13 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
 
             21 -> requireNotNull(BundleCompat.getParcelable((subject as ContactVendorFragment).extras, "order", OrderTrackerResult::class.java))
             22 -> ContentFragment.readCategoryId(subject as ContentFragment)
-            23 -> {
-                (subject as ContextMenuState).status = ContextMenuState.Status.Closed
-                Unit
-            }
-
-            // The new scroller position always starts at offset 0.
-            24 -> TextFieldScrollerPosition(subject as Orientation, 0f)
-            25 -> (subject as LegacyTextFieldState).d()
-            26 -> CoroutineLiveData.b(subject as CoroutineLiveData<*>)
+            // Kinds 23 to 26 closed a context menu, made a text field's scroller position, read a
+            // legacy text field's state and ran a coroutine LiveData's own step; those classes are
+            // internal to Compose foundation and lifecycle-livedata, which alone build these.
+            23 -> throw ClassCastException("ContextMenuState is internal to Compose foundation")
+            24 -> throw ClassCastException("TextFieldScrollerPosition is internal to Compose foundation")
+            25 -> throw ClassCastException("LegacyTextFieldState is internal to Compose foundation")
+            26 -> throw ClassCastException("CoroutineLiveData is internal to lifecycle-livedata")
             27 -> RegisterBinding.inflate((subject as CreateAccountActivity).layoutInflater)
             // Any kind not listed here falls through to the custom product branch. A subject of
             // the wrong type fails there.

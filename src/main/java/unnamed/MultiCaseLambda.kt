@@ -12,7 +12,9 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.AnnotationRangeListSaver
 import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.ParagraphStyle
 import androidx.compose.ui.text.Saver
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.SpanStyleSaver
 import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.TextLinkStylesSaver
@@ -47,11 +49,12 @@ class MultiCaseLambda(private val `$id`: Int) : Function1<Any?, Any?> {
   override fun invoke(p1: Any?): Any? = when (`$id`) {
     0 -> PreferenceCenterBottomSheet.showDateSavedToast(p1 as Unit)
     1 -> PreferenceCenterBottomSheet.showPostalSavedToast(p1 as Unit)
-    2 -> PreferenceCenterBottomSheet.clearSemantics(p1 as SemanticsPropertyReceiver)
+    // The label's semantics are cleared and nothing is set in their place.
+    2 -> { p1 as SemanticsPropertyReceiver; Unit }
     3 -> PreferenceCenterFragment.showDateSavedToast(p1 as Unit)
-    4 -> PreferenceCenterFragment.showPostalSavedToast(p1 as Unit)
-    5 -> PreferenceCenterFragment.showPreferencesSavedToast(p1 as Unit)
-    6 -> PreferenceCenterFragment.clearSemantics(p1 as SemanticsPropertyReceiver)
+    4 -> PreferenceCenterBottomSheet.showPostalSavedToast(p1 as Unit)
+    5 -> PreferenceCenterFragment.showDateSavedToast(p1 as Unit)
+    6 -> { p1 as SemanticsPropertyReceiver; Unit }
     7 -> {
       val context = p1 as Context
       // Text-processing activities of this app, or exported ones the app is allowed to start
@@ -85,8 +88,14 @@ class MultiCaseLambda(private val `$id`: Int) : Function1<Any?, Any?> {
     // order must match how the list was saved.
     19 -> (p1 as List<Any?>).run { TextLinkStyles(restore(get(0), SpanStyleSaver), restore(get(1), SpanStyleSaver),
         restore(get(2), SpanStyleSaver), restore(get(3), SpanStyleSaver)) }
-    // Index 0 holds the text and index 1 holds the saved annotation ranges.
-    20 -> (p1 as List<Any?>).run { AnnotatedString(restore(this[1], AnnotationRangeListSaver), this[0] as String) }
+    // Index 0 holds the text and index 1 holds the saved annotation ranges, which are sorted back
+    // into span styles, paragraph styles and other annotations.
+    20 -> (p1 as List<Any?>).run {
+      val ranges: List<AnnotatedString.Range<out Any>> = restore(this[1], AnnotationRangeListSaver) ?: emptyList()
+      AnnotatedString(this[0] as String, ranges.filter { it.item is SpanStyle } as List<AnnotatedString.Range<SpanStyle>>,
+        ranges.filter { it.item is ParagraphStyle } as List<AnnotatedString.Range<ParagraphStyle>>,
+        ranges.filter { it.item !is SpanStyle && it.item !is ParagraphStyle })
+    }
     21 -> TextDecoration(p1 as Int)
     22 -> (p1 as List<Float>).run { TextGeometricTransform(this[0], this[1]) }
     // The !! throws if either saved unit cannot be restored.

@@ -77,10 +77,9 @@ class PlacementOrSelectionFunction :
             }
             Unit
         }
-        // Placed a Compose row's children at their x positions, each at its own or the row's
-        // vertical alignment; the row's measure policy and each child's row data are internal to
-        // Compose foundation, and only the constructor taking them (which nothing calls) builds
-        // this type.
-        else -> throw ClassCastException("RowMeasurePolicy and RowColumnParentData are internal to Compose foundation")
+        // Placed each child of a row at its x position, aligned vertically by its own or the
+        // row's alignment; RowMeasurePolicy and RowColumnParentData are internal to Compose
+        // foundation layout.
+        else -> throw ClassCastException("RowMeasurePolicy is internal to Compose foundation layout")
     }
 }

@@ -103,7 +103,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
             // onResourceReady had already tried to remove.
             pendingTargets[imageTarget] = picassoTarget
             Glide.with(this@VerticalWeeklyAdFragment)
-                .b()
+                .asBitmap()
                 .load(url)
                 .into(picassoTarget)
         }
@@ -111,7 +111,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
 
     override fun forceRemeasure() {}
 
-    override fun getSubtitle(): CharSequence? =
+    override val subtitle: CharSequence? get() =
         viewModel.selectedFlyer?.flyerActiveDateRange
 
     override val title: CharSequence get() =
@@ -123,17 +123,16 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
 
         viewModel.apply {
             val bundle = extras
-            selectedFlyer = BundleCompat.a(bundle, AD_KEY, AdListInformation::class.java)
-            val preloadedFlyers = BundleCompat.b(bundle, FLYERS_KEY, Flyer::class.java)
+            selectedFlyer = BundleCompat.getParcelable(bundle, AD_KEY, AdListInformation::class.java)
+            val preloadedFlyers = BundleCompat.getParcelableArrayList(bundle, FLYERS_KEY, Flyer::class.java)
             // Once consumed, the preloaded list is dropped from the extras, so a later onCreate
             // reading the same extras takes the request branch instead.
             if (preloadedFlyers != null) bundle.remove(FLYERS_KEY)
             if (preloadedFlyers == null) {
                 selectedFlyer?.let {
                     val request = WeeklyAdsService.FlyerInformationRequest(it)
-                    requestWithHandler(request) { response ->
-                        val flyers = response.value ?: return@requestWithHandler
-                        // A null response value leaves the cache unchanged. With duplicate ids,
+                    requestWithHandler(request) { flyers ->
+                        // A failed request leaves the cache unchanged. With duplicate ids,
                         // associateBy keeps the last flyer.
                         flyerCache.putAll(flyers.associateBy { it.id })
                     }
@@ -201,7 +200,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
         // With no selected flyer, every field is logged as "null".
         val (id, name, to, from) = viewModel.selectedFlyer?.let {
             arrayOf(it.id, it.displayName, it.validTo, it.validFrom)
-        } ?: arrayOf(null, null, null, null)
+        } ?: arrayOfNulls<String>(4)
         getQubitLogger().invoke(
             "bralalin.ecInteraction",
             QBSearchInteraction("onInteraction-flyerId=$id-flyerName=$name-validFrom=$from-validTo=$to").toJson()
@@ -245,7 +244,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
     override fun onStorefrontOpen() {
         val (id, name, to, from) = viewModel.selectedFlyer?.let {
             arrayOf(it.id, it.displayName, it.validTo, it.validFrom)
-        } ?: arrayOf(null, null, null, null)
+        } ?: arrayOfNulls<String>(4)
         getQubitLogger().invoke(
             "bralalin.ecInteraction",
             QBSearchInteraction("onOpen-flyerId=$id-flyerName=$name-validFrom=$from-validTo=$to").toJson()
@@ -348,7 +347,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
         if (map.containsKey(id)) map.remove(id)
         else map[id] = flyer
         // Broadcast after the map changes so listening storefront views re-query isClipped.
-        LocalBroadcastManager.getInstance(requireContext()).c(Intent("com.fenrolor.sfml.CLIP_STATE_CHANGE_ACTION"))
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("com.fenrolor.sfml.CLIP_STATE_CHANGE_ACTION"))
     }
 
     private fun displayItemInformationPopup(flyerItem: Flyer) {
@@ -373,7 +372,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
         // item without a video URL, falls through to the generic URL branch.
         when {
             itemUrl == null && itemType == 1 -> {
-                QubitManager.trackFlyerItemClick(
+                QubitManager.trackItemClick(
                     selectedFlyer?.id,
                     flyerItem.productIdentifier,
                     selectedFlyer?.displayName,
@@ -416,7 +415,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
                 startPresenter(WebFragment::class.java, bundleOf("URL" to destination))
             }
             itemUrl != null -> {
-                QubitManager.trackFlyerItemClick(
+                QubitManager.trackItemClick(
                     selectedFlyer?.id,
                     flyerItem.productIdentifier,
                     selectedFlyer?.displayName,
