@@ -13,7 +13,8 @@ import com.bralalin.mobile.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * View binding of the sign-in screen: e-mail and password fields, the messages above them, and the links to create an account, reset the password and resend the activation link.
+ * View binding of the sign-in screen: e-mail and password fields, the messages above them, and the links to create an account, reset the password and resend the activation link;
+ * the sections and the guest option that the checkout's sign-in screen shows and hides.
  */
 public final class LoginViewBinding implements ViewBinding {
     public final ScrollView rootView;
@@ -25,8 +26,13 @@ public final class LoginViewBinding implements ViewBinding {
     public final TextView forgotPassword;
     public final Button createAccount;
     public final TextView sendActivation;
+    public final View signinSection;
+    public final View createAccountSection;
+    public final View guestOptionContainer;
+    public final View guestDivider;
+    public final Button guestButton;
 
-    public LoginViewBinding(ScrollView rootView, TextView loginMessage, TextView loginErrorMessage, TextInputLayout signinEmailEditText, TextInputLayout signinPasswordEditText, Button signinButton, TextView forgotPassword, Button createAccount, TextView sendActivation) {
+    public LoginViewBinding(ScrollView rootView, TextView loginMessage, TextView loginErrorMessage, TextInputLayout signinEmailEditText, TextInputLayout signinPasswordEditText, Button signinButton, TextView forgotPassword, Button createAccount, TextView sendActivation, View signinSection, View createAccountSection, View guestOptionContainer, View guestDivider, Button guestButton) {
         this.rootView = rootView;
         this.loginMessage = loginMessage;
         this.loginErrorMessage = loginErrorMessage;
@@ -36,6 +42,11 @@ public final class LoginViewBinding implements ViewBinding {
         this.forgotPassword = forgotPassword;
         this.createAccount = createAccount;
         this.sendActivation = sendActivation;
+        this.signinSection = signinSection;
+        this.createAccountSection = createAccountSection;
+        this.guestOptionContainer = guestOptionContainer;
+        this.guestDivider = guestDivider;
+        this.guestButton = guestButton;
     }
 
     @Override
@@ -64,6 +75,11 @@ public final class LoginViewBinding implements ViewBinding {
                 RequiredViews.find(rootView, R.id.signin_button),
                 RequiredViews.find(rootView, R.id.forgot_password),
                 RequiredViews.find(rootView, R.id.create_account),
-                RequiredViews.find(rootView, R.id.send_activation));
+                RequiredViews.find(rootView, R.id.send_activation),
+                RequiredViews.find(rootView, R.id.signin_section),
+                RequiredViews.find(rootView, R.id.create_account_section),
+                RequiredViews.find(rootView, R.id.guest_option_container),
+                RequiredViews.find(rootView, R.id.guest_divider),
+                RequiredViews.find(rootView, R.id.guest_button));
     }
 }

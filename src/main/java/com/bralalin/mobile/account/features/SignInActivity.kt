@@ -45,7 +45,7 @@ import unnamed.ToastUtils
  * Sign-in screen. A successful sign-in ends with RESULT_OK, opening the redirect URI first when
  * one is supplied.
  */
-class SignInActivity : ModalActivity() {
+open class SignInActivity : ModalActivity() {
     companion object {
         /**
          * Extra key for a URI string that is opened after sign-in. The same key hides account
@@ -54,7 +54,7 @@ class SignInActivity : ModalActivity() {
         const val redirectExtraKey = "redirect"
     }
 
-    private val binding: LoginViewBinding by lazy { LoginViewBinding.inflate(layoutInflater) }
+    protected val binding: LoginViewBinding by lazy { LoginViewBinding.inflate(layoutInflater) }
 
     // Activity Result Launchers
     private val createAccountLauncher =
@@ -102,13 +102,14 @@ class SignInActivity : ModalActivity() {
             }
         )
         binding.signinPasswordEditText.setOnEditorAction { login(binding.signinPasswordEditText) }
+        binding.signinButton.setOnClickListener { login(it) }
     }
 
     /**
      * Returns true only when validation fails. Returns false when the update dialog is shown or
      * the request is sent.
      */
-    fun login(v: View): Boolean {
+    open fun login(v: View): Boolean {
         if (MyUpdateUtils.showUpdateDialog(this)) return false
         binding.loginErrorMessage.visibility = View.INVISIBLE
         // Non-short-circuit `and`, so both fields are validated and both show their errors.
