@@ -174,7 +174,7 @@ class MultiLambdaRouter(
             }
             else -> {
                 p1 as Unit?
-                PreferenceCenterBottomSheet.showReminderSavedToast(p1)
+                PreferenceCenterBottomSheet.showDateSavedToast(Unit)
             }
         }
     }
