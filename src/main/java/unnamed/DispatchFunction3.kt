@@ -103,10 +103,9 @@ class DispatchFunction3(
             )
             Unit
         }
-        else -> SignUpForEmailsFragment.savePreferences(
-            target as SignUpForEmailsFragment,
-            arg1 as MutableState<Set<String?>?>,
-            arg2 as MutableState<Set<String?>?>,
+        else -> (target as SignUpForEmailsFragment).savePreferences(
+            arg1 as MutableState<String>,
+            arg2 as MutableState<Boolean>,
         )
     }
 }

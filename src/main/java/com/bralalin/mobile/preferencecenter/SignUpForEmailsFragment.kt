@@ -169,7 +169,7 @@ class SignUpForEmailsFragment : BralalinComposeFragment() {
         launchForResult(createAccountResult) {}
     }
 
-    private fun savePreferences(email: MutableState<String>, showDialog: MutableState<Boolean>) {
+    fun savePreferences(email: MutableState<String>, showDialog: MutableState<Boolean>) {
         // Only an empty string is rejected. Whitespace or a malformed address is still sent to the
         // service.
         if (email.value.isEmpty()) {
