@@ -146,7 +146,7 @@ class ClickActionListener(
                 adapter.authorizedTenders.remove(
                     adapter.authorizedTenders.lastOrNull { it.creditTenderId == creditCard.creditTenderId }
                 )
-                selectedPaymentMethodCellBinding.checkBox.isChecked = false
+                selectedPaymentMethodCellBinding.cardText.isChecked = false
                 adapter.notifyItemChanged((indexProvider.invoke() as Number).toInt())
             }
         }

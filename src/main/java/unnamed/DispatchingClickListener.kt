@@ -182,7 +182,8 @@ public class DispatchingClickListener: View.OnClickListener {
     				navigator.makeDialog(null, if (additionalInformation != null) fromHtml(additionalInformation) else null).show(null)
     			}
     		}
-    		12 -> BargainDetailsFragment.`getVideoViewHolder$lambda$4`(extra as BargainDetailsFragment, phase as String, v)
+    		// A bargain's video cell: its URL opens as links do (an .mp4 in the player).
+    		12 -> SearchService.handleUrlString(extra as BargainDetailsFragment, phase as String)
     		13 -> CartFragment.`setupEditMode$lambda$15`(phase as CartFragment, extra as CartItemIdentifier, v)
     		14 -> {
     			val fragment = phase as CartPackagingChargesFragment

@@ -181,7 +181,7 @@ class DispatchingFunction2(val target: Any,
             }
             27 -> {
                 val activity = target as SearchEntryActivity
-                val query = activity.binding.searchInput.text.toString()
+                val query = activity.headerBinding.searchInput.text.toString()
                 // The typed query is compared untrimmed with the query the screen was opened with,
                 // so an unchanged search closes with result 0 and logs nothing.
                 if (!query.isBlank() && query != activity.extras.getString("query")) {

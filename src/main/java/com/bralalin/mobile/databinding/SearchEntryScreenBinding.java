@@ -22,16 +22,19 @@ public abstract class SearchEntryScreenBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
     public final RecyclerView searchItems;
     public final Button searchButton;
+    /** The empty view under the list; arriving suggestions hide it (DispatchingLambda 3). */
+    public final View emptyView;
 
     /** The views in the order the subclass passes them. */
     public SearchEntryScreenBinding(DataBindingComponent bindingComponent, View root, Button scanButton, FrameLayout historyContainer,
-            NestedScrollView scrollView, RecyclerView searchItems, Button searchButton) {
+            NestedScrollView scrollView, RecyclerView searchItems, Button searchButton, View emptyView) {
         super(root, bindingComponent, 0);
         this.scanButton = scanButton;
         this.historyContainer = historyContainer;
         this.scrollView = scrollView;
         this.searchItems = searchItems;
         this.searchButton = searchButton;
+        this.emptyView = emptyView;
     }
 
     /** Inflates the search entry screen (layout search_entry_screen). */

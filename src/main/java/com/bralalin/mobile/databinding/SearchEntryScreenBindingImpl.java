@@ -26,6 +26,7 @@ public class SearchEntryScreenBindingImpl extends SearchEntryScreenBinding {
         viewIdMap.put(com.bralalin.mobile.R.id.promoBannerContainer, 3);
         viewIdMap.put(com.bralalin.mobile.R.id.allDepartmentsButton, 4);
         viewIdMap.put(com.bralalin.mobile.R.id.history, 5);
+        viewIdMap.put(com.bralalin.mobile.R.id.emptyView, 6);
     }
 
     public long dirtyFlags;
@@ -33,12 +34,12 @@ public class SearchEntryScreenBindingImpl extends SearchEntryScreenBinding {
     public final RecyclerView recyclerView;
 
     public SearchEntryScreenBindingImpl(View view) {
-        this(view, ViewDataBinding.o(view, 6, null, viewIdMap));
+        this(view, ViewDataBinding.o(view, 7, null, viewIdMap));
     }
 
     private SearchEntryScreenBindingImpl(View view, Object[] bindings) {
         super(null, view, (Button) bindings[4], (FrameLayout) bindings[3], (NestedScrollView) bindings[0],
-                (RecyclerView) bindings[5], (Button) bindings[2]);
+                (RecyclerView) bindings[5], (Button) bindings[2], (View) bindings[6]);
 
         dirtyFlags = -1L;
 

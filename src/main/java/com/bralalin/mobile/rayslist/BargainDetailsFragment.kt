@@ -19,6 +19,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.get
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionInflater
 import com.google.android.material.tabs.TabLayoutMediator
@@ -224,6 +225,14 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
          * Must match the literal key read in handleIntent.
          */
         const val BARGAIN_ITEM_TAG = "BARGAIN_ITEM_TAG"
+
+        /**
+         * A fine-print link's click (LambdaDispatcher2 3): the "email" link writes to the item's
+         * store, as the screen's own link handler does; other links do nothing.
+         */
+        fun handleLinkClick(view: View, url: String) {
+            if (url == "email") FragmentManager.findFragment<BargainDetailsFragment>(view).emailStore()
+        }
 
         /** The item observer (LambdaDispatcher 10): shows the loaded item while the view exists. */
         fun onBargainItemLoaded(fragment: BargainDetailsFragment, item: BargainItem?) {

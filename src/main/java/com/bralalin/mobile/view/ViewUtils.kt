@@ -148,6 +148,11 @@ fun TextView.setTextOrHide(sequence: CharSequence?) = applyText(sequence)
 
 fun TextView.setOptionalText(sequence: CharSequence?) = applyText(sequence)
 
+/** Shows a result's promotion titles (one a line); the view keeps its place, so the lines it reserves stay. */
+fun TextView.setPromoText(promo: String?) {
+    text = promo
+}
+
 /** VISIBLE for a value with text, GONE otherwise. */
 fun visibilityFor(value: CharSequence?): Int = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
 

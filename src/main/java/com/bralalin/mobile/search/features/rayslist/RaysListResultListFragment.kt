@@ -108,6 +108,11 @@ class RaysListResultListFragment : SearchBaseFragment<RaysListResultViewModel>()
         })
     }
 
+    /** Gives the search item its search mark in the action bar once a new search has come back. */
+    private fun setActionBarIcon(item: MenuItem) {
+        item.setIcon(R.drawable.search32)
+    }
+
     override fun onPrepareMenu(@Suppress("UNUSED_PARAMETER") menu: Menu) {}
 
     override fun onMenuClosed(@Suppress("UNUSED_PARAMETER") menu: Menu) {}

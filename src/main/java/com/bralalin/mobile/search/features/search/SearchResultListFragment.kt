@@ -18,6 +18,7 @@ import com.bralalin.mobile.databinding.HeaderBinding
 import com.bralalin.mobile.databinding.SearchHeaderToolbarBinding
 import com.bralalin.mobile.databinding.SearchTabsBinding
 import com.bralalin.mobile.mylists.features.manage.showAddToListDialog
+import com.bralalin.mobile.products.model.onClickAction
 import com.bralalin.mobile.products.service.ProductNavigationBuilder
 import com.bralalin.mobile.search.features.SearchBaseAdapter
 import com.bralalin.mobile.search.features.SearchBaseFragment
@@ -26,12 +27,16 @@ import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.view.BoundItemAdapter
 import com.bralalin.mobile.view.notifyAllChanged
 import core.bralalin.MR
+import core.bralalin.cart.CartManager
 import core.bralalin.managedverbiage.ManagedVerbiage
 import core.bralalin.networking.PagePath
 import core.bralalin.products.ProductType
+import core.bralalin.products.model.ProductActionSource
 import core.bralalin.products.model.ProductActionable
 import core.bralalin.search.model.ResponseType
+import core.bralalin.search.model.SearchProduct
 import core.bralalin.search.model.SearchResults
+import core.bralalin.search.model.SelectVariation
 import core.bralalin.search.model.getAsSearchResultsTitle
 import core.bralalin.store.StoreManager
 import core.bralalin.utils.htmlLink
@@ -171,6 +176,22 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
 
     fun launchAddToListsActivity(item: ProductActionable) {
         showAddToListDialog(item)
+    }
+
+    /**
+     * A result row's cart action: a product already in the cart opens its quantity dialog
+     * ([showQuantity]); any other gets the action the list offers it (add, choose options, pick a
+     * store), a product page opened from here keeping this screen's extras.
+     */
+    fun addToCart(product: SearchProduct, showQuantity: (View) -> Unit) {
+        val view = view ?: return
+        if ((product.itemId?.let(CartManager::getItemQuantity) ?: 0) > 0) return showQuantity(view)
+        product.onClickAction(view, ProductActionSource.SELECT, this, viewModel, 1, builder = { it.copyExtras(this) })
+    }
+
+    /** A colour variation's tap opens that variation's product. */
+    fun onVariationSelected(variation: SelectVariation) {
+        SearchService.navigateToProduct(variation.itemId, ProductType.ITEM_ID, ProductNavigationBuilder(this, true))
     }
 
     override fun onDestroyView() {

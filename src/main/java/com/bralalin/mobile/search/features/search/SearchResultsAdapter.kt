@@ -143,7 +143,7 @@ class SearchResultsAdapter(val fragment: SearchResultListFragment) :
                         bindListAdapter(
                             this,
                             availabilityMessages,
-                            R.layout.productavailabilitynotification_cell,
+                            R.layout.search_availability_cell,
                             45,
                             1
                         )
@@ -166,7 +166,7 @@ class SearchResultsAdapter(val fragment: SearchResultListFragment) :
                                 Glide.with(getAppContext()).clear(binding.colorImage)
                             }
                         }.apply {
-                            handler = { variation ->
+                            handler = { variation, _, _ ->
                                 fragment.onVariationSelected(variation)
                             }
                         }
@@ -188,10 +188,10 @@ class SearchResultsAdapter(val fragment: SearchResultListFragment) :
                             ?.let({ View.VISIBLE }) ?: run {  View.GONE }
                     }
 
-                    // A selected-filter checkmark takes priority over the volume-price banner.
+                    // A compare pick's checkmark takes priority over the volume-price banner.
                     // Every branch sets visibility, drawable and tint, so a recycled cell never
                     // keeps the previous product's banner.
-                    if (fragment.viewModel.selectedFilters.contains(this)) {
+                    if (fragment.viewModel.compareProducts.contains(this)) {
                         binding.bottomBanner.run {
                             visibility = View.VISIBLE
                             setImageResource(R.drawable.checkmark_filled)

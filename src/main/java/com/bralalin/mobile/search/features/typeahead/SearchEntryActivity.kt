@@ -38,6 +38,7 @@ import core.bralalin.utils.qubit.qubitLogger
 import core.utils.http.json
 import core.utils.isNumeric
 import unnamed.ActivityResultDispatcher
+import unnamed.DispatchingFunction2
 import unnamed.FunctionDispatcher
 import unnamed.MultiLambdaRouter
 import unnamed.DispatchingLambda
@@ -51,7 +52,7 @@ class SearchEntryActivity : ModalActivity() {
     val searchBinding : SearchEntryScreenBinding by lazy(SearchEntryInitializer(this, 0))
     val headerBinding : SearchHeaderBinding by lazy(SearchEntryInitializer(this, 1))
 
-    val historyAdapter: BoundListAdapter<SearchTypeaAheadCellBinding, SearchHistoryItem> by lazy(SearchEntryInitializer(this, 2))
+    val historyAdapter: HistoryCellAdapter by lazy(SearchEntryInitializer(this, 2))
 
     /**
      * Registered while the activity is being constructed, because AndroidX requires result
@@ -127,10 +128,14 @@ class SearchEntryActivity : ModalActivity() {
             it.setOnEditorAction { }
         }
         searchBinding.scanButton.setOnClickListener ({
-            launchForResult(scanLauncher to ScannerFactory.getScannerActivityClass() ) { r2: ActivityResult -> handleSearchEntryResult(this@SearchEntryActivity, r2, this@SearchEntryActivity.scanLauncher, false, null )}
+            // The scan comes back through the launcher's own callback (ActivityResultDispatcher 18),
+            // which hands it on to the screen that opened this one (result 17).
+            launchForResult(scanLauncher to ScannerFactory.getScannerActivityClass())
         })
         searchBinding.searchButton.setOnClickListener ({
-            launchAndForwardForResult<Bundle?>(SearchResultActivity.getCreationIntent(this, headerBinding.query)) { r1: ActivityResult -> handleSearchEntryResult(this@SearchEntryActivity, r1, this@SearchEntryActivity.scanLauncher, false, null  ) }
+            // The typed query goes back to the screen that opened this one (result 7), which shows
+            // its results (DispatchingFunction2 27, the search box's own submit).
+            DispatchingFunction2(this, 27).invoke(headerBinding.searchInput)
         })
         headerBinding.backButton.setOnClickListener ({
             finish()
