@@ -164,7 +164,7 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                     // The camera provider arrives asynchronously, and the listener runs on the
                     // main executor once the future completes.
                     val future: ListenableFuture<ProcessCameraProvider> = ProcessCameraProvider.getInstance(activity)
-                    future.addListener(DispatchingRunnable(17, future, activity), activity.mainExecutor)
+                    future.addListener(DispatchRunnable(17, future, activity), activity.mainExecutor)
                 } else if (!activity.requestPermissionOrOpenSettings("Camera", Manifest.permission.CAMERA)) {
                     activity.finish()
                 }

@@ -86,8 +86,8 @@ class DeferredTask(val target: Any?, val kind: Int) : Runnable {
                 val activity = target as MLScanActivity
                 // The listener runs on the main executor once the camera provider future
                 // completes.
-                val future = ProcessCameraProvider.Companion.a(activity)
-                val listener = DeferredPairTask(17, future, activity)
+                val future = ProcessCameraProvider.getInstance(activity)
+                val listener = DispatchRunnable(17, future, activity)
                 val mainExecutor = activity.mainExecutor
                 future.addListener(listener, mainExecutor)
             }

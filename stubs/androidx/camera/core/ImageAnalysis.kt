@@ -1,7 +1,7 @@
 /*
  * Stand-in for CameraX's image analysis types (androidx.camera.core), which no registry serves. The
  * camera is a device and is not rebuilt: nothing here produces frames. Only the members the scan
- * screen's analyzer calls are declared.
+ * screen's analyzer and camera binding call are declared.
  */
 package androidx.camera.core
 
@@ -19,8 +19,19 @@ interface ImageProxy : AutoCloseable {
     override fun close()
 }
 
-/** Image analysis use case; only its analyzer type is used. */
-class ImageAnalysis private constructor() {
+/** Image analysis use case: it keeps the analyzer set on it (see UseCase.kt). */
+class ImageAnalysis private constructor() : UseCase() {
+    private var analyzer: Analyzer? = null
+
+    /** Frames would go to [analyzer] on [executor]. */
+    fun setAnalyzer(executor: java.util.concurrent.Executor, analyzer: Analyzer) {
+        this.analyzer = analyzer
+    }
+
+    class Builder {
+        fun build() = ImageAnalysis()
+    }
+
     /** Receives each frame; it must close the frame when done. */
     fun interface Analyzer {
         fun analyze(image: ImageProxy)

@@ -7,6 +7,10 @@ package androidx.camera.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.camera.core.Preview
 
 class PreviewView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs)
+    FrameLayout(context, attrs) {
+    /** What a preview use case shows its frames through. */
+    val surfaceProvider: Preview.SurfaceProvider = object : Preview.SurfaceProvider {}
+}

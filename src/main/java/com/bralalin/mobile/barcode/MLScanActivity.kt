@@ -17,8 +17,12 @@ open class MLScanActivity : ScanActivity() {
     var isScanning = false
 
     private var flashEnabled = false
-    private var camera: LifecycleCamera? = null
+    /** The bound camera (DispatchRunnable 17 binds it once the camera provider is ready). */
+    var camera: LifecycleCamera? = null
     val binding by lazy { ScannerScreenMlBinding.inflate(layoutInflater) }
+
+    /** The barcode formats this scan asks for (the launching intent's desired formats). */
+    fun barcodeFormats(): ArrayList<Int> = desiredFormats
 
     protected override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

@@ -33,6 +33,7 @@ import com.melverix.openPdf
 import core.bralalin.MR
 import core.bralalin.networking.PagePath
 import core.bralalin.rayslist.model.BargainItem
+import core.bralalin.store.model.StoreDetails
 import core.bralalin.utils.htmlLink
 import core.bralalin.utils.updateutils.FeatureFlagName
 import core.utils.getAppContext
@@ -90,11 +91,7 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
         binding.viewModel = viewModel
         viewModel.item.observe(viewbindingLifecycleOwner) { onBargainItemLoaded(this, it) }
 
-        viewModel.storeDetails.value.observe(viewbindingLifecycleOwner) { store ->
-            val storeName = store?.storeName ?: return@observe
-            HtmlHandler.setHtmlText(binding.bargainDetailsOnlyAtStore, htmlLink(PagePath.STORE_DETAILS.path, storeName), this)
-            HtmlHandler.setHtmlText(binding.finePrintPurchase, MR.strings.Label_BargainItem_FormedAt.format(htmlLink(PagePath.STORE_DETAILS.path, storeName)).toString(getAppContext()), this)
-        }
+        viewModel.storeDetails.value.observe(viewbindingLifecycleOwner) { bindStoreDetails(binding, this, it) }
     }
 
     private fun loadProduct(item: BargainItem?, binding: BargainDetailsBinding) {
@@ -225,6 +222,13 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
          * Must match the literal key read in handleIntent.
          */
         const val BARGAIN_ITEM_TAG = "BARGAIN_ITEM_TAG"
+
+        /** The store observer (CategoryResultCallback 9): names the item's store, linked to its details. */
+        fun bindStoreDetails(binding: BargainDetailsBinding, fragment: BargainDetailsFragment, store: StoreDetails?) {
+            val storeName = store?.storeName ?: return
+            HtmlHandler.setHtmlText(binding.bargainDetailsOnlyAtStore, htmlLink(PagePath.STORE_DETAILS.path, storeName), fragment)
+            HtmlHandler.setHtmlText(binding.finePrintPurchase, MR.strings.Label_BargainItem_FormedAt.format(htmlLink(PagePath.STORE_DETAILS.path, storeName)).toString(getAppContext()), fragment)
+        }
 
         /**
          * A fine-print link's click (LambdaDispatcher2 3): the "email" link writes to the item's
