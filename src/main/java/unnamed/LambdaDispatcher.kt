@@ -167,7 +167,7 @@ class LambdaDispatcher(
         19 -> {
     val binding = target as CheckoutLandingBinding
     val financingOption = p1 as FinancingOption?
-    CheckoutLandingFragment.onFinancingOptionLoaded(binding, financingOption)
+    binding.shippingGroup.checkByTag(financingOption?.id)
 }
         20 -> {
     val checkoutSelectBillingAddressFragment = target as CheckoutSelectBillingAddressFragment
