@@ -90,7 +90,7 @@ class CategoryResultCallback(
             1 -> (first as AccountOrderHistoryViewModel).apply {
                 (any as AccountOrderHistoryResponse?)?.let { pageLiveData.value = it }
             }.run { (second as Function0<*>)(); Unit }
-            2 -> AddCheckoutAddressFragmentV2.onDeliveryDetailsSaved(first as FragmentManager, second as AddCheckoutAddressFragmentV2, any as DeliveryDetailsForm)
+            2 -> (second as AddCheckoutAddressFragmentV2).onDeliveryDetailsSaved(first as FragmentManager, any as DeliveryDetailsForm)
             3 -> AddItemToListsFragment.onListsChanged(first as ActivityAddItemToListsBinding, second as AddItemToListsFragment, any as SimpleListCollection)
             4 -> AddNewCardCheckoutFragment.onCardTypeChanged(first as AddCheckoutCardBinding, second as AddNewCardCheckoutFragment, any as CardType)
             5 -> AddToListFragment.setRegistryAdapter(first as RecyclerView, second as AddToListFragment, any as Array<Registry>)

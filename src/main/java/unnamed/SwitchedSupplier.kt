@@ -41,6 +41,7 @@ import com.bralalin.mobile.wallet.features.authpurchaser.EditAuthorizedPurchaser
 import com.bralalin.mobile.wallet.features.tenders.EditPaymentMethodActivity
 import com.melverix.service.RestService
 import core.bralalin.checkout.model.PaymentForm
+import core.bralalin.checkout.modelv2.DeliveryDetailsForm
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.currentEnvironment
 import core.bralalin.wallet.model.AuthorizedUser
@@ -199,7 +200,7 @@ class SwitchedSupplier(
 
             4 -> {
                 return (receiver as DeliveryDetailsFragment).run {
-                    initDeliveryDetails()
+                    requireNotNull(BundleCompat.getParcelable(extras, DeliveryDetailsFragment.DELIVERY_KEY, DeliveryDetailsForm::class.java))
                 }
             }
 

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 import com.bralalin.mobile.R
 import com.bralalin.mobile.checkoutv2.CheckoutViewModelV2
 import com.bralalin.mobile.databinding.CheckoutAutoFillAddressBinding
@@ -23,6 +24,7 @@ import core.bralalin.account.AccountManager
 import core.bralalin.account.AccountService
 import core.bralalin.account.model.AccountAddress
 import core.bralalin.checkout.modelv2.CheckoutAccountType
+import core.bralalin.checkout.modelv2.DeliveryDetailsForm
 import core.bralalin.utils.validation.ValidationFields
 import core.utils.formatPhone
 import core.utils.getAppContext
@@ -75,10 +77,7 @@ class AddCheckoutAddressFragmentV2 :
           // Read before the request so the callback sets the result on the manager taken at click
           // time.
           val manager = backStackFragmentManager
-          viewModel.updateDeliveryAddress(completedAddress) { delivery ->
-            manager.setFragmentResult(ADDED_ADDRESS, bundleOf(Pair("delivery", delivery)))
-            super@AddCheckoutAddressFragmentV2.back()
-          }
+          viewModel.updateDeliveryAddress(completedAddress) { delivery -> onDeliveryDetailsSaved(manager, delivery) }
         }
         else {
           backStackFragmentManager.setFragmentResult(ADDED_ADDRESS, bundleOf(Pair(ADDED_ADDRESS, completedAddress)))
@@ -86,6 +85,11 @@ class AddCheckoutAddressFragmentV2 :
         }
       }
     }
+  }
+
+  internal fun onDeliveryDetailsSaved(manager: FragmentManager, delivery: DeliveryDetailsForm) {
+            manager.setFragmentResult(ADDED_ADDRESS, bundleOf(Pair("delivery", delivery)))
+            super.back()
   }
 
   private fun showManualEntry(address: AccountAddress) {
