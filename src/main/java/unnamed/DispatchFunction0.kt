@@ -5,12 +5,8 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.text.AnnotatedString
-<<<<<<< HEAD
-import androidx.core.os.BundleCompat
-import androidx.lifecycle.CoroutineLiveData
-=======
->>>>>>> main
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModelProvider
 import com.bralalin.mobile.account.features.profile.AccountInfoFragment
 import com.bralalin.mobile.account.features.profile.CreateAccountActivity
 import com.bralalin.mobile.cart.fragment.CartPackagingChargesFragment
@@ -70,7 +66,8 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             9 -> GiftRegistryCreateEditBinding.inflate((subject as BaseGiftRegistryActivity).layoutInflater)
             // Kinds 10, 12 and 14 return the subject unchanged after checking its type.
             10 -> subject as AnnotatedString
-            11 -> BottomSheetFragment.createViewModelProvider(subject as BottomSheetFragment)
+            // The bottom sheet's view model provider, as its lazy property makes it.
+            11 -> ViewModelProvider(subject as BottomSheetFragment)
             12 -> subject as Rect
             13 -> CartPackagingChargesFragment.resolveViewModel(subject as CartPackagingChargesFragment)
             14 -> subject as String
@@ -86,7 +83,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             }
 
             21 -> requireNotNull(BundleCompat.getParcelable((subject as ContactVendorFragment).extras, "order", OrderTrackerResult::class.java))
-            22 -> ContentFragment.readCategoryId(subject as ContentFragment)
+            22 -> (subject as ContentFragment).categoryId
             // Kinds 23 to 26 closed a context menu, made a text field's scroller position, read a
             // legacy text field's state and ran a coroutine LiveData's own step; those classes are
             // internal to Compose foundation and lifecycle-livedata, which alone build these.
@@ -103,7 +100,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
                     it.c.d.adapter = EmailYourListAdapter(emptyList(), 10)
                 }
 
-            else -> CustomProductMeasurementFragment.resolveCustomRequirement(subject as CustomProductMeasurementFragment)
+            else -> (subject as CustomProductMeasurementFragment).resolveCustomRequirement()
         }
     }
 }

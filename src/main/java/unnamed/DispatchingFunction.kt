@@ -24,7 +24,6 @@ import com.bralalin.mobile.store.features.locator.SelectStoreFragment
 import com.melverix.Navigator
 import com.melverix.Presenter
 import com.melverix.MelveRixViewModel
-import com.melverix.Snackable
 import core.bralalin.orders.model.ReceiptLineItem
 import core.bralalin.MR
 import core.bralalin.cart.model.MapCartLine
@@ -83,7 +82,7 @@ class DispatchingFunction : Function1<Any?, Any?> {
             Unit
         }
         1 -> {
-            val onLoaded = arg0 as DeferredAction
+            val onLoaded = arg0 as () -> Any?
             val presenter = arg1 as Presenter
             val orderDetailsViewModel = arg2 as MyOrderDetailsViewModel
             val list = p1 as MyList
@@ -92,37 +91,37 @@ class DispatchingFunction : Function1<Any?, Any?> {
             // If list items were missing, the message goes in a dialog. Otherwise it goes in a
             // snackbar. Both offer an action on the same list.
             if (list.missingListItems) {
-                val buyItAgainResponseMessage = list.getBuyItAgainResponseMessage(orderDetailsViewModel.getOrder())
-                val builder = presenter.makeDialog(null, buyItAgainResponseMessage?.toString(appContext()))
-                builder.positiveButton(2132018379)
-                builder.positiveAction(PresenterListAction(26, presenter, list))
+                val buyItAgainResponseMessage = list.getBuyItAgainResponseMessage(orderDetailsViewModel.socList)
+                val builder = presenter.makeDialog(null, buyItAgainResponseMessage?.toString(appContext))
+                builder.setPositiveButton(2132018379)
+                builder.showWithPositive { CallbackAction(26, presenter, list)() }
             } else {
-                val buyItAgainResponseMessage = list.getBuyItAgainResponseMessage(orderDetailsViewModel.getOrder())
-                val message = buyItAgainResponseMessage?.toString(appContext())
-                val snackbar = Snackable.snack(presenter, message, 0, 10)
-                // snack can return null, and then no message or action is shown.
+                val buyItAgainResponseMessage = list.getBuyItAgainResponseMessage(orderDetailsViewModel.socList)
+                val message = buyItAgainResponseMessage?.toString(appContext)
+                val snackbar = message?.let { presenter.showSnackbar(it) }
+                // showSnackbar can return null, and then no message or action is shown.
                 if (snackbar != null) {
-                    val listener = PresenterListClickListener(4, presenter, list)
-                    snackbar.setAction(snackbar.h.getText(2132018379), listener)
-                    snackbar.i()
+                    val listener = ClickRouter(4, presenter, list)
+                    snackbar.setAction(snackbar.context.getText(2132018379), listener)
+                    snackbar.show()
                 }
             }
             Unit
         }
         2 -> {
             val activity = arg0 as OrderPickUpListActivity
-            val orders = arg1 as List<*>
+            val orders = arg1 as List<String>
             val identifier = arg2 as String
             val vehicles = p1 as Array<PickUpVehicle>
             // With no saved vehicles the picker is skipped and pickup continues directly.
             if (vehicles.isEmpty()) {
-                activity.continuePickUp(identifier, orders)
+                activity.requestOnMyWay(identifier, orders)
             } else {
-                val builder = MaterialAlertDialogBuilder(activity, 0)
-                builder.d(MR.strings.select_pick_up_vehicle.a(appContext()))
+                val builder = MaterialAlertDialogBuilder(activity)
+                builder.setTitle(MR.strings.select_pick_up_vehicle.getString(appContext))
                 // The adapter and the listener share the same array, so a picked row index maps to
                 // the matching vehicle.
-                builder.setAdapter(PickUpVehicleAdapter(appContext(), vehicles), VehicleSelectListener(vehicles, activity))
+                builder.setAdapter(PickUpVehicleAdapter(appContext, vehicles), VehiclePickerDialogListener(vehicles, activity))
                 builder.create().show()
             }
             Unit
@@ -132,14 +131,14 @@ class DispatchingFunction : Function1<Any?, Any?> {
             val presenter = arg1 as Presenter
             val melveRixViewModel = arg2 as MelveRixViewModel
             val customRequirement = p1 as CustomRequirement
-            handleCustomRequirements(productActionable, presenter, melveRixViewModel, customRequirement)
+            productActionable.handleCustomRequirements(presenter, melveRixViewModel, customRequirement)
         }
         4 -> {
             val presenter = arg0 as Presenter
             val productActionable = arg1 as ProductActionable
             val customRequirement = arg2 as CustomRequirement
             val validatedCustomProduct = p1 as ValidatedCustomProduct
-            showCustomProductPricing(presenter, productActionable, customRequirement, validatedCustomProduct)
+            productActionable.showCustomProductPricing(presenter, customRequirement, validatedCustomProduct)
         }
         5 -> {
             val receiptDetailsAdapter = arg0 as ConcatAdapter

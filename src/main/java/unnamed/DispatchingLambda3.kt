@@ -81,7 +81,7 @@ class DispatchingLambda3(
                 val newIntent = o as Intent
                 // A null map-location list becomes an empty ArrayList, so "store_maps" is always
                 // present.
-                val locations = toArrayListOrEmpty(storeLocation.mapLocations)
+                val locations = storeLocation.mapLocations.toArrayListOrEmpty()
                 val pairA = "store_maps" to locations
                 val pairA2 = "product_location" to storeLocation.displayLocation
                 val bundleA = bundleOf(pairA, pairA2)
@@ -97,7 +97,7 @@ class DispatchingLambda3(
                 val navigationBuilder = o as ProductNavigationBuilder
                 // The medium size is used even though the variable name suggests large.
                 val urlLarge = myListItem.getImage(ImageSize.MEDIUM)
-                val myListImageView: ImageView = (binding as MyListItemCellBinding).productImage
+                val myListImageView: ImageView = (binding as MyListItemCellBinding).iconView
                 navigationBuilder.image(urlLarge, myListImageView)
                 return Unit
             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.MenuItem
+import androidx.lifecycle.ViewModelProvider
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.map
 import androidx.media3.exoplayer.ExoPlayer
@@ -27,6 +28,7 @@ import com.bralalin.mobile.products.ProductDetailsImagePager
 import com.bralalin.mobile.products.ProductFaqFragment
 import com.bralalin.mobile.products.ProductSpecsFragment
 import com.bralalin.mobile.products.RoomVoWebFragment
+import androidx.core.os.BundleCompat
 import com.bralalin.mobile.projectgallery.ProjectDetailsFragment
 import com.bralalin.mobile.projectgallery.ProjectDetailsImagePager
 import com.bralalin.mobile.receipts.ReceiptLookupViewModel
@@ -39,6 +41,7 @@ import core.bralalin.checkout.modelv2.PickUpForm
 import core.bralalin.preferencecenter.PreferenceCenterService
 import core.bralalin.products.ProductDetailsService
 import core.utils.toList
+import core.bralalin.projectgallery.model.ProjectGalleryModel
 
 /**
  * target's type depends on kind and every branch casts it, so a wrong pairing throws
@@ -84,7 +87,7 @@ class ResultSupplier(
             9 -> throw ClassCastException("The polymorphic descriptor's context is internal to kotlinx-serialization")
             10 -> PreferenceCenterFragment.createViewModel(target as PreferenceCenterFragment)
             11 -> with(target as PreferenceCenterViewModel) { RequestedLiveData(PreferenceCenterService.GetPreferences(), this) }
-            12 -> PresenterFragment.createViewModelProvider(target as PresenterFragment)
+            12 -> ViewModelProvider(target as PresenterFragment)
             13 -> StoreAvailabilityBinding.inflate((target as ProductAvailabilityStoreListActivity).layoutInflater)
             14 -> ProductCalculatorConversionCalculatorViewBinding.inflate(
                 (target as ProductCalculatorConversionCalculatorActivity).layoutInflater,
@@ -99,9 +102,11 @@ class ResultSupplier(
                 }
             }
             18 -> (target as ProductSpecsFragment).item
-            19 -> ProjectDetailsFragment.readProjectArgument(target as ProjectDetailsFragment)
+            19 -> requireNotNull(
+                BundleCompat.getParcelable((target as ProjectDetailsFragment).extras, ProjectDetailsFragment.PROJECT_DETAILS_KEY, ProjectGalleryModel::class.java)
+            )
             // requireContext throws if the fragment is not attached.
-            20 -> Glide.with((target as ProjectDetailsImagePager).fragment.requireContext())
+            20 -> Glide.with((target as ProjectDetailsImagePager).presenter.requireContext())
             21 -> {
                 (target as MenuItem).collapseActionView()
                 // Unit is returned explicitly so this branch does not yield collapseActionView's

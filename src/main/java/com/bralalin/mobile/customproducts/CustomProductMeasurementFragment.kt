@@ -17,7 +17,6 @@ import com.bralalin.mobile.databinding.CustomProductMeasurementBinding
 import com.bralalin.mobile.fragment.BralalinBoundBottomSheet
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.search.service.SearchService.SearchNavigationBuilder
-import com.bralalin.mobile.view.setHelperText
 import com.bralalin.mobile.view.setImageUrl
 import com.bralalin.mobile.view.textOf
 import com.melverix.Presenter
@@ -115,7 +114,7 @@ class CustomProductMeasurementFragment : BralalinBoundBottomSheet<CustomProductM
         return binding
     }
 
-    private fun resolveCustomRequirement(): CategoryCustomRequirement =
+    fun resolveCustomRequirement(): CategoryCustomRequirement =
         requireNotNull(BundleCompat.getParcelable(extras, CUSTOM_REQUIREMENT_KEY, CategoryCustomRequirement::class.java))
 
     private fun onHelpClicked(view: View) {
@@ -127,7 +126,7 @@ class CustomProductMeasurementFragment : BralalinBoundBottomSheet<CustomProductM
         customRequirement.image?.let { viewActionIntent(it, true) }
     }
 
-    private fun onFinalizeClicked(binding: CustomProductMeasurementBinding, it: View) {
+    fun onFinalizeClicked(binding: CustomProductMeasurementBinding, it: View) {
         // The primary is validated first. The secondary is read only when the primary is valid, so
         // an invalid primary leaves the secondary error untouched. Either null stops the flow with
         // nothing sent.
