@@ -182,8 +182,7 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                 if (permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true) {
                     activity.startTimer()
                 } else {
-                    requestPermissionOrOpenSettings(
-                        activity,
+                    activity.requestPermissionOrOpenSettings(
                         "Location",
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     )
@@ -198,7 +197,7 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                     // onStoragePermissionGranted is not.
                     activity.onStoragePermissionGranted()
                 } else {
-                    requestPermissionOrOpenSettings(activity, "File Storage", Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    activity.requestPermissionOrOpenSettings("File Storage", Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
             }
             17 -> ProductRecommendationParentFragment.onVariationResult(target as ProductRecommendationParentFragment, result as ActivityResult)

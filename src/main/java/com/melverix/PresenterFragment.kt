@@ -88,6 +88,10 @@ abstract class PresenterFragment(
         return false
     }
 
+    /** [popUntil] in the form that names the fragment manager first. */
+    @JvmName("popUntilIn")
+    fun popUntil(fragmentManager: FragmentManager, clazz: Class<out PresenterFragment>) = fragmentManager.popUntil(clazz)
+
     @Deprecated("Git gud, this will be deleted after Checkout V1 dies")
     fun FragmentManager.popUntil(clazz: Class<out PresenterFragment>) {
         if (!isStateSaved) {

@@ -24,11 +24,11 @@ fun Request<*>.sendRequestFn(
 
 /**
  * navigatorGetter runs only when the response arrives. It yields the navigator current at that
- * time, which may be null.
+ * time, which may be null (a value that is no navigator counts as none).
  */
 @JvmName("runRequestDeferred")
 fun <T : Any> Request<T>.sendRequestDeferred(
-        navigatorGetter: () -> Navigator?,
+        navigatorGetter: () -> Any?,
         callback: Callback<T>
 ) {
     RequestService.beginRequest()
@@ -36,7 +36,7 @@ fun <T : Any> Request<T>.sendRequestDeferred(
     // throws.
     uponResponse { response ->
         RequestService.endRequest()
-        callback.trigger(response, navigatorGetter(), this)
+        callback.trigger(response, navigatorGetter() as? Navigator, this)
     }
 }
 
