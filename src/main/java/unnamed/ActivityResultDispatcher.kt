@@ -59,7 +59,7 @@ import java.io.ByteArrayOutputStream
 class ActivityResultDispatcher<T>(private val target: Any, private val type: Int) : ActivityResultCallback<T> {
     override fun onActivityResult(result: T) {
         when (type) {
-            0 -> AddGiftCardFragment.onScanResult(target as AddGiftCardFragment, result as ActivityResult)
+            0 -> (target as AddGiftCardFragment).onScanResult(result as ActivityResult)
             1 -> {
                 val activity = target as AuthorizedCardActivity
                 val activityResult = result as ActivityResult
@@ -91,7 +91,7 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                     activity.binding.phoneNumber.requestFocus()
                 }
             }
-            4 -> CheckoutAddGiftCardFragment.onScanResult(target as CheckoutAddGiftCardFragment, result as ActivityResult)
+            4 -> (target as CheckoutAddGiftCardFragment).onScanResult(result as ActivityResult)
             5 -> {
                 val activity = target as ContactUsActivity
                 val uri = result as Uri?
@@ -147,15 +147,15 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                     val starterList = requireNotNull(
                         IntentCompat.getParcelableExtra(data, "STARTER_LIST", StarterList::class.java)
                     )
-                    // The new list uses the activity's current listName, and the callback receives
-                    // the starter list that was used.
+                    // The new list is the one the activity's form describes, and the callback
+                    // receives the starter list that was used.
                     sendRequestDefault(
-                        MyListService.CreateMyListFromStarterList(starterList, activity.listName),
-                        DispatchingCallback(9, activity, starterList)
+                        MyListService.CreateMyListFromStarterList(starterList, activity.buildMyList()),
+                        SwitchCallbackDispatcher(9, activity, starterList)
                     )
                 }
             }
-            7 -> GiftRegistryLandingFragment.onScanResult(target as GiftRegistryLandingFragment, result as ActivityResult)
+            7 -> (target as GiftRegistryLandingFragment).onScanResult(result as ActivityResult)
             8 -> LookUpGiftCardFragment.onScanResult(target as LookUpGiftCardFragment, result as ActivityResult)
             9 -> {
                 val activity = target as MLScanActivity
@@ -169,10 +169,10 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                     activity.finish()
                 }
             }
-            10 -> MyListLandingFragment.onCreateListResult(target as MyListLandingFragment, result as ActivityResult)
-            11 -> MyOrderDetailsFragment.onAccountResult(target as MyOrderDetailsFragment, result as ActivityResult)
-            12 -> OrderConfirmationFragment.onAccountResult(target as OrderConfirmationFragment, result as ActivityResult)
-            13 -> OrderConfirmationFragmentV2.onCreateAccountResult(target as OrderConfirmationFragmentV2, result as ActivityResult)
+            10 -> (target as MyListLandingFragment).onCreateListResult(result as ActivityResult)
+            11 -> (target as MyOrderDetailsFragment).onAccountResult(result as ActivityResult)
+            12 -> (target as OrderConfirmationFragment).onAccountResult(result as ActivityResult)
+            13 -> (target as OrderConfirmationFragmentV2).onCreateAccountResult(result as ActivityResult)
             14 -> {
                 val activity = target as OrderPickUpBarcodeActivity
                 val permissions = result as Map<String, Boolean>
@@ -188,7 +188,7 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                     )
                 }
             }
-            15 -> OrderTrackerSearchFragment.onScanResult(target as OrderTrackerSearchFragment, result as ActivityResult)
+            15 -> (target as OrderTrackerSearchFragment).onScanResult(result as ActivityResult)
             16 -> {
                 val activity = target as PlaceDoorActivity
                 val isGranted = result as Boolean
@@ -231,12 +231,13 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                 val activityResult = result as ActivityResult
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     // Any other result is ignored, and the activity stays open.
-                    activity.onSignedIn()
+                    activity.redirectAndExit()
                 }
             }
-            21 -> SignUpForEmailsFragment.onCreateAccountResult(target as SignUpForEmailsFragment, result as ActivityResult)
-            22 -> StoreLocatorFragment.onLocationPermissionResult(target as StoreLocatorFragment, result as Map<String, Boolean>)
-            23 -> WeeklyAdListFragment.onSelectStoreResult(target as WeeklyAdListFragment, result as ActivityResult)
+            21 -> with(SignUpForEmailsFragment) { (target as SignUpForEmailsFragment).onCreateAccountResult(result as ActivityResult) }
+            22 -> (target as StoreLocatorFragment<*>).onLocationPermissionResult(result as Map<String, Boolean>)
+            // Cancelling the store selection leaves the flyer list.
+            23 -> if ((result as ActivityResult).resultCode == Activity.RESULT_CANCELED) (target as WeeklyAdListFragment).back()
             else -> {
                 val activity = target as ZXingScanActivity
                 val isGranted = result as Boolean

@@ -14,6 +14,8 @@ import com.bralalin.mobile.cart.CartViewModel
 import com.bralalin.mobile.cart.adapter.BuyItAgainAdapter
 import com.bralalin.mobile.checkout.fragment.AddCreditCardForCheckoutFragment
 import com.bralalin.mobile.checkout.fragment.ModifyCheckoutAddressFragment
+import com.bralalin.mobile.checkout.fragment.PaymentFragment
+import com.bralalin.mobile.checkout.fragment.PickupAndShippingFormFragment
 import com.bralalin.mobile.checkoutv2.CheckoutActivityV2
 import com.bralalin.mobile.checkoutv2.adapter.CheckoutDeliveryInnerGroupsAdapter
 import com.bralalin.mobile.checkoutv2.fragment.CheckoutAddGiftCardFragment
@@ -81,9 +83,9 @@ class CallbackAction(
      */
     override operator fun invoke(): Any? {
         return when (kind) {
-            0 -> AddCreditCardForCheckoutFragment.popToPayment(
-                receiver as AddCreditCardForCheckoutFragment, argument as FragmentManager
-            )
+            0 -> with(receiver as AddCreditCardForCheckoutFragment) {
+                (argument as FragmentManager).popUntil(PaymentFragment::class.java)
+            }
             1 -> AddressListFragment.confirmDeleteAddress(
                 receiver as AddressListFragment, argument as AccountAddress
             )
@@ -106,7 +108,7 @@ class CallbackAction(
                 val variations = argument as Variations
                 fragment.launchForResult(
                     fragment.variationResult,
-                    FragmentResultAction(10, variations, fragment)
+                    CategoryResultCallback(10, variations, fragment)
                 )
                 Unit
             }
@@ -125,23 +127,21 @@ class CallbackAction(
                 val action = receiver as ProductAction?
                 val adapter = argument as BuyItAgainAdapter
                 if (action?.type == ProductActionType.ADD_TO_CART) {
-                    CartViewModel.resetCart(adapter.cartViewModel)
+                    adapter.viewModel.resetCart()
                 }
                 Unit
             }
             // The checkout session is cleared before requests are cancelled and the activity
             // finishes.
             8 -> {
-                val service = receiver as RestService
+                val service = receiver as RestService<*>
                 val activity = argument as CheckoutActivityV2
-                CheckoutSessionManager.setCheckoutSession(null)
-                service.cancelRequests()
+                CheckoutSessionManager.setSessionId(null)
+                service.cancel()
                 activity.finish()
                 Unit
             }
-            9 -> CheckoutAddGiftCardFragment.dismissAfterAdd(
-                argument as FragmentManager, receiver as CheckoutAddGiftCardFragment
-            )
+            9 -> (receiver as CheckoutAddGiftCardFragment).dismissAfterAdd(argument as FragmentManager)
             // Groups that are not selectable are ignored; both branches finish with the same
             // completion action.
             10 -> {
@@ -165,11 +165,9 @@ class CallbackAction(
                 }
                 Unit
             }
-            11 -> CheckoutLandingFragment.onContinue(receiver as CheckoutLandingFragment, argument as Function0<*>)
-            12 -> CheckoutLandingFragment.onViewClick(receiver as CheckoutLandingFragment, argument as View)
-            13 -> CheckoutNotificationInfoFragment.finishRequiredFlow(
-                receiver as CheckoutNotificationInfoFragment, argument as FragmentManager
-            )
+            11 -> (receiver as CheckoutLandingFragment).completeOrderFlow(argument as () -> Unit)
+            12 -> (receiver as CheckoutLandingFragment).run { completeOrderFlow { submitOrder(argument as View) } }
+            13 -> (receiver as CheckoutNotificationInfoFragment).finishRequiredFlow(argument as FragmentManager)
             // Built the composition stack trace that locates the argument in the composer's slot
             // table; the slot table, its reader and the tooling trace builder are internal to
             // Compose runtime.
@@ -265,14 +263,14 @@ class CallbackAction(
             23 -> BralalinContentWebview.createGestureDetector(
                 receiver as Context, argument as BralalinContentWebview
             )
-            24 -> ModifyCheckoutAddressFragment.popToShippingForm(
-                receiver as ModifyCheckoutAddressFragment, argument as FragmentManager
-            )
+            24 -> with(receiver as ModifyCheckoutAddressFragment) {
+                (argument as FragmentManager).popUntil(PickupAndShippingFormFragment::class.java)
+            }
             25 -> {
                 val model = receiver as MyListViewModel
                 val fragment = argument as MyListFragment
                 val listId = model.listId
-                model.sendRequest(ListService.DeleteList(listId), ListFragmentAction(fragment, 4))
+                model.sendRequest(ListService.DeleteList(listId), MyListFragmentCallback(fragment, 4))
                 Unit
             }
             26 -> {

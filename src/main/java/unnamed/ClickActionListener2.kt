@@ -127,7 +127,7 @@ class ClickActionListener2(
                     view,
                     action,
                     adapter.cartFragment,
-                    adapter.host,
+                    adapter.viewModel,
                     1,
                     onComplete = { CallbackAction(7, action, adapter).invoke() }
                 )
@@ -185,13 +185,13 @@ class ClickActionListener2(
                 val order = field2 as PickUpOrder
                 val binding = field3 as PickUpOrderCellBinding
                 val expandedOrders = adapter.expandedOrders
-                // Membership of fullPo in expandedOrders and the visibility of orderDetails are
+                // Membership of fullPo in expandedOrders and the visibility of orderProducts are
                 // flipped together, so the two must never be changed separately.
                 if (expandedOrders.contains(order.fullPo)) {
-                    binding.orderDetails.visibility = View.GONE
+                    binding.orderProducts.visibility = View.GONE
                     expandedOrders.remove(order.fullPo)
                 } else {
-                    binding.orderDetails.visibility = View.VISIBLE
+                    binding.orderProducts.visibility = View.VISIBLE
                     expandedOrders.add(order.fullPo)
                 }
             }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.bralalin.mobile.account.features.profile.AccountInfoFragment
 import com.bralalin.mobile.account.features.profile.CreateAccountActivity
 import com.bralalin.mobile.cart.fragment.CartPackagingChargesFragment
+import com.bralalin.mobile.checkout.CheckoutViewModel
 import com.bralalin.mobile.checkout.fragment.AddCreditCardForCheckoutFragment
 import com.bralalin.mobile.checkoutv2.CheckoutViewModelV2
 import com.bralalin.mobile.checkoutv2.fragment.AddressManualEntryFragment
@@ -28,6 +29,11 @@ import com.bralalin.mobile.mylists.features.create.CreateMyListActivity
 import com.bralalin.mobile.orders.fragment.ContactVendorFragment
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedPurchaserFragment
 import com.melverix.BottomSheetFragment
+import core.bralalin.account.model.AccountAddress
+import core.bralalin.checkout.modelv2.PaymentDetailsForm
+import kotlin.time.AbstractLongTimeSource
+import androidx.core.os.BundleCompat
+import core.bralalin.orders.model.OrderTrackerResult
 
 /**
  * The kind selects one action. The subject must have the type that branch casts to, or the call
@@ -45,9 +51,9 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             // Kind 0 read the zero mark of a time source through its protected read(), which only
             // the Kotlin standard library's own time sources call.
             0 -> throw ClassCastException("AbstractLongTimeSource's zero reading is internal to the Kotlin standard library")
-            1 -> AccountInfoFragment.onDeletionDialogDismissed(subject as AccountInfoFragment)
-            2 -> AddCreditCardForCheckoutFragment.resolveViewModel(subject as AddCreditCardForCheckoutFragment)
-            3 -> AddressManualEntryFragment.createAccountAddress(subject as AddressManualEntryFragment)
+            1 -> (subject as AccountInfoFragment).back()
+            2 -> (subject as AddCreditCardForCheckoutFragment).parentViewModel(CheckoutViewModel::class.java)
+            3 -> (subject as AddressManualEntryFragment).run { BundleCompat.getParcelable(extras, "address", AccountAddress::class.java) }
             // Kinds 4, 5 and 6 toggled a ripple instance's redraw state, redrew a ripple node and
             // read a text context menu's data; those classes are internal to Compose material
             // and foundation, which alone build these callbacks.
@@ -60,14 +66,15 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             9 -> GiftRegistryCreateEditBinding.inflate((subject as BaseGiftRegistryActivity).layoutInflater)
             // Kinds 10, 12 and 14 return the subject unchanged after checking its type.
             10 -> subject as AnnotatedString
+            // The bottom sheet's view model provider, as its lazy property makes it.
             11 -> ViewModelProvider(subject as BottomSheetFragment)
             12 -> subject as Rect
             13 -> CartPackagingChargesFragment.resolveViewModel(subject as CartPackagingChargesFragment)
             14 -> subject as String
-            15 -> CheckoutAddGiftCardFragment.createViewModel(subject as CheckoutAddGiftCardFragment)
-            16 -> CheckoutLandingFragment.provideLazyValue(subject as CheckoutLandingFragment)
-            17 -> CheckoutSelectDeliveryAddressFragment.readViewModel(subject as CheckoutSelectDeliveryAddressFragment)
-            18 -> CheckoutSelectPaymentMethodFragment.fetchPaymentInfo(subject as CheckoutSelectPaymentMethodFragment)
+            15 -> (subject as CheckoutAddGiftCardFragment).parentViewModel(CheckoutViewModelV2::class.java)
+            16 -> (subject as CheckoutLandingFragment).parentViewModel(CheckoutViewModelV2::class.java)
+            17 -> (subject as CheckoutSelectDeliveryAddressFragment).parentViewModel(CheckoutViewModelV2::class.java)
+            18 -> (subject as CheckoutSelectPaymentMethodFragment).run { requireNotNull(BundleCompat.getParcelable(extras, CheckoutSelectPaymentMethodFragment.PAYMENT_KEY, PaymentDetailsForm::class.java)) }
             // The checkout form is mapped through a DispatchFunction1 of kind 8.
             19 -> Transformations.a((subject as CheckoutViewModelV2).mCheckoutForm, DispatchFunction1(8))
             20 -> {
@@ -75,8 +82,8 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
                 Unit
             }
 
-            21 -> ContactVendorFragment.getLazyOrder(subject as ContactVendorFragment)
-            22 -> ContentFragment.readCategoryId(subject as ContentFragment)
+            21 -> requireNotNull(BundleCompat.getParcelable((subject as ContactVendorFragment).extras, "order", OrderTrackerResult::class.java))
+            22 -> (subject as ContentFragment).categoryId
             // Kinds 23 to 26 closed a context menu, made a text field's scroller position, read a
             // legacy text field's state and ran a coroutine LiveData's own step; those classes are
             // internal to Compose foundation and lifecycle-livedata, which alone build these.
@@ -89,11 +96,11 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             // the wrong type fails there.
             28 -> ProjectListCreateBinding.inflate((subject as CreateMyListActivity).layoutInflater)
                 .also {
-                    // The list adapter starts with no items.
-                    it.inner.itemList.adapter = EmailYourListAdapter(emptyList())
+                    // The list adapter starts with no items; at most 10 co-owners, as on the edit screen.
+                    it.c.d.adapter = EmailYourListAdapter(emptyList(), 10)
                 }
 
-            else -> CustomProductMeasurementFragment.resolveCustomRequirement(subject as CustomProductMeasurementFragment)
+            else -> (subject as CustomProductMeasurementFragment).resolveCustomRequirement()
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.BundleCompat
@@ -115,8 +116,8 @@ public class DispatchingClickListener: View.OnClickListener {
     				fragment.startPresenter(PersonalProfileActivity::class.java, null)
     			}
     		}
-    		1 -> AddGiftCardFragment.`createGiftCardBarcodeView$lambda$1`(phase as AddGiftCardFragment, extra as CheckoutAddGiftCardBinding, v)
-    		2 -> AddItemToListsFragment.`onAdd$lambda$5`(phase as AddItemToListsFragment, extra as ActivityAddItemToListsBinding, v)
+    		1 -> with(phase as AddGiftCardFragment) { (extra as CheckoutAddGiftCardBinding).checkBalance() }
+    		2 -> (phase as AddItemToListsFragment).onAddClicked(extra as ActivityAddItemToListsBinding)
     		3 -> {
     			val list = phase as SimpleList
     			val fragment = extra as AddItemToListsFragment
@@ -131,7 +132,7 @@ public class DispatchingClickListener: View.OnClickListener {
     			val presenter = extra as Presenter
     			// The list is looked up when the click happens, so a list removed after the view
     			// was bound makes the click do nothing.
-    			val list = MyListManager.lists.value.firstOrNull { it.id == listId }
+    			val list = MyListManager.listsFlow.value.firstOrNull { it.id == listId }
     			if (list != null) {
     				presenter.startPresenter(MyListFragment::class.java, bundleOf("MY_LIST" to list))
     			}
@@ -142,14 +143,14 @@ public class DispatchingClickListener: View.OnClickListener {
     			val presenter = phase as Presenter
     			presenter.startPresenter(
     				GiftRegistryItemsFragment::class.java,
-    				bundleOf("registrySearchResult" to BundleCompat.a(extra as Bundle, "REGISTRY", Registry::class.java))
+    				bundleOf("registrySearchResult" to BundleCompat.getParcelable(extra as Bundle, "REGISTRY", Registry::class.java))
     			)
     		}
-    		6 -> AddressAddFragment.`showEditLayout$lambda$1`(phase as AddressAddFragment, extra as ActivityAccountAddressBinding, v)
-    		7 -> AddressManualEntryFragment.onAddClicked(phase as AddressManualEntryFragment, extra as ActivityAccountAddressBinding, v)
-    		8 -> AddressModifyFragment.`showEditLayout$lambda$2`(phase as AddressModifyFragment, extra as ActivityAccountAddressBinding, v)
+    		6 -> (phase as AddressAddFragment).addAddress(extra as ActivityAccountAddressBinding)
+    		7 -> (phase as AddressManualEntryFragment).addAddress(extra as ActivityAccountAddressBinding)
+    		8 -> (phase as AddressModifyFragment).saveModifiedAddress(extra as ActivityAccountAddressBinding)
     		// Kind 9 takes the binding in phase and the fragment in extra, unlike kinds 6 to 8.
-    		9 -> AlternatePickupPersonFragment.`showEditLayout$lambda$2`(phase as CheckoutAlternatePickupPersonBottomSheetBinding, extra as AlternatePickupPersonFragment, v)
+    		9 -> (extra as AlternatePickupPersonFragment).onSaveClicked(phase as CheckoutAlternatePickupPersonBottomSheetBinding, v)
     		10 -> {
     			val details = phase as AvailabilityDetails
     			val adapter = extra as AvailabilityAdapter
@@ -188,59 +189,60 @@ public class DispatchingClickListener: View.OnClickListener {
     			val item = extra as PackagingChargeLine
     			// Opts out of this packaging charge line only.
     			val viewModel: CartViewModel = fragment.viewModel
-    			viewModel.optOutOfPackagingCharge(item)
+    			viewModel.removePackagingCharge(fragment, item.id)
     		}
     		15 -> {
     			val categoryId = phase as String
     			val fragment = extra as CartPackagingChargesFragment
     			SearchService.openCategory(fragment, categoryId)
     		}
-    		16 -> CheckoutAddGiftCardFragment.`setupView$lambda$2`(phase as CheckoutAddGiftCardFragment, extra as CheckoutAddGiftCardBottomSheetBinding, v)
-    		17 -> CheckoutBusinessInfoFragment.`showEditSheet$lambda$2`(phase as CheckoutBusinessInfoFragment, extra as CheckoutBusinessInfoBottomSheetBinding, v)
+    		16 -> (phase as CheckoutAddGiftCardFragment).onSubmitClicked(extra as CheckoutAddGiftCardBottomSheetBinding, v)
+    		17 -> (phase as CheckoutBusinessInfoFragment).onSaveClick(extra as CheckoutBusinessInfoBottomSheetBinding, v)
     		18 -> {
     			// Drops the attachment and removes its layout from the form
     			val activity = phase as ContactUsActivity
     			val binding = extra as AttachmentImageLayoutBinding
-    			val attachments = activity.attachments
-    			val attachmentLayout = binding.attachmentLayout
+    			val attachments = activity.selectedMedia
+    			val attachmentLayout = binding.attachmentContainer
     			// The attachment to drop is found by the image's position inside attachmentLayout,
     			// and it is removed before that layout is detached from the form.
-    			attachments.removeAt(attachmentLayout.indexOfChild(binding.attachmentImage))
-    			activity.binding.attachmentsLayout.removeView(attachmentLayout)
+    			attachments.removeAt(attachmentLayout.indexOfChild(binding.attachmentImageView))
+    			activity.contactUsBinding.attachmentsLayout.removeView(attachmentLayout)
     		}
-    		19 -> ContactVendorFragment.`setupContactDialog$lambda$1`(phase as ContactVendorFragment, extra as ContactVendorLayoutBinding, v)
-    		20 -> CustomCutFragment.`setupView$lambda$7`(phase as CustomCutFragment, extra as CustomCutBinding, v)
+    		19 -> (phase as ContactVendorFragment).submitComments(extra as ContactVendorLayoutBinding)
+    		20 -> (phase as CustomCutFragment).addToCartAction(extra as CustomCutBinding)
     		21 -> {
     			val fragment = phase as CustomCutFragment
     			val relatedCut = extra as RelatedCut
     			val model = fragment.viewModel
     			val lineId = relatedCut.lineId
-    			// Removes the related cut by its lineId through the fragment's view model.
-    			model.removeItem(lineId)
+    			// Removes the related cut (quantity 0 removes its cart line by lineId) through the
+    			// fragment's view model.
+    			model.updateCutQuantity(v, relatedCut, 0)
     		}
-    		22 -> CustomProductMeasurementFragment.`setupView$lambda$3`(phase as CustomProductMeasurementFragment, extra as CustomProductMeasurementBinding, v)
-    		23 -> CustomProductPricingFragment.`setupView$lambda$2`(phase as CustomProductPricingFragment, extra as CustomProductPricingBinding, v)
-    		24 -> EnterVerificationFragment.`setupCode$lambda$1`(phase as EnterVerificationFragment, extra as CheckoutVerificationEntryBinding, v)
+    		22 -> (phase as CustomProductMeasurementFragment).onFinalizeClicked(extra as CustomProductMeasurementBinding, v)
+    		23 -> (phase as CustomProductPricingFragment).onAddToCartClicked(extra as CustomProductPricingBinding, v)
+    		24 -> (phase as EnterVerificationFragment).onSubmitClick(extra as CheckoutVerificationEntryBinding, v)
     		25 -> {
     			val adapter = phase as GiftCardAdapterV2
     			val card = extra as GiftCard
     			// The card is handed to the dialog's listener under kind 6; kind 26 does the same
     			// with a title resource and kind 7.
-    			val builder = adapter.navigator.makeDialog(null, 2132018189)
-    			builder.negativeButton(2132017480)
-    			builder.show(DialogActionListener(6, adapter, card))
+    			val builder = adapter.presenter.makeDialog(null, 2132018189)
+    			builder.setNegativeButton(2132017480)
+    			builder.show { if (it == DialogInterface.BUTTON_POSITIVE) adapter.viewModel.removeGiftCard(adapter.presenter, card) }
     		}
     		26 -> {
     			val adapter = phase as GiftCardsAdapter
     			val card = extra as GiftCard
     			// Unlike kind 25, this dialog is given a title resource.
-    			val builder = adapter.navigator.makeDialog(2132017476, 2132018189)
-    			builder.negativeButton(2132017480)
-    			builder.show(DialogActionListener(7, adapter, card))
+    			val builder = adapter.payment.makeDialog(2132017476, 2132018189)
+    			builder.setNegativeButton(2132017480)
+    			builder.show { if (it == DialogInterface.BUTTON_POSITIVE) adapter.viewModel.removeGiftCard(card) }
     		}
     		27 -> GiftRegistryItemsFragment.`onCreateView$lambda$4`(phase as GiftRegistryItemsFragment, extra as Registry, v)
-    		28 -> GiftRegistryItemsFragment.`onCreateView$lambda$5`(phase as GiftRegistryItemsFragment, extra as GiftRegistryItemsLayoutHeaderBinding, v)
-    		else -> GiftRegistryLandingFragment.`setupRecyclerView$lambda$1`(phase as GiftRegistryLandingFragment, extra as GiftRegistryLandingBinding, v)
+    		28 -> (phase as GiftRegistryItemsFragment).showHideBarcode(extra as GiftRegistryItemsLayoutHeaderBinding)
+    		else -> (phase as GiftRegistryLandingFragment).onClickFindButton(extra as GiftRegistryLandingBinding)
     	}
     }
 }

@@ -3,7 +3,6 @@ package unnamed
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.collection.MutableScatterSet
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.ControlledComposition
@@ -82,7 +81,7 @@ class DispatchingLambda3(
                 val newIntent = o as Intent
                 // A null map-location list becomes an empty ArrayList, so "store_maps" is always
                 // present.
-                val locations = toArrayListOrEmpty(storeLocation.mapLocations)
+                val locations = storeLocation.mapLocations.toArrayListOrEmpty()
                 val pairA = "store_maps" to locations
                 val pairA2 = "product_location" to storeLocation.displayLocation
                 val bundleA = bundleOf(pairA, pairA2)
@@ -98,7 +97,7 @@ class DispatchingLambda3(
                 val navigationBuilder = o as ProductNavigationBuilder
                 // The medium size is used even though the variable name suggests large.
                 val urlLarge = myListItem.getImage(ImageSize.MEDIUM)
-                val myListImageView: ImageView = (binding as MyListItemCellBinding).productImage
+                val myListImageView: ImageView = (binding as MyListItemCellBinding).iconView
                 navigationBuilder.image(urlLarge, myListImageView)
                 return Unit
             }
@@ -113,12 +112,11 @@ class DispatchingLambda3(
                 }
                 return Unit
             }
-            3 -> return MyOrderDetailsFragment.putAddressExtras(
-                first as MyOrderDetailsFragment,
+            3 -> return (first as MyOrderDetailsFragment).putAddressExtras(
                 second as AccountOrderAddress,
                 o as Intent
             )
-            4 -> return MyRegistryListFragment.onRegistryRemoved(
+            4 -> return MyRegistryListFragment.removeRegistryFromAdapter(
                 first as GiftRegistryMyRegistriesBinding,
                 second as Registry,
                 o as Unit
@@ -133,16 +131,8 @@ class DispatchingLambda3(
                 val intentPutExtra2 = intent.putExtra("class", cls)
                 return intentPutExtra2
             }
-            6 -> return OrderConfirmationFragment.putAddressExtras(
-                first as OrderConfirmationFragment,
-                second as AccountAddress,
-                o as Intent
-            )
-            7 -> return OrderConfirmationFragmentV2.putAddressExtras(
-                first as OrderConfirmationFragmentV2,
-                second as AccountAddress,
-                o as Intent
-            )
+            6 -> return (first as OrderConfirmationFragment).putAddressExtras(second as AccountAddress?, o as Intent)
+            7 -> return (first as OrderConfirmationFragmentV2).buildCreateAccountIntent(second as AccountAddress?, o as Intent)
             8 -> {
                 val paymentMethodAdapter = first as PaymentMethodAdapter
                 val paymentMethod = second as CreditCard
@@ -155,11 +145,9 @@ class DispatchingLambda3(
                 )
                 return Unit
             }
-            9 -> return PickupAndShippingFormFragment.onShippingFormChanged(
-                first as RecyclerView,
-                second as PickupAndShippingFormFragment,
-                o as ShippingForm
-            )
+            9 -> return with(PickupAndShippingFormFragment) {
+                (first as RecyclerView).updateShippingAdapter(second as PickupAndShippingFormFragment, o as ShippingForm)
+            }
             10 -> return PreferenceCenterBottomSheet.addSubscriptionItems(
                 first as PreferenceLayout,
                 second as PreferenceCenterBottomSheet,
@@ -267,10 +255,8 @@ class DispatchingLambda3(
                 // which are internal to Compose runtime; only the recomposer itself runs it.
                 throw ClassCastException("Recomposer's shut-down state is internal to Compose runtime")
             }
-            27 -> return RegistryResultListFragment.bindResultText(
-                first as RegistryResultListFragment,
-                second as GiftRegistryResultBinding,
-                o as TextView
+            27 -> return (first as RegistryResultListFragment).onClickFindButton(
+                second as GiftRegistryResultBinding
             )
             28 -> {
                 val mediator: MutableLiveData<Any?> = first as MediatorLiveData<Any?>

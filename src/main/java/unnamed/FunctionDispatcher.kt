@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.compose.foundation.ScrollState
 import androidx.compose.ui.text.PlatformParagraphStyle
 import com.bralalin.mobile.mylists.features.starterlists.SelectStarterListFragment
+import core.bralalin.list.model.StarterList
 import com.bralalin.mobile.receipts.SelectCardsForReportFragment
 import core.bralalin.orders.model.PurchaseHistoryTender
 import core.bralalin.search.model.SearchHistoryItem
@@ -30,7 +31,7 @@ class FunctionDispatcher(val kind:Int):Function2<Any?,Any?,Any?>{
             return histories.filter{ it.applies(query.toString()) }.take(10)
          }
          5 -> return SelectCardsForReportFragment.bindTenderText(p1 as TextView, p2 as PurchaseHistoryTender)
-         6 -> return SelectStarterListFragment.filterLists(p1 as CharSequence, p2 as List<*>)
+         6 -> return SelectStarterListFragment.filterLists(p1 as CharSequence, p2 as List<StarterList>)
          // Kinds 7 and 8 filled kotlinx.serialization's cache of parametrized serializers
          // through its internal lookup of the type arguments' serializers; only the library
          // builds these.

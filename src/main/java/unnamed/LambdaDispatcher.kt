@@ -29,7 +29,7 @@ import com.bralalin.mobile.search.features.compare.CompareViewModel
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedCardActivity
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedPurchaserFragment
 import com.melverix.finishWithExtras
-import core.bralalin.cart.model.ShoppingCart
+import core.bralalin.cart.model.CartLineGroup
 import core.bralalin.checkout.model.CheckoutState
 import core.bralalin.checkout.model.FinancingOption
 import core.bralalin.checkout.model.GiftCardStatus
@@ -74,23 +74,23 @@ class LambdaDispatcher(
         3 -> {
     val fragment = target as AccountOrderHistoryFragment
     val response = p1 as AccountOrderHistoryResponse
-    AccountOrderHistoryFragment.onHistoryLoaded(fragment, response)
+    fragment.onOrderHistoryLoaded(response)
 }
         4 -> {
     val addGiftCardFragment = target as AddGiftCardFragment
     val giftCardStatus = p1 as GiftCardStatus
-    AddGiftCardFragment.onBalanceChecked(addGiftCardFragment, giftCardStatus)
+    addGiftCardFragment.onBalanceChecked(giftCardStatus)
 }
         5 -> {
     val addToListsViewModel = target as AddToListsViewModel
     val lists = p1 as Array<SimpleList>
-    addToListsViewModel.lists.value = SimpleListCollection(lists.toList())
+    addToListsViewModel.simpleListsLiveData.value = SimpleListCollection(lists.toList())
     Unit
 }
         6 -> {
     val addressModifyFragment = target as AddressModifyFragment
     val addressModifyCallback = p1 as Unit
-    AddressModifyFragment.onModifySuccess(addressModifyFragment, addressModifyCallback)
+    addressModifyFragment.back()
 }
         // Kind 7 published the cursor handle's position as a semantics property through the
         // selection handle types, which are internal to Compose foundation; only its text fields
@@ -137,14 +137,12 @@ class LambdaDispatcher(
     val cartAdapter = target as CartAdapter
     val cartItem = p1 as Bundle
     val cartViewModel = cartAdapter.cartViewModel
-    val onChangeAfterSignIn = SignInChangeCallback(27)
-    // The cart may be null, and it is passed on unchanged to the change task.
-    val cart: ShoppingCart? = cartViewModel.cart.value
-    cartViewModel.launchCartAction(CartChangeTask(onChangeAfterSignIn, cartViewModel, cart, 1))
+    // The custom product screen changed the line: the cart is loaded again.
+    cartViewModel.resetCart()
     Unit
 }
         15 -> {
-    val checkoutStateListener = target as CheckoutStateListener
+    val checkoutStateListener = target as (CheckoutState) -> Unit
     val state = p1 as CheckoutState
     checkoutStateListener(state)
     Unit
@@ -159,12 +157,12 @@ class LambdaDispatcher(
         17 -> {
     val inputBinding = target as CheckoutAddGiftCardBottomSheetBinding
     val actionId = p1 as TextView
-    CheckoutAddGiftCardFragment.onGiftCardEditorAction(inputBinding, actionId)
+    inputBinding.submitButton.performClick()
 }
         18 -> {
     val bottomSheetBinding = target as CheckoutBusinessInfoBottomSheetBinding
     val actionId = p1 as TextView
-    CheckoutBusinessInfoFragment.onBusinessInfoEditorAction(bottomSheetBinding, actionId)
+    bottomSheetBinding.saveButton.performClick()
 }
         19 -> {
     val binding = target as CheckoutLandingBinding
@@ -174,12 +172,12 @@ class LambdaDispatcher(
         20 -> {
     val checkoutSelectBillingAddressFragment = target as CheckoutSelectBillingAddressFragment
     val bundle = p1 as Bundle?
-    CheckoutSelectBillingAddressFragment.onBillingAddressResult(checkoutSelectBillingAddressFragment, bundle)
+    checkoutSelectBillingAddressFragment.onBillingAddressResult(bundle)
 }
         21 -> {
     val checkoutSelectDeliveryAddressFragment = target as CheckoutSelectDeliveryAddressFragment
     val bundle = p1 as Bundle?
-    CheckoutSelectDeliveryAddressFragment.onDeliveryAddressResult(checkoutSelectDeliveryAddressFragment, bundle)
+    checkoutSelectDeliveryAddressFragment.onDeliveryAddressResult(bundle)
 }
         22 -> {
     val checkoutViewModel = target as CheckoutViewModelV2
@@ -205,13 +203,14 @@ class LambdaDispatcher(
 }
         26 -> {
     val fragment = target as ComponentsCartFragment
-    val cartView = p1 as List<*>?
+    @Suppress("UNCHECKED_CAST")
+    val cartView = p1 as List<CartLineGroup>?
     ComponentsCartFragment.onCartGroupsLoaded(fragment, cartView)
 }
         27 -> {
     val contactVendorFragment = target as ContactVendorFragment
     val unit = p1 as Unit
-    ContactVendorFragment.onVendorContacted(contactVendorFragment, unit)
+    contactVendorFragment.onVendorContacted(unit)
 }
         28 -> {
     val contentFragment = target as ContentFragment

@@ -17,6 +17,7 @@ import com.bralalin.mobile.databinding.SmallListItemBinding
 import com.bralalin.mobile.products.AddToListFragment
 import com.bralalin.mobile.products.ProductDetailsFragment
 import com.melverix.hideKeyboard
+import core.bralalin.checkout.model.GiftCardStatus
 import core.bralalin.account.model.AccountAddress
 import core.bralalin.cart.CartService
 import core.bralalin.cart.model.AddCartItem
@@ -66,7 +67,7 @@ class LambdaDispatcher3(
           val viewModel = first as CheckoutViewModel
           val giftCardNumber = second as String
           val receiptToken = third as String
-          val handler = fourth as CallbackDispatcher
+          val handler = fourth as (GiftCardStatus) -> Unit
           val input = p0 as String
           viewModel.requestWithHandler(
                 PaymentService.ApplyGiftCard(giftCardNumber, receiptToken, input),
@@ -111,7 +112,7 @@ class LambdaDispatcher3(
       4 -> {
           val update = p0 as PaymentUpdateV2
           val viewModel = first as CheckoutViewModelV2
-          val onComplete = second as PaymentUpdateCallback
+          val onComplete = second as () -> Unit
           val billingAddressId = third as String
           val fields = fourth as PaymentDetailsForm
           viewModel.mCheckoutForm.setValue(viewModel.checkoutForm.value
@@ -140,7 +141,7 @@ class LambdaDispatcher3(
           // warning B] with error X gives [X, B], and with no error gives [B].
           group.validationMessages = listOfNotNull(error) + group.validationMessages
               .filterNot { it.validationLevel == ValidationLevel.BLOCKING }
-          errorMessage?.let { mathStringUtils.showToast(1, it) }
+          errorMessage?.let { showToast(1, it) }
           // The preferred date is kept only when it is non-empty and among the offered dates.
           val preferredDate = group.preferredDeliveryDate.takeIf { preferred ->
               !preferred.isNullOrEmpty() && preferred in dates
@@ -154,7 +155,7 @@ class LambdaDispatcher3(
               // been set.
               viewModel.setDeliveryServicesAndDates(
                   group, dates.first(),
-                  form, DeliveryDateAction(onComplete, fallbackToPreferred)
+                  form, { DeliveryDateAction(onComplete, fallbackToPreferred).invoke() }
               )
           }
       }
@@ -192,14 +193,14 @@ class LambdaDispatcher3(
           val requirement = second as CategoryCustomRequirement
           val itemId = third as String
           val rootView = fourth as View
-          val type = viewModel.getProductDetails().cartLineType
+          val type = viewModel.productDetails.cartLineType
           val customProperties = product.buildCustomProperties(requirement)
-          // Each custom cut adds exactly one unit as a new line, never replacing an existing one.
+          // Each custom cut adds exactly one unit, as CustomCutViewModel.addCustomCut does.
           val additionRequest = AddCartItem(
               itemId = itemId,
               cartLineType = type,
               quantity = 1,
-              replaceExisting = false,
+              factoryInstalledOptionsAvailable = false,
               customProperties = customProperties
           )
           viewModel.requestWithHandler(

@@ -116,7 +116,7 @@ class LambdaRouter(
             }
             8 -> {
                 p1 as CheckoutSession?
-                p1?.paymentForm
+                p1?.payment
             }
             9 -> {
                 p1 as ContentConverter

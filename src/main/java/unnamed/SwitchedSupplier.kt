@@ -10,6 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.lexisnexisrisk.threatmetrix.rl.TMXConfig
 import com.lexisnexisrisk.threatmetrix.rl.TMXEndNotifier
 import com.lexisnexisrisk.threatmetrix.rl.TMXProfiling
+import com.bralalin.mobile.account.features.address.AddressPickerActivity
 import com.lexisnexisrisk.threatmetrix.rl.TMXProfilingHandle
 import com.bralalin.mobile.HolidayHoursObserver
 import com.bralalin.mobile.HomeFragment
@@ -19,6 +20,7 @@ import com.bralalin.mobile.account.features.profile.EditPasswordActivity
 import com.bralalin.mobile.augmentedreality.DoorPhotoActivity
 import com.bralalin.mobile.augmentedreality.mydesigns.DesignItWebFragment
 import com.bralalin.mobile.barcode.MLScanActivity
+import com.bralalin.mobile.checkout.CheckoutViewModel
 import com.bralalin.mobile.checkout.fragment.ModifyCheckoutAddressFragment
 import com.bralalin.mobile.checkoutv2.adapter.DeliveryProductsAdapter
 import com.bralalin.mobile.checkoutv2.fragment.DeliveryDetailsFragment
@@ -40,6 +42,7 @@ import com.bralalin.mobile.view.viewpagerindicator.ImagePageIndicator
 import com.bralalin.mobile.wallet.features.authpurchaser.EditAuthorizedPurchaserActivity
 import com.bralalin.mobile.wallet.features.tenders.EditPaymentMethodActivity
 import com.melverix.service.RestService
+import core.bralalin.checkout.model.PaymentForm
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.currentEnvironment
 import core.bralalin.wallet.model.AuthorizedUser
@@ -92,8 +95,8 @@ class SwitchedSupplier(
 
             6 -> {
                 (receiver as DeliveryProductsAdapter).run {
-                    // A null lines callback is skipped without error.
-                    lines?.invoke()
+                    // A null callback is skipped without error.
+                    callback?.invoke()
                 }
                 return Unit
             }
@@ -196,7 +199,7 @@ class SwitchedSupplier(
 
             15 -> {
                 return (receiver as GiftRegistryLandingFragment).run {
-                    onAddressPickerRequested()
+                    startPresenter(AddressPickerActivity::class.java, null)
                 }
             }
 
@@ -208,7 +211,7 @@ class SwitchedSupplier(
 
             12 -> {
                 return (receiver as EnterVerificationFragment).run {
-                    loadVerificationType()
+                    requireNotNull(BundleCompat.getSerializable(extras, EnterVerificationFragment.VERIFICATION_TAG, PaymentForm.Verification::class.java))
                 }
             }
 
@@ -244,7 +247,7 @@ class SwitchedSupplier(
 
             25 -> {
                 return (receiver as ModifyCheckoutAddressFragment).run {
-                    resolveViewModel()
+                    parentViewModel(CheckoutViewModel::class.java)
                 }
             }
 
@@ -256,7 +259,7 @@ class SwitchedSupplier(
 
             27 -> {
                 return (receiver as MyRegistryListFragment).run {
-                    openAddressPicker()
+                    MyRegistryListFragment.openAddressPicker(this)
                 }
             }
 

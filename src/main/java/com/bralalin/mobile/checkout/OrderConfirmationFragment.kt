@@ -1,11 +1,13 @@
 package com.bralalin.mobile.checkout
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
@@ -22,6 +24,7 @@ import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.view.applyText
 import com.melverix.sendRequestDefault
 import core.bralalin.MR
+import core.bralalin.account.model.AccountAddress
 import core.bralalin.checkout.OrderConfirmationService
 import core.bralalin.checkout.model.OrderConfirmationResponse
 import core.bralalin.networking.MenardEnvironment
@@ -54,7 +57,9 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
    * starts. Only a RESULT_OK from the account screens attaches the guest order, and only once a
    * response has loaded.
    */
-  private val accountResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+  private val accountResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onAccountResult)
+
+  internal fun onAccountResult(it: ActivityResult) {
     if (it.resultCode == Activity.RESULT_OK) {
       viewModel.responseData.value?.let { response ->
         viewModel.requestWithHandler(OrderConfirmationService.AddGuestOrderToAccount(response)) { }
@@ -67,7 +72,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
     // so a recreated view reports the same order again.
     viewModel.responseData.observe(viewbindingLifecycleOwner, ::trackOrderConfirmation)
     binding.printButton.setOnClickListener(::onStoreClick)
-    binding.buttonContainer.setOnClickListener(::onHomeDeliveryClick)
+    binding.whirlpoolLayout.setOnClickListener(::onHomeDeliveryClick)
     binding.shopButton.setOnClickListener(::onOrderDetailsClick)
     binding.homeButton.setOnClickListener(::onReturnPolicyClick)
     binding.trackButton.setOnClickListener(::onOrderTermsClick)
@@ -91,7 +96,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
   }
 
   // Reports every ordered line and the basket summary to Qubit.
-  private fun trackOrderConfirmation(orderConfirmationResponse: OrderConfirmationResponse?) {
+  internal fun trackOrderConfirmation(orderConfirmationResponse: OrderConfirmationResponse?) {
     // Nothing is logged unless the response, its order summary and its billing address are all
     // present.
     orderConfirmationResponse ?: return
@@ -117,7 +122,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
     bopisShipping.forEach { group ->
       val shipAction = group.selectedShippingMethod?.action
       val storeAddress = group.pickupAddress?.let(::QBAddress)
-      val transaction = summary.copyWith(address = storeAddress, store = store)
+      val transaction = summary.copy(deliveryAddress = storeAddress, collectionStore = store)
       group.lines.forEach { item ->
         val qbItem = QBBasketItem(basket, basketItemQuantity, item, shipAction, transaction)
         qubitLogger("bralalin.ecBasketItemTransaction", qbItem.toJson())
@@ -127,7 +132,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
       val shipAction = group.selectedShippingMethod?.action
       // The shipping address is looked up from the order's address list and may be null.
       val address = group.getSelectedAddress(addresses)?.let(::QBAddress)
-      val transaction = summary.copyWith(address = address, store = store)
+      val transaction = summary.copy(deliveryAddress = address, collectionStore = store)
       group.lines.forEach { item ->
         val qbItem = QBBasketItem(basket, basketItemQuantity, item, shipAction, transaction)
         qubitLogger("bralalin.ecBasketItemTransaction", qbItem.toJson())
@@ -142,13 +147,14 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
     val billingAddress = viewModel.responseData.value?.billingAddress
     // Prefills sign-up from the confirmation and locks the email. Values are null if no response
     // has loaded.
-    launchForResult(accountResult to CreateAccountActivity::class.java) {
+    launchForResult(accountResult to CreateAccountActivity::class.java) { putAddressExtras(billingAddress, it) }
+  }
+
+  internal fun putAddressExtras(billingAddress: AccountAddress?, it: Intent): Intent =
       it.putExtra("email", viewModel.responseData.value?.email)
         .putExtra("first_name", billingAddress?.firstName)
         .putExtra("last_name", billingAddress?.lastName)
         .putExtra("lockEmailField", true)
-    }
-  }
 
   private fun onSignInClick(view: View) {
     launchForResult(accountResult to SignInActivity::class.java) {
@@ -156,7 +162,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
     }
   }
 
-  private fun CheckoutConfirmationBinding.showConfirmationNote(response: OrderConfirmationResponse?) {
+  internal fun CheckoutConfirmationBinding.showConfirmationNote(response: OrderConfirmationResponse?) {
     // Falls back to "you" when there is no email. Only the first occurrence of that text is
     // bolded, and the note stays plain if it is not found.
     val email = response?.email ?: "you"
@@ -168,7 +174,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
     confirmationNote.applyText(note)
   }
 
-  private fun onReviewFlowComplete(manager: ReviewManager, task: Task<ReviewInfo>) {
+  internal fun onReviewFlowComplete(manager: ReviewManager, task: Task<ReviewInfo>) {
     if (task.isSuccessful) {
       val reviewInfo = task.result
       // The review flow is skipped if the fragment is no longer attached to an activity.

@@ -38,6 +38,7 @@ import core.bralalin.search.model.SearchResults
 import core.utils.getAppContext
 import core.utils.parseDoubleOrZero
 import dev.icerock.moko.resources.format
+import unnamed.SwitchCallbackDispatcher
 
 class CustomProductMeasurementFragment : BralalinBoundBottomSheet<CustomProductMeasurementBinding>(R.layout.custom_product_measurement) {
     override val cancelOnTouchOutside = false
@@ -113,7 +114,7 @@ class CustomProductMeasurementFragment : BralalinBoundBottomSheet<CustomProductM
         return binding
     }
 
-    private fun resolveCustomRequirement(): CategoryCustomRequirement =
+    fun resolveCustomRequirement(): CategoryCustomRequirement =
         requireNotNull(BundleCompat.getParcelable(extras, CUSTOM_REQUIREMENT_KEY, CategoryCustomRequirement::class.java))
 
     private fun onHelpClicked(view: View) {
@@ -125,7 +126,7 @@ class CustomProductMeasurementFragment : BralalinBoundBottomSheet<CustomProductM
         customRequirement.image?.let { viewActionIntent(it, true) }
     }
 
-    private fun onFinalizeClicked(binding: CustomProductMeasurementBinding, it: View) {
+    fun onFinalizeClicked(binding: CustomProductMeasurementBinding, it: View) {
         // The primary is validated first. The secondary is read only when the primary is valid, so
         // an invalid primary leaves the secondary error untouched. Either null stops the flow with
         // nothing sent.
@@ -140,9 +141,7 @@ class CustomProductMeasurementFragment : BralalinBoundBottomSheet<CustomProductM
         // An item id takes precedence over a category id; when neither is present, the tap does
         // nothing.
         if (itemId != null) {
-            sendRequestFn(FinalizeCustomProduct(itemId, primaryMeasure, secondaryMeasure), presenter) { customProduct ->
-                onCustomProductValidated(presenter, customProduct)
-            }
+            sendRequestFn(FinalizeCustomProduct(itemId, primaryMeasure, secondaryMeasure), presenter, SwitchCallbackDispatcher(14, this, presenter))
             return
         }
         extras.getString("CATEGORY_ID")?.let {
@@ -262,6 +261,11 @@ class CustomProductMeasurementFragment : BralalinBoundBottomSheet<CustomProductM
         const val PRIMARY_MEASURE_KEY = "PRIMARY"
         const val SECONDARY_MEASURE_KEY = "SECONDARY"
         const val MOUNT_TYPE_KEY = "MOUNT_TYPE"
+
+        /** The measured product has its price: the pricing sheet replaces this one. */
+        @JvmStatic
+        fun onProductValidated(fragment: CustomProductMeasurementFragment, presenter: Presenter, customProduct: ValidatedCustomProduct) =
+            fragment.onCustomProductValidated(presenter, customProduct)
         fun newInstance(response: NavigationResult) = CustomProductMeasurementFragment().apply {
             arguments = bundleOf(
                 "CATEGORY_ID" to response.categoryId,

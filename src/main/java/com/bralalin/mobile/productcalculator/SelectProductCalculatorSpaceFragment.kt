@@ -15,6 +15,8 @@ import core.bralalin.productcalculator.database
 import core.bralalin.productcalculator.model.ProductCalculatorSpace
 import core.bralalin.productcalculator.model.ProductTypeData
 import core.bralalin.products.model.ProductDetails
+import unnamed.ClickDispatcher
+import unnamed.SwitchedFunction0
 
 class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSelectSpaceViewBinding>(
     R.layout.product_calculator_select_space_view
@@ -22,7 +24,7 @@ class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalcul
 
     private fun bindSpaceList(recyclerView: RecyclerView, list: List<ProductCalculatorSpace>) {
         // 92 is the data binding variable id of the space row
-        val adapter = recyclerView.bindListAdapter(list, R.layout.product_calculator_space_item_view, 92, 1)
+        val adapter = recyclerView.bindListAdapter(list, R.layout.product_calculator_select_space_cell, 92, 1)
         adapter.onItemClickedListener = { productCalculatorSpace: ProductCalculatorSpace, _: Int, _: ViewDataBinding ->
             goToEditSpace(productCalculatorSpace)
         }
@@ -30,7 +32,7 @@ class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalcul
         adapter.itemLongClickHandler = { space: ProductCalculatorSpace, _: Int, _: ViewDataBinding ->
             val builder = makeDialog(2132017476, "Are you sure you want to delete " + space.spaceName)
             builder.setPositiveButton(2132017478)
-            builder.showWithPositive { deleteSpace(space) }
+            builder.showWithPositive(SwitchedFunction0(10, space, this))
             true
         }
     }
@@ -49,7 +51,7 @@ class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalcul
         ProductCalculatorSelectSpaceViewBinding.bind(view)!!.also { onBindingCreated(it) }
 
     private fun onBindingCreated(binding: ProductCalculatorSelectSpaceViewBinding) = binding.addButton
-        .setOnClickListener { addProductCalculatorSpace() }
+        .setOnClickListener(ClickDispatcher(this, 18))
 
     private fun addProductCalculatorSpace() {
         // Room type and product type travel as ordinals. ITEM is forwarded only when this screen
@@ -78,11 +80,13 @@ class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalcul
         binding?.recyclerView?.let { bindSpaceList(it, list) }
     }
 
-    private val productType by lazy {
-        // The "Product Type" key must match the one SelectProductCalculatorTypeFragment writes. A
-        // missing key falls back to the first entry, and an out-of-range ordinal throws.
-        ProductTypeData.entries[this.extras.getInt("Product Type", 0)]
-    }
+    private val productType by lazy { resolveProductType() }
+
+    /**
+     * The "Product Type" key must match the one SelectProductCalculatorTypeFragment writes. A
+     * missing key falls back to the first entry, and an out-of-range ordinal throws.
+     */
+    fun resolveProductType() = ProductTypeData.entries[this.extras.getInt("Product Type", 0)]
 
     private fun deleteSpace(space: ProductCalculatorSpace) {
         // A space is stored under its spaceId string. database must be an ObservableSettings, or
@@ -90,5 +94,15 @@ class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalcul
         val key = space.spaceId.toString()
         (database as ObservableSettings).remove(key)
         reloadList()
+    }
+
+    companion object {
+        /** The add button opens a new space of this screen's product type. */
+        @JvmStatic
+        fun onAddSpaceClicked(fragment: SelectProductCalculatorSpaceFragment, view: View) = fragment.addProductCalculatorSpace()
+
+        /** The delete dialog's confirmation removes [space]. */
+        @JvmStatic
+        fun onDeleteSpaceConfirmed(space: ProductCalculatorSpace, fragment: SelectProductCalculatorSpaceFragment) = fragment.deleteSpace(space)
     }
 }

@@ -16,7 +16,7 @@ class SelectProductCalculatorTypeFragment : BralalinBoundFragment<RecyclerviewLa
         // 66 is the data binding variable id of the type button
         val adapter = binding.root.bindListAdapter(
             productType.productTypeData,
-            R.layout.product_calculator_select_buttons_view,
+            R.layout.product_calculator_type_cell,
             66,
             1
         )
@@ -27,11 +27,13 @@ class SelectProductCalculatorTypeFragment : BralalinBoundFragment<RecyclerviewLa
         }
     }
 
-    private val productType by lazy {
-        // A missing "product_calculator" extra falls back to the first ProductTypes entry. An
-        // ordinal beyond the entries throws.
-        ProductTypes.entries[this.extras.getInt("product_calculator", 0)]
-    }
+    private val productType by lazy { resolveProductTypes() }
+
+    /**
+     * A missing "product_calculator" extra falls back to the first ProductTypes entry. An ordinal
+     * beyond the entries throws.
+     */
+    fun resolveProductTypes() = ProductTypes.entries[this.extras.getInt("product_calculator", 0)]
 
     override val title get() = productType.displayName
 

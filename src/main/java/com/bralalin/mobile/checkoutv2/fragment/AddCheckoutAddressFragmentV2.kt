@@ -75,7 +75,7 @@ class AddCheckoutAddressFragmentV2 :
           // Read before the request so the callback sets the result on the manager taken at click
           // time.
           val manager = backStackFragmentManager
-          viewModel.updateOrAddDeliveryAddress(completedAddress) { delivery ->
+          viewModel.updateDeliveryAddress(completedAddress) { delivery ->
             manager.setFragmentResult(ADDED_ADDRESS, bundleOf(Pair("delivery", delivery)))
             super@AddCheckoutAddressFragmentV2.back()
           }
@@ -135,7 +135,7 @@ class AddCheckoutAddressFragmentV2 :
     address.firstName = binding.firstName.textOf()
     address.lastName = binding.lastName.textOf()
     address.businessName = binding.businessName.textOf().takeIf { it.isNotEmpty() }
-    address.phoneNumber = ValidationFields.PHONE.sanitize(binding.phoneNumber.textOf())
+    address.phoneNumber = ValidationFields.PHONE.normalize(binding.phoneNumber.textOf())
     address.preferredAddress = binding.preferredAddress.isChecked
     return address
   }
@@ -150,7 +150,7 @@ class AddCheckoutAddressFragmentV2 :
       firstName.setTextValue(address?.firstName ?: AccountManager.firstName.takeIf { isAnonymous })
       lastName.setTextValue(address?.lastName ?: AccountManager.lastName.takeIf { isAnonymous })
       businessName.setTextValue(address?.businessName ?: AccountManager.businessName.takeIf { isAnonymous })
-      phoneNumber.setTextValue(address?.formattedPhoneNumber ?: checkoutForm?.guestInfo?.phone?.formatPhone())
+      phoneNumber.setTextValue(address?.formattedPhoneNumber ?: checkoutForm?.guestInfo?.textMessagePhoneNumber?.formatPhone())
       addressAutoComplete.setText(address?.fullAddress(withNames = false, withPhone = true))
       @Suppress("DEPRECATION")
       addressAutoComplete.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
@@ -215,7 +215,7 @@ class AddCheckoutAddressFragmentV2 :
   override fun back() {
     // In the delivery flow with no delivery address on the form yet, there is nothing to return
     // to, so the whole activity closes.
-    if (!isDelivery || viewModel.checkoutForm.value?.deliveryForm?.address != null)
+    if (!isDelivery || viewModel.checkoutForm.value?.delivery?.deliveryAddress != null)
       super.back()
     else activity?.finish()
   }

@@ -66,12 +66,12 @@ class AlternatePickupPersonFragment :
         BundleCompat.getParcelable(extras, DELEGATE_KEY, OrderPickUpDelegateV2::class.java)
     private fun createViewModel() = parentViewModel(CheckoutViewModelV2::class.java)
 
-    private fun onClearClicked(view: View) {
+    internal fun onClearClicked(view: View) {
         // Passing null clears the delegate. The screen closes only from the callback.
         viewModel.setOrderPickupDelegate(null) { back() }
     }
 
-    private fun onSaveClicked(binding: CheckoutAlternatePickupPersonBottomSheetBinding, view: View) {
+    internal fun onSaveClicked(binding: CheckoutAlternatePickupPersonBottomSheetBinding, view: View) {
         val email = binding.email
         val name = binding.name
         // Saving with both fields empty removes an existing delegate through the same path as the

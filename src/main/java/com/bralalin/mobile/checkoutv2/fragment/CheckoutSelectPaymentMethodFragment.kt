@@ -41,7 +41,7 @@ class CheckoutSelectPaymentMethodFragment : BralalinBoundFragment<CheckoutSelect
                 }
             }
             // Returns the whole tapped card under SELECT_CARD, then closes this sheet.
-            adapter.setOnItemClickHandler { checkoutCard, _, _ ->
+            adapter.setItemClickHandler { checkoutCard, _, _ ->
                 backStackFragmentManager.setFragmentResult(SELECT_CARD, bundleOf(SELECT_CARD to checkoutCard))
                 back()
             }
@@ -54,6 +54,6 @@ class CheckoutSelectPaymentMethodFragment : BralalinBoundFragment<CheckoutSelect
          * Used as both the fragment-result request key and the bundle key of the card.
          */
         const val SELECT_CARD = "select_card"
-        private const val PAYMENT_KEY = "payment"
+        internal const val PAYMENT_KEY = "payment"
     }
 }
