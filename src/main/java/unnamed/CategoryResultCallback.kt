@@ -175,7 +175,7 @@ class CategoryResultCallback(
                             activity.binding.businessSubcategoryEt.editText?.setOnClickListener(BusinessProfileClickListener(activity, 1))
                         }
                     }
-                    activity.binding.businessCategoryEt.editText?.setOnClickListener(ClickActionDispatcher(14, activity, list))
+                    activity.binding.businessCategoryEt.editText?.setOnClickListener(ViewClickDispatcher(14, activity, list))
                     Unit
                 }
             }
@@ -253,11 +253,9 @@ class CategoryResultCallback(
                 }
                 Unit
             }
-            24 -> CheckoutGiftCardDetailsFragment.onGiftCardsUpdated(
-                first as CheckoutGiftCardDetailsFragment,
-                second as CheckoutGiftCardDetailsBottomSheetBinding,
-                any as CheckoutOrderSummaryV2,
-            )
+            24 -> with(first as CheckoutGiftCardDetailsFragment) {
+                (second as CheckoutGiftCardDetailsBottomSheetBinding).onGiftCardsUpdated(any as CheckoutOrderSummaryV2?)
+            }
             25 -> CheckoutLandingFragment.onCheckoutSessionChanged(
                 first as CheckoutLandingBinding,
                 second as CheckoutLandingFragment,

@@ -114,10 +114,10 @@ class ClickRouter(
                 val storeOrder = argument as OrderGroupAdapter.OrderProductsAdapter
                 sendRequestDefault(
                     AccountOrderService.ResendEgiftCardEmails(
-                        adapter.fragment.viewModel.orderId,
-                        storeOrder.order.purchaseOrderNumber
+                        adapter.navigator.viewModel.socList.orderId,
+                        storeOrder.storeOrder.purchaseOrderNumber
                     ),
-                    RequestResultCallback(19)
+                    MultiLambdaRouter(19)
                 )
             }
 
@@ -126,7 +126,7 @@ class ClickRouter(
                 val adapter = argument as OrderGroupAdapter
                 // A row without product details ignores the click.
                 if (details != null) {
-                    val fragment = adapter.fragment
+                    val fragment = adapter.navigator
                     details.onClickAction(view, ProductActionSource.PRODUCT_DETAILS, fragment, fragment.viewModel, 1)
                 }
             }

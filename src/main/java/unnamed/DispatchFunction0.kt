@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModelProvider
 import com.bralalin.mobile.account.features.profile.AccountInfoFragment
 import com.bralalin.mobile.account.features.profile.CreateAccountActivity
 import com.bralalin.mobile.cart.fragment.CartPackagingChargesFragment
@@ -28,6 +29,8 @@ import com.bralalin.mobile.mylists.features.create.CreateMyListActivity
 import com.bralalin.mobile.orders.fragment.ContactVendorFragment
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedPurchaserFragment
 import com.melverix.BottomSheetFragment
+import core.bralalin.account.model.AccountAddress
+import core.bralalin.checkout.modelv2.PaymentDetailsForm
 import kotlin.time.AbstractLongTimeSource
 import androidx.core.os.BundleCompat
 import core.bralalin.orders.model.OrderTrackerResult
@@ -50,7 +53,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             0 -> throw ClassCastException("AbstractLongTimeSource's zero reading is internal to the Kotlin standard library")
             1 -> (subject as AccountInfoFragment).back()
             2 -> (subject as AddCreditCardForCheckoutFragment).parentViewModel(CheckoutViewModel::class.java)
-            3 -> AddressManualEntryFragment.createAccountAddress(subject as AddressManualEntryFragment)
+            3 -> (subject as AddressManualEntryFragment).run { BundleCompat.getParcelable(extras, "address", AccountAddress::class.java) }
             // Kinds 4, 5 and 6 toggled a ripple instance's redraw state, redrew a ripple node and
             // read a text context menu's data; those classes are internal to Compose material
             // and foundation, which alone build these callbacks.
@@ -63,14 +66,15 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             9 -> GiftRegistryCreateEditBinding.inflate((subject as BaseGiftRegistryActivity).layoutInflater)
             // Kinds 10, 12 and 14 return the subject unchanged after checking its type.
             10 -> subject as AnnotatedString
-            11 -> BottomSheetFragment.createViewModelProvider(subject as BottomSheetFragment)
+            // The bottom sheet's view model provider, as its lazy property makes it.
+            11 -> ViewModelProvider(subject as BottomSheetFragment)
             12 -> subject as Rect
             13 -> CartPackagingChargesFragment.resolveViewModel(subject as CartPackagingChargesFragment)
             14 -> subject as String
             15 -> (subject as CheckoutAddGiftCardFragment).parentViewModel(CheckoutViewModelV2::class.java)
             16 -> (subject as CheckoutLandingFragment).parentViewModel(CheckoutViewModelV2::class.java)
             17 -> (subject as CheckoutSelectDeliveryAddressFragment).parentViewModel(CheckoutViewModelV2::class.java)
-            18 -> CheckoutSelectPaymentMethodFragment.fetchPaymentInfo(subject as CheckoutSelectPaymentMethodFragment)
+            18 -> (subject as CheckoutSelectPaymentMethodFragment).run { requireNotNull(BundleCompat.getParcelable(extras, CheckoutSelectPaymentMethodFragment.PAYMENT_KEY, PaymentDetailsForm::class.java)) }
             // The checkout form is mapped through a DispatchFunction1 of kind 8.
             19 -> Transformations.a((subject as CheckoutViewModelV2).mCheckoutForm, DispatchFunction1(8))
             20 -> {
@@ -96,7 +100,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
                     it.c.d.adapter = EmailYourListAdapter(emptyList(), 10)
                 }
 
-            else -> CustomProductMeasurementFragment.resolveCustomRequirement(subject as CustomProductMeasurementFragment)
+            else -> (subject as CustomProductMeasurementFragment).resolveCustomRequirement()
         }
     }
 }

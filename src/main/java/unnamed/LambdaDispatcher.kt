@@ -142,7 +142,7 @@ class LambdaDispatcher(
     Unit
 }
         15 -> {
-    val checkoutStateListener = target as CheckoutStateListener
+    val checkoutStateListener = target as (CheckoutState) -> Unit
     val state = p1 as CheckoutState
     checkoutStateListener(state)
     Unit
@@ -172,12 +172,12 @@ class LambdaDispatcher(
         20 -> {
     val checkoutSelectBillingAddressFragment = target as CheckoutSelectBillingAddressFragment
     val bundle = p1 as Bundle?
-    CheckoutSelectBillingAddressFragment.onBillingAddressResult(checkoutSelectBillingAddressFragment, bundle)
+    checkoutSelectBillingAddressFragment.onBillingAddressResult(bundle)
 }
         21 -> {
     val checkoutSelectDeliveryAddressFragment = target as CheckoutSelectDeliveryAddressFragment
     val bundle = p1 as Bundle?
-    CheckoutSelectDeliveryAddressFragment.onDeliveryAddressResult(checkoutSelectDeliveryAddressFragment, bundle)
+    checkoutSelectDeliveryAddressFragment.onDeliveryAddressResult(bundle)
 }
         22 -> {
     val checkoutViewModel = target as CheckoutViewModelV2

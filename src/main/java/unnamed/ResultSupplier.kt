@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.MenuItem
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.map
 import androidx.media3.exoplayer.ExoPlayer
 import com.bumptech.glide.Glide
@@ -26,6 +28,7 @@ import com.bralalin.mobile.products.ProductDetailsImagePager
 import com.bralalin.mobile.products.ProductFaqFragment
 import com.bralalin.mobile.products.ProductSpecsFragment
 import com.bralalin.mobile.products.RoomVoWebFragment
+import androidx.core.os.BundleCompat
 import com.bralalin.mobile.projectgallery.ProjectDetailsFragment
 import com.bralalin.mobile.projectgallery.ProjectDetailsImagePager
 import com.bralalin.mobile.receipts.ReceiptLookupViewModel
@@ -33,9 +36,12 @@ import com.bralalin.mobile.receipts.RequestTransactionReportActivity
 import com.bralalin.mobile.videoplayer.repository.PlayerRepository
 import com.melverix.PresenterFragment
 import com.melverix.livedata.RequestedLiveData
+import core.bralalin.checkout.modelv2.OrderConfirmationV2
+import core.bralalin.checkout.modelv2.PickUpForm
 import core.bralalin.preferencecenter.PreferenceCenterService
 import core.bralalin.products.ProductDetailsService
 import core.utils.toList
+import core.bralalin.projectgallery.model.ProjectGalleryModel
 
 /**
  * target's type depends on kind and every branch casts it, so a wrong pairing throws
@@ -52,7 +58,7 @@ class ResultSupplier(
             // kotlinx-datetime's parser, Compose's recomposer and saveable registry, lifecycle's
             // saved-state view model and recreator); only the libraries create these suppliers.
             0 -> throw ClassCastException("ObjectSerializer is internal to kotlinx-serialization")
-            1 -> OrderConfirmationFragmentV2.readConfirmation(target as OrderConfirmationFragmentV2)
+            1 -> (target as OrderConfirmationFragmentV2).run { requireNotNull(BundleCompat.getParcelable(extras, OrderConfirmationFragmentV2.CONFIRMATION_KEY, OrderConfirmationV2::class.java)) }
             2 -> (target as OrderSummaryFragment).extras.getString("verification")
             3 -> (target as PaymentFragment).parentViewModel(CheckoutViewModel::class.java)
             4 -> with(target as PickupListViewModel) {
@@ -66,7 +72,7 @@ class ResultSupplier(
                     this,
                 )
             }
-            5 -> PickupPreviewFragment.readArguments(target as PickupPreviewFragment)
+            5 -> (target as PickupPreviewFragment).run { requireNotNull(BundleCompat.getParcelable(extras, PickupPreviewFragment.PICKUP_KEY, PickUpForm::class.java)) }
             6 -> ActivityPlaceDoorBinding.inflate((target as PlaceDoorActivity).layoutInflater)
             7 -> throw ClassCastException("PlainStringParserOperation is internal to kotlinx-datetime")
             // Both seek steps are 10000 ms, which is 10 seconds forward and back.
@@ -81,7 +87,7 @@ class ResultSupplier(
             9 -> throw ClassCastException("The polymorphic descriptor's context is internal to kotlinx-serialization")
             10 -> PreferenceCenterFragment.createViewModel(target as PreferenceCenterFragment)
             11 -> with(target as PreferenceCenterViewModel) { RequestedLiveData(PreferenceCenterService.GetPreferences(), this) }
-            12 -> PresenterFragment.createViewModelProvider(target as PresenterFragment)
+            12 -> ViewModelProvider(target as PresenterFragment)
             13 -> StoreAvailabilityBinding.inflate((target as ProductAvailabilityStoreListActivity).layoutInflater)
             14 -> ProductCalculatorConversionCalculatorViewBinding.inflate(
                 (target as ProductCalculatorConversionCalculatorActivity).layoutInflater,
@@ -96,9 +102,11 @@ class ResultSupplier(
                 }
             }
             18 -> (target as ProductSpecsFragment).item
-            19 -> ProjectDetailsFragment.readProjectArgument(target as ProjectDetailsFragment)
+            19 -> requireNotNull(
+                BundleCompat.getParcelable((target as ProjectDetailsFragment).extras, ProjectDetailsFragment.PROJECT_DETAILS_KEY, ProjectGalleryModel::class.java)
+            )
             // requireContext throws if the fragment is not attached.
-            20 -> Glide.with((target as ProjectDetailsImagePager).fragment.requireContext())
+            20 -> Glide.with((target as ProjectDetailsImagePager).presenter.requireContext())
             21 -> {
                 (target as MenuItem).collapseActionView()
                 // Unit is returned explicitly so this branch does not yield collapseActionView's

@@ -8,8 +8,10 @@ import com.bumptech.glide.Glide
 import com.google.android.material.badge.BadgeDrawable
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lexisnexisrisk.threatmetrix.rl.TMXConfig
+import com.lexisnexisrisk.threatmetrix.rl.TMXEndNotifier
 import com.lexisnexisrisk.threatmetrix.rl.TMXProfiling
 import com.bralalin.mobile.account.features.address.AddressPickerActivity
+import com.lexisnexisrisk.threatmetrix.rl.TMXProfilingHandle
 import com.bralalin.mobile.HolidayHoursObserver
 import com.bralalin.mobile.HomeFragment
 import com.bralalin.mobile.BralalinApplication
@@ -40,6 +42,7 @@ import com.bralalin.mobile.view.viewpagerindicator.ImagePageIndicator
 import com.bralalin.mobile.wallet.features.authpurchaser.EditAuthorizedPurchaserActivity
 import com.bralalin.mobile.wallet.features.tenders.EditPaymentMethodActivity
 import com.melverix.service.RestService
+import core.bralalin.checkout.model.PaymentForm
 import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.currentEnvironment
 import core.bralalin.wallet.model.AuthorizedUser
@@ -78,8 +81,12 @@ class SwitchedSupplier(
                     // depends on the environment at call time.
                     profiling.init(config)
                     // The session id is appended to the fixed prefix. Completion is reported later
-                    // to the handler through CallbackAdapter, not returned here.
-                    profiling.profile("SHOP_ATP_1754335237$sessionId", CallbackAdapter(0, this))
+                    // to the handler (the session id, or null), not returned here.
+                    profiling.profile("SHOP_ATP_1754335237$sessionId", object : TMXEndNotifier {
+                        override fun complete(result: TMXProfilingHandle.Result?) {
+                            this@run(result?.sessionID?.takeIf { it.isNotEmpty() })
+                        }
+                    })
                     // Returns Unit right away; the profiling outcome only reaches the handler
                     // through the notifier.
                     Unit
@@ -204,7 +211,7 @@ class SwitchedSupplier(
 
             12 -> {
                 return (receiver as EnterVerificationFragment).run {
-                    loadVerificationType()
+                    requireNotNull(BundleCompat.getSerializable(extras, EnterVerificationFragment.VERIFICATION_TAG, PaymentForm.Verification::class.java))
                 }
             }
 

@@ -13,7 +13,7 @@ import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ProductCalculatorSpaceViewBinding
 import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.search.service.SearchService
-import com.bralalin.mobile.utils.validationutils.validate
+import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.bindList
 import com.bralalin.mobile.view.inputText
 import com.bralalin.mobile.view.setInputText
@@ -121,7 +121,7 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
         )
         if (productType.showRValue) {
             // A failed validation returns before anything is saved or opened.
-            if (!ValidationFields.R_VALUE.validate(binding.rValue)) {
+            if (!ValidationFields.R_VALUE.validateLayout(binding.rValue)) {
                 return
             }
             // Unparseable input becomes 0.
@@ -148,7 +148,7 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
         binding: ProductCalculatorSpaceViewBinding
     ) {
         // 83 is the data binding variable of the shape row
-        val adapter = bindList(shapes, R.layout.product_calculator_shape_view, 83, 1)
+        val adapter = bindList(shapes, R.layout.product_calculator_space_shape_cell, 83, 1)
         // Each call builds a new adapter, so handlers are rebound after every change to the shape
         // list.
         adapter.onClick { shape, _, _ -> onShapeClick(shape, binding) }

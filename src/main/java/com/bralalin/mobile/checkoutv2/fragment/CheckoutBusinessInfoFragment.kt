@@ -56,15 +56,19 @@ class CheckoutBusinessInfoFragment() :
             jobNamePoNumber.setOnEditorAction {
                 saveButton.performClick()
             }
-            saveButton.setOnClickListener {
-                viewModel.updateJobInformation(jobNamePoNumber.text) { back() }
-            }
-            clearJobInfoButton.setOnClickListener {
+            saveButton.setOnClickListener { onSaveClick(this, it) }
+            clearJobInfoButton.setOnClickListener(::onClearJobInfoClick)
+        }
+    }
+
+    internal fun onSaveClick(binding: CheckoutBusinessInfoBottomSheetBinding, view: View) {
+                viewModel.updateJobInformation(binding.jobNamePoNumber.text) { back() }
+    }
+
+    internal fun onClearJobInfoClick(view: View) {
                 // Null clears the job info; the sheet closes only when the view model runs the
                 // callback.
                 viewModel.updateJobInformation(null) { back() }
-            }
-        }
     }
 
     companion object {

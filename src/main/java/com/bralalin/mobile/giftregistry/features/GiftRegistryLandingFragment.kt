@@ -23,9 +23,9 @@ import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.utils.http.DebugMenuActivity
 import com.bralalin.mobile.utils.matchesFlavor
 import com.bralalin.mobile.utils.popString
-import com.bralalin.mobile.utils.validationutils.validate
+import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.cleanText
-import com.bralalin.mobile.view.doOnActionClickOrEnter
+import com.bralalin.mobile.view.setOnEditorAction
 import com.bralalin.mobile.view.text
 import core.bralalin.account.AccountManager
 import core.bralalin.barcode.BarcodeTargetType
@@ -152,7 +152,7 @@ class GiftRegistryLandingFragment : BralalinBoundFragment<GiftRegistryLandingBin
                 findByRegistryId(searchInput)
                 return false
             }
-        } else if (validate(ValidationFields.FULL_NAME, registrySearch)) {
+        } else if (validateLayout(ValidationFields.FULL_NAME, registrySearch)) {
             DevicePreferences.lastSearchedRegistryId = null
             findByName(searchInput)
             return false
@@ -190,7 +190,7 @@ class GiftRegistryLandingFragment : BralalinBoundFragment<GiftRegistryLandingBin
         }
     }
 
-    private fun handleIntent(extras: Bundle?, binding: GiftRegistryLandingBinding) {
+    private fun handleIntent(extras: Bundle, binding: GiftRegistryLandingBinding) {
         val barcode = popString(extras, "GIFT_REG_BARCODE")
         // A null or empty barcode in the extras is ignored.
         if (barcode.isNotNullOrEmpty()) {
@@ -200,7 +200,7 @@ class GiftRegistryLandingFragment : BralalinBoundFragment<GiftRegistryLandingBin
     }
 
     private fun initializeViewControls(binding: GiftRegistryLandingBinding) = with(binding) {
-        registrySearch.doOnActionClickOrEnter { onClickFindButton(binding) }
+        registrySearch.setOnEditorAction { onClickFindButton(binding) }
         // If there is a stored ID, display it
         val settings = DevicePreferences.settings
         // A stored search prefills the field.

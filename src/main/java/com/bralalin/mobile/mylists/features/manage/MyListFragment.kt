@@ -39,7 +39,7 @@ import com.bralalin.mobile.products.service.ProductNavigationBuilder
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.storemapping.StoreMapActivity
 import com.bralalin.mobile.utils.validationutils.validateLayout
-import com.bralalin.mobile.view.hideKeyboard
+import com.melverix.hideKeyboard
 import com.bralalin.mobile.view.text
 import com.bralalin.mobile.view.textLength
 import com.melverix.RequestHandler
@@ -104,7 +104,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
     }
 
     val viewModel: MyListViewModel
-        get() = getViewModelProvider()[MyListViewModel::class.java]
+        get() = viewModelProvider[MyListViewModel::class.java]
 
     override val title: CharSequence get() = if (viewModel.isWishlist) "Wish List" else "My List"
     override val subtitle: CharSequence? get() = if (viewModel.isWishlist) null else viewModel.mMyList.value?.name
@@ -156,7 +156,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
                     return true
                 }
                 // Business accounts with authorized purchasers pick recipients on a separate screen
-                sendRequest(AuthPurchaserService.GetAuthPurchasers(), this, object : Callback<AuthorizationInfoDTO> {
+                AuthPurchaserService.GetAuthPurchasers().sendRequest(this, object : Callback<AuthorizationInfoDTO> {
                     override fun onFail(throwable: Throwable): Boolean {
                         // A lost connection returns false instead of falling back to the plain
                         // email dialog. Any other failure falls back to it.
@@ -284,7 +284,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
         val actionBarToolBar = DataBindingUtil.inflate<MyListHeaderSectionBinding>(
             layoutInflater, R.layout.my_list_header_section, appBar.contentFrame, false
         )
-        addScrollingToolbarViews(appBar, actionBarToolBar)
+        appBar.addScrollingToolbarViews(actionBarToolBar)
         actionBarToolBar.viewModel = viewModel
         val addItem = actionBarToolBar.projectListSearchAddEdit
         addItem.editText?.addTextChangedListener(object : TextWatcher {
@@ -361,7 +361,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
             }
         }
         // A store change reloads the list so the Preferred Store page matches the new store.
-        observeFlow(StoreManager.storeFlow, this) { viewModel.mMyList.load() }
+        StoreManager.storeFlow.observeFlow(this) { viewModel.mMyList.load() }
     }
 
     internal fun updateMenuVisibility(list: List<*>?) {
