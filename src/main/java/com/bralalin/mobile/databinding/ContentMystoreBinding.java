@@ -22,17 +22,15 @@ public abstract class ContentMystoreBinding extends ViewDataBinding {
     public final ImageButton secondImageButton;
     public final TextView subtitleView;
     public final TextView titleView;
-    public final Button storeDetailsButton;
 
     /**
-     * Parameter order differs from the field order. The subclass passes slots 6, 5, 3, 7, 4, 8 in
+     * Parameter order differs from the field order. The subclass passes slots 6, 5, 3, 7, 4 in
      * this order.
      */
     public ContentMystoreBinding(DataBindingComponent component, View view,
             ImageButton firstImageButton, TextView titleView, ImageButton secondImageButton, Button actionButton,
-            TextView subtitleView, Button storeDetailsButton) {
+            TextView subtitleView) {
         super(view, component, 0);
-        this.storeDetailsButton = storeDetailsButton;
         this.actionButton = actionButton;
         this.firstImageButton = firstImageButton;
         this.secondImageButton = secondImageButton;

@@ -17,7 +17,7 @@ public class ContentMystoreBindingImpl extends ContentMystoreBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         // The divider is included under slot 1, the LinearLayout, and stored at slot 2. Its layout
         // id is given alongside.
         sIncludes.setIncludes(1
@@ -30,11 +30,10 @@ public class ContentMystoreBindingImpl extends ContentMystoreBinding {
         sViewsWithIds.put(2131428177, 5);
         sViewsWithIds.put(2131428176, 6);
         sViewsWithIds.put(2131428587, 7);
-        sViewsWithIds.put(com.bralalin.mobile.R.id.my_store_details_button, 8);
     }
 
     public ContentMystoreBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 9, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.n(root, 8, sIncludes, sViewsWithIds));
     }
 
     private ContentMystoreBindingImpl(View root, Object[] bindings) {
@@ -46,7 +45,6 @@ public class ContentMystoreBindingImpl extends ContentMystoreBinding {
             , (ImageButton) bindings[3]
             , (Button) bindings[7]
             , (TextView) bindings[4]
-            , (Button) bindings[8]
             );
         MaterialCardView _asViewBindingRoot = (MaterialCardView) bindings[0];
         _asViewBindingRoot.setTag(null);
