@@ -23,7 +23,7 @@ import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.utils.http.DebugMenuActivity
 import com.bralalin.mobile.utils.matchesFlavor
 import com.bralalin.mobile.utils.popString
-import com.bralalin.mobile.utils.validationutils.validate
+import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.cleanText
 import com.bralalin.mobile.view.doOnActionClickOrEnter
 import com.bralalin.mobile.view.text
@@ -68,7 +68,7 @@ class GiftRegistryLandingFragment : BralalinBoundFragment<GiftRegistryLandingBin
                     DevicePreferences.lastSearchedRegistryId = "BralalinDebugMenu"
                 startPresenter(DebugMenuActivity::class.java, null)
             } else {
-                val registryIdFromBarcode = BarcodeTargetType.GIFT_REG.parseBarcode(barcode, format)
+                val registryIdFromBarcode = BarcodeTargetType.GIFT_REG.createTarget(barcode, format)
                 // A code that is not a gift-registry barcode shows its raw text in the dialog.
                 if (registryIdFromBarcode == null) {
                     makeDialog(R.string.barcode_not_valid_title, barcode).show(null)
@@ -104,7 +104,7 @@ class GiftRegistryLandingFragment : BralalinBoundFragment<GiftRegistryLandingBin
         scanButton.setOnClickListener {
             ScannerUtils.launchScanner(
                 this@GiftRegistryLandingFragment,
-                scanResult to ScannerFactory.getScannerActivity(),
+                scanResult to ScannerFactory.getScannerActivityClass(),
                 arrayListOf(128, 1)
             )
         }
@@ -123,9 +123,9 @@ class GiftRegistryLandingFragment : BralalinBoundFragment<GiftRegistryLandingBin
     private fun onClickCreateRegistryButton() {
         // Creation is refused at 200 or more registries. With no saved address, the user is
         // offered the address picker instead.
-        if (AccountManager.getRegistryCount() >= 200L) {
+        if (AccountManager.giftRegistryCount >= 200L) {
             makeDialog(null, R.string.saved_registries_limit_reached_message).show(null)
-        } else if (AccountManager.getAddresses().isEmpty()) {
+        } else if (AccountManager.addresses.isEmpty()) {
             val builder = makeDialog(null, R.string.no_addresses_dialog_message)
             builder.setPositiveWithCancel(R.string.go_to_address_picker_button)
             builder.showWithPositive { startPresenter(AddressPickerActivity::class.java, null) }
@@ -152,7 +152,7 @@ class GiftRegistryLandingFragment : BralalinBoundFragment<GiftRegistryLandingBin
                 findByRegistryId(searchInput)
                 return false
             }
-        } else if (validate(ValidationFields.FULL_NAME, registrySearch)) {
+        } else if (validateLayout(ValidationFields.FULL_NAME, registrySearch)) {
             DevicePreferences.lastSearchedRegistryId = null
             findByName(searchInput)
             return false

@@ -67,7 +67,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
             barcodeImage.visibility = View.VISIBLE
 
             val registry = requireNotNull(viewModel.registry.value)
-            barcodeImage.setImageBarcode(BarcodeFormat.CODE_128, registry.barcodeValue)
+            setImageBarcode(barcodeImage, BarcodeFormat.CODE_128, registry.barcodeValue)
         } else {
             barcodeImage.visibility = View.GONE
             barcodeButton.text = "Show Barcode"
@@ -80,7 +80,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
             it.putExtras(
                 bundleOf(
                     "LIST_ID" to viewModel.registry.value?.id,
-                    "desiredFormats" to BarcodeUtils.supportedFormats()
+                    "desiredFormats" to BarcodeUtils.getProductFormats()
                 )
             )
         }
@@ -256,7 +256,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
     }
 
     val viewModel: GiftRegistryItemsViewModel
-        get() = getViewModelProvider()[GiftRegistryItemsViewModel::class.java]
+        get() = viewModelProvider[GiftRegistryItemsViewModel::class.java]
 
     private fun setTabTitle(tab: TabLayout.Tab, position: Int) {
         tab.text = if (position == 0) "All" else "Preferred Store"
@@ -277,7 +277,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
 
     private fun onScanResult(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) return
-        val scanned = ScannerUtils.parseScanResult(result.data) ?: return
+        val scanned = ScannerUtils.getScanResult(result.data) ?: return
         // The first element of the parsed scan is treated as a String and passed on as the scanned
         // value.
         viewModel.scanItem(scanned.first as String)

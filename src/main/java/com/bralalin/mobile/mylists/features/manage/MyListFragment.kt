@@ -39,11 +39,11 @@ import com.bralalin.mobile.products.service.ProductNavigationBuilder
 import com.bralalin.mobile.search.service.SearchService
 import com.bralalin.mobile.storemapping.StoreMapActivity
 import com.bralalin.mobile.utils.validationutils.validateLayout
-import com.bralalin.mobile.view.hideKeyboard
 import com.bralalin.mobile.view.text
 import com.bralalin.mobile.view.textLength
 import com.melverix.RequestHandler
 import com.melverix.TextEntryDialogBuilder
+import com.melverix.hideKeyboard
 import com.melverix.livedata.RequestedLiveData
 import com.melverix.sendRequest
 import com.melverix.sendRequestDeferred
@@ -104,7 +104,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
     }
 
     val viewModel: MyListViewModel
-        get() = getViewModelProvider()[MyListViewModel::class.java]
+        get() = viewModelProvider[MyListViewModel::class.java]
 
     override val title: CharSequence get() = if (viewModel.isWishlist) "Wish List" else "My List"
     override val subtitle: CharSequence? get() = if (viewModel.isWishlist) null else viewModel.mMyList.value?.name
@@ -269,13 +269,13 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
 
     private val scanResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            ScannerUtils.parseScanResult(result.data)?.let { scanned ->
+            ScannerUtils.getScanResult(result.data)?.let { scanned ->
                 viewModel.addScannedItem(scanned.first as String)
             }
         }
     }
 
-    fun scan() = launchForResult(scanResult to ScannerFactory.scannerActivityClass) { putScanExtras(it) }
+    fun scan() = launchForResult(scanResult to ScannerFactory.getScannerActivityClass()) { putScanExtras(it) }
 
     internal fun putScanExtras(intent: Intent): Intent =
         intent.putExtras(bundleOf("LIST_ID" to viewModel.listId, "desiredFormats" to BarcodeUtils.getProductFormats()))
