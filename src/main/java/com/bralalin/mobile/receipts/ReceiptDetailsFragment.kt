@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import com.bralalin.mobile.BR
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ReceiptDetailsBinding
+import com.bralalin.mobile.databinding.ReceiptDetailsHeaderBinding
+import com.bralalin.mobile.databinding.ReceiptFeeCellBinding
 import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.utils.downloadFile
 import com.bralalin.mobile.view.BoundItemAdapter
@@ -18,6 +20,7 @@ import com.bralalin.mobile.view.setupList
 
 import core.bralalin.orders.ReceiptService
 import core.bralalin.orders.model.Receipt
+import core.bralalin.orders.model.ReceiptFee
 import core.bralalin.orders.model.ReceiptLineItem
 import core.bralalin.products.model.ProductDetails
 
@@ -55,8 +58,8 @@ class ReceiptDetailsFragment :
         // The info cell comes first and the fees second. Product rows are appended as a third
         // adapter once receiptChanges first emits.
         val adapter = ConcatAdapter(
-            BoundItemAdapter(viewModel.receipt, R.layout.receipt_details_header, BR.receipt),
-            BoundListAdapter(R.layout.receipt_fee_cell, BR.fee, viewModel.receipt.receiptFees),
+            BoundItemAdapter<ReceiptDetailsHeaderBinding, Receipt>(viewModel.receipt, R.layout.receipt_details_header, BR.receipt),
+            BoundListAdapter<ReceiptFeeCellBinding, ReceiptFee>(R.layout.receipt_fee_cell, BR.fee, viewModel.receipt.receiptFees),
         )
         binding.receiptLines.adapter = adapter
         viewModel.receiptChanges.observe(viewbindingLifecycleOwner) {

@@ -165,7 +165,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
                 // A private registry cannot be shared. The snackbar's Edit action opens the editor
                 // so the privacy setting can be changed.
                 if (registry.privacySetting != "PRIVATE") share()
-                else showSnackbar("Please make Gift Registry public to share.", Snackbar.LENGTH_LONG)?.run {
+                else showSnackbar("Please make Gift Registry public to share.", length = Snackbar.LENGTH_LONG)?.run {
                     setAction("Edit") { onEditClicked(registry, it) }
                     show()
                 }
@@ -247,8 +247,8 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
                 val msg = "${registry.eventName} Gift Registry at Homestead Supply"
                 putExtra(Intent.EXTRA_TEXT, "$msg ${registry.giftRegistryUrl}")
                 putExtra(Intent.EXTRA_SUBJECT, msg)
-                val pageName = this@GiftRegistryItemsFragment.getScreenName()
-                FirebaseBundle().apply { params["source"] = pageName }.logEvent("Share")
+                val pageName = getScreenName(this@GiftRegistryItemsFragment)
+                FirebaseBundle().apply { params["source"] = pageName.orEmpty() }.logEvent("Share")
 
                 startActivity(Intent.createChooser(this, "Share via"))
             }
