@@ -836,36 +836,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               // An IllegalArgumentException names the layout and carries the received tag, so a
               // wrong tag shows up as an error instead of as a missing binding.
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for pick_up_barcode is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for pick_up_barcode is invalid. Received: "));
             }
             case  LAYOUT_PICKUPCONFIRMATION: {
               if ("layout/pick_up_confirmation_0".equals(tag)) {
                 return new PickUpConfirmationBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for pick_up_confirmation is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for pick_up_confirmation is invalid. Received: "));
             }
             case  LAYOUT_PICKUPORDERCELL: {
               if ("layout/pick_up_order_cell_0".equals(tag)) {
                 return new PickUpOrderCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for pick_up_order_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for pick_up_order_cell is invalid. Received: "));
             }
             case  LAYOUT_PICKUPORDERPRODUCTCELL: {
               if ("layout/pick_up_order_product_cell_0".equals(tag)) {
                 return new PickUpOrderProductCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for pick_up_order_product_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for pick_up_order_product_cell is invalid. Received: "));
             }
             case  LAYOUT_PICKUPPARKED: {
               // Built field by field here rather than through a one-argument constructor, as in
               // the other inline cases.
               if ("layout/pick_up_parked_0".equals(tag)) {
-                Object includes = PickUpParkedBindingImpl.includes;
+                Object includes = PickUpParkedBindingImpl.includedLayouts;
                 // Ten slots, and indices 0 to 9 are all read below. This is one of only two places
                 // that pass an includes table. Slot 4 holds an included layout and is cast to its
                 // binding class, OrderPickupFooterBinding, not to a View.
-                Object[] views = ViewDataBinding.n(view, 10, PickUpParkedBindingImpl.includes,
-                    PickUpParkedBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.n(view, 10, PickUpParkedBindingImpl.includedLayouts,
+                    PickUpParkedBindingImpl.viewIndexMap);
                 // Each slot is cast to the view type the layout declares at that index. A type
                 // change in the layout fails here with a ClassCastException.
                 RecyclerView recyclerView8 = (RecyclerView) views[8];
@@ -882,7 +882,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     button6, checkBox2, inputLayout5, button3, linearLayout7, recyclerView9);
                 // -1L has all 64 bits set, so every dirty flag starts raised. Every inline case
                 // sets this before the views are touched.
-                impl.dirtyFlags = -1L;
+                impl.mDirtyFlags = -1L;
                 // Link the included footer binding back to its parent.
                 ViewDataBinding footerBinding = impl.footerBinding;
                 // The footer slot may hold null. The parent link is then skipped, and the binding
@@ -894,53 +894,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((LinearLayout) views[1]).setTag(null);
                 // Only slots 0 to 3 have their tags cleared. The recycler views, the input layout,
                 // the second button and the inner LinearLayout keep whatever tags they had.
-                impl.checkBox2.setTag(null);
-                impl.button3.setTag(null);
+                checkBox2.setTag(null);
+                button3.setTag(null);
                 // Called only after every tag is cleared and the footer link is set. l() comes
                 // last in each inline case, just before the binding is returned.
                 impl.t(view);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for pick_up_parked is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for pick_up_parked is invalid. Received: "));
             }
             case  LAYOUT_PRICELAYOUTCELL: {
               if ("layout/price_layout_cell_0".equals(tag)) {
                 return new PriceLayoutCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for price_layout_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for price_layout_cell is invalid. Received: "));
             }
             case  LAYOUT_PRODUCTACCESSORIESCELL: {
               if ("layout/product_accessories_cell_0".equals(tag)) {
                 return new ProductAccessoriesCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for product_accessories_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_accessories_cell is invalid. Received: "));
             }
             case  LAYOUT_PRODUCTCALCULATORCELL: {
               if ("layout/product_calculator_cell_0".equals(tag)) {
                 return new ProductCalculatorCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for product_calculator_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_calculator_cell is invalid. Received: "));
             }
             case  LAYOUT_PRODUCTCALCULATORCONVERSIONCALCULATORVIEW: {
               if ("layout/product_calculator_conversion_calculator_view_0".equals(tag)) {
                 return new ProductCalculatorConversionCalculatorViewBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for product_calculator_conversion_calculator_view is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_calculator_conversion_calculator_view is invalid. Received: "));
             }
             case  LAYOUT_PRODUCTCALCULATORSELECTSPACECELL: {
               if ("layout/product_calculator_select_space_cell_0".equals(tag)) {
                 return new ProductCalculatorSelectSpaceCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for product_calculator_select_space_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_calculator_select_space_cell is invalid. Received: "));
             }
             case  LAYOUT_PRODUCTCALCULATORSELECTSPACEVIEW: {
               if ("layout/product_calculator_select_space_view_0".equals(tag)) {
-                Object viewsWithIds = ProductCalculatorSelectSpaceViewBindingImpl.viewsWithIds;
+                Object viewsWithIds = ProductCalculatorSelectSpaceViewBindingImpl.viewIdIndex;
                 // Four slots, no includes table, and indices 0 to 3 are read. The root at index 0
                 // must be a CoordinatorLayout.
                 Object[] views = ViewDataBinding.n(view, 4, null,
-                    ProductCalculatorSelectSpaceViewBindingImpl.viewsWithIds);
+                    ProductCalculatorSelectSpaceViewBindingImpl.viewIdIndex);
                 FloatingActionButton actionButton3 = (FloatingActionButton) views[3];
                 TextView textView1 = (TextView) views[1];
                 RecyclerView recyclerView2 = (RecyclerView) views[2];
@@ -948,45 +948,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     view, actionButton3, textView1, recyclerView2);
                 // Only the text view, the root and the recycler view have their tags cleared. The
                 // floating action button at index 3 keeps its tag.
-                impl.dirtyFlags = -1L;
-                impl.textView1.setTag(null);
+                impl.mDirtyFlags = -1L;
+                textView1.setTag(null);
                 ((CoordinatorLayout) views[0]).setTag(null);
-                impl.recyclerView2.setTag(null);
+                recyclerView2.setTag(null);
                 impl.t(view);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for product_calculator_select_space_view is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_calculator_select_space_view is invalid. Received: "));
             }
             case  LAYOUT_PRODUCTCALCULATORSHAPEVIEW: {
               if ("layout/product_calculator_shape_view_0".equals(tag)) {
                 return new ProductCalculatorShapeViewBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for product_calculator_shape_view is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_calculator_shape_view is invalid. Received: "));
             }
             case  LAYOUT_PRODUCTCALCULATORSPACESHAPECELL: {
               if ("layout/product_calculator_space_shape_cell_0".equals(tag)) {
                 return new ProductCalculatorSpaceShapeCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for product_calculator_space_shape_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_calculator_space_shape_cell is invalid. Received: "));
             }
             case  LAYOUT_PRODUCTCALCULATORSPACEVIEW: {
               if ("layout/product_calculator_space_view_0".equals(tag)) {
                 return new ProductCalculatorSpaceViewBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for product_calculator_space_view is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_calculator_space_view is invalid. Received: "));
             }
             case  LAYOUT_PRODUCTCALCULATORTYPECELL: {
               if ("layout/product_calculator_type_cell_0".equals(tag)) {
                 return new ProductCalculatorTypeCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for product_calculator_type_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_calculator_type_cell is invalid. Received: "));
             }
             case  LAYOUT_PRODUCTDETAILS: {
               if ("layout/product_details_0".equals(tag)) {
                 return new ProductDetailsBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for product_details is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_details is invalid. Received: "));
             }
             case  LAYOUT_PRODUCTDETAILSTITLE: {
               if ("layout/product_details_title_0".equals(tag)) {
@@ -995,12 +995,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView textView0 = (TextView) ViewDataBinding.n(view, 1, null, null)[0];
                 ProductDetailsTitleBindingImpl impl = new ProductDetailsTitleBindingImpl(null, view, textView0);
                 impl.dirtyFlags = -1L;
-                impl.titleText.setTag(null);
+                textView0.setTag(null);
                 impl.t(view);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for product_details_title is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_details_title is invalid. Received: "));
             }
             case  LAYOUT_PRODUCTMMLCELL: {
               if ("layout/product_mml_cell_0".equals(tag)) {
@@ -1016,30 +1016,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ProductMmlCellBindingImpl impl = new ProductMmlCellBindingImpl(null, view, imageView1, imageView2,
                     textView5, textView4, textView3);
                 impl.dirtyFlags = -1L;
-                impl.imageView1.setTag(null);
-                impl.imageView2.setTag(null);
-                impl.textView5.setTag(null);
-                impl.textView4.setTag(null);
-                impl.textView3.setTag(null);
+                imageView1.setTag(null);
+                imageView2.setTag(null);
+                textView5.setTag(null);
+                textView4.setTag(null);
+                textView3.setTag(null);
                 ((LinearLayout) views[0]).setTag(null);
                 impl.t(view);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for product_mml_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_mml_cell is invalid. Received: "));
             }
             case  LAYOUT_PRODUCTPREVIEWIMAGECELL: {
               if ("layout/product_preview_image_cell_0".equals(tag)) {
                 return new ProductPreviewImageCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for product_preview_image_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_preview_image_cell is invalid. Received: "));
             }
             case  LAYOUT_PROJECTGALLERYDETAILS: {
               if ("layout/project_gallery_details_0".equals(tag)) {
-                Object viewsWithIds = ProjectGalleryDetailsBindingImpl.viewsWithIds;
+                Object viewsWithIds = ProjectGalleryDetailsBindingImpl.viewIds;
                 // Six slots. The root at index 0 must be a NestedScrollView. It is the only view
                 // whose tag is cleared here, so the pager, tabs, list and text views keep theirs.
-                Object[] views = ViewDataBinding.n(view, 6, null, ProjectGalleryDetailsBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.n(view, 6, null, ProjectGalleryDetailsBindingImpl.viewIds);
                 TextView textView4 = (TextView) views[4];
                 RecyclerView recyclerView5 = (RecyclerView) views[5];
                 ViewPager2 viewPager1 = (ViewPager2) views[1];
@@ -1053,32 +1053,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for project_gallery_details is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for project_gallery_details is invalid. Received: "));
             }
             case  LAYOUT_PROJECTLISTEDITITEMSCREEN: {
               if ("layout/project_list_edit_item_screen_0".equals(tag)) {
                 return new ProjectListEditItemScreenBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for project_list_edit_item_screen is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for project_list_edit_item_screen is invalid. Received: "));
             }
             case  LAYOUT_PROJECTLISTSCREEN: {
               if ("layout/project_list_screen_0".equals(tag)) {
                 return new ProjectListScreenBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for project_list_screen is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for project_list_screen is invalid. Received: "));
             }
             case  LAYOUT_REBATEDISCLAIMER: {
               if ("layout/rebate_disclaimer_0".equals(tag)) {
                 return new RebateDisclaimerBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for rebate_disclaimer is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for rebate_disclaimer is invalid. Received: "));
             }
             case  LAYOUT_RECEIPTDETAILS: {
               if ("layout/receipt_details_0".equals(tag)) {
-                Object viewsWithIds = ReceiptDetailsBindingImpl.viewsWithIds;
+                Object viewsWithIds = ReceiptDetailsBindingImpl.VIEW_IDS;
                 // Three slots: the root LinearLayout at 0, a RecyclerView at 1 and a Button at 2.
                 // Only the root's tag is cleared.
-                Object[] views = ViewDataBinding.n(view, 3, null, ReceiptDetailsBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.n(view, 3, null, ReceiptDetailsBindingImpl.VIEW_IDS);
                 Button button2 = (Button) views[2];
                 RecyclerView recyclerView1 = (RecyclerView) views[1];
                 ReceiptDetailsBindingImpl impl = new ReceiptDetailsBindingImpl(null, view, button2, recyclerView1);
@@ -1088,62 +1088,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for receipt_details is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for receipt_details is invalid. Received: "));
             }
             case  LAYOUT_RECEIPTDETAILSHEADER: {
               if ("layout/receipt_details_header_0".equals(tag)) {
                 return new ReceiptDetailsHeaderBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for receipt_details_header is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for receipt_details_header is invalid. Received: "));
             }
             case  LAYOUT_RECEIPTFEECELL: {
               if ("layout/receipt_fee_cell_0".equals(tag)) {
                 return new ReceiptFeeCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for receipt_fee_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for receipt_fee_cell is invalid. Received: "));
             }
             case  LAYOUT_RECEIPTLOOKUP: {
               if ("layout/receipt_lookup_0".equals(tag)) {
                 return new ReceiptLookupBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for receipt_lookup is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for receipt_lookup is invalid. Received: "));
             }
             case  LAYOUT_RECEIPTLOOKUPCELL: {
               if ("layout/receipt_lookup_cell_0".equals(tag)) {
                 return new ReceiptLookupCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for receipt_lookup_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for receipt_lookup_cell is invalid. Received: "));
             }
             case  LAYOUT_RECEIPTPRODUCTCELL: {
               if ("layout/receipt_product_cell_0".equals(tag)) {
                 return new ReceiptProductCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for receipt_product_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for receipt_product_cell is invalid. Received: "));
             }
             case  LAYOUT_REGISTRYEDITITEM: {
               if ("layout/registry_edit_item_0".equals(tag)) {
                 return new RegistryEditItemBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for registry_edit_item is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for registry_edit_item is invalid. Received: "));
             }
             case  LAYOUT_REMOVEDLINEVIEW: {
               if ("layout/removed_line_view_0".equals(tag)) {
                 return new RemovedLineViewBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for removed_line_view is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for removed_line_view is invalid. Received: "));
             }
             case  LAYOUT_REQUESTTRANSACTIONREPORT: {
               if ("layout/request_transaction_report_0".equals(tag)) {
                 return new RequestTransactionReportBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for request_transaction_report is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for request_transaction_report is invalid. Received: "));
             }
             case  LAYOUT_SAVEDFORLATERCELL: {
               if ("layout/saved_for_later_cell_0".equals(tag)) {
-                Object viewsWithIds = SavedForLaterCellBindingImpl.viewsWithIds;
+                Object viewsWithIds = SavedForLaterCellBindingImpl.idViewMap;
                 // Nine slots, indices 0 to 8. The root at index 0 must be a MaterialCardView. Of
                 // the children, only the image at 2 and the text at 1 have their tags cleared.
-                Object[] views = ViewDataBinding.n(view, 9, null, SavedForLaterCellBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.n(view, 9, null, SavedForLaterCellBindingImpl.idViewMap);
                 ImageView imageView2 = (ImageView) views[2];
                 TextView textView1 = (TextView) views[1];
                 ImageButton imageButton3 = (ImageButton) views[3];
@@ -1155,21 +1155,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 SavedForLaterCellBindingImpl impl = new SavedForLaterCellBindingImpl(null, view, imageView2,
                     textView1, imageButton3, button8, textView4, textView5, textView6, textView7);
                 impl.dirtyFlags = -1L;
-                impl.imageView2.setTag(null);
-                impl.textView1.setTag(null);
+                imageView2.setTag(null);
+                textView1.setTag(null);
                 ((MaterialCardView) views[0]).setTag(null);
                 impl.t(view);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for saved_for_later_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for saved_for_later_cell is invalid. Received: "));
             }
             case  LAYOUT_SAVEDFORLATERHEADER: {
               if ("layout/saved_for_later_header_0".equals(tag)) {
-                Object viewsWithIds = SavedForLaterHeaderBindingImpl.viewsWithIds;
+                Object viewsWithIds = SavedForLaterHeaderBindingImpl.idViewMap;
                 // Four slots. The root FrameLayout at index 0 is passed in as rootLayout, so
                 // clearing rootLayout's tag clears the root's.
-                Object[] views = ViewDataBinding.n(view, 4, null, SavedForLaterHeaderBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.n(view, 4, null, SavedForLaterHeaderBindingImpl.idViewMap);
                 MaterialButton materialButton3 = (MaterialButton) views[3];
                 FrameLayout frameLayout0 = (FrameLayout) views[0];
                 MaterialButton materialButton2 = (MaterialButton) views[2];
@@ -1177,7 +1177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 SavedForLaterHeaderBindingImpl impl = new SavedForLaterHeaderBindingImpl(null, view, materialButton3,
                     frameLayout0, materialButton2, toggleGroup1);
                 impl.dirtyFlags = -1L;
-                impl.rootLayout.setTag(null);
+                frameLayout0.setTag(null);
                 // Stores the binding on the root under a keyed tag instead of calling t(view). A
                 // keyed tag is kept apart from the plain tag cleared on the line before, so
                 // clearing one does not remove the other.
@@ -1186,25 +1186,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for saved_for_later_header is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for saved_for_later_header is invalid. Received: "));
             }
             case  LAYOUT_SAVEDFORLATERREARRANGECELL: {
               if ("layout/saved_for_later_rearrange_cell_0".equals(tag)) {
                 return new SavedForLaterRearrangeCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for saved_for_later_rearrange_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for saved_for_later_rearrange_cell is invalid. Received: "));
             }
             case  LAYOUT_SAVEDVEHICLECELL: {
               if ("layout/saved_vehicle_cell_0".equals(tag)) {
                 return new SavedVehicleCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for saved_vehicle_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for saved_vehicle_cell is invalid. Received: "));
             }
             case  LAYOUT_SEARCHAVAILABILITYCELL: {
               if ("layout/search_availability_cell_0".equals(tag)) {
                 return new SearchAvailabilityCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for search_availability_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_availability_cell is invalid. Received: "));
             }
             case  LAYOUT_SEARCHBANNERCONTENT: {
               if ("layout/search_banner_content_0".equals(tag)) {
@@ -1214,45 +1214,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     null)[0];
                 SearchBannerContentBindingImpl impl = new SearchBannerContentBindingImpl(null, view, webview0);
                 impl.dirtyFlags = -1L;
-                impl.contentWebview.setTag(null);
+                webview0.setTag(null);
                 view.setTag(2131427813, impl);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for search_banner_content is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_banner_content is invalid. Received: "));
             }
             case  LAYOUT_SEARCHBARGAINCONTAINER: {
               if ("layout/search_bargain_container_0".equals(tag)) {
                 return new SearchBargainContainerBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for search_bargain_container is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_bargain_container is invalid. Received: "));
             }
             case  LAYOUT_SEARCHDESIGN: {
               if ("layout/search_design_0".equals(tag)) {
-                Object viewsWithIds = SearchDesignBindingImpl.viewsWithIds;
+                Object viewsWithIds = SearchDesignBindingImpl.sViewsWithIds;
                 // Three slots. The root LinearLayout at index 0 is bound as rootLayout, and the
                 // EditText at 1 is also bound. Both have their tags cleared before the keyed tag
                 // is stored on the root.
-                Object[] views = ViewDataBinding.n(view, 3, null, SearchDesignBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.n(view, 3, null, SearchDesignBindingImpl.sViewsWithIds);
                 EditText editText1 = (EditText) views[1];
                 LinearLayout linearLayout2 = (LinearLayout) views[2];
                 LinearLayout linearLayout0 = (LinearLayout) views[0];
                 SearchDesignBindingImpl impl = new SearchDesignBindingImpl(null, view, editText1, linearLayout0);
                 impl.dirtyFlags = -1L;
-                impl.editText1.setTag(null);
-                impl.rootLayout.setTag(null);
+                editText1.setTag(null);
+                linearLayout0.setTag(null);
                 view.setTag(2131427813, impl);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for search_design is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_design is invalid. Received: "));
             }
             case  LAYOUT_SEARCHHEADER: {
               if ("layout/search_header_0".equals(tag)) {
-                Object viewsWithIds = SearchHeaderBindingImpl.viewsWithIds;
+                Object viewsWithIds = SearchHeaderBindingImpl.sViewsWithIds;
                 // Four slots. The root at index 0 is bound as rootLayout; the button at 3 and the
                 // EditText at 2 are bound beside it.
-                Object[] views = ViewDataBinding.n(view, 4, null, SearchHeaderBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.n(view, 4, null, SearchHeaderBindingImpl.sViewsWithIds);
                 ImageButton imageButton3 = (ImageButton) views[3];
                 EditText editText2 = (EditText) views[2];
                 LinearLayout linearLayout1 = (LinearLayout) views[1];
@@ -1260,19 +1260,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 SearchHeaderBindingImpl impl = new SearchHeaderBindingImpl(null, view, imageButton3, editText2,
                     linearLayout0);
                 impl.dirtyFlags = -1L;
-                impl.rootLayout.setTag(null);
+                linearLayout0.setTag(null);
                 view.setTag(2131427813, impl);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for search_header is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_header is invalid. Received: "));
             }
             case  LAYOUT_SEARCHHEADERTOOLBAR: {
               if ("layout/search_header_toolbar_0".equals(tag)) {
-                Object viewsWithIds = SearchHeaderToolbarBindingImpl.viewsWithIds;
+                Object viewsWithIds = SearchHeaderToolbarBindingImpl.sViewsWithIds;
                 // Four slots, the same shape as the search header, except that index 2 is a
                 // TextView rather than an EditText.
-                Object[] views = ViewDataBinding.n(view, 4, null, SearchHeaderToolbarBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.n(view, 4, null, SearchHeaderToolbarBindingImpl.sViewsWithIds);
                 ImageButton imageButton3 = (ImageButton) views[3];
                 TextView textView2 = (TextView) views[2];
                 LinearLayout linearLayout1 = (LinearLayout) views[1];
@@ -1280,12 +1280,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 SearchHeaderToolbarBindingImpl impl = new SearchHeaderToolbarBindingImpl(null, view, imageButton3,
                     textView2, linearLayout0);
                 impl.dirtyFlags = -1L;
-                impl.rootLayout.setTag(null);
+                linearLayout0.setTag(null);
                 view.setTag(2131427813, impl);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for search_header_toolbar is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_header_toolbar is invalid. Received: "));
             }
             case  LAYOUT_SEARCHPAGERIMAGEVIEW: {
               if ("layout/search_pager_image_view_0".equals(tag)) {
@@ -1293,25 +1293,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ImageView imageView0 = (ImageView) ViewDataBinding.n(view, 1, null, null)[0];
                 SearchPagerImageViewBindingImpl impl = new SearchPagerImageViewBindingImpl(null, view, imageView0);
                 impl.dirtyFlags = -1L;
-                impl.imageView.setTag(null);
+                imageView0.setTag(null);
                 view.setTag(2131427813, impl);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for search_pager_image_view is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_pager_image_view is invalid. Received: "));
             }
             case  LAYOUT_SEARCHPRODUCTSCONTAINER: {
               if ("layout/search_products_container_0".equals(tag)) {
                 return new SearchProductsContainerBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for search_products_container is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_products_container is invalid. Received: "));
             }
             case  LAYOUT_SEARCHTABS: {
               if ("layout/search_tabs_0".equals(tag)) {
-                Object viewsWithIds = SearchTabsBindingImpl.viewsWithIds;
+                Object viewsWithIds = SearchTabsBindingImpl.viewIdToIndex;
                 // Ten slots, indices 0 to 9. The root LinearLayout at 0 is rootLayout and is the
                 // only view whose tag is cleared.
-                Object[] views = ViewDataBinding.n(view, 10, null, SearchTabsBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.n(view, 10, null, SearchTabsBindingImpl.viewIdToIndex);
                 TextView textView5 = (TextView) views[5];
                 Button button3 = (Button) views[3];
                 LinearLayout linearLayout0 = (LinearLayout) views[0];
@@ -1325,59 +1325,59 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 SearchTabsBindingImpl impl = new SearchTabsBindingImpl(null, view, textView5, button3, linearLayout0,
                     textView9, recyclerView4, checkBox1, textView2, linearLayout6, textView7, textView8);
                 impl.dirtyFlags = -1L;
-                impl.rootLayout.setTag(null);
+                linearLayout0.setTag(null);
                 view.setTag(2131427813, impl);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for search_tabs is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_tabs is invalid. Received: "));
             }
             case  LAYOUT_SEARCHTYPEAAHEADCELL: {
               if ("layout/search_typea_ahead_cell_0".equals(tag)) {
                 return new SearchTypeaAheadCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for search_typea_ahead_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_typea_ahead_cell is invalid. Received: "));
             }
             case  LAYOUT_SHIPPINGDETAILSLAYOUT: {
               if ("layout/shipping_details_layout_0".equals(tag)) {
                 return new ShippingDetailsLayoutBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for shipping_details_layout is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for shipping_details_layout is invalid. Received: "));
             }
             case  LAYOUT_SHIPPINGGROUPSUMMARYCELL: {
               if ("layout/shipping_group_summary_cell_0".equals(tag)) {
-                Object viewsWithIds = ShippingGroupSummaryCellBindingImpl.viewsWithIds;
+                Object viewsWithIds = ShippingGroupSummaryCellBindingImpl.sViewsWithIds;
                 // Five slots. The root at index 0 must be a LinearLayout. Only the root and the
                 // text views at 1, 2 and 3 have their tags cleared.
-                Object[] views = ViewDataBinding.n(view, 5, null, ShippingGroupSummaryCellBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.n(view, 5, null, ShippingGroupSummaryCellBindingImpl.sViewsWithIds);
                 TextView textView4 = (TextView) views[4];
                 TextView textView3 = (TextView) views[3];
                 TextView textView2 = (TextView) views[2];
                 TextView textView1 = (TextView) views[1];
                 ShippingGroupSummaryCellBindingImpl impl = new ShippingGroupSummaryCellBindingImpl(null,
                     view, textView3, textView2, textView1);
-                impl.dirtyFlags = -1L;
-                impl.textView3.setTag(null);
+                impl.mDirtyFlags = -1L;
+                textView3.setTag(null);
                 ((LinearLayout) views[0]).setTag(null);
-                impl.textView2.setTag(null);
-                impl.textView1.setTag(null);
+                textView2.setTag(null);
+                textView1.setTag(null);
                 impl.t(view);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for shipping_group_summary_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for shipping_group_summary_cell is invalid. Received: "));
             }
             case  LAYOUT_SHIPPINGOPTIONCELL: {
               if ("layout/shipping_option_cell_0".equals(tag)) {
                 return new ShippingOptionCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for shipping_option_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for shipping_option_cell is invalid. Received: "));
             }
             case  LAYOUT_SIMPLETAXCERTIFICATECELL: {
               if ("layout/simple_tax_certificate_cell_0".equals(tag)) {
                 return new SimpleTaxCertificateCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for simple_tax_certificate_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for simple_tax_certificate_cell is invalid. Received: "));
             }
           }
           // A number from 101 to 150 with no case above leaves this block and ends at the final
@@ -1391,44 +1391,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/single_selection_rb_cell_0".equals(tag)) {
                 return new SingleSelectionRbCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for single_selection_rb_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for single_selection_rb_cell is invalid. Received: "));
             }
             case  LAYOUT_SPECIALORDERCONTRACTLAYOUT: {
               if ("layout/special_order_contract_layout_0".equals(tag)) {
-                Object viewsWithIds = SpecialOrderContractLayoutBindingImpl.viewsWithIds;
-                // Nine slots. The root at index 0 must be a NestedScrollView and is bound as
-                // scrollView. The progress bar at index 1 also has its tag cleared.
-                Object[] views = ViewDataBinding.n(view, 9, null, SpecialOrderContractLayoutBindingImpl.viewsWithIds);
-                TextView textView7 = (TextView) views[7];
-                TextView textView4 = (TextView) views[4];
-                NestedScrollView scrollView0 = (NestedScrollView) views[0];
-                TextView textView6 = (TextView) views[6];
-                TextView textView3 = (TextView) views[3];
-                TextView textView5 = (TextView) views[5];
-                TextView textView2 = (TextView) views[2];
-                ProgressBar progressBar1 = (ProgressBar) views[1];
-                RecyclerView recyclerView8 = (RecyclerView) views[8];
-                SpecialOrderContractLayoutBindingImpl impl = new SpecialOrderContractLayoutBindingImpl(null,
-                    view, textView4, scrollView0, textView3, textView2, progressBar1, recyclerView8);
-                impl.dirtyFlags = -1L;
-                impl.textView4.setTag(null);
-                impl.scrollView.setTag(null);
-                impl.textView3.setTag(null);
-                impl.textView2.setTag(null);
-                impl.progressBar1.setTag(null);
-                // Like the search layouts, this case stores the binding under a keyed tag on the
-                // root and does not call t(view).
-                view.setTag(2131427813, impl);
-                impl.l();
-                return impl;
+                return new SpecialOrderContractLayoutBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for special_order_contract_layout is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for special_order_contract_layout is invalid. Received: "));
             }
             case  LAYOUT_SPECIALORDERDETAILCELL: {
               if ("layout/special_order_detail_cell_0".equals(tag)) {
                 return new SpecialOrderDetailCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for special_order_detail_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for special_order_detail_cell is invalid. Received: "));
             }
             case  LAYOUT_STARTERLISTCELL: {
               if ("layout/starter_list_cell_0".equals(tag)) {
@@ -1441,35 +1416,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // cases here.
                 StarterListCellBindingImpl impl = new StarterListCellBindingImpl(view, imageView1, textView3,
                     textView2, null);
-                impl.dirtyFlags = -1L;
+                impl.mDirtyFlags = -1L;
                 ((RelativeLayout) views[0]).setTag(null);
-                impl.imageView1.setTag(null);
-                impl.textView3.setTag(null);
-                impl.textView2.setTag(null);
+                imageView1.setTag(null);
+                textView3.setTag(null);
+                textView2.setTag(null);
                 impl.t(view);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for starter_list_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for starter_list_cell is invalid. Received: "));
             }
             case  LAYOUT_STARTERLISTITEMCELL: {
               if ("layout/starter_list_item_cell_0".equals(tag)) {
                 return new StarterListItemCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for starter_list_item_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for starter_list_item_cell is invalid. Received: "));
             }
             case  LAYOUT_STARTERLISTPREVIEW: {
               if ("layout/starter_list_preview_0".equals(tag)) {
                 return new StarterListPreviewBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for starter_list_preview is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for starter_list_preview is invalid. Received: "));
             }
             case  LAYOUT_STORELOCATORSTART: {
               if ("layout/store_locator_start_0".equals(tag)) {
-                Object viewsWithIds = StoreLocatorStartBindingImpl.viewsWithIds;
+                Object viewsWithIds = StoreLocatorStartBindingImpl.sViewsWithIds;
                 // Seven slots. The root at index 0 must be a FrameLayout. Only the root and the
                 // text view at 1 have their tags cleared.
-                Object[] views = ViewDataBinding.n(view, 7, null, StoreLocatorStartBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.n(view, 7, null, StoreLocatorStartBindingImpl.sViewsWithIds);
                 ImageButton imageButton4 = (ImageButton) views[4];
                 TextInputLayout inputLayout3 = (TextInputLayout) views[3];
                 RecyclerView recyclerView5 = (RecyclerView) views[5];
@@ -1478,59 +1453,59 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Button button6 = (Button) views[6];
                 StoreLocatorStartBindingImpl impl = new StoreLocatorStartBindingImpl(null, view, imageButton4,
                     inputLayout3, recyclerView5, textView1, button6);
-                impl.dirtyFlags = -1L;
+                impl.mDirtyFlags = -1L;
                 ((FrameLayout) views[0]).setTag(null);
-                impl.textView1.setTag(null);
+                textView1.setTag(null);
                 impl.t(view);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for store_locator_start is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for store_locator_start is invalid. Received: "));
             }
             case  LAYOUT_STOREMAPLAYOUT: {
               if ("layout/store_map_layout_0".equals(tag)) {
                 return new StoreMapLayoutBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for store_map_layout is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for store_map_layout is invalid. Received: "));
             }
             case  LAYOUT_SWEEPSTAKESINSTORELOGGEDINLAYOUT: {
               if ("layout/sweepstakes_in_store_logged_in_layout_0".equals(tag)) {
                 return new SweepstakesInStoreLoggedInLayoutBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for sweepstakes_in_store_logged_in_layout is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for sweepstakes_in_store_logged_in_layout is invalid. Received: "));
             }
             case  LAYOUT_SWEEPSTAKESINSTORENOTLOGGEDINLAYOUT: {
               if ("layout/sweepstakes_in_store_not_logged_in_layout_0".equals(tag)) {
-                Object viewsWithIds = SweepstakesInStoreNotLoggedInLayoutBindingImpl.viewsWithIds;
+                Object viewsWithIds = SweepstakesInStoreNotLoggedInLayoutBindingImpl.sViewsWithIds;
                 // Four slots. The root LinearLayout at index 0 is rootLayout, and the binding is
                 // stored under a keyed tag instead of through t(view).
                 Object[] views = ViewDataBinding.n(view, 4, null,
-                    SweepstakesInStoreNotLoggedInLayoutBindingImpl.viewsWithIds);
+                    SweepstakesInStoreNotLoggedInLayoutBindingImpl.sViewsWithIds);
                 Button button3 = (Button) views[3];
                 TextView textView1 = (TextView) views[1];
                 Button button2 = (Button) views[2];
                 LinearLayout linearLayout0 = (LinearLayout) views[0];
                 SweepstakesInStoreNotLoggedInLayoutBindingImpl impl = new SweepstakesInStoreNotLoggedInLayoutBindingImpl(null,
                     view, button3, textView1, button2, linearLayout0);
-                impl.dirtyFlags = -1L;
-                impl.rootLayout.setTag(null);
+                impl.mDirtyFlags = -1L;
+                linearLayout0.setTag(null);
                 view.setTag(2131427813, impl);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for sweepstakes_in_store_not_logged_in_layout is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for sweepstakes_in_store_not_logged_in_layout is invalid. Received: "));
             }
             case  LAYOUT_SWEEPSTAKESLAYOUT: {
               if ("layout/sweepstakes_layout_0".equals(tag)) {
                 return new SweepstakesLayoutBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for sweepstakes_layout is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for sweepstakes_layout is invalid. Received: "));
             }
             case  LAYOUT_SWEEPSTAKESNOLOCATIONLAYOUT: {
               if ("layout/sweepstakes_no_location_layout_0".equals(tag)) {
                 return new SweepstakesNoLocationLayoutBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for sweepstakes_no_location_layout is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for sweepstakes_no_location_layout is invalid. Received: "));
             }
             case  LAYOUT_SWEEPSTAKESNOTINSTORELAYOUT: {
               if ("layout/sweepstakes_not_in_store_layout_0".equals(tag)) {
@@ -1539,38 +1514,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 LinearLayout linearLayout0 = (LinearLayout) ViewDataBinding.n(view, 1, null, null)[0];
                 SweepstakesNotInStoreLayoutBindingImpl impl = new SweepstakesNotInStoreLayoutBindingImpl(null,
                     view, linearLayout0);
-                impl.dirtyFlags = -1L;
-                impl.rootLayout.setTag(null);
+                impl.mDirtyFlags = -1L;
+                linearLayout0.setTag(null);
                 view.setTag(2131427813, impl);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for sweepstakes_not_in_store_layout is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for sweepstakes_not_in_store_layout is invalid. Received: "));
             }
             case  LAYOUT_TABLEPAIRROW: {
               if ("layout/table_pair_row_0".equals(tag)) {
                 return new TablePairRowBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for table_pair_row is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for table_pair_row is invalid. Received: "));
             }
             case  LAYOUT_TAXEXEMPTBARCODE: {
               if ("layout/tax_exempt_barcode_0".equals(tag)) {
                 return new TaxExemptBarcodeBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for tax_exempt_barcode is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for tax_exempt_barcode is invalid. Received: "));
             }
             case  LAYOUT_TAXEXEMPTIONCELL: {
               if ("layout/tax_exemption_cell_0".equals(tag)) {
                 return new TaxExemptionCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for tax_exemption_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for tax_exemption_cell is invalid. Received: "));
             }
             case  LAYOUT_TEXTMESSAGEINPUT: {
               if ("layout/text_message_input_0".equals(tag)) {
-                Object viewsWithIds = TextMessageInputBindingImpl.viewsWithIds;
+                Object viewsWithIds = TextMessageInputBindingImpl.sViewsWithIds;
                 // Seven slots. The root LinearLayout at index 0 is the only view whose tag is
                 // cleared. The switch, text, input and button views keep theirs.
-                Object[] views = ViewDataBinding.n(view, 7, null, TextMessageInputBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.n(view, 7, null, TextMessageInputBindingImpl.sViewsWithIds);
                 TextView textView3 = (TextView) views[3];
                 TextInputLayout inputLayout4 = (TextInputLayout) views[4];
                 TextInputEditText editText5 = (TextInputEditText) views[5];
@@ -1579,31 +1554,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 SwitchMaterial switchView2 = (SwitchMaterial) views[2];
                 TextMessageInputBindingImpl impl = new TextMessageInputBindingImpl(null, view, textView3,
                     inputLayout4, editText5, textView1, button6, switchView2);
-                impl.dirtyFlags = -1L;
+                impl.mDirtyFlags = -1L;
                 ((LinearLayout) views[0]).setTag(null);
                 impl.t(view);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for text_message_input is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for text_message_input is invalid. Received: "));
             }
             case  LAYOUT_TITLEDVIEWPAGER: {
               if ("layout/titled_view_pager_0".equals(tag)) {
-                Object viewsWithIds = TitledViewPagerBindingImpl.viewsWithIds;
+                Object viewsWithIds = TitledViewPagerBindingImpl.sViewsWithIds;
                 // Three slots: the root LinearLayout at 0, tabs at 1 and a pager at 2. Only the
                 // root's tag is cleared.
-                Object[] views = ViewDataBinding.n(view, 3, null, TitledViewPagerBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.n(view, 3, null, TitledViewPagerBindingImpl.sViewsWithIds);
                 TabLayout tabLayout1 = (TabLayout) views[1];
                 ViewPager2 viewPager2 = (ViewPager2) views[2];
                 TitledViewPagerBindingImpl impl = new TitledViewPagerBindingImpl(null, view, tabLayout1,
                     viewPager2);
-                impl.dirtyFlags = -1L;
+                impl.mDirtyFlags = -1L;
                 ((LinearLayout) views[0]).setTag(null);
                 impl.t(view);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for titled_view_pager is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for titled_view_pager is invalid. Received: "));
             }
             case  LAYOUT_TRACKINGHISTORYSUMMARYCELL: {
               if ("layout/tracking_history_summary_cell_0".equals(tag)) {
@@ -1615,41 +1590,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView textView1 = (TextView) views[1];
                 TrackingHistorySummaryCellBindingImpl impl = new TrackingHistorySummaryCellBindingImpl(null,
                     view, textView3, textView2, textView1);
-                impl.dirtyFlags = -1L;
-                impl.textView3.setTag(null);
+                impl.mDirtyFlags = -1L;
+                textView3.setTag(null);
                 ((RelativeLayout) views[0]).setTag(null);
-                impl.textView2.setTag(null);
-                impl.textView1.setTag(null);
+                textView2.setTag(null);
+                textView1.setTag(null);
                 impl.t(view);
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for tracking_history_summary_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for tracking_history_summary_cell is invalid. Received: "));
             }
             case  LAYOUT_TRANSACTIONREPORTCELL: {
               if ("layout/transaction_report_cell_0".equals(tag)) {
                 return new TransactionReportCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for transaction_report_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for transaction_report_cell is invalid. Received: "));
             }
             case  LAYOUT_VARIATIONOVERVIEWIMAGECELL: {
               if ("layout/variation_overview_image_cell_0".equals(tag)) {
                 return new VariationOverviewImageCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for variation_overview_image_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for variation_overview_image_cell is invalid. Received: "));
             }
             case  LAYOUT_VARIATIONOVERVIEWTEXTCELL: {
               if ("layout/variation_overview_text_cell_0".equals(tag)) {
                 return new VariationOverviewTextCellBindingImpl(view);
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for variation_overview_text_cell is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for variation_overview_text_cell is invalid. Received: "));
             }
             case  LAYOUT_VIEWPAGERIMAGEVIEW: {
               if ("layout/view_pager_image_view_0".equals(tag)) {
-                Object viewsWithIds = ViewPagerImageViewBindingImpl.viewsWithIds;
+                Object viewsWithIds = ViewPagerImageViewBindingImpl.sViewsWithIds;
                 // Three slots. The root at index 0 must be a FrameLayout, and both images are
                 // bound but keep their tags.
-                Object[] views = ViewDataBinding.n(view, 3, null, ViewPagerImageViewBindingImpl.viewsWithIds);
+                Object[] views = ViewDataBinding.n(view, 3, null, ViewPagerImageViewBindingImpl.sViewsWithIds);
                 ImageView imageView2 = (ImageView) views[2];
                 ImageView imageView1 = (ImageView) views[1];
                 ViewPagerImageViewBindingImpl impl = new ViewPagerImageViewBindingImpl(null, view,
@@ -1660,7 +1635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 impl.l();
                 return impl;
               }
-              throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for view_pager_image_view is invalid. Received: "));
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for view_pager_image_view is invalid. Received: "));
             }
           }
           // A number from 151 to 173 with no case above ends at the final return null.
@@ -1684,27 +1659,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/account_order_history_item_cell_0".equals(tag)) {
           return new AccountOrderHistoryItemCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for account_order_history_item_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for account_order_history_item_cell is invalid. Received: "));
       }
       case  LAYOUT_ACTIVITYCREDITCARD: {
         if ("layout/activity_credit_card_0".equals(tag)) {
           return new ActivityCreditCardBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for activity_credit_card is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for activity_credit_card is invalid. Received: "));
       }
       case  LAYOUT_ACTIVITYPAYMENTBARCODE: {
         if ("layout/activity_payment_barcode_0".equals(tag)) {
           return new ActivityPaymentBarcodeBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for activity_payment_barcode is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for activity_payment_barcode is invalid. Received: "));
       }
       case  LAYOUT_ADDCHECKOUTCARD: {
         if ("layout/add_checkout_card_0".equals(tag)) {
-          Object viewsWithIds = AddCheckoutCardBindingImpl.viewsWithIds;
+          Object viewsWithIds = AddCheckoutCardBindingImpl.VIEW_ID_MAP;
           // Thirteen slots, indices 0 to 12. Every index read is cast, so the view type at each of
           // 1 to 12 must match the layout, or a ClassCastException is thrown. The root at index 0
           // must be a ScrollView.
-          Object[] views = ViewDataBinding.n(view, 13, null, AddCheckoutCardBindingImpl.viewsWithIds);
+          Object[] views = ViewDataBinding.n(view, 13, null, AddCheckoutCardBindingImpl.VIEW_ID_MAP);
           TextInputLayout inputLayout3 = (TextInputLayout) views[3];
           TextInputEditText editText4 = (TextInputEditText) views[4];
           TextInputLayout inputLayout5 = (TextInputLayout) views[5];
@@ -1721,20 +1696,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               radioGroup1, cardView10, inputLayout2, textView11, switchView8, button12, inputLayout7, switchView9);
           // Only the radio group at 1 and the root have their tags cleared.
           impl.dirtyFlags = -1L;
-          impl.radioGroup1.setTag(null);
+          radioGroup1.setTag(null);
           ((ScrollView) views[0]).setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for add_checkout_card is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for add_checkout_card is invalid. Received: "));
       }
       case  LAYOUT_ADDITEMTOLISTCELL: {
         if ("layout/add_item_to_list_cell_0".equals(tag)) {
-          Object viewsWithIds = AddItemToListCellBindingImpl.viewsWithIds;
+          Object viewsWithIds = AddItemToListCellBindingImpl.VIEW_ID_MAP;
           // Eight slots, indices 0 to 7. The root at index 0 must be a LinearLayout, and the
           // FrameLayout at 4 is still cast, so its type must match.
-          Object[] views = ViewDataBinding.n(view, 8, null, AddItemToListCellBindingImpl.viewsWithIds);
+          Object[] views = ViewDataBinding.n(view, 8, null, AddItemToListCellBindingImpl.VIEW_ID_MAP);
           SwitchMaterial switchView7 = (SwitchMaterial) views[7];
           TextView textView1 = (TextView) views[1];
           Button button3 = (Button) views[3];
@@ -1745,26 +1720,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           AddItemToListCellBindingImpl impl = new AddItemToListCellBindingImpl(null, view, switchView7, textView1,
               button3, button6, linearLayout2, textView5);
           impl.dirtyFlags = -1L;
-          impl.textView1.setTag(null);
+          textView1.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for add_item_to_list_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for add_item_to_list_cell is invalid. Received: "));
       }
       case  LAYOUT_ADDRESSBOOKCELL: {
         if ("layout/address_book_cell_0".equals(tag)) {
           return new AddressBookCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for address_book_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for address_book_cell is invalid. Received: "));
       }
       case  LAYOUT_ADDRESSFORM: {
         if ("layout/address_form_0".equals(tag)) {
-          Object viewsWithIds = AddressFormBindingImpl.viewsWithIds;
-          // Thirteen slots. Index 10 must be a StateSpinner and 11 a plain Spinner; the rest of 1
-          // to 12 are TextInputLayouts. The root at index 0 must be a LinearLayout.
-          Object[] views = ViewDataBinding.n(view, 13, null, AddressFormBindingImpl.viewsWithIds);
+          Object viewsWithIds = AddressFormBindingImpl.sViewsWithIds;
+          // Fifteen slots. Index 10 must be a StateSpinner and 11 a plain Spinner; the rest of 1
+          // to 14 are TextInputLayouts. The root at index 0 must be a LinearLayout.
+          Object[] views = ViewDataBinding.n(view, 15, null, AddressFormBindingImpl.sViewsWithIds);
           TextInputLayout inputLayout6 = (TextInputLayout) views[6];
           TextInputLayout inputLayout7 = (TextInputLayout) views[7];
           TextInputLayout inputLayout4 = (TextInputLayout) views[4];
@@ -1779,25 +1754,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextInputLayout inputLayout8 = (TextInputLayout) views[8];
           AddressFormBindingImpl impl = new AddressFormBindingImpl(null, view, inputLayout6, inputLayout7,
               inputLayout4, inputLayout9, inputLayout12, spinner11, inputLayout2, inputLayout1, inputLayout3,
-              inputLayout5, stateSpinner10, inputLayout8);
-          impl.dirtyFlags = -1L;
+              inputLayout5, stateSpinner10, inputLayout8, (TextInputLayout) views[13], (TextInputLayout) views[14]);
+          impl.mDirtyFlags = -1L;
           // Only the first three input layouts and the root have their tags cleared.
-          impl.inputLayout2.setTag(null);
-          impl.inputLayout1.setTag(null);
-          impl.inputLayout3.setTag(null);
+          inputLayout2.setTag(null);
+          inputLayout1.setTag(null);
+          inputLayout3.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for address_form is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for address_form is invalid. Received: "));
       }
       case  LAYOUT_AVAILABILITYGROUPCELL: {
         if ("layout/availability_group_cell_0".equals(tag)) {
-          Object viewsWithIds = AvailabilityGroupCellBindingImpl.viewsWithIds;
+          Object viewsWithIds = AvailabilityGroupCellBindingImpl.sViewsWithIds;
           // Nine slots, indices 0 to 8. Every child except the RecyclerView at 8 has its tag
           // cleared, and the root at index 0 must be a LinearLayout.
-          Object[] views = ViewDataBinding.n(view, 9, null, AvailabilityGroupCellBindingImpl.viewsWithIds);
+          Object[] views = ViewDataBinding.n(view, 9, null, AvailabilityGroupCellBindingImpl.sViewsWithIds);
           TextView textView2 = (TextView) views[2];
           TextView textView3 = (TextView) views[3];
           ImageView imageView1 = (ImageView) views[1];
@@ -1808,20 +1783,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView textView4 = (TextView) views[4];
           AvailabilityGroupCellBindingImpl impl = new AvailabilityGroupCellBindingImpl(null, view, textView2,
               textView3, imageView1, imageView5, textView7, textView6, recyclerView8, textView4);
-          impl.dirtyFlags = -1L;
-          impl.textView2.setTag(null);
-          impl.textView3.setTag(null);
-          impl.imageView1.setTag(null);
-          impl.imageView5.setTag(null);
+          impl.mDirtyFlags = -1L;
+          textView2.setTag(null);
+          textView3.setTag(null);
+          imageView1.setTag(null);
+          imageView5.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
-          impl.textView7.setTag(null);
-          impl.textView6.setTag(null);
-          impl.textView4.setTag(null);
+          textView7.setTag(null);
+          textView6.setTag(null);
+          textView4.setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for availability_group_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for availability_group_cell is invalid. Received: "));
       }
       case  LAYOUT_AVAILABILITYSUBTITLECELL: {
         if ("layout/availability_subtitle_cell_0".equals(tag)) {
@@ -1832,40 +1807,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // This constructor takes the view first and null last, like the starter list cell.
           AvailabilitySubtitleCellBindingImpl impl = new AvailabilitySubtitleCellBindingImpl(view, imageView2,
               textView1, null);
-          impl.dirtyFlags = -1L;
-          impl.imageView2.setTag(null);
+          impl.mDirtyFlags = -1L;
+          imageView2.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
-          impl.textView1.setTag(null);
+          textView1.setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for availability_subtitle_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for availability_subtitle_cell is invalid. Received: "));
       }
       case  LAYOUT_BARGAINDETAILS: {
         if ("layout/bargain_details_0".equals(tag)) {
           return new BargainDetailsBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for bargain_details is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for bargain_details is invalid. Received: "));
       }
       case  LAYOUT_BLINDMEASUREMENT: {
         if ("layout/blind_measurement_0".equals(tag)) {
           return new BlindMeasurementBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for blind_measurement is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for blind_measurement is invalid. Received: "));
       }
       case  LAYOUT_BREADCRUMBBUTTONSCELL: {
         if ("layout/breadcrumb_buttons_cell_0".equals(tag)) {
           return new BreadcrumbButtonsCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for breadcrumb_buttons_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for breadcrumb_buttons_cell is invalid. Received: "));
       }
       case  LAYOUT_BUYITAGAINCELL: {
         if ("layout/buy_it_again_cell_0".equals(tag)) {
-          Object viewsWithIds = BuyItAgainCellBindingImpl.viewsWithIds;
+          Object viewsWithIds = BuyItAgainCellBindingImpl.sViewsWithIds;
           // Six slots. The root at index 0 must be a MaterialCardView. Only the image at 2 and the
           // text at 1 have their tags cleared.
-          Object[] views = ViewDataBinding.n(view, 6, null, BuyItAgainCellBindingImpl.viewsWithIds);
+          Object[] views = ViewDataBinding.n(view, 6, null, BuyItAgainCellBindingImpl.sViewsWithIds);
           Button button5 = (Button) views[5];
           ImageView imageView2 = (ImageView) views[2];
           TextView textView1 = (TextView) views[1];
@@ -1873,69 +1848,69 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView textView4 = (TextView) views[4];
           BuyItAgainCellBindingImpl impl = new BuyItAgainCellBindingImpl(null, view, button5, imageView2, textView1,
               textView3, textView4);
-          impl.dirtyFlags = -1L;
-          impl.imageView2.setTag(null);
-          impl.textView1.setTag(null);
+          impl.mDirtyFlags = -1L;
+          imageView2.setTag(null);
+          textView1.setTag(null);
           ((MaterialCardView) views[0]).setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for buy_it_again_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for buy_it_again_cell is invalid. Received: "));
       }
       case  LAYOUT_CARTCELL: {
         if ("layout/cart_cell_0".equals(tag)) {
           return new CartCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for cart_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for cart_cell is invalid. Received: "));
       }
       case  LAYOUT_CARTEPPCELL: {
         if ("layout/cart_epp_cell_0".equals(tag)) {
           return new CartEppCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for cart_epp_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for cart_epp_cell is invalid. Received: "));
       }
       case  LAYOUT_CARTLAYOUT: {
         if ("layout/cart_layout_0".equals(tag)) {
           return new CartLayoutBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for cart_layout is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for cart_layout is invalid. Received: "));
       }
       case  LAYOUT_CARTLINEACCESSORYCELL: {
         if ("layout/cart_line_accessory_cell_0".equals(tag)) {
           return new CartLineAccessoryCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for cart_line_accessory_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for cart_line_accessory_cell is invalid. Received: "));
       }
       case  LAYOUT_CARTPACKAGINGCHARGEROW: {
         if ("layout/cart_packaging_charge_row_0".equals(tag)) {
           return new CartPackagingChargeRowBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for cart_packaging_charge_row is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for cart_packaging_charge_row is invalid. Received: "));
       }
       case  LAYOUT_CARTSHIPPINGCELL: {
         if ("layout/cart_shipping_cell_0".equals(tag)) {
           return new CartShippingCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for cart_shipping_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for cart_shipping_cell is invalid. Received: "));
       }
       case  LAYOUT_CARTSUMMARY: {
         if ("layout/cart_summary_0".equals(tag)) {
           return new CartSummaryBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for cart_summary is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for cart_summary is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTCONFIRMATION: {
         if ("layout/checkout_confirmation_0".equals(tag)) {
           return new CheckoutConfirmationBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_confirmation is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_confirmation is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTCONFIRMATIONGROUPCELL: {
         if ("layout/checkout_confirmation_group_cell_0".equals(tag)) {
           return new CheckoutConfirmationGroupCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_confirmation_group_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_confirmation_group_cell is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTDELIVERYADDONCELL: {
         if ("layout/checkout_delivery_add_on_cell_0".equals(tag)) {
@@ -1949,25 +1924,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_delivery_add_on_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_delivery_add_on_cell is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTDELIVERYDETAILS: {
         if ("layout/checkout_delivery_details_0".equals(tag)) {
           return new CheckoutDeliveryDetailsBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_delivery_details is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_delivery_details is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTDELIVERYDETAILSINNERGROUP: {
         if ("layout/checkout_delivery_details_inner_group_0".equals(tag)) {
           return new CheckoutDeliveryDetailsInnerGroupBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_delivery_details_inner_group is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_delivery_details_inner_group is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTDELIVERYGROUPCELL: {
         if ("layout/checkout_delivery_group_cell_0".equals(tag)) {
           return new CheckoutDeliveryGroupCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_delivery_group_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_delivery_group_cell is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTDELIVERYMETHODCELL: {
         if ("layout/checkout_delivery_method_cell_0".equals(tag)) {
@@ -1978,81 +1953,81 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView textView1 = (TextView) views[1];
           CheckoutDeliveryMethodCellBindingImpl impl = new CheckoutDeliveryMethodCellBindingImpl(null, view,
               textView2, textView1);
-          impl.dirtyFlags = -1L;
-          impl.textView2.setTag(null);
+          impl.mDirtyFlags = -1L;
+          textView2.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
-          impl.textView1.setTag(null);
+          textView1.setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_delivery_method_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_delivery_method_cell is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTDELIVERYSERVICECELL: {
         if ("layout/checkout_delivery_service_cell_0".equals(tag)) {
           return new CheckoutDeliveryServiceCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_delivery_service_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_delivery_service_cell is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTFORM: {
         if ("layout/checkout_form_0".equals(tag)) {
           return new CheckoutFormBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_form is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_form is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTFULLSUMMARY: {
         if ("layout/checkout_full_summary_0".equals(tag)) {
           return new CheckoutFullSummaryBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_full_summary is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_full_summary is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTGIFTCARDCELLV2: {
         if ("layout/checkout_gift_card_cell_v2_0".equals(tag)) {
           return new CheckoutGiftCardCellV2BindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_gift_card_cell_v2 is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_gift_card_cell_v2 is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTGIFTCARDCELL: {
         if ("layout/checkout_giftcard_cell_0".equals(tag)) {
           return new CheckoutGiftcardCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_giftcard_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_giftcard_cell is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTLANDING: {
         if ("layout/checkout_landing_0".equals(tag)) {
           return new CheckoutLandingBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_landing is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_landing is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTLINEITEMCELL: {
         if ("layout/checkout_line_item_cell_0".equals(tag)) {
           return new CheckoutLineItemCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_line_item_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_line_item_cell is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTPAYMENTFORM: {
         if ("layout/checkout_payment_form_0".equals(tag)) {
           return new CheckoutPaymentFormBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_payment_form is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_payment_form is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTPAYMENTINFOBOTTOMSHEET: {
         if ("layout/checkout_payment_info_bottom_sheet_0".equals(tag)) {
           return new CheckoutPaymentInfoBottomSheetBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_payment_info_bottom_sheet is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_payment_info_bottom_sheet is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTPAYMENTMETHODCELL: {
         if ("layout/checkout_payment_method_cell_0".equals(tag)) {
           return new CheckoutPaymentMethodCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_payment_method_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_payment_method_cell is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTPICKUPGROUP: {
         if ("layout/checkout_pickup_group_0".equals(tag)) {
           return new CheckoutPickupGroupBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_pickup_group is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_pickup_group is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTPICKUPGROUPCELL: {
         if ("layout/checkout_pickup_group_cell_0".equals(tag)) {
@@ -2065,60 +2040,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView textView2 = (TextView) views[2];
           CheckoutPickupGroupCellBindingImpl impl = new CheckoutPickupGroupCellBindingImpl(null, view, textView4,
               textView3, textView1, textView2);
-          impl.dirtyFlags = -1L;
+          impl.mDirtyFlags = -1L;
           ((LinearLayout) views[0]).setTag(null);
-          impl.textView4.setTag(null);
-          impl.textView3.setTag(null);
-          impl.textView1.setTag(null);
-          impl.textView2.setTag(null);
+          textView4.setTag(null);
+          textView3.setTag(null);
+          textView1.setTag(null);
+          textView2.setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_pickup_group_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_pickup_group_cell is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTPRODUCTVALIDATIONCARD: {
         if ("layout/checkout_product_validation_card_0".equals(tag)) {
           return new CheckoutProductValidationCardBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_product_validation_card is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_product_validation_card is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTSELECTDELIVERYADDRESSRADIOCELL: {
         if ("layout/checkout_select_delivery_address_radio_cell_0".equals(tag)) {
           return new CheckoutSelectDeliveryAddressRadioCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_select_delivery_address_radio_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_select_delivery_address_radio_cell is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTSELECTDELIVERYSERVICES: {
         if ("layout/checkout_select_delivery_services_0".equals(tag)) {
           return new CheckoutSelectDeliveryServicesBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_select_delivery_services is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_select_delivery_services is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTSELECTPAYMENTMETHOD: {
         if ("layout/checkout_select_payment_method_0".equals(tag)) {
-          Object viewsWithIds = CheckoutSelectPaymentMethodBindingImpl.viewsWithIds;
+          Object viewsWithIds = CheckoutSelectPaymentMethodBindingImpl.sViewsWithIds;
           // Three slots. The root at index 0 must be a CoordinatorLayout. The floating action
           // button at 2 keeps its tag.
-          Object[] views = ViewDataBinding.n(view, 3, null, CheckoutSelectPaymentMethodBindingImpl.viewsWithIds);
+          Object[] views = ViewDataBinding.n(view, 3, null, CheckoutSelectPaymentMethodBindingImpl.sViewsWithIds);
           FloatingActionButton actionButton2 = (FloatingActionButton) views[2];
           RecyclerView recyclerView1 = (RecyclerView) views[1];
           CheckoutSelectPaymentMethodBindingImpl impl = new CheckoutSelectPaymentMethodBindingImpl(null, view,
               actionButton2, recyclerView1);
-          impl.dirtyFlags = -1L;
+          impl.mDirtyFlags = -1L;
           ((CoordinatorLayout) views[0]).setTag(null);
-          impl.recyclerView1.setTag(null);
+          recyclerView1.setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_select_payment_method is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_select_payment_method is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTSELECTEDDELIVERYADDRESSBUTTONS: {
         if ("layout/checkout_selected_delivery_address_buttons_0".equals(tag)) {
           return new CheckoutSelectedDeliveryAddressButtonsBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_selected_delivery_address_buttons is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_selected_delivery_address_buttons is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTSHIPMETHODCELL: {
         if ("layout/checkout_ship_method_cell_0".equals(tag)) {
@@ -2129,15 +2104,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView textView1 = (TextView) views[1];
           CheckoutShipMethodCellBindingImpl impl = new CheckoutShipMethodCellBindingImpl(null, view, textView2,
               textView1);
-          impl.dirtyFlags = -1L;
-          impl.textView2.setTag(null);
+          impl.mDirtyFlags = -1L;
+          textView2.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
-          impl.textView1.setTag(null);
+          textView1.setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_ship_method_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_ship_method_cell is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTSHIPPINGADDONCELL: {
         if ("layout/checkout_shipping_add_on_cell_0".equals(tag)) {
@@ -2145,50 +2120,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           MaterialCheckBox checkBox0 = (MaterialCheckBox) ViewDataBinding.n(view, 1, null, null)[0];
           CheckoutShippingAddOnCellBindingImpl impl = new CheckoutShippingAddOnCellBindingImpl(null, view,
               checkBox0);
-          impl.dirtyFlags = -1L;
-          impl.addOnCheckBox.setTag(null);
+          impl.mDirtyFlags = -1L;
+          checkBox0.setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_shipping_add_on_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_shipping_add_on_cell is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTSHIPPINGGROUP: {
         if ("layout/checkout_shipping_group_0".equals(tag)) {
           return new CheckoutShippingGroupBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_shipping_group is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_shipping_group is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTSMALLADDRESSCELL: {
         if ("layout/checkout_small_address_cell_0".equals(tag)) {
-          Object viewsWithIds = CheckoutSmallAddressCellBindingImpl.viewsWithIds;
+          Object viewsWithIds = CheckoutSmallAddressCellBindingImpl.sViewsWithIds;
           // Three slots. The root at index 0 must be a LinearLayout. This constructor takes the
           // view first and null last.
-          Object[] views = ViewDataBinding.n(view, 3, null, CheckoutSmallAddressCellBindingImpl.viewsWithIds);
+          Object[] views = ViewDataBinding.n(view, 3, null, CheckoutSmallAddressCellBindingImpl.sViewsWithIds);
           TextView textView1 = (TextView) views[1];
           ImageView imageView2 = (ImageView) views[2];
           CheckoutSmallAddressCellBindingImpl impl = new CheckoutSmallAddressCellBindingImpl(view, imageView2,
               textView1, null);
-          impl.dirtyFlags = -1L;
-          impl.imageView2.setTag(null);
+          impl.mDirtyFlags = -1L;
+          imageView2.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_small_address_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_small_address_cell is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTSUMMARYCARD: {
         if ("layout/checkout_summary_card_0".equals(tag)) {
           return new CheckoutSummaryCardBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_summary_card is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_summary_card is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTTAXEXEMPTSEGMENT: {
         if ("layout/checkout_tax_exempt_segment_0".equals(tag)) {
           return new CheckoutTaxExemptSegmentBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_tax_exempt_segment is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_tax_exempt_segment is invalid. Received: "));
       }
     }
     // Returns null for a number outside 1 to 50 or without a case.
@@ -2206,19 +2181,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/checkout_tax_exemption_cell_0".equals(tag)) {
           return new CheckoutTaxExemptionCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_tax_exemption_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_tax_exemption_cell is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTTAXIDCELL: {
         if ("layout/checkout_tax_id_cell_0".equals(tag)) {
           return new CheckoutTaxIdCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_tax_id_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_tax_id_cell is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTTOPSUMMARY: {
         if ("layout/checkout_top_summary_0".equals(tag)) {
           return new CheckoutTopSummaryBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_top_summary is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_top_summary is invalid. Received: "));
       }
       case  LAYOUT_CHECKOUTWARNINGPRODUCT: {
         if ("layout/checkout_warning_product_0".equals(tag)) {
@@ -2232,35 +2207,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           CheckoutWarningProductBindingImpl impl = new CheckoutWarningProductBindingImpl(null, view, imageView1,
               textView2, textView4, textView3);
           impl.dirtyFlags = -1L;
-          impl.imageView1.setTag(null);
+          imageView1.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
-          impl.textView2.setTag(null);
-          impl.textView4.setTag(null);
-          impl.textView3.setTag(null);
+          textView2.setTag(null);
+          textView4.setTag(null);
+          textView3.setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for checkout_warning_product is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_warning_product is invalid. Received: "));
       }
       case  LAYOUT_COLORPICKERCELL: {
         if ("layout/color_picker_cell_0".equals(tag)) {
-          Object viewsWithIds = ColorPickerCellBindingImpl.viewsWithIds;
+          Object viewsWithIds = ColorPickerCellBindingImpl.viewIdIndexMap;
           // Three slots. The root LinearLayout at index 0 is passed as rootLayout; unlike the
           // keyed-tag cases, this one still calls t(view).
-          Object[] views = ViewDataBinding.n(view, 3, null, ColorPickerCellBindingImpl.viewsWithIds);
+          Object[] views = ViewDataBinding.n(view, 3, null, ColorPickerCellBindingImpl.viewIdIndexMap);
           ImageView imageView1 = (ImageView) views[1];
           LinearLayout linearLayout0 = (LinearLayout) views[0];
           TextView textView2 = (TextView) views[2];
           ColorPickerCellBindingImpl impl = new ColorPickerCellBindingImpl(null, view, imageView1, linearLayout0,
               textView2);
           impl.dirtyFlags = -1L;
-          impl.rootLayout.setTag(null);
+          linearLayout0.setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for color_picker_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for color_picker_cell is invalid. Received: "));
       }
       case  LAYOUT_COLORVARIATIONSCELL: {
         if ("layout/color_variations_cell_0".equals(tag)) {
@@ -2271,190 +2246,190 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ColorVariationsCellBindingImpl impl = new ColorVariationsCellBindingImpl(null, view, imageView1);
           impl.dirtyFlags = -1L;
           ((MaterialCardView) views[0]).setTag(null);
-          impl.imageView1.setTag(null);
+          imageView1.setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for color_variations_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for color_variations_cell is invalid. Received: "));
       }
       case  LAYOUT_COMPARELAYOUT: {
         if ("layout/compare_layout_0".equals(tag)) {
           return new CompareLayoutBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for compare_layout is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for compare_layout is invalid. Received: "));
       }
       case  LAYOUT_COMPAREPRICINGLAYOUT: {
         if ("layout/compare_pricing_layout_0".equals(tag)) {
           return new ComparePricingLayoutBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for compare_pricing_layout is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for compare_pricing_layout is invalid. Received: "));
       }
       case  LAYOUT_COMPARESPECCELL: {
         if ("layout/compare_spec_cell_0".equals(tag)) {
           return new CompareSpecCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for compare_spec_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for compare_spec_cell is invalid. Received: "));
       }
       case  LAYOUT_CONFIGURATORFREEINPUTCELL: {
         if ("layout/configurator_free_input_cell_0".equals(tag)) {
           return new ConfiguratorFreeInputCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for configurator_free_input_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for configurator_free_input_cell is invalid. Received: "));
       }
       case  LAYOUT_CONFIGURATORIMAGECHOICESCELL: {
         if ("layout/configurator_image_choices_cell_0".equals(tag)) {
           return new ConfiguratorImageChoicesCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for configurator_image_choices_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for configurator_image_choices_cell is invalid. Received: "));
       }
       case  LAYOUT_CONFIGURATORTEXTCHOICECELL: {
         if ("layout/configurator_text_choice_cell_0".equals(tag)) {
           return new ConfiguratorTextChoiceCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for configurator_text_choice_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for configurator_text_choice_cell is invalid. Received: "));
       }
       case  LAYOUT_CONTACTVENDORLAYOUT: {
         if ("layout/contact_vendor_layout_0".equals(tag)) {
           return new ContactVendorLayoutBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for contact_vendor_layout is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for contact_vendor_layout is invalid. Received: "));
       }
       case  LAYOUT_CONTENTMYSTORE: {
         if ("layout/content_mystore_0".equals(tag)) {
           return new ContentMystoreBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for content_mystore is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for content_mystore is invalid. Received: "));
       }
       case  LAYOUT_CONTENTSLIDERPRODUCT: {
         if ("layout/content_slider_product_0".equals(tag)) {
           return new ContentSliderProductBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for content_slider_product is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for content_slider_product is invalid. Received: "));
       }
       case  LAYOUT_CUSTOMBLINDSCONFIGURATOR: {
         if ("layout/custom_blinds_configurator_0".equals(tag)) {
           return new CustomBlindsConfiguratorBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for custom_blinds_configurator is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for custom_blinds_configurator is invalid. Received: "));
       }
       case  LAYOUT_CUSTOMCONFIGURATORTEXTINPUTCELL: {
         if ("layout/custom_configurator_text_input_cell_0".equals(tag)) {
-          Object viewsWithIds = CustomConfiguratorTextInputCellBindingImpl.viewsWithIds;
+          Object viewsWithIds = CustomConfiguratorTextInputCellBindingImpl.sViewsWithIds;
           // Two slots. The root at index 0 must be a TextInputLayout and is rootLayout, and the
           // edit text at 1 sits inside it.
-          Object[] views = ViewDataBinding.n(view, 2, null, CustomConfiguratorTextInputCellBindingImpl.viewsWithIds);
+          Object[] views = ViewDataBinding.n(view, 2, null, CustomConfiguratorTextInputCellBindingImpl.sViewsWithIds);
           TextInputEditText editText1 = (TextInputEditText) views[1];
           TextInputLayout inputLayout0 = (TextInputLayout) views[0];
           CustomConfiguratorTextInputCellBindingImpl impl = new CustomConfiguratorTextInputCellBindingImpl(null,
               view, editText1, inputLayout0);
           impl.dirtyFlags = -1L;
-          impl.rootLayout.setTag(null);
+          inputLayout0.setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for custom_configurator_text_input_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for custom_configurator_text_input_cell is invalid. Received: "));
       }
       case  LAYOUT_CUSTOMCUT: {
         if ("layout/custom_cut_0".equals(tag)) {
           return new CustomCutBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for custom_cut is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for custom_cut is invalid. Received: "));
       }
       case  LAYOUT_CUSTOMCUTVARIATIONCELL: {
         if ("layout/custom_cut_variation_cell_0".equals(tag)) {
-          Object viewsWithIds = CustomCutVariationCellBindingImpl.viewsWithIds;
+          Object viewsWithIds = CustomCutVariationCellBindingImpl.sViewsWithIds;
           // Four slots. The root at index 0 must be a MaterialCardView and is the only view whose
           // tag is cleared.
-          Object[] views = ViewDataBinding.n(view, 4, null, CustomCutVariationCellBindingImpl.viewsWithIds);
+          Object[] views = ViewDataBinding.n(view, 4, null, CustomCutVariationCellBindingImpl.sViewsWithIds);
           RecyclerView recyclerView3 = (RecyclerView) views[3];
           TextView textView2 = (TextView) views[2];
           TextView textView1 = (TextView) views[1];
           CustomCutVariationCellBindingImpl impl = new CustomCutVariationCellBindingImpl(null, view, recyclerView3,
               textView2, textView1);
-          impl.dirtyFlags = -1L;
+          impl.mDirtyFlags = -1L;
           ((MaterialCardView) views[0]).setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for custom_cut_variation_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for custom_cut_variation_cell is invalid. Received: "));
       }
       case  LAYOUT_CUSTOMPRODUCTMEASUREMENT: {
         if ("layout/custom_product_measurement_0".equals(tag)) {
           return new CustomProductMeasurementBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for custom_product_measurement is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for custom_product_measurement is invalid. Received: "));
       }
       case  LAYOUT_CUSTOMPRODUCTPRICING: {
         if ("layout/custom_product_pricing_0".equals(tag)) {
           return new CustomProductPricingBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for custom_product_pricing is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for custom_product_pricing is invalid. Received: "));
       }
       case  LAYOUT_DELIVERYDISPLAYLINE: {
         if ("layout/delivery_display_line_0".equals(tag)) {
           return new DeliveryDisplayLineBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for delivery_display_line is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for delivery_display_line is invalid. Received: "));
       }
       case  LAYOUT_DIVIDERHORIZONTAL: {
         if ("layout/divider_horizontal_0".equals(tag)) {
           return new DividerHorizontalBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for divider_horizontal is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for divider_horizontal is invalid. Received: "));
       }
       case  LAYOUT_DOCUMENTCELL: {
         if ("layout/document_cell_0".equals(tag)) {
           return new DocumentCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for document_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for document_cell is invalid. Received: "));
       }
       case  LAYOUT_GIFTCARD: {
         if ("layout/gift_card_0".equals(tag)) {
           return new GiftCardBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for gift_card is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for gift_card is invalid. Received: "));
       }
       case  LAYOUT_GIFTREGISTRYITEMCELL: {
         if ("layout/gift_registry_item_cell_0".equals(tag)) {
           return new GiftRegistryItemCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for gift_registry_item_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for gift_registry_item_cell is invalid. Received: "));
       }
       case  LAYOUT_GIFTREGISTRYITEMSLAYOUTHEADER: {
         if ("layout/gift_registry_items_layout_header_0".equals(tag)) {
           return new GiftRegistryItemsLayoutHeaderBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for gift_registry_items_layout_header is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for gift_registry_items_layout_header is invalid. Received: "));
       }
       case  LAYOUT_GROUPEDPICKUPORDERS: {
         if ("layout/grouped_pick_up_orders_0".equals(tag)) {
-          Object viewsWithIds = GroupedPickUpOrdersBindingImpl.viewsWithIds;
+          Object viewsWithIds = GroupedPickUpOrdersBindingImpl.sViewsWithIds;
           // Three slots. The root at index 0 must be a LinearLayout. The text view at 1 and the
           // list at 2 keep their tags.
-          Object[] views = ViewDataBinding.n(view, 3, null, GroupedPickUpOrdersBindingImpl.viewsWithIds);
+          Object[] views = ViewDataBinding.n(view, 3, null, GroupedPickUpOrdersBindingImpl.sViewsWithIds);
           TextView textView1 = (TextView) views[1];
           RecyclerView recyclerView2 = (RecyclerView) views[2];
           GroupedPickUpOrdersBindingImpl impl = new GroupedPickUpOrdersBindingImpl(null, view, textView1,
               recyclerView2);
-          impl.dirtyFlags = -1L;
+          impl.mDirtyFlags = -1L;
           ((LinearLayout) views[0]).setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for grouped_pick_up_orders is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for grouped_pick_up_orders is invalid. Received: "));
       }
       case  LAYOUT_HOMESEARCHHEADER: {
         if ("layout/home_search_header_0".equals(tag)) {
-          Object includes = HomeSearchHeaderBindingImpl.includes;
+          Object includes = HomeSearchHeaderBindingImpl.sIncludes;
           // Three slots with an includes table. Slot 2 holds the store section as a
           // ContentMystoreBinding. Slot 1 holds the root view of the quick tender section as a
           // plain object.
-          Object[] views = ViewDataBinding.n(view, 3, HomeSearchHeaderBindingImpl.includes,
-              HomeSearchHeaderBindingImpl.viewsWithIds);
+          Object[] views = ViewDataBinding.n(view, 3, HomeSearchHeaderBindingImpl.sIncludes,
+              HomeSearchHeaderBindingImpl.sViewsWithIds);
           ContentMystoreBinding myStoreBinding2 = (ContentMystoreBinding) views[2];
           // This slot may be null, in which case the quick tender binding is left null rather than
           // failing.
@@ -2468,13 +2443,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // exception names the first child that is missing: the first text view, then the
               // second text view, then the image.
               int missingId = 2131428909;
-              TextView firstTextView = (TextView) ViewBindings.a(2131428909, quickTenderView);
+              TextView firstTextView = (TextView) ViewBindings.findChildViewById(quickTenderView, 2131428909);
               if (firstTextView != null) {
                 missingId = 2131428911;
-                TextView secondTextView = (TextView) ViewBindings.a(2131428911, quickTenderView);
+                TextView secondTextView = (TextView) ViewBindings.findChildViewById(quickTenderView, 2131428911);
                 if (secondTextView != null) {
                   missingId = 2131428912;
-                  ImageView imageView = (ImageView) ViewBindings.a(2131428912, quickTenderView);
+                  ImageView imageView = (ImageView) ViewBindings.findChildViewById(quickTenderView, 2131428912);
                   if (imageView != null) {
                     // The section's root must be a MaterialCardView. Any other type fails with a
                     // ClassCastException rather than the missing-view error.
@@ -2498,10 +2473,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           HomeSearchHeaderBindingImpl impl = new HomeSearchHeaderBindingImpl(null, view, myStoreBinding2,
               quickTenderBinding);
           // Flags are raised before the parent link is set, as in the pickup parked case.
-          impl.dirtyFlags = -1L;
+          impl.mDirtyFlags = -1L;
           ((LinearLayout) views[0]).setTag(null);
           // Link the included store binding back to its parent.
-          ViewDataBinding myStoreBinding = impl.myStoreBinding;
+          ViewDataBinding myStoreBinding = myStoreBinding;
           // The store slot may hold null. The parent link is then skipped, and the binding is
           // still returned.
           if (myStoreBinding != null) {
@@ -2511,45 +2486,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for home_search_header is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for home_search_header is invalid. Received: "));
       }
       case  LAYOUT_INBOXLINEITEM: {
         if ("layout/inbox_line_item_0".equals(tag)) {
-          Object viewsWithIds = InboxLineItemBindingImpl.viewsWithIds;
+          Object viewsWithIds = InboxLineItemBindingImpl.sViewsWithIds;
           // Five slots. The root at index 0 must be a RelativeLayout. This constructor takes the
           // view first and null last.
-          Object[] views = ViewDataBinding.n(view, 5, null, InboxLineItemBindingImpl.viewsWithIds);
+          Object[] views = ViewDataBinding.n(view, 5, null, InboxLineItemBindingImpl.sViewsWithIds);
           TextView textView2 = (TextView) views[2];
           ImageView imageView4 = (ImageView) views[4];
           TextView textView1 = (TextView) views[1];
           ImageView imageView3 = (ImageView) views[3];
           InboxLineItemBindingImpl impl = new InboxLineItemBindingImpl(view, imageView3, textView2, textView1, null);
-          impl.dirtyFlags = -1L;
-          impl.imageView3.setTag(null);
+          impl.mDirtyFlags = -1L;
+          imageView3.setTag(null);
           ((RelativeLayout) views[0]).setTag(null);
-          impl.textView2.setTag(null);
-          impl.textView1.setTag(null);
+          textView2.setTag(null);
+          textView1.setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for inbox_line_item is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for inbox_line_item is invalid. Received: "));
       }
       case  LAYOUT_JOBNAMEENTRY: {
         if ("layout/job_name_entry_0".equals(tag)) {
-          Object viewsWithIds = JobNameEntryBindingImpl.viewsWithIds;
+          Object viewsWithIds = JobNameEntryBindingImpl.sViewsWithIds;
           // Two slots. The root at index 0 must be a MaterialCardView, and the EditText at 1 keeps
           // its tag.
-          Object[] views = ViewDataBinding.n(view, 2, null, JobNameEntryBindingImpl.viewsWithIds);
+          Object[] views = ViewDataBinding.n(view, 2, null, JobNameEntryBindingImpl.sViewsWithIds);
           EditText editText1 = (EditText) views[1];
           JobNameEntryBindingImpl impl = new JobNameEntryBindingImpl(null, view, editText1);
-          impl.dirtyFlags = -1L;
+          impl.mDirtyFlags = -1L;
           ((MaterialCardView) views[0]).setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for job_name_entry is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for job_name_entry is invalid. Received: "));
       }
       case  LAYOUT_LISTGIFTREGISTRY: {
         if ("layout/list_gift_registry_0".equals(tag)) {
@@ -2562,30 +2537,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView textView2 = (TextView) views[2];
           ListGiftRegistryBindingImpl impl = new ListGiftRegistryBindingImpl(null, view, textView4, textView3,
               textView1, textView2);
-          impl.dirtyFlags = -1L;
-          impl.textView4.setTag(null);
-          impl.textView3.setTag(null);
-          impl.textView1.setTag(null);
-          impl.textView2.setTag(null);
+          impl.mDirtyFlags = -1L;
+          textView4.setTag(null);
+          textView3.setTag(null);
+          textView1.setTag(null);
+          textView2.setTag(null);
           ((RelativeLayout) views[0]).setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for list_gift_registry is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for list_gift_registry is invalid. Received: "));
       }
       case  LAYOUT_LISTLINKCELL: {
         if ("layout/list_link_cell_0".equals(tag)) {
           return new ListLinkCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for list_link_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for list_link_cell is invalid. Received: "));
       }
       case  LAYOUT_LISTSTOREANDDISTANCE: {
         if ("layout/list_store_and_distance_0".equals(tag)) {
-          Object viewsWithIds = ListStoreAndDistanceBindingImpl.viewsWithIds;
+          Object viewsWithIds = ListStoreAndDistanceBindingImpl.viewIdIndices;
           // Seven slots. The root at index 0 must be a LinearLayout. Every child except the
           // ImageView at 6 has its tag cleared.
-          Object[] views = ViewDataBinding.n(view, 7, null, ListStoreAndDistanceBindingImpl.viewsWithIds);
+          Object[] views = ViewDataBinding.n(view, 7, null, ListStoreAndDistanceBindingImpl.viewIdIndices);
           ImageView imageView6 = (ImageView) views[6];
           TextView textView3 = (TextView) views[3];
           Button button4 = (Button) views[4];
@@ -2595,17 +2570,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ListStoreAndDistanceBindingImpl impl = new ListStoreAndDistanceBindingImpl(null, view, imageView6,
               textView3, button4, textView2, textView1, button5);
           impl.dirtyFlags = -1L;
-          impl.textView3.setTag(null);
+          textView3.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
-          impl.button4.setTag(null);
-          impl.textView2.setTag(null);
-          impl.textView1.setTag(null);
-          impl.button5.setTag(null);
+          button4.setTag(null);
+          textView2.setTag(null);
+          textView1.setTag(null);
+          button5.setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for list_store_and_distance is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for list_store_and_distance is invalid. Received: "));
       }
       case  LAYOUT_LISTSTOREHOUR: {
         if ("layout/list_store_hour_0".equals(tag)) {
@@ -2615,22 +2590,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TextView textView1 = (TextView) views[1];
           TextView textView2 = (TextView) views[2];
           ListStoreHourBindingImpl impl = new ListStoreHourBindingImpl(null, view, textView1, textView2);
-          impl.dirtyFlags = -1L;
-          impl.textView1.setTag(null);
-          impl.textView2.setTag(null);
+          impl.setMDirtyFlags(-1L);
+          textView1.setTag(null);
+          textView2.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for list_store_hour is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for list_store_hour is invalid. Received: "));
       }
       case  LAYOUT_MAPCARTCELL: {
         if ("layout/map_cart_cell_0".equals(tag)) {
-          Object viewsWithIds = MapCartCellBindingImpl.viewsWithIds;
+          Object viewsWithIds = MapCartCellBindingImpl.viewIdIndices;
           // Twelve slots, indices 0 to 11. The root at index 0 must be a RelativeLayout and is
           // passed as rootLayout. The LinearLayout at 6 is still cast, so its type must match.
-          Object[] views = ViewDataBinding.n(view, 12, null, MapCartCellBindingImpl.viewsWithIds);
+          Object[] views = ViewDataBinding.n(view, 12, null, MapCartCellBindingImpl.viewIdIndices);
           RelativeLayout relativeLayout0 = (RelativeLayout) views[0];
           ImageView imageView3 = (ImageView) views[3];
           TextView textView7 = (TextView) views[7];
@@ -2649,101 +2624,101 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           impl.dirtyFlags = -1L;
           // Only the root and the views at 1 to 5 have their tags cleared. The buttons and the
           // text views from 7 up keep theirs.
-          impl.rootLayout.setTag(null);
-          impl.imageView3.setTag(null);
-          impl.imageButton1.setTag(null);
-          impl.linearLayout4.setTag(null);
-          impl.textView2.setTag(null);
-          impl.textView5.setTag(null);
+          relativeLayout0.setTag(null);
+          imageView3.setTag(null);
+          imageButton1.setTag(null);
+          linearLayout4.setTag(null);
+          textView2.setTag(null);
+          textView5.setTag(null);
           impl.t(view);
           impl.l();
           return impl;
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for map_cart_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for map_cart_cell is invalid. Received: "));
       }
       case  LAYOUT_MENARDSPRICINGLAYOUT: {
         if ("layout/bralalin_pricing_layout_0".equals(tag)) {
           return new BralalinPricingLayoutBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for bralalin_pricing_layout is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for bralalin_pricing_layout is invalid. Received: "));
       }
       case  LAYOUT_MYLISTHEADERSECTION: {
         if ("layout/my_list_header_section_0".equals(tag)) {
           return new MyListHeaderSectionBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for my_list_header_section is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for my_list_header_section is invalid. Received: "));
       }
       case  LAYOUT_MYLISTITEMCELL: {
         if ("layout/my_list_item_cell_0".equals(tag)) {
           return new MyListItemCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for my_list_item_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for my_list_item_cell is invalid. Received: "));
       }
       case  LAYOUT_MYORDERDETAILS: {
         if ("layout/my_order_details_0".equals(tag)) {
           return new MyOrderDetailsBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for my_order_details is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for my_order_details is invalid. Received: "));
       }
       case  LAYOUT_ORDERCONFIRMATION: {
         if ("layout/order_confirmation_0".equals(tag)) {
           return new OrderConfirmationBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for order_confirmation is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for order_confirmation is invalid. Received: "));
       }
       case  LAYOUT_ORDERDETAILGROUPCELL: {
         if ("layout/order_detail_group_cell_0".equals(tag)) {
           return new OrderDetailGroupCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for order_detail_group_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for order_detail_group_cell is invalid. Received: "));
       }
       case  LAYOUT_ORDERDETAILPRODUCTCELL: {
         if ("layout/order_detail_product_cell_0".equals(tag)) {
           return new OrderDetailProductCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for order_detail_product_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for order_detail_product_cell is invalid. Received: "));
       }
       case  LAYOUT_ORDERHISTORYITEMCELL: {
         if ("layout/order_history_item_cell_0".equals(tag)) {
           return new OrderHistoryItemCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for order_history_item_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for order_history_item_cell is invalid. Received: "));
       }
       case  LAYOUT_ORDERPICKUPFOOTER: {
         if ("layout/order_pickup_footer_0".equals(tag)) {
           return new OrderPickupFooterBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for order_pickup_footer is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for order_pickup_footer is invalid. Received: "));
       }
       case  LAYOUT_ORDERSTATUSLAYOUT: {
         if ("layout/order_status_layout_0".equals(tag)) {
           return new OrderStatusLayoutBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for order_status_layout is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for order_status_layout is invalid. Received: "));
       }
       case  LAYOUT_ORDERTRACKERPRODUCTCELL: {
         if ("layout/order_tracker_product_cell_0".equals(tag)) {
           return new OrderTrackerProductCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for order_tracker_product_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for order_tracker_product_cell is invalid. Received: "));
       }
       case  LAYOUT_PDPCOMPARECELL: {
         if ("layout/pdp_compare_cell_0".equals(tag)) {
           return new PdpCompareCellBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for pdp_compare_cell is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for pdp_compare_cell is invalid. Received: "));
       }
       case  LAYOUT_PDPCOMPARESPEC: {
         if ("layout/pdp_compare_spec_0".equals(tag)) {
           return new PdpCompareSpecBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for pdp_compare_spec is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for pdp_compare_spec is invalid. Received: "));
       }
       case  LAYOUT_PDPCOMPARESPECNAME: {
         if ("layout/pdp_compare_spec_name_0".equals(tag)) {
           return new PdpCompareSpecNameBindingImpl(view);
         }
-        throw new IllegalArgumentException(ValueUtils.withPrefix(tag, "The tag for pdp_compare_spec_name is invalid. Received: "));
+        throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for pdp_compare_spec_name is invalid. Received: "));
       }
     }
     // Returns null for a number outside 51 to 100 or without a case.
