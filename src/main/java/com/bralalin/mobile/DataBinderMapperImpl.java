@@ -1441,24 +1441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_STORELOCATORSTART: {
               if ("layout/store_locator_start_0".equals(tag)) {
-                Object viewsWithIds = StoreLocatorStartBindingImpl.sViewsWithIds;
-                // Seven slots. The root at index 0 must be a FrameLayout. Only the root and the
-                // text view at 1 have their tags cleared.
-                Object[] views = ViewDataBinding.n(view, 7, null, StoreLocatorStartBindingImpl.sViewsWithIds);
-                ImageButton imageButton4 = (ImageButton) views[4];
-                TextInputLayout inputLayout3 = (TextInputLayout) views[3];
-                RecyclerView recyclerView5 = (RecyclerView) views[5];
-                TextView textView1 = (TextView) views[1];
-                LinearLayout linearLayout2 = (LinearLayout) views[2];
-                Button button6 = (Button) views[6];
-                StoreLocatorStartBindingImpl impl = new StoreLocatorStartBindingImpl(null, view, imageButton4,
-                    inputLayout3, recyclerView5, textView1, button6);
-                impl.mDirtyFlags = -1L;
-                ((FrameLayout) views[0]).setTag(null);
-                textView1.setTag(null);
-                impl.t(view);
-                impl.l();
-                return impl;
+                return new StoreLocatorStartBindingImpl(null, view);
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for store_locator_start is invalid. Received: "));
             }
@@ -1542,23 +1525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TEXTMESSAGEINPUT: {
               if ("layout/text_message_input_0".equals(tag)) {
-                Object viewsWithIds = TextMessageInputBindingImpl.sViewsWithIds;
-                // Seven slots. The root LinearLayout at index 0 is the only view whose tag is
-                // cleared. The switch, text, input and button views keep theirs.
-                Object[] views = ViewDataBinding.n(view, 7, null, TextMessageInputBindingImpl.sViewsWithIds);
-                TextView textView3 = (TextView) views[3];
-                TextInputLayout inputLayout4 = (TextInputLayout) views[4];
-                TextInputEditText editText5 = (TextInputEditText) views[5];
-                TextView textView1 = (TextView) views[1];
-                Button button6 = (Button) views[6];
-                SwitchMaterial switchView2 = (SwitchMaterial) views[2];
-                TextMessageInputBindingImpl impl = new TextMessageInputBindingImpl(null, view, textView3,
-                    inputLayout4, editText5, textView1, button6, switchView2);
-                impl.mDirtyFlags = -1L;
-                ((LinearLayout) views[0]).setTag(null);
-                impl.t(view);
-                impl.l();
-                return impl;
+                return new TextMessageInputBindingImpl(null, view);
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for text_message_input is invalid. Received: "));
             }
@@ -2557,28 +2524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LISTSTOREANDDISTANCE: {
         if ("layout/list_store_and_distance_0".equals(tag)) {
-          Object viewsWithIds = ListStoreAndDistanceBindingImpl.viewIdIndices;
-          // Seven slots. The root at index 0 must be a LinearLayout. Every child except the
-          // ImageView at 6 has its tag cleared.
-          Object[] views = ViewDataBinding.n(view, 7, null, ListStoreAndDistanceBindingImpl.viewIdIndices);
-          ImageView imageView6 = (ImageView) views[6];
-          TextView textView3 = (TextView) views[3];
-          Button button4 = (Button) views[4];
-          TextView textView2 = (TextView) views[2];
-          TextView textView1 = (TextView) views[1];
-          Button button5 = (Button) views[5];
-          ListStoreAndDistanceBindingImpl impl = new ListStoreAndDistanceBindingImpl(null, view, imageView6,
-              textView3, button4, textView2, textView1, button5);
-          impl.dirtyFlags = -1L;
-          textView3.setTag(null);
-          ((LinearLayout) views[0]).setTag(null);
-          button4.setTag(null);
-          textView2.setTag(null);
-          textView1.setTag(null);
-          button5.setTag(null);
-          impl.t(view);
-          impl.l();
-          return impl;
+          return new ListStoreAndDistanceBindingImpl(null, view);
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for list_store_and_distance is invalid. Received: "));
       }
