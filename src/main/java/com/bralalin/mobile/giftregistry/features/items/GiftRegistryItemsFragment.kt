@@ -67,7 +67,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
             barcodeImage.visibility = View.VISIBLE
 
             val registry = requireNotNull(viewModel.registry.value)
-            barcodeImage.setImageBarcode(BarcodeFormat.CODE_128, registry.barcodeValue)
+            setImageBarcode(barcodeImage, BarcodeFormat.CODE_128, registry.barcodeValue)
         } else {
             barcodeImage.visibility = View.GONE
             barcodeButton.text = "Show Barcode"
@@ -80,7 +80,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
             it.putExtras(
                 bundleOf(
                     "LIST_ID" to viewModel.registry.value?.id,
-                    "desiredFormats" to BarcodeUtils.supportedFormats()
+                    "desiredFormats" to BarcodeUtils.getProductFormats()
                 )
             )
         }
@@ -165,7 +165,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
                 // A private registry cannot be shared. The snackbar's Edit action opens the editor
                 // so the privacy setting can be changed.
                 if (registry.privacySetting != "PRIVATE") share()
-                else showSnackbar("Please make Gift Registry public to share.", Snackbar.LENGTH_LONG)?.run {
+                else showSnackbar("Please make Gift Registry public to share.", length = Snackbar.LENGTH_LONG)?.run {
                     setAction("Edit") { onEditClicked(registry, it) }
                     show()
                 }
@@ -248,7 +248,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
                 putExtra(Intent.EXTRA_TEXT, "$msg ${registry.giftRegistryUrl}")
                 putExtra(Intent.EXTRA_SUBJECT, msg)
                 val pageName = getScreenName(this@GiftRegistryItemsFragment)
-                FirebaseBundle().apply { params["source"] = pageName }.logEvent("Share")
+                FirebaseBundle().apply { params["source"] = pageName.orEmpty() }.logEvent("Share")
 
                 startActivity(Intent.createChooser(this, "Share via"))
             }
@@ -277,7 +277,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
 
     private fun onScanResult(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) return
-        val scanned = ScannerUtils.parseScanResult(result.data) ?: return
+        val scanned = ScannerUtils.getScanResult(result.data) ?: return
         // The first element of the parsed scan is treated as a String and passed on as the scanned
         // value.
         viewModel.scanItem(scanned.first as String)
