@@ -158,10 +158,13 @@ class ClickActionListener2(
                     val product = item.item
                     if (product != null) {
                         val desiredQuantity = item.desiredQuantity
-                        model.sendRequest(
-                            RegistryService.AddItemToRegistry(id, product, desiredQuantity),
-                            RegistryItemCallback(view, registry, model, 25)
-                        )
+                        // The re-added item goes back into the registry shown, with the same
+                        // confirmation the list's undo gives (DispatchingLambda3 2).
+                        model.sendRequest(RegistryService.AddItemToRegistry(id, product, desiredQuantity)) { added: RegistryItem ->
+                            view.performHapticFeedback(16)
+                            registry.items = registry.items + added
+                            model.registry.value = registry
+                        }
                     }
                 }
             }

@@ -238,7 +238,7 @@ public class DispatchingClickListener: View.OnClickListener {
     			builder.negativeButton(2132017480)
     			builder.show(DialogActionListener(7, adapter, card))
     		}
-    		27 -> GiftRegistryItemsFragment.`onCreateView$lambda$4`(phase as GiftRegistryItemsFragment, extra as Registry, v)
+    		27 -> (phase as GiftRegistryItemsFragment).onEditClicked(extra as Registry, v)
     		28 -> (phase as GiftRegistryItemsFragment).showHideBarcode(extra as GiftRegistryItemsLayoutHeaderBinding)
     		else -> (phase as GiftRegistryLandingFragment).onClickFindButton(extra as GiftRegistryLandingBinding)
     	}

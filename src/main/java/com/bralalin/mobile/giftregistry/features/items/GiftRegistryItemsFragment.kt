@@ -265,7 +265,7 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
     override fun getBinding(view: View): TitledViewPagerBinding =
         TitledViewPagerBinding.bind(view).also { onBindingCreated(it) }
 
-    private fun onEditClicked(registry: Registry, view: View) {
+    internal fun onEditClicked(registry: Registry, view: View) {
         // The registry is sent without items. `onEditResult` keeps the current item list anyway
         // and takes only the other fields from the editor.
         launchForResult(editResult, bundleOf(GIFT_REGISTRY_RESULT_KEY to registry.copy(items = emptyList())), null)
