@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.core.os.bundleOf
 import com.bralalin.mobile.utils.validationutils.validateLayout
-import com.bralalin.mobile.view.readLayoutText
+import com.bralalin.mobile.view.getInputText
 import com.melverix.finishWithExtras
 import core.bralalin.utils.validation.ValidationFields
 import core.utils.parseIntOrZero
@@ -21,7 +21,7 @@ class SaveItemClickListener(private val activity: EditRegistryItemActivty) : Vie
                     finishWithExtras(
                             Activity.RESULT_OK, bundleOf(
                             "registry_item" to item.updateItem(
-                                    binding.projectListItemNotes.readLayoutText(), binding.desired.parseIntOrZero(), binding.confirmCheckBox.isChecked
+                                    binding.projectListItemNotes.getInputText(), binding.desired.parseIntOrZero(), binding.confirmCheckBox.isChecked
                             )
                     )
                     )

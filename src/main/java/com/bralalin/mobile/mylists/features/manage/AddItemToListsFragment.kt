@@ -11,7 +11,7 @@ import com.bralalin.mobile.fragment.BralalinBoundBottomSheet
 import com.bralalin.mobile.mylists.features.MyListLandingFragment
 import com.bralalin.mobile.view.BoundListAdapter
 import com.bralalin.mobile.view.enableSmoothScroll
-import com.bralalin.mobile.view.getTextString
+import com.bralalin.mobile.view.getInputText
 import com.bralalin.mobile.view.setText
 import com.melverix.Presenter
 import com.melverix.sendRequest
@@ -90,7 +90,7 @@ class AddItemToListsFragment : BralalinBoundBottomSheet<ActivityAddItemToListsBi
     }
 
     internal fun onAddClicked(binding: ActivityAddItemToListsBinding) {
-            val listName = binding.createListEntry.getTextString()
+            val listName = binding.createListEntry.getInputText()
             val currentLists = viewModel.currentLists().toMutableList()
             // The new list starts with quantity 1, so it is already selected. It exists only
             // locally; nothing is sent until save.

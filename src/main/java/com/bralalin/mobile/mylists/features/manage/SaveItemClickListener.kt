@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.View
 import androidx.core.os.bundleOf
 import com.bralalin.mobile.utils.validationutils.validateLayout
-import com.bralalin.mobile.view.editTextString
-import com.bralalin.mobile.view.textString
+import com.bralalin.mobile.view.getInputText
+import com.bralalin.mobile.view.getTextValue
 import com.melverix.finishWithExtras
 import core.bralalin.list.model.ListItemPriority
 import core.bralalin.utils.validation.ValidationFields
@@ -29,8 +29,8 @@ class SaveItemClickListener(private val activity: EditMyListItemActivty) : View.
             // no item to apply.
             if (activity.dirty) {
                 val item = activity.item
-                val itemName = activity.binding.itemNameLabel.textString()
-                val itemNote = activity.binding.projectListItemNotes.editTextString()
+                val itemName = activity.binding.itemNameLabel.getTextValue()
+                val itemNote = activity.binding.projectListItemNotes.getInputText()
                 val quantity = activity.binding.desiredQuantity.parseIntOrZero()
                 val size = activity.binding.purchasedQuantity.parseIntOrZero()
                 val priority = ListItemPriority.getPriorityFromString(activity.binding.unitSpinner.selectedItem.toString())
