@@ -15,7 +15,7 @@ import com.bralalin.mobile.view.applyText
 import com.bralalin.mobile.view.addDecoration
 import com.bralalin.mobile.view.getInputText
 import com.bralalin.mobile.view.setInputText
-import com.bralalin.mobile.view.setOnEditorActionListener
+import com.bralalin.mobile.view.onEditorAction
 import com.melverix.sendRequestDeferred
 import core.bralalin.list.RegistryService
 import core.bralalin.list.model.Registry
@@ -46,7 +46,7 @@ class RegistryResultListFragment : BralalinBoundFragment<GiftRegistryResultBindi
     }
 
     private fun onBindingCreated(binding: GiftRegistryResultBinding) {
-        binding.giftRegistryLastNameEditText.setOnEditorActionListener { onClickFindButton(binding) }
+        binding.giftRegistryLastNameEditText.onEditorAction { onClickFindButton(binding) }
         binding.findButton.setOnClickListener { onClickFindButton(binding) }
         // A cached result list is redrawn without searching again; only a first display reads the
         // extras, and it searches automatically only when both names were passed in.
@@ -79,7 +79,7 @@ class RegistryResultListFragment : BralalinBoundFragment<GiftRegistryResultBindi
                         // Search terms are saved only after a successful response, not when the
                         // request is sent.
                         val s = "$firstName $lastName"
-                        DevicePreferences.saveSearchTerms(s)
+                        DevicePreferences.lastSearchedRegistryId = s
                         populateSearchResults(response, binding)
                     }
 
@@ -134,6 +134,6 @@ class RegistryResultListFragment : BralalinBoundFragment<GiftRegistryResultBindi
         val term = "${binding.giftRegistryFirstNameEditText.getInputText()} ${binding.giftRegistryLastNameEditText.getInputText()}"
         // The count comes from the cached list, which was just set to these results, so an empty
         // search is tracked with 0.
-        trackEvent("Registry Search", term, resultCount = searchResults?.size)
+        trackEvent("Registry Search", term, value = searchResults?.size)
     }
 }
