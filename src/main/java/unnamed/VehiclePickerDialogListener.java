@@ -34,16 +34,16 @@ public final class VehiclePickerDialogListener
         OrderPickUpListActivity activity = this.activity;
         if (which < length) {
             activity.vehicle = vehicles[which];
-            ArrayList orders = activity.getPickupViewModel().orders;
+            ArrayList orders = new ArrayList(activity.getPickupViewModel().getPreselectedStores());
             // Both the vehicle and no-vehicle choices send the view model's pickup details and
             // orders.
-            activity.requestOnMyWay(activity.getPickupViewModel().pickUpDetails, orders);
+            activity.requestOnMyWay(activity.getPickupViewModel().getPreselected(), orders);
             return;
         }
         if (which == vehicles.length) {
             activity.vehicle = null;
-            ArrayList orders = activity.getPickupViewModel().orders;
-            activity.requestOnMyWay(activity.getPickupViewModel().pickUpDetails, orders);
+            ArrayList orders = new ArrayList(activity.getPickupViewModel().getPreselectedStores());
+            activity.requestOnMyWay(activity.getPickupViewModel().getPreselected(), orders);
             return;
         }
         if (which == vehicles.length + 1) {
