@@ -35,7 +35,7 @@ import core.bralalin.utils.DevicePreferences
 import core.bralalin.utils.Flavors
 import core.bralalin.utils.validation.ValidationFields
 import core.utils.collapseWhitespace
-import core.utils.isNotNullOrEmpty
+import core.utils.isNotEmpty
 import core.utils.wrapText
 
 /**
@@ -193,7 +193,7 @@ class GiftRegistryLandingFragment : BralalinBoundFragment<GiftRegistryLandingBin
     private fun handleIntent(extras: Bundle, binding: GiftRegistryLandingBinding) {
         val barcode = popString(extras, "GIFT_REG_BARCODE")
         // A null or empty barcode in the extras is ignored.
-        if (barcode.isNotNullOrEmpty()) {
+        if (barcode.isNotEmpty()) {
             binding.registrySearch.text = barcode
             findByRegistryId(barcode)
         }

@@ -12,7 +12,6 @@ import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.view.AdapterFilter
 import com.bralalin.mobile.view.BottomlessDividerItemDecoration
 import com.bralalin.mobile.view.BoundListAdapter
-import com.bralalin.mobile.view.RecyclerViewFilterable
 import com.bralalin.mobile.view.applyItemDecoration
 import com.bralalin.mobile.view.setSpinnerItems
 import core.bralalin.list.model.StarterList
@@ -46,7 +45,7 @@ class SelectStarterListFragment : BralalinBoundFragment<StarterListsBinding>(R.l
                 override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     // The adapter is set only after the lists load, so a selection made before
                     // then does no filtering.
-                    val adapt = starterListview.adapter as RecyclerViewFilterable?
+                    val adapt = starterListview.adapter as BoundListAdapter<*, *>?
                     adapt?.filter?.filter(parent.getItemAtPosition(position).toString())
                 }
 
