@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.BundleCompat
@@ -59,7 +60,7 @@ import core.bralalin.list.model.SimpleList
 import core.bralalin.products.model.AvailabilityDetails
 import core.bralalin.products.model.AvailabilitySubtitle
 import core.bralalin.products.model.custom.RelatedCut
-import core.utils.HtmlUtilsJvm
+import core.utils.fromHtml
 
 /** Click listener that routes each click to the handler selected by [kind]. */
 public class DispatchingClickListener: View.OnClickListener {
@@ -146,10 +147,10 @@ public class DispatchingClickListener: View.OnClickListener {
     			)
     		}
     		6 -> (phase as AddressAddFragment).addAddress(extra as ActivityAccountAddressBinding)
-    		7 -> AddressManualEntryFragment.onAddClicked(phase as AddressManualEntryFragment, extra as ActivityAccountAddressBinding, v)
+    		7 -> (phase as AddressManualEntryFragment).addAddress(extra as ActivityAccountAddressBinding)
     		8 -> (phase as AddressModifyFragment).saveModifiedAddress(extra as ActivityAccountAddressBinding)
     		// Kind 9 takes the binding in phase and the fragment in extra, unlike kinds 6 to 8.
-    		9 -> AlternatePickupPersonFragment.`showEditLayout$lambda$2`(phase as CheckoutAlternatePickupPersonBottomSheetBinding, extra as AlternatePickupPersonFragment, v)
+    		9 -> (extra as AlternatePickupPersonFragment).onSaveClicked(phase as CheckoutAlternatePickupPersonBottomSheetBinding, v)
     		10 -> {
     			val details = phase as AvailabilityDetails
     			val adapter = extra as AvailabilityAdapter
@@ -157,7 +158,7 @@ public class DispatchingClickListener: View.OnClickListener {
     			// No dialog appears when additionalInfo is null or the HTML conversion returns
     			// null.
     			if (additionalInfo != null) {
-    				val spanned = HtmlUtilsJvm.fromHtml(additionalInfo)
+    				val spanned = fromHtml(additionalInfo)
     				if (spanned != null) {
     					adapter.navigator.makeDialog(details.title, spanned).show(null)
     				}
@@ -178,7 +179,7 @@ public class DispatchingClickListener: View.OnClickListener {
     				// The dialog is shown even when additionalInformation is null, with a null
     				// message.
     				val additionalInformation = subtitle.additionalInformation
-    				navigator.makeDialog(null, if (additionalInformation != null) HtmlUtilsJvm.fromHtml(additionalInformation) else null).show(null)
+    				navigator.makeDialog(null, if (additionalInformation != null) fromHtml(additionalInformation) else null).show(null)
     			}
     		}
     		12 -> BargainDetailsFragment.`getVideoViewHolder$lambda$4`(extra as BargainDetailsFragment, phase as String, v)
@@ -195,8 +196,8 @@ public class DispatchingClickListener: View.OnClickListener {
     			val fragment = extra as CartPackagingChargesFragment
     			SearchService.openCategory(fragment, categoryId)
     		}
-    		16 -> CheckoutAddGiftCardFragment.`setupView$lambda$2`(phase as CheckoutAddGiftCardFragment, extra as CheckoutAddGiftCardBottomSheetBinding, v)
-    		17 -> CheckoutBusinessInfoFragment.`showEditSheet$lambda$2`(phase as CheckoutBusinessInfoFragment, extra as CheckoutBusinessInfoBottomSheetBinding, v)
+    		16 -> (phase as CheckoutAddGiftCardFragment).onSubmitClicked(extra as CheckoutAddGiftCardBottomSheetBinding, v)
+    		17 -> (phase as CheckoutBusinessInfoFragment).onSaveClick(extra as CheckoutBusinessInfoBottomSheetBinding, v)
     		18 -> {
     			// Drops the attachment and removes its layout from the form
     			val activity = phase as ContactUsActivity
@@ -209,34 +210,35 @@ public class DispatchingClickListener: View.OnClickListener {
     			activity.contactUsBinding.attachmentsLayout.removeView(attachmentLayout)
     		}
     		19 -> (phase as ContactVendorFragment).submitComments(extra as ContactVendorLayoutBinding)
-    		20 -> CustomCutFragment.`setupView$lambda$7`(phase as CustomCutFragment, extra as CustomCutBinding, v)
+    		20 -> (phase as CustomCutFragment).addToCartAction(extra as CustomCutBinding)
     		21 -> {
     			val fragment = phase as CustomCutFragment
     			val relatedCut = extra as RelatedCut
     			val model = fragment.viewModel
     			val lineId = relatedCut.lineId
-    			// Removes the related cut by its lineId through the fragment's view model.
-    			model.removeItem(lineId)
+    			// Removes the related cut (quantity 0 removes its cart line by lineId) through the
+    			// fragment's view model.
+    			model.updateCutQuantity(v, relatedCut, 0)
     		}
-    		22 -> CustomProductMeasurementFragment.`setupView$lambda$3`(phase as CustomProductMeasurementFragment, extra as CustomProductMeasurementBinding, v)
-    		23 -> CustomProductPricingFragment.`setupView$lambda$2`(phase as CustomProductPricingFragment, extra as CustomProductPricingBinding, v)
-    		24 -> EnterVerificationFragment.`setupCode$lambda$1`(phase as EnterVerificationFragment, extra as CheckoutVerificationEntryBinding, v)
+    		22 -> (phase as CustomProductMeasurementFragment).onFinalizeClicked(extra as CustomProductMeasurementBinding, v)
+    		23 -> (phase as CustomProductPricingFragment).onAddToCartClicked(extra as CustomProductPricingBinding, v)
+    		24 -> (phase as EnterVerificationFragment).onSubmitClick(extra as CheckoutVerificationEntryBinding, v)
     		25 -> {
     			val adapter = phase as GiftCardAdapterV2
     			val card = extra as GiftCard
     			// The card is handed to the dialog's listener under kind 6; kind 26 does the same
     			// with a title resource and kind 7.
-    			val builder = adapter.navigator.makeDialog(null, 2132018189)
-    			builder.negativeButton(2132017480)
-    			builder.show(DialogActionListener(6, adapter, card))
+    			val builder = adapter.presenter.makeDialog(null, 2132018189)
+    			builder.setNegativeButton(2132017480)
+    			builder.show { if (it == DialogInterface.BUTTON_POSITIVE) adapter.viewModel.removeGiftCard(adapter.presenter, card) }
     		}
     		26 -> {
     			val adapter = phase as GiftCardsAdapter
     			val card = extra as GiftCard
     			// Unlike kind 25, this dialog is given a title resource.
-    			val builder = adapter.navigator.makeDialog(2132017476, 2132018189)
-    			builder.negativeButton(2132017480)
-    			builder.show(DialogActionListener(7, adapter, card))
+    			val builder = adapter.payment.makeDialog(2132017476, 2132018189)
+    			builder.setNegativeButton(2132017480)
+    			builder.show { if (it == DialogInterface.BUTTON_POSITIVE) adapter.viewModel.removeGiftCard(card) }
     		}
     		27 -> (phase as GiftRegistryItemsFragment).onEditClicked(extra as Registry, v)
     		28 -> (phase as GiftRegistryItemsFragment).showHideBarcode(extra as GiftRegistryItemsLayoutHeaderBinding)
