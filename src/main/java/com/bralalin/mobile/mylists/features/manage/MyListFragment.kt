@@ -71,7 +71,7 @@ import core.utils.isNotNullOrEmpty
 import core.utils.livedata.observeFlow
 
 class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.project_list_screen), MenuProvider {
-    override fun getRequestingLiveDataHandler(): RequestHandler = viewModel
+    override val requestingLiveDataHandler: RequestHandler get() = viewModel
     private var oldSelectedSort: MenuItem? = null
     private var email: MenuItem? = null
     private var addAllToCart: MenuItem? = null
@@ -388,9 +388,9 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
         ).apply {
             setPositiveButton(R.string.email)
             setNegativeButton(android.R.string.cancel)
-            setHint("Email")
-            setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-            setValidationFields(ValidationFields.LOOSE_EMAIL)
+            hint = "Email"
+            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            validation = ValidationFields.LOOSE_EMAIL
         }.show { viewModel.emailList(listOf(it)) }
     }
 
