@@ -60,9 +60,9 @@ class AddItemToListsFragment : BralalinBoundBottomSheet<ActivityAddItemToListsBi
 
     inner class AddItemToListAdapter :
         BoundListAdapter<AddItemToListCellBinding, SimpleList>(R.layout.add_item_to_list_cell, 41, emptyList()) {
-        override fun onBind(binding: AddItemToListCellBinding, position: Int, adapterPosition: () -> Int) {
-            super.onBind(binding, position, adapterPosition)
-            val item = itemAt(position)
+        override fun bindItem(binding: AddItemToListCellBinding, position: Int, adapterPosition: () -> Int) {
+            super.bindItem(binding, position, adapterPosition)
+            val item = requireNotNull(list)[position]
             val text = binding.nameText
             val selectSwitch = binding.selectSwitch
             text.text = item.name
