@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity.RESULT_OK
 import android.content.Intent
+import android.provider.Settings
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -74,7 +75,11 @@ class ClickDispatcher(
      */
     override fun onClick(view: View?) {
         when (kind) {
-            0 -> NoInternetFragment.onWifiSettingsClick(target as NoInternetFragment, view as View)
+            // The no-internet sheet's Wi-Fi button: the system Wi-Fi panel, then the sheet closes.
+            0 -> (target as NoInternetFragment).run {
+                startActivity(Intent(Settings.Panel.ACTION_WIFI))
+                dismiss()
+            }
             1 -> {
                 val activity = target as OrderPickUpListActivity
                 // The selected orders, and the store they are picked up at.
@@ -141,7 +146,7 @@ class ClickDispatcher(
             23 -> (target as StoreLocatorFragment<*>).run { startSearch(binding as StoreLocatorStartBinding) }
             24 -> (target as StoreMapPopup).onCloseClicked(view as View)
             25 -> (target as TaxExemptListFragment).manage()
-            26 -> TextEntryDialogFragment.submitOnClick(target as TextEntryDialogFragment, view as View)
+            26 -> (target as TextEntryDialogFragment).run { if (validate()) resolve() }
             27 -> UpdateShippingFragment.onShippingHelpClick(target as UpdateShippingFragment, view as View)
             28 -> (target as VerifyPinActivity).run {
                 // The earlier error is cleared first. The verify request is sent only when the

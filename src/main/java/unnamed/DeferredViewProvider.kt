@@ -45,6 +45,7 @@ import core.bralalin.utils.qubit.QubitManager
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 import androidx.core.os.BundleCompat
+import core.bralalin.utils.validation.ValidationFields
 import core.bralalin.orders.model.PickUpVehicle
 
 /**
@@ -111,7 +112,7 @@ class DeferredViewProvider(
       true
     }
     24 -> throw ClassCastException("TextContextMenuToolbarHandlerNode is internal to Compose foundation")
-    25 -> (target as TextEntryDialogFragment).validationOf()
+    25 -> BundleCompat.getSerializable((target as TextEntryDialogFragment).requireArguments(), "validation", ValidationFields::class.java)
     26 -> (target as IntRect).topLeft
     27 -> target.run {
       (this as SemanticsModifierNode).invalidateSemantics()

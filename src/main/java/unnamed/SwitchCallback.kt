@@ -31,6 +31,8 @@ import com.bralalin.mobile.store.features.details.StoreDetailsFragment
 import com.bralalin.mobile.view.getInputText
 import com.bralalin.mobile.weeklyads.WeeklyAdViewModel
 import com.melverix.MelveRixActivity
+import com.melverix.dismissProgressDialog
+import com.melverix.showProgressDialog
 
 import core.bralalin.products.model.custom.ValidatedCustomProduct
 import core.bralalin.projectgallery.model.ProjectGalleryContact
@@ -95,9 +97,9 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
             3 -> {
                 val activity = target as MelveRixActivity
                 if (value as Boolean) {
-                    activity.showLoading()
+                    activity.showProgressDialog()
                 } else {
-                    activity.hideLoading()
+                    activity.dismissProgressDialog()
                 }
                 return Unit
             }

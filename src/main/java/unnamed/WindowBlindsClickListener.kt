@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import com.bralalin.mobile.customproducts.WindowBlindsConfiguratorActivity
 import com.bralalin.mobile.search.service.SearchService
-import com.melverix.send
+import com.melverix.sendRequestDefault
 import core.bralalin.products.CustomProductService
 import core.bralalin.products.model.custom.InitializedCustomProduct
 import core.bralalin.search.model.Categories
@@ -26,7 +26,7 @@ class WindowBlindsClickListener(val activity: WindowBlindsConfiguratorActivity, 
                 // A missing "config_required" counts as false, so the product is finalized
                 // directly with no service request.
                 if (activity.extras.getBoolean("config_required")) {
-                    CustomProductService.InitializeCustomProduct(initializedProduct).toList().send(
+                    CustomProductService.InitializeCustomProduct(initializedProduct).toList().sendRequestDefault(
                         FlyerInformationCallback(29, activity, initializedProduct)
                     )
                 } else activity.finalizeProduct(initializedProduct)
