@@ -12,9 +12,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
 import com.bralalin.mobile.utils.enqueueDownloadOrNull
 import com.bralalin.mobile.utils.listener.BralalinDateSetListener
@@ -163,4 +166,12 @@ fun Navigator.openPdf(url: String) {
         // PDF viewer not found, so start download
         enqueueDownloadOrNull(this, url, fileName, mapOf())
     }
+}
+
+/** Sets [listener] for this button's checked changes while [owner] lives; its destruction removes it. */
+fun CompoundButton.setOnCheckedChangeListener(owner: LifecycleOwner, listener: (CompoundButton, Boolean) -> Unit) {
+    setOnCheckedChangeListener(listener)
+    owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = setOnCheckedChangeListener(null)
+    })
 }
