@@ -28,7 +28,6 @@ import com.bralalin.mobile.products.ProductDetailsImagePager
 import com.bralalin.mobile.products.ProductFaqFragment
 import com.bralalin.mobile.products.ProductSpecsFragment
 import com.bralalin.mobile.products.RoomVoWebFragment
-import androidx.core.os.BundleCompat
 import com.bralalin.mobile.projectgallery.ProjectDetailsFragment
 import com.bralalin.mobile.projectgallery.ProjectDetailsImagePager
 import com.bralalin.mobile.receipts.ReceiptLookupViewModel
