@@ -89,9 +89,9 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
             val b = capturedFirst as SavedForLaterAdapter
             val c = capturedSecond as SavedForLaterLine
             val it = p as Bundle
-            // The view model learns of the move before the result is shown from the returned
-            // bundle.
-            b.viewModel.onLineMovedToList(c)
+            // The moved line leaves the saved-for-later list before the result is shown from the
+            // returned bundle.
+            b.viewModel.removeSavedForLater(c)
             AddItemToListsFragment.showAddedToListsResult(it, b.fragment)
             Unit
         }

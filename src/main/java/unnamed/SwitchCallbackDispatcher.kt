@@ -237,12 +237,11 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                     ToastUtils.showToast(Toast.LENGTH_LONG, "Item updated successfully")
                 }
 
-                // relatedCuts is replaced before onCutsChanged runs, and the haptic feedback comes
-                // last.
+                // relatedCuts (which the sheet observes as relatedCutsView) is replaced, and the
+                // haptic feedback comes last.
                 viewModel.relatedCuts.setValue(
                     RelatedCut.updateCuts(viewModel.relatedCuts.value, line)
                 )
-                viewModel.onCutsChanged()
 
                 view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
                 Unit
