@@ -48,7 +48,7 @@ class DispatchFunction3(
                 // the given cart. A null on either side is compared as null, so when both are
                 // missing the result is false.
                 function.invoke(model.cart.value?.summary?.pretaxSubtotal != cart?.summary?.pretaxSubtotal)
-                prepareRequest(BuyItAgainService.GetBuyItAgainItems()).onResult(
+                BuyItAgainService.GetBuyItAgainItems().uponResponse(
                     CartDataSetter(model, 2),
                 )
             } else {
