@@ -31,7 +31,7 @@ import com.bralalin.mobile.productcalculator.ProductCalculatorSpaceFragment
 import com.bralalin.mobile.productcalculator.ProductRecommendationParentFragment
 import com.bralalin.mobile.products.ProductDetailsFragment
 import com.bralalin.mobile.products.ProductDetailsViewModel
-import com.bralalin.mobile.products.model.`ProductUtilsKt$generateText$1$3`
+import com.bralalin.mobile.products.model.openStoreMap
 import com.bralalin.mobile.products.service.ProductNavigationBuilder
 import com.bralalin.mobile.receipts.ReceiptDetailsFragment
 import com.bralalin.mobile.receipts.ReceiptLookupFragment
@@ -217,7 +217,7 @@ class DispatchingLambda3(
                 second as ToolboxProductRecommendationBinding,
                 o as ProductDetails
             )
-            22 -> return `ProductUtilsKt$generateText$1$3`.openStoreMap(
+            22 -> return openStoreMap(
                 first as Navigator,
                 second as ProductDetails,
                 o as StoreLocation

@@ -68,8 +68,6 @@ import com.bralalin.mobile.products.model.onClickAction
 import com.bralalin.mobile.products.service.ProductNavigationBuilder
 import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
 import com.bralalin.mobile.search.service.SearchService
-import com.bralalin.mobile.storemapping.StoreMapActivity
-import com.bralalin.mobile.utils.addSerializable
 import com.bralalin.mobile.utils.analytics.analyticsSource
 import com.bralalin.mobile.utils.analytics.analyze
 import com.bralalin.mobile.utils.matchesFlavor
@@ -122,7 +120,6 @@ import core.bralalin.utils.recordException
 import core.bralalin.utils.giftCardRangeText
 import core.bralalin.utils.updateutils.FeatureFlagName
 import core.bralalin.utils.validation.ValidationFields
-import core.utils.asArrayList
 import core.utils.coreApplication
 import core.utils.hasContent
 import core.utils.htmlSpanned
@@ -1438,14 +1435,8 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
 
     /** Opens the store map at the product's location in the store. */
     @JvmStatic
-    fun openStoreMap(fragment: ProductDetailsFragment, product: ProductDetails, location: StoreLocation) {
-      val bundle = bundleOf(
-        "store_maps" to location.mapLocations.asArrayList(),
-        "product_location" to location.displayLocation
-      )
-      bundle.addSerializable("product", product)
-      fragment.startPresenter(StoreMapActivity::class.java, bundle)
-    }
+    fun openStoreMap(fragment: ProductDetailsFragment, product: ProductDetails, location: StoreLocation) =
+      com.bralalin.mobile.products.model.openStoreMap(fragment, product, location)
 
     /** The details page's scroll listener (ShippingAddressResultListener's scroll case). */
     fun onDetailsScrollChange(binding: ProductDetailsBinding, fragment: ProductDetailsFragment, v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {

@@ -80,6 +80,8 @@ import core.utils.http.Request
 
 import unnamed.DefaultValueSupplier
 import unnamed.SearchSubmitFunction
+import core.bralalin.storemapping.model.StoreLocation
+import unnamed.DispatchingLambda3
 
 /**
  * Creates a styled message from the subtitle data.
@@ -95,6 +97,13 @@ fun AvailabilitySubtitle.generateSubtitle(navigator: Navigator, item: ProductDet
 		text.replace(startIndex, startIndex + placeholderText.length, placeholder.generateText(navigator, item))
 	}
 	return text
+}
+
+/** Opens the store map at [item]'s [location] in the store. */
+fun openStoreMap(navigator: Navigator, item: ProductDetails, location: StoreLocation) {
+	val bundle = bundleOf("store_maps" to location.mapLocations.toArrayListOrEmpty(), "product_location" to location.displayLocation)
+	bundle.putParcelableWithClass("product", item)
+	navigator.startPresenter(StoreMapActivity::class.java, bundle)
 }
 
 /**
@@ -117,11 +126,7 @@ fun Placeholder.generateText(navigator: Navigator, item: ProductDetails): CharSe
 				override fun onClick(widget: View) {
 					// Without a SKU there is nothing to look up, so the tap does nothing.
 					val sku = item.sku ?: return
-					sendRequestDefault(StoreMapService.GetProductStoreLocation(sku)) {
-						val bundle = bundleOf("store_maps" to it.mapLocations.toArrayListOrEmpty(), "product_location" to it.displayLocation)
-						bundle.putParcelableWithClass("product", item)
-						navigator.startPresenter(StoreMapActivity::class.java, bundle)
-					}
+					sendRequestDefault(StoreMapService.GetProductStoreLocation(sku), DispatchingLambda3(22, navigator, item))
 				}
 
 				// Drops the underline that ClickableSpan draws by default, leaving other link
