@@ -294,6 +294,7 @@ object MR {
     val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)
     val share_product_title: StringResource = StringResource(com.bralalin.mobile.R.string.share_product_title)
     val egift_card_email_confirmation: StringResource = StringResource(com.bralalin.mobile.R.string.egift_card_email_confirmation)
+    val gift_card_amount_range: StringResource = StringResource(com.bralalin.mobile.R.string.gift_card_amount_range)
     val time_to_park_error_invalid_format: StringResource = StringResource(com.bralalin.mobile.R.string.time_to_park_error_invalid_format)
     val measurementLimits: StringResource = StringResource(com.bralalin.mobile.R.string.measurementLimits)
     val qAndA: StringResource = StringResource(com.bralalin.mobile.R.string.qAndA)

@@ -122,10 +122,10 @@ import core.bralalin.utils.updateutils.FeatureFlagName
 import core.bralalin.utils.validation.ValidationFields
 import core.utils.coreApplication
 import core.utils.hasContent
-import core.utils.htmlSpanned
+import core.utils.toSpanned
 import core.utils.isNotNullOrEmpty
 import core.utils.hasText
-import core.utils.parseIntOrNull
+import core.utils.parseInt
 import dev.icerock.moko.resources.format
 import kotlin.math.roundToInt
 import unnamed.ClickActionListener
@@ -831,7 +831,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     val from = giftCardFrom.inputText()
     val message = binding.giftCardMessage.inputText()
     val amount = giftCardAmount.inputText()
-    val amountValue = amount.parseIntOrNull()
+    val amountValue = amount.parseInt()
     val amountValid: Boolean
     // The amount must parse as a whole number within the product's min and max, both inclusive.
     // Otherwise the field shows the allowed range as its error.
@@ -1213,7 +1213,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
   private fun initialializeAdditionalDiscount1(volumePriceDiscount: AdditionalDiscount?, binding: ProductDetailsBinding) {
     if (volumePriceDiscount != null) {
       binding.volumeDiscountLayout.visibility = View.VISIBLE
-      binding.volumeDiscountText.text = volumePriceDiscount.discountText.htmlSpanned()
+      binding.volumeDiscountText.text = volumePriceDiscount.discountText.toSpanned()
       binding.volumeDiscountImage.setImageResource(volumePriceDiscount.imageResource.drawableResId)
       volumePriceDiscount.categoryLink?.let { categories ->
         binding.volumeDiscountLayout.setOnClickListener {
@@ -1228,7 +1228,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
   private fun initialializeAdditionalDiscount2(alternateLocationDiscount: AdditionalDiscount?, binding: ProductDetailsBinding) {
     if (alternateLocationDiscount != null) {
       binding.alternateLocationDiscountLayout.visibility = View.VISIBLE
-      binding.alternateLocationDiscountText.text = alternateLocationDiscount.discountText.htmlSpanned()
+      binding.alternateLocationDiscountText.text = alternateLocationDiscount.discountText.toSpanned()
       binding.alternateLocationDiscountImage.setImageResource(alternateLocationDiscount.imageResource.drawableResId)
       alternateLocationDiscount.categoryLink?.let { categories ->
         binding.alternateLocationDiscountLayout.setOnClickListener {
