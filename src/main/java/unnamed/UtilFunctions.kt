@@ -1,3 +1,5 @@
+@file:JvmName("UtilFunctions")
+
 package unnamed
 
 import androidx.camera.core.impl.SurfaceCombination
@@ -35,7 +37,21 @@ fun logMessage(str: Int, string: String) = Log.w(
         .append(str).toString()
 )
 
-fun concatTwo(attr: String, number: String): String = attr + number
+fun concatTwo(attr: String?, number: String?): String = attr + number
+
+/** [value] then [suffix], a null one printing as "null" as a Java concatenation does. */
+fun concat(value: Any?, suffix: String?): String = "$value$suffix"
+
+fun appendToString(text: String?, suffix: String?): String = text + suffix
+
+fun concatenateString(text: String?, suffix: String?): String = text + suffix
+
+/** The same as [appendInt]: [prefix], then the number. */
+fun withPrefix(value: Int, prefix: String) = appendInt(value, prefix)
+
+fun concatInt(value: Int, prefix: String) = appendInt(value, prefix)
+
+fun concatNumber(value: Int, prefix: String) = appendInt(value, prefix)
 
 fun appendInt(str: Int, string: String) = StringBuilder(string).append(str).toString()
 

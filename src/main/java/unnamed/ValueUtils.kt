@@ -88,6 +88,14 @@ object ValueUtils {
     fun concatStrings(prefix: String, suffix: String?): String =
         StringBuilder(prefix).append(suffix).toString()
 
+    /** The label before the value: concat("Total: ", "$5.00") gives "Total: $5.00". */
+    @JvmStatic
+    fun concat(prefix: String, value: String?): String = StringBuilder(prefix).append(value).toString()
+
+    /** The message before the value, as the binding mapper words a bad tag: the message, then the tag. */
+    @JvmStatic
+    fun withPrefix(value: Any?, prefix: String): String = StringBuilder(prefix).append(value).toString()
+
     @JvmStatic
     fun appendIntChar(builder: StringBuilder, value: Int, suffix: Char): String {
         builder.append(value)

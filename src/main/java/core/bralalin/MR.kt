@@ -228,6 +228,9 @@ object MR {
     // Cart (issue 8)
     val protection_plan: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.cart_protection_plan)
 
+    // Binding classes (the merged delivery group cell)
+    val items: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.items)
+
     /**
      * Wrapping an integer that does not match a real resource fails only when the handle is used,
      * not here.

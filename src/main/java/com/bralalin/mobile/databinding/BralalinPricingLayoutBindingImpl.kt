@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bralalin.mobile.generated.callback.OnClickListener
-import com.bralalin.mobile.products.model.getSpecialMathFormattedPrice
+import com.bralalin.mobile.products.model.specialMathFormattedPrice
 import com.bralalin.mobile.view.bindListByVariable
 import com.bralalin.mobile.view.passThroughTouches
 import com.melverix.Navigator
@@ -108,7 +108,7 @@ open class BralalinPricingLayoutBindingImpl private constructor(
         }
         priceLayoutVisibility = if (usingMapPricing) View.GONE else View.VISIBLE
         infoTextVisibility = if (usingMapPricing) View.VISIBLE else View.GONE
-        val specialMathFormattedPrice: Pair<CharSequence?, CharSequence?>? = getSpecialMathFormattedPrice(finalPriceDisplay)
+        val specialMathFormattedPrice: Pair<CharSequence?, CharSequence?>? = finalPriceDisplay.specialMathFormattedPrice
         firstPricePart = if (specialMathFormattedPrice != null) specialMathFormattedPrice.first else null
     } else {
         labelLineCount = 0
@@ -159,7 +159,7 @@ open class BralalinPricingLayoutBindingImpl private constructor(
             } else {
                 formattedUnitOfMeasure = null
             }
-            val specialMathFormattedPrice: Pair<CharSequence?, CharSequence?>? = getSpecialMathFormattedPrice(finalPriceDisplay)
+            val specialMathFormattedPrice: Pair<CharSequence?, CharSequence?>? = finalPriceDisplay.specialMathFormattedPrice
             secondPricePart = if (specialMathFormattedPrice != null) specialMathFormattedPrice.second else null
             missingSecondPricePart = secondPricePart == null
             if (unitFlags != 0L) {

@@ -90,7 +90,7 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
             if (group != null) {
                 address = group.address
                 isPickup = group.isPickup
-                addressType = group.addressType
+                addressType = group.getAddressType()
                 header = group.header
                 lines = group.lines
             } else {
@@ -138,7 +138,7 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
             TextViewBindingAdapter.setText(headerText, header)
             addressIcon.setImageDrawable(drawable)
             TextViewBindingAdapter.setText(addressText, addressDisplay)
-            bindCheckoutLines(linesList, lines, null, null)
+            linesList.bindCheckoutLines(lines, null, null)
             if (ViewDataBinding.n >= 4) {
                 // The visible text is addressDisplay, while screen readers get the separate
                 // accessible form of the address.

@@ -20,7 +20,7 @@ import core.utils.formatLocalDate
 import core.utils.isNotEmpty
 import core.utils.parseLocalDateTimeOrNull
 
-import unnamed.UtilFunctions
+import unnamed.concatTwo
 
 /**
  * Binding for the inner delivery-group layout. In mDirtyFlags, bit 1 means deliveryGroup changed
@@ -154,10 +154,10 @@ open class CheckoutDeliveryDetailsInnerGroupBindingImpl private constructor(
             val items: List<*>?
             val showServices: Boolean
             if (group != null) {
-                method = group.deliveryMethod
-                // The services label uses add_services_label only when a services message exists
+                method = group.getSelectedDeliveryMethod()
+                // The services label uses add_services_label only when the group has delivery options
                 // and no service is selected yet. Otherwise it uses title_arrival.
-                if (group.servicesMessage.isNotEmpty() && group.selectedServices.isEmpty()) {
+                if (group.hasDeliveryOptions() && group.selectedDeliveryServices.isEmpty()) {
                     isServiceItem = true
                 } else {
                     isServiceItem = false
@@ -165,14 +165,14 @@ open class CheckoutDeliveryDetailsInnerGroupBindingImpl private constructor(
                 // A null deliveryDate, or one the YYYYMMDD parser yields null for, leaves the
                 // subtitle text null.
                 val date =
-                    group.deliveryDate?.parseLocalDateTimeOrNull(DateFormatType.YYYYMMDD)?.date
+                    group.preferredDeliveryDate?.parseLocalDateTimeOrNull(DateFormatType.YYYYMMDD)?.date
                 localDeliveryGroupText = date?.formatLocalDate(DateFormatType.MMDDYYYY)
-                deliveryNotice = group.deliveryNotice
-                items = group.items
-                // The services row is shown only for get-it groups without a delivery notice that
-                // have a services message or at least one selected service.
-                if (group.deliveryNotice == null && group.isGetItOption &&
-                    (group.servicesMessage.isNotEmpty() || !group.selectedServices.isEmpty())
+                deliveryNotice = group.getBlockingValidationMessage()
+                items = group.lines
+                // The services row is shown only for get-it groups without a blocking message that
+                // have delivery options or at least one selected service.
+                if (group.getBlockingValidationMessage() == null && group.deliveryType != null &&
+                    (group.hasDeliveryOptions() || !group.selectedDeliveryServices.isEmpty())
                 ) {
                     showServices = true
                 } else {
@@ -195,8 +195,8 @@ open class CheckoutDeliveryDetailsInnerGroupBindingImpl private constructor(
                 dirtyFlags = dirtyFlags or (if (showServices) 512L else 256L)
             }
             if (method != null) {
-                val methodName = method.name
-                var estimatedArrival = method.estimatedArrival
+                val methodName = method.description
+                var estimatedArrival = method.estimateDescription
                 // An empty estimate counts as absent. "Ground" with "" gives "Ground", while
                 // "Ground" with "3-5 days" gives "Ground - Est. Arrival 3-5 days".
                 if (estimatedArrival != null) {
@@ -213,7 +213,7 @@ open class CheckoutDeliveryDetailsInnerGroupBindingImpl private constructor(
                 } else {
                     arrivalSuffix = ""
                 }
-                arrivalText = UtilFunctions.concatTwo(methodName, arrivalSuffix)
+                arrivalText = concatTwo(methodName, arrivalSuffix)
             }
             if (isServiceItem) {
                 servicesLabelText = delivery_services_label_name.resources.getString(R.string.add_services_label)

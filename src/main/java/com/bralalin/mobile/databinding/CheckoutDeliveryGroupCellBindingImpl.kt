@@ -20,7 +20,6 @@ import core.bralalin.checkout.modelv2.MergedDeliveryGroupDisplay
 import core.bralalin.utils.joinToStringDesc
 
 import dev.icerock.moko.resources.format
-import dev.icerock.moko.resources.desc.CompositionStringDesc
 import dev.icerock.moko.resources.desc.StringDesc
 import dev.icerock.moko.resources.desc.Raw
 import dev.icerock.moko.resources.desc.plus
@@ -90,7 +89,7 @@ open class CheckoutDeliveryGroupCellBindingImpl private constructor(
     @SuppressLint("RestrictedApi")
     final override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (28 == variableId) {
-            this.mergedGroupDisplay = value as MergedDeliveryGroupDisplay?
+            this.mMergedGroupDisplay = value as MergedDeliveryGroupDisplay?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 1L
             }
@@ -109,12 +108,12 @@ open class CheckoutDeliveryGroupCellBindingImpl private constructor(
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0L
         }
-        val mergedGroupDisplay = this.mergedGroupDisplay
+        val mergedGroupDisplay = this.mMergedGroupDisplay
         val linesList: ArrayList<DeliveryDisplayLine>?
         var subtitleText: String?
         val titleText: String?
         if (dirtyFlags and 3L != 0L) {
-            val titleDesc: CompositionStringDesc?
+            val titleDesc: StringDesc?
             val deliveryType: CheckoutGetItType?
             if (mergedGroupDisplay != null) {
                 val data = mergedGroupDisplay.totalQuantity
@@ -129,9 +128,8 @@ open class CheckoutDeliveryGroupCellBindingImpl private constructor(
                     // Every group is branched on the first group's type, not its own. A merged
                     // display renders wholly as parcel or wholly as non-parcel.
                     val groupType = mergedGroupDisplay.groups.first().deliveryType
-                    // Compared against a literal display name. If that displayName changes, these
-                    // cells switch to the non-parcel lines.
-                    if (groupType?.displayName == "Parcel Delivery") {
+                    // Parcel delivery is the national parcel type.
+                    if (groupType == CheckoutGetItType.NATIONAL_PARCEL) {
                         val methodName = group.deliveryMethodName
                         val deliveryQuantity = group.quantity
                         if (methodName != null) {
@@ -158,7 +156,7 @@ open class CheckoutDeliveryGroupCellBindingImpl private constructor(
                         if (methodName != null) {
                             // A method name equal to the delivery type is dropped because the
                             // subtitle already shows it.
-                            if (methodName == mergedGroupDisplay.groups.first().deliveryType?.displayName) {
+                            if (methodName == mergedGroupDisplay.groups.first().deliveryType?.title) {
                                 methodName = null
                             }
                             if (methodName != null) {
@@ -210,7 +208,7 @@ open class CheckoutDeliveryGroupCellBindingImpl private constructor(
             // context's resources.
             titleText = titleDesc?.toString(root.context)
             if (deliveryType != null) {
-                subtitleText = deliveryType.displayName
+                subtitleText = deliveryType.title
             }
         } else {
             subtitleText = null
@@ -223,7 +221,7 @@ open class CheckoutDeliveryGroupCellBindingImpl private constructor(
             bindListByVariable(
                 deliveryDetailsList,
                 linesList,
-                R.layout.rec_item_delivery_cell_checkout_item,
+                R.layout.delivery_display_line,
                 "line"
             )
         }

@@ -366,7 +366,7 @@ open class CheckoutFormBindingImpl private constructor(
         if (dirtyFlags and 0x14L != 0L) {
             val validationAdapter = recyclerView.adapter as? UpdateValidationAdapter
             if (validationAdapter != null) {
-                validationAdapter.updateValidation(shippingSection)
+                validationAdapter.onValidationResult(shippingSection)
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.bralalin.mobile.contentmanagement.HtmlHandler
 import com.bralalin.mobile.utils.validationutils.buildErrorMessage
-import com.bralalin.mobile.view.listVisibility
+import com.bralalin.mobile.view.visibilityIfNotEmpty
 import com.bralalin.mobile.view.setImageUrl
 import com.bralalin.mobile.view.setLinkMovementEnabled
 import com.bralalin.mobile.view.setTextValue
@@ -117,7 +117,7 @@ class CheckoutLineItemCellBindingImpl private constructor(
                             line.setSpan(ImageSpan(icon), 0, 1, 0)
                         }
                         val html = pair.second.toString(getAppContext())
-                        line.append(HtmlHandler.fromHtml(html, LambdaDispatcher2(7)))
+                        line.append(HtmlHandler.toSpanned(html) { url, view -> LambdaDispatcher2(7).invoke(url, view) })
                         // A newline goes in only between entries, so there is no trailing blank
                         // line. An empty warning list leaves ssb null.
                         if (builder.length > 0) {
@@ -141,13 +141,13 @@ class CheckoutLineItemCellBindingImpl private constructor(
 
             if ((longVar1 and 11L) != 0L) {
                 val customProperties = shippingLine?.customProperties
-                hasCustomProperties = isNotNullOrEmpty(customProperties)
+                hasCustomProperties = customProperties.isNotNullOrEmpty()
                 if ((longVar1 and 11L) != 0L) {
                     longVar1 = longVar1 or (if (hasCustomProperties) 8388608L else 4194304L)
                 }
                 // Recomputed only when the line or a full rebind is pending. It is applied only
                 // under that same mask.
-                visLinear = if ((longVar1 and 9L) != 0L) listVisibility(customProperties) else 0
+                visLinear = if ((longVar1 and 9L) != 0L) visibilityIfNotEmpty(customProperties) else 0
             }
 
             if ((longVar1 and 13L) != 0L) {
@@ -216,7 +216,7 @@ class CheckoutLineItemCellBindingImpl private constructor(
         if ((longVar1 and 0x2000000L) != 0L) {
             // The lookup happens only when highlighted (bit 0x2000000). Otherwise the value stays
             // false.
-            hasDeliveryServices = isNotNullOrEmpty(shippingLine?.shippingDeliveryServices)
+            hasDeliveryServices = shippingLine?.shippingDeliveryServices.isNotNullOrEmpty()
         }
 
         var switchVisibility = 0

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
-import com.bralalin.mobile.checkout.validationMessageSpan
+import com.bralalin.mobile.checkout.spannedBulletedPoint
 import com.bralalin.mobile.view.bindListByVariable
 import com.bralalin.mobile.view.setLinkMovementEnabled
 import com.bralalin.mobile.view.setTextValue
@@ -37,8 +37,9 @@ class CheckoutProductValidationCardBindingImpl private constructor(
         if ((longVar1 and 3L) != 0L) {
             if (groupedValidation != null) {
                 lines = groupedValidation.lines
-                // Links are made clickable if any message carries a link, even when others don't.
-                linkEnabled = groupedValidation.validationMessages.any { it.hasLink }
+                // Links are made clickable if any message carries a link (a prop65 message links
+                // to its warnings site), even when others don't.
+                linkEnabled = groupedValidation.validationMessages.any { it.prop65 }
             }
             val messages = groupedValidation!!.validationMessages
             // With no messages, txtBuilt stays null and the text view is bound with null.
@@ -46,7 +47,7 @@ class CheckoutProductValidationCardBindingImpl private constructor(
                 val builder = SpannableStringBuilder()
                 // Distinct messages in sorted order, one per line
                 for (message in messages.distinct().sorted()) {
-                    val line = validationMessageSpan(message)
+                    val line = message.spannedBulletedPoint()
                     if (builder.length > 0) {
                         builder.append("\n")
                     }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
+import core.bralalin.account.model.AccountAddress;
 import core.bralalin.checkout.model.ShippingGroup;
 
 import java.util.List;
@@ -54,7 +55,7 @@ public abstract class CheckoutShippingGroupBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  public List mShippingLines;
+  public List<AccountAddress> mShippingLines;
 
   /**
    * Defaults to false until setExpanded is called.
@@ -66,7 +67,7 @@ public abstract class CheckoutShippingGroupBinding extends ViewDataBinding {
    */
   public ShippingGroup mShippingGroup;
 
-  public List getShippingLines() {
+  public List<AccountAddress> getShippingLines() {
     return mShippingLines;
   }
 
@@ -103,7 +104,7 @@ public abstract class CheckoutShippingGroupBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setShippingLines(List shippingLines);
+  public abstract void setShippingLines(List<AccountAddress> shippingLines);
 
   public abstract void setExpanded(boolean expanded);
 

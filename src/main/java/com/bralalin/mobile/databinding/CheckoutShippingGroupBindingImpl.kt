@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.bralalin.mobile.checkout.UpdateValidationAdapter
-import com.bralalin.mobile.utils.validationutils.validationLabel
-import com.bralalin.mobile.view.listVisibility
+import com.bralalin.mobile.utils.validationutils.buildErrorMessage
+import com.bralalin.mobile.view.visibilityIfNotEmpty
 import com.bralalin.mobile.view.setTextOrGone
 import core.bralalin.account.model.AccountAddress
 import core.bralalin.checkout.model.DeliveryTerms
@@ -30,8 +30,8 @@ import core.bralalin.checkout.model.ShipMethod
 import core.bralalin.checkout.model.ShippingAddOn
 import core.bralalin.checkout.model.ShippingGroup
 import core.utils.DateFormatType
-import core.utils.HtmlUtilsJvm
-import core.utils.appContext
+import core.utils.fromHtml
+import core.utils.getAppContext
 import core.utils.isNotNullOrEmpty
 
 /**
@@ -89,10 +89,10 @@ open class CheckoutShippingGroupBindingImpl private constructor(
         // The cast result is not stored. Construction still fails with ClassCastException if slot
         // 25 is not a TextView.
         bindings[25] as TextView
-        deliveryTermsCheckbox.tag = null
-        addressLayout.tag = null
-        nativeAddressButton.tag = null
-        itemsRecyclerView.tag = null
+        selectCheckBox.tag = null
+        headerLayout.tag = null
+        actionButton.tag = null
+        itemsList.tag = null
         (bindings[0] as MaterialCardView).tag = null
         mboundView1 = bindings[1] as TextView
         mboundView1.tag = null
@@ -122,12 +122,12 @@ open class CheckoutShippingGroupBindingImpl private constructor(
         mboundView25.tag = null
         mboundView6 = bindings[9] as View
         mboundView6.tag = null
-        deliveryDateText.tag = null
-        shipMethodLayout.tag = null
-        shipMethodText.tag = null
         titleText.tag = null
-        deliveryTypeText.tag = null
-        availabilityText.tag = null
+        detailsLayout.tag = null
+        subtitleText.tag = null
+        priceText.tag = null
+        deliveryText.tag = null
+        footerText.tag = null
         // The root tag must be set before invalidateAll, which requests the first rebind.
         setRootTag(rootView)
         invalidateAll()
@@ -340,9 +340,9 @@ open class CheckoutShippingGroupBindingImpl private constructor(
                                 // over. If the drawable cannot be loaded, the dash stays visible
                                 // as plain text.
                                 validationText.append('-')
-                                val icon = appContext().getDrawable(2131230942)
+                                val icon = getAppContext().getDrawable(2131230942)
                                 if (icon != null) {
-                                    icon.setTint(appContext().getColor(2131099766))
+                                    icon.setTint(getAppContext().getColor(2131099766))
                                     icon.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
                                     validationText.setSpan(
                                         ImageSpan(icon),
@@ -358,7 +358,7 @@ open class CheckoutShippingGroupBindingImpl private constructor(
                                 // messages ["A", "BC"] the text is "- A\n- BC": icons cover 0..1
                                 // and 4..5, and colors cover 2..3 and 6..8.
                                 validationText.setSpan(
-                                    ForegroundColorSpan(appContext().getColor(2131099766)),
+                                    ForegroundColorSpan(getAppContext().getColor(2131099766)),
                                     start + 1,
                                     validationText.length,
                                     33
@@ -367,16 +367,16 @@ open class CheckoutShippingGroupBindingImpl private constructor(
                         }
                     }
                 }
-                validationVisibility = listVisibility(validationMessages)
+                validationVisibility = visibilityIfNotEmpty(validationMessages)
                 nativeAddressVisibility = if (shippingAddressNative) 0 else 8
                 shippingStuffVisibility = if (hasABunchOfShippingStuff) 0 else 8
                 deliveryDateVisibility = if (showDeliveryDate) 0 else 8
-                shipMethodsVisibility = listVisibility(shipMethods)
+                shipMethodsVisibility = visibilityIfNotEmpty(shipMethods)
                 addressVisibility = if (needsAddress) 0 else 8
                 // Null terms hide the terms row, uncheck the box and clear its text.
                 val noDeliveryTerms = deliveryTerms == null
                 deliveryTypeDisplay = ShippingGroup.DeliveryType.getDisplayString(deliveryType)
-                title = HtmlUtilsJvm.htmlToSpanned(htmlFormattedShippingDisplayTitle)
+                title = fromHtml(htmlFormattedShippingDisplayTitle)
                 shipMethodVisibility = if (hasViewableShipMethod) 0 else 8
                 leadTimeVisibility = if (hasLeadTimeInfo) 0 else 8
                 if ((pendingFlags and 9L) != 0L) {
@@ -401,17 +401,17 @@ open class CheckoutShippingGroupBindingImpl private constructor(
                 hasShipMethods = shipMethodCount > 0
                 multipleShipMethods = shipMethodCount > 1
                 checkboxTextColor = if (accepted) {
-                    ViewDataBinding.h(2131101272, deliveryTermsCheckbox)
+                    ViewDataBinding.h(2131101272, selectCheckBox)
                 } else {
-                    ViewDataBinding.h(2131099766, deliveryTermsCheckbox)
+                    ViewDataBinding.h(2131099766, selectCheckBox)
                 }
                 // Once the terms are accepted the checkbox is disabled, so it cannot be unchecked
                 // from this view.
                 checkboxEnabled = !accepted
                 if (accepted) {
-                    checkboxTint = ViewDataBinding.h(2131100799, deliveryTermsCheckbox)
+                    checkboxTint = ViewDataBinding.h(2131100799, selectCheckBox)
                 } else {
-                    checkboxTint = ViewDataBinding.h(2131099766, deliveryTermsCheckbox)
+                    checkboxTint = ViewDataBinding.h(2131099766, selectCheckBox)
                 }
                 if ((pendingFlags and 9L) != 0L) {
                     if (hasShipMethods) {
@@ -526,7 +526,7 @@ open class CheckoutShippingGroupBindingImpl private constructor(
         val hasShippingLines: Boolean
         if (linesDirty != 0L) {
             // isNotNullOrEmpty treats both null and an empty list as having no lines.
-            hasShippingLines = isNotNullOrEmpty(shippingLines)
+            hasShippingLines = shippingLines.isNotNullOrEmpty()
             if (linesDirty != 0L) {
                 if (hasShippingLines) {
                     pendingFlags = pendingFlags or 0x800000000000L
@@ -595,7 +595,7 @@ open class CheckoutShippingGroupBindingImpl private constructor(
             if ((pendingFlags and 0x400000000000L) != 0L) {
                 // Registry addresses are consulted only when there are no shipping lines.
                 // Non-empty shipping lines set showAddress true on their own further down.
-                showAddress = isNotNullOrEmpty(group?.registryAddresses)
+                showAddress = (group?.registryAddresses).isNotNullOrEmpty()
             } else {
                 showAddress = false
             }
@@ -620,7 +620,7 @@ open class CheckoutShippingGroupBindingImpl private constructor(
                 // With no ship method id, the ship method text becomes a validation label that
                 // depends on expanded. Otherwise the text is replaced below with the method
                 // summary.
-                shipMethodDisplay = validationLabel(e.context, shipMethodText.resources.getString(2132018250), expanded)
+                shipMethodDisplay = buildErrorMessage(root.context, subtitleText.resources.getString(2132018250), expanded)
             } else {
                 shipMethodDisplay = null
             }
@@ -738,7 +738,7 @@ open class CheckoutShippingGroupBindingImpl private constructor(
         }
         val addressLabel: SpannableStringBuilder?
         if ((pendingFlags and 0x100L) != 0L) {
-            addressLabel = validationLabel(e.context, mboundView25.resources.getString(2132017209), expanded)
+            addressLabel = buildErrorMessage(root.context, mboundView25.resources.getString(2132017209), expanded)
         } else {
             addressLabel = null
         }
@@ -792,7 +792,7 @@ open class CheckoutShippingGroupBindingImpl private constructor(
             if (dateStyleDirty != 0L) {
                 pendingFlags = pendingFlags or (if (dateSatisfied) 2129952L else 1064976L)
             }
-            val dateText = deliveryDateText
+            val dateText = titleText
             dateHintColor = if (dateSatisfied) {
                 ViewDataBinding.h(2131099720, dateText)
             } else {
@@ -826,15 +826,15 @@ open class CheckoutShippingGroupBindingImpl private constructor(
             shipMethodDisplay = null
         }
         if ((pendingFlags and 9L) != 0L) {
-            val checkbox = deliveryTermsCheckbox
+            val checkbox = selectCheckBox
             if (checkbox.isChecked != accepted) {
                 checkbox.isChecked = accepted
             }
-            deliveryTermsCheckbox.setTextColor(checkboxTextColor)
-            deliveryTermsCheckbox.isEnabled = checkboxEnabled
-            TextViewBindingAdapter.setText(deliveryTermsCheckbox, acceptText)
-            addressLayout.visibility = addressVisibility
-            nativeAddressButton.visibility = nativeAddressVisibility
+            selectCheckBox.setTextColor(checkboxTextColor)
+            selectCheckBox.isEnabled = checkboxEnabled
+            TextViewBindingAdapter.setText(selectCheckBox, acceptText)
+            headerLayout.visibility = addressVisibility
+            actionButton.visibility = nativeAddressVisibility
             TextViewBindingAdapter.setText(mboundView1, validationText)
             mboundView1.visibility = validationVisibility
             mboundView10.visibility = multipleShipMethodsVisibility
@@ -847,24 +847,24 @@ open class CheckoutShippingGroupBindingImpl private constructor(
             TextViewBindingAdapter.setText(mboundView22, deliveryDateHint)
             mboundView23.visibility = addressVisibility
             mboundView6.visibility = separatorVisibility
-            TextViewBindingAdapter.setText(deliveryDateText, preferredDeliveryDateDisplay)
-            shipMethodLayout.visibility = shipMethodsVisibility
-            shipMethodLayout.isClickable = multipleShipMethods
-            shipMethodLayout.setFocusable(multipleShipMethods)
-            shipMethodText.visibility = shipMethodVisibility
-            TextViewBindingAdapter.setText(titleText, title)
-            TextViewBindingAdapter.setText(deliveryTypeText, deliveryTypeDisplay)
-            TextViewBindingAdapter.setText(availabilityText, availabilityDescription)
-            availabilityText.visibility = leadTimeVisibility
+            TextViewBindingAdapter.setText(titleText, preferredDeliveryDateDisplay)
+            detailsLayout.visibility = shipMethodsVisibility
+            detailsLayout.isClickable = multipleShipMethods
+            detailsLayout.setFocusable(multipleShipMethods)
+            subtitleText.visibility = shipMethodVisibility
+            TextViewBindingAdapter.setText(priceText, title)
+            TextViewBindingAdapter.setText(deliveryText, deliveryTypeDisplay)
+            TextViewBindingAdapter.setText(footerText, availabilityDescription)
+            footerText.visibility = leadTimeVisibility
             if (ViewDataBinding.n >= 21) {
-                deliveryTermsCheckbox.buttonTintList = ColorStateList.valueOf(checkboxTint)
+                selectCheckBox.buttonTintList = ColorStateList.valueOf(checkboxTint)
             }
         }
         // Mask 0xc means expanded changed or a full rebind is pending. The update is passed on
         // only when the adapter is an UpdateValidationAdapter; a missing adapter or any other
         // adapter is skipped.
         if ((pendingFlags and 0xcL) != 0L) {
-            val recyclerView = itemsRecyclerView
+            val recyclerView = itemsList
             val adapter = recyclerView.adapter
             val validationAdapter: UpdateValidationAdapter?
             if (adapter is UpdateValidationAdapter) {
@@ -873,7 +873,7 @@ open class CheckoutShippingGroupBindingImpl private constructor(
                 validationAdapter = null
             }
             if (validationAdapter != null) {
-                validationAdapter.updateValidation(expanded)
+                validationAdapter.onValidationResult(expanded)
             }
         }
         if (bindDate) {
@@ -881,8 +881,8 @@ open class CheckoutShippingGroupBindingImpl private constructor(
                 mboundView21.imageTintList = ColorStateList.valueOf(dateIconTint)
             }
             mboundView21.setImageDrawable(dateIcon)
-            deliveryDateText.setHintTextColor(dateHintColor)
-            TextViewBindingAdapter.setText(shipMethodText, shipMethodDisplay)
+            titleText.setHintTextColor(dateHintColor)
+            TextViewBindingAdapter.setText(subtitleText, shipMethodDisplay)
         }
         if ((pendingFlags and 0xbL) != 0L && ViewDataBinding.n >= 4) {
             mboundView25.contentDescription = addressDescription

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.bralalin.mobile.generated.callback.OnClickListener
-import com.bralalin.mobile.products.model.getSpecialMathFormattedPrice
+import com.bralalin.mobile.products.model.specialMathFormattedPrice
 import com.bralalin.mobile.view.bindingVariableIds
 import com.bralalin.mobile.view.populateLinearLayout
 import com.melverix.Navigator
@@ -130,7 +130,7 @@ open class ComparePricingLayoutBindingImpl private constructor(
         }
         priceLayoutVisibility = if (usingMapPricing) View.GONE else View.VISIBLE
         infoTextVisibility = if (usingMapPricing) View.VISIBLE else View.GONE
-        specialMathFormattedPrice = getSpecialMathFormattedPrice(finalPriceDisplay)
+        specialMathFormattedPrice = finalPriceDisplay.specialMathFormattedPrice
         hasMapText = mapText != null
         if ((dirtyFlags and 0xcL) != 0L) {
             // 0x40 (no mapText) lets formattedUnitOfMeasure be read. 0x80 (mapText present) leaves

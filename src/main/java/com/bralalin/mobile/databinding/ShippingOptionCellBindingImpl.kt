@@ -70,7 +70,7 @@ class ShippingOptionCellBindingImpl private constructor(view: View, os: Array<An
             // Each pass inflates fresh rows, so clearing first keeps rows from piling up across
             // rebinds.
             table.removeAllViews()
-            if (isNotNullOrEmpty(deliveryServiceEstimateDTOs)) {
+            if (deliveryServiceEstimateDTOs.isNotNullOrEmpty()) {
                 // One table row per delivery service estimate
                 for (pair: TablePair in deliveryServiceEstimateDTOs!!) {
                     // attachToParent is true, so each inflated row is added to the table directly.

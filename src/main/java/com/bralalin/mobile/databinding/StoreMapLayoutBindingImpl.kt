@@ -39,7 +39,7 @@ class StoreMapLayoutBindingImpl private constructor(view: View, os: Array<Any>) 
     constructor(view: View) : this(view, ViewDataBinding.n(view, 19, null, StoreMapLayoutBindingImpl.viewIdMap))
 
     /**
-     * Bits: 1 = storeMaps LiveData, 2 = storeLocationsLive, 4 = view model, 8 = full rebind. Mask
+     * Bits: 1 = storeMaps LiveData, 2 = searchProductActionable, 4 = view model, 8 = full rebind. Mask
      * 13 (1|4|8) drives the map fields, mask 14 (2|4|8) the product fields, and bit 8 alone the
      * remodel text.
      */
@@ -165,9 +165,9 @@ class StoreMapLayoutBindingImpl private constructor(view: View, os: Array<Any>) 
 
             if (currentDirtyFlags and 14L != 0L) {
                 // Registered as local field 1, so its changes set bit 2.
-                val storeLocationsLive = localViewModel?.storeLocationsLive
-                this.updateLiveDataRegistration(1, storeLocationsLive)
-                productActionableData =  storeLocationsLive?.value
+                val searchProductActionable = localViewModel?.searchProductActionable
+                this.updateLiveDataRegistration(1, searchProductActionable)
+                productActionableData =  searchProductActionable?.value
 
                 viewModelSearchProductActionableDisplaySku =
                     productActionableData?.displaySku

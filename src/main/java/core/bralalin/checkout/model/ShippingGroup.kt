@@ -1,6 +1,8 @@
 package core.bralalin.checkout.model
 
 import core.bralalin.account.model.AccountAddress
+import core.utils.DateFormatType
+import core.utils.convertDateFormat
 import kotlinx.serialization.Serializable
 
 /**
@@ -40,6 +42,41 @@ class ShippingGroup(
 
     /** The ship method chosen for this group, if it is among [shipMethods]. */
     val selectedShippingMethod: ShipMethod? get() = shipMethods.firstOrNull { it.id == shipMethodId }
+
+    /** The group ships to an address (rather than to a pickup place), so one must be chosen. */
+    val needsAddress: Boolean get() = pickupAddress == null
+
+    /** The chosen address is one of the guest's own (not a registry's), so the guest may edit it. */
+    val isShippingAddressNative: Boolean
+        get() = addressId != null && registryAddresses.none { it.addressId == addressId }
+
+    /** The delivery date may be left open: any day from [earliestPossibleDeliveryDate] on may be picked. */
+    val hasOptionalDeliveryDate: Boolean
+        get() = availableDeliveryDates.isEmpty() && earliestPossibleDeliveryDate != null
+
+    /** The group asks for a delivery date: an optional one, or one of [availableDeliveryDates]. */
+    val showDeliveryDate: Boolean get() = hasOptionalDeliveryDate || availableDeliveryDates.isNotEmpty()
+
+    /** The group has a ship method, add-on, terms or date to show below its address. */
+    val hasABunchOfShippingStuff: Boolean
+        get() = shipMethods.isNotEmpty() || shippingAddOns.isNotEmpty() || deliveryTerms != null || showDeliveryDate
+
+    /** A ship method with a description to show. */
+    val hasViewableShipMethod: Boolean get() = shipMethods.any { !it.description.isNullOrEmpty() }
+
+    /** The server told how long the lines take ([availabilityDescription]). */
+    val hasLeadTimeInfo: Boolean get() = !availabilityDescription.isNullOrEmpty()
+
+    /** The ship method row's title as HTML: the delivery type in bold and the group's item count. */
+    val htmlFormattedShippingDisplayTitle: String
+        get() {
+            val count = lines.sumOf { it.quantity }
+            return "<b>${deliveryTypeValue.displayString}</b> ($count ${if (count == 1) "item" else "items"})"
+        }
+
+    /** [preferredDeliveryDate] (yyyy-MM-dd) in [format], or null for none. */
+    fun getPreferredDeliveryDateDisplay(format: DateFormatType): String? =
+        preferredDeliveryDate?.ifEmpty { null }?.convertDateFormat(DateFormatType.YYYYMMDD, format)
 
     /**
      * Whether checkout may go on with this group: it has a place to go, no validation message
