@@ -147,7 +147,7 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
             CartManager.Companion.getClass();
             // The quantity comes from CartManager by itemId, not from the product. It is read
             // again on every product pass, and the call is made even when itemId is null.
-            int itemQuantity = CartManager.getItemQuantity(itemId);
+            int itemQuantity = CartManager.INSTANCE.getItemQuantity(itemId);
             if((dirtyFlags & 0x6L) != 0L) {
                         // 0xA0 includes 0x20, which makes getFormattedTitle() run below. A null
                         // title sets 0x140 instead, so the formatted title is never read.

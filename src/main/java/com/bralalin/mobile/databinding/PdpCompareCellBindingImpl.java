@@ -139,8 +139,8 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
       titleMissing = actionableGetTitle == null;
       // read imagePath == null
       boolean imagePathImageMissing = imagePath == null;
-      // read CartManager.getItemQuantity(productActionable.getItemId())
-      int itemQuantity = CartManager.getItemQuantity(itemId);
+      // read CartManager.INSTANCE.getItemQuantity(productActionable.getItemId())
+      int itemQuantity = CartManager.INSTANCE.getItemQuantity(itemId);
       // 0x140 sets bits 0x100 and 0x40 for a missing title, and 0xa0 sets 0x80 and 0x20 otherwise;
       // 0x20 later gates reading the formatted title.
       if ((dirtyFlags & 5L) != 0) {
@@ -183,7 +183,7 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
       imageBackgroundColor = imagePathImageMissing
           ? ViewDataBinding.h(2131100027, productImage)
           : ViewDataBinding.h(2131101275, productImage);
-      // read "" + CartManager.getItemQuantity(productActionable.getItemId())
+      // read "" + CartManager.INSTANCE.getItemQuantity(productActionable.getItemId())
       itemQuantityText = UtilFunctions.appendInt(itemQuantity, "");
       // read productActionable.actionType(ProductActionSource.SELECT).getType() == ProductActionType.UPDATE_QUANTITIES
       boolean updatesQuantities = actionType == ProductActionType.UPDATE_QUANTITIES;

@@ -105,7 +105,7 @@ public class ProductAccessoriesCellBindingImpl extends ProductAccessoriesCellBin
             CartManager.INSTANCE.getClass();
             // The cart count is read at bind time and not observed, so a cart change appears only
             // after setItem or invalidateAll.
-            int quantity = CartManager.getItemQuantity(itemId);
+            int quantity = CartManager.INSTANCE.getItemQuantity(itemId);
             DiscountMath discountMath;
             if (pricingInformation != null) {
                 discountMath = pricingInformation.getDiscountMath();

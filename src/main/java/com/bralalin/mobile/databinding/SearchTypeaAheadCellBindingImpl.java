@@ -22,9 +22,12 @@ public class SearchTypeaAheadCellBindingImpl extends SearchTypeaAheadCellBinding
     public long dirtyFlags = -1L;
 
     public SearchTypeaAheadCellBindingImpl(View view) {
+        this(view, ViewDataBinding.n(view, 4, null, null));
+    }
+
+    private SearchTypeaAheadCellBindingImpl(View view, Object[] mapBinding) {
         // Four slots: 0 is the root, 1 the primary text, 2 the secondary text and 3 the remove
         // button.
-        Object[] mapBinding = ViewDataBinding.n(view, 4, null, null);
         super(null, view, (TextView) mapBinding[1], (ImageButton) mapBinding[3]);
         ((LinearLayout) mapBinding[0]).setTag(null);
         this.secondaryText = (TextView) mapBinding[2];
