@@ -90,7 +90,7 @@ class CategoryResultCallback(
             1 -> (first as AccountOrderHistoryViewModel).apply {
                 (any as AccountOrderHistoryResponse?)?.let { pageLiveData.value = it }
             }.run { (second as Function0<*>)(); Unit }
-            2 -> AddCheckoutAddressFragmentV2.onDeliveryDetailsSaved(first as FragmentManager, second as AddCheckoutAddressFragmentV2, any as DeliveryDetailsForm)
+            2 -> (second as AddCheckoutAddressFragmentV2).onDeliveryDetailsSaved(first as FragmentManager, any as DeliveryDetailsForm)
             3 -> AddItemToListsFragment.onListsChanged(first as ActivityAddItemToListsBinding, second as AddItemToListsFragment, any as SimpleListCollection)
             4 -> AddNewCardCheckoutFragment.onCardTypeChanged(first as AddCheckoutCardBinding, second as AddNewCardCheckoutFragment, any as CardType)
             5 -> AddToListFragment.setRegistryAdapter(first as RecyclerView, second as AddToListFragment, any as Array<Registry>)
@@ -175,7 +175,7 @@ class CategoryResultCallback(
                             activity.binding.businessSubcategoryEt.editText?.setOnClickListener(BusinessProfileClickListener(activity, 1))
                         }
                     }
-                    activity.binding.businessCategoryEt.editText?.setOnClickListener(ClickActionDispatcher(14, activity, list))
+                    activity.binding.businessCategoryEt.editText?.setOnClickListener(ViewClickDispatcher(14, activity, list))
                     Unit
                 }
             }
@@ -253,11 +253,9 @@ class CategoryResultCallback(
                 }
                 Unit
             }
-            24 -> CheckoutGiftCardDetailsFragment.onGiftCardsUpdated(
-                first as CheckoutGiftCardDetailsFragment,
-                second as CheckoutGiftCardDetailsBottomSheetBinding,
-                any as CheckoutOrderSummaryV2,
-            )
+            24 -> with(first as CheckoutGiftCardDetailsFragment) {
+                (second as CheckoutGiftCardDetailsBottomSheetBinding).onGiftCardsUpdated(any as CheckoutOrderSummaryV2?)
+            }
             25 -> CheckoutLandingFragment.onCheckoutSessionChanged(
                 first as CheckoutLandingBinding,
                 second as CheckoutLandingFragment,

@@ -185,13 +185,13 @@ class ClickActionListener2(
                 val order = field2 as PickUpOrder
                 val binding = field3 as PickUpOrderCellBinding
                 val expandedOrders = adapter.expandedOrders
-                // Membership of fullPo in expandedOrders and the visibility of orderDetails are
+                // Membership of fullPo in expandedOrders and the visibility of orderProducts are
                 // flipped together, so the two must never be changed separately.
                 if (expandedOrders.contains(order.fullPo)) {
-                    binding.orderDetails.visibility = View.GONE
+                    binding.orderProducts.visibility = View.GONE
                     expandedOrders.remove(order.fullPo)
                 } else {
-                    binding.orderDetails.visibility = View.VISIBLE
+                    binding.orderProducts.visibility = View.VISIBLE
                     expandedOrders.add(order.fullPo)
                 }
             }
@@ -331,13 +331,12 @@ class ClickActionListener2(
                 val activity = field1 as SubmitProjectGalleryFormActivity
                 val binding = field2 as AttachmentImageLayoutBinding
                 val formBinding = field3 as ProjectGalleryProjectFormBinding
-                val attachments = activity.attachments
+                val attachments = activity.images
                 val container = binding.attachmentContainer
-                // The order of attachments must match the children of attachmentContainer. If
-                // attachmentImage is not a child, indexOfChild returns -1 and removeAt throws
-                // IndexOutOfBoundsException.
-                attachments.removeAt(container.indexOfChild(binding.attachmentImage))
-                formBinding.attachmentsLayout.removeView(container)
+                // The order of the images must match the attachment containers in imageContainer,
+                // which the picked images are added to one for one.
+                attachments.removeAt(formBinding.imageContainer.indexOfChild(container))
+                formBinding.imageContainer.removeView(container)
             }
 
             else -> {

@@ -114,10 +114,10 @@ class ClickRouter(
                 val storeOrder = argument as OrderGroupAdapter.OrderProductsAdapter
                 sendRequestDefault(
                     AccountOrderService.ResendEgiftCardEmails(
-                        adapter.fragment.viewModel.orderId,
-                        storeOrder.order.purchaseOrderNumber
+                        adapter.navigator.viewModel.socList.orderId,
+                        storeOrder.storeOrder.purchaseOrderNumber
                     ),
-                    RequestResultCallback(19)
+                    MultiLambdaRouter(19)
                 )
             }
 
@@ -126,7 +126,7 @@ class ClickRouter(
                 val adapter = argument as OrderGroupAdapter
                 // A row without product details ignores the click.
                 if (details != null) {
-                    val fragment = adapter.fragment
+                    val fragment = adapter.navigator
                     details.onClickAction(view, ProductActionSource.PRODUCT_DETAILS, fragment, fragment.viewModel, 1)
                 }
             }
@@ -193,7 +193,7 @@ class ClickRouter(
                 // The subtitle URL is the video URL with the extension swapped, e.g. "clip.mp4"
                 // becomes "clip.srt". Every ".mp4" is replaced, and a URL without one is used
                 // unchanged as the subtitle URL.
-                val param = PlayerParams(videoUrl, listOf(VideoSubtitle(videoUrl.replace(".mp4", ".srt"))))
+                val param = PlayerParams(videoUrl, listOf(VideoSubtitle(url = videoUrl.replace(".mp4", ".srt"))))
                 (argument as FragmentActivity).startActivity(Intent(argument, PlayerActivity::class.java).putExtra("playerParamsExtra",param))
             }
 

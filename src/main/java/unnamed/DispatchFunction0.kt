@@ -29,6 +29,8 @@ import com.bralalin.mobile.mylists.features.create.CreateMyListActivity
 import com.bralalin.mobile.orders.fragment.ContactVendorFragment
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedPurchaserFragment
 import com.melverix.BottomSheetFragment
+import core.bralalin.account.model.AccountAddress
+import core.bralalin.checkout.modelv2.PaymentDetailsForm
 import kotlin.time.AbstractLongTimeSource
 import androidx.core.os.BundleCompat
 import core.bralalin.orders.model.OrderTrackerResult
@@ -51,7 +53,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             0 -> throw ClassCastException("AbstractLongTimeSource's zero reading is internal to the Kotlin standard library")
             1 -> (subject as AccountInfoFragment).back()
             2 -> (subject as AddCreditCardForCheckoutFragment).parentViewModel(CheckoutViewModel::class.java)
-            3 -> AddressManualEntryFragment.createAccountAddress(subject as AddressManualEntryFragment)
+            3 -> (subject as AddressManualEntryFragment).run { BundleCompat.getParcelable(extras, "address", AccountAddress::class.java) }
             // Kinds 4, 5 and 6 toggled a ripple instance's redraw state, redrew a ripple node and
             // read a text context menu's data; those classes are internal to Compose material
             // and foundation, which alone build these callbacks.
@@ -72,7 +74,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             15 -> (subject as CheckoutAddGiftCardFragment).parentViewModel(CheckoutViewModelV2::class.java)
             16 -> (subject as CheckoutLandingFragment).parentViewModel(CheckoutViewModelV2::class.java)
             17 -> (subject as CheckoutSelectDeliveryAddressFragment).parentViewModel(CheckoutViewModelV2::class.java)
-            18 -> CheckoutSelectPaymentMethodFragment.fetchPaymentInfo(subject as CheckoutSelectPaymentMethodFragment)
+            18 -> (subject as CheckoutSelectPaymentMethodFragment).run { requireNotNull(BundleCompat.getParcelable(extras, CheckoutSelectPaymentMethodFragment.PAYMENT_KEY, PaymentDetailsForm::class.java)) }
             // The checkout form is mapped through a DispatchFunction1 of kind 8.
             19 -> Transformations.a((subject as CheckoutViewModelV2).mCheckoutForm, DispatchFunction1(8))
             20 -> {
@@ -81,7 +83,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             }
 
             21 -> requireNotNull(BundleCompat.getParcelable((subject as ContactVendorFragment).extras, "order", OrderTrackerResult::class.java))
-            22 -> ContentFragment.readCategoryId(subject as ContentFragment)
+            22 -> (subject as ContentFragment).categoryId
             // Kinds 23 to 26 closed a context menu, made a text field's scroller position, read a
             // legacy text field's state and ran a coroutine LiveData's own step; those classes are
             // internal to Compose foundation and lifecycle-livedata, which alone build these.
@@ -98,7 +100,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
                     it.c.d.adapter = EmailYourListAdapter(emptyList(), 10)
                 }
 
-            else -> CustomProductMeasurementFragment.resolveCustomRequirement(subject as CustomProductMeasurementFragment)
+            else -> (subject as CustomProductMeasurementFragment).resolveCustomRequirement()
         }
     }
 }

@@ -142,7 +142,7 @@ class LambdaDispatcher(
     Unit
 }
         15 -> {
-    val checkoutStateListener = target as CheckoutStateListener
+    val checkoutStateListener = target as (CheckoutState) -> Unit
     val state = p1 as CheckoutState
     checkoutStateListener(state)
     Unit
@@ -167,17 +167,17 @@ class LambdaDispatcher(
         19 -> {
     val binding = target as CheckoutLandingBinding
     val financingOption = p1 as FinancingOption?
-    CheckoutLandingFragment.onFinancingOptionLoaded(binding, financingOption)
+    binding.shippingGroup.checkByTag(financingOption?.id)
 }
         20 -> {
     val checkoutSelectBillingAddressFragment = target as CheckoutSelectBillingAddressFragment
     val bundle = p1 as Bundle?
-    CheckoutSelectBillingAddressFragment.onBillingAddressResult(checkoutSelectBillingAddressFragment, bundle)
+    checkoutSelectBillingAddressFragment.onBillingAddressResult(bundle)
 }
         21 -> {
     val checkoutSelectDeliveryAddressFragment = target as CheckoutSelectDeliveryAddressFragment
     val bundle = p1 as Bundle?
-    CheckoutSelectDeliveryAddressFragment.onDeliveryAddressResult(checkoutSelectDeliveryAddressFragment, bundle)
+    checkoutSelectDeliveryAddressFragment.onDeliveryAddressResult(bundle)
 }
         22 -> {
     val checkoutViewModel = target as CheckoutViewModelV2

@@ -123,18 +123,18 @@ class ViewClickRouter(
                 adapter.viewModel.updateItemShipping(adapter.item, type, adapter.groupId)
             }
             10 -> (target as CheckoutAddGiftCardFragment).onScanClicked(view)
-            11 -> CheckoutBusinessInfoFragment.onClearJobInfoClick(target as CheckoutBusinessInfoFragment, view)
-            12 -> CheckoutGiftCardDetailsFragment.onAddGiftCardClick(target as CheckoutGiftCardDetailsFragment, view)
-            13 -> CheckoutSelectBillingAddressFragment.onAddAddressClicked(target as CheckoutSelectBillingAddressFragment, view)
-            14 -> CheckoutSelectDeliveryAddressFragment.onAddNewAddressClicked(target as CheckoutSelectDeliveryAddressFragment, view)
+            11 -> (target as CheckoutBusinessInfoFragment).onClearJobInfoClick(view)
+            12 -> (target as CheckoutGiftCardDetailsFragment).onAddGiftCardClick(view)
+            13 -> (target as CheckoutSelectBillingAddressFragment).onAddAddressClicked(view)
+            14 -> (target as CheckoutSelectDeliveryAddressFragment).onAddNewAddressClicked(view)
             15 -> (target as ProjectListMoveItemFooterBinding).run {
-                // isInvisible keeps the cancel view's space in the layout, unlike isVisible =
+                // isInvisible keeps the other-list button's space in the layout, unlike isVisible =
                 // false.
-                cancel.isInvisible = true
-                doneLayout.isVisible = true
-                // Focus is requested after doneLayout is shown, since a hidden view cannot take
+                otherButton.isInvisible = true
+                basicTextInput.isVisible = true
+                // Focus is requested after the input is shown, since a hidden view cannot take
                 // focus.
-                doneEditText.requestFocus()
+                projectQuickCreateEt.editText?.requestFocus()
             }
             16 -> (target as CopyMoveItemFragment).dismiss()
             17 -> (target as CreateAccountActivity).submitRegistration()

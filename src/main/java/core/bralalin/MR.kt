@@ -287,6 +287,7 @@ object MR {
     val Label_BargainItem_FormedAt: StringResource = StringResource(com.bralalin.mobile.R.string.Label_BargainItem_FormedAt)
     val ActionSendEmailContent: StringResource = StringResource(com.bralalin.mobile.R.string.ActionSendEmailContent)
     val Label_BargainItem_NotSold: StringResource = StringResource(com.bralalin.mobile.R.string.Label_BargainItem_NotSold)
+    val delete_entry: StringResource = StringResource(com.bralalin.mobile.R.string.delete_entry)
 
     // Products (issue 7)
     val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)
@@ -307,6 +308,7 @@ object MR {
     val pickup_start_prompt: StringResource = StringResource(com.bralalin.mobile.R.string.pickup_start_prompt)
     val pickup_start_choice_primary: StringResource = StringResource(com.bralalin.mobile.R.string.pickup_start_choice_primary)
     val pickup_start_choice_secondary: StringResource = StringResource(com.bralalin.mobile.R.string.pickup_start_choice_secondary)
+    val select_pick_up_vehicle: StringResource = StringResource(com.bralalin.mobile.R.string.select_pick_up_vehicle)
 
     /**
      * A new handle needs both the field and its integer; a field whose name and number differ

@@ -20,8 +20,7 @@ import com.bralalin.mobile.fragment.UpdateQuantityFragment
 import com.bralalin.mobile.view.BasicStringSpinnerAdapter
 import com.bralalin.mobile.view.SimpleBoundAdapter
 import com.bralalin.mobile.view.applyBinding
-import com.bralalin.mobile.view.gone
-import com.bralalin.mobile.view.str
+import com.bralalin.mobile.view.getInputText
 import com.melverix.showWhenLifecycleReady
 import com.melverix.sendRequestDeferred
 import core.bralalin.MR
@@ -38,6 +37,8 @@ import core.utils.http.Callback
 import core.utils.toIntOrZero
 import dev.icerock.moko.resources.desc.ResourceFormattedStringDesc
 import dev.icerock.moko.resources.format
+import unnamed.DispatchLambda
+import unnamed.DispatchingClickListener
 import unnamed.IndexProvider
 import unnamed.SwitchCallbackDispatcher
 
@@ -74,7 +75,7 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
         varRv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         varRv.addOnScrollListener(LoadingScrollListener(varRv.layoutManager as LinearLayoutManager))
         productDetails.also { details ->
-            it.cutsInCart.gone()
+            it.cutsInCart.isVisible = false
             it.sizeLabel.text = variations?.title ?: details.formattedTitle
             val adapter = CustomCutVariationsAdapter()
             adapter.variationValues = variations?.variationValueDTOs.orEmpty()
@@ -87,12 +88,10 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
 
     private fun addObservers(x: CustomCutBinding) {
         viewModel.relatedCutsView.observe(viewbindingLifecycleOwner) { SwitchCallbackDispatcher(10, x, this).invoke(it) }
-        // The add button stays disabled while a request is running, so a cut can't be submitted
-        // twice.
-        viewModel.requesting.observe(viewbindingLifecycleOwner) { x.addToCartButton.isEnabled = !it }
+        viewModel.requesting.observe(viewbindingLifecycleOwner) { DispatchLambda(x, 4).invoke(it) }
     }
 
-    private fun addToCartAction(it: CustomCutBinding) {
+    fun addToCartAction(it: CustomCutBinding) {
         val varRv = it.unitsList
         val priceErrorLabel = it.priceLabel
         val adapter = (varRv.adapter as CustomCutVariationsAdapter)
@@ -149,8 +148,8 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
     }
 
     private fun getSteelCutProperties(x: CustomCutBinding) = AddCartItem.getTotalMeasurementInches(
-        x.customCutFtEntry.str.toIntOrZero(),
-        x.customCutInEntry.str.toIntOrZero()
+        x.customCutFtEntry.getInputText().toIntOrZero(),
+        x.customCutInEntry.getInputText().toIntOrZero()
     )
 
     private fun resetCutSizes(x: CustomCutBinding) {
@@ -307,7 +306,7 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
             binding.minusButton.setOnClickListener { viewModel.updateCutQuantity(it, cut, cut.quantity - 1) }
             binding.plusButton.setOnClickListener { viewModel.updateCutQuantity(it, cut, cut.quantity + 1) }
             binding.quantityButton.setOnClickListener { showQuantityDialog(cut, it) }
-            binding.deleteButton.setOnClickListener { viewModel.updateCutQuantity(it, cut, 0) }
+            binding.deleteButton.setOnClickListener(DispatchingClickListener(21, this@CustomCutFragment, cut))
         }
 
         private fun showQuantityDialog(cut: RelatedCut, view: View) {
@@ -324,6 +323,15 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
         const val CUSTOM_CUT_KEY = "custom_cut"
 
         /**
+         * The add button stays disabled while a request is running, so a cut can't be submitted
+         * twice.
+         */
+        @JvmStatic
+        fun onCheckedChanged(binding: CustomCutBinding, requesting: Boolean?) {
+            binding.addToCartButton.isEnabled = requesting != true
+        }
+
+        /**
          * Shows the cuts of this product in the cart: one group per SKU; each group's rows are
          * filtered again from the full related-cut list.
          */
@@ -331,5 +339,6 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
         fun bindRelatedCuts(binding: CustomCutBinding, fragment: CustomCutFragment, cuts: List<RelatedCut>) {
             binding.cutsInCart.adapter = fragment.CartVariationGroupAdapter(cuts.distinctBy(RelatedCut::sku) as ArrayList<RelatedCut>)
         }
+    }
 
 }

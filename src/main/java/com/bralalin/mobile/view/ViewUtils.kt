@@ -96,6 +96,12 @@ fun TextInputLayout.setOnEditorAction(action: () -> Unit) = editText?.setOnEdito
 
 fun TextView.setOnEditorActionListener(action: () -> Unit) = setOnEditorAction(action)
 
+/** Hands the keyboard's action to [action], which says whether it handled it. */
+fun TextView.setOnImeAction(action: (TextView) -> Boolean) = setOnEditorActionListener { view, _, _ -> action(view) }
+
+/** The view's text as a String. */
+fun TextView.textString(): String = text.toString()
+
 /** Runs [action] when the keyboard's action (enter) is pressed in [textView]. */
 fun setEnterListener(textView: TextView, action: () -> Unit) = textView.setOnEditorAction(action)
 
@@ -346,3 +352,9 @@ fun ImageView.setImageUrl(url: String?, placeholder: Drawable?) = setImageUrl(th
 
 @JvmName("setSpinnerItemsOf")
 fun Spinner.setSpinnerItems(list: List<Any>?, selection: Int) = setSpinnerItems(this, list, selection)
+
+/** True when an entry other than the spinner's first one (its placeholder header) is selected. */
+fun Spinner.isSpinnerSelected(): Boolean = selectedItemPosition > 0
+
+/** VISIBLE for a list with elements, GONE otherwise. */
+fun listVisibility(list: Collection<*>?): Int = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
