@@ -1,3 +1,5 @@
+@file:JvmName("StringUtilsKt")
+
 package core.utils
 
 import core.utils.htmltranslation.unescaper

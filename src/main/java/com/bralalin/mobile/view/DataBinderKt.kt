@@ -1,3 +1,5 @@
+@file:JvmName("DataBinderKt")
+
 package com.bralalin.mobile.view
 
 import android.app.Activity
