@@ -228,8 +228,10 @@ object MR {
     // Cart (issue 8)
     val protection_plan: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.cart_protection_plan)
 
-    // Binding classes (the merged delivery group cell)
+    // Binding classes (the merged delivery group cell, the pickup group cell)
     val items: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.items)
+    val item_count: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.item_count)
+    val item_count2: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.item_count2)
 
     /**
      * Wrapping an integer that does not match a real resource fails only when the handle is used,
@@ -256,6 +258,10 @@ object MR {
     init {
       ResourcePlatformDetails()
     }
+
+    // Binding classes (the checkout summary card)
+    val merchandiseSubtotalLabel: StringResource = StringResource(com.bralalin.mobile.R.string.merchandise_subtotal_label)
+    val rebateTotalFormat: StringResource = StringResource(com.bralalin.mobile.R.string.rebate_total_format)
 
     // Checkout (issue 9)
     val text_message_opt_in_required_true: StringResource = StringResource(com.bralalin.mobile.R.string.text_message_opt_in_required_true)

@@ -439,7 +439,7 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
          TextViewBindingAdapter.setText(this.statesText, states);
       }
       if ((dirtyFlags & 0x28L) != 0L) {
-         this.jobNameEntry.e.setVisibility(jobEntryVisibility);
+         this.jobNameEntry.getRoot().setVisibility(jobEntryVisibility);
          TextViewBindingAdapter.setText(this.businessNameText, businessName);
          this.businessNameText.setVisibility(businessNameVisibility);
          TextViewBindingAdapter.setText(this.maskedCardNumberText, maskedCardNumber);
@@ -452,7 +452,7 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
          this.cardView.setVisibility(cardViewVisibility);
          // The bottom divider and the second button share one visibility; both show only with more
          // than one valid certificate.
-         this.bottomDivider.e.setVisibility(multipleCertsVisibility);
+         this.bottomDivider.getRoot().setVisibility(multipleCertsVisibility);
          this.secondButton.setVisibility(multipleCertsVisibility);
       }
       this.jobNameEntry.e();

@@ -128,7 +128,7 @@ public class AddCheckoutCardBindingImpl extends AddCheckoutCardBinding {
          }
       }
       if (sessionFlags != 0L) {
-         DataBinderKt.setRadioOptions(this.tagRadioGroup, options, true);
+         DataBinderKt.populateSelectableRadioGroup(this.tagRadioGroup, options, true);
       }
    }
 

@@ -1,5 +1,7 @@
 package com.bralalin.mobile.databinding;
 
+import core.utils.TextUtilsKt;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -21,7 +23,6 @@ import core.bralalin.rayslist.model.BargainItem;
 import core.bralalin.store.model.StoreDetails;
 import core.bralalin.utils.Flavors;
 import core.utils.CollectionUtilsKt;
-import core.utils.StringUtilsKt;
 
 import java.util.List;
 
@@ -256,9 +257,9 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
                     }
                     // Each row is shown only when its check passes: model number and SKU through
                     // isNotNullOrBlank, bullets through isNotNullOrEmpty.
-                    boolean hasModelNumber = StringUtilsKt.isNotNullOrBlank(modelNumber);
+                    boolean hasModelNumber = TextUtilsKt.hasText(modelNumber);
                     boolean hasBullets = CollectionUtilsKt.isNotNullOrEmpty(bullets);
-                    boolean hasSku = StringUtilsKt.isNotNullOrBlank(sku);
+                    boolean hasSku = TextUtilsKt.hasText(sku);
                     if (itemFlags != 0L) {
                         dirtyFlags |= hasModelNumber ? 32768L : 16384L;
                     }

@@ -62,7 +62,7 @@ public class BuyItAgainCellBindingImpl extends BuyItAgainCellBinding {
             }
             // The item id serves as both the transition name and the bound id, so two cells with
             // the same id share a transition name.
-            DataBinderKt.bindItemId(this.imageView, productDetailsItemId);
+            DataBinderKt.setDebugContentDescription(this.imageView, productDetailsItemId);
             DataBinderKt.setImageUrl(this.imageView, productDetailsImagePath, null);
             TextViewBindingAdapter.d(this.titleView, productDetailsFormattedTitle);
         }

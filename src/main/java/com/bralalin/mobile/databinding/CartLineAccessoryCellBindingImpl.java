@@ -95,7 +95,7 @@ public class CartLineAccessoryCellBindingImpl extends CartLineAccessoryCellBindi
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.d(this.removeButton, buttonText);
             // For a null accessory this passes a null path.
-            DataBinderKt.loadImage(this.accessoryImage, imagePath, null);
+            DataBinderKt.setImageUrl(this.accessoryImage, imagePath, null);
             TextViewBindingAdapter.d(this.titleText, formattedTitle);
             TextViewBindingAdapter.d(this.priceText, displayPrice);
         }

@@ -316,7 +316,7 @@ public class CartSummaryBindingImpl extends CartSummaryBinding {
                     pretaxSubtotalValue = null;
                 }
                 // A null label resource binds null text.
-                pretaxSubtotalLabel = labelResource != null ? labelResource.a(e.getContext()) : null;
+                pretaxSubtotalLabel = labelResource != null ? labelResource.getString(getRoot().getContext()) : null;
             } else {
                 pretaxSubtotalLabel = null;
                 pretaxSubtotalValue = null;

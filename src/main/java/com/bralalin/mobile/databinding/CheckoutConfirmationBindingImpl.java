@@ -26,8 +26,8 @@ import core.bralalin.checkout.model.GiftCard;
 import core.bralalin.checkout.model.OrderConfirmationResponse;
 import core.bralalin.checkout.model.PaymentOrderSummary;
 import core.bralalin.managedverbiage.ManagedVerbiage;
+import core.utils.DisplayTextUtilsKtKt;
 import core.utils.HtmlUtilsJvm;
-import core.utils.StringUtilsKt;
 
 import java.util.List;
 
@@ -274,8 +274,8 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
                 } else {
                     noFinancing = 0;
                 }
-                hasPromoMessage = StringUtilsKt.isNotNullOrEmpty(bigCardPromoMessage);
-                giftCardsVisibility = ViewUtilsKt.visibleIfNotEmpty(giftCards);
+                hasPromoMessage = DisplayTextUtilsKtKt.isNotEmptyText(bigCardPromoMessage);
+                giftCardsVisibility = ViewUtilsKt.visibilityIfNotEmpty(giftCards);
                 if (showOrderDetailsButton) {
                     orderDetailsVisibility = 0;
                 } else {

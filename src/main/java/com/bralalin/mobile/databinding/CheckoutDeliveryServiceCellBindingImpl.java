@@ -1,5 +1,7 @@
 package com.bralalin.mobile.databinding;
 
+import com.bralalin.mobile.view.ViewUtilsKt;
+
 import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -47,8 +49,8 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
          this.dirtyFlags = 0L;
       }
 
-      boolean alwaysSelected = this.alwaysSelected;
-      CheckoutDeliveryService deliveryService = this.deliveryService;
+      boolean alwaysSelected = this.mSelected;
+      CheckoutDeliveryService deliveryService = this.mDeliveryService;
       int infoTextColor;
       int titleTextColor;
       int checkBoxTint;
@@ -190,7 +192,7 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
 
       if ((dirtyFlags & 6L) != 0L) {
          this.checkBox.setVisibility(checkBoxVisibility);
-         DataBinderKt.setOptionalText(this.warningText, warning);
+         ViewUtilsKt.setOptionalText(this.warningText, warning);
          this.serviceSpinner.setVisibility(spinnerVisibility);
          TextViewBindingAdapter.d(this.titleText, title);
       }
@@ -243,10 +245,10 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
    @Override
    public final boolean u(int variableId, Object variable) {
       if (32 == variableId) {
-         this.setAlwaysSelected((Boolean) variable);
+         this.setSelected((Boolean) variable);
          return true;
       } else if (17 == variableId) {
-         this.deliveryService = (CheckoutDeliveryService) variable;
+         this.mDeliveryService = (CheckoutDeliveryService) variable;
          synchronized (this) {
             this.dirtyFlags |= 2L;
          }
@@ -260,8 +262,8 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
    }
 
    @Override
-   public final void setAlwaysSelected(boolean alwaysSelected) {
-      this.alwaysSelected = alwaysSelected;
+   public final void setSelected(boolean alwaysSelected) {
+      this.mSelected = alwaysSelected;
       synchronized (this) {
          this.dirtyFlags |= 1L;
       }

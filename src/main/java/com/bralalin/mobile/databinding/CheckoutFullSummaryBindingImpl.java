@@ -428,7 +428,7 @@ public class CheckoutFullSummaryBindingImpl extends CheckoutFullSummaryBinding {
             taxTotalRow.setVisibility(taxTotalRowVisibility);
             giftCardTotalRow.setVisibility(giftCardTotalRowVisibility);
             payTotalRow.setVisibility(payTotalRowVisibility);
-            DataBinderKt.bindText(pricingMessageText, pricingMessage);
+            DataBinderKt.setTextValue(pricingMessageText, pricingMessage);
             promotionsDiscountRow.setVisibility(promotionsDiscountRowVisibility);
             processingFeeRow.setVisibility(processingFeeRowVisibility);
             packagingChargesRow.setVisibility(packagingChargesRowVisibility);

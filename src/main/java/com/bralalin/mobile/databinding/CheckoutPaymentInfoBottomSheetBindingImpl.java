@@ -238,7 +238,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
                 CheckoutCard firstCard;
                 AccountAddress billingAddress;
                 if (paymentForm != null) {
-                    billingAddress = paymentForm.getBillingAddress();
+                    billingAddress = paymentForm.getSelectedBillingAddress();
                     firstCard = CollectionsKt.firstOrNull(paymentForm.getCreditCards());
                 } else {
                     firstCard = null;
@@ -460,8 +460,8 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
         if ((dirtyFlags & 15L) != 0) {
             this.cardView.setVisibility(cardViewVisibility);
             this.contentLayout.setVisibility(contentVisibility);
-            this.firstDivider.e.setVisibility(firstDividerVisibility);
-            this.secondDivider.e.setVisibility(secondDividerVisibility);
+            this.firstDivider.getRoot().setVisibility(firstDividerVisibility);
+            this.secondDivider.getRoot().setVisibility(secondDividerVisibility);
             this.methodGroup.setVisibility(methodVisibility);
             this.secondRadio.setVisibility(secondRadioVisibility);
             TextViewBindingAdapter.d(this.secondRadio, secondRadioText);

@@ -153,7 +153,7 @@ public class CheckoutPickupGroupBindingImpl extends CheckoutPickupGroupBinding  
             }
 
                 // read DeliveryType.getDisplayString(shippingGroup.deliveryType)
-                deliveryTypeDisplay = ShippingGroup.DeliveryType.getDisplayString(shippingGroupDeliveryType);
+                deliveryTypeDisplay = ShippingGroup.DeliveryType.Companion.getDisplayString(shippingGroupDeliveryType);
             // read (shippingGroup.hasLeadTimeInfo) ? (VISIBLE) : (GONE)
             leadTimeVisibility = (shippingGroupGetHasLeadTimeInfo) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
             // A null pickup address keeps isStoreAddress false.

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bralalin.mobile.view.DataBinderKt;
 
-import core.bralalin.MR$plurals;
+import core.bralalin.MR;
 import core.bralalin.checkout.model.PickupAddress;
 import core.bralalin.checkout.modelv2.CheckoutGetItType;
 import core.bralalin.checkout.modelv2.PickUpGroup;
@@ -19,7 +19,7 @@ import core.utils.StringUtilsKt;
 
 import dev.icerock.moko.resources.PluralsResource;
 import dev.icerock.moko.resources.PluralsResourceKt;
-import dev.icerock.moko.resources.desc.CompositionStringDesc;
+import dev.icerock.moko.resources.desc.StringDesc;
 import dev.icerock.moko.resources.desc.PluralFormattedStringDesc;
 import dev.icerock.moko.resources.desc.StringDescKt;
 
@@ -97,13 +97,13 @@ public class CheckoutPickupGroupCellBindingImpl extends CheckoutPickupGroupCellB
             PickupAddress pickupGroupPickupAddress = null;
             boolean pickupGroupIsHighlighted = false;
             PluralFormattedStringDesc pickupGroupItemCountAsStringDesc = null;
-            CompositionStringDesc pickupGroupLocationDesc = null;
+            StringDesc pickupGroupLocationDesc = null;
 
                 if (pickupGroup != null) {
                     // read pickupGroup.pickupAddress
-                    pickupGroupPickupAddress = pickupGroup.pickupAddress;
+                    pickupGroupPickupAddress = pickupGroup.getPickUpAddress();
                     // read pickupGroup.isHighlighted
-                    pickupGroupIsHighlighted = pickupGroup.isHighlighted;
+                    pickupGroupIsHighlighted = pickupGroup.getWarningDistance();
                     // read pickupGroup.pickupAddress.addressee
                     pickupGroupAddressee = pickupGroupPickupAddress.getAddressee();
                     // without an addressee, pickups at the distribution center fall back to a fixed label
@@ -111,31 +111,31 @@ public class CheckoutPickupGroupCellBindingImpl extends CheckoutPickupGroupCellB
                         // The label is set first and then cleared for every other delivery type. A
                         // null addressee stays null unless the group is PICK_UP_AT_DC.
                         pickupGroupAddressee = "Fulfillment Center";
-                        if (pickupGroup.deliveryType != CheckoutGetItType.PICK_UP_AT_DC) {
+                        if (pickupGroup.getPickUpType() != CheckoutGetItType.PICK_UP_AT_DC) {
                             pickupGroupAddressee = null;
                         }
                     }
                     // read pickupGroup.quantityAvailable
-                    Number pickupGroupQuantityAvailable = pickupGroup.quantityAvailable;
+                    Number pickupGroupQuantityAvailable = pickupGroup.getQuantityAvailable();
                     // A null quantity leaves the item count text null.
                     if (pickupGroupQuantityAvailable != null) {
                         Object[] quantityArgs = new Object[1];
                         double quantityValue = pickupGroupQuantityAvailable.doubleValue();
-                        PluralsResource itemCount = MR$plurals.item_count;
+                        PluralsResource itemCount = MR.plurals.INSTANCE.getItem_count();
                         quantityArgs[0] = StringUtilsKt.trimTrailingZeros(quantityValue);
                         // The cast truncates for the plural choice: 2.5 selects the form for 2,
                         // while the argument is formatted from the full 2.5.
-                        pickupGroupItemCountAsStringDesc = PluralsResourceKt.a(itemCount, (int) quantityValue, quantityArgs);
+                        pickupGroupItemCountAsStringDesc = PluralsResourceKt.format(itemCount, (int) quantityValue, quantityArgs);
                     }
-                    PluralsResource itemCount2 = MR$plurals.item_count2;
+                    PluralsResource itemCount2 = MR.plurals.INSTANCE.getItem_count2();
                     Object[] sizeArgs = new Object[1];
                     // read pickupGroup.items
-                    List pickupGroupItems = pickupGroup.items;
+                    List pickupGroupItems = pickupGroup.getItems();
                     int pickupGroupItemsSize = pickupGroupItems.size();
                     sizeArgs[0] = pickupGroupItems.size();
                     // Joins the plural item phrase with a literal " at ". Three items give the
                     // form for 3 followed by " at ".
-                    pickupGroupLocationDesc = StringDescKt.c(PluralsResourceKt.a(itemCount2, pickupGroupItemsSize, sizeArgs), StringDescKt.a(" at "));
+                    pickupGroupLocationDesc = StringDescKt.plus(PluralsResourceKt.format(itemCount2, pickupGroupItemsSize, sizeArgs), StringDescKt.desc(" at "));
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(pickupGroupIsHighlighted) {
@@ -153,12 +153,12 @@ public class CheckoutPickupGroupCellBindingImpl extends CheckoutPickupGroupCellB
             // Highlighting switches size, drawable and color together. When the group is not
             // highlighted, the drawable is null.
             pickupGroupIsHighlightedDimension = this.itemCountText.getResources().getDimension(pickupGroupIsHighlighted ? 2131166349 : 2131166348);
-            pickupGroupIsHighlightedDrawable = pickupGroupIsHighlighted ? AppCompatResources.a(this.itemCountText.getContext(), 2131231407) : null;
+            pickupGroupIsHighlightedDrawable = pickupGroupIsHighlighted ? AppCompatResources.getDrawable(this.itemCountText.getContext(), 2131231407) : null;
             pickupGroupIsHighlightedColor = ViewDataBinding.h(pickupGroupIsHighlighted ? 2131099766 : 2131100799, this.itemCountText);
             // The string descriptions are turned into plain strings here. Either one stays null
             // when its description was not built.
-            pickupGroupQuantityText = (pickupGroupItemCountAsStringDesc != null) ? (pickupGroupItemCountAsStringDesc.a(e.getContext())) : (null);
-            pickupGroupLocationText = (pickupGroupLocationDesc != null) ? (pickupGroupLocationDesc.a(e.getContext())) : (null);
+            pickupGroupQuantityText = (pickupGroupItemCountAsStringDesc != null) ? (pickupGroupItemCountAsStringDesc.toString(getRoot().getContext())) : (null);
+            pickupGroupLocationText = (pickupGroupLocationDesc != null) ? (pickupGroupLocationDesc.toString(getRoot().getContext())) : (null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

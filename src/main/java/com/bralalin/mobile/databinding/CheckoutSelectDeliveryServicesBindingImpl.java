@@ -102,7 +102,7 @@ public class CheckoutSelectDeliveryServicesBindingImpl extends CheckoutSelectDel
 
     @Override
     public final void setShippingLine(ShippingLine ShippingLine) {
-        this.mshippingLine = ShippingLine;
+        this.mShippingLine = ShippingLine;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -135,7 +135,7 @@ public class CheckoutSelectDeliveryServicesBindingImpl extends CheckoutSelectDel
         }
         boolean shippingLineAbleToContinueWithoutSelecting = false;
         boolean shippingLineAnyServicesSelected = false;
-        ShippingLine shippingLine = mshippingLine;
+        ShippingLine shippingLine = mShippingLine;
         int shippingLineAbleToContinueViewVISIBLEViewINVISIBLE = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -304,7 +304,7 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                     // hides the row. The !(x >= 0.01) checks also treat NaN as absent.
                     hasProcessingFee = orderSummary.getProcessingFeeSubtotal() >= 0.01;
                     merchandiseSubtotalString = PriceUtilsJvm.formatPrice(orderSummary.getMerchandiseSubtotal(), true, true);
-                    double extendedWarrantyTotal = orderSummary.extendedWarrantyTotal;
+                    double extendedWarrantyTotal = orderSummary.getExtendedWarrantyTotal();
                     Double extendedWarrantyAmount = extendedWarrantyTotal;
                     if (!(extendedWarrantyTotal >= 0.01)) {
                         extendedWarrantyAmount = null;
@@ -314,16 +314,16 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                     }
                     rebateIncludedInPrice = orderSummary.getRebateIncludedInPrice();
                     hasPromotionsDiscount = orderSummary.getPromotionsDiscount() >= 0.01;
-                    double rebateTotal = orderSummary.rebateTotal;
+                    double rebateTotal = orderSummary.getRebateTotal();
                     // The rebate amount is appended to the subtotal label only from one cent up;
                     // otherwise the plain label is used.
                     if (rebateTotal >= 0.01) {
                         // label followed by the formatted rebate amount
-                        merchandiseSubtotalLabel = StringDescKt.c(StringDescKt.c(StringDescKt.b(MR.strings.merchandiseSubtotalLabel), StringDescKt.a(" ")),
-                                StringResourceKt.a(MR.strings.rebateTotalFormat, PriceUtilsJvm.formatPrice(rebateTotal, true, true)));
+                        merchandiseSubtotalLabel = StringDescKt.plus(StringDescKt.plus(StringDescKt.desc(MR.strings.INSTANCE.getMerchandiseSubtotalLabel()), StringDescKt.desc(" ")),
+                                StringResourceKt.format(MR.strings.INSTANCE.getRebateTotalFormat(), PriceUtilsJvm.formatPrice(rebateTotal, true, true)));
                     }
                     else {
-                        merchandiseSubtotalLabel = StringDescKt.b(MR.strings.merchandiseSubtotalLabel);
+                        merchandiseSubtotalLabel = StringDescKt.desc(MR.strings.INSTANCE.getMerchandiseSubtotalLabel());
                     }
                     promotionsDiscountString = PriceUtilsJvm.formatPrice(orderSummary.getPromotionsDiscount(), true, true);
                     if (!(orderSummary.getPromotionsDiscount() >= 0.01)) {
@@ -355,7 +355,7 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                     }
                     // The member total is always formatted, even when zero. Its row is toggled by
                     // shipEligible, not by this amount.
-                    memberTotalString = PriceUtilsJvm.formatPrice(orderSummary.memberTotal, true, true);
+                    memberTotalString = PriceUtilsJvm.formatPrice(orderSummary.getMemberTotal(), true, true);
                     double giftCardTotal = orderSummary.getGiftCardTotal();
                     // A gift card amount is shown in parentheses. Its presence also decides
                     // whether totalRow is visible.
@@ -423,7 +423,7 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                 else {
                         dirtyFlags |= 0x80000L;
                 }
-                merchandiseSubtotalLabelString = merchandiseSubtotalLabel != null ? merchandiseSubtotalLabel.toString(e.getContext()) : null;
+                merchandiseSubtotalLabelString = merchandiseSubtotalLabel != null ? merchandiseSubtotalLabel.toString(getRoot().getContext()) : null;
                 // parenthesizedRow follows extended warranty presence, and totalRow follows gift
                 // card presence.
                 parenthesizedRowVisibility = hasExtendedWarranty ? View.VISIBLE : View.GONE;

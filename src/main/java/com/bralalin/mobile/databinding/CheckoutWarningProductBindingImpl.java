@@ -75,7 +75,7 @@ public class CheckoutWarningProductBindingImpl extends CheckoutWarningProductBin
                 checkoutTitle = checkoutOptionalLine.getFormattedTitle();
                 quantity = checkoutOptionalLine.getQuantity();
                 sku = checkoutOptionalLine.getSku();
-                imagePath = checkoutOptionalLine.imagePath;
+                imagePath = checkoutOptionalLine.getImage();
             }
 
 

@@ -66,7 +66,7 @@ public class CompareSpecCellBindingImpl extends CompareSpecCellBinding {
         // Only variable id 94 is accepted. Any other id returns false, so the caller can tell this
         // layout has no such variable.
         if (94 == variableId) {
-            this.mSpec = (CompareSpec) variable;
+            this.spec = (CompareSpec) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -93,7 +93,7 @@ public class CompareSpecCellBindingImpl extends CompareSpecCellBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        core.bralalin.compare.model.CompareSpec Spec = mSpec;
+        core.bralalin.compare.model.CompareSpec Spec = spec;
         java.lang.String javaLangStringSpecSpecName = null;
         java.lang.String valueOneValue = null;
         java.lang.String valueTwoValue = null;

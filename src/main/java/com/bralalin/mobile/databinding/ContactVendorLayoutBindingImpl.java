@@ -1,5 +1,7 @@
 package com.bralalin.mobile.databinding;
 
+import core.utils.TextUtilsKt;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -14,7 +16,6 @@ import com.bralalin.mobile.view.ViewUtilsKt;
 
 import core.bralalin.orders.model.Contact;
 import core.bralalin.orders.model.OrderTrackerResult;
-import core.utils.StringUtilsKt;
 
 /**
  * A hauler contact makes the company field and action button invisible and always collapses the
@@ -147,7 +148,7 @@ public class ContactVendorLayoutBindingImpl extends ContactVendorLayoutBinding {
             } else {
                 nonHaulerVisibility = 0;
             }
-            companyVisibility = ViewUtilsKt.textVisibility(orderTrackerResultContactCompany);
+            companyVisibility = ViewUtilsKt.visibilityFor(orderTrackerResultContactCompany);
         } else {
             // With neither bit set, the final block does not run, so these defaults never reach
             // the views.
@@ -161,7 +162,7 @@ public class ContactVendorLayoutBindingImpl extends ContactVendorLayoutBinding {
         boolean hideHaulerLayout;
         if ((4L & dirtyFlags) != 0L) {
             // noGuestEmail stays null, so with no result bound hasText receives a null string.
-            hideHaulerLayout = StringUtilsKt.hasText(orderTrackerResult != null ? orderTrackerResult.getGuestEmail() : noGuestEmail);
+            hideHaulerLayout = TextUtilsKt.hasText(orderTrackerResult != null ? orderTrackerResult.getGuestEmail() : noGuestEmail);
         } else {
             hideHaulerLayout = false;
         }

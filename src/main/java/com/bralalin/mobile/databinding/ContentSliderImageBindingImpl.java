@@ -81,7 +81,7 @@ public class ContentSliderImageBindingImpl extends ContentSliderImageBinding {
          this.imageView.setBackground(new ColorDrawable(backgroundColor));
          ImageView imageView = this.imageView;
          int placeholderColor = ViewDataBinding.i(2131099786, imageView);
-         DataBinderKt.loadImage(imageView, fullImagePath, new ColorDrawable(placeholderColor));
+         DataBinderKt.setImageUrl(imageView, fullImagePath, new ColorDrawable(placeholderColor));
          TextViewBindingAdapter.d(this.titleText, caption);
       }
 

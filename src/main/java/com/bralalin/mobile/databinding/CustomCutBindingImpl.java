@@ -123,7 +123,7 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
     @Override
     public final void setProduct(ProductDetails details) {
         // The field is written outside the lock; only the flag update is synchronized.
-        this.mProduct = details;
+        this.product = details;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -133,7 +133,7 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
 
     @Override
     public final void setCustomRequirement(CategoryCustomRequirement requirement) {
-        this.mCustomRequirement = requirement;
+        this.customRequirement = requirement;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -153,8 +153,8 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProductDetails productDetails = mProduct;
-        CategoryCustomRequirement customRequirement = mCustomRequirement;
+        ProductDetails productDetails = product;
+        CategoryCustomRequirement customRequirement = customRequirement;
         String customRequirementFormattedSecondaryMeasurementCustomCut = null;
         String customRequirementMinPrimaryMeasurementCustomCut = null;
         String customRequirementMaxPrimaryMeasurementCustomCut = null;

@@ -48,11 +48,11 @@ public class DeliveryDisplayLineBindingImpl extends DeliveryDisplayLineBinding {
         // Value and label are resolved independently. A null line, value or label leaves the
         // matching text null.
         if ((dirty & 3) != 0) {
-            StringDesc valueDesc = deliveryDisplayLine != null ? deliveryDisplayLine.value : null;
-            StringDesc labelDesc = deliveryDisplayLine != null ? deliveryDisplayLine.label : null;
-            displayValue = valueDesc != null ? valueDesc.a(e.getContext()) : null;
+            StringDesc valueDesc = deliveryDisplayLine != null ? deliveryDisplayLine.getSubtitle() : null;
+            StringDesc labelDesc = deliveryDisplayLine != null ? deliveryDisplayLine.getTitle() : null;
+            displayValue = valueDesc != null ? valueDesc.toString(getRoot().getContext()) : null;
             if (labelDesc != null) {
-                secondaryValue = labelDesc.a(e.getContext());
+                secondaryValue = labelDesc.toString(getRoot().getContext());
             }
         }
         if ((dirty & 3) != 0) {

@@ -1,5 +1,7 @@
 package com.bralalin.mobile.databinding;
 
+import core.utils.TextUtilsKt;
+
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -22,7 +24,6 @@ import core.bralalin.products.model.ProductAction;
 import core.bralalin.products.model.ProductActionSource;
 import core.bralalin.products.model.ProductDetails;
 import core.utils.HtmlUtilsJvm;
-import core.utils.StringUtilsKt;
 
 /**
  * Binds one MyListItem into a list row. Bit 1 of dirtyFlags marks a new item and bit 2 is set by
@@ -182,7 +183,7 @@ public class MyListItemCellBindingImpl extends MyListItemCellBinding {
          }
 
          purchasedQuantityString = String.valueOf(purchasedQuantity);
-         boolean hasNotes = StringUtilsKt.hasText(notes);
+         boolean hasNotes = TextUtilsKt.hasText(notes);
          displayNameSpanned = HtmlUtilsJvm.fromHtml(displayName);
          // 0 and 8 are View.VISIBLE and View.GONE. Free-form items hide the price.
          priceVisibility = freeForm ? 8 : 0;
@@ -278,7 +279,7 @@ public class MyListItemCellBindingImpl extends MyListItemCellBinding {
          TextViewBindingAdapter.d(this.notesText, notes);
          ImageView iconView = this.iconView;
          // The fallback drawable is resolved again on every bind.
-         DataBinderKt.loadImage(iconView, image, AppCompatResources.getDrawable(iconView.getContext(), 2131231034));
+         DataBinderKt.setImageUrl(iconView, image, AppCompatResources.getDrawable(iconView.getContext(), 2131231034));
          int sdkInt = ViewDataBinding.n;
          // The setters are called only at or above the API level that added them:
          // setTransitionName at 21 and View.setForeground at 23.

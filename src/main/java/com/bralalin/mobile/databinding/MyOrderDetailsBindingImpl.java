@@ -83,11 +83,11 @@ public class MyOrderDetailsBindingImpl extends MyOrderDetailsBinding {
         LinearLayout orderDetailsGroup = (LinearLayout) bindings[34];
         LinearLayout orderTotalsLookupLayout = (LinearLayout) bindings[38];
         LinearLayout orderSummaryGroup = (LinearLayout) bindings[36];
-        companyLayout.setTag(null);
+        includeSummary.setTag(null);
         reorderButton.setTag(null);
         invoiceButton.setTag(null);
         receiptButton.setTag(null);
-        jobNameLayout.setTag(null);
+        itemsTotals.setTag(null);
         addToAccountButton.setTag(null);
         ((NestedScrollView) bindings[0]).setTag(null);
         phoneText = (TextView) bindings[10];
@@ -132,12 +132,12 @@ public class MyOrderDetailsBindingImpl extends MyOrderDetailsBinding {
         orderDateText.setTag(null);
         fullNameText = (TextView) bindings[9];
         fullNameText.setTag(null);
-        fullNameLayout.setTag(null);
-        accountPromptText.setTag(null);
-        totalsTable.setTag(null);
+        contentLayout.setTag(null);
+        statusText.setTag(null);
+        itemsTotalsTable.setTag(null);
         resendEmailButton.setTag(null);
         trackOrderButton.setTag(null);
-        whatsNextText.setTag(null);
+        dateText.setTag(null);
         // invalidateAll runs last, so the first executeBindings sees every field already assigned.
         setRootTag(view);
         invalidateAll();
@@ -523,10 +523,10 @@ public class MyOrderDetailsBindingImpl extends MyOrderDetailsBinding {
         // All order-driven views are written together. None of them is touched on a LiveData-only
         // change.
         if ((dirtyFlags & 6L) != 0L) {
-            companyLayout.setVisibility(companyVisibility);
+            includeSummary.setVisibility(companyVisibility);
             invoiceButton.setVisibility(rebateVisibility);
             receiptButton.setVisibility(receiptVisibility);
-            jobNameLayout.setVisibility(jobNameVisibility);
+            itemsTotals.setVisibility(jobNameVisibility);
             TextViewBindingAdapter.setText(addToAccountButton, accountButtonText);
             addToAccountButton.setVisibility(accountVisibility);
             TextViewBindingAdapter.setText(phoneText, formattedPhoneNumber);
@@ -548,11 +548,11 @@ public class MyOrderDetailsBindingImpl extends MyOrderDetailsBinding {
             TextViewBindingAdapter.setText(orderIdText, orderId);
             TextViewBindingAdapter.setText(orderDateText, orderDisplayDate);
             TextViewBindingAdapter.setText(fullNameText, fullName);
-            fullNameLayout.setVisibility(fullNameVisibility);
-            accountPromptText.setVisibility(accountVisibility);
+            contentLayout.setVisibility(fullNameVisibility);
+            statusText.setVisibility(accountVisibility);
             resendEmailButton.setVisibility(resendEmailVisibility);
             trackOrderButton.setVisibility(trackOrderVisibility);
-            TextViewBindingAdapter.setText(whatsNextText, whatsNextWording);
+            TextViewBindingAdapter.setText(dateText, whatsNextWording);
         }
         // The related button also updates when only its LiveData changes.
         if ((dirtyFlags & 7L) != 0L) {

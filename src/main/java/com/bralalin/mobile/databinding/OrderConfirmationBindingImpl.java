@@ -83,7 +83,7 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
         confirmationText.setTag(null);
         continueButton.setTag(null);
         password.setTag(null);
-        messageText.setTag(null);
+        scheduleFdth.setTag(null);
         ViewDataBinding containedBinding = summaryCardBinding;
         if (containedBinding != null) {
             containedBinding.j = this;
@@ -129,14 +129,14 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
             // email input, continue button and summary card are then hidden.
             if (orderConfirmation != null) {
                 isGuestOrder = orderConfirmation.isGuestOrder();
-                emailUpdatesEnabled = orderConfirmation.emailUpdatesEnabled;
+                emailUpdatesEnabled = orderConfirmation.getEmailUpdatesEnabled();
                 shippingAddress = orderConfirmation.getShippingAddress();
-                emailAddress = orderConfirmation.emailAddress;
+                emailAddress = orderConfirmation.getEmailAddress();
                 orderSummary = orderConfirmation.getOrderSummary();
                 giftCards = orderConfirmation.getGiftCards();
                 orderNumber = orderConfirmation.getOrderNumber();
                 factoryDirectOrder = orderConfirmation.isFactoryDirectOrder();
-                factoryDirectGroup = orderConfirmation.hasFactoryDirectGroup();
+                factoryDirectGroup = orderConfirmation.getHasFactoryDirectGroup();
                 hasCustomerName = StringUtilsKt.isNotEmpty(orderConfirmation.getCustomerName());
             } else {
                 giftCards = null;
@@ -169,7 +169,7 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
             // button when a customer name is present.
             accountButtonText = isGuestOrder ? "Sign In" : "Create an Account";
             hasShippingAddress = shippingAddress != null;
-            giftCardsVisibility = ViewUtilsKt.goneIfEmpty(giftCards);
+            giftCardsVisibility = ViewUtilsKt.visibilityIfNotEmpty(giftCards);
             messageVisibility = factoryDirectOrder ? 0 : 8;
             emailInputVisibility = factoryDirectGroup ? 0 : 8;
             continueButtonVisibility = hasCustomerName ? 0 : 8;
@@ -207,13 +207,13 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
             TextViewBindingAdapter.d(secondaryButton, accountButtonText);
             summaryCard.setVisibility(summaryCardVisibility);
             mOldValue2.setVisibility(giftCardsVisibility);
-            DataBinderKt.bindItems(mOldValue3, giftCards, 2131624453, "pair");
+            DataBinderKt.bindListByVariable(mOldValue3, giftCards, 2131624453, "pair");
             TextViewBindingAdapter.d(mOldValue4, titleText);
             TextViewBindingAdapter.d(mOldValue5, emailAddress);
             TextViewBindingAdapter.d(confirmationText, orderNumber);
             continueButton.setVisibility(continueButtonVisibility);
             password.setVisibility(emailInputVisibility);
-            messageText.setVisibility(messageVisibility);
+            scheduleFdth.setVisibility(messageVisibility);
             summaryCardBinding.setOrderSummary(orderSummary);
             summaryCardBinding.setHasShippingAddress(hasShippingAddress);
         }

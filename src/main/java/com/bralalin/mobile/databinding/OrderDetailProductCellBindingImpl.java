@@ -184,12 +184,12 @@ public class OrderDetailProductCellBindingImpl extends OrderDetailProductCellBin
             buyAgainButton.setVisibility(buyAgainVisibility);
         }
         if ((dirtyFlags & 5L) != 0L) {
-            DataBinderKt.loadImage(productImage, imagePath, null);
+            DataBinderKt.setImageUrl(productImage, imagePath, null);
         }
         if ((dirtyFlags & 6L) != 0L) {
-            DataBinderKt.bindItemId(detailsLayout, itemId);
+            DataBinderKt.setDebugContentDescription(detailsLayout, itemId);
             TextViewBindingAdapter.d(textView41, formattedTitle);
-            DataBinderKt.setMultilineText(mOldValue, multilineDesc);
+            DataBinderKt.setTextValue(mOldValue, multilineDesc);
             TextViewBindingAdapter.d(qtyTextView, totalPriceDisplay);
             textView3.setVisibility(qtyVisibility);
             TextViewBindingAdapter.d(textView3, qtyText);

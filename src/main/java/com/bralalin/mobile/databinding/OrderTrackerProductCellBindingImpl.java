@@ -1,5 +1,7 @@
 package com.bralalin.mobile.databinding;
 
+import com.bralalin.mobile.view.ViewUtilsKt;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -187,7 +189,7 @@ public class OrderTrackerProductCellBindingImpl extends OrderTrackerProductCellB
 
     if ((dirtyFlags & 7L) != 0) {
       actionButton.setVisibility(actionButtonVisibility);
-      DataBinderKt.setOptionalText(multilineDescText, orderProductMultilineDesc);
+      ViewUtilsKt.setOptionalText(multilineDescText, orderProductMultilineDesc);
     }
     if ((dirtyFlags & 5L) != 0) {
       productImage.setVisibility(productDetailsVisibility);

@@ -59,7 +59,7 @@ public class PreferenceCenterEnumCellBindingImpl extends PreferenceCenterEnumCel
             }
         }
         if (move1 != 0L) {
-            DataBinderKt.setSpinnerEntries(enumSpinner, enumeration, 0);
+            DataBinderKt.setSpinnerItems(enumSpinner, enumeration, 0);
             TextViewBindingAdapter.d(nameText, displayName);
         }
     }

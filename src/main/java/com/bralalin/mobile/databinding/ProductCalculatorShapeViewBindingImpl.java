@@ -72,7 +72,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
      */
     public final InverseBindingListener firstFieldListener = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String textContents = TextViewBindingAdapter.a(mboundView2);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
@@ -90,7 +90,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
      */
     public final InverseBindingListener secondFieldListener = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String textContents = TextViewBindingAdapter.a(mboundView3);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
@@ -103,7 +103,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
     };
     public final InverseBindingListener thirdFieldListener = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String textContents = TextViewBindingAdapter.a(mboundView4);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
@@ -116,7 +116,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
     };
     public final InverseBindingListener fourthFieldListener = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String textContents = TextViewBindingAdapter.a(mboundView5);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
@@ -129,7 +129,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
     };
     public final InverseBindingListener fifthFieldListener = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String textContents = TextViewBindingAdapter.a(mboundView6);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
@@ -142,7 +142,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
     };
     public final InverseBindingListener sixthFieldListener = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String textContents = TextViewBindingAdapter.a(mboundView7);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {

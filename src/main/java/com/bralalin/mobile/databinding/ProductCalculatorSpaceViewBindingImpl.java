@@ -17,7 +17,7 @@ import core.bralalin.productcalculator.model.ProductCalculatorSpace;
 
 /**
  * Binds the space editor layout. dirtyFlags bits: 0x1 bottomDivider, 0x2 viewModel.spaceName
- * value, 0x4 dividerTop, 0x8 space, 0x10 viewModel, 0x20 full rebind.
+ * value, 0x4 topDivider, 0x8 space, 0x10 viewModel, 0x20 full rebind.
  */
 public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpaceViewBinding {
 
@@ -94,8 +94,8 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         if (this.divider != null) {
             this.divider.j = this;
         }
-        if (this.dividerTop != null) {
-            this.dividerTop.j = this;
+        if (this.topDivider != null) {
+            this.topDivider.j = this;
         }
         this.scroll.setTag(null);
         this.contentLayout.setTag(null);
@@ -119,7 +119,7 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         if (topDivider.hasPendingBindings()) {
             return true;
         }
-        if (dividerTop.hasPendingBindings()) {
+        if (topDivider.hasPendingBindings()) {
             return true;
         }
         if (bottomDivider.hasPendingBindings()) {
@@ -139,7 +139,7 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
             dirtyFlags = 32L;
         }
         topDivider.invalidateAll();
-        dividerTop.invalidateAll();
+        topDivider.invalidateAll();
         bottomDivider.invalidateAll();
         divider.invalidateAll();
         q();
@@ -206,7 +206,7 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         // 0x28 means space changed or a full rebind was requested.
         if ((dirtyFlags & 0x28L) != 0) {
                 // read space.shapes
-                shapesVisibilityValue = ViewUtilsKt.visibilityOf(space != null ? space.getShapes() : null);
+                shapesVisibilityValue = ViewUtilsKt.visibilityIfNotEmpty(space != null ? space.getShapes() : null);
         }
         // 0x32 means viewModel changed, its spaceName value changed, or a full rebind was
         // requested.
@@ -265,12 +265,12 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
             TextViewBindingAdapter.e(this.spaceNameInput, textInverseListener);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            this.topDivider.e.setVisibility(shapesVisibilityValue);
+            this.topDivider.getRoot().setVisibility(shapesVisibilityValue);
         }
         // Included bindings run after this binding's own updates, including the visibility set on
         // topDivider.
         this.topDivider.e();
-        this.dividerTop.e();
+        this.topDivider.e();
         this.bottomDivider.e();
         this.divider.e();
     }
@@ -279,7 +279,7 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner to every include so their LiveData observers follow the same lifecycle.
         this.topDivider.setLifecycleOwner(lifecycleOwner);
-        this.dividerTop.setLifecycleOwner(lifecycleOwner);
+        this.topDivider.setLifecycleOwner(lifecycleOwner);
         this.bottomDivider.setLifecycleOwner(lifecycleOwner);
         this.divider.setLifecycleOwner(lifecycleOwner);
     }

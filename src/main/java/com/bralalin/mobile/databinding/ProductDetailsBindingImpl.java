@@ -1560,26 +1560,26 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             this.backButton.setVisibility(productListVisibility);
             this.contentLayout.setVisibility(brandVisibility);
             TextViewBindingAdapter.setText(this.priceView, longDescriptionText);
-            DataBinderKt.loadImage(this.priceImage, designerImagePath, null);
+            DataBinderKt.setImageUrl(this.priceImage, designerImagePath, null);
             this.faqLayout.setVisibility(faqVisibility);
             this.giftCardLayout.setVisibility(giftCardVisibility);
-            DataBinderKt.bindText(this.heroBulletText, heroBullet);
+            DataBinderKt.setTextValue(this.heroBulletText, heroBullet);
             this.subtitleLayout.setVisibility(storeMapVisibility);
             // The divider included at index 67 follows the gift card section's visibility, so it
             // disappears together with it.
-            this.dividerSection2.e.setVisibility(giftCardVisibility);
-            DataBinderKt.bindText(this.textSubtitle, productSubtitle);
+            this.dividerSection2.getRoot().setVisibility(giftCardVisibility);
+            DataBinderKt.setTextValue(this.textSubtitle, productSubtitle);
             this.layoutSection2.setVisibility(designerImageVisibility);
             this.layoutSection3.setVisibility(availabilityVisibility);
             this.textSection3.setVisibility(packagingCodeVisibility);
             this.layoutSection5.setVisibility(skuVisibility);
             this.layoutSection6.setVisibility(modelNumberVisibility);
-            DataBinderKt.bindText(this.textBullets, displayBullets);
+            DataBinderKt.setTextValue(this.textBullets, displayBullets);
             this.layoutSection7.setVisibility(brandNameVisibility);
-            DataBinderKt.loadImage(this.iconVendor, fullVendorImagePath, null);
+            DataBinderKt.setImageUrl(this.iconVendor, fullVendorImagePath, null);
             this.iconHero.setVisibility(manufacturedImageVisibility);
             this.iconHero.setImageResource(manufacturedImageResource);
-            DataBinderKt.bindText(this.textSteelPanel, steelPanelSizeStatementText);
+            DataBinderKt.setTextValue(this.textSteelPanel, steelPanelSizeStatementText);
             this.layoutRelativeOne.setVisibility(factoryOptionsVisibility);
             this.layoutSection8.setVisibility(requiredAccessoriesVisibility);
             this.layoutSection9.setVisibility(optionalAccessoriesVisibility);
@@ -1595,12 +1595,12 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             TextViewBindingAdapter.setText(this.modelNumberText, displayModelNumber);
             TextViewBindingAdapter.setText(this.descriptionLabel, financingDescription);
             TextViewBindingAdapter.setText(this.skuText, displaySku);
-            DataBinderKt.loadImage(this.installView, financingImagePath, null);
+            DataBinderKt.setImageUrl(this.installView, financingImagePath, null);
             this.labelLayout.setVisibility(financingVisibility);
-            DataBinderKt.bindText(this.reviewBullets, promotionsText);
+            DataBinderKt.setTextValue(this.reviewBullets, promotionsText);
             TextViewBindingAdapter.setText(this.returnPolicyLabel, returnPolicyText);
             this.returnPolicyLabel.setVisibility(returnPolicyVisibility);
-            DataBinderKt.loadImage(this.overlayImage, overlayImagePath, null);
+            DataBinderKt.setImageUrl(this.overlayImage, overlayImagePath, null);
             this.specificationsLayout.setVisibility(specificationsVisibility);
             // The title binding receives the details object on every details recompute, including
             // null when no details are loaded.
@@ -1623,7 +1623,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         // 0x1402. The visibility and content therefore always come from the same LiveData value.
         if ((flags & 0x1402L) != 0L) {
             this.layoutSection1.setVisibility(recentlyPurchasedVisibility);
-            DataBinderKt.loadImage(this.iconRebate, recentlyPurchasedImage, null);
+            DataBinderKt.setImageUrl(this.iconRebate, recentlyPurchasedImage, null);
             TextViewBindingAdapter.setText(this.textSection1, recentlyPurchasedMessage);
         }
         if ((flags & 0x1420L) != 0L) {

@@ -154,7 +154,7 @@ public class ProjectListScreenBindingImpl extends ProjectListScreenBinding {
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             this.listContainer.setVisibility(listContainerVisibility);
-            this.titledPager.e.setVisibility(titledPagerVisibility);
+            this.titledPager.getRoot().setVisibility(titledPagerVisibility);
         }
         // This runs on every pass, even when this screen had nothing of its own to rebind.
         this.titledPager.executePendingBindings();

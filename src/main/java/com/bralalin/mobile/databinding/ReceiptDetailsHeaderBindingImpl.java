@@ -144,14 +144,14 @@ public class ReceiptDetailsHeaderBindingImpl extends ReceiptDetailsHeaderBinding
         }
         if ((dirtyFlags & 3L) != 0L) {
             // The barcode is always drawn as CODE_128 from the receipt's barcode value.
-            DataBinderKt.setBarcode(this.barcodeImage, BarcodeFormat.CODE_128, barcodeValue);
-            DataBinderKt.bindText(this.businessNameView, businessName);
+            DataBinderKt.setImageBarcode(this.barcodeImage, BarcodeFormat.CODE_128, barcodeValue);
+            DataBinderKt.setTextValue(this.businessNameView, businessName);
             this.purchaserView.setVisibility(purchaserVisibility);
             TextViewBindingAdapter.d(this.purchaserView, purchaserText);
             this.jobNamesView.setVisibility(jobNamesVisibility);
             TextViewBindingAdapter.d(this.jobNamesView, jobNamesText);
             TextViewBindingAdapter.d(this.totalView, totalText);
-            DataBinderKt.bindText(this.storeNameView, storeName);
+            DataBinderKt.setTextValue(this.storeNameView, storeName);
         }
     }
 

@@ -65,8 +65,8 @@ public class ReceiptProductCellBindingImpl extends ReceiptProductCellBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ProductDetails productDetails = mProductDetails;
-        ReceiptLineItem lineItem = mLineItem;
+        ProductDetails productDetails = this.productDetails;
+        ReceiptLineItem lineItem = this.lineItem;
         // Mask 7 is any of bits 0 to 2. Mask 5 is product details or full rebind, and mask 6 is
         // line item or full rebind.
         long anyChanged = dirtyFlags & 7L;
@@ -275,7 +275,7 @@ public class ReceiptProductCellBindingImpl extends ReceiptProductCellBinding {
     public final void setProductDetails(ProductDetails productDetails) {
         // Store the value first, then mark bit 0, so the pass that clears the bit reads the new
         // value.
-        this.mProductDetails = productDetails;
+        this.productDetails = productDetails;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -285,7 +285,7 @@ public class ReceiptProductCellBindingImpl extends ReceiptProductCellBinding {
 
     @Override
     public final void setLineItem(ReceiptLineItem lineItem) {
-        this.mLineItem = lineItem;
+        this.lineItem = lineItem;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }

@@ -56,7 +56,7 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
         // isProcessing. Nothing is written while viewModel or isProcessing is null.
         checkedListener = new InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 boolean checked = acknowledgeCheckBox.isChecked();
                 RequestTransactionReportViewModel model = viewModel;
                 if (model != null) {

@@ -341,14 +341,14 @@ public class SearchProductsContainerBindingImpl extends SearchProductsContainerB
             this.variationsContainer.setVisibility(variationsVisibility);
             this.updateQuantitiesContainer.setVisibility(updateQuantitiesVisibility);
             TextViewBindingAdapter.d(this.quantityInCartText, quantityText);
-            DataBinderKt.bindText(this.resultsTextView, colorVariationMoreText);
-            DataBinderKt.bindImage(this.sortImageView, overlayImagePath, null);
+            DataBinderKt.setTextValue(this.resultsTextView, colorVariationMoreText);
+            DataBinderKt.setImageUrl(this.sortImageView, overlayImagePath, null);
             this.pricingLayout.setFinalPrice(finalPrice);
             this.pricingLayout.setMathSteps(mathSteps);
-            this.pricingLayout.e.setVisibility(pricingVisibility);
+            this.pricingLayout.getRoot().setVisibility(pricingVisibility);
             TextViewBindingAdapter.d(this.countTextView, formattedTitle);
             this.countTextView.setMaxLines(titleMaxLines);
-            DataBinderKt.bindText(this.headerTextView, variationsText);
+            DataBinderKt.setTextValue(this.headerTextView, variationsText);
             if (ViewDataBinding.n >= 4) {
                 this.firstButton.setContentDescription(accessibilityText);
                 this.countTextView.setContentDescription(accessibleTitle);

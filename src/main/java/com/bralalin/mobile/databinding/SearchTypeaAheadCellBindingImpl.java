@@ -70,7 +70,7 @@ public class SearchTypeaAheadCellBindingImpl extends SearchTypeaAheadCellBinding
         // with or without it.
         int removeVisibility = showRefinement ? 0 : 4;
         if ((j & 3) != 0) {
-            DataBinderKt.bindText(this.secondaryText, displaySecondaryText);
+            DataBinderKt.setTextValue(this.secondaryText, displaySecondaryText);
             TextViewBindingAdapter.d(this.primaryText, displayPrimaryText);
             this.removeButton.setVisibility(removeVisibility);
         }

@@ -1,5 +1,7 @@
 package com.bralalin.mobile.databinding;
 
+import core.utils.TextUtilsKt;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +17,6 @@ import com.bralalin.mobile.R;
 import com.bralalin.mobile.view.ViewUtilsKt;
 
 import core.bralalin.orders.model.TrackingDetail;
-import core.utils.StringUtilsKt;
 
 import unnamed.UtilFunctions;
 import unnamed.ValueUtils;
@@ -116,9 +117,9 @@ public class ShippingDetailsLayoutBindingImpl extends ShippingDetailsLayoutBindi
                     contactPhone = null;
                     trackingLink = null;
                 }
-                hasContactName = StringUtilsKt.hasText(contactName);
+                hasContactName = TextUtilsKt.hasText(contactName);
                 String callMessage = ValueUtils.concatStrings("Call ", contactName);
-                hasTrackingLink = StringUtilsKt.hasText(trackingLink);
+                hasTrackingLink = TextUtilsKt.hasText(trackingLink);
                 trackingText = ValueUtils.concatStrings("Trailer/Tracking #: ", trackingNumber);
                 trackingVisibility = ViewUtilsKt.visibilityFor(trackingNumber);
                 if ((j & 5) != 0) {
@@ -180,7 +181,7 @@ public class ShippingDetailsLayoutBindingImpl extends ShippingDetailsLayoutBindi
         // Bit 256 is set only when a contact name has text, so the carrier is checked only then.
         // The contact row stays GONE (8) unless both have text.
         if ((j & 256) != 0) {
-            hasCarrier = StringUtilsKt.hasText(carrier);
+            hasCarrier = TextUtilsKt.hasText(carrier);
         }
         if ((j & 5) != 0) {
             if (!hasContactName) {

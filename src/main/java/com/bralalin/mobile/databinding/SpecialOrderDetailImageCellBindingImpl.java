@@ -57,7 +57,7 @@ public class SpecialOrderDetailImageCellBindingImpl extends SpecialOrderDetailIm
             if (ViewDataBinding.m >= 4) {
                 productImage.setContentDescription(accessibleTitle);
             }
-            DataBinderKt.loadImage(productImage, imagePath, null);
+            DataBinderKt.setImageUrl(productImage, imagePath, null);
         }
     }
 

@@ -26,7 +26,10 @@ data class CheckoutOrderSummaryV2(
     val giftCardTotal: Double = 0.0,
     val payTotal: Double = 0.0,
     val giftCards: List<GiftCard> = emptyList(),
-    val financingOptions: List<FinancingOption> = emptyList()
+    val financingOptions: List<FinancingOption> = emptyList(),
+    val extendedWarrantyTotal: Double = 0.0,
+    val memberTotal: Double = 0.0,
+    val rebateTotal: Double = 0.0,
 ) : Parcelable {
     // True when gift cards were applied and less than a cent is left to pay.
     fun isFullyCoveredByGiftCards(): Boolean {

@@ -29,6 +29,14 @@ class OrderConfirmationV2(
     val orderRandomizer: String? = null
     val checkoutSessionId: String? = null
 
+    /** Where the confirmation e-mail goes, and whether the guest takes e-mail updates of the order; not parcelled. */
+    val emailAddress: String? = null
+    val emailUpdatesEnabled: Boolean = false
+
+    /** Every group of the order ships factory direct. */
+    fun isFactoryDirectOrder(): Boolean =
+        pickUpGroups.isEmpty() && deliveryGroups.isNotEmpty() && deliveryGroups.all { it.deliveryType == CheckoutGetItType.FACTORY_DIRECT }
+
     /**
      * Always false for non-guest orders. For a guest order a null billingAddress counts as
      * incomplete, unless billingSameAsShipping is set.

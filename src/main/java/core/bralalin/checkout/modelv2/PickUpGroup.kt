@@ -39,6 +39,9 @@ class PickUpGroup(
 
     override val items: List<CheckoutLine> get() = lines
 
+    /** How many items the guest picks up here. */
+    val quantityAvailable: Double get() = lines.sumOf { it.quantity }.toDouble()
+
     override val title: String get() = pickUpType?.title.orEmpty()
 
     companion object {

@@ -23,6 +23,9 @@ enum class CardType(
     BIGCARD(5, 3, true, listOf(6035..6035), ImageResource(R.drawable.card_type_bigcard)),
     CONTRACTOR(6, 2, true, listOf(6036..6036), ImageResource(R.drawable.card_type_contractor));
 
+    /** The kind's name as the guest reads it: VISA gives "Visa". */
+    val displayName: String get() = name.lowercase().replaceFirstChar { it.uppercase() }
+
     /** The check of a card number of this kind. */
     val cardNumberValidation: ValidationFields get() = ValidationFields.CARD_NUMBER
 
