@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.bralalin.mobile.rayslist.BargainItemViewModel;
-import com.bralalin.mobile.utils.FlavorsKt;
+import com.bralalin.mobile.utils.FlavorUtilsKt;
 
 import core.bralalin.rayslist.model.BargainItem;
 import core.bralalin.store.model.StoreDetails;
@@ -175,7 +175,7 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
                 if (allFlags != 0L) {
                     // Bit 0x10 enables the department email lookup further down. Other flavors get
                     // 0x20, which leaves the email views hidden.
-                    if (!FlavorsKt.matchesFlavor(Flavors.GENERAL)) {
+                    if (!FlavorUtilsKt.matchesFlavor(Flavors.GENERAL)) {
                         dirtyFlags |= 0x20L;
                     } else {
                         dirtyFlags |= 0x10L;
@@ -189,8 +189,8 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
                     if (model != null) {
                         // storeDetails holds a LiveData rather than the details themselves, hence
                         // the second getValue below.
-                        storeDetailsData = (LiveData) model.storeDetails.getValue();
-                        BargainItem currentItem = (BargainItem) model.item.getValue();
+                        storeDetailsData = (LiveData) model.getStoreDetails().getValue();
+                        BargainItem currentItem = (BargainItem) model.getItem().getValue();
                         // The quantity is cast to int, so any fraction is cut: 3.7 gives "3
                         // available at " before concatTwo joins the store name.
                         availablePrefix = String.valueOf(currentItem != null ? Integer.valueOf((int) currentItem.getQty()) : null)
@@ -230,7 +230,7 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
                 long itemFlags = dirtyFlags & 0xeL;
                 if (itemFlags != 0L) {
                     if (model != null) {
-                        itemData = model.item;
+                        itemData = model.getItem();
                     } else {
                         itemData = null;
                     }
@@ -302,8 +302,8 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
         // example, an item-only change leaves storeDetailsData null.
         if ((dirtyFlags & 0x10L) != 0L) {
             if (model != null) {
-                storeDetailsData = (LiveData) model.storeDetails.getValue();
-                itemData = model.item;
+                storeDetailsData = (LiveData) model.getStoreDetails().getValue();
+                itemData = model.getItem();
             }
             w(0, storeDetailsData);
             w(1, itemData);
@@ -327,7 +327,7 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
         // hideEmail starts at 1, so outside the general flavor the email button and label are
         // hidden whenever anything is dirty.
         if (emailFlags != 0L) {
-            if (FlavorsKt.matchesFlavor(Flavors.GENERAL)) {
+            if (FlavorUtilsKt.matchesFlavor(Flavors.GENERAL)) {
                 hideEmail = emailMissing;
             }
             if (emailFlags != 0L) {

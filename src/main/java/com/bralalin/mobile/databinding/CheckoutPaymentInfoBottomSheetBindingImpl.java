@@ -140,7 +140,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
                 creditCards = null;
             }
             if (viewModel != null) {
-                selectedCardLiveData = viewModel.selectedCard;
+                selectedCardLiveData = viewModel.getSelectedCard();
             } else {
                 selectedCardLiveData = null;
             }
@@ -289,7 +289,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
         if ((dirtyFlags & 16384L) != 0) {
 
             if (viewModel != null) {
-                selectedCardLiveData = viewModel.selectedCard;
+                selectedCardLiveData = viewModel.getSelectedCard();
             }
             w(0, selectedCardLiveData);
 
@@ -340,7 +340,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
         if ((dirtyFlags & 524288L) != 0) {
 
             if (viewModel != null) {
-                selectedCardLiveData = viewModel.selectedCard;
+                selectedCardLiveData = viewModel.getSelectedCard();
             }
             w(0, selectedCardLiveData);
 

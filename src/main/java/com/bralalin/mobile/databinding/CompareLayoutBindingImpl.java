@@ -205,7 +205,7 @@ public class CompareLayoutBindingImpl extends CompareLayoutBinding {
 
         if (dirtyFlagsSections != 0) {
             if (viewModel != null) {
-                productsLiveData = viewModel.productsLiveData;
+                productsLiveData = viewModel.getProductsLiveData();
             }
 
             w(0, productsLiveData);

@@ -62,7 +62,7 @@ public class GiftCardBindingImpl extends GiftCardBinding {
                 String value = TextViewBindingAdapter.getTextString(GiftCardBindingImpl.this.cardNumberInput);
                 LookUpGiftCardViewModel lookUpGiftCardViewModel = GiftCardBindingImpl.this.viewModel;
                 if (lookUpGiftCardViewModel != null) {
-                    MutableLiveData<String> mutableLiveData = lookUpGiftCardViewModel.barcodeNum;
+                    MutableLiveData<String> mutableLiveData = lookUpGiftCardViewModel.getBarcodeNum();
                     if (mutableLiveData != null) {
                         mutableLiveData.setValue(value);
                     }
@@ -76,7 +76,7 @@ public class GiftCardBindingImpl extends GiftCardBinding {
                 String value = TextViewBindingAdapter.getTextString(GiftCardBindingImpl.this.lookupInput);
                 LookUpGiftCardViewModel lookUpGiftCardViewModel = GiftCardBindingImpl.this.viewModel;
                 if (lookUpGiftCardViewModel != null) {
-                    MutableLiveData<String> mutableLiveData = lookUpGiftCardViewModel.pin;
+                    MutableLiveData<String> mutableLiveData = lookUpGiftCardViewModel.getPin();
                     if (mutableLiveData != null) {
                         mutableLiveData.setValue(value);
                     }
@@ -121,7 +121,7 @@ public class GiftCardBindingImpl extends GiftCardBinding {
         // 0x31 means barcodeNum, view model or full refresh.
         if ((dirty & 0x3fL) != 0L) {
             if ((dirty & 0x31L) != 0L) {
-                barcodeNumData = lookUpGiftCardViewModel != null ? lookUpGiftCardViewModel.barcodeNum : null;
+                barcodeNumData = lookUpGiftCardViewModel != null ? lookUpGiftCardViewModel.getBarcodeNum() : null;
                 updateLiveDataRegistration(0, barcodeNumData);
                 barcodeValue = barcodeNumData != null ? barcodeNumData.getValue() : null;
             } else {
@@ -132,14 +132,14 @@ public class GiftCardBindingImpl extends GiftCardBinding {
                 // canCheckCard holds a value that is itself LiveData<Boolean>, and that inner one
                 // is registered and read. A null inner value unboxes to false, which leaves the
                 // button disabled.
-                LiveData<Boolean> canCheckCardData = lookUpGiftCardViewModel != null ? (LiveData<Boolean>) lookUpGiftCardViewModel.canCheckCard.getValue() : null;
+                LiveData<Boolean> canCheckCardData = lookUpGiftCardViewModel != null ? (LiveData<Boolean>) lookUpGiftCardViewModel.getCanCheckCard().getValue() : null;
                 updateLiveDataRegistration(1, canCheckCardData);
                 canCheckCard = ViewDataBinding.safeUnbox(canCheckCardData != null ? canCheckCardData.getValue() : null);
             } else {
                 canCheckCard = false;
             }
             if ((dirty & 0x35L) != 0L) {
-                LiveData<GiftCardBalanceDTO> results = lookUpGiftCardViewModel != null ? lookUpGiftCardViewModel.results : null;
+                LiveData<GiftCardBalanceDTO> results = lookUpGiftCardViewModel != null ? lookUpGiftCardViewModel.getResults() : null;
                 updateLiveDataRegistration(2, results);
                 GiftCardBalanceDTO balance = results != null ? results.getValue() : null;
                 // No balance yet counts as no error.
@@ -187,7 +187,7 @@ public class GiftCardBindingImpl extends GiftCardBinding {
                 balanceDescription = null;
             }
             if ((dirty & 0x38L) != 0L) {
-                NonOptionalLiveData<String> pinData = lookUpGiftCardViewModel != null ? lookUpGiftCardViewModel.pin : null;
+                NonOptionalLiveData<String> pinData = lookUpGiftCardViewModel != null ? lookUpGiftCardViewModel.getPin() : null;
                 updateLiveDataRegistration(3, pinData);
                 pinValue = pinData != null ? pinData.getValue() : null;
             } else {
@@ -210,7 +210,7 @@ public class GiftCardBindingImpl extends GiftCardBinding {
         // field at the end stays untouched.
         if ((dirty & 0x100L) != 0L) {
             if (lookUpGiftCardViewModel != null) {
-                barcodeNumData = lookUpGiftCardViewModel.barcodeNum;
+                barcodeNumData = lookUpGiftCardViewModel.getBarcodeNum();
             }
             updateLiveDataRegistration(0, barcodeNumData);
             if (barcodeNumData != null) {

@@ -105,7 +105,7 @@ public class GiftRegistryItemsLayoutHeaderBindingImpl extends GiftRegistryItemsL
             }
             LiveData viewModelRegistry;
             if (viewModel != null) {
-                viewModelRegistry = viewModel.registry;
+                viewModelRegistry = viewModel.getRegistry();
             } else {
                 viewModelRegistry = null;
             }

@@ -251,7 +251,7 @@ public class MyOrderDetailsBindingImpl extends MyOrderDetailsBinding {
                 AnonymousOrderResponse anonymousOrder;
                 if (model != null) {
                     order = model.getOrder();
-                    anonymousOrder = model.anonymousOrder;
+                    anonymousOrder = model.getAnonymousOrder();
                 } else {
                     anonymousOrder = null;
                     order = null;
@@ -452,7 +452,7 @@ public class MyOrderDetailsBindingImpl extends MyOrderDetailsBinding {
             // follows whichever instance is current, and passing null drops the observation.
             LiveData relatedLiveData;
             if (model != null) {
-                relatedLiveData = (LiveData) model.relatedLive.getValue();
+                relatedLiveData = (LiveData) model.getRelatedLive().getValue();
             } else {
                 relatedLiveData = null;
             }

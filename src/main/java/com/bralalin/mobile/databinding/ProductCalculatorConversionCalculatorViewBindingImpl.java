@@ -33,7 +33,7 @@ public class ProductCalculatorConversionCalculatorViewBindingImpl extends Produc
             String text = TextViewBindingAdapter.getTextString(binding.resultText);
             ProductCalculatorConversionCalculatorViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                MutableLiveData resultValue = viewModel.resultValue;
+                MutableLiveData resultValue = viewModel.getResultValue();
                 if (resultValue != null) {
                     resultValue.setValue(text);
                 }
@@ -51,7 +51,7 @@ public class ProductCalculatorConversionCalculatorViewBindingImpl extends Produc
             String text = TextViewBindingAdapter.getTextString(binding.productCalculatorConverterOriginalValue);
             ProductCalculatorConversionCalculatorViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
-                MutableLiveData inputValue = viewModel.inputValue;
+                MutableLiveData inputValue = viewModel.getInputValue();
                 if (inputValue != null) {
                     inputValue.setValue(text);
                 }
@@ -142,7 +142,7 @@ public class ProductCalculatorConversionCalculatorViewBindingImpl extends Produc
             // 13 is 1|4|8, so the result is re-read when its LiveData, the view model or
             // everything changed. With a null view model the text becomes null.
             if ((dirtyFlags & 13) != 0) {
-                LiveData resultData = productCalculatorConversionCalculatorViewModel != null ? productCalculatorConversionCalculatorViewModel.resultValue : null;
+                LiveData resultData = productCalculatorConversionCalculatorViewModel != null ? productCalculatorConversionCalculatorViewModel.getResultValue() : null;
                 updateLiveDataRegistration(0, resultData);
                 inputValue = null;
                 resultValue = resultData != null ? (String) resultData.getValue() : null;
@@ -152,7 +152,7 @@ public class ProductCalculatorConversionCalculatorViewBindingImpl extends Produc
             }
             // 14 is 2|4|8, the same rule for the input value.
             if ((dirtyFlags & 14) != 0) {
-                LiveData inputData = productCalculatorConversionCalculatorViewModel != null ? productCalculatorConversionCalculatorViewModel.inputValue : null;
+                LiveData inputData = productCalculatorConversionCalculatorViewModel != null ? productCalculatorConversionCalculatorViewModel.getInputValue() : null;
                 updateLiveDataRegistration(1, inputData);
                 if (inputData != null) {
                     value = (String) inputData.getValue();

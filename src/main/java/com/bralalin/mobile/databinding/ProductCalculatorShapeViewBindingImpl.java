@@ -76,7 +76,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
             String textContents = TextViewBindingAdapter.a(mboundView2);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
-                MutableLiveData<String> viewModelFirstMeasureValue = viewModel1.firstMeasureValue;
+                MutableLiveData<String> viewModelFirstMeasureValue = viewModel1.getFirstMeasureValue();
                 if(viewModelFirstMeasureValue != null) {
                     viewModelFirstMeasureValue.setValue(textContents);
                 }
@@ -94,7 +94,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
             String textContents = TextViewBindingAdapter.a(mboundView3);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
-                MutableLiveData<String> viewModelFirstMeasureExtra = viewModel1.firstMeasureExtra;
+                MutableLiveData<String> viewModelFirstMeasureExtra = viewModel1.getFirstMeasureExtra();
                 if(viewModelFirstMeasureExtra != null) {
                     viewModelFirstMeasureExtra.setValue(textContents);
                 }
@@ -107,7 +107,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
             String textContents = TextViewBindingAdapter.a(mboundView4);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
-                MutableLiveData<String> viewModelSecondMeasureValue = viewModel1.secondMeasureValue;
+                MutableLiveData<String> viewModelSecondMeasureValue = viewModel1.getSecondMeasureValue();
                 if(viewModelSecondMeasureValue != null) {
                     viewModelSecondMeasureValue.setValue(textContents);
                 }
@@ -120,7 +120,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
             String textContents = TextViewBindingAdapter.a(mboundView5);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
-                MutableLiveData<String> viewModelSecondMeasureExtra = viewModel1.secondMeasureExtra;
+                MutableLiveData<String> viewModelSecondMeasureExtra = viewModel1.getSecondMeasureExtra();
                 if(viewModelSecondMeasureExtra != null) {
                     viewModelSecondMeasureExtra.setValue(textContents);
                 }
@@ -133,7 +133,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
             String textContents = TextViewBindingAdapter.a(mboundView6);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
-                MutableLiveData<String> viewModelThirdMeasureValue = viewModel1.thirdMeasureValue;
+                MutableLiveData<String> viewModelThirdMeasureValue = viewModel1.getThirdMeasureValue();
                 if(viewModelThirdMeasureValue != null) {
                     viewModelThirdMeasureValue.setValue(textContents);
                 }
@@ -146,7 +146,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
             String textContents = TextViewBindingAdapter.a(mboundView7);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
-                MutableLiveData<String> viewModelThirdMeasureExtra = viewModel1.thirdMeasureExtra;
+                MutableLiveData<String> viewModelThirdMeasureExtra = viewModel1.getThirdMeasureExtra();
                 if(viewModelThirdMeasureExtra != null) {
                     viewModelThirdMeasureExtra.setValue(textContents);
                 }
@@ -236,7 +236,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
             if ((dirtyFlags & 0x181L) != 0) {
                 NonOptionalLiveData<String> viewModelThirdMeasureValue = null;
                 if (viewModel != null) {
-                    viewModelThirdMeasureValue = viewModel.thirdMeasureValue;
+                    viewModelThirdMeasureValue = viewModel.getThirdMeasureValue();
                 }
                 // Slot 0 pairs with case 0 in o() and with bit 0x1, so keep the three in step.
                 // 0x181 is 0x1 | 0x80 | 0x100, which means a new view model or a full rebind also
@@ -250,7 +250,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
             if ((dirtyFlags & 0x182L) != 0) {
                 NonOptionalLiveData<String> viewModelThirdMeasureExtra = null;
                 if (viewModel != null) {
-                    viewModelThirdMeasureExtra = viewModel.thirdMeasureExtra;
+                    viewModelThirdMeasureExtra = viewModel.getThirdMeasureExtra();
                 }
                 w(1, viewModelThirdMeasureExtra);
                 if (viewModelThirdMeasureExtra != null) {
@@ -260,7 +260,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
             if ((dirtyFlags & 0x184L) != 0) {
                 LiveData<String> viewModelTotalMeasurement = null;
                 if (viewModel != null) {
-                    viewModelTotalMeasurement = viewModel.totalMeasurement;
+                    viewModelTotalMeasurement = viewModel.getTotalMeasurement();
                 }
                 // totalMeasurement is only read here, because resultView has no write-back
                 // listener.
@@ -272,7 +272,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
             if ((dirtyFlags & 0x188L) != 0) {
                 NonOptionalLiveData<String> viewModelFirstMeasureValue = null;
                 if (viewModel != null) {
-                    viewModelFirstMeasureValue = viewModel.firstMeasureValue;
+                    viewModelFirstMeasureValue = viewModel.getFirstMeasureValue();
                 }
                 w(3, viewModelFirstMeasureValue);
                 if (viewModelFirstMeasureValue != null) {
@@ -282,7 +282,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
             if ((dirtyFlags & 0x190L) != 0) {
                 NonOptionalLiveData<String> viewModelFirstMeasureExtra = null;
                 if (viewModel != null) {
-                    viewModelFirstMeasureExtra = viewModel.firstMeasureExtra;
+                    viewModelFirstMeasureExtra = viewModel.getFirstMeasureExtra();
                 }
                 w(4, viewModelFirstMeasureExtra);
                 if (viewModelFirstMeasureExtra != null) {
@@ -292,7 +292,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
             if ((dirtyFlags & 0x1a0L) != 0) {
                 NonOptionalLiveData<String> viewModelSecondMeasureValue = null;
                 if (viewModel != null) {
-                    viewModelSecondMeasureValue = viewModel.secondMeasureValue;
+                    viewModelSecondMeasureValue = viewModel.getSecondMeasureValue();
                 }
                 w(5, viewModelSecondMeasureValue);
                 if (viewModelSecondMeasureValue != null) {
@@ -302,7 +302,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
             if ((dirtyFlags & 0x1c0L) != 0) {
                 NonOptionalLiveData<String> viewModelSecondMeasureExtra = null;
                 if (viewModel != null) {
-                    viewModelSecondMeasureExtra = viewModel.secondMeasureExtra;
+                    viewModelSecondMeasureExtra = viewModel.getSecondMeasureExtra();
                 }
                 w(6, viewModelSecondMeasureExtra);
                 if (viewModelSecondMeasureExtra != null) {

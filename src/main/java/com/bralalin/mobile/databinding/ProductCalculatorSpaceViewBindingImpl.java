@@ -76,7 +76,7 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
                 ProductCalculatorSpaceViewModel viewModel = ProductCalculatorSpaceViewBindingImpl.this.viewModel;
                 MutableLiveData spaceNameVal = null;
                 if (viewModel != null) {
-                    spaceNameVal = viewModel.spaceName;
+                    spaceNameVal = viewModel.getSpaceName();
                     if (spaceNameVal != null) {
                         spaceNameVal.setValue(callbackArg);
                     }
@@ -216,7 +216,7 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
 
                 if (viewModel != null) {
                     // read viewModel.spaceName
-                    viewModelSpaceName = viewModel.spaceName;
+                    viewModelSpaceName = viewModel.getSpaceName();
                 }
 
 

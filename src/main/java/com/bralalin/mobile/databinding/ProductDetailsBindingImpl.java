@@ -822,7 +822,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             if ((flags & 0x1700L) != 0L) {
                 LiveData detailsData;
                 if (viewModel != null) {
-                    detailsData = viewModel.productDetails;
+                    detailsData = viewModel.getProductDetails();
                 } else {
                     detailsData = null;
                 }

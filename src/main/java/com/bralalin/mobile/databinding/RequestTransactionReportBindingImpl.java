@@ -60,7 +60,7 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
                 boolean checked = acknowledgeCheckBox.isChecked();
                 RequestTransactionReportViewModel model = viewModel;
                 if (model != null) {
-                    MutableLiveData<Boolean> isProcessing = model.isProcessing;
+                    MutableLiveData<Boolean> isProcessing = model.isProcessing();
                     if (isProcessing != null) {
                         isProcessing.setValue(checked);
                     }
@@ -227,7 +227,7 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
             // 0xc3 = 1+2+64+128. The tender count feeds both the container visibility and the
             // clear button.
             if ((flags & 0xc3L) != 0L) {
-                LiveData tenders = viewModel != null ? viewModel.tenders : null;
+                LiveData tenders = viewModel != null ? viewModel.getTenders() : null;
                 w(0, tenders);
                 List tenderList = tenders != null ? (List) tenders.getValue() : null;
                 // A null view model, LiveData or list counts as zero tenders, which shows the
@@ -266,7 +266,7 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
                 checkBoxVisibility = 0;
             }
             if ((flags & 0xc2L) != 0L) {
-                isProcessingData = viewModel != null ? viewModel.isProcessing : null;
+                isProcessingData = viewModel != null ? viewModel.isProcessing() : null;
                 w(1, isProcessingData);
                 isProcessingValue = isProcessingData != null ? (Boolean) isProcessingData.getValue() : null;
                 isProcessing = ViewDataBinding.r(isProcessingValue);
@@ -278,21 +278,21 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
             if ((flags & 0xc4L) != 0L) {
                 // The holder's value is itself a LiveData. The inner one is registered under field
                 // id 2, and its String value becomes the report button text.
-                LiveData reportFilters = viewModel != null ? (LiveData) viewModel.reportFilters.getValue() : null;
+                LiveData reportFilters = viewModel != null ? (LiveData) viewModel.getReportFilters().getValue() : null;
                 w(2, reportFilters);
                 reportFiltersText = reportFilters != null ? (String) reportFilters.getValue() : null;
             } else {
                 reportFiltersText = null;
             }
             if ((flags & 0xc8L) != 0L) {
-                LiveData selectedReportTenders = viewModel != null ? (LiveData) viewModel.selectedReportTenders.getValue() : null;
+                LiveData selectedReportTenders = viewModel != null ? (LiveData) viewModel.getSelectedReportTenders().getValue() : null;
                 w(3, selectedReportTenders);
                 selectedTendersText = selectedReportTenders != null ? (String) selectedReportTenders.getValue() : null;
             } else {
                 selectedTendersText = null;
             }
             if ((flags & 0xd0L) != 0L) {
-                LiveData tenderLabels = viewModel != null ? (LiveData) viewModel.tenderLabels.getValue() : null;
+                LiveData tenderLabels = viewModel != null ? (LiveData) viewModel.getTenderLabels().getValue() : null;
                 w(4, tenderLabels);
                 tenderLabelsText = tenderLabels != null ? (String) tenderLabels.getValue() : null;
             } else {
@@ -313,7 +313,7 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
         // The processing state is only needed for the clear button when there is not exactly one tender
         if ((0x4000L & flags) != 0L) {
             if (viewModel != null) {
-                isProcessingData = viewModel.isProcessing;
+                isProcessingData = viewModel.isProcessing();
             }
             w(1, isProcessingData);
             isProcessing = ViewDataBinding.r(isProcessingData != null ? (Boolean) isProcessingData.getValue() : isProcessingValue);

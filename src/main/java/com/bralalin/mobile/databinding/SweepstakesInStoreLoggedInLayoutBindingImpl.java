@@ -44,10 +44,10 @@ public class SweepstakesInStoreLoggedInLayoutBindingImpl extends SweepstakesInSt
     TextView textView2 = (TextView)paramArrayOfObject[2];
     this.mboundView2 = textView2;
     textView2.setTag(null);
-    this.descriptionText.setTag(null);
-    this.enterButton.setTag(null);
-    this.submittedTitleText.setTag(null);
-    this.submittedMessageText.setTag(null);
+    this.titleView.setTag(null);
+    this.actionButton.setTag(null);
+    this.footerView.setTag(null);
+    this.descriptionView.setTag(null);
     setRootTag(paramView);
     invalidateAll();
   }
@@ -61,7 +61,7 @@ public class SweepstakesInStoreLoggedInLayoutBindingImpl extends SweepstakesInSt
       flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     } 
-    SweepstakesViewModel viewModel = this.viewModel;
+    SweepstakesViewModel viewModel = this.mViewModel;
     int entryVisibility = 0;
     String title = null;
     String message;
@@ -72,7 +72,7 @@ public class SweepstakesInStoreLoggedInLayoutBindingImpl extends SweepstakesInSt
       if ((flags & 0x19L) != 0L) {
         LiveData titleData;
         if (viewModel != null) {
-          titleData = viewModel.alertTitle;
+          titleData = viewModel.getAlertTitle();
         } else {
           titleData = null;
         } 
@@ -89,7 +89,7 @@ public class SweepstakesInStoreLoggedInLayoutBindingImpl extends SweepstakesInSt
       if ((flags & 0x1AL) != 0L) {
         LiveData messageData;
         if (viewModel != null) {
-          messageData = viewModel.alertMessage;
+          messageData = viewModel.getAlertMessage();
         } else {
           messageData = null;
         } 
@@ -106,7 +106,7 @@ public class SweepstakesInStoreLoggedInLayoutBindingImpl extends SweepstakesInSt
       if (submittedFlags != 0L) {
         NonOptionalLiveData submittedData;
         if (viewModel != null) {
-          submittedData = viewModel.entrySubmitted;
+          submittedData = viewModel.getEntrySubmitted();
         } else {
           submittedData = null;
         } 
@@ -136,16 +136,16 @@ public class SweepstakesInStoreLoggedInLayoutBindingImpl extends SweepstakesInSt
     if ((flags & 0x1CL) != 0L) {
       this.mboundView1.setVisibility(entryVisibility);
       this.mboundView2.setVisibility(entryVisibility);
-      this.descriptionText.setVisibility(entryVisibility);
-      this.enterButton.setVisibility(entryVisibility);
-      this.submittedTitleText.setVisibility(submittedVisibility);
-      this.submittedMessageText.setVisibility(submittedVisibility);
+      this.titleView.setVisibility(entryVisibility);
+      this.actionButton.setVisibility(entryVisibility);
+      this.footerView.setVisibility(submittedVisibility);
+      this.descriptionView.setVisibility(submittedVisibility);
     } 
     // With a null model or value, the title is set to null.
     if ((flags & 0x19L) != 0L)
-      TextViewBindingAdapter.setText(this.submittedTitleText, title); 
+      TextViewBindingAdapter.setText(this.footerView, title); 
     if ((flags & 0x1AL) != 0L)
-      TextViewBindingAdapter.setText(this.submittedMessageText, message); 
+      TextViewBindingAdapter.setText(this.descriptionView, message); 
   }
   
   @Override
@@ -212,7 +212,7 @@ public class SweepstakesInStoreLoggedInLayoutBindingImpl extends SweepstakesInSt
   public final void setViewModel(SweepstakesViewModel paramSweepstakesViewModel) {
     // 0x8 appears in every mask, so a new model re-registers all three sources and rewrites every
     // view.
-    this.viewModel = paramSweepstakesViewModel;
+    this.mViewModel = paramSweepstakesViewModel;
     synchronized (this) {
       this.dirtyFlags |= 0x8L;
     } 

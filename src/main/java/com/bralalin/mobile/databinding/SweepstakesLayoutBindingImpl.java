@@ -114,7 +114,7 @@ public class SweepstakesLayoutBindingImpl extends SweepstakesLayoutBinding {
         LiveData storeData;
         if (viewModel != null) {
           loggedInData = (LiveData)viewModel.storeLazy.getValue();
-          storeData = viewModel.nearestStore;
+          storeData = viewModel.getNearestStore();
         } else {
           loggedInData = null;
           storeData = null;
@@ -155,7 +155,7 @@ public class SweepstakesLayoutBindingImpl extends SweepstakesLayoutBinding {
       if (locationFlags != 0L) {
         NonOptionalLiveData locationEnabledData;
         if (viewModel != null) {
-          locationEnabledData = viewModel.locationEnabled;
+          locationEnabledData = viewModel.getIsLocationEnabled();
         } else {
           locationEnabledData = null;
         } 
@@ -186,7 +186,7 @@ public class SweepstakesLayoutBindingImpl extends SweepstakesLayoutBinding {
     if ((flags & 0x200000L) != 0L) {
       NonOptionalLiveData permissionData;
       if (viewModel != null) {
-        permissionData = viewModel.hasLocationPermission;
+        permissionData = viewModel.getHasLocationPermission();
       } else {
         permissionData = null;
       } 

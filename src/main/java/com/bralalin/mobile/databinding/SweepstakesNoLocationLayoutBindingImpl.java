@@ -57,7 +57,7 @@ public class SweepstakesNoLocationLayoutBindingImpl extends SweepstakesNoLocatio
     if (permissionFlags != 0L) {
       NonOptionalLiveData permissionData;
       if (viewModel != null) {
-        permissionData = viewModel.hasLocationPermission;
+        permissionData = viewModel.getHasLocationPermission();
       } else {
         permissionData = null;
       } 
