@@ -217,7 +217,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
             }
 
             // cardSummary gets null when no card is displayed. The second radio is then GONE.
-            secondRadioText = CheckoutUtilsKt.cardSummary(displayedCard);
+            secondRadioText = CheckoutUtilsKt.summary(displayedCard);
 
             boolean hasDisplayedCard = (displayedCard != null);
 
@@ -247,7 +247,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
                 // fullAddress(true) is used only when the form has a billing address. Otherwise
                 // null goes to setTextValue.
                 billingAddressText = billingAddress != null ? billingAddress.fullAddress(true) : null;
-                firstRadioText = CheckoutUtilsKt.cardSummary(firstCard);
+                firstRadioText = CheckoutUtilsKt.summary(firstCard);
             } else {
                 firstRadioText = null;
                 billingAddressText = null;

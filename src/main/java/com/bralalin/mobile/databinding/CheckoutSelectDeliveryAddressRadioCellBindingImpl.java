@@ -87,7 +87,7 @@ public class CheckoutSelectDeliveryAddressRadioCellBindingImpl extends CheckoutS
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // read DeliveryDetailsFormKt.getHTMLStringValue(accountAddress, true)
-                String htmlStringValue = DeliveryDetailsFormKt.getHTMLStringValue(accountAddress, true);
+                String htmlStringValue = DeliveryDetailsFormKt.formatAddress(accountAddress, true);
                 // read accountAddress.addressId
                 accountAddressGetAddressId = accountAddress.getAddressId();
                 // read htmlStringValue.toSpannedOrNull()

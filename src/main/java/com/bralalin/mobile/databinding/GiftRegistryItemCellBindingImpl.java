@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import core.utils.DisplayTextUtilsKtKt;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.view.View;
@@ -19,7 +20,6 @@ import core.bralalin.products.model.ImageSize;
 import core.bralalin.products.model.ProductActionSource;
 import core.bralalin.products.model.ProductDetails;
 import core.utils.HtmlUtilsJvm;
-import core.utils.StringUtilsKt;
 
 import unnamed.UtilFunctions;
 
@@ -131,7 +131,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
                     dirty |= mostWanted ? 524288L : 262144L;
                 }
                 purchasedText = String.valueOf(purchasedQuantity);
-                boolean hasNotes = StringUtilsKt.isNotEmpty(itemNotes);
+                boolean hasNotes = DisplayTextUtilsKtKt.isNotEmptyText(itemNotes);
                 if (mostWanted) {
                     mostWantedVisibility = 0;
                 } else {

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import core.utils.DisplayTextUtilsKtKt;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -22,7 +23,6 @@ import core.bralalin.account.model.AccountAddress;
 import core.bralalin.checkout.modelv2.CheckoutOrderSummaryV2;
 import core.bralalin.checkout.modelv2.OrderConfirmationV2;
 import core.bralalin.managedverbiage.ManagedVerbiage;
-import core.utils.StringUtilsKt;
 
 import java.util.List;
 
@@ -137,7 +137,7 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
                 orderNumber = orderConfirmation.getOrderNumber();
                 factoryDirectOrder = orderConfirmation.isFactoryDirectOrder();
                 factoryDirectGroup = orderConfirmation.getHasFactoryDirectGroup();
-                hasCustomerName = StringUtilsKt.isNotEmpty(orderConfirmation.getCustomerName());
+                hasCustomerName = DisplayTextUtilsKtKt.isNotEmptyText(orderConfirmation.getCustomerName());
             } else {
                 giftCards = null;
                 orderNumber = null;

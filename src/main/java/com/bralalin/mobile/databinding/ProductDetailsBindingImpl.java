@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import com.bralalin.mobile.view.ViewUtilsKt;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -1616,7 +1617,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         // The list setup and the countdown text run only on a full rebind. A new view model does
         // not set up optionsList again.
         if ((flags & 0x1000L) != 0L) {
-            DataBinderKt.setupList(this.optionsList);
+            ViewUtilsKt.setupList(this.optionsList);
             TextViewBindingAdapter.setText(this.countdownText, promoCountdown);
         }
         // The recently purchased layout, its image and its message are written together under

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import core.utils.DisplayTextUtilsKtKt;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -138,7 +139,7 @@ public class ShippingGroupSummaryCellBindingImpl extends ShippingGroupSummaryCel
         trackingDetailTrackingNumber = trackingDetail.getTrackingNumber();
       }
       // read StringUtilsKt.isNotEmpty(trackingDetail.trackingNumber)
-      trackingDetailTrackingNumberString = StringUtilsKt.isNotEmpty(trackingDetailTrackingNumber);
+      trackingDetailTrackingNumberString = DisplayTextUtilsKtKt.isNotEmptyText(trackingDetailTrackingNumber);
       // Tag the local copy: 0x10 means the tracking number is used, 0x8 means the group label must
       // be built.
       if ((dirtyFlags & 0x7L) != 0) {
