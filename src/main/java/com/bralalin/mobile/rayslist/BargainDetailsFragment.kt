@@ -19,6 +19,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.get
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionInflater
 import com.google.android.material.tabs.TabLayoutMediator
@@ -32,6 +33,7 @@ import com.melverix.openPdf
 import core.bralalin.MR
 import core.bralalin.networking.PagePath
 import core.bralalin.rayslist.model.BargainItem
+import core.bralalin.store.model.StoreDetails
 import core.bralalin.utils.htmlLink
 import core.bralalin.utils.updateutils.FeatureFlagName
 import core.utils.getAppContext
@@ -89,11 +91,7 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
         binding.viewModel = viewModel
         viewModel.item.observe(viewbindingLifecycleOwner) { onBargainItemLoaded(this, it) }
 
-        viewModel.storeDetails.value.observe(viewbindingLifecycleOwner) { store ->
-            val storeName = store?.storeName ?: return@observe
-            HtmlHandler.setHtmlText(binding.bargainDetailsOnlyAtStore, htmlLink(PagePath.STORE_DETAILS.path, storeName), this)
-            HtmlHandler.setHtmlText(binding.finePrintPurchase, MR.strings.Label_BargainItem_FormedAt.format(htmlLink(PagePath.STORE_DETAILS.path, storeName)).toString(getAppContext()), this)
-        }
+        viewModel.storeDetails.value.observe(viewbindingLifecycleOwner) { bindStoreDetails(binding, this, it) }
     }
 
     private fun loadProduct(item: BargainItem?, binding: BargainDetailsBinding) {
@@ -224,6 +222,21 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
          * Must match the literal key read in handleIntent.
          */
         const val BARGAIN_ITEM_TAG = "BARGAIN_ITEM_TAG"
+
+        /** The store observer (CategoryResultCallback 9): names the item's store, linked to its details. */
+        fun bindStoreDetails(binding: BargainDetailsBinding, fragment: BargainDetailsFragment, store: StoreDetails?) {
+            val storeName = store?.storeName ?: return
+            HtmlHandler.setHtmlText(binding.bargainDetailsOnlyAtStore, htmlLink(PagePath.STORE_DETAILS.path, storeName), fragment)
+            HtmlHandler.setHtmlText(binding.finePrintPurchase, MR.strings.Label_BargainItem_FormedAt.format(htmlLink(PagePath.STORE_DETAILS.path, storeName)).toString(getAppContext()), fragment)
+        }
+
+        /**
+         * A fine-print link's click (LambdaDispatcher2 3): the "email" link writes to the item's
+         * store, as the screen's own link handler does; other links do nothing.
+         */
+        fun handleLinkClick(view: View, url: String) {
+            if (url == "email") FragmentManager.findFragment<BargainDetailsFragment>(view).emailStore()
+        }
 
         /** The item observer (LambdaDispatcher 10): shows the loaded item while the view exists. */
         fun onBargainItemLoaded(fragment: BargainDetailsFragment, item: BargainItem?) {
