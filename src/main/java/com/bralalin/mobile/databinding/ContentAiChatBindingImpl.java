@@ -17,9 +17,9 @@ public class ContentAiChatBindingImpl extends ContentAiChatBinding {
    static {
       SparseIntArray ids = new SparseIntArray();
       sViewsWithIds = ids;
-      ids.put(2131361951, 1);
-      ids.put(2131361970, 2);
-      ids.put(2131361950, 3);
+      ids.put(com.bralalin.mobile.R.id.input_field, 1);
+      ids.put(com.bralalin.mobile.R.id.send_button, 2);
+      ids.put(com.bralalin.mobile.R.id.message_text, 3);
    }
 
    public ContentAiChatBindingImpl(View view) {

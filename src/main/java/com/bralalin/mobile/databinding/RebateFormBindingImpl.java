@@ -21,8 +21,8 @@ public class RebateFormBindingImpl extends RebateFormBinding {
      */
     private static SparseIntArray createViewIdIndexMap() {
         SparseIntArray sparseIntArray = new SparseIntArray();
-        sparseIntArray.put(2131362854, 1);
-        sparseIntArray.put(2131362116, 2);
+        sparseIntArray.put(com.bralalin.mobile.R.id.person_form, 1);
+        sparseIntArray.put(com.bralalin.mobile.R.id.submit_button, 2);
         return sparseIntArray;
     }
 

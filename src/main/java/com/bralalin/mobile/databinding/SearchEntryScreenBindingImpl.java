@@ -22,7 +22,7 @@ public class SearchEntryScreenBindingImpl extends SearchEntryScreenBinding {
         // Slots 2 to 5 are found by id. Slot 0 is the root scroll view and slot 1 the
         // recyclerView, six in all as passed to o().
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131363220, 2);
+        viewIdMap.put(com.bralalin.mobile.R.id.scan_button, 2);
         viewIdMap.put(com.bralalin.mobile.R.id.promoBannerContainer, 3);
         viewIdMap.put(com.bralalin.mobile.R.id.allDepartmentsButton, 4);
         viewIdMap.put(com.bralalin.mobile.R.id.history, 5);

@@ -20,15 +20,15 @@ public class SearchTabsBindingImpl extends SearchTabsBinding {
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
     static {
-        viewIdToIndex.put(R.id.headerText, 1);
-        viewIdToIndex.put(R.id.applyButton, 2);
-        viewIdToIndex.put(R.id.clearButton, 3);
-        viewIdToIndex.put(R.id.countText, 4);
-        viewIdToIndex.put(R.id.divider, 5);
-        viewIdToIndex.put(R.id.selectAllCheckBox, 6);
+        viewIdToIndex.put(R.id.selectAllCheckBox, 1);
+        viewIdToIndex.put(R.id.clearButton, 2);
+        viewIdToIndex.put(R.id.applyButton, 3);
+        viewIdToIndex.put(R.id.searchBubbles, 4);
+        viewIdToIndex.put(R.id.headerText, 5);
+        viewIdToIndex.put(R.id.tabsContainer, 6);
         viewIdToIndex.put(R.id.titleText, 7);
         viewIdToIndex.put(R.id.subtitleText, 8);
-        viewIdToIndex.put(R.id.imageView, 9);
+        viewIdToIndex.put(R.id.countText, 9);
     }
 
     public long dirtyFlags;
