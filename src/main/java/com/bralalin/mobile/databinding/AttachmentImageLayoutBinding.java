@@ -30,12 +30,12 @@ public final class AttachmentImageLayoutBinding implements ViewBinding {
         final View inflate = layoutInflater.inflate(2131624001, null, false);
         // id of the first required view that could not be found
         int id = 2131428188;
-        final ImageView imageView = (ImageView) ViewBindings.a(2131428188, inflate);
+        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131428188);
         if (imageView != null) {
             // The root must be a RelativeLayout; it fills both rootLayout and attachmentContainer,
             // so those two fields hold the same object.
             final RelativeLayout relativeLayout = (RelativeLayout) inflate;
-            final ImageView imageView2 = (ImageView) ViewBindings.a(2131429505, inflate);
+            final ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131429505);
             if (imageView2 != null) {
                 return new AttachmentImageLayoutBinding(relativeLayout, imageView, relativeLayout, imageView2);
             }

@@ -30,7 +30,7 @@ public final class CheckoutUpdateShipMethodBinding implements ViewBinding {
      */
     public static CheckoutUpdateShipMethodBinding bind(View rootView) {
         int id = R.id.shipMethodList;
-        RecyclerView shipMethodList = (RecyclerView) ViewBindings.a(id, rootView);
+        RecyclerView shipMethodList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (shipMethodList != null) {
             return new CheckoutUpdateShipMethodBinding((LinearLayout) rootView, shipMethodList);
         }
