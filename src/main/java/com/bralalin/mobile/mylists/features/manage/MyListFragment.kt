@@ -44,6 +44,7 @@ import com.bralalin.mobile.view.text
 import com.bralalin.mobile.view.textLength
 import com.melverix.RequestHandler
 import com.melverix.TextEntryDialogBuilder
+import com.melverix.hideKeyboard
 import com.melverix.livedata.RequestedLiveData
 import com.melverix.sendRequest
 import com.melverix.sendRequestDeferred
@@ -269,13 +270,13 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
 
     private val scanResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            ScannerUtils.parseScanResult(result.data)?.let { scanned ->
+            ScannerUtils.getScanResult(result.data)?.let { scanned ->
                 viewModel.addScannedItem(scanned.first as String)
             }
         }
     }
 
-    fun scan() = launchForResult(scanResult to ScannerFactory.scannerActivityClass) { putScanExtras(it) }
+    fun scan() = launchForResult(scanResult to ScannerFactory.getScannerActivityClass()) { putScanExtras(it) }
 
     internal fun putScanExtras(intent: Intent): Intent =
         intent.putExtras(bundleOf("LIST_ID" to viewModel.listId, "desiredFormats" to BarcodeUtils.getProductFormats()))
