@@ -7,7 +7,8 @@
  * containing binding. Family B: o = mapBindings, m = invalidateAll, e = executeBindings, k = hasPendingBindings,
  * p = onFieldChange, r = requestRebind, c = notifyPropertyChanged, t(owner) = setLifecycleOwner,
  * f/g = executePendingBindings, field i = containing binding. Both: u = setVariable, w =
- * updateLiveDataRegistration. The name a subclass overrides is found once per class, and every alias calls it.
+ * updateLiveDataRegistration; field e = the root. The name a subclass overrides is found once per class, and
+ * every alias calls it.
  *
  * It does the real work: maps the views of an inflated layout into the binding's slots (tags "layout/name_0" and
  * "binding_N", ids from the sViewsWithIds table, included layouts from the IncludedLayouts table), rebinds on the
@@ -49,6 +50,8 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
     public static final int m = Build.VERSION.SDK_INT;
 
     public final View mRoot;
+    /** The root under the short name the generated classes read. */
+    public final View e;
     public final Object mBindingComponent;
     /** The binding that includes this one (three names for one link: the parent's rebinds drive this one). */
     public ViewDataBinding mContainingBinding;
@@ -67,6 +70,7 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
 
     protected ViewDataBinding(View root, Object bindingComponent, int localFieldCount) {
         mRoot = root;
+        e = root;
         mBindingComponent = bindingComponent;
         liveDataListeners = new LiveDataListener[localFieldCount];
         names = overrides(getClass());

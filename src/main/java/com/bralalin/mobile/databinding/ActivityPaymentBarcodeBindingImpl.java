@@ -49,7 +49,10 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
    public ActivityPaymentBarcodeBindingImpl(View root) {
       // There are nineteen slots. Each index must match the cast and constructor position used
       // here: slot 16 becomes cardTypeText and slot 18 the tax exempt switch.
-      Object[] bindings = ViewDataBinding.n(root, 19, INCLUDES, VIEW_ID_MAP);
+      this(root, ViewDataBinding.n(root, 19, INCLUDES, VIEW_ID_MAP));
+   }
+
+   private ActivityPaymentBarcodeBindingImpl(View root, Object[] bindings) {
       super(null, root, (TextView)bindings[16], (TextView)bindings[7], (JobNameEntryBinding)bindings[11], (ImageView)bindings[14], (TextView)bindings[2], (TextView)bindings[4], (Button)bindings[17], (Button)bindings[10], (TextView)bindings[15], (ImageView)bindings[3], (TextView)bindings[8], (SwitchMaterial)bindings[18]);
       // Clears the tag that was used to locate this view, so the view keeps no leftover binding
       // tag.

@@ -110,7 +110,7 @@ public class CartPackagingChargeRowBindingImpl extends CartPackagingChargeRowBin
             }
             // A learn-more category gets a trailing drawable on the title
             if (!noLearnMore) {
-                titleDrawable = AppCompatResources.a(this.titleText.getContext(), 2131231127);
+                titleDrawable = AppCompatResources.getDrawable(this.titleText.getContext(), 2131231127);
             } else {
                 titleDrawable = null;
             }

@@ -50,7 +50,7 @@ public class CartShippingCellBindingImpl extends CartShippingCellBinding {
             }
             if (currentShowIcon) {
                 // With showIcon false the drawable stays null.
-                drawable = AppCompatResources.a(this.textView.getContext(), 2131230880);
+                drawable = AppCompatResources.getDrawable(this.textView.getContext(), 2131230880);
             }
         }
         if ((dirtyFlags & 5) != 0) {

@@ -153,7 +153,7 @@ public class CheckoutPickupGroupCellBindingImpl extends CheckoutPickupGroupCellB
             // Highlighting switches size, drawable and color together. When the group is not
             // highlighted, the drawable is null.
             pickupGroupIsHighlightedDimension = this.itemCountText.getResources().getDimension(pickupGroupIsHighlighted ? 2131166349 : 2131166348);
-            pickupGroupIsHighlightedDrawable = pickupGroupIsHighlighted ? AppCompatResources.a(this.itemCountText.getContext(), 2131231407) : null;
+            pickupGroupIsHighlightedDrawable = pickupGroupIsHighlighted ? AppCompatResources.getDrawable(this.itemCountText.getContext(), 2131231407) : null;
             pickupGroupIsHighlightedColor = ViewDataBinding.h(pickupGroupIsHighlighted ? 2131099766 : 2131100799, this.itemCountText);
             // The string descriptions are turned into plain strings here. Either one stays null
             // when its description was not built.

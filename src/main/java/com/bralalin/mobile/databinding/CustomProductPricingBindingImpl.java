@@ -141,7 +141,7 @@ public class CustomProductPricingBindingImpl extends CustomProductPricingBinding
             specialFormattedPrice = ProductUtilsKt.getSpecialFormattedPrice(formattedFinalPrice);
             // The icon depends only on discountedAtPlant, and both branches load from pickupIcon's
             // context.
-            drawable = discountedAtPlant ? AppCompatResources.a(this.pickupIcon.getContext(), 2131231300) : AppCompatResources.a(this.pickupIcon.getContext(), 2131231299);
+            drawable = discountedAtPlant ? AppCompatResources.getDrawable(this.pickupIcon.getContext(), 2131231300) : AppCompatResources.getDrawable(this.pickupIcon.getContext(), 2131231299);
             // 8 is View.GONE. savingsVisibility stays 0 (View.VISIBLE) only when pickup at the
             // plant is available.
             if (!pickupAtPlantAvailable) {

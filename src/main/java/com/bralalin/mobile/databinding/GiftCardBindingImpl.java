@@ -49,7 +49,10 @@ public class GiftCardBindingImpl extends GiftCardBinding {
     }
 
     public GiftCardBindingImpl(View view) {
-        Object[] objects = n(view, 10, null, viewIdMap);
+        this(view, n(view, 10, null, viewIdMap));
+    }
+
+    private GiftCardBindingImpl(View view, Object[] objects) {
         super(null, view, (TextView) objects[3], (Button) objects[5], (TextInputLayout) objects[6], (ImageButton) objects[7], (TextInputEditText) objects[1], (TextView) objects[9], (TextInputLayout) objects[8]);
         // Copies the card number field's text into viewModel.barcodeNum. It does nothing while no
         // view model, or no barcodeNum, is set.

@@ -72,7 +72,7 @@ public class OrderHistoryItemCellBindingImpl extends OrderHistoryItemCellBinding
             }
             // The icon is one of two drawable resources chosen by isSocList. It is resolved only
             // while bit 1 or 2 is pending.
-            icon = AppCompatResources.a(MWasAvailableSpecs.getContext(), socList ? 2131231115 : 2131231116);
+            icon = AppCompatResources.getDrawable(MWasAvailableSpecs.getContext(), socList ? 2131231115 : 2131231116);
         } else {
             lookupKey = null;
             icon = null;

@@ -31,11 +31,12 @@ public class RebateFormBindingImpl extends RebateFormBinding {
     }
 
     public RebateFormBindingImpl(View view) {
-        Object[] objArr = ViewDataBinding.o(view, 3, null, viewIdIndexMap);
-        Button button = (Button) objArr[2];
-        Object obj = objArr[1];
+        this(view, ViewDataBinding.o(view, 3, null, viewIdIndexMap));
+    }
+
+    private RebateFormBindingImpl(View view, Object[] objArr) {
         // If slot 1 holds no view, the nested form binding is passed as null.
-        super(null, view, button, obj != null ? PersonFormBinding.bind((View) obj) : null);
+        super(null, view, (Button) objArr[2], objArr[1] != null ? PersonFormBinding.bind((View) objArr[1]) : null);
         ((LinearLayout) objArr[0]).setTag(null);
         view.setTag(2131362161, this);
         invalidateAll();

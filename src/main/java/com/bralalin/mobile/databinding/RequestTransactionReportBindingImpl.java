@@ -45,7 +45,10 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
     public RequestTransactionReportBindingImpl(View root) {
         // The array has 12 slots. Slots 8 to 11 are the ids listed in idIndexMap, and the casts
         // below pick views by position, so slot numbers and casts must stay in step.
-        Object[] idRefs = ViewDataBinding.n(root, 12, null, idIndexMap);
+        this(root, ViewDataBinding.n(root, 12, null, idIndexMap));
+    }
+
+    private RequestTransactionReportBindingImpl(View root, Object[] idRefs) {
         super(null, root, (Button) idRefs[9], (MaterialButton) idRefs[4], (TextView) idRefs[8],
             (ImageButton) idRefs[10], (Button) idRefs[11], (MaterialCheckBox) idRefs[5],
             (Button) idRefs[6], (TextView) idRefs[7], (MaterialButton) idRefs[3]);

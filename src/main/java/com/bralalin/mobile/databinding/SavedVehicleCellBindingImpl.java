@@ -27,7 +27,10 @@ public class SavedVehicleCellBindingImpl extends SavedVehicleCellBinding {
     public SavedVehicleCellBindingImpl(View root) {
         // The array has 3 slots. Slot 2 is the id in idViewMap, used as the remove button, and
         // slot 1 holds the display text.
-        Object[] views = ViewDataBinding.n(root, 3, null, idViewMap);
+        this(root, ViewDataBinding.n(root, 3, null, idViewMap));
+    }
+
+    private SavedVehicleCellBindingImpl(View root, Object[] views) {
         super(null, root, (ImageButton) views[2]);
         ((LinearLayout) views[0]).setTag(null);
         this.displayView = (TextView) views[1];

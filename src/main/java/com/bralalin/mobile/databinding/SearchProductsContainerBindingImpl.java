@@ -76,7 +76,10 @@ public class SearchProductsContainerBindingImpl extends SearchProductsContainerB
     public final TextView quantityInCartText;
 
     public SearchProductsContainerBindingImpl(View view) {
-        Object[] mapBinding = ViewDataBinding.n(view, 27, includedLayouts, viewIdToIndex);
+        this(view, ViewDataBinding.n(view, 27, includedLayouts, viewIdToIndex));
+    }
+
+    private SearchProductsContainerBindingImpl(View view, Object[] mapBinding) {
         // The slot indices must follow the superclass constructor's parameter order. A swapped
         // index casts the wrong view.
         super(null, view, (ImageView) mapBinding[15], (Button) mapBinding[10], (Button) mapBinding[20], (Button) mapBinding[22], (ImageButton) mapBinding[23], (TextView) mapBinding[6], (TableRow) mapBinding[12], (FrameLayout) mapBinding[21], (RecyclerView) mapBinding[17], (ImageView) mapBinding[1], (BralalinPricingLayoutBinding) mapBinding[11], (TextView) mapBinding[3], (TextView) mapBinding[18], (TabLayout) mapBinding[16], (ViewPager2) mapBinding[14], (RecyclerView) mapBinding[19], (TextView) mapBinding[4], (ImageView) mapBinding[13], (View) mapBinding[24], (View) mapBinding[25], (View) mapBinding[26]);

@@ -24,7 +24,10 @@ public class SearchTypeaAheadCellBindingImpl extends SearchTypeaAheadCellBinding
     public SearchTypeaAheadCellBindingImpl(View view) {
         // Four slots: 0 is the root, 1 the primary text, 2 the secondary text and 3 the remove
         // button.
-        Object[] mapBinding = ViewDataBinding.n(view, 4, null, null);
+        this(view, ViewDataBinding.n(view, 4, null, null));
+    }
+
+    private SearchTypeaAheadCellBindingImpl(View view, Object[] mapBinding) {
         super(null, view, (TextView) mapBinding[1], (ImageButton) mapBinding[3]);
         ((LinearLayout) mapBinding[0]).setTag(null);
         this.secondaryText = (TextView) mapBinding[2];

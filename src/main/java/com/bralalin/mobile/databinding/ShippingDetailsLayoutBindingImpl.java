@@ -46,7 +46,10 @@ public class ShippingDetailsLayoutBindingImpl extends ShippingDetailsLayoutBindi
 
     public ShippingDetailsLayoutBindingImpl(View view) {
         // Eight slots, of which only the tracking list (slot 7) is mapped by view id here.
-        Object[] mapBinding = ViewDataBinding.n(view, 8, null, viewIdToIndex);
+        this(view, ViewDataBinding.n(view, 8, null, viewIdToIndex));
+    }
+
+    private ShippingDetailsLayoutBindingImpl(View view, Object[] mapBinding) {
         super(null, view, (NestedScrollView) mapBinding[0], (RecyclerView) mapBinding[7], (TextView) mapBinding[2]);
         this.callLabel = (TextView) mapBinding[1];
         this.callLabel.setTag(null);

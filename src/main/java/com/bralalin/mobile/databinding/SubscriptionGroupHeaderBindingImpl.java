@@ -16,7 +16,10 @@ public class SubscriptionGroupHeaderBindingImpl extends SubscriptionGroupHeaderB
 
     public SubscriptionGroupHeaderBindingImpl(View view) {
         // The 3 covers the root plus the two TextViews at res indexes 1 and 2.
-        Object[] res = ViewDataBinding.o(view, 3, null, null);
+        this(view, ViewDataBinding.o(view, 3, null, null));
+    }
+
+    private SubscriptionGroupHeaderBindingImpl(View view, Object[] res) {
         super(view, null, 0);
         ((LinearLayout) res[0]).setTag(null);
         mboundView1 = (TextView) res[1];
