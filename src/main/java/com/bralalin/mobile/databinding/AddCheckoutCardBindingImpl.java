@@ -124,7 +124,7 @@ public class AddCheckoutCardBindingImpl extends AddCheckoutCardBinding {
          // With no view model, session or value, options stays null and setRadioOptions receives
          // null.
          if (value != null) {
-            options = value.payment.options;
+            options = value.getPayment().options;
          }
       }
       if (sessionFlags != 0L) {

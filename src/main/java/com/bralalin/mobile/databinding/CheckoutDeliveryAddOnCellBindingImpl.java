@@ -41,10 +41,10 @@ public class CheckoutDeliveryAddOnCellBindingImpl extends CheckoutDeliveryAddOnC
             if (addOn != null) {
                 // Prices below one cent count as free. Example: 0.004 shows only the title. 12.5
                 // shows the title, " + ", then the formatted price.
-                if (addOn.price < 0.01) {
+                if (addOn.getPrice() < 0.01) {
                     isFree = 1;
                 }
-                addOnTitle = addOn.title;
+                addOnTitle = addOn.getTitle();
             } else {
                 addOnTitle = null;
             }
@@ -60,7 +60,7 @@ public class CheckoutDeliveryAddOnCellBindingImpl extends CheckoutDeliveryAddOnC
         }
         // The price suffix is built only for a paid add-on (0x4). A null addOn yields no formatted
         // price.
-        String priceSuffix = (flags & 4L) != 0L ? ValueUtils.concatStrings(" + ", addOn != null ? PriceUtilsJvm.formatPrice(addOn.price, true, true) : null) : null;
+        String priceSuffix = (flags & 4L) != 0L ? ValueUtils.concatStrings(" + ", addOn != null ? PriceUtilsJvm.formatPrice(addOn.getPrice(), true, true) : null) : null;
         long rebind = flags & 3L;
         if (rebind != 0L) {
             // A free add-on gets an empty suffix, so the label is the title alone.

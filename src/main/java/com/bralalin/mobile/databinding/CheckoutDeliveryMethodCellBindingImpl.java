@@ -77,7 +77,7 @@ public class CheckoutDeliveryMethodCellBindingImpl extends CheckoutDeliveryMetho
         if (variableDirty != 0) {
             if (deliveryMethod != null) {
                 deliveryMethodDescriptionAndPrice = deliveryMethod.getDescriptionAndPrice();
-                String deliveryMethodEstimateDescription = deliveryMethod.estimateDescription;
+                String deliveryMethodEstimateDescription = deliveryMethod.getEstimateDescription();
                 // Example: an estimate of "Tue" gives "Est. Arrival Tue". A null or "" estimate
                 // gives no arrival text and visibility 8 (View.GONE).
                 if (deliveryMethodEstimateDescription != null) {

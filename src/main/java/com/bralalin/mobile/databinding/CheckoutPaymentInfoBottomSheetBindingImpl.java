@@ -135,7 +135,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
         if ((dirtyFlags & 15L) != 0) {
             List<CheckoutCard> creditCards;
             if (paymentForm != null) {
-                creditCards = paymentForm.creditCards;
+                creditCards = paymentForm.getCreditCards();
             } else {
                 creditCards = null;
             }
@@ -239,7 +239,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
                 AccountAddress billingAddress;
                 if (paymentForm != null) {
                     billingAddress = paymentForm.getBillingAddress();
-                    firstCard = CollectionsKt.firstOrNull(paymentForm.creditCards);
+                    firstCard = CollectionsKt.firstOrNull(paymentForm.getCreditCards());
                 } else {
                     firstCard = null;
                     billingAddress = null;

@@ -130,7 +130,7 @@ public class CheckoutPickupGroupCellBindingImpl extends CheckoutPickupGroupCellB
                     PluralsResource itemCount2 = MR$plurals.item_count2;
                     Object[] sizeArgs = new Object[1];
                     // read pickupGroup.items
-                    List pickupGroupItems = pickupGroup.items;
+                    List pickupGroupItems = pickupGroup.getItems();
                     int pickupGroupItemsSize = pickupGroupItems.size();
                     sizeArgs[0] = pickupGroupItems.size();
                     // Joins the plural item phrase with a literal " at ". Three items give the

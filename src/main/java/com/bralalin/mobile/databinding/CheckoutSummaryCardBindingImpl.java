@@ -302,8 +302,8 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                 if (orderSummary != null) {
                     // Amounts below one cent count as absent throughout this block: 0.004 or -5.0
                     // hides the row. The !(x >= 0.01) checks also treat NaN as absent.
-                    hasProcessingFee = orderSummary.processingFeeSubtotal >= 0.01;
-                    merchandiseSubtotalString = PriceUtilsJvm.formatPrice(orderSummary.merchandiseSubtotal, true, true);
+                    hasProcessingFee = orderSummary.getProcessingFeeSubtotal() >= 0.01;
+                    merchandiseSubtotalString = PriceUtilsJvm.formatPrice(orderSummary.getMerchandiseSubtotal(), true, true);
                     double extendedWarrantyTotal = orderSummary.extendedWarrantyTotal;
                     Double extendedWarrantyAmount = extendedWarrantyTotal;
                     if (!(extendedWarrantyTotal >= 0.01)) {
@@ -312,8 +312,8 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                     if (extendedWarrantyAmount != null) {
                         extendedWarrantyString = PriceUtilsJvm.formatPrice(extendedWarrantyAmount, true, true);
                     }
-                    rebateIncludedInPrice = orderSummary.rebateIncludedInPrice;
-                    hasPromotionsDiscount = orderSummary.promotionsDiscount >= 0.01;
+                    rebateIncludedInPrice = orderSummary.getRebateIncludedInPrice();
+                    hasPromotionsDiscount = orderSummary.getPromotionsDiscount() >= 0.01;
                     double rebateTotal = orderSummary.rebateTotal;
                     // The rebate amount is appended to the subtotal label only from one cent up;
                     // otherwise the plain label is used.
@@ -325,29 +325,29 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                     else {
                         merchandiseSubtotalLabel = StringDescKt.b(MR.strings.merchandiseSubtotalLabel);
                     }
-                    promotionsDiscountString = PriceUtilsJvm.formatPrice(orderSummary.promotionsDiscount, true, true);
-                    if (!(orderSummary.promotionsDiscount >= 0.01)) {
+                    promotionsDiscountString = PriceUtilsJvm.formatPrice(orderSummary.getPromotionsDiscount(), true, true);
+                    if (!(orderSummary.getPromotionsDiscount() >= 0.01)) {
                         promotionsDiscountString = null;
                     }
-                    Double taxTotal = orderSummary.taxTotal;
-                    if (!(orderSummary.taxTotal >= 0.01)) {
+                    Double taxTotal = orderSummary.getTaxTotal();
+                    if (!(orderSummary.getTaxTotal() >= 0.01)) {
                         taxTotal = null;
                     }
                     taxTotalString = taxTotal != null ? PriceUtilsJvm.formatPrice(taxTotal.doubleValue(), true, true) : null;
-                    hasTaxTotal = orderSummary.taxTotal >= 0.01;
-                    coreChargeTotalString = PriceUtilsJvm.formatPrice(orderSummary.coreChargeTotal, true, true);
-                    processingFeeString = PriceUtilsJvm.formatPrice(orderSummary.processingFeeSubtotal, true, true);
-                    pricingMessage = orderSummary.pricingMessage;
+                    hasTaxTotal = orderSummary.getTaxTotal() >= 0.01;
+                    coreChargeTotalString = PriceUtilsJvm.formatPrice(orderSummary.getCoreChargeTotal(), true, true);
+                    processingFeeString = PriceUtilsJvm.formatPrice(orderSummary.getProcessingFeeSubtotal(), true, true);
+                    pricingMessage = orderSummary.getPricingMessage();
                     // A delivery total below one cent, including zero or a negative value, shows
                     // the literal "FREE" instead of a price.
-                    double deliveryTotal = orderSummary.deliveryTotal;
+                    double deliveryTotal = orderSummary.getDeliveryTotal();
                     if (deliveryTotal < 0.01) {
                         deliveryTotalString = "FREE";
                     }
                     else {
                         deliveryTotalString = PriceUtilsJvm.formatPrice(deliveryTotal, true, true);
                     }
-                    double deliveryServiceTotal = orderSummary.deliveryServiceTotal;
+                    double deliveryServiceTotal = orderSummary.getDeliveryServiceTotal();
                     hasDeliveryServiceTotal = deliveryServiceTotal >= 0.01;
                     deliveryServiceTotalAmount = PriceUtilsJvm.formatPrice(deliveryServiceTotal, true, true);
                     if (!(deliveryServiceTotal >= 0.01)) {
@@ -356,7 +356,7 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                     // The member total is always formatted, even when zero. Its row is toggled by
                     // shipEligible, not by this amount.
                     memberTotalString = PriceUtilsJvm.formatPrice(orderSummary.memberTotal, true, true);
-                    double giftCardTotal = orderSummary.giftCardTotal;
+                    double giftCardTotal = orderSummary.getGiftCardTotal();
                     // A gift card amount is shown in parentheses. Its presence also decides
                     // whether totalRow is visible.
                     if (giftCardTotal >= 0.01) {
@@ -451,7 +451,7 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                 if (orderSummary != null) {
                     // This is read again because this block can run when only taxExempt changed.
                     // In that case the summary block was skipped and pricingMessage is still null.
-                    pricingMessage = orderSummary.pricingMessage;
+                    pricingMessage = orderSummary.getPricingMessage();
                 }
                 showPricingMessage = pricingMessage != null;
         }

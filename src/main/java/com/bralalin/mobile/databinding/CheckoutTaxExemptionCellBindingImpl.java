@@ -121,7 +121,7 @@ public class CheckoutTaxExemptionCellBindingImpl extends CheckoutTaxExemptionCel
         if ((dirtyFlags & 0x7L) != 0) {
 
                 // read exemptionId.equals(taxExemption?.certificateId)
-                taxExemptionCertificateIdExemptionId = Objects.equals(exemptionId, taxExemption != null ? taxExemption.certificateId : null);
+                taxExemptionCertificateIdExemptionId = Objects.equals(exemptionId, taxExemption != null ? taxExemption.getCertificateId() : null);
                 if(taxExemptionCertificateIdExemptionId) {
                         dirtyFlags |= 0x10L;
                 }

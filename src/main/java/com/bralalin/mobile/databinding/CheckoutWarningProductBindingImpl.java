@@ -73,8 +73,8 @@ public class CheckoutWarningProductBindingImpl extends CheckoutWarningProductBin
 
             if (checkoutOptionalLine != null) {
                 checkoutTitle = checkoutOptionalLine.getFormattedTitle();
-                quantity = checkoutOptionalLine.quantity;
-                sku = checkoutOptionalLine.sku;
+                quantity = checkoutOptionalLine.getQuantity();
+                sku = checkoutOptionalLine.getSku();
                 imagePath = checkoutOptionalLine.imagePath;
             }
 

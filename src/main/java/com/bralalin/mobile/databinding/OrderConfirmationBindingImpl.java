@@ -128,16 +128,16 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
             // A null confirmation binds as a non-guest order with every flag false. The message,
             // email input, continue button and summary card are then hidden.
             if (orderConfirmation != null) {
-                isGuestOrder = orderConfirmation.isGuestOrder;
+                isGuestOrder = orderConfirmation.isGuestOrder();
                 emailUpdatesEnabled = orderConfirmation.emailUpdatesEnabled;
-                shippingAddress = orderConfirmation.shippingAddress;
+                shippingAddress = orderConfirmation.getShippingAddress();
                 emailAddress = orderConfirmation.emailAddress;
-                orderSummary = orderConfirmation.orderSummary;
-                giftCards = orderConfirmation.giftCards;
-                orderNumber = orderConfirmation.orderNumber;
+                orderSummary = orderConfirmation.getOrderSummary();
+                giftCards = orderConfirmation.getGiftCards();
+                orderNumber = orderConfirmation.getOrderNumber();
                 factoryDirectOrder = orderConfirmation.isFactoryDirectOrder();
                 factoryDirectGroup = orderConfirmation.hasFactoryDirectGroup();
-                hasCustomerName = StringUtilsKt.isNotEmpty(orderConfirmation.customerName);
+                hasCustomerName = StringUtilsKt.isNotEmpty(orderConfirmation.getCustomerName());
             } else {
                 giftCards = null;
                 orderNumber = null;

@@ -582,8 +582,8 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
                     recentlyPurchasedCount = null;
                 }
                 if (recentlyPurchasedCount != null) {
-                    recentlyPurchasedMessage = recentlyPurchasedCount.message;
-                    recentlyPurchasedImage = recentlyPurchasedCount.imageUrl;
+                    recentlyPurchasedMessage = recentlyPurchasedCount.getMessage();
+                    recentlyPurchasedImage = recentlyPurchasedCount.getImageUrl();
                 } else {
                     recentlyPurchasedImage = null;
                     recentlyPurchasedMessage = null;
