@@ -157,8 +157,8 @@ public class CheckoutPickupGroupCellBindingImpl extends CheckoutPickupGroupCellB
             pickupGroupIsHighlightedColor = ViewDataBinding.h(pickupGroupIsHighlighted ? 2131099766 : 2131100799, this.itemCountText);
             // The string descriptions are turned into plain strings here. Either one stays null
             // when its description was not built.
-            pickupGroupQuantityText = (pickupGroupItemCountAsStringDesc != null) ? (pickupGroupItemCountAsStringDesc.a(e.getContext())) : (null);
-            pickupGroupLocationText = (pickupGroupLocationDesc != null) ? (pickupGroupLocationDesc.a(e.getContext())) : (null);
+            pickupGroupQuantityText = (pickupGroupItemCountAsStringDesc != null) ? (pickupGroupItemCountAsStringDesc.toString(e.getContext())) : (null);
+            pickupGroupLocationText = (pickupGroupLocationDesc != null) ? (pickupGroupLocationDesc.toString(e.getContext())) : (null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -50,9 +50,9 @@ public class DeliveryDisplayLineBindingImpl extends DeliveryDisplayLineBinding {
         if ((dirty & 3) != 0) {
             StringDesc valueDesc = deliveryDisplayLine != null ? deliveryDisplayLine.value : null;
             StringDesc labelDesc = deliveryDisplayLine != null ? deliveryDisplayLine.label : null;
-            displayValue = valueDesc != null ? valueDesc.a(e.getContext()) : null;
+            displayValue = valueDesc != null ? valueDesc.toString(e.getContext()) : null;
             if (labelDesc != null) {
-                secondaryValue = labelDesc.a(e.getContext());
+                secondaryValue = labelDesc.toString(e.getContext());
             }
         }
         if ((dirty & 3) != 0) {

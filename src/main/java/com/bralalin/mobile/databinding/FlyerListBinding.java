@@ -21,7 +21,7 @@ public final class FlyerListBinding implements ViewBinding {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -24,7 +24,7 @@ public final class MultiScanHeaderBinding implements ViewBinding {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }
