@@ -158,9 +158,9 @@ class CallbackAction(
                             LambdaDispatcher3(5, group, viewModel, form, completion)
                         )
                     } else {
-                        viewModel.loadDeliveryServices(
-                            group, group.selectedService, form, DispatchFunction0(completion, 20)
-                        )
+                        viewModel.setDeliveryServicesAndDates(
+                            group, group.selectedService, form
+                        ) { DispatchFunction0(completion, 20)() }
                     }
                 }
                 Unit

@@ -35,12 +35,11 @@ class DatePickedListener(private val kind: Int, private val holder: Any?, privat
                 // Picker months are 0-based and LocalDate months are 1-based, so month 0 becomes
                 // 1. toString yields the ISO yyyy-MM-dd form.
                 val selectedDate = LocalDate(year, month + 1, day).toString()
-                groupsAdapter.viewModel.updateDeliveryDate(
+                groupsAdapter.viewModel.setDeliveryServicesAndDates(
                     group,
                     selectedDate,
-                    groupsAdapter.form,
-                    CheckoutDeliveryAdapterAction(groupsAdapter, 1)
-                )
+                    groupsAdapter.form
+                ) { CheckoutDeliveryAdapterAction(groupsAdapter, 1)() }
             }
 
             1 -> {

@@ -47,7 +47,7 @@ class DeliveryGroupClickListener(
                         }
                         // A date that cannot be parsed throws here and is caught below.
                         requireNotNull(date)
-                        fragment.showDatePickerDialog(date, true, deliveryGroup.earliestPossibleDeliveryDate?.parseLocalDateTimeOrNull(DateFormatType.YYYYMMDD)?.date, DeliveryDatePickedListener(0, innerGroupsAdapter, deliveryGroup))
+                        fragment.showDatePickerDialog(date, true, deliveryGroup.earliestPossibleDeliveryDate?.parseLocalDateTimeOrNull(DateFormatType.YYYYMMDD)?.date, DatePickedListener(0, innerGroupsAdapter, deliveryGroup))
                     } catch (e: Exception) {
                         // A date that cannot be parsed leaves the picker closed
                     }
@@ -55,7 +55,12 @@ class DeliveryGroupClickListener(
                     // The options arrive as YYYYMMDD and are shown as MMDDYYYY.
                     fragment.makeDialog(R.string.label_choose_a_day, deliveryGroup.availableDeliveryDates.map {
                         it.convertDateFormat(DateFormatType.YYYYMMDD, DateFormatType.MMDDYYYY)
-                    }.toTypedArray()).setOnDateSelectedListener(DeliveryDateListener(3, innerGroupsAdapter, deliveryGroup))
+                    }.toTypedArray()).showWithListener { index ->
+                        // The picked day is sent as the group's date, then the groups are shown again.
+                        innerGroupsAdapter.viewModel.setDeliveryServicesAndDates(
+                            deliveryGroup, deliveryGroup.availableDeliveryDates[index], innerGroupsAdapter.form
+                        ) { CheckoutDeliveryAdapterAction(innerGroupsAdapter, 3)() }
+                    }
                 }
             }
         }

@@ -81,8 +81,7 @@ class DispatchConsumer(val kind: Int, val source: Any?, val payload: Any?) : Con
                 val index = response as Int?
                 if (index != null) source.viewModel.setDeliveryServicesAndDates(
                     payload, 
-                    payload.deliveryOptions[index] as String, source.priority, CheckoutDeliveryAdapterAction(source, 3)
-                )
+                    payload.availableDeliveryDates[index], source.form) { CheckoutDeliveryAdapterAction(source, 3)() }
             }
 
             // The output is closed first. Its surface is torn down only if h still held an entry

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.text.AnnotatedString
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModelProvider
 import com.bralalin.mobile.account.features.profile.AccountInfoFragment
 import com.bralalin.mobile.account.features.profile.CreateAccountActivity
@@ -75,8 +75,8 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             16 -> (subject as CheckoutLandingFragment).parentViewModel(CheckoutViewModelV2::class.java)
             17 -> (subject as CheckoutSelectDeliveryAddressFragment).parentViewModel(CheckoutViewModelV2::class.java)
             18 -> (subject as CheckoutSelectPaymentMethodFragment).run { requireNotNull(BundleCompat.getParcelable(extras, CheckoutSelectPaymentMethodFragment.PAYMENT_KEY, PaymentDetailsForm::class.java)) }
-            // The checkout form is mapped through a DispatchFunction1 of kind 8.
-            19 -> Transformations.a((subject as CheckoutViewModelV2).mCheckoutForm, DispatchFunction1(8))
+            // The checkout form mapped to its pickup part.
+            19 -> (subject as CheckoutViewModelV2).mCheckoutForm.map { it?.pickUp }
             20 -> {
                 (subject as CheckoutDeliveryAdapterAction).invoke()
                 Unit

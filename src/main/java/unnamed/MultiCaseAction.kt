@@ -89,7 +89,7 @@ class MultiCaseAction : Function1<Any?, Any?> {
                             adp,
                             1
                         ))
-                        iconView.setImageResource(group.shippingIcon.drawableRes)
+                        iconView.setImageResource(group.shippingIcon.drawableResId)
                         selectCheckBox.setOnClickListener(ShippingGroupClickListener(
                             adp,
                             group,

@@ -100,7 +100,7 @@ class ShippingGroupClickListener(
                             // passed as 2.
                             DatePickerDialog(
                                 requireContext(),
-                                DeliveryDatePickedListener(2, adapter, group),
+                                DatePickedListener(2, adapter, group),
                                 preselectedDate!!.a.year,
                                 preselectedDate.a.monthValue - 1,
                                 preselectedDate.a.dayOfMonth

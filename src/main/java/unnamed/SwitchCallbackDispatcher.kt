@@ -159,7 +159,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val current = paymentViewModel.checkoutForm.value
                 if (current != null) {
                     current.orderSummary = orderSummary
-                    current.info.sessionId = sessionId
+                    current.checkoutSessionId = sessionId
                     session = current
                 }
                 checkoutForm.setValue(session)

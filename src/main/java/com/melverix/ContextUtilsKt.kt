@@ -12,9 +12,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
 import com.bralalin.mobile.utils.enqueueDownloadOrNull
 import com.bralalin.mobile.utils.listener.BralalinDateSetListener
@@ -73,6 +76,17 @@ fun View.hideKeyboard(): Boolean = findFocus()?.let { focus ->
     }
     true
 } ?: false
+
+/**
+ * Sets [listener] for as long as [navigator]'s view lives; it is dropped with that view, so the
+ * button calls no screen that is gone.
+ */
+fun CompoundButton.setOnCheckedChangeListener(navigator: Navigator, listener: (CompoundButton, Boolean) -> Unit) {
+    setOnCheckedChangeListener(listener)
+    navigator.viewbindingLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = setOnCheckedChangeListener(null)
+    })
+}
 
 /**
  * Scheme match ignores case; a null scheme matches none.

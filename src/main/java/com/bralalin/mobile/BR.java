@@ -25,7 +25,7 @@ public class BR {
   public static final int details = 19;
   public static final int fee = 202;
   public static final int formState = 97;
-  public static final int fulfillmentGroup = 203;
+  public static final int fulfillmentGroup = 28;
   public static final int giftCard = 27;
   public static final int hasFilters = 204;
   public static final int highlighted = 5;

@@ -8,6 +8,8 @@ import com.bralalin.mobile.fragment.ModalFragmentActivity
 import com.melverix.service.RestService
 import core.bralalin.checkout.model.CheckoutState
 import core.bralalin.store.StoreManager
+import core.bralalin.store.model.Store
+import core.bralalin.store.model.StoreDetails
 import core.utils.livedata.observeFlow
 import java.net.HttpURLConnection
 
@@ -39,6 +41,13 @@ class CheckoutActivity : ModalFragmentActivity() {
         StoreManager.storeFlow().observeFlow(this) { setPickupStore(it?.toStore()) }
     }
 
+    /** The selected store, where the order's pickup lines wait; follows the store the guest picks. */
+    internal var pickupStore: Store? = null
+
+    private fun setPickupStore(store: Store?) {
+        pickupStore = store
+    }
+
     /**
      * 403 and 404 cancel the request and leave the screen instead of showing a dialog; other codes
      * use the default dialog.
@@ -53,3 +62,6 @@ class CheckoutActivity : ModalFragmentActivity() {
         else -> super.showClientErrorDialog(restService, statusCode)
     }
 }
+
+/** The store record as the store picker hands it on. */
+private fun StoreDetails.toStore() = Store(this)

@@ -45,7 +45,7 @@ class LoginForCheckoutActivity : SignInActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Prefills the email with the value stored under GUEST_NAME in device preferences.
-        binding.signinEmailEditText.setTextValue(DevicePreferences.prefs.getString(GUEST_NAME))
+        binding.signinEmailEditText.setTextValue(DevicePreferences.prefs.getStringOrNull(GUEST_NAME))
         binding.guestButton.visibility = View.VISIBLE
         // guestMode is restored from saved state so recreation keeps the guest layout.
         if (savedInstanceState != null && savedInstanceState.getBoolean(AS_GUEST, false)) {

@@ -79,7 +79,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
     binding.continueButton.setOnClickListener(::onCreateAccountClick)
     binding.emailButton.setOnClickListener(::onSignInClick)
     binding.viewModel = viewModel
-    viewModel.responseData.observe(viewbindingLifecycleOwner) { binding.showConfirmationNote(it) }
+    viewModel.responseData.observe(viewbindingLifecycleOwner) { showConfirmationNote(binding, it) }
 
     // The review prompt is requested only with the feature flag on and in production. The request
     // is asynchronous and finishes in onReviewFlowComplete.
@@ -95,6 +95,7 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
     return CheckoutConfirmationBinding.bind(view).also(::onBindingCreated)
   }
 
+  companion object {
   // Reports every ordered line and the basket summary to Qubit.
   internal fun trackOrderConfirmation(orderConfirmationResponse: OrderConfirmationResponse?) {
     // Nothing is logged unless the response, its order summary and its billing address are all
@@ -143,6 +144,20 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
     qubitLogger("bralalin.ecBasketTransactionSummary", json.encodeToString(QBTransactionSummary.serializer(), basketSummary))
   }
 
+  /** Shows who the confirmation e-mail goes to, the address in bold. */
+  internal fun showConfirmationNote(binding: CheckoutConfirmationBinding, response: OrderConfirmationResponse?) {
+    // Falls back to "you" when there is no email. Only the first occurrence of that text is
+    // bolded, and the note stays plain if it is not found.
+    val email = response?.email ?: "you"
+    val note = SpannableString(MR.strings.your_order_has_been_submitted.format(email).toString(appContext)).apply {
+      val start = indexOf(email)
+      if (start == -1) return@apply
+      setSpan(StyleSpan(Typeface.BOLD), start, start + email.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    binding.confirmationNote.applyText(note)
+  }
+  }
+
   private fun onCreateAccountClick(view: View) {
     val billingAddress = viewModel.responseData.value?.billingAddress
     // Prefills sign-up from the confirmation and locks the email. Values are null if no response
@@ -160,18 +175,6 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
     launchForResult(accountResult to SignInActivity::class.java) {
       it.putExtra("email", viewModel.responseData.value?.email).putExtra("lockEmailField", true)
     }
-  }
-
-  internal fun CheckoutConfirmationBinding.showConfirmationNote(response: OrderConfirmationResponse?) {
-    // Falls back to "you" when there is no email. Only the first occurrence of that text is
-    // bolded, and the note stays plain if it is not found.
-    val email = response?.email ?: "you"
-    val note = SpannableString(MR.strings.your_order_has_been_submitted.format(email).toString(appContext)).apply {
-      val start = indexOf(email)
-      if (start == -1) return@apply
-      setSpan(StyleSpan(Typeface.BOLD), start, start + email.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-    }
-    confirmationNote.applyText(note)
   }
 
   internal fun onReviewFlowComplete(manager: ReviewManager, task: Task<ReviewInfo>) {

@@ -260,6 +260,11 @@ fun TextInputLayout.inputLength(): Int = getInputText().length
 
 fun View.openKeyboard() = showKeyboard()
 
+/** Readies a form field for typing: focuses it and opens the keyboard. */
+fun EditText.setupInput() = showKeyboard()
+
+fun EditText.configureInputField() = setupInput()
+
 /** The most characters the field takes. */
 var EditText.maxLength: Int
     @JvmName("getFieldMaxLength") get() = filters.filterIsInstance<InputFilter.LengthFilter>().firstOrNull()?.max ?: Int.MAX_VALUE

@@ -1,6 +1,8 @@
 package core.bralalin.checkout.model
 
+import core.bralalin.MR
 import core.bralalin.account.model.AccountAddress
+import dev.icerock.moko.resources.ImageResource
 import kotlinx.serialization.Serializable
 
 /**
@@ -31,6 +33,14 @@ class ShippingGroup(
     val registryAddresses: List<AccountAddress> = emptyList(),
 ) {
     val deliveryTypeValue: DeliveryType get() = DeliveryType.getDeliveryType(deliveryType)
+
+    /** The icon of the way the group goes out: pickup, delivery, or a plain parcel for shipping. */
+    val shippingIcon: ImageResource
+        get() = when (deliveryTypeValue) {
+            DeliveryType.PICKUP -> MR.images.pickUpTypeIcon
+            DeliveryType.SHIPPING -> MR.images.defaultGroupIcon
+            else -> MR.images.delivery_icon
+        }
 
     /** The address book entry this group ships to, if it is among [addresses]. */
     fun getSelectedAddress(addresses: List<AccountAddress>): AccountAddress? =

@@ -8,7 +8,8 @@ class AllGroupsFulfillmentGroup(
     val groups: List<DeliveryGroup>,
     val orderConfirmation: OrderConfirmationV2
 ): CheckoutFulfillmentGroup {
-    override val title get() = fulfillmentType?.title
+    override val id get() = groups.first().groupId
+    override val title get() = fulfillmentType?.title.orEmpty()
     /**
      * Falls back to the order's shipping address when the first group has no delivery address.
      */
@@ -25,9 +26,9 @@ class AllGroupsFulfillmentGroup(
             ?.let {
                 CheckoutValidationMessage(
                     message = it,
-                    severity = ValidationLevel.NON_BLOCKING,
-                    isDeliveryWarning = true,
-                    appendBoldWarning = true
+                    validationLevel = ValidationLevel.NON_BLOCKING,
+                    prop65 = true,
+                    redirect = true
                 )
             }
 }

@@ -11,4 +11,10 @@ interface CheckoutFulfillmentGroup {
     val items: List<CheckoutLine>
     val icon: ImageResource
     val validationMessage: CheckoutValidationMessage?
+
+    /** Where the group's items wait or go, as one line; null when the group has none. */
+    val address: String? get() = null
+
+    /** The line under the group's title: its address. */
+    fun summary(): String? = address
 }

@@ -28,6 +28,9 @@ data class CheckoutOrderSummaryV2(
     val giftCards: List<GiftCard> = emptyList(),
     val financingOptions: List<FinancingOption> = emptyList()
 ) : Parcelable {
+    /** True when the prices include a rebate, whose disclaimer the summary then opens. */
+    val showOrderDetails: Boolean get() = rebateIncludedInPrice
+
     // True when gift cards were applied and less than a cent is left to pay.
     fun isFullyCoveredByGiftCards(): Boolean {
         // Amounts are Doubles, so a cent threshold absorbs rounding: payTotal 0.004 counts as

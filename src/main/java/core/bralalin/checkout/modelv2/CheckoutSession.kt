@@ -4,12 +4,13 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class CheckoutSession(
-    val checkoutSessionId: String,
+    var checkoutSessionId: String,
     val pickUp: PickUpForm? = null,
     val delivery: DeliveryForm? = null,
     var guestInfo: GuestInfo,
     val payment: PaymentFormV2,
-    var orderSummary: CheckoutOrderSummaryV2
+    var orderSummary: CheckoutOrderSummaryV2,
+    val accountInfo: CheckoutAccountInfo = CheckoutAccountInfo()
 ) {
     /** True when the order has a delivery that needs an address and none is chosen yet. */
     fun shouldSelectAddress(): Boolean = delivery?.let { !it.hasOnlyEmailDelivery() && it.deliveryAddress == null } == true

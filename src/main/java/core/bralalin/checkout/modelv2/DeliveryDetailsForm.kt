@@ -35,6 +35,9 @@ class DeliveryDetailsForm(
 
     /** True when a delivery service of some line has no option chosen yet. */
     fun promptForDeliveryServices() = groups.any { !it.hasDeliveryServiceForEveryLine() }
+    /** True when a blocking message stops checkout at these details, so they are the last step open. */
+    fun isFinalStep() = hasBlockingMessages()
+
     fun hasBlockingMessages() =
         groups.flatMap { it.validationMessages }.distinct()
             .any { it.validationLevel == ValidationLevel.BLOCKING }

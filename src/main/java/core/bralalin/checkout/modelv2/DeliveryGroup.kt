@@ -139,6 +139,22 @@ class DeliveryGroup(
     /** The group's packages as the server lists them; absent in the response, none. Not parcelled. */
     val packages: List<String> = emptyList()
 
+    /** Where the group is delivered, as one line, when the server names it; not parcelled. */
+    val deliveryAddress: String? = null
+
+    /** How the group reaches the guest, under the name the order confirmation reads. */
+    val fulfillmentType: CheckoutGetItType? get() = deliveryType
+
+    val items: List<CheckoutLine> get() = lines
+
+    val icon: ImageResource get() = getDeliveryTypeImage()
+
+    /** True when the guest may choose delivery services for the group's lines. */
+    fun isSelectable() = hasDeliveryOptions()
+
+    /** The delivery method picked for the group, which its service choices are sent with. */
+    val selectedService: String? get() = selectedDeliveryMethodId
+
     fun getSelectedDeliveryMethod() = deliveryMethods.firstOrNull {
         it.id == selectedDeliveryMethodId
     }

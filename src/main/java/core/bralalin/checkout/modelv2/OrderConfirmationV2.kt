@@ -42,6 +42,10 @@ class OrderConfirmationV2(
     val hasFactoryDirectGroup
         get() = deliveryGroups.any { it.deliveryType == CheckoutGetItType.FACTORY_DIRECT }
 
+    /** The order's groups as the confirmation lists them: each pickup group, then one per kind of delivery. */
+    val allGroups: List<CheckoutFulfillmentGroup>
+        get() = pickUpGroups + deliveryGroups.groupBy { it.fulfillmentType }.values.map { AllGroupsFulfillmentGroup(it, this) }
+
     override fun describeContents() = 0
 
     /**

@@ -12,4 +12,6 @@ class PaymentFormV2 {
     var selectedCreditCard: CheckoutCard? = null
     var selectedBillingAddressId: String? = null
     var selectedTaxExemptionCertificateId: String? = null
+    /** The other way of paying (an online pay app) the session holds; none when a card pays. */
+    var alternatePayment: String? = null
 }

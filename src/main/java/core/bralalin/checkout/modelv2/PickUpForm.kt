@@ -18,6 +18,9 @@ class PickUpForm(
 			.map { (messages, lines) -> GroupedValidation(messages, lines) }
 	}
 
+	/** The services (delivery, installation...) that the pickup lines carry beside the items themselves. */
+	fun additionalItems(): List<CheckoutDeliveryServiceV2> = groups.flatMap { it.lines }.flatMap { it.deliveryServices }
+
 	override fun describeContents(): Int = 0
 
 	/**

@@ -39,6 +39,8 @@ class PickUpGroup(
 
     override val items: List<CheckoutLine> get() = lines
 
+    override val address: String get() = id
+
     override val title: String get() = pickUpType?.title.orEmpty()
 
     companion object {

@@ -87,11 +87,16 @@ class AddCreditCardForCheckoutFragment : BralalinBoundFragment<ActivityCreditCar
         }
     }
 
+    companion object {
+        /** Validates the card number once the expiration field has lost focus (posted). */
+        internal fun onBindingPosted(binding: ActivityCreditCardBinding) = binding.validateCardNumber()
+
     private fun ActivityCreditCardBinding.validateCardNumber() {
         // A number with no detectable card type is not validated here.
         CardType.detectTypeFromNumber(cardNumberLayout.inputText())?.let {
             validateCard(it, cardNumberLayout)
         }
+    }
     }
 
 }

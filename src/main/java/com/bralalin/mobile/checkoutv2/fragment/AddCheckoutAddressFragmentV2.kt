@@ -51,7 +51,7 @@ class AddCheckoutAddressFragmentV2 :
     phoneNumber.editText?.addTextChangedListener(PhoneFormatListener())
 
     // Address auto fill
-    addressAutoComplete.initializePlaces(showsRadius = false, restrictPOBox = !isDelivery, anchor = addressEntry) { addr ->
+    addressAutoComplete.initializePlaces(matchSavedAddresses = false, retry = !isDelivery, parent = addressEntry) { addr ->
       this@AddCheckoutAddressFragmentV2.address = addr
     }
 
@@ -155,7 +155,7 @@ class AddCheckoutAddressFragmentV2 :
       lastName.setTextValue(address?.lastName ?: AccountManager.lastName.takeIf { isAnonymous })
       businessName.setTextValue(address?.businessName ?: AccountManager.businessName.takeIf { isAnonymous })
       phoneNumber.setTextValue(address?.formattedPhoneNumber ?: checkoutForm?.guestInfo?.textMessagePhoneNumber?.formatPhone())
-      addressAutoComplete.setText(address?.fullAddress(withNames = false, withPhone = true))
+      addressAutoComplete.setText(address?.fullAddress(false, true))
       @Suppress("DEPRECATION")
       addressAutoComplete.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
       preferredAddress.isVisible = !isAnonymous

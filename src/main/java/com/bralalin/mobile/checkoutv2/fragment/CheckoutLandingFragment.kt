@@ -1,5 +1,6 @@
 package com.bralalin.mobile.checkoutv2.fragment
 
+import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.widget.CompoundButton
@@ -227,10 +228,7 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
                 }
             }
         } else if (AccountManager.needsPasswordForCheckout() && model.selectedCard.value == null) {
-            VerifyCredentialsFragment.newInstance(true).showFor("verify") {
-                val comm = requireActivity() as MelveRixActivity
-                model.submitPayment(comm, view, null)
-            }
+            VerifyCredentialsFragment.newInstance(true).showFor("verify") { handleFragmentResult(this, view, it) }
         } else {
             val comm = requireActivity() as MelveRixActivity
             model.submitPayment(comm, view, null)
@@ -288,6 +286,13 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
             checkoutViewModel.checkoutForm.observe(viewbindingLifecycleOwner) { form ->
                 val session = form as? CheckoutSession
                 session ?: return@observe
+                onCheckoutSessionChanged(this, this@CheckoutLandingFragment, session)
+            }
+        }
+    }
+
+    /** Shows [session] on the landing: the prompt it still needs, the terms and the rebate link. */
+    private fun CheckoutLandingBinding.showSession(session: CheckoutSession) {
                 val delivery = session.delivery
 
                 // Only the first matching prompt is shown on each emission. The delivery-services
@@ -344,8 +349,6 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
                     policyText.setOnClickListener(null)
                 }
             }
-        }
-    }
 
     internal fun onToggled(button: CompoundButton, isChecked: Boolean) {
                 checkoutViewModel.setDfsUseSelectedStore(isChecked, null)
@@ -356,5 +359,13 @@ class CheckoutLandingFragment : BralalinBoundFragment<CheckoutLandingBinding>(R.
          * Used as an argument key, as a result key and as a fragment tag.
          */
         const val REQUIRED_FLOW_TAG = "required flow"
+
+        /** Shows a new checkout session on the landing (its observer's work). */
+        internal fun onCheckoutSessionChanged(binding: CheckoutLandingBinding, fragment: CheckoutLandingFragment, session: CheckoutSession) =
+            with(fragment) { binding.showSession(session) }
+
+        /** Submits the payment once the guest's credentials are verified. */
+        internal fun handleFragmentResult(fragment: CheckoutLandingFragment, view: View, result: Bundle) =
+            fragment.checkoutViewModel.submitPayment(fragment.requireActivity() as MelveRixActivity, view, null)
     }
 }

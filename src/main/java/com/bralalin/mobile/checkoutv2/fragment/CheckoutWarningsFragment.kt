@@ -97,7 +97,7 @@ class CheckoutWarningsFragment : BralalinBoundFragment<CheckoutWarningsBinding>(
             return back()
         }
         // Pick-up groups are listed before delivery groups.
-        binding.warningProducts.bindListAdapter(validationPage.pickUpGroups + validationPage.deliveryGroups, R.layout.checkout_warning_cell, BR.fulfillmentGroup, 1)
+        binding.warningProducts.bindListAdapter(validationPage.pickUpGroups + validationPage.deliveryGroups, R.layout.checkout_product_validation_card, BR.fulfillmentGroup, 1)
         binding.changeAddressButton.visibility = if (pageType == ValidationPageType.BLOCKING_ADDRESS_FIX) View.VISIBLE else View.GONE
         binding.closeButton.text = if (pageType == ValidationPageType.NON_BLOCKING) "Continue" else "Back to Cart"
     }

@@ -49,6 +49,10 @@ import dev.icerock.moko.resources.format
 class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBinding>(R.layout.order_confirmation) {
     companion object {
         const val CONFIRMATION_KEY = "confirmation"
+
+        internal fun onLinkAccountDone(unit: Unit?) {
+            // do nothing
+        }
     }
 
     /**
@@ -98,7 +102,7 @@ class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBindi
             binding.secondaryButton.setOnClickListener { onPasswordSubmitClick(binding, it) }
             // The summary card is only clickable when the order summary allows showing details.
             if (confirmation.orderSummary.showOrderDetails) {
-                binding.summaryCardBinding.orderConfirmation.setOnClickListener(::onRebateDisclaimerClick)
+                binding.summaryCardBinding.root.setOnClickListener(::onRebateDisclaimerClick)
             }
             binding.continueButton.setOnClickListener(::onOrderDetailsClick)
             showInAppReviews()
@@ -206,10 +210,6 @@ class OrderConfirmationFragmentV2 : BralalinBoundFragment<OrderConfirmationBindi
         makeDialog(
             null, ManagedVerbiage.REBATE_DISCLAIMER.text()?.toSpanned()
         ).show(null)
-    }
-
-    private fun onLinkAccountDone(unit: Unit) {
-        // do nothing
     }
 
     private fun onGuestAccountLinked(account: GuestAccount) {
