@@ -42,6 +42,8 @@ class PickUpGroup(
     /** How many items the guest picks up here. */
     val quantityAvailable: Double get() = lines.sumOf { it.quantity }.toDouble()
 
+    override val address: String get() = id
+
     override val title: String get() = pickUpType?.title.orEmpty()
 
     companion object {
