@@ -1,27 +1,37 @@
 package unnamed;
 
 import androidx.compose.foundation.ScrollState;
-import androidx.compose.material.RippleConfiguration;
-import androidx.compose.material.RippleKt;
-import androidx.compose.runtime.DynamicProvidableCompositionLocal;
-import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.saveable.SaveableStateRegistryKt;
 
 import com.melverix.RequestService;
 
+import core.bralalin.cart.model.CartLineCustomProperty;
+import core.bralalin.list.model.ListItemPurchase;
 import core.bralalin.list.model.Registry;
 import core.bralalin.list.model.RegistryItem;
 import core.bralalin.list.model.SaveToListRequest;
 import core.bralalin.list.model.SaveToListResponse;
+import core.bralalin.list.model.SimpleList;
+import core.bralalin.preferencecenter.model.ChangeDescription;
+import core.bralalin.products.model.MainImageBanner;
+import core.bralalin.products.model.MapDisplayType;
+import core.bralalin.products.model.RentalCode;
 import core.bralalin.preferencecenter.model.SaveBody;
-import core.bralalin.search.SearchHistoryManagerKt;
+import core.bralalin.search.model.FacetGroup;
 import core.bralalin.search.model.SearchItem;
 import core.bralalin.search.model.SearchProductsResponse;
+import core.bralalin.search.model.SearchRebate;
 import core.bralalin.search.model.SearchRebateDisplay;
+import core.bralalin.search.model.SelectVariation;
 import core.utils.PrefsManagerJvm;
 
-import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.StringCompanionObject;
+
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
 /**
  * One Function0 type supplies many fixed default values, each chosen by its selector. Any selector
@@ -38,77 +48,75 @@ public final class DefaultValueSupplier implements Function0 {
     public final Object invoke() {
         switch (this.selector) {
             case 0:
-                return Registry.createChildSerializers();
+                return ((GeneratedSerializer) Registry.Companion.serializer()).childSerializers();
             case 1:
-                return RegistryItem.purchasesSerializer();
+                return BuiltinSerializersKt.ListSerializer(ListItemPurchase.Companion.serializer());
             case 2:
-                return RegistryItem.customPropertiesSerializer();
+                return BuiltinSerializersKt.ListSerializer(CartLineCustomProperty.Companion.serializer());
             case 3:
-                return RegistryItem.selectedConfigurationIdsSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 4:
                 // Cases 4 and 5 return the same navigator, the activity resumed at the time.
                 return RequestService.INSTANCE.getTopActivity();
             case 5:
                 return RequestService.INSTANCE.getTopActivity();
             case 6: {
-                DynamicProvidableCompositionLocal dynamicProvidableCompositionLocal = RippleKt.a;
-                // Builds a new RippleConfiguration on every invoke, so two calls never share one
-                // instance.
-                return new RippleConfiguration();
+                // Built the default RippleConfiguration of LocalRippleConfiguration; its constructor is
+                // internal to Compose material.
+                throw new ClassCastException("RippleConfiguration() is internal to Compose material");
             }
             case 7:
-                return SaveBody.changeDescriptionsSerializer();
+                return BuiltinSerializersKt.SetSerializer(ChangeDescription.Companion.serializer());
             case 8:
-                return SaveToListRequest.configurationIdsSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 9:
-                return SaveToListRequest.customPropertiesSerializer();
+                return BuiltinSerializersKt.ListSerializer(CartLineCustomProperty.Companion.serializer());
             case 10:
-                return SaveToListRequest.simpleListsSerializer();
+                return BuiltinSerializersKt.ListSerializer(SimpleList.Companion.serializer());
             case 11:
-                return SaveToListResponse.simpleListsSerializer();
+                return BuiltinSerializersKt.ListSerializer(SimpleList.Companion.serializer());
             case 12:
-                StaticProvidableCompositionLocal staticProvidableCompositionLocal = SaveableStateRegistryKt.a;
+                ProvidableCompositionLocal staticProvidableCompositionLocal = SaveableStateRegistryKt.getLocalSaveableStateRegistry();
                 // This default is null, so callers must accept a null value from selector 12.
                 return null;
             case 13:
                 // Scrolling starts at offset 0 on each new state.
                 return new ScrollState(0);
             case 14:
-                Lazy lazy = SearchHistoryManagerKt.searchHistoryPrefs;
                 // Search history is kept under the settings name "search_history". Code that reads
                 // or clears that history must use the same name.
                 return PrefsManagerJvm.createSettings("search_history");
             case 15:
-                return SearchItem.promotionIdsSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 16:
-                return SearchItem.displayTypeSerializer();
+                return MapDisplayType.Companion.serializer();
             case 17:
-                return SearchItem.rentalCodeSerializer();
+                return EnumsKt.createSimpleEnumSerializer("core.bralalin.products.model.RentalCode", RentalCode.values());
             case 18:
-                return SearchItem.propertiesSerializer();
+                return BuiltinSerializersKt.MapSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE), BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 19:
-                return SearchItem.variationsSerializer();
+                return BuiltinSerializersKt.ListSerializer(SelectVariation.Companion.serializer());
             case 20:
-                return SearchItem.availabilitiesSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 21:
-                return SearchItem.requiredAccessoryIdsSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 22:
-                return SearchItem.rebateDetailsSerializer();
+                return BuiltinSerializersKt.ListSerializer(SearchRebate.Companion.serializer());
             case 23:
-                return SearchItem.categoryIdsSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 24:
-                return SearchItem.mainImageBannerSerializer();
+                return EnumsKt.createSimpleEnumSerializer("core.bralalin.products.model.MainImageBanner", MainImageBanner.values());
             case 25:
-                return SearchProductsResponse.facetGroupsSerializer();
+                return BuiltinSerializersKt.ListSerializer(FacetGroup.Companion.serializer());
             case 26:
-                return SearchProductsResponse.infoMessagesSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             case 27:
-                return SearchProductsResponse.itemsSerializer();
+                return BuiltinSerializersKt.ListSerializer(SearchItem.Companion.serializer());
             case 28:
-                return SearchProductsResponse.spellingSuggestionsSerializer();
+                return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
             // Selector 29 and every larger or negative value end here.
             default:
-                return SearchRebateDisplay.rebateDetailsSerializer();
+                return BuiltinSerializersKt.ListSerializer(SearchRebate.Companion.serializer());
         }
     }
 }

@@ -1,8 +1,5 @@
 package unnamed;
 
-import androidx.compose.foundation.OverscrollConfiguration;
-import androidx.compose.foundation.OverscrollConfiguration_androidKt;
-import androidx.compose.runtime.DynamicProvidableCompositionLocal;
 import androidx.core.os.BundleKt;
 import androidx.lifecycle.FlowLiveDataConversions;
 
@@ -19,6 +16,9 @@ import com.bralalin.mobile.wallet.features.taxexempt.TaxExemptListFragment;
 import com.bralalin.mobile.wallet.features.tenders.PaymentMethodListFragment;
 
 import core.bralalin.account.AccountManager;
+import core.bralalin.account.model.AccountAddress;
+import core.bralalin.checkout.model.GiftCard;
+import core.bralalin.checkout.model.ShippingGroup;
 import core.bralalin.checkout.model.OrderConfirmationResponse;
 import core.bralalin.checkout.model.OrderPickupDelegate;
 import core.bralalin.orders.OrderPickUpManagerKt;
@@ -26,9 +26,13 @@ import core.bralalin.orders.OrderTrackerDatabase;
 import core.bralalin.orders.OrderTrackerDatabaseKt;
 import core.bralalin.orders.model.OnMyWayServiceBody;
 import core.bralalin.orders.model.OrderHistoryItemDBO;
-import core.bralalin.orders.model.OrderList;
+import core.bralalin.orders.model.SocDetail;
 import core.bralalin.orders.model.OrderProductDetail;
 import core.bralalin.orders.model.OrderTrackerResult;
+import core.bralalin.orders.model.OrderHistoryDetail;
+import core.bralalin.orders.model.TrackingDetail;
+import core.bralalin.search.model.SearchSubMenu;
+import core.bralalin.utils.model.OperationError;
 import core.bralalin.search.model.Categories;
 import core.bralalin.search.model.NavigationResult;
 import core.bralalin.utils.model.OperationStatus;
@@ -42,8 +46,11 @@ import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.EnumsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -67,21 +74,21 @@ public final class ScreenProvider implements Function0<Object> {
       // instance returns.
       switch(this.caseIndex) {
       case 0:
-         NavigationMap navigationMap = NavigationMap.instance;
-         ContentFragment.Companion companion = ContentFragment.Companion_3;
+         NavigationMap navigationMap = NavigationMap.INSTANCE;
+         ContentFragment.Companion companion = ContentFragment.Companion;
          Categories categories = Categories.HELP;
          companion.getClass();
          // Unlike cases 1-9, this returns the arguments built for Categories.HELP rather than a
          // class.
-         return ContentFragment.Companion.createArguments(categories);
+         return companion.createArguments(categories);
       case 1:
-         navigationMap = NavigationMap.instance;
+         navigationMap = NavigationMap.INSTANCE;
          return TaxExemptListFragment.class;
       case 2:
-         navigationMap = NavigationMap.instance;
+         navigationMap = NavigationMap.INSTANCE;
          return AccountInfoFragment.class;
       case 3:
-         navigationMap = NavigationMap.instance;
+         navigationMap = NavigationMap.INSTANCE;
          PaymentMethodListFragment.Companion.getClass();
          // QUICK_TENDER is written explicitly as false instead of leaving the key out of the
          // bundle.
@@ -90,82 +97,81 @@ public final class ScreenProvider implements Function0<Object> {
          // accept both shapes.
          return TuplesKt.to(PaymentMethodListFragment.class, BundleKt.bundleOf(pairs));
       case 4:
-         navigationMap = NavigationMap.instance;
+         navigationMap = NavigationMap.INSTANCE;
          return PreferenceLandingFragment.class;
       case 5:
-         navigationMap = NavigationMap.instance;
+         navigationMap = NavigationMap.INSTANCE;
          return OrderTrackerSearchFragment.class;
       case 6:
-         navigationMap = NavigationMap.instance;
+         navigationMap = NavigationMap.INSTANCE;
          return AccountOrderHistoryFragment.class;
       case 7:
-         navigationMap = NavigationMap.instance;
+         navigationMap = NavigationMap.INSTANCE;
          return ReceiptLookupFragment.class;
       case 8:
-         navigationMap = NavigationMap.instance;
+         navigationMap = NavigationMap.INSTANCE;
          return TransactionReportListActivity.class;
       case 9:
-         navigationMap = NavigationMap.instance;
+         navigationMap = NavigationMap.INSTANCE;
          return SignInActivity.class;
       case 10:
          // From here on the cases return serializers, settings and flows rather than navigation
          // targets. The Object result is cast by whoever chose the index.
-         return NavigationResult.searchSubMenusSerializer();
+         return BuiltinSerializersKt.ListSerializer(SearchSubMenu.Companion.serializer());
       case 11:
          return new NumericEntityUnescaper();
       case 12:
-         return OnMyWayServiceBody.itemsSerializer();
+         return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
       case 13:
-         return OperationStatus.operationErrorsSerializer();
+         return BuiltinSerializersKt.ListSerializer(OperationError.Companion.serializer());
       case 14:
-         return OrderConfirmationResponse.groupsSerializer();
+         return BuiltinSerializersKt.ListSerializer(ShippingGroup.Companion.serializer());
       case 15:
-         return OrderConfirmationResponse.giftCardsSerializer();
+         return BuiltinSerializersKt.ListSerializer(GiftCard.Companion.serializer());
       case 16:
-         return OrderConfirmationResponse.addressesSerializer();
+         return BuiltinSerializersKt.ListSerializer(AccountAddress.Companion.serializer());
       case 17:
-         AccountManager.instance.getClass();
+         AccountManager.INSTANCE.getClass();
          // Each call wraps the flow from signInFlowDelegate in a new LiveData.
-         return FlowLiveDataConversions.asLiveData((Flow)AccountManager.signInFlowDelegate.getValue());
+         return FlowLiveDataConversions.asLiveData(AccountManager.INSTANCE.getSignInFlow());
       case 18:
-         return OrderList.childSerializers2();
+         return BuiltinSerializersKt.ListSerializer(SocDetail.Companion.serializer());
       case 19:
-         Lazy sessionSettings = OrderPickUpManagerKt.sessionSettings;
+         Lazy sessionSettings = OrderPickUpManagerKt.getSessionSettings();
          // The store name is its key. Renaming "ACTIVE_SESSION" opens a different store than the
          // one already written.
          return PrefsManagerJvm.createSettings("ACTIVE_SESSION");
       case 20:
-         return OrderPickupDelegate.deliveryTypeSerializer();
+         return BuiltinSerializersKt.ListSerializer(EnumsKt.createSimpleEnumSerializer("core.bralalin.checkout.model.ShippingGroup.DeliveryType", ShippingGroup.DeliveryType.values()));
       case 21:
-         return OrderProductDetail.descriptionsSerializer();
+         return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.getNullable(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE)));
       case 22:
          // Copies the current history items into a new array once. The state flow starts from that
          // snapshot, not from a live query.
-         return StateFlowKt.MutableStateFlow(((Collection)OrderTrackerDatabase.instance.orderHistoryItems()).toArray(new OrderHistoryItemDBO[0]));
+         return StateFlowKt.MutableStateFlow(((Collection)OrderTrackerDatabase.INSTANCE.loadOrders()).toArray(new OrderHistoryItemDBO[0]));
       case 23:
-         OrderTrackerDatabase.instance.getClass();
+         OrderTrackerDatabase.INSTANCE.getClass();
          // Unlike case 22, this wraps the flow returned by orderHistoryFlow rather than a snapshot
          // array.
-         MutableStateFlow historyFlow = OrderTrackerDatabase.orderHistoryFlow();
+         MutableStateFlow historyFlow = OrderTrackerDatabase.INSTANCE.getOrdersFlow();
          return new ObservableFlow(historyFlow);
       case 24:
-         Lazy database = OrderTrackerDatabaseKt.database;
+         Lazy database = OrderTrackerDatabaseKt.getDatabase();
          // As with "ACTIVE_SESSION", renaming "orders" points at a different store.
          return PrefsManagerJvm.createSettings("orders");
       case 25:
-         return OrderTrackerResult.specialMessagesSerializer();
+         return BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE));
       case 26:
-         return OrderTrackerResult.orderDetailsSerializer();
+         return BuiltinSerializersKt.ListSerializer(OrderProductDetail.Companion.serializer());
       case 27:
-         return OrderTrackerResult.trackingDetailsSerializer();
+         return BuiltinSerializersKt.ListSerializer(TrackingDetail.Companion.serializer());
       case 28:
-         return OrderTrackerResult.orderHistoryDetailsSerializer();
+         return BuiltinSerializersKt.ListSerializer(OrderHistoryDetail.Companion.serializer());
       case 29:
       default:
-         // Case 29 doubles as the default and returns an OverscrollConfiguration with constructor
-         // defaults.
-         DynamicProvidableCompositionLocal localOverscroll = OverscrollConfiguration_androidKt.a;
-         return new OverscrollConfiguration();
+         // Case 29 doubles as the default. Built the default OverscrollConfiguration of LocalOverscrollConfiguration; its constructor
+         // is internal to Compose foundation.
+         throw new ClassCastException("OverscrollConfiguration() is internal to Compose foundation");
       }
    }
 }
