@@ -3,6 +3,10 @@ package unnamed;
 import androidx.fragment.app.FragmentManager;
 
 import com.bralalin.mobile.checkout.fragment.AddCheckoutAddressFragment;
+import com.bralalin.mobile.checkout.fragment.PaymentFragment;
+import com.bralalin.mobile.checkout.fragment.PickupAndShippingFormFragment;
+
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -29,9 +33,11 @@ public final class AddressFragmentAction2 implements Function0 {
         FragmentManager fragmentManager = this.fragmentManager;
         switch (i) {
             case 0:
-                return AddCheckoutAddressFragment.onPrimaryAction(addCheckoutAddressFragment, fragmentManager);
+                addCheckoutAddressFragment.popUntil(fragmentManager, PickupAndShippingFormFragment.class);
+                return Unit.INSTANCE;
             default:
-                return AddCheckoutAddressFragment.onSecondaryAction(addCheckoutAddressFragment, fragmentManager);
+                addCheckoutAddressFragment.popUntil(fragmentManager, PaymentFragment.class);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
 import com.bralalin.mobile.augmentedreality.PlaceDoorActivity;
 
 /**
@@ -22,10 +21,10 @@ public final class DeferredViewAction implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                BottomAppBar.a(this.view);
-                return;
+                // Ran a BottomAppBar layout step on the view; that is internal to Material's BottomAppBar.
+                throw new ClassCastException("BottomAppBar's view step is internal to Material");
             case 1:
-                PlaceDoorActivity.Companion companion = PlaceDoorActivity.companion;
+                PlaceDoorActivity.Companion companion = PlaceDoorActivity.Companion;
                 this.view.setEnabled(true);
                 return;
             case 2:

@@ -59,7 +59,7 @@ public final class NavigationTargets implements Function0<Object> {
             case 5:
                 return GiftRegistryLandingFragment.class;
             case 6:
-                core.bralalin.store.StoreManager.Companion.getClass();
+                StoreManager.INSTANCE.getClass();
                 // Checked on each call: with a selected store this opens details, otherwise the
                 // store picker, the same class mode 2 returns.
                 return StoreManager.hasSelectedStore() ? StoreDetailsFragment.class : SelectStoreFragment.class;

@@ -59,7 +59,7 @@ public final class PaymentBarcodeClickListener implements View.OnClickListener {
                   allowed.add(certificate);
                }
             }
-            list = CollectionUtilsKt.toArrayList(allowed);
+            list = CollectionUtilsKt.toArrayListOrEmpty(allowed);
          }
          // With no response or no certificate list, "certs" is null, not an empty list. None
          // allowed gives an empty list.
