@@ -26,7 +26,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
       switch(this.caseIndex) {
       case 0:
          BasePaymentMethodActivity activity = (AddPaymentMethodActivity)this.target;
-         int stableValue = AddPaymentMethodActivity.defaultValue2;
          // 5 is EditorInfo.IME_ACTION_NEXT
          if (actionId != 5) {
             // Any other action returns false, leaving it to the default editor handling.
@@ -40,11 +39,24 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
          }
       case 1:
          TextEntryDialogFragment dialogFragment = (TextEntryDialogFragment)this.target;
-         return TextEntryDialogFragment.handleEditorAction(dialogFragment, v, actionId, event);
+         if ((event == null || event.getAction() != KeyEvent.ACTION_UP) && dialogFragment.validate()) {
+            dialogFragment.resolve();
+            return true;
+         }
+         return false;
       // Any index other than 0 and 1 expects an UpdateQuantityFragment.
       default:
          UpdateQuantityFragment quantityFragment = (UpdateQuantityFragment)this.target;
-         return UpdateQuantityFragment.handleEditorAction(quantityFragment, v, actionId, event);
+         // The key-up event is consumed without dismissing. Other editor actions dismiss only when
+         // the field has text.
+         if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+            return true;
+         }
+         if (v.length() > 0) {
+            quantityFragment.dismiss();
+            return false;
+         }
+         return true;
       }
 
       return false;

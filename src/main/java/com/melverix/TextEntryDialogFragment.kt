@@ -62,7 +62,7 @@ class TextEntryDialogFragment : SimpleDialogFragment() {
       )
     }
 
-  private fun resolve() {
+  fun resolve() {
     parentFragmentManager.setFragmentResult(
       validation?.name ?: "dialog",
       bundleOf("dialog" to editText?.getInput()),
