@@ -26,6 +26,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
       switch(this.caseIndex) {
       case 0:
          BasePaymentMethodActivity activity = (AddPaymentMethodActivity)this.target;
+         int stableValue = AddPaymentMethodActivity.defaultValue2;
          // 5 is EditorInfo.IME_ACTION_NEXT
          if (actionId != 5) {
             // Any other action returns false, leaving it to the default editor handling.

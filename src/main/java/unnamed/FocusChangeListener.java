@@ -4,13 +4,16 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
-import com.bralalin.mobile.checkout.fragment.AddCreditCardForCheckoutFragment;
 import com.bralalin.mobile.databinding.ActivityCreditCardBinding;
 import com.bralalin.mobile.mylists.features.create.CreateMyListActivity;
 import com.bralalin.mobile.mylists.features.manage.EditMyListActivity;
-import com.bralalin.mobile.utils.PlaceSearchListenerKt$initializePlaces$lambda$9$$inlined$postDelayed$1;
+import com.bralalin.mobile.utils.DropDownShowRunnable;
+import com.bralalin.mobile.view.ViewUtilsKt;
 import com.bralalin.mobile.wallet.features.authpurchaser.BaseAuthorizedPurchaserActivity;
 import com.bralalin.mobile.wallet.features.tenders.AddPaymentMethodActivity;
+import com.bralalin.mobile.wallet.model.CardTypeUtilsKt;
+
+import core.bralalin.wallet.model.CardType;
 
 /**
  * Focus listener shared by several forms. The type of target depends on kind and is cast
@@ -29,7 +32,17 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         switch (this.kind) {
             case 0:
-                AddCreditCardForCheckoutFragment.onCardNumberFocusChanged((ActivityCreditCardBinding) this.target, view, z);
+                ActivityCreditCardBinding binding = (ActivityCreditCardBinding) this.target;
+                // Validates the card number once focus leaves, posted so it runs after the focus
+                // change completes. A number with no detectable card type is not validated.
+                if (!z) {
+                    view.post(() -> {
+                        CardType cardType = CardType.Companion.detectTypeFromNumber(ViewUtilsKt.inputText(binding.cardNumberLayout));
+                        if (cardType != null) {
+                            CardTypeUtilsKt.validateCard(cardType, binding.cardNumberLayout);
+                        }
+                    });
+                }
                 return;
             case 1:
                 AddPaymentMethodActivity addPaymentMethodActivity = (AddPaymentMethodActivity) this.target;
@@ -42,7 +55,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 return;
             case 2:
                 BaseAuthorizedPurchaserActivity baseAuthorizedPurchaserActivity = (BaseAuthorizedPurchaserActivity) this.target;
-                int defaultFlags = BaseAuthorizedPurchaserActivity.DEFAULT_FLAGS;
                 // Email availability is checked only when the field loses focus, not while it is
                 // being edited.
                 if (!z) {
@@ -52,16 +64,15 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 return;
             case 3:
                 CreateMyListActivity createMyListActivity = (CreateMyListActivity) this.target;
-                int initialValue = CreateMyListActivity.initialValue;
                 // Skipped while the view is detached, because the dropdown popup needs a window to
                 // show in.
                 if (view.isAttachedToWindow()) {
                     if (z) {
-                        AutoCompleteTextView autoCompleteTextView = createMyListActivity.getBinding().listForm.dropdownInput;
+                        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) view;
                         autoCompleteTextView.showDropDown();
                         return;
                     } else {
-                        AutoCompleteTextView autoCompleteTextView2 = createMyListActivity.getBinding().listForm.dropdownInput;
+                        AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) view;
                         autoCompleteTextView2.dismissDropDown();
                         return;
                     }
@@ -73,7 +84,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // Unlike kind 3, this only opens the dropdown on focus. It never dismisses it on
                 // blur and does not check attachment.
                 if (z) {
-                    AutoCompleteTextView autoCompleteTextView3 = editMyListActivity.getBinding().listForm.dropdownInput;
+                    AutoCompleteTextView autoCompleteTextView3 = editMyListActivity.getBinding().projectForm.autoCompleteInput;
                     autoCompleteTextView3.showDropDown();
                     return;
                 }
@@ -83,7 +94,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // Needs both focus and an adapter. The task runs 300 ms later and is not cancelled
                 // if focus is lost in the meantime.
                 if (z && materialAutoCompleteTextView.getAdapter() != null) {
-                    materialAutoCompleteTextView.postDelayed(new PlaceSearchListenerKt$initializePlaces$lambda$9$$inlined$postDelayed$1(materialAutoCompleteTextView), 300);
+                    materialAutoCompleteTextView.postDelayed(new DropDownShowRunnable(materialAutoCompleteTextView), 300);
                     return;
                 }
                 return;
