@@ -39,7 +39,7 @@ public final class CartSummaryUpdater implements Function1 {
                 return Unit.INSTANCE;
             default:
                 DeliveryEstimateResponse deliveryEstimateResponse = (DeliveryEstimateResponse) value;
-                ShoppingCart shoppingCart2 = (ShoppingCart) this.model.cart.getValue();
+                ShoppingCart shoppingCart2 = (ShoppingCart) this.model.getCart().getValue();
                 CartSummary summary2 = shoppingCart2 != null ? shoppingCart2.getSummary() : null;
                 this.liveData.setValue(summary2 == null ? null : summary2.cartSummaryWithEstimate(deliveryEstimateResponse));
                 return Unit.INSTANCE;

@@ -43,15 +43,15 @@ public final class LiveDataObserverFunction implements Function1 {
         switch (i) {
             case 0:
                 BargainItem it = (BargainItem) obj;
-                int i2 = BargainItemViewModel.stable;
+                int i2 = BargainItemViewModel.$stable;
                 String storeId = it.getStoreId();
-                if (it.equals(StoreManager.getCurrentStoreId())) {
+                if (storeId.equals(StoreManager.getCurrentStoreId())) {
                     mediatorLiveData.setValue(StoreManager.INSTANCE.getCurrentStore());
                 } else {
                     // Other stores are fetched by id, and the reply reaches the mediator through
                     // LiveDataResultSetter mode 0.
                     StoreDetailsService.GetStoreDetails getStoreDetails = new StoreDetailsService.GetStoreDetails(storeId);
-                    getStoreDetails.enqueue(new LiveDataResultSetter(mediatorLiveData, 0));
+                    RequestUtilsKt.createCall(getStoreDetails).enqueue(new LiveDataResultSetter(mediatorLiveData, 0));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -64,15 +64,15 @@ public final class LiveDataObserverFunction implements Function1 {
             case 2:
                 CheckoutSession checkoutSession = (CheckoutSession) obj;
                 if (checkoutSession != null) {
-                    GuestInfo guestInfo = checkoutSession.guestInfo;
+                    GuestInfo guestInfo = checkoutSession.getGuestInfo();
                     if (guestInfo != null) {
-                        CheckoutAccountType checkoutAccountType = guestInfo.accountType;
+                        CheckoutAccountType checkoutAccountType = guestInfo.getAccountType();
                         // The fetch runs only while the mediator is still empty, so later sessions
                         // do not refetch once exemptions are set. A null session, guest info or
                         // account type skips it.
-                        if (checkoutAccountType != null && checkoutAccountType.eligibleForTaxExemption && mediatorLiveData.getValue() == null) {
+                        if (checkoutAccountType != null && checkoutAccountType != CheckoutAccountType.ANONYMOUS && mediatorLiveData.getValue() == null) {
                             PaymentServiceV2.GetTaxExemptions makeApiCall = new PaymentServiceV2.GetTaxExemptions();
-                            RequestUtilsKt.toList(makeApiCall).enqueue(new LiveDataResultSetter(mediatorLiveData, 1));
+                            RequestUtilsKt.createCall(RequestUtilsKt.toList(makeApiCall)).enqueue(new LiveDataResultSetter(mediatorLiveData, 1));
                         }
                     }
                 }

@@ -22,10 +22,8 @@ public final class MapCartItemsSupplier implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                // Each call builds a new request LiveData. The 4 is the Kotlin default mask with
-                // bit 2 set, so the third parameter takes its default and the null passed there is
-                // ignored.
-                return new RequestedLiveData<>(RequestUtilsKt.toList(new CartService.GetMapItems()), this.model, null, 4, null);
+                // Each call builds a new request LiveData, with no initial value.
+                return new RequestedLiveData<>(RequestUtilsKt.toList(new CartService.GetMapItems()), this.model, null);
             default:
                 return this.model.getLines();
         }

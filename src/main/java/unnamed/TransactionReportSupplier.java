@@ -31,11 +31,11 @@ public final class TransactionReportSupplier implements Function0 {
                 DateFormatType dateFormatType = RequestTransactionReportViewModel.dateFormat;
                 // selectedTenderLive holds a LiveData itself, so the mapping follows whichever
                 // LiveData it held when invoke ran; a later replacement is not picked up.
-                return Transformations.a((LiveData) requestTransactionReportViewModel.selectedTenderLive.getValue(), new MultiCaseLambda(17));
+                return Transformations.map((LiveData) requestTransactionReportViewModel.getSelectedTenderLive().getValue(), new MultiCaseLambda(17));
             case 1:
-                return Transformations.a(requestTransactionReportViewModel.startDate, new MultiCaseLambda(16));
+                return Transformations.map(requestTransactionReportViewModel.getStartDate(), new MultiCaseLambda(16));
             default:
-                return Transformations.a(requestTransactionReportViewModel.endDate, new MultiCaseLambda(15));
+                return Transformations.map(requestTransactionReportViewModel.getEndDate(), new MultiCaseLambda(15));
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("RequestUtilsKt")
+
 package core.utils
 
 import core.bralalin.networking.KtorRequest

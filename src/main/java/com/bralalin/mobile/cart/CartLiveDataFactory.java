@@ -17,8 +17,8 @@ public final class CartLiveDataFactory implements Function0 {
     public final Object invoke() {
         final CartViewModel cartViewModel = this.viewModel;
         final MediatorLiveData mediatorLiveData = new MediatorLiveData();
-        mediatorLiveData.addSource(cartViewModel.cartLiveData, new CartViewModel$sam$androidx_lifecycle_Observer$0(new CartSummaryUpdater(mediatorLiveData, cartViewModel, 0)));
-        mediatorLiveData.addSource(cartViewModel.getDeliveryEstimate(), new CartViewModel$sam$androidx_lifecycle_Observer$0(new CartSummaryUpdater(mediatorLiveData, cartViewModel, 1)));
+        mediatorLiveData.addSource(cartViewModel.getCart(), new CartSummaryUpdater(mediatorLiveData, cartViewModel, 0)::invoke);
+        mediatorLiveData.addSource(cartViewModel.getDeliveryEstimate(), new CartSummaryUpdater(mediatorLiveData, cartViewModel, 1)::invoke);
         return mediatorLiveData;
     }
 }

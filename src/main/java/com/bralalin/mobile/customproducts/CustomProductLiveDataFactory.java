@@ -19,7 +19,7 @@ public final class CustomProductLiveDataFactory implements Function0 {
         final MediatorLiveData mediatorLiveData = new MediatorLiveData();
         mediatorLiveData.setValue(CollectionsKt.emptyList());
         final CustomProductConfiguratorViewModel customProductConfiguratorViewModel = this.viewModel;
-        mediatorLiveData.addSource(customProductConfiguratorViewModel.configurationLiveData, new CustomProductConfiguratorViewModel$sam$androidx_lifecycle_Observer$0(new SwitchCallbackDispatcher(13, mediatorLiveData, customProductConfiguratorViewModel)));
+        mediatorLiveData.addSource(customProductConfiguratorViewModel.getRequirements(), new SwitchCallbackDispatcher(13, mediatorLiveData, customProductConfiguratorViewModel)::invoke);
         return mediatorLiveData;
     }
 }

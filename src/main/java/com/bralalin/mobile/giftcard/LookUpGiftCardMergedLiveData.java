@@ -24,14 +24,14 @@ public final class LookUpGiftCardMergedLiveData implements Function0 {
     public final Object invoke() {
         MediatorLiveData mediator = new MediatorLiveData<>();
         LookUpGiftCardViewModel viewmodel = viewModel;
-        NonOptionalLiveData barcodeobservable = viewmodel.barcodeNum;
+        NonOptionalLiveData barcodeobservable = viewmodel.getBarcodeNum();
         // Argument 0 marks the barcode source and 1 the PIN source. Both validators get the same
         // mediator.
         GiftCardInputValidator barcodevalidator = new GiftCardInputValidator(mediator, viewmodel, 0);
-        mediator.addSource(barcodeobservable, new LookUpGiftCardViewModel$sam$androidx_lifecycle_Observer$0(barcodevalidator));
-        NonOptionalLiveData pinobservable = viewmodel.pin;
+        mediator.addSource(barcodeobservable, barcodevalidator::invoke);
+        NonOptionalLiveData pinobservable = viewmodel.getPin();
         GiftCardInputValidator pinvalidator = new GiftCardInputValidator(mediator, viewmodel, 1);
-        mediator.addSource(pinobservable, new LookUpGiftCardViewModel$sam$androidx_lifecycle_Observer$0(pinvalidator));
+        mediator.addSource(pinobservable, pinvalidator::invoke);
         return mediator;
     }
 }

@@ -1,8 +1,7 @@
 package com.bralalin.mobile.receipts;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
-
-import com.melverix.livedata.NonOptionalLiveData;
 
 import kotlin.jvm.functions.Function0;
 
@@ -24,17 +23,17 @@ public final class RequestTransactionReportLiveDataFactory implements Function0 
    public final Object invoke() {
       MediatorLiveData data = new MediatorLiveData<>();
       RequestTransactionReportViewModel viewModel = this.viewModel;
-      NonOptionalLiveData startDate = viewModel.startDate;
+      LiveData startDate = viewModel.getStartDate();
       LiveDataObserverFunction startDateObserver = new LiveDataObserverFunction(data, 4);
-      data.addSource(startDate, new RequestTransactionReportViewModel$sam$androidx_lifecycle_Observer$0(startDateObserver));
-      MediatorLiveData selectedPaymentMethod = viewModel.selectedPaymentMethod;
+      data.addSource(startDate, startDateObserver::invoke);
+      LiveData selectedPaymentMethod = viewModel.getSelectedTenders();
       LiveDataObserverFunction paymentMethodObserver = new LiveDataObserverFunction(data, 5);
-      data.addSource(selectedPaymentMethod, new RequestTransactionReportViewModel$sam$androidx_lifecycle_Observer$0(paymentMethodObserver));
-      NonOptionalLiveData endDate = viewModel.endDate;
+      data.addSource(selectedPaymentMethod, paymentMethodObserver::invoke);
+      LiveData endDate = viewModel.getEndDate();
       // Unlike the two date and payment sources above, the endDate observer also receives the view
       // model.
       DispatchingLambda3 endDateObserver = new DispatchingLambda3(28, data, viewModel);
-      data.addSource(endDate, new RequestTransactionReportViewModel$sam$androidx_lifecycle_Observer$0(endDateObserver));
+      data.addSource(endDate, endDateObserver::invoke);
       return data;
    }
 }

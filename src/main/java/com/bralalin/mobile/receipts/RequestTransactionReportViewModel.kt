@@ -41,6 +41,7 @@ class RequestTransactionReportViewModel : MelveRixViewModel() {
 
     companion object {
         // One format shared by every instance.
+        @JvmField
         val dateFormat = DateFormatType.MMMDDYYYY
     }
 }
