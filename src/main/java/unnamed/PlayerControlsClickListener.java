@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.media3.common.BasePlayer;
 import androidx.media3.common.Player;
 
@@ -32,9 +31,9 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 int i2 = PlayerActivity.defaultIndex;
                 PlayerViewModel viewModel = playerActivity.getViewModel();
                 // While the state is ERROR this button does nothing.
-                if (viewModel.stateLiveData.getValue() != CustomPlaybackState.ERROR) {
-                    PlayerRepository playerRepository = viewModel.playerRepository;
-                    playerRepository.getPlayer().t(!playerRepository.getPlayer().h());
+                if (viewModel.getStateLiveData().getValue() != CustomPlaybackState.ERROR) {
+                    PlayerRepository playerRepository = viewModel.getPlayerRepository();
+                    playerRepository.getPlayer().setPlayWhenReady(!playerRepository.getPlayer().getPlayWhenReady());
                 }
                 return;
             }
@@ -43,38 +42,37 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 PlayerViewModel viewModel = playerActivity.getViewModel();
                 // The check is an exact compare with 0.0F. Any other volume, e.g. 0.5, goes to
                 // 0.0, and only 0.0 goes back to 1.0.
-                PlayerRepository playerRepository = viewModel.playerRepository;
+                PlayerRepository playerRepository = viewModel.getPlayerRepository();
                 // Toggle between silent and full volume, then publish whether it is now muted
-                playerRepository.getPlayer().r(playerRepository.getPlayer().o() == 0.0F ? 1.0F : 0.0F);
-                ((MutableLiveData) viewModel.mutedState.getValue()).setValue(playerRepository.getPlayer().o() == 0.0F);
+                playerRepository.getPlayer().setVolume(playerRepository.getPlayer().getVolume() == 0.0F ? 1.0F : 0.0F);
+                viewModel.getMuteLiveData().setValue(playerRepository.getPlayer().getVolume() == 0.0F);
                 return;
             }
             case 2: {
                 int i4 = PlayerActivity.defaultIndex;
                 PlayerViewModel viewModel = playerActivity.getViewModel();
-                PlayerRepository playerRepository = viewModel.playerRepository;
-                CustomPlaybackState state = (CustomPlaybackState) viewModel.stateLiveData.getValue();
+                PlayerRepository playerRepository = viewModel.getPlayerRepository();
+                CustomPlaybackState state = (CustomPlaybackState) viewModel.getStateLiveData().getValue();
                 int stateCase;
-                // A null state maps to -1, which matches neither branch, so the click is ignored.
-                if (state == null) {
-                    stateCase = -1;
+                // ERROR retries (1), ENDED starts over (2); any other or a null state is ignored.
+                if (state == CustomPlaybackState.ERROR) {
+                    stateCase = 1;
+                } else if (state == CustomPlaybackState.ENDED) {
+                    stateCase = 2;
                 } else {
-                    stateCase = PlayerViewModel.WhenMappings.$SwitchMap$com$bralalin$mobile$videoplayer$util$CustomPlaybackState[state.ordinal()];
+                    stateCase = -1;
                 }
-                // 1 and 2 are positions in the generated WhenMappings table, not enum ordinals;
-                // they follow the table if CustomPlaybackState is reordered.
                 if (stateCase != 1) {
                     if (stateCase == 2) {
                         BasePlayer basePlayer = (BasePlayer) playerRepository.getPlayer();
-                        // Passes the index from B() together with the fixed position constant and
-                        // false.
-                        basePlayer.W(basePlayer.B(), -9223372036854775807L, false);
+                        // Back to the default position of the current item.
+                        basePlayer.seekToDefaultPosition();
                     }
                 } else {
-                    // a() runs before t(true) on the same player.
+                    // prepare() runs before setPlayWhenReady(true) on the same player.
                     Player player = playerRepository.getPlayer();
-                    player.a();
-                    ((BasePlayer) player).t(true);
+                    player.prepare();
+                    player.setPlayWhenReady(true);
                 }
                 return;
             }

@@ -24,14 +24,12 @@ public final class ProjectGalleryScrollRunnable implements Runnable {
         SubmitProjectGalleryFormActivity submitProjectGalleryFormActivity = this.activity;
         switch (mode) {
             case 0:
-                int defaultIndex = SubmitProjectGalleryFormActivity.DEFAULT_INDEX;
                 // The position is passed unchanged from the constructor.
-                submitProjectGalleryFormActivity.getBinding().spinner.setSelection(position);
+                submitProjectGalleryFormActivity.getBinding().stateSpinner.setSelection(position);
                 return;
             default:
-                int startIndex = SubmitProjectGalleryFormActivity.DEFAULT_INDEX;
                 // Defer the selection until the view has processed pending layout
-                submitProjectGalleryFormActivity.getBinding().spinner.post(new ProjectGalleryScrollRunnable(submitProjectGalleryFormActivity, position, 0));
+                submitProjectGalleryFormActivity.getBinding().stateSpinner.post(new ProjectGalleryScrollRunnable(submitProjectGalleryFormActivity, position, 0));
                 return;
         }
     }

@@ -40,7 +40,7 @@ public final class RequestRetryConsumer implements Consumer<Object> {
                 // cancels.
                 if (intValue == -1) {
                     Navigator navigator = this.navigator;
-                    RequestServiceKt.runRequest(restService.request, navigator, restService.handler);
+                    RequestServiceKt.sendRequest(restService.getRequest(), navigator, restService.getHandler());
                 } else {
                     restService.cancel();
                 }

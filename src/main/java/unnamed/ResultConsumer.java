@@ -1,14 +1,12 @@
 package unnamed;
 
-import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.impl.utils.Threads;
-import androidx.camera.core.impl.utils.TransformUtils;
-import androidx.camera.core.processing.SurfaceEdge;
-import androidx.camera.core.processing.util.OutConfig;
+import android.os.Bundle;
+
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.bralalin.mobile.projectgallery.SubmitProjectGalleryFormActivity;
 import com.bralalin.mobile.search.features.rayslist.RaysListResultListFragment;
+import com.bralalin.mobile.store.features.locator.SelectStoreFragment;
 import com.bralalin.mobile.utils.MyUpdateUtils;
 import com.bralalin.mobile.utils.biometrics.VerifyCredentialsFragment;
 import com.bralalin.mobile.wallet.features.authpurchaser.AuthorizedCardActivity;
@@ -19,12 +17,11 @@ import com.melverix.ContextUtilsKt;
 import com.melverix.Presenter;
 import com.melverix.RequestServiceKt;
 
+import core.bralalin.account.AccountManagerKt;
 import core.bralalin.wallet.TendieService;
 import core.bralalin.wallet.model.CreditCard;
 
-import java.util.Map;
-import java.util.Set;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -48,7 +45,7 @@ public final class ResultConsumer implements androidx.core.util.Consumer<Object>
                 if (authorizedResult == -1) {
                     TendieService.DeletePaymentMethod authorizedDelete = new TendieService.DeletePaymentMethod(authorizedCardActivity.getCreditCard());
                     DeletePaymentCallback authorizedCallback = new DeletePaymentCallback(authorizedCardActivity);
-                    RequestServiceKt.runRequestDeferred(authorizedDelete, new RequestErrorCallback(5), authorizedCallback);
+                    RequestServiceKt.sendRequestDeferred(authorizedDelete, new RequestErrorCallback(5), authorizedCallback);
                 }
                 return;
             case 1:
@@ -59,7 +56,7 @@ public final class ResultConsumer implements androidx.core.util.Consumer<Object>
                     CreditCard card = editActivity.getCreditCard();
                     TendieService.DeletePaymentMethod editDelete = new TendieService.DeletePaymentMethod(card);
                     com.bralalin.mobile.wallet.features.tenders.DeletePaymentCallback editCallback = new com.bralalin.mobile.wallet.features.tenders.DeletePaymentCallback(editActivity);
-                    RequestServiceKt.runRequestDeferred(editDelete, new RequestErrorCallback(5), editCallback);
+                    RequestServiceKt.sendRequestDeferred(editDelete, new RequestErrorCallback(5), editCallback);
                 }
                 return;
             case 2:
@@ -69,12 +66,19 @@ public final class ResultConsumer implements androidx.core.util.Consumer<Object>
                 if (((Integer) obj).intValue() == -1) {
                     MyUpdateUtils.launchUpdate(presenter);
                 } else {
-                    MyUpdateUtils myUpdateUtils = MyUpdateUtils.instance;
+                    MyUpdateUtils myUpdateUtils = MyUpdateUtils.Companion.getInstance();
                 }
                 presenter.back();
                 return;
             case 3:
-                RaysListResultListFragment.onContactOptionSelected((RaysListResultListFragment) this.target, (Integer) obj);
+                RaysListResultListFragment raysList = (RaysListResultListFragment) this.target;
+                // Only the positive button opens the store picker, told that it was opened from this
+                // result list; any other choice goes back.
+                if (((Integer) obj).intValue() == -1) {
+                    raysList.launchForResult(raysList.getStoreResult(), SelectStoreFragment.class, intent -> intent.putExtra("isRaysListResult", true));
+                } else {
+                    raysList.back();
+                }
                 return;
             case 4:
                 // Only -1 runs the stored action; every other result is ignored.
@@ -87,29 +91,27 @@ public final class ResultConsumer implements androidx.core.util.Consumer<Object>
                 ContextUtilsKt.finishWithExtras((SubmitProjectGalleryFormActivity) this.target, ((Integer) obj).intValue() == -3 ? 2 : -1, null);
                 return;
             case 6:
-                // re-apply each output's rotation relative to the new transformation info
-                Map map = (Map) this.target;
-                SurfaceRequest.TransformationInfo info = (SurfaceRequest.TransformationInfo) obj;
-                for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    // For example, info rotation 90 and output rotation 270 give -180. A mirrored
-                    // output flips the sign to 180 before it goes through TransformUtils.f.
-                    int rotation = info.b() - ((OutConfig) entry.getKey()).c();
-                    if (((OutConfig) entry.getKey()).f()) {
-                        rotation = -rotation;
-                    }
-                    int normalized = TransformUtils.f(rotation);
-                    SurfaceEdge edge = (SurfaceEdge) entry.getValue();
-                    Threads.c(new EdgeRotationTask(edge, normalized, -1));
-                }
-                return;
+                // Re-applied each output edge's rotation on a new SurfaceRequest transformation info;
+                // that is internal to CameraX's surface processing.
+                throw new ClassCastException("SurfaceEdge rotation is internal to CameraX");
             case 7:
-                ((CallbackToFutureAdapter.Completer) this.target).a((SurfaceRequest.Result) obj);
+                ((CallbackToFutureAdapter.Completer) this.target).set(obj);
                 return;
             case 8:
-                VerifyCredentialsFragment.onBiometricsDialogResult((VerifyCredentialsFragment) this.target, (Integer) obj);
+                VerifyCredentialsFragment verifyFragment = (VerifyCredentialsFragment) this.target;
+                // Any answer but yes, dismissal included, stores false, so the question is not asked
+                // again.
+                AccountManagerKt.getSettings().putBoolean("biometrics_enabled", ((Integer) obj).intValue() == -1);
+                verifyFragment.getBackStackFragmentManager().setFragmentResult("verify", new Bundle());
                 return;
             default:
-                WeeklyAdListFragment.onLocatorDialogClick((WeeklyAdListFragment) this.target, (Integer) obj);
+                WeeklyAdListFragment weeklyAds = (WeeklyAdListFragment) this.target;
+                // Only the positive button opens the store locator; any other choice goes back.
+                if (((Integer) obj).intValue() == -1) {
+                    weeklyAds.launchForResult(weeklyAds.getSelectStoreResult(), SelectStoreFragment.class, intent -> Unit.INSTANCE);
+                } else {
+                    weeklyAds.back();
+                }
                 return;
         }
     }

@@ -1,11 +1,7 @@
 package unnamed;
 
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
-
-import androidx.recyclerview.widget.ItemTouchHelper;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralalin.mobile.cart.adapter.SavedForLaterRearrangeAdapter;
 import com.bralalin.mobile.view.BoundViewHolder;
@@ -26,33 +22,9 @@ public final class SavedForLaterTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN.
         if (motionEvent.getAction() == 0) {
-            ItemTouchHelper itemTouchHelper = this.adapter.itemTouchHelper;
-            ItemTouchHelper.SimpleCallback simpleCallback = itemTouchHelper.m;
-            View view2 = itemTouchHelper.r;
-            simpleCallback.getClass();
-            int dragDirs = simpleCallback.d;
-            // Drag directions are copied into bits 16 and up. For example, dragDirs 3 gives flags
-            // 0x30003, and 16711680 (0xFF0000) tests only that upper byte.
-            int flags = dragDirs | (dragDirs << 16);
-            int layoutDirection = view2.getLayoutDirection();
-            // Start a drag only when the callback allows dragging
-            if ((ItemTouchHelper.Callback.b(flags, layoutDirection) & 16711680) != 0) {
-                RecyclerView.ViewHolder boundViewHolder = this.holder;
-                // Only a holder whose item view is a direct child of the helper's r view is
-                // dragged.
-                if (boundViewHolder.itemView.getParent() == itemTouchHelper.r) {
-                    VelocityTracker velocityTracker = itemTouchHelper.t;
-                    // Any earlier tracker is recycled before a fresh one is obtained, so none is
-                    // leaked.
-                    if (velocityTracker != null) {
-                        velocityTracker.recycle();
-                    }
-                    itemTouchHelper.t = VelocityTracker.obtain();
-                    itemTouchHelper.i = 0.0f;
-                    itemTouchHelper.h = 0.0f;
-                    itemTouchHelper.p(boundViewHolder, 2);
-                }
-            }
+            // Starts the drag only when the helper's callback allows dragging and the holder's item
+            // view is a direct child of the helper's RecyclerView.
+            this.adapter.getHelper().startDrag(this.holder);
         }
         // Returning false leaves the event to the view's normal handling.
         return false;

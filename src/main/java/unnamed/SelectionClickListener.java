@@ -35,11 +35,11 @@ public final class SelectionClickListener implements View.OnClickListener {
             case 0: {
                 ColorPickerAdapter adapter = (ColorPickerAdapter) this.target;
                 int position = this.position;
-                Integer previousSlot = adapter.selectedPosition;
+                Integer previousSlot = adapter.getSelectedPosition();
                 // The new position is stored before notifying, so both rebinds see it.
                 // previousSlot is null before the first pick, and picking the same row again
                 // notifies it twice.
-                adapter.selectedPosition = position;
+                adapter.setSelectedPosition(position);
                 adapter.notifyItemChanged(position);
                 if (previousSlot != null) {
                     adapter.notifyItemChanged(previousSlot);
@@ -48,7 +48,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             }
             case 1: {
                 TrackSelectionDialog dialog = (TrackSelectionDialog) this.target;
-                int i = TrackViewHolder.stable;
+                int i = TrackViewHolder.$stable;
                 FragmentManager manager = dialog.getParentFragmentManager();
                 String resultKey = dialog.getTag();
                 // The dialog tag is the result key. A null tag throws before the dialog is
@@ -57,15 +57,15 @@ public final class SelectionClickListener implements View.OnClickListener {
                     throw new IllegalArgumentException("Required value was null.");
                 }
                 // The chosen position is sent under "INDEX".
-                manager.f0(BundleKt.bundleOf(TuplesKt.to("INDEX", this.position)), resultKey);
+                manager.setFragmentResult(resultKey, BundleKt.bundleOf(TuplesKt.to("INDEX", this.position)));
                 dialog.dismiss();
                 break;
             }
             default: {
                 VehicleTypeAdapter adapter = (VehicleTypeAdapter) this.target;
                 int position = this.position;
-                Integer previousSlot = adapter.selectedPosition;
-                adapter.selectedPosition = position;
+                Integer previousSlot = adapter.getSelectedPosition();
+                adapter.setSelectedPosition(position);
                 adapter.notifyItemChanged(position);
                 if (previousSlot != null) {
                     adapter.notifyItemChanged(previousSlot);

@@ -28,10 +28,9 @@ public final class SliderProductClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                // Fails with NullPointerException if the cart manager instance is null.
-                CartManager.instance.getClass();
+                CartManager.INSTANCE.getClass();
                 SliderProduct sliderProduct = this.product;
-                Request incrementQuantityRequest = CartManager.incrementQuantityRequest(sliderProduct);
+                Request incrementQuantityRequest = CartManager.INSTANCE.incrementQuantityRequest(sliderProduct);
                 // A null request means nothing is sent, and the click is ignored without feedback.
                 if (incrementQuantityRequest != null) {
                     // The trailing 1 here and 0 below set the shared handler's mode for increment
@@ -41,9 +40,9 @@ public final class SliderProductClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                CartManager.instance.getClass();
+                CartManager.INSTANCE.getClass();
                 SliderProduct sliderProduct2 = this.product;
-                Request decrementQuantityRequest = CartManager.decrementQuantityRequest(sliderProduct2);
+                Request decrementQuantityRequest = CartManager.INSTANCE.decrementQuantityRequest(sliderProduct2);
                 if (decrementQuantityRequest != null) {
                     RequestServiceKt.sendRequestDefault(decrementQuantityRequest, new CartLineQuantityHandler(view, this.binding, sliderProduct2, 0));
                     return;

@@ -28,12 +28,11 @@ public final class VehiclePickerDialogListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final int version = OrderPickUpListActivity.version;
         PickUpVehicle[] vehicles = this.vehicles;
         int length = vehicles.length;
         OrderPickUpListActivity activity = this.activity;
         if (which < length) {
-            activity.vehicle = vehicles[which];
+            activity.setVehicle(vehicles[which]);
             ArrayList orders = activity.getPickupViewModel().orders;
             // Both the vehicle and no-vehicle choices send the view model's pickup details and
             // orders.
@@ -41,7 +40,7 @@ public final class VehiclePickerDialogListener
             return;
         }
         if (which == vehicles.length) {
-            activity.vehicle = null;
+            activity.setVehicle(null);
             ArrayList orders = activity.getPickupViewModel().orders;
             activity.requestOnMyWay(activity.getPickupViewModel().pickUpDetails, orders);
             return;

@@ -31,7 +31,7 @@ class WeeklyAdListFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R.
     /**
      * Cancelling store selection leaves this screen, since flyers can't load without a store.
      */
-    private val selectStoreResult = registerForActivityResult(
+    val selectStoreResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_CANCELED) {

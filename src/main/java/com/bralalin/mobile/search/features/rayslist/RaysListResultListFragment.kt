@@ -22,7 +22,7 @@ class RaysListResultListFragment : SearchBaseFragment<RaysListResultViewModel>()
     /**
      * The result callback is empty; whether a store got picked is checked again in onReturn.
      */
-    private val storeResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val storeResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     } to ModalFragmentActivity::class.java
 
     override val viewModel: RaysListResultViewModel
