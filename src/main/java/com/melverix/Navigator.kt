@@ -8,7 +8,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
 import androidx.core.app.ActivityOptionsCompat
 import androidx.fragment.app.FragmentActivity
@@ -105,6 +107,24 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
                 resultLauncher.launch(intent, compat)
             }
         }
+    }
+
+    /**
+     * Launches [intent] for a result and forwards that result to [onResult], through a launcher
+     * registered on the activity's result registry for this launch only (dropped once it has
+     * answered). [T] names the type of the extras the result carries back (Bundle? at the caller);
+     * the launch itself does not use it. Same guard as above: nothing launches below CREATED or
+     * without an activity.
+     */
+    fun <T : Bundle?> launchAndForwardForResult(intent: Intent, onResult: (ActivityResult) -> Unit) {
+        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return
+        val registry = activityContext?.activityResultRegistry ?: return
+        lateinit var launcher: ActivityResultLauncher<Intent>
+        launcher = registry.register("forward:${intent.component?.className}", ActivityResultContracts.StartActivityForResult()) {
+            launcher.unregister()
+            onResult(it)
+        }
+        launcher.launch(intent)
     }
 
     fun makeDialog(

@@ -26,6 +26,11 @@ public abstract class SearchHeaderBinding extends ViewDataBinding {
         this.container = container;
     }
 
+    /** The query as typed in the search box, without surrounding blanks. */
+    public String getQuery() {
+        return searchInput.getText().toString().trim();
+    }
+
     /** Inflates the search entry screen's header (layout search_header): the back button and the search box. */
     public static SearchHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.search_header, parent, false);

@@ -38,7 +38,6 @@ import core.bralalin.utils.qubit.qubitLogger
 import core.utils.http.json
 import core.utils.isNumeric
 import unnamed.ActivityResultDispatcher
-import unnamed.DispatchingFunction2
 import unnamed.FunctionDispatcher
 import unnamed.MultiLambdaRouter
 import unnamed.DispatchingLambda
@@ -133,9 +132,7 @@ class SearchEntryActivity : ModalActivity() {
             launchForResult(scanLauncher to ScannerFactory.getScannerActivityClass())
         })
         searchBinding.searchButton.setOnClickListener ({
-            // The typed query goes back to the screen that opened this one (result 7), which shows
-            // its results (DispatchingFunction2 27, the search box's own submit).
-            DispatchingFunction2(this, 27).invoke(headerBinding.searchInput)
+            launchAndForwardForResult<Bundle?>(SearchResultActivity.getCreationIntent(this, headerBinding.query)) { r1: ActivityResult -> handleSearchEntryResult(this@SearchEntryActivity, r1, this@SearchEntryActivity.scanLauncher, false, null  ) }
         })
         headerBinding.backButton.setOnClickListener ({
             finish()
