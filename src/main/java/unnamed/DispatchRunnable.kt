@@ -188,7 +188,7 @@ class DispatchRunnable(
             27 -> throw ClassCastException("SurfaceRequest is internal to CameraX")
             28 -> {
                 ProductDetailsFragment.onBindingReady(
-                    first as ListenerDispatcher,
+                    first as ShippingAddressResultListener,
                     second as ProductDetailsBinding
                 )
             }

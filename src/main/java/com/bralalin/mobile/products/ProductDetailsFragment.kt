@@ -132,6 +132,7 @@ import unnamed.ClickActionListener
 import unnamed.ClickActionListener2
 import unnamed.ClickDispatcher
 import unnamed.ClickRouter
+import unnamed.DispatchRunnable
 import unnamed.DispatchingLambda3
 import kotlin.time.Clock
 import kotlinx.datetime.TimeZone
@@ -214,7 +215,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       // Runs the listener once after the first layout, so short pages that can never scroll still
       // trigger both loads. The listener fires again on every scroll event past the thresholds, so
       // initCompare and initRecs are called many times.
-      post { scrollListener.onScrollChange(binding.productDetailsScrollView, 0, 0, 0, 0) }
+      post(DispatchRunnable(28, scrollListener, binding))
       setOnScrollChangeListener(scrollListener)
     }
     binding.arButton.setOnClickListener {
@@ -1389,6 +1390,11 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
 
   companion object {
     const val SCREEN_TRANSITION_KEY = "TRANSITION"
+
+    /** Runs the page's scroll listener once, as if the page had been scrolled to its top. */
+    @JvmStatic
+    fun onBindingReady(scrollListener: ShippingAddressResultListener, binding: ProductDetailsBinding) =
+      scrollListener.onScrollChange(binding.productDetailsScrollView, 0, 0, 0, 0)
 
     /** "Read more": expanding lifts the line limit and swaps the fade for the collapse button. */
     @JvmStatic
