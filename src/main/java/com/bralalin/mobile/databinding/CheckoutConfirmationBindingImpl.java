@@ -465,7 +465,7 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
         if ((flags & 0x32L) != 0L) {
             // Printing is enabled only once a response is present.
             this.printButton.setEnabled(hasResponse);
-            this.fullSummary.setOrderSummary(orderSummary);
+            this.fullSummary.setPaymentSummary(orderSummary);
             this.giftCardsCard.setVisibility(giftCardsVisibility);
             // Each gift card row is bound through the layout variable named "pair". The name must
             // match that row layout.

@@ -155,9 +155,9 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
         // The labels never change, so they are set only on a full rebind and not on each new
         // requirement.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.leftBlind.setLabel("Left Blind");
-            this.middleBlind.setLabel("Middle Blind");
-            this.rightBlind.setLabel("Right Blind");
+            this.leftBlind.setText("Left Blind");
+            this.middleBlind.setText("Middle Blind");
+            this.rightBlind.setText("Right Blind");
         }
         if ((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.d(this.gapDescription, gapDescriptionText);

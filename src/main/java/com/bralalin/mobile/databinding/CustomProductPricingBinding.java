@@ -55,11 +55,6 @@ public abstract class CustomProductPricingBinding extends ViewDataBinding {
         this.searchProductIv = searchProductIv;
         this.productDetailsVariationText = productDetailsVariationText;
     }
-    /**
-     * The bound product, set through setProduct.
-     */
-    public ValidatedCustomProduct validatedProduct;
-
     public ValidatedCustomProduct getProduct() {
         return validatedProduct;
     }

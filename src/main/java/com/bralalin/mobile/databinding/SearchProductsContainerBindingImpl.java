@@ -343,8 +343,8 @@ public class SearchProductsContainerBindingImpl extends SearchProductsContainerB
             TextViewBindingAdapter.d(this.quantityInCartText, quantityText);
             DataBinderKt.setTextValue(this.resultsTextView, colorVariationMoreText);
             DataBinderKt.setImageUrl(this.sortImageView, overlayImagePath, null);
-            this.pricingLayout.setFinalPrice(finalPrice);
-            this.pricingLayout.setMathSteps(mathSteps);
+            this.pricingLayout.setPrice(finalPrice);
+            this.pricingLayout.setPriceList(mathSteps);
             this.pricingLayout.getRoot().setVisibility(pricingVisibility);
             TextViewBindingAdapter.d(this.countTextView, formattedTitle);
             this.countTextView.setMaxLines(titleMaxLines);
@@ -360,7 +360,7 @@ public class SearchProductsContainerBindingImpl extends SearchProductsContainerB
         // The nested layout's flag is set only on a full rebind (bit 8), not on later product or
         // selection changes.
         if ((8 & j) != 0) {
-            this.pricingLayout.setFlag(true);
+            this.pricingLayout.setHasDiscount(true);
         }
         this.pricingLayout.e();
     }
