@@ -108,7 +108,7 @@ public class AddCheckoutCardBindingImpl extends AddCheckoutCardBinding {
       if (sessionFlags != 0L) {
          RequestedLiveData session;
          if (checkoutViewModel != null) {
-            session = checkoutViewModel.getSession();
+            session = checkoutViewModel.getCheckoutForm();
          } else {
             session = null;
          }

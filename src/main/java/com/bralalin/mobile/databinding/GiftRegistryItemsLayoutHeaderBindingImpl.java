@@ -84,7 +84,7 @@ public class GiftRegistryItemsLayoutHeaderBindingImpl extends GiftRegistryItemsL
             if (viewModelDirty != 0L) {
                 boolean viewModelOwnedByGuest;
                 if (viewModel != null) {
-                    viewModelOwnedByGuest = viewModel.getOwnedByGuest();
+                    viewModelOwnedByGuest = viewModel.isOwnedByGuest();
                 } else {
                     // With no view model the registry counts as not owned by a guest, so the
                     // button stays visible.

@@ -250,7 +250,7 @@ public class MyOrderDetailsBindingImpl extends MyOrderDetailsBinding {
                 AccountOrderResponse order;
                 AnonymousOrderResponse anonymousOrder;
                 if (model != null) {
-                    order = model.getOrder();
+                    order = model.socList;
                     anonymousOrder = model.getAnonymousOrder();
                 } else {
                     anonymousOrder = null;
