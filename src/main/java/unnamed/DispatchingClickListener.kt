@@ -241,7 +241,7 @@ public class DispatchingClickListener: View.OnClickListener {
     			builder.setNegativeButton(2132017480)
     			builder.show { if (it == DialogInterface.BUTTON_POSITIVE) adapter.viewModel.removeGiftCard(card) }
     		}
-    		27 -> GiftRegistryItemsFragment.`onCreateView$lambda$4`(phase as GiftRegistryItemsFragment, extra as Registry, v)
+    		27 -> (phase as GiftRegistryItemsFragment).onEditClicked(extra as Registry, v)
     		28 -> (phase as GiftRegistryItemsFragment).showHideBarcode(extra as GiftRegistryItemsLayoutHeaderBinding)
     		else -> (phase as GiftRegistryLandingFragment).onClickFindButton(extra as GiftRegistryLandingBinding)
     	}

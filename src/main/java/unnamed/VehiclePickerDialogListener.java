@@ -28,22 +28,21 @@ public final class VehiclePickerDialogListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        final int version = OrderPickUpListActivity.version;
         PickUpVehicle[] vehicles = this.vehicles;
         int length = vehicles.length;
         OrderPickUpListActivity activity = this.activity;
         if (which < length) {
-            activity.vehicle = vehicles[which];
-            ArrayList orders = activity.getPickupViewModel().orders;
+            activity.setVehicle(vehicles[which]);
+            ArrayList orders = new ArrayList(activity.getPickupViewModel().getPreselectedStores());
             // Both the vehicle and no-vehicle choices send the view model's pickup details and
             // orders.
-            activity.requestOnMyWay(activity.getPickupViewModel().pickUpDetails, orders);
+            activity.requestOnMyWay(activity.getPickupViewModel().getPreselected(), orders);
             return;
         }
         if (which == vehicles.length) {
-            activity.vehicle = null;
-            ArrayList orders = activity.getPickupViewModel().orders;
-            activity.requestOnMyWay(activity.getPickupViewModel().pickUpDetails, orders);
+            activity.setVehicle(null);
+            ArrayList orders = new ArrayList(activity.getPickupViewModel().getPreselectedStores());
+            activity.requestOnMyWay(activity.getPickupViewModel().getPreselected(), orders);
             return;
         }
         if (which == vehicles.length + 1) {

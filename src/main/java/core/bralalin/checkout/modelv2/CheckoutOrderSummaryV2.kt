@@ -31,6 +31,9 @@ data class CheckoutOrderSummaryV2(
     val memberTotal: Double = 0.0,
     val rebateTotal: Double = 0.0,
 ) : Parcelable {
+    /** True when the prices include a rebate, whose disclaimer the summary then opens. */
+    val showOrderDetails: Boolean get() = rebateIncludedInPrice
+
     // True when gift cards were applied and less than a cent is left to pay.
     fun isFullyCoveredByGiftCards(): Boolean {
         // Amounts are Doubles, so a cent threshold absorbs rounding: payTotal 0.004 counts as
