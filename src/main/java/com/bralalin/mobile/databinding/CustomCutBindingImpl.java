@@ -154,7 +154,7 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
             mDirtyFlags = 0;
         }
         ProductDetails productDetails = product;
-        CategoryCustomRequirement customRequirement = customRequirement;
+        CategoryCustomRequirement customRequirement = this.customRequirement;
         String customRequirementFormattedSecondaryMeasurementCustomCut = null;
         String customRequirementMinPrimaryMeasurementCustomCut = null;
         String customRequirementMaxPrimaryMeasurementCustomCut = null;
