@@ -92,10 +92,6 @@ object ValueUtils {
     @JvmStatic
     fun concat(prefix: String, value: String?): String = StringBuilder(prefix).append(value).toString()
 
-    /** The message before the value, as the binding mapper words a bad tag: the message, then the tag. */
-    @JvmStatic
-    fun withPrefix(value: Any?, prefix: String): String = StringBuilder(prefix).append(value).toString()
-
     @JvmStatic
     fun appendIntChar(builder: StringBuilder, value: Int, suffix: Char): String {
         builder.append(value)
