@@ -8,6 +8,7 @@ import com.bralalin.mobile.checkoutv2.adapter.CheckoutDeliveryInnerGroupsAdapter
 import com.bralalin.mobile.databinding.EmailYourListCellBinding
 import com.bralalin.mobile.mylists.features.EmailYourListAdapter
 import com.bralalin.mobile.view.SimpleBoundAdapter
+import com.melverix.performRequest
 import core.bralalin.checkout.PickUpAndDeliveryServiceV2
 import core.bralalin.checkout.PickupAndShippingService
 import core.bralalin.checkout.model.ShippingAddOn

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bralalin.mobile.checkout.fragment.AddCheckoutAddressFragment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -29,9 +30,11 @@ public final class AddressFragmentAction2 implements Function0 {
         FragmentManager fragmentManager = this.fragmentManager;
         switch (i) {
             case 0:
-                return AddCheckoutAddressFragment.onPrimaryAction(addCheckoutAddressFragment, fragmentManager);
+                AddCheckoutAddressFragment.onPrimaryAction(addCheckoutAddressFragment, fragmentManager);
+                return Unit.INSTANCE;
             default:
-                return AddCheckoutAddressFragment.onSecondaryAction(addCheckoutAddressFragment, fragmentManager);
+                AddCheckoutAddressFragment.onSecondaryAction(addCheckoutAddressFragment, fragmentManager);
+                return Unit.INSTANCE;
         }
     }
 }

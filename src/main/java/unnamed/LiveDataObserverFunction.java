@@ -64,15 +64,15 @@ public final class LiveDataObserverFunction implements Function1 {
             case 2:
                 CheckoutSession checkoutSession = (CheckoutSession) obj;
                 if (checkoutSession != null) {
-                    GuestInfo guestInfo = checkoutSession.guestInfo;
+                    GuestInfo guestInfo = checkoutSession.getGuestInfo();
                     if (guestInfo != null) {
-                        CheckoutAccountType checkoutAccountType = guestInfo.accountType;
+                        CheckoutAccountType checkoutAccountType = guestInfo.getAccountType();
                         // The fetch runs only while the mediator is still empty, so later sessions
                         // do not refetch once exemptions are set. A null session, guest info or
                         // account type skips it.
-                        if (checkoutAccountType != null && checkoutAccountType.eligibleForTaxExemption && mediatorLiveData.getValue() == null) {
+                        if (checkoutAccountType != null && checkoutAccountType.getEligibleForTaxExemption() && mediatorLiveData.getValue() == null) {
                             PaymentServiceV2.GetTaxExemptions makeApiCall = new PaymentServiceV2.GetTaxExemptions();
-                            RequestUtilsKt.toList(makeApiCall).enqueue(new LiveDataResultSetter(mediatorLiveData, 1));
+                            RequestUtilsKt.createCall(RequestUtilsKt.toList(makeApiCall)).enqueue(new LiveDataResultSetter(mediatorLiveData, 1));
                         }
                     }
                 }

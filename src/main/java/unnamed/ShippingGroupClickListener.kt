@@ -10,6 +10,7 @@ import com.bralalin.mobile.checkout.fragment.ModifyCheckoutAddressFragment
 import com.bralalin.mobile.checkout.fragment.SelectCheckoutAddressFragment
 import com.bralalin.mobile.checkout.fragment.SelectShippingMethodFragment
 import com.melverix.showWhenLifecycleReady
+import core.bralalin.checkout.PickupAndShippingService
 import core.bralalin.checkout.model.ShippingGroup
 import core.utils.isNotNullOrEmpty
 import core.utils.toArrayListOrEmpty
@@ -79,7 +80,7 @@ class ShippingGroupClickListener(
             }
             2 -> adapter.viewModel.acceptDeliveryTerms(group)
             3 -> with(adapter.fragment) {
-                makeDialog(null, group.deliveryTerms?.message).g(null)
+                makeDialog(null, group.deliveryTerms?.message).show(null)
             }
             4 -> {
                 with(adapter.fragment) {
@@ -101,15 +102,15 @@ class ShippingGroupClickListener(
                             DatePickerDialog(
                                 requireContext(),
                                 DatePickedListener(2, adapter, group),
-                                preselectedDate!!.a.year,
-                                preselectedDate.a.monthValue - 1,
-                                preselectedDate.a.dayOfMonth
+                                preselectedDate!!.year,
+                                preselectedDate.monthNumber - 1,
+                                preselectedDate.dayOfMonth
                             ).apply {
                                 // Days before the start of the earliest delivery date in that time
                                 // zone are blocked. With no earliest date the minimum is 0, the
                                 // epoch.
                                 datePicker.minDate = group.earliestDeliveryDate
-                                    ?.atStartOfDayIn(TimeZone.a())
+                                    ?.atStartOfDayIn(TimeZone.currentSystemDefault())
                                     ?.toEpochMilliseconds()
                                     ?: 0L
                             }.show()
@@ -120,7 +121,14 @@ class ShippingGroupClickListener(
                             R.string.select_availability_message,
                             group.formattedAvailableDeliveryDates.toTypedArray()
                         )
-                            .g(DeliveryDateListener(13, adapter, group))
+                            .showWithListener { index ->
+                                // The picked day becomes the group's preferred date unless it already is.
+                                val newDate = group.availableDeliveryDates[index]
+                                if (newDate != group.preferredDeliveryDate) adapter.viewModel.requestWithHandler(
+                                    PickupAndShippingService.UpdatePreferredDeliveryDate(group.shippingGroupId, newDate),
+                                    ShippingGroupCallback(group, newDate, adapter.viewModel, 1)
+                                )
+                            }
                 }
             }
             else -> {
@@ -133,7 +141,7 @@ class ShippingGroupClickListener(
                     fragment,
                     adapter.fragment,
                     "ship_methods",
-                    FlyerInformationCallback(8, adapter, group)
+                    DispatchingLambda(8, adapter, group)
                 )
             }
         }

@@ -11,6 +11,7 @@ import com.melverix.MelveRixViewModel
 import com.melverix.Navigator
 import com.melverix.livedata.RequestedLiveData
 import com.melverix.livedata.SingleLiveEvent
+import com.melverix.performRequest
 import core.bralalin.checkout.PaymentService
 import core.bralalin.checkout.PickupAndShippingService
 import core.bralalin.account.model.AccountAddress
@@ -109,6 +110,11 @@ class CheckoutViewModel : MelveRixViewModel() {
         lineId, isSelected, id, selectedOption?.label,
         selectedOption?.followUpDeliveryServices.orEmpty().map { it.toDTO(lineId) }
     )
+
+    /** Accepts the delivery terms of [group]; the group is shown again either way. */
+    fun acceptDeliveryTerms(group: ShippingGroup) {
+        performRequest(PickupAndShippingService.UpdateDeliveryTerms(group.shippingGroupId), AcceptDeliveryTermsCallback(this, group))
+    }
 
     fun addShippingAddress(groupId: String, address: AccountAddress, onDone: () -> Unit) {
         requestWithHandler(PickupAndShippingService.AddShippingAddress(address, groupId), SwitchCallbackDispatcher(0, this, onDone))

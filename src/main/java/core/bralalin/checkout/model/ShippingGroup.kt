@@ -2,7 +2,11 @@ package core.bralalin.checkout.model
 
 import core.bralalin.MR
 import core.bralalin.account.model.AccountAddress
+import core.utils.DateFormatType
+import core.utils.convertDateFormat
+import core.utils.parseLocalDateTimeOrNull
 import dev.icerock.moko.resources.ImageResource
+import kotlinx.datetime.LocalDate
 import kotlinx.serialization.Serializable
 
 /**
@@ -47,6 +51,22 @@ class ShippingGroup(
         addressId?.let { id -> addresses.firstOrNull { it.addressId == id } }
 
     fun getShippingLineById(lineId: String): ShippingLine? = lines.firstOrNull { it.id == lineId }
+
+    /** The group's add-on of [type], if it offers one. */
+    fun getShippingAddOn(type: String): ShippingAddOn? = shippingAddOns.firstOrNull { it.type == type }
+
+    /** True when no fixed days are offered, so a preferred day is optional and picked on a calendar. */
+    val hasOptionalDeliveryDate: Boolean get() = availableDeliveryDates.isEmpty()
+
+    /** The first day the group can be delivered; null when none is given or it does not parse. */
+    val earliestDeliveryDate: LocalDate? get() = earliestPossibleDeliveryDate.toModelDate()
+
+    /** The day the guest prefers; null when none is set or it does not parse. */
+    val preferredDeliveryDateAsDate: LocalDate? get() = preferredDeliveryDate.toModelDate()
+
+    /** The offered days as the guest reads them (MM/dd/yyyy). */
+    val formattedAvailableDeliveryDates: List<String>
+        get() = availableDeliveryDates.map { it.convertDateFormat(DateFormatType.YYYYMMDD, DateFormatType.MMDDYYYY) }
 
     /** The ship method chosen for this group, if it is among [shipMethods]. */
     val selectedShippingMethod: ShipMethod? get() = shipMethods.firstOrNull { it.id == shipMethodId }
@@ -108,5 +128,7 @@ class ShippingGroup(
     companion object {
         /** A date picked in the form (month from 1) as the server takes it: yyyy-MM-dd. */
         fun formatModelDate(year: Int, month: Int, day: Int): String = "%04d-%02d-%02d".format(year, month, day)
+
+        private fun String?.toModelDate(): LocalDate? = this?.parseLocalDateTimeOrNull(DateFormatType.YYYYMMDD)?.date
     }
 }

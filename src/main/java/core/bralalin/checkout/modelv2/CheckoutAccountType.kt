@@ -7,5 +7,8 @@ import kotlinx.serialization.Serializable
 enum class CheckoutAccountType {
     ANONYMOUS,
     PERSONAL,
-    BUSINESS,
+    BUSINESS;
+
+    /** True for a signed-in account, which may hold tax exemption certificates; a guest holds none. */
+    val eligibleForTaxExemption: Boolean get() = this != ANONYMOUS
 }

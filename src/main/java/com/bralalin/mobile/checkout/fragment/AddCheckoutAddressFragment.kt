@@ -35,5 +35,13 @@ class AddCheckoutAddressFragment : AddressAddFragment() {
 
     companion object {
         const val GROUP_ID_KEY = "selectedShippingGroupId"
+
+        /** Back to the shipping form once the group's address is added. */
+        @JvmStatic
+        fun onPrimaryAction(fragment: AddCheckoutAddressFragment, fragmentManager: FragmentManager) = fragment.popToShippingForm(fragmentManager)
+
+        /** Back to payment once the billing address is added. */
+        @JvmStatic
+        fun onSecondaryAction(fragment: AddCheckoutAddressFragment, fragmentManager: FragmentManager) = fragment.popToPayment(fragmentManager)
     }
 }

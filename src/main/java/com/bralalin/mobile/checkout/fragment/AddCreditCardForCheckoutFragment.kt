@@ -45,16 +45,7 @@ class AddCreditCardForCheckoutFragment : BralalinBoundFragment<ActivityCreditCar
         cancelButton.setOnClickListener {
             submitCard()
         }
-        expirationInput.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
-            // Validate the card number once focus leaves
-            if (!hasFocus) {
-                // Posted so validation runs after the focus change completes, not inside the
-                // listener.
-                view.post {
-                    validateCardNumber()
-                }
-            }
-        }
+        expirationInput.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus -> onCardNumberFocusChanged(this, view, hasFocus) }
         nameLayout.editText?.setupInput()
     }
 
@@ -90,6 +81,18 @@ class AddCreditCardForCheckoutFragment : BralalinBoundFragment<ActivityCreditCar
     companion object {
         /** Validates the card number once the expiration field has lost focus (posted). */
         internal fun onBindingPosted(binding: ActivityCreditCardBinding) = binding.validateCardNumber()
+
+        @JvmStatic
+        fun onCardNumberFocusChanged(binding: ActivityCreditCardBinding, view: View, hasFocus: Boolean) {
+            // Validate the card number once focus leaves
+            if (!hasFocus) {
+                // Posted so validation runs after the focus change completes, not inside the
+                // listener.
+                view.post {
+                    onBindingPosted(binding)
+                }
+            }
+        }
 
     private fun ActivityCreditCardBinding.validateCardNumber() {
         // A number with no detectable card type is not validated here.

@@ -54,20 +54,7 @@ class AddNewCardCheckoutFragment : BralalinBoundFragment<AddCheckoutCardBinding>
         binding.creditCardNumber.editText?.addTextChangedListener(CreditCardFormatListener())
         binding.creditCardNumber.editText?.let { editText ->
             editText.addTextChangedListener(
-                BralalinCardWatcher(editText) {
-                    val result = parentViewModel.checkoutForm.value
-                    // The card container is shown only when the detected card type offers
-                    // financing and the order summary lists financing options. An unrecognised
-                    // card (null) hides it.
-                    binding.cardContainer.visibility = if (
-                        it?.hasFinancingOptions == true &&
-                        result?.orderSummary?.financingOptions.isNotNullOrEmpty()
-                    ) {
-                        View.VISIBLE
-                    } else {
-                        View.GONE
-                    }
-                }
+                BralalinCardWatcher(editText) { onCardTypeChanged(binding, this, it) }
             )
         }
         // Sets a phone-style keypad for the security code without changing how the entered text is
@@ -168,5 +155,21 @@ class AddNewCardCheckoutFragment : BralalinBoundFragment<AddCheckoutCardBinding>
 
     companion object {
         const val CARD_ADDED = "card_added"
+
+        /** Shows the financing choices when the typed card's type offers financing. */
+        internal fun onCardTypeChanged(binding: AddCheckoutCardBinding, fragment: AddNewCardCheckoutFragment, cardType: CardType?) {
+                    val result = fragment.parentViewModel.checkoutForm.value
+                    // The card container is shown only when the detected card type offers
+                    // financing and the order summary lists financing options. An unrecognised
+                    // card (null) hides it.
+                    binding.cardContainer.visibility = if (
+                        cardType?.hasFinancingOptions == true &&
+                        result?.orderSummary?.financingOptions.isNotNullOrEmpty()
+                    ) {
+                        View.VISIBLE
+                    } else {
+                        View.GONE
+                    }
+        }
     }
 }
