@@ -6,13 +6,8 @@ import com.bralalin.mobile.checkout.OrderConfirmationViewModel;
 import com.melverix.livedata.RequestedLiveData;
 
 import core.bralalin.checkout.OrderConfirmationService;
-import core.bralalin.checkout.model.OrderConfirmationGroup;
-import core.bralalin.checkout.model.OrderConfirmationResponse;
-
-import java.util.List;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Builds LiveData for the order confirmation view model. Kind 0 is the request itself, and any
@@ -33,9 +28,8 @@ public final class OrderConfirmationLiveDataFactory implements Function0 {
             case 0:
                 return new RequestedLiveData(new OrderConfirmationService.GetOrderConfirmation(), this.viewModel, null);
             default:
-                // Any kind other than 0 maps the response data to its confirmation groups.
-                return Transformations.map(this.viewModel.getResponseData(),
-                        (Function1<OrderConfirmationResponse, List<OrderConfirmationGroup>>) response -> response == null ? null : response.getOrderConfirmationGroups());
+                // Any kind other than 0 maps the response data with LiveDataMapper kind 18.
+                return Transformations.map(this.viewModel.getResponseData(), new MultiLambdaRouter(18));
         }
     }
 }
