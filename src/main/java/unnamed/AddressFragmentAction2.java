@@ -3,8 +3,11 @@ package unnamed;
 import androidx.fragment.app.FragmentManager;
 
 import com.bralalin.mobile.checkout.fragment.AddCheckoutAddressFragment;
+import com.bralalin.mobile.checkout.fragment.PaymentFragment;
+import com.bralalin.mobile.checkout.fragment.PickupAndShippingFormFragment;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -30,10 +33,10 @@ public final class AddressFragmentAction2 implements Function0 {
         FragmentManager fragmentManager = this.fragmentManager;
         switch (i) {
             case 0:
-                AddCheckoutAddressFragment.onPrimaryAction(addCheckoutAddressFragment, fragmentManager);
+                addCheckoutAddressFragment.popUntil(fragmentManager, PickupAndShippingFormFragment.class);
                 return Unit.INSTANCE;
             default:
-                AddCheckoutAddressFragment.onSecondaryAction(addCheckoutAddressFragment, fragmentManager);
+                addCheckoutAddressFragment.popUntil(fragmentManager, PaymentFragment.class);
                 return Unit.INSTANCE;
         }
     }

@@ -43,15 +43,15 @@ public final class LiveDataObserverFunction implements Function1 {
         switch (i) {
             case 0:
                 BargainItem it = (BargainItem) obj;
-                int i2 = BargainItemViewModel.stable;
+                int i2 = BargainItemViewModel.$stable;
                 String storeId = it.getStoreId();
-                if (it.equals(StoreManager.getCurrentStoreId())) {
+                if (storeId.equals(StoreManager.getCurrentStoreId())) {
                     mediatorLiveData.setValue(StoreManager.INSTANCE.getCurrentStore());
                 } else {
                     // Other stores are fetched by id, and the reply reaches the mediator through
                     // LiveDataResultSetter mode 0.
                     StoreDetailsService.GetStoreDetails getStoreDetails = new StoreDetailsService.GetStoreDetails(storeId);
-                    getStoreDetails.enqueue(new LiveDataResultSetter(mediatorLiveData, 0));
+                    RequestUtilsKt.createCall(getStoreDetails).enqueue(new LiveDataResultSetter(mediatorLiveData, 0));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -70,7 +70,7 @@ public final class LiveDataObserverFunction implements Function1 {
                         // The fetch runs only while the mediator is still empty, so later sessions
                         // do not refetch once exemptions are set. A null session, guest info or
                         // account type skips it.
-                        if (checkoutAccountType != null && checkoutAccountType.getEligibleForTaxExemption() && mediatorLiveData.getValue() == null) {
+                        if (checkoutAccountType != null && checkoutAccountType != CheckoutAccountType.ANONYMOUS && mediatorLiveData.getValue() == null) {
                             PaymentServiceV2.GetTaxExemptions makeApiCall = new PaymentServiceV2.GetTaxExemptions();
                             RequestUtilsKt.createCall(RequestUtilsKt.toList(makeApiCall)).enqueue(new LiveDataResultSetter(mediatorLiveData, 1));
                         }

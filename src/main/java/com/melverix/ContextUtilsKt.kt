@@ -178,3 +178,11 @@ fun Navigator.openPdf(url: String) {
         enqueueDownloadOrNull(this, url, fileName, mapOf())
     }
 }
+
+/** Sets [listener] for this button's checked changes while [owner] lives; its destruction removes it. */
+fun CompoundButton.setOnCheckedChangeListener(owner: LifecycleOwner, listener: (CompoundButton, Boolean) -> Unit) {
+    setOnCheckedChangeListener(listener)
+    owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = setOnCheckedChangeListener(null)
+    })
+}

@@ -58,6 +58,10 @@ object MR {
     val plantPickupIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_plant_pickup_icon)
     val fulfillmentCenterPickupIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_fulfillment_center_pickup_icon)
     val volumePriceIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_volume_price_icon)
+    val whileSuppliesLastBanner: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_banner_while_supplies_last)
+    val topSellerBanner: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_banner_top_seller)
+    val clearanceBanner: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_banner_clearance)
+    val newlyAddedBanner: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_banner_newly_added)
     val calculatorGroundCover: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_ground_cover)
     val calculatorConcrete: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_concrete)
     val calculatorRoofingSiding: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_roofing_siding)
@@ -228,6 +232,11 @@ object MR {
     // Cart (issue 8)
     val protection_plan: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.cart_protection_plan)
 
+    // Binding classes (the merged delivery group cell, the pickup group cell)
+    val items: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.items)
+    val item_count: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.item_count)
+    val item_count2: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.item_count2)
+
     /**
      * Wrapping an integer that does not match a real resource fails only when the handle is used,
      * not here.
@@ -253,6 +262,10 @@ object MR {
     init {
       ResourcePlatformDetails()
     }
+
+    // Binding classes (the checkout summary card)
+    val merchandiseSubtotalLabel: StringResource = StringResource(com.bralalin.mobile.R.string.merchandise_subtotal_label)
+    val rebateTotalFormat: StringResource = StringResource(com.bralalin.mobile.R.string.rebate_total_format)
 
     // Checkout (issue 9)
     val text_message_opt_in_required_true: StringResource = StringResource(com.bralalin.mobile.R.string.text_message_opt_in_required_true)
@@ -290,6 +303,7 @@ object MR {
     val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)
     val share_product_title: StringResource = StringResource(com.bralalin.mobile.R.string.share_product_title)
     val egift_card_email_confirmation: StringResource = StringResource(com.bralalin.mobile.R.string.egift_card_email_confirmation)
+    val gift_card_amount_range: StringResource = StringResource(com.bralalin.mobile.R.string.gift_card_amount_range)
     val time_to_park_error_invalid_format: StringResource = StringResource(com.bralalin.mobile.R.string.time_to_park_error_invalid_format)
     val measurementLimits: StringResource = StringResource(com.bralalin.mobile.R.string.measurementLimits)
     val qAndA: StringResource = StringResource(com.bralalin.mobile.R.string.qAndA)

@@ -26,8 +26,8 @@ import core.bralalin.checkout.model.GiftCard;
 import core.bralalin.checkout.model.OrderConfirmationResponse;
 import core.bralalin.checkout.model.PaymentOrderSummary;
 import core.bralalin.managedverbiage.ManagedVerbiage;
+import core.utils.DisplayTextUtilsKtKt;
 import core.utils.HtmlUtilsJvm;
-import core.utils.StringUtilsKt;
 
 import java.util.List;
 
@@ -186,7 +186,7 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
             if (defaultChanged != 0L) {
                 LiveData defaultData;
                 if (model != null) {
-                    defaultData = (LiveData) model.defaultResponse.getValue();
+                    defaultData = (LiveData) model.getDefaultResponse().getValue();
                 } else {
                     defaultData = null;
                 }
@@ -274,8 +274,8 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
                 } else {
                     noFinancing = 0;
                 }
-                hasPromoMessage = StringUtilsKt.isNotNullOrEmpty(bigCardPromoMessage);
-                giftCardsVisibility = ViewUtilsKt.visibleIfNotEmpty(giftCards);
+                hasPromoMessage = DisplayTextUtilsKtKt.isNotEmptyText(bigCardPromoMessage);
+                giftCardsVisibility = ViewUtilsKt.visibilityIfNotEmpty(giftCards);
                 if (showOrderDetailsButton) {
                     orderDetailsVisibility = 0;
                 } else {
@@ -357,7 +357,7 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
             if ((flags & 0x34L) != 0L) {
                 LiveData groupsData;
                 if (model != null) {
-                    groupsData = (LiveData) model.loadingState.getValue();
+                    groupsData = (LiveData) model.getLoadingState().getValue();
                 } else {
                     groupsData = null;
                 }

@@ -73,9 +73,9 @@ public class CheckoutWarningProductBindingImpl extends CheckoutWarningProductBin
 
             if (checkoutOptionalLine != null) {
                 checkoutTitle = checkoutOptionalLine.getFormattedTitle();
-                quantity = checkoutOptionalLine.quantity;
-                sku = checkoutOptionalLine.sku;
-                imagePath = checkoutOptionalLine.imagePath;
+                quantity = checkoutOptionalLine.getQuantity();
+                sku = checkoutOptionalLine.getSku();
+                imagePath = checkoutOptionalLine.getImage();
             }
 
 

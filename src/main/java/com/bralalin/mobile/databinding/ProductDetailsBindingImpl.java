@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import com.bralalin.mobile.view.ViewUtilsKt;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -582,8 +583,8 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
                     recentlyPurchasedCount = null;
                 }
                 if (recentlyPurchasedCount != null) {
-                    recentlyPurchasedMessage = recentlyPurchasedCount.message;
-                    recentlyPurchasedImage = recentlyPurchasedCount.imageUrl;
+                    recentlyPurchasedMessage = recentlyPurchasedCount.getMessage();
+                    recentlyPurchasedImage = recentlyPurchasedCount.getImageUrl();
                 } else {
                     recentlyPurchasedImage = null;
                     recentlyPurchasedMessage = null;
@@ -822,7 +823,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             if ((flags & 0x1700L) != 0L) {
                 LiveData detailsData;
                 if (viewModel != null) {
-                    detailsData = viewModel.productDetails;
+                    detailsData = viewModel.getProductDetails();
                 } else {
                     detailsData = null;
                 }
@@ -1560,26 +1561,26 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             this.backButton.setVisibility(productListVisibility);
             this.contentLayout.setVisibility(brandVisibility);
             TextViewBindingAdapter.setText(this.priceView, longDescriptionText);
-            DataBinderKt.loadImage(this.priceImage, designerImagePath, null);
+            DataBinderKt.setImageUrl(this.priceImage, designerImagePath, null);
             this.faqLayout.setVisibility(faqVisibility);
             this.giftCardLayout.setVisibility(giftCardVisibility);
-            DataBinderKt.bindText(this.heroBulletText, heroBullet);
+            DataBinderKt.setTextValue(this.heroBulletText, heroBullet);
             this.subtitleLayout.setVisibility(storeMapVisibility);
             // The divider included at index 67 follows the gift card section's visibility, so it
             // disappears together with it.
-            this.dividerSection2.e.setVisibility(giftCardVisibility);
-            DataBinderKt.bindText(this.textSubtitle, productSubtitle);
+            this.dividerSection2.getRoot().setVisibility(giftCardVisibility);
+            DataBinderKt.setTextValue(this.textSubtitle, productSubtitle);
             this.layoutSection2.setVisibility(designerImageVisibility);
             this.layoutSection3.setVisibility(availabilityVisibility);
             this.textSection3.setVisibility(packagingCodeVisibility);
             this.layoutSection5.setVisibility(skuVisibility);
             this.layoutSection6.setVisibility(modelNumberVisibility);
-            DataBinderKt.bindText(this.textBullets, displayBullets);
+            DataBinderKt.setTextValue(this.textBullets, displayBullets);
             this.layoutSection7.setVisibility(brandNameVisibility);
-            DataBinderKt.loadImage(this.iconVendor, fullVendorImagePath, null);
+            DataBinderKt.setImageUrl(this.iconVendor, fullVendorImagePath, null);
             this.iconHero.setVisibility(manufacturedImageVisibility);
             this.iconHero.setImageResource(manufacturedImageResource);
-            DataBinderKt.bindText(this.textSteelPanel, steelPanelSizeStatementText);
+            DataBinderKt.setTextValue(this.textSteelPanel, steelPanelSizeStatementText);
             this.layoutRelativeOne.setVisibility(factoryOptionsVisibility);
             this.layoutSection8.setVisibility(requiredAccessoriesVisibility);
             this.layoutSection9.setVisibility(optionalAccessoriesVisibility);
@@ -1595,12 +1596,12 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             TextViewBindingAdapter.setText(this.modelNumberText, displayModelNumber);
             TextViewBindingAdapter.setText(this.descriptionLabel, financingDescription);
             TextViewBindingAdapter.setText(this.skuText, displaySku);
-            DataBinderKt.loadImage(this.installView, financingImagePath, null);
+            DataBinderKt.setImageUrl(this.installView, financingImagePath, null);
             this.labelLayout.setVisibility(financingVisibility);
-            DataBinderKt.bindText(this.reviewBullets, promotionsText);
+            DataBinderKt.setTextValue(this.reviewBullets, promotionsText);
             TextViewBindingAdapter.setText(this.returnPolicyLabel, returnPolicyText);
             this.returnPolicyLabel.setVisibility(returnPolicyVisibility);
-            DataBinderKt.loadImage(this.overlayImage, overlayImagePath, null);
+            DataBinderKt.setImageUrl(this.overlayImage, overlayImagePath, null);
             this.specificationsLayout.setVisibility(specificationsVisibility);
             // The title binding receives the details object on every details recompute, including
             // null when no details are loaded.
@@ -1616,14 +1617,14 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         // The list setup and the countdown text run only on a full rebind. A new view model does
         // not set up optionsList again.
         if ((flags & 0x1000L) != 0L) {
-            DataBinderKt.setupList(this.optionsList);
+            ViewUtilsKt.setupList(this.optionsList);
             TextViewBindingAdapter.setText(this.countdownText, promoCountdown);
         }
         // The recently purchased layout, its image and its message are written together under
         // 0x1402. The visibility and content therefore always come from the same LiveData value.
         if ((flags & 0x1402L) != 0L) {
             this.layoutSection1.setVisibility(recentlyPurchasedVisibility);
-            DataBinderKt.loadImage(this.iconRebate, recentlyPurchasedImage, null);
+            DataBinderKt.setImageUrl(this.iconRebate, recentlyPurchasedImage, null);
             TextViewBindingAdapter.setText(this.textSection1, recentlyPurchasedMessage);
         }
         if ((flags & 0x1420L) != 0L) {

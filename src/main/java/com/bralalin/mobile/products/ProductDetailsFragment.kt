@@ -68,8 +68,6 @@ import com.bralalin.mobile.products.model.onClickAction
 import com.bralalin.mobile.products.service.ProductNavigationBuilder
 import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
 import com.bralalin.mobile.search.service.SearchService
-import com.bralalin.mobile.storemapping.StoreMapActivity
-import com.bralalin.mobile.utils.addSerializable
 import com.bralalin.mobile.utils.analytics.analyticsSource
 import com.bralalin.mobile.utils.analytics.analyze
 import com.bralalin.mobile.utils.matchesFlavor
@@ -122,19 +120,19 @@ import core.bralalin.utils.recordException
 import core.bralalin.utils.giftCardRangeText
 import core.bralalin.utils.updateutils.FeatureFlagName
 import core.bralalin.utils.validation.ValidationFields
-import core.utils.asArrayList
 import core.utils.coreApplication
 import core.utils.hasContent
-import core.utils.htmlSpanned
+import core.utils.toSpanned
 import core.utils.isNotNullOrEmpty
 import core.utils.hasText
-import core.utils.parseIntOrNull
+import core.utils.parseInt
 import dev.icerock.moko.resources.format
 import kotlin.math.roundToInt
 import unnamed.ClickActionListener
 import unnamed.ClickActionListener2
 import unnamed.ClickDispatcher
 import unnamed.ClickRouter
+import unnamed.DispatchRunnable
 import unnamed.DispatchingLambda3
 import kotlin.time.Clock
 import kotlinx.datetime.TimeZone
@@ -217,7 +215,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       // Runs the listener once after the first layout, so short pages that can never scroll still
       // trigger both loads. The listener fires again on every scroll event past the thresholds, so
       // initCompare and initRecs are called many times.
-      post { scrollListener.onScrollChange(binding.productDetailsScrollView, 0, 0, 0, 0) }
+      post(DispatchRunnable(28, scrollListener, binding))
       setOnScrollChangeListener(scrollListener)
     }
     binding.arButton.setOnClickListener {
@@ -834,7 +832,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     val from = giftCardFrom.inputText()
     val message = binding.giftCardMessage.inputText()
     val amount = giftCardAmount.inputText()
-    val amountValue = amount.parseIntOrNull()
+    val amountValue = amount.parseInt()
     val amountValid: Boolean
     // The amount must parse as a whole number within the product's min and max, both inclusive.
     // Otherwise the field shows the allowed range as its error.
@@ -1216,7 +1214,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
   private fun initialializeAdditionalDiscount1(volumePriceDiscount: AdditionalDiscount?, binding: ProductDetailsBinding) {
     if (volumePriceDiscount != null) {
       binding.volumeDiscountLayout.visibility = View.VISIBLE
-      binding.volumeDiscountText.text = volumePriceDiscount.discountText.htmlSpanned()
+      binding.volumeDiscountText.text = volumePriceDiscount.discountText.toSpanned()
       binding.volumeDiscountImage.setImageResource(volumePriceDiscount.imageResource.drawableResId)
       volumePriceDiscount.categoryLink?.let { categories ->
         binding.volumeDiscountLayout.setOnClickListener {
@@ -1231,7 +1229,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
   private fun initialializeAdditionalDiscount2(alternateLocationDiscount: AdditionalDiscount?, binding: ProductDetailsBinding) {
     if (alternateLocationDiscount != null) {
       binding.alternateLocationDiscountLayout.visibility = View.VISIBLE
-      binding.alternateLocationDiscountText.text = alternateLocationDiscount.discountText.htmlSpanned()
+      binding.alternateLocationDiscountText.text = alternateLocationDiscount.discountText.toSpanned()
       binding.alternateLocationDiscountImage.setImageResource(alternateLocationDiscount.imageResource.drawableResId)
       alternateLocationDiscount.categoryLink?.let { categories ->
         binding.alternateLocationDiscountLayout.setOnClickListener {
@@ -1393,6 +1391,11 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
   companion object {
     const val SCREEN_TRANSITION_KEY = "TRANSITION"
 
+    /** Runs the page's scroll listener once, as if the page had been scrolled to its top. */
+    @JvmStatic
+    fun onBindingReady(scrollListener: ShippingAddressResultListener, binding: ProductDetailsBinding) =
+      scrollListener.onScrollChange(binding.productDetailsScrollView, 0, 0, 0, 0)
+
     /** "Read more": expanding lifts the line limit and swaps the fade for the collapse button. */
     @JvmStatic
     fun onDetailsBindingClick(binding: ProductDetailsBinding, view: View) {
@@ -1438,14 +1441,8 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
 
     /** Opens the store map at the product's location in the store. */
     @JvmStatic
-    fun openStoreMap(fragment: ProductDetailsFragment, product: ProductDetails, location: StoreLocation) {
-      val bundle = bundleOf(
-        "store_maps" to location.mapLocations.asArrayList(),
-        "product_location" to location.displayLocation
-      )
-      bundle.addSerializable("product", product)
-      fragment.startPresenter(StoreMapActivity::class.java, bundle)
-    }
+    fun openStoreMap(fragment: ProductDetailsFragment, product: ProductDetails, location: StoreLocation) =
+      com.bralalin.mobile.products.model.openStoreMap(fragment, product, location)
 
     /** The details page's scroll listener (ShippingAddressResultListener's scroll case). */
     fun onDetailsScrollChange(binding: ProductDetailsBinding, fragment: ProductDetailsFragment, v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
