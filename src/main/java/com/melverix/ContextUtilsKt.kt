@@ -78,17 +78,6 @@ fun View.hideKeyboard(): Boolean = findFocus()?.let { focus ->
 } ?: false
 
 /**
- * Sets [listener] for as long as [navigator]'s view lives; it is dropped with that view, so the
- * button calls no screen that is gone.
- */
-fun CompoundButton.setOnCheckedChangeListener(navigator: Navigator, listener: (CompoundButton, Boolean) -> Unit) {
-    setOnCheckedChangeListener(listener)
-    navigator.viewbindingLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-        override fun onDestroy(owner: LifecycleOwner) = setOnCheckedChangeListener(null)
-    })
-}
-
-/**
  * Scheme match ignores case; a null scheme matches none.
  */
 val Intent.isInternalLink: Boolean get() = scheme.let { it.equals("BralalinMobile", true) || it.equals("http", true) || it.equals("https", true) } || action == "com.google.android.gms.actions.SEARCH_ACTION"
