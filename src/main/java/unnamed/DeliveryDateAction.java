@@ -1,13 +1,9 @@
 package unnamed;
 
-import androidx.compose.foundation.text.input.internal.AndroidLegacyPlatformTextInputServiceAdapter;
 import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import kotlinx.coroutines.flow.MutableSharedFlow;
-import kotlinx.coroutines.flow.SharedFlowImpl;
 
 /**
  * The constructor fixes the mode. Mode 0 runs the add-on callback and may warn. Mode 1 may emit
@@ -37,13 +33,10 @@ public final class DeliveryDateAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 LegacyPlatformTextInputServiceAdapter legacyPlatformTextInputServiceAdapter = (LegacyPlatformTextInputServiceAdapter) this.target;
+                // Emits into the adapter's stylus handwriting trigger, if it has one. With flag false,
+                // mode 1 does nothing.
                 if (this.flag) {
-                    MutableSharedFlow flow = ((AndroidLegacyPlatformTextInputServiceAdapter) legacyPlatformTextInputServiceAdapter).j();
-                    // A null flow skips the emit. With flag false, mode 1 does nothing.
-                    if (flow != null) {
-                        Unit unit = Unit.INSTANCE;
-                        ((SharedFlowImpl) flow).c(unit);
-                    }
+                    legacyPlatformTextInputServiceAdapter.startStylusHandwriting();
                 }
                 return Unit.INSTANCE;
         }

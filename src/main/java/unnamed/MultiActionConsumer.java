@@ -1,10 +1,5 @@
 package unnamed;
 
-import android.graphics.SurfaceTexture;
-import android.view.Surface;
-
-import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.processing.DefaultSurfaceProcessor;
 import androidx.core.util.Consumer;
 
 import com.bralalin.mobile.mylists.features.manage.AddItemToListsFragment;
@@ -15,8 +10,8 @@ import core.bralalin.list.model.MyListItem;
 import core.bralalin.products.model.ProductActionable;
 
 /**
- * The four untyped slots change meaning with the type. Type 0 expects processor, request, texture
- * and surface in that order; any other type expects product, presenter, list item and string.
+ * The four untyped slots change meaning with the type. Type 0 held CameraX's processor, request,
+ * texture and surface; any other type expects product, presenter, list item and string.
  */
 public final class MultiActionConsumer implements Consumer<Object> {
     public final int type;
@@ -29,26 +24,9 @@ public final class MultiActionConsumer implements Consumer<Object> {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                DefaultSurfaceProcessor defaultSurfaceProcessor = (DefaultSurfaceProcessor) this.first;
-                SurfaceRequest surfaceRequest = (SurfaceRequest) this.second;
-                SurfaceTexture surfaceTexture = (SurfaceTexture) this.third;
-                Surface surface = (Surface) this.fourth;
-                SurfaceRequest.Result result = (SurfaceRequest.Result) obj;
-                defaultSurfaceProcessor.getClass();
-                // The request fields are cleared under the request's own lock, and this happens
-                // before the texture and surface are released.
-                synchronized (surfaceRequest.a) {
-                    surfaceRequest.m = null;
-                    surfaceRequest.n = null;
-                }
-                // The frame listener is removed before release, so no frame callback reaches a
-                // released texture.
-                surfaceTexture.setOnFrameAvailableListener(null);
-                surfaceTexture.release();
-                surface.release();
-                defaultSurfaceProcessor.i--;
-                defaultSurfaceProcessor.c();
-                return;
+                // Released the surface request's texture and surface once CameraX returned its
+                // result; that needs DefaultSurfaceProcessor's and SurfaceRequest's internals.
+                throw new ClassCastException("DefaultSurfaceProcessor release is internal to CameraX");
             default:
                 ProductActionable productActionable = (ProductActionable) this.first;
                 Presenter presenter = (Presenter) this.second;

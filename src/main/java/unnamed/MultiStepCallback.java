@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.foundation.text.AndroidCursorHandle_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -41,11 +40,9 @@ public final class MultiStepCallback implements Function2 {
         Object target = this.modifier;
         switch (i) {
             case 0:
-                Modifier modifier = (Modifier) target;
-                Composer composer = (Composer) first;
-                int changedFlags = RecomposeScopeImplKt.a(1);
-                AndroidCursorHandle_androidKt.b(modifier, composer, changedFlags, this.index);
-                return Unit.INSTANCE;
+                // Recomposed the default text cursor handle at the modifier; that composable is
+                // internal to Compose foundation.
+                throw new ClassCastException("DefaultCursorHandle is internal to Compose foundation");
             case 1: {
                 SavedVehiclesAdapter adapter = (SavedVehiclesAdapter) target;
                 // Only drop the row when the call finished without an error
@@ -63,7 +60,9 @@ public final class MultiStepCallback implements Function2 {
                 // Selector 2 and above expect a non-null Integer here. Unboxing null throws
                 // NullPointerException.
                 int intValue2 = (Integer) second;
-                return SignUpForEmailsFragment.signUpContent(signUpForEmailsFragment, this.index, composer2, intValue2);
+                // Recomposes the screen's content with the flags it was first composed with.
+                signUpForEmailsFragment.Content(composer2, RecomposeScopeImplKt.updateChangedFlags(this.index | 1));
+                return Unit.INSTANCE;
         }
     }
 }
