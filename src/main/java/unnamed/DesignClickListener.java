@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 
-import androidx.appcompat.view.SupportMenuInflater;
-import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.os.BundleKt;
 
@@ -23,16 +23,16 @@ public final class DesignClickListener implements View.OnClickListener { public 
             case 0: {
                 final MyDesignListActivity activity = this.activity;
                 PopupMenu menu = new PopupMenu(activity, view, 85);
-                SupportMenuInflater inflater = menu.a();
-                MenuBuilder menuBuilder = menu.b;
+                MenuInflater inflater = menu.getMenuInflater();
+                Menu menuBuilder = menu.getMenu();
                 // The menu is inflated before the item is shown, because findItem needs the
                 // inflated entries.
                 inflater.inflate(2131755023, menuBuilder);
                 // Makes this item visible for every design.
                 menuBuilder.findItem(2131428356).setVisible(true);
                 // The menu listener gets this design and this activity.
-                menu.e = new ListenerDispatcher(13, design, activity);
-                menu.b();
+                menu.setOnMenuItemClickListener(new ShippingAddressResultListener(13, design, activity));
+                menu.show();
                 return;
             }
             default: {
@@ -40,7 +40,7 @@ public final class DesignClickListener implements View.OnClickListener { public 
                 // analytics event is recorded after navigation starts.
                 Bundle bundle = BundleKt.bundleOf(TuplesKt.to("DESIGN_ID", design.getDesignId()));
                 this.activity.startPresenter(DoorPhotoActivity.class, bundle);
-                AnalyzerKt.trackEvent("AR", "Acme Designs", "My Designs", null, 8);
+                AnalyzerKt.trackEvent("AR", "Acme Designs", "My Designs", null);
                 return;
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("ProductUtilsKt")
+
 package com.bralalin.mobile.products.model
 
 import android.graphics.Typeface
