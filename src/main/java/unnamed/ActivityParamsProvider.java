@@ -53,7 +53,7 @@ public final class ActivityParamsProvider implements Function0 {
                 int currentIndex = CustomProductConfiguratorActivity.defaultIndex;
                 // A parcelled product in the extras takes precedence. Otherwise one is built from
                 // the ITEM_ID string.
-                InitializedCustomProduct initializedCustomProduct = (InitializedCustomProduct) BundleCompat.a(customProductConfiguratorActivity.getExtras(), "icustomproduct", InitializedCustomProduct.class);
+                InitializedCustomProduct initializedCustomProduct = (InitializedCustomProduct) BundleCompat.getParcelable(customProductConfiguratorActivity.getExtras(), "icustomproduct", InitializedCustomProduct.class);
                 if (initializedCustomProduct != null) {
                     return initializedCustomProduct;
                 }
@@ -63,7 +63,7 @@ public final class ActivityParamsProvider implements Function0 {
                     throw new IllegalArgumentException("Required value was null.");
                 }
                 // Only the item id is supplied, and the three nulls leave the other values unset.
-                return new InitializedCustomProduct(string, null, null, null, 14, null);
+                return new InitializedCustomProduct(string, null, null, null);
         }
     }
 }

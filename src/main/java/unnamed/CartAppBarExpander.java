@@ -25,7 +25,7 @@ public final class CartAppBarExpander implements Function0 {
         // Both variants run identical code, so the value of variant does not change behaviour.
         switch (this.variant) {
             case 0:
-                PresenterFragment presenterFragment = this.adapter.fragment;
+                PresenterFragment presenterFragment = this.adapter.getPresenter();
                 // Nothing happens when the adapter's fragment is anything other than a
                 // CartFragment, including null.
                 BralalinFragment cartFragment = presenterFragment instanceof CartFragment ? (CartFragment) presenterFragment : null;
@@ -33,7 +33,7 @@ public final class CartAppBarExpander implements Function0 {
                     HeaderBinding binding = cartFragment.getAppBar();
                     // getAppBar() may return null; then no expansion is attempted and Unit is
                     // still returned.
-                    AppBarLayout appBarLayout = binding != null ? binding.appBarLayout : null;
+                    AppBarLayout appBarLayout = binding != null ? binding.appBar : null;
                     if (appBarLayout != null) {
                         // Expands fully, and the second true animates the change instead of
                         // jumping.
@@ -42,11 +42,11 @@ public final class CartAppBarExpander implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                PresenterFragment presenterFragment2 = this.adapter.fragment;
+                PresenterFragment presenterFragment2 = this.adapter.getPresenter();
                 BralalinFragment cartFragment2 = presenterFragment2 instanceof CartFragment ? (CartFragment) presenterFragment2 : null;
                 if (cartFragment2 != null) {
                     HeaderBinding binding2 = cartFragment2.getAppBar();
-                    AppBarLayout appBarLayout2 = binding2 != null ? binding2.appBarLayout : null;
+                    AppBarLayout appBarLayout2 = binding2 != null ? binding2.appBar : null;
                     if (appBarLayout2 != null) {
                         appBarLayout2.setExpanded(true, true);
                     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.bralalin.mobile.cart.CartFragment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -23,7 +24,8 @@ public final class CartFragmentAction implements Function0 {
         CartFragment cartFragment = this.fragment;
         switch (i) {
             case 0:
-                return CartFragment.onRefreshRequested(cartFragment);
+                CartFragment.onRefreshRequested(cartFragment);
+                return Unit.INSTANCE;
             case 1:
                 return CartFragment.createSavedForLaterAdapter(cartFragment);
             case 2:

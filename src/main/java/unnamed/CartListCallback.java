@@ -7,6 +7,7 @@ import core.bralalin.cart.model.ShoppingCart;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -32,17 +33,20 @@ public final class CartListCallback implements Function1 {
             case 0: {
                 CartLayoutBinding binding = this.binding;
                 List list = (List) p1;
-                return CartFragment.onBuyItAgainListChanged(this.fragment, binding, list);
+                CartFragment.onBuyItAgainListChanged(this.fragment, binding, list);
+                return Unit.INSTANCE;
             }
             case 1: {
                 CartLayoutBinding binding = this.binding;
                 List list = (List) p1;
-                return CartFragment.onSavedForLaterChanged(this.fragment, binding, list);
+                CartFragment.onSavedForLaterChanged(this.fragment, binding, list);
+                return Unit.INSTANCE;
             }
             default: {
                 CartLayoutBinding binding = this.binding;
                 ShoppingCart cart = (ShoppingCart) p1;
-                return CartFragment.onCartChanged(this.fragment, binding, cart);
+                CartFragment.onCartChanged(this.fragment, binding, cart);
+                return Unit.INSTANCE;
             }
         }
     }

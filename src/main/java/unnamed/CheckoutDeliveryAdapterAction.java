@@ -26,21 +26,21 @@ public final class CheckoutDeliveryAdapterAction implements Function0 {
                 // form object.
                 this.adapter.notifyDataSetChanged();
                 CheckoutDeliveryInnerGroupsAdapter checkoutDeliveryInnerGroupsAdapter = this.adapter;
-                checkoutDeliveryInnerGroupsAdapter.updateListener.invoke(checkoutDeliveryInnerGroupsAdapter.form);
+                checkoutDeliveryInnerGroupsAdapter.getUpdate().invoke(checkoutDeliveryInnerGroupsAdapter.getForm());
                 return Unit.INSTANCE;
             case 1:
                 this.adapter.notifyDataSetChanged();
                 return Unit.INSTANCE;
             case 2:
                 CheckoutDeliveryInnerGroupsAdapter checkoutDeliveryInnerGroupsAdapter2 = this.adapter;
-                checkoutDeliveryInnerGroupsAdapter2.updateListener.invoke(checkoutDeliveryInnerGroupsAdapter2.form);
+                checkoutDeliveryInnerGroupsAdapter2.getUpdate().invoke(checkoutDeliveryInnerGroupsAdapter2.getForm());
                 return Unit.INSTANCE;
             case 3:
                 this.adapter.notifyDataSetChanged();
                 return Unit.INSTANCE;
             default:
                 CheckoutDeliveryInnerGroupsAdapter checkoutDeliveryInnerGroupsAdapter3 = this.adapter;
-                checkoutDeliveryInnerGroupsAdapter3.updateListener.invoke(checkoutDeliveryInnerGroupsAdapter3.form);
+                checkoutDeliveryInnerGroupsAdapter3.getUpdate().invoke(checkoutDeliveryInnerGroupsAdapter3.getForm());
                 return Unit.INSTANCE;
         }
     }
