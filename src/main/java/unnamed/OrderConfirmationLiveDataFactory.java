@@ -26,10 +26,10 @@ public final class OrderConfirmationLiveDataFactory implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new RequestedLiveData(new OrderConfirmationService.GetOrderConfirmation(), this.viewModel, null, 4, null);
+                return new RequestedLiveData(new OrderConfirmationService.GetOrderConfirmation(), this.viewModel, null);
             default:
                 // Any kind other than 0 maps the response data with LiveDataMapper kind 18.
-                return Transformations.a(this.viewModel.getResponseData(), new LiveDataMapper(18));
+                return Transformations.map(this.viewModel.getResponseData(), new MultiLambdaRouter(18));
         }
     }
 }
