@@ -52,7 +52,7 @@ class DisplayPaymentBarcodeActivity : ModalActivity() {
     /**
      * With RESULT_OK the barcode is loaded. Any other result closes this screen.
      */
-    private val launchVerifyCredentialsActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val launchVerifyCredentialsActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) loadBarcode() else finish()
     } to VerifyCredentialsActivity::class.java
     /**
@@ -188,7 +188,7 @@ class DisplayPaymentBarcodeActivity : ModalActivity() {
         }
     }
 
-    internal fun loadBarcode() {
+    fun loadBarcode() {
         when {
             !AccountManager.isBarcodeSecurityExpired() -> TendieService.GetPaymentBarcode(
                     requireNotNull(barcodeTender.creditTenderId),

@@ -23,14 +23,14 @@ public final class PaymentBarcodeAuthRunnable implements Runnable {
       boolean authenticated = this.authenticated;
       DisplayPaymentBarcodeActivity activity = this.activity;
       if (authenticated) {
-         activity.showPaymentBarcode();
+         activity.loadBarcode();
          return;
       }
       int errorCode = this.errorCode;
       // Error codes 5 and 10 mean the prompt was canceled by the system or the user
       if (errorCode != 5 && errorCode != 10) {
          // Any other failure falls back to the credential prompt instead of closing.
-         activity.launchForResult(activity.credentialLauncher, new LambdaRouter(19));
+         activity.launchForResult(activity.getLaunchVerifyCredentialsActivity(), new LambdaRouter(19));
          return;
       }
       // 1 is Toast.LENGTH_LONG. Finishing leaves without ever calling showPaymentBarcode.
