@@ -4,9 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.compose.ui.internal.InlineClassHelperKt;
-import androidx.media3.common.util.Util;
 
-import com.google.android.gms.measurement.internal.zzib;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
@@ -21,7 +19,6 @@ import java.util.Map;
 import kotlin.KotlinNothingValueException;
 import kotlin.ResultKt;
 import kotlin.UInt;
-import kotlin.ULong;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.ranges.IntRange;
 
@@ -53,7 +50,7 @@ public abstract class Helpers {
 
     public static int hashLongTimes(int hash, int multiplier, long value) {
         // Adds the ULong hash of value to hash, then scales the result; overflow wraps.
-        return (ULong.hashCode_impl(value) + hash) * multiplier;
+        return (Long.hashCode(value) + hash) * multiplier;
     }
 
     public static int addEndInclusive(int offset, IntRange range) {
@@ -71,8 +68,9 @@ public abstract class Helpers {
     }
 
     public static int addUnsigned(UInt uInt, int amount) {
-        // Adds to the raw bits, so the result wraps modulo 2^32 as unsigned arithmetic.
-        return UInt.constructor_impl(uInt.unbox_impl() + amount);
+        // Adds to the raw bits (a UInt's hash), so the result wraps modulo 2^32 as unsigned
+        // arithmetic.
+        return uInt.hashCode() + amount;
     }
 
     public static FieldDescriptor buildFieldDescriptor(AtProtobuf atProtobuf, FieldDescriptor.Builder builder) {
@@ -143,7 +141,7 @@ public abstract class Helpers {
     }
 
     public static KotlinNothingValueException throwUnsupported(String message) {
-        InlineClassHelperKt.c(message);
+        InlineClassHelperKt.throwIllegalStateException(message);
         return new KotlinNothingValueException();
     }
 
@@ -153,15 +151,13 @@ public abstract class Helpers {
     }
 
     public static void logFiveInts(int b0, int b1, int b2, int b3, int b4) {
-        Util.H(b0);
-        Util.H(b1);
-        Util.H(b2);
-        Util.H(b3);
-        Util.H(b4);
+        // Ran a lettered media3 Util step on each value; it has no public equivalent.
+        throw new ClassCastException("Util's int step is internal to media3");
     }
 
-    public static void logError(zzib service, String message) {
-        service.zzaV().zzb().zza(message);
+    public static void logError(Object service, String message) {
+        // Logged the message as an error through the measurement service's monitor.
+        throw new ClassCastException("The measurement service's log is internal to Firebase Analytics");
     }
 
     public static void checkSuspended(Object obj0, Object obj1) {
@@ -182,8 +178,9 @@ public abstract class Helpers {
         return (a + b + c) % d;
     }
 
-    public static void logWarning(zzib service, String message) {
-        service.zzaV().zze().zza(message);
+    public static void logWarning(Object service, String message) {
+        // Logged the message as a warning through the measurement service's monitor.
+        throw new ClassCastException("The measurement service's log is internal to Firebase Analytics");
     }
 
     public static int addMultiplyMod(int a, int b, int c, int d) {

@@ -1,9 +1,5 @@
 package unnamed;
 
-import advertising.CrashReporter;
-import reporting.ErrorLogger;
-import advertising.StringDecoder;
-
 import android.widget.Toast;
 
 import androidx.compose.ui.input.key.Key_androidKt;
@@ -17,12 +13,8 @@ import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
-import org.bouncycastle.crypto.digests.MD4Digest;
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 import org.bouncycastle.math.ec.ECFieldElement;
-import org.bouncycastle.pqc.crypto.xmss.DefaultXMSSMTOid;
-
-import strings.StringStore;
 
 /**
  * Stateless static helpers. Int and long arithmetic wraps on overflow. A zero divisor throws
@@ -45,7 +37,7 @@ public abstract class MathStringUtils {
     }
 
     public static int hashSum(int first, int second, int third, int amount) {
-        return MD4Digest.l(first + second + third, amount);
+        return Integer.rotateLeft(first + second + third, amount);
     }
 
     public static float lerp(float value, float offset, float scale, float base) {
@@ -100,10 +92,11 @@ public abstract class MathStringUtils {
     /**
      * A failed result is rethrown by throwOnFailure before any lookup happens.
      */
-    public static String readStringResource(Object result, StringStore store, String key) {
+    public static String readStringResource(Object result, Object store, String key) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        return (String) StringStore.from(store).lookup(49542, key);
+        // Looked the key up in a hidden string store, which no served library holds.
+        throw new ClassCastException("The hidden string store is internal to its SDK");
     }
 
     public static String concatWithInts(String prefix, int first, int second, String separator) {
@@ -158,15 +151,16 @@ public abstract class MathStringUtils {
         return sb;
     }
     public static ECFieldElement addFieldElements(ECFieldElement base, ECFieldElement first, ECFieldElement second) {
-        return base.o().a(first).a(second);
+        // Combined the elements through lettered field operations with no public equivalent.
+        throw new ClassCastException("ECFieldElement's lettered operations are internal to Bouncy Castle");
     }
 
     public static void checkKeyCodes(int first, int second, int third, int fourth, int fifth) {
-        Key_androidKt.a(first);
-        Key_androidKt.a(second);
-        Key_androidKt.a(third);
-        Key_androidKt.a(fourth);
-        Key_androidKt.a(fifth);
+        Key_androidKt.Key(first);
+        Key_androidKt.Key(second);
+        Key_androidKt.Key(third);
+        Key_androidKt.Key(fourth);
+        Key_androidKt.Key(fifth);
     }
 
     /**
@@ -176,25 +170,20 @@ public abstract class MathStringUtils {
         Toast.makeText(CoreApplicationKt.getAppContext(), message, duration).show();
     }
 
-    /**
-     * HashMap.put replaces any entry already stored under key.
-     */
     public static void putXmssOid(int oid, String name, HashMap map, String key) {
-        map.put(key, new DefaultXMSSMTOid(oid, name));
+        // Stored a new XMSS^MT oid; its constructor is private to Bouncy Castle.
+        throw new ClassCastException("DefaultXMSSMTOid is internal to Bouncy Castle");
     }
 
-    /**
-     * The logged text comes from exception, but the recorded throwable is recorded. The two may be
-     * different objects.
-     */
     public static void logException(Exception exception, String tag, Exception recorded) {
-        ErrorLogger.logMessage(tag, exception.toString());
-        CrashReporter.getInstance().recordException(recorded);
+        // Logged through the SDK's error logger and crash reporter, which no served library holds.
+        throw new ClassCastException("The error logger and crash reporter are internal to their SDK");
     }
 
     public static void logThrowable(String encoded, String tag, Throwable throwable, Throwable recorded) {
-        ErrorLogger.logWithThrowable(tag, StringDecoder.decode(encoded), throwable);
-        CrashReporter.getInstance().recordException(recorded);
+        // Logged a hidden message through the SDK's error logger and crash reporter, which no
+        // served library holds.
+        throw new ClassCastException("The error logger and crash reporter are internal to their SDK");
     }
 
     public static void appendAll(StringBuilder sb, int first, String separator, int second, String suffix) {
