@@ -1,6 +1,5 @@
 package com.bralalin.mobile.view;
 
-import androidx.core.view.ViewGroupKt;
 import androidx.viewpager2.widget.ViewPager2;
 
 public abstract class WrappableViewPagerKt {
@@ -13,7 +12,7 @@ public abstract class WrappableViewPagerKt {
         if (z) {
             viewPager2.setOffscreenPageLimit(Integer.MAX_VALUE);
             viewPager2.postDelayed(autoPageCallback, 6000L);
-            ViewGroupKt.a(viewPager2).setOnTouchListener(new PauseOnTouchListener(viewPager2, autoPageCallback));
+            viewPager2.getChildAt(0).setOnTouchListener(new PauseOnTouchListener(viewPager2, autoPageCallback));
             return;
         }
         viewPager2.removeCallbacks(autoPageCallback);
