@@ -2443,7 +2443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           impl.mDirtyFlags = -1L;
           ((LinearLayout) views[0]).setTag(null);
           // Link the included store binding back to its parent.
-          ViewDataBinding myStoreBinding = myStoreBinding;
+          ViewDataBinding myStoreBinding = myStoreBinding2;
           // The store slot may hold null. The parent link is then skipped, and the binding is
           // still returned.
           if (myStoreBinding != null) {
