@@ -135,12 +135,12 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
         if ((dirtyFlags & 15L) != 0) {
             List<CheckoutCard> creditCards;
             if (paymentForm != null) {
-                creditCards = paymentForm.creditCards;
+                creditCards = paymentForm.getCreditCards();
             } else {
                 creditCards = null;
             }
             if (viewModel != null) {
-                selectedCardLiveData = viewModel.selectedCard;
+                selectedCardLiveData = viewModel.getSelectedCard();
             } else {
                 selectedCardLiveData = null;
             }
@@ -217,7 +217,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
             }
 
             // cardSummary gets null when no card is displayed. The second radio is then GONE.
-            secondRadioText = CheckoutUtilsKt.cardSummary(displayedCard);
+            secondRadioText = CheckoutUtilsKt.summary(displayedCard);
 
             boolean hasDisplayedCard = (displayedCard != null);
 
@@ -238,8 +238,8 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
                 CheckoutCard firstCard;
                 AccountAddress billingAddress;
                 if (paymentForm != null) {
-                    billingAddress = paymentForm.getBillingAddress();
-                    firstCard = CollectionsKt.firstOrNull(paymentForm.creditCards);
+                    billingAddress = paymentForm.getSelectedBillingAddress();
+                    firstCard = CollectionsKt.firstOrNull(paymentForm.getCreditCards());
                 } else {
                     firstCard = null;
                     billingAddress = null;
@@ -247,7 +247,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
                 // fullAddress(true) is used only when the form has a billing address. Otherwise
                 // null goes to setTextValue.
                 billingAddressText = billingAddress != null ? billingAddress.fullAddress(true) : null;
-                firstRadioText = CheckoutUtilsKt.cardSummary(firstCard);
+                firstRadioText = CheckoutUtilsKt.summary(firstCard);
             } else {
                 firstRadioText = null;
                 billingAddressText = null;
@@ -289,7 +289,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
         if ((dirtyFlags & 16384L) != 0) {
 
             if (viewModel != null) {
-                selectedCardLiveData = viewModel.selectedCard;
+                selectedCardLiveData = viewModel.getSelectedCard();
             }
             w(0, selectedCardLiveData);
 
@@ -340,7 +340,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
         if ((dirtyFlags & 524288L) != 0) {
 
             if (viewModel != null) {
-                selectedCardLiveData = viewModel.selectedCard;
+                selectedCardLiveData = viewModel.getSelectedCard();
             }
             w(0, selectedCardLiveData);
 
@@ -460,8 +460,8 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
         if ((dirtyFlags & 15L) != 0) {
             this.cardView.setVisibility(cardViewVisibility);
             this.contentLayout.setVisibility(contentVisibility);
-            this.firstDivider.e.setVisibility(firstDividerVisibility);
-            this.secondDivider.e.setVisibility(secondDividerVisibility);
+            this.firstDivider.getRoot().setVisibility(firstDividerVisibility);
+            this.secondDivider.getRoot().setVisibility(secondDividerVisibility);
             this.methodGroup.setVisibility(methodVisibility);
             this.secondRadio.setVisibility(secondRadioVisibility);
             TextViewBindingAdapter.d(this.secondRadio, secondRadioText);

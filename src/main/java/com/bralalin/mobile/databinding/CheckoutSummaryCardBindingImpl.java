@@ -302,9 +302,9 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                 if (orderSummary != null) {
                     // Amounts below one cent count as absent throughout this block: 0.004 or -5.0
                     // hides the row. The !(x >= 0.01) checks also treat NaN as absent.
-                    hasProcessingFee = orderSummary.processingFeeSubtotal >= 0.01;
-                    merchandiseSubtotalString = PriceUtilsJvm.formatPrice(orderSummary.merchandiseSubtotal, true, true);
-                    double extendedWarrantyTotal = orderSummary.extendedWarrantyTotal;
+                    hasProcessingFee = orderSummary.getProcessingFeeSubtotal() >= 0.01;
+                    merchandiseSubtotalString = PriceUtilsJvm.formatPrice(orderSummary.getMerchandiseSubtotal(), true, true);
+                    double extendedWarrantyTotal = orderSummary.getExtendedWarrantyTotal();
                     Double extendedWarrantyAmount = extendedWarrantyTotal;
                     if (!(extendedWarrantyTotal >= 0.01)) {
                         extendedWarrantyAmount = null;
@@ -312,42 +312,42 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                     if (extendedWarrantyAmount != null) {
                         extendedWarrantyString = PriceUtilsJvm.formatPrice(extendedWarrantyAmount, true, true);
                     }
-                    rebateIncludedInPrice = orderSummary.rebateIncludedInPrice;
-                    hasPromotionsDiscount = orderSummary.promotionsDiscount >= 0.01;
-                    double rebateTotal = orderSummary.rebateTotal;
+                    rebateIncludedInPrice = orderSummary.getRebateIncludedInPrice();
+                    hasPromotionsDiscount = orderSummary.getPromotionsDiscount() >= 0.01;
+                    double rebateTotal = orderSummary.getRebateTotal();
                     // The rebate amount is appended to the subtotal label only from one cent up;
                     // otherwise the plain label is used.
                     if (rebateTotal >= 0.01) {
                         // label followed by the formatted rebate amount
-                        merchandiseSubtotalLabel = StringDescKt.c(StringDescKt.c(StringDescKt.b(MR.strings.merchandiseSubtotalLabel), StringDescKt.a(" ")),
-                                StringResourceKt.a(MR.strings.rebateTotalFormat, PriceUtilsJvm.formatPrice(rebateTotal, true, true)));
+                        merchandiseSubtotalLabel = StringDescKt.plus(StringDescKt.plus(StringDescKt.desc(MR.strings.INSTANCE.getMerchandiseSubtotalLabel()), StringDescKt.desc(" ")),
+                                StringResourceKt.format(MR.strings.INSTANCE.getRebateTotalFormat(), PriceUtilsJvm.formatPrice(rebateTotal, true, true)));
                     }
                     else {
-                        merchandiseSubtotalLabel = StringDescKt.b(MR.strings.merchandiseSubtotalLabel);
+                        merchandiseSubtotalLabel = StringDescKt.desc(MR.strings.INSTANCE.getMerchandiseSubtotalLabel());
                     }
-                    promotionsDiscountString = PriceUtilsJvm.formatPrice(orderSummary.promotionsDiscount, true, true);
-                    if (!(orderSummary.promotionsDiscount >= 0.01)) {
+                    promotionsDiscountString = PriceUtilsJvm.formatPrice(orderSummary.getPromotionsDiscount(), true, true);
+                    if (!(orderSummary.getPromotionsDiscount() >= 0.01)) {
                         promotionsDiscountString = null;
                     }
-                    Double taxTotal = orderSummary.taxTotal;
-                    if (!(orderSummary.taxTotal >= 0.01)) {
+                    Double taxTotal = orderSummary.getTaxTotal();
+                    if (!(orderSummary.getTaxTotal() >= 0.01)) {
                         taxTotal = null;
                     }
                     taxTotalString = taxTotal != null ? PriceUtilsJvm.formatPrice(taxTotal.doubleValue(), true, true) : null;
-                    hasTaxTotal = orderSummary.taxTotal >= 0.01;
-                    coreChargeTotalString = PriceUtilsJvm.formatPrice(orderSummary.coreChargeTotal, true, true);
-                    processingFeeString = PriceUtilsJvm.formatPrice(orderSummary.processingFeeSubtotal, true, true);
-                    pricingMessage = orderSummary.pricingMessage;
+                    hasTaxTotal = orderSummary.getTaxTotal() >= 0.01;
+                    coreChargeTotalString = PriceUtilsJvm.formatPrice(orderSummary.getCoreChargeTotal(), true, true);
+                    processingFeeString = PriceUtilsJvm.formatPrice(orderSummary.getProcessingFeeSubtotal(), true, true);
+                    pricingMessage = orderSummary.getPricingMessage();
                     // A delivery total below one cent, including zero or a negative value, shows
                     // the literal "FREE" instead of a price.
-                    double deliveryTotal = orderSummary.deliveryTotal;
+                    double deliveryTotal = orderSummary.getDeliveryTotal();
                     if (deliveryTotal < 0.01) {
                         deliveryTotalString = "FREE";
                     }
                     else {
                         deliveryTotalString = PriceUtilsJvm.formatPrice(deliveryTotal, true, true);
                     }
-                    double deliveryServiceTotal = orderSummary.deliveryServiceTotal;
+                    double deliveryServiceTotal = orderSummary.getDeliveryServiceTotal();
                     hasDeliveryServiceTotal = deliveryServiceTotal >= 0.01;
                     deliveryServiceTotalAmount = PriceUtilsJvm.formatPrice(deliveryServiceTotal, true, true);
                     if (!(deliveryServiceTotal >= 0.01)) {
@@ -355,8 +355,8 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                     }
                     // The member total is always formatted, even when zero. Its row is toggled by
                     // shipEligible, not by this amount.
-                    memberTotalString = PriceUtilsJvm.formatPrice(orderSummary.memberTotal, true, true);
-                    double giftCardTotal = orderSummary.giftCardTotal;
+                    memberTotalString = PriceUtilsJvm.formatPrice(orderSummary.getMemberTotal(), true, true);
+                    double giftCardTotal = orderSummary.getGiftCardTotal();
                     // A gift card amount is shown in parentheses. Its presence also decides
                     // whether totalRow is visible.
                     if (giftCardTotal >= 0.01) {
@@ -423,7 +423,7 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                 else {
                         dirtyFlags |= 0x80000L;
                 }
-                merchandiseSubtotalLabelString = merchandiseSubtotalLabel != null ? merchandiseSubtotalLabel.toString(e.getContext()) : null;
+                merchandiseSubtotalLabelString = merchandiseSubtotalLabel != null ? merchandiseSubtotalLabel.toString(getRoot().getContext()) : null;
                 // parenthesizedRow follows extended warranty presence, and totalRow follows gift
                 // card presence.
                 parenthesizedRowVisibility = hasExtendedWarranty ? View.VISIBLE : View.GONE;
@@ -451,7 +451,7 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                 if (orderSummary != null) {
                     // This is read again because this block can run when only taxExempt changed.
                     // In that case the summary block was skipped and pricingMessage is still null.
-                    pricingMessage = orderSummary.pricingMessage;
+                    pricingMessage = orderSummary.getPricingMessage();
                 }
                 showPricingMessage = pricingMessage != null;
         }

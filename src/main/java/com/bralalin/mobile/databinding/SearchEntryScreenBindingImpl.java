@@ -22,10 +22,11 @@ public class SearchEntryScreenBindingImpl extends SearchEntryScreenBinding {
         // Slots 2 to 5 are found by id. Slot 0 is the root scroll view and slot 1 the
         // recyclerView, six in all as passed to o().
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131363220, 2);
+        viewIdMap.put(com.bralalin.mobile.R.id.scan_button, 2);
         viewIdMap.put(com.bralalin.mobile.R.id.promoBannerContainer, 3);
         viewIdMap.put(com.bralalin.mobile.R.id.allDepartmentsButton, 4);
         viewIdMap.put(com.bralalin.mobile.R.id.history, 5);
+        viewIdMap.put(com.bralalin.mobile.R.id.emptyView, 6);
     }
 
     public long dirtyFlags;
@@ -33,12 +34,12 @@ public class SearchEntryScreenBindingImpl extends SearchEntryScreenBinding {
     public final RecyclerView recyclerView;
 
     public SearchEntryScreenBindingImpl(View view) {
-        this(view, ViewDataBinding.o(view, 6, null, viewIdMap));
+        this(view, ViewDataBinding.o(view, 7, null, viewIdMap));
     }
 
     private SearchEntryScreenBindingImpl(View view, Object[] bindings) {
         super(null, view, (Button) bindings[4], (FrameLayout) bindings[3], (NestedScrollView) bindings[0],
-                (RecyclerView) bindings[5], (Button) bindings[2]);
+                (RecyclerView) bindings[5], (Button) bindings[2], (View) bindings[6]);
 
         dirtyFlags = -1L;
 
