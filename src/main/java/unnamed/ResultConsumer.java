@@ -66,7 +66,7 @@ public final class ResultConsumer implements androidx.core.util.Consumer<Object>
                 if (((Integer) obj).intValue() == -1) {
                     MyUpdateUtils.launchUpdate(presenter);
                 } else {
-                    MyUpdateUtils myUpdateUtils = MyUpdateUtils.Companion.getInstance();
+                    MyUpdateUtils myUpdateUtils = MyUpdateUtils.instance;
                 }
                 presenter.back();
                 return;
