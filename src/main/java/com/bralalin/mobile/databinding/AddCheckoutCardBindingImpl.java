@@ -124,11 +124,11 @@ public class AddCheckoutCardBindingImpl extends AddCheckoutCardBinding {
          // With no view model, session or value, options stays null and setRadioOptions receives
          // null.
          if (value != null) {
-            options = value.payment.options;
+            options = value.getPayment().options;
          }
       }
       if (sessionFlags != 0L) {
-         DataBinderKt.setRadioOptions(this.tagRadioGroup, options, true);
+         DataBinderKt.populateSelectableRadioGroup(this.tagRadioGroup, options, true);
       }
    }
 

@@ -22,7 +22,7 @@ class RaysListResultListFragment : SearchBaseFragment<RaysListResultViewModel>()
     /**
      * The result callback is empty; whether a store got picked is checked again in onReturn.
      */
-    private val storeResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val storeResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
     } to ModalFragmentActivity::class.java
 
     override val viewModel: RaysListResultViewModel
@@ -106,6 +106,11 @@ class RaysListResultListFragment : SearchBaseFragment<RaysListResultViewModel>()
                 updateSearch(s)
             }
         })
+    }
+
+    /** Gives the search item its search mark in the action bar once a new search has come back. */
+    private fun setActionBarIcon(item: MenuItem) {
+        item.setIcon(R.drawable.search32)
     }
 
     override fun onPrepareMenu(@Suppress("UNUSED_PARAMETER") menu: Menu) {}
