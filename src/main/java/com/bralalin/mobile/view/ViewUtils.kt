@@ -369,5 +369,3 @@ fun Spinner.isSpinnerSelected(): Boolean = selectedItemPosition > 0
 /** VISIBLE for a list with elements, GONE otherwise. */
 fun listVisibility(list: Collection<*>?): Int = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-/** Readies the field for typing: focuses it and opens the keyboard (as [showKeyboard]). */
-fun EditText.setupInput() = showKeyboard()

@@ -12,7 +12,7 @@ import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.utils.listener.CreditCardFormatListener
 import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.CreditCardExpirationDatePickerView
-import com.bralalin.mobile.view.setupInput
+import com.bralalin.mobile.view.configureInputField
 import com.bralalin.mobile.view.getTextValue
 import com.bralalin.mobile.wallet.features.tenders.BralalinCardWatcher
 import com.bralalin.mobile.wallet.model.validateCard
@@ -142,7 +142,7 @@ class AddNewCardCheckoutFragment : BralalinBoundFragment<AddCheckoutCardBinding>
             }
         }
 
-        binding.nameOnCard.editText?.setupInput()
+        binding.nameOnCard.editText?.configureInputField()
     }
 
     override fun startProgress() {
