@@ -65,17 +65,17 @@ class ConfiguratorCheckedListener(
                     // This id shows the middle section and builds a three-part treatment; any
                     // other id hides it and builds two parts.
                     if (checkedId == 2131429356) {
-                        customBlockLeftTrim.threeBlindSection.setVisibility(0)
+                        customBlockLeftTrim.middleBlindLayout.setVisibility(0)
                         configuratorActivity.binding.threeBlindDivider.setVisibility(0)
                         configuratorActivity.windowTreatment = configuratorActivity.blindRequirement.defaultWindowTreatment(
                             initProd, 3, mountType)
-                        configuratorActivity.binding.middleBlind.measurementContainer.setVisibility(0)
+                        configuratorActivity.binding.middleBlind.root.setVisibility(0)
                     } else {
-                        customBlockLeftTrim.threeBlindSection.setVisibility(8)
+                        customBlockLeftTrim.middleBlindLayout.setVisibility(8)
                         configuratorActivity.binding.threeBlindDivider.setVisibility(8)
                         configuratorActivity.windowTreatment = configuratorActivity.blindRequirement.defaultWindowTreatment(
                             initProd, 2, mountType)
-                        configuratorActivity.binding.middleBlind.measurementContainer.setVisibility(8)
+                        configuratorActivity.binding.middleBlind.root.setVisibility(8)
                     }
                 }
                 // All three measurement blocks are refilled from the new treatment on every path,
