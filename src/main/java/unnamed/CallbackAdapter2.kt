@@ -45,7 +45,6 @@ import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.bralalin.mobile.BralalinApplication
 import com.bralalin.mobile.barcode.MLScanActivity
-import com.bralalin.mobile.mylists.features.manage.MyListFragment
 import com.bralalin.mobile.utils.analytics.currentScreenName
 import com.bralalin.mobile.videoplayer.PlayerActivity
 import core.bralalin.messsagecenter.MessageCenterDatabase
@@ -225,8 +224,9 @@ class CallbackAdapter2 : Consumer<Any?>, LoudnessCodecController.LoudnessParamet
     /** Shows the text as it is, offsets unchanged. */
     override fun filter(text: AnnotatedString): TransformedText = TransformedText(text, OffsetMapping.Identity)
 
+    /** The list screen's tabs: all items, then the preferred store's. */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        MyListFragment.setTabTitle(tab, position)
+        tab.text = if (position == 0) "All" else "Preferred Store"
     }
 
     override fun onFailure(e: Exception) {
