@@ -299,7 +299,7 @@ class ClickRouter(
                     fragment.extras.getString("verification")?.let { value ->
                         sendRequestDefault(
                             OrderTrackerService.OrderLookup(orderNumber, value),
-                            FlyerInformationCallback(13, fragment, value)
+                            DispatchingLambda(13, fragment, value)
                         )
                     }
 

@@ -71,14 +71,14 @@ class MultiLambdaRouter(
             }
             6 -> {
                 p1 as JsonBuilder
-                p1.e = true
-                p1.c = true
-                p1.d = true
-                p1.a = true
-                p1.b = false
-                p1.g = true
-                p1.h = true
-                p1.f = false
+                p1.allowStructuredMapKeys = true
+                p1.ignoreUnknownKeys = true
+                p1.isLenient = true
+                p1.encodeDefaults = true
+                p1.explicitNulls = false
+                p1.coerceInputValues = true
+                p1.useArrayPolymorphism = true
+                p1.prettyPrint = false
                 Unit
             }
             7 -> {
@@ -148,10 +148,11 @@ class MultiLambdaRouter(
                 // One description line as plain text, as OrderProduct.multilineDesc joins them.
                 (p1 as String).htmlToPlainText()
             }
-            22 -> throw Outlines.errorFor(p1)
-            23 -> throw Outlines.errorFor(p1)
-            24 -> throw Outlines.errorFor(p1)
-            25 -> throw Outlines.errorFor(p1)
+            // Kotlin's error(p1): an IllegalStateException whose message is p1's text.
+            22 -> throw IllegalStateException(p1.toString())
+            23 -> throw IllegalStateException(p1.toString())
+            24 -> throw IllegalStateException(p1.toString())
+            25 -> throw IllegalStateException(p1.toString())
             // The message of a parse error at a position; ParseError is internal to kotlinx-datetime.
             26 -> throw ClassCastException("ParseError is internal to kotlinx-datetime")
             27 -> {
@@ -162,13 +163,12 @@ class MultiLambdaRouter(
             }
             28 -> {
                 p1 as HttpRequestRetryConfig
-                // This call runs before f and a are assigned, so those assignments take precedence
-                // over any value it sets for the same fields.
-                HttpRequestRetryConfig.a(p1, 20)
-                val block = RetryPolicyLambdas(8)
-                // The policy from RetryPolicyLambdas(8) becomes p1.a.
-                p1.f = 7
-                p1.a = block
+                // This call runs before the count and the response policy are set, so those settings
+                // take precedence over any value it sets for the same fields.
+                p1.retryOnExceptionOrServerErrors(20)
+                val block = ComposeOrRetryFunction(8)
+                // The policy from ComposeOrRetryFunction(8) decides which responses are retried.
+                p1.retryIf(7) { request, response -> block(this, request, response) as Boolean }
                 Unit
             }
             else -> {

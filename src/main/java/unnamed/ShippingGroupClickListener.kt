@@ -133,7 +133,7 @@ class ShippingGroupClickListener(
                     fragment,
                     adapter.fragment,
                     "ship_methods",
-                    FlyerInformationCallback(8, adapter, group)
+                    DispatchingLambda(8, adapter, group)
                 )
             }
         }

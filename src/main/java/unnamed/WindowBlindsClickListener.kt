@@ -27,7 +27,7 @@ class WindowBlindsClickListener(val activity: WindowBlindsConfiguratorActivity, 
                 // directly with no service request.
                 if (activity.extras.getBoolean("config_required")) {
                     CustomProductService.InitializeCustomProduct(initializedProduct).toList().sendRequestDefault(
-                        FlyerInformationCallback(29, activity, initializedProduct)
+                        DispatchingLambda(29, activity, initializedProduct)
                     )
                 } else activity.finalizeProduct(initializedProduct)
             }
