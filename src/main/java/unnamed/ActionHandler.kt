@@ -46,7 +46,7 @@ class ActionHandler(val text: String, val actionCode: Int) :
                         BugReportService.previousViews().lastOrNull(),
                         mapOf("uuid" to text)
                     )
-                ).enqueue(FunctionDispatcher(13))
+                ).uponResponse(FunctionDispatcher(13))
                 // With no top activity the event is still logged, but no dialog is shown.
                 if (RequestService.topActivity != null) {
                     val fragment: DialogFragment = DesignAuthorizedFragment()

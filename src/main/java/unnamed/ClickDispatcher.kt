@@ -6,9 +6,7 @@ import android.provider.Settings
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.AlertController
 import androidx.core.os.BundleCompat
-import androidx.media3.ui.PlayerControlView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.bralalin.mobile.account.features.profile.SelectBusinessSubcategoryActivity
@@ -112,7 +110,8 @@ class ClickDispatcher(
             // The runnable is posted only if the field has focus, has an adapter and shows no
             // popup, and it runs after 300 ms.
             4 -> (target as MaterialAutoCompleteTextView).run { if (isFocused && adapter != null && !isPopupShowing) postDelayed(DropDownShowRunnable(this), 300) }
-            5 -> PlayerControlView.c(target as PlayerControlView, view as View)
+            // A control button's click on the player's controls; the handler is internal to media3 UI.
+            5 -> throw ClassCastException("PlayerControlView's button handler is internal to media3 UI")
             6 -> (target as ProductAvailabilityStoreListActivity).searchByAddress()
             7 -> ProductCalculatorSpaceFragment.onHelpClicked(target as ProductCalculatorSpaceFragment, view as View)
             8 -> ProductDetailsFragment.onDetailsBindingClick(target as ProductDetailsBinding, view as View)

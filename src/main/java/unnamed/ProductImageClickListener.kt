@@ -27,18 +27,18 @@ class ProductImageClickListener(
         )
             .putExtra(
                 "PRODUCT_IMAGES_TAG",
-                toArrayListOrEmpty(
+                (
                     if (FeatureFlagName.enableXlProductImages.isEnabled()) {
                         this.imageUrls.map { urls: String -> ImageSize.XLARGE.replacePath(urls) }
                     } else {
                         this.imageUrls.map { urls: String -> ImageSize.LARGE.replacePath(urls) }
                     }
-                )
+                ).toArrayListOrEmpty()
             )
             .putExtra("IMAGE_INDEX", this.imageIndex)
             .putExtra(
                 "PRODUCT_IMAGES_360_TAG",
-                toArrayListOrEmpty(this.threeSixtyUrls)
+                this.threeSixtyUrls.toArrayListOrEmpty()
             )
         val activityContext = holder.presenter.activityContext
         // The intent is always built, but nothing starts when the presenter has no activity

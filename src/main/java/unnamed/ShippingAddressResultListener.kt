@@ -189,13 +189,8 @@ class ShippingAddressResultListener(
         val frameLayout = second as FrameLayout
         val storeList = ArrayList<Locatable>()
 
-        // Falls back to the fragment's list when no markers are set. If both are null the list
-        // stays empty and no popup appears.
-        if (activity.getMarkers() == null) {
-            storeList.addAll(activity.mapFragment.value ?: emptyList())
-        } else {
-            storeList.addAll(activity.getMarkers() ?: emptyList())
-        }
+        // The stores the map was opened with.
+        storeList.addAll(activity.markers)
 
         for (i in 0 until storeList.size) {
             val latapprox = abs(marker.position.latitude - storeList[i].latitude)
@@ -263,14 +258,14 @@ class ShippingAddressResultListener(
                 when (menuItem.itemId) {
                     2131427445 -> {
                         listFragment.skipNextReload = true
-                        listFragment.launchForResult(listFragment.rearrangeSavedForLaterResult, DispatchingFunction2(adapter, 21))
+                        listFragment.launchForResult(listFragment.rearrangeResult, DispatchingFunction2(adapter, 21))
                     }
                     2131427438 -> showWhenLifecycleReady(
                         AddItemToListsFragment.newInstance(savedForLaterLine.itemId),
                         listFragment, "ADDED_TO_LISTS",
                         DispatchingLambda(0, adapter, savedForLaterLine)
                     )
-                    2131427419 -> adapter.viewModel.handleSavedItemAction(savedForLaterLine)
+                    2131427419 -> adapter.viewModel.removeSavedForLater(savedForLaterLine)
                 }
             }
 
@@ -284,7 +279,7 @@ class ShippingAddressResultListener(
                     2131428355 -> {
                         // The product is added to the current selection, then every row is
                         // rebound.
-                        fragment.viewModel.updateProductSelection(fragment.viewModel.productSelection + product)
+                        fragment.viewModel.updateCompareProducts(fragment.viewModel.compareProducts + product)
                         Toast.makeText(getAppContext(), 2132018297, Toast.LENGTH_LONG).show()
                         adapter.notifyAllChanged()
                     }

@@ -96,9 +96,13 @@ class CartFragment : BralalinBoundFragment<CartLayoutBinding>(R.layout.cart_layo
         dialogFragmentManager.setFragmentResultListener(MapProductPreviewFragment.MAP_UNDO_LINE, viewbindingLifecycleOwner, CartResultListener(this, 2))
     }
 
+    /** Set when the saved-for-later rearrange screen opens; its result resets the cart itself. */
+    var skipNextReload = false
+
     override fun onResume() {
         super.onResume()
-        CartFragmentAction(this, 0).invoke()
+        if (!skipNextReload) CartFragmentAction(this, 0).invoke()
+        skipNextReload = false
     }
 
     /** Checkout without a map price to see first: the new checkout, or a checkout session for the signed-in. */
