@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import android.os.AsyncTask
 import android.view.View
 
@@ -260,9 +259,8 @@ class CallbackAction(
                 }
                 label
             }
-            23 -> BralalinContentWebview.createGestureDetector(
-                receiver as Context, argument as BralalinContentWebview
-            )
+            // The web view's fling detector, which the view builds once for its context.
+            23 -> (argument as BralalinContentWebview).gestureDetector
             24 -> with(receiver as ModifyCheckoutAddressFragment) {
                 (argument as FragmentManager).popUntil(PickupAndShippingFormFragment::class.java)
             }

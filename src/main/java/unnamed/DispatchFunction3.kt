@@ -19,7 +19,6 @@ import core.bralalin.list.BuyItAgainService
 import core.bralalin.products.model.SliderProduct
 import core.bralalin.search.model.SearchProduct
 import core.utils.isNotEmpty
-import core.utils.prepareRequest
 
 /**
  * One class serves many call sites, selected by kind. Each branch casts target, arg1 and arg2 to

@@ -41,7 +41,7 @@ import com.bralalin.mobile.giftregistry.features.GiftRegistryLandingFragment
 import com.bralalin.mobile.giftregistry.features.items.GiftRegistryItemsViewHolder
 import com.bralalin.mobile.mylists.features.create.CreateMyListActivity
 import com.bralalin.mobile.mylists.features.manage.EditMyListActivity
-import com.bralalin.mobile.utils.analytics.logEvent
+import com.bralalin.mobile.utils.analytics.trackEvent
 import com.bralalin.mobile.utils.putParcelableWithClass
 import com.melverix.Presenter
 import com.melverix.MelveRixViewModel
@@ -194,7 +194,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                         "MY_LIST" to result
                     ))
                 )
-                logEvent(
+                trackEvent(
                     "My List Creation",
                     list.name
                 )
@@ -208,7 +208,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                         "MY_LIST" to result
                     ))
                 )
-                logEvent(
+                trackEvent(
                     "My List Creation",
                     list.name
                 )

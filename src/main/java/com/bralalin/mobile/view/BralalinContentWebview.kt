@@ -106,7 +106,7 @@ class BralalinContentWebview @JvmOverloads constructor(context: Context, attrs: 
         this.loadCategory(category.id, includeRebateDisclaimer = false)
     }
 
-    private val gestureDetector: GestureDetector by lazy {
+    internal val gestureDetector: GestureDetector by lazy {
         return@lazy GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                 // This compares fling velocity in pixels per second with the scroll offset in
