@@ -79,7 +79,7 @@ class ShippingGroupClickListener(
             }
             2 -> adapter.viewModel.acceptDeliveryTerms(group)
             3 -> with(adapter.fragment) {
-                makeDialog(null, group.deliveryTerms?.message).g(null)
+                makeDialog(null, group.deliveryTerms?.message).show(null)
             }
             4 -> {
                 with(adapter.fragment) {
