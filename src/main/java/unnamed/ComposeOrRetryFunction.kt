@@ -2,8 +2,10 @@ package unnamed
 
 import androidx.compose.material.Text
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.HttpRequestTimeoutException
@@ -23,42 +25,26 @@ class ComposeOrRetryFunction(private val mode: Int): (Any?, Any?, Any?) -> Any {
         return when (mode) {
           0 -> p3 is JsonConvertException
           1 -> {
-            val composer = p2 as Composer
-            val changed = p3 as Int
-            // Only bits 0 and 4 of changed are checked. With changed = 16 the body can be skipped,
-            // while 17 or 0 forces it to run.
-            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-              Text("Save")
-            } else {
-              composer.skipToGroupEnd()
-            }
+            // Compose compiles a composable lambda to a (Composer, changed) function that runs its
+            // body or, when nothing changed and the composer is skipping, skips its group.
+            val content: @Composable () -> Unit = { Text("Save") }
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit)(p2 as Composer, p3 as Int)
           }
           2 -> {
-            val composer = p2 as Composer
-            val changed = p3 as Int
-            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-              HorizontalDivider()
-            } else {
-              composer.skipToGroupEnd()
-            }
+            val content: @Composable () -> Unit = { HorizontalDivider() }
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit)(p2 as Composer, p3 as Int)
           }
           3 -> {
-            val composer = p2 as Composer
-            val changed = p3 as Int
-            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-              Text("OK", color = ResourceColors.color(2131100799))
-            } else {
-              composer.skipToGroupEnd()
-            }
+            val content: @Composable () -> Unit = { Text("OK", color = colorResource(2131100799)) }
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit)(p2 as Composer, p3 as Int)
           }
           4 -> {
-            val composer = p2 as Composer
-            val changed = p3 as Int
-            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-              Text("Submit", color = Color.White, fontWeight = FontWeight.Bold)
-            } else {
-              composer.skipToGroupEnd()
-            }
+            val content: @Composable () -> Unit = { Text("Submit", color = Color.White, fontWeight = FontWeight.Bold) }
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit)(p2 as Composer, p3 as Int)
           }
           5 -> Unit
           // Timeouts give false, even when wrapped in a cancellation. Any other cancellation also
