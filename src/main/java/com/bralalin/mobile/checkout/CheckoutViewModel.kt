@@ -67,10 +67,6 @@ class CheckoutViewModel : MelveRixViewModel() {
         shippingGroupEvent.value = group
     }
 
-    /** Accepts the delivery terms of [group]; the group is re-posted either way. */
-    fun acceptDeliveryTerms(group: ShippingGroup) =
-        requestWithCallback(PickupAndShippingService.UpdateDeliveryTerms(group.shippingGroupId), AcceptDeliveryTermsCallback(this, group))
-
     fun showPaymentVerificationToast() {
         val toast = paymentForm.value?.verification?.toastMessage
         // A null or empty verification message shows no toast.
