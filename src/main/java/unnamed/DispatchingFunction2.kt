@@ -12,6 +12,7 @@ import com.bralalin.mobile.cart.adapter.SavedForLaterAdapter
 import com.bralalin.mobile.checkout.OrderConfirmationFragment
 import com.bralalin.mobile.checkout.fragment.PickupAndShippingFormFragment
 import com.bralalin.mobile.databinding.CheckoutConfirmationBinding
+import com.bralalin.mobile.databinding.ExoPlayerViewBinding
 import com.bralalin.mobile.databinding.SavedForLaterRearrangeCellBinding
 import com.bralalin.mobile.databinding.SearchProductsContainerBinding
 import com.bralalin.mobile.giftregistry.features.myregistries.MyRegistryListFragment
@@ -88,9 +89,9 @@ class DispatchingFunction2(val target: Any,
             10 -> {
                 val activity = target as PlayerActivity
                 val state = p1 as CustomPlaybackState
-                activity.activityBinding.progressBar.visibility = if (state == CustomPlaybackState.LOADING) View.VISIBLE else View.GONE
-                val controlView = activity.exoPlayerBinding.controlView
-                val playPauseButton = controlView.playAndPause
+                activity.binding.progressBar.visibility = if (state == CustomPlaybackState.LOADING) View.VISIBLE else View.GONE
+                val controlView = (activity.playerViewBindingLazy.value as ExoPlayerViewBinding).controlView
+                val playPauseButton = controlView.playPauseButton
                 val statusOverlay = controlView.statusOverlay
                 playPauseButton.setState(state)
                 // Which views are shown depends on the position of the playback state
