@@ -51,7 +51,7 @@ class CallbackAdapter(
     }
 
     // Implementation for FragmentResultListener
-    override fun k(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         // Action 1 passes only the bundle and drops the key; every other action passes the key
         // along with the bundle.
         when (action) {
