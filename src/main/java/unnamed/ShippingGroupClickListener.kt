@@ -79,7 +79,7 @@ class ShippingGroupClickListener(
             }
             2 -> adapter.viewModel.acceptDeliveryTerms(group)
             3 -> with(adapter.fragment) {
-                makeDialog(null, group.deliveryTerms?.message).g(null)
+                makeDialog(null, group.deliveryTerms?.message).show(null)
             }
             4 -> {
                 with(adapter.fragment) {
@@ -133,7 +133,7 @@ class ShippingGroupClickListener(
                     fragment,
                     adapter.fragment,
                     "ship_methods",
-                    FlyerInformationCallback(8, adapter, group)
+                    DispatchingLambda(8, adapter, group)
                 )
             }
         }
