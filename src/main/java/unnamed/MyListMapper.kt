@@ -21,7 +21,7 @@ class MyListMapper(
                 sorted ?: emptyList<MyListItem>()
             }
             1 -> {
-                viewModel.mMyList.value = response as MyList?
+                viewModel.mMyList.setValue(response as MyList?)
                 Unit
             }
             2 -> {

@@ -57,6 +57,12 @@ interface Presenter : Navigator, Snackable {
         else -> startFragment((fragment as PresenterFragment).javaClass, fragment.arguments, null)
     }
 
+    /** Empties this screen's back stack and starts [fragmentClass] as the only screen on it. */
+    fun createEmptyActivityStack(fragmentClass: Class<out PresenterFragment>, extras: Bundle? = null) {
+        backStackFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        startFragment(fragmentClass, extras, null)
+    }
+
     /**
      * LocalDate months run 1 to 12 but the picker takes 0 to 11, so March (3) is passed as 2.
      */

@@ -3,6 +3,7 @@ package com.melverix
 import com.bralalin.mobile.R
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
@@ -58,6 +59,15 @@ interface Snackable : Navigator {
     length,
     (activityContext as? TabbedActivity)?.findViewById<View>(2131429276),
   )
+
+  /**
+   * A snack bar of [message] shown for [duration] ms, raised [margin] dp off the bottom; throws when
+   * there is no snackbarView.
+   */
+  fun showSnackbar(message: String, duration: Int, margin: Int): Snackbar =
+    requireNotNull(makeSnackBar(message, false, duration, null)).apply {
+      (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.bottomMargin += (margin * view.resources.displayMetrics.density).toInt() }
+    }
 
   fun showSnackbarById(@StringRes sequence: Int, highlight: Boolean = false): Snackbar? = showSnackbar(sequence, highlight)
 

@@ -18,6 +18,17 @@ class TextEntryDialogBuilder(navigator: Navigator, title: String?, message: Char
     const val DEFAULT_FLAG = 0
   }
 
+  /**
+   * Shows the dialog; [callback] gets the text entered, which the dialog posts under its
+   * validation's name ("dialog" without one).
+   */
+  fun show(callback: (String) -> Unit) {
+    navigator.dialogFragmentManager.setFragmentResultListener(validation?.name ?: "dialog", navigator) { _, result ->
+      result.getString("dialog")?.let(callback)
+    }
+    build().showFor(navigator, message.toString())
+  }
+
   override fun build(): SimpleDialogFragment =
     TextEntryDialogFragment().apply { arguments = toBundle() }
 

@@ -10,6 +10,7 @@ import core.utils.http.StatusCodeException
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
@@ -120,4 +121,10 @@ object AccountOrderService : GimliService {
             }
         }
     }
+
+    /** The address and headers that download [order]'s rebate receipt. */
+    fun getRebateReceiptDownload(order: AccountOrderResponse): Pair<String, Map<String, String?>> =
+        HttpRequestBuilder().apply {
+            addAuthForEnvironment(true).appendPath("/Gimli/services/cxf/rest/v4/order-details/${order.orderId}/rebate-receipt")
+        }.toDownloadRequest()
 }

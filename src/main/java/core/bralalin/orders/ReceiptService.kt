@@ -5,6 +5,7 @@ import core.bralalin.account.accountSettings
 import core.bralalin.networking.KtorRequest
 import core.bralalin.networking.BralalinService
 import core.bralalin.networking.authorizationHeader
+import core.bralalin.orders.model.AccountOrderResponse
 import core.bralalin.orders.model.PurchaseHistoryExport
 import core.bralalin.orders.model.PurchaseHistoryStatus
 import core.bralalin.orders.model.PurchaseHistoryTender
@@ -23,6 +24,7 @@ import core.utils.http.StatusCodeException
 
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import io.ktor.client.request.request
@@ -178,4 +180,33 @@ object ReceiptService: BralalinService {
             }.body<Receipt>()
         }
     }
+
+    /** The address and headers that download [receipt] as a PDF, with the lookup's [token]. */
+    fun receiptDownloadRequest(token: String?, receipt: Receipt): Pair<String, Map<String, String?>> =
+        HttpRequestBuilder().apply {
+            applyEnvironment(false).appendPath("/ReceiptLookupService/v2/receipt-lookup/transaction/download")
+            header(HttpHeaders.Authorization, authorizationHeader())
+            header("token", token)
+            header("source-store-number", StoreManager.storeNumber())
+            parameter("barcode", receipt.barcodeValue)
+            parameter("price", receipt.transactionAmount.toString())
+        }.toDownloadRequest()
+
+    /** The address and headers that download the finished transaction report [exportId]. */
+    fun downloadRequestFor(exportId: String): Pair<String, Map<String, String?>> =
+        HttpRequestBuilder().apply {
+            applyEnvironment(false).appendPath("/ReceiptLookupService/v2/account-ledger/${AccountManager.accountId()}/$exportId")
+            header(HttpHeaders.Authorization, authorizationHeader())
+        }.toDownloadRequest()
+
+    /** The address and headers that download [order]'s receipt; null when the order allows none. */
+    fun getReceiptDownload(order: AccountOrderResponse): Pair<String, Map<String, String?>>? =
+        if (!order.allowReceiptDownload) null else HttpRequestBuilder().apply {
+            applyEnvironment(false).appendPath("/ReceiptLookupService/v2/receipt-lookup/order/${order.orderId}/download")
+            header(HttpHeaders.Authorization, authorizationHeader())
+        }.toDownloadRequest()
 }
+
+/** The built request as a download: its full address and its headers (the first value of each). */
+internal fun HttpRequestBuilder.toDownloadRequest(): Pair<String, Map<String, String?>> =
+    url.buildString() to headers.entries().associate { it.key to it.value.firstOrNull() }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.google.android.gms.maps.MapView;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -29,10 +31,13 @@ public abstract class PickUpBarcodeBinding extends ViewDataBinding {
     public final OrderPickupFooterBinding footerBinding;
     public final Button doneButton;
     public final Button closeButton;
+    /** The map of the pick-up store. */
+    public final MapView map;
     public OrderPickUpViewModel viewModel;
 
-    public PickUpBarcodeBinding(DataBindingComponent dataBindingComponent, View view, OrderPickupFooterBinding orderPickupFooterBinding, Button button, ImageView imageView, Button button2, ImageView imageView2, ImageView imageView3) {
+    public PickUpBarcodeBinding(DataBindingComponent dataBindingComponent, View view, OrderPickupFooterBinding orderPickupFooterBinding, Button button, ImageView imageView, Button button2, ImageView imageView2, ImageView imageView3, MapView map) {
         super(view, dataBindingComponent, 1);
+        this.map = map;
         this.footerBinding = orderPickupFooterBinding;
         this.doneButton = button;
         this.barcodeImage = imageView;

@@ -12,7 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.android.gms.maps.MapView;
 import com.google.zxing.BarcodeFormat;
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.orderpickup.OrderPickUpViewModel;
 import com.bralalin.mobile.view.DataBinderKt;
 
@@ -31,19 +33,21 @@ public class PickUpBarcodeBindingImpl extends PickUpBarcodeBinding {
     public long dirtyFlags;
 
     static {
-        // Ten view slots. The footer include sits at slot 7 under slot 1. Slots 8 and 9 are
+        // Eleven view slots. The footer include sits at slot 7 under slot 1. Slots 8 and 9 are
         // id-only views that become backImage and closeButton.
-        IncludedLayouts includedLayouts = new IncludedLayouts(10);
+        IncludedLayouts includedLayouts = new IncludedLayouts(11);
         INCLUDED_LAYOUTS = includedLayouts;
         includedLayouts.a(1, new String[]{"order_pickup_footer"}, new int[]{7}, new int[]{2131624286});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_INDEX = sparseIntArray;
         sparseIntArray.put(2131429265, 8);
         sparseIntArray.put(2131428659, 9);
+        // Slot 10 is the store's map, found by id.
+        sparseIntArray.put(R.id.map, 10);
     }
 
     public PickUpBarcodeBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 10, INCLUDED_LAYOUTS, VIEW_ID_INDEX));
+        this(view, ViewDataBinding.n(view, 11, INCLUDED_LAYOUTS, VIEW_ID_INDEX));
     }
 
     @Override
@@ -192,7 +196,7 @@ public class PickUpBarcodeBindingImpl extends PickUpBarcodeBinding {
     }
 
     private PickUpBarcodeBindingImpl(View view, Object[] objArr) {
-        super(null, view, (OrderPickupFooterBinding) objArr[7], (Button) objArr[6], (ImageView) objArr[3], (Button) objArr[9], (ImageView) objArr[4], (ImageView) objArr[8]);
+        super(null, view, (OrderPickupFooterBinding) objArr[7], (Button) objArr[6], (ImageView) objArr[3], (Button) objArr[9], (ImageView) objArr[4], (ImageView) objArr[8], (MapView) objArr[10]);
         // -1 sets every bit, so the first pass binds everything.
         this.dirtyFlags = -1;
         OrderPickupFooterBinding orderPickupFooterBinding = this.footerBinding;

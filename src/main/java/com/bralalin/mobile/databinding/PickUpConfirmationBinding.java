@@ -7,6 +7,7 @@ import com.bralalin.mobile.R;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -23,13 +24,19 @@ public abstract class PickUpConfirmationBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
     public final ImageView confirmImage;
     public final OrderPickupFooterBinding footerBinding;
+    /** The scrolling part of the screen, scrolled to its top when the screen opens. */
+    public final ScrollView scrollview;
+    /** The view that takes the accessibility focus when the screen opens (the spot number). */
+    public final View view;
     public PickUpSession session;
     public OrderPickUpViewModel viewModel;
 
-    public PickUpConfirmationBinding(DataBindingComponent dataBindingComponent, View view, OrderPickupFooterBinding orderPickupFooterBinding, ImageView imageView) {
+    public PickUpConfirmationBinding(DataBindingComponent dataBindingComponent, View view, OrderPickupFooterBinding orderPickupFooterBinding, ImageView imageView, ScrollView scrollview, View focusView) {
         super(view, dataBindingComponent, 1);
         this.footerBinding = orderPickupFooterBinding;
         this.confirmImage = imageView;
+        this.scrollview = scrollview;
+        this.view = focusView;
     }
 
     public abstract void setSession(PickUpSession session);

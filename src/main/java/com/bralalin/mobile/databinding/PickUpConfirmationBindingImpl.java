@@ -4,12 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.orderpickup.OrderPickUpViewModel;
 
 import core.bralalin.orders.model.PickUpSession;
@@ -26,18 +28,20 @@ public class PickUpConfirmationBindingImpl extends PickUpConfirmationBinding {
     public final TextView spotNumberView;
 
     static {
-        // Four slots. The footer include sits at slot 2 under root slot 0. Slot 3 becomes
+        // Five slots. The footer include sits at slot 2 under root slot 0. Slot 3 becomes
         // confirmImage, found by id.
-        IncludedLayouts includedLayouts = new IncludedLayouts(4);
+        IncludedLayouts includedLayouts = new IncludedLayouts(5);
         INCLUDED_LAYOUTS = includedLayouts;
         includedLayouts.a(0, new String[]{"order_pickup_footer"}, new int[]{2}, new int[]{2131624286});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_INDEX = sparseIntArray;
         sparseIntArray.put(2131428655, 3);
+        // Slot 4 becomes scrollview, found by id.
+        sparseIntArray.put(R.id.scrollview, 4);
     }
 
     public PickUpConfirmationBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 4, INCLUDED_LAYOUTS, VIEW_ID_INDEX));
+        this(view, ViewDataBinding.n(view, 5, INCLUDED_LAYOUTS, VIEW_ID_INDEX));
     }
 
     @Override
@@ -127,7 +131,7 @@ public class PickUpConfirmationBindingImpl extends PickUpConfirmationBinding {
     }
 
     private PickUpConfirmationBindingImpl(View view, Object[] objArr) {
-        super(null, view, (OrderPickupFooterBinding) objArr[2], (ImageView) objArr[3]);
+        super(null, view, (OrderPickupFooterBinding) objArr[2], (ImageView) objArr[3], (ScrollView) objArr[4], (View) objArr[1]);
         // -1 sets every bit, so the first pass binds everything.
         this.dirtyFlags = -1;
         OrderPickupFooterBinding orderPickupFooterBinding = this.footerBinding;

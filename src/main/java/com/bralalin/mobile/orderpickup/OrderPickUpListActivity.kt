@@ -31,8 +31,8 @@ class OrderPickUpListActivity : ModalActivity() {
      * state set here is shared across reads.
      */
     val pickupViewModel: PickupListViewModel get() = viewModelProvider.get(PickupListViewModel::class.java)
-    @JvmField var onMyWay: Boolean = false
-    @JvmField var vehicle: PickUpVehicle? = null
+    var onMyWay: Boolean = false
+    var vehicle: PickUpVehicle? = null
 
     val binding: PickUpOrderListBinding by lazy { PickUpOrderListBinding.inflate(layoutInflater) }
     val readyToPickUpResponse = lazy { BundleCompat.getParcelable(extras, "readyToPick", ReadyToPickUpResponse::class.java) }

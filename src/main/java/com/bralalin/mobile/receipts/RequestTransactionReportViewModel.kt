@@ -27,6 +27,10 @@ class RequestTransactionReportViewModel : MelveRixViewModel() {
      */
     val selectedTenders = NonOptionalLiveData(emptyList<PurchaseHistoryTender>())
     val selectedTenderLive = lazy(RequestTransactionReportLiveDataFactory(this))
+    /** The cards a report covers while "all cards" is checked: every tender. */
+    val checkedValue: LiveData<List<PurchaseHistoryTender>> get() = tenders
+    /** The cards a report covers while it is unchecked: the ones chosen. */
+    val uncheckedValue: LiveData<List<PurchaseHistoryTender>> get() = selectedTenders
     /**
      * False until a report request starts.
      */

@@ -10,6 +10,12 @@ import unnamed.ViewClickDispatcher
 // 73 is the data binding variable id for the cell's item
 class TransactionReportsAdapter(val presenter: Presenter, list: List<PurchaseHistoryStatus>?) :
     BoundListAdapter<TransactionReportCellBinding, PurchaseHistoryStatus>(R.layout.transaction_report_cell, 73, list) {
+    /** The reports shown. */
+    val items: List<PurchaseHistoryStatus>? get() = list
+
+    /** The report shown at [position]. */
+    fun getItem(position: Int): PurchaseHistoryStatus = requireNotNull(list)[position]
+
     override fun bindItem(binding: TransactionReportCellBinding, i: Int, adapterPosition: () -> Int) {
         super.bindItem(binding, i, adapterPosition)
         // The position is passed as a function so it is read at click time, not bind time, and

@@ -128,6 +128,9 @@ fun TextInputLayout.setOnTextChanged(action: () -> Unit) {
     editText?.setOnTextChanged(action)
 }
 
+/** Hands the field's new text to [action] after each change of it. */
+fun TextInputLayout.onTextChanged(action: (String) -> Unit) = setOnTextChanged { action(getInputText()) }
+
 /** Limits an EditText to maxLength characters. */
 fun EditText.setMaxLength(maxLength: Int) {
     filters = filters.filterNot { it is InputFilter.LengthFilter }.toTypedArray() + InputFilter.LengthFilter(maxLength)
@@ -172,6 +175,9 @@ fun RecyclerView.setHorizontalLayout() {
 fun RecyclerView.setupRecyclerView() = setVerticalLayout()
 
 fun RecyclerView.setupList() = setVerticalLayout()
+
+/** A vertical list, which smoothScrollToPosition can move. */
+fun RecyclerView.enableSmoothScroll() = setVerticalLayout()
 
 fun RecyclerView.applyDefaultLayout() = setVerticalLayout()
 

@@ -51,7 +51,7 @@ class GiftRegistryLandingFragment : BralalinBoundFragment<GiftRegistryLandingBin
     private val createResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK)
-                getPresenter()?.createEmptyActivityStack(MyRegistryListFragment::class.java)
+                presenter.createEmptyActivityStack(MyRegistryListFragment::class.java)
         } to CreateGiftRegistryActivity::class.java
     private val scanResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onScanResult(it) }

@@ -26,6 +26,8 @@ class EmailYourListAdapter(
     val selections: ArrayList<Boolean> = ArrayList(originalCoowners.map { true })
     val selectedCoOwners: ArrayList<CoOwner>
         get() = selectedEmails.mapTo(ArrayList()) { CoOwner(coOwnerEmail = it) }
+    /** The row toggleEmail last added or selected; typing in the co-owner field redraws it. */
+    var focusPosition = 0
     val selectedEmails: ArrayList<String>
         get() = ArrayList<String>().apply { emails.forEachIndexed { index, email -> if (selections[index]) add(email) } }
 
@@ -64,6 +66,7 @@ class EmailYourListAdapter(
         val selectedItemCount = selections.count { it }
         val atLimit = selectedItemCount >= maxSelected
         emails.indexOfFirst { email.equals(it, ignoreCase = true) }.run {
+            focusPosition = coerceAtLeast(0)
             when (this) {
                 -1 -> {
                     // An unknown email is always added at the top, but only selected if under the

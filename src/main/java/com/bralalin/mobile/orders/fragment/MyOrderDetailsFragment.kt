@@ -4,10 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.annotation.LayoutRes
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import com.bralalin.mobile.R
@@ -16,6 +19,8 @@ import com.bralalin.mobile.account.features.profile.CreateAccountActivity
 import com.bralalin.mobile.databinding.MyOrderDetailsBinding
 import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.orders.orderLookup
+import com.bralalin.mobile.products.model.onClickAction
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bralalin.mobile.utils.downloadFile
 import com.bralalin.mobile.view.applyLayoutManager
 import com.melverix.sendRequestDefault
@@ -26,6 +31,7 @@ import core.bralalin.orders.ReceiptService
 import core.bralalin.orders.model.AccountOrderAddress
 import core.bralalin.orders.model.AccountOrderResponse
 import core.bralalin.orders.model.AnonymousOrderResponse
+import core.bralalin.products.model.ProductActionSource
 import core.utils.appContext
 
 /**
@@ -84,11 +90,31 @@ class MyOrderDetailsFragment : BralalinBoundFragment<MyOrderDetailsBinding>(R.la
         // product adapter on bind, so rebinding every group shows the newly arrived details. The
         // return covers updates after the adapter was cleared.
         this@MyOrderDetailsFragment.viewModel.productDetailsLive.value.observe(viewbindingLifecycleOwner) { onProductsChanged(this, it) }
+        this@MyOrderDetailsFragment.viewModel.dialog.observe(viewbindingLifecycleOwner) { sheet ->
+            sheet?.let { (data, layoutId) -> showBuySheet(data, layoutId) }
+        }
         trackOrderButton.setOnClickListener(::onTrackOrderClick)
         addToAccountButton.setOnClickListener(::onAddToAccountClick)
         invoiceButton.setOnClickListener(::onInvoiceClick)
         receiptButton.setOnClickListener(::onReceiptClick)
         resendEmailButton.setOnClickListener(::onResendConfirmationClick)
+    }
+
+    /** Shows the buy-again sheet [layoutId]: the product's name and a button that adds one to the cart. */
+    private fun showBuySheet(data: ProductBuyData, @LayoutRes layoutId: Int) {
+        viewModel.dialog.value = null
+        val product = viewModel.productDetailsLive.value.value?.get(data.itemId) ?: return
+        BottomSheetDialog(requireContext()).apply {
+            setContentView(layoutId)
+            findViewById<TextView>(R.id.product_buy_name)?.text = product.title
+            findViewById<Button>(R.id.product_buy_add_button)?.apply {
+                isEnabled = !data.inCart
+                setOnClickListener {
+                    product.onClickAction(it, ProductActionSource.LIST, this@MyOrderDetailsFragment, viewModel, 1)
+                    dismiss()
+                }
+            }
+        }.show()
     }
 
     private fun onResendConfirmationClick(@Suppress("unused") view: View) {

@@ -1,6 +1,8 @@
 package com.bralalin.mobile.orders.fragment
 
+import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
+import androidx.lifecycle.MutableLiveData
 import com.bralalin.mobile.R
 import com.bralalin.mobile.findTabPresenterFragment
 import com.bralalin.mobile.mylists.features.manage.MyListFragment
@@ -28,6 +30,14 @@ class MyOrderDetailsViewModel : MelveRixViewModel() {
      */
     val productDetailsLive: Lazy<RequestedLiveData<Map<String, ProductDetails>>> = lazy { MyOrderLiveData(::socList) }
     val relatedLive = lazy { MyOrderLiveData { socList } }
+
+    /** The sheet the screen is to show next: its product and its layout; null once shown. */
+    val dialog = MutableLiveData<Pair<ProductBuyData, Int>?>()
+
+    /** Asks the screen to show the sheet [layoutId] for [data]. */
+    fun sendDialog(data: ProductBuyData, @LayoutRes layoutId: Int) {
+        dialog.value = data to layoutId
+    }
 
     /**
      * The product details of the order's items by item id. The order is read, and the request made, when the

@@ -12,7 +12,9 @@ import com.bralalin.mobile.orders.OrderTrackerProductsAdapter
 import com.bralalin.mobile.view.BoundListAdapter
 import com.bralalin.mobile.view.setupRecyclerView
 import core.utils.isNotEmpty
+import core.bralalin.orders.model.OrderProduct
 import core.bralalin.orders.model.OrderProductDetail
+import core.bralalin.products.model.ProductDetails
 
 class ShippingDetailsFragment : BralalinBoundBottomSheet<ShippingDetailsLayoutBinding>(R.layout.shipping_details_layout) {
     val viewModel: OrderSummaryViewModel
@@ -59,5 +61,11 @@ class ShippingDetailsFragment : BralalinBoundBottomSheet<ShippingDetailsLayoutBi
 
     companion object {
         const val TRACKING_INDEX_KEY = "tracking"
+
+        /** Shows the products of tracking entry [index] of [trackingProducts] (one list an entry) in [recyclerView]. */
+        @Suppress("UNCHECKED_CAST")
+        fun showShippingDetails(recyclerView: RecyclerView, fragment: ShippingDetailsFragment, index: Int, trackingProducts: List<*>) {
+            recyclerView.adapter = OrderTrackerProductsAdapter(fragment.presenter, trackingProducts[index] as List<Pair<OrderProduct, ProductDetails?>>)
+        }
     }
 }

@@ -63,4 +63,7 @@ public fun trackEvent(
     logEvent("bralalin_event", map)
 }
 
+/** Logs the event [name] with its one [value]. */
+public fun logEvent(name: String, value: String?) = logEvent(name, mapOf("value" to value.orEmpty()))
+
 public fun getScreenName(activity: Navigator): String? = toReadableName(activity::class.java.simpleName)

@@ -1,21 +1,26 @@
 package com.bralalin.mobile.giftregistry.features.details
 
+import android.app.DatePickerDialog
 import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import android.widget.DatePicker
+import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.GiftRegistryCreateEditBinding
 import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.utils.listener.BralalinDateSetListener
 import com.bralalin.mobile.view.SimpleSpinnerAdapter
 import com.bralalin.mobile.view.inputText
 import com.bralalin.mobile.view.setInputText
+import com.google.android.material.textfield.TextInputLayout
+import com.melverix.showDatePickerForDate
 import core.bralalin.account.AccountManager
 import core.bralalin.account.model.AccountAddress
 import core.bralalin.list.model.EventType
 import core.bralalin.list.model.PrivacySetting
 import core.utils.DateFormatType
 import core.utils.formatLocalDate
+import core.utils.getCurrentDateTime
 import core.utils.getStates
 import core.utils.wrapText
 import kotlinx.datetime.LocalDate
@@ -88,6 +93,20 @@ abstract class BaseGiftRegistryActivity : ModalActivity() {
         }
         binding.giftRegistryCalendarButton.setOnClickListener { calendarPicker(OnClickCalendar1(this@BaseGiftRegistryActivity)) }
     }
+
+    /**
+     * Runs [action] once every shown field of [fields] has text; an empty one gets its "is
+     * required" error instead.
+     */
+    fun verifyInputLength(fields: List<TextInputLayout>, action: () -> Unit) {
+        val empty = fields.filter { it.isShown && it.inputText().isBlank() }
+        fields.forEach { it.error = if (it in empty) getString(R.string.field_is_required, it.hint) else null }
+        if (empty.isEmpty()) action()
+    }
+
+    /** Opens a date picker at today, where the event's date may lie ahead. */
+    fun calendarPicker(listener: DatePickerDialog.OnDateSetListener) =
+        showDatePickerForDate(getCurrentDateTime().date, true, listener)
 
     /**
      * Fills the date field as MMDDYYYY. submit() converts that text back to YYYYMMDD.

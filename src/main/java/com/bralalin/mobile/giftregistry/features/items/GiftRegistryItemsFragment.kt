@@ -271,6 +271,12 @@ class GiftRegistryItemsFragment : BralalinBoundFragment<TitledViewPagerBinding>(
         launchForResult(editResult, bundleOf(GIFT_REGISTRY_RESULT_KEY to registry.copy(items = emptyList())), null)
     }
 
+    /** Shows [item]'s requested and purchased counts and its notes, titled with its name (or [registry]'s event). */
+    fun showInfoDialog(item: RegistryItem, registry: Registry) {
+        val lines = listOfNotNull("Requested: ${item.desiredQuantity}", "Purchased: ${item.purchasedQuantity}", item.notes?.takeIf { it.isNotBlank() })
+        makeDialog(item.displayName ?: registry.eventName, lines.joinToString("\n")).show(null)
+    }
+
     fun deleteRegistry() {
         viewModel.deleteRegistry(this)
     }

@@ -17,6 +17,7 @@ import com.bralalin.mobile.products.service.ProductNavigationBuilder
 import com.bralalin.mobile.utils.diffutils.ContentDiffCallback
 import com.bralalin.mobile.view.SimpleBoundAdapter
 import com.bralalin.mobile.view.addDividerDecoration
+import core.bralalin.list.model.Registry
 import core.bralalin.list.model.RegistryItem
 import core.bralalin.products.model.ImageSize
 import core.utils.appContext
@@ -36,6 +37,12 @@ class GiftRegistryItemsViewHolder(
         get() = itemView as RecyclerView
 
     val viewModel: GiftRegistryItemsViewModel = fragment.viewModel
+
+    /** The screen that answers a row's info request. */
+    val itemListener: GiftRegistryItemsFragment get() = fragment
+
+    /** The registry shown; throws before it has loaded. */
+    val registry: Registry get() = requireNotNull(viewModel.registry.value)
 
     init {
         recyclerView.setRecycledViewPool(pool)
@@ -145,9 +152,9 @@ class GiftRegistryItemsViewHolder(
 
             changes.dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
 
-            // Jumps to the top only for a nested-scrolling list that still has items after a diff
-            // result.
-            if (view != null && view.isNestedScrollingEnabled && adapter.items.isNotNullOrEmpty() && changes.a() != 0) {
+            // Jumps to the top only for a nested-scrolling list that still has items and whose first
+            // row is not the one it showed first before the diff.
+            if (view != null && view.isNestedScrollingEnabled && adapter.items.isNotNullOrEmpty() && changes.convertNewPositionToOld(0) != 0) {
                 view.scrollToPosition(0)
             }
         }

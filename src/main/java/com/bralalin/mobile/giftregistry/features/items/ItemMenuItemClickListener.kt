@@ -12,7 +12,6 @@ import core.bralalin.list.model.Registry
 import core.bralalin.list.model.RegistryItem
 import core.bralalin.products.model.ProductAction
 import core.bralalin.storemapping.StoreMapService
-import unnamed.CallbackAction
 import unnamed.DispatchLambda
 import unnamed.SwitchCallbackDispatcher
 
@@ -80,7 +79,7 @@ class ItemMenuItemClickListener(
                 shoppingList = registry.fromList,
                 customProperties = item.customProperties,
                 configurationChoices = item.selectedConfigurationIds,
-                onComplete = CallbackAction(item, binding, registry, 24)
+                onComplete = { binding.item = item }
             )
         }
         return true

@@ -125,7 +125,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
             // seeded with the passed list, which is null when none was given.
             list == null || list.wishlist -> RequestedLiveData(MyListService.GetMyListDetails(null, true), viewModel, list)
             else -> RequestedLiveData(MyListService.GetMyListDetails(list.id, true), viewModel, list)
-        }.apply { value = list }
+        }.apply { setValue(list) }
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
