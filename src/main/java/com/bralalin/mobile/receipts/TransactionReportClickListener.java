@@ -34,16 +34,16 @@ public final class TransactionReportClickListener implements View.OnClickListene
       switch (action) {
       case 0: {
          RequestTransactionReportActivity activity = (RequestTransactionReportActivity) modalActivity;
-         activity.getViewModel().paymentMethods.queueReload();
+         activity.getViewModel().getTendersRequest().queueReload();
          activity.startPresenter(AddPaymentMethodActivity.class, null);
          return;
       }
       default: {
          TransactionReportListActivity activity = (TransactionReportListActivity) modalActivity;
-         // The reportHistory value is cast without a null check. A null current list counts as
+         // The reports request is cast without a null check. A null current list counts as
          // empty.
          List currentValue = (List) ((RequestedLiveData) ((TransactionReportListViewModel) activity.getViewModelProvider()
-               .get(TransactionReportListViewModel.class)).reportHistory.getValue()).getCurrentValue();
+               .get(TransactionReportListViewModel.class)).getReportsRequest()).getCurrentValue();
          if (currentValue == null) {
             currentValue = CollectionsKt.emptyList();
          }
@@ -56,7 +56,7 @@ public final class TransactionReportClickListener implements View.OnClickListene
                }
                activity.startPresenter(RequestTransactionReportActivity.class, null);
                ((RequestedLiveData) ((TransactionReportListViewModel) activity.getViewModelProvider()
-                     .get(TransactionReportListViewModel.class)).reportHistory.getValue()).queueReload();
+                     .get(TransactionReportListViewModel.class)).getReportsRequest()).queueReload();
                return;
             }
          }
@@ -71,7 +71,7 @@ public final class TransactionReportClickListener implements View.OnClickListene
          // Every path that opens the request screen also queues a history reload.
          activity.startPresenter(RequestTransactionReportActivity.class, null);
          ((RequestedLiveData) ((TransactionReportListViewModel) activity.getViewModelProvider()
-               .get(TransactionReportListViewModel.class)).reportHistory.getValue()).queueReload();
+               .get(TransactionReportListViewModel.class)).getReportsRequest()).queueReload();
          return;
       }
       }
