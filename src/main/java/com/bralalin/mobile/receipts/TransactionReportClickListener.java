@@ -40,7 +40,7 @@ public final class TransactionReportClickListener implements View.OnClickListene
       }
       default: {
          TransactionReportListActivity activity = (TransactionReportListActivity) modalActivity;
-         // The reportHistory value is cast without a null check. A null current list counts as
+         // The reports request is cast without a null check. A null current list counts as
          // empty.
          List currentValue = (List) ((RequestedLiveData) ((TransactionReportListViewModel) activity.getViewModelProvider()
                .get(TransactionReportListViewModel.class)).getReportsRequest()).getCurrentValue();
