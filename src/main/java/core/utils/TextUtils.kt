@@ -1,7 +1,14 @@
 package core.utils
 
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
+
 /** True when the text holds more than white space. */
-fun CharSequence?.hasText(): Boolean = !isNullOrBlank()
+@OptIn(ExperimentalContracts::class)
+fun CharSequence?.hasText(): Boolean {
+    contract { returns(true) implies (this@hasText != null) }
+    return !isNullOrBlank()
+}
 
 /** This text, or null when it holds only white space. */
 fun String.nonBlankOrNull(): String? = ifBlank { null }

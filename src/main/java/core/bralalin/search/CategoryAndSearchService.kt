@@ -103,7 +103,10 @@ object CategoryAndSearchService: BralalinService {
         val facets: List<Facet> = emptyList(),
         val searchTerm: String? = null,
         val latitude: Double? = null,
-        val longitude: Double? = null
+        val longitude: Double? = null,
+        // A custom product's measures (inches), which the category's results are priced for
+        val primaryMeasure: Double? = null,
+        val secondaryMeasure: Double? = null
         ): KtorRequest<NavigationResult>(
         description = "Get Search Results"
     ) {
@@ -142,6 +145,8 @@ object CategoryAndSearchService: BralalinService {
 
                 val dto = CategoryAndSearchRequestDTO(
                     categoryId = categoryId,
+                    primaryMeasurement = primaryMeasure,
+                    secondaryMeasurement = secondaryMeasure,
                     latitude = latitude,
                     longitude = longitude,
                     sort = sort,
@@ -167,7 +172,9 @@ object CategoryAndSearchService: BralalinService {
                     categoryId = categoryId,
                     page = page,
                     queryFieldType = queryFieldType,
-                    sortType = sortType
+                    sortType = sortType,
+                    primaryMeasure = primaryMeasure,
+                    secondaryMeasure = secondaryMeasure
                 ).execute(httpClient)
             } else request
         }

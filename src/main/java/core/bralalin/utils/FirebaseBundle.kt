@@ -12,8 +12,9 @@ class FirebaseBundle() {
         build()
     }
 
-    operator fun set(key: String, value: Any) {
-        params[key] = value
+    /** A null value is left out rather than sent empty. */
+    operator fun set(key: String, value: Any?) {
+        if (value != null) params[key] = value
     }
 
     /** Logs the parameters as the event [name]. */

@@ -170,13 +170,13 @@ class CustomProductMeasurementFragment : BralalinBoundBottomSheet<CustomProductM
                         }
                     }
 
-                    override fun onResults(response: SearchResults) {
+                    override fun handleResponse(response: SearchResults) {
                         // The sheet is dismissed before the results navigation runs.
                         dismiss()
-                        super.onResults(response)
+                        super.handleResponse(response)
                     }
 
-                    override fun showError() {
+                    override fun showNoResults() {
                         navigator.makeDialog(null, R.string.load_product_general_error).show(null)
                     }
                 })

@@ -10,7 +10,7 @@ import com.bralalin.mobile.cart.service.AddToCartCallback
 import com.bralalin.mobile.databinding.CustomProductPricingBinding
 import com.bralalin.mobile.fragment.BralalinBoundBottomSheet
 import com.bralalin.mobile.view.setImageUrl
-import com.bralalin.mobile.view.setVariationText
+import com.bralalin.mobile.view.setTextOrHideContainer
 import com.melverix.Navigator
 import com.melverix.sendRequest
 import com.melverix.sendRequestFn
@@ -70,7 +70,7 @@ class CustomProductPricingFragment : BralalinBoundBottomSheet<CustomProductPrici
         val cancelButton = binding.cancelButton
         // The button label differs when an existing cart line is being edited
         cancelButton.setText(if (!editLineFromCart.isNullOrEmpty()) 2132018214 else 2132017210)
-        binding.productDetailsVariationText.setVariationText(extras.getString(VARIATION_KEY), binding.productDetailsVariationLl)
+        binding.productDetailsVariationText.setTextOrHideContainer(extras.getString(VARIATION_KEY), binding.productDetailsVariationLl)
 
 
         // Wire button handlers

@@ -17,7 +17,7 @@ import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.products.service.NativeGeocoder
 import com.bralalin.mobile.store.features.map.WorldMapActivity
 import com.bralalin.mobile.utils.validationutils.validateLayout
-import com.bralalin.mobile.view.addTextChangeCallback
+import com.bralalin.mobile.view.setOnTextChanged
 import com.bralalin.mobile.view.applyItemDecoration
 import com.bralalin.mobile.view.textOf
 import com.melverix.MelveRixViewModel
@@ -66,7 +66,7 @@ class ProductAvailabilityStoreListActivity : ModalActivity() {
             binding.searchButton.isVisible = !isChecked
         }
         binding.searchButton.setOnClickListener { searchByAddress() }
-        binding.addressText.addTextChangeCallback {
+        binding.addressText.setOnTextChanged {
             // The error clears only once the field is emptied, so a validation error stays while
             // non-empty text is edited.
             if (binding.addressText.textOf().isEmpty()) {

@@ -68,8 +68,8 @@ import com.bralalin.mobile.products.model.onClickAction
 import com.bralalin.mobile.products.service.ProductNavigationBuilder
 import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
 import com.bralalin.mobile.search.service.SearchService
-import com.bralalin.mobile.utils.analytics.analyticsSource
-import com.bralalin.mobile.utils.analytics.analyze
+import com.bralalin.mobile.utils.analytics.getScreenName
+import com.bralalin.mobile.utils.analytics.trackEvent
 import com.bralalin.mobile.utils.matchesFlavor
 import com.bralalin.mobile.utils.validationutils.validateView
 import com.bralalin.mobile.view.BottomlessDividerItemDecoration
@@ -83,11 +83,9 @@ import com.bralalin.mobile.view.setTextValue
 import com.bralalin.mobile.view.setupHorizontalList
 import com.bralalin.mobile.view.setupHorizontalListWithDivider
 import com.bralalin.mobile.view.setupVerticalList
-import com.bralalin.mobile.view.showIf
+import com.bralalin.mobile.view.setTextOrGone
 import com.bralalin.mobile.webactivity.WebFragment
 import com.melverix.sendRequestDefault
-import com.melverix.showForResult
-import com.melverix.startActivity
 import com.melverix.sendRequest
 import com.melverix.showWhenLifecycleReady
 import com.melverix.openPdf
@@ -187,9 +185,9 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
   private val scanCallback: ActivityResultCallback<ActivityResult>
     get() = ActivityResultCallback { result ->
       if (result.resultCode == Activity.RESULT_OK) {
-        val scan = ScannerUtils.parseResult(result.data)
+        val scan = ScannerUtils.getScanResult(result.data)
         if (scan != null) {
-          ScannerUtils.handleScanResult(this, scan.first as String, scan.second as String, scanResult)
+          ScannerUtils.handleBralalinScanResult(this, scan.first, scan.second, scanResult)
         }
       }
     }
@@ -199,7 +197,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
    */
   private val searchEntryCallback: ActivityResultCallback<ActivityResult>
     get() = ActivityResultCallback { result ->
-      SearchEntryActivity.handleResult(this, result, searchEntryResult.first, false, null)
+      SearchEntryActivity.handleSearchEntryResult(this, result, searchEntryResult.first, false, null)
     }
 
   internal val viewModel: ProductDetailsViewModel
@@ -207,7 +205,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
 
   private fun onBindingCreated(binding: ProductDetailsBinding) {
     binding.viewModel = viewModel
-    HtmlHandler.loadHtml(binding.pleaseNote, ManagedVerbiage.REBATE_DISCLAIMER(), this)
+    HtmlHandler.setHtmlText(binding.pleaseNote, ManagedVerbiage.REBATE_DISCLAIMER(), this)
     val scrollView = binding.productDetailsScrollView
     // Compare products and recommendations start loading once the user has scrolled far enough
     val scrollListener = ShippingAddressResultListener(0, binding, this)
@@ -794,7 +792,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     // Throws if the product DTO has no item ID.
     val itemId = requireNotNull(product.productDTO.itemId)
     bundle.params["item_id"] = itemId
-    bundle.params["source"] = analyticsSource
+    bundle["source"] = getScreenName(this)
     bundle.send("Share")
     startActivity(Intent.createChooser(shareIntent, "Share via"))
   }
@@ -887,7 +885,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     return null
   }
 
-  override fun makeSnackBar(message: CharSequence?, warn: Boolean, duration: Int, anchorView: View?): Snackbar {
+  override fun makeSnackBar(message: CharSequence?, warn: Boolean, duration: Int, anchorView: View?): Snackbar? {
     // The snackbar anchors above the bottom bar while it is visible, otherwise to the given view.
     val relativeAnchor = binding?.takeIf {
       it.bottomBar?.visibility == View.VISIBLE
@@ -922,7 +920,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     viewModel.product?.let {
       it.productDTO.getARImage(ImageSize.LARGE)?.let { image ->
         Glide.with(this).load(image).skipMemoryCache(true).preload()
-        analyze("AR", it.productDTO.sku, "Product Details AR Click")
+        trackEvent("AR", it.productDTO.sku, "Product Details AR Click")
         startActivity(DoorPhotoActivity::class.java, bundleOf("IMAGE_URL" to image), null)
       }
     }
@@ -1130,7 +1128,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       finalPriceView.visibility = View.VISIBLE
     }
 
-    rebateYouSave.showIf(finalPricingInformation.youSave)
+    rebateYouSave.setTextOrGone(finalPricingInformation.youSave)
     rebateDescription.text = ManagedVerbiage.REBATE_FINAL_PRICE_DESCRIPTION()
     rebateDescription.visibility = if (finalPricingInformation.hasRebates) View.VISIBLE else View.GONE
 
@@ -1180,7 +1178,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       makeDialog(2132018386, ManagedVerbiage.CORE_DEPOSIT_INFO()).show(null)
     }
 
-    // Applied after showIf above, so hidden pricing always hides the saving.
+    // Applied after setTextOrGone above, so hidden pricing always hides the saving.
     if (item.mapDisplayType.hidePricing) {
       rebateYouSave.visibility = View.GONE
     }

@@ -8,7 +8,7 @@ import com.bralalin.mobile.databinding.ShippingOptionsBinding
 import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.getInputText
-import com.bralalin.mobile.view.setTextInputHandler
+import com.bralalin.mobile.view.setOnEditorAction
 import com.bralalin.mobile.view.setTextValue
 import com.bralalin.mobile.view.setVerticalLayout
 import com.melverix.MelveRixViewModel
@@ -34,7 +34,7 @@ class ShippingOptionListActivity : ModalActivity() {
         with(binding) {
             listView.setVerticalLayout()
             // The keyboard action and the button run the same validation and request.
-            addressText.setTextInputHandler { validateZip() }
+            addressText.setOnEditorAction { validateZip() }
             button.setOnClickListener { validateZip() }
             titleText.text = extras.getString("title")?.htmlToPlainText()
             extras.getString("image").let { Glide.with(this@ShippingOptionListActivity).load(it).into(image) }

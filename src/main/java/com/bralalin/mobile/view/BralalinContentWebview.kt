@@ -59,7 +59,11 @@ class BralalinContentWebview @JvmOverloads constructor(context: Context, attrs: 
     override val isRequesting: LiveData<Boolean>
         get() = mIsRequesting
 
+    /** False while a page loads without the loading state (see [loadCategory]'s showLoading). */
+    private var showLoading = true
+
     fun startRequest() {
+        if (!showLoading) return
         // The guard pairs beginRequest and endRequest, so repeated starts from page and progress
         // callbacks count only once for this view.
         if (this.mIsRequesting.value) return
@@ -132,7 +136,8 @@ class BralalinContentWebview @JvmOverloads constructor(context: Context, attrs: 
         loadUrl(buildContentMessageUrl(message))
     }
 
-    fun loadCategory(categoryId: String, anchor: String? = null, includeRebateDisclaimer: Boolean = true) {
+    fun loadCategory(categoryId: String, anchor: String? = null, includeRebateDisclaimer: Boolean = true, showLoading: Boolean = true) {
+        this.showLoading = showLoading
         // An explicit anchor takes priority over the current URL.
         val currentAnchor = anchor ?: this.originalUrl?.substringAfterLast('#')
         // An empty anchor adds no fragment.

@@ -14,11 +14,13 @@ import android.view.inputmethod.InputMethodManager
 import android.graphics.drawable.Drawable
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -356,6 +358,25 @@ fun RecyclerView.getLinearLayoutManager(): LinearLayoutManager? {
 
 fun <T : Any> RecyclerView.bindList(list: List<T>?, layoutId: Int, variableId: Int, orientation: Int) =
     bindListAdapter(list, layoutId, variableId, orientation)
+
+/**
+ * Fills this layout with a row of [layoutId] for each item of [list] (as [populateLinearLayout]), laid out in
+ * [orientation]; [LinearLayoutRows.onClick] then hands the rows' clicks on.
+ */
+fun <T : Any> LinearLayout.bindList(list: List<T>?, layoutId: Int, variableId: Int, orientation: Int): LinearLayoutRows<T> {
+    this.orientation = orientation
+    populateLinearLayout(this, list, layoutId, variableId, false)
+    return LinearLayoutRows(this, list.orEmpty())
+}
+
+/** The rows that [bindList] put into a LinearLayout, one an item. */
+class LinearLayoutRows<T>(private val layout: LinearLayout, private val list: List<T>) {
+    /** Calls [handler] with a row's item, its position and its binding when the row is clicked. */
+    fun onClick(handler: (T, Int, ViewDataBinding) -> Unit) = list.forEachIndexed { index, item ->
+        val row = layout.getChildAt(index)
+        row.setOnClickListener { handler(item, index, DataBindingUtil.getBinding(row)!!) }
+    }
+}
 
 @JvmName("setImageUrlOf")
 fun ImageView.setImageUrl(url: String?, placeholder: Drawable?) = setImageUrl(this, url, placeholder)

@@ -1,8 +1,12 @@
 package core.bralalin.cart.model
 
 import android.os.Parcelable
+import core.bralalin.products.model.Cartable
 import core.bralalin.products.model.ItemType
 import core.bralalin.products.model.MapDisplayType
+import core.bralalin.products.model.ProductAction
+import core.bralalin.products.model.ProductActionSource
+import core.bralalin.products.model.ProductActionable
 import core.bralalin.products.model.ProductLite
 import core.bralalin.products.model.QuantifiableProduct
 import core.bralalin.products.model.pricing.PricingCalculations
@@ -38,7 +42,7 @@ data class ShoppingCartLine(
     val accessories: List<CartAccessory> = emptyList(),
     val packagingChargeIds: List<String> = emptyList(),
     val promotionTitles: List<String> = emptyList(),
-    val categories: List<String> = emptyList(),
+    override val categories: List<String> = emptyList(),
     val priceMessageText: String? = null,
     val leadTimeDisplay: String? = null,
     val fromList: FromList? = null,
@@ -47,13 +51,22 @@ data class ShoppingCartLine(
     val giftCardBackerSelected: Boolean = false,
     val nationwideDeliverySelected: Boolean = false,
     val showNationwideDeliveryPromo: Boolean = false,
-) : ProductLite, QuantifiableProduct, ContentEquality, Parcelable {
+) : ProductLite, Cartable, QuantifiableProduct, ContentEquality, Parcelable {
     override val itemId: String? get() = cartProduct.itemId
     override val sku: String? get() = cartProduct.sku
     override val title: String get() = cartProduct.description.htmlToPlainText()
     override val image: String? get() = cartProduct.fullImagePath
     override val productUrl: String get() = UrlId.P.buildUrl(itemId, true)
-    override val itemType: ItemType? get() = null
+    override val itemType: ItemType? get() = ProductActionable.getItemTypeFromCartLineType(cartLineType)
+    override val modelNumber: String? get() = cartProduct.modelNumber
+    override val compositeModelNumber: String? get() = cartProduct.compositeModelNumber
+    override val color: String? get() = null
+    override val mmlParent: Boolean get() = componentRollup == BundleType.MML
+    override val fixedBundleParent: Boolean get() = componentRollup == BundleType.FIXED_BUNDLE
+
+    /** A line is already in the cart: it was orderable, and it offers no product action of its own. */
+    override val orderable: Boolean get() = true
+    override fun actionType(source: ProductActionSource): ProductAction? = null
 
     override val salePrice: Double get() = pricing.unitPrice
     override val listPrice: Double get() = pricing.wasPrice
@@ -63,7 +76,7 @@ data class ShoppingCartLine(
     override val mapDisplayPage: PricingCalculations.MapDisplayPage get() = PricingCalculations.MapDisplayPage.CART
     override val mapText: String? get() = pricing.mapText
 
-    val isClearance: Boolean get() = cartProduct.clearance
+    override val isClearance: Boolean get() = cartProduct.clearance
 
     /** The bundle this line rolls up, if it is a roll-up line. */
     val componentRollup: BundleType? get() = BundleType.entries.firstOrNull { cartLineType.contains(it.type) }

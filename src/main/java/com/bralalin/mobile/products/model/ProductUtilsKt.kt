@@ -316,14 +316,14 @@ fun ProductActionable.onClickAction(
 			// scales with quantity, and saving is per unit. For salePrice 2.5, listPrice 3.0 and
 			// quantity 4, price is 10.0 and saving is 0.5.
 			val basketItem = QBBasketItem(
-				basket = QBBasket(),
-				product = QBProduct(catalogItem = this),
-				quantity = quantity,
-				price = QBPrice(salePrice * quantity),
-				salePrice = QBPrice(salePrice * quantity),
-				discountType = "NONE",
-				discount = QBPrice(value = 0.0),
-				saving = QBPrice(listPrice - salePrice)
+				QBBasket(),
+				QBProduct(this),
+				quantity,
+				QBPrice(salePrice * quantity),
+				QBPrice(salePrice * quantity),
+				"NONE",
+				QBPrice(value = 0.0),
+				QBPrice(listPrice - salePrice)
 			)
 			qubitLogger("bralalin.ecBasketItemAction", basketItem.toJson())
 			FirebaseBundle {

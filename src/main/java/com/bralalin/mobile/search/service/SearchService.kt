@@ -859,7 +859,7 @@ object SearchService {
     fun loadProductDetails(itemId: String?, type: ProductType, callback: NavigationBuilder<*>) =
         sendRequestDeferred(ProductDetailsService.GetProductBy(type, itemId, false), RequestErrorCallback(5), callback)
 
-    fun loadProductImage(identifier: String, navigator: Navigator, v: ImageView, fallbackImage: String?) {
+    fun loadProductImage(identifier: String?, navigator: Navigator, v: ImageView, fallbackImage: String?) {
         val builder = ProductNavigationBuilder(navigator, false).image(fallbackImage, v)
         loadProductDetails(identifier, ProductType.ITEM_ID, builder)
     }
@@ -933,7 +933,7 @@ object SearchService {
         loadProductDetails(identifier, ProductType.valueOf(type), ProductNavigationBuilder(navigator, false))
 
     /** Opens a product by item id, its [imageView] showing [imagePath] in the transition. */
-    fun openProduct(itemId: String, navigator: Navigator, imageView: ImageView, imagePath: String?) =
+    fun openProduct(itemId: String?, navigator: Navigator, imageView: ImageView, imagePath: String?) =
         loadProductImage(itemId, navigator, imageView, imagePath)
 
     fun showProduct(itemId: String, navigator: Navigator, imageView: ImageView, imagePath: String?) =

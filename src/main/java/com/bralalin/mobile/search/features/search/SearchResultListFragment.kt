@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.databinding.ViewDataBinding
+import android.widget.CompoundButton
 import androidx.recyclerview.widget.ConcatAdapter
 import com.bralalin.mobile.BR
 import com.bralalin.mobile.R
@@ -158,15 +159,7 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
         // This is set before this listener is attached, so restoring the saved state does not go
         // through it.
         checkBox.isChecked = viewModel.isFilterApplied
-        checkBox.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.run {
-                // This guard stops programmatic resets that already match the view model from
-                // starting a duplicate query.
-                if (isChecked != isFilterApplied) {
-                    newQueryType(isChecked)
-                }
-            }
-        }
+        checkBox.setOnCheckedChangeListener { buttonView, isChecked -> onQueryTypeToggled(this, buttonView, isChecked) }
         // The filter container is hidden in custom measure mode or on a marketing landing page.
         if (!customMeasureMode && viewModel.marketingLandingId == null) {
             return
@@ -272,4 +265,18 @@ class SearchResultListFragment : SearchBaseFragment<SearchResultViewModel>() {
      * ViewModelProvider.get returns the same cached instance on each access.
      */
     override val viewModel: SearchResultViewModel get() = viewModelProvider.get(SearchResultViewModel::class.java)
+
+    companion object {
+        /** The in-stock toggle of the results' header: a new state starts a query of that type. */
+        @JvmStatic
+        fun onQueryTypeToggled(fragment: SearchResultListFragment, buttonView: CompoundButton, isChecked: Boolean) {
+            fragment.viewModel.run {
+                // This guard stops programmatic resets that already match the view model from
+                // starting a duplicate query.
+                if (isChecked != isFilterApplied) {
+                    newQueryType(isChecked)
+                }
+            }
+        }
+    }
 }
