@@ -56,7 +56,6 @@ import core.utils.appContext
 import java.net.URL
 
 import kotlin.jvm.internal.Ref
-import kotlin.math.abs
 
 import kotlinx.coroutines.channels.Channel
 
@@ -225,37 +224,21 @@ class CallbackAction(
                 var label = receiver as String?
                 val track = argument as MediaTrack
                 if (label == null) {
-                    val type = track.type
+                    val type = track.trackIndex
                     val format = track.format
-                    // Type 3 prefers format.d, then format.b; any other type, or type 3 with both
-                    // null, gets "".
+                    // Type 3 (text) prefers the format's language, then its label; any other type,
+                    // or type 3 with both null, gets "".
                     if (type != 2) {
                         if (type == 3) {
-                            label = format.d
+                            label = format.language
                             if (label != null) return label
-                            label = format.b
+                            label = format.label
                             if (label != null) return label
                         }
                         label = ""
                     } else {
-                        // Pick the label whose key is closest to the format's value
-                        val value = format.v
-                        val labels = MediaTrack.qualityLabels
-                        // qualityLabels must hold at least one entry, as index 0 is read before
-                        // the loop.
-                        var nearest = labels.valueAt(0)
-                        var closest = abs(value - labels.keyAt(0))
-                        for (index in 1 until labels.size()) {
-                            val distance = abs(value - labels.keyAt(index))
-                            // Strict less-than keeps the earlier entry on a tie; for example, keys
-                            // 480 and 720 with a value of 600 both differ by 120, so the 480 label
-                            // is chosen.
-                            if (distance < closest) {
-                                nearest = labels.valueAt(index)
-                                closest = distance
-                            }
-                        }
-                        label = nearest!!
+                        // A video track is labelled by its size, as this version's tracks name it.
+                        label = track.name
                     }
                 }
                 label

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.ControlledComposition
 import androidx.core.os.BundleCompat
@@ -12,7 +11,6 @@ import com.bralalin.mobile.cart.adapter.SavedForLaterAdapter
 import com.bralalin.mobile.checkout.OrderConfirmationFragment
 import com.bralalin.mobile.checkout.fragment.PickupAndShippingFormFragment
 import com.bralalin.mobile.databinding.CheckoutConfirmationBinding
-import com.bralalin.mobile.databinding.ExoPlayerViewBinding
 import com.bralalin.mobile.databinding.SavedForLaterRearrangeCellBinding
 import com.bralalin.mobile.databinding.SearchProductsContainerBinding
 import com.bralalin.mobile.giftregistry.features.myregistries.MyRegistryListFragment
@@ -86,28 +84,9 @@ class DispatchingFunction2(val target: Any,
             // Both the array and its items may be null.
             8 -> return (target as OrderTrackerSearchFragment).onOrderHistoryChanged(p1 as Array<OrderHistoryItemDBO>?)
             9 -> return (target as PickupAndShippingFormFragment).refreshGroupItem(p1 as ShippingGroup)
-            10 -> {
-                val activity = target as PlayerActivity
-                val state = p1 as CustomPlaybackState
-                activity.binding.progressBar.visibility = if (state == CustomPlaybackState.LOADING) View.VISIBLE else View.GONE
-                val controlView = (activity.playerViewBindingLazy.value as ExoPlayerViewBinding).controlView
-                val playPauseButton = controlView.playPauseButton
-                val statusOverlay = controlView.statusOverlay
-                playPauseButton.setState(state)
-                // Which views are shown depends on the position of the playback state
-                when (state.ordinal) {
-                    // Reordering CustomPlaybackState entries changes which views show here,
-                    // because the branches test ordinals rather than named states. States 3 and 4
-                    // show the overlay and leave controlsLayout as it was.
-                    1, 2 -> {
-                        controlView.controlsLayout.visibility = View.VISIBLE
-                        statusOverlay.visibility = View.GONE
-                    }
-                    3, 4 -> statusOverlay.visibility = View.VISIBLE
-                    else -> statusOverlay.visibility = View.GONE
-                }
-                return Unit
-            }
+            // The player's playback state, as this version's player shows it (another version's
+            // body here also toggled a status overlay and controls layout that these controls lack).
+            10 -> return PlaybackStateHandler(target as PlayerActivity, 10).invoke(p1 as CustomPlaybackState)
             11 -> {
                 val descriptor = target as SerialDescriptor
                 val index = p1 as Int

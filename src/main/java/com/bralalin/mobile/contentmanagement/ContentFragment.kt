@@ -67,10 +67,7 @@ open class ContentFragment : BralalinBoundFragment<NewContentLayoutBinding>(R.la
 		if (webViewState.isEmpty) contentWebview.loadCategory(categoryId, extras.getString("ANCHOR"))
 		else contentWebview.restoreState(webViewState)
 		// Reload the content whenever the store changes
-		StoreManager.storeNumberFlow().observeFlow(this@ContentFragment) {
-			// Goes through the fragment's current binding, so nothing loads once the view is gone.
-			this@ContentFragment.binding?.contentWebview?.loadCategory(categoryId, extras.getString("ANCHOR"))
-		}
+		StoreManager.storeNumberFlow().observeFlow(this@ContentFragment) { onContentUrl(this@ContentFragment, it) }
 		swipeRefreshLayout.setColorSchemeResources(R.color.teal, R.color.red, R.color.blue)
 		swipeRefreshLayout.setOnRefreshListener { contentWebview.reload() }
 	}
@@ -104,7 +101,7 @@ open class ContentFragment : BralalinBoundFragment<NewContentLayoutBinding>(R.la
 		// With a search bar present, the title shows there instead of the default toolbar title.
 		// The posted update rechecks searchBarView when it runs.
 		if (searchBarView == null) super.setTitle(title)
-		appBar?.appBar?.post { searchBarView?.setText(title, true) }
+		appBar?.appBar?.post { applyTitle(this, title) }
 	}
 
 	override fun toolbarAddOns(appBar: HeaderBinding) {
@@ -139,5 +136,18 @@ open class ContentFragment : BralalinBoundFragment<NewContentLayoutBinding>(R.la
 		 * Pairs the fragment class with its arguments so callers can launch it for a category.
 		 */
 		fun createArguments(category: Categories) = ContentFragment::class.java to bundleOf("CATEGORY_ID" to category.id)
+
+		/** The title posted by [setTitle]: shown in the search bar, when the screen has one. */
+		@JvmStatic
+		fun applyTitle(fragment: ContentFragment, title: CharSequence?) {
+			fragment.searchBarView?.setText(title, true)
+		}
+
+		/** The store number's observer: the category is loaded again for the new store. */
+		@JvmStatic
+		fun onContentUrl(fragment: ContentFragment, storeNumber: String?) {
+			// Goes through the fragment's current binding, so nothing loads once the view is gone.
+			fragment.binding?.contentWebview?.loadCategory(fragment.categoryId, fragment.extras.getString("ANCHOR"))
+		}
 	}
 }

@@ -298,7 +298,7 @@ open class DynamicContentAdapter(
                         // All nested sliders share one view pool so their item views can be reused
                         // across rows.
                         setRecycledViewPool(this@DynamicContentAdapter.recycledViewPool)
-                    }.bindListAdapter(item.images, R.layout.holder_product_small_flexbox, 56, 0).itemClickHandler = { imageObject, _, _ ->
+                    }.bindListAdapter(item.images, R.layout.content_slider_image, 56, 0).itemClickHandler = { imageObject, _, _ ->
                         imageObject.url?.let {
                             handleUrlSearch(itemView, it)
                         }
@@ -376,10 +376,11 @@ open class DynamicContentAdapter(
                 val binding = DataBindingUtil.bind<ContentMystoreBinding>(itemView)
                 // The lifecycle owner lets the binding follow LiveData changes on the store.
                 binding?.lifecycleOwner = presenter.viewbindingLifecycleOwner
-                binding?.myStore = StoreManager.myStore
+                binding?.subtitleView?.text = StoreManager.myStore?.storeName
                 binding?.root?.setOnClickListener(PlaceholderClickListener(this, 3))
                 binding?.secondImageButton?.setOnClickListener(PlaceholderClickListener(this, 4))
-                binding?.selectMyStore?.setOnClickListener(PlaceholderClickListener(this, 5))
+                binding?.actionButton?.setText(R.string.search_select_store)
+                binding?.actionButton?.setOnClickListener(PlaceholderClickListener(this, 5))
             }
             AI_CHAT_QUESTION -> {
                 item as GeneratedAnswerObject
@@ -438,8 +439,8 @@ open class DynamicContentAdapter(
         items = updatedContent ?: emptyList()
         DiffUtil.calculateDiff(diffCallback, false).let { diffs ->
             diffs.dispatchUpdatesTo(androidx.recyclerview.widget.AdapterListUpdateCallback(this))
-            // Scrolls to the top only when the list is non-empty and diffs.a() is non-zero.
-            if (recyclerView != null && hasItems(items) && diffs.a() != 0) {
+            // Scrolls to the top only when the list is non-empty and its first item was not first before.
+            if (recyclerView != null && hasItems(items) && diffs.convertNewPositionToOld(0) != 0) {
                 recyclerView.scrollToPosition(0)
             }
         }
@@ -490,7 +491,7 @@ open class DynamicContentAdapter(
     }
 
     open fun onProductAction(product: ProductActionable, view: View, action: ProductAction?) {
-        product.onClickAction(view, action, presenter, viewModel = viewModel)
+        product.onClickAction(view, action, presenter, viewModel = viewModel, quantity = 1)
     }
 
     fun generateGifView(view: View, item: ImageObject) {
