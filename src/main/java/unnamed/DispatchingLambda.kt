@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.text.TextWatcher
 import android.widget.TextView
 import android.widget.Toast
@@ -388,7 +389,7 @@ class DispatchingLambda(val selector: Int, val capturedFirst: Any?, val captured
                     val intent = Intent(b, CustomProductConfiguratorActivity::class.java)
                     intent.putExtras(b.extras)
                     intent.putExtra("icustomproduct", c)
-                    intent.putParcelableArrayListExtra("custom_requirements", list.toArrayListOrEmpty())
+                    intent.putParcelableArrayListExtra("custom_requirements", (list as List<Parcelable>).toArrayListOrEmpty())
                     b.startActivity(intent)
                     // This activity finishes after launching, so back does not return to it.
                     b.finish()

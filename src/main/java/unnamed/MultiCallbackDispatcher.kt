@@ -89,7 +89,8 @@ class MultiCallbackDispatcher(
      */
     override fun onNavigationItemSelected(item: MenuItem): Boolean =
         when (kind) {
-            7 -> CreditCenterFragment.onNavigationItemSelected(target as CreditCenterFragment, item)
+            // The credit center's menu: the item goes to the listener the screen set on its menu.
+            7 -> (target as CreditCenterFragment).binding?.navigationView?.menu?.performIdentifierAction(item.itemId, 0) == true
             25 -> (target as MyListLandingFragment).onNavigationItemSelected(item)
             else -> (target as PreferenceLandingFragment).onMenuItemSelected(item)
         }

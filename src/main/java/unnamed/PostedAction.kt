@@ -47,7 +47,7 @@ class PostedAction(
                 // The payload is "XTC", then the certificate data, then a newline and "eod|eod".
                 val barcodeText = "XTC" + cert.getBarcodeDataString() + "\neod|eod"
                 try {
-                    activity.binding.taxExemptBarcode.run {
+                    activity.binding.barcodeImage.run {
                         // The PDF417 image uses the view width and a third of it as height, e.g.
                         // 900 by 300 for a 900-pixel view. If encoding throws WriterException, the
                         // view keeps whatever image it already had.

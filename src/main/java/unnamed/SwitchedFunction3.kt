@@ -34,9 +34,10 @@ class SwitchedFunction3(val kind: Int, val first: Any?, val second: Any?) : (Any
             p1 as Registry, p2 as Int, p3 as ListGiftRegistryBinding
         )
 
-        1 -> NewMessageCenterFragment.bindNotification(
-            first as NewMessageCenterLayoutBinding, second as NewMessageCenterFragment,
-            p1 as PushNotificationDBO, p2 as Int, p3 as ViewDataBinding
+        // A message's long press (position p2 unused): its menu anchored at the row.
+        1 -> NewMessageCenterFragment.onNotificationClick(
+            p1 as PushNotificationDBO, second as NewMessageCenterFragment,
+            first as NewMessageCenterLayoutBinding, (p3 as ViewDataBinding).root
         )
 
         2 -> PreferenceCenterFragment.preferenceLayoutItem(

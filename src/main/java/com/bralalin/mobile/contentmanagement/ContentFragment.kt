@@ -140,7 +140,7 @@ open class ContentFragment : BralalinBoundFragment<NewContentLayoutBinding>(R.la
 		/** The title posted by [setTitle]: shown in the search bar, when the screen has one. */
 		@JvmStatic
 		fun applyTitle(fragment: ContentFragment, title: CharSequence?) {
-			fragment.searchBarView?.setText(title, true)
+			with(fragment) { searchBarView?.setText(title, true) }
 		}
 
 		/** The store number's observer: the category is loaded again for the new store. */

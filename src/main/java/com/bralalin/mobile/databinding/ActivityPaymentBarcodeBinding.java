@@ -61,4 +61,8 @@ public abstract class ActivityPaymentBarcodeBinding extends ViewDataBinding {
    public abstract void setCard(CreditCard card);
 
    public abstract void setTaxExemptViewModel(TaxExemptListViewModel taxExemptViewModel);
+
+   /** The screen hands itself in; this version's layout binds no expression to it. */
+   public void setCommonViewModel(Object commonViewModel) {
+   }
 }

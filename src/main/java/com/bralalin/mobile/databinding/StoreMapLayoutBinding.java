@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -13,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.storemapping.StoreMapViewModel;
 
 /**
@@ -73,5 +75,9 @@ public abstract class StoreMapLayoutBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(StoreMapViewModel viewModel);
+
+  public static StoreMapLayoutBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.store_map_layout, null, false, null);
+  }
 
 }

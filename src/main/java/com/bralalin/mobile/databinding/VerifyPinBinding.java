@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -12,17 +13,19 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.bralalin.mobile.R;
 
 /**
- * View binding of the authorized purchaser's PIN check: the PIN field and the button that verifies it.
+ * View binding of the authorized purchaser's PIN check: the PIN field, the button that verifies it and a status line.
  */
 public final class VerifyPinBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final Button verifyBtn;
     public final TextInputLayout verifyPinTil;
+    public final TextView status;
 
     public VerifyPinBinding(Button verifyBtn, LinearLayout rootView, TextInputLayout verifyPinTil) {
         this.verifyBtn = verifyBtn;
         this.rootView = rootView;
         this.verifyPinTil = verifyPinTil;
+        this.status = rootView.findViewById(R.id.status);
     }
 
     @Override

@@ -15,3 +15,8 @@ fun TextInputLayout.setTextChangeHandler(handler: (TextView) -> Any?) {
     val field = editText ?: return
     field.setOnTextChanged { handler(field) }
 }
+
+/** Hands [handler] the field's focus each time it changes (true when the field gains it). */
+fun TextInputLayout.applyFocusHandler(handler: (Boolean) -> Unit) {
+    editText?.setOnFocusChangeListener { _, hasFocus -> handler(hasFocus) }
+}

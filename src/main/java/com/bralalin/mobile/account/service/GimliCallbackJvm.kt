@@ -9,4 +9,7 @@ import core.bralalin.account.model.GimliBooleanResponseDTO
  */
 interface GimliCallbackJvm<T : Any> : GimliCallback<T> {
     override fun handleGimliError(error: GimliBooleanResponseDTO): Boolean = false
+
+    /** A Gimli answer that asks for a second sign-in factor: not handled unless a screen says so. */
+    fun handleMissingTwoFactor(gimliDto: GimliBooleanResponseDTO): Boolean = false
 }

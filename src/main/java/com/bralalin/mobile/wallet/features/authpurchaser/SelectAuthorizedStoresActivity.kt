@@ -6,12 +6,14 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.bralalin.mobile.account.features.profile.PersonalProfileClickListener
 import com.bralalin.mobile.databinding.ActivitySelectStoresBinding
 import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.fragment.ModalFragmentActivity
+import com.bralalin.mobile.store.features.details.StoreDetailsFragment
 import com.bralalin.mobile.view.addDecoration
 import com.melverix.sendRequestDefault
 import core.bralalin.store.StoreDetailsService
@@ -70,6 +72,14 @@ class SelectAuthorizedStoresActivity : ModalActivity() {
     fun onStoresSelected(stores: List<StoreDetailsDTO>?) {
         val shown = (recyclerView.adapter as SelectAuthorizedStoreAdapter?)?.stores.orEmpty()
         setStores((shown + stores.orEmpty()).distinctBy { it.number })
+    }
+
+    /** A long press on the listed store [storeNumber] (of [storeNumbers]): that store's details; false when it is not listed. */
+    fun showStoreDetail(storeNumber: Int, storeNumbers: ArrayList<Int>): Boolean {
+        val store = (recyclerView.adapter as SelectAuthorizedStoreAdapter?)?.stores?.find { it.number.toInt() == storeNumber }
+            ?: return false
+        startPresenter(StoreDetailsFragment::class.java, bundleOf(StoreDetailsFragment.TAG to store))
+        return true
     }
 
     override fun finish() {

@@ -13,7 +13,7 @@ import core.bralalin.account.AccountManager
 import core.bralalin.wallet.model.TaxExemptCertificate
 
 class TaxExemptBarcodeActivity : ModalActivity() {
-    private val binding by lazy { TaxExemptBarcodeBinding.inflate(layoutInflater) }
+    val binding by lazy { TaxExemptBarcodeBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
