@@ -59,7 +59,11 @@ class BralalinContentWebview @JvmOverloads constructor(context: Context, attrs: 
     override val isRequesting: LiveData<Boolean>
         get() = mIsRequesting
 
+    /** False while a page loads without the loading state (see [loadCategory]'s showLoading). */
+    private var showLoading = true
+
     fun startRequest() {
+        if (!showLoading) return
         // The guard pairs beginRequest and endRequest, so repeated starts from page and progress
         // callbacks count only once for this view.
         if (this.mIsRequesting.value) return
@@ -106,7 +110,7 @@ class BralalinContentWebview @JvmOverloads constructor(context: Context, attrs: 
         this.loadCategory(category.id, includeRebateDisclaimer = false)
     }
 
-    private val gestureDetector: GestureDetector by lazy {
+    internal val gestureDetector: GestureDetector by lazy {
         return@lazy GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                 // This compares fling velocity in pixels per second with the scroll offset in
@@ -132,7 +136,8 @@ class BralalinContentWebview @JvmOverloads constructor(context: Context, attrs: 
         loadUrl(buildContentMessageUrl(message))
     }
 
-    fun loadCategory(categoryId: String, anchor: String? = null, includeRebateDisclaimer: Boolean = true) {
+    fun loadCategory(categoryId: String, anchor: String? = null, includeRebateDisclaimer: Boolean = true, showLoading: Boolean = true) {
+        this.showLoading = showLoading
         // An explicit anchor takes priority over the current URL.
         val currentAnchor = anchor ?: this.originalUrl?.substringAfterLast('#')
         // An empty anchor adds no fragment.
