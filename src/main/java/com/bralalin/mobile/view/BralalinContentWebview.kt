@@ -106,23 +106,7 @@ class BralalinContentWebview @JvmOverloads constructor(context: Context, attrs: 
         this.loadCategory(category.id, includeRebateDisclaimer = false)
     }
 
-    private val gestureDetector: GestureDetector by lazy {
-        return@lazy GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
-            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
-                // This compares fling velocity in pixels per second with the scroll offset in
-                // pixels. The toolbar is expanded after scrollY/10 ms, so 500 gives 50 ms.
-                if (velocityY > this@BralalinContentWebview.scrollY) {
-                    this@BralalinContentWebview.postDelayed(
-                        {
-                            (this@BralalinContentWebview.presenter as? WebTitleHandler)?.expandToolbar()
-                        }, (this@BralalinContentWebview.scrollY / 10).toLong()
-                    )
-                }
-                return super.onFling(e1, e2, velocityX, velocityY)
-            }
-
-        })
-    }
+    private val gestureDetector: GestureDetector by lazy { createGestureDetector(context, this) }
 
     fun loadTemplate(templateId: String) {
         loadUrl(buildContentTemplateUrl(templateId))
@@ -463,5 +447,27 @@ class BralalinContentWebview @JvmOverloads constructor(context: Context, attrs: 
         // Nested scrolling is on only when the height is MATCH_PARENT. This flag also gates the
         // error dialogs.
         isNestedScrollingEnabled = this.layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    companion object {
+        /** The view's fling detector: a downward fling faster than the scroll offset expands the toolbar. */
+        @JvmStatic
+        fun createGestureDetector(context: Context, webview: BralalinContentWebview): GestureDetector {
+            return GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+                override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+                    // This compares fling velocity in pixels per second with the scroll offset in
+                    // pixels. The toolbar is expanded after scrollY/10 ms, so 500 gives 50 ms.
+                    if (velocityY > webview.scrollY) {
+                        webview.postDelayed(
+                            {
+                                (webview.presenter as? WebTitleHandler)?.expandToolbar()
+                            }, (webview.scrollY / 10).toLong()
+                        )
+                    }
+                    return super.onFling(e1, e2, velocityX, velocityY)
+                }
+
+            })
+        }
     }
 }
