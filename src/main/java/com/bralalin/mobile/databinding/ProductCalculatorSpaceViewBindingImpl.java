@@ -97,9 +97,9 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         if (this.topDivider != null) {
             this.topDivider.j = this;
         }
-        this.scroll.setTag(null);
+        this.scrollView.setTag(null);
         this.contentLayout.setTag(null);
-        this.switchLayout1.setTag(null);
+        this.rValueContainer.setTag(null);
         this.spaceNameInput.setTag(null);
         if (this.topDivider != null) {
             this.topDivider.j = this;
