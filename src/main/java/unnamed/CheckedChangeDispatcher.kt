@@ -62,7 +62,7 @@ class CheckedChangeDispatcher(
                         (
                             activity.viewModelProvider
                                 .get(TaxExemptListViewModel::class.java)
-                                .certificateData.value as LiveData<*>
+                                .selectedCertificate.value as LiveData<*>
                         ).value as TaxExemptCertificate?
                     if (certificate != null) {
                         barcodeData = certificate.getBarcodeDataString()

@@ -196,7 +196,7 @@ class DispatchRunnable(
                 // Reached by every caseId not listed above, not only 29.
                 ReceiptLookupFragment.handleScannedPair(
                     first as ReceiptLookupFragment,
-                    second as Pair<Int?, List<String?>?>
+                    second as Pair<String, String>
                 )
             }
         }

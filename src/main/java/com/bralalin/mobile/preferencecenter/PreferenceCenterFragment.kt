@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -21,6 +22,7 @@ import androidx.compose.material.Text
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -352,24 +354,28 @@ class PreferenceCenterFragment : BralalinComposeFragment() {
             // A null layout still shows the header, divider and footer. Options from all groups
             // are flattened into one list with no group headers.
             layout?.let { addSubscriptionItems(it, this@PreferenceCenterFragment, this) }
-            item {
-                Column(
-                    modifier =
-                        Modifier
-                            .fillMaxWidth()
-                            .background(Color(getAppContext().getColor(R.color.gray_f3f3f5)))
-                            .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp),
-                    horizontalAlignment = Alignment.CenterHorizontally,
-                ) {
-                    // Passes the current layout so the unsubscribe request uses the changes it
-                    // carries.
-                    UnsubscribeAllButton { unsubscribeAll(layout) }
-                    // The non-breaking space keeps "Account Settings" together when the line
-                    // wraps.
-                    Text("You can update your email under Account\u00a0Settings.", textAlign = TextAlign.Center)
-                    SignUpText()
-                }
-            }
+            item { PreferenceFooter(layout) }
+        }
+    }
+
+    /** The list's footer: the unsubscribe-all button, the e-mail note and the sign-up text. */
+    @Composable
+    private fun PreferenceFooter(layout: PreferenceLayout?) {
+        Column(
+            modifier =
+                Modifier
+                    .fillMaxWidth()
+                    .background(Color(getAppContext().getColor(R.color.gray_f3f3f5)))
+                    .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // Passes the current layout so the unsubscribe request uses the changes it
+            // carries.
+            UnsubscribeAllButton { unsubscribeAll(layout) }
+            // The non-breaking space keeps "Account Settings" together when the line
+            // wraps.
+            Text("You can update your email under Account\u00a0Settings.", textAlign = TextAlign.Center)
+            SignUpText()
         }
     }
 
@@ -452,6 +458,14 @@ class PreferenceCenterFragment : BralalinComposeFragment() {
         @JvmStatic
         fun onLayoutLoaded(fragment: PreferenceCenterFragment, layout: PreferenceLayout) =
             composeLayout(fragment.requireView() as ComposeView, fragment, layout)
+
+        /** The footer item of [layout]'s list, run with the [composer] that composes it (a compiled composable lambda). */
+        @JvmStatic
+        fun preferenceLayoutItem(fragment: PreferenceCenterFragment, layout: PreferenceLayout, scope: LazyItemScope, composer: Composer, changed: Int) {
+            val content: @Composable () -> Unit = { fragment.PreferenceFooter(layout) }
+            @Suppress("UNCHECKED_CAST")
+            (content as (Composer, Int) -> Unit)(composer, changed)
+        }
 
         @JvmStatic
         fun addSubscriptionItems(layout: PreferenceLayout, fragment: PreferenceCenterFragment, scope: LazyListScope) {

@@ -249,7 +249,20 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
             ScannerUtils.getScanResult(result.data)?.also {
                 // Posted so the header lookup runs on a later main-thread pass instead of inside
                 // result delivery.
-                appBar?.root?.post {
+                appBar?.root?.post { handleScannedPair(this, it) }
+            }
+        }
+    }
+
+    companion object {
+        /** The card list's observer: [fragment]'s header spinner gets [cards]. */
+        @JvmStatic
+        fun showSavedCards(fragment: ReceiptLookupFragment, binding: ReceiptLookupBinding, cards: List<CreditCard>) =
+            fragment.onCardsLoaded(binding, cards)
+
+        /** A scan's lookup, posted from the scan result: the scanned product code fills the header's field and is searched. */
+        @JvmStatic
+        fun handleScannedPair(fragment: ReceiptLookupFragment, it: Pair<String, String>): Unit = with(fragment) {
                     // The app bar content is expected to hold the lookup header binding
                     val binding = try {
                         // The first child of the app bar content is taken as the lookup header; a
@@ -260,7 +273,7 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
                         }
                     } catch (e: ClassCastException) {
                         null
-                    } ?: return@post
+                    } ?: return@with
                     // A scan the product target cannot parse gives null, and nothing is filled in
                     // or searched.
                     val target = BarcodeTargetType.PRODUCT.createTarget(it.first, it.second)
@@ -268,8 +281,6 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
                         binding.inputLayout.setInputText(this)
                         viewModel.searchBySku(this)
                     }
-                }
-            }
         }
     }
 

@@ -125,6 +125,7 @@ import unnamed.ActionHandler
 import unnamed.DialogChoiceCallback
 import unnamed.DialogConfirmCallback
 import unnamed.DialogPositiveCallback
+import unnamed.DispatchRunnable
 import unnamed.DispatchingLambda
 import unnamed.NavigationResultHandler
 import unnamed.NavigationResultHandler2
@@ -852,6 +853,10 @@ object SearchService {
         builder.setSearchTerm(keyword)
         sendRequestDeferred(request, RequestErrorCallback(5), builder)
     }
+
+    /** A web page's add-to-cart request: one of [itemId] goes to the cart, the result shown over [webview]. */
+    fun addItemToCart(itemId: String, webview: com.bralalin.mobile.view.BralalinContentWebview) =
+        DispatchRunnable(24, itemId, webview).run()
 
     fun loadItemById(itemId: String?, builder: NavigationBuilder<*>) =
         loadProductDetails(itemId, ProductType.ITEM_ID, builder)
