@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bralalin.mobile.R;
+
 import com.bralalin.mobile.sweepstakes.SweepstakesViewModel;
 
 /**
@@ -18,6 +20,8 @@ public abstract class SweepstakesInStoreLoggedInLayoutBinding extends ViewDataBi
   public final Button actionButton;
   public final TextView descriptionView;
   public final TextView footerView;
+  /** The manual-entry button, looked up by id (sweeps_manual_entry_button). */
+  public final Button manualEntryButton;
   public SweepstakesViewModel mViewModel;
 
   /**
@@ -33,6 +37,7 @@ public abstract class SweepstakesInStoreLoggedInLayoutBinding extends ViewDataBi
     this.actionButton = actionButton;
     this.descriptionView = descriptionView;
     this.footerView = footerView;
+    this.manualEntryButton = _root.findViewById(R.id.sweeps_manual_entry_button);
   }
 
   /**

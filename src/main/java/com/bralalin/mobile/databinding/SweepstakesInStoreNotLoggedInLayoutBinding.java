@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bralalin.mobile.R;
+
 /**
  * Holds the views of the in-store, not-logged-in panel. The 0 passed to super gives it no local
  * field slots, so it observes no LiveData.
@@ -20,6 +22,9 @@ public abstract class SweepstakesInStoreNotLoggedInLayoutBinding extends ViewDat
   public final TextView promptText;
   
   public final Button signInButton;
+
+  /** The manual-entry button, looked up by id (sweeps_manual_entry_button). */
+  public final Button manualEntryButton;
   
   public SweepstakesInStoreNotLoggedInLayoutBinding(DataBindingComponent paramDataBindingComponent, View paramView, Button paramButton1, TextView paramTextView, Button paramButton2, LinearLayout paramLinearLayout) {
     super(paramView, paramDataBindingComponent, 0);
@@ -27,5 +32,6 @@ public abstract class SweepstakesInStoreNotLoggedInLayoutBinding extends ViewDat
     this.promptText = paramTextView;
     this.joinButton = paramButton2;
     this.actionLayout = paramLinearLayout;
+    this.manualEntryButton = paramView.findViewById(R.id.sweeps_manual_entry_button);
   }
 }

@@ -30,6 +30,7 @@ import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.addDecoration as addViewItemDecoration
 import com.bralalin.mobile.view.setOnEditorActionListener
 import com.bralalin.mobile.view.textOf
+import com.melverix.MelveRixViewModel
 import com.melverix.requestPermissionOrOpenSettings
 import com.melverix.sendRequestDeferred
 import core.bralalin.store.StoreLocatorService
@@ -223,6 +224,9 @@ abstract class StoreLocatorFragment<T : ViewBinding>(@LayoutRes contentId: Int) 
         val bundle = bundleOf("storeSearchInformationKey" to ArrayList(informationList))
         startPresenter(WorldMapActivity::class.java, bundle)
     }
+
+    /** The store finder's view model: the plain request handler its provider keeps for this fragment. */
+    fun createViewModel(): MelveRixViewModel = viewModelProvider[MelveRixViewModel::class.java]
 
     open val showOpeningSoonStores: Boolean
         get() = backStackFragmentManager.backStackEntryCount > 0 && StoreManager.shouldShowOpeningSoonStores()
