@@ -368,7 +368,7 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
             if (taxExemptViewModel != null) {
                // selectedCertificate holds a LiveData whose value is the certificate. The inner
                // LiveData is the one observed as local field 2.
-               selectedCertificate = (LiveData) taxExemptViewModel.selectedCertificate.getValue();
+               selectedCertificate = (LiveData) taxExemptViewModel.getSelectedCertificate().getValue();
             } else {
                selectedCertificate = null;
             }
