@@ -22,7 +22,7 @@ import unnamed.RequestErrorCallback
  */
 class SelectProductVariationActivity : ModalActivity() {
     private val binding by lazy { RecyclerviewLayoutBinding.inflate(layoutInflater) }
-    private val recyclerView by lazy { binding.recyclerView }
+    val recyclerView by lazy { binding.recyclerView }
     private lateinit var variations: Variations
     private lateinit var itemId: String
     override fun onCreate(savedInstanceState: Bundle?) {
