@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
+import com.bralalin.mobile.R
 import com.bralalin.mobile.fragment.ModalFragmentActivity
 import core.utils.getAppContext
 import kotlinx.datetime.LocalDate
@@ -157,7 +158,7 @@ abstract class PresenterFragment(
             transaction.addSharedElement(transition, transition.transitionName)
         } else if (activity is ModalFragmentActivity) {
             // Enter, exit, pop enter and pop exit animations used inside the modal activity
-            transaction.setCustomAnimations(2130772014, 2130772016, 2130772013, 2130772017)
+            transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
         }
         transaction.replace(container.id, fragment, fragment.javaClass.simpleName)
         // With keepSelfInBackstack false no entry is added, and back() will not return to this

@@ -41,7 +41,7 @@ public final class CustomProductFormBinding implements ViewBinding {
 
     public static CustomProductFormBinding bind(View rootView) {
         return new CustomProductFormBinding((NestedScrollView) rootView,
-                RequiredViews.find(rootView, R.id.confirm_questions),
+                RequiredViews.find(rootView, R.id.checkout_delivery_details_button),
                 RequiredViews.find(rootView, R.id.questions));
     }
 }

@@ -902,7 +902,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     arButton.setBackgroundResource(2131230933)
     arButton.contentDescription = "Visualize this product"
 
-    val animation = AnimationUtils.loadAnimation(requireContext(), 2130772014)
+    val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_in_right)
     animation.fillAfter = true
     animation.duration = 300
     arButton.visibility = View.VISIBLE
@@ -1245,7 +1245,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
         setBackgroundResource(2131231321)
         contentDescription = "Calculate your needs"
 
-        val animation = AnimationUtils.loadAnimation(requireContext(), 2130772014)
+        val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_in_right)
         animation.fillAfter = true
         animation.duration = 300
         visibility = View.VISIBLE

@@ -2,6 +2,7 @@ package com.bralalin.mobile.forms.features.projectgallery
 
 import android.os.Bundle
 
+import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ProjectGalleryProjectFormBinding
 import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.view.BasicStringSpinnerAdapter
@@ -20,7 +21,7 @@ class SubmitProjectGalleryFormActivity : ModalActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding)
         // The region spinner lists regionNames, then one extra string resource as the final entry.
-        binding.region.adapter = BasicStringSpinnerAdapter(this, regionNames + listOf(getString(2131952572)))
+        binding.region.adapter = BasicStringSpinnerAdapter(this, regionNames + listOf(getString(R.string.project_region_other)))
         // Prefill the city only on first creation, so restored state after recreation keeps the
         // user's edits.
         if (savedInstanceState == null) {
