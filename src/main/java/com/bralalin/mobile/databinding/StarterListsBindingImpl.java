@@ -7,6 +7,7 @@ import android.widget.Spinner;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.view.DataBinderKt;
 
 import core.bralalin.list.model.StarterListKt;
@@ -55,12 +56,12 @@ public class StarterListsBindingImpl extends StarterListsBinding {
             list = StarterListKt.getCategories(categories);
         }
         if (dirtyFlagsModified != 0L) {
-            DataBinderKt.k(starterListview, list, 0);
-            DataBinderKt.b(categorySpinner, categories, 2131558807, "starterList", 1);
+            DataBinderKt.setSpinnerItems(categorySpinner, list, 0);
+            DataBinderKt.bindListByVariable(starterListview, categories, R.layout.starter_list_cell, "starterList");
         }
         // Runs only on a full rebind, never when just the list changes.
         if ((2L & dirtyFlags) != 0L) {
-            DataBinderKt.f(categorySpinner, true);
+            DataBinderKt.setDividers(starterListview);
         }
     }
 
