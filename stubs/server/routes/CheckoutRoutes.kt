@@ -14,6 +14,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.doubleOrNull
@@ -236,7 +237,9 @@ object CheckoutRoutes : Area {
             if (lines.isEmpty() || s.order != null) return s.order
             if (paidWith == null && total(s) - giftCardTotal(s) > 0.001) return null
             val guest = s.cartKey.first
-            val email = s.email ?: guest?.let { accounts().byId(it)?.guestAccount?.text("email") } ?: ""
+            // The order's e-mail and phone: those given for its notifications, else the session's and the address's
+            val notification = s.notification as? JsonObject
+            val email = notification?.text("email") ?: s.email ?: guest?.let { accounts().byId(it)?.guestAccount?.text("email") } ?: ""
             val shipTo = s.addresses.firstOrNull { it.text("addressId") == s.shippingAddressId }
             val name = (shipTo ?: s.addresses.firstOrNull())?.let { "${it.text("firstName").orEmpty()} ${it.text("lastName").orEmpty()}".trim() }
             val parts = lines.groupBy { isPickup(it) }.map { (pickup, groupLines) ->
@@ -245,7 +248,7 @@ object CheckoutRoutes : Area {
                     Orders.Line(it.itemId, p?.text("sku") ?: it.itemId, p?.text("title") ?: it.itemId, it.quantity, unitPrice(it))
                 })
             }
-            val order = orders().place(email, shipTo?.text("phoneNumber"), shipTo?.text("postalCode"), name?.ifEmpty { null } ?: email, guest, parts)
+            val order = orders().place(email, notification?.text("phoneNumber") ?: shipTo?.text("phoneNumber"), shipTo?.text("postalCode"), name?.ifEmpty { null } ?: email, guest, parts)
             s.order = order
             s.placedSummary = summary(s)
             cartOf(s)?.lines?.clear()
@@ -497,6 +500,32 @@ object CheckoutRoutes : Area {
             Reply.json(paymentResponseV2(s))
         }
         router.get("$V2/payment/order-status") { call -> Reply.json(paymentResponseV2(session(call))) }
+        router.delete("$V2/payment/gift-cards/{id}") { call ->
+            val s = session(call)
+            s.giftCards.keys.removeIf { it.takeLast(4) == call.path("id") }
+            Reply.json(buildJsonObject {
+                put("status", buildJsonObject { put("value", "success"); put("message", "Success") })
+                put("orderSummary", summaryV2(s))
+            })
+        }
+        // The signed-in guest's certificates that may be used for a purchase (none is no content)
+        router.get("$V2/payment/tax-exemptions") { call ->
+            val guest = session(call).cartKey.first
+            val usable = guest?.let { wallet().certificates[it] }.orEmpty().map { it.jsonObject }.filter { it["enabledForPurchase"]?.jsonPrimitive?.booleanOrNull == true }
+            if (usable.isEmpty()) Reply.noContent() else Reply.json(JsonArray(usable))
+        }
+        // Who hears about the order: the e-mail and text phone with the text opt-in, or the opt-in alone
+        router.put("$V2/payment/order-notification") { call ->
+            val s = session(call)
+            val body = call.json.jsonObject
+            s.notification = body
+            s.textOptIn = body["textMessageOptIn"]?.jsonPrimitive?.booleanOrNull == true
+            Reply.json(JsonObject(emptyMap()))
+        }
+        router.put("$V2/payment/opt-in-all") { call ->
+            session(call).textOptIn = call.require("text-message-opt-in-all").toBoolean()
+            Reply.json(JsonObject(emptyMap()))
+        }
 
         // v1: a session over the cart, its pickup and shipping forms.
         router.get("$V1/session") { call ->
@@ -565,15 +594,20 @@ object CheckoutRoutes : Area {
                 Reply.json(reply(s))
             }
         }
-        router.put("$V1/payment/selected-ttr-tax-exemption-code") { call ->
-            val s = session(call)
-            s.taxExemptCode = call.body.trim('"', ' ')
-            Reply.json(summary(s))
-        }
-        router.delete("$V1/payment/selected-ttr-tax-exemption-code") { call ->
-            val s = session(call)
-            s.taxExemptCode = null
-            Reply.json(summary(s))
+        // The tax exemption chosen (or none) in both checkouts, answered with the order's summary
+        val exemptionPaths: List<Pair<String, (CheckoutSessions.Session) -> JsonObject>> =
+            listOf("$V1/payment/selected-ttr-tax-exemption-code" to { s -> summary(s) }, "$V2/payment/selected-tax-exemption-code" to { s -> summaryV2(s) })
+        for ((path, reply) in exemptionPaths) {
+            router.put(path) { call ->
+                val s = session(call)
+                s.taxExemptCode = call.body.trim('"', ' ')
+                Reply.json(reply(s))
+            }
+            router.delete(path) { call ->
+                val s = session(call)
+                s.taxExemptCode = null
+                Reply.json(reply(s))
+            }
         }
         router.post("$V1/payment/gift-cards") { call -> Reply.json(applyGiftCard(session(call), call)) }
         router.delete("$V1/payment/gift-cards/{id}") { call ->
@@ -633,11 +667,13 @@ object CheckoutRoutes : Area {
                 put("email", order.email)
             })
         }
-        router.post("$V1/associateOrderWithAccount") { call ->
-            val s = sessions().sessions.values.firstOrNull { it.order?.orderId == call.param("order-id") && it.orderRand == call.param("order-rand") }
-                ?: throw HttpError(404, "No such order")
-            s.order!!.accountId = call.require("guest-account-id")
-            Reply.json(JsonObject(emptyMap()))
+        for (path in listOf("$V1/associateOrderWithAccount", "/CheckoutService/v2/associate-order-with-account")) {
+            router.post(path) { call ->
+                val s = sessions().sessions.values.firstOrNull { it.order?.orderId == call.param("order-id") && it.orderRand == call.param("order-rand") }
+                    ?: throw HttpError(404, "No such order")
+                s.order!!.accountId = call.require("guest-account-id")
+                Reply.json(JsonObject(emptyMap()))
+            }
         }
     }
 }

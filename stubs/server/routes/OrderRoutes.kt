@@ -144,6 +144,10 @@ object OrderRoutes : Area {
             put("email", o.email)
             put("allowEmailResend", true)
             put("allowTrackOrder", true)
+            // A receipt (and the rebate receipt) once the stores have taken up every part of the order
+            val receipted = o.storeOrders.none { it.statusCode == Orders.RECEIVED }
+            put("allowReceiptDownload", receipted)
+            put("allowRebateDownload", receipted)
             put("subTotal", o.total)
             put("totalPrice", o.total)
             put("storeOrders", JsonArray(o.storeOrders.map { po ->
@@ -196,6 +200,12 @@ object OrderRoutes : Area {
             })
         }
         router.get("$GIMLI/order-details/{orderId}") { call -> Reply.json(details(orderOf(call))) }
+        router.get("$GIMLI/order-details/{orderId}/rebate-receipt") { call ->
+            val o = orderOf(call).takeIf { o -> o.storeOrders.none { it.statusCode == Orders.RECEIVED } }
+                ?: throw HttpError(404, "No rebate receipt yet")
+            pdf(listOf("Rebate receipt", "Order ${o.orderId}", o.createDate.format(Orders.STAMP), o.guestName) +
+                o.storeOrders.flatMap { po -> po.lines.map { "PO ${po.poNumber}  ${it.sku}  ${it.title}  ${it.quantity} x ${it.price}" } } + "Total ${o.total}")
+        }
         router.post("$GIMLI/order-details/{orderId}/resend-confirmation") { call ->
             orderOf(call).let { state().emails += it.email to "Order ${it.orderId} confirmation" }
             Reply(200)
@@ -245,6 +255,16 @@ object OrderRoutes : Area {
                         put("createDate", it.createDate); put("freeForm", false); put("priority", it.priority); put("mostWanted", false)
                     }
                 }))
+            })
+        }
+        // The products of the signed-in guest's orders, latest first (none is no content)
+        router.get("/ProductListService/v1/lists/buy-it-again/recently-purchased") { call ->
+            val guest = accounts().holder(call)
+            val lines = state().of(guest.id).flatMap { o -> o.storeOrders.flatMap { it.lines } }.distinctBy { it.itemId }
+            if (lines.isEmpty()) return@get Reply.noContent()
+            Reply.json(buildJsonObject {
+                put("name", "Recently purchased"); put("wishlist", false); put("itemCount", lines.size); put("ownerAccountId", guest.id)
+                put("items", JsonArray(lines.map { buildJsonObject { put("id", it.itemId); put("itemId", it.itemId); put("desiredQuantity", it.quantity); put("freeForm", false) } }))
             })
         }
         // Whether the signed-in guest has orders waiting at a store (the home page asks at start)

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (part of stubs/server): receipts (ReceiptLookupService v2): the
  * purchases made with a card (its token), found by dates or a SKU, a receipt by its barcode and
- * total, and the account's transaction reports (account ledger), which are made at once. Seed
+ * total, and the account's transaction reports (account ledger), which are made at once. A
+ * receipt, a finished report and an order's receipt download as a one-page PDF of their lines. Seed
  * purchases (dated by days before today): data/receipts.json.
  */
 package stubs.server.routes
@@ -19,6 +20,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import stubs.server.Area
 import stubs.server.Backend
+import stubs.server.Call
 import stubs.server.HttpError
 import stubs.server.Reply
 import stubs.server.Router
@@ -35,6 +37,28 @@ import java.util.concurrent.atomic.AtomicLong
 class Ledgers {
     val reports = ConcurrentHashMap<String, MutableList<JsonObject>>()
     val ids = AtomicLong(9_000)
+}
+
+/** A one-page PDF that shows [lines] (ASCII; others become '?') in Helvetica. */
+internal fun pdf(lines: List<String>): Reply {
+    val text = lines.joinToString(" ") { line ->
+        "(" + line.map { if (it.code in 32..126) it else '?' }.joinToString("").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") '"
+    }
+    val content = "BT /F1 11 Tf 50 760 Td 14 TL $text ET"
+    val objects = listOf(
+        "<< /Type /Catalog /Pages 2 0 R >>",
+        "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+        "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+        "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        "<< /Length ${content.length} >>\nstream\n$content\nendstream",
+    )
+    val out = StringBuilder("%PDF-1.4\n")
+    val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+    val xref = out.length
+    out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+    offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+    out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%EOF\n")
+    return Reply(200, out.toString(), "application/pdf")
 }
 
 object ReceiptRoutes : Area {
@@ -76,9 +100,12 @@ object ReceiptRoutes : Area {
                 }))
             })
         }
+        fun receiptOf(call: Call) = purchases().firstOrNull { barcode(it) == call.require("barcode") && rounded(total(it)) == call.require("price").toDoubleOrNull() }
+            ?: throw HttpError(404, "No receipt")
+        fun lineText(sku: String?, description: String?, quantity: Int, price: Double) = "$sku  $description  $quantity x $price = ${rounded(quantity * price)}"
+
         router.get("$BASE/receipt-lookup/transaction/detail") { call ->
-            val t = purchases().firstOrNull { barcode(it) == call.require("barcode") && rounded(total(it)) == call.require("price").toDoubleOrNull() }
-                ?: throw HttpError(404, "No receipt")
+            val t = receiptOf(call)
             val store = storeOf(t.text("storeNumber")!!)
             val address = store?.get("address")?.jsonObject
             Reply.json(buildJsonObject {
@@ -101,6 +128,20 @@ object ReceiptRoutes : Area {
                     add(JsonObject(t.getValue("tender").jsonObject + mapOf("tenderAmount" to JsonPrimitive(rounded(total(t))), "tokenId" to JsonPrimitive(t.text("token")))))
                 })
             })
+        }
+
+        // The receipt of a card's purchase (the card's token, as in its lookup) as a PDF
+        router.get("$BASE/receipt-lookup/transaction/download") { call ->
+            val t = receiptOf(call).takeIf { it.text("token") == call.require("token") } ?: throw HttpError(404, "No receipt")
+            pdf(listOf("Receipt ${barcode(t)}", "Store ${t.text("storeNumber")} ${storeOf(t.text("storeNumber")!!)?.text("name") ?: ""}", time(t).format(STAMP)) +
+                t.getValue("lines").jsonArray.map { it.jsonObject }.map { lineText(it.text("sku"), it.text("description"), it["quantity"]!!.jsonPrimitive.int, it["price"]!!.jsonPrimitive.double) } +
+                listOf("Tax ${t["tax"]!!.jsonPrimitive.double}", "Total ${rounded(total(t))}"))
+        }
+        // An online order's receipt as a PDF
+        router.get("$BASE/receipt-lookup/order/{orderId}/download") { call ->
+            val order = backend.state { Orders(backend) }.orders[call.path("orderId")] ?: throw HttpError(404, "No order ${call.path("orderId")}")
+            pdf(listOf("Order ${order.orderId}", order.createDate.format(STAMP)) +
+                order.storeOrders.flatMap { it.lines }.map { lineText(it.sku, it.title, it.quantity, it.price) } + "Total ${rounded(order.total)}")
         }
 
         // Transaction reports of an account: the list (none is no content) and a new request
@@ -126,6 +167,19 @@ object ReceiptRoutes : Area {
                 }
             }
             Reply.json(JsonPrimitive(status))
+        }
+        // A report as a PDF: the purchases in its dates made with its cards (by their last four digits)
+        router.get("$BASE/account-ledger/{accountId}/{exportId}") { call ->
+            val report = ledgers().reports[call.path("accountId")].orEmpty().firstOrNull { it.text("exportId") == call.path("exportId") }
+                ?: throw HttpError(404, "No report ${call.path("exportId")}")
+            val from = LocalDate.parse(report.text("startDate")!!)
+            val to = LocalDate.parse(report.text("endDate")!!)
+            val cards = report.getValue("purchaseHistoryTenderDTOs").jsonArray.mapNotNull { it.jsonObject.text("lastFour") }.toSet()
+            val found = purchases().filter { time(it).toLocalDate() in from..to && it.getValue("tender").jsonObject.text("lastFourOfCard") in cards }
+                .sortedBy { time(it) }
+            pdf(listOf("Transaction report $from to $to") + found.map { t ->
+                "${time(t).format(STAMP)}  Store ${t.text("storeNumber")}  ${barcode(t)}  ${rounded(total(t))}"
+            } + "Total ${rounded(found.sumOf { total(it) })}")
         }
     }
 }

@@ -5,6 +5,7 @@ import core.bralalin.account.accountSettings
 import core.bralalin.networking.KtorRequest
 import core.bralalin.networking.BralalinService
 import core.bralalin.networking.authorizationHeader
+import core.bralalin.networking.environment
 import core.bralalin.orders.model.AccountOrderResponse
 import core.bralalin.orders.model.PurchaseHistoryExport
 import core.bralalin.orders.model.PurchaseHistoryStatus
@@ -30,6 +31,7 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
+import io.ktor.http.Url
 
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
@@ -207,6 +209,11 @@ object ReceiptService: BralalinService {
         }.toDownloadRequest()
 }
 
-/** The built request as a download: its full address and its headers (the first value of each). */
+/**
+ * The built request as a download: its full address and its headers (the first value of each). The
+ * download does not pass the client's EnvironmentUrlInterceptor, so the environment's scheme and
+ * port are set here.
+ */
 internal fun HttpRequestBuilder.toDownloadRequest(): Pair<String, Map<String, String?>> =
-    url.buildString() to headers.entries().associate { it.key to it.value.firstOrNull() }
+    url.apply { listOf(environment.hostUrl, environment.baseUrl, environment.altUrl).map(::Url).firstOrNull { it.host == host }?.let { protocol = it.protocol; port = it.port } }
+        .buildString() to headers.entries().associate { it.key to it.value.firstOrNull() }

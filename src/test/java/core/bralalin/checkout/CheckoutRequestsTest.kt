@@ -1,5 +1,7 @@
 package core.bralalin.checkout
 
+import core.bralalin.account.AccountManager
+import core.bralalin.account.AuthenticationService
 import core.bralalin.account.model.AccountAddress
 import core.bralalin.cart.CartManager
 import core.bralalin.cart.CartService
@@ -223,6 +225,38 @@ class CheckoutRequestsTest {
         val after = PickUpAndDeliveryServiceV2.StartDeliveryForm().execute()
         assertEquals(before.groups.single().selectedDeliveryMethodId, after.groups.single().selectedDeliveryMethodId)
         assertEquals(before.orderSummary.payTotal, after.orderSummary.payTotal, 0.001)
+    }
+
+    @Test
+    fun theSecondCheckoutsNotificationContactIsTheOrders() = runBlocking {
+        CartService.AddItemToCartFromItemId(LUMBER, 1).execute()
+        PickUpAndDeliveryServiceV2.StartCheckoutSession(null).execute()
+        PaymentServiceV2.UpdateOrderNotificationInformation("ann@mail.example", "6085550100", true).execute()
+        PaymentServiceV2.ApplyGiftCard(GIFT_CARD, "4321", "captcha").execute()
+        assertTrue(PaymentServiceV2.SubmitPaymentForm(null, null, null, false).execute().status.value.contains("success"))
+        assertEquals("6085550100", orders("ann@mail.example").single().phone)
+    }
+
+    @Test
+    fun aRemovedGiftCardNoLongerPaysInTheSecondCheckout() = runBlocking {
+        CartService.AddItemToCartFromItemId(LUMBER, 1).execute()
+        PickUpAndDeliveryServiceV2.StartCheckoutSession(null).execute()
+        assertTrue(PaymentServiceV2.ApplyGiftCard(GIFT_CARD, "4321", "captcha").execute().orderSummary!!.giftCardTotal > 0)
+        assertEquals(0.0, PaymentServiceV2.RemoveGiftCard(GIFT_CARD.takeLast(4)).execute().orderSummary!!.giftCardTotal, 0.001)
+        assertFalse(PaymentServiceV2.SubmitPaymentForm(null, null, null, false).execute().status.value.contains("success"))
+    }
+
+    @Test
+    fun aSignedInGuestsCertificateTakesTheTaxOffTheSecondCheckout() = runBlocking {
+        AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+        CartService.AddItemToCartFromItemId(PAINT, 1).execute()
+        PickUpAndDeliveryServiceV2.StartCheckoutSession(null).execute()
+        // Only the certificate enabled for purchases is offered.
+        val certificate = PaymentServiceV2.GetTaxExemptions().execute().single()
+        assertEquals("TX-40021", certificate.certificateId)
+        assertEquals(0.0, PaymentServiceV2.SelectTaxExemptCode(certificate.certificateId).execute().taxTotal, 0.001)
+        assertTrue(PaymentServiceV2.SelectTaxExemptCode(null).execute().taxTotal > 0)
+        AccountManager.signOut()
     }
 
     companion object {

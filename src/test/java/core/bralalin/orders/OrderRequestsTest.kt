@@ -3,6 +3,7 @@ package core.bralalin.orders
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AccountService
 import core.bralalin.account.AuthenticationService
+import core.bralalin.list.BuyItAgainService
 import core.bralalin.list.MyListService
 import core.bralalin.networking.TestApplication
 import core.bralalin.orders.model.AnonymousOrderStatus
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.BackendRule
 import stubs.server.routes.Orders
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The order, order tracker, curbside pickup, receipt and transaction report requests through the
@@ -204,6 +207,55 @@ class OrderRequestsTest {
         assertEquals(TransactionReportRequestStatus.ERROR_TOO_LARGE, tooLarge)
         assertTrue(ReceiptService.GetAccountLedgerStatus().execute().size == 1)
     }
+
+    @Test
+    fun aLookedUpReceiptDownloadsAsAPdfOfItsLinesOnlyWithItsCard() = runBlocking<Unit> {
+        val receipt = ReceiptService.GetTransactionDetails(CARD, ReceiptService.FindTransactionsForCard(1, CARD).execute().transactionInfoDTOs[0]).execute()
+        val pdf = download(ReceiptService.receiptDownloadRequest(CARD, receipt))
+        assertTrue(pdf.startsWith("%PDF") && "4000333" in pdf && "Total ${receipt.transactionAmount}" in pdf)
+        assertEquals(404, status(ReceiptService.receiptDownloadRequest("tok-6035-0002", receipt)))
+    }
+
+    @Test
+    fun aFinishedTransactionReportDownloadsWithThePurchasesOfItsCards() = runBlocking<Unit> {
+        val today = getCurrentDateTime().date
+        ReceiptService.RequestAccountLedger(today.minus(14, DateTimeUnit.DAY), today, listOf(PurchaseHistoryTender("t1", "VISA", "0001", "Visa"))).execute()
+        val report = download(ReceiptService.downloadRequestFor(ReceiptService.GetAccountLedgerStatus().execute().single().exportId))
+        // Of the card's two purchases only the one in the report's two weeks.
+        assertTrue("Store 3011" in report)
+        assertFalse("Store 3022" in report)
+    }
+
+    @Test
+    fun aTakenUpOrdersReceiptDownloadsAndANewOneHasNone() = runBlocking<Unit> {
+        val details = AccountOrderService.GetAccountOrderDetails("51000001").execute()
+        assertTrue("4000432" in download(ReceiptService.getReceiptDownload(details)!!))
+        val placed = orders.place("pat.doe@mail.example", null, "54701", "Pat Doe", "880001",
+            listOf(Triple("3022", true, listOf(Orders.Line("5021000133", "4000399", "2 x 4 Stud Grade Lumber 12 ft", 3, 6.49)))))
+        assertNull(ReceiptService.getReceiptDownload(AccountOrderService.GetAccountOrderDetails(placed.orderId).execute()))
+    }
+
+    @Test
+    fun anOrdersRebateReceiptDownloadsForItsAccountOnly() = runBlocking<Unit> {
+        val details = AccountOrderService.GetAccountOrderDetails("51000001").execute()
+        assertTrue("Order 51000001" in download(AccountOrderService.getRebateReceiptDownload(details)))
+        AccountManager.signOut()
+        assertEquals(401, status(AccountOrderService.getRebateReceiptDownload(details)))
+    }
+
+    @Test
+    fun buyItAgainOffersTheProductsOfTheAccountsOrders() = runBlocking<Unit> {
+        assertEquals(listOf("5021000111", "5021000144"), BuyItAgainService.GetBuyItAgainItems().execute().map { it.itemId })
+    }
+
+    /** Fetches a download as the device's DownloadManager does: its address with its headers. */
+    private fun open(request: Pair<String, Map<String, String?>>) = (URL(request.first).openConnection() as HttpURLConnection).apply {
+        request.second.forEach { (name, value) -> if (value != null) setRequestProperty(name, value) }
+    }
+
+    private fun download(request: Pair<String, Map<String, String?>>): String = open(request).inputStream.use { it.readBytes().decodeToString() }
+
+    private fun status(request: Pair<String, Map<String, String?>>): Int = open(request).responseCode
 
     private companion object {
         const val CARD = "tok-4111-0001"
