@@ -5,26 +5,12 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.AnnotationRangeListSaver
-import androidx.compose.ui.text.LinkAnnotation
-import androidx.compose.ui.text.ParagraphStyle
-import androidx.compose.ui.text.Saver
-import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.SpanStyleSaver
-import androidx.compose.ui.text.TextLinkStyles
-import androidx.compose.ui.text.TextLinkStylesSaver
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.restore
 import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextGeometricTransform
-import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import com.bralalin.mobile.preferencecenter.PreferenceCenterBottomSheet
@@ -85,28 +71,18 @@ class MultiCaseLambda(private val `$id`: Int) : Function1<Any?, Any?> {
     // "Visa, Amex selected".
     17 -> (p1 as List<PurchaseHistoryTender>).tenderDisplaysAsCommaDelimitedString(4)?.plus(" selected") ?: "No cards selected"
     18 -> p1
-    // The four list slots are restored in order into the four TextLinkStyles positions, so their
-    // order must match how the list was saved.
-    19 -> (p1 as List<Any?>).run { TextLinkStyles(restore(get(0), SpanStyleSaver), restore(get(1), SpanStyleSaver),
-        restore(get(2), SpanStyleSaver), restore(get(3), SpanStyleSaver)) }
-    // Index 0 holds the text and index 1 holds the saved annotation ranges, which are sorted back
-    // into span styles, paragraph styles and other annotations.
-    20 -> (p1 as List<Any?>).run {
-      val ranges: List<AnnotatedString.Range<out Any>> = restore(this[1], AnnotationRangeListSaver) ?: emptyList()
-      AnnotatedString(this[0] as String, ranges.filter { it.item is SpanStyle } as List<AnnotatedString.Range<SpanStyle>>,
-        ranges.filter { it.item is ParagraphStyle } as List<AnnotatedString.Range<ParagraphStyle>>,
-        ranges.filter { it.item !is SpanStyle && it.item !is ParagraphStyle })
-    }
+    // Kinds 19, 20, 23, 27 and the else case restored Compose text's saved values (link styles, annotated
+    // strings, text indents, shadows, link annotations) through its savers, which are private to Compose
+    // ui-text; only Compose's own saving builds these.
+    19 -> throw ClassCastException("The span style saver is internal to Compose ui-text")
+    20 -> throw ClassCastException("The annotation range saver is internal to Compose ui-text")
     21 -> TextDecoration(p1 as Int)
     22 -> (p1 as List<Float>).run { TextGeometricTransform(this[0], this[1]) }
-    // The !! throws if either saved unit cannot be restored.
-    23 -> (p1 as List<Any>).run { TextIndent(restore(this[0], TextUnit.Saver)!!, restore(this[1], TextUnit.Saver)!!) }
+    23 -> throw ClassCastException("The text unit saver is internal to Compose ui-text")
     24 -> FontWeight(p1 as Int)
     25 -> BaselineShift(p1 as Float)
     26 -> (p1 as List<Any>).run { TextRange(this[0] as Int, this[1] as Int) }
-    // The list holds [color, offset, blur radius], and a color or offset that fails to restore
-    // throws.
-    27 -> (p1 as List<Any>).run { Shadow(restore(this[0], Color.Saver)!!, restore(this[1], Offset.Saver)!!, this[2] as Float) }
+    27 -> throw ClassCastException("The colour and offset savers are internal to Compose ui-text")
     // The value false stands for TextUnit.Unspecified. Any other value must be a list of [value,
     // type].
     28 -> when (p1) {
@@ -114,6 +90,6 @@ class MultiCaseLambda(private val `$id`: Int) : Function1<Any?, Any?> {
         else -> (p1 as List<Any>).run { TextUnit(this[0] as Float,
             this[1] as TextUnitType) }
       }
-    else -> (p1 as List<Any?>).run { LinkAnnotation.Url(get(0) as String, restore(get(1), TextLinkStylesSaver), null) }
+    else -> throw ClassCastException("The link styles saver is internal to Compose ui-text")
   }
 }

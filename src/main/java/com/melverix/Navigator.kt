@@ -53,7 +53,6 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
     /** Sends this request for this navigator (as [sendRequestFn]): [handler] gets the response. */
     fun <T : Any> Request<T>.sendRequest(handler: (T) -> Any?) = sendRequestFn(this, this@Navigator, handler)
 
-    fun <T : Any> sendRequest(request: Request<T>, handler: (T) -> Any?) = sendRequestFn(request, this, handler)
 
     /**
      * Returns true only when the activity has a focused view and hideKeyboard reports success.
@@ -328,3 +327,6 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
 
     fun shouldShowRequestPermissionRationale(permission: String): Boolean
 }
+
+/** Sends [request] for this navigator (as [sendRequestFn]): [handler] gets the response. */
+fun <T : Any> Navigator.sendRequest(request: Request<T>, handler: (T) -> Any?) = sendRequestFn(request, this, handler)

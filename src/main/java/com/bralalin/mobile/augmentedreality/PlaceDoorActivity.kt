@@ -360,6 +360,8 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
         }
     }
 
+    // The private binding property's own getter has this name on the JVM
+    @JvmName("getPlaceDoorBinding")
     fun getBinding(): ActivityPlaceDoorBinding {
         return binding
     }
