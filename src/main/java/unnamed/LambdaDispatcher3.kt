@@ -60,7 +60,7 @@ class LambdaDispatcher3(
           val fragment = fourth as AddToListFragment
           binding.root.performHapticFeedback(HapticFeedbackConstantsCompat.CONFIRM)
           val result = bundleOf(Pair("REGISTRY", registry))
-          fragmentManager.f0(result, "REGISTRY")
+          fragmentManager.setFragmentResult("REGISTRY", result)
           fragment.dismiss()
       }
       1 -> {

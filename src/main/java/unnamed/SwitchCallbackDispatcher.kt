@@ -46,6 +46,7 @@ import com.bralalin.mobile.utils.putParcelableWithClass
 import com.melverix.Presenter
 import com.melverix.MelveRixViewModel
 import com.melverix.finishWithResult
+import com.melverix.sendRequestDefault
 
 import core.bralalin.cart.model.MapCartLine
 import core.bralalin.cart.model.ShoppingCartLine
@@ -430,7 +431,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val list = first as MyListItem
                 val purchaserId = second as String
                 // This uses the item's list id and item id, with second as the purchaser id.
-                ListService.DeleteItem(list.id, list.itemId, purchaserId).execute(RequestCallback(25))
+                ListService.DeleteItem(list.id, list.itemId, purchaserId).sendRequestDefault { }
                 Unit
             }
         }

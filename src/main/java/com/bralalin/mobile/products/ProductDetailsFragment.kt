@@ -132,6 +132,7 @@ import unnamed.ClickDispatcher
 import unnamed.ClickRouter
 import unnamed.DispatchRunnable
 import unnamed.DispatchingLambda3
+import unnamed.LambdaDispatcher3
 import kotlin.time.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
@@ -256,14 +257,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       val product = viewModel.product ?: return@setOnClickListener
       val quantity = CartManager.getItemQuantity(product.itemId)
       // The dialog returns the chosen quantity under "qty".
-      UpdateQuantityFragment.newInstance(quantity).showWhenLifecycleReady(this, "QTY") { result ->
-        CartManager.setQuantityRequest(product, result.getInt("qty"))?.sendRequestDefault { line ->
-          line.quantityMessage?.let { Toast.makeText(coreApplication(), it.message, Toast.LENGTH_LONG).show() }
-          view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
-          viewModel.updateCartQuantity()
-          binding.executePendingBindings()
-        }
-      }
+      UpdateQuantityFragment.newInstance(quantity).showWhenLifecycleReady(this, "QTY", LambdaDispatcher3(14, product, view, this, binding))
     }
     binding.designerImageButton.setOnClickListener {
       viewModel.product?.productDTO?.designerImageLink?.let { SearchService.openLink(this, it) }
@@ -886,10 +880,10 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
   }
 
   override fun makeSnackBar(message: CharSequence?, warn: Boolean, duration: Int, anchorView: View?): Snackbar? {
-    // The snackbar anchors above the bottom bar while it is visible, otherwise to the given view.
+    // The snackbar anchors above the bottom bar (the add-to-cart button) while it is visible, otherwise to the given view.
     val relativeAnchor = binding?.takeIf {
-      it.bottomBar?.visibility == View.VISIBLE
-    }?.bottomBar ?: anchorView
+      it.productDetailsCartButton.visibility == View.VISIBLE
+    }?.productDetailsCartButton ?: anchorView
     return super.makeSnackBar(message, warn, duration, relativeAnchor)
   }
 
@@ -1388,6 +1382,17 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
 
   companion object {
     const val SCREEN_TRANSITION_KEY = "TRANSITION"
+
+    /** The quantity dialog's result: sets the product's cart quantity to its "qty". */
+    @JvmStatic
+    fun applyFragmentResult(product: ProductDetails, view: View, fragment: ProductDetailsFragment, binding: ProductDetailsBinding, result: Bundle) {
+      CartManager.setQuantityRequest(product, result.getInt("qty"))?.sendRequestDefault { line ->
+        line.quantityMessage?.let { Toast.makeText(coreApplication(), it.message, Toast.LENGTH_LONG).show() }
+        view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
+        fragment.viewModel.updateCartQuantity()
+        binding.executePendingBindings()
+      }
+    }
 
     /** Runs the page's scroll listener once, as if the page had been scrolled to its top. */
     @JvmStatic
