@@ -27,7 +27,6 @@ import core.bralalin.store.StoreManager
 import core.bralalin.utils.validation.ValidationFields
 import core.utils.appContext
 import core.utils.toList
-import core.utils.livedata.observeFlow
 import core.utils.toArrayListOrEmpty
 
 class ProductAvailabilityStoreListActivity : ModalActivity() {
@@ -105,7 +104,7 @@ class ProductAvailabilityStoreListActivity : ModalActivity() {
 
         // Shown only when a surrounding store has openInventory exactly true; null counts as
         // false.
-        StoreManager.storeFlow.observeFlow(this) { surroundingStores ->
+        viewModel.storeInventory.observe(this) { surroundingStores ->
             binding.allStoreListButton.isVisible = surroundingStores.any { it.openInventory == true }
         }
     }

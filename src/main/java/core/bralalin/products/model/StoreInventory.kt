@@ -26,7 +26,9 @@ class StoreInventory(
     val packAway: Boolean = false,
     val storeClearance: Boolean = false,
     val pickUpAtStoreAvailable: Boolean = false,
-    val storeOrderable: Boolean = false
+    val storeOrderable: Boolean = false,
+    /** True where the store's inventory is open to the all-stores list; null when not sent. */
+    val openInventory: Boolean? = null
 ) : Locatable, Parcelable {
 
     override val streetAddress: String?
@@ -88,7 +90,8 @@ class StoreInventory(
                 packAway = parcel.readInt() != 0,
                 storeClearance = parcel.readInt() != 0,
                 pickUpAtStoreAvailable = parcel.readInt() != 0,
-                storeOrderable = parcel.readInt() != 0
+                storeOrderable = parcel.readInt() != 0,
+                openInventory = parcel.readValue(null) as Boolean?
             )
         }
 
@@ -115,7 +118,7 @@ class StoreInventory(
         if (distance == null) {
             dest.writeInt(0)
         } else {
-            { dest.writeInt(1); dest.writeDouble(distance) }
+            dest.writeInt(1); dest.writeDouble(distance)
         }
         dest.writeDouble(storeLatitude)
         dest.writeDouble(storeLongitude)
@@ -130,6 +133,7 @@ class StoreInventory(
         dest.writeInt(if (storeClearance) 1 else 0)
         dest.writeInt(if (pickUpAtStoreAvailable) 1 else 0)
         dest.writeInt(if (storeOrderable) 1 else 0)
+        dest.writeValue(openInventory)
     }
 
     override fun describeContents(): Int {
