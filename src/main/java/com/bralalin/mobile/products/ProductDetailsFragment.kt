@@ -1442,6 +1442,15 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       item?.storeProductDTO?.financingInfoDTO?.fullLearnMoreLink?.let { SearchService.openLink(fragment, it) }
     }
 
+    /**
+     * A new list of stores for [product]: the availability section, whose lines depend on the
+     * stores, is bound again.
+     */
+    @JvmStatic
+    fun applyStores(product: ProductDetails, binding: ProductDetailsBinding, stores: List<*>) {
+      binding.productDetailsStoreAvailabilityRv.adapter?.notifyDataSetChanged()
+    }
+
     /** Opens the store map at the product's location in the store. */
     @JvmStatic
     fun openStoreMap(fragment: ProductDetailsFragment, product: ProductDetails, location: StoreLocation) =
