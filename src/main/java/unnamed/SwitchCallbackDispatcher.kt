@@ -431,7 +431,7 @@ class SwitchCallbackDispatcher : Function1<Any?, Any?> {
                 val list = first as MyListItem
                 val purchaserId = second as String
                 // This uses the item's list id and item id, with second as the purchaser id.
-                ListService.DeleteItem(list.id, list.itemId, purchaserId).sendRequestDefault { }
+                sendRequestDefault(ListService.DeleteItem(list.id, list.itemId, purchaserId)) {}
                 Unit
             }
         }
