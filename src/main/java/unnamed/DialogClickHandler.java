@@ -38,7 +38,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String orderNumber = (String) this.second;
                 // Kind 0 clears the on-my-way flag and fetches vehicles again. Kind 1 sets the
                 // flag and uses the vehicles it already holds.
-                activity.onMyWay = false;
+                activity.setOnMyWay(false);
                 AccountService.GetVehicles getVehicles = new AccountService.GetVehicles();
                 RequestServiceKt.sendRequestDefault(getVehicles, new DispatchingFunction(activity, vehicles, orderNumber, 2));
                 return;
@@ -46,7 +46,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 OrderPickUpListActivity activity2 = (OrderPickUpListActivity) this.target;
                 List vehicles2 = (List) this.first;
                 String orderNumber2 = (String) this.second;
-                activity2.onMyWay = true;
+                activity2.setOnMyWay(true);
                 activity2.requestOnMyWay(orderNumber2, vehicles2);
                 return;
             // Every kind other than 0 and 1 lands here and confirms the expiration date picker.

@@ -31,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             MenardEnvironment menardEnvironment = (MenardEnvironment) MenardEnvironment.environments.get(i);
             EnvironmentService.ChangeEnvironment changeEnvironment = new EnvironmentService.ChangeEnvironment(menardEnvironment);
             EnvironmentChangeCallback listener = new EnvironmentChangeCallback(menardEnvironment);
-            RequestServiceKt.sendRequestDeferred(changeEnvironment, new RequestErrorCallback(5), listener);
+            RequestServiceKt.sendRequest(changeEnvironment, new RequestErrorCallback(5), listener);
         } else if (choice == 2) {
             // This choice only cancels the dialog.
             dialogInterface.cancel();

@@ -29,7 +29,7 @@ public final class OrderConfirmationLiveDataFactory implements Function0 {
                 return new RequestedLiveData(new OrderConfirmationService.GetOrderConfirmation(), this.viewModel, null);
             default:
                 // Any kind other than 0 maps the response data with LiveDataMapper kind 18.
-                return Transformations.map(this.viewModel.getResponseData(), new MultiLambdaRouter(18));
+                return Transformations.map((androidx.lifecycle.LiveData) this.viewModel.getResponseData(), new MultiLambdaRouter(18));
         }
     }
 }

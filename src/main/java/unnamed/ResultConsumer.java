@@ -45,7 +45,7 @@ public final class ResultConsumer implements androidx.core.util.Consumer<Object>
                 if (authorizedResult == -1) {
                     TendieService.DeletePaymentMethod authorizedDelete = new TendieService.DeletePaymentMethod(authorizedCardActivity.getCreditCard());
                     DeletePaymentCallback authorizedCallback = new DeletePaymentCallback(authorizedCardActivity);
-                    RequestServiceKt.sendRequestDeferred(authorizedDelete, new RequestErrorCallback(5), authorizedCallback);
+                    RequestServiceKt.sendRequest(authorizedDelete, new RequestErrorCallback(5), authorizedCallback);
                 }
                 return;
             case 1:
@@ -56,7 +56,7 @@ public final class ResultConsumer implements androidx.core.util.Consumer<Object>
                     CreditCard card = editActivity.getCreditCard();
                     TendieService.DeletePaymentMethod editDelete = new TendieService.DeletePaymentMethod(card);
                     com.bralalin.mobile.wallet.features.tenders.DeletePaymentCallback editCallback = new com.bralalin.mobile.wallet.features.tenders.DeletePaymentCallback(editActivity);
-                    RequestServiceKt.sendRequestDeferred(editDelete, new RequestErrorCallback(5), editCallback);
+                    RequestServiceKt.sendRequest(editDelete, new RequestErrorCallback(5), editCallback);
                 }
                 return;
             case 2:

@@ -33,9 +33,9 @@ public final class TransactionReportSupplier implements Function0 {
                 // LiveData it held when invoke ran; a later replacement is not picked up.
                 return Transformations.map((LiveData) requestTransactionReportViewModel.getSelectedTenderLive().getValue(), new MultiCaseLambda(17));
             case 1:
-                return Transformations.map(requestTransactionReportViewModel.getStartDate(), new MultiCaseLambda(16));
+                return Transformations.map((LiveData) requestTransactionReportViewModel.getStartDate(), new MultiCaseLambda(16));
             default:
-                return Transformations.map(requestTransactionReportViewModel.getEndDate(), new MultiCaseLambda(15));
+                return Transformations.map((LiveData) requestTransactionReportViewModel.getEndDate(), new MultiCaseLambda(15));
         }
     }
 }

@@ -32,7 +32,7 @@ public final class VehiclePickerDialogListener
         int length = vehicles.length;
         OrderPickUpListActivity activity = this.activity;
         if (which < length) {
-            activity.vehicle = vehicles[which];
+            activity.setVehicle(vehicles[which]);
             ArrayList orders = new ArrayList(activity.getPickupViewModel().getPreselectedStores());
             // Both the vehicle and no-vehicle choices send the view model's pickup details and
             // orders.
@@ -40,7 +40,7 @@ public final class VehiclePickerDialogListener
             return;
         }
         if (which == vehicles.length) {
-            activity.vehicle = null;
+            activity.setVehicle(null);
             ArrayList orders = new ArrayList(activity.getPickupViewModel().getPreselectedStores());
             activity.requestOnMyWay(activity.getPickupViewModel().getPreselected(), orders);
             return;

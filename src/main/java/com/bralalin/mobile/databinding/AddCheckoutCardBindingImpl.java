@@ -124,7 +124,7 @@ public class AddCheckoutCardBindingImpl extends AddCheckoutCardBinding {
          // With no view model, session or value, options stays null and setRadioOptions receives
          // null.
          if (value != null) {
-            options = value.getPayment().options;
+            options = value.getOrderSummary().getFinancingOptions();
          }
       }
       if (sessionFlags != 0L) {

@@ -186,7 +186,7 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
             if (defaultChanged != 0L) {
                 LiveData defaultData;
                 if (model != null) {
-                    defaultData = (LiveData) model.getDefaultResponse().getValue();
+                    defaultData = (LiveData) model.getDefaultResponse();
                 } else {
                     defaultData = null;
                 }
@@ -357,7 +357,7 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
             if ((flags & 0x34L) != 0L) {
                 LiveData groupsData;
                 if (model != null) {
-                    groupsData = (LiveData) model.getLoadingState().getValue();
+                    groupsData = (LiveData) model.getLoadingState();
                 } else {
                     groupsData = null;
                 }

@@ -61,6 +61,21 @@ public abstract class CheckoutSummaryCardBinding extends ViewDataBinding {
 
     public abstract void setTaxExempt(Boolean taxExempt);
 
+    /** The screens' settings for the card (totals, items, editing, shipping address, confirmation, read-only). */
+    public Boolean showTotals, showItems, editable, hasShippingAddress, isConfirmation, isReadOnly;
+
+    public void setShowTotals(Boolean showTotals) { this.showTotals = showTotals; }
+
+    public void setShowItems(Boolean showItems) { this.showItems = showItems; }
+
+    public void setEditable(Boolean editable) { this.editable = editable; }
+
+    public void setHasShippingAddress(Boolean hasShippingAddress) { this.hasShippingAddress = hasShippingAddress; }
+
+    public void setIsConfirmation(Boolean isConfirmation) { this.isConfirmation = isConfirmation; }
+
+    public void setIsReadOnly(Boolean isReadOnly) { this.isReadOnly = isReadOnly; }
+
     public static CheckoutSummaryCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.checkout_summary_card, parent, attachToParent);
     }

@@ -360,7 +360,7 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                     // A gift card amount is shown in parentheses. Its presence also decides
                     // whether totalRow is visible.
                     if (giftCardTotal >= 0.01) {
-                        giftCardTotalString = MathStringUtils.concat("(", PriceUtilsJvm.formatPrice(giftCardTotal, true, true), ")");
+                        giftCardTotalString = MathStringUtils.concatThree("(", PriceUtilsJvm.formatPrice(giftCardTotal, true, true), ")");
                     }
                     else {
                         giftCardTotalString = null;

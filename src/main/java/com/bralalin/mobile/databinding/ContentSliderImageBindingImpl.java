@@ -59,7 +59,7 @@ public class ContentSliderImageBindingImpl extends ContentSliderImageBinding {
          }
 
          if (text != null) {
-            htmlText = HtmlHandler.Companion.fromHtml(text, null);
+            htmlText = HtmlHandler.Companion.toSpanned(text, null);
          }
 
          if (imagePath == null) {

@@ -129,10 +129,10 @@ public class GiftCardBindingImpl extends GiftCardBinding {
                 barcodeValue = null;
             }
             if ((dirty & 0x32L) != 0L) {
-                // canCheckCard holds a value that is itself LiveData<Boolean>, and that inner one
-                // is registered and read. A null inner value unboxes to false, which leaves the
+                // canCheckCard is the merged LiveData<Boolean> of number and pin, and it
+                // is registered and read. A null value unboxes to false, which leaves the
                 // button disabled.
-                LiveData<Boolean> canCheckCardData = lookUpGiftCardViewModel != null ? (LiveData<Boolean>) lookUpGiftCardViewModel.getCanCheckCard().getValue() : null;
+                LiveData<Boolean> canCheckCardData = lookUpGiftCardViewModel != null ? lookUpGiftCardViewModel.getCanCheckCard() : null;
                 updateLiveDataRegistration(1, canCheckCardData);
                 canCheckCard = ViewDataBinding.safeUnbox(canCheckCardData != null ? canCheckCardData.getValue() : null);
             } else {

@@ -83,7 +83,7 @@ public class MyListHeaderSectionBindingImpl extends MyListHeaderSectionBinding {
         String _myListFormattedTotalCost = null, _myListFormattedBudget = null;
 
         if ((_dirtyFlags & 7L) != 0) {
-            RequestedLiveData _viewModelMyList = null;
+            LiveData _viewModelMyList = null;
 
             if (_viewModel != null) {
                 _viewModelMyList = _viewModel.getMyList();

@@ -70,7 +70,7 @@ public class OrderPickupFooterBindingImpl extends OrderPickupFooterBinding {
     String storeName = null;
     String storeStreetAddress = null;
     boolean pickUpSessionInStore = false;
-    LiveData<StoreDetails> storeDetails = null;
+    LiveData<? extends StoreDetails> storeDetails = null;
     String nameSuffix = null;
     StoreDetails storeDetailsGetValue = null;
     if ((dirtyFlags & 0xfL) != 0) {

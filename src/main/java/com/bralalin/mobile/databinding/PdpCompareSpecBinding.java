@@ -8,7 +8,7 @@ import core.bralalin.compare.model.CompareData;
 
 public abstract class PdpCompareSpecBinding extends ViewDataBinding {
 
-  public CompareData mCompareData;
+  public CompareData compareData;
 
   /**
    * Unlike the other bindings here, the caller chooses the local field count.

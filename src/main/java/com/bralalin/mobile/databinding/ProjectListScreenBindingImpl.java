@@ -120,7 +120,7 @@ public class ProjectListScreenBindingImpl extends ProjectListScreenBinding {
         int titledPagerVisibility;
         if (changed != 0L) {
             List<MyListItem> items = null;
-            RequestedLiveData myList;
+            LiveData myList;
             if (viewModel != null) {
                 myList = viewModel.getMyList();
             } else {

@@ -22,7 +22,7 @@ import com.bralalin.mobile.receipts.RequestTransactionReportViewModel;
  */
 public abstract class RequestTransactionReportBinding extends ViewDataBinding {
     public static final int defaultFlag;
-    public RequestTransactionReportViewModel mViewModel;
+    public RequestTransactionReportViewModel viewModel;
     public final Button submitButton;
     public final MaterialButton reportButton;
     public final TextView reportTitle;
@@ -69,7 +69,7 @@ public abstract class RequestTransactionReportBinding extends ViewDataBinding {
     public abstract void setViewModel(RequestTransactionReportViewModel viewModel);
 
     public RequestTransactionReportViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 
     public static RequestTransactionReportBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -276,23 +276,23 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
                 isProcessing = false;
             }
             if ((flags & 0xc4L) != 0L) {
-                // The holder's value is itself a LiveData. The inner one is registered under field
+                // The view model's lazy LiveData is registered under field
                 // id 2, and its String value becomes the report button text.
-                LiveData reportFilters = viewModel != null ? (LiveData) viewModel.getReportFilters().getValue() : null;
+                LiveData reportFilters = viewModel != null ? (LiveData) viewModel.getReportFilters() : null;
                 w(2, reportFilters);
                 reportFiltersText = reportFilters != null ? (String) reportFilters.getValue() : null;
             } else {
                 reportFiltersText = null;
             }
             if ((flags & 0xc8L) != 0L) {
-                LiveData selectedReportTenders = viewModel != null ? (LiveData) viewModel.getSelectedReportTenders().getValue() : null;
+                LiveData selectedReportTenders = viewModel != null ? (LiveData) viewModel.getSelectedReportTenders() : null;
                 w(3, selectedReportTenders);
                 selectedTendersText = selectedReportTenders != null ? (String) selectedReportTenders.getValue() : null;
             } else {
                 selectedTendersText = null;
             }
             if ((flags & 0xd0L) != 0L) {
-                LiveData tenderLabels = viewModel != null ? (LiveData) viewModel.getTenderLabels().getValue() : null;
+                LiveData tenderLabels = viewModel != null ? (LiveData) viewModel.getTenderLabels() : null;
                 w(4, tenderLabels);
                 tenderLabelsText = tenderLabels != null ? (String) tenderLabels.getValue() : null;
             } else {

@@ -8,7 +8,7 @@ public abstract class SearchAvailabilityCellBinding extends ViewDataBinding {
     /**
      * A plain field, so assigning it does not mark anything dirty.
      */
-    public String label;
+    public String text;
 
     public SearchAvailabilityCellBinding(View view, Object obj, int i) {
         super(view, obj, i);

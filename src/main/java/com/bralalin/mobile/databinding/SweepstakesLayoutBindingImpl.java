@@ -35,7 +35,7 @@ public class SweepstakesLayoutBindingImpl extends SweepstakesLayoutBinding {
   public static final SparseIntArray sViewsWithIds;
   
   /**
-   * Bits: 0x1 loggedInLayout, 0x2 storeLazy value, 0x4 hasLocationPermission, 0x8
+   * Bits: 0x1 loggedInLayout, 0x2 signedIn value, 0x4 hasLocationPermission, 0x8
    * notLoggedInLayout, 0x10 locationEnabled, 0x20 notInStoreLayout, 0x40 noLocationLayout, 0x80
    * nearestStore, 0x100 viewModel, 0x200 invalidateAll.
    */
@@ -105,7 +105,7 @@ public class SweepstakesLayoutBindingImpl extends SweepstakesLayoutBinding {
     boolean hasStore;
     int notInStoreVisibility;
     boolean isLocationEnabled;
-    // Masks: 0x382 is invalidate, viewModel, nearestStore and storeLazy; 0x380 drops storeLazy;
+    // Masks: 0x382 is invalidate, viewModel, nearestStore and signedIn; 0x380 drops signedIn;
     // 0x314 is invalidate, viewModel, locationEnabled and permission.
     if ((0x396L & flags) != 0L) {
       long storeFlags = flags & 0x382L;
@@ -113,7 +113,7 @@ public class SweepstakesLayoutBindingImpl extends SweepstakesLayoutBinding {
         LiveData loggedInData;
         LiveData storeData;
         if (viewModel != null) {
-          loggedInData = (LiveData)viewModel.storeLazy.getValue();
+          loggedInData = viewModel.getSignedIn();
           storeData = viewModel.getNearestStore();
         } else {
           loggedInData = null;
@@ -155,7 +155,7 @@ public class SweepstakesLayoutBindingImpl extends SweepstakesLayoutBinding {
       if (locationFlags != 0L) {
         NonOptionalLiveData locationEnabledData;
         if (viewModel != null) {
-          locationEnabledData = viewModel.getIsLocationEnabled();
+          locationEnabledData = viewModel.isLocationEnabled();
         } else {
           locationEnabledData = null;
         } 

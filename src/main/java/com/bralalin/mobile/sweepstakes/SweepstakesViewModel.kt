@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -39,6 +40,8 @@ class SweepstakesViewModel() : MelveRixViewModel() {
   val isLocationEnabled = BooleanLiveData()
   val nearestStore = MutableLiveData<StoreDetails>()
   val entrySubmitted = BooleanLiveData()
+  /** Whether a member is signed in: the layout shows the entry or the sign-in choices by it. */
+  val signedIn by lazy { AccountManager.signInFlow.asLiveData() }
   val alertTitle = MutableLiveData<String>()
   val alertMessage = MutableLiveData<String>()
   val fusedLocationClient: FusedLocationProviderClient =

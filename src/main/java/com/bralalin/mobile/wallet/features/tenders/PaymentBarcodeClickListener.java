@@ -64,7 +64,7 @@ public final class PaymentBarcodeClickListener implements View.OnClickListener {
          // With no response or no certificate list, "certs" is null, not an empty list. None
          // allowed gives an empty list.
          fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("certs", list)));
-         activity.showFor(fragment, "cert", new DispatchLambda(activity, 8));
+         activity.showFor(fragment, "cert", (kotlin.jvm.functions.Function1) new DispatchLambda(activity, 8));
          return;
       }
       }
