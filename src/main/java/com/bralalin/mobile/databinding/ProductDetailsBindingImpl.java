@@ -272,18 +272,18 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
                 (TextView) bindings[110], (DividerHorizontalBinding) bindings[64]);
         // Each view's tag is cleared once the view has been mapped, so the layout's tags do not
         // remain on the views.
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
-        this.backButton.setTag(null);
-        this.headerLayout.setTag(null);
-        this.contentLayout.setTag(null);
-        this.priceView.setTag(null);
-        this.priceImage.setTag(null);
-        this.optionsList.setTag(null);
-        this.faqLayout.setTag(null);
-        this.giftCardLayout.setTag(null);
-        this.heroBulletText.setTag(null);
-        this.subtitleLayout.setTag(null);
+        this.additionalCharge.setTag(null);
+        this.alternateLocationDiscountText.setTag(null);
+        this.addToListButton.setTag(null);
+        this.alternateLocationDiscountLayout.setTag(null);
+        this.countDownLayout.setTag(null);
+        this.daysValue.setTag(null);
+        this.alternateLocationDiscountImage.setTag(null);
+        this.factoryInstalledOptions.setTag(null);
+        this.productDetailsPriceLl.setTag(null);
+        this.linearLayout6.setTag(null);
+        this.hoursValue.setTag(null);
+        this.increaseQuantityButton.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.dividerTop = (DividerHorizontalBinding) bindings[81];
         // Included bindings are linked back to this binding only when their slot holds a binding.
@@ -413,31 +413,31 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         if (this.dividerBottom != null) {
             this.dividerBottom.j = this;
         }
-        this.contentView.setTag(null);
-        this.stockView.setTag(null);
-        this.quantityLayout.setTag(null);
-        this.dataView.setTag(null);
-        this.detailsSectionLayout.setTag(null);
-        this.servicePlansLayout.setTag(null);
-        this.modelNumberText.setTag(null);
-        this.descriptionLabel.setTag(null);
-        this.skuText.setTag(null);
-        this.installView.setTag(null);
-        this.labelLayout.setTag(null);
-        this.reviewBullets.setTag(null);
-        this.itemListLayout.setTag(null);
-        this.returnPolicyLabel.setTag(null);
-        this.countdownText.setTag(null);
-        this.overlayImage.setTag(null);
-        this.specificationsLayout.setTag(null);
-        ViewDataBinding titleBinding = this.details;
+        this.helpButton.setTag(null);
+        this.pleaseNote.setTag(null);
+        this.priceDivider.setTag(null);
+        this.productDescription.setTag(null);
+        this.productDetailsDocumentsLl.setTag(null);
+        this.productDetailsDocumentsParentLl.setTag(null);
+        this.hoursLabel.setTag(null);
+        this.productDetailsPriceUnit.setTag(null);
+        this.productDetailsSaleText.setTag(null);
+        this.myListsIcon.setTag(null);
+        this.linearLayout13.setTag(null);
+        this.readMoreButton.setTag(null);
+        this.linearLayout14.setTag(null);
+        this.minutesLabel.setTag(null);
+        this.returnPolicyLink.setTag(null);
+        this.servicePlanLink.setTag(null);
+        this.linearLayout15.setTag(null);
+        ViewDataBinding titleBinding = this.titleBinding;
         if (titleBinding != null) {
             titleBinding.j = this;
         }
-        this.brandNameText.setTag(null);
+        this.minutesValue.setTag(null);
         this.buyingGuideButton.setTag(null);
-        this.promoContainer.setTag(null);
-        ViewDataBinding includedDivider = this.dividerBinding;
+        this.volumeDiscountLayout.setTag(null);
+        ViewDataBinding includedDivider = this.volumeDiscountDivider;
         if (includedDivider != null) {
             includedDivider.j = this;
         }
@@ -567,7 +567,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             if (recentlyPurchasedFlags != 0L) {
                 LiveData recentlyPurchasedData;
                 if (viewModel != null) {
-                    recentlyPurchasedData = (MediatorLiveData) viewModel.recentlyPurchasedCountDelegate.getValue();
+                    recentlyPurchasedData = (MediatorLiveData) viewModel.getPurchasedCountResponse().getValue();
                 } else {
                     recentlyPurchasedData = null;
                 }
@@ -612,7 +612,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             if (itemListFlags != 0L) {
                 LiveData itemListData;
                 if (viewModel != null) {
-                    itemListData = viewModel.getItemList();
+                    itemListData = viewModel.getRecommendations();
                 } else {
                     itemListData = null;
                 }
@@ -650,7 +650,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             if (messagesFlags != 0L) {
                 LiveData messagesData;
                 if (viewModel != null) {
-                    messagesData = (MediatorLiveData) viewModel.marketingMessagesDelegate.getValue();
+                    messagesData = (MediatorLiveData) viewModel.getMmls();
                 } else {
                     messagesData = null;
                 }
@@ -678,7 +678,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             if (rebatesFlags != 0L) {
                 LiveData rebatesData;
                 if (viewModel != null) {
-                    rebatesData = (MediatorLiveData) viewModel.ecoRebatesDelegate.getValue();
+                    rebatesData = (MediatorLiveData) viewModel.getEcoRebates().getValue();
                 } else {
                     rebatesData = null;
                 }
@@ -755,11 +755,11 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             if (actionFlags != 0L) {
                 LiveData actionData;
                 if (viewModel != null) {
-                    actionData = viewModel.productAction;
+                    actionData = viewModel.getProductAction();
                     // editingItem is read directly and not registered as an observable. A change
                     // to it alone does not trigger a rebind; it is picked up whenever the action
                     // section runs again.
-                    hasEditingItem = viewModel.editingItem != null ? 1 : 0;
+                    hasEditingItem = viewModel.getEditingItem() != null ? 1 : 0;
                 } else {
                     actionData = null;
                     hasEditingItem = 0;
@@ -823,7 +823,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             if ((flags & 0x1700L) != 0L) {
                 LiveData detailsData;
                 if (viewModel != null) {
-                    detailsData = viewModel.getProductDetails();
+                    detailsData = viewModel.getDetailsLiveData();
                 } else {
                     detailsData = null;
                 }
@@ -1427,7 +1427,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             }
             LiveData savedItemsData;
             if (viewModel != null) {
-                savedItemsData = (LiveData) viewModel.savedItemsDelegate.getValue();
+                savedItemsData = viewModel.getSavedItems();
             } else {
                 savedItemsData = null;
             }
@@ -1495,7 +1495,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             // While an item is being edited, the button label is a fixed string resource and not
             // the action's display text. This replaces the value picked a few lines above.
             if (hasEditingItem != 0) {
-                actionText = dataView.getResources().getString(2132018214);
+                actionText = productDescription.getResources().getString(2132018214);
             }
             // Editing always wins: even if the action type were UPDATE_QUANTITIES, the update
             // quantities layout stays GONE while an item is being edited.
@@ -1512,7 +1512,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             }
         } else {
             // With no action bits dirty, neither value reaches a view, because the writes to
-            // dataView and layoutAccessories are guarded by the same 0x1480 mask.
+            // productDescription and layoutAccessories are guarded by the same 0x1480 mask.
             actionText = null;
             updateQuantitiesVisibility = 0;
         }
@@ -1546,9 +1546,9 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             // of the saved items map. A null map, or a null details object, gives the unsaved
             // drawable.
             if (hasProductDetails == 0 ? false : isSaved) {
-                savedDrawable = AppCompatResources.getDrawable(backButton.getContext(), 2131231120);
+                savedDrawable = AppCompatResources.getDrawable(addToListButton.getContext(), 2131231120);
             } else {
-                savedDrawable = AppCompatResources.getDrawable(backButton.getContext(), 2131231122);
+                savedDrawable = AppCompatResources.getDrawable(addToListButton.getContext(), 2131231122);
             }
         } else {
             savedDrawable = null;
@@ -1556,16 +1556,16 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         // Every value computed in the details branch is written only under this 0x1500 mask.
         // Values from the else branches are never applied.
         if ((flags & 0x1500L) != 0L) {
-            this.primaryButton.setVisibility(productListVisibility);
-            this.secondaryButton.setVisibility(giftRegistryVisibility);
-            this.backButton.setVisibility(productListVisibility);
-            this.contentLayout.setVisibility(brandVisibility);
-            TextViewBindingAdapter.setText(this.priceView, longDescriptionText);
-            DataBinderKt.setImageUrl(this.priceImage, designerImagePath, null);
-            this.faqLayout.setVisibility(faqVisibility);
-            this.giftCardLayout.setVisibility(giftCardVisibility);
-            DataBinderKt.setTextValue(this.heroBulletText, heroBullet);
-            this.subtitleLayout.setVisibility(storeMapVisibility);
+            this.additionalCharge.setVisibility(productListVisibility);
+            this.alternateLocationDiscountText.setVisibility(giftRegistryVisibility);
+            this.addToListButton.setVisibility(productListVisibility);
+            this.countDownLayout.setVisibility(brandVisibility);
+            TextViewBindingAdapter.setText(this.daysValue, longDescriptionText);
+            DataBinderKt.setImageUrl(this.alternateLocationDiscountImage, designerImagePath, null);
+            this.productDetailsPriceLl.setVisibility(faqVisibility);
+            this.linearLayout6.setVisibility(giftCardVisibility);
+            DataBinderKt.setTextValue(this.hoursValue, heroBullet);
+            this.increaseQuantityButton.setVisibility(storeMapVisibility);
             // The divider included at index 67 follows the gift card section's visibility, so it
             // disappears together with it.
             this.dividerSection2.getRoot().setVisibility(giftCardVisibility);
@@ -1590,35 +1590,35 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             TextViewBindingAdapter.setText(this.textMinOrderIncrement, minOrderIncrementDisplay);
             this.spaceSection.setVisibility(quantitySpaceVisibility);
             TextViewBindingAdapter.setText(this.textReturnPolicy, quantityInCartText);
-            this.contentView.setVisibility(outOfStockVisibility);
-            this.stockView.setVisibility(rebateVisibility);
-            this.servicePlansLayout.setVisibility(servicePlansVisibility);
-            TextViewBindingAdapter.setText(this.modelNumberText, displayModelNumber);
-            TextViewBindingAdapter.setText(this.descriptionLabel, financingDescription);
-            TextViewBindingAdapter.setText(this.skuText, displaySku);
-            DataBinderKt.setImageUrl(this.installView, financingImagePath, null);
-            this.labelLayout.setVisibility(financingVisibility);
-            DataBinderKt.setTextValue(this.reviewBullets, promotionsText);
-            TextViewBindingAdapter.setText(this.returnPolicyLabel, returnPolicyText);
-            this.returnPolicyLabel.setVisibility(returnPolicyVisibility);
-            DataBinderKt.setImageUrl(this.overlayImage, overlayImagePath, null);
-            this.specificationsLayout.setVisibility(specificationsVisibility);
+            this.helpButton.setVisibility(outOfStockVisibility);
+            this.pleaseNote.setVisibility(rebateVisibility);
+            this.productDetailsDocumentsParentLl.setVisibility(servicePlansVisibility);
+            TextViewBindingAdapter.setText(this.hoursLabel, displayModelNumber);
+            TextViewBindingAdapter.setText(this.productDetailsPriceUnit, financingDescription);
+            TextViewBindingAdapter.setText(this.productDetailsSaleText, displaySku);
+            DataBinderKt.setImageUrl(this.myListsIcon, financingImagePath, null);
+            this.linearLayout13.setVisibility(financingVisibility);
+            DataBinderKt.setTextValue(this.readMoreButton, promotionsText);
+            TextViewBindingAdapter.setText(this.minutesLabel, returnPolicyText);
+            this.minutesLabel.setVisibility(returnPolicyVisibility);
+            DataBinderKt.setImageUrl(this.servicePlanLink, overlayImagePath, null);
+            this.linearLayout15.setVisibility(specificationsVisibility);
             // The title binding receives the details object on every details recompute, including
             // null when no details are loaded.
-            this.details.setProductDetails(productDetails);
-            TextViewBindingAdapter.setText(this.brandNameText, formattedBrandName);
+            this.titleBinding.setActionable(productDetails);
+            TextViewBindingAdapter.setText(this.minutesValue, formattedBrandName);
             this.buyingGuideButton.setVisibility(buyingGuideVisibility);
         }
         // The saved drawable is applied under the 0x1700 mask, so a saved items change updates the
         // icon even when the other detail fields are not rewritten.
         if (savedFlags != 0L) {
-            this.backButton.setImageDrawable(savedDrawable);
+            this.addToListButton.setImageDrawable(savedDrawable);
         }
         // The list setup and the countdown text run only on a full rebind. A new view model does
-        // not set up optionsList again.
+        // not set up factoryInstalledOptions again.
         if ((flags & 0x1000L) != 0L) {
-            ViewUtilsKt.setupList(this.optionsList);
-            TextViewBindingAdapter.setText(this.countdownText, promoCountdown);
+            ViewUtilsKt.setupList(this.factoryInstalledOptions);
+            TextViewBindingAdapter.setText(this.returnPolicyLink, promoCountdown);
         }
         // The recently purchased layout, its image and its message are written together under
         // 0x1402. The visibility and content therefore always come from the same LiveData value.
@@ -1642,15 +1642,15 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         // is dirty. The action button's visibility and text are set together.
         if ((flags & 0x1480L) != 0L) {
             this.layoutAccessories.setVisibility(updateQuantitiesVisibility);
-            this.quantityLayout.setVisibility(productActionVisibility);
-            this.dataView.setVisibility(actionButtonVisibility);
-            TextViewBindingAdapter.setText(this.dataView, actionText);
+            this.priceDivider.setVisibility(productActionVisibility);
+            this.productDescription.setVisibility(actionButtonVisibility);
+            TextViewBindingAdapter.setText(this.productDescription, actionText);
         }
         if ((flags & 0x1408L) != 0L) {
-            this.itemListLayout.setVisibility(itemListVisibility);
+            this.linearLayout14.setVisibility(itemListVisibility);
         }
-        this.details.e();
-        this.dividerBinding.e();
+        this.titleBinding.e();
+        this.volumeDiscountDivider.e();
         this.dividerBottom.e();
         this.dividerSection1.e();
         this.dividerSection2.e();
@@ -1683,10 +1683,10 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
                 return true;
             }
         }
-        if (this.details.hasPendingBindings()) {
+        if (this.titleBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.dividerBinding.hasPendingBindings()) {
+        if (this.volumeDiscountDivider.hasPendingBindings()) {
             return true;
         }
         if (this.dividerBottom.hasPendingBindings()) {
@@ -1754,8 +1754,8 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         }
         // Included bindings keep their own dirty state, so each one is invalidated as well.
         // requestRebind then schedules the next binding pass.
-        this.details.invalidateAll();
-        this.dividerBinding.invalidateAll();
+        this.titleBinding.invalidateAll();
+        this.volumeDiscountDivider.invalidateAll();
         this.dividerBottom.invalidateAll();
         this.dividerSection1.invalidateAll();
         this.dividerSection2.invalidateAll();
@@ -1906,8 +1906,8 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         // Included bindings observe LiveData on their own, so each one gets the same lifecycle
         // owner as this binding.
         super.setLifecycleOwner(lifecycleOwner);
-        this.details.setLifecycleOwner(lifecycleOwner);
-        this.dividerBinding.setLifecycleOwner(lifecycleOwner);
+        this.titleBinding.setLifecycleOwner(lifecycleOwner);
+        this.volumeDiscountDivider.setLifecycleOwner(lifecycleOwner);
         this.dividerBottom.setLifecycleOwner(lifecycleOwner);
         this.dividerSection1.setLifecycleOwner(lifecycleOwner);
         this.dividerSection2.setLifecycleOwner(lifecycleOwner);

@@ -7,11 +7,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import com.bralalin.mobile.products.model.onClickAction
 import com.melverix.MelveRixViewModel
 import core.bralalin.cart.model.CartLineCustomProperty
 import core.bralalin.cart.model.FromList
+import core.bralalin.list.MyListManager
 import core.bralalin.products.ProductDetailsService
 import core.bralalin.products.ProductType
 import core.bralalin.products.model.ProductActionSource
@@ -100,6 +103,13 @@ class ProductDetailsViewModel : MelveRixViewModel() {
     @Suppress("UNCHECKED_CAST")
     val roomVoId: LiveData<String?>
         get() = roomVOData.value as LiveData<String?>
+    /** The cart line being edited, or null when the page adds a new item. */
+    val editingItem: String?
+        get() = lineItemId
+    /** The page's action (add to cart, update quantities, ...) for the details on show. */
+    val productAction by lazy { detailsLiveData.map { it.actionType(ProductActionSource.PRODUCT_DETAILS) } }
+    /** The ids of the lists that hold each saved item, by item id. */
+    val savedItems by lazy { MyListManager.itemListsFlow.asLiveData() }
     /** When the details go stale: past it, returning to the page reloads them. */
     val expirationTime: Long
         get() = nextRefreshMillis
