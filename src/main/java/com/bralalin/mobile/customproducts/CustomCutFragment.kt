@@ -198,8 +198,8 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
             // pages are appended.
             val isSelected = item.itemId == selectedItemId
             binding.applyBinding {
-                setVariationValue(item)
-                setIsSelected(isSelected)
+                binding.setVariationValue(item)
+                binding.setIsSelected(isSelected)
                 root.setOnClickListener {
                     selectedItemId = item.itemId
                     // Every cell is rebound, so the cell that was selected before is drawn

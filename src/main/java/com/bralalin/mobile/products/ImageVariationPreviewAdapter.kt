@@ -28,8 +28,8 @@ internal class ImageVariationPreviewAdapter(variations: Variations, fragment: Pr
             // True when this variation is the product currently shown
             val isSelected = variationValue.itemId == viewModel.getDetails()?.itemId
             binding.applyBinding {
-                setVariationValue(variationValue)
-                setIsSelected(isSelected)
+                binding.setVariationValue(variationValue)
+                binding.setIsSelected(isSelected)
             }
             binding.root.setOnClickListener(ClickRouter(1, this, variationValue))
         } else if (binding is VariationViewMoreBinding) {
