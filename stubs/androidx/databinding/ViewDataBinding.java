@@ -276,10 +276,13 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
         return mContainingBinding != null ? mContainingBinding : j != null ? j : i;
     }
 
-    /** Runs the pending bindings now (the containing binding's, for an included one). */
+    /**
+     * Runs the pending bindings now (the containing binding's, for an included one; its own when the containing
+     * binding is executing and hands on to it).
+     */
     public void executePendingBindings() {
         ViewDataBinding parent = containing();
-        if (parent != null) {
+        if (parent != null && !parent.executing) {
             parent.executePendingBindings();
             return;
         }
