@@ -1,0 +1,76 @@
+package com.bralalin.mobile
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import core.bralalin.networking.settings
+import core.bralalin.store.StoreDetailsService
+import core.bralalin.store.StoreManager
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendRule
+
+/**
+ * Runs the program as a user would in the jobs' tests: the manifest's launcher against the local
+ * backend of [backend], with a store already picked unless [store] is null, optionally opened on a
+ * link; then follows the activities that the screens start.
+ */
+class AppDriver(private val backend: BackendRule) {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** Starts the launcher (on [link] as a VIEW intent when given) and lets it settle. */
+    fun start(link: String? = null, store: String? = "3011"): TabbedActivity {
+        settings.putString("localUrl", backend.server.httpsUrl)
+        if (store != null) StoreManager.setMyStore(runBlocking { StoreDetailsService.GetStoreDetails(store).execute() })
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, TabbedActivity::class.java.name)
+        if (link != null) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
+        return Robolectric.buildActivity(TabbedActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    /** Builds and shows the activity that [from] started last, as Android would. */
+    fun <T : Activity> follow(from: Activity): T {
+        val next = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(next.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, next).setup().get().also { idle() }
+    }
+
+    /** Runs the main looper (and the backend's answers) for [seconds]. */
+    fun idle(seconds: Long = 2) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    }
+
+    /** Taps the shown text [label] in [activity] (through its nearest clickable parent) and lets the app settle. */
+    fun click(activity: Activity, label: String) {
+        val found = find(activity.window.decorView) { it is TextView && it.isShown && it.text?.toString() == label }
+            ?: error("'$label' is not shown; the screen shows ${text(activity)}")
+        var view: View? = found
+        while (view != null && !view.isClickable) view = view.parent as? View
+        (view ?: found).performClick()
+        idle()
+    }
+
+    /** The first view under [root], depth first, that matches [test]. */
+    fun find(root: View, test: (View) -> Boolean): View? = when {
+        test(root) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), test) }
+        else -> null
+    }
+
+    /** The text that [activity] shows, top to bottom. */
+    fun text(activity: Activity): List<String> = visibleText(activity.window.decorView)
+
+    fun visibleText(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
