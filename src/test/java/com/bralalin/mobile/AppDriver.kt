@@ -42,9 +42,15 @@ class AppDriver(private val backend: BackendRule) {
         return Robolectric.buildActivity(type, next).setup().get().also { idle() }
     }
 
-    /** Runs the main looper (and the backend's answers) for [seconds]. */
+    /**
+     * Runs the main looper for [seconds] of the app's clock, while the backend's answers, which come
+     * on other threads in real time, are waited for in steps.
+     */
     fun idle(seconds: Long = 2) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+        repeat((seconds * 10).toInt()) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     /** Taps the shown text [label] in [activity] (through its nearest clickable parent) and lets the app settle. */
