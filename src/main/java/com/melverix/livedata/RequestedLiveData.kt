@@ -58,8 +58,8 @@ open class RequestedLiveData<T : Any>(
         // Reading the value fires any queued reload, then returns the stored value without waiting
         // for the new response.
         reloadIfNecessary()
-        @Suppress("UNCHECKED_CAST")
-        return super.getValue() as T
+        // Null until the first response (or after a failure with no initial value).
+        return unchecked(super.getValue())
     }
 
     /**
@@ -89,3 +89,6 @@ open class RequestedLiveData<T : Any>(
         hasFailed = false
     }
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun <R> unchecked(value: Any?): R = value as R

@@ -28,6 +28,7 @@ import core.bralalin.checkout.model.CheckoutState
 import core.bralalin.list.BuyItAgainService
 import core.bralalin.utils.updateutils.FeatureFlagName
 import core.utils.getAppContext
+import core.utils.toList
 import dev.icerock.moko.resources.format
 import unnamed.CartActionRunnable
 import unnamed.CartClickListener
@@ -155,7 +156,7 @@ class CartFragment : BralalinBoundFragment<CartLayoutBinding>(R.layout.cart_layo
         @JvmStatic
         fun onRefreshRequested(fragment: CartFragment) {
             fragment.viewModel.resetCart()
-            if (AccountManager.isGuestSignedIn()) BuyItAgainService.GetBuyItAgainItems().uponResponse(CartDataSetter(fragment.viewModel, 2))
+            if (AccountManager.isGuestSignedIn()) BuyItAgainService.GetBuyItAgainItems().toList().uponResponse(CartDataSetter(fragment.viewModel, 2))
         }
 
         @JvmStatic
@@ -166,12 +167,8 @@ class CartFragment : BralalinBoundFragment<CartLayoutBinding>(R.layout.cart_layo
         fun onCartChanged(fragment: CartFragment, binding: CartLayoutBinding, cart: ShoppingCart?) {
             val shown = cart ?: ShoppingCart()
             val adapter = binding.recyclerCreated.adapter as CartGroupAdapter?
-            if (adapter == null) {
-                binding.recyclerCreated.adapter = CartGroupAdapter(fragment, fragment.viewModel, shown, emptyMap())
-            } else {
-                adapter.groups = shown.organizedGroups
-                adapter.notifyDataSetChanged()
-            }
+            (adapter ?: CartGroupAdapter(fragment, fragment.viewModel, ShoppingCart(), emptyMap()).also { binding.recyclerCreated.adapter = it })
+                .updateGroups(shown.organizedGroups)
             binding.headerTitle.text = fragment.resources.getQuantityString(R.plurals.cart_item_count, shown.productCount, shown.productCount)
             binding.checkoutButton.isEnabled = shown.productCount > 0
         }

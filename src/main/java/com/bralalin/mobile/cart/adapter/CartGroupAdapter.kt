@@ -113,7 +113,7 @@ class CartGroupAdapter(
 			headerText.setTextIsSelectable(!group.getItType.delivery)
 
 			cartPreviewImages.resetRecyclerView()
-			cartLines.addDivider(BottomlessDividerItemDecoration(root.context, 6))
+			cartLines.addDivider(BottomlessDividerItemDecoration(root.context))
 			// The inner adapter is reused while it is attached. onBindingRecycled nulls it, so a
 			// recycled row builds a new one.
 			if (cartLines.adapter == null) cartLines.adapter = CartAdapter(presenter, viewModel, group.lines, group.groupId)

@@ -55,6 +55,6 @@ class CheckoutDeliveryGroupingsAdapter(
     ): CheckoutDeliveryDetailsGroupingBinding =
         CheckoutDeliveryDetailsGroupingBinding.inflate(inflater, parent, false).apply {
             // Runs once per inflated view, not on each bind.
-            innerGroups.setupRecyclerWithDecoration(BottomlessDividerItemDecoration(parent.context, 4))
+            innerGroups.setupRecyclerWithDecoration(BottomlessDividerItemDecoration(parent.context))
         }
 }

@@ -153,6 +153,6 @@ class CheckoutDeliveryInnerGroupsAdapter(
             addOns.setupRecycler()
             // Layout managers are set once per view here, while bindings only swaps adapters.
             serviceRecycler.layoutManager = GridLayoutManager(serviceRecycler.context, CartPreviewAdapter.visibleCount())
-            deliveryServices.setupRecyclerWithDecoration(BottomlessDividerItemDecoration(parent.context, 4))
+            deliveryServices.setupRecyclerWithDecoration(BottomlessDividerItemDecoration(parent.context))
         }
 }

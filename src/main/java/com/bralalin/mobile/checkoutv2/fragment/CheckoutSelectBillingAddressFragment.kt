@@ -44,7 +44,7 @@ class CheckoutSelectBillingAddressFragment : BralalinBoundFragment<CheckoutSelec
             }
             addresses.adapter = adapter
             button.setOnClickListener(::onAddAddressClicked)
-            addresses.applyItemDecoration(BottomlessDividerItemDecoration(root.context, 6))
+            addresses.applyItemDecoration(BottomlessDividerItemDecoration(root.context))
         }
 
     internal fun onAddAddressClicked(view: View) {

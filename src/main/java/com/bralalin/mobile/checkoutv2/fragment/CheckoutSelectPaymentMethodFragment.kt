@@ -27,7 +27,7 @@ class CheckoutSelectPaymentMethodFragment : BralalinBoundFragment<CheckoutSelect
 
     override fun getBinding(view: View): CheckoutSelectPaymentBottomSheetBinding {
         return CheckoutSelectPaymentBottomSheetBinding.bind(view).apply {
-            recyclerView.setItemDecoration(BottomlessDividerItemDecoration(root.context, 6))
+            recyclerView.setItemDecoration(BottomlessDividerItemDecoration(root.context))
             // A card already chosen in this checkout is listed first, followed by the saved cards
             val selectedCard = parentViewModel(CheckoutViewModelV2::class.java).selectedCard.value
             val list = listOfNotNull(selectedCard) + paymentInfo.creditCards
