@@ -55,7 +55,7 @@ public class BR {
   public static final int purchasedQuantity = 69;
   public static final int rebateDisclaimer = 212;
   public static final int receipt = 213;
-  public static final int registry = 214;
+  public static final int registry = 72;
   public static final int requirement = 74;
   public static final int selected = 81;
   public static final int shipEligible = 89;

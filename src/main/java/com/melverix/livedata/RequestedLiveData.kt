@@ -58,8 +58,8 @@ open class RequestedLiveData<T : Any>(
         // Reading the value fires any queued reload, then returns the stored value without waiting
         // for the new response.
         reloadIfNecessary()
-        @Suppress("UNCHECKED_CAST")
-        return super.getValue() as T
+        // Null until a value is set (or when set to null), as the stored value is.
+        return unchecked(super.getValue())
     }
 
     /**
@@ -89,3 +89,7 @@ open class RequestedLiveData<T : Any>(
         hasFailed = false
     }
 }
+
+/** [value] as [V] with no check: a live data's value may be null before its first response. */
+@Suppress("UNCHECKED_CAST")
+private fun <V> unchecked(value: Any?): V = value as V

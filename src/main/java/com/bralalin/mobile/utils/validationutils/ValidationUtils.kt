@@ -69,10 +69,10 @@ fun Validatable.validateView(layout: TextInputLayout, strict: Boolean = false): 
 
 /**
  * Validates the field's text as this kind of text, showing the message on the field; true when it
- * passes. A field that is not required passes empty.
+ * passes. With [allowEmpty] (an optional field) it passes empty.
  */
-fun Validatable.validateLayout(layout: TextInputLayout, required: Boolean = true): Boolean {
-  if (!required && layout.getInputText().isEmpty()) {
+fun Validatable.validateLayout(layout: TextInputLayout, allowEmpty: Boolean = false): Boolean {
+  if (allowEmpty && layout.getInputText().isEmpty()) {
     layout.error = null
     layout.isErrorEnabled = false
     return true

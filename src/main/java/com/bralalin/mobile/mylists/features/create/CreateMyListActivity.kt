@@ -22,17 +22,18 @@ import core.bralalin.list.model.groups
 import core.bralalin.utils.validation.ValidationFields
 import core.bralalin.wallet.AuthPurchaserService
 import core.utils.parseDouble
+import unnamed.CreateListClickListener
 import unnamed.DispatchFunction0
 
 class CreateMyListActivity : ModalActivity() {
 
-    private val binding: ProjectListCreateBinding by lazy { DispatchFunction0(this, 28)() as ProjectListCreateBinding }
+    val binding: ProjectListCreateBinding by lazy { DispatchFunction0(this, 28)() as ProjectListCreateBinding }
     /**
      * Cast on every access; valid only after setUpRecyclerView has set the adapter.
      */
     private val coownerAdapter: EmailYourListAdapter get() = binding.c.d.adapter as EmailYourListAdapter
 
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { } to ModalFragmentActivity::class.java
 
@@ -86,17 +87,15 @@ class CreateMyListActivity : ModalActivity() {
             if (hasFocus)
                 binding.c.i.showDropDown()
         }
-        // MyListLandingFragment reads these extras on RESULT_OK to open the new list.
-        binding.d.setOnClickListener {
-            setResult(Activity.RESULT_OK, Intent().putExtra("MY_LIST", buildMyList()))
-            finish()
-        }
+        // Creates the list on the server; MyListLandingFragment reads the created list's MY_LIST extra on
+        // RESULT_OK to open it.
+        binding.d.setOnClickListener(CreateListClickListener(this, 1))
     }
 
     /** Creates the list as the create button does; the keyboard's done action calls it. */
     fun submit() = binding.d.performClick()
 
-    private fun addCoownerFromInput() {
+    fun addCoownerFromInput() {
         // Input is cleared and the keyboard hidden only after the email passes STRICT_EMAIL.
         if (validateLayout(ValidationFields.STRICT_EMAIL, binding.c.g)) {
             coownerAdapter.toggleEmail(binding.c.g.getText())

@@ -1,0 +1,22 @@
+package com.bralalin.mobile.lists
+
+import android.app.Activity
+import com.bralalin.mobile.AppDriver
+import org.junit.Assert.assertTrue
+
+/** Lets the app and the backend run (in real time: the requests go over loopback) until [test] holds. */
+internal fun AppDriver.waitUntil(test: () -> Boolean) {
+    repeat(100) {
+        if (test()) return
+        Thread.sleep(50)
+        idle(1)
+    }
+    assertTrue("timed out", test())
+}
+
+/** Waits until [activity] shows [label]. */
+internal fun AppDriver.waitFor(activity: Activity, label: String) = try {
+    waitUntil { text(activity).contains(label) }
+} catch (e: AssertionError) {
+    throw AssertionError("'$label' is not shown; the screen shows ${text(activity)}")
+}
