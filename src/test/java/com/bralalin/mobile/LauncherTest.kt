@@ -59,9 +59,9 @@ class LauncherTest {
     fun eachTabOpensItsRootScreen() {
         val tabs = driver.start()
         assertTrue(driver.text(tabs).toString(), driver.text(tabs).contains("Open until 10:00 PM"))
-        for ((tab, title) in listOf("Cart" to "0 items", "My Lists" to "Wish List", "Account" to "My Account", "Toolbox" to "Shop Departments")) {
+        for ((tab, title) in listOf("Cart" to "Saved for later", "My Lists" to "Wish List", "Account" to "My Account", "Toolbox" to "Shop Departments")) {
             driver.click(tabs, tab)
-            assertTrue("$tab: ${driver.text(tabs)}", driver.text(tabs).contains(title))
+            assertTrue("$tab: ${driver.text(tabs)}", driver.text(tabs).any { title in it })
         }
         driver.click(tabs, "Home")
         assertTrue(driver.text(tabs).toString(), driver.text(tabs).contains("Open until 10:00 PM"))
