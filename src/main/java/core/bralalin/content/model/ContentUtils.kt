@@ -15,7 +15,7 @@ fun buildContentCategoryUrl(
 ): String {
 
     val storeId = StoreManager.getStoreId()
-    val visitorId = getVisitorId()
+    val visitorId = getVisitorId().invoke()
     var url =
         "$contentPath?categoryId=$categoryId&storeId=$storeId&qubitId=$visitorId&includeLegalDisclaimer=${includeRebateDisclaimer}"
     url = resolveEnvironmentUrl(url)
@@ -40,7 +40,7 @@ fun buildContentMessageUrl(message: PushNotificationDBO): String {
     }
 
     val storeId = StoreManager.getStoreId()
-    val visitorId = getVisitorId()
+    val visitorId = getVisitorId().invoke()
     // The legal disclaimer is requested only when the message carries no personalizations.
     urlBuilder.append("&storeId=$storeId&qubitId=$visitorId&includeLegalDisclaimer=${message.personalizations.isEmpty()}")
 
@@ -57,7 +57,7 @@ fun buildContentMessageUrl(message: PushNotificationDBO): String {
 
 fun buildContentTemplateUrl(templateId: String): String {
     val storeId = StoreManager.getStoreId()
-    val visitorId = getVisitorId()
+    val visitorId = getVisitorId().invoke()
 
     // Templates never request the legal disclaimer.
     var url =

@@ -1,0 +1,162 @@
+package com.bralalin.mobile.home
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.ui.PlayerView
+import com.bralalin.mobile.AppDriver
+import com.bralalin.mobile.R
+import com.bralalin.mobile.barcode.ScanActivity
+import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
+import com.bralalin.mobile.onboarding.OnboardingActivity
+import com.bralalin.mobile.store.features.locator.SelectStoreFragment
+import com.bralalin.mobile.videoplayer.PlayerActivity
+import com.bralalin.mobile.view.BralalinContentWebview
+import com.bralalin.mobile.webactivity.WebFragment
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendRule
+
+/**
+ * The home page, the content pages of the toolbox, the web page and the video player, and the
+ * first start. Robolectric's web view draws no page: [render] reads the page the content web view
+ * was given from the backend, as a device's web view would, and reports its title back to the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+    @get:Rule val backend = BackendRule()
+    private val app = AppDriver(backend)
+
+    @Test
+    fun theHomeTabShowsMyStoresCardTheSearchBarAndTheHomeContent() {
+        val tabs = app.start()
+        val hours = Regex("Open until .*|Opens at .*|The store .*")
+        waitFor(tabs) { shown -> shown.any(hours::matches) }
+        val shown = app.text(tabs)
+        assertTrue(shown.toString(), shown.containsAll(listOf("lakeside", "Search")))
+
+        val content = contentView(tabs)
+        val url = Uri.parse(shadowOf(content).lastLoadedUrl)
+        assertEquals("14025", url.getQueryParameter("categoryId"))
+        assertEquals("3011", url.getQueryParameter("storeId"))
+        assertFalse(url.toString(), url.getQueryParameter("qubitId").orEmpty().contains("Lambda"))
+        assertTrue(render(content).contains("Holiday Tool Sale - save on drills, saws and drivers"))
+    }
+
+    @Test
+    fun theHomeHeadersSearchBarAndScanButtonOpenTheirScreens() {
+        val tabs = app.start()
+        tabs.findViewById<View>(R.id.search_bar_title).performClick()
+        tabs.findViewById<View>(R.id.appbar_top_bar_back_button).performClick()
+        app.idle()
+        val started = startedIntents(tabs).mapNotNull { it.component?.className }
+        assertTrue(started.toString(), started.contains(SearchEntryActivity::class.java.name))
+        assertTrue(started.toString(), started.any { ScanActivity::class.java.isAssignableFrom(Class.forName(it)) })
+    }
+
+    @Test
+    fun theToolboxOpensAContentPageWithItsTitle() {
+        val tabs = app.start()
+        app.click(tabs, "Toolbox")
+        app.click(tabs, "Shop Departments")
+        val page = render(contentView(tabs))
+
+        assertTrue(page, page.contains("Garden Center"))
+        app.idle()
+        assertTrue(app.text(tabs).toString(), app.text(tabs).contains("Shop Departments"))
+    }
+
+    @Test
+    fun aVideoLinkOfAContentPagePlaysInThePlayer() {
+        val tabs = app.start()
+        app.click(tabs, "Toolbox")
+        app.click(tabs, "Project Store")
+        val content = contentView(tabs)
+        assertTrue(render(content).contains("Watch: building a deck"))
+        tapLink(content, "/main/videos/deck-building.mp4")
+
+        val player = app.follow<PlayerActivity>(tabs)
+        val media = (app.find(player.window.decorView) { it is PlayerView } as PlayerView).player!!.currentMediaItem!!
+        val video = "${backend.server.httpsUrl}/main/videos/deck-building.mp4"
+        assertEquals(video, media.localConfiguration!!.uri.toString())
+        assertEquals(video.replace(".mp4", ".srt"), media.localConfiguration!!.subtitleConfigurations.single().uri.toString())
+    }
+
+    @Test
+    fun aManufacturersLinkOpensInAWebPageInsideTheAppAndItsPdfInAViewer() {
+        val link = "https://www.examplemanufacturing.example/warranty.html"
+        val tabs = app.start(link = link)
+        val web = tabs.homeTabScreens().filterIsInstance<WebFragment>().single()
+        val webView = web.binding!!.webView
+        assertEquals(link, shadowOf(webView).lastLoadedUrl)
+
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://www.examplemanufacturing.example/manual.pdf")
+        val pdf = startedIntents(tabs).single { it.type == "application/pdf" }
+        assertEquals("https://www.examplemanufacturing.example/manual.pdf", pdf.dataString)
+    }
+
+    @Test
+    fun theFirstStartAsksForAnAccountThenForAStore() {
+        val tabs = app.start(store = null)
+        val onboarding = app.follow<OnboardingActivity>(tabs)
+        assertTrue(app.text(onboarding).containsAll(listOf("Create Account", "Sign In")))
+
+        app.click(onboarding, "Skip")
+        assertFalse(app.text(onboarding).contains("Create Account"))
+        assertTrue(onboarding.supportFragmentManager.fragments.any { it is SelectStoreFragment && it.isResumed })
+    }
+
+    /** Runs the app until [shown] holds for the text on screen (the backend answers on its own threads). */
+    private fun waitFor(activity: Activity, shown: (List<String>) -> Boolean) {
+        repeat(50) {
+            if (shown(app.text(activity))) return
+            Thread.sleep(100)
+            app.idle(1)
+        }
+        error("not shown; the screen shows ${app.text(activity)}")
+    }
+
+    private fun contentView(activity: Activity) =
+        app.find(activity.window.decorView) { it is BralalinContentWebview && it.isShown } as BralalinContentWebview
+
+    /** The page [view] was given, read as its web view would: the page's title goes back to the app; the page's text is returned. */
+    private fun render(view: WebView): String {
+        val html = URL(shadowOf(view).lastLoadedUrl).readText()
+        val title = Regex("<title>(.*)</title>").find(html)?.groupValues?.get(1)
+        shadowOf(view).webChromeClient?.onReceivedTitle(view, title)
+        app.idle()
+        return html.replace(Regex("<[^>]*>"), " ")
+    }
+
+    /** Taps the link [href] of the page shown in [view]. */
+    private fun tapLink(view: WebView, href: String) {
+        val url = Uri.parse(URL(URL(shadowOf(view).lastLoadedUrl), href).toString())
+        shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, object : WebResourceRequest {
+            override fun getUrl() = url
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        app.idle()
+    }
+
+    private fun FragmentActivity.homeTabScreens(): List<Fragment> =
+        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+
+    private fun startedIntents(activity: Activity): List<Intent> =
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+}
