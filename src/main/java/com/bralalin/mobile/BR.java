@@ -66,7 +66,7 @@ public class BR {
   public static final int slide = 217;
   public static final int sliderProduct = 64;
   public static final int space = 92;
-  public static final int starterList = 218;
+  public static final int starterList = 95;
   public static final int store = 219;
   public static final int subscriptionGroup = 28;
   public static final int subtitle = 102;

@@ -1,6 +1,7 @@
 package com.bralalin.mobile.lists
 
 import android.app.Activity
+import android.view.View
 import com.bralalin.mobile.AppDriver
 import org.junit.Assert.assertTrue
 
@@ -20,3 +21,7 @@ internal fun AppDriver.waitFor(activity: Activity, label: String) = try {
 } catch (e: AssertionError) {
     throw AssertionError("'$label' is not shown; the screen shows ${text(activity)}")
 }
+
+/** The shown view [id] of [activity] (the screens below the top one keep theirs). */
+internal fun AppDriver.shown(activity: Activity, id: Int): View =
+    requireNotNull(find(activity.window.decorView) { it.id == id && it.isShown }) { "no view $id is shown" }

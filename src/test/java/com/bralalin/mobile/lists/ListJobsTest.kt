@@ -2,9 +2,12 @@ package com.bralalin.mobile.lists
 
 import android.app.Activity
 import android.view.View
+import android.view.WindowManagerGlobal
+import android.widget.ListView
 import android.widget.EditText
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
+import com.bralalin.mobile.TabbedActivity
 import com.bralalin.mobile.mylists.features.manage.MyListFragment
 import com.google.android.material.textfield.TextInputLayout
 import core.bralalin.list.MyListManager
@@ -17,6 +20,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendRule
 
 /** The My Lists tab and the gift registries (issue 11), as a user runs them. */
@@ -31,26 +36,50 @@ class ListJobsTest {
     }
 
     @Test fun aFreeFormItemTypedIntoMyWishListIsSavedAndShown() {
-        val tabs = app.start()
-        app.click(tabs, "My Lists")
-        app.click(tabs, "My Wish List")
-        app.waitFor(tabs, "There are no items in this list yet.")
-        // the empty list shows before the wish list has loaded; an item is added to a loaded list
-        val screen = tabs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
-            .filterIsInstance<MyListFragment>().single()
-        app.waitUntil { screen.viewModel.listId != null }
-        type(tabs, R.id.inputLayout, "Paint rollers")
-        shown(tabs, R.id.closeButton).performClick()
+        val tabs = openMyWishList()
+        addFreeFormItem(tabs, "Paint rollers")
 
         app.waitFor(tabs, "Paint rollers")
         val saved = runBlocking { MyListService.GetMyListDetails(null, false).execute() }
         assertEquals(listOf("Paint rollers"), saved.items.map { it.name })
     }
 
+    @Test fun aStarterListAddsItsItemsToMyWishList() {
+        val tabs = openMyWishList()
+        app.click(tabs, "Add a Starter List")
+        val request = shadowOf(tabs).peekNextStartedActivity()
+        val picker = app.follow<Activity>(tabs)
+        app.waitFor(picker, "Paint a Room")
+        app.click(picker, "Paint a Room")
+        app.click(picker, "Create List")
+        shadowOf(tabs).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        app.waitFor(tabs, "Roller and tray")
+        val saved = runBlocking { MyListService.GetMyListDetails(null, false).execute() }
+        assertEquals(listOf("Interior paint", "Roller and tray", "Painter's tape"), saved.items.map { it.name })
+    }
+
+    @Test fun anItemRemovedFromItsMenuLeavesTheList() {
+        val tabs = openMyWishList()
+        addFreeFormItem(tabs, "Paint rollers")
+        app.waitFor(tabs, "Paint rollers")
+
+        app.shown(tabs, R.id.my_list_item_menu_button).performClick()
+        app.idle()
+        // the item's menu is a popup window of its own
+        val popup = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
+        val menu = app.find(popup) { it is ListView } as ListView
+        val remove = (0 until menu.childCount).single { app.visibleText(menu.getChildAt(it)) == listOf("Remove") }
+        menu.performItemClick(menu.getChildAt(remove), remove, menu.adapter.getItemId(remove))
+
+        app.waitFor(tabs, "There are no items in this list yet.")
+        app.waitUntil { runBlocking { MyListService.GetMyListDetails(null, false).execute() }.items.isEmpty() }
+    }
+
     @Test fun aNewListIsCreatedAndOpened() {
         val tabs = app.start()
         app.click(tabs, "My Lists")
-        shown(tabs, R.id.my_lists_create_button).performClick()
+        app.shown(tabs, R.id.my_lists_create_button).performClick()
         val form = app.follow<Activity>(tabs)
         type(form, R.id.project_list_name, "Deck project")
         app.click(form, "Create List")
@@ -73,12 +102,26 @@ class ListJobsTest {
         assertTrue(app.text(tabs).contains("Still needs 2"))
     }
 
-    /** The shown view [id] of [activity] (the screens below keep theirs). */
-    private fun shown(activity: Activity, id: Int): View =
-        requireNotNull(app.find(activity.window.decorView) { it.id == id && it.isShown }) { "no view $id is shown" }
+    /** My Lists tab, then My Wish List, once the list has loaded (its empty page shows before). */
+    private fun openMyWishList(): TabbedActivity {
+        val tabs = app.start()
+        app.click(tabs, "My Lists")
+        app.click(tabs, "My Wish List")
+        app.waitFor(tabs, "There are no items in this list yet.")
+        val screen = tabs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .filterIsInstance<MyListFragment>().single()
+        app.waitUntil { screen.viewModel.listId != null }
+        return tabs
+    }
+
+    /** Types [name] in the list's add field and taps its add button. */
+    private fun addFreeFormItem(tabs: Activity, name: String) {
+        type(tabs, R.id.inputLayout, name)
+        app.shown(tabs, R.id.closeButton).performClick()
+    }
 
     private fun type(activity: Activity, id: Int, text: String) {
-        val view = shown(activity, id)
+        val view = app.shown(activity, id)
         ((view as? TextInputLayout)?.editText ?: view as EditText).setText(text)
     }
 }

@@ -5,8 +5,13 @@ import android.view.View
 import android.widget.EditText
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
+import com.bralalin.mobile.TabbedActivity
 import com.bralalin.mobile.lists.waitFor
+import com.bralalin.mobile.lists.shown
 import com.bralalin.mobile.lists.waitUntil
+import com.bralalin.mobile.store.features.details.StoreDetailsFragment
+import com.bralalin.mobile.storemapping.StoreMapActivity
+import com.bralalin.mobile.weeklyads.ClippingsManager
 import core.bralalin.store.StoreManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendRule
 
 /** Stores, store maps and weekly ads (issue 12), as a user runs them. */
@@ -28,30 +34,77 @@ class StoreJobsTest {
         val onboarding = app.follow<Activity>(tabs)
         app.click(onboarding, "Skip")
         assertFalse(StoreManager.hasStore())
-        onboarding.findViewById<EditText>(R.id.address_text).setText("55401")
-        onboarding.findViewById<View>(R.id.back_button).performClick()
-        app.waitFor(onboarding, "riverton north")
+        searchStores(onboarding, "55401", finds = "riverton north")
 
         app.click(onboarding, "Select")
         app.waitUntil { StoreManager.hasStore() }
         assertEquals("3022", StoreManager.currentStoreNumber)
     }
 
-    @Test fun myStoreShowsItsAddressHoursAndHolidays() {
-        val tabs = app.start()
-        app.click(tabs, "Toolbox")
+    @Test fun myStoreIsChangedThroughItsDetails() {
+        val tabs = openFromToolbox("My Store", shows = "Store Hours")
         app.click(tabs, "My Store")
-        app.waitFor(tabs, "Store Hours")
+        app.waitFor(tabs, "Select a Preferred Store")
+        searchStores(tabs, "55401", finds = "riverton north")
+        app.click(tabs, "Select")
+
+        app.waitFor(tabs, "Preferred Store")
+        assertTrue(app.text(tabs).contains("45 Mill St\nRiverton, MN 55401"))
+        assertEquals("3022", StoreManager.currentStoreNumber)
+    }
+
+    @Test fun theStoreMapShowsMyStoresFloors() {
+        val tabs = openFromToolbox("My Store", shows = "Store Map")
+        val details = tabs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .filterIsInstance<StoreDetailsFragment>().single()
+        // the button hands on the floors loaded so far
+        app.waitUntil { details.viewModel.storeMaps.value != null }
+        app.click(tabs, "Store Map")
+        app.waitUntil { shadowOf(tabs).peekNextStartedActivity() != null }
+        val map = app.follow<StoreMapActivity>(tabs)
+
+        app.waitFor(map, "Outside Yard")
+        assertTrue(app.text(map).contains("Main Floor"))
+    }
+
+    @Test fun aLongPressOnAFlyerItemClipsIt() {
+        ClippingsManager.clippingMap.clear()
+        val tabs = openFromToolbox("Weekly Ads", shows = "weekly ad")
+        app.click(tabs, "weekly ad")
+        app.waitFor(tabs, "Weekly Ad")
+        val item = requireNotNull(app.find(tabs.window.decorView) { it.contentDescription == "700100" })
+        app.waitUntil { item.performLongClick(); ClippingsManager.clippingMap.isNotEmpty() }
+
+        app.idle()
+        assertEquals(setOf("700100"), ClippingsManager.clippingMap.keys)
+        assertTrue(item.isActivated)
+    }
+
+    @Test fun myStoreShowsItsAddressHoursAndHolidays() {
+        val tabs = openFromToolbox("My Store", shows = "Store Hours")
         val shown = app.text(tabs)
         assertTrue(shown.toString(), shown.containsAll(listOf("(715) 555-0101", "Closed Christmas Day — open 6:00 AM on December 26.", "Departments")))
     }
 
     @Test fun myStoresWeeklyAdOpensOnItsPages() {
-        val tabs = app.start()
-        app.click(tabs, "Toolbox")
-        app.click(tabs, "Weekly Ads")
-        app.waitFor(tabs, "December 13 - December 26")
+        val tabs = openFromToolbox("Weekly Ads", shows = "December 13 - December 26")
         app.click(tabs, "weekly ad")
         app.waitFor(tabs, "Weekly Ad")
+    }
+
+    /** Opens [item] of the Toolbox tab, once the screen shows [shows]. */
+    private fun openFromToolbox(item: String, shows: String): TabbedActivity {
+        val tabs = app.start()
+        app.click(tabs, "Toolbox")
+        app.click(tabs, item)
+        app.waitFor(tabs, shows)
+        return tabs
+    }
+
+    /** Searches the store finder shown in [activity] for [text] with the field's button, until it [finds] a store. */
+    private fun searchStores(activity: Activity, text: String, finds: String) {
+        (app.shown(activity, R.id.address_text) as EditText).setText(text)
+        app.shown(activity, R.id.back_button).performClick()
+        app.waitFor(activity, finds)
     }
 }

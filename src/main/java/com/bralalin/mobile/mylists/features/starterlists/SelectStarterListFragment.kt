@@ -36,7 +36,7 @@ class SelectStarterListFragment : BralalinBoundFragment<StarterListsBinding>(R.l
     }
 
     fun onBindingCreated(binding: StarterListsBinding) {
-        with(binding.starterListview) { applyItemDecoration(BottomlessDividerItemDecoration(getAppContext(), 4)) }
+        with(binding.starterListview) { applyItemDecoration(BottomlessDividerItemDecoration(getAppContext())) }
         with(binding) {
             viewModel.starterLists.observe(viewbindingLifecycleOwner) {
                 onStarterListsLoaded(binding, this@SelectStarterListFragment, it)

@@ -17,8 +17,17 @@ class StarterListViewModel : MelveRixViewModel() {
      */
     fun findStarterList(id: String): StarterList? = starterLists.value?.find { it.id == id }
 
-    /** The starter list with [id], set again each time the lists load. */
-    fun starterListItemsMediator(id: String) = MediatorLiveData<StarterList>().apply {
-        addSource(starterLists) { value = findStarterList(id) }
+    private var selectedMediator: MediatorLiveData<StarterList>? = null
+
+    /**
+     * The starter list with [id], set again each time the lists load; the same live data while [id] stays
+     * the [selectedId] (the preview's binding asks on every rebind, and a new one would rebind it again).
+     */
+    fun starterListItemsMediator(id: String): MediatorLiveData<StarterList> {
+        if (id != selectedId || selectedMediator == null) {
+            selectedId = id
+            selectedMediator = MediatorLiveData<StarterList>().apply { addSource(starterLists) { value = findStarterList(id) } }
+        }
+        return selectedMediator!!
     }
 }
