@@ -58,7 +58,7 @@ open class RequestedLiveData<T : Any>(
         // Reading the value fires any queued reload, then returns the stored value without waiting
         // for the new response.
         reloadIfNecessary()
-        // Null until a value is set (or when set to null), as the stored value is.
+        // Null until the first response (or after a failure with no initial value).
         return unchecked(super.getValue())
     }
 
@@ -90,6 +90,5 @@ open class RequestedLiveData<T : Any>(
     }
 }
 
-/** [value] as [V] with no check: a live data's value may be null before its first response. */
 @Suppress("UNCHECKED_CAST")
-private fun <V> unchecked(value: Any?): V = value as V
+private fun <R> unchecked(value: Any?): R = value as R
