@@ -56,7 +56,7 @@ class PaymentMethodClickListener(
             5 -> {
                 // display barcode, verifying the user first when signed in
                 val fragment = adapter.fragment
-                if (AccountManager.isSignedIn) {
+                if (AccountManager.isGuestSignedIn()) {
                     // A null biometricsEnabled counts as disabled, so those users go to credential
                     // verification.
                     if (AccountManager.biometricsEnabled == true) {

@@ -58,9 +58,12 @@ open class RequestedLiveData<T : Any>(
         // Reading the value fires any queued reload, then returns the stored value without waiting
         // for the new response.
         reloadIfNecessary()
-        @Suppress("UNCHECKED_CAST")
-        return super.getValue() as T
+        // Null until the first response (as LiveData's own value), which the data bindings read.
+        return uncheckedCast(super.getValue())
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <R> uncheckedCast(value: Any?): R = value as R
 
     /**
      * Runs after callBack is initialized because it is declared above; moving this block higher

@@ -6,6 +6,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.IntentCompat
 import androidx.core.view.isVisible
 import com.google.android.material.drawable.ScaledDrawableWrapper
 import com.bralalin.mobile.R
@@ -39,7 +40,7 @@ class EditPaymentMethodActivity : BasePaymentMethodActivity() {
      * available at construction. The cast throws if the extra is missing. Edits change this one
      * instance, which is sent back in the result.
      */
-    private val cardLazy = lazy { intent.getSerializableExtra("PASSED_CARD") as CreditCard }
+    private val cardLazy = lazy { requireNotNull(IntentCompat.getParcelableExtra(intent, "PASSED_CARD", CreditCard::class.java)) }
 
     val creditCard: CreditCard
         get() = cardLazy.value

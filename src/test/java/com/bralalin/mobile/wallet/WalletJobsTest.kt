@@ -1,0 +1,215 @@
+package com.bralalin.mobile.wallet
+
+import android.app.Activity
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import com.bralalin.mobile.AppDriver
+import com.bralalin.mobile.R
+import com.bralalin.mobile.TabbedActivity
+import com.bralalin.mobile.view.CreditCardExpirationDatePickerView
+import com.google.android.material.textfield.TextInputLayout
+import core.bralalin.account.AccountManager
+import core.bralalin.account.AccountService
+import core.bralalin.account.AddressService
+import core.bralalin.account.AuthenticationService
+import core.bralalin.account.model.AccountAddress
+import core.bralalin.account.model.BusinessInfo
+import core.bralalin.wallet.ApplyAndBuyManager
+import core.bralalin.wallet.ApplyAndBuyService
+import core.bralalin.wallet.AuthPurchaserService
+import core.bralalin.wallet.TendieService
+import core.bralalin.wallet.model.AuthorizedTender
+import core.bralalin.wallet.model.AuthorizedUser
+import core.bralalin.wallet.model.CardType
+import core.bralalin.wallet.model.CreditCard
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendRule
+import stubs.server.routes.Accounts
+import stubs.server.routes.Wallet
+
+/**
+ * The wallet's and gift cards' jobs from the launcher: the Toolbox's gift card balance, the Account menu's wallet,
+ * tax-exempt certificates and authorized purchasers, and the credit center. The screen is tall enough to show every
+ * item of the Account and Toolbox menus.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class WalletJobsTest {
+    @get:Rule
+    val backend = BackendRule()
+    private val app = AppDriver(backend)
+
+    private val accounts get() = backend.server.backend.state { Accounts(backend.server.backend) }
+    private fun wallet() = backend.server.backend.state { Wallet(backend.server.backend) }
+
+    @Before
+    @After
+    fun signedOut() {
+        AccountManager.signOut()
+        ApplyAndBuyManager.plcid = null
+        ApplyAndBuyManager.plsid = null
+    }
+
+    @Test
+    fun theGiftCardBalanceShowsForTheTypedNumberAndPin() {
+        val tabs = app.start()
+        app.click(tabs, "Toolbox")
+        app.click(tabs, "Gift Card Balance")
+        app.type(tabs, "Card number", "6006491234567890123")
+        app.type(tabs, "PIN", "4321")
+        app.click(tabs, "Check Balance")
+        app.waitFor(tabs, "$25.50")
+    }
+
+    @Test
+    fun theWalletListsTheSavedCards() {
+        val tabs = openWallet("4111111111111111", "************1111")
+    }
+
+    @Test
+    fun aCardAddedOnTheFormIsSavedInTheWallet() {
+        val tabs = openWallet("4111111111111111", "************1111")
+        app.find(tabs.window.decorView) { it.id == R.id.addressFab && it.isShown }!!.performClick()
+        val form = app.follow<Activity>(tabs)
+        app.type(form, "Card number", "5555555555554444")
+        app.type(form, "Security code", "321")
+        app.type(form, "Name on card", "Pat Doe")
+        expiration(form).setDate(2031, 5)
+        // The billing address is picked on the address book's screen.
+        app.click(form, "Select a billing address")
+        val request = shadowOf(form).peekNextStartedActivityForResult().intent
+        val picker = app.follow<Activity>(form)
+        app.find(picker.window.decorView) { it is TextView && it.text.startsWith("Pat Doe") }!!.let { clickable(it).performClick() }
+        assertTrue(picker.isFinishing)
+        shadowOf(form).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        app.click(form, "Save Card")
+        waitUntil { form.isFinishing }
+        assertEquals("Card added", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("************1111", "************4444"), heldCards("pat.doe@mail.example").map { it["maskedCardNumber"]!!.jsonPrimitive.content })
+    }
+
+    @Test
+    fun theTaxExemptCertificatesListAndShowTheirBarcode() {
+        val tabs = app.start()
+        signIn()
+        app.click(tabs, "Account")
+        app.click(tabs, "Tax Exempt Certificates")
+        app.waitFor(tabs, "Show Barcode")
+        app.click(tabs, "Show Barcode")
+        val barcode = app.follow<Activity>(tabs)
+        assertTrue(app.text(barcode).toString(), app.text(barcode).any { it.contains("TX-4002") })
+    }
+
+    @Test
+    fun aBusinessAccountListsItsAuthorizedPurchasers() {
+        val tabs = app.start()
+        runBlocking {
+            AuthenticationService.CreateAccountService(true, "Sam", "Lee", "sam.lee@mail.example", "Secret123").execute()
+            AccountService.UpdateBusinessInfo("Sam", "Lee", BusinessInfo("Lee Builders"), false).execute()
+            val card = addCard("6035000012345678")
+            AuthPurchaserService.AddAuthPurchaser(
+                AuthorizedUser(email = "pat.doe@mail.example", firstName = "Pat", lastName = "Doe", pin = "2468",
+                    onlineAccess = true, authorizedTenders = listOf(AuthorizedTender(card)), allStoresAuthorized = true)
+            ).execute()
+        }
+        app.click(tabs, "Account")
+        app.click(tabs, "Authorized Purchasers")
+        app.waitFor(tabs, "Pat Doe")
+        assertTrue(app.text(tabs).contains("pat.doe@mail.example"))
+    }
+
+    @Test
+    fun theStoreCreditMenuStartsTheStoreCardApplication() {
+        val tabs = app.start()
+        signIn()
+        app.click(tabs, "Account")
+        app.click(tabs, "Store Credit")
+        app.click(tabs, "Apply for the Store Card")
+        waitUntil { ApplyAndBuyManager.plcid != null }
+        // The issuer's application page opens with the session the backend started.
+        waitUntil { (app.find(tabs.window.decorView) { it is WebView && it.isShown } as WebView?)?.let { shadowOf(it).lastLoadedUrl }?.contains("PLCID=${ApplyAndBuyManager.plcid}") == true }
+    }
+
+    @Test
+    fun theSignInLinkSavesTheStartedApplicationAndOpensTheWallet() {
+        signIn()
+        runBlocking { ApplyAndBuyService.StartSession(null).execute() }
+        val tabs = app.start(link = "https://www.examplestore.com/main/account/login.html?PLSID=issuer-session")
+        app.waitFor(tabs, "Payment Methods")
+        assertNull(ApplyAndBuyManager.plcid)
+        assertTrue(wallet().sessions.isEmpty())
+    }
+
+    @Test
+    fun aCardEditedWithItsSecurityCodeIsSaved() {
+        val tabs = openWallet("4111111111111111", "************1111")
+        app.find(tabs.window.decorView) { it.id == R.id.leftImageLabel && it.isShown }!!.performClick()
+        val form = app.follow<Activity>(tabs)
+        app.type(form, "Security code", "123")
+        expiration(form).setDate(2032, 7)
+        app.click(form, "Save Card")
+        waitUntil { form.isFinishing }
+        assertEquals("Card updated", ShadowToast.getTextOfLatestToast())
+        assertEquals("32", heldCards("pat.doe@mail.example").single()["expirationYear"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun theStoreCardPaysInStoreWithItsBarcodeAfterThePassword() {
+        val tabs = openWallet("6035111122223333", "Use")
+        app.click(tabs, "Use")
+        val verify = app.follow<Activity>(tabs)
+        val password = app.find(verify.window.decorView) { it.id == R.id.barcode_security && it.isShown } as TextInputLayout
+        password.editText!!.setText("Password1!")
+        app.click(verify, "Verify")
+        val barcode = app.follow<Activity>(verify)
+        app.waitFor(barcode, "Valid Until")
+    }
+
+    /** Signs in, saves the card [number] and opens the wallet from the Account menu until it shows [shown]. */
+    private fun openWallet(number: String, shown: String): TabbedActivity {
+        val tabs = app.start()
+        signIn()
+        addCard(number)
+        app.click(tabs, "Account")
+        app.click(tabs, "Wallet")
+        app.waitFor(tabs, shown)
+        return tabs
+    }
+
+    private fun signIn() = runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
+
+    /** Saves a card in the signed-in guest's wallet through the wallet's own requests; returns its id. */
+    private fun addCard(number: String): String = runBlocking {
+        val address = AddressService.AddAccountAddress(
+            AccountAddress(firstName = "Pat", lastName = "Doe", addressLine1 = "1 Lake St", city = "Lakeside",
+                stateCode = "WI", postalCode = "54701", countryCode = "US", phoneNumber = "7155550100")
+        ).execute()
+        val card = CreditCard(address.addressId!!, "Pat Doe", null, 12, 40, true, "123", CardType.detectTypeFromNumber(number)!!)
+        TendieService.AddPaymentMethod(card, number, address, false, "captcha-token", false).execute().creditCardId
+    }
+
+    private fun heldCards(email: String) = accounts.find(email)!!.guestAccount["creditCardDTOs"]!!.jsonArray.map { it.jsonObject }
+
+    /** The card form's expiration field; its month and year picker is a dialog of number wheels. */
+    private fun expiration(form: Activity) =
+        app.find(form.window.decorView) { it is CreditCardExpirationDatePickerView } as CreditCardExpirationDatePickerView
+
+    private fun clickable(view: View): View = if (view.isClickable) view else clickable(view.parent as View)
+}
