@@ -58,12 +58,9 @@ open class RequestedLiveData<T : Any>(
         // Reading the value fires any queued reload, then returns the stored value without waiting
         // for the new response.
         reloadIfNecessary()
-        // Null until the first response (as LiveData's own value), which the data bindings read.
-        return uncheckedCast(super.getValue())
+        // Null until the first response (or after a failure with no initial value).
+        return unchecked(super.getValue())
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <R> uncheckedCast(value: Any?): R = value as R
 
     /**
      * Runs after callBack is initialized because it is declared above; moving this block higher
@@ -92,3 +89,6 @@ open class RequestedLiveData<T : Any>(
         hasFailed = false
     }
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun <R> unchecked(value: Any?): R = value as R
