@@ -12,7 +12,7 @@ public final class ImmutableSetBuilderAdder implements BiConsumer {
      */
     @Override
     public final void accept(Object builder, Object element) {
-        ((ImmutableSet.Builder) builder).j(element);
+        ((ImmutableSet.Builder) builder).add(element);
     }
 
 }
