@@ -82,6 +82,8 @@ object ProductRoutes : Area {
             put("modelNumber", product.text("modelNumber"))
             put("compositeModelNumber", product.text("modelNumber"))
             put("image", product.text("image"))
+            // The product's page on the site, as a product link names it.
+            put("seoUrl", "/main/p-${product.text("itemId")}.htm")
             put("unitOfMeasure", product.text("unitOfMeasure"))
             put("categoryIds", product["categoryIds"] ?: JsonArray(emptyList()))
             put("available", true)

@@ -77,7 +77,7 @@ public class BR {
   public static final int text = 30;
   public static final int trackingDetail = 106;
   public static final int trackingProduct = 221;
-  public static final int typeName = 222;
+  public static final int typeName = 65;
   public static final int variation = 109;
   public static final int vehicle = 110;
   public static final int viewModel = 112;

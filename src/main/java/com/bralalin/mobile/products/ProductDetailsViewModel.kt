@@ -191,10 +191,10 @@ class ProductDetailsViewModel : MelveRixViewModel() {
     fun refresh() {
         // Assigning the same value makes LiveData dispatch again. ProductObserver subclasses still
         // skip it because the item id has not changed. Reading compareProducts and recommendations
-        // here also creates them.
+        // here also creates them; recommendations not loaded yet are not sent as null.
         detailsLiveData.value = detailsLiveData.value
         compareProducts.value = compareProducts.value
-        recommendations.value = recommendations.value
+        recommendations.value?.let { recommendations.value = it }
     }
 
     fun addToCart(
