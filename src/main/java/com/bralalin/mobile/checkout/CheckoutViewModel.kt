@@ -38,8 +38,8 @@ class CheckoutViewModel : MelveRixViewModel() {
     private val pickupFormLazy = lazy { RequestedLiveData<ShippingForm>(PickupAndShippingService.StartPickupForm(), this) }
     private val shippingFormLazy = lazy { RequestedLiveData<ShippingForm>(PickupAndShippingService.StartShippingForm(), this) }
     private val paymentFormLazy = lazy { PaymentFormLiveData(this, PaymentService.StartPaymentForm()) }
-    /** The payment form's gift cards, as the payment screen lists them. */
-    val billingForm: LiveData<List<GiftCard>> by lazy { paymentForm.map { it.giftCards } }
+    /** The payment form's gift cards, as the payment screen lists them (none before the form loads). */
+    val billingForm: LiveData<List<GiftCard>> by lazy { paymentForm.map { (it as PaymentForm?)?.giftCards.orEmpty() } }
     /** A new card entered for this order only (it has no cardId until the payment is made). */
     val initialCard = MutableLiveData<CheckoutCard?>()
     val shippingFormData = MutableLiveData<Any>()

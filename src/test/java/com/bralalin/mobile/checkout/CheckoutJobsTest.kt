@@ -1,0 +1,109 @@
+package com.bralalin.mobile.checkout
+
+import android.app.Activity
+import android.os.Looper
+import com.bralalin.mobile.AppDriver
+import com.bralalin.mobile.R
+import com.google.android.material.textfield.TextInputLayout
+import core.bralalin.account.AccountManager
+import core.bralalin.account.AuthenticationService
+import core.bralalin.cart.CartService
+import core.bralalin.cart.model.AddCartItem
+import core.bralalin.utils.updateutils.FeatureFlagName
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendRule
+
+/** Checkout (issue 9), started from the cart tab's checkout button. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutJobsTest {
+    @get:Rule val backend = BackendRule()
+    private val app = AppDriver(backend)
+
+    @Test
+    fun aSignedInCheckoutShowsThePickupFormThenPayment() {
+        val tabs = cartWithPaintAndLumber(signedIn = true)
+        app.click(tabs, "Checkout")
+        await("the checkout session") { skipTo(tabs, CheckoutActivity::class.java) }
+        val checkout: CheckoutActivity = follow(tabs)
+        awaitShown(checkout, "Store Pickup")
+        // two cans of paint and three studs, with the store's tax
+        assertTrue(app.text(checkout).toString(), app.text(checkout).containsAll(listOf("Pickup", "Order Total", "$75.88")))
+
+        app.click(checkout, "Submit")
+        awaitShown(checkout, "Payment")
+    }
+
+    @Test
+    fun aGuestGoesOnToCheckoutWithAnEmail() {
+        val tabs = cartWithPaintAndLumber(signedIn = false)
+        app.click(tabs, "Checkout")
+        skipTo(tabs, LoginForCheckoutActivity::class.java)
+        val signIn = shadowOf(tabs).peekNextStartedActivity()
+        val login: LoginForCheckoutActivity = follow(tabs)
+        app.click(login, "Continue as Guest")
+        (app.find(login.window.decorView) { it.id == R.id.signin_email_edit_text } as TextInputLayout)
+            .editText!!.setText("sam.guest@mail.example")
+        app.click(login, "Continue")
+        assertTrue(login.isFinishing)
+
+        shadowOf(tabs).receiveResult(signIn, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        await("the checkout session") { skipTo(tabs, CheckoutActivity::class.java) }
+        val checkout: CheckoutActivity = follow(tabs)
+        awaitShown(checkout, "Store Pickup")
+        assertTrue(app.text(checkout).toString(), "Order Total" in app.text(checkout))
+    }
+
+    private fun cartWithPaintAndLumber(signedIn: Boolean): Activity {
+        FeatureFlagName.enableNewCheckout.setEnabled(false)
+        val tabs = app.start()
+        runBlocking {
+            // the account layer's settings outlive a test: each test starts signed in or out itself
+            if (signedIn) AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+            else AccountManager.signOut()
+            CartService.AddItemToCart(AddCartItem("5021000210", "regular", quantity = 2, factoryInstalledOptionsAvailable = false)).execute()
+            CartService.AddItemToCart(AddCartItem("5021000111", "regular", quantity = 3, factoryInstalledOptionsAvailable = false)).execute()
+        }
+        app.click(tabs, "Cart")
+        awaitShown(tabs, "2 items")
+        return tabs
+    }
+
+    /** Follows the activity of type [T] that [from] started, past any other request (a permission prompt). */
+    private inline fun <reified T : Activity> follow(from: Activity): T {
+        check(skipTo(from, T::class.java)) { "${from.javaClass.simpleName} started no ${T::class.java.simpleName}" }
+        return app.follow(from)
+    }
+
+    /** Drops the started intents ahead of the first one for [type]; whether there is one. */
+    private fun skipTo(from: Activity, type: Class<out Activity>): Boolean {
+        val started = shadowOf(from)
+        while (true) {
+            val next = started.peekNextStartedActivity() ?: return false
+            if (next.component?.className == type.name) return true
+            started.nextStartedActivity
+        }
+    }
+
+    /** Runs the main looper until [test] holds (the backend answers on its own threads). */
+    private fun await(what: String, test: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!test()) {
+            if (System.currentTimeMillis() > end) error("Timed out waiting for $what")
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun awaitShown(activity: Activity, text: String) = try {
+        await("'$text'") { text in app.text(activity) }
+    } catch (e: IllegalStateException) {
+        error("${e.message}; the screen shows ${app.text(activity)}")
+    }
+}
