@@ -1,14 +1,16 @@
 package com.bralalin.mobile.cart
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.bralalin.mobile.AppDriver
+import core.bralalin.account.AccountManager
+import core.bralalin.cart.CartManager
 import core.bralalin.cart.CartService
 import core.bralalin.cart.model.AddCartItem
 import core.bralalin.cart.model.GetItType
 import core.bralalin.cart.model.ShoppingCart
+import core.bralalin.networking.settings
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,10 +18,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendRule
 
-/** The cart tab's jobs (issue 8): its lines, quantities, removal, saved for later, pickup or delivery. */
+/** The cart tab's jobs (issue 8): its lines, quantities, removal, saved for later, pickup or delivery, a shared cart merged. */
 @RunWith(RobolectricTestRunner::class)
 class CartJobsTest {
     @get:Rule val backend = BackendRule()
@@ -38,7 +39,7 @@ class CartJobsTest {
 
         tapInLine(tabs, lumber, "Delete")
         await("lumber removed") { cart().line(lumber) == null }
-        awaitShown(tabs, "1 item")
+        app.awaitShown(tabs, "1 item")
         assertTrue(app.text(tabs).toString(), lumber !in app.text(tabs))
     }
 
@@ -47,11 +48,11 @@ class CartJobsTest {
         val tabs = openCartWithPaintAndLumber()
         tapInLine(tabs, paint, "Save for later")
         await("paint saved") { cart().let { it.line(paint) == null && it.sortedSavedLines.any { s -> s.itemId == PAINT } } }
-        awaitShown(tabs, "Saved for later (1)")
+        app.awaitShown(tabs, "Saved for later (1)")
 
         tapInLine(tabs, paint, "Move to cart")
         await("paint back in the cart") { cart().let { it.line(paint) != null && it.sortedSavedLines.isEmpty() } }
-        awaitShown(tabs, "2 items")
+        app.awaitShown(tabs, "2 items")
     }
 
     @Test
@@ -61,18 +62,36 @@ class CartJobsTest {
         await("paint delivered") { cart().line(paint)?.selectedShippingOption == GetItType.DELIVERY }
         // the lumber does not ship, so it stays a pickup line in its own group
         assertEquals(GetItType.PICK_UP_AT_STORE, cart().line(lumber)?.selectedShippingOption)
-        awaitShown(tabs, "Pickup at Store")
+        app.awaitShown(tabs, "Pickup at Store")
         assertTrue(app.text(tabs).toString(), app.text(tabs).count { it == "Delivery" } >= 2)
+    }
+
+    @Test
+    fun aSharedCartLinkMergesThatCartIntoThisOne() {
+        settings.putString("localUrl", backend.server.httpsUrl)
+        AccountManager.signOut()
+        CartManager.setCartId(null)
+        add(PAINT, 1)
+        val shared = CartManager.getCartId()!!
+        CartManager.setCartId(null)
+        add(LUMBER, 3)
+
+        val tabs = app.start(link = "https://www.examplestore.com/main/shopping-cart/cart.html?external-cart=$shared")
+        app.awaitShown(tabs, paint)
+        assertTrue(app.text(tabs).toString(), lumber in app.text(tabs))
+        assertEquals(listOf(LUMBER to 3, PAINT to 1), cart().groupedLines.map { it.itemId to it.quantity })
+    }
+
+    private fun add(itemId: String, quantity: Int) = runBlocking {
+        CartService.AddItemToCart(AddCartItem(itemId, "regular", quantity = quantity, factoryInstalledOptionsAvailable = false)).execute()
     }
 
     private fun openCartWithPaintAndLumber(): Activity {
         val tabs = app.start()
-        runBlocking {
-            CartService.AddItemToCart(AddCartItem(PAINT, "regular", quantity = 2, factoryInstalledOptionsAvailable = false)).execute()
-            CartService.AddItemToCart(AddCartItem(LUMBER, "regular", quantity = 3, factoryInstalledOptionsAvailable = false)).execute()
-        }
+        add(PAINT, 2)
+        add(LUMBER, 3)
         app.click(tabs, "Cart")
-        awaitShown(tabs, lumber)
+        app.awaitShown(tabs, lumber)
         return tabs
     }
 
@@ -91,23 +110,6 @@ class CartJobsTest {
         }
         (button ?: error("'$label' is not shown by '$title'")).performClick()
         app.idle()
-    }
-
-    /** Runs the main looper until [test] holds (the backend answers on its own threads). */
-    private fun await(what: String, test: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!test()) {
-            if (System.currentTimeMillis() > end) error("Timed out waiting for $what")
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun awaitShown(activity: Activity, text: String) = try {
-        await("'$text'") { text in app.text(activity) }
-    } catch (e: IllegalStateException) {
-        error("${e.message}; the screen shows ${app.text(activity)}")
     }
 
     private companion object {

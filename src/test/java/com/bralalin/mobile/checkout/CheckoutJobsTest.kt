@@ -1,9 +1,10 @@
 package com.bralalin.mobile.checkout
 
 import android.app.Activity
-import android.os.Looper
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
+import com.bralalin.mobile.cart.await
+import com.bralalin.mobile.cart.awaitShown
 import com.google.android.material.textfield.TextInputLayout
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AuthenticationService
@@ -31,12 +32,12 @@ class CheckoutJobsTest {
         app.click(tabs, "Checkout")
         await("the checkout session") { skipTo(tabs, CheckoutActivity::class.java) }
         val checkout: CheckoutActivity = follow(tabs)
-        awaitShown(checkout, "Store Pickup")
+        app.awaitShown(checkout, "Store Pickup")
         // two cans of paint and three studs, with the store's tax
         assertTrue(app.text(checkout).toString(), app.text(checkout).containsAll(listOf("Pickup", "Order Total", "$75.88")))
 
         app.click(checkout, "Submit")
-        awaitShown(checkout, "Payment")
+        app.awaitShown(checkout, "Payment")
     }
 
     @Test
@@ -55,7 +56,7 @@ class CheckoutJobsTest {
         shadowOf(tabs).receiveResult(signIn, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         await("the checkout session") { skipTo(tabs, CheckoutActivity::class.java) }
         val checkout: CheckoutActivity = follow(tabs)
-        awaitShown(checkout, "Store Pickup")
+        app.awaitShown(checkout, "Store Pickup")
         assertTrue(app.text(checkout).toString(), "Order Total" in app.text(checkout))
     }
 
@@ -70,7 +71,7 @@ class CheckoutJobsTest {
             CartService.AddItemToCart(AddCartItem("5021000111", "regular", quantity = 3, factoryInstalledOptionsAvailable = false)).execute()
         }
         app.click(tabs, "Cart")
-        awaitShown(tabs, "2 items")
+        app.awaitShown(tabs, "2 items")
         return tabs
     }
 
@@ -90,20 +91,4 @@ class CheckoutJobsTest {
         }
     }
 
-    /** Runs the main looper until [test] holds (the backend answers on its own threads). */
-    private fun await(what: String, test: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!test()) {
-            if (System.currentTimeMillis() > end) error("Timed out waiting for $what")
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun awaitShown(activity: Activity, text: String) = try {
-        await("'$text'") { text in app.text(activity) }
-    } catch (e: IllegalStateException) {
-        error("${e.message}; the screen shows ${app.text(activity)}")
-    }
 }
