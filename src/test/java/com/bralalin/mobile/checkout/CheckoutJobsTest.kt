@@ -5,6 +5,7 @@ import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import com.bralalin.mobile.cart.await
 import com.bralalin.mobile.cart.awaitShown
+import com.bralalin.mobile.checkoutv2.CheckoutActivityV2
 import com.google.android.material.textfield.TextInputLayout
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AuthenticationService
@@ -13,6 +14,7 @@ import core.bralalin.cart.model.AddCartItem
 import core.bralalin.utils.updateutils.FeatureFlagName
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendRule
 
-/** Checkout (issue 9), started from the cart tab's checkout button. */
+/** Checkout (issue 9), both versions, started from the cart tab's checkout button. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
     @get:Rule val backend = BackendRule()
@@ -60,8 +62,26 @@ class CheckoutJobsTest {
         assertTrue(app.text(checkout).toString(), "Order Total" in app.text(checkout))
     }
 
-    private fun cartWithPaintAndLumber(signedIn: Boolean): Activity {
-        FeatureFlagName.enableNewCheckout.setEnabled(false)
+    @Test
+    fun theNewCheckoutOpensItsLandingAndAsksHowToTellAboutTheOrder() {
+        val tabs = cartWithPaintAndLumber(signedIn = true, newCheckout = true)
+        app.click(tabs, "Checkout")
+        await("the new checkout") { skipTo(tabs, CheckoutActivityV2::class.java) }
+        val checkout: CheckoutActivityV2 = follow(tabs)
+        app.awaitShown(checkout, "Place order")
+        assertTrue(app.text(checkout).toString(), "Use my selected store" in app.text(checkout))
+
+        app.click(checkout, "Place order")
+        app.awaitShown(checkout, "Notification Information")
+        assertTrue(app.text(checkout).toString(), "Text me about this order" in app.text(checkout))
+    }
+
+    /** The feature flags are kept in settings that outlive a test. */
+    @After
+    fun firstCheckoutAgain() = FeatureFlagName.enableNewCheckout.setEnabled(false)
+
+    private fun cartWithPaintAndLumber(signedIn: Boolean, newCheckout: Boolean = false): Activity {
+        FeatureFlagName.enableNewCheckout.setEnabled(newCheckout)
         val tabs = app.start()
         runBlocking {
             // the account layer's settings outlive a test: each test starts signed in or out itself
