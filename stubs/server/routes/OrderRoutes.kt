@@ -286,10 +286,11 @@ object OrderRoutes : Area {
             Reply(200)
         }
 
-        // Order tracker: a purchase order or a whole order, with the e-mail, phone or ZIP code it was placed with
+        // Order tracker: a purchase order or a whole order, with the e-mail, phone or ZIP code it was placed with;
+        // an order not found (or not validated) is no content, which the app tells the user as "Order Not Found"
         router.get("$TRACKER/orderDetails") { call ->
             val (order, po) = state().findPo(call.require("orderNumber"))?.takeIf { state().validates(it.first, call.param("validation")) }
-                ?: throw HttpError(404, "Order not found")
+                ?: return@get Reply.noContent()
             val (text, progress) = Orders.STATUS[po.statusCode] ?: ("Processing" to 50)
             Reply.json(buildJsonObject {
                 put("orderNumber", po.poNumber); put("orderDate", order.createDate.format(Orders.DAY)); put("guestName", order.guestName)
@@ -305,7 +306,7 @@ object OrderRoutes : Area {
         }
         router.get("$TRACKER/orderList") { call ->
             val order = state().orders[call.require("orderId")]?.takeIf { state().validates(it, call.param("validation")) }
-                ?: throw HttpError(404, "Order not found")
+                ?: return@get Reply.noContent()
             Reply.json(buildJsonObject {
                 put("confirmationNumber", order.orderId); put("orderDate", order.createDate.format(Orders.DAY))
                 put("orderTime", order.createDate.toLocalTime().toString()); put("guestName", order.guestName)

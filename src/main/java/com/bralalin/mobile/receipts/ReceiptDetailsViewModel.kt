@@ -17,6 +17,6 @@ class ReceiptDetailsViewModel : MelveRixViewModel() {
     val lineItems by lazy {
         RequestedLiveData(ProductDetailsService.GetProductsBy(receipt.receiptProducts, 0), this)
     }
-    /** Each product line with its product, or null where none was found. */
-    val receiptChanges by lazy { lineItems.map { associateProducts(receipt.receiptProducts, it.toList()) } }
+    /** Each product line with its product, or null where none was found (all null until the products arrive). */
+    val receiptChanges by lazy { lineItems.map { associateProducts(receipt.receiptProducts, it?.toList()) } }
 }

@@ -46,7 +46,7 @@ class GroupedOrderListAdapter(
 
         binding as GroupedPickUpOrdersBinding
         val recyclerView = binding.storeOrdersRv
-        recyclerView.setupRecyclerView(BottomlessDividerItemDecoration(getAppContext(), 4))
+        recyclerView.setupRecyclerView(BottomlessDividerItemDecoration(getAppContext()))
 
         // The header text uses the same own/delegate boundary as getGroupAt.
         binding.headerText.text = if (position < groupedOrders.size) {

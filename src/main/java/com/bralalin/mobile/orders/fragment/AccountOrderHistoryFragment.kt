@@ -1,7 +1,6 @@
 package com.bralalin.mobile.orders.fragment
 
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.bralalin.mobile.BR
 import com.bralalin.mobile.R
@@ -15,7 +14,7 @@ import core.bralalin.orders.model.AccountOrderHistoryResponse
 
 /**
  * Lists the account's orders page by page. Tapping an order fetches its details and opens
- * ContactVendorFragment with them.
+ * MyOrderDetailsFragment with them.
  */
 class AccountOrderHistoryFragment : BralalinBoundFragment<AccountOrderHistoryBinding>(
     R.layout.account_order_history,
@@ -52,7 +51,7 @@ class AccountOrderHistoryFragment : BralalinBoundFragment<AccountOrderHistoryBin
             // Tapping an order loads its details
             setItemClickHandler { orderSummary, _, _ ->
                 viewModel.sendRequest(AccountOrderService.GetAccountOrderDetails(orderSummary.orderIdentifier)) { order ->
-                    ContactVendorFragment().apply { arguments = bundleOf("order" to order) }.show()
+                    startFragment(MyOrderDetailsFragment.buildArguments(order), null)
                 }
             }
             // The empty view is attached only for the first page, so later pages don't attach it

@@ -3,6 +3,7 @@ package com.bralalin.mobile.orders.fragment
 import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.bralalin.mobile.R
 import com.bralalin.mobile.findTabPresenterFragment
 import com.bralalin.mobile.mylists.features.manage.MyListFragment
@@ -29,7 +30,8 @@ class MyOrderDetailsViewModel : MelveRixViewModel() {
      * Both are lazy and read socList through a reference, so nothing touches it until first use.
      */
     val productDetailsLive: Lazy<RequestedLiveData<Map<String, ProductDetails>>> = lazy { MyOrderLiveData(::socList) }
-    val relatedLive = lazy { MyOrderLiveData { socList } }
+    /** Whether any of the order's products is found (the reorder button shows then); false until they are. */
+    val relatedLive = lazy { productDetailsLive.value.map { !it.isNullOrEmpty() } }
 
     /** The sheet the screen is to show next: its product and its layout; null once shown. */
     val dialog = MutableLiveData<Pair<ProductBuyData, Int>?>()

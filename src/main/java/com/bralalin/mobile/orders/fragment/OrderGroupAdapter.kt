@@ -28,7 +28,7 @@ class OrderGroupAdapter(val storeOrders: List<AccountStoreOrder>, val navigator:
         val order = storeOrders[position]
         binding.setOrder(order)
         binding.products.apply {
-            applyLayoutManagerWithDecoration(BottomlessDividerItemDecoration(binding.root.context, 6))
+            applyLayoutManagerWithDecoration(BottomlessDividerItemDecoration(binding.root.context))
             // A new product adapter on every bind rereads the current product details.
             adapter = OrderProductsAdapter(order)
         }

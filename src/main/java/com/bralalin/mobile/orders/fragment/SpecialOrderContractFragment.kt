@@ -40,8 +40,8 @@ class SpecialOrderContractFragment : BralalinBoundFragment<SpecialOrderContractL
         binding.viewModel = viewModel
         val socRv = binding.socRv.apply { setupRecyclerView() }
         // The adapter receives socDetails as they are when the binding is created. onCreate has
-        // already set socList by then.
-        socRv.adapter = object : BoundListAdapter<SpecialOrderDetailCellBinding, OrderStatus>(R.layout.special_order_detail_cell, BR.item, viewModel.socList.socDetails) {
+        // already set socList by then. 91 is the data binding variable id of the cell (orderStatus).
+        socRv.adapter = object : BoundListAdapter<SpecialOrderDetailCellBinding, OrderStatus>(R.layout.special_order_detail_cell, 91, viewModel.socList.socDetails) {
             override fun bindItem(binding: SpecialOrderDetailCellBinding, variable: OrderStatus) {
                 super.bindItem(binding, variable)
                 // The listener is replaced on every bind, so a recycled row reports its current

@@ -1,0 +1,157 @@
+package com.bralalin.mobile.orders
+
+import android.app.Activity
+import android.widget.EditText
+import com.bralalin.mobile.AppDriver
+import android.widget.TextView
+import com.bralalin.mobile.orderpickup.OrderPickUpBarcodeActivity
+import com.bralalin.mobile.orderpickup.OrderPickUpListActivity
+import core.bralalin.account.AuthenticationService
+import core.bralalin.networking.settings
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import core.bralalin.account.AccountManager
+import core.bralalin.orders.OrderPickUpManager
+import core.bralalin.orders.OrderTrackerDatabase
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.routes.Orders
+import stubs.server.BackendRule
+
+/** The order jobs from the Account menu and the order links: order tracker, order history and details, pickup list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class OrderJobsTest {
+    @get:Rule val backend = BackendRule()
+    private val app = AppDriver(backend)
+
+    /** The app's singletons outlive a test: the next one starts signed out, with no looked-up orders or pickup session. */
+    @After
+    fun forget() {
+        AccountManager.signOut()
+        OrderTrackerDatabase.clearAll()
+        OrderPickUpManager.clear()
+    }
+
+    @Test
+    fun theOrderTrackerFindsAnOrderByItsNumberAndKeepsIt() {
+        val tabs = openTracker()
+        lookUp(tabs, "SOLK31100003", "sam.guest@mail.example")
+        val summary = app.text(tabs)
+        assertTrue(summary.toString(), summary.containsAll(listOf("Order Detail", "Order received", "31100003", "Sam Guest")))
+
+        // Back on the tracker, the order looked up is listed among the recent ones
+        tabs.onBackPressed()
+        app.idle()
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Recent orders", "31100003")))
+    }
+
+    @Test
+    fun theVendorIsContactedAboutATrackedOrder() {
+        val tabs = openTracker()
+        lookUp(tabs, "SOLK31100003", "6085550142")
+        app.click(tabs, "Contact vendor")
+        fields(tabs)[0].setText("Please call before delivery")
+        app.click(tabs, "Action")
+        assertEquals("Message Sent", ShadowToast.getTextOfLatestToast())
+        val sent = orders.vendorMessages.single()
+        assertEquals(listOf("31100003", "Please call before delivery", "sam.guest@mail.example"), listOf(sent["orderNumber"], sent["comments"], sent["guestEmail"]))
+    }
+
+    @Test
+    fun anOrderNumberWithoutPrefixOpensItsOrderList() {
+        val tabs = openTracker()
+        lookUp(tabs, "51000002", "(608) 555-0142")
+        val list = app.text(tabs)
+        assertTrue(list.toString(), list.containsAll(listOf("Order List", "Sam Guest", "Orders on this list", "31100003", "Order received")))
+    }
+
+    @Test
+    fun anOrderThatIsNotFoundIsToldAsSuch() {
+        val tabs = openTracker()
+        lookUp(tabs, "SOLK31100003", "someone.else@mail.example")
+        assertTrue(app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView).contains("Order Not Found"))
+    }
+
+    @Test
+    fun myOrderHistoryListsMyOrdersAndOpensOne() {
+        signIn()
+        val tabs = app.start()
+        app.click(tabs, "Account")
+        app.click(tabs, "Order History")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("My Orders", "51000001", "$83.32")))
+
+        app.click(tabs, "51000001")
+        val details = app.text(tabs)
+        assertTrue(details.toString(), details.containsAll(listOf("Order Information", "51000001", "pat.doe@mail.example")))
+    }
+
+    @Test
+    fun anOrderLinkFromItsEmailOpensTheOrder() {
+        val tabs = app.start(link = "https://www.bralalin.example/main/order-details.html?token1=b81f33&token2=0c95de")
+        val details = app.text(tabs)
+        assertTrue(details.toString(), details.containsAll(listOf("Order Information", "51000002", "sam.guest@mail.example")))
+    }
+
+    @Test
+    fun thePickupLinkListsMyOrdersReadyAtTheStore() {
+        signIn()
+        val tabs = app.start(link = "https://www.bralalin.example/main/order-pickup.html?email=pat.doe@mail.example&order-number=31100001")
+        val list = app.follow<OrderPickUpListActivity>(tabs)
+        val shown = app.text(list)
+        assertTrue(shown.toString(), shown.containsAll(listOf("My Pick Up Orders at lakeside", "31100001", "2 x 4 Stud Grade Lumber 8 ft")))
+        // The delivered part of the same order is not waiting at the store
+        assertEquals(false, shown.contains("31100002"))
+    }
+
+    @Test
+    fun onMyWayStartsAPickupSessionAndShowsItsBarcode() {
+        signIn()
+        val tabs = app.start(link = "https://www.bralalin.example/main/order-pickup.html?email=pat.doe@mail.example&order-number=31100001")
+        val list = app.follow<OrderPickUpListActivity>(tabs)
+        app.click(list, "Next")
+        val where = ShadowDialog.getLatestDialog()
+        app.find(where.window!!.decorView) { it is TextView && it.text.toString() == "I'm on my way" }!!.performClick()
+        app.idle()
+        val barcode = app.follow<OrderPickUpBarcodeActivity>(list)
+        assertTrue(app.text(barcode).toString(), app.text(barcode).contains("Show this barcode when your order is brought out."))
+        val session = orders.sessions.values.single()
+        assertEquals(listOf("31100001"), session.poNumbers)
+        assertEquals("ON_MY_WAY", session.state)
+    }
+
+    private val orders get() = backend.server.backend.state { Orders(backend.server.backend) }
+
+    private fun fields(activity: Activity): List<EditText> {
+        val found = mutableListOf<EditText>()
+        app.find(activity.window.decorView) { if (it is EditText && it.isShown) found += it; false }
+        return found
+    }
+
+    private fun openTracker(): Activity = app.start().also {
+        app.click(it, "Account")
+        app.click(it, "Order Tracker")
+    }
+
+    /** Types [number] and [verification] into the tracker's two fields and taps "Look up order". */
+    private fun lookUp(tracker: Activity, number: String, verification: String) {
+        val fields = fields(tracker)
+        fields[0].setText(number)
+        fields[1].setText(verification)
+        app.click(tracker, "Look up order")
+        app.idle()
+    }
+
+    /** Signs in as the backend's first guest (the account layer's own sign-in), before the launcher starts. */
+    private fun signIn() {
+        settings.putString("localUrl", backend.server.httpsUrl)
+        runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
+    }
+}

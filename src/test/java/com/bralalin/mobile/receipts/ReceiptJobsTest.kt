@@ -1,0 +1,56 @@
+package com.bralalin.mobile.receipts
+
+import com.bralalin.mobile.AppDriver
+import core.bralalin.account.AuthenticationService
+import core.bralalin.networking.settings
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import org.junit.Assert.assertTrue
+import core.bralalin.account.AccountManager
+import core.bralalin.orders.OrderPickUpManager
+import core.bralalin.orders.OrderTrackerDatabase
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.BackendRule
+import stubs.server.routes.Accounts
+
+/** Receipts from the Account menu: the purchases made with a card of the wallet, and a receipt. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class ReceiptJobsTest {
+    @get:Rule val backend = BackendRule()
+    private val app = AppDriver(backend)
+
+    /** The app's singletons outlive a test: the next one starts signed out, with no looked-up orders or pickup session. */
+    @After
+    fun forget() {
+        AccountManager.signOut()
+        OrderTrackerDatabase.clearAll()
+        OrderPickUpManager.clear()
+    }
+
+    @Test
+    fun receiptsListTheCardsPurchasesAndShowOne() {
+        // The wallet holds a card that the receipt lookup knows by its token
+        val account = backend.server.backend.state { Accounts(backend.server.backend) }.find("pat.doe@mail.example")!!
+        account.guestAccount = JsonObject(account.guestAccount + ("creditCardDTOs" to Json.parseToJsonElement(
+            """[{"creditTenderId":"77","cardType":"VISA","maskedCardNumber":"************0001","expirationMonth":12,"expirationYear":2030,"vantivToken":"tok-4111-0001"}]""")))
+        settings.putString("localUrl", backend.server.httpsUrl)
+        runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
+
+        val tabs = app.start()
+        app.click(tabs, "Account")
+        app.click(tabs, "Receipts")
+        // Latest first: at Lakeside ten days ago, at Riverton North 25 days ago
+        val purchases = app.text(tabs)
+        assertTrue(purchases.toString(), purchases.containsAll(listOf("$42.26", "lakeside", "$28.00", "riverton north")))
+
+        app.click(tabs, "$42.26")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).contains("Total: $42.26"))
+    }
+}
