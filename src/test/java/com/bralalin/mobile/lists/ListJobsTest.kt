@@ -1,6 +1,7 @@
 package com.bralalin.mobile.lists
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.ListView
@@ -9,7 +10,10 @@ import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import com.bralalin.mobile.TabbedActivity
 import com.bralalin.mobile.mylists.features.manage.MyListFragment
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
+import core.bralalin.account.AccountManager
+import core.bralalin.account.AuthenticationService
 import core.bralalin.list.MyListManager
 import core.bralalin.list.MyListService
 import kotlinx.coroutines.runBlocking
@@ -21,8 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendRule
+import stubs.server.routes.Lists
 
 /** The My Lists tab and the gift registries (issue 11), as a user runs them. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,9 +36,10 @@ class ListJobsTest {
     @get:Rule val backend = BackendRule()
     private val app = AppDriver(backend)
 
-    /** The lists the app keeps in memory belong to the backend of an earlier test: a new start has none. */
-    @Before fun forgetEarlierLists() {
+    /** The lists and the account the app keeps in memory belong to the backend of an earlier test. */
+    @Before fun forgetEarlierListsAndAccount() {
         MyListManager.listsFlow.value = emptyList()
+        AccountManager.signOut()
     }
 
     @Test fun aFreeFormItemTypedIntoMyWishListIsSavedAndShown() {
@@ -76,12 +83,28 @@ class ListJobsTest {
         app.waitUntil { runBlocking { MyListService.GetMyListDetails(null, false).execute() }.items.isEmpty() }
     }
 
+    @Test fun aSignedInGuestEmailsTheirList() {
+        val tabs = openMyWishList(signedIn = true)
+        addFreeFormItem(tabs, "Paint rollers")
+        app.waitFor(tabs, "Paint rollers")
+
+        shadowOf(tabs).clickMenuItem(R.id.my_list_menu_email_list)
+        app.idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (app.find(dialog.window!!.decorView) { it is EditText } as EditText).setText("friend@mail.example")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val lists = backend.server.backend.state { Lists(backend.server.backend) }
+        app.waitUntil { lists.emails.isNotEmpty() }
+        assertEquals(listOf(screenList(tabs) to listOf("friend@mail.example")), lists.emails)
+    }
+
     @Test fun aNewListIsCreatedAndOpened() {
         val tabs = app.start()
         app.click(tabs, "My Lists")
         app.shown(tabs, R.id.my_lists_create_button).performClick()
         val form = app.follow<Activity>(tabs)
-        type(form, R.id.project_list_name, "Deck project")
+        app.type(form, R.id.project_list_name, "Deck project")
         app.click(form, "Create List")
         app.waitUntil { form.isFinishing }
 
@@ -93,7 +116,7 @@ class ListJobsTest {
         val tabs = app.start()
         app.click(tabs, "Toolbox")
         app.click(tabs, "Gift Registry")
-        type(tabs, R.id.registry_search, "Ann Lindqvist")
+        app.type(tabs, R.id.registry_search, "Ann Lindqvist")
         app.click(tabs, "Find")
         app.waitFor(tabs, "Ann & Bob's Wedding")
         app.click(tabs, "Ann & Bob's Wedding")
@@ -102,26 +125,26 @@ class ListJobsTest {
         assertTrue(app.text(tabs).contains("Still needs 2"))
     }
 
-    /** My Lists tab, then My Wish List, once the list has loaded (its empty page shows before). */
-    private fun openMyWishList(): TabbedActivity {
+    /**
+     * My Lists tab, then My Wish List, once the list has loaded (its empty page shows before); [signedIn] as the
+     * backend's guest, through the account layer's sign-in.
+     */
+    private fun openMyWishList(signedIn: Boolean = false): TabbedActivity {
         val tabs = app.start()
+        if (signedIn) runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
         app.click(tabs, "My Lists")
         app.click(tabs, "My Wish List")
         app.waitFor(tabs, "There are no items in this list yet.")
-        val screen = tabs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
-            .filterIsInstance<MyListFragment>().single()
-        app.waitUntil { screen.viewModel.listId != null }
+        app.waitUntil { screenList(tabs) != null }
         return tabs
     }
 
+    private fun screenList(tabs: TabbedActivity): String? = tabs.supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments + it }.filterIsInstance<MyListFragment>().single().viewModel.listId
+
     /** Types [name] in the list's add field and taps its add button. */
     private fun addFreeFormItem(tabs: Activity, name: String) {
-        type(tabs, R.id.inputLayout, name)
+        app.type(tabs, R.id.inputLayout, name)
         app.shown(tabs, R.id.closeButton).performClick()
-    }
-
-    private fun type(activity: Activity, id: Int, text: String) {
-        val view = app.shown(activity, id)
-        ((view as? TextInputLayout)?.editText ?: view as EditText).setText(text)
     }
 }

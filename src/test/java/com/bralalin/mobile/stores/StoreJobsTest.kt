@@ -6,21 +6,28 @@ import android.widget.EditText
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import com.bralalin.mobile.TabbedActivity
+import com.bralalin.mobile.account.features.SignInActivity
 import com.bralalin.mobile.lists.waitFor
 import com.bralalin.mobile.lists.shown
+import com.bralalin.mobile.lists.type
 import com.bralalin.mobile.lists.waitUntil
 import com.bralalin.mobile.store.features.details.StoreDetailsFragment
 import com.bralalin.mobile.storemapping.StoreMapActivity
 import com.bralalin.mobile.weeklyads.ClippingsManager
+import core.bralalin.account.AccountManager
+import core.bralalin.account.AuthenticationService
 import core.bralalin.store.StoreManager
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendRule
 
 /** Stores, store maps and weekly ads (issue 12), as a user runs them. */
@@ -28,6 +35,9 @@ import stubs.server.BackendRule
 class StoreJobsTest {
     @get:Rule val backend = BackendRule()
     private val app = AppDriver(backend)
+
+    /** The account the app keeps belongs to the backend of an earlier test. */
+    @Before fun signedOut() = AccountManager.signOut()
 
     @Test fun onAFreshInstallTheStoreFoundByZipBecomesMyStore() {
         val tabs = app.start(store = null)
@@ -50,6 +60,24 @@ class StoreJobsTest {
 
         app.waitFor(tabs, "Preferred Store")
         assertTrue(app.text(tabs).contains("45 Mill St\nRiverton, MN 55401"))
+        assertEquals("3022", StoreManager.currentStoreNumber)
+    }
+
+    @Test fun theStorePickedHereIsKeptOverTheAccountsAfterSignIn() {
+        val tabs = app.start(store = "3022")
+        app.click(tabs, "Account")
+        app.click(tabs, "Sign In or Create Account")
+        val signIn = app.follow<SignInActivity>(tabs)
+        app.type(signIn, R.id.signin_email_edit_text, "pat.doe@mail.example")
+        app.type(signIn, R.id.signin_password_edit_text, "Password1!")
+        app.shown(signIn, R.id.signin_button).performClick()
+        // the account's store (3011) came with the sign-in: the sheet asks which one to keep
+        app.waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let(app::visibleText).orEmpty().contains("riverton north") }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(app.visibleText(sheet).toString(), app.visibleText(sheet).contains("lakeside"))
+        requireNotNull(app.find(sheet) { it.id == R.id.save_store }).performClick()
+
+        app.waitUntil { runBlocking { AuthenticationService.GetAccountSecure().execute() }.preferredStoreNumber == "3022" }
         assertEquals("3022", StoreManager.currentStoreNumber)
     }
 
@@ -103,7 +131,7 @@ class StoreJobsTest {
 
     /** Searches the store finder shown in [activity] for [text] with the field's button, until it [finds] a store. */
     private fun searchStores(activity: Activity, text: String, finds: String) {
-        (app.shown(activity, R.id.address_text) as EditText).setText(text)
+        app.type(activity, R.id.address_text, text)
         app.shown(activity, R.id.back_button).performClick()
         app.waitFor(activity, finds)
     }
