@@ -4,18 +4,24 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.view.WindowManagerGlobal
+import android.widget.ImageButton
 import android.widget.ListView
+import android.widget.TextView
 import android.widget.EditText
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import com.bralalin.mobile.TabbedActivity
+import com.bralalin.mobile.giftregistry.features.details.EditGiftRegistryActivity
 import com.bralalin.mobile.mylists.features.manage.MyListFragment
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import core.bralalin.account.AccountManager
+import core.bralalin.account.AddressService
 import core.bralalin.account.AuthenticationService
+import core.bralalin.account.model.AccountAddress
 import core.bralalin.list.MyListManager
 import core.bralalin.list.MyListService
+import core.bralalin.list.RegistryService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,11 +79,7 @@ class ListJobsTest {
 
         app.shown(tabs, R.id.my_list_item_menu_button).performClick()
         app.idle()
-        // the item's menu is a popup window of its own
-        val popup = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
-        val menu = app.find(popup) { it is ListView } as ListView
-        val remove = (0 until menu.childCount).single { app.visibleText(menu.getChildAt(it)) == listOf("Remove") }
-        menu.performItemClick(menu.getChildAt(remove), remove, menu.adapter.getItemId(remove))
+        pickFromPopup("Remove")
 
         app.waitFor(tabs, "There are no items in this list yet.")
         app.waitUntil { runBlocking { MyListService.GetMyListDetails(null, false).execute() }.items.isEmpty() }
@@ -97,6 +99,31 @@ class ListJobsTest {
         val lists = backend.server.backend.state { Lists(backend.server.backend) }
         app.waitUntil { lists.emails.isNotEmpty() }
         assertEquals(listOf(screenList(tabs) to listOf("friend@mail.example")), lists.emails)
+    }
+
+    @Test fun theOwnerMarksARegistryItemMostWanted() {
+        val tabs = openMyRegistry()
+        var row: View = requireNotNull(app.find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "2 x 4 Stud Grade Lumber 8 ft" })
+        while (app.find(row) { it is ImageButton } == null) row = row.parent as View
+        requireNotNull(app.find(row) { it is ImageButton }).performClick()
+        app.idle()
+        pickFromPopup("Most Wanted")
+
+        val registry = backend.server.backend.state { Lists(backend.server.backend) }.lists.getValue("9100001")
+        app.waitUntil { registry.items.single { it.itemId == "5021000111" }.mostWanted }
+    }
+
+    @Test fun theOwnerRenamesTheirRegistrysEvent() {
+        val tabs = openMyRegistry()
+        runBlocking { AddressService.AddAccountAddress(AccountAddress(firstName = "Pat", lastName = "Doe", addressLine1 = "1 Elm St", city = "Lakeside", stateCode = "WI", postalCode = "54701", countryCode = "US")).execute() }
+        shadowOf(tabs).clickMenuItem(R.id.registryEdit)
+        val form = app.follow<EditGiftRegistryActivity>(tabs)
+        app.type(form, R.id.gift_registry_event_name_edit_text, "Ann & Bob's Big Day")
+        app.shown(form, R.id.gift_registry_submit_button).performClick()
+
+        app.waitUntil { form.isFinishing }
+        val registry = runBlocking { RegistryService.GetRegistryDetails("9100001", "Lindqvist").execute() }
+        assertEquals("Ann & Bob's Big Day", registry.eventName)
     }
 
     @Test fun aNewListIsCreatedAndOpened() {
@@ -137,6 +164,27 @@ class ListJobsTest {
         app.waitFor(tabs, "There are no items in this list yet.")
         app.waitUntil { screenList(tabs) != null }
         return tabs
+    }
+
+    /** The backend's guest, signed in, opens their registry from Toolbox, Gift Registry, My Registries. */
+    private fun openMyRegistry(): TabbedActivity {
+        val tabs = app.start()
+        runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
+        app.click(tabs, "Toolbox")
+        app.click(tabs, "Gift Registry")
+        app.click(tabs, "My Registries")
+        app.waitFor(tabs, "Ann & Bob's Wedding")
+        app.click(tabs, "Ann & Bob's Wedding")
+        app.waitFor(tabs, "2 x 4 Stud Grade Lumber 8 ft")
+        return tabs
+    }
+
+    /** Taps [label] in the popup menu shown last (a window of its own). */
+    private fun pickFromPopup(label: String) {
+        val popup = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
+        val menu = app.find(popup) { it is ListView } as ListView
+        val index = (0 until menu.childCount).single { app.visibleText(menu.getChildAt(it)) == listOf(label) }
+        menu.performItemClick(menu.getChildAt(index), index, menu.adapter.getItemId(index))
     }
 
     private fun screenList(tabs: TabbedActivity): String? = tabs.supportFragmentManager.fragments

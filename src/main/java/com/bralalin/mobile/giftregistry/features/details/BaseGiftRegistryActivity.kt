@@ -40,9 +40,9 @@ abstract class BaseGiftRegistryActivity : ModalActivity() {
     fun getSpouseNames() = binding.giftRegistrySpouseFullNameEditText.inputText().wrapText()
 
     fun getSelectedStateCode(): String {
-        // first() throws NoSuchElementException if no state's second value matches the spinner's
-        // selected item text.
-        return getStates().first { it.second == binding.giftRegistryStateSpinner.selectedItem.toString() }.first
+        // The spinner's items are the state codes (it shows their names); first() throws
+        // NoSuchElementException if none is selected.
+        return getStates().first { it.first == binding.giftRegistryStateSpinner.selectedItem.toString() }.first
     }
 
     fun getSelectedAddress(): AccountAddress {
