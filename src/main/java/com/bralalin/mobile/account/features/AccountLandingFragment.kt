@@ -36,7 +36,7 @@ class AccountLandingFragment : BralalinBoundFragment<NavigationMenuBinding>(R.la
         val menu = navigationView.menu
         updateMenuVisibility(menu)
 
-        observeFlow(AccountManager.addressFlow, viewbindingLifecycleOwner) {
+        observeFlow(AccountManager.signInFlow, viewbindingLifecycleOwner) {
             onSignedInStateChanged(this, this@AccountLandingFragment, AccountManager.isGuestSignedIn())
         }
     }

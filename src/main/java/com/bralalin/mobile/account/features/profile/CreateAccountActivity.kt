@@ -32,10 +32,10 @@ class CreateAccountActivity : ModalActivity() {
     private val lastNameLayout: TextInputLayout get() = binding.registerLnameEt
     private val passwordLayout: TextInputLayout get() = binding.registerPasswordEt
     /**
-     * Only the switch listener writes this flag. It stays false until the switch actually changes
-     * state.
+     * Only the switch listener writes this flag. It stays true (a personal account) until the
+     * switch is turned to business.
      */
-    private var personalAccount = false
+    private var personalAccount = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class CreateAccountActivity : ModalActivity() {
         // Extras prefill the form only on first creation. On recreation, the restored field
         // contents are kept.
         if (savedInstanceState == null) {
-            accountTypeSwitch.isChecked = !extras.getBoolean("CREATEBUSINESS", false)
+            accountTypeSwitch.isChecked = extras.getBoolean("CREATEBUSINESS", false)
             binding.registerEmailEt.setLayoutText(extras.getString("email"))
             firstNameLayout.setLayoutText(extras.getString("first_name"))
             lastNameLayout.setLayoutText(extras.getString("last_name"))

@@ -1,0 +1,250 @@
+package com.bralalin.mobile.account
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.View
+import android.widget.Button
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.internal.NavigationMenuView
+import com.google.android.material.textfield.TextInputLayout
+import com.bralalin.mobile.AppDriver
+import com.bralalin.mobile.account.features.SignInActivity
+import com.bralalin.mobile.account.features.profile.CreateAccountActivity
+import com.bralalin.mobile.account.features.profile.EditPasswordActivity
+import com.bralalin.mobile.account.features.profile.PersonalProfileActivity
+import com.bralalin.mobile.account.features.profile.SendBugReportActivity
+import com.bralalin.mobile.forms.features.contactus.ContactUsActivity
+import core.bralalin.account.AccountManager
+import core.bralalin.account.AuthenticationService
+import core.bralalin.messsagecenter.MessageCenterDatabase
+import core.bralalin.messsagecenter.model.PushNotificationDBO
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendRule
+import stubs.server.routes.Accounts
+import stubs.server.routes.Messaging
+
+/** The account jobs (issue 13) as the user does them, from the Account tab, its menus and links. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    @get:Rule val backend = BackendRule()
+    private val app = AppDriver(backend)
+    private val accounts get() = backend.server.backend.state { Accounts(backend.server.backend) }
+    private val messaging get() = backend.server.backend.state { Messaging() }
+    private val pat get() = accounts.find("pat.doe@mail.example")!!
+
+    // The account's settings outlive one test's application: each test starts and ends signed out.
+    @Before @After fun signedOut() = AccountManager.signOut()
+
+    @Test fun signingInWithTheAccountsPasswordGreetsTheUserAndOpensTheirAccountMenu() {
+        val tabs = app.start()
+        app.click(tabs, "Account")
+        app.click(tabs, "Sign In or Create Account")
+        val signIn = app.follow<SignInActivity>(tabs)
+        type(signIn, "signin_email_edit_text", "pat.doe@mail.example")
+        type(signIn, "signin_password_edit_text", "Password1!")
+        app.click(signIn, "Sign In")
+        waitFor(signIn) { signIn.isFinishing && "Hi, Pat" in app.text(tabs) }
+
+        val menu = app.text(tabs)
+        assertTrue(menu.toString(), menu.containsAll(listOf("Hi, Pat", "Account Information", "Change Password")))
+        assertFalse(menu.toString(), "Sign In or Create Account" in menu)
+    }
+
+    @Test fun aWrongPasswordShowsTheBackendsMessageAndStaysSignedOut() {
+        val tabs = app.start()
+        app.click(tabs, "Account")
+        app.click(tabs, "Sign In or Create Account")
+        val signIn = app.follow<SignInActivity>(tabs)
+        type(signIn, "signin_email_edit_text", "pat.doe@mail.example")
+        type(signIn, "signin_password_edit_text", "Password2!")
+        app.click(signIn, "Sign In")
+        waitFor(signIn) { "The e-mail or password is incorrect" in app.text(signIn) }
+        assertFalse(signIn.isFinishing)
+        assertFalse(AccountManager.isGuestSignedIn())
+    }
+
+    @Test fun theAccountMenuShowsWhatABusinessAccountHas() {
+        val tabs = app.start()
+        app.click(tabs, "Account")
+        val signedOut = app.text(tabs)
+        assertTrue(signedOut.toString(), "Sign In or Create Account" in signedOut && "Account Information" !in signedOut)
+
+        runBlocking { AuthenticationService.CreateAccountService(true, "Kim", "Ray", "kim.ray@mail.example", "Secret-Word9").execute() }
+        waitFor(tabs) { "Hi, Kim" in app.text(tabs) }
+        val business = app.text(tabs)
+        assertTrue(business.toString(), business.containsAll(listOf("Hi, Kim", "Business Information", "Business Wallet")))
+        assertFalse(business.toString(), "Sign In or Create Account" in business)
+    }
+
+    @Test fun signOutFromTheAccountMenuForgetsTheAccount() {
+        val tabs = app.start()
+        signInAsPat()
+        app.click(tabs, "Account")
+        scrollToEnd(tabs)
+        app.click(tabs, "Sign Out")
+        assertEquals("Sign out successful", ShadowToast.getTextOfLatestToast())
+        assertFalse(AccountManager.isGuestSignedIn())
+    }
+
+    @Test fun createAccountMakesAPersonalAccountOnTheBackendAndSignsIn() {
+        val tabs = app.start()
+        app.click(tabs, "Account")
+        app.click(tabs, "Sign In or Create Account")
+        val signIn = app.follow<SignInActivity>(tabs)
+        app.click(signIn, "Create Account")
+        val create = app.follow<CreateAccountActivity>(signIn)
+        assertTrue(app.text(create).toString(), "Personal" in app.text(create))
+        type(create, "register_fname_et", "Sam")
+        type(create, "register_lname_et", "Lee")
+        type(create, "register_email_et", "sam.lee@mail.example")
+        type(create, "register_password_et", "Secret-Word9")
+        app.click(create, "Create Account")
+        waitFor(create) { create.isFinishing }
+
+        assertEquals("Welcome, Sam! Your account was created.", ShadowToast.getTextOfLatestToast())
+        assertEquals(JsonPrimitive("personal"), accounts.find("sam.lee@mail.example")!!.guestAccount["accountType"])
+        assertTrue(AccountManager.isGuestSignedIn())
+    }
+
+    @Test fun accountInformationSwitchesAPersonalAccountToBusiness() {
+        val tabs = accountInformation()
+        app.click(tabs, "Switch to a Business Account")
+        tapInDialog("Yes, Continue")
+        waitFor(tabs) { "Switch to a Personal Account" in app.text(tabs) }
+        assertEquals(JsonPrimitive("business"), pat.guestAccount["accountType"])
+    }
+
+    @Test fun thePersonalProfileSavesTheNewName() {
+        val tabs = accountInformation()
+        app.click(tabs, "Pat Doe\npat.doe@mail.example")
+        val profile = app.follow<PersonalProfileActivity>(tabs)
+        type(profile, "personal_fname_et", "Patty")
+        app.click(profile, "Save")
+        waitFor(profile) { profile.isFinishing }
+        assertEquals(JsonPrimitive("Patty"), pat.guestAccount["firstName"])
+    }
+
+    @Test fun changePasswordMakesTheNewPasswordTheOneTheBackendChecks() {
+        val tabs = accountInformation()
+        app.click(tabs, "Change Password")
+        val change = app.follow<EditPasswordActivity>(tabs)
+        type(change, "credentials_new_password_et", "NewPass2@x")
+        app.click(change, "Update Password")
+        waitFor(change) { change.isFinishing }
+        assertEquals("Your password was changed.", ShadowToast.getTextOfLatestToast())
+        assertEquals("NewPass2@x", pat.password)
+    }
+
+    @Test fun settingsShowTheVersionAndSendABugReport() {
+        val tabs = app.start()
+        signInAsPat()
+        app.click(tabs, "Account")
+        scrollToEnd(tabs)
+        app.click(tabs, "Settings")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).any { it.startsWith("App Version: ") })
+        app.click(tabs, "Send a Bug Report")
+        val report = app.follow<SendBugReportActivity>(tabs)
+        type(report, "bug_report_text", "The store hours show twice")
+        app.click(report, "Send")
+        waitFor(report) { ShadowToast.getTextOfLatestToast() == "Your message has been sent! Thank you for your feedback." }
+        assertTrue(messaging.bugReports.toString(), messaging.bugReports.any { "The store hours show twice" in it })
+    }
+
+    @Test fun textMessagePreferencesSaveThePhoneNumber() {
+        val tabs = app.start()
+        signInAsPat()
+        app.click(tabs, "Account")
+        scrollToEnd(tabs)
+        app.click(tabs, "Communication Preferences")
+        app.click(tabs, "Text Messages")
+        type(tabs, "inputEditText", "6085550142")
+        app.click(tabs, "Save")
+        waitFor(tabs) { ShadowToast.getTextOfLatestToast() == "Text Message Phone Number updated successfully" }
+        assertEquals("6085550142", (pat.guestAccount["textMessagePhone"] as JsonPrimitive).content.filter(Char::isDigit))
+    }
+
+    @Test fun theMessageCenterShowsAPushMessageAndOpeningItReadsIt() {
+        MessageCenterDatabase.clearAll()
+        MessageCenterDatabase.findOrSaveMessage(PushNotificationDBO(7, "Your order is ready", "2030-01-07 09:00:00", false, null, "", emptyMap(), null, "push-7", null))
+        val tabs = app.start()
+        app.click(tabs, "Messages")
+        assertEquals(1, MessageCenterDatabase.getUnreadCount(""))
+        app.click(tabs, "Your order is ready")
+        assertEquals(0, MessageCenterDatabase.getUnreadCount(""))
+        assertTrue(app.text(tabs).toString(), "Your order is ready" in app.text(tabs))
+    }
+
+    @Test fun contactUsSendsTheMessageToTheBackend() {
+        signInAsPat()
+        val tabs = app.start(link = "https://www.shop.example/main/contact-us.html")
+        val form = app.follow<ContactUsActivity>(tabs)
+        type(form, "Address", "100 Lake St")
+        type(form, "City", "Madison")
+        type(form, "ZIP Code", "53703")
+        type(form, "Phone Number", "6085550142")
+        type(form, "contact_comments", "Do you rent carpet cleaners?")
+        val states = form.findViewById<Spinner>(form.resources.getIdentifier("region_spinner", "id", form.packageName))
+        states.setSelection((0 until states.adapter.count).first { states.adapter.getItem(it).toString().let { s -> s == "WI" || s == "Wisconsin" } })
+        app.click(form, "Submit")
+        waitFor(form) { ShadowToast.getTextOfLatestToast() == "Comment submitted successfully" }
+        assertTrue(messaging.contactMessages.single().toString(), "Do you rent carpet cleaners?" in messaging.contactMessages.single().toString())
+    }
+
+    /** Pat, signed in, on the Account Information screen of the Account tab. */
+    private fun accountInformation() = app.start().also { tabs ->
+        signInAsPat()
+        app.click(tabs, "Account")
+        app.click(tabs, "Account Information")
+    }
+
+    /** Signs in through the account layer, as the app does with stored credentials. */
+    private fun signInAsPat() = runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
+
+    /** Types [text] into the field whose hint is [label], or whose id is named [label]. */
+    private fun type(activity: Activity, label: String, text: String) {
+        val root = activity.window.decorView
+        val field = app.find(root) { it is TextInputLayout && it.hint?.toString() == label }
+            ?: root.findViewById(activity.resources.getIdentifier(label, "id", activity.packageName))
+            ?: error("no field $label")
+        ((field as? TextInputLayout)?.editText ?: field as TextView).setText(text)
+    }
+
+    /** Lets the app and the backend work (the requests run on their own threads) until [done]. */
+    private fun waitFor(activity: Activity, done: () -> Boolean) {
+        repeat(80) {
+            if (done()) return
+            Thread.sleep(250)
+            app.idle(1)
+        }
+        error("timed out; the screen shows ${app.text(activity)}, dialog ${ShadowDialog.getLatestDialog()?.let { app.visibleText(it.window!!.decorView) }}")
+    }
+
+    /** Scrolls the shown menu (the account menu) to its end. */
+    private fun scrollToEnd(activity: Activity) {
+        val list = app.find(activity.window.decorView) { it is NavigationMenuView && it.isShown } as RecyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        app.idle()
+    }
+
+    private fun tapInDialog(label: String) {
+        val dialog: Dialog = ShadowDialog.getLatestDialog() ?: error("no dialog")
+        val button = app.find(dialog.window!!.decorView) { it is Button && it.text.toString().equals(label, ignoreCase = true) }
+            ?: error("'$label' not in ${app.visibleText(dialog.window!!.decorView)}")
+        button.performClick()
+        app.idle()
+    }
+}
