@@ -245,9 +245,9 @@ class SubmitFormClickListener(
                         findCountryCode(activity.binding.countrySpinner.selectedItem.toString()),
 
                         activity.binding.startDate.getTextValue()
-                            .convertDateFormat(DateFormatType.MMDDYYYY, DateFormatType.YYYYMMDD),
+                            .convertDateFormat(DateFormatType.MMDDYY, DateFormatType.YYYYMMDD),
                         activity.binding.completionDate.getTextValue()
-                            .convertDateFormat(DateFormatType.MMDDYYYY, DateFormatType.YYYYMMDD),
+                            .convertDateFormat(DateFormatType.MMDDYY, DateFormatType.YYYYMMDD),
 
                         activity.binding.tellUs.getTextValue(),
                         activity.binding.projectInspiration.getTextValue(),

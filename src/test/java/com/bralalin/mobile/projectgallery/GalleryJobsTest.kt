@@ -1,25 +1,42 @@
 package com.bralalin.mobile.projectgallery
 
+import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
+import android.content.ClipData
 import android.content.Intent
+import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import com.bralalin.mobile.TabbedActivity
+import com.bralalin.mobile.messagebox.MessageBoxActivity
+import com.bralalin.mobile.sweepstakes.SweepstakesActivity
+import com.bralalin.mobile.sweepstakes.SweepstakesViewModel
 import com.bralalin.mobile.wallet.choose
 import com.bralalin.mobile.wallet.type
 import com.bralalin.mobile.wallet.waitFor
 import com.bralalin.mobile.wallet.waitUntil
+import com.google.android.gms.location.LocationResult
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AuthenticationService
+import core.bralalin.search.model.Categories
+import core.bralalin.sweepstakes.InStoreModeManager
 import core.bralalin.utils.updateutils.FeatureFlagName
 import core.bralalin.utils.updateutils.updateGateSettings
+import java.io.File
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -29,6 +46,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.BackendRule
+import stubs.server.routes.ProjectGallery
+import stubs.server.routes.SweepstakesEntries
 
 /**
  * The project gallery's, rebates', sweepstakes' and debug menu's jobs, from the links the app handles and the
@@ -57,11 +76,8 @@ class GalleryJobsTest {
         runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
         val tabs = app.start(link = "https://www.examplestore.com/main/rebate-form.html")
         val form = app.follow<Activity>(tabs)
-        app.type(form, "Address", "1 Lake St")
-        app.type(form, "City", "Lakeside")
+        fillAddress(form)
         app.type(form, "ZIP Code", "54701")
-        app.type(form, "Phone Number", "7155550100")
-        app.choose(form, R.id.region_spinner, "Wisconsin")
         app.click(form, "Get Rebate Form")
         val manager = shadowOf(form.getSystemService(DownloadManager::class.java))
         assertEquals(app.text(form).toString(), 1, manager.requestCount)
@@ -92,5 +108,86 @@ class GalleryJobsTest {
         app.idle()
         assertTrue(FeatureFlagName.enableTaxExemptManagement.isEnabled())
         updateGateSettings().remove("enableTaxExemptManagementDebug")
+    }
+
+    @Test
+    fun theRebateCenterShowsItsContent() {
+        val tabs = app.start()
+        app.click(tabs, "Toolbox")
+        app.click(tabs, "Rebate Center")
+        app.waitFor(tabs, "categoryId=${Categories.REBATE_CENTER.id}")
+    }
+
+    @Test
+    fun aSweepstakesEntryIsSentAtTheStoreTheLocationIsIn() {
+        shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
+        val tabs = app.start(link = "https://www.examplestore.com/main/sweepstakes.html?contestId=7")
+        val sweeps = app.follow<SweepstakesActivity>(tabs)
+        val viewModel = ViewModelProvider(sweeps)[SweepstakesViewModel::class.java]
+        // The stores are in once the screen has looked for the nearest one; then a location fix comes in at store 3011.
+        waitUntil { InStoreModeManager.getAllStoreList() != null }
+        val here = Location(LocationManager.FUSED_PROVIDER).apply { latitude = 44.81; longitude = -91.49 }
+        viewModel.locationCallback.onLocationResult(LocationResult.create(listOf(here)))
+        waitUntil { sweeps.isFinishing }
+        val notice = shadowOf(sweeps).nextStartedActivity
+        assertEquals("Success!", notice.getStringExtra(MessageBoxActivity.TITLE))
+        val entry = backend.server.backend.state { SweepstakesEntries() }.entries.single()
+        assertEquals(listOf("7", "3011"), listOf(entry.contestId, entry.storeNumber))
+    }
+
+    @Test
+    fun aProjectSubmittedWithItsContactAndPhotosIsHeld() {
+        runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
+        val tabs = app.start(link = "https://www.examplestore.com/main/project-gallery/submit.html")
+        val contact = app.follow<Activity>(tabs)
+        fillAddress(contact)
+        app.click(contact, "Continue")
+        val form = followScreen(contact)
+        app.type(form, "Project title", "Garden Path")
+        // The dates as their pickers write them.
+        app.type(form, "Start date", "05/01/26")
+        app.type(form, "Completion date", "05/20/26")
+        for (product in listOf("Pavers", "Gravel", "Edging")) {
+            app.type(form, "Products used", product)
+            app.click(form, "Add Product")
+        }
+        app.type(form, "Tell us about your project", "A stone path through the garden.")
+        app.type(form, "What inspired it?", "Muddy shoes.")
+        app.type(form, "How did you do it?", "One weekend.")
+        app.type(form, "What do you like best?", "The curve.")
+        app.type(form, "What makes it unique?", "Old bricks.")
+        // The photos come from the system's photo picker.
+        app.click(form, "Add Photos")
+        val picked = shadowOf(form).nextStartedActivityForResult.intent
+        val photos = (1..2).map { n ->
+            File(app.app.cacheDir, "photo$n.jpg").apply {
+                outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }.let(Uri::fromFile)
+        }
+        val result = Intent().apply { clipData = ClipData.newRawUri(null, photos[0]).apply { addItem(ClipData.Item(photos[1])) } }
+        shadowOf(form).receiveResult(picked, Activity.RESULT_OK, result)
+        waitUntil { (form as SubmitProjectGalleryFormActivity).images.size == 2 }
+        app.click(form, "Submit Project")
+        val gallery = backend.server.backend.state { ProjectGallery(backend.server.backend) }
+        waitUntil { gallery.submitted.isNotEmpty() && (gallery.projects[gallery.submitted.single()]!!["images"] as JsonArray).size == 2 }
+        val details = gallery.projects[gallery.submitted.single()]!!["details"]!!.jsonObject
+        assertEquals(listOf("Garden Path", "2026-05-01", "2026-05-20"), listOf("title", "startDate", "completedDate").map { details[it]!!.jsonPrimitive.content })
+    }
+
+    /** Fills the address part of a contact form for a guest whose name and e-mail it already shows. */
+    private fun fillAddress(form: Activity) {
+        app.type(form, "Address", "1 Lake St")
+        app.type(form, "City", "Lakeside")
+        app.type(form, "Phone Number", "7155550100")
+        app.choose(form, R.id.region_spinner, "Wisconsin")
+    }
+
+    /** The screen [from] started, past the permission requests it made on the way. */
+    private fun followScreen(from: Activity): Activity {
+        var next = shadowOf(from).nextStartedActivity
+        while (next != null && next.component == null) next = shadowOf(from).nextStartedActivity
+        val type = Class.forName(next!!.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, next).setup().get().also { app.idle() }
     }
 }
