@@ -1,6 +1,8 @@
 package com.bralalin.mobile.wallet
 
 import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -8,6 +10,7 @@ import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import com.bralalin.mobile.TabbedActivity
 import com.bralalin.mobile.view.CreditCardExpirationDatePickerView
+import com.bralalin.mobile.wallet.features.tenders.DisplayPaymentBarcodeActivity
 import com.google.android.material.textfield.TextInputLayout
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AccountService
@@ -28,6 +31,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendRule
 import stubs.server.routes.Accounts
@@ -85,13 +90,7 @@ class WalletJobsTest {
 
     @Test
     fun aCardAddedOnTheFormIsSavedInTheWallet() {
-        val tabs = openWallet("4111111111111111", "************1111")
-        app.find(tabs.window.decorView) { it.id == R.id.addressFab && it.isShown }!!.performClick()
-        val form = app.follow<Activity>(tabs)
-        app.type(form, "Card number", "5555555555554444")
-        app.type(form, "Security code", "321")
-        app.type(form, "Name on card", "Pat Doe")
-        expiration(form).setDate(2031, 5)
+        val form = newCardForm("5555555555554444")
         // The billing address is picked on the address book's screen.
         app.click(form, "Select a billing address")
         val request = shadowOf(form).peekNextStartedActivityForResult().intent
@@ -120,19 +119,36 @@ class WalletJobsTest {
     @Test
     fun aBusinessAccountListsItsAuthorizedPurchasers() {
         val tabs = app.start()
-        runBlocking {
-            AuthenticationService.CreateAccountService(true, "Sam", "Lee", "sam.lee@mail.example", "Secret123").execute()
-            AccountService.UpdateBusinessInfo("Sam", "Lee", BusinessInfo("Lee Builders"), false).execute()
-            val card = addCard("6035000012345678")
-            AuthPurchaserService.AddAuthPurchaser(
-                AuthorizedUser(email = "pat.doe@mail.example", firstName = "Pat", lastName = "Doe", pin = "2468",
-                    onlineAccess = true, authorizedTenders = listOf(AuthorizedTender(card)), allStoresAuthorized = true)
-            ).execute()
-        }
+        authorizePat()
         app.click(tabs, "Account")
         app.click(tabs, "Authorized Purchasers")
         app.waitFor(tabs, "Pat Doe")
         assertTrue(app.text(tabs).contains("pat.doe@mail.example"))
+    }
+
+    @Test
+    fun aPurchasersCardIsUsableAfterTheirPin() {
+        authorizePat()
+        AccountManager.signOut()
+        val tabs = openWallet(null, "Enter PIN")
+        app.click(tabs, "Enter PIN")
+        val check = app.follow<Activity>(tabs)
+        app.type(check, "PIN", "2468")
+        app.click(check, "Verify PIN")
+        waitUntil { check.isFinishing }
+        assertEquals("true", heldCards("pat.doe@mail.example").single()["authUserPinValidated"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun aCardDeletedOnItsEditScreenLeavesTheWallet() {
+        val tabs = openWallet("4111111111111111", "************1111")
+        app.find(tabs.window.decorView) { it.id == R.id.leftImageLabel && it.isShown }!!.performClick()
+        val form = app.follow<Activity>(tabs)
+        shadowOf(form).clickMenuItem(R.id.action_delete)
+        app.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { form.isFinishing }
+        assertTrue(heldCards("pat.doe@mail.example").isEmpty())
     }
 
     @Test
@@ -172,25 +188,72 @@ class WalletJobsTest {
 
     @Test
     fun theStoreCardPaysInStoreWithItsBarcodeAfterThePassword() {
-        val tabs = openWallet("6035111122223333", "Use")
-        app.click(tabs, "Use")
-        val verify = app.follow<Activity>(tabs)
-        val password = app.find(verify.window.decorView) { it.id == R.id.barcode_security && it.isShown } as TextInputLayout
-        password.editText!!.setText("Password1!")
-        app.click(verify, "Verify")
+        val verify = payInStoreWith("Password1!")
         val barcode = app.follow<Activity>(verify)
         app.waitFor(barcode, "Valid Until")
     }
 
-    /** Signs in, saves the card [number] and opens the wallet from the Account menu until it shows [shown]. */
-    private fun openWallet(number: String, shown: String): TabbedActivity {
+    @Test
+    fun aWrongGiftCardPinShowsTheCardAsInvalid() {
+        val tabs = app.start()
+        app.click(tabs, "Toolbox")
+        app.click(tabs, "Gift Card Balance")
+        app.type(tabs, "Card number", "6006491234567890123")
+        app.type(tabs, "PIN", "1234")
+        app.click(tabs, "Check Balance")
+        app.waitFor(tabs, "Invalid gift card")
+        assertFalse(app.text(tabs).any { it.contains("$") })
+    }
+
+    @Test
+    fun aCardNumberOfNoKnownTypeIsNotSent() {
+        val form = newCardForm("1234 5678 9012 3456")
+        app.click(form, "Save Card")
+        assertFalse(form.isFinishing)
+        assertTrue((app.find(form.window.decorView) { it is TextInputLayout && it.hint == "Card number" } as TextInputLayout).error != null)
+        assertEquals(1, heldCards("pat.doe@mail.example").size)
+    }
+
+    @Test
+    fun aWrongPasswordShowsNoPaymentBarcode() {
+        val verify = payInStoreWith("wrong")
+        assertEquals("Incorrect Password", password(verify).error)
+        assertTrue(generateSequence { shadowOf(verify).nextStartedActivity }.none { it.component?.className == DisplayPaymentBarcodeActivity::class.java.name })
+    }
+
+    /** Signs in Pat, saves the card [number] if any and opens the wallet from the Account menu until it shows [shown]. */
+    private fun openWallet(number: String?, shown: String): TabbedActivity {
         val tabs = app.start()
         signIn()
-        addCard(number)
+        if (number != null) addCard(number)
         app.click(tabs, "Account")
         app.click(tabs, "Wallet")
         app.waitFor(tabs, shown)
         return tabs
+    }
+
+    /** Opens a store card's Use in the wallet and answers the password check with [password]. */
+    private fun payInStoreWith(password: String): Activity {
+        val tabs = openWallet("6035111122223333", "Use")
+        app.click(tabs, "Use")
+        val verify = app.follow<Activity>(tabs)
+        password(verify).editText!!.setText(password)
+        app.click(verify, "Verify")
+        return verify
+    }
+
+    private fun password(verify: Activity) =
+        app.find(verify.window.decorView) { it.id == R.id.barcode_security && it.isShown } as TextInputLayout
+
+    /** A business account (signed in) whose store card Pat may buy with after the PIN 2468. */
+    private fun authorizePat() = runBlocking {
+        AuthenticationService.CreateAccountService(true, "Sam", "Lee", "sam.lee@mail.example", "Secret123").execute()
+        AccountService.UpdateBusinessInfo("Sam", "Lee", BusinessInfo("Lee Builders"), false).execute()
+        val card = addCard("6035000012345678")
+        AuthPurchaserService.AddAuthPurchaser(
+            AuthorizedUser(email = "pat.doe@mail.example", firstName = "Pat", lastName = "Doe", pin = "2468",
+                onlineAccess = true, authorizedTenders = listOf(AuthorizedTender(card)), allStoresAuthorized = true)
+        ).execute()
     }
 
     private fun signIn() = runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
@@ -206,6 +269,18 @@ class WalletJobsTest {
     }
 
     private fun heldCards(email: String) = accounts.find(email)!!.guestAccount["creditCardDTOs"]!!.jsonArray.map { it.jsonObject }
+
+    /** Opens the add-card form from a wallet holding one card and fills it in for the card [number]. */
+    private fun newCardForm(number: String): Activity {
+        val tabs = openWallet("4111111111111111", "************1111")
+        app.find(tabs.window.decorView) { it.id == R.id.addressFab && it.isShown }!!.performClick()
+        val form = app.follow<Activity>(tabs)
+        app.type(form, "Card number", number)
+        app.type(form, "Security code", "321")
+        app.type(form, "Name on card", "Pat Doe")
+        expiration(form).setDate(2031, 5)
+        return form
+    }
 
     /** The card form's expiration field; its month and year picker is a dialog of number wheels. */
     private fun expiration(form: Activity) =
