@@ -74,13 +74,7 @@ class WalletJobsTest {
 
     @Test
     fun theGiftCardBalanceShowsForTheTypedNumberAndPin() {
-        val tabs = app.start()
-        app.click(tabs, "Toolbox")
-        app.click(tabs, "Gift Card Balance")
-        app.type(tabs, "Card number", "6006491234567890123")
-        app.type(tabs, "PIN", "4321")
-        app.click(tabs, "Check Balance")
-        app.waitFor(tabs, "$25.50")
+        app.waitFor(checkGiftCard("4321"), "$25.50")
     }
 
     @Test
@@ -195,12 +189,7 @@ class WalletJobsTest {
 
     @Test
     fun aWrongGiftCardPinShowsTheCardAsInvalid() {
-        val tabs = app.start()
-        app.click(tabs, "Toolbox")
-        app.click(tabs, "Gift Card Balance")
-        app.type(tabs, "Card number", "6006491234567890123")
-        app.type(tabs, "PIN", "1234")
-        app.click(tabs, "Check Balance")
+        val tabs = checkGiftCard("1234")
         app.waitFor(tabs, "Invalid gift card")
         assertFalse(app.text(tabs).any { it.contains("$") })
     }
@@ -219,6 +208,17 @@ class WalletJobsTest {
         val verify = payInStoreWith("wrong")
         assertEquals("Incorrect Password", password(verify).error)
         assertTrue(generateSequence { shadowOf(verify).nextStartedActivity }.none { it.component?.className == DisplayPaymentBarcodeActivity::class.java.name })
+    }
+
+    /** Checks the balance of the seed gift card with [pin] from the Toolbox. */
+    private fun checkGiftCard(pin: String): TabbedActivity {
+        val tabs = app.start()
+        app.click(tabs, "Toolbox")
+        app.click(tabs, "Gift Card Balance")
+        app.type(tabs, "Card number", "6006491234567890123")
+        app.type(tabs, "PIN", pin)
+        app.click(tabs, "Check Balance")
+        return tabs
     }
 
     /** Signs in Pat, saves the card [number] if any and opens the wallet from the Account menu until it shows [shown]. */
