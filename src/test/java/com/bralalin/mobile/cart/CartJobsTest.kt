@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.bralalin.mobile.AppDriver
 import core.bralalin.account.AccountManager
+import core.bralalin.account.AuthenticationService
 import core.bralalin.cart.CartManager
 import core.bralalin.cart.CartService
 import core.bralalin.cart.model.AddCartItem
@@ -80,6 +81,20 @@ class CartJobsTest {
         app.awaitShown(tabs, paint)
         assertTrue(app.text(tabs).toString(), lumber in app.text(tabs))
         assertEquals(listOf(LUMBER to 3, PAINT to 1), cart().groupedLines.map { it.itemId to it.quantity })
+    }
+
+    @Test
+    fun aSignedInGuestSeesPastPurchasesToBuyAgainInTheCart() {
+        val tabs = app.start()
+        runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
+        add(PAINT, 1)
+        app.click(tabs, "Cart")
+        app.awaitShown(tabs, "Buy it again")
+        app.click(tabs, "Buy it again")
+        // Pat's past order held 8 ft and 16 ft studs; the saved-for-later list gives way to them
+        app.awaitShown(tabs, "2 x 4 Stud Grade Lumber 16 ft")
+        assertTrue(app.text(tabs).toString(), lumber in app.text(tabs))
+        assertTrue(app.text(tabs).toString(), "Rearrange" !in app.text(tabs))
     }
 
     private fun add(itemId: String, quantity: Int) = runBlocking {
