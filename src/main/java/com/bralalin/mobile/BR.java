@@ -55,7 +55,7 @@ public class BR {
   public static final int purchasedQuantity = 69;
   public static final int rebateDisclaimer = 212;
   public static final int receipt = 213;
-  public static final int registry = 214;
+  public static final int registry = 72;
   public static final int requirement = 74;
   public static final int selected = 81;
   public static final int shipEligible = 89;
@@ -66,7 +66,7 @@ public class BR {
   public static final int slide = 217;
   public static final int sliderProduct = 64;
   public static final int space = 92;
-  public static final int starterList = 218;
+  public static final int starterList = 95;
   public static final int store = 219;
   public static final int subscriptionGroup = 28;
   public static final int subtitle = 102;
@@ -77,7 +77,7 @@ public class BR {
   public static final int text = 30;
   public static final int trackingDetail = 106;
   public static final int trackingProduct = 221;
-  public static final int typeName = 222;
+  public static final int typeName = 65;
   public static final int variation = 109;
   public static final int vehicle = 110;
   public static final int viewModel = 112;

@@ -1,0 +1,138 @@
+package com.bralalin.mobile.stores
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.bralalin.mobile.AppDriver
+import com.bralalin.mobile.R
+import com.bralalin.mobile.TabbedActivity
+import com.bralalin.mobile.account.features.SignInActivity
+import com.bralalin.mobile.lists.waitFor
+import com.bralalin.mobile.lists.shown
+import com.bralalin.mobile.lists.type
+import com.bralalin.mobile.lists.waitUntil
+import com.bralalin.mobile.store.features.details.StoreDetailsFragment
+import com.bralalin.mobile.storemapping.StoreMapActivity
+import com.bralalin.mobile.weeklyads.ClippingsManager
+import core.bralalin.account.AccountManager
+import core.bralalin.account.AuthenticationService
+import core.bralalin.store.StoreManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.BackendRule
+
+/** Stores, store maps and weekly ads (issue 12), as a user runs them. */
+@RunWith(RobolectricTestRunner::class)
+class StoreJobsTest {
+    @get:Rule val backend = BackendRule()
+    private val app = AppDriver(backend)
+
+    /** The account the app keeps belongs to the backend of an earlier test. */
+    @Before fun signedOut() = AccountManager.signOut()
+
+    @Test fun onAFreshInstallTheStoreFoundByZipBecomesMyStore() {
+        val tabs = app.start(store = null)
+        val onboarding = app.follow<Activity>(tabs)
+        app.click(onboarding, "Skip")
+        assertFalse(StoreManager.hasStore())
+        searchStores(onboarding, "55401", finds = "riverton north")
+
+        app.click(onboarding, "Select")
+        app.waitUntil { StoreManager.hasStore() }
+        assertEquals("3022", StoreManager.currentStoreNumber)
+    }
+
+    @Test fun myStoreIsChangedThroughItsDetails() {
+        val tabs = openFromToolbox("My Store", shows = "Store Hours")
+        app.click(tabs, "My Store")
+        app.waitFor(tabs, "Select a Preferred Store")
+        searchStores(tabs, "55401", finds = "riverton north")
+        app.click(tabs, "Select")
+
+        app.waitFor(tabs, "Preferred Store")
+        assertTrue(app.text(tabs).contains("45 Mill St\nRiverton, MN 55401"))
+        assertEquals("3022", StoreManager.currentStoreNumber)
+    }
+
+    @Test fun theStorePickedHereIsKeptOverTheAccountsAfterSignIn() {
+        val tabs = app.start(store = "3022")
+        app.click(tabs, "Account")
+        app.click(tabs, "Sign In or Create Account")
+        val signIn = app.follow<SignInActivity>(tabs)
+        app.type(signIn, R.id.signin_email_edit_text, "pat.doe@mail.example")
+        app.type(signIn, R.id.signin_password_edit_text, "Password1!")
+        app.shown(signIn, R.id.signin_button).performClick()
+        // the account's store (3011) came with the sign-in: the sheet asks which one to keep
+        app.waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let(app::visibleText).orEmpty().contains("riverton north") }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(app.visibleText(sheet).toString(), app.visibleText(sheet).contains("lakeside"))
+        requireNotNull(app.find(sheet) { it.id == R.id.save_store }).performClick()
+
+        app.waitUntil { runBlocking { AuthenticationService.GetAccountSecure().execute() }.preferredStoreNumber == "3022" }
+        assertEquals("3022", StoreManager.currentStoreNumber)
+    }
+
+    @Test fun theStoreMapShowsMyStoresFloors() {
+        val tabs = openFromToolbox("My Store", shows = "Store Map")
+        val details = tabs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .filterIsInstance<StoreDetailsFragment>().single()
+        // the button hands on the floors loaded so far
+        app.waitUntil { details.viewModel.storeMaps.value != null }
+        app.click(tabs, "Store Map")
+        app.waitUntil { shadowOf(tabs).peekNextStartedActivity() != null }
+        val map = app.follow<StoreMapActivity>(tabs)
+
+        app.waitFor(map, "Outside Yard")
+        assertTrue(app.text(map).contains("Main Floor"))
+    }
+
+    @Test fun aLongPressOnAFlyerItemClipsIt() {
+        ClippingsManager.clippingMap.clear()
+        val tabs = openFromToolbox("Weekly Ads", shows = "weekly ad")
+        app.click(tabs, "weekly ad")
+        app.waitFor(tabs, "Weekly Ad")
+        val item = requireNotNull(app.find(tabs.window.decorView) { it.contentDescription == "700100" })
+        app.waitUntil { item.performLongClick(); ClippingsManager.clippingMap.isNotEmpty() }
+
+        app.idle()
+        assertEquals(setOf("700100"), ClippingsManager.clippingMap.keys)
+        assertTrue(item.isActivated)
+    }
+
+    @Test fun myStoreShowsItsAddressHoursAndHolidays() {
+        val tabs = openFromToolbox("My Store", shows = "Store Hours")
+        val shown = app.text(tabs)
+        assertTrue(shown.toString(), shown.containsAll(listOf("(715) 555-0101", "Closed Christmas Day — open 6:00 AM on December 26.", "Departments")))
+    }
+
+    @Test fun myStoresWeeklyAdOpensOnItsPages() {
+        val tabs = openFromToolbox("Weekly Ads", shows = "December 13 - December 26")
+        app.click(tabs, "weekly ad")
+        app.waitFor(tabs, "Weekly Ad")
+    }
+
+    /** Opens [item] of the Toolbox tab, once the screen shows [shows]. */
+    private fun openFromToolbox(item: String, shows: String): TabbedActivity {
+        val tabs = app.start()
+        app.click(tabs, "Toolbox")
+        app.click(tabs, item)
+        app.waitFor(tabs, shows)
+        return tabs
+    }
+
+    /** Searches the store finder shown in [activity] for [text] with the field's button, until it [finds] a store. */
+    private fun searchStores(activity: Activity, text: String, finds: String) {
+        app.type(activity, R.id.address_text, text)
+        app.shown(activity, R.id.back_button).performClick()
+        app.waitFor(activity, finds)
+    }
+}
