@@ -11,6 +11,7 @@ import android.widget.EditText
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import com.bralalin.mobile.TabbedActivity
+import com.bralalin.mobile.giftregistry.features.details.CreateGiftRegistryActivity
 import com.bralalin.mobile.giftregistry.features.details.EditGiftRegistryActivity
 import com.bralalin.mobile.mylists.features.manage.MyListFragment
 import androidx.appcompat.app.AlertDialog
@@ -115,7 +116,7 @@ class ListJobsTest {
 
     @Test fun theOwnerRenamesTheirRegistrysEvent() {
         val tabs = openMyRegistry()
-        runBlocking { AddressService.AddAccountAddress(AccountAddress(firstName = "Pat", lastName = "Doe", addressLine1 = "1 Elm St", city = "Lakeside", stateCode = "WI", postalCode = "54701", countryCode = "US")).execute() }
+        addAnAddress()
         shadowOf(tabs).clickMenuItem(R.id.registryEdit)
         val form = app.follow<EditGiftRegistryActivity>(tabs)
         app.type(form, R.id.gift_registry_event_name_edit_text, "Ann & Bob's Big Day")
@@ -124,6 +125,24 @@ class ListJobsTest {
         app.waitUntil { form.isFinishing }
         val registry = runBlocking { RegistryService.GetRegistryDetails("9100001", "Lindqvist").execute() }
         assertEquals("Ann & Bob's Big Day", registry.eventName)
+    }
+
+    @Test fun aSignedInGuestCreatesARegistry() {
+        val tabs = app.start()
+        runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
+        addAnAddress()
+        app.click(tabs, "Toolbox")
+        app.click(tabs, "Gift Registry")
+        app.click(tabs, "Create a Registry")
+        val form = app.follow<CreateGiftRegistryActivity>(tabs)
+        app.type(form, R.id.gift_registry_registrant_full_name_edit_text, "Pat Doe")
+        app.type(form, R.id.gift_registry_spouse_full_name_edit_text, "Sam Doe")
+        app.type(form, R.id.gift_registry_date_of_event_text_view, "08/01/2027")
+        app.shown(form, R.id.gift_registry_submit_button).performClick()
+
+        app.waitUntil { form.isFinishing }
+        val created = runBlocking { RegistryService.GetMyRegistries().execute() }.single { it.eventDate == "2027-08-01" }
+        assertEquals(listOf("Pat", "Sam", "Doe", "Lakeside", "WI"), listOf(created.firstName, created.spouseFirstName, created.lastName, created.city, created.state))
     }
 
     @Test fun aNewListIsCreatedAndOpened() {
@@ -177,6 +196,11 @@ class ListJobsTest {
         app.click(tabs, "Ann & Bob's Wedding")
         app.waitFor(tabs, "2 x 4 Stud Grade Lumber 8 ft")
         return tabs
+    }
+
+    /** The signed-in guest gets a shipping address (a registry needs one), through the account layer. */
+    private fun addAnAddress() = runBlocking {
+        AddressService.AddAccountAddress(AccountAddress(firstName = "Pat", lastName = "Doe", addressLine1 = "1 Elm St", city = "Lakeside", stateCode = "WI", postalCode = "54701", countryCode = "US")).execute()
     }
 
     /** Taps [label] in the popup menu shown last (a window of its own). */
