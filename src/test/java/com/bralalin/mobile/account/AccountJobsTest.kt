@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.internal.NavigationMenuView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.textfield.TextInputLayout
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.account.features.SignInActivity
@@ -21,6 +21,9 @@ import core.bralalin.account.AuthenticationService
 import core.bralalin.messsagecenter.MessageCenterDatabase
 import core.bralalin.messsagecenter.model.PushNotificationDBO
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -177,7 +180,7 @@ class AccountJobsTest {
         assertEquals("6085550142", (pat.guestAccount["textMessagePhone"] as JsonPrimitive).content.filter(Char::isDigit))
     }
 
-    @Test fun theMessageCenterShowsAPushMessageAndOpeningItReadsIt() {
+    @Test fun theMessageCenterShowsAPushMessageThatOpeningReadsAndDeleteRemoves() {
         MessageCenterDatabase.clearAll()
         MessageCenterDatabase.findOrSaveMessage(PushNotificationDBO(7, "Your order is ready", "2030-01-07 09:00:00", false, null, "", emptyMap(), null, "push-7", null))
         val tabs = app.start()
@@ -186,6 +189,39 @@ class AccountJobsTest {
         app.click(tabs, "Your order is ready")
         assertEquals(0, MessageCenterDatabase.getUnreadCount(""))
         assertTrue(app.text(tabs).toString(), "Your order is ready" in app.text(tabs))
+
+        app.click(tabs, "Delete")
+        tapInDialog("Delete")
+        assertTrue(app.text(tabs).toString(), "You have no messages." in app.text(tabs))
+        assertTrue(MessageCenterDatabase.getMessages("").isEmpty())
+    }
+
+    @Test fun theAddressBookRemovesAnAddressOnLongPress() {
+        pat.guestAccount = JsonObject(pat.guestAccount + ("addresses" to Json.parseToJsonElement(
+            """[{"addressId":"770900","firstName":"Pat","lastName":"Doe","addressLine1":"100 Lake St","city":"Madison","stateCode":"WI","postalCode":"53703","countryCode":"US","preferredAddress":true}]""")))
+        val tabs = app.start()
+        signInAsPat()
+        app.click(tabs, "Account")
+        app.click(tabs, "Address Book")
+        longPress(tabs, app.text(tabs).first { "100 Lake St" in it })
+        tapInDialog("Remove")
+        waitFor(tabs) { "You have no saved addresses." in app.text(tabs) }
+        assertEquals(JsonArray(emptyList()), pat.guestAccount["addresses"])
+    }
+
+    @Test fun deletingTheAccountAsksForThePasswordFirstAndSendsTheRequest() {
+        val tabs = accountInformation()
+        scrollToEnd(tabs)
+        app.click(tabs, "Delete Account")
+        assertTrue(app.text(tabs).toString(), "Confirm It's You" in app.text(tabs))
+        type(tabs, "barcode_security", "Password2!")
+        app.click(tabs, "Verify")
+        assertTrue(app.text(tabs).toString(), "Incorrect Password" in app.text(tabs))
+        type(tabs, "barcode_security", "Password1!")
+        app.click(tabs, "Verify")
+        tapInDialog("Delete Account")
+        waitFor(tabs) { !AccountManager.isGuestSignedIn() }
+        assertTrue(messaging.contactMessages.single().toString(), "Guest Account Id: 880001" in messaging.contactMessages.single().toString())
     }
 
     @Test fun contactUsSendsTheMessageToTheBackend() {
@@ -233,10 +269,18 @@ class AccountJobsTest {
         error("timed out; the screen shows ${app.text(activity)}, dialog ${ShadowDialog.getLatestDialog()?.let { app.visibleText(it.window!!.decorView) }}")
     }
 
-    /** Scrolls the shown menu (the account menu) to its end. */
+    /** Scrolls the screen's shown list (not the tabs' pager) to its end. */
     private fun scrollToEnd(activity: Activity) {
-        val list = app.find(activity.window.decorView) { it is NavigationMenuView && it.isShown } as RecyclerView
+        val list = app.find(activity.window.decorView) { it is RecyclerView && it.isShown && it.parent !is ViewPager2 } as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
+        app.idle()
+    }
+
+    /** Long-presses the shown text [label] (through its nearest long-clickable parent). */
+    private fun longPress(activity: Activity, label: String) {
+        var view: View? = app.find(activity.window.decorView) { it is TextView && it.isShown && it.text?.toString() == label } ?: error("'$label' is not shown")
+        while (view != null && !view.isLongClickable) view = view.parent as? View
+        view!!.performLongClick()
         app.idle()
     }
 
