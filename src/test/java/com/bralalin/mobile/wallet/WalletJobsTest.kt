@@ -245,10 +245,15 @@ class WalletJobsTest {
     private fun password(verify: Activity) =
         app.find(verify.window.decorView) { it.id == R.id.barcode_security && it.isShown } as TextInputLayout
 
-    /** A business account (signed in) whose store card Pat may buy with after the PIN 2468. */
-    private fun authorizePat() = runBlocking {
+    /** Creates and signs in a named business account. */
+    private fun businessAccount() = runBlocking {
         AuthenticationService.CreateAccountService(true, "Sam", "Lee", "sam.lee@mail.example", "Secret123").execute()
         AccountService.UpdateBusinessInfo("Sam", "Lee", BusinessInfo("Lee Builders"), false).execute()
+    }
+
+    /** A business account (signed in) whose store card Pat may buy with after the PIN 2468. */
+    private fun authorizePat() = runBlocking {
+        businessAccount()
         val card = addCard("6035000012345678")
         AuthPurchaserService.AddAuthPurchaser(
             AuthorizedUser(email = "pat.doe@mail.example", firstName = "Pat", lastName = "Doe", pin = "2468",
