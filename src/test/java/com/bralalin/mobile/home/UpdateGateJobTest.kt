@@ -3,37 +3,24 @@ package com.bralalin.mobile.home
 import android.widget.Button
 import com.bralalin.mobile.AppDriver
 import java.io.File
-import java.nio.file.Files
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.Backend
 import stubs.server.BackendRule
 
 /** The update gate: a backend whose update-gate document asks every Android version to update. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateGateJobTest {
     private val backend = BackendRule()
-    private val gatedData = object : ExternalResource() {
-        val dir: File = Files.createTempDirectory("gated").toFile()
-        override fun before() {
-            Backend.defaultDataDir().toFile().copyRecursively(dir, overwrite = true)
-            File(dir, "updateInfo.json").writeText("""{"android":{"generalGate":{"force":true,"message":"This version is no longer supported."}}}""")
-            System.setProperty("stubs.server.data", dir.path)
-        }
-        override fun after() {
-            System.clearProperty("stubs.server.data")
-            dir.deleteRecursively()
-        }
-    }
-    @get:Rule val rules: RuleChain = RuleChain.outerRule(gatedData).around(backend)
+    private val gate = SeedData { File(it, "updateInfo.json").writeText(
+        """{"android":{"generalGate":{"force":true,"message":"This version is no longer supported."}}}""") }
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(gate).around(backend)
     private val app = AppDriver(backend)
 
     @Test
