@@ -1,14 +1,28 @@
 package com.bralalin.mobile.lists
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
+import android.view.WindowManagerGlobal
+import android.widget.ImageButton
+import android.widget.ListView
+import android.widget.TextView
 import android.widget.EditText
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
+import com.bralalin.mobile.TabbedActivity
+import com.bralalin.mobile.giftregistry.features.details.CreateGiftRegistryActivity
+import com.bralalin.mobile.giftregistry.features.details.EditGiftRegistryActivity
 import com.bralalin.mobile.mylists.features.manage.MyListFragment
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
+import core.bralalin.account.AccountManager
+import core.bralalin.account.AddressService
+import core.bralalin.account.AuthenticationService
+import core.bralalin.account.model.AccountAddress
 import core.bralalin.list.MyListManager
 import core.bralalin.list.MyListService
+import core.bralalin.list.RegistryService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +31,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendRule
+import stubs.server.routes.Lists
 
 /** The My Lists tab and the gift registries (issue 11), as a user runs them. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,34 +43,114 @@ class ListJobsTest {
     @get:Rule val backend = BackendRule()
     private val app = AppDriver(backend)
 
-    /** The lists the app keeps in memory belong to the backend of an earlier test: a new start has none. */
-    @Before fun forgetEarlierLists() {
+    /** The lists and the account the app keeps in memory belong to the backend of an earlier test. */
+    @Before fun forgetEarlierListsAndAccount() {
         MyListManager.listsFlow.value = emptyList()
+        AccountManager.signOut()
     }
 
     @Test fun aFreeFormItemTypedIntoMyWishListIsSavedAndShown() {
-        val tabs = app.start()
-        app.click(tabs, "My Lists")
-        app.click(tabs, "My Wish List")
-        app.waitFor(tabs, "There are no items in this list yet.")
-        // the empty list shows before the wish list has loaded; an item is added to a loaded list
-        val screen = tabs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
-            .filterIsInstance<MyListFragment>().single()
-        app.waitUntil { screen.viewModel.listId != null }
-        type(tabs, R.id.inputLayout, "Paint rollers")
-        shown(tabs, R.id.closeButton).performClick()
+        val tabs = openMyWishList()
+        addFreeFormItem(tabs, "Paint rollers")
 
         app.waitFor(tabs, "Paint rollers")
         val saved = runBlocking { MyListService.GetMyListDetails(null, false).execute() }
         assertEquals(listOf("Paint rollers"), saved.items.map { it.name })
     }
 
+    @Test fun aStarterListAddsItsItemsToMyWishList() {
+        val tabs = openMyWishList()
+        app.click(tabs, "Add a Starter List")
+        val request = shadowOf(tabs).peekNextStartedActivity()
+        val picker = app.follow<Activity>(tabs)
+        app.waitFor(picker, "Paint a Room")
+        app.click(picker, "Paint a Room")
+        app.click(picker, "Create List")
+        shadowOf(tabs).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        app.waitFor(tabs, "Roller and tray")
+        val saved = runBlocking { MyListService.GetMyListDetails(null, false).execute() }
+        assertEquals(listOf("Interior paint", "Roller and tray", "Painter's tape"), saved.items.map { it.name })
+    }
+
+    @Test fun anItemRemovedFromItsMenuLeavesTheList() {
+        val tabs = openMyWishList()
+        addFreeFormItem(tabs, "Paint rollers")
+        app.waitFor(tabs, "Paint rollers")
+
+        app.shown(tabs, R.id.my_list_item_menu_button).performClick()
+        app.idle()
+        pickFromPopup("Remove")
+
+        app.waitFor(tabs, "There are no items in this list yet.")
+        app.waitUntil { runBlocking { MyListService.GetMyListDetails(null, false).execute() }.items.isEmpty() }
+    }
+
+    @Test fun aSignedInGuestEmailsTheirList() {
+        val tabs = openMyWishList(signedIn = true)
+        addFreeFormItem(tabs, "Paint rollers")
+        app.waitFor(tabs, "Paint rollers")
+
+        shadowOf(tabs).clickMenuItem(R.id.my_list_menu_email_list)
+        app.idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (app.find(dialog.window!!.decorView) { it is EditText } as EditText).setText("friend@mail.example")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val lists = backend.server.backend.state { Lists(backend.server.backend) }
+        app.waitUntil { lists.emails.isNotEmpty() }
+        assertEquals(listOf(screenList(tabs) to listOf("friend@mail.example")), lists.emails)
+    }
+
+    @Test fun theOwnerMarksARegistryItemMostWanted() {
+        val tabs = openMyRegistry()
+        var row: View = requireNotNull(app.find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "2 x 4 Stud Grade Lumber 8 ft" })
+        while (app.find(row) { it is ImageButton } == null) row = row.parent as View
+        requireNotNull(app.find(row) { it is ImageButton }).performClick()
+        app.idle()
+        pickFromPopup("Most Wanted")
+
+        val registry = backend.server.backend.state { Lists(backend.server.backend) }.lists.getValue("9100001")
+        app.waitUntil { registry.items.single { it.itemId == "5021000111" }.mostWanted }
+    }
+
+    @Test fun theOwnerRenamesTheirRegistrysEvent() {
+        val tabs = openMyRegistry()
+        addAnAddress()
+        shadowOf(tabs).clickMenuItem(R.id.registryEdit)
+        val form = app.follow<EditGiftRegistryActivity>(tabs)
+        app.type(form, R.id.gift_registry_event_name_edit_text, "Ann & Bob's Big Day")
+        app.shown(form, R.id.gift_registry_submit_button).performClick()
+
+        app.waitUntil { form.isFinishing }
+        val registry = runBlocking { RegistryService.GetRegistryDetails("9100001", "Lindqvist").execute() }
+        assertEquals("Ann & Bob's Big Day", registry.eventName)
+    }
+
+    @Test fun aSignedInGuestCreatesARegistry() {
+        val tabs = app.start()
+        runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
+        addAnAddress()
+        app.click(tabs, "Toolbox")
+        app.click(tabs, "Gift Registry")
+        app.click(tabs, "Create a Registry")
+        val form = app.follow<CreateGiftRegistryActivity>(tabs)
+        app.type(form, R.id.gift_registry_registrant_full_name_edit_text, "Pat Doe")
+        app.type(form, R.id.gift_registry_spouse_full_name_edit_text, "Sam Doe")
+        app.type(form, R.id.gift_registry_date_of_event_text_view, "08/01/2027")
+        app.shown(form, R.id.gift_registry_submit_button).performClick()
+
+        app.waitUntil { form.isFinishing }
+        val created = runBlocking { RegistryService.GetMyRegistries().execute() }.single { it.eventDate == "2027-08-01" }
+        assertEquals(listOf("Pat", "Sam", "Doe", "Lakeside", "WI"), listOf(created.firstName, created.spouseFirstName, created.lastName, created.city, created.state))
+    }
+
     @Test fun aNewListIsCreatedAndOpened() {
         val tabs = app.start()
         app.click(tabs, "My Lists")
-        shown(tabs, R.id.my_lists_create_button).performClick()
+        app.shown(tabs, R.id.my_lists_create_button).performClick()
         val form = app.follow<Activity>(tabs)
-        type(form, R.id.project_list_name, "Deck project")
+        app.type(form, R.id.project_list_name, "Deck project")
         app.click(form, "Create List")
         app.waitUntil { form.isFinishing }
 
@@ -64,7 +162,7 @@ class ListJobsTest {
         val tabs = app.start()
         app.click(tabs, "Toolbox")
         app.click(tabs, "Gift Registry")
-        type(tabs, R.id.registry_search, "Ann Lindqvist")
+        app.type(tabs, R.id.registry_search, "Ann Lindqvist")
         app.click(tabs, "Find")
         app.waitFor(tabs, "Ann & Bob's Wedding")
         app.click(tabs, "Ann & Bob's Wedding")
@@ -73,12 +171,52 @@ class ListJobsTest {
         assertTrue(app.text(tabs).contains("Still needs 2"))
     }
 
-    /** The shown view [id] of [activity] (the screens below keep theirs). */
-    private fun shown(activity: Activity, id: Int): View =
-        requireNotNull(app.find(activity.window.decorView) { it.id == id && it.isShown }) { "no view $id is shown" }
+    /**
+     * My Lists tab, then My Wish List, once the list has loaded (its empty page shows before); [signedIn] as the
+     * backend's guest, through the account layer's sign-in.
+     */
+    private fun openMyWishList(signedIn: Boolean = false): TabbedActivity {
+        val tabs = app.start()
+        if (signedIn) runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
+        app.click(tabs, "My Lists")
+        app.click(tabs, "My Wish List")
+        app.waitFor(tabs, "There are no items in this list yet.")
+        app.waitUntil { screenList(tabs) != null }
+        return tabs
+    }
 
-    private fun type(activity: Activity, id: Int, text: String) {
-        val view = shown(activity, id)
-        ((view as? TextInputLayout)?.editText ?: view as EditText).setText(text)
+    /** The backend's guest, signed in, opens their registry from Toolbox, Gift Registry, My Registries. */
+    private fun openMyRegistry(): TabbedActivity {
+        val tabs = app.start()
+        runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
+        app.click(tabs, "Toolbox")
+        app.click(tabs, "Gift Registry")
+        app.click(tabs, "My Registries")
+        app.waitFor(tabs, "Ann & Bob's Wedding")
+        app.click(tabs, "Ann & Bob's Wedding")
+        app.waitFor(tabs, "2 x 4 Stud Grade Lumber 8 ft")
+        return tabs
+    }
+
+    /** The signed-in guest gets a shipping address (a registry needs one), through the account layer. */
+    private fun addAnAddress() = runBlocking {
+        AddressService.AddAccountAddress(AccountAddress(firstName = "Pat", lastName = "Doe", addressLine1 = "1 Elm St", city = "Lakeside", stateCode = "WI", postalCode = "54701", countryCode = "US")).execute()
+    }
+
+    /** Taps [label] in the popup menu shown last (a window of its own). */
+    private fun pickFromPopup(label: String) {
+        val popup = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
+        val menu = app.find(popup) { it is ListView } as ListView
+        val index = (0 until menu.childCount).single { app.visibleText(menu.getChildAt(it)) == listOf(label) }
+        menu.performItemClick(menu.getChildAt(index), index, menu.adapter.getItemId(index))
+    }
+
+    private fun screenList(tabs: TabbedActivity): String? = tabs.supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments + it }.filterIsInstance<MyListFragment>().single().viewModel.listId
+
+    /** Types [name] in the list's add field and taps its add button. */
+    private fun addFreeFormItem(tabs: Activity, name: String) {
+        app.type(tabs, R.id.inputLayout, name)
+        app.shown(tabs, R.id.closeButton).performClick()
     }
 }
