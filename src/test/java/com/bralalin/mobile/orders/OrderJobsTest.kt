@@ -8,6 +8,8 @@ import com.bralalin.mobile.orderpickup.OrderPickUpBarcodeActivity
 import com.bralalin.mobile.orderpickup.OrderPickUpListActivity
 import core.bralalin.account.AuthenticationService
 import core.bralalin.networking.settings
+import core.bralalin.orders.OrderPickupService
+import core.bralalin.utils.updateutils.FeatureFlagName
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -125,6 +127,18 @@ class OrderJobsTest {
         val session = orders.sessions.values.single()
         assertEquals(listOf("31100001"), session.poNumbers)
         assertEquals("ON_MY_WAY", session.state)
+    }
+
+    @Test
+    fun anActivePickupSessionResumesWhenTheAppStarts() {
+        signIn()
+        FeatureFlagName.enableOnMyWay.setEnabled(true)
+        // On my way earlier today: the app keeps the session's id
+        runBlocking { OrderPickupService.OnMyWay(listOf("31100001"), false, null, null).execute() }
+
+        val tabs = app.start()
+        val barcode = app.follow<OrderPickUpBarcodeActivity>(tabs)
+        assertTrue(app.text(barcode).toString(), app.text(barcode).contains("Show this barcode when your order is brought out."))
     }
 
     private val orders get() = backend.server.backend.state { Orders(backend.server.backend) }

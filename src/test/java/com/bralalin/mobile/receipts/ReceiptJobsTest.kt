@@ -6,6 +6,12 @@ import core.bralalin.networking.settings
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import core.bralalin.orders.ReceiptService
+import core.bralalin.orders.model.PurchaseHistoryTender
+import core.utils.getCurrentDateTime
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.minus
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import core.bralalin.account.AccountManager
 import core.bralalin.orders.OrderPickUpManager
@@ -19,7 +25,7 @@ import org.robolectric.annotation.Config
 import stubs.server.BackendRule
 import stubs.server.routes.Accounts
 
-/** Receipts from the Account menu: the purchases made with a card of the wallet, and a receipt. */
+/** Receipts and transaction reports from the Account menu: the purchases made with a card of the wallet, a receipt, the reports requested. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class ReceiptJobsTest {
@@ -36,13 +42,7 @@ class ReceiptJobsTest {
 
     @Test
     fun receiptsListTheCardsPurchasesAndShowOne() {
-        // The wallet holds a card that the receipt lookup knows by its token
-        val account = backend.server.backend.state { Accounts(backend.server.backend) }.find("pat.doe@mail.example")!!
-        account.guestAccount = JsonObject(account.guestAccount + ("creditCardDTOs" to Json.parseToJsonElement(
-            """[{"creditTenderId":"77","cardType":"VISA","maskedCardNumber":"************0001","expirationMonth":12,"expirationYear":2030,"vantivToken":"tok-4111-0001"}]""")))
-        settings.putString("localUrl", backend.server.httpsUrl)
-        runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
-
+        signInWithACard()
         val tabs = app.start()
         app.click(tabs, "Account")
         app.click(tabs, "Receipts")
@@ -52,5 +52,29 @@ class ReceiptJobsTest {
 
         app.click(tabs, "$42.26")
         assertTrue(app.text(tabs).toString(), app.text(tabs).contains("Total: $42.26"))
+    }
+
+    @Test
+    fun transactionReportsListTheReportsRequested() {
+        signInWithACard()
+        val today = getCurrentDateTime().date
+        runBlocking { ReceiptService.RequestAccountLedger(today.minus(30, DateTimeUnit.DAY), today, listOf(PurchaseHistoryTender("77", "VISA", "0001", "Visa"))).execute() }
+
+        val tabs = app.start()
+        app.click(tabs, "Account")
+        app.click(tabs, "Transaction Reports")
+        val reports = app.follow<TransactionReportListActivity>(tabs)
+        val shown = app.text(reports)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Visa - 0001", "Show Report")) && shown.any { it.startsWith("Exported on: ") })
+        assertFalse(shown.contains("No reports yet"))
+    }
+
+    /** Signs in as the backend's first guest, whose wallet holds a card that the receipt lookup knows by its token. */
+    private fun signInWithACard() {
+        val account = backend.server.backend.state { Accounts(backend.server.backend) }.find("pat.doe@mail.example")!!
+        account.guestAccount = JsonObject(account.guestAccount + ("creditCardDTOs" to Json.parseToJsonElement(
+            """[{"creditTenderId":"77","cardType":"VISA","maskedCardNumber":"************0001","expirationMonth":12,"expirationYear":2030,"vantivToken":"tok-4111-0001"}]""")))
+        settings.putString("localUrl", backend.server.httpsUrl)
+        runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
     }
 }
