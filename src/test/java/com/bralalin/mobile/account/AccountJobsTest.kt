@@ -111,16 +111,29 @@ class AccountJobsTest {
         app.click(signIn, "Create Account")
         val create = app.follow<CreateAccountActivity>(signIn)
         assertTrue(app.text(create).toString(), "Personal" in app.text(create))
-        type(create, "register_fname_et", "Sam")
-        type(create, "register_lname_et", "Lee")
-        type(create, "register_email_et", "sam.lee@mail.example")
-        type(create, "register_password_et", "Secret-Word9")
-        app.click(create, "Create Account")
-        waitFor(create) { create.isFinishing }
+        register(create, "sam.lee@mail.example")
 
         assertEquals("Welcome, Sam! Your account was created.", ShadowToast.getTextOfLatestToast())
         assertEquals(JsonPrimitive("personal"), accounts.find("sam.lee@mail.example")!!.guestAccount["accountType"])
         assertTrue(AccountManager.isGuestSignedIn())
+    }
+
+    @Test fun theRegisterLinkForBusinessCreatesABusinessAccount() {
+        val tabs = app.start(link = "https://www.shop.example/main/account/create-account.html?accountType=business")
+        val create = app.follow<CreateAccountActivity>(tabs)
+        assertTrue(app.text(create).toString(), "Business" in app.text(create))
+        register(create, "sam.works@mail.example")
+        assertEquals(JsonPrimitive("business"), accounts.find("sam.works@mail.example")!!.guestAccount["accountType"])
+    }
+
+    /** Fills the sign-up form for Sam Lee at [email] and sends it. */
+    private fun register(create: CreateAccountActivity, email: String) {
+        type(create, "register_fname_et", "Sam")
+        type(create, "register_lname_et", "Lee")
+        type(create, "register_email_et", email)
+        type(create, "register_password_et", "Secret-Word9")
+        app.click(create, "Create Account")
+        waitFor(create) { create.isFinishing }
     }
 
     @Test fun accountInformationSwitchesAPersonalAccountToBusiness() {
