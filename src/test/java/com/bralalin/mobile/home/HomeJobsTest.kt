@@ -42,8 +42,8 @@ class HomeJobsTest {
     @Test
     fun theHomeTabShowsMyStoresCardTheSearchBarAndTheHomeContent() {
         val tabs = app.start()
-        val hours = Regex("Open until .*|Opens at .*|The store .*")
-        waitFor(tabs) { shown -> shown.any(hours::matches) }
+        // Today's hours, whatever the time: open until closing, or when it opens next.
+        waitFor(tabs) { shown -> shown.any { it.startsWith("Open until ") || it.startsWith("Opens at ") } }
         val shown = app.text(tabs)
         assertTrue(shown.toString(), shown.containsAll(listOf("lakeside", "Search")))
 
