@@ -58,13 +58,13 @@ class LauncherTest {
     @Test
     fun eachTabOpensItsRootScreen() {
         val tabs = driver.start()
-        assertTrue(driver.text(tabs).toString(), driver.text(tabs).contains("Open until 10:00 PM"))
+        assertTrue(driver.text(tabs).toString(), driver.text(tabs).contains("lakeside"))
         for ((tab, title) in listOf("Cart" to "Saved for later", "My Lists" to "Wish List", "Account" to "My Account", "Toolbox" to "Shop Departments")) {
             driver.click(tabs, tab)
             assertTrue("$tab: ${driver.text(tabs)}", driver.text(tabs).any { title in it })
         }
         driver.click(tabs, "Home")
-        assertTrue(driver.text(tabs).toString(), driver.text(tabs).contains("Open until 10:00 PM"))
+        assertTrue(driver.text(tabs).toString(), driver.text(tabs).contains("lakeside"))
     }
 
     @Test
