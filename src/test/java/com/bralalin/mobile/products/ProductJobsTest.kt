@@ -1,6 +1,10 @@
 package com.bralalin.mobile.products
 
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import com.bralalin.mobile.productcalculator.ProductCalculatorConversionCalculatorActivity
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.augmentedreality.mydesigns.MyDesignListActivity
 import com.google.android.material.navigation.NavigationView
@@ -74,6 +78,23 @@ class ProductJobsTest {
         val designs = app.follow<MyDesignListActivity>(tabs)
         val shown = app.text(designs)
         assertTrue(shown.toString(), shown.containsAll(listOf("Front entry door", "Design# D1001", "12 x 16 deck")))
+    }
+
+    /** Job 124: the converter link opens the unit converter, which converts the value typed between the units chosen. */
+    @Test fun theConverterConvertsBetweenUnits() {
+        val tabs = app.start(link = "https://www.examplestore.com/main/calculators/converter.html")
+        val converter = app.follow<ProductCalculatorConversionCalculatorActivity>(tabs)
+        (viewNamed(converter, "product_calculator_conversion_calculator_view_7f0b05b2") as Spinner).setSelection(1)
+        app.idle(1)
+        (app.find(converter.window.decorView) { it is EditText } as EditText).setText("2")
+        app.idle(1)
+        val shown = app.text(converter)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Meters", "Centimeters", "200.0")))
+    }
+
+    private fun viewNamed(activity: android.app.Activity, name: String): View {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return app.find(activity.window.decorView) { it.id == id } ?: error("$name is not in ${app.text(activity)}")
     }
 
     /** Scrolls the Toolbox menu until [title] is laid out. */
