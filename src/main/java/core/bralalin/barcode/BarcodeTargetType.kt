@@ -2,20 +2,21 @@ package core.bralalin.barcode
 
 /**
  * What a scanned code leads to: the kind of [BarcodeTarget] that [GetBarcodeTarget] resolves a
- * scan to, and that the scan screens route on.
+ * scan to, and that the scan screens route on. The scan result handler (DispatchingLambda 1)
+ * routes by ordinal, so the first eight stand in the order of its branches.
  */
 enum class BarcodeTargetType {
     PRODUCT,
     URL,
-    MOBILE_WEB,
     GIFT_REG,
-    WISH_LIST,
-    GIFT_CARD,
     ORDER_TRACKER,
-    ORDERED_ITEM,
-    SWEEPSTAKES,
-    MESSAGE,
+    GIFT_CARD,
     DEBUG,
+    MESSAGE,
+    SWEEPSTAKES,
+    MOBILE_WEB,
+    WISH_LIST,
+    ORDERED_ITEM,
     DEBUG_MENU_BARCODE,
     UNSUPPORTED,
     ;

@@ -48,7 +48,8 @@ enum class PagePath(val path: String) {
     val label: String get() = url()
 
     /**
-     * True when [url] leads to this page.
+     * True when [url] leads to this page; [url] may also be just the last segment of a link's path,
+     * as SearchService.routeUrl passes it.
      */
-    fun matches(url: String?): Boolean = url?.contains(path) == true
+    fun matches(url: String?): Boolean = url?.contains(path) == true || url == path.substringAfterLast('/')
 }

@@ -28,7 +28,7 @@ public abstract class SearchEntryScreenBinding extends ViewDataBinding {
     /** The views in the order the subclass passes them. */
     public SearchEntryScreenBinding(DataBindingComponent bindingComponent, View root, Button scanButton, FrameLayout historyContainer,
             NestedScrollView scrollView, RecyclerView searchItems, Button searchButton, View emptyView) {
-        super(root, bindingComponent, 0);
+        super(root, bindingComponent, 1);
         this.scanButton = scanButton;
         this.historyContainer = historyContainer;
         this.scrollView = scrollView;

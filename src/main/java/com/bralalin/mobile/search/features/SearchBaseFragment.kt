@@ -168,7 +168,7 @@ abstract class SearchBaseFragment<T : SearchBaseViewModel<*>> : BralalinBoundFra
 
     private fun onBindingCreated(binding: RecyclerviewLayoutBinding) {
         // Paging is wired only when a LinearLayoutManager is returned.
-        binding.recyclerView.setUp(BottomlessDividerItemDecoration(requireContext(), 4))
+        binding.recyclerView.setUp(BottomlessDividerItemDecoration(requireContext()))
         (binding.recyclerView.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
             binding.recyclerView.addOnScrollListener(SearchLoadingScrollListener(layoutManager))
         }

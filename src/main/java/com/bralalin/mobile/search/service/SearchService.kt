@@ -951,7 +951,8 @@ object SearchService {
 
     fun openCategory(navigator: Navigator, category: Categories) = openCategoryOf(category, navigator)
 
-    fun openCategory(categoryId: String, builder: SearchNavigationBuilder) = searchCategory(categoryId, builder)
+    /** Follows [url] (a scanned QR code's or a checked redirect's) with [builder]. */
+    fun openCategory(url: String, builder: SearchNavigationBuilder) = routeUrlString(url, builder)
 
     fun navigateToCategory(category: Categories, navigator: Navigator) = openCategoryOf(category, navigator)
 
