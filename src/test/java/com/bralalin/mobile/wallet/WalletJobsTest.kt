@@ -1,0 +1,295 @@
+package com.bralalin.mobile.wallet
+
+import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import com.bralalin.mobile.AppDriver
+import com.bralalin.mobile.R
+import com.bralalin.mobile.TabbedActivity
+import com.bralalin.mobile.view.CreditCardExpirationDatePickerView
+import com.bralalin.mobile.wallet.features.tenders.DisplayPaymentBarcodeActivity
+import com.google.android.material.textfield.TextInputLayout
+import core.bralalin.account.AccountManager
+import core.bralalin.account.AccountService
+import core.bralalin.account.AddressService
+import core.bralalin.account.AuthenticationService
+import core.bralalin.account.model.AccountAddress
+import core.bralalin.account.model.BusinessInfo
+import core.bralalin.wallet.ApplyAndBuyManager
+import core.bralalin.wallet.ApplyAndBuyService
+import core.bralalin.wallet.AuthPurchaserService
+import core.bralalin.wallet.TendieService
+import core.bralalin.wallet.model.AuthorizedTender
+import core.bralalin.wallet.model.AuthorizedUser
+import core.bralalin.wallet.model.CardType
+import core.bralalin.wallet.model.CreditCard
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendRule
+import stubs.server.routes.Accounts
+import stubs.server.routes.Wallet
+
+/**
+ * The wallet's and gift cards' jobs from the launcher: the Toolbox's gift card balance, the Account menu's wallet,
+ * tax-exempt certificates and authorized purchasers, and the credit center. The screen is tall enough to show every
+ * item of the Account and Toolbox menus.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class WalletJobsTest {
+    @get:Rule
+    val backend = BackendRule()
+    private val app = AppDriver(backend)
+
+    private val accounts get() = backend.server.backend.state { Accounts(backend.server.backend) }
+    private fun wallet() = backend.server.backend.state { Wallet(backend.server.backend) }
+
+    @Before
+    @After
+    fun signedOut() {
+        AccountManager.signOut()
+        ApplyAndBuyManager.plcid = null
+        ApplyAndBuyManager.plsid = null
+    }
+
+    @Test
+    fun theGiftCardBalanceShowsForTheTypedNumberAndPin() {
+        app.waitFor(checkGiftCard("4321"), "$25.50")
+    }
+
+    @Test
+    fun theWalletListsTheSavedCards() {
+        val tabs = openWallet("4111111111111111", "************1111")
+    }
+
+    @Test
+    fun aCardAddedOnTheFormIsSavedInTheWallet() {
+        val form = newCardForm("5555555555554444")
+        // The billing address is picked on the address book's screen.
+        app.click(form, "Select a billing address")
+        val request = shadowOf(form).peekNextStartedActivityForResult().intent
+        val picker = app.follow<Activity>(form)
+        app.find(picker.window.decorView) { it is TextView && it.text.startsWith("Pat Doe") }!!.let { clickable(it).performClick() }
+        assertTrue(picker.isFinishing)
+        shadowOf(form).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        app.click(form, "Save Card")
+        waitUntil { form.isFinishing }
+        assertEquals("Card added", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("************1111", "************4444"), heldCards("pat.doe@mail.example").map { it["maskedCardNumber"]!!.jsonPrimitive.content })
+    }
+
+    @Test
+    fun theTaxExemptCertificatesListAndShowTheirBarcode() {
+        val tabs = app.start()
+        signIn()
+        app.click(tabs, "Account")
+        app.click(tabs, "Tax Exempt Certificates")
+        app.waitFor(tabs, "Show Barcode")
+        app.click(tabs, "Show Barcode")
+        val barcode = app.follow<Activity>(tabs)
+        assertTrue(app.text(barcode).toString(), app.text(barcode).any { it.contains("TX-4002") })
+    }
+
+    @Test
+    fun aBusinessAccountListsItsAuthorizedPurchasers() {
+        val tabs = app.start()
+        authorizePat()
+        app.click(tabs, "Account")
+        app.click(tabs, "Authorized Purchasers")
+        app.waitFor(tabs, "Pat Doe")
+        assertTrue(app.text(tabs).contains("pat.doe@mail.example"))
+    }
+
+    @Test
+    fun aPurchasersCardIsUsableAfterTheirPin() {
+        authorizePat()
+        AccountManager.signOut()
+        val tabs = openWallet(null, "Enter PIN")
+        app.click(tabs, "Enter PIN")
+        val check = app.follow<Activity>(tabs)
+        app.type(check, "PIN", "2468")
+        app.click(check, "Verify PIN")
+        waitUntil { check.isFinishing }
+        assertEquals("true", heldCards("pat.doe@mail.example").single()["authUserPinValidated"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun aCardDeletedOnItsEditScreenLeavesTheWallet() {
+        val tabs = openWallet("4111111111111111", "************1111")
+        app.find(tabs.window.decorView) { it.id == R.id.leftImageLabel && it.isShown }!!.performClick()
+        val form = app.follow<Activity>(tabs)
+        shadowOf(form).clickMenuItem(R.id.action_delete)
+        app.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { form.isFinishing }
+        assertTrue(heldCards("pat.doe@mail.example").isEmpty())
+    }
+
+    @Test
+    fun theStoreCreditMenuStartsTheStoreCardApplication() {
+        val tabs = app.start()
+        signIn()
+        app.click(tabs, "Account")
+        app.click(tabs, "Store Credit")
+        app.click(tabs, "Apply for the Store Card")
+        waitUntil { ApplyAndBuyManager.plcid != null }
+        // The issuer's application page opens with the session the backend started.
+        waitUntil { (app.find(tabs.window.decorView) { it is WebView && it.isShown } as WebView?)?.let { shadowOf(it).lastLoadedUrl }?.contains("PLCID=${ApplyAndBuyManager.plcid}") == true }
+    }
+
+    @Test
+    fun theSignInLinkSavesTheStartedApplicationAndOpensTheWallet() {
+        signIn()
+        runBlocking { ApplyAndBuyService.StartSession(null).execute() }
+        val tabs = app.start(link = "https://www.examplestore.com/main/account/login.html?PLSID=issuer-session")
+        app.waitFor(tabs, "Payment Methods")
+        assertNull(ApplyAndBuyManager.plcid)
+        assertTrue(wallet().sessions.isEmpty())
+    }
+
+    @Test
+    fun aCardEditedWithItsSecurityCodeIsSaved() {
+        val tabs = openWallet("4111111111111111", "************1111")
+        app.find(tabs.window.decorView) { it.id == R.id.leftImageLabel && it.isShown }!!.performClick()
+        val form = app.follow<Activity>(tabs)
+        app.type(form, "Security code", "123")
+        expiration(form).setDate(2032, 7)
+        app.click(form, "Save Card")
+        waitUntil { form.isFinishing }
+        assertEquals("Card updated", ShadowToast.getTextOfLatestToast())
+        assertEquals("32", heldCards("pat.doe@mail.example").single()["expirationYear"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun theStoreCardPaysInStoreWithItsBarcodeAfterThePassword() {
+        val verify = payInStoreWith("Password1!")
+        val barcode = app.follow<Activity>(verify)
+        app.waitFor(barcode, "Valid Until")
+    }
+
+    @Test
+    fun aWrongGiftCardPinShowsTheCardAsInvalid() {
+        val tabs = checkGiftCard("1234")
+        app.waitFor(tabs, "Invalid gift card")
+        assertFalse(app.text(tabs).any { it.contains("$") })
+    }
+
+    @Test
+    fun aCardNumberOfNoKnownTypeIsNotSent() {
+        val form = newCardForm("1234 5678 9012 3456")
+        app.click(form, "Save Card")
+        assertFalse(form.isFinishing)
+        assertTrue((app.find(form.window.decorView) { it is TextInputLayout && it.hint == "Card number" } as TextInputLayout).error != null)
+        assertEquals(1, heldCards("pat.doe@mail.example").size)
+    }
+
+    @Test
+    fun aWrongPasswordShowsNoPaymentBarcode() {
+        val verify = payInStoreWith("wrong")
+        assertEquals("Incorrect Password", password(verify).error)
+        assertTrue(generateSequence { shadowOf(verify).nextStartedActivity }.none { it.component?.className == DisplayPaymentBarcodeActivity::class.java.name })
+    }
+
+    /** Checks the balance of the seed gift card with [pin] from the Toolbox. */
+    private fun checkGiftCard(pin: String): TabbedActivity {
+        val tabs = app.start()
+        app.click(tabs, "Toolbox")
+        app.click(tabs, "Gift Card Balance")
+        app.type(tabs, "Card number", "6006491234567890123")
+        app.type(tabs, "PIN", pin)
+        app.click(tabs, "Check Balance")
+        return tabs
+    }
+
+    /** Signs in Pat, saves the card [number] if any and opens the wallet from the Account menu until it shows [shown]. */
+    private fun openWallet(number: String?, shown: String): TabbedActivity {
+        val tabs = app.start()
+        signIn()
+        if (number != null) addCard(number)
+        app.click(tabs, "Account")
+        app.click(tabs, "Wallet")
+        app.waitFor(tabs, shown)
+        return tabs
+    }
+
+    /** Opens a store card's Use in the wallet and answers the password check with [password]. */
+    private fun payInStoreWith(password: String): Activity {
+        val tabs = openWallet("6035111122223333", "Use")
+        app.click(tabs, "Use")
+        val verify = app.follow<Activity>(tabs)
+        password(verify).editText!!.setText(password)
+        app.click(verify, "Verify")
+        return verify
+    }
+
+    private fun password(verify: Activity) =
+        app.find(verify.window.decorView) { it.id == R.id.barcode_security && it.isShown } as TextInputLayout
+
+    /** Creates and signs in a named business account. */
+    private fun businessAccount() = runBlocking {
+        AuthenticationService.CreateAccountService(true, "Sam", "Lee", "sam.lee@mail.example", "Secret123").execute()
+        AccountService.UpdateBusinessInfo("Sam", "Lee", BusinessInfo("Lee Builders"), false).execute()
+    }
+
+    /** A business account (signed in) whose store card Pat may buy with after the PIN 2468. */
+    private fun authorizePat() = runBlocking {
+        businessAccount()
+        val card = addCard("6035000012345678")
+        AuthPurchaserService.AddAuthPurchaser(
+            AuthorizedUser(email = "pat.doe@mail.example", firstName = "Pat", lastName = "Doe", pin = "2468",
+                onlineAccess = true, authorizedTenders = listOf(AuthorizedTender(card)), allStoresAuthorized = true)
+        ).execute()
+    }
+
+    private fun signIn() = runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
+
+    /** Saves a card in the signed-in guest's wallet through the wallet's own requests; returns its id. */
+    private fun addCard(number: String): String = runBlocking {
+        val address = AddressService.AddAccountAddress(
+            AccountAddress(firstName = "Pat", lastName = "Doe", addressLine1 = "1 Lake St", city = "Lakeside",
+                stateCode = "WI", postalCode = "54701", countryCode = "US", phoneNumber = "7155550100")
+        ).execute()
+        val card = CreditCard(address.addressId!!, "Pat Doe", null, 12, 40, true, "123", CardType.detectTypeFromNumber(number)!!)
+        TendieService.AddPaymentMethod(card, number, address, false, "captcha-token", false).execute().creditCardId
+    }
+
+    private fun heldCards(email: String) = accounts.find(email)!!.guestAccount["creditCardDTOs"]!!.jsonArray.map { it.jsonObject }
+
+    /** Opens the add-card form from a wallet holding one card and fills it in for the card [number]. */
+    private fun newCardForm(number: String): Activity {
+        val tabs = openWallet("4111111111111111", "************1111")
+        app.find(tabs.window.decorView) { it.id == R.id.addressFab && it.isShown }!!.performClick()
+        val form = app.follow<Activity>(tabs)
+        app.type(form, "Card number", number)
+        app.type(form, "Security code", "321")
+        app.type(form, "Name on card", "Pat Doe")
+        expiration(form).setDate(2031, 5)
+        return form
+    }
+
+    /** The card form's expiration field; its month and year picker is a dialog of number wheels. */
+    private fun expiration(form: Activity) =
+        app.find(form.window.decorView) { it is CreditCardExpirationDatePickerView } as CreditCardExpirationDatePickerView
+
+    private fun clickable(view: View): View = if (view.isClickable) view else clickable(view.parent as View)
+}
