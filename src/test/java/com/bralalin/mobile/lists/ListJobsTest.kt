@@ -25,6 +25,7 @@ import core.bralalin.list.MyListService
 import core.bralalin.list.RegistryService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -156,6 +157,24 @@ class ListJobsTest {
 
         val lists = runBlocking { MyListService.GetMyLists().execute() }
         assertTrue(lists.map { it.name }.toString(), lists.any { it.name == "Deck project" })
+    }
+
+    @Test fun aNewListNeedsANameButNoBudgetAndRefusesABadOne() {
+        val tabs = app.start()
+        app.click(tabs, "My Lists")
+        app.shown(tabs, R.id.my_lists_create_button).performClick()
+        val form = app.follow<Activity>(tabs)
+        app.click(form, "Create List")
+        // the name is required; the budget, empty, is not
+        assertEquals(listOf("List name is required"), app.text(form).filter { it.endsWith("required") || it.endsWith("amount") })
+        app.type(form, R.id.project_list_name, "Deck project")
+        app.type(form, R.id.project_list_budget, "lots")
+        app.click(form, "Create List")
+
+        app.idle()
+        assertTrue(app.text(form).toString(), app.text(form).contains("Budget is not a valid amount"))
+        assertFalse(form.isFinishing)
+        assertEquals(listOf("Wish List"), runBlocking { MyListService.GetMyLists().execute() }.map { it.name })
     }
 
     @Test fun aRegistryFoundByNameShowsItsItems() {
