@@ -3,7 +3,9 @@ package com.bralalin.mobile.orders
 import android.app.Activity
 import android.widget.EditText
 import com.bralalin.mobile.AppDriver
+import android.view.View
 import android.widget.TextView
+import com.bralalin.mobile.R
 import com.bralalin.mobile.orderpickup.OrderPickUpBarcodeActivity
 import com.bralalin.mobile.orderpickup.OrderPickUpListActivity
 import core.bralalin.account.AuthenticationService
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubs.server.routes.Lists
 import stubs.server.routes.Orders
 import stubs.server.BackendRule
 
@@ -93,6 +96,25 @@ class OrderJobsTest {
         app.click(tabs, "51000001")
         val details = app.text(tabs)
         assertTrue(details.toString(), details.containsAll(listOf("Order Information", "51000001", "pat.doe@mail.example")))
+    }
+
+    @Test
+    fun myOrderIsMadeABuyItAgainListAndItsConfirmationResent() {
+        signIn()
+        val tabs = app.start()
+        app.click(tabs, "Account")
+        app.click(tabs, "Order History")
+        app.click(tabs, "51000001")
+
+        app.click(tabs, "Resend e-mail")
+        assertTrue(orders.emails.toString(), orders.emails.contains("pat.doe@mail.example" to "Order 51000001 confirmation"))
+
+        val reorder = tabs.findViewById<View>(R.id.reorderButton)
+        assertTrue(reorder.isShown)
+        reorder.performClick()
+        app.idle()
+        val lists = backend.server.backend.state { Lists(backend.server.backend) }.lists.values
+        assertTrue(lists.any { it.owner == "guest:880001" && it.items.map { i -> i.itemId }.toSet() == setOf("5021000111", "5021000144") })
     }
 
     @Test
