@@ -6,6 +6,7 @@ import com.bralalin.mobile.R
 import com.bralalin.mobile.cart.await
 import com.bralalin.mobile.cart.awaitShown
 import com.bralalin.mobile.checkoutv2.CheckoutActivityV2
+import com.bralalin.mobile.view.CreditCardExpirationDatePickerView
 import com.google.android.material.textfield.TextInputLayout
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AuthenticationService
@@ -29,7 +30,7 @@ class CheckoutJobsTest {
     private val app = AppDriver(backend)
 
     @Test
-    fun aSignedInCheckoutShowsThePickupFormThenPayment() {
+    fun aSignedInCheckoutTakesANewCardOnThePaymentPage() {
         val tabs = cartWithPaintAndLumber(signedIn = true)
         app.click(tabs, "Checkout")
         await("the checkout session") { skipTo(tabs, CheckoutActivity::class.java) }
@@ -40,6 +41,18 @@ class CheckoutJobsTest {
 
         app.click(checkout, "Submit")
         app.awaitShown(checkout, "Payment")
+
+        // a new card: tokenized by the card service, then back on the payment page, where the billing address is added
+        app.click(checkout, "Add Credit Card")
+        type(checkout, "Card number", "4111111111111111")
+        type(checkout, "Security code", "123")
+        type(checkout, "Name on card", "Pat Doe")
+        (app.find(checkout.window.decorView) { it is CreditCardExpirationDatePickerView } as CreditCardExpirationDatePickerView).setDate(2031, 5)
+        app.click(checkout, "Use Card")
+        await("the card's token") { "Use Card" !in app.text(checkout) }
+        assertTrue(app.text(checkout).toString(), "Payment" in app.text(checkout))
+        app.click(checkout, "Select a billing address")
+        app.awaitShown(checkout, "Add Address")
     }
 
     @Test
@@ -75,6 +88,10 @@ class CheckoutJobsTest {
         app.awaitShown(checkout, "Notification Information")
         assertTrue(app.text(checkout).toString(), "Text me about this order" in app.text(checkout))
     }
+
+    /** Types [text] into the field of [activity] whose hint is [hint]. */
+    private fun type(activity: Activity, hint: String, text: String) =
+        (app.find(activity.window.decorView) { it is TextInputLayout && it.hint == hint } as TextInputLayout).editText!!.setText(text)
 
     /** The feature flags are kept in settings that outlive a test. */
     @After
