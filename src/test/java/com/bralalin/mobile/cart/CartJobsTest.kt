@@ -77,7 +77,7 @@ class CartJobsTest {
         CartManager.setCartId(null)
         add(LUMBER, 3)
 
-        val tabs = app.start(link = "https://www.examplestore.com/main/shopping-cart/cart.html?external-cart=$shared")
+        val tabs = app.start(link = "https://www.shop.example/main/shopping-cart/cart.html?external-cart=$shared")
         app.awaitShown(tabs, paint)
         assertTrue(app.text(tabs).toString(), lumber in app.text(tabs))
         assertEquals(listOf(LUMBER to 3, PAINT to 1), cart().groupedLines.map { it.itemId to it.quantity })

@@ -29,7 +29,7 @@ class ProductJobsTest {
 
     /** Job 20: a product link opens the product's page with its title, price, brand, model and variations. */
     @Test fun aProductLinkShowsTheProductsDetails() {
-        val tabs = app.start(link = "https://www.examplestore.com/main/p-5021000111.htm")
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000111.htm")
         val shown = app.text(tabs)
         assertTrue(shown.toString(), shown.containsAll(listOf("2 x 4 Stud Grade Lumber 8 ft", "$3", "98", "Mill Co", "M0111", "10 ft", "Add to Cart")))
         // A section whose value the product lacks (here its rebates) stays hidden rather than showing "null"
@@ -38,7 +38,7 @@ class ProductJobsTest {
 
     /** Job 35: the page's share action offers the product's title and link to the share sheet. */
     @Test fun sharingAProductOffersItsLink() {
-        val tabs = app.start(link = "https://www.examplestore.com/main/m-4000630.htm")
+        val tabs = app.start(link = "https://www.shop.example/main/m-4000630.htm")
         app.click(tabs, "Share")
         val chooser = shadowOf(tabs).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -48,7 +48,7 @@ class ProductJobsTest {
 
     /** Job 23: choosing another value of a variation shows that product. */
     @Test fun choosingAVariationShowsThatProduct() {
-        val tabs = app.start(link = "https://www.examplestore.com/main/p-5021000111.htm")
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000111.htm")
         app.click(tabs, "12 ft")
         app.idle(3)
         val shown = app.text(tabs)
@@ -82,7 +82,7 @@ class ProductJobsTest {
 
     /** Job 124: the converter link opens the unit converter, which converts the value typed between the units chosen. */
     @Test fun theConverterConvertsBetweenUnits() {
-        val tabs = app.start(link = "https://www.examplestore.com/main/calculators/converter.html")
+        val tabs = app.start(link = "https://www.shop.example/main/calculators/converter.html")
         val converter = app.follow<ProductCalculatorConversionCalculatorActivity>(tabs)
         (viewNamed(converter, "product_calculator_conversion_calculator_view_7f0b05b2") as Spinner).setSelection(1)
         app.idle(1)

@@ -66,7 +66,7 @@ class GalleryJobsTest {
 
     @Test
     fun aProjectLinkShowsTheProjectsDetails() {
-        val tabs = app.start(link = "https://www.examplestore.com/main/pg-501.htm")
+        val tabs = app.start(link = "https://www.shop.example/main/pg-501.htm")
         app.waitFor(tabs, "Backyard Deck")
         assertTrue(app.text(tabs).contains("Project Details"))
     }
@@ -74,7 +74,7 @@ class GalleryJobsTest {
     @Test
     fun theRebateFormDownloadsTheFilledInForm() {
         runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
-        val tabs = app.start(link = "https://www.examplestore.com/main/rebate-form.html")
+        val tabs = app.start(link = "https://www.shop.example/main/rebate-form.html")
         val form = app.follow<Activity>(tabs)
         fillAddress(form)
         app.type(form, "ZIP Code", "54701")
@@ -122,7 +122,7 @@ class GalleryJobsTest {
     fun aSweepstakesEntryIsSentAtTheStoreTheLocationIsIn() {
         shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
-        val tabs = app.start(link = "https://www.examplestore.com/main/sweepstakes.html?contestId=7")
+        val tabs = app.start(link = "https://www.shop.example/main/sweepstakes.html?contestId=7")
         val sweeps = app.follow<SweepstakesActivity>(tabs)
         val viewModel = ViewModelProvider(sweeps)[SweepstakesViewModel::class.java]
         // The stores are in once the screen has looked for the nearest one; then a location fix comes in at store 3011.
@@ -139,7 +139,7 @@ class GalleryJobsTest {
     @Test
     fun aProjectSubmittedWithItsContactAndPhotosIsHeld() {
         runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
-        val tabs = app.start(link = "https://www.examplestore.com/main/project-gallery/submit.html")
+        val tabs = app.start(link = "https://www.shop.example/main/project-gallery/submit.html")
         val contact = app.follow<Activity>(tabs)
         fillAddress(contact)
         app.click(contact, "Continue")

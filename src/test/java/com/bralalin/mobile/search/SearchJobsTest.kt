@@ -72,6 +72,6 @@ class SearchJobsTest {
 
     private companion object {
         /** The app's own web site, whose links it opens natively. */
-        const val SITE = "https://www.examplestore.com/main"
+        const val SITE = "https://www.shop.example/main"
     }
 }

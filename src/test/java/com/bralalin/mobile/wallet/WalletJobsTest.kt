@@ -161,7 +161,7 @@ class WalletJobsTest {
     fun theSignInLinkSavesTheStartedApplicationAndOpensTheWallet() {
         signIn()
         runBlocking { ApplyAndBuyService.StartSession(null).execute() }
-        val tabs = app.start(link = "https://www.examplestore.com/main/account/login.html?PLSID=issuer-session")
+        val tabs = app.start(link = "https://www.shop.example/main/account/login.html?PLSID=issuer-session")
         app.waitFor(tabs, "Payment Methods")
         assertNull(ApplyAndBuyManager.plcid)
         assertTrue(wallet().sessions.isEmpty())
