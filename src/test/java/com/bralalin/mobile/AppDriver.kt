@@ -6,7 +6,10 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import core.bralalin.networking.settings
 import core.bralalin.store.StoreDetailsService
 import core.bralalin.store.StoreManager
@@ -47,10 +50,53 @@ class AppDriver(private val backend: BackendRule) {
      * on other threads in real time, are waited for in steps.
      */
     fun idle(seconds: Long = 2) {
-        repeat((seconds * 10).toInt()) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        repeat((seconds * 10).toInt()) { step() }
+    }
+
+    private fun step() {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** Lets the app run, while the backend answers in real time, until [done] holds (30 s at most). */
+    fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            step()
         }
+    }
+
+    /** Waits until [activity] shows a text containing [shown]. */
+    fun waitFor(activity: Activity, shown: String) = try {
+        waitUntil { text(activity).any { it.contains(shown) } }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("'$shown' is not shown; the screen shows ${text(activity)}")
+    }
+
+    /** The shown view [id] of [activity] (the screens below the top one keep theirs). */
+    fun shown(activity: Activity, id: Int): View =
+        requireNotNull(find(activity.window.decorView) { it.id == id && it.isShown }) { "no view $id is shown" }
+
+    /** Types [text] into the shown field [id] of [activity] (a text field or its input layout). */
+    fun type(activity: Activity, id: Int, text: String) {
+        val view = shown(activity, id)
+        ((view as? TextInputLayout)?.editText ?: view as EditText).setText(text)
+    }
+
+    /** Types [text] into the first shown field whose hint is [hint]. */
+    fun type(activity: Activity, hint: String, text: String) {
+        val layout = find(activity.window.decorView) { it is TextInputLayout && it.isShown && it.hint?.toString() == hint }
+            ?: error("no field '$hint' on ${text(activity)}")
+        (layout as TextInputLayout).editText!!.setText(text)
+        idle()
+    }
+
+    /** Picks the entry showing [item] in the shown list or spinner [id] of [activity]. */
+    fun choose(activity: Activity, id: Int, item: String) {
+        val list = shown(activity, id) as AdapterView<*>
+        list.setSelection((0 until list.count).first { list.getItemAtPosition(it).toString().contains(item) })
+        idle()
     }
 
     /** Taps the shown text [label] in [activity] (through its nearest clickable parent) and lets the app settle. */

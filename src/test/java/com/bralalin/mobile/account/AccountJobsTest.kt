@@ -60,7 +60,7 @@ class AccountJobsTest {
         type(signIn, "signin_email_edit_text", "pat.doe@mail.example")
         type(signIn, "signin_password_edit_text", "Password1!")
         app.click(signIn, "Sign In")
-        waitFor(signIn) { signIn.isFinishing && "Hi, Pat" in app.text(tabs) }
+        app.waitUntil { signIn.isFinishing && "Hi, Pat" in app.text(tabs) }
 
         val menu = app.text(tabs)
         assertTrue(menu.toString(), menu.containsAll(listOf("Hi, Pat", "Account Information", "Change Password")))
@@ -75,7 +75,7 @@ class AccountJobsTest {
         type(signIn, "signin_email_edit_text", "pat.doe@mail.example")
         type(signIn, "signin_password_edit_text", "Password2!")
         app.click(signIn, "Sign In")
-        waitFor(signIn) { "The e-mail or password is incorrect" in app.text(signIn) }
+        app.waitUntil { "The e-mail or password is incorrect" in app.text(signIn) }
         assertFalse(signIn.isFinishing)
         assertFalse(AccountManager.isGuestSignedIn())
     }
@@ -87,7 +87,7 @@ class AccountJobsTest {
         assertTrue(signedOut.toString(), "Sign In or Create Account" in signedOut && "Account Information" !in signedOut)
 
         runBlocking { AuthenticationService.CreateAccountService(true, "Kim", "Ray", "kim.ray@mail.example", "Secret-Word9").execute() }
-        waitFor(tabs) { "Hi, Kim" in app.text(tabs) }
+        app.waitUntil { "Hi, Kim" in app.text(tabs) }
         val business = app.text(tabs)
         assertTrue(business.toString(), business.containsAll(listOf("Hi, Kim", "Business Information", "Business Wallet")))
         assertFalse(business.toString(), "Sign In or Create Account" in business)
@@ -133,14 +133,14 @@ class AccountJobsTest {
         type(create, "register_email_et", email)
         type(create, "register_password_et", "Secret-Word9")
         app.click(create, "Create Account")
-        waitFor(create) { create.isFinishing }
+        app.waitUntil { create.isFinishing }
     }
 
     @Test fun accountInformationSwitchesAPersonalAccountToBusiness() {
         val tabs = accountInformation()
         app.click(tabs, "Switch to a Business Account")
         tapInDialog("Yes, Continue")
-        waitFor(tabs) { "Switch to a Personal Account" in app.text(tabs) }
+        app.waitUntil { "Switch to a Personal Account" in app.text(tabs) }
         assertEquals(JsonPrimitive("business"), pat.guestAccount["accountType"])
     }
 
@@ -150,7 +150,7 @@ class AccountJobsTest {
         val profile = app.follow<PersonalProfileActivity>(tabs)
         type(profile, "personal_fname_et", "Patty")
         app.click(profile, "Save")
-        waitFor(profile) { profile.isFinishing }
+        app.waitUntil { profile.isFinishing }
         assertEquals(JsonPrimitive("Patty"), pat.guestAccount["firstName"])
     }
 
@@ -160,7 +160,7 @@ class AccountJobsTest {
         val change = app.follow<EditPasswordActivity>(tabs)
         type(change, "credentials_new_password_et", "NewPass2@x")
         app.click(change, "Update Password")
-        waitFor(change) { change.isFinishing }
+        app.waitUntil { change.isFinishing }
         assertEquals("Your password was changed.", ShadowToast.getTextOfLatestToast())
         assertEquals("NewPass2@x", pat.password)
     }
@@ -176,7 +176,7 @@ class AccountJobsTest {
         val report = app.follow<SendBugReportActivity>(tabs)
         type(report, "bug_report_text", "The store hours show twice")
         app.click(report, "Send")
-        waitFor(report) { ShadowToast.getTextOfLatestToast() == "Your message has been sent! Thank you for your feedback." }
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == "Your message has been sent! Thank you for your feedback." }
         assertTrue(messaging.bugReports.toString(), messaging.bugReports.any { "The store hours show twice" in it })
     }
 
@@ -189,7 +189,7 @@ class AccountJobsTest {
         app.click(tabs, "Text Messages")
         type(tabs, "inputEditText", "6085550142")
         app.click(tabs, "Save")
-        waitFor(tabs) { ShadowToast.getTextOfLatestToast() == "Text Message Phone Number updated successfully" }
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == "Text Message Phone Number updated successfully" }
         assertEquals("6085550142", (pat.guestAccount["textMessagePhone"] as JsonPrimitive).content.filter(Char::isDigit))
     }
 
@@ -218,7 +218,7 @@ class AccountJobsTest {
         app.click(tabs, "Address Book")
         longPress(tabs, app.text(tabs).first { "100 Lake St" in it })
         tapInDialog("Remove")
-        waitFor(tabs) { "You have no saved addresses." in app.text(tabs) }
+        app.waitUntil { "You have no saved addresses." in app.text(tabs) }
         assertEquals(JsonArray(emptyList()), pat.guestAccount["addresses"])
     }
 
@@ -233,7 +233,7 @@ class AccountJobsTest {
         type(tabs, "barcode_security", "Password1!")
         app.click(tabs, "Verify")
         tapInDialog("Delete Account")
-        waitFor(tabs) { !AccountManager.isGuestSignedIn() }
+        app.waitUntil { !AccountManager.isGuestSignedIn() }
         assertTrue(messaging.contactMessages.single().toString(), "Guest Account Id: 880001" in messaging.contactMessages.single().toString())
     }
 
@@ -249,7 +249,7 @@ class AccountJobsTest {
         val states = form.findViewById<Spinner>(form.resources.getIdentifier("region_spinner", "id", form.packageName))
         states.setSelection((0 until states.adapter.count).first { states.adapter.getItem(it).toString().let { s -> s == "WI" || s == "Wisconsin" } })
         app.click(form, "Submit")
-        waitFor(form) { ShadowToast.getTextOfLatestToast() == "Comment submitted successfully" }
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == "Comment submitted successfully" }
         assertTrue(messaging.contactMessages.single().toString(), "Do you rent carpet cleaners?" in messaging.contactMessages.single().toString())
     }
 
@@ -270,16 +270,6 @@ class AccountJobsTest {
             ?: root.findViewById(activity.resources.getIdentifier(label, "id", activity.packageName))
             ?: error("no field $label")
         ((field as? TextInputLayout)?.editText ?: field as TextView).setText(text)
-    }
-
-    /** Lets the app and the backend work (the requests run on their own threads) until [done]. */
-    private fun waitFor(activity: Activity, done: () -> Boolean) {
-        repeat(80) {
-            if (done()) return
-            Thread.sleep(250)
-            app.idle(1)
-        }
-        error("timed out; the screen shows ${app.text(activity)}, dialog ${ShadowDialog.getLatestDialog()?.let { app.visibleText(it.window!!.decorView) }}")
     }
 
     /** Scrolls the screen's shown list (not the tabs' pager) to its end. */

@@ -36,11 +36,11 @@ class CartJobsTest {
         assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("2 items", paint, lumber)))
 
         tapInLine(tabs, paint, "+")
-        await("paint quantity 3") { cart().line(paint)?.quantity == 3 }
+        app.waitUntil { cart().line(paint)?.quantity == 3 }
 
         tapInLine(tabs, lumber, "Delete")
-        await("lumber removed") { cart().line(lumber) == null }
-        app.awaitShown(tabs, "1 item")
+        app.waitUntil { cart().line(lumber) == null }
+        app.waitFor(tabs, "1 item")
         assertTrue(app.text(tabs).toString(), lumber !in app.text(tabs))
     }
 
@@ -48,22 +48,22 @@ class CartJobsTest {
     fun aLineSavedForLaterLeavesTheCartAndMovesBack() {
         val tabs = openCartWithPaintAndLumber()
         tapInLine(tabs, paint, "Save for later")
-        await("paint saved") { cart().let { it.line(paint) == null && it.sortedSavedLines.any { s -> s.itemId == PAINT } } }
-        app.awaitShown(tabs, "Saved for later (1)")
+        app.waitUntil { cart().let { it.line(paint) == null && it.sortedSavedLines.any { s -> s.itemId == PAINT } } }
+        app.waitFor(tabs, "Saved for later (1)")
 
         tapInLine(tabs, paint, "Move to cart")
-        await("paint back in the cart") { cart().let { it.line(paint) != null && it.sortedSavedLines.isEmpty() } }
-        app.awaitShown(tabs, "2 items")
+        app.waitUntil { cart().let { it.line(paint) != null && it.sortedSavedLines.isEmpty() } }
+        app.waitFor(tabs, "2 items")
     }
 
     @Test
     fun deliveryForAllItemsMovesTheShippableLinesToADeliveryGroup() {
         val tabs = openCartWithPaintAndLumber()
         app.click(tabs, "Delivery")
-        await("paint delivered") { cart().line(paint)?.selectedShippingOption == GetItType.DELIVERY }
+        app.waitUntil { cart().line(paint)?.selectedShippingOption == GetItType.DELIVERY }
         // the lumber does not ship, so it stays a pickup line in its own group
         assertEquals(GetItType.PICK_UP_AT_STORE, cart().line(lumber)?.selectedShippingOption)
-        app.awaitShown(tabs, "Pickup at Store")
+        app.waitFor(tabs, "Pickup at Store")
         assertTrue(app.text(tabs).toString(), app.text(tabs).count { it == "Delivery" } >= 2)
     }
 
@@ -78,7 +78,7 @@ class CartJobsTest {
         add(LUMBER, 3)
 
         val tabs = app.start(link = "https://www.shop.example/main/shopping-cart/cart.html?external-cart=$shared")
-        app.awaitShown(tabs, paint)
+        app.waitFor(tabs, paint)
         assertTrue(app.text(tabs).toString(), lumber in app.text(tabs))
         assertEquals(listOf(LUMBER to 3, PAINT to 1), cart().groupedLines.map { it.itemId to it.quantity })
     }
@@ -89,10 +89,10 @@ class CartJobsTest {
         runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
         add(PAINT, 1)
         app.click(tabs, "Cart")
-        app.awaitShown(tabs, "Buy it again")
+        app.waitFor(tabs, "Buy it again")
         app.click(tabs, "Buy it again")
         // Pat's past order held 8 ft and 16 ft studs; the saved-for-later list gives way to them
-        app.awaitShown(tabs, "2 x 4 Stud Grade Lumber 16 ft")
+        app.waitFor(tabs, "2 x 4 Stud Grade Lumber 16 ft")
         assertTrue(app.text(tabs).toString(), lumber in app.text(tabs))
         assertTrue(app.text(tabs).toString(), "Rearrange" !in app.text(tabs))
     }
@@ -106,7 +106,7 @@ class CartJobsTest {
         add(PAINT, 2)
         add(LUMBER, 3)
         app.click(tabs, "Cart")
-        app.awaitShown(tabs, lumber)
+        app.waitFor(tabs, lumber)
         return tabs
     }
 

@@ -3,8 +3,6 @@ package com.bralalin.mobile.checkout
 import android.app.Activity
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
-import com.bralalin.mobile.cart.await
-import com.bralalin.mobile.cart.awaitShown
 import com.bralalin.mobile.checkoutv2.CheckoutActivityV2
 import com.bralalin.mobile.view.CreditCardExpirationDatePickerView
 import com.google.android.material.textfield.TextInputLayout
@@ -33,14 +31,14 @@ class CheckoutJobsTest {
     fun aSignedInCheckoutTakesANewCardOnThePaymentPage() {
         val tabs = cartWithPaintAndLumber(signedIn = true)
         app.click(tabs, "Checkout")
-        await("the checkout session") { skipTo(tabs, CheckoutActivity::class.java) }
+        app.waitUntil { skipTo(tabs, CheckoutActivity::class.java) }
         val checkout: CheckoutActivity = follow(tabs)
-        app.awaitShown(checkout, "Store Pickup")
+        app.waitFor(checkout, "Store Pickup")
         // two cans of paint and three studs, with the store's tax
         assertTrue(app.text(checkout).toString(), app.text(checkout).containsAll(listOf("Pickup", "Order Total", "$75.88")))
 
         app.click(checkout, "Submit")
-        app.awaitShown(checkout, "Payment")
+        app.waitFor(checkout, "Payment")
 
         // a new card: tokenized by the card service, then back on the payment page, where the billing address is added
         app.click(checkout, "Add Credit Card")
@@ -49,10 +47,10 @@ class CheckoutJobsTest {
         type(checkout, "Name on card", "Pat Doe")
         (app.find(checkout.window.decorView) { it is CreditCardExpirationDatePickerView } as CreditCardExpirationDatePickerView).setDate(2031, 5)
         app.click(checkout, "Use Card")
-        await("the card's token") { "Use Card" !in app.text(checkout) }
+        app.waitUntil { "Use Card" !in app.text(checkout) }
         assertTrue(app.text(checkout).toString(), "Payment" in app.text(checkout))
         app.click(checkout, "Select a billing address")
-        app.awaitShown(checkout, "Add Address")
+        app.waitFor(checkout, "Add Address")
     }
 
     @Test
@@ -69,9 +67,9 @@ class CheckoutJobsTest {
         assertTrue(login.isFinishing)
 
         shadowOf(tabs).receiveResult(signIn, shadowOf(login).resultCode, shadowOf(login).resultIntent)
-        await("the checkout session") { skipTo(tabs, CheckoutActivity::class.java) }
+        app.waitUntil { skipTo(tabs, CheckoutActivity::class.java) }
         val checkout: CheckoutActivity = follow(tabs)
-        app.awaitShown(checkout, "Store Pickup")
+        app.waitFor(checkout, "Store Pickup")
         assertTrue(app.text(checkout).toString(), "Order Total" in app.text(checkout))
     }
 
@@ -79,13 +77,13 @@ class CheckoutJobsTest {
     fun theNewCheckoutOpensItsLandingAndAsksHowToTellAboutTheOrder() {
         val tabs = cartWithPaintAndLumber(signedIn = true, newCheckout = true)
         app.click(tabs, "Checkout")
-        await("the new checkout") { skipTo(tabs, CheckoutActivityV2::class.java) }
+        app.waitUntil { skipTo(tabs, CheckoutActivityV2::class.java) }
         val checkout: CheckoutActivityV2 = follow(tabs)
-        app.awaitShown(checkout, "Place order")
+        app.waitFor(checkout, "Place order")
         assertTrue(app.text(checkout).toString(), "Use my selected store" in app.text(checkout))
 
         app.click(checkout, "Place order")
-        app.awaitShown(checkout, "Notification Information")
+        app.waitFor(checkout, "Notification Information")
         assertTrue(app.text(checkout).toString(), "Text me about this order" in app.text(checkout))
     }
 
@@ -108,7 +106,7 @@ class CheckoutJobsTest {
             CartService.AddItemToCart(AddCartItem("5021000111", "regular", quantity = 3, factoryInstalledOptionsAvailable = false)).execute()
         }
         app.click(tabs, "Cart")
-        app.awaitShown(tabs, "2 items")
+        app.waitFor(tabs, "2 items")
         return tabs
     }
 

@@ -43,7 +43,7 @@ class HomeJobsTest {
     fun theHomeTabShowsMyStoresCardTheSearchBarAndTheHomeContent() {
         val tabs = app.start()
         // Today's hours, whatever the time: open until closing, or when it opens next.
-        waitFor(tabs) { shown -> shown.any { it.startsWith("Open until ") || it.startsWith("Opens at ") } }
+        app.waitUntil { app.text(tabs).any { it.startsWith("Open until ") || it.startsWith("Opens at ") } }
         val shown = app.text(tabs)
         assertTrue(shown.toString(), shown.containsAll(listOf("lakeside", "Search")))
 
@@ -116,16 +116,6 @@ class HomeJobsTest {
         app.click(onboarding, "Skip")
         assertFalse(app.text(onboarding).contains("Create Account"))
         assertTrue(onboarding.supportFragmentManager.fragments.any { it is SelectStoreFragment && it.isResumed })
-    }
-
-    /** Runs the app until [shown] holds for the text on screen (the backend answers on its own threads). */
-    private fun waitFor(activity: Activity, shown: (List<String>) -> Boolean) {
-        repeat(50) {
-            if (shown(app.text(activity))) return
-            Thread.sleep(100)
-            app.idle(1)
-        }
-        error("not shown; the screen shows ${app.text(activity)}")
     }
 
     private fun contentView(activity: Activity) =

@@ -17,10 +17,6 @@ import com.bralalin.mobile.TabbedActivity
 import com.bralalin.mobile.messagebox.MessageBoxActivity
 import com.bralalin.mobile.sweepstakes.SweepstakesActivity
 import com.bralalin.mobile.sweepstakes.SweepstakesViewModel
-import com.bralalin.mobile.wallet.choose
-import com.bralalin.mobile.wallet.type
-import com.bralalin.mobile.wallet.waitFor
-import com.bralalin.mobile.wallet.waitUntil
 import com.google.android.gms.location.LocationResult
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AuthenticationService
@@ -126,10 +122,10 @@ class GalleryJobsTest {
         val sweeps = app.follow<SweepstakesActivity>(tabs)
         val viewModel = ViewModelProvider(sweeps)[SweepstakesViewModel::class.java]
         // The stores are in once the screen has looked for the nearest one; then a location fix comes in at store 3011.
-        waitUntil { InStoreModeManager.getAllStoreList() != null }
+        app.waitUntil { InStoreModeManager.getAllStoreList() != null }
         val here = Location(LocationManager.FUSED_PROVIDER).apply { latitude = 44.81; longitude = -91.49 }
         viewModel.locationCallback.onLocationResult(LocationResult.create(listOf(here)))
-        waitUntil { sweeps.isFinishing }
+        app.waitUntil { sweeps.isFinishing }
         val notice = shadowOf(sweeps).nextStartedActivity
         assertEquals("Success!", notice.getStringExtra(MessageBoxActivity.TITLE))
         val entry = backend.server.backend.state { SweepstakesEntries() }.entries.single()
@@ -167,10 +163,10 @@ class GalleryJobsTest {
         }
         val result = Intent().apply { clipData = ClipData.newRawUri(null, photos[0]).apply { addItem(ClipData.Item(photos[1])) } }
         shadowOf(form).receiveResult(picked, Activity.RESULT_OK, result)
-        waitUntil { (form as SubmitProjectGalleryFormActivity).images.size == 2 }
+        app.waitUntil { (form as SubmitProjectGalleryFormActivity).images.size == 2 }
         app.click(form, "Submit Project")
         val gallery = backend.server.backend.state { ProjectGallery(backend.server.backend) }
-        waitUntil { gallery.submitted.isNotEmpty() && (gallery.projects[gallery.submitted.single()]!!["images"] as JsonArray).size == 2 }
+        app.waitUntil { gallery.submitted.isNotEmpty() && (gallery.projects[gallery.submitted.single()]!!["images"] as JsonArray).size == 2 }
         val details = gallery.projects[gallery.submitted.single()]!!["details"]!!.jsonObject
         assertEquals(listOf("Garden Path", "2026-05-01", "2026-05-20"), listOf("title", "startDate", "completedDate").map { details[it]!!.jsonPrimitive.content })
     }

@@ -7,10 +7,6 @@ import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import com.bralalin.mobile.TabbedActivity
 import com.bralalin.mobile.account.features.SignInActivity
-import com.bralalin.mobile.lists.waitFor
-import com.bralalin.mobile.lists.shown
-import com.bralalin.mobile.lists.type
-import com.bralalin.mobile.lists.waitUntil
 import com.bralalin.mobile.store.features.details.StoreDetailsFragment
 import com.bralalin.mobile.storemapping.StoreMapActivity
 import com.bralalin.mobile.weeklyads.ClippingsManager

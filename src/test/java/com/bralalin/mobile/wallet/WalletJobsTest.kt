@@ -93,7 +93,7 @@ class WalletJobsTest {
         assertTrue(picker.isFinishing)
         shadowOf(form).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         app.click(form, "Save Card")
-        waitUntil { form.isFinishing }
+        app.waitUntil { form.isFinishing }
         assertEquals("Card added", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("************1111", "************4444"), heldCards("pat.doe@mail.example").map { it["maskedCardNumber"]!!.jsonPrimitive.content })
     }
@@ -129,7 +129,7 @@ class WalletJobsTest {
         val check = app.follow<Activity>(tabs)
         app.type(check, "PIN", "2468")
         app.click(check, "Verify PIN")
-        waitUntil { check.isFinishing }
+        app.waitUntil { check.isFinishing }
         assertEquals("true", heldCards("pat.doe@mail.example").single()["authUserPinValidated"]!!.jsonPrimitive.content)
     }
 
@@ -141,7 +141,7 @@ class WalletJobsTest {
         shadowOf(form).clickMenuItem(R.id.action_delete)
         app.idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { form.isFinishing }
+        app.waitUntil { form.isFinishing }
         assertTrue(heldCards("pat.doe@mail.example").isEmpty())
     }
 
@@ -152,9 +152,9 @@ class WalletJobsTest {
         app.click(tabs, "Account")
         app.click(tabs, "Store Credit")
         app.click(tabs, "Apply for the Store Card")
-        waitUntil { ApplyAndBuyManager.plcid != null }
+        app.waitUntil { ApplyAndBuyManager.plcid != null }
         // The issuer's application page opens with the session the backend started.
-        waitUntil { (app.find(tabs.window.decorView) { it is WebView && it.isShown } as WebView?)?.let { shadowOf(it).lastLoadedUrl }?.contains("PLCID=${ApplyAndBuyManager.plcid}") == true }
+        app.waitUntil { (app.find(tabs.window.decorView) { it is WebView && it.isShown } as WebView?)?.let { shadowOf(it).lastLoadedUrl }?.contains("PLCID=${ApplyAndBuyManager.plcid}") == true }
     }
 
     @Test
@@ -175,7 +175,7 @@ class WalletJobsTest {
         app.type(form, "Security code", "123")
         expiration(form).setDate(2032, 7)
         app.click(form, "Save Card")
-        waitUntil { form.isFinishing }
+        app.waitUntil { form.isFinishing }
         assertEquals("Card updated", ShadowToast.getTextOfLatestToast())
         assertEquals("32", heldCards("pat.doe@mail.example").single()["expirationYear"]!!.jsonPrimitive.content)
     }
