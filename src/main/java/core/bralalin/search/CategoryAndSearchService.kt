@@ -31,8 +31,9 @@ fun parseFacets(url: Url): SearchFacets {
     val facets = mutableListOf<Facet>()
     url.parameters.forEach { name, value ->
         when {
-            // Only the first value of a repeated q parameter is kept.
-            name == "q" -> query = value.first()
+            // Only the first value of a repeated q (or search, as the app's own search links name
+            // it) parameter is kept.
+            name == "q" || name == "search" -> query = value.first()
             name.startsWith(FACET_START) -> {
                 // Facet names and values are decoded again and lowercased, so differently cased
                 // names compare equal.

@@ -1,74 +1,238 @@
 package com.bralalin.mobile.search
 
+import android.Manifest
+import android.app.Activity
+import android.app.SearchManager
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.view.WindowManagerGlobal
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ListView
+import android.widget.TextView
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
+import com.bralalin.mobile.TabbedActivity
+import com.bralalin.mobile.barcode.ZXingScanActivity
+import com.bralalin.mobile.orderpickup.OrderPickUpListActivity
 import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
 import com.bralalin.mobile.search.features.typeahead.SearchResultActivity
 import com.bralalin.mobile.sweepstakes.SweepstakesActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.Result
+import com.google.zxing.common.HybridBinarizer
+import core.bralalin.account.AccountManager
+import core.bralalin.account.AuthenticationService
+import core.bralalin.list.MyListManager
+import core.bralalin.list.MyListService
+import core.bralalin.networking.settings
+import core.bralalin.store.StoreDetailsService
+import core.bralalin.store.StoreManager
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendRule
 
-/** Search and link jobs (JOBS.md 4, 5, 10-19): typing a search, its results, the site's links, bargains. */
+/**
+ * Search, link and scan jobs (JOBS.md 4, 5, 10-19, 36-38): typing a search, its results, filters and
+ * sorting, the site's links, bargains, assistant queries, scanning codes and the barcodes shown.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
     @get:Rule val backend = BackendRule()
     private val app = AppDriver(backend)
+
+    /** The lists and the account the app keeps in memory belong to an earlier test's backend. */
+    @Before fun forgetEarlierListsAndAccount() {
+        MyListManager.listsFlow.value = emptyList()
+        AccountManager.signOut()
+    }
 
     @Test fun typingASearchSuggestsProductsAndSearchShowsTheResults() {
         val tabs = app.start()
         app.click(tabs, "Search")
         val entry = app.follow<SearchEntryActivity>(tabs)
         entry.findViewById<EditText>(R.id.search_input)!!.setText("paint")
-        settle()
-        assertTrue(app.text(entry).toString(), "interior eggshell paint 1 gal - sage green" in app.text(entry))
+        app.waitFor(entry, "interior eggshell paint 1 gal - sage green")
         app.click(entry, "Search")
         val results = app.follow<SearchResultActivity>(entry)
-        settle()
-        assertTrue(app.text(results).toString(), app.text(results).containsAll(listOf("5 results", "Interior Eggshell Paint 1 gal - Linen White")))
+        app.waitFor(results, "Interior Eggshell Paint 1 gal - Linen White")
+        assertTrue(app.text(results).toString(), app.text(results).contains("5 results"))
+    }
+
+    @Test fun aSearchLinkShowsItsResults() {
+        val tabs = app.start(link = "$SITE/search.html?search=paint")
+        app.waitFor(tabs, "Interior Eggshell Paint 1 gal - Linen White")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).contains("5 results"))
+    }
+
+    @Test fun filteringByABrandShowsOnlyItsProducts() {
+        val tabs = app.start(link = "$SITE/c-5100.htm")
+        app.waitFor(tabs, "8 results")
+        app.click(tabs, "Filter")
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        tapIn(sheet, "Brand")
+        tapIn(ShadowDialog.getLatestDialog().window!!.decorView, "Surface Shop (1)")
+        app.waitUntil { app.visibleText(sheet).contains("Show 1 result") }
+        tapIn(sheet, "Show 1 result")
+        app.waitFor(tabs, "1 result")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).contains("Custom Cordless Cellular Shade"))
+        assertTrue(app.text(tabs).none { it.startsWith("Interior Eggshell Paint") })
+    }
+
+    @Test fun sortingByPriceListsTheCheapestFirst() {
+        val tabs = app.start(link = "$SITE/c-5100.htm")
+        app.waitFor(tabs, "Interior Eggshell Paint 1 gal - Linen White")
+        app.click(tabs, "Filter")
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        tapIn(sheet, "Sort")
+        pickFromPopup("Price Low to High")
+        app.waitUntil { app.visibleText(sheet).contains("Price Low to High") }
+        sheet.findViewById<View>(R.id.apply_btn).performClick()
+        app.waitFor(tabs, "Custom Cordless Cellular Shade")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).contains("8 results"))
+    }
+
+    @Test fun anAssistantQuerySearchesItsWords() {
+        val tabs = startWith(Intent("com.google.android.gms.actions.SEARCH_ACTION").putExtra(SearchManager.QUERY, "some paint"))
+        app.waitFor(tabs, "Interior Eggshell Paint 1 gal - Linen White")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Paint", "5 results")))
     }
 
     @Test fun aCategoryLinkOpensTheCategorysProducts() {
         val tabs = app.start(link = "$SITE/c-5100.htm")
-        settle()
-        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Interior Paint", "8 results", "Interior Eggshell Paint 1 gal - Linen White")))
+        app.waitFor(tabs, "Interior Eggshell Paint 1 gal - Linen White")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Interior Paint", "8 results")))
     }
 
     @Test fun aLinkToAnotherSiteAsksBeforeLeavingTheApp() {
-        val tabs = app.start(link = "https://www.othersite.example/page")
-        settle()
-        val dialog = ShadowDialog.getLatestDialog()
-        val shown = app.visibleText(dialog.window!!.decorView)
+        app.start(link = "https://www.othersite.example/page")
+        app.waitUntil { ShadowDialog.getLatestDialog() != null }
+        val shown = app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Leaving ExampleStore", "You are being redirected to www.othersite.example")))
     }
 
     @Test fun aMarketingEmailLinkShowsItsLandingProducts() {
         val tabs = app.start(link = "$SITE/l-deck-weekend.htm")
-        settle()
-        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("4 results", "2 x 6 Treated Lumber 8 ft")))
+        app.waitFor(tabs, "2 x 6 Treated Lumber 8 ft")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).contains("4 results"))
+    }
+
+    @Test fun theToolboxBargainListShowsTheStoresBargains() {
+        val tabs = app.start()
+        app.click(tabs, "Toolbox")
+        app.click(tabs, "Bargain List")
+        app.waitFor(tabs, "Gas Grill, floor model")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("2 results", "2 x 4 Stud Grade Lumber 8 ft (bundle of 10, bowed)")))
     }
 
     @Test fun aBargainLinkShowsTheBargainItem() {
         val tabs = app.start(link = "$SITE/b-B3011001.htm")
-        settle()
-        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Bargain Details", "2 x 4 Stud Grade Lumber 8 ft (bundle of 10, bowed)")))
+        app.waitFor(tabs, "2 x 4 Stud Grade Lumber 8 ft (bundle of 10, bowed)")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).contains("Bargain Details"))
     }
 
     @Test fun aSweepstakesCategoryLinkOpensTheSweepstakes() {
         val tabs = app.start(link = "$SITE/c-3407.htm")
-        settle()
-        assertEquals(SweepstakesActivity::class.java.name, shadowOf(tabs).nextStartedActivity?.component?.className)
+        app.waitUntil { shadowOf(tabs).nextStartedActivity?.component?.className == SweepstakesActivity::class.java.name }
     }
 
-    /** Lets the backend's answers arrive (they come on other threads) and the screens settle. */
-    private fun settle() = repeat(30) { Thread.sleep(100); app.idle(1) }
+    @Test fun scanningAProductsBarcodeFromHomeShowsTheProduct() {
+        val tabs = app.start()
+        tabs.findViewById<View>(R.id.appbar_top_bar_back_button).performClick()
+        scan(tabs, "40003337", BarcodeFormat.EAN_8)
+        app.waitFor(tabs, "2 x 4 Stud Grade Lumber 8 ft")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Mill Co", "Add to Cart")))
+    }
+
+    @Test fun scanningProductsIntoMyWishListAddsEach() {
+        val tabs = app.start()
+        app.click(tabs, "My Lists")
+        app.click(tabs, "My Wish List")
+        app.waitFor(tabs, "There are no items in this list yet.")
+        for (code in listOf("40003337", "40006303")) {
+            app.shown(tabs, R.id.closeButton).performClick()
+            scan(tabs, code, BarcodeFormat.EAN_8)
+        }
+        app.waitFor(tabs, "Interior Eggshell Paint 1 gal - Linen White")
+        val saved = runBlocking { MyListService.GetMyListDetails(null, false).execute() }
+        assertEquals(setOf("5021000111", "5021000210"), saved.items.map { it.itemId }.toSet())
+    }
+
+    @Test fun thePickupBarcodeShowsTheOrdersNumber() {
+        settings.putString("localUrl", backend.server.httpsUrl)
+        runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
+        val tabs = app.start(link = "$SITE/order-pickup.html?email=pat.doe@mail.example&order-number=31100001")
+        val list = app.follow<OrderPickUpListActivity>(tabs)
+        app.click(list, "Next")
+        tapIn(ShadowDialog.getLatestDialog().window!!.decorView, "I'm on my way")
+        val barcode = app.follow<Activity>(list)
+        app.waitUntil { barcode.findViewById<ImageView>(R.id.barcodeImage).drawable != null }
+        assertEquals("31100001", decode(barcode.findViewById(R.id.barcodeImage)))
+    }
+
+    /** Starts the launcher on [intent], as the system hands it an assistant's query, with store 3011 picked. */
+    private fun startWith(intent: Intent): TabbedActivity {
+        settings.putString("localUrl", backend.server.httpsUrl)
+        StoreManager.setMyStore(runBlocking { StoreDetailsService.GetStoreDetails("3011").execute() })
+        intent.setClassName(app.app, TabbedActivity::class.java.name)
+        return Robolectric.buildActivity(TabbedActivity::class.java, intent).setup().get().also { app.idle() }
+    }
+
+    /**
+     * The camera reads [code] on the scan screen that [from] just started; the screen's result goes
+     * back to [from] as Android hands it.
+     */
+    private fun scan(from: Activity, code: String, format: BarcodeFormat) {
+        shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA)
+        app.idle()
+        val request = shadowOf(from).peekNextStartedActivity()
+        val scanner = app.follow<ZXingScanActivity>(from)
+        scanner.codeScanner.decoded(Result(code, null, null, format))
+        app.waitUntil { scanner.isFinishing }
+        shadowOf(from).receiveResult(request, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        app.idle()
+    }
+
+    /** Taps the shown text [label] under [root] (a dialog's or sheet's window), through its nearest clickable parent. */
+    private fun tapIn(root: View, label: String) {
+        val found = app.find(root) { it is TextView && it.isShown && it.text?.toString() == label }
+            ?: error("'$label' is not shown; the window shows ${app.visibleText(root)}")
+        var view: View? = found
+        while (view != null && !view.isClickable) view = view.parent as? View
+        (view ?: found).performClick()
+        app.idle()
+    }
+
+    /** Taps [label] in the popup menu shown last (a window of its own). */
+    private fun pickFromPopup(label: String) {
+        val popup = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
+        val menu = app.find(popup) { it is ListView } as ListView
+        val index = (0 until menu.childCount).single { app.visibleText(menu.getChildAt(it)) == listOf(label) }
+        menu.performItemClick(menu.getChildAt(index), index, menu.adapter.getItemId(index))
+        app.idle()
+    }
+
+    /** The text of the barcode that [image] shows. */
+    private fun decode(image: ImageView): String {
+        val bitmap = (image.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+    }
 
     private companion object {
         /** The app's own web site, whose links it opens natively. */

@@ -1,7 +1,6 @@
 package core.bralalin.utils.qubit.model
 
 import core.bralalin.search.model.SearchResults
-import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,7 +10,7 @@ class QBSearchQuery(
     val term: String? = null,
     @SerialName("bralalin_language") val language: String = "en-us",
     @SerialName("bralalin_searchHub") val searchHub: String? = null,
-    @SerialName("bralalin_facetState") val facetState: List<@Contextual Any>? = null,
+    @SerialName("bralalin_facetState") val facetState: List<QBFacetState>? = null,
 ) {
 
     /**
@@ -20,7 +19,7 @@ class QBSearchQuery(
     constructor(
         searchResults: SearchResults,
         term: String?,
-        facetState: ArrayList<Any>?,
+        facetState: ArrayList<QBFacetState>?,
     ) : this(
         id = searchResults.trackingId,
         term = term,

@@ -3,7 +3,6 @@ package com.bralalin.mobile.search.features.rayslist
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
-import com.bralalin.mobile.BR
 import com.bralalin.mobile.databinding.SearchBargainContainerBinding
 import com.bralalin.mobile.search.features.SearchBaseAdapter
 import core.bralalin.search.model.SearchProduct
@@ -30,9 +29,11 @@ class RaysListResultsAdapter(val fragment: RaysListResultListFragment) :
         // items must be non-null while binding, and every item must be a SearchProduct or the cast
         // throws.
         val item = requireNotNull(items)[position] as SearchProduct
-        binding.setVariable(BR.product, item)
+        // The tile's binding takes the item as its select variable (79) and the filter flag as
+        // disabled (42), as the search results' rows do.
+        binding.setVariable(79, item)
         // The filter flag is read once at bind time and changes only when the row is bound again.
-        binding.setVariable(BR.hasFilters, fragment.viewModel.hasFiltersLiveData.value)
+        binding.setVariable(42, fragment.viewModel.hasFiltersLiveData.value)
         // Items that aren't SelectDTO stop here, with no click listener and no
         // executePendingBindings.
         val dto = item as? SelectDTO ?: return

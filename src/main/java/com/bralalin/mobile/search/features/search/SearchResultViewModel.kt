@@ -175,7 +175,7 @@ class SearchResultViewModel: SearchBaseViewModel<SearchProduct>() {
         val productsResponse = searchResults as? SearchProductsResponse
 
         fun toSearchEvent(action: String, pair: Pair<FacetGrouping, String>) = QBSearch(
-            action, "success", QBSearchQuery(searchResults, searchString, ArrayList<Any>(facetStates)),
+            action, "success", QBSearchQuery(searchResults, searchString, ArrayList(facetStates)),
             searchResults.objectCount, searchResults.searchSource ?: "incumbent",
             QBFacetChange("@${pair.first.value}", "@${pair.first.value}", pair.first.display, pair.second),
             searchResults.pipeline, productsResponse?.responseTime,
