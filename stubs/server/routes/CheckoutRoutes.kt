@@ -274,7 +274,9 @@ object CheckoutRoutes : Area {
             val anonymous = call.param("anonymous-cart-id")?.takeIf { it.isNotEmpty() }
             val cart = guest?.let { carts().guest(it) } ?: carts().anonymous(anonymous)
             if (cart == null || cart.lines.isEmpty()) throw HttpError(400, "The cart is empty")
-            val s = CheckoutSessions.Session(UUID.randomUUID().toString(), guest to anonymous, call.param("email"), call.param("store-number"))
+            // A signed-in guest's orders are told of at the account's e-mail, unless the call names another
+            val email = call.param("email") ?: guest?.let { accounts().byId(it)?.guestAccount?.text("email") }
+            val s = CheckoutSessions.Session(UUID.randomUUID().toString(), guest to anonymous, email, call.param("store-number"))
             sessions().sessions[s.id] = s
             return s
         }

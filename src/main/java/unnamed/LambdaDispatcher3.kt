@@ -79,7 +79,7 @@ class LambdaDispatcher3(
           val viewModel = first as CheckoutViewModelV2
           val onComplete = second as () -> Unit
           val address = third as AccountAddress
-          val fields = fourth as PaymentDetailsForm
+          val fields = fourth as PaymentDetailsForm?
           // The current form is edited in place and written back. If it is null, null is written
           // and the edits are skipped, but onComplete still runs.
           viewModel.mCheckoutForm.setValue(viewModel.checkoutForm.value

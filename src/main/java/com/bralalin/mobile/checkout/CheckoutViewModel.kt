@@ -42,7 +42,8 @@ class CheckoutViewModel : MelveRixViewModel() {
     val billingForm: LiveData<List<GiftCard>> by lazy { paymentForm.map { (it as PaymentForm?)?.giftCards.orEmpty() } }
     /** A new card entered for this order only (it has no cardId until the payment is made). */
     val initialCard = MutableLiveData<CheckoutCard?>()
-    val shippingFormData = MutableLiveData<Any>()
+    /** The new card again, under the name the payment form's card source checks before it takes the form's card. */
+    val shippingFormData: MutableLiveData<CheckoutCard?> get() = initialCard
     @Suppress("UNCHECKED_CAST")
     private val mediatorLiveDataLazy = lazy { CheckoutLiveDataFactory(this).invoke() as MediatorLiveData<CheckoutCard?> }
     val shippingGroupEvent = SingleLiveEvent<ShippingGroup>()

@@ -1,20 +1,26 @@
 package com.bralalin.mobile.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.bralalin.mobile.BR;
 import com.bralalin.mobile.R;
 import com.bralalin.mobile.checkout.CheckoutViewModel;
+import core.bralalin.account.model.AccountAddress;
+import core.bralalin.checkout.model.CheckoutCard;
+import core.bralalin.checkout.model.PaymentForm;
 
 /**
  * Binding of the checkout payment form.
  * The views are found by id in layout checkout_payment_form (null where it has none), its job name and tax
- * exemption includes bound by theirs; the layout binds no expression,
- * so a rebind only clears the dirty flags.
+ * exemption includes bound by theirs. It shows the form's billing address and card (their labels
+ * while none is chosen) and asks for a phone only for a billing address without one.
  */
 public class CheckoutPaymentFormBindingImpl extends CheckoutPaymentFormBinding {
     public long mDirtyFlags;
+    private final TextView billingAddressText;
+    private final TextView cardText;
 
     public CheckoutPaymentFormBindingImpl(View root) {
         super(null, root, root.findViewById(R.id.submit_button), root.findViewById(R.id.header_layout), null, null,
@@ -30,6 +36,8 @@ public class CheckoutPaymentFormBindingImpl extends CheckoutPaymentFormBinding {
                 root.findViewById(R.id.billing_check_box), root.findViewById(R.id.error_text),
                 root.findViewById(R.id.hint_text), root.findViewById(R.id.cvv_input),
                 root.findViewById(R.id.clear_button));
+        billingAddressText = root.findViewById(R.id.billing_address_text);
+        cardText = root.findViewById(R.id.card_text);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,7 +78,10 @@ public class CheckoutPaymentFormBindingImpl extends CheckoutPaymentFormBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, int fieldId, Object object) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+        return true;
     }
 
     @Override
@@ -78,5 +89,17 @@ public class CheckoutPaymentFormBindingImpl extends CheckoutPaymentFormBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        CheckoutViewModel model = viewModel;
+        if (model == null) return;
+        updateLiveDataRegistration(0, model.getPaymentForm());
+        updateLiveDataRegistration(1, model.getMediatorLiveData());
+        PaymentForm form = model.getPaymentForm().getValue();
+        CheckoutCard card = model.getMediatorLiveData().getValue();
+        AccountAddress address = form == null ? null : form.getSelectedAddress();
+        phoneNumber.setVisibility(form != null && form.getRequiresPhoneNumber() ? View.VISIBLE : View.GONE);
+        if (address != null) billingAddressText.setText(address.getAddressDisplay());
+        else billingAddressText.setText(R.string.select_billing_address);
+        if (card != null && card.getMaskedCardNumber() != null) cardText.setText(card.getMaskedCardNumber());
+        else cardText.setText(R.string.add_credit_card);
     }
 }

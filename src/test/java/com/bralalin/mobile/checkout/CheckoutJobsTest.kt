@@ -12,6 +12,9 @@ import core.bralalin.cart.CartService
 import core.bralalin.cart.model.AddCartItem
 import core.bralalin.utils.updateutils.FeatureFlagName
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendRule
+import stubs.server.routes.CheckoutSessions
 
 /** Checkout (issue 9), both versions, started from the cart tab's checkout button. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +32,7 @@ class CheckoutJobsTest {
     private val app = AppDriver(backend)
 
     @Test
-    fun aSignedInCheckoutTakesANewCardOnThePaymentPage() {
+    fun aSignedInCheckoutPaysWithANewCardAndTheBackendPlacesTheOrder() {
         val tabs = cartWithPaintAndLumber(signedIn = true)
         app.click(tabs, "Checkout")
         app.waitUntil { skipTo(tabs, CheckoutActivity::class.java) }
@@ -42,15 +46,22 @@ class CheckoutJobsTest {
 
         // a new card: tokenized by the card service, then back on the payment page, where the billing address is added
         app.click(checkout, "Add Credit Card")
-        type(checkout, "Card number", "4111111111111111")
-        type(checkout, "Security code", "123")
-        type(checkout, "Name on card", "Pat Doe")
-        (app.find(checkout.window.decorView) { it is CreditCardExpirationDatePickerView } as CreditCardExpirationDatePickerView).setDate(2031, 5)
-        app.click(checkout, "Use Card")
+        addCard(checkout, "Use Card")
         app.waitUntil { "Use Card" !in app.text(checkout) }
-        assertTrue(app.text(checkout).toString(), "Payment" in app.text(checkout))
         app.click(checkout, "Select a billing address")
         app.waitFor(checkout, "Add Address")
+        app.type(checkout, "Address", "1 Lake St")
+        app.type(checkout, "City", "Lakeside")
+        app.type(checkout, "ZIP Code", "53703")
+        app.type(checkout, "Phone Number", "7155550100")
+        app.choose(checkout, R.id.region_spinner, "Wisconsin")
+        app.click(checkout, "Save")
+        app.waitFor(checkout, "1 Lake St")
+
+        app.click(checkout, "Place Order")
+        app.waitUntil { checkout.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(checkout).resultCode)
+        assertThePaintAndLumberWereOrdered()
     }
 
     @Test
@@ -74,22 +85,54 @@ class CheckoutJobsTest {
     }
 
     @Test
-    fun theNewCheckoutOpensItsLandingAndAsksHowToTellAboutTheOrder() {
+    fun theNewCheckoutShowsItsSectionsAndPlacesTheOrderOnceItsNotificationCardAndBillingAddressAreGiven() {
         val tabs = cartWithPaintAndLumber(signedIn = true, newCheckout = true)
         app.click(tabs, "Checkout")
         app.waitUntil { skipTo(tabs, CheckoutActivityV2::class.java) }
         val checkout: CheckoutActivityV2 = follow(tabs)
-        app.waitFor(checkout, "Place order")
-        assertTrue(app.text(checkout).toString(), "Use my selected store" in app.text(checkout))
+        app.waitFor(checkout, "Order Total")
+        // the pickup store, who is told of the order (the account's e-mail), the card still to add, the total with tax
+        assertTrue(app.text(checkout).toString(), app.text(checkout).containsAll(
+            listOf("Store Pickup", "Lakeside", "pat.doe@mail.example", "Add a card", "Order Total $75.88")))
 
+        // placing the order asks first for a text phone, then a card, then its billing address (typed by hand)
         app.click(checkout, "Place order")
         app.waitFor(checkout, "Notification Information")
-        assertTrue(app.text(checkout).toString(), "Text me about this order" in app.text(checkout))
+        app.type(checkout, "Phone number", "7155550100")
+        app.click(checkout, "Save")
+        app.waitFor(checkout, "Add Card")
+        addCard(checkout, "Continue")
+        app.waitFor(checkout, "Add Billing Address")
+        app.type(checkout, "Address", "1 Lake St")
+        app.click(checkout, "Edit address")
+        app.waitFor(checkout, "Enter Address Manually")
+        app.type(checkout, "City", "Lakeside")
+        app.type(checkout, "ZIP Code", "53703")
+        app.choose(checkout, R.id.region_spinner, "Wisconsin")
+        app.click(checkout, "Save")
+
+        app.waitUntil { checkout.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(checkout).resultCode)
+        assertThePaintAndLumberWereOrdered()
+        val session = sessions().single()
+        assertEquals("7155550100", ((session.notification as JsonObject)["phoneNumber"] as JsonPrimitive).content.filter { it.isDigit() })
     }
 
-    /** Types [text] into the field of [activity] whose hint is [hint]. */
-    private fun type(activity: Activity, hint: String, text: String) =
-        (app.find(activity.window.decorView) { it is TextInputLayout && it.hint == hint } as TextInputLayout).editText!!.setText(text)
+    /** Types a new card into the card form shown on [checkout] and taps its [button]. */
+    private fun addCard(checkout: Activity, button: String) {
+        app.type(checkout, "Card number", "4111111111111111")
+        app.type(checkout, "Security code", "123")
+        app.type(checkout, "Name on card", "Pat Doe")
+        (app.find(checkout.window.decorView) { it is CreditCardExpirationDatePickerView } as CreditCardExpirationDatePickerView).setDate(2031, 5)
+        app.click(checkout, button)
+    }
+
+    /** The backend placed the order, with the cart's lines. */
+    private fun assertThePaintAndLumberWereOrdered() = assertEquals(setOf("5021000210" to 2, "5021000111" to 3),
+        sessions().single().order!!.storeOrders.flatMap { it.lines }.map { it.itemId to it.quantity }.toSet())
+
+    /** The backend's checkout sessions, with the order each placed. */
+    private fun sessions() = backend.server.backend.state { CheckoutSessions() }.sessions.values
 
     /** The feature flags are kept in settings that outlive a test. */
     @After
