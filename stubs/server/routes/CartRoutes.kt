@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (part of stubs/server): shopping carts (ShoppingCartService).
  * A cart is the signed-in guest's (guest-account-id) or an anonymous one (anonymous-cart-id).
  * Its lines and saved-for-later items are kept in memory; products, prices and availability come
- * from the seed catalogue (data/catalog.json).
+ * from the seed catalogue (data/catalog.json); the protection plans, accessories and see-price-in-cart
+ * items that cart lines offer, from data/cart.json.
  */
 package stubs.server.routes
 
@@ -15,6 +16,7 @@ import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.int
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -42,6 +44,10 @@ class Carts {
         @Volatile var protectionPlanSku: String? = null,
         /** The custom selections (name and value) the line was added with. */
         val customProperties: List<Pair<String, String>> = emptyList(),
+        /** The kit line that this line is a component of. */
+        val associatedLineId: String? = null,
+        /** The item ids of the offered accessories that the guest added to the line. */
+        val selectedAccessories: MutableSet<String> = ConcurrentHashMap.newKeySet(),
     )
 
     /** An item saved for later, in the order the guest arranged. */
@@ -78,6 +84,10 @@ class Carts {
 
 object CartRoutes : Area {
     private const val BASE = "/ShoppingCartService/v2/cart"
+
+    /** A kit's line and its components' lines (the app's MML roll-up and its components). */
+    private const val KIT = "mml_roll_up"
+    private const val KIT_COMPONENT = "mml"
 
     /** The delivery charge a rated address pays when the delivered merchandise is under [FREE_DELIVERY_FROM]. */
     private const val DELIVERY_CHARGE = 79.0
@@ -117,11 +127,17 @@ object CartRoutes : Area {
                 val wanted = item.text("preferredGetItType")
                 val custom = item["customProperties"]?.jsonArray.orEmpty().map { it.jsonObject }
                     .map { (it.text("name") ?: "") to (it.text("value") ?: "") }
-                val line = cart.lines.firstOrNull { it.itemId == itemId && it.cartLineType == type && custom.isEmpty() }
+                val components = catalog.components(itemId)
+                fun getItType(product: JsonObject?) = wanted?.takeIf { it in catalog.getItTypes(product) } ?: catalog.getItTypes(product).first()
+                val line = cart.lines.firstOrNull { it.itemId == itemId && it.cartLineType == type && custom.isEmpty() && components.isEmpty() }
                     ?.also { it.quantity += quantity }
-                    ?: Carts.Line(carts().newLineId(), itemId, quantity, listId, type,
-                        wanted?.takeIf { it in catalog.getItTypes(product) } ?: catalog.getItTypes(product).first(),
-                        item.text("selectedProtectionPlanSku"), custom).also { cart.lines += it }
+                    ?: Carts.Line(carts().newLineId(), itemId, quantity, listId, if (components.isEmpty()) type else KIT,
+                        getItType(product), item.text("selectedProtectionPlanSku"), custom).also { cart.lines += it }
+                // A kit's components are lines of their own, each tied to the kit's line.
+                components.forEach { (componentId, each) ->
+                    cart.lines += Carts.Line(carts().newLineId(), componentId, each * quantity, listId, KIT_COMPONENT,
+                        getItType(catalog.product(componentId)), associatedLineId = line.lineId)
+                }
                 (item["sequenceId"]?.jsonPrimitive?.intOrNull ?: 0) to line
             }
             val lines = cart.lines.toList()
@@ -143,8 +159,10 @@ object CartRoutes : Area {
             val cart = cart(call)
             val ids = call.params("line-id").toSet()
             if (ids.isEmpty()) throw HttpError(400, "Missing line-id")
-            cart.lines.removeIf { it.lineId in ids }
-            reply(cart, call)
+            val removed = cart.lines.filter { it.lineId in ids || it.associatedLineId in ids }
+            cart.lines.removeAll(removed.toSet())
+            // The removed lines go back as the items that would add them again (the app's undo).
+            Reply.json(catalog.cart(cart, call.param("store-number"), removed.filter { it.associatedLineId == null })).withCount(cart)
         }
 
         router.put("$BASE/lines/{lineId}/quantity") { call ->
@@ -178,12 +196,17 @@ object CartRoutes : Area {
             reply(cart, call)
         }
 
-        // The seed catalogue holds no packaging charges, factory-installed options, accessories or
-        // related cuts: these answer with the cart as it is, or nothing.
+        // The seed data holds no packaging charges, factory-installed options or related cuts:
+        // these answer with the cart as it is, or nothing.
         router.delete("$BASE/lines/packaging-charge") { call -> reply(cart(call), call) }
+        // An offered accessory's line id is its line's id and its item id: selected adds it to the line.
         router.put("$BASE/lines/{lineId}/installation-accessory") { call ->
             val cart = cart(call)
-            line(cart, call.path("lineId"))
+            val id = call.path("lineId")
+            val line = cart.lines.firstOrNull { id.startsWith("${it.lineId}-") } ?: throw HttpError(404, "No line $id")
+            val itemId = id.removePrefix("${line.lineId}-")
+            if (itemId !in catalog.accessories(line.itemId)) throw HttpError(404, "No accessory $id")
+            if (call.param("selected") == "true") line.selectedAccessories += itemId else line.selectedAccessories -= itemId
             reply(cart, call)
         }
         router.get("$BASE/lines/{lineId}/custom-properties") { call ->
@@ -198,11 +221,11 @@ object CartRoutes : Area {
         }
         router.get("$BASE/related-cuts") { Reply.noContent() }
 
-        // MapCartLine: the lines whose price is shown only in the cart (none in the seed catalogue).
+        // MapCartLine: the lines whose price is shown only in the cart.
         router.get("$BASE/lines/map") { call ->
             val cart = carts().of(call)
             Reply.json(JsonArray(cart?.lines?.toList().orEmpty()
-                .filter { catalog.product(it.itemId)?.get("mapApplied")?.jsonPrimitive?.booleanOrNull == true }
+                .filter { catalog.mapPriced(it.itemId) }
                 .map { catalog.line(it, call.param("store-number")) }))
         }
 
@@ -315,6 +338,18 @@ object CartRoutes : Area {
             backend.data("catalog").jsonObject["products"]?.jsonArray
                 ?.map { it.jsonObject }?.firstOrNull { it.text("itemId") == itemId }
 
+        /** What data/cart.json gives a line of [itemId] under [key]. */
+        private fun offered(key: String, itemId: String?): JsonElement? = backend.data("cart").jsonObject[key]?.jsonObject?.get(itemId)
+
+        fun accessories(itemId: String): List<String> = (offered("accessories", itemId) as? JsonArray).orEmpty().map { it.jsonPrimitive.content }
+
+        /** A kit's components: each component's item id and its quantity in one kit. */
+        fun components(itemId: String): List<Pair<String, Int>> = (offered("components", itemId) as? JsonObject)
+            ?.map { (componentId, each) -> componentId to each.jsonPrimitive.int }.orEmpty()
+
+        fun mapPriced(itemId: String): Boolean =
+            backend.data("cart").jsonObject["mapPriced"]?.jsonArray.orEmpty().any { it.jsonPrimitive.content == itemId }
+
         fun unitPrice(product: JsonObject?): Double =
             product?.get("salePrice")?.jsonPrimitive?.doubleOrNull ?: product?.get("price")?.jsonPrimitive?.doubleOrNull ?: 0.0
 
@@ -322,15 +357,17 @@ object CartRoutes : Area {
         fun getItTypes(product: JsonObject?): List<String> =
             listOfNotNull("PICK_UP_AT_STORE", "DELIVERY".takeIf { product?.get("shippable")?.jsonPrimitive?.booleanOrNull == true })
 
-        fun line(line: Carts.Line, store: String?): JsonObject {
+        fun line(line: Carts.Line, store: String?, kit: List<Carts.Line> = emptyList()): JsonObject {
             val product = product(line.itemId)
-            val unit = unitPrice(product)
+            // A kit is priced as its components
+            val unit = if (kit.isEmpty()) unitPrice(product) else kit.sumOf { unitPrice(product(it.itemId)) * it.quantity } / line.quantity
             val list = product?.get("price")?.jsonPrimitive?.doubleOrNull ?: unit
             val stock = store?.let { (product?.get("inventory") as? JsonObject)?.get(it)?.jsonPrimitive?.intOrNull }
             return buildJsonObject {
                 put("id", line.lineId)
                 put("cartLineType", line.cartLineType)
                 put("quantity", line.quantity)
+                line.associatedLineId?.let { put("associatedLineId", it) }
                 put("cartProduct", buildJsonObject {
                     put("itemId", line.itemId)
                     put("description", product?.text("title") ?: line.itemId)
@@ -344,7 +381,25 @@ object CartRoutes : Area {
                     put("productSubtotal", Math.round(unit * line.quantity * 100) / 100.0)
                     put("wasPrice", list)
                     product?.text("unitOfMeasure")?.let { put("unitOfMeasure", it) }
+                    if (mapPriced(line.itemId)) put("mapApplied", true)
                 })
+                if (line.customProperties.isNotEmpty()) put("displayValues", JsonArray(line.customProperties.map { (name, value) ->
+                    buildJsonObject { put("header", name); put("text", value) }
+                }))
+                offered("protectionPlans", line.itemId)?.let { put("protectionPlans", it) }
+                put("accessories", JsonArray(accessories(line.itemId).map { itemId ->
+                    val accessory = product(itemId)
+                    val price = unitPrice(accessory)
+                    buildJsonObject {
+                        put("lineId", "${line.lineId}-$itemId")
+                        put("itemId", itemId)
+                        accessory?.text("title")?.let { put("description", it) }
+                        accessory?.text("image")?.let { put("fullImagePath", it) }
+                        put("selected", itemId in line.selectedAccessories)
+                        put("pricing", buildJsonObject { put("unitPrice", price); put("productSubtotal", price * line.quantity) })
+                        put("quantity", line.quantity)
+                    }
+                }))
                 put("selectGetItOption", buildJsonObject {
                     put("selectedGetItType", line.getItType)
                     put("availableGetItTypes", JsonArray(getItTypes(product).map { type ->
@@ -367,10 +422,11 @@ object CartRoutes : Area {
             }
         }
 
-        fun cart(cart: Carts.Cart?, store: String?): JsonObject {
-            val lines = cart?.lines?.toList().orEmpty()
+        fun cart(cart: Carts.Cart?, store: String?, removed: List<Carts.Line> = emptyList()): JsonObject {
+            val (kits, lines) = cart?.lines?.toList().orEmpty().partition { it.cartLineType == KIT }
             val subtotal = lines.sumOf { Math.round(unitPrice(product(it.itemId)) * it.quantity * 100) / 100.0 }
             return buildJsonObject {
+                put("parentLines", JsonArray(kits.map { kit -> line(kit, store, lines.filter { it.associatedLineId == kit.lineId }) }))
                 put("lineGroups", JsonArray(lines.groupBy { it.getItType }.map { (type, byType) ->
                     buildJsonObject {
                         put("groupId", type)
@@ -401,6 +457,17 @@ object CartRoutes : Area {
                         })
                         put("displayOrder", index)
                         put("cartLineType", saved.cartLineType)
+                    }
+                }))
+                put("undoRemoveLines", JsonArray(removed.map { line ->
+                    buildJsonObject {
+                        put("itemId", line.itemId)
+                        put("cartLineType", line.cartLineType)
+                        put("quantity", line.quantity)
+                        put("preferredGetItType", line.getItType)
+                        put("customProperties", JsonArray(line.customProperties.map { (name, value) ->
+                            buildJsonObject { put("name", name); put("value", value) }
+                        }))
                     }
                 }))
                 put("shareableType", if (lines.isEmpty()) "NO_PRODUCTS" else "ALL_PRODUCTS")

@@ -161,7 +161,7 @@ data class ShoppingCart(
 
     fun getUndoItem(line: ShoppingCartLine): CartItemIdentifier? {
         val item = undoRemoveLines.firstOrNull {
-            it.jsonObject["itemId"]?.jsonPrimitive?.toString() == line.itemId
+            it.jsonObject["itemId"]?.jsonPrimitive?.content == line.itemId
         }
         return item?.let {
             CartItemIdentifier(line.title, item)
@@ -170,7 +170,7 @@ data class ShoppingCart(
 
     fun getUndoItem(mapLine: MapCartLine): CartItemIdentifier? {
         val item = undoRemoveLines.firstOrNull {
-            it.jsonObject["itemId"]?.jsonPrimitive?.toString() == mapLine.itemId
+            it.jsonObject["itemId"]?.jsonPrimitive?.content == mapLine.itemId
         }
         return item?.let {
             CartItemIdentifier(mapLine.title, item)
