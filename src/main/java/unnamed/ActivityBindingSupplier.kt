@@ -17,7 +17,7 @@ class ActivityBindingSupplier(
             0 -> {
                 // Inflates the payment barcode layout without a parent
                 val activityPaymentBarcodeBinding =
-                    ViewDataBinding.k(activity.layoutInflater, 2131623989, null, false, null) as ActivityPaymentBarcodeBinding
+                    ViewDataBinding.inflateInternal(activity.layoutInflater, 2131623989, null, false, null) as ActivityPaymentBarcodeBinding
                 activityPaymentBarcodeBinding
             }
             else -> {

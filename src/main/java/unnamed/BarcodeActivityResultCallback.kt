@@ -24,7 +24,7 @@ class BarcodeActivityResultCallback(
                         val creditCard = requireNotNull(IntentCompat.getParcelableExtra(data, "QUICK_TENDER", CreditCard::class.java))
                         // The tender is stored before loadBarcode runs.
                         activity.barcodeTender = creditCard
-                        activity.binding.creditCard = creditCard
+                        activity.binding.setCard(creditCard)
                         activity.loadBarcode()
                     }
 

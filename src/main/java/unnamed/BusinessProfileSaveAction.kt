@@ -61,7 +61,7 @@ class BusinessProfileSaveAction(
                 lastName,
                 businessInfo,
                 AccountManager.isTextMessageOptedIn,
-                AccountManager.textMessagePhone
+                AccountManager.getTextMessagePhone()
             )
             val businessProfileSaveCallback = BusinessProfileSaveCallback(activity)
             // The request is only queued here, and its outcome is reported to

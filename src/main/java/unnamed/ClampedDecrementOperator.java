@@ -15,7 +15,7 @@ public final class ClampedDecrementOperator implements IntUnaryOperator {
     public final int applyAsInt(int value) {
         switch (this.kind) {
             case 0:
-                RequestService requestService = RequestService.instance;
+                RequestService requestService = RequestService.INSTANCE;
                 return Math.max(value - 1, 0);
             default:
                 return Math.max(value - 1, 0);

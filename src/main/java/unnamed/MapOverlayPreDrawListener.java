@@ -11,7 +11,7 @@ public final class MapOverlayPreDrawListener implements ViewTreeObserver.OnPreDr
     public final boolean onPreDraw() {
         // Returning true never cancels a frame. Fitting only happens while the overlay is not yet
         // fitted.
-        if (!this.overlay.fitted) {
+        if (!this.overlay.getFitted()) {
             this.overlay.fitToScreen();
         }
         return true;

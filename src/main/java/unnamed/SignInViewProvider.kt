@@ -14,7 +14,7 @@ class SignInViewProvider(private val activity: SignInActivity, private val kind:
     else -> {
       // The forgot-password page opens in a WebFragment, with the environment-resolved URL under
       // the "URL" key.
-      activity.startPresenter(presenterClass = WebFragment::class.java, args = bundleOf("URL" to resolveEnvironmentUrl(
+      activity.startPresenter(WebFragment::class.java, bundleOf("URL" to resolveEnvironmentUrl(
           "/forgotpassword.html"
       )))
       // This branch yields Unit, not a binding.

@@ -21,7 +21,7 @@ import unnamed.RequestErrorCallback
  * scrolls near the end.
  */
 class SelectProductVariationActivity : ModalActivity() {
-    private val binding by lazy { RecyclerviewLayoutBinding.inflate(layoutInflater) }
+    val binding by lazy { RecyclerviewLayoutBinding.inflate(layoutInflater) }
     val recyclerView by lazy { binding.recyclerView }
     private lateinit var variations: Variations
     private lateinit var itemId: String

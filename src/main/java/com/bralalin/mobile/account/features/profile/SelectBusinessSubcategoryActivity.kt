@@ -22,7 +22,7 @@ import unnamed.ClickDispatcher
  */
 class SelectBusinessSubcategoryActivity : ModalActivity() {
     private val binding by lazy { ActivityBusinessCategoryBinding.inflate(layoutInflater) }
-    private val listView by lazy { binding.categoriesLv }
+    val listView by lazy { binding.categoriesLv }
     /**
      * Changed on each row click; incoming picks that match no row stay in the list untouched.
      */
