@@ -103,6 +103,23 @@ class ListJobsTest {
         assertEquals(listOf(screenList(tabs) to listOf("friend@mail.example")), lists.emails)
     }
 
+    @Test fun theProductPageAddsItsItemToMyWishListAndANewList() {
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000111.htm")
+        app.click(tabs, "Add to My Lists")
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        app.waitUntil { app.visibleText(sheet).contains("Wish List") }
+        (app.find(sheet) { it.id == R.id.create_list_edit_text } as EditText).setText("Deck project")
+        requireNotNull(app.find(sheet) { it.id == R.id.create_list_button }).performClick()
+        app.idle()
+        val wishList = requireNotNull(app.find(sheet) { it is TextView && it.text.toString() == "Wish List" }).parent as View
+        requireNotNull(app.find(wishList) { it is TextView && it.text.toString() == "+" }).performClick()
+        requireNotNull(app.find(sheet) { it.id == R.id.save_button }).performClick()
+
+        app.waitFor(tabs, "Item added to your list")
+        val lists = backend.server.backend.state { Lists(backend.server.backend) }.lists.values
+        assertEquals(setOf("Wish List", "Deck project"), lists.filter { list -> list.items.any { it.itemId == "5021000111" && it.desired == 1 } }.map { it.fields["name"].toString().trim('"') }.toSet())
+    }
+
     @Test fun theOwnerMarksARegistryItemMostWanted() {
         val tabs = openMyRegistry()
         var row: View = requireNotNull(app.find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "2 x 4 Stud Grade Lumber 8 ft" })

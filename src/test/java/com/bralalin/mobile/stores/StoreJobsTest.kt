@@ -8,11 +8,20 @@ import com.bralalin.mobile.R
 import com.bralalin.mobile.TabbedActivity
 import com.bralalin.mobile.account.features.SignInActivity
 import com.bralalin.mobile.store.features.details.StoreDetailsFragment
+import com.bralalin.mobile.store.features.map.WorldMapActivity
 import com.bralalin.mobile.storemapping.StoreMapActivity
 import com.bralalin.mobile.weeklyads.ClippingsManager
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AuthenticationService
 import core.bralalin.store.StoreManager
+import core.bralalin.store.model.StoreDetails
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.MarkerOptions
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendRule
 
 /** Stores, store maps and weekly ads (issue 12), as a user runs them. */
@@ -75,6 +85,34 @@ class StoreJobsTest {
 
         app.waitUntil { runBlocking { AuthenticationService.GetAccountSecure().execute() }.preferredStoreNumber == "3022" }
         assertEquals("3022", StoreManager.currentStoreNumber)
+    }
+
+    /**
+     * The map button shows only where Play Services are installed (Robolectric's device has none): the test picks it
+     * as the menu would, and hands the map screen's ready callback a map that records its markers and click listener.
+     */
+    @Test fun theStoresFoundShowOnTheWorldMapAndAMarkersTapReturnsItsStore() {
+        val tabs = openFromToolbox("Store Locator", shows = "lakeside")
+        searchStores(tabs, "55401", finds = "riverton north")
+        shadowOf(tabs).clickMenuItem(R.id.mapButton)
+        val map = app.follow<WorldMapActivity>(tabs)
+        val markers = mutableListOf<Pair<MarkerOptions, Any>>()
+        var onClick: Any? = null
+        val googleMap = GoogleMap(recorder(IGoogleMapDelegate::class.java) { method, args ->
+            when (method) {
+                "addMarker" -> marker().also { markers += args[0] as MarkerOptions to it }
+                "setOnMarkerClickListener" -> null.also { onClick = args[0] }
+                else -> null
+            }
+        } as IGoogleMapDelegate)
+        val mapFragment = map.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+        ReflectionHelpers.getField<List<OnMapReadyCallback>>(ReflectionHelpers.getField(mapFragment, "zza"), "zzd").forEach { it.onMapReady(googleMap) }
+        assertEquals(listOf("riverton north", "riverton south", "lakeside"), markers.map { it.first.title })
+
+        val listenerType = IGoogleMapDelegate::class.java.methods.single { it.name == "setOnMarkerClickListener" }.parameterTypes[0]
+        listenerType.declaredMethods.single().invoke(onClick, markers[1].second)
+        assertTrue(map.isFinishing)
+        assertEquals("3044", shadowOf(map).resultIntent.getParcelableExtra<StoreDetails>("STORE")!!.number)
     }
 
     @Test fun theStoreMapShowsMyStoresFloors() {
@@ -130,5 +168,25 @@ class StoreJobsTest {
         app.type(activity, R.id.address_text, text)
         app.shown(activity, R.id.back_button).performClick()
         app.waitFor(activity, finds)
+    }
+
+    /** A map's marker: keeps the tag it is given. */
+    private fun marker(): Any {
+        var tag: IObjectWrapper? = null
+        val type = IGoogleMapDelegate::class.java.getMethod("addMarker", MarkerOptions::class.java).returnType
+        return recorder(type) { _, args -> if (args.singleOrNull() is IObjectWrapper) null.also { tag = args[0] as IObjectWrapper } else tag }
+    }
+
+    /** An object of the maps library's remote [type] whose calls go to [answer]; other results are empty. */
+    private fun recorder(type: Class<*>, answer: (String, Array<Any?>) -> Any?): Any = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+        val result = answer(method.name, args ?: emptyArray())
+        when {
+            method.returnType.isInstance(result) -> result
+            method.returnType.isInterface && method.returnType != IObjectWrapper::class.java -> recorder(method.returnType) { _, _ -> null }
+            method.returnType == Boolean::class.javaPrimitiveType -> false
+            method.returnType == Int::class.javaPrimitiveType -> 0
+            method.returnType == Float::class.javaPrimitiveType -> 0f
+            else -> null
+        }
     }
 }
