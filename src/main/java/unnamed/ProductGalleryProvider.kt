@@ -21,10 +21,10 @@ class ProductGalleryProvider(
                 // id is updated before each lookup. If a lookup fails, the error names the first
                 // missing view: the indicator, or else the pager.
                 var id = 2131428613
-                val indicator: ProductImagePageIndicator? = ViewBindings.a(2131428613, view)
+                val indicator: ProductImagePageIndicator? = ViewBindings.findChildViewById(view, 2131428613)
                 if (indicator != null) {
                     id = 2131429457
-                    val pager: ViewPager2? = ViewBindings.a(2131429457, view)
+                    val pager: ViewPager2? = ViewBindings.findChildViewById(view, 2131429457)
                     if (pager != null) {
                         return ProductGalleryLayoutBinding(view as LinearLayout, indicator, pager)
                     }

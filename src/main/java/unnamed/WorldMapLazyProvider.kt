@@ -21,8 +21,8 @@ class WorldMapLazyProvider(
     override fun invoke(): Any? {
         return when (selector) {
             0 -> StoreLocatorMapBinding.inflate(activity.layoutInflater)
-            1 -> BundleCompat.b(activity.extras, "storeSearchInformationKey", StoreDetails::class.java)
-            else -> BundleCompat.b(activity.extras, "storeSearchInventoryKey", StoreInventory::class.java)
+            1 -> BundleCompat.getParcelable(activity.extras, "storeSearchInformationKey", StoreDetails::class.java)
+            else -> BundleCompat.getParcelable(activity.extras, "storeSearchInventoryKey", StoreInventory::class.java)
         }
     }
 }
