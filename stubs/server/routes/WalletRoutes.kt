@@ -44,6 +44,8 @@ class Wallet(backend: Backend) {
     val numbers = ConcurrentHashMap<String, Registration>()
     /** Started credit applications: the client id and the session id the issuer hands back. */
     val sessions = ConcurrentHashMap<String, String>()
+    /** The tokens issued for the certificate manager's web pages, each to the guestAccountId it signs in. */
+    val taxTokens = ConcurrentHashMap<String, String>()
     val nextId = AtomicLong(550001)
     private val seed = backend.data("wallet").jsonObject
     /** Tax-exempt certificates by the guestAccountId that holds them. */
@@ -313,9 +315,11 @@ object WalletRoutes : Area {
             })
         }
         router.get("/Gimli/services/cxf/rest/v4/guestAccount/auth/convert") { call ->
-            accounts().holder(call)
+            val account = accounts().holder(call)
             call.header("integratedApplicationName") ?: throw HttpError(400, "Missing integratedApplicationName")
-            Reply.json(buildJsonObject { put("token", JsonPrimitive(UUID.randomUUID().toString())) })
+            val token = UUID.randomUUID().toString()
+            wallet().taxTokens[token] = account.id
+            Reply.json(buildJsonObject { put("token", JsonPrimitive(token)) })
         }
 
         // The store card's application: started by the app, finished on the issuer's pages, saved after sign-in.

@@ -37,7 +37,6 @@ public final class ActivityAddPurchaserBinding implements ViewBinding {
     public final LinearLayout tenderTypeLinearLayout;
     public final SwitchMaterial tenderSwitchAutoFill;
     public final SwitchMaterial authorizeCardsSwitch;
-    public final SwitchMaterial cardSwitch;
     public final TextInputLayout cardsLayout;
     public final Button cardsButton;
     public final TextView authorizedCardsBadge;
@@ -53,7 +52,7 @@ public final class ActivityAddPurchaserBinding implements ViewBinding {
     public final Button signButton;
     public final Button saveButton;
 
-    public ActivityAddPurchaserBinding(ScrollView rootView, TextView pageTitle, EditText firstNameText, TextInputLayout firstNameLayout, TextInputEditText firstNameEdit, TextInputLayout lastNameLayout, TextInputEditText lastNameEdit, TextInputLayout emailLayout, TextInputLayout phoneLayout, TextInputLayout zipCodeLayout, TextInputLayout pinLayout, TextView tenderInfoTitle, LinearLayout tenderTypeLinearLayout, SwitchMaterial tenderSwitchAutoFill, SwitchMaterial authorizeCardsSwitch, SwitchMaterial cardSwitch, TextInputLayout cardsLayout, Button cardsButton, TextView authorizedCardsBadge, ImageButton infoButton, SwitchMaterial allStoresSwitch, TextInputLayout storesLayout, TextInputLayout purchaserAuthorizedStores, Button storesButton, Button findStoreButton, SwitchMaterial taxExemptSwitch, LinearLayout onlineAccessSection, SwitchMaterial onlineAccessSwitch, Button signButton, Button saveButton) {
+    public ActivityAddPurchaserBinding(ScrollView rootView, TextView pageTitle, EditText firstNameText, TextInputLayout firstNameLayout, TextInputEditText firstNameEdit, TextInputLayout lastNameLayout, TextInputEditText lastNameEdit, TextInputLayout emailLayout, TextInputLayout phoneLayout, TextInputLayout zipCodeLayout, TextInputLayout pinLayout, TextView tenderInfoTitle, LinearLayout tenderTypeLinearLayout, SwitchMaterial tenderSwitchAutoFill, SwitchMaterial authorizeCardsSwitch, TextInputLayout cardsLayout, Button cardsButton, TextView authorizedCardsBadge, ImageButton infoButton, SwitchMaterial allStoresSwitch, TextInputLayout storesLayout, TextInputLayout purchaserAuthorizedStores, Button storesButton, Button findStoreButton, SwitchMaterial taxExemptSwitch, LinearLayout onlineAccessSection, SwitchMaterial onlineAccessSwitch, Button signButton, Button saveButton) {
         this.rootView = rootView;
         this.pageTitle = pageTitle;
         this.firstNameText = firstNameText;
@@ -69,7 +68,6 @@ public final class ActivityAddPurchaserBinding implements ViewBinding {
         this.tenderTypeLinearLayout = tenderTypeLinearLayout;
         this.tenderSwitchAutoFill = tenderSwitchAutoFill;
         this.authorizeCardsSwitch = authorizeCardsSwitch;
-        this.cardSwitch = cardSwitch;
         this.cardsLayout = cardsLayout;
         this.cardsButton = cardsButton;
         this.authorizedCardsBadge = authorizedCardsBadge;
@@ -175,11 +173,6 @@ public final class ActivityAddPurchaserBinding implements ViewBinding {
         if (authorizeCardsSwitch == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.cardSwitch;
-        SwitchMaterial cardSwitch = ViewBindings.findChildViewById(rootView, id);
-        if (cardSwitch == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
         id = R.id.cardsLayout;
         TextInputLayout cardsLayout = ViewBindings.findChildViewById(rootView, id);
         if (cardsLayout == null) {
@@ -250,6 +243,6 @@ public final class ActivityAddPurchaserBinding implements ViewBinding {
         if (saveButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new ActivityAddPurchaserBinding((ScrollView) rootView, pageTitle, firstNameText, firstNameLayout, firstNameEdit, lastNameLayout, lastNameEdit, emailLayout, phoneLayout, zipCodeLayout, pinLayout, tenderInfoTitle, tenderTypeLinearLayout, tenderSwitchAutoFill, authorizeCardsSwitch, cardSwitch, cardsLayout, cardsButton, authorizedCardsBadge, infoButton, allStoresSwitch, storesLayout, purchaserAuthorizedStores, storesButton, findStoreButton, taxExemptSwitch, onlineAccessSection, onlineAccessSwitch, signButton, saveButton);
+        return new ActivityAddPurchaserBinding((ScrollView) rootView, pageTitle, firstNameText, firstNameLayout, firstNameEdit, lastNameLayout, lastNameEdit, emailLayout, phoneLayout, zipCodeLayout, pinLayout, tenderInfoTitle, tenderTypeLinearLayout, tenderSwitchAutoFill, authorizeCardsSwitch, cardsLayout, cardsButton, authorizedCardsBadge, infoButton, allStoresSwitch, storesLayout, purchaserAuthorizedStores, storesButton, findStoreButton, taxExemptSwitch, onlineAccessSection, onlineAccessSwitch, signButton, saveButton);
     }
 }

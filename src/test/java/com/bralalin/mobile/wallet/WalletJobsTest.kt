@@ -9,7 +9,10 @@ import android.widget.TextView
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import com.bralalin.mobile.TabbedActivity
+import com.bralalin.mobile.account.features.SignInActivity
+import com.bralalin.mobile.barcode.ScanActivity
 import com.bralalin.mobile.view.CreditCardExpirationDatePickerView
+import com.bralalin.mobile.wallet.features.taxexempt.TaxExemptWebFragment
 import com.bralalin.mobile.wallet.features.tenders.DisplayPaymentBarcodeActivity
 import com.google.android.material.textfield.TextInputLayout
 import core.bralalin.account.AccountManager
@@ -78,6 +81,20 @@ class WalletJobsTest {
     }
 
     @Test
+    fun aScannedGiftCardShowsItsBalanceAfterThePin() {
+        val tabs = giftCardBalance()
+        app.shown(tabs, R.id.gift_card_image_button).performClick()
+        val request = shadowOf(tabs).peekNextStartedActivityForResult().intent
+        // The camera is the device's: the scanner screen hands back the code it read as it does for a frame.
+        val scanner = app.follow<ScanActivity>(tabs)
+        scanner.returnScanResult("7700123456", "CODE_39")
+        shadowOf(tabs).receiveResult(request, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        app.idle()
+        app.type(tabs, "PIN", "5678")
+        app.waitFor(tabs, "$40.00")
+    }
+
+    @Test
     fun theWalletListsTheSavedCards() {
         val tabs = openWallet("4111111111111111", "************1111")
     }
@@ -100,10 +117,7 @@ class WalletJobsTest {
 
     @Test
     fun theTaxExemptCertificatesListAndShowTheirBarcode() {
-        val tabs = app.start()
-        signIn()
-        app.click(tabs, "Account")
-        app.click(tabs, "Tax Exempt Certificates")
+        val tabs = fromAccount("Tax Exempt Certificates")
         app.waitFor(tabs, "Show Barcode")
         app.click(tabs, "Show Barcode")
         val barcode = app.follow<Activity>(tabs)
@@ -112,12 +126,61 @@ class WalletJobsTest {
 
     @Test
     fun aBusinessAccountListsItsAuthorizedPurchasers() {
-        val tabs = app.start()
-        authorizePat()
-        app.click(tabs, "Account")
-        app.click(tabs, "Authorized Purchasers")
-        app.waitFor(tabs, "Pat Doe")
-        assertTrue(app.text(tabs).contains("pat.doe@mail.example"))
+        assertTrue(app.text(purchasers("Pat Doe") { authorizePat() }).contains("pat.doe@mail.example"))
+    }
+
+    @Test
+    fun aPurchaserAddedWithACardForAllStoresIsAuthorized() {
+        var card = ""
+        val form = newPurchaserForm("Pat", "Doe", "pat.doe@mail.example") { card = addCard("6035000012345678") }
+        app.click(form, "Authorize cards")
+        app.click(form, "Choose Cards")
+        val request = shadowOf(form).peekNextStartedActivityForResult().intent
+        val picker = app.follow<Activity>(form)
+        app.find(picker.window.decorView) { it is TextView && it.isShown && it.text.contains("5678") }!!.performClick()
+        app.click(picker, "Save")
+        shadowOf(form).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        app.click(form, "All stores")
+        app.click(form, "Save")
+        app.waitUntil { form.isFinishing }
+        assertEquals("Purchaser added", ShadowToast.getTextOfLatestToast())
+        val user = purchasersHeld().single()
+        assertEquals("pat.doe@mail.example", user["email"]!!.jsonPrimitive.content)
+        assertEquals(card, user["authorizedTenders"]!!.jsonArray.single().jsonObject["creditTenderId"]!!.jsonPrimitive.content)
+        assertEquals("true", user["allStoresAuthorized"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun aPurchaserEditedForTaxExemptPurchasesIsSaved() {
+        val tabs = purchasers("Pat Doe") { authorizePat() }
+        app.click(tabs, "Pat Doe")
+        val form = app.follow<Activity>(tabs)
+        app.click(form, "Tax exempt purchases")
+        app.click(form, "Save")
+        app.waitUntil { form.isFinishing }
+        assertEquals("Purchaser updated", ShadowToast.getTextOfLatestToast())
+        assertEquals("true", purchasersHeld().single()["taxExemptAccess"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun aPurchaserDeletedByALongPressLeavesTheList() {
+        val tabs = purchasers("Pat Doe") { authorizePat() }
+        val row = app.find(tabs.window.decorView) { it is TextView && it.isShown && it.text == "Pat Doe" }!!
+        clickable(row).performLongClick()
+        app.waitUntil { !app.text(tabs).contains("Pat Doe") }
+        assertTrue(purchasersHeld().isEmpty())
+    }
+
+    @Test
+    fun aPurchaserWithoutCardsOrTaxExemptionOrWithTheOwnersEmailIsNotSent() {
+        val form = newPurchaserForm("Sam", "Lee", "sam.lee@mail.example") {}
+        app.click(form, "Save")
+        assertEquals("Please select Authorized for Tax Exemptions or enter a card to be authorized", ShadowToast.getTextOfLatestToast())
+        app.click(form, "Tax exempt purchases")
+        app.click(form, "Save")
+        assertEquals("You cannot authorize yourself", (app.find(form.window.decorView) { it is TextInputLayout && it.hint == "E-mail" } as TextInputLayout).error)
+        assertFalse(form.isFinishing)
+        assertTrue(purchasersHeld().isEmpty())
     }
 
     @Test
@@ -127,7 +190,7 @@ class WalletJobsTest {
         val tabs = openWallet(null, "Enter PIN")
         app.click(tabs, "Enter PIN")
         val check = app.follow<Activity>(tabs)
-        app.type(check, "PIN", "2468")
+        app.type(check, "PIN", "2468013579")
         app.click(check, "Verify PIN")
         app.waitUntil { check.isFinishing }
         assertEquals("true", heldCards("pat.doe@mail.example").single()["authUserPinValidated"]!!.jsonPrimitive.content)
@@ -147,14 +210,38 @@ class WalletJobsTest {
 
     @Test
     fun theStoreCreditMenuStartsTheStoreCardApplication() {
-        val tabs = app.start()
-        signIn()
-        app.click(tabs, "Account")
-        app.click(tabs, "Store Credit")
+        val tabs = fromAccount("Store Credit")
         app.click(tabs, "Apply for the Store Card")
         app.waitUntil { ApplyAndBuyManager.plcid != null }
         // The issuer's application page opens with the session the backend started.
-        app.waitUntil { (app.find(tabs.window.decorView) { it is WebView && it.isShown } as WebView?)?.let { shadowOf(it).lastLoadedUrl }?.contains("PLCID=${ApplyAndBuyManager.plcid}") == true }
+        app.waitUntil { page(tabs)?.contains("PLCID=${ApplyAndBuyManager.plcid}") == true }
+    }
+
+    @Test
+    fun theCreditCenterOpensTheIssuersPageToPayTheStoreCard() {
+        val tabs = fromAccount("Store Credit")
+        app.click(tabs, "Pay the Store Card")
+        // The issuer's pages are outside the site: the user confirms leaving it.
+        ShadowDialog.getLatestDialog().let { app.find(it.window!!.decorView) { v -> v is TextView && v.text == "Continue" }!!.performClick() }
+        app.waitUntil { page(tabs) == "https://card.issuer.example/storecard/pay" }
+    }
+
+    @Test
+    fun theTaxExemptLinkOpensTheCertificatePagesWithTheIssuedToken() {
+        signIn()
+        val tabs = app.start(link = "https://www.shop.example/main/account/tax-exempt.html?appName=CERTifyTax")
+        app.waitFor(tabs, "Manage Certificates")
+        app.shown(tabs, R.id.webView)
+        // The page posts the token to the portal (Robolectric's web view keeps no POST): the one the backend issued to Pat.
+        val page = tabs.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<TaxExemptWebFragment>().single()
+        assertEquals(accounts.find("pat.doe@mail.example")!!.id, wallet().taxTokens[page.requireArguments().getString(TaxExemptWebFragment.TAX_TOKEN)])
+    }
+
+    @Test
+    fun theTaxExemptLinkHasAGuestSignInFirst() {
+        val tabs = app.start(link = "https://www.shop.example/main/account/tax-exempt.html?appName=CERTifyTax")
+        assertTrue(generateSequence { shadowOf(tabs).nextStartedActivity }.any { it.component?.className == SignInActivity::class.java.name })
+        assertTrue(wallet().taxTokens.isEmpty())
     }
 
     @Test
@@ -212,9 +299,7 @@ class WalletJobsTest {
 
     /** Checks the balance of the seed gift card with [pin] from the Toolbox. */
     private fun checkGiftCard(pin: String): TabbedActivity {
-        val tabs = app.start()
-        app.click(tabs, "Toolbox")
-        app.click(tabs, "Gift Card Balance")
+        val tabs = giftCardBalance()
         app.type(tabs, "Card number", "6006491234567890123")
         app.type(tabs, "PIN", pin)
         app.click(tabs, "Check Balance")
@@ -223,11 +308,7 @@ class WalletJobsTest {
 
     /** Signs in Pat, saves the card [number] if any and opens the wallet from the Account menu until it shows [shown]. */
     private fun openWallet(number: String?, shown: String): TabbedActivity {
-        val tabs = app.start()
-        signIn()
-        if (number != null) addCard(number)
-        app.click(tabs, "Account")
-        app.click(tabs, "Wallet")
+        val tabs = fromAccount("Wallet") { signIn(); if (number != null) addCard(number) }
         app.waitFor(tabs, shown)
         return tabs
     }
@@ -251,15 +332,54 @@ class WalletJobsTest {
         AccountService.UpdateBusinessInfo("Sam", "Lee", BusinessInfo("Lee Builders"), false).execute()
     }
 
-    /** A business account (signed in) whose store card Pat may buy with after the PIN 2468. */
+    /** A business account (signed in) whose store card Pat may buy with after the PIN 2468013579. */
     private fun authorizePat() = runBlocking {
         businessAccount()
         val card = addCard("6035000012345678")
         AuthPurchaserService.AddAuthPurchaser(
-            AuthorizedUser(email = "pat.doe@mail.example", firstName = "Pat", lastName = "Doe", pin = "2468",
+            AuthorizedUser(email = "pat.doe@mail.example", firstName = "Pat", lastName = "Doe", pin = "2468013579",
                 onlineAccess = true, authorizedTenders = listOf(AuthorizedTender(card)), allStoresAuthorized = true)
         ).execute()
     }
+
+    /** Starts the app, signs in with [account] (Pat by default) and opens [item] of the Account menu. */
+    private fun fromAccount(item: String, account: () -> Unit = { signIn() }): TabbedActivity {
+        val tabs = app.start()
+        account()
+        app.click(tabs, "Account")
+        app.click(tabs, item)
+        return tabs
+    }
+
+    /** Opens the Authorized Purchasers of the account that [account] signs in, until they show [shown]. */
+    private fun purchasers(shown: String, account: () -> Unit) =
+        fromAccount("Authorized Purchasers", account).also { app.waitFor(it, shown) }
+
+    /**
+     * Opens the add form from the purchasers of a new business account (with what [cards] saves in its wallet) and
+     * fills in the purchaser's name, [email] and the PIN 2468013579.
+     */
+    private fun newPurchaserForm(first: String, last: String, email: String, cards: () -> Unit): Activity {
+        val tabs = purchasers("No authorized purchasers") { businessAccount(); cards() }
+        app.shown(tabs, R.id.fabAddUser).performClick()
+        val form = app.follow<Activity>(tabs)
+        app.type(form, "First Name", first)
+        app.type(form, "Last Name", last)
+        app.type(form, "E-mail", email)
+        app.type(form, "PIN", "2468013579")
+        return form
+    }
+
+    /** Starts the app and opens the Toolbox's Gift Card Balance. */
+    private fun giftCardBalance(): TabbedActivity {
+        val tabs = app.start()
+        app.click(tabs, "Toolbox")
+        app.click(tabs, "Gift Card Balance")
+        return tabs
+    }
+
+    private fun purchasersHeld() =
+        accounts.find("sam.lee@mail.example")!!.guestAccount["authorizedUsers"]?.jsonArray.orEmpty().map { it.jsonObject }
 
     private fun signIn() = runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
 
@@ -290,6 +410,10 @@ class WalletJobsTest {
     /** The card form's expiration field; its month and year picker is a dialog of number wheels. */
     private fun expiration(form: Activity) =
         app.find(form.window.decorView) { it is CreditCardExpirationDatePickerView } as CreditCardExpirationDatePickerView
+
+    /** The address of the web page that [tabs] shows, if any. */
+    private fun page(tabs: Activity) =
+        (app.find(tabs.window.decorView) { it is WebView && it.isShown } as WebView?)?.let { shadowOf(it).lastLoadedUrl }
 
     private fun clickable(view: View): View = if (view.isClickable) view else clickable(view.parent as View)
 }

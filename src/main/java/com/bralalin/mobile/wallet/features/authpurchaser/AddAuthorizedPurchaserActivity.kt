@@ -13,7 +13,7 @@ class AddAuthorizedPurchaserActivity : BaseAuthorizedPurchaserActivity() {
     override fun onSavePressed() {
         // At least one of tax exemption or card authorization must be chosen. Otherwise a long
         // toast asks for one and no request is sent.
-        if (binding.taxExemptSwitch.isChecked || binding.cardSwitch.isChecked) {
+        if (binding.taxExemptSwitch.isChecked || binding.authorizeCardsSwitch.isChecked) {
             // A null user ends the save without sending anything.
             val user = buildAuthorizedUser() ?: return
             AuthPurchaserService.AddAuthPurchaser(user)

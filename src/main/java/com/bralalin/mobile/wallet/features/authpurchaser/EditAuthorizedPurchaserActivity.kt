@@ -16,9 +16,9 @@ import unnamed.showToast
 
 class EditAuthorizedPurchaserActivity : BaseAuthorizedPurchaserActivity() {
     /**
-     * The USER extra is required: a missing one throws on first access.
+     * The PASSED_USER extra is required: a missing one throws on first access.
      */
-    private val authorizedUser by lazy { BundleCompat.getParcelable(extras, "USER", AuthorizedUser::class.java)!! }
+    private val authorizedUser by lazy { BundleCompat.getParcelable(extras, "PASSED_USER", AuthorizedUser::class.java)!! }
     /**
      * Supplies the id so buildAuthorizedUser produces an edit of this user, not a new one.
      */
