@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's backend (part of stubs/server): product pages (ProductDetailsService v9:
  * details, variation pages, store inventory, shipping quotes, sliders, recommendations, MMLs and
- * the room visualiser id), custom products (CustomProductService: requirements, configuration
- * and pricing) and utility rebates (the EcoRebates search), over the seed products of
- * data/catalog.json, the custom products of data/customProducts.json and data/ecoRebates.json.
+ * the room visualiser id), the products a calculator type recommends, custom products
+ * (CustomProductService: requirements, configuration and pricing) and utility rebates (the
+ * EcoRebates search), over the seed products of data/catalog.json, the custom products of
+ * data/customProducts.json and data/ecoRebates.json.
  */
 package stubs.server.routes
 
@@ -12,6 +13,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.double
@@ -89,7 +91,37 @@ object ProductRoutes : Area {
             put("available", true)
             put("variationItem", product.text("variationGroup") != null)
             put("variationValue", product.text("variationValue"))
+            // The page's images, specifications, questions and properties, where the seed gives them.
+            for (key in listOf("alternateImages", "threeSixtyImages", "specifications", "faq", "properties", "augmentedRealityImage", "itemType")) {
+                product[key]?.let { put(key, it) }
+            }
             catalog().custom[product.text("itemId")]?.let { put("itemType", it.getValue("itemType")) }
+        }
+
+        /**
+         * The page's availability groups: pickup at the store (its stock there, a link to the stores
+         * around and, where the store has it on its map, its aisle) and delivery, with the estimate.
+         */
+        fun availability(product: JsonObject, store: String, onHand: Int) = buildJsonArray {
+            add(buildJsonObject {
+                put("title", "Pickup")
+                put("available", onHand > 0)
+                put("subtitles", buildJsonArray {
+                    add(buildJsonObject {
+                        put("text", "{0} in stock at {1}")
+                        put("placeholders", buildJsonArray {
+                            add(buildJsonObject { put("text", "$onHand"); put("actions", buildJsonArray { add("BOLD") }) })
+                            add(buildJsonObject { put("text", stores().find(store)?.text("name") ?: store); put("actions", buildJsonArray { add("STORE_AVAIL") }) })
+                        })
+                    })
+                })
+            })
+            add(buildJsonObject {
+                put("title", "Delivery")
+                put("available", product.flag("shippable"))
+                put("showShippingEstimate", product.flag("shippable"))
+                put("availabilityText", if (product.flag("shippable")) "Ships to you" else "Not available for delivery")
+            })
         }
 
         fun variationValue(product: JsonObject) = buildJsonObject {
@@ -136,11 +168,14 @@ object ProductRoutes : Area {
                     put("pickUpQuantityAvailable", onHand)
                 })
                 put("storeAvailabilityDTO", buildJsonObject {
-                    put("orderable", onHand > 0 || product.flag("shippable"))
+                    // A custom product is made to order.
+                    put("orderable", onHand > 0 || product.flag("shippable") || product.text("itemId") in catalog().custom)
                     put("pickUpAtStoreAvailable", onHand > 0)
                     put("shipToGuestAvailable", product.flag("shippable"))
                 })
                 put("variationDTOs", JsonArray(listOfNotNull(variations(product, 0))))
+                put("availabilityDetailsDTOs", availability(product, store, onHand))
+                product["calculatorDTOs"]?.let { put("calculatorDTOs", it) }
             }
         }
 
@@ -309,6 +344,29 @@ object ProductRoutes : Area {
                 put("EcoRebatesResponse", buildJsonObject {
                     put("productRebateDetails", JsonArray(details))
                     put("totalItemCount", details.size)
+                })
+            })
+        }
+
+        // The products that a product calculator's type recommends: those whose calculators (as the seed
+        // gives them) are of that type, a page of them.
+        router.post("/CategoryAndSearchService/v6/calculator-type-search") { call ->
+            val type = call.require("calculatorType")
+            val size = call.param("itemsPerPage")?.toIntOrNull() ?: 20
+            val page = call.param("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            val found = catalog().products.filter { p -> (p["calculatorDTOs"] as? JsonArray).orEmpty().any { it.jsonObject.text("type") == type } }
+            Reply.json(buildJsonObject {
+                put("searchResult", buildJsonObject {
+                    put("numberPerPage", size)
+                    put("objectCount", found.size)
+                    put("selectDTOs", JsonArray(found.drop((page - 1) * size).take(size).mapIndexed { i, p ->
+                        buildJsonObject {
+                            put("itemId", p.text("itemId"))
+                            put("title", p.text("title"))
+                            put("fullImagePath", p.text("image"))
+                            put("documentPosition", (page - 1) * size + i + 1)
+                        }
+                    }))
                 })
             })
         }

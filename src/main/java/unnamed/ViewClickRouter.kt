@@ -106,7 +106,7 @@ class ViewClickRouter(
                 val adapter = target as AvailabilityAdapter
                 adapter.presenter.startActivity(
                     Intent(adapter.presenter.activityContext, ShippingOptionListActivity::class.java)
-                        .putExtras(bundleOf("id" to adapter.product.itemId, "title" to adapter.product.title, "image" to adapter.product.imagePath)),
+                        .putExtras(bundleOf("ITEM_ID" to adapter.product.itemId, "title" to adapter.product.title, "image" to adapter.product.imagePath)),
                 )
             }
             7 -> (target as BaseAddressListFragment).addAddress()

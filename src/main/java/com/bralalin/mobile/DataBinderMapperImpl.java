@@ -149,6 +149,7 @@ import com.bralalin.mobile.databinding.ProductCalculatorShapeViewBindingImpl;
 import com.bralalin.mobile.databinding.ProductCalculatorSpaceShapeCellBindingImpl;
 import com.bralalin.mobile.databinding.ProductCalculatorSpaceViewBindingImpl;
 import com.bralalin.mobile.databinding.ProductCalculatorTypeCellBindingImpl;
+import com.bralalin.mobile.databinding.ProductAvailabilityCellBinding;
 import com.bralalin.mobile.databinding.ProductDetailsBindingImpl;
 import com.bralalin.mobile.databinding.ProductDetailsTitleBindingImpl;
 import com.bralalin.mobile.databinding.ProductMmlCellBindingImpl;
@@ -591,6 +592,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIEWPAGERIMAGEVIEW = 173;
 
+  private static final int LAYOUT_PRODUCTAVAILABILITYCELL = 174;
+
   /**
    * Key is a layout resource id and value is that layout's dense LAYOUT_ number. A layout with no
    * entry here reads as 0, and b then returns null for it without looking at the view.
@@ -777,6 +780,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     groupIds.put(2131624470, 171);
     groupIds.put(2131624472, 172);
     groupIds.put(2131624478, 173);
+    groupIds.put(com.bralalin.mobile.R.layout.product_availability_cell, LAYOUT_PRODUCTAVAILABILITYCELL);
     // Published only after every entry is in place, so no reader sees a partly filled table.
     layoutGroupIds = groupIds;
   }
@@ -1585,6 +1589,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new VariationOverviewTextCellBindingImpl(view);
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for variation_overview_text_cell is invalid. Received: "));
+            }
+            case  LAYOUT_PRODUCTAVAILABILITYCELL: {
+              if ("layout/product_availability_cell_0".equals(tag)) {
+                return new ProductAvailabilityCellBinding(view);
+              }
+              throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_availability_cell is invalid. Received: "));
             }
             case  LAYOUT_VIEWPAGERIMAGEVIEW: {
               if ("layout/view_pager_image_view_0".equals(tag)) {

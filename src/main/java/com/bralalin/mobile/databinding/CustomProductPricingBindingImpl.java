@@ -154,9 +154,9 @@ public class CustomProductPricingBindingImpl extends CustomProductPricingBinding
             this.pickupIcon.setImageDrawable(drawable);
             TextViewBindingAdapter.d(this.plantSavingsText, plantSavings);
             TextViewBindingAdapter.d(this.customerBulletsText, customerBullets);
-            TextViewBindingAdapter.d(this.productDetailsVariationText, specialFormattedPrice);
+            TextViewBindingAdapter.d(this.priceText, specialFormattedPrice);
             if (ViewDataBinding.n >= 4) {
-                this.productDetailsVariationText.setContentDescription(formattedFinalPrice);
+                this.priceText.setContentDescription(formattedFinalPrice);
             }
         }
     }

@@ -35,7 +35,7 @@ public abstract class ProductCalculatorSpaceViewBinding extends ViewDataBinding 
         DEFAULT_VALUE = 0;
     }
 
-    public final Button addShapeButton;
+    public final TextView addShapeButton;
 
     public final DividerHorizontalBinding bottomDivider;
 
@@ -49,7 +49,7 @@ public abstract class ProductCalculatorSpaceViewBinding extends ViewDataBinding 
 
     public ProductCalculatorSpaceViewModel viewModel;
 
-    public ProductCalculatorSpaceViewBinding(DataBindingComponent _bindingComponent, View _root, TextView continueButton, Button addShapeButton, SwitchMaterial metricSwitch, DividerHorizontalBinding topDivider, NestedScrollView scrollView, LinearLayout contentLayout1, TextInputLayout rValue, ImageButton rValueHelp, RelativeLayout rValueContainer, TextInputEditText spaceNameInput, TextView totalMeasurement, RecyclerView spaces, DividerHorizontalBinding bottomDivider1) {
+    public ProductCalculatorSpaceViewBinding(DataBindingComponent _bindingComponent, View _root, TextView addShapeButton, Button continueButton, SwitchMaterial metricSwitch, DividerHorizontalBinding topDivider, NestedScrollView scrollView, LinearLayout contentLayout1, TextInputLayout rValue, ImageButton rValueHelp, RelativeLayout rValueContainer, TextInputEditText spaceNameInput, TextView totalMeasurement, RecyclerView spaces, DividerHorizontalBinding bottomDivider1) {
         // Three local field slots are reserved, so the implementation's change routing handles
         // slot ids 0 to 2.
         super(_root, _bindingComponent, 3);
@@ -76,7 +76,7 @@ public abstract class ProductCalculatorSpaceViewBinding extends ViewDataBinding 
 
     public final TextInputEditText spaceNameInput;
 
-    public final TextView continueButton;
+    public final Button continueButton;
 
     public final TextView totalMeasurement;
 

@@ -85,7 +85,7 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         };
         // Overwritten right away by invalidateAll, which sets the full-rebind bit 0x20.
         this.dirtyFlags = -1L;
-        this.addShapeButton.setTag(null);
+        this.continueButton.setTag(null);
         this.bottomDivider = (DividerHorizontalBinding) bindings[7];
         if (this.bottomDivider != null) {
             this.bottomDivider.j = this;
@@ -256,7 +256,7 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         }
 
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.d(this.addShapeButton, actionButtonAndroidTextJavaLangObjectNullActionButtonAndroidTextSaveAndCalculateActionButtonAndroidTextCalculate);
+            TextViewBindingAdapter.d(this.continueButton, actionButtonAndroidTextJavaLangObjectNullActionButtonAndroidTextSaveAndCalculateActionButtonAndroidTextCalculate);
             TextViewBindingAdapter.d(this.spaceNameInput, viewModelSpaceNameInt0);
         }
         // Only on a full rebind, so the text listener is attached once rather than on every name

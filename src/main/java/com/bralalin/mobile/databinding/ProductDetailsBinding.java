@@ -98,8 +98,8 @@ public abstract class ProductDetailsBinding extends ViewDataBinding {
   public final TextView helpButton;
   public final TextView pleaseNote;
   public final LinearLayout priceDivider;
-  public final Button productDescription;
-  public final TextView productDetailsCartButton;
+  public final Button productDetailsCartButton;
+  public final TextView productDescription;
   public final TabLayout productDetailsCircles;
   public final LinearLayout linearLayout8;
   public final RecyclerView recyclerView6;
@@ -179,7 +179,7 @@ public abstract class ProductDetailsBinding extends ViewDataBinding {
       Button infoButton, ImageView mainImageBanner, BralalinContentWebview manufacturerContent, TextView maxPurchaseQty,
       ImageButton giftCardHelpLink, ImageButton minOrderQtyHelp, RecyclerView mmlsRv, TextView myListsButton,
       NestedScrollView productDetailsScrollView, RecyclerView optionalAccessoriesRv, TextView helpButton, TextView pleaseNote,
-      LinearLayout priceDivider, Button productDescription, TextView productDetailsCartButton, TabLayout productDetailsCircles,
+      LinearLayout priceDivider, Button productDetailsCartButton, TextView productDescription, TabLayout productDetailsCircles,
       LinearLayout linearLayout8, RecyclerView recyclerView6, LinearLayout productDetailsDocumentsLl,
       RelativeLayout productDetailsDocumentsParentLl, TextView productDetailsEverydayLowPrice, TextView productDetailsEverydayLowPriceText, TextView productDetailsFinalPrice,
       LinearLayout linearLayout10, LinearLayout productDetailsGiftCardPricingLl, ViewPager2 productDetailsImagePager, TextView hoursLabel,

@@ -416,7 +416,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         this.helpButton.setTag(null);
         this.pleaseNote.setTag(null);
         this.priceDivider.setTag(null);
-        this.productDescription.setTag(null);
+        this.productDetailsCartButton.setTag(null);
         this.productDetailsDocumentsLl.setTag(null);
         this.productDetailsDocumentsParentLl.setTag(null);
         this.hoursLabel.setTag(null);
@@ -1495,7 +1495,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             // While an item is being edited, the button label is a fixed string resource and not
             // the action's display text. This replaces the value picked a few lines above.
             if (hasEditingItem != 0) {
-                actionText = productDescription.getResources().getString(2132018214);
+                actionText = productDetailsCartButton.getResources().getString(2132018214);
             }
             // Editing always wins: even if the action type were UPDATE_QUANTITIES, the update
             // quantities layout stays GONE while an item is being edited.
@@ -1512,7 +1512,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             }
         } else {
             // With no action bits dirty, neither value reaches a view, because the writes to
-            // productDescription and layoutAccessories are guarded by the same 0x1480 mask.
+            // productDetailsCartButton and layoutAccessories are guarded by the same 0x1480 mask.
             actionText = null;
             updateQuantitiesVisibility = 0;
         }
@@ -1643,8 +1643,8 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         if ((flags & 0x1480L) != 0L) {
             this.layoutAccessories.setVisibility(updateQuantitiesVisibility);
             this.priceDivider.setVisibility(productActionVisibility);
-            this.productDescription.setVisibility(actionButtonVisibility);
-            TextViewBindingAdapter.setText(this.productDescription, actionText);
+            this.productDetailsCartButton.setVisibility(actionButtonVisibility);
+            TextViewBindingAdapter.setText(this.productDetailsCartButton, actionText);
         }
         if ((flags & 0x1408L) != 0L) {
             this.linearLayout14.setVisibility(itemListVisibility);

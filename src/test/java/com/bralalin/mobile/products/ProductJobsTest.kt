@@ -1,6 +1,32 @@
 package com.bralalin.mobile.products
 
 import android.content.Intent
+import android.Manifest
+import android.graphics.Bitmap
+import android.net.Uri
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import com.bralalin.mobile.augmentedreality.DoorPhotoActivity
+import com.bralalin.mobile.augmentedreality.PlaceDoorActivity
+import com.bralalin.mobile.customproducts.CustomCutFragment
+import com.bralalin.mobile.customproducts.CustomProductConfiguratorActivity
+import com.bralalin.mobile.customproducts.CustomProductMeasurementFragment
+import com.bralalin.mobile.customproducts.CustomProductPricingFragment
+import com.bralalin.mobile.productcalculator.ProductCalculatorShapeActivity
+import com.bralalin.mobile.productcalculator.SelectProductCalculatorSpaceFragment
+import java.io.File
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.widget.ViewPager2
+import com.bralalin.mobile.databinding.ProductDetailsBinding
+import com.bralalin.mobile.fragment.UpdateQuantityFragment
+import com.bralalin.mobile.storemapping.StoreMapActivity
+import core.bralalin.cart.CartManager
+import core.bralalin.cart.CartService
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -55,7 +81,7 @@ class ProductJobsTest {
         assertTrue(shown.toString(), shown.contains("2 x 4 Stud Grade Lumber 12 ft"))
     }
 
-    /** Job 122: the Toolbox's product calculator lists the project types, then their materials, then the saved spaces. */
+    /** Job 122: the Toolbox's product calculator leads from a project to its space, whose measures give the materials needed and their cost. */
     @Test fun theProductCalculatorLeadsFromAProjectToItsSpaces() {
         val tabs = app.start()
         app.click(tabs, "Toolbox")
@@ -63,8 +89,15 @@ class ProductJobsTest {
         app.click(tabs, "Product Calculator")
         app.click(tabs, "Drywall")
         app.click(tabs, "Drywall Sheets")
-        val shown = app.text(tabs)
-        assertTrue(shown.toString(), shown.contains("Drywall Sheets Spaces"))
+        assertTrue(app.text(tabs).toString(), app.text(tabs).contains("Drywall Sheets Spaces"))
+        fragments(tabs).filterIsInstance<SelectProductCalculatorSpaceFragment>().last().binding!!.addButton.performClick()
+        app.idle(1)
+        addRectangle(tabs, "12", "8")
+        app.type(tabs, "Space name", "Garage wall")
+        app.click(tabs, "Save and Calculate")
+        app.waitFor(tabs, "Drywall Panel")
+        // 96 sq ft of wall in sheets of 32 sq ft, with the calculator's allowance for waste
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("1/2 in. x 4 ft x 8 ft Drywall Panel", "$12.98 each", "4", "$51.92")))
     }
 
     /** Job 82: My Designs lists the signed-in guest's saved designs. */
@@ -92,9 +125,213 @@ class ProductJobsTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Meters", "Centimeters", "200.0")))
     }
 
+    /** Job 21: tapping the product's picture opens the gallery over all its pictures. */
+    @Test fun theProductsPictureOpensItsGallery() {
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000111.htm")
+        val pager = page(tabs).productDetailsImagePager
+        (pager.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        val gallery = app.follow<ProductImageGalleryActivity>(tabs)
+        // The main picture, the first view of the 360 set and the other picture
+        assertEquals(3, (app.find(gallery.window.decorView) { it is ViewPager2 } as ViewPager2).adapter!!.itemCount)
+    }
+
+    /** Job 22: the 360 picture opens the 360 view over its whole set. */
+    @Test fun the360PictureOpensThe360View() {
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000111.htm")
+        val pager = page(tabs).productDetailsImagePager
+        pager.setCurrentItem(1, false)
+        app.idle(1)
+        (pager.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        val spin = app.follow<Product360Activity>(tabs)
+        assertEquals(3, spin.intent.getStringArrayListExtra("PRODUCT_IMAGES_360_TAG")!!.size)
+    }
+
+    /** Job 26: the specifications and the questions open in sheets that show the product's own. */
+    @Test fun theSpecsAndFaqSheetsShowTheProductsAnswers() {
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000111.htm")
+        page(tabs).specificationsButton.performClick()
+        app.idle(1)
+        assertTrue(dialogText().toString(), dialogText().containsAll(listOf("Nominal Size", "2 x 4", "Grade", "Stud")))
+        page(tabs).faqButton.performClick()
+        app.idle(1)
+        assertTrue(dialogText().toString(), dialogText().containsAll(listOf("Q: Is this lumber kiln dried?", "A: Yes, it is kiln dried to 19% moisture.")))
+    }
+
+    /** Job 27: "find in store" opens the store's map on the item's floor. */
+    @Test fun findInStoreOpensTheStoreMapAtTheItem() {
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000177.htm")
+        page(tabs).findInStoreButton.performClick()
+        app.idle(2)
+        val map = app.follow<StoreMapActivity>(tabs)
+        assertTrue(app.text(map).toString(), app.text(map).contains("Your item's floor"))
+    }
+
+    /** Job 28: a paint opens in the room visualiser, whose add-to-cart link fills the cart. */
+    @Test fun aPaintOpensInTheRoomVisualiserWhichAddsItToTheCart() {
+        CartManager.setCartId(null)
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000210.htm")
+        page(tabs).arButton.performClick()
+        app.idle(2)
+        val visualiser = fragments(tabs).filterIsInstance<RoomVoWebFragment>().last()
+        val web = visualiser.binding!!
+        assertTrue(shadowOf(web.webView).lastLoadedUrl, shadowOf(web.webView).lastLoadedUrl.contains("product_ids=4000630"))
+        // The visualiser's page (an outside host) asks for the paint it shows
+        @Suppress("DEPRECATION")
+        shadowOf(web.webView).webViewClient.shouldOverrideUrlLoading(web.webView, "https://www.shop.example/main/add-to-cart.html?item-id=5021000210&quantity=2")
+        app.waitUntil { cartLines().isNotEmpty() }
+        assertEquals(listOf("Interior Eggshell Paint 1 gal - Linen White" to 2), cartLines())
+    }
+
+    /** Job 34 (with adding to the cart): the page adds the item, then its quantity dialog changes the cart's quantity. */
+    @Test fun theQuantityDialogChangesTheQuantityInTheCart() {
+        CartManager.setCartId(null)
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000111.htm")
+        app.click(tabs, "Add to Cart")
+        app.waitUntil { cartLines().isNotEmpty() }
+        assertEquals(listOf("2 x 4 Stud Grade Lumber 8 ft" to 1), cartLines())
+        page(tabs).updateQuantityButton.performClick()
+        app.idle(1)
+        val dialog = fragments(tabs).filterIsInstance<UpdateQuantityFragment>().last()
+        dialog.binding!!.addButton.performClick()
+        dialog.binding!!.addButton.performClick()
+        dialog.dismiss()
+        app.waitUntil { cartLines() == listOf("2 x 4 Stud Grade Lumber 8 ft" to 3) }
+        app.waitUntil { app.text(tabs).contains("3") }
+    }
+
+    /** Job 24: the store named in the pickup line opens the stores around it, each with its stock of the item. */
+    @Test fun thePickupStoreOpensTheStockOfTheStoresAround() {
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000111.htm")
+        val line = app.find(page(tabs).productDetailsStoreAvailabilityRv) { it is TextView && it.text.startsWith("240 in stock at") } as TextView
+        // The user taps the store's name, the line's link
+        (line.text as Spanned).getSpans(0, line.text.length, ClickableSpan::class.java).last().onClick(line)
+        app.idle(1)
+        val stores = app.follow<ProductAvailabilityStoreListActivity>(tabs)
+        app.waitFor(stores, "95 in-stock")
+        assertTrue(app.text(stores).toString(), app.text(stores).containsAll(listOf("Lakeside", "240 in-stock", "Riverton South")))
+    }
+
+    /** Job 25: the delivery group's shipping estimate opens the shipping options, priced for the ZIP code typed. */
+    @Test fun theShippingEstimateListsTheOptionsForAZipCode() {
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000210.htm")
+        app.click(tabs, "Shipping Estimate")
+        val options = app.follow<ShippingOptionListActivity>(tabs)
+        (app.find(options.window.decorView) { it is EditText } as EditText).setText("54701")
+        app.click(options, "Check")
+        app.waitFor(options, "Express")
+        assertTrue(app.text(options).toString(), app.text(options).containsAll(listOf("Standard", "$8.99", "Express", "$26.97")))
+    }
+
+    /** Job 29: the door's visualiser takes the photo of the house from the gallery (the picker is the device's) and places the door on it. */
+    @Test fun aDoorIsPlacedOnAPhotoOfTheHouse() {
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000518.htm")
+        shadowOf(app.app).grantPermissions(Manifest.permission.CAMERA)
+        page(tabs).arButton.performClick()
+        val camera = app.follow<DoorPhotoActivity>(tabs)
+        app.click(camera, "Gallery")
+        val picker = shadowOf(camera).nextStartedActivityForResult
+        val photo = File(app.app.cacheDir, "house.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(camera).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val place = app.follow<PlaceDoorActivity>(camera)
+        assertTrue(app.text(place).toString(), app.text(place).containsAll(listOf("Add door", "Save")))
+        assertEquals(Uri.fromFile(photo), place.intent.getParcelableExtra<Uri>(PlaceDoorActivity.SELECTED_PHOTO_URI_EXTRA))
+    }
+
+    /** Job 30: a custom countertop is measured, priced by the backend and added to the cart. */
+    @Test fun aMeasuredCountertopIsPricedAndAddedToTheCart() {
+        CartManager.setCartId(null)
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000496.htm")
+        app.click(tabs, "Design & Buy")
+        app.waitUntil { sheet<CustomProductMeasurementFragment>(tabs) != null }
+        val measures = sheet<CustomProductMeasurementFragment>(tabs)!!.binding!!
+        measures.primaryTextEntry.editText!!.setText("36")
+        measures.secondaryTextEntry.editText!!.setText("25")
+        measures.helpButton.performClick()
+        app.waitUntil { sheet<CustomProductPricingFragment>(tabs) != null }
+        // 25 + 36 x 25 / 144 sq ft at 18.50: $140.63, its cents raised
+        assertTrue(dialogText().toString(), dialogText().containsAll(listOf("Custom Cut Laminate Countertop", "$14063")))
+        sheet<CustomProductPricingFragment>(tabs)!!.binding!!.cancelButton.performClick()
+        app.waitUntil { cartLines().isNotEmpty() }
+        assertEquals(listOf("Custom Cut Laminate Countertop" to 1), cartLines())
+    }
+
+    /** Job 123: a shape's measures give its area, which the space then totals. */
+    @Test fun theShapeCalculatorGivesTheAreaOfAShape() {
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000177.htm")
+        page(tabs).calculatorButton.performClick()
+        app.idle(1)
+        fragments(tabs).filterIsInstance<SelectProductCalculatorSpaceFragment>().last().binding!!.addButton.performClick()
+        app.idle(1)
+        addRectangle(tabs, "12", "8")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Rectangle", "96.0 sq ft")))
+    }
+
+    /** Job 31: a length of steel tube is cut to the length typed and added to the cart. */
+    @Test fun aTubeIsCutToLengthAndAddedToTheCart() {
+        CartManager.setCartId(null)
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000529.htm")
+        app.click(tabs, "Design & Buy")
+        app.waitUntil { sheet<CustomCutFragment>(tabs) != null }
+        val cut = sheet<CustomCutFragment>(tabs)!!.binding!!
+        cut.customCutFtEntry.editText!!.setText("4")
+        cut.customCutInEntry.editText!!.setText("6")
+        cut.addToCartButton.performClick()
+        app.waitUntil { cartLines().isNotEmpty() }
+        assertEquals(listOf("1 in. Steel Square Tube, Cut to Length" to 1), cartLines())
+    }
+
+    /** Job 32: the configurator offers the product's choices; the one picked is priced and added to the cart. */
+    @Test fun aConfiguredPlaqueIsPricedAndAddedToTheCart() {
+        CartManager.setCartId(null)
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000540.htm")
+        app.click(tabs, "Design & Buy")
+        val configurator = app.follow<CustomProductConfiguratorActivity>(tabs)
+        app.click(configurator, "Oil-Rubbed Bronze")
+        app.click(configurator, "Continue")
+        app.waitUntil { configurator.dialogFragmentManager.fragments.any { it is CustomProductPricingFragment } }
+        // 34.00 and 6.00 for the bronze finish: $40.00, its cents raised
+        assertTrue(dialogText().toString(), dialogText().contains("$4000"))
+        configurator.dialogFragmentManager.fragments.filterIsInstance<CustomProductPricingFragment>().last().binding!!.cancelButton.performClick()
+        app.waitUntil { cartLines().isNotEmpty() }
+        assertEquals(listOf("Custom House Number Plaque" to 1), cartLines())
+    }
+
     private fun viewNamed(activity: android.app.Activity, name: String): View {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
         return app.find(activity.window.decorView) { it.id == id } ?: error("$name is not in ${app.text(activity)}")
+    }
+
+    private fun fragments(activity: Activity): List<Fragment> {
+        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all((activity as FragmentActivity).supportFragmentManager)
+    }
+
+    /** The binding of the product page on show. */
+    private fun page(activity: Activity): ProductDetailsBinding = fragments(activity).filterIsInstance<ProductDetailsFragment>().last().binding!!
+
+    /** The text of the dialog (or sheet) on top. */
+    private fun dialogText() = app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView)
+
+    /** The backend cart's lines: title and quantity. */
+    private fun cartLines() = runBlocking { CartService.GetCartItems().execute() }.groupedLines.map { it.cartProduct.description to it.quantity }
+
+    /** The bottom sheet of type [T] that the product page shows, if any. */
+    private inline fun <reified T : Fragment> sheet(activity: Activity): T? =
+        fragments(activity).filterIsInstance<ProductDetailsFragment>().last().dialogFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
+
+    /** Adds a rectangle of [length] by [width] feet to the calculator's space on show, through its shape screen. */
+    private fun addRectangle(tabs: Activity, length: String, width: String) {
+        app.click(tabs, "Add a shape")
+        val shape = app.follow<ProductCalculatorShapeActivity>(tabs)
+        val fields = shape.binding
+        fields.lengthLayout.editText!!.setText(length)
+        fields.heightLayout.editText!!.setText(width)
+        app.idle(1)
+        assertTrue(app.text(shape).toString(), app.text(shape).contains("96.0 sq ft"))
+        app.click(shape, "Save shape")
+        shadowOf(tabs).receiveResult(shadowOf(tabs).nextStartedActivityForResult.intent, shadowOf(shape).resultCode, shadowOf(shape).resultIntent)
+        app.idle(1)
     }
 
     /** Scrolls the Toolbox menu until [title] is laid out. */

@@ -907,7 +907,9 @@ object SearchService {
     // The names and argument orders that the app's screens call the members above by.
 
     /** Searches for [query] (the typed text of a search box) from [navigator]. */
-    fun search(navigator: Navigator, query: String) = searchKeyword(query, SearchNavigationBuilder(navigator, false))
+    /** Searches [query]; a link of the site (as the links in a text hand it over) opens its page. */
+    fun search(navigator: Navigator, query: String) =
+        if (query.startsWith("/") || query.startsWith("https://")) handleUrlString(navigator, query) else searchKeyword(query, SearchNavigationBuilder(navigator, false))
 
     fun performSearch(query: String, builder: SearchNavigationBuilder) = searchKeyword(query, builder)
 
