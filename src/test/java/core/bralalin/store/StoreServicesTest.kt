@@ -91,7 +91,7 @@ class StoreServicesTest {
 
         val items = WeeklyAdsService.FlyerInformationRequest(flyers.first()).execute()
         // An item's page address names the product it opens.
-        assertEquals("1000177", items.first().productIdentifier)
+        assertEquals("5021000177", items.first().productIdentifier)
 
         // The flyer page reads the flyer's pages from its address as given: an area over each item.
         val sfml = java.net.URL(requireNotNull(flyers.first().sfmlUrl)).readText()

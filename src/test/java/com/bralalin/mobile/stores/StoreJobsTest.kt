@@ -11,6 +11,7 @@ import com.bralalin.mobile.store.features.details.StoreDetailsFragment
 import com.bralalin.mobile.store.features.map.WorldMapActivity
 import com.bralalin.mobile.storemapping.StoreMapActivity
 import com.bralalin.mobile.weeklyads.ClippingsManager
+import com.bralalin.mobile.weeklyads.VerticalWeeklyAdFragment
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AuthenticationService
 import core.bralalin.store.StoreManager
@@ -140,6 +141,20 @@ class StoreJobsTest {
         app.idle()
         assertEquals(setOf("700100"), ClippingsManager.clippingMap.keys)
         assertTrue(item.isActivated)
+    }
+
+    @Test fun aFlyerItemOpensItsProductPage() {
+        val tabs = openFromToolbox("Weekly Ads", shows = "weekly ad")
+        app.click(tabs, "weekly ad")
+        app.waitFor(tabs, "Weekly Ad")
+        val flyer = tabs.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .filterIsInstance<VerticalWeeklyAdFragment>().single()
+        // an item opens once the flyer's items have loaded
+        app.waitUntil { flyer.viewModel.flyerCache.containsKey("700101") }
+        requireNotNull(app.find(tabs.window.decorView) { it.contentDescription == "700101" }).performClick()
+
+        app.waitFor(tabs, "Interior Eggshell Paint 1 gal - Harbor Gray")
+        assertTrue(app.text(tabs).contains("Add to Cart"))
     }
 
     @Test fun myStoreShowsItsAddressHoursAndHolidays() {
