@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.asLiveData
 import com.bralalin.mobile.R
 import com.bralalin.mobile.cart.adapter.CartGroupAdapter
@@ -15,6 +16,8 @@ import com.bralalin.mobile.checkout.LoginForCheckoutActivity
 import com.bralalin.mobile.checkoutv2.CheckoutActivityV2
 import com.bralalin.mobile.cart.fragment.MapProductPreviewFragment
 import com.bralalin.mobile.databinding.CartLayoutBinding
+import com.bralalin.mobile.databinding.CartSummaryBinding
+import com.bralalin.mobile.databinding.HeaderBinding
 import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
 import com.bralalin.mobile.view.setUp
@@ -95,6 +98,13 @@ class CartFragment : BralalinBoundFragment<CartLayoutBinding>(R.layout.cart_layo
         dialogFragmentManager.setFragmentResultListener(MapProductPreviewFragment.START_CHECKOUT, viewbindingLifecycleOwner, CartResultListener(this, 0))
         dialogFragmentManager.setFragmentResultListener(MapProductPreviewFragment.NEW_CART, viewbindingLifecycleOwner, CartResultListener(this, 1))
         dialogFragmentManager.setFragmentResultListener(MapProductPreviewFragment.MAP_UNDO_LINE, viewbindingLifecycleOwner, CartResultListener(this, 2))
+    }
+
+    /** The cart's summary behind the toolbar: its totals and the delivery estimate (rating a ZIP code expands it). */
+    override fun toolbarAddOns(appBar: HeaderBinding) {
+        val summary = DataBindingUtil.inflate<CartSummaryBinding>(layoutInflater, R.layout.cart_summary, appBar.contentFrame, false)
+        summary.setViewModel(viewModel)
+        appBar.addScrollingToolbarViews(summary)
     }
 
     /** Set when the saved-for-later rearrange screen opens; its result resets the cart itself. */

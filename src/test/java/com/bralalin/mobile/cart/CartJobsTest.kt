@@ -45,6 +45,7 @@ class CartJobsTest {
 
         tapInLine(tabs, paint, "+")
         app.waitUntil { cart().line(paint)?.quantity == 3 }
+        app.waitFor(tabs, "\$101.91") // the summary's merchandise subtotal
 
         tapInLine(tabs, lumber, "Delete")
         app.waitUntil { cart().line(lumber) == null }
@@ -78,6 +79,18 @@ class CartJobsTest {
         assertEquals(GetItType.PICK_UP_AT_STORE, cart().line(lumber)?.selectedShippingOption)
         app.waitFor(tabs, "Pickup at Store")
         assertTrue(app.text(tabs).toString(), app.text(tabs).count { it == "Delivery" } >= 2)
+    }
+
+    @Test
+    fun aZipCodeRatesTheDeliveryInTheSummary() {
+        val tabs = openCartWithPaintAndLumber()
+        app.click(tabs, "Delivery")
+        app.waitUntil { cart().line(paint)?.selectedShippingOption == GetItType.DELIVERY }
+        app.waitFor(tabs, "Get rates")
+        app.type(tabs, R.id.address_entry, "30301")
+        app.click(tabs, "Get rates")
+        // the delivered paint is under the free delivery threshold
+        app.waitFor(tabs, "\$79.00")
     }
 
     @Test
