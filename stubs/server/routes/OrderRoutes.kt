@@ -359,8 +359,9 @@ object OrderRoutes : Area {
             }
             Reply(200)
         }
+        // The guest is at the store: the app then asks where they parked (the session's PARKED screen)
         router.post("$PICKUP/at-store") { call ->
-            sessionOf(call, call.require("sessionId")).inStore = true
+            sessionOf(call, call.require("sessionId")).also { it.inStore = true; it.state = "PARKED" }
             Reply(200)
         }
         router.delete("$PICKUP/cancel") { call ->

@@ -31,9 +31,9 @@ class RequestTransactionReportActivity : ModalActivity() {
         // Hands the ViewModel to the layout's data binding, so selected dates show without manual
         // updates.
         binding.viewModel = viewModel
-        binding.clearButton.setOnClickListener(RequestReportClickListener(this, 0))
+        binding.clearButton.setOnClickListener(RequestReportClickListener(this, 2))
         binding.reportButton.setOnClickListener(RequestReportClickListener(this, 1))
-        binding.emailButton.setOnClickListener(RequestReportClickListener(this, 2))
+        binding.emailButton.setOnClickListener(RequestReportClickListener(this, 0))
         binding.submitButton.setOnClickListener(TransactionReportClickListener(this, 0))
         binding.closeButton.setOnClickListener(RequestReportClickListener(this, 3))
         binding.cancelButton.setOnClickListener(RequestReportClickListener(this, 4))

@@ -1,6 +1,9 @@
 package com.bralalin.mobile.orders
 
 import android.app.Activity
+import android.content.Intent
+import com.bralalin.mobile.barcode.ScanActivity
+import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
 import com.bralalin.mobile.AppDriver
 import android.view.View
@@ -8,6 +11,8 @@ import android.widget.TextView
 import com.bralalin.mobile.R
 import com.bralalin.mobile.orderpickup.OrderPickUpBarcodeActivity
 import com.bralalin.mobile.orderpickup.OrderPickUpListActivity
+import com.bralalin.mobile.orderpickup.OrderPickUpParked
+import com.bralalin.mobile.orderpickup.OrderPickUpConfirmationActivity
 import core.bralalin.account.AuthenticationService
 import core.bralalin.networking.settings
 import core.bralalin.orders.OrderPickupService
@@ -28,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.routes.Lists
 import stubs.server.routes.Orders
+import stubs.server.routes.Accounts
+import com.bralalin.mobile.account.features.profile.CreateAccountActivity
 import stubs.server.BackendRule
 
 /** The order jobs from the Account menu and the order links: order tracker, order history and details, pickup list. */
@@ -79,6 +86,19 @@ class OrderJobsTest {
     }
 
     @Test
+    fun aScannedNumberWithoutItsPrefixAsksForThePrefix() {
+        val tabs = openTracker()
+        fields(tabs)[1].setText("sam.guest@mail.example")
+        tabs.findViewById<View>(R.id.searchBarBarcodeButton).performClick()
+        val scanner = shadowOf(tabs).nextStartedActivityForResult.intent
+        shadowOf(tabs).receiveResult(scanner, Activity.RESULT_OK, Intent().putExtra(ScanActivity.ScanResultParam, "31100003" to "CODE_39"))
+        app.idle()
+        app.type(tabs, "Prefix", "SOLK")
+        app.click(tabs, "Look up order")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Order Detail", "31100003", "Sam Guest")))
+    }
+
+    @Test
     fun anOrderThatIsNotFoundIsToldAsSuch() {
         val tabs = openTracker()
         lookUp(tabs, "SOLK31100003", "someone.else@mail.example")
@@ -125,6 +145,22 @@ class OrderJobsTest {
     }
 
     @Test
+    fun anOrderFromItsEmailIsAddedToTheAccountCreatedForIt() {
+        val tabs = app.start(link = "https://www.bralalin.example/main/order-details.html?token1=b81f33&token2=0c95de")
+        app.click(tabs, "Create an Account")
+        val request = shadowOf(tabs).peekNextStartedActivity()
+        val create = app.follow<CreateAccountActivity>(tabs)
+        app.type(create, R.id.register_fname_et, "Sam")
+        app.type(create, R.id.register_lname_et, "Guest")
+        app.type(create, R.id.register_password_et, "Secret-Word9")
+        app.click(create, "Create Account")
+        app.waitUntil { create.isFinishing }
+        shadowOf(tabs).receiveResult(request, shadowOf(create).resultCode, shadowOf(create).resultIntent)
+        app.waitUntil { orders.orders.getValue("51000002").accountId != null }
+        assertEquals(accounts.find("sam.guest@mail.example")!!.id, orders.orders.getValue("51000002").accountId)
+    }
+
+    @Test
     fun thePickupLinkListsMyOrdersReadyAtTheStore() {
         signIn()
         val tabs = app.start(link = "https://www.bralalin.example/main/order-pickup.html?email=pat.doe@mail.example&order-number=31100001")
@@ -163,6 +199,26 @@ class OrderJobsTest {
         assertTrue(app.text(barcode).toString(), app.text(barcode).contains("Show this barcode when your order is brought out."))
     }
 
+    @Test
+    fun aGuestAtTheStoreTellsWhereTheyParked() {
+        signIn()
+        FeatureFlagName.enableOnMyWay.setEnabled(true)
+        // On my way earlier; the barcode screen told the store once the location was at it (a device's part)
+        val session = runBlocking { OrderPickupService.OnMyWay(listOf("31100001"), false, null, null).execute() }
+        runBlocking { OrderPickupService.GuestIsAtStore(session.sessionId).execute() }
+
+        val parked = app.follow<OrderPickUpParked>(app.start())
+        app.click(parked, "Silver")
+        app.click(parked, "SUV")
+        app.type(parked, R.id.input_layout, "12")
+        app.click(parked, "I've parked")
+        app.waitUntil { shadowOf(parked).peekNextStartedActivity() != null }
+        assertEquals(OrderPickUpConfirmationActivity::class.java.name, shadowOf(parked).nextStartedActivity.component!!.className)
+        val s = orders.sessions.getValue(session.sessionId)
+        assertEquals(listOf("PARKED", "SILVER", "SUV", "12"), listOf(s.state, s.color, s.type, s.spot))
+    }
+
+    private val accounts get() = backend.server.backend.state { Accounts(backend.server.backend) }
     private val orders get() = backend.server.backend.state { Orders(backend.server.backend) }
 
     private fun fields(activity: Activity): List<EditText> {

@@ -14,8 +14,6 @@ import kotlinx.datetime.minus
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import core.bralalin.account.AccountManager
-import core.bralalin.orders.OrderPickUpManager
-import core.bralalin.orders.OrderTrackerDatabase
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -32,13 +30,9 @@ class ReceiptJobsTest {
     @get:Rule val backend = BackendRule()
     private val app = AppDriver(backend)
 
-    /** The app's singletons outlive a test: the next one starts signed out, with no looked-up orders or pickup session. */
+    /** The account layer outlives a test: the next one starts signed out. */
     @After
-    fun forget() {
-        AccountManager.signOut()
-        OrderTrackerDatabase.clearAll()
-        OrderPickUpManager.clear()
-    }
+    fun signOut() = AccountManager.signOut()
 
     @Test
     fun receiptsListTheCardsPurchasesAndShowOne() {
