@@ -1,11 +1,21 @@
 package com.bralalin.mobile.receipts
 
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import com.bralalin.mobile.AppDriver
+import com.bralalin.mobile.R
+import org.robolectric.shadows.ShadowToast
+import kotlinx.datetime.LocalDate
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.routes.Ledgers
 import core.bralalin.account.AuthenticationService
 import core.bralalin.networking.settings
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import core.bralalin.orders.ReceiptService
 import core.bralalin.orders.model.PurchaseHistoryTender
 import core.utils.getCurrentDateTime
@@ -61,6 +71,59 @@ class ReceiptJobsTest {
         val shown = app.text(reports)
         assertTrue(shown.toString(), shown.containsAll(listOf("Visa - 0001", "Show Report")) && shown.any { it.startsWith("Exported on: ") })
         assertFalse(shown.contains("No reports yet"))
+    }
+
+    @Test
+    fun aTransactionReportIsRequestedForTheCardAndDates() {
+        val form = openReportForm()
+        pickDate(form, R.id.emailButton, today.minus(30, DateTimeUnit.DAY))
+        pickDate(form, R.id.reportButton, today)
+        app.click(form, "Request report")
+        app.waitUntil { form.isFinishing }
+        assertEquals("Your report has been submitted", ShadowToast.getTextOfLatestToast())
+        val report = backend.server.backend.state { Ledgers() }.reports.values.single().single()
+        assertEquals(listOf(today.minus(30, DateTimeUnit.DAY).toString(), today.toString()), listOf("startDate", "endDate").map { report.getValue(it).jsonPrimitive.content })
+    }
+
+    @Test
+    fun theReportFormRefusesMissingOrReversedDatesAndARangeOverAYear() {
+        val form = openReportForm()
+        app.click(form, "Request report")
+        assertEquals("Please select a start date", ShadowToast.getTextOfLatestToast())
+        pickDate(form, R.id.emailButton, today)
+        pickDate(form, R.id.reportButton, today.minus(1, DateTimeUnit.DAY))
+        app.click(form, "Request report")
+        assertEquals("Start date must not be later than end date", ShadowToast.getTextOfLatestToast())
+
+        pickDate(form, R.id.emailButton, today.minus(2, DateTimeUnit.YEAR))
+        app.click(form, "Request report")
+        assertTrue(app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith("Your request is too large") })
+        assertFalse(form.isFinishing)
+        assertTrue(backend.server.backend.state { Ledgers() }.reports.isEmpty())
+    }
+
+    private val today get() = getCurrentDateTime().date
+
+    /** Signs in with a card and opens the report request form from the Account menu's Transaction Reports. */
+    private fun openReportForm(): Activity {
+        signInWithACard()
+        val tabs = app.start()
+        app.click(tabs, "Account")
+        app.click(tabs, "Transaction Reports")
+        val reports = app.follow<TransactionReportListActivity>(tabs)
+        app.click(reports, "Request a report")
+        val form = app.follow<RequestTransactionReportActivity>(reports)
+        assertTrue(app.text(form).toString(), app.text(form).containsAll(listOf("From", "To", "Request report")))
+        return form
+    }
+
+    /** Taps the date field [id] of [form] and sets [date] in the picker it opens. */
+    private fun pickDate(form: Activity, id: Int, date: LocalDate) {
+        app.shown(form, id).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(date.year, date.monthNumber - 1, date.dayOfMonth)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.idle()
     }
 
     /** Signs in as the backend's first guest, whose wallet holds a card that the receipt lookup knows by its token. */
