@@ -45,9 +45,9 @@ import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.bralalin.mobile.BralalinApplication
 import com.bralalin.mobile.barcode.MLScanActivity
-import com.bralalin.mobile.utils.analytics.currentScreenName
 import com.bralalin.mobile.videoplayer.PlayerActivity
 import core.bralalin.messsagecenter.MessageCenterDatabase
+import core.bralalin.utils.firebaseUtils
 import core.bralalin.utils.logException
 import core.utils.getAppContext
 import java.util.concurrent.ExecutorService
@@ -208,7 +208,7 @@ class CallbackAdapter2 : Consumer<Any?>, LoudnessCodecController.LoudnessParamet
                 // throws ClassCastException before the refresh runs.
                 if (task.isSuccessful) {
                     val token = task.result
-                    currentScreenName = token as String?
+                    firebaseUtils().setToken(token as String?)
                     MessageCenterDatabase.refresh()
                 }
             }

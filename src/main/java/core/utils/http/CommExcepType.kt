@@ -1,9 +1,12 @@
 package core.utils.http
 
-/** What kind of failure a request met, as [toCommExcepType] sorts them. */
+/**
+ * What kind of failure a request met, as [toCommExcepType] sorts them; in the order of the cases
+ * that Navigator.showReconnectDialog takes by their position.
+ */
 enum class CommExcepType {
-    GENERAL_ERROR,
     NO_CONNECTION,
+    GENERAL_ERROR,
     RETRY_ERROR,
     UPDATE_REQUIRED,
 }

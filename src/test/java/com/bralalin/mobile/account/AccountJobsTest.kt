@@ -2,23 +2,44 @@ package com.bralalin.mobile.account
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.pm.PackageManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.account.features.SignInActivity
+import com.bralalin.mobile.account.features.profile.BusinessProfileActivity
 import com.bralalin.mobile.account.features.profile.CreateAccountActivity
+import com.bralalin.mobile.account.features.profile.DeliveryPreferencesActivity
 import com.bralalin.mobile.account.features.profile.EditPasswordActivity
 import com.bralalin.mobile.account.features.profile.PersonalProfileActivity
+import com.bralalin.mobile.account.features.profile.SelectBusinessCategoryActivity
 import com.bralalin.mobile.account.features.profile.SendBugReportActivity
 import com.bralalin.mobile.forms.features.contactus.ContactUsActivity
+import com.melverix.NoInternetFragment
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AuthenticationService
+import core.bralalin.utils.firebaseUtils
 import core.bralalin.messsagecenter.MessageCenterDatabase
+import core.bralalin.orders.OrderTrackerDatabase
+import core.bralalin.orders.model.OrderHistoryItemDBO
+import core.bralalin.messsagecenter.messageCenterSettings
 import core.bralalin.messsagecenter.model.PushNotificationDBO
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -34,11 +55,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendRule
 import stubs.server.routes.Accounts
 import stubs.server.routes.Messaging
+import unnamed.CallbackAdapter2
 
 /** The account jobs (issue 13) as the user does them, from the Account tab, its menus and links. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +72,13 @@ class AccountJobsTest {
     private val messaging get() = backend.server.backend.state { Messaging() }
     private val pat get() = accounts.find("pat.doe@mail.example")!!
 
-    // The account's settings outlive one test's application: each test starts and ends signed out.
-    @Before @After fun signedOut() = AccountManager.signOut()
+    // The account's and the push settings outlive one test's application: each test starts and ends
+    // signed out, with no push token or registration.
+    @Before @After fun signedOut() {
+        AccountManager.signOut()
+        firebaseUtils().setToken(null)
+        messageCenterSettings().remove("preferences")
+    }
 
     @Test fun signingInWithTheAccountsPasswordGreetsTheUserAndOpensTheirAccountMenu() {
         val tabs = app.start()
@@ -88,8 +116,10 @@ class AccountJobsTest {
 
         runBlocking { AuthenticationService.CreateAccountService(true, "Kim", "Ray", "kim.ray@mail.example", "Secret-Word9").execute() }
         app.waitUntil { "Hi, Kim" in app.text(tabs) }
-        val business = app.text(tabs)
-        assertTrue(business.toString(), business.containsAll(listOf("Hi, Kim", "Business Information", "Business Wallet")))
+        // The menu is longer than the screen: its items are read from the menu itself.
+        val menu = (app.find(tabs.window.decorView) { it is NavigationView && it.isShown } as NavigationView).menu
+        val business = menu.children.filter { it.isVisible }.map { it.title.toString() }.toList()
+        assertTrue(business.toString(), business.containsAll(listOf("Business Information", "Business Wallet")))
         assertFalse(business.toString(), "Sign In or Create Account" in business)
     }
 
@@ -104,12 +134,7 @@ class AccountJobsTest {
     }
 
     @Test fun createAccountMakesAPersonalAccountOnTheBackendAndSignsIn() {
-        val tabs = app.start()
-        app.click(tabs, "Account")
-        app.click(tabs, "Sign In or Create Account")
-        val signIn = app.follow<SignInActivity>(tabs)
-        app.click(signIn, "Create Account")
-        val create = app.follow<CreateAccountActivity>(signIn)
+        val create = signUpForm(app.start())
         assertTrue(app.text(create).toString(), "Personal" in app.text(create))
         register(create, "sam.lee@mail.example")
 
@@ -126,13 +151,36 @@ class AccountJobsTest {
         assertEquals(JsonPrimitive("business"), accounts.find("sam.works@mail.example")!!.guestAccount["accountType"])
     }
 
+    @Test fun signingUpWithAnEmailThatHasAnAccountShowsTheErrorNotTheNoInternetSheet() {
+        val create = signUpForm(app.start())
+        send(create, "pat.doe@mail.example")
+        // A refusal is no lost connection: the user reads the error with a retry, not the no-internet sheet.
+        app.waitUntil { ShadowDialog.getLatestDialog()?.let { d -> app.visibleText(d.window!!.decorView).any { it.startsWith("Error (409)") } } == true }
+        assertTrue(create.supportFragmentManager.fragments.none { it is NoInternetFragment })
+        assertFalse(AccountManager.isGuestSignedIn())
+    }
+
+    /** The sign-up form, opened from the Account tab's sign-in screen. */
+    private fun signUpForm(tabs: Activity): CreateAccountActivity {
+        app.click(tabs, "Account")
+        app.click(tabs, "Sign In or Create Account")
+        val signIn = app.follow<SignInActivity>(tabs)
+        app.click(signIn, "Create Account")
+        return app.follow(signIn)
+    }
+
     /** Fills the sign-up form for Sam Lee at [email] and sends it. */
-    private fun register(create: CreateAccountActivity, email: String) {
+    private fun send(create: CreateAccountActivity, email: String) {
         type(create, "register_fname_et", "Sam")
         type(create, "register_lname_et", "Lee")
         type(create, "register_email_et", email)
         type(create, "register_password_et", "Secret-Word9")
         app.click(create, "Create Account")
+    }
+
+    /** Sends the sign-up form for Sam Lee at [email] and waits until the screen closes. */
+    private fun register(create: CreateAccountActivity, email: String) {
+        send(create, email)
         app.waitUntil { create.isFinishing }
     }
 
@@ -154,6 +202,39 @@ class AccountJobsTest {
         assertEquals(JsonPrimitive("Patty"), pat.guestAccount["firstName"])
     }
 
+    @Test fun theBusinessProfileSavesTheCategoryPicked() {
+        pat.guestAccount = JsonObject(pat.guestAccount + ("accountType" to JsonPrimitive("business")) + ("businessInfo" to Json.parseToJsonElement(
+            """{"businessName":"Doe Builders","businessAddress":{"addressLine1":"100 Lake St","city":"Madison","stateCode":"WI","postalCode":"53703","countryCode":"US"}}""")))
+        val tabs = app.start()
+        signInAsPat()
+        app.click(tabs, "Account")
+        app.click(tabs, app.text(tabs).first { it.startsWith("Account Information") })
+        app.click(tabs, "Business Account\nDoe Builders")
+        val profile = app.follow<BusinessProfileActivity>(tabs)
+        profile.binding.businessCategoryEt.editText!!.performClick()
+        val picker = app.follow<SelectBusinessCategoryActivity>(profile)
+        app.click(picker, "Property Management")
+        shadowOf(profile).receiveResult(shadowOf(profile).nextStartedActivityForResult.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        app.waitFor(profile, "Property Management")
+        app.click(profile, "Save")
+        app.waitUntil { profile.isFinishing }
+        val category = (pat.guestAccount["businessInfo"] as JsonObject)["businessCategory"] as JsonObject
+        assertEquals(JsonPrimitive("Property Management"), category["businessCategoryName"])
+    }
+
+    @Test fun deliveryPreferencesSaveTheUseOfTheStoreForDeliveries() {
+        val tabs = app.start()
+        signInAsPat()
+        app.click(tabs, "Account")
+        scrollToEnd(tabs)
+        app.click(tabs, "Delivery Preferences")
+        val preferences = app.follow<DeliveryPreferencesActivity>(tabs)
+        app.click(preferences, "Deliver my orders from my store")
+        app.waitUntil { preferences.isFinishing }
+        assertEquals("Preferences Saved Successfully", ShadowToast.getTextOfLatestToast())
+        assertEquals(JsonPrimitive(true), pat.guestAccount["useSelectedStoreForDeliveries"])
+    }
+
     @Test fun changePasswordMakesTheNewPasswordTheOneTheBackendChecks() {
         val tabs = accountInformation()
         app.click(tabs, "Change Password")
@@ -171,7 +252,7 @@ class AccountJobsTest {
         app.click(tabs, "Account")
         scrollToEnd(tabs)
         app.click(tabs, "Settings")
-        assertTrue(app.text(tabs).toString(), app.text(tabs).any { it.startsWith("App Version: ") })
+        assertTrue(app.text(tabs).toString(), "App Version: 1.0" in app.text(tabs))
         app.click(tabs, "Send a Bug Report")
         val report = app.follow<SendBugReportActivity>(tabs)
         type(report, "bug_report_text", "The store hours show twice")
@@ -180,17 +261,72 @@ class AccountJobsTest {
         assertTrue(messaging.bugReports.toString(), messaging.bugReports.any { "The store hours show twice" in it })
     }
 
-    @Test fun textMessagePreferencesSaveThePhoneNumber() {
+    @Test fun settingsClearTheLookedUpOrdersAndTurnOnBiometricSignIn() {
+        OrderTrackerDatabase.saveOrder("5550001", OrderHistoryItemDBO("5550001", "53703"))
+        shadowOf(app.app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
         val tabs = app.start()
         signInAsPat()
         app.click(tabs, "Account")
         scrollToEnd(tabs)
-        app.click(tabs, "Communication Preferences")
+        app.click(tabs, "Settings")
+        app.click(tabs, "Biometric sign in")
+        assertEquals(true, AccountManager.biometricsEnabled)
+        app.click(tabs, "Clear Looked Up Orders")
+        tapInDialog("Clear")
+        assertTrue(OrderTrackerDatabase.loadOrders().isEmpty())
+    }
+
+    @Test fun textMessagePreferencesSaveThePhoneNumber() {
+        val tabs = app.start()
+        signInAsPat()
+        openCommunicationPreferences(tabs)
         app.click(tabs, "Text Messages")
         type(tabs, "inputEditText", "6085550142")
         app.click(tabs, "Save")
         app.waitUntil { ShadowToast.getTextOfLatestToast() == "Text Message Phone Number updated successfully" }
         assertEquals("6085550142", (pat.guestAccount["textMessagePhone"] as JsonPrimitive).content.filter(Char::isDigit))
+    }
+
+    @Test fun pushPreferencesRegisterTheDeviceAndSaveAChangedChoice() {
+        val tabs = app.start()
+        signInAsPat()
+        // The push SDK's token task completes (no Firebase Messaging runs here): the app's handler takes the token.
+        CallbackAdapter2(0).onComplete(Tasks.forResult("fcm-token-117"))
+        app.waitUntil { messaging.devices.values.any { it["firebaseToken"] == JsonPrimitive("fcm-token-117") } }
+        openCommunicationPreferences(tabs)
+        app.click(tabs, "Push Notifications")
+        app.click(tabs, "New weekly ads")
+        tabs.onBackPressed()
+        app.waitUntil { messaging.devices.values.single()["weeklyAdFlag"] == JsonPrimitive(false) }
+        assertEquals(JsonPrimitive("880001"), messaging.devices.values.single()["guestAccountId"])
+    }
+
+    @Test fun theEmailPreferenceCenterSavesASwitchedSubscription() {
+        val tabs = app.start()
+        signInAsPat()
+        openCommunicationPreferences(tabs)
+        app.click(tabs, "E-mail Preferences")
+        app.waitUntil { composed(tabs).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Weekly ad") } }
+        val row = composed(tabs).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Weekly ad") }
+        val switch = generateSequence(listOf(row)) { nodes -> nodes.flatMap { it.children }.ifEmpty { null } }.flatten()
+            .first { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch }
+        switch.config[SemanticsActions.OnClick].action!!.invoke()
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == "Your e-mail preferences were updated." }
+        assertEquals("false", messaging.subscribers["pat.doe@mail.example"]?.get("/subscriptions/weeklyAd"))
+    }
+
+    @Test fun aGuestSignsUpForEmailsFromThePreferenceCenterLink() {
+        val tabs = app.start(link = "https://www.shop.example/main/account/preference-center.html")
+        app.click(tabs, "E-mail Preferences")
+        app.waitUntil { composed(tabs).any { SemanticsActions.SetText in it.config } }
+        composed(tabs).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("sam.lee@mail.example"))
+        app.idle()
+        composed(tabs).first { node -> node.children.any { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("SIGN UP") } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        app.waitUntil { messaging.subscribers.containsKey("sam.lee@mail.example") }
+        // The guest's subscriptions open in a sheet.
+        app.waitUntil { ShadowDialog.getLatestDialog()?.let { d -> composed(d.window!!.decorView).any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Weekly ad") } } == true }
     }
 
     @Test fun theMessageCenterShowsAPushMessageThatOpeningReadsAndDeleteRemoves() {
@@ -253,6 +389,13 @@ class AccountJobsTest {
         assertTrue(messaging.contactMessages.single().toString(), "Do you rent carpet cleaners?" in messaging.contactMessages.single().toString())
     }
 
+    /** Opens Communication Preferences from the end of the Account tab's menu. */
+    private fun openCommunicationPreferences(tabs: Activity) {
+        app.click(tabs, "Account")
+        scrollToEnd(tabs)
+        app.click(tabs, "Communication Preferences")
+    }
+
     /** Pat, signed in, on the Account Information screen of the Account tab. */
     private fun accountInformation() = app.start().also { tabs ->
         signInAsPat()
@@ -285,6 +428,20 @@ class AccountJobsTest {
         while (view != null && !view.isLongClickable) view = view.parent as? View
         view!!.performLongClick()
         app.idle()
+    }
+
+    /** The Compose nodes (unmerged) that [activity] shows: the Compose screens hold no views to read. */
+    private fun composed(activity: Activity) = composed(activity.window.decorView)
+
+    /** The Compose nodes (unmerged) shown under [root]. */
+    private fun composed(root: View): List<SemanticsNode> {
+        val roots = mutableListOf<ViewRootForTest>()
+        fun walk(view: View) {
+            if (view is ViewRootForTest && view.isShown) roots += view
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(root)
+        return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
     }
 
     private fun tapInDialog(label: String) {
