@@ -262,7 +262,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     binding.designerImageButton.setOnClickListener {
       viewModel.product?.productDTO?.designerImageLink?.let { SearchService.openLink(this, it) }
     }
-    binding.productDescription.setOnClickListener { addToCart(binding) }
+    binding.productDetailsCartButton.setOnClickListener { addToCart(binding) }
     binding.buyingGuideButton.setOnClickListener {
       viewModel.product?.productDTO?.buyingGuideLink?.let { SearchService.openLink(this, it) }
     }
