@@ -204,7 +204,7 @@ class ListJobsTest {
         app.click(tabs, "Ann & Bob's Wedding")
 
         app.waitFor(tabs, "Interior Eggshell Paint 1 gal - Linen White")
-        assertTrue(app.text(tabs).contains("Still needs 2"))
+        app.waitFor(tabs, "Still needs 2")
     }
 
     /**
