@@ -48,11 +48,10 @@ class CartJobsTest {
         app.waitFor(tabs, "\$101.91") // the summary's merchandise subtotal
 
         tapInLine(tabs, lumber, "Delete")
+        app.waitFor(tabs, "$lumber was removed") // first: the snack bar goes on the app's clock
         app.waitUntil { cart().line(lumber) == null }
         app.waitFor(tabs, "1 item")
         assertTrue(app.text(tabs).toString(), lumber !in app.text(tabs))
-
-        app.waitFor(tabs, "$lumber was removed")
         app.click(tabs, "Undo")
         app.waitUntil { cart().line(lumber)?.quantity == 3 }
         app.waitFor(tabs, lumber)
