@@ -32,9 +32,11 @@ import core.bralalin.list.MyListService
 import core.bralalin.networking.settings
 import core.bralalin.store.StoreDetailsService
 import core.bralalin.store.StoreManager
+import core.bralalin.utils.DevicePreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -59,6 +61,14 @@ class SearchJobsTest {
     @Before fun forgetEarlierListsAndAccount() {
         MyListManager.listsFlow.value = emptyList()
         AccountManager.signOut()
+    }
+
+    /**
+     * A guest's first visit to My Wish List sets the device's "show purchased" flag, which the gift
+     * registry's items read later (they hide their quantities): the device's settings outlive a test.
+     */
+    @After fun forgetTheWishListVisit() {
+        DevicePreferences.settings.remove("GR_SHOW_PURCHASED")
     }
 
     @Test fun typingASearchSuggestsProductsAndSearchShowsTheResults() {
