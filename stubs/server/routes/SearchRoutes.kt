@@ -127,6 +127,7 @@ object SearchRoutes : Area {
                 put("categoryResult", buildJsonObject {
                     put("categoryId", it.text("categoryId"))
                     put("parentDescription", it.text("description"))
+                    it["properties"]?.let { properties -> put("properties", properties) }
                 })
             }
             // A landing category's page content (data/content.json), as the content pages read it.
@@ -218,6 +219,9 @@ object SearchRoutes : Area {
                 it.text("categoryId") == body.text("categoryId") ||
                     (body.text("categoryName") != null && it.text("description").equals(body.text("categoryName"), ignoreCase = true))
             } ?: return@post Reply.json(buildJsonObject { })
+            // A measured category (data/catalog.json's contentUrl) sends its measurement page until the measures come.
+            if (category.text("contentUrl") != null && (body["primaryMeasurement"] as? JsonPrimitive)?.doubleOrNull == null)
+                return@post Reply.json(JsonObject(navigation(call, emptyList(), 0, null, category, JsonArray(emptyList())) + ("contentUrl" to category.getValue("contentUrl"))))
             val id = category.text("categoryId")
             val search = call.param("search")
             val inCategory = catalog().products.filter { id in categoryIds(it) }

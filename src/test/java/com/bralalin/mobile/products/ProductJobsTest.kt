@@ -13,6 +13,7 @@ import com.bralalin.mobile.customproducts.CustomCutFragment
 import com.bralalin.mobile.customproducts.CustomProductConfiguratorActivity
 import com.bralalin.mobile.customproducts.CustomProductMeasurementFragment
 import com.bralalin.mobile.customproducts.CustomProductPricingFragment
+import com.bralalin.mobile.customproducts.WindowBlindsConfiguratorActivity
 import com.bralalin.mobile.productcalculator.ProductCalculatorShapeActivity
 import com.bralalin.mobile.productcalculator.SelectProductCalculatorSpaceFragment
 import java.io.File
@@ -37,9 +38,12 @@ import com.google.android.material.navigation.NavigationView
 import androidx.recyclerview.widget.RecyclerView
 import core.bralalin.account.AuthenticationService
 import core.bralalin.networking.settings
+import core.bralalin.utils.updateutils.FeatureFlagName
+import core.bralalin.utils.updateutils.updateGateSettings
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -296,6 +300,36 @@ class ProductJobsTest {
         app.waitUntil { cartLines().isNotEmpty() }
         assertEquals(listOf("Custom House Number Plaque" to 1), cartLines())
     }
+
+    /** Job 33: the window's measures, taken on the measurement page, reach the shade's page, whose blinds split a wide window; the fabric picked is priced and added to the cart. */
+    @Test fun aMeasuredWindowsBlindsArePricedAndAddedToTheCart() {
+        CartManager.setCartId(null)
+        FeatureFlagName.enableCustomWindowTreatments.setEnabled(true)
+        val tabs = app.start(link = "https://www.shop.example/main/window-treatment-measurement.html?cid=5102")
+        app.waitUntil { fragments(tabs).any { it is CustomProductMeasurementFragment } }
+        val measures = fragments(tabs).filterIsInstance<CustomProductMeasurementFragment>().last().binding!!
+        measures.primaryTextEntry.editText!!.setText("100")
+        measures.secondaryTextEntry.editText!!.setText("50")
+        measures.helpButton.performClick()
+        app.waitFor(tabs, "Design & Buy")
+        app.click(tabs, "Design & Buy")
+        val blinds = app.follow<WindowBlindsConfiguratorActivity>(tabs)
+        // 100 in. is too wide for one shade: two of 49 7/8 in. with the 1/4 in. gap between them
+        assertTrue(app.text(blinds).toString(), app.text(blinds).containsAll(listOf("2 Blinds", "Left Blind", "49", "7/8\"", "Right Blind")))
+        app.click(blinds, "Continue")
+        val configurator = app.follow<CustomProductConfiguratorActivity>(blinds)
+        app.click(configurator, "Room Darkening Gray")
+        app.click(configurator, "Continue")
+        app.waitUntil { configurator.dialogFragmentManager.fragments.any { it is CustomProductPricingFragment } }
+        // 39.00, 100 x 50 / 144 sq ft at 22.00 and 15.00 for the fabric: $817.89, its cents raised
+        assertTrue(dialogText().toString(), dialogText().containsAll(listOf("Custom Cordless Cellular Shade", "$81789")))
+        configurator.dialogFragmentManager.fragments.filterIsInstance<CustomProductPricingFragment>().last().binding!!.cancelButton.performClick()
+        app.waitUntil { cartLines().isNotEmpty() }
+        assertEquals(listOf("Custom Cordless Cellular Shade" to 1), cartLines())
+    }
+
+    /** The flag's override goes, for the other tests that share this JVM. */
+    @After fun windowTreatmentsAsTheGateSays() = updateGateSettings().remove("enableCustomWindowTreatmentsDebug")
 
     private fun viewNamed(activity: android.app.Activity, name: String): View {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)

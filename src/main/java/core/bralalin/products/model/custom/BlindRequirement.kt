@@ -126,5 +126,5 @@ class BlindRequirement(
 /** The fractions of an inch a blind's width is entered in: eighths, from 0 to 7/8. */
 val blindIncrementFractionValues: List<Double> = (0..7).map { it / 8.0 }
 
-/** [blindIncrementFractionValues] as the fraction picker shows them. */
-val formattedBlindIncrementFractionValues: List<String> = blindIncrementFractionValues.map { it.toFractionString() }
+/** [blindIncrementFractionValues] as the fraction picker shows them, in inches as a blind's width pair gives them. */
+val formattedBlindIncrementFractionValues: List<String> = blindIncrementFractionValues.map { it.toFractionString() + "\"" }
