@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
+import com.bralalin.mobile.databinding.CustomProductMeasurementBinding
 import com.bralalin.mobile.databinding.ProductDetailsBinding
 import com.bralalin.mobile.fragment.UpdateQuantityFragment
 import com.bralalin.mobile.storemapping.StoreMapActivity
@@ -249,9 +250,7 @@ class ProductJobsTest {
         app.click(tabs, "Design & Buy")
         app.waitUntil { sheet<CustomProductMeasurementFragment>(tabs) != null }
         val measures = sheet<CustomProductMeasurementFragment>(tabs)!!.binding!!
-        measures.primaryTextEntry.editText!!.setText("36")
-        measures.secondaryTextEntry.editText!!.setText("25")
-        measures.helpButton.performClick()
+        measure(measures, "36", "25")
         app.waitUntil { sheet<CustomProductPricingFragment>(tabs) != null }
         // 25 + 36 x 25 / 144 sq ft at 18.50: $140.63, its cents raised
         assertTrue(dialogText().toString(), dialogText().containsAll(listOf("Custom Cut Laminate Countertop", "$14063")))
@@ -304,16 +303,7 @@ class ProductJobsTest {
     /** Job 33: the window's measures, taken on the measurement page, reach the shade's page, whose blinds split a wide window; the fabric picked is priced and added to the cart. */
     @Test fun aMeasuredWindowsBlindsArePricedAndAddedToTheCart() {
         CartManager.setCartId(null)
-        FeatureFlagName.enableCustomWindowTreatments.setEnabled(true)
-        val tabs = app.start(link = "https://www.shop.example/main/window-treatment-measurement.html?cid=5102")
-        app.waitUntil { fragments(tabs).any { it is CustomProductMeasurementFragment } }
-        val measures = fragments(tabs).filterIsInstance<CustomProductMeasurementFragment>().last().binding!!
-        measures.primaryTextEntry.editText!!.setText("100")
-        measures.secondaryTextEntry.editText!!.setText("50")
-        measures.helpButton.performClick()
-        app.waitFor(tabs, "Design & Buy")
-        app.click(tabs, "Design & Buy")
-        val blinds = app.follow<WindowBlindsConfiguratorActivity>(tabs)
+        val blinds = openBlinds()
         // 100 in. is too wide for one shade: two of 49 7/8 in. with the 1/4 in. gap between them
         assertTrue(app.text(blinds).toString(), app.text(blinds).containsAll(listOf("2 Blinds", "Left Blind", "49", "7/8\"", "Right Blind")))
         app.click(blinds, "Continue")
@@ -326,6 +316,55 @@ class ProductJobsTest {
         configurator.dialogFragmentManager.fragments.filterIsInstance<CustomProductPricingFragment>().last().binding!!.cancelButton.performClick()
         app.waitUntil { cartLines().isNotEmpty() }
         assertEquals(listOf("Custom Cordless Cellular Shade" to 1), cartLines())
+    }
+
+    /** The blinds keep "Continue" off, and say why, while a blind is narrower than the product allows or the widths miss the window's. */
+    @Test fun theBlindsRefuseWidthsThatMissTheWindow() {
+        val blinds = openBlinds()
+        app.click(blinds, "3 Blinds")
+        // 33 1/8, 33 1/4 and 33 1/8 in. with two gaps of 1/4 in.: the window's 100 in.
+        assertTrue(app.text(blinds).toString(), app.text(blinds).containsAll(listOf("Middle Blind", "1/4\"", "1/8\"")) && blinds.binding.actionButton.isEnabled)
+        blinds.binding.leftBlind.numberInput.editText!!.setText("8")
+        app.idle(1)
+        assertTrue(app.text(blinds).toString(), app.text(blinds).contains("The minimum width of a blind for this product is 12\"") && !blinds.binding.actionButton.isEnabled)
+        blinds.binding.leftBlind.numberInput.editText!!.setText("20")
+        app.idle(1)
+        assertTrue(app.text(blinds).toString(), app.text(blinds).contains("The current measurements add up to 87\" out of a total Measurement of 100\"") && !blinds.binding.actionButton.isEnabled)
+    }
+
+    /** A measure outside the product's limits is refused on the sheet, which prices nothing. */
+    @Test fun aMeasureOutsideItsLimitsIsRefusedBeforeAnyPrice() {
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000496.htm")
+        app.click(tabs, "Design & Buy")
+        app.waitUntil { sheet<CustomProductMeasurementFragment>(tabs) != null }
+        val measures = sheet<CustomProductMeasurementFragment>(tabs)!!.binding!!
+        measure(measures, "10", "40")
+        app.idle(2)
+        assertEquals("Length must be between 24 and 144 inches", measures.primaryTextEntry.error)
+        measure(measures, "36", "40")
+        app.idle(2)
+        assertEquals(null, measures.primaryTextEntry.error)
+        assertEquals("Depth must be between 12 and 36 inches", measures.secondaryTextEntry.error)
+        assertEquals(null, sheet<CustomProductPricingFragment>(tabs))
+    }
+
+    /** Measures a 100 by 50 in. window on the window-treatment measurement page, as its link opens it, and opens the shade's blinds from the page the measures lead to. */
+    private fun openBlinds(): WindowBlindsConfiguratorActivity {
+        FeatureFlagName.enableCustomWindowTreatments.setEnabled(true)
+        val tabs = app.start(link = "https://www.shop.example/main/window-treatment-measurement.html?cid=5102")
+        app.waitUntil { fragments(tabs).any { it is CustomProductMeasurementFragment } }
+        val measures = fragments(tabs).filterIsInstance<CustomProductMeasurementFragment>().last().binding!!
+        measure(measures, "100", "50")
+        app.waitFor(tabs, "Design & Buy")
+        app.click(tabs, "Design & Buy")
+        return app.follow(tabs)
+    }
+
+    /** Types the two measures on a measurement sheet and asks for the price. */
+    private fun measure(sheet: CustomProductMeasurementBinding, primary: String, secondary: String) {
+        sheet.primaryTextEntry.editText!!.setText(primary)
+        sheet.secondaryTextEntry.editText!!.setText(secondary)
+        sheet.helpButton.performClick()
     }
 
     /** The flag's override goes, for the other tests that share this JVM. */
