@@ -77,6 +77,8 @@ object CheckoutRoutes : Area {
     private val DELIVERY_METHODS = linkedMapOf("STANDARD" to (SHIPPING_COST to "Standard Shipping"), "EXPRESS" to (19.99 to "Express Shipping"))
     /** The add-ons of a delivery, by type: what each costs and is called. */
     private val ADD_ONS = linkedMapOf("HAUL_AWAY" to (25.0 to "Haul away the old item"), "INSIDE_DELIVERY" to (15.0 to "Inside delivery"))
+    /** The services a shipped line may be given, by id: what each costs and is called. */
+    private val LINE_SERVICES = linkedMapOf("ASSEMBLY" to (29.0 to "Assembly"))
     private const val TAX_RATE = 0.055
 
     override fun register(router: Router, backend: Backend) {
@@ -109,7 +111,7 @@ object CheckoutRoutes : Area {
         fun shipping(s: CheckoutSessions.Session) =
             if (lines(s).any { !isPickup(it) }) DELIVERY_METHODS[s.shipMethodId]?.first ?: SHIPPING_COST else 0.0
         fun addOnTotal(s: CheckoutSessions.Session) =
-            if (lines(s).any { !isPickup(it) }) s.addOns.sumOf { ADD_ONS[it]?.first ?: 0.0 } else 0.0
+            if (lines(s).any { !isPickup(it) }) s.addOns.sumOf { ADD_ONS[it]?.first ?: 0.0 } + s.deliveryServices.values.sumOf { LINE_SERVICES[it]?.first ?: 0.0 } else 0.0
         fun tax(s: CheckoutSessions.Session) =
             if (s.taxExemptCode != null) 0.0 else Math.round((merchandise(s) + shipping(s) + addOnTotal(s)) * TAX_RATE * 100) / 100.0
         fun total(s: CheckoutSessions.Session) = Math.round((merchandise(s) + shipping(s) + addOnTotal(s) + tax(s)) * 100) / 100.0
@@ -150,10 +152,20 @@ object CheckoutRoutes : Area {
         }
 
         fun shipMethods() = buildJsonArray {
-            add(buildJsonObject {
-                put("id", "STANDARD"); put("cost", SHIPPING_COST); put("description", "Standard Shipping"); put("action", "select")
-            })
+            DELIVERY_METHODS.forEach { (id, method) ->
+                add(buildJsonObject { put("id", id); put("cost", method.first); put("description", method.second); put("action", "select") })
+            }
         }
+
+        /** A shipped line of the first checkout, with the services it may be given and whether each is chosen. */
+        fun shippedLine(s: CheckoutSessions.Session, shipped: Carts.Line) = JsonObject(line(shipped) + ("shippingDeliveryServices" to buildJsonArray {
+            LINE_SERVICES.forEach { (id, service) ->
+                add(buildJsonObject {
+                    put("id", id); put("title", service.second); put("unitPrice", service.first); put("selectable", true)
+                    put("selected", s.deliveryServices[shipped.lineId] == id)
+                })
+            }
+        }))
 
         /** The v1 form of the pickup lines ([pickup]) or of the shipped ones. */
         fun shippingForm(s: CheckoutSessions.Session, pickup: Boolean) = buildJsonObject {
@@ -170,7 +182,7 @@ object CheckoutRoutes : Area {
                         put("shipMethods", shipMethods())
                         put("shipMethodId", s.shipMethodId)
                     }
-                    put("lines", JsonArray(groupLines.map { line(it) }))
+                    put("lines", JsonArray(groupLines.map { if (pickup) line(it) else shippedLine(s, it) }))
                 })
             })
             put("shippingAddresses", JsonArray(s.addresses.toList()))
@@ -206,6 +218,9 @@ object CheckoutRoutes : Area {
             put("giftCards", giftCards(s))
             put("orderSummary", summary(s))
             put("guestEmail", s.email)
+            // The signed-in guest's certificates, and the one chosen for this order
+            put("ttrTaxExemptions", JsonArray(s.cartKey.first?.let { wallet().certificates[it] }.orEmpty()))
+            put("selectedTTRTaxExemptionCertificate", s.taxExemptCode)
         }
 
         fun applyGiftCard(s: CheckoutSessions.Session, call: Call): JsonObject {
@@ -552,6 +567,15 @@ object CheckoutRoutes : Area {
             s.shippingAddressId = addAddress(s, call.json.jsonObject)
             Reply.json(shippingForm(s, pickup = false))
         }
+        // An address edited: the one with its id is replaced.
+        router.put("$V1/shipping/address") { call ->
+            val s = session(call)
+            val edited = call.json.jsonObject
+            val id = edited.text("addressId") ?: throw HttpError(400, "Missing addressId")
+            checkAddress(s, id)
+            synchronized(s.addresses) { s.addresses.replaceAll { if (it.text("addressId") == id) edited else it } }
+            Reply.json(shippingForm(s, pickup = false))
+        }
         router.put("$V1/shipping/groups/{group}/address-id") { call ->
             val s = session(call)
             val id = call.body.trim('"', ' ')
@@ -562,11 +586,29 @@ object CheckoutRoutes : Area {
         router.put("$V1/shipping/groups/{group}/ship-method-id") { call ->
             val s = session(call)
             val id = call.body.trim('"', ' ')
-            if (id != "STANDARD") throw HttpError(400, "No ship method $id")
+            if (id !in DELIVERY_METHODS) throw HttpError(400, "No ship method $id")
             s.shipMethodId = id
             Reply.json(buildJsonObject {
                 put("shipMethods", shipMethods())
                 put("selectedShipMethodId", id)
+                put("orderSummary", summary(s))
+            })
+        }
+
+        // The services chosen for the shipped lines: each selected one is kept for its line, an unselected one dropped.
+        router.put("$V1/shipping/groups/{group}/delivery-services") { call ->
+            val s = session(call)
+            if (call.path("group") != "SHIPPING") throw HttpError(404, "No shipping group ${call.path("group")}")
+            val lineIds = deliveryLines(s).map { it.lineId }.toSet()
+            call.json.jsonArray.map { it.jsonObject }.forEach { service ->
+                val lineId = service.text("lineId")?.takeIf { it in lineIds } ?: throw HttpError(400, "No shipped line ${service.text("lineId")}")
+                val id = service.text("deliveryServiceId")?.takeIf { it in LINE_SERVICES } ?: throw HttpError(400, "No service ${service.text("deliveryServiceId")}")
+                if (service["selected"]?.jsonPrimitive?.booleanOrNull == true) s.deliveryServices[lineId] = id
+                else s.deliveryServices.remove(lineId, id)
+            }
+            Reply.json(buildJsonObject {
+                put("availableDeliveryDates", JsonArray(deliveryDates().map { JsonPrimitive(it) }))
+                put("validationMessages", JsonArray(emptyList()))
                 put("orderSummary", summary(s))
             })
         }

@@ -1,6 +1,8 @@
 package com.bralalin.mobile.checkout
 
 import android.app.Activity
+import android.view.View
+import android.widget.TextView
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import com.bralalin.mobile.checkoutv2.CheckoutActivityV2
@@ -10,6 +12,7 @@ import core.bralalin.account.AccountManager
 import core.bralalin.account.AuthenticationService
 import core.bralalin.cart.CartService
 import core.bralalin.cart.model.AddCartItem
+import core.bralalin.cart.model.GetItType
 import core.bralalin.utils.updateutils.FeatureFlagName
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
@@ -22,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendRule
 import stubs.server.routes.CheckoutSessions
 
@@ -118,6 +122,76 @@ class CheckoutJobsTest {
         assertEquals("7155550100", ((session.notification as JsonObject)["phoneNumber"] as JsonPrimitive).content.filter { it.isDigit() })
     }
 
+    @Test
+    fun aShippedLineGetsADeliveryAddressAddedChosenAndEdited() {
+        val checkout = firstCheckoutOnItsShippingForm()
+        app.click(checkout, "Add a delivery address")
+        app.waitFor(checkout, "Add Address")
+        typeAddress(checkout, "1 Lake St")
+        app.click(checkout, "Save")
+        app.waitFor(checkout, "Pat Doe\n1 Lake St")
+
+        // the session's addresses to choose from, then the chosen one edited
+        app.click(checkout, shownStarting(checkout, "Pat Doe"))
+        app.waitFor(checkout, "Select an Address")
+        app.click(checkout, shownStarting(checkout, "Pat Doe"))
+        app.waitFor(checkout, "Edit")
+        app.click(checkout, "Edit")
+        app.waitFor(checkout, "Edit Address")
+        app.type(checkout, "Address", "3 Lake St")
+        app.click(checkout, "Save")
+        app.waitFor(checkout, "Pat Doe\n3 Lake St")
+        val session = sessions().single()
+        assertEquals("3 Lake St", session.addresses.single { it.text("addressId") == session.shippingAddressId }.text("addressLine1"))
+
+        app.click(checkout, "Submit")
+        app.waitFor(checkout, "Add Credit Card")
+    }
+
+    @Test
+    fun aShippedLineGetsAFasterShipMethodAndAnAssemblyServiceThatTheTotalCounts() {
+        val checkout = firstCheckoutOnItsShippingForm()
+        app.click(checkout, "Standard Shipping \$9.99")
+        tapInSheet("Express Shipping - \$19.99")
+        app.waitFor(checkout, "Express Shipping \$19.99")
+
+        app.click(checkout, "None selected")
+        app.waitFor(checkout, "Assembly")
+        app.click(checkout, "Assembly")
+        app.click(checkout, "Done")
+        // the goods, express shipping and the assembly, with the tax
+        app.waitFor(checkout, "\$127.56")
+        assertEquals("EXPRESS", sessions().single().shipMethodId)
+        assertEquals(listOf("ASSEMBLY"), sessions().single().deliveryServices.values.toList())
+    }
+
+    @Test
+    fun theNewCheckoutAsksForTheDeliveryAddressAndKeepsTheNamesTypedForIt() {
+        val tabs = cartWithPaintAndLumber(signedIn = true, newCheckout = true, delivered = true)
+        app.click(tabs, "Checkout")
+        app.waitUntil { skipTo(tabs, CheckoutActivityV2::class.java) }
+        val checkout: CheckoutActivityV2 = follow(tabs)
+        app.waitFor(checkout, "Add Delivery Address")
+        app.type(checkout, "First name", "Sam")
+        app.type(checkout, "Last name", "Lake")
+        app.type(checkout, "Phone number", "7155550100")
+        app.type(checkout, "Address", "2 Mill Rd")
+        app.click(checkout, "Edit address")
+        app.waitFor(checkout, "Enter Address Manually")
+        // the names stay names (they went to the business name and the second address line)
+        assertEquals(listOf("Sam", "Lake", "", ""), listOf("First Name", "Last Name", "Business Name", "Apt, Suite, etc.").map { field(checkout, it) })
+        app.type(checkout, "City", "Lakeside")
+        app.type(checkout, "ZIP Code", "53703")
+        app.choose(checkout, R.id.region_spinner, "Wisconsin")
+        app.click(checkout, "Save")
+
+        app.waitUntil { sessions().single().shippingAddressId != null }
+        val session = sessions().single()
+        val address = session.addresses.single { it.text("addressId") == session.shippingAddressId }
+        assertEquals(listOf("Sam", "Lake", "2 Mill Rd", null, null),
+            listOf("firstName", "lastName", "addressLine1", "businessName", "addressLine2").map { address.text(it)?.ifEmpty { null } })
+    }
+
     /** Types a new card into the card form shown on [checkout] and taps its [button]. */
     private fun addCard(checkout: Activity, button: String) {
         app.type(checkout, "Card number", "4111111111111111")
@@ -138,7 +212,44 @@ class CheckoutJobsTest {
     @After
     fun firstCheckoutAgain() = FeatureFlagName.enableNewCheckout.setEnabled(false)
 
-    private fun cartWithPaintAndLumber(signedIn: Boolean, newCheckout: Boolean = false): Activity {
+    /** The first checkout of a cart whose paint is delivered, on its shipping form. */
+    private fun firstCheckoutOnItsShippingForm(): CheckoutActivity {
+        val tabs = cartWithPaintAndLumber(signedIn = true, delivered = true)
+        app.click(tabs, "Checkout")
+        app.waitUntil { skipTo(tabs, CheckoutActivity::class.java) }
+        val checkout: CheckoutActivity = follow(tabs)
+        app.waitFor(checkout, "Store Pickup")
+        app.click(checkout, "Next")
+        app.waitFor(checkout, "Add a delivery address")
+        return checkout
+    }
+
+    private fun typeAddress(screen: Activity, line: String) {
+        app.type(screen, "Address", line)
+        app.type(screen, "City", "Lakeside")
+        app.type(screen, "ZIP Code", "53703")
+        app.type(screen, "Phone Number", "7155550100")
+        app.choose(screen, R.id.region_spinner, "Wisconsin")
+    }
+
+    /** What the shown field [hint] of [screen] holds. */
+    private fun field(screen: Activity, hint: String) =
+        (app.find(screen.window.decorView) { it is TextInputLayout && it.isShown && it.hint?.toString() == hint } as TextInputLayout).editText!!.text.toString()
+
+    /** The shown text of [screen] that starts with [start]. */
+    private fun shownStarting(screen: Activity, start: String) = app.text(screen).first { it.startsWith(start) }
+
+    /** Taps [label] in the sheet shown over the screen, once it shows it. */
+    private fun tapInSheet(label: String) {
+        app.waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let(app::visibleText).orEmpty().contains(label) }
+        var view = app.find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text?.toString() == label }
+        while (view?.isClickable == false) view = view.parent as? View
+        view!!.performClick().also { app.idle() }
+    }
+
+    private fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.takeIf { it.isString }?.content
+
+    private fun cartWithPaintAndLumber(signedIn: Boolean, newCheckout: Boolean = false, delivered: Boolean = false): Activity {
         FeatureFlagName.enableNewCheckout.setEnabled(newCheckout)
         val tabs = app.start()
         runBlocking {
@@ -150,6 +261,11 @@ class CheckoutJobsTest {
         }
         app.click(tabs, "Cart")
         app.waitFor(tabs, "2 items")
+        if (delivered) {
+            // the cart's own choice: the paint ships, the lumber does not
+            app.click(tabs, "Delivery")
+            app.waitUntil { runBlocking { CartService.GetCartItems().execute() }.groupedLines.any { it.selectedShippingOption == GetItType.DELIVERY } }
+        }
         return tabs
     }
 

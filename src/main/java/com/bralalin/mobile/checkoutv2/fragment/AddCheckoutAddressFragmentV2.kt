@@ -118,14 +118,14 @@ class AddCheckoutAddressFragmentV2 :
       // No address picked yet: let the service build one from the typed single line
       sendRequestDefault(
         AccountService.BuildAddressFromSingleLine(
-          binding.firstName.textOf(),
-          binding.lastName.textOf(),
           binding.businessName.textOf(),
+          "",
+          "",
           binding.phoneNumber.textOf(),
           binding.preferredAddress.isChecked,
           binding.addressEntry.textOf(),
         )
-      ) { completion(it) }
+      ) { completion(getCompletedAddress(it, binding)) }
       return
     }
     completion(getCompletedAddress(address, binding))
