@@ -50,14 +50,14 @@ class SearchResultClickListener2(
       0 -> {
         val viewTypeProduct = SearchResultsAdapter.VIEW_TYPE_PRODUCT
         val menu = PopupMenu(binding.root.context, view, 85)
-        val inflater = menu.a()
-        val menuBuilder = menu.b
+        val inflater = menu.menuInflater
+        val menuBuilder = menu.menu
         inflater.inflate(2131755034, menuBuilder)
         // The product-list and registry entries appear only when the product allows them.
         menuBuilder.findItem(2131428358).setVisible(product.canAddToProductList)
-        menuBuilder.findItem(2131428359).setVisible(product.canAddToRegistry)
-        menu.e = ShippingAddressResultListener(22, adapter, product)
-        menu.b()
+        menuBuilder.findItem(2131428359).setVisible(product.canAddToGiftRegistry)
+        menu.setOnMenuItemClickListener(ShippingAddressResultListener(22, adapter, product))
+        menu.show()
         return
       }
       1 -> {
@@ -71,15 +71,15 @@ class SearchResultClickListener2(
           val function = getQubitLogger()
           val click = QBSearchClick(
             QBSearchClickProduct(selectDTO),
-            QBSearchQuery(value, query, null as String?),
+            QBSearchQuery(value, query, null),
             value.searchProducts.indexOf(selectDTO) + 1,
             value.pipeline,
           )
           val payload = json.encodeToString(QBSearchClick.Companion.serializer(), click)
-          (function as LambdaDispatcher2).invoke("bralalin.ecSearchItemClick", payload)
+          function("bralalin.ecSearchItemClick", payload)
         }
 
-        onClickAction(selectDTO, view, ProductActionSource.SELECT, fragment, fragment.viewModel, 1, null, null, null, null, null as Function0<Unit>?, null as Function0<Unit>?, null as Function0<Unit>?, DispatchingFunction2(adapter, 29), SwitchedFunction0(7, binding, selectDTO))
+        selectDTO.onClickAction(view, ProductActionSource.SELECT, fragment, fragment.viewModel, 1, builder = { DispatchingFunction2(adapter, 29)(it) }, onComplete = { SwitchedFunction0(7, binding, selectDTO)() })
         return
       }
       2 -> {

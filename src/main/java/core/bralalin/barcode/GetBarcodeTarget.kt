@@ -39,7 +39,7 @@ class GetBarcodeTarget(
                 if (target?.type == BarcodeTargetType.URL) {
                     val url = target.primaryComponent
                     // Pages of the store site that map to a known id are opened directly
-                    val isKnownSitePage = url.contains(extractHost("https://www.store.example")) &&
+                    val isKnownSitePage = url.contains(extractHost("https://www.shop.example")) &&
                         UrlId.entries.any { it.findId(url) != null }
                     if (!isKnownSitePage) {
                         val redirectUrl = CheckRedirects(url).execute()

@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import com.bralalin.mobile.TabbedActivity
@@ -27,6 +28,7 @@ import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AuthenticationService
+import core.bralalin.cart.CartService
 import core.bralalin.list.MyListManager
 import core.bralalin.list.MyListService
 import core.bralalin.networking.settings
@@ -47,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendRule
+import stubs.server.routes.Lists
 
 /**
  * Search, link and scan jobs (JOBS.md 4, 5, 10-19, 36-38): typing a search, its results, filters and
@@ -64,10 +67,12 @@ class SearchJobsTest {
     }
 
     /**
-     * A guest's first visit to My Wish List sets the device's "show purchased" flag, which the gift
-     * registry's items read later (they hide their quantities): the device's settings outlive a test.
+     * Leaves no cart, lists or account; and a guest's first visit to My Wish List sets the device's
+     * "show purchased" flag, which the gift registry's items read later (they hide their quantities):
+     * the device's settings outlive a test.
      */
-    @After fun forgetTheWishListVisit() {
+    @After fun forgetTheCartListsAndWishListVisit() {
+        AccountManager.signOut()
         DevicePreferences.settings.remove("GR_SHOW_PURCHASED")
     }
 
@@ -81,6 +86,45 @@ class SearchJobsTest {
         val results = app.follow<SearchResultActivity>(entry)
         app.waitFor(results, "Interior Eggshell Paint 1 gal - Linen White")
         assertTrue(app.text(results).toString(), app.text(results).contains("5 results"))
+    }
+
+    @Test fun tappingAResultOpensItsProduct() {
+        val tabs = app.start(link = "$SITE/search.html?search=paint")
+        app.click(tabs, "Interior Eggshell Paint 1 gal - Linen White")
+        app.waitFor(tabs, "Add to My Lists")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).none { it.contains("5 results") })
+    }
+
+    @Test fun aResultsAddToCartButtonPutsItInTheCart() {
+        val tabs = app.start(link = "$SITE/search.html?search=paint")
+        tapInRow(tabs, "Interior Eggshell Paint 1 gal - Linen White", "Add to Cart")
+        app.waitUntil { runBlocking { CartService.GetCartItems().execute() }.groupedLines.any { it.cartProduct.description == "Interior Eggshell Paint 1 gal - Linen White" } }
+    }
+
+    @Test fun comparingTwoResultsShowsThemSideBySide() {
+        val tabs = app.start(link = "$SITE/search.html?search=paint")
+        tapInRow(tabs, "Interior Eggshell Paint 1 gal - Linen White", "More")
+        pickFromPopup("Compare")
+        var list = app.find(tabs.window.decorView) { it is TextView && it.isShown && it.text?.toString() == "Interior Eggshell Paint 1 gal - Linen White" }
+        while (list !is RecyclerView) list = list!!.parent as View
+        list.scrollToPosition(1)
+        app.idle()
+        app.click(tabs, "Interior Eggshell Paint 1 gal - Harbor Gray")
+        app.waitFor(tabs, "Product Compare")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Interior Eggshell Paint 1 gal - Linen White", "Interior Eggshell Paint 1 gal - Harbor Gray")))
+    }
+
+    @Test fun aResultsMenuAddsItsProductToMyWishList() {
+        val tabs = app.start(link = "$SITE/search.html?search=paint")
+        tapInRow(tabs, "Interior Eggshell Paint 1 gal - Linen White", "More")
+        pickFromPopup("Add to Product List")
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        app.waitUntil { app.visibleText(sheet).contains("Wish List") }
+        val wishList = requireNotNull(app.find(sheet) { it is TextView && it.text.toString() == "Wish List" }).parent as View
+        requireNotNull(app.find(wishList) { it is TextView && it.text.toString() == "+" }).performClick()
+        requireNotNull(app.find(sheet) { it.id == R.id.save_button }).performClick()
+        val lists = backend.server.backend.state { Lists(backend.server.backend) }.lists.values
+        app.waitUntil { lists.any { list -> list.wishlist && list.items.any { it.itemId == "5021000210" } } }
     }
 
     @Test fun aSearchLinkShowsItsResults() {
@@ -168,6 +212,14 @@ class SearchJobsTest {
         assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Mill Co", "Add to Cart")))
     }
 
+    @Test fun scanningAQrCodeOfTheSitesProductPageShowsTheProduct() {
+        val tabs = app.start()
+        tabs.findViewById<View>(R.id.appbar_top_bar_back_button).performClick()
+        scan(tabs, "$SITE/p-5021000111.htm", BarcodeFormat.QR_CODE)
+        app.waitFor(tabs, "2 x 4 Stud Grade Lumber 8 ft")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Mill Co", "Add to Cart")))
+    }
+
     @Test fun scanningProductsIntoMyWishListAddsEach() {
         val tabs = app.start()
         app.click(tabs, "My Lists")
@@ -225,6 +277,13 @@ class SearchJobsTest {
         while (view != null && !view.isClickable) view = view.parent as? View
         (view ?: found).performClick()
         app.idle()
+    }
+
+    /** Taps the shown text [label] in the result row that shows [title]. */
+    private fun tapInRow(activity: Activity, title: String, label: String) {
+        var row = requireNotNull(app.find(activity.window.decorView) { it is TextView && it.isShown && it.text?.toString() == title })
+        while (app.find(row) { it is TextView && it.text?.toString() == label } == null) row = row.parent as View
+        tapIn(row, label)
     }
 
     /** Taps [label] in the popup menu shown last (a window of its own). */

@@ -32,9 +32,12 @@ import core.bralalin.search.model.SearchProduct
 import core.bralalin.search.model.SearchResults
 import core.bralalin.search.model.SelectVariation
 import core.utils.getAppContext
+import unnamed.ClickActionListener2
 import unnamed.DeferredViewProvider
+import unnamed.DispatchFunction3
 import unnamed.IndexProvider
 import unnamed.ProductActionCallback
+import unnamed.SearchResultClickListener2
 
 class SearchResultsAdapter(val fragment: SearchResultListFragment) :
     SearchBaseAdapter<ViewDataBinding>(emptyList()) {
@@ -174,6 +177,11 @@ class SearchResultsAdapter(val fragment: SearchResultListFragment) :
                     binding.resultsTextView.setOnClickListener {
                         showQuantity(it)
                     }
+                    // A row's tap opens its product (or picks it in compare mode), the action button's
+                    // and the menu's cart item the product's action, the More button's area its options.
+                    binding.card.setOnClickListener(ClickActionListener2(this@SearchResultsAdapter, this, DispatchFunction3(this, this@SearchResultsAdapter, binding, 7), 16))
+                    binding.showCartContainerbag.setOnClickListener(SearchResultClickListener2(this@SearchResultsAdapter, this, binding))
+                    binding.shareButtonArea.setOnClickListener(SearchResultClickListener2(binding, this, this@SearchResultsAdapter))
                     binding.topBanner.run {
                         // A drawable id of 0 counts as no image. setImageResource returns Unit,
                         // which is non-null, so any usable id makes the view VISIBLE; otherwise
@@ -292,10 +300,10 @@ class SearchResultsAdapter(val fragment: SearchResultListFragment) :
     }
 
     companion object {
-        private const val VIEW_TYPE_PRODUCT = 0
+        const val VIEW_TYPE_PRODUCT = 0
         private const val VIEW_TYPE_BANNER = 1
 
-        private fun showQuantityDialog(
+        fun showQuantityDialog(
             search: SearchProduct,
             adapter: SearchResultsAdapter,
             binding: SearchProductsContainerBinding,
