@@ -2,6 +2,7 @@ package com.bralalin.mobile.lists
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.ImageButton
@@ -11,6 +12,7 @@ import android.widget.EditText
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import com.bralalin.mobile.TabbedActivity
+import com.bralalin.mobile.barcode.ScanActivity
 import com.bralalin.mobile.giftregistry.features.details.CreateGiftRegistryActivity
 import com.bralalin.mobile.giftregistry.features.details.EditGiftRegistryActivity
 import com.bralalin.mobile.mylists.features.manage.MyListFragment
@@ -23,10 +25,13 @@ import core.bralalin.account.model.AccountAddress
 import core.bralalin.list.MyListManager
 import core.bralalin.list.MyListService
 import core.bralalin.list.RegistryService
+import core.bralalin.list.model.MyList
+import core.bralalin.utils.DevicePreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -48,7 +53,14 @@ class ListJobsTest {
     @Before fun forgetEarlierListsAndAccount() {
         MyListManager.listsFlow.value = emptyList()
         AccountManager.signOut()
+        forgetShownPurchases()
     }
+
+    /**
+     * A guest's first visit to the wish list stores "GR_SHOW_PURCHASED", which a registry's page reads as "show the
+     * purchased items" (its rows then hide "Still needs"); the device settings outlive a test.
+     */
+    @After fun forgetShownPurchases() = DevicePreferences.settings.remove("GR_SHOW_PURCHASED")
 
     @Test fun aFreeFormItemTypedIntoMyWishListIsSavedAndShown() {
         val tabs = openMyWishList()
@@ -85,6 +97,31 @@ class ListJobsTest {
 
         app.waitFor(tabs, "There are no items in this list yet.")
         app.waitUntil { runBlocking { MyListService.GetMyListDetails(null, false).execute() }.items.isEmpty() }
+    }
+
+    @Test fun anItemMovedToANewListLeavesMyWishList() {
+        val tabs = openMyWishList()
+        val sheet = moveOrCopySheet(tabs, "Paint rollers")
+        tap(sheet, "New List")
+        (app.find(sheet) { it is EditText } as EditText).setText("Deck project")
+
+        app.waitFor(tabs, "There are no items in this list yet.")
+        val lists = backend.server.backend.state { Lists(backend.server.backend) }.lists.values
+        app.waitUntil { lists.any { it.fields["name"].toString() == "\"Deck project\"" && it.items.isNotEmpty() } }
+        assertEquals(listOf("Paint rollers"), lists.single { it.fields["name"].toString() == "\"Deck project\"" }.items.map { it.name })
+        assertTrue(lists.single { it.wishlist }.items.isEmpty())
+    }
+
+    @Test fun anItemCopiedToAnotherListStaysOnMyWishList() {
+        val tabs = openMyWishList(otherList = "Deck project")
+        val sheet = moveOrCopySheet(tabs, "Paint rollers")
+        tap(sheet, "Copy")
+        tap(sheet, "Deck project")
+
+        val lists = backend.server.backend.state { Lists(backend.server.backend) }.lists.values
+        app.waitUntil { lists.single { it.fields["name"].toString() == "\"Deck project\"" }.items.isNotEmpty() }
+        assertEquals(listOf("Paint rollers"), lists.single { it.wishlist }.items.map { it.name })
+        assertTrue(app.text(tabs).contains("Paint rollers"))
     }
 
     @Test fun aSignedInGuestEmailsTheirList() {
@@ -207,15 +244,29 @@ class ListJobsTest {
         app.waitFor(tabs, "Still needs 2")
     }
 
+    /** The camera is a device part: the scanner's result is handed back as the scan screen gives it. */
+    @Test fun aScannedRegistryBarcodeOpensItsRegistry() {
+        val tabs = app.start()
+        app.click(tabs, "Toolbox")
+        app.click(tabs, "Gift Registry")
+        app.shown(tabs, R.id.scan_button).performClick()
+        val scan = shadowOf(tabs).nextStartedActivity
+        shadowOf(tabs).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(ScanActivity.ScanResultParam, "XGR9100001" to "CODE_128"))
+
+        app.waitFor(tabs, "Ann & Bob's Wedding")
+        app.waitFor(tabs, "Interior Eggshell Paint 1 gal - Linen White")
+    }
+
     /**
      * My Lists tab, then My Wish List, once the list has loaded (its empty page shows before); [signedIn] as the
-     * backend's guest, through the account layer's sign-in.
+     * backend's guest, through the account layer's sign-in; with [otherList], made first, the tab lists both.
      */
-    private fun openMyWishList(signedIn: Boolean = false): TabbedActivity {
+    private fun openMyWishList(signedIn: Boolean = false, otherList: String? = null): TabbedActivity {
         val tabs = app.start()
         if (signedIn) runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
+        if (otherList != null) runBlocking { MyListService.CreateMyList(MyList(name = otherList)).execute() }
         app.click(tabs, "My Lists")
-        app.click(tabs, "My Wish List")
+        app.click(tabs, if (otherList == null) "My Wish List" else "Wish List")
         app.waitFor(tabs, "There are no items in this list yet.")
         app.waitUntil { screenList(tabs) != null }
         return tabs
@@ -237,6 +288,23 @@ class ListJobsTest {
     /** The signed-in guest gets a shipping address (a registry needs one), through the account layer. */
     private fun addAnAddress() = runBlocking {
         AddressService.AddAccountAddress(AccountAddress(firstName = "Pat", lastName = "Doe", addressLine1 = "1 Elm St", city = "Lakeside", stateCode = "WI", postalCode = "54701", countryCode = "US")).execute()
+    }
+
+    /** Adds [item] to the list shown and opens its menu's "Move or Copy" sheet; answers the sheet's window. */
+    private fun moveOrCopySheet(tabs: TabbedActivity, item: String): View {
+        addFreeFormItem(tabs, item)
+        app.waitFor(tabs, item)
+        app.shown(tabs, R.id.my_list_item_menu_button).performClick()
+        app.idle()
+        pickFromPopup("Move or Copy")
+        app.idle()
+        return ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
+    }
+
+    /** Taps the text [label] shown in [window] and lets the app settle. */
+    private fun tap(window: View, label: String) {
+        requireNotNull(app.find(window) { it is TextView && it.isShown && it.text.toString() == label }) { "no '$label' in ${app.visibleText(window)}" }.performClick()
+        app.idle()
     }
 
     /** Taps [label] in the popup menu shown last (a window of its own). */

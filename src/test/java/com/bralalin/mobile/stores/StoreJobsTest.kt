@@ -1,6 +1,9 @@
 package com.bralalin.mobile.stores
 
+import android.Manifest
 import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import com.bralalin.mobile.AppDriver
@@ -27,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -57,6 +61,30 @@ class StoreJobsTest {
         app.waitUntil { StoreManager.hasStore() }
         assertEquals("3022", StoreManager.currentStoreNumber)
     }
+
+    /** The device stands in through Robolectric's location service: granted, its fused provider at Cedar Falls. */
+    @Test fun onAFreshInstallTheStoreNearestMeBecomesMyStore() {
+        shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        fusedWasEnabled = locations().isProviderEnabled(LocationManager.FUSED_PROVIDER)
+        shadowOf(locations()).setProviderEnabled(LocationManager.FUSED_PROVIDER, true)
+        shadowOf(locations()).simulateLocation(LocationManager.FUSED_PROVIDER, Location(LocationManager.FUSED_PROVIDER).apply { latitude = 42.52; longitude = -92.44 })
+        val tabs = app.start(store = null)
+        val onboarding = app.follow<Activity>(tabs)
+        app.click(onboarding, "Skip")
+        app.waitFor(onboarding, "cedar falls")
+
+        app.click(onboarding, "Select")
+        app.waitUntil { StoreManager.hasStore() }
+        assertEquals("3033", StoreManager.currentStoreNumber)
+    }
+
+    /** The location that a test gave the device is taken back. */
+    @After fun noDeviceLocation() {
+        shadowOf(app.app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        fusedWasEnabled?.let { shadowOf(locations()).setProviderEnabled(LocationManager.FUSED_PROVIDER, it) }
+    }
+
+    private var fusedWasEnabled: Boolean? = null
 
     @Test fun myStoreIsChangedThroughItsDetails() {
         val tabs = openFromToolbox("My Store", shows = "Store Hours")
@@ -168,6 +196,8 @@ class StoreJobsTest {
         app.click(tabs, "weekly ad")
         app.waitFor(tabs, "Weekly Ad")
     }
+
+    private fun locations() = app.app.getSystemService(LocationManager::class.java)
 
     /** Opens [item] of the Toolbox tab, once the screen shows [shows]. */
     private fun openFromToolbox(item: String, shows: String): TabbedActivity {

@@ -23,7 +23,7 @@ import unnamed.IndexProvider
 
 /**
  * Popup for picking another list to copy or move an item to. Every choice posts a "MOVE" fragment
- * result carrying "moving" and either "list" (an existing list) or "name" (a new list name), then
+ * result carrying "moving" and either "LIST_ID" (an existing list's) or "name" (a new list name), then
  * dismisses.
  */
 class CopyMoveItemFragment : PopupFragment<ProjectListMoveItemBinding>(R.layout.project_list_move_item) {
@@ -82,7 +82,7 @@ class CopyMoveItemFragment : PopupFragment<ProjectListMoveItemBinding>(R.layout.
                             "MOVE",
                             bundleOf(
                                 "moving" to (requireBinding().radioGroup.checkedRadioButtonId != R.id.copyRadioButton),
-                                "list" to list,
+                                "LIST_ID" to list.id,
                             ),
                         )
                         dismiss()
