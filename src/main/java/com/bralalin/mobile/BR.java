@@ -17,7 +17,7 @@ public class BR {
   public static final int cart = 8;
   public static final int categories = 87;
   public static final int certificate = 10;
-  public static final int checkoutTaxCertificate = 201;
+  public static final int checkoutTaxCertificate = 104;
   public static final int checkoutViewModel = 112;
   public static final int choice = 11;
   public static final int customRequirement = 15;
@@ -73,7 +73,7 @@ public class BR {
   public static final int tablePair = 56;
   public static final int taxExempt = 90;
   public static final int taxExemptViewModel = 112;
-  public static final int taxId = 220;
+  public static final int taxId = 104;
   public static final int text = 30;
   public static final int trackingDetail = 106;
   public static final int trackingProduct = 221;

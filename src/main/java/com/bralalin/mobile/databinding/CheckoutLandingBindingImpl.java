@@ -90,6 +90,8 @@ public class CheckoutLandingBindingImpl extends CheckoutLandingBinding {
         if (model == null) return;
         updateLiveDataRegistration(0, model.getCheckoutForm());
         updateLiveDataRegistration(1, model.getCardSource());
+        // the tax exemptions that apply, which the tax section offers (observed, they are fetched)
+        updateLiveDataRegistration(2, model.getBillingState());
         CheckoutSession session = model.getCheckoutForm().getValue();
         if (session == null) return;
         boolean pickup = session.getPickUp() != null && !session.getPickUp().getGroups().isEmpty();

@@ -192,6 +192,65 @@ class CheckoutJobsTest {
             listOf("firstName", "lastName", "addressLine1", "businessName", "addressLine2").map { address.text(it)?.ifEmpty { null } })
     }
 
+    @Test
+    fun theFirstCheckoutTakesAGiftCardAndATaxExemptCertificate() {
+        val tabs = cartWithPaintAndLumber(signedIn = true)
+        app.click(tabs, "Checkout")
+        app.waitUntil { skipTo(tabs, CheckoutActivity::class.java) }
+        val checkout: CheckoutActivity = follow(tabs)
+        app.waitFor(checkout, "Store Pickup")
+        app.click(checkout, "Submit")
+        app.waitFor(checkout, "Add Gift Card")
+
+        app.shown(checkout, R.id.tax_exempt_binding).performClick()
+        app.waitFor(checkout, "TX-40021")
+        app.click(checkout, shownStarting(checkout, "TX-40021"))
+        app.waitFor(checkout, "Add Gift Card")
+        app.click(checkout, "Add Gift Card")
+        app.type(checkout, "Gift card number", "7700123456")
+        app.type(checkout, "PIN", "5678")
+        app.click(checkout, "Apply")
+        app.waitFor(checkout, "Add Credit Card")
+        // the resale certificate takes off the tax; the card's whole balance goes to the order
+        val session = sessions().single()
+        assertEquals("TX-40021", session.taxExemptCode)
+        assertEquals(mapOf("7700123456" to 40.0), session.giftCards.toMap())
+    }
+
+    @Test
+    fun theNewCheckoutTakesAGiftCardAndATaxExemptCertificate() {
+        val checkout = newCheckoutLanding()
+        app.click(checkout, "Tax Exemption")
+        app.waitFor(checkout, "TX-40021")
+        app.click(checkout, shownStarting(checkout, "TX-40021"))
+        app.waitUntil { sessions().single().taxExemptCode == "TX-40021" }
+        app.waitFor(checkout, "Order Total \$71.92")
+
+        app.click(checkout, "Gift Cards")
+        app.waitFor(checkout, "Add Gift Card")
+        app.type(checkout, "Gift card number", "7700123456")
+        app.type(checkout, "PIN", "5678")
+        app.click(checkout, "Add gift card")
+        app.waitUntil { sessions().single().giftCards == mapOf("7700123456" to 40.0) }
+    }
+
+    @Test
+    fun theNewCheckoutKeepsAJobNameAndAnAlternatePickupPerson() {
+        val checkout = newCheckoutLanding()
+        app.click(checkout, "Business Information")
+        app.type(checkout, "Job name or PO number", "Lake House")
+        app.click(checkout, "Save")
+        app.waitFor(checkout, "Lake House")
+        assertEquals("Lake House", sessions().single().jobName)
+
+        app.click(checkout, "Alternate Pickup Person")
+        app.type(checkout, "Full name", "Sam Lake")
+        app.type(checkout, "Email", "sam.lake@mail.example")
+        app.click(checkout, "Save")
+        app.waitFor(checkout, "Sam Lake")
+        assertTrue(sessions().single().pickupDelegate.toString(), "sam.lake@mail.example" in sessions().single().pickupDelegate.toString())
+    }
+
     /** Types a new card into the card form shown on [checkout] and taps its [button]. */
     private fun addCard(checkout: Activity, button: String) {
         app.type(checkout, "Card number", "4111111111111111")
@@ -238,6 +297,16 @@ class CheckoutJobsTest {
 
     /** The shown text of [screen] that starts with [start]. */
     private fun shownStarting(screen: Activity, start: String) = app.text(screen).first { it.startsWith(start) }
+
+    /** The second checkout's landing for the paint and lumber, picked up. */
+    private fun newCheckoutLanding(): CheckoutActivityV2 {
+        val tabs = cartWithPaintAndLumber(signedIn = true, newCheckout = true)
+        app.click(tabs, "Checkout")
+        app.waitUntil { skipTo(tabs, CheckoutActivityV2::class.java) }
+        val checkout: CheckoutActivityV2 = follow(tabs)
+        app.waitFor(checkout, "Order Total")
+        return checkout
+    }
 
     /** Taps [label] in the sheet shown over the screen, once it shows it. */
     private fun tapInSheet(label: String) {
