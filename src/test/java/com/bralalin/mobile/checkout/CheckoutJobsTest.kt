@@ -37,11 +37,7 @@ class CheckoutJobsTest {
 
     @Test
     fun aSignedInCheckoutPaysWithANewCardAndTheBackendPlacesTheOrder() {
-        val tabs = cartWithPaintAndLumber(signedIn = true)
-        app.click(tabs, "Checkout")
-        app.waitUntil { skipTo(tabs, CheckoutActivity::class.java) }
-        val checkout: CheckoutActivity = follow(tabs)
-        app.waitFor(checkout, "Store Pickup")
+        val checkout = firstCheckout()
         // two cans of paint and three studs, with the store's tax
         assertTrue(app.text(checkout).toString(), app.text(checkout).containsAll(listOf("Pickup", "Order Total", "$75.88")))
 
@@ -194,11 +190,7 @@ class CheckoutJobsTest {
 
     @Test
     fun theFirstCheckoutTakesAGiftCardAndATaxExemptCertificate() {
-        val tabs = cartWithPaintAndLumber(signedIn = true)
-        app.click(tabs, "Checkout")
-        app.waitUntil { skipTo(tabs, CheckoutActivity::class.java) }
-        val checkout: CheckoutActivity = follow(tabs)
-        app.waitFor(checkout, "Store Pickup")
+        val checkout = firstCheckout()
         app.click(checkout, "Submit")
         app.waitFor(checkout, "Add Gift Card")
 
@@ -271,13 +263,19 @@ class CheckoutJobsTest {
     @After
     fun firstCheckoutAgain() = FeatureFlagName.enableNewCheckout.setEnabled(false)
 
-    /** The first checkout of a cart whose paint is delivered, on its shipping form. */
-    private fun firstCheckoutOnItsShippingForm(): CheckoutActivity {
-        val tabs = cartWithPaintAndLumber(signedIn = true, delivered = true)
+    /** The signed-in guest's cart checked out in the first checkout, on its first page. */
+    private fun firstCheckout(delivered: Boolean = false): CheckoutActivity {
+        val tabs = cartWithPaintAndLumber(signedIn = true, delivered = delivered)
         app.click(tabs, "Checkout")
         app.waitUntil { skipTo(tabs, CheckoutActivity::class.java) }
         val checkout: CheckoutActivity = follow(tabs)
         app.waitFor(checkout, "Store Pickup")
+        return checkout
+    }
+
+    /** The first checkout of a cart whose paint is delivered, on its shipping form. */
+    private fun firstCheckoutOnItsShippingForm(): CheckoutActivity {
+        val checkout = firstCheckout(delivered = true)
         app.click(checkout, "Next")
         app.waitFor(checkout, "Add a delivery address")
         return checkout
