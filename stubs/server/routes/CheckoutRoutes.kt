@@ -4,9 +4,10 @@
  * guest's or an anonymous one) and reads that cart's lines whenever it answers; its addresses,
  * ship methods, pickup person, billing address, cards and gift cards are kept in memory. An order
  * is placed only when a payment the session accepts covers its total: a card the tokenizer
- * issued a token for, or the signed-in guest's saved card selected in the session, with a billing
- * address, or gift cards alone. The tokens are the wallet area's card registrations; placed
- * orders go to the orders area's [Orders], which shows them in the order history and tracker.
+ * issued a token for, or the signed-in guest's saved card selected in the session (in the second
+ * checkout, with its own security code), with a billing address, or gift cards alone. The tokens
+ * are the wallet area's card registrations; placed orders go to the orders area's [Orders], which
+ * shows them in the order history and tracker.
  */
 package stubs.server.routes
 
@@ -349,6 +350,15 @@ object CheckoutRoutes : Area {
             put("orderSummary", summaryV2(s))
         }
 
+        /** The signed-in guest's own saved card that the session pays with, if one is selected. */
+        fun savedCard(s: CheckoutSessions.Session): JsonObject? = s.selectedCardId?.let { id ->
+            (s.cartKey.first?.let { accounts().byId(it) }?.guestAccount?.get("creditCardDTOs") as? JsonArray)
+                ?.map { it.jsonObject }?.firstOrNull { it.text("creditTenderId") == id && it.text("authUserId") == null }
+        }
+
+        /** A saved card pays only once its security code is given. */
+        fun verification(s: CheckoutSessions.Session) = if (savedCard(s) != null) "cvv" else null
+
         fun sessionV2(s: CheckoutSessions.Session) = buildJsonObject {
             put("checkoutSessionId", s.id)
             val pickupLines = lines(s).filter { isPickup(it) }
@@ -380,7 +390,18 @@ object CheckoutRoutes : Area {
                 put("jobNameOrPoNumber", s.jobName)
                 put("accountType", if (s.cartKey.first != null) "PERSONAL" else "ANONYMOUS")
             })
-            put("payment", buildJsonObject { put("selectedBillingAddressId", s.billingAddressId) })
+            put("payment", buildJsonObject {
+                put("selectedBillingAddressId", s.billingAddressId)
+                savedCard(s)?.let { card ->
+                    put("selectedCreditCard", buildJsonObject {
+                        put("cardId", card.text("creditTenderId")); put("cardType", card.text("cardType"))
+                        put("nameOnCard", card.text("nameOnCard")); put("maskedCardNumber", card.text("maskedCardNumber"))
+                        put("expirationDateDisplayValue", "${card["expirationMonth"]?.jsonPrimitive?.content}/${card["expirationYear"]?.jsonPrimitive?.content}")
+                        put("billingAddressId", card.text("billingAddressId"))
+                    })
+                }
+                put("selectedCardVerification", verification(s))
+            })
             put("orderSummary", summaryV2(s))
         }
 
@@ -392,6 +413,14 @@ object CheckoutRoutes : Area {
             val s = begin(call)
             // A delivery address chosen before checkout comes as the body.
             (call.body.takeIf { it.isNotBlank() }?.let { call.json } as? JsonObject)?.let { s.shippingAddressId = addAddress(s, it) }
+            // The signed-in guest's preferred saved card (else the first) pays, billed to the address on file for it.
+            val account = s.cartKey.first?.let { accounts().byId(it) }?.guestAccount
+            val cards = (account?.get("creditCardDTOs") as? JsonArray).orEmpty().map { it.jsonObject }.filter { it.text("authUserId") == null }
+            (cards.firstOrNull { it["preferredPaymentMethod"]?.jsonPrimitive?.booleanOrNull == true } ?: cards.firstOrNull())?.let { card ->
+                s.selectedCardId = card.text("creditTenderId")
+                (account?.get("addresses") as? JsonArray)?.map { it.jsonObject }?.firstOrNull { it.text("addressId") == card.text("billingAddressId") }
+                    ?.let { s.addresses += it; s.billingAddressId = it.text("addressId") }
+            }
             Reply.json(sessionV2(s))
         }
         router.get("$V2/delivery") { call -> Reply.json(deliveryForm(session(call))) }
@@ -471,6 +500,7 @@ object CheckoutRoutes : Area {
             put("billingAddressId", s.billingAddressId)
             put("addresses", JsonArray(s.addresses.toList()))
             put("orderSummary", summaryV2(s))
+            put("selectedCardVerification", verification(s))
         }
         /** What a submitted payment answers: success with the order, or a decline that sends the guest back. */
         fun paymentResponseV2(s: CheckoutSessions.Session) = buildJsonObject {
@@ -499,15 +529,16 @@ object CheckoutRoutes : Area {
         router.post("$V2/payment/gift-cards") { call ->
             val s = session(call)
             val applied = applyGiftCard(s, call)
-            Reply.json(JsonObject(applied - "updatedGiftCards" - "orderSummary" + ("orderSummary" to summaryV2(s))))
+            Reply.json(JsonObject(applied - "updatedGiftCards" - "orderSummary" + ("orderSummary" to summaryV2(s)) + ("selectedCardVerification" to JsonPrimitive(verification(s)))))
         }
         // Submits the payment: the order is placed only when the card is one the session accepts (a token the
-        // tokenizer issued, or the guest's saved card selected in the session) with a billing address, or when gift
-        // cards cover the total.
+        // tokenizer issued, or the guest's saved card selected in the session, with its own security code) with a
+        // billing address, or when gift cards cover the total.
         router.post("$V2/payment") { call ->
             val s = session(call)
             val submitted = call.json.jsonObject
-            val tender = if (submitted.text("lowValueToken") == null && s.selectedCardId != null) {
+            val codeHeld = savedCard(s) == null || wallet().numbers[s.selectedCardId]?.cvv == submitted.text("cvv")
+            val tender = if (submitted.text("lowValueToken") == null && s.selectedCardId != null && codeHeld) {
                 JsonObject(submitted + ("gmasTenderId" to JsonPrimitive(s.selectedCardId)))
             } else submitted
             val open = total(s) - giftCardTotal(s)
@@ -523,6 +554,7 @@ object CheckoutRoutes : Area {
             Reply.json(buildJsonObject {
                 put("status", buildJsonObject { put("value", "success"); put("message", "Success") })
                 put("orderSummary", summaryV2(s))
+                put("selectedCardVerification", verification(s))
             })
         }
         // The signed-in guest's certificates that may be used for a purchase (none is no content)

@@ -9,11 +9,16 @@ import com.bralalin.mobile.checkoutv2.CheckoutActivityV2
 import com.bralalin.mobile.view.CreditCardExpirationDatePickerView
 import com.google.android.material.textfield.TextInputLayout
 import core.bralalin.account.AccountManager
+import core.bralalin.account.AddressService
 import core.bralalin.account.AuthenticationService
+import core.bralalin.account.model.AccountAddress
 import core.bralalin.cart.CartService
 import core.bralalin.cart.model.AddCartItem
 import core.bralalin.cart.model.GetItType
 import core.bralalin.utils.updateutils.FeatureFlagName
+import core.bralalin.wallet.TendieService
+import core.bralalin.wallet.model.CardType
+import core.bralalin.wallet.model.CreditCard
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -116,6 +121,37 @@ class CheckoutJobsTest {
         assertThePaintAndLumberWereOrdered()
         val session = sessions().single()
         assertEquals("7155550100", ((session.notification as JsonObject)["phoneNumber"] as JsonPrimitive).content.filter { it.isDigit() })
+    }
+
+    @Test
+    fun theNewCheckoutAsksForASavedCardsVerificationCodeBeforePlacingTheOrder() {
+        val tabs = cartWithPaintAndLumber(signedIn = true, newCheckout = true)
+        runBlocking {
+            // a card in the guest's wallet, billed to an address on file
+            val address = AddressService.AddAccountAddress(AccountAddress(firstName = "Pat", lastName = "Doe", addressLine1 = "1 Lake St",
+                city = "Lakeside", stateCode = "WI", postalCode = "53703", countryCode = "US", phoneNumber = "7155550100")).execute()
+            val card = CreditCard(address.addressId!!, "Pat Doe", null, 12, 31, true, "123", CardType.VISA)
+            TendieService.AddPaymentMethod(card, "4111111111111111", address, false, "captcha-token", false).execute()
+        }
+        app.click(tabs, "Checkout")
+        app.waitUntil { skipTo(tabs, CheckoutActivityV2::class.java) }
+        val checkout: CheckoutActivityV2 = follow(tabs)
+        app.waitFor(checkout, "1111")
+
+        app.click(checkout, "Place order")
+        app.waitFor(checkout, "Notification Information")
+        app.type(checkout, "Phone number", "7155550100")
+        app.click(checkout, "Save")
+        // the card's code, asked for in a prompt over the landing
+        app.waitUntil { "Enter Security Code" in ShadowDialog.getLatestDialog()?.window?.decorView?.let(app::visibleText).orEmpty() }
+        val prompt = ShadowDialog.getLatestDialog().window!!.decorView
+        (app.find(prompt) { it is TextInputLayout && it.hint == "Security Code" } as TextInputLayout).editText!!.setText("123")
+        tapInSheet("Continue")
+
+        // the backend places the order only with the card's own code
+        app.waitUntil { checkout.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(checkout).resultCode)
+        assertThePaintAndLumberWereOrdered()
     }
 
     @Test
