@@ -59,7 +59,7 @@ public class BR {
   public static final int requirement = 74;
   public static final int selected = 81;
   public static final int shipEligible = 89;
-  public static final int shipMethod = 215;
+  public static final int shipMethod = 46;
   public static final int shippingGroup = 28;
   public static final int shippingLine = 86;
   public static final int shippingOption = 49;

@@ -11,7 +11,6 @@ import core.bralalin.checkout.modelv2.DeliveryGroupUpdate
 import core.bralalin.checkout.modelv2.DeliveryServiceResponse
 import core.bralalin.checkout.modelv2.GroupSelectedDeliveryServicesDTO
 import core.bralalin.checkout.modelv2.OrderPickUpDelegateV2
-import core.bralalin.checkout.modelv2.SelectedDeliveryServiceDTO
 import core.bralalin.networking.BralalinService
 import core.bralalin.networking.addCheckoutServiceAuth
 import core.bralalin.store.StoreManager
@@ -109,20 +108,20 @@ object PickUpAndDeliveryServiceV2 : BralalinService {
         }
     }
 
-    /** Chooses the delivery [service] of every line of [group]; no service clears the choice. */
-    class SelectDeliveryServices(group: DeliveryGroup, service: String?) : CheckoutRequest<DeliveryServiceResponse>("Select Delivery Services") {
+    /** Sends the delivery services chosen on the lines of [group], for the delivery [date] (none keeps the group's). */
+    class SelectDeliveryServices(group: DeliveryGroup, date: String?) : CheckoutRequest<DeliveryServiceResponse>("Select Delivery Services") {
         private val groupId = group.groupId
-        private val body = GroupSelectedDeliveryServicesDTO(
-            group.lines.map { SelectedDeliveryServiceDTO(it.id.orEmpty(), service?.takeIf { s -> s.isNotEmpty() }, emptyList()) },
+        private val selections = GroupSelectedDeliveryServicesDTO(
+            group.lines.flatMap { it.buildSelectedDeliveryServices() },
             group.groupId,
-            group.preferredDeliveryDate
+            date?.ifEmpty { null } ?: group.preferredDeliveryDate
         )
 
         override suspend fun execute(client: HttpClient): DeliveryServiceResponse = client.request {
             bralalinHost().appendPath("/CheckoutService/v2/compact/delivery/groups/$groupId/delivery-services")
             method = HttpMethod.Put
             addSessionHeader()
-            jsonBody(body)
+            jsonBody(selections)
         }.body()
     }
 

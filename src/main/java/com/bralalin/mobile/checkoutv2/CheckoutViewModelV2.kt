@@ -134,11 +134,13 @@ class CheckoutViewModelV2: MelveRixViewModel() {
         requestWithHandler(PaymentServiceV2.RemoveGiftCard(card.sequenceId)) { response -> applyGiftCard(response) }
     }
 
-    fun setDeliveryServicesAndDates(group: DeliveryGroup, service: String?, form: DeliveryDetailsForm, completion: () -> Unit) {
-        sendRequest(PickUpAndDeliveryServiceV2.SelectDeliveryServices(group, service), object : Callback<DeliveryServiceResponse> {
+    /** Sends the services chosen on [group]'s lines for the delivery [date]; the form's group keeps the date. */
+    fun setDeliveryServicesAndDates(group: DeliveryGroup, date: String?, form: DeliveryDetailsForm, completion: () -> Unit) {
+        sendRequest(PickUpAndDeliveryServiceV2.SelectDeliveryServices(group, date), object : Callback<DeliveryServiceResponse> {
             override fun handleResponse(response: DeliveryServiceResponse) {
                 mCheckoutForm.setValue(mCheckoutForm.value?.apply {
                     form.orderSummary = response.orderSummary
+                    if (!date.isNullOrEmpty()) form.groups.firstOrNull { it.groupId == group.groupId }?.preferredDeliveryDate = date
                     // The session's delivery groups are rebuilt from the form, which carries the
                     // order summary the backend answered with.
                     applyDeliveryDetails(form)

@@ -152,8 +152,8 @@ class DeliveryGroup(
     /** True when the guest may choose delivery services for the group's lines. */
     fun isSelectable() = hasDeliveryOptions()
 
-    /** The delivery method picked for the group, which its service choices are sent with. */
-    val selectedService: String? get() = selectedDeliveryMethodId
+    /** The delivery date the group's service choices were last sent with, and are sent again with. */
+    val selectedService: String? get() = preferredDeliveryDate
 
     fun getSelectedDeliveryMethod() = deliveryMethods.firstOrNull {
         it.id == selectedDeliveryMethodId

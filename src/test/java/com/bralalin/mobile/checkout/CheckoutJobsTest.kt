@@ -3,6 +3,7 @@ package com.bralalin.mobile.checkout
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import com.bralalin.mobile.checkoutv2.CheckoutActivityV2
@@ -19,6 +20,8 @@ import core.bralalin.utils.updateutils.FeatureFlagName
 import core.bralalin.wallet.TendieService
 import core.bralalin.wallet.model.CardType
 import core.bralalin.wallet.model.CreditCard
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -199,17 +202,7 @@ class CheckoutJobsTest {
 
     @Test
     fun theNewCheckoutAsksForTheDeliveryAddressAndKeepsTheNamesTypedForIt() {
-        val tabs = cartWithPaintAndLumber(signedIn = true, newCheckout = true, delivered = true)
-        app.click(tabs, "Checkout")
-        app.waitUntil { skipTo(tabs, CheckoutActivityV2::class.java) }
-        val checkout: CheckoutActivityV2 = follow(tabs)
-        app.waitFor(checkout, "Add Delivery Address")
-        app.type(checkout, "First name", "Sam")
-        app.type(checkout, "Last name", "Lake")
-        app.type(checkout, "Phone number", "7155550100")
-        app.type(checkout, "Address", "2 Mill Rd")
-        app.click(checkout, "Edit address")
-        app.waitFor(checkout, "Enter Address Manually")
+        val checkout = newCheckoutOnItsManualDeliveryAddress()
         // the names stay names (they went to the business name and the second address line)
         assertEquals(listOf("Sam", "Lake", "", ""), listOf("First Name", "Last Name", "Business Name", "Apt, Suite, etc.").map { field(checkout, it) })
         app.type(checkout, "City", "Lakeside")
@@ -222,6 +215,36 @@ class CheckoutJobsTest {
         val address = session.addresses.single { it.text("addressId") == session.shippingAddressId }
         assertEquals(listOf("Sam", "Lake", "2 Mill Rd", null, null),
             listOf("firstName", "lastName", "addressLine1", "businessName", "addressLine2").map { address.text(it)?.ifEmpty { null } })
+    }
+
+    @Test
+    fun theNewCheckoutsDeliveryDetailsChooseAFasterMethodAndADate() {
+        val checkout = newCheckoutOnItsManualDeliveryAddress()
+        app.type(checkout, "City", "Lakeside")
+        app.type(checkout, "ZIP Code", "53703")
+        app.choose(checkout, R.id.region_spinner, "Wisconsin")
+        app.click(checkout, "Save")
+        app.waitFor(checkout, "Order Total \$86.42")
+
+        // on the delivery details, the group's method row offers its methods and its day (none yet) the backend's days
+        app.click(checkout, "Delivery")
+        app.click(checkout, "Standard Shipping")
+        tapInSheet("Express Shipping - \$19.99")
+        app.waitFor(checkout, "Express Shipping")
+        app.find(checkout.window.decorView) { it is TextView && it.isShown && it.hint?.toString() == "Choose a day" }!!.performClick()
+        app.idle()
+        val days = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val day = days.adapter.getItem(1) as String
+        days.performItemClick(days.getChildAt(1), 1, days.adapter.getItemId(1))
+        app.waitFor(checkout, day)
+
+        // express shipping costs $10.00 more, with its tax
+        app.click(checkout, "Continue")
+        app.waitFor(checkout, "Order Total \$96.97")
+        assertTrue(app.text(checkout).toString(), "Express Shipping" in app.text(checkout))
+        val session = sessions().single()
+        assertEquals("EXPRESS" to LocalDate.parse(day, DateTimeFormatter.ofPattern("MM/dd/yyyy")).toString(),
+            session.shipMethodId to session.preferredDeliveryDate)
     }
 
     @Test
@@ -339,6 +362,22 @@ class CheckoutJobsTest {
         app.waitUntil { skipTo(tabs, CheckoutActivityV2::class.java) }
         val checkout: CheckoutActivityV2 = follow(tabs)
         app.waitFor(checkout, "Order Total")
+        return checkout
+    }
+
+    /** The second checkout of a cart whose paint is delivered, on its delivery address form typed by hand: Sam Lake's, 2 Mill Rd. */
+    private fun newCheckoutOnItsManualDeliveryAddress(): CheckoutActivityV2 {
+        val tabs = cartWithPaintAndLumber(signedIn = true, newCheckout = true, delivered = true)
+        app.click(tabs, "Checkout")
+        app.waitUntil { skipTo(tabs, CheckoutActivityV2::class.java) }
+        val checkout: CheckoutActivityV2 = follow(tabs)
+        app.waitFor(checkout, "Add Delivery Address")
+        app.type(checkout, "First name", "Sam")
+        app.type(checkout, "Last name", "Lake")
+        app.type(checkout, "Phone number", "7155550100")
+        app.type(checkout, "Address", "2 Mill Rd")
+        app.click(checkout, "Edit address")
+        app.waitFor(checkout, "Enter Address Manually")
         return checkout
     }
 
