@@ -139,6 +139,7 @@ class CartJobsTest {
         tapInLine(tabs, "2 x 4 Stud Grade Lumber 16 ft", "Choose Options")
         app.click(tabs, "Add to Cart")
         app.waitUntil { cart().line("2 x 4 Stud Grade Lumber 16 ft") != null }
+        app.idle(5) // its "Added to cart" bar times out here: one left shown would queue the next test's bar behind it, held weakly
     }
 
     @Test
