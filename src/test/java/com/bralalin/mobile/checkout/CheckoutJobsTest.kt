@@ -95,10 +95,7 @@ class CheckoutJobsTest {
     @Test
     fun theNewCheckoutShowsItsSectionsAndPlacesTheOrderOnceItsNotificationCardAndBillingAddressAreGiven() {
         val tabs = cartWithPaintAndLumber(signedIn = true, newCheckout = true)
-        app.click(tabs, "Checkout")
-        app.waitUntil { skipTo(tabs, CheckoutActivityV2::class.java) }
-        val checkout: CheckoutActivityV2 = follow(tabs)
-        app.waitFor(checkout, "Order Total")
+        val checkout: CheckoutActivityV2 = checkoutFrom(tabs, "Order Total")
         // the pickup store, who is told of the order (the account's e-mail), the card still to add, the total with tax
         assertTrue(app.text(checkout).toString(), app.text(checkout).containsAll(
             listOf("Store Pickup", "Lakeside", "pat.doe@mail.example", "Add a card", "Order Total $75.88")))
@@ -136,10 +133,7 @@ class CheckoutJobsTest {
             val card = CreditCard(address.addressId!!, "Pat Doe", null, 12, 31, true, "123", CardType.VISA)
             TendieService.AddPaymentMethod(card, "4111111111111111", address, false, "captcha-token", false).execute()
         }
-        app.click(tabs, "Checkout")
-        app.waitUntil { skipTo(tabs, CheckoutActivityV2::class.java) }
-        val checkout: CheckoutActivityV2 = follow(tabs)
-        app.waitFor(checkout, "1111")
+        val checkout: CheckoutActivityV2 = checkoutFrom(tabs, "1111")
 
         app.click(checkout, "Place order")
         app.waitFor(checkout, "Notification Information")
@@ -324,12 +318,7 @@ class CheckoutJobsTest {
 
     /** The signed-in guest's cart checked out in the first checkout, on its first page. */
     private fun firstCheckout(delivered: Boolean = false): CheckoutActivity {
-        val tabs = cartWithPaintAndLumber(signedIn = true, delivered = delivered)
-        app.click(tabs, "Checkout")
-        app.waitUntil { skipTo(tabs, CheckoutActivity::class.java) }
-        val checkout: CheckoutActivity = follow(tabs)
-        app.waitFor(checkout, "Store Pickup")
-        return checkout
+        return checkoutFrom(cartWithPaintAndLumber(signedIn = true, delivered = delivered), "Store Pickup")
     }
 
     /** The first checkout of a cart whose paint is delivered, on its shipping form. */
@@ -357,21 +346,12 @@ class CheckoutJobsTest {
 
     /** The second checkout's landing for the paint and lumber, picked up. */
     private fun newCheckoutLanding(): CheckoutActivityV2 {
-        val tabs = cartWithPaintAndLumber(signedIn = true, newCheckout = true)
-        app.click(tabs, "Checkout")
-        app.waitUntil { skipTo(tabs, CheckoutActivityV2::class.java) }
-        val checkout: CheckoutActivityV2 = follow(tabs)
-        app.waitFor(checkout, "Order Total")
-        return checkout
+        return checkoutFrom(cartWithPaintAndLumber(signedIn = true, newCheckout = true), "Order Total")
     }
 
     /** The second checkout of a cart whose paint is delivered, on its delivery address form typed by hand: Sam Lake's, 2 Mill Rd. */
     private fun newCheckoutOnItsManualDeliveryAddress(): CheckoutActivityV2 {
-        val tabs = cartWithPaintAndLumber(signedIn = true, newCheckout = true, delivered = true)
-        app.click(tabs, "Checkout")
-        app.waitUntil { skipTo(tabs, CheckoutActivityV2::class.java) }
-        val checkout: CheckoutActivityV2 = follow(tabs)
-        app.waitFor(checkout, "Add Delivery Address")
+        val checkout: CheckoutActivityV2 = checkoutFrom(cartWithPaintAndLumber(signedIn = true, newCheckout = true, delivered = true), "Add Delivery Address")
         app.type(checkout, "First name", "Sam")
         app.type(checkout, "Last name", "Lake")
         app.type(checkout, "Phone number", "7155550100")
@@ -409,6 +389,13 @@ class CheckoutJobsTest {
             app.waitUntil { runBlocking { CartService.GetCartItems().execute() }.groupedLines.any { it.selectedShippingOption == GetItType.DELIVERY } }
         }
         return tabs
+    }
+
+    /** Taps the cart tab's Checkout and follows it to the checkout of type [T], once that shows [shown]. */
+    private inline fun <reified T : Activity> checkoutFrom(tabs: Activity, shown: String): T {
+        app.click(tabs, "Checkout")
+        app.waitUntil { skipTo(tabs, T::class.java) }
+        return follow<T>(tabs).also { app.waitFor(it, shown) }
     }
 
     /** Follows the activity of type [T] that [from] started, past any other request (a permission prompt). */
