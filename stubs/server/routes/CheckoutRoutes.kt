@@ -350,11 +350,14 @@ object CheckoutRoutes : Area {
             put("orderSummary", summaryV2(s))
         }
 
+        /** The signed-in guest's own saved cards (not those a business account shares with them). */
+        fun ownCards(s: CheckoutSessions.Session): List<JsonObject> =
+            (s.cartKey.first?.let { accounts().byId(it) }?.guestAccount?.get("creditCardDTOs") as? JsonArray).orEmpty()
+                .map { it.jsonObject }.filter { it.text("authUserId") == null }
+
         /** The signed-in guest's own saved card that the session pays with, if one is selected. */
-        fun savedCard(s: CheckoutSessions.Session): JsonObject? = s.selectedCardId?.let { id ->
-            (s.cartKey.first?.let { accounts().byId(it) }?.guestAccount?.get("creditCardDTOs") as? JsonArray)
-                ?.map { it.jsonObject }?.firstOrNull { it.text("creditTenderId") == id && it.text("authUserId") == null }
-        }
+        fun savedCard(s: CheckoutSessions.Session): JsonObject? =
+            s.selectedCardId?.let { id -> ownCards(s).firstOrNull { it.text("creditTenderId") == id } }
 
         /** A saved card pays only once its security code is given. */
         fun verification(s: CheckoutSessions.Session) = if (savedCard(s) != null) "cvv" else null
@@ -415,7 +418,7 @@ object CheckoutRoutes : Area {
             (call.body.takeIf { it.isNotBlank() }?.let { call.json } as? JsonObject)?.let { s.shippingAddressId = addAddress(s, it) }
             // The signed-in guest's preferred saved card (else the first) pays, billed to the address on file for it.
             val account = s.cartKey.first?.let { accounts().byId(it) }?.guestAccount
-            val cards = (account?.get("creditCardDTOs") as? JsonArray).orEmpty().map { it.jsonObject }.filter { it.text("authUserId") == null }
+            val cards = ownCards(s)
             (cards.firstOrNull { it["preferredPaymentMethod"]?.jsonPrimitive?.booleanOrNull == true } ?: cards.firstOrNull())?.let { card ->
                 s.selectedCardId = card.text("creditTenderId")
                 (account?.get("addresses") as? JsonArray)?.map { it.jsonObject }?.firstOrNull { it.text("addressId") == card.text("billingAddressId") }
