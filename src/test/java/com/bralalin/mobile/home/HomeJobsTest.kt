@@ -46,6 +46,9 @@ class HomeJobsTest {
         app.waitUntil { app.text(tabs).any { it.startsWith("Open until ") || it.startsWith("Opens at ") } }
         val shown = app.text(tabs)
         assertTrue(shown.toString(), shown.containsAll(listOf("lakeside", "Search")))
+        // my store's card starts below the toolbar, which is drawn over the header's top
+        val toolbar = app.shown(tabs, R.id.toolbar)
+        assertTrue(top(app.shown(tabs, R.id.my_store_name)) >= top(toolbar) + toolbar.height)
 
         val content = contentView(tabs)
         val url = Uri.parse(shadowOf(content).lastLoadedUrl)
@@ -143,6 +146,9 @@ class HomeJobsTest {
         })
         app.idle()
     }
+
+    /** The top of [view] in its window. */
+    private fun top(view: View) = IntArray(2).also(view::getLocationInWindow)[1]
 
     private fun FragmentActivity.homeTabScreens(): List<Fragment> =
         supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
