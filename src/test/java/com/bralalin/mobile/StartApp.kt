@@ -1,61 +1,48 @@
 package com.bralalin.mobile
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.Uri
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import core.bralalin.networking.settings
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.BackendRule
 
 /**
- * The start command (README): runs the app as Android would, against the local backend. The
- * manifest's Application has started; this starts the launcher activity that the manifest names,
- * with the link of -Dstart.link as its data if given, then prints the text on the screen and saves
- * a screenshot to target/start-screen.png. Run with `mvn -B -q test -Dtest=StartApp`.
+ * The start command (README): runs the app as Android would, on a phone-sized screen, against the
+ * local backend. The manifest's Application has started; this starts the launcher (on the link of
+ * -Dstart.link when given; with the store of -Dstart.store already picked when given, else as a
+ * first start), follows each activity that the shown screen starts (the onboarding on a first
+ * start), waits until the backend has answered, then prints the text on the screen and saves a
+ * screenshot to target/start-screen.png. Run with `mvn -B -q test -Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @get:Rule
     val backend = BackendRule()
+    private val driver = AppDriver(backend)
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        settings.putString("localUrl", backend.server.httpsUrl)
-        println("Application: ${app.javaClass.name}, backend at ${backend.server.httpsUrl}")
-
-        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val launcher = app.packageManager.queryIntentActivities(main, 0).firstOrNull()?.activityInfo?.name
-            ?: return println("The manifest names no launcher activity")
-        val launcherClass = try {
-            Class.forName(launcher).asSubclass(Activity::class.java)
-        } catch (e: ClassNotFoundException) {
-            return println("The launcher activity $launcher is not in the build yet")
+        println("Application: ${driver.app.javaClass.name}, backend at ${backend.server.httpsUrl}")
+        var screen: Activity = driver.start(System.getProperty("start.link"), System.getProperty("start.store"))
+        settle(screen)
+        while (shadowOf(screen).peekNextStartedActivity()?.component?.packageName == driver.app.packageName) {
+            println("${screen.javaClass.simpleName} starts ${shadowOf(screen).peekNextStartedActivity().component!!.shortClassName}")
+            screen = driver.follow(screen)
+            settle(screen)
         }
-        val intent = Intent(main).setClassName(app, launcher)
-        System.getProperty("start.link")?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
 
-        val activity = Robolectric.buildActivity(launcherClass, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-
-        val root = activity.window.decorView
-        println("Screen of ${activity.javaClass.simpleName}:")
-        visibleText(root).forEach { println("  $it") }
+        val root = screen.window.decorView
+        println("Screen of ${screen.javaClass.simpleName}:")
+        driver.text(screen).forEach { println("  $it") }
         val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(shot))
         val file = File("target/start-screen.png")
@@ -63,10 +50,19 @@ class StartApp {
         println("Screenshot: ${file.absolutePath}")
     }
 
-    private fun visibleText(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { visibleText(view.getChildAt(it)) }
-        else -> emptyList()
+    /** Lets [screen] run until the backend's answers are in: its text the same for 50 steps (30 s at most). */
+    private fun settle(screen: Activity) {
+        var last = driver.text(screen)
+        var same = 0
+        try {
+            driver.waitUntil {
+                val now = driver.text(screen)
+                same = if (now == last) same + 1 else 0
+                last = now
+                same >= 50
+            }
+        } catch (e: IllegalStateException) {
+            println("(the screen still changes after 30 s)")
+        }
     }
 }
