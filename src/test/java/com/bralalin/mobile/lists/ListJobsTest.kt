@@ -38,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendRule
@@ -157,6 +158,8 @@ class ListJobsTest {
         assertEquals(setOf("Wish List", "Deck project"), lists.filter { list -> list.items.any { it.itemId == "5021000111" && it.desired == 1 } }.map { it.fields["name"].toString().trim('"') }.toSet())
     }
 
+    /** On a phone's screen, where the registry's header leaves room for both its items. */
+    @Config(qualifiers = "w411dp-h891dp")
     @Test fun theOwnerMarksARegistryItemMostWanted() {
         val tabs = openMyRegistry()
         var row: View = requireNotNull(app.find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "2 x 4 Stud Grade Lumber 8 ft" })
@@ -169,6 +172,8 @@ class ListJobsTest {
         app.waitUntil { registry.items.single { it.itemId == "5021000111" }.mostWanted }
     }
 
+    /** On a phone's screen, where the registry's header leaves room for both its items. */
+    @Config(qualifiers = "w411dp-h891dp")
     @Test fun theOwnerRenamesTheirRegistrysEvent() {
         val tabs = openMyRegistry()
         addAnAddress()

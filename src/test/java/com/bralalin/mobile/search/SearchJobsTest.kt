@@ -46,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendRule
@@ -220,6 +221,8 @@ class SearchJobsTest {
         assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Mill Co", "Add to Cart")))
     }
 
+    /** On a phone's screen, where the list's header leaves room for both scanned items. */
+    @Config(qualifiers = "w411dp-h891dp")
     @Test fun scanningProductsIntoMyWishListAddsEach() {
         val tabs = app.start()
         app.click(tabs, "My Lists")
