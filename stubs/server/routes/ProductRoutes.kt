@@ -187,6 +187,8 @@ object ProductRoutes : Area {
             put("priceDTO", buildJsonObject {
                 put("priceDisplay", money(price))
                 put("sale", product.num("salePrice") != null)
+                // The price and its unit that the slider's price line shows
+                put("finalPrice", buildJsonObject { put("finalPrice", price); put("unitOfMeasure", product.text("unitOfMeasure")) })
             })
         }
 

@@ -63,7 +63,7 @@ public class BR {
   public static final int shippingGroup = 28;
   public static final int shippingLine = 86;
   public static final int shippingOption = 49;
-  public static final int slide = 217;
+  public static final int slide = 64;
   public static final int sliderProduct = 64;
   public static final int space = 92;
   public static final int starterList = 95;

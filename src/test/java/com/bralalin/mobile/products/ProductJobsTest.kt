@@ -67,6 +67,15 @@ class ProductJobsTest {
         assertTrue(shown.toString(), shown.none { it.contains("null") })
     }
 
+    /** Job 20: scrolled down, the page lays out its product slider, which shows the products bought with this one. */
+    @Test fun theProductSliderShowsTheProductsBoughtWithIt() {
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000298.htm")
+        val scroll = page(tabs).productDetailsScrollView
+        scroll.scrollTo(0, scroll.getChildAt(0).height)
+        app.waitFor(tabs, "20V Cordless Drill/Driver Kit")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).none { it.contains("null") })
+    }
+
     /** Job 35: the page's share action offers the product's title and link to the share sheet. */
     @Test fun sharingAProductOffersItsLink() {
         val tabs = app.start(link = "https://www.shop.example/main/m-4000630.htm")
