@@ -65,6 +65,9 @@ class ProductJobsTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("2 x 4 Stud Grade Lumber 8 ft", "$3", "98", "Mill Co", "M0111", "10 ft", "Add to Cart")))
         // A section whose value the product lacks (here its rebates) stays hidden rather than showing "null"
         assertTrue(shown.toString(), shown.none { it.contains("null") })
+        // The page's buttons have their words, and the price's dollars and cents stand on one line
+        assertTrue(shown.toString(), shown.containsAll(listOf("−", "Info", "View More")))
+        assertEquals(onScreen(page(tabs).productDetailsPrice)[1], onScreen(page(tabs).productDetailsPriceSuffix)[1])
     }
 
     /** Job 20: scrolled down, the page lays out its product slider, which shows the products bought with this one. */
@@ -391,6 +394,9 @@ class ProductJobsTest {
 
     /** The binding of the product page on show. */
     private fun page(activity: Activity): ProductDetailsBinding = fragments(activity).filterIsInstance<ProductDetailsFragment>().last().binding!!
+
+    /** Where [view] stands on the screen. */
+    private fun onScreen(view: View) = IntArray(2).also(view::getLocationOnScreen)
 
     /** The text of the dialog (or sheet) on top. */
     private fun dialogText() = app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView)
