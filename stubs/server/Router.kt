@@ -17,19 +17,21 @@ typealias Handler = (Call) -> Reply
 /** Thrown by a handler to answer with an error status; the body is {"message": ...}. */
 class HttpError(val status: Int, message: String) : Exception(message)
 
-/** What a handler sends back: status, body and extra headers. */
+/** What a handler sends back: status, body (text, or [bytes] as sent) and extra headers. */
 class Reply(
     val status: Int,
     val body: String? = null,
     val contentType: String = "application/json; charset=utf-8",
     val headers: Map<String, String> = emptyMap(),
+    val bytes: ByteArray? = body?.encodeToByteArray(),
 ) {
-    fun withHeader(name: String, value: String) = Reply(status, body, contentType, headers + (name to value))
+    fun withHeader(name: String, value: String) = Reply(status, body, contentType, headers + (name to value), bytes)
 
     companion object {
         fun json(element: JsonElement, status: Int = 200) = Reply(status, Json.encodeToString(JsonElement.serializer(), element))
         fun noContent() = Reply(204)
         fun text(text: String) = Reply(200, text, "text/plain; charset=utf-8")
+        fun file(data: ByteArray, contentType: String) = Reply(200, null, contentType, bytes = data)
         fun error(status: Int, message: String) = Reply(status, buildJsonObject { put("message", message) }.toString())
     }
 }
@@ -137,7 +139,7 @@ class Router {
 
     private fun send(exchange: HttpExchange, reply: Reply) {
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
-        val bytes = reply.body?.encodeToByteArray()
+        val bytes = reply.bytes
         if (bytes != null) exchange.responseHeaders.set("Content-Type", reply.contentType)
         val noBody = bytes == null || reply.status == 204 || exchange.requestMethod == "HEAD"
         // Errors go without a declared length: the JDK's HttpURLConnection, the device's stand-in in

@@ -29,6 +29,7 @@ import stubs.server.Call
 import stubs.server.HttpError
 import stubs.server.Reply
 import stubs.server.Router
+import java.nio.file.Files
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -83,7 +84,10 @@ object ProductRoutes : Area {
             put("brandName", product.text("brandName"))
             put("modelNumber", product.text("modelNumber"))
             put("compositeModelNumber", product.text("modelNumber"))
-            put("image", product.text("image"))
+            // The app builds a picture's address from the media folder and the file's name.
+            val image = product.text("image")
+            put("mediaPath", image?.substringBeforeLast('/'))
+            put("image", image?.substringAfterLast('/'))
             // The product's page on the site, as a product link names it.
             put("seoUrl", "/main/p-${product.text("itemId")}.htm")
             put("unitOfMeasure", product.text("unitOfMeasure"))
@@ -372,6 +376,20 @@ object ProductRoutes : Area {
                 })
             })
         }
+
+        // The seed products' pictures (main, other and 360 views), in the media folder and its size
+        // folders: one placeholder image (data/productPicture.png) for each picture the seed names.
+        fun picture(call: Call): Reply {
+            val file = call.path("file")
+            val named = catalog().products.any { p ->
+                p.text("image")?.substringAfterLast('/') == file ||
+                    listOf("alternateImages", "threeSixtyImages").any { key -> (p[key] as? JsonArray).orEmpty().any { it.jsonPrimitive.content == file } }
+            }
+            if (!named) throw HttpError(404, "No picture $file")
+            return Reply.file(Files.readAllBytes(backend.dataDir.resolve("productPicture.png")), "image/png")
+        }
+        router.get("/main/items/media/{file}", ::picture)
+        router.get("/main/items/media/{folder}/{file}", ::picture)
 
         registerCustom(router, catalog)
     }

@@ -31,6 +31,7 @@ import core.bralalin.cart.CartService
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.EditText
+import java.net.URL
 import android.widget.Spinner
 import com.bralalin.mobile.productcalculator.ProductCalculatorConversionCalculatorActivity
 import com.bralalin.mobile.AppDriver
@@ -152,6 +153,15 @@ class ProductJobsTest {
         assertEquals(3, (app.find(gallery.window.decorView) { it is ViewPager2 } as ViewPager2).adapter!!.itemCount)
     }
 
+    /** Jobs 20 and 21: a product's only picture, which the backend serves, fills the pager and opens the gallery. */
+    @Test fun aProductsOnlyPictureShowsAndOpensTheGallery() {
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000419.htm")
+        val pager = page(tabs).productDetailsImagePager
+        assertTrue(served((pager.adapter as ProductDetailsImagePager).imageNames.single()))
+        (pager.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        app.follow<ProductImageGalleryActivity>(tabs)
+    }
+
     /** Job 22: the 360 picture opens the 360 view over its whole set. */
     @Test fun the360PictureOpensThe360View() {
         val tabs = app.start(link = "https://www.shop.example/main/p-5021000111.htm")
@@ -160,7 +170,8 @@ class ProductJobsTest {
         app.idle(1)
         (pager.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
         val spin = app.follow<Product360Activity>(tabs)
-        assertEquals(3, spin.intent.getStringArrayListExtra("PRODUCT_IMAGES_360_TAG")!!.size)
+        val frames = spin.intent.getStringArrayListExtra("PRODUCT_IMAGES_360_TAG")!!
+        assertTrue(frames.toString(), frames.size == 3 && frames.all(::served))
     }
 
     /** Job 26: the specifications and the questions open in sheets that show the product's own. */
@@ -397,6 +408,9 @@ class ProductJobsTest {
 
     /** Where [view] stands on the screen. */
     private fun onScreen(view: View) = IntArray(2).also(view::getLocationOnScreen)
+
+    /** Whether the backend serves [url] as a picture. */
+    private fun served(url: String) = URL(url).openConnection().contentType == "image/png"
 
     /** The text of the dialog (or sheet) on top. */
     private fun dialogText() = app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView)
