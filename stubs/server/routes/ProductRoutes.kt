@@ -341,8 +341,10 @@ object ProductRoutes : Area {
             val details = call.params("skus").flatMap { it.split(',') }.mapNotNull { id ->
                 val programs = (rebates[id] as? JsonArray)?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
                 buildJsonObject {
+                    val best = programs.maxBy { it.jsonObject["purchaseRebate"]?.jsonObject?.num("amount") ?: 0.0 }.jsonObject
                     put("rebatePrograms", programs)
-                    put("maxRebate", programs.maxBy { it.jsonObject["purchaseRebate"]?.jsonObject?.num("amount") ?: 0.0 }.jsonObject["purchaseRebate"] ?: JsonNull)
+                    put("maxRebate", best["purchaseRebate"] ?: JsonNull)
+                    put("maxRebateAmountLabel", best.text("amountLabel"))
                     put("product", buildJsonObject { put("mpn", catalog().byItemId(id)?.text("modelNumber")) })
                 }
             }

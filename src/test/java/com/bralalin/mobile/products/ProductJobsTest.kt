@@ -80,6 +80,12 @@ class ProductJobsTest {
         assertTrue(app.text(tabs).toString(), app.text(tabs).none { it.contains("null") })
     }
 
+    /** Job 20: a utility rebate shows its line with the largest amount. */
+    @Test fun aUtilityRebateShowsItsLine() {
+        val tabs = app.start(link = "https://www.shop.example/main/m-4001323.htm")
+        app.waitFor(tabs, "Up to \$10.00 in Local Utility Rebates")
+    }
+
     /** Job 35: the page's share action offers the product's title and link to the share sheet. */
     @Test fun sharingAProductOffersItsLink() {
         val tabs = app.start(link = "https://www.shop.example/main/m-4000630.htm")
