@@ -68,11 +68,14 @@ object ProductRoutes : Area {
     /** The store a request is priced at when it names none. */
     private const val DEFAULT_STORE = "3011"
 
+    /** The store number the app sends while no store is picked (StoreManager's, which StoreProduct.hasStore reads as none). */
+    private const val NO_STORE = "3598"
+
     override fun register(router: Router, backend: Backend) {
         val catalog = { backend.state { Catalog(backend) } }
         val stores = { backend.state { Stores(backend) } }
 
-        fun storeOf(call: Call) = call.param("n") ?: call.param("store-number") ?: call.param("storeNumber") ?: DEFAULT_STORE
+        fun storeOf(call: Call) = (call.param("n") ?: call.param("store-number") ?: call.param("storeNumber"))?.takeIf { it != NO_STORE } ?: DEFAULT_STORE
 
         fun stock(product: JsonObject, store: String) =
             (product["inventory"] as? JsonObject)?.get(store)?.jsonPrimitive?.int ?: 0

@@ -537,6 +537,8 @@ private fun HttpRequestBuilder.applyParams(
     priceFlag: Boolean, productFlag: Boolean, detailsFlag: Boolean,
     storeProductFlag: Boolean, availabilityFlag: Boolean
 ) {
+    // The store the product is priced and stocked at, as the service's other requests send it
+    parameter("n", StoreManager.currentStoreNumber())
     // Defaults
     parameter("checkLogin", false)
     parameter("limit-promotions-to-store-chains", false)

@@ -86,6 +86,12 @@ class ProductJobsTest {
         app.waitFor(tabs, "Up to \$10.00 in Local Utility Rebates")
     }
 
+    /** Jobs 20 and 24: the pickup line gives the stock at the store the guest picked. */
+    @Test fun thePickupLineGivesThePickedStoresStock() {
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000111.htm", store = "3044")
+        app.waitFor(tabs, "95 in stock at Riverton South")
+    }
+
     /** Job 35: the page's share action offers the product's title and link to the share sheet. */
     @Test fun sharingAProductOffersItsLink() {
         val tabs = app.start(link = "https://www.shop.example/main/m-4000630.htm")
