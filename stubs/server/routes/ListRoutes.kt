@@ -91,6 +91,7 @@ object ListRoutes : Area {
     override fun register(router: Router, backend: Backend) {
         val state = { backend.state { Lists(backend) } }
         val accounts = { backend.state { Accounts(backend) } }
+        val catalog = { backend.state { Catalog(backend) } }
 
         /** The signed-in guest (a valid guest-auth), else the anonymous session; neither is a 401. */
         fun owner(call: Call): String {
@@ -104,6 +105,8 @@ object ListRoutes : Area {
         fun itemJson(item: Lists.Item) = buildJsonObject {
             put("id", item.id)
             item.itemId?.let { put("itemId", it) }
+            // A registry's item is found on the store map by its SKU
+            item.itemId?.let { catalog().byItemId(it)?.text("sku") }?.let { put("bralalinSku", it) }
             put("desiredQuantity", item.desired)
             put("purchasedQuantity", item.purchased)
             put("createDate", item.createDate)

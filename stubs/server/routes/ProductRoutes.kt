@@ -99,7 +99,7 @@ object ProductRoutes : Area {
             put("variationItem", product.text("variationGroup") != null)
             put("variationValue", product.text("variationValue"))
             // The page's images, specifications, questions and properties, where the seed gives them.
-            for (key in listOf("alternateImages", "threeSixtyImages", "specifications", "faq", "properties", "augmentedRealityImage", "itemType")) {
+            for (key in listOf("alternateImages", "threeSixtyImages", "specifications", "faq", "properties", "augmentedRealityImage", "itemType", "hasStoreMap")) {
                 product[key]?.let { put(key, it) }
             }
             catalog().custom[product.text("itemId")]?.let { put("itemType", it.getValue("itemType")) }
@@ -179,6 +179,7 @@ object ProductRoutes : Area {
                     put("orderable", onHand > 0 || product.flag("shippable") || product.text("itemId") in catalog().custom)
                     put("pickUpAtStoreAvailable", onHand > 0)
                     put("shipToGuestAvailable", product.flag("shippable"))
+                    put("pinnableOnMap", product.flag("hasStoreMap"))
                 })
                 put("variationDTOs", JsonArray(listOfNotNull(variations(product, 0))))
                 put("availabilityDetailsDTOs", availability(product, store, onHand))

@@ -6,8 +6,10 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import core.bralalin.networking.settings
@@ -18,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendRule
 
 /**
@@ -107,6 +110,24 @@ class AppDriver(private val backend: BackendRule) {
         while (view != null && !view.isClickable) view = view.parent as? View
         (view ?: found).performClick()
         idle()
+    }
+
+    /** Taps [label] in the popup menu shown last (a window of its own). */
+    fun pickFromPopup(label: String) {
+        val popup = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
+        val menu = find(popup) { it is ListView } as ListView
+        val index = (0 until menu.childCount).single { visibleText(menu.getChildAt(it)) == listOf(label) }
+        menu.performItemClick(menu.getChildAt(index), index, menu.adapter.getItemId(index))
+    }
+
+    /** Opens the gift registry of [event], found through the Toolbox by its registrant's [name]. */
+    fun openRegistry(activity: Activity, name: String, event: String) {
+        click(activity, "Toolbox")
+        click(activity, "Gift Registry")
+        type(activity, R.id.registry_search, name)
+        click(activity, "Find")
+        waitFor(activity, event)
+        click(activity, event)
     }
 
     /** The first view under [root], depth first, that matches [test]. */

@@ -31,6 +31,8 @@ import core.bralalin.cart.CartService
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
+import com.bralalin.mobile.R
 import java.net.URL
 import android.widget.Spinner
 import com.bralalin.mobile.productcalculator.ProductCalculatorConversionCalculatorActivity
@@ -199,8 +201,25 @@ class ProductJobsTest {
 
     /** Job 27: "find in store" opens the store's map on the item's floor. */
     @Test fun findInStoreOpensTheStoreMapAtTheItem() {
-        val tabs = app.start(link = "https://www.shop.example/main/p-5021000177.htm")
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000221.htm")
         page(tabs).findInStoreButton.performClick()
+        app.idle(2)
+        val map = app.follow<StoreMapActivity>(tabs)
+        assertTrue(app.text(map).toString(), app.text(map).contains("Your item's floor"))
+    }
+
+    /** Job 80: a registry's item that the store has on its map offers "Find in Store", which opens the map at the item. */
+    @Test fun aRegistryItemsFindInStoreOpensTheStoreMap() {
+        val tabs = app.start()
+        app.openRegistry(tabs, "Carl Lindqvist", "Carl's House Warming")
+        app.waitFor(tabs, "1/2 in. x 4 ft x 8 ft Drywall Panel")
+        var row = app.find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "1/2 in. x 4 ft x 8 ft Drywall Panel" }!!
+        while (app.find(row) { it is ImageButton } == null) row = row.parent as View
+        app.find(row) { it is ImageButton }!!.performClick()
+        app.idle(1)
+        // The registry's request for the location permission is not the map
+        shadowOf(tabs).clearNextStartedActivities()
+        app.pickFromPopup("Find in Store")
         app.idle(2)
         val map = app.follow<StoreMapActivity>(tabs)
         assertTrue(app.text(map).toString(), app.text(map).contains("Your item's floor"))
