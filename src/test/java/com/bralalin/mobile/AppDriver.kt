@@ -11,6 +11,8 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import core.bralalin.networking.settings
 import core.bralalin.store.StoreDetailsService
@@ -128,6 +130,14 @@ class AppDriver(private val backend: BackendRule) {
         click(activity, "Find")
         waitFor(activity, event)
         click(activity, event)
+    }
+
+    /** Scrolls the shown menu (the Toolbox's) until [title] is laid out. */
+    fun scrollMenuTo(activity: Activity, title: String) {
+        val menu = find(activity.window.decorView) { it is NavigationView && it.isShown } as NavigationView
+        val position = (0 until menu.menu.size()).first { menu.menu.getItem(it).title == title }
+        (menu.getChildAt(0) as RecyclerView).scrollToPosition(position + 2)
+        idle(1)
     }
 
     /** The first view under [root], depth first, that matches [test]. */

@@ -76,6 +76,15 @@ class HomeJobsTest {
         assertTrue(page, page.contains("Garden Center"))
         app.idle()
         assertTrue(app.text(tabs).toString(), app.text(tabs).contains("Shop Departments"))
+        // The toolbox's other content pages, each with its own title
+        for (title in listOf("Design & Buy", "Rebate Center", "Tool Rentals", "Buying Guides", "How-To Videos",
+                "Project Gallery", "Make It", "Garden Center", "Pet Center", "Credit Center", "Careers")) {
+            app.click(tabs, "Toolbox")
+            app.scrollMenuTo(tabs, title)
+            app.click(tabs, title)
+            render(contentView(tabs))
+            assertTrue(app.text(tabs).toString(), app.text(tabs).contains(title))
+        }
     }
 
     @Test

@@ -38,7 +38,6 @@ import android.widget.Spinner
 import com.bralalin.mobile.productcalculator.ProductCalculatorConversionCalculatorActivity
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.augmentedreality.mydesigns.MyDesignListActivity
-import com.google.android.material.navigation.NavigationView
 import androidx.recyclerview.widget.RecyclerView
 import core.bralalin.account.AuthenticationService
 import core.bralalin.networking.settings
@@ -117,7 +116,7 @@ class ProductJobsTest {
     @Test fun theProductCalculatorLeadsFromAProjectToItsSpaces() {
         val tabs = app.start()
         app.click(tabs, "Toolbox")
-        scrollMenuTo(tabs, "Product Calculator")
+        app.scrollMenuTo(tabs, "Product Calculator")
         app.click(tabs, "Product Calculator")
         app.click(tabs, "Drywall")
         app.click(tabs, "Drywall Sheets")
@@ -138,7 +137,7 @@ class ProductJobsTest {
         runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
         val tabs = app.start()
         app.click(tabs, "Toolbox")
-        scrollMenuTo(tabs, "My Designs")
+        app.scrollMenuTo(tabs, "My Designs")
         app.click(tabs, "My Designs")
         val designs = app.follow<MyDesignListActivity>(tabs)
         val shown = app.text(designs)
@@ -464,14 +463,6 @@ class ProductJobsTest {
         assertTrue(app.text(shape).toString(), app.text(shape).contains("96.0 sq ft"))
         app.click(shape, "Save shape")
         shadowOf(tabs).receiveResult(shadowOf(tabs).nextStartedActivityForResult.intent, shadowOf(shape).resultCode, shadowOf(shape).resultIntent)
-        app.idle(1)
-    }
-
-    /** Scrolls the Toolbox menu until [title] is laid out. */
-    private fun scrollMenuTo(tabs: android.app.Activity, title: String) {
-        val menu = app.find(tabs.window.decorView) { it is NavigationView && it.isShown } as NavigationView
-        val position = (0 until menu.menu.size()).first { menu.menu.getItem(it).title == title }
-        (menu.getChildAt(0) as RecyclerView).scrollToPosition(position + 2)
         app.idle(1)
     }
 }
