@@ -29,6 +29,7 @@ import stubs.server.Call
 import stubs.server.HttpError
 import stubs.server.Reply
 import stubs.server.Router
+import java.nio.file.Files
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -67,11 +68,14 @@ object ProductRoutes : Area {
     /** The store a request is priced at when it names none. */
     private const val DEFAULT_STORE = "3011"
 
+    /** The store number the app sends while no store is picked (StoreManager's, which StoreProduct.hasStore reads as none). */
+    private const val NO_STORE = "3598"
+
     override fun register(router: Router, backend: Backend) {
         val catalog = { backend.state { Catalog(backend) } }
         val stores = { backend.state { Stores(backend) } }
 
-        fun storeOf(call: Call) = call.param("n") ?: call.param("store-number") ?: call.param("storeNumber") ?: DEFAULT_STORE
+        fun storeOf(call: Call) = (call.param("n") ?: call.param("store-number") ?: call.param("storeNumber"))?.takeIf { it != NO_STORE } ?: DEFAULT_STORE
 
         fun stock(product: JsonObject, store: String) =
             (product["inventory"] as? JsonObject)?.get(store)?.jsonPrimitive?.int ?: 0
@@ -83,7 +87,10 @@ object ProductRoutes : Area {
             put("brandName", product.text("brandName"))
             put("modelNumber", product.text("modelNumber"))
             put("compositeModelNumber", product.text("modelNumber"))
-            put("image", product.text("image"))
+            // The app builds a picture's address from the media folder and the file's name.
+            val image = product.text("image")
+            put("mediaPath", image?.substringBeforeLast('/'))
+            put("image", image?.substringAfterLast('/'))
             // The product's page on the site, as a product link names it.
             put("seoUrl", "/main/p-${product.text("itemId")}.htm")
             put("unitOfMeasure", product.text("unitOfMeasure"))
@@ -92,7 +99,7 @@ object ProductRoutes : Area {
             put("variationItem", product.text("variationGroup") != null)
             put("variationValue", product.text("variationValue"))
             // The page's images, specifications, questions and properties, where the seed gives them.
-            for (key in listOf("alternateImages", "threeSixtyImages", "specifications", "faq", "properties", "augmentedRealityImage", "itemType")) {
+            for (key in listOf("alternateImages", "threeSixtyImages", "specifications", "faq", "properties", "augmentedRealityImage", "itemType", "hasStoreMap")) {
                 product[key]?.let { put(key, it) }
             }
             catalog().custom[product.text("itemId")]?.let { put("itemType", it.getValue("itemType")) }
@@ -172,6 +179,7 @@ object ProductRoutes : Area {
                     put("orderable", onHand > 0 || product.flag("shippable") || product.text("itemId") in catalog().custom)
                     put("pickUpAtStoreAvailable", onHand > 0)
                     put("shipToGuestAvailable", product.flag("shippable"))
+                    put("pinnableOnMap", product.flag("hasStoreMap"))
                 })
                 put("variationDTOs", JsonArray(listOfNotNull(variations(product, 0))))
                 put("availabilityDetailsDTOs", availability(product, store, onHand))
@@ -187,6 +195,8 @@ object ProductRoutes : Area {
             put("priceDTO", buildJsonObject {
                 put("priceDisplay", money(price))
                 put("sale", product.num("salePrice") != null)
+                // The price and its unit that the slider's price line shows
+                put("finalPrice", buildJsonObject { put("finalPrice", price); put("unitOfMeasure", product.text("unitOfMeasure")) })
             })
         }
 
@@ -335,8 +345,10 @@ object ProductRoutes : Area {
             val details = call.params("skus").flatMap { it.split(',') }.mapNotNull { id ->
                 val programs = (rebates[id] as? JsonArray)?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
                 buildJsonObject {
+                    val best = programs.maxBy { it.jsonObject["purchaseRebate"]?.jsonObject?.num("amount") ?: 0.0 }.jsonObject
                     put("rebatePrograms", programs)
-                    put("maxRebate", programs.maxBy { it.jsonObject["purchaseRebate"]?.jsonObject?.num("amount") ?: 0.0 }.jsonObject["purchaseRebate"] ?: JsonNull)
+                    put("maxRebate", best["purchaseRebate"] ?: JsonNull)
+                    put("maxRebateAmountLabel", best.text("amountLabel"))
                     put("product", buildJsonObject { put("mpn", catalog().byItemId(id)?.text("modelNumber")) })
                 }
             }
@@ -370,6 +382,20 @@ object ProductRoutes : Area {
                 })
             })
         }
+
+        // The seed products' pictures (main, other and 360 views), in the media folder and its size
+        // folders: one placeholder image (data/productPicture.png) for each picture the seed names.
+        fun picture(call: Call): Reply {
+            val file = call.path("file")
+            val named = catalog().products.any { p ->
+                p.text("image")?.substringAfterLast('/') == file ||
+                    listOf("alternateImages", "threeSixtyImages").any { key -> (p[key] as? JsonArray).orEmpty().any { it.jsonPrimitive.content == file } }
+            }
+            if (!named) throw HttpError(404, "No picture $file")
+            return Reply.file(Files.readAllBytes(backend.dataDir.resolve("productPicture.png")), "image/png")
+        }
+        router.get("/main/items/media/{file}", ::picture)
+        router.get("/main/items/media/{folder}/{file}", ::picture)
 
         registerCustom(router, catalog)
     }

@@ -31,11 +31,13 @@ import core.bralalin.cart.CartService
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
+import com.bralalin.mobile.R
+import java.net.URL
 import android.widget.Spinner
 import com.bralalin.mobile.productcalculator.ProductCalculatorConversionCalculatorActivity
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.augmentedreality.mydesigns.MyDesignListActivity
-import com.google.android.material.navigation.NavigationView
 import androidx.recyclerview.widget.RecyclerView
 import core.bralalin.account.AuthenticationService
 import core.bralalin.networking.settings
@@ -65,6 +67,30 @@ class ProductJobsTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("2 x 4 Stud Grade Lumber 8 ft", "$3", "98", "Mill Co", "M0111", "10 ft", "Add to Cart")))
         // A section whose value the product lacks (here its rebates) stays hidden rather than showing "null"
         assertTrue(shown.toString(), shown.none { it.contains("null") })
+        // The page's buttons have their words, and the price's dollars and cents stand on one line
+        assertTrue(shown.toString(), shown.containsAll(listOf("−", "Info", "View More")))
+        assertEquals(onScreen(page(tabs).productDetailsPrice)[1], onScreen(page(tabs).productDetailsPriceSuffix)[1])
+    }
+
+    /** Job 20: scrolled down, the page lays out its product slider, which shows the products bought with this one. */
+    @Test fun theProductSliderShowsTheProductsBoughtWithIt() {
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000298.htm")
+        val scroll = page(tabs).productDetailsScrollView
+        scroll.scrollTo(0, scroll.getChildAt(0).height)
+        app.waitFor(tabs, "20V Cordless Drill/Driver Kit")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).none { it.contains("null") })
+    }
+
+    /** Job 20: a utility rebate shows its line with the largest amount. */
+    @Test fun aUtilityRebateShowsItsLine() {
+        val tabs = app.start(link = "https://www.shop.example/main/m-4001323.htm")
+        app.waitFor(tabs, "Up to \$10.00 in Local Utility Rebates")
+    }
+
+    /** Jobs 20 and 24: the pickup line gives the stock at the store the guest picked. */
+    @Test fun thePickupLineGivesThePickedStoresStock() {
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000111.htm", store = "3044")
+        app.waitFor(tabs, "95 in stock at Riverton South")
     }
 
     /** Job 35: the page's share action offers the product's title and link to the share sheet. */
@@ -90,7 +116,7 @@ class ProductJobsTest {
     @Test fun theProductCalculatorLeadsFromAProjectToItsSpaces() {
         val tabs = app.start()
         app.click(tabs, "Toolbox")
-        scrollMenuTo(tabs, "Product Calculator")
+        app.scrollMenuTo(tabs, "Product Calculator")
         app.click(tabs, "Product Calculator")
         app.click(tabs, "Drywall")
         app.click(tabs, "Drywall Sheets")
@@ -111,7 +137,7 @@ class ProductJobsTest {
         runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
         val tabs = app.start()
         app.click(tabs, "Toolbox")
-        scrollMenuTo(tabs, "My Designs")
+        app.scrollMenuTo(tabs, "My Designs")
         app.click(tabs, "My Designs")
         val designs = app.follow<MyDesignListActivity>(tabs)
         val shown = app.text(designs)
@@ -140,6 +166,15 @@ class ProductJobsTest {
         assertEquals(3, (app.find(gallery.window.decorView) { it is ViewPager2 } as ViewPager2).adapter!!.itemCount)
     }
 
+    /** Jobs 20 and 21: a product's only picture, which the backend serves, fills the pager and opens the gallery. */
+    @Test fun aProductsOnlyPictureShowsAndOpensTheGallery() {
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000419.htm")
+        val pager = page(tabs).productDetailsImagePager
+        assertTrue(served((pager.adapter as ProductDetailsImagePager).imageNames.single()))
+        (pager.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        app.follow<ProductImageGalleryActivity>(tabs)
+    }
+
     /** Job 22: the 360 picture opens the 360 view over its whole set. */
     @Test fun the360PictureOpensThe360View() {
         val tabs = app.start(link = "https://www.shop.example/main/p-5021000111.htm")
@@ -148,7 +183,8 @@ class ProductJobsTest {
         app.idle(1)
         (pager.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
         val spin = app.follow<Product360Activity>(tabs)
-        assertEquals(3, spin.intent.getStringArrayListExtra("PRODUCT_IMAGES_360_TAG")!!.size)
+        val frames = spin.intent.getStringArrayListExtra("PRODUCT_IMAGES_360_TAG")!!
+        assertTrue(frames.toString(), frames.size == 3 && frames.all(::served))
     }
 
     /** Job 26: the specifications and the questions open in sheets that show the product's own. */
@@ -164,8 +200,25 @@ class ProductJobsTest {
 
     /** Job 27: "find in store" opens the store's map on the item's floor. */
     @Test fun findInStoreOpensTheStoreMapAtTheItem() {
-        val tabs = app.start(link = "https://www.shop.example/main/p-5021000177.htm")
+        val tabs = app.start(link = "https://www.shop.example/main/p-5021000221.htm")
         page(tabs).findInStoreButton.performClick()
+        app.idle(2)
+        val map = app.follow<StoreMapActivity>(tabs)
+        assertTrue(app.text(map).toString(), app.text(map).contains("Your item's floor"))
+    }
+
+    /** Job 80: a registry's item that the store has on its map offers "Find in Store", which opens the map at the item. */
+    @Test fun aRegistryItemsFindInStoreOpensTheStoreMap() {
+        val tabs = app.start()
+        app.openRegistry(tabs, "Carl Lindqvist", "Carl's House Warming")
+        app.waitFor(tabs, "1/2 in. x 4 ft x 8 ft Drywall Panel")
+        var row = app.find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "1/2 in. x 4 ft x 8 ft Drywall Panel" }!!
+        while (app.find(row) { it is ImageButton } == null) row = row.parent as View
+        app.find(row) { it is ImageButton }!!.performClick()
+        app.idle(1)
+        // The registry's request for the location permission is not the map
+        shadowOf(tabs).clearNextStartedActivities()
+        app.pickFromPopup("Find in Store")
         app.idle(2)
         val map = app.follow<StoreMapActivity>(tabs)
         assertTrue(app.text(map).toString(), app.text(map).contains("Your item's floor"))
@@ -383,6 +436,12 @@ class ProductJobsTest {
     /** The binding of the product page on show. */
     private fun page(activity: Activity): ProductDetailsBinding = fragments(activity).filterIsInstance<ProductDetailsFragment>().last().binding!!
 
+    /** Where [view] stands on the screen. */
+    private fun onScreen(view: View) = IntArray(2).also(view::getLocationOnScreen)
+
+    /** Whether the backend serves [url] as a picture. */
+    private fun served(url: String) = URL(url).openConnection().contentType == "image/png"
+
     /** The text of the dialog (or sheet) on top. */
     private fun dialogText() = app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView)
 
@@ -404,14 +463,6 @@ class ProductJobsTest {
         assertTrue(app.text(shape).toString(), app.text(shape).contains("96.0 sq ft"))
         app.click(shape, "Save shape")
         shadowOf(tabs).receiveResult(shadowOf(tabs).nextStartedActivityForResult.intent, shadowOf(shape).resultCode, shadowOf(shape).resultIntent)
-        app.idle(1)
-    }
-
-    /** Scrolls the Toolbox menu until [title] is laid out. */
-    private fun scrollMenuTo(tabs: android.app.Activity, title: String) {
-        val menu = app.find(tabs.window.decorView) { it is NavigationView && it.isShown } as NavigationView
-        val position = (0 until menu.menu.size()).first { menu.menu.getItem(it).title == title }
-        (menu.getChildAt(0) as RecyclerView).scrollToPosition(position + 2)
         app.idle(1)
     }
 }
