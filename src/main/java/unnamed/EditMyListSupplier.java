@@ -41,17 +41,17 @@ public final class EditMyListSupplier implements Function0 {
                 // inner was found but save was not. The thrown message therefore names the first
                 // required view that is absent.
                 int missingId = R.id.inner;
-                View innerView = ViewBindings.a(R.id.inner, inflate);
+                View innerView = ViewBindings.findChildViewById(inflate, R.id.inner);
                 if (innerView == null) {
                     missingId = R.id.inner;
                 } else {
                     ProjectCreateInnerBinding bind = ProjectCreateInnerBinding.bind(innerView);
-                    Button button = (Button) ViewBindings.a(R.id.save, inflate);
+                    Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.save);
                     if (button != null) {
                         ProjectListEditBinding projectListEditBinding = new ProjectListEditBinding((ScrollView) inflate, bind, button);
                         // The adapter is filled from the co-owners of the list read from the
                         // extras.
-                        bind.itemList.setAdapter(new EmailYourListAdapter(editMyListActivity.getMyList().getCoOwners(), 10));
+                        bind.authUsersRv.setAdapter(new EmailYourListAdapter(editMyListActivity.getMyList().getCoOwners(), 10));
                         return projectListEditBinding;
                     }
                     missingId = R.id.save;
@@ -62,7 +62,7 @@ public final class EditMyListSupplier implements Function0 {
                 int extrasRequestCode = EditMyListActivity.requestCode;
                 // The list must be in the extras under "MY_LIST". If it is absent, this throws
                 // IllegalArgumentException rather than returning null.
-                Object myList = BundleCompat.a(editMyListActivity.getExtras(), "MY_LIST", MyList.class);
+                Object myList = BundleCompat.getParcelable(editMyListActivity.getExtras(), "MY_LIST", MyList.class);
                 if (myList == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }

@@ -15,6 +15,7 @@ import com.bralalin.mobile.TabbedActivity
 import com.bralalin.mobile.barcode.ScanActivity
 import com.bralalin.mobile.giftregistry.features.details.CreateGiftRegistryActivity
 import com.bralalin.mobile.giftregistry.features.details.EditGiftRegistryActivity
+import com.bralalin.mobile.mylists.features.manage.EditMyListActivity
 import com.bralalin.mobile.mylists.features.manage.MyListFragment
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
@@ -97,6 +98,27 @@ class ListJobsTest {
 
         app.waitFor(tabs, "There are no items in this list yet.")
         app.waitUntil { runBlocking { MyListService.GetMyListDetails(null, false).execute() }.items.isEmpty() }
+    }
+
+    @Test fun aListIsRenamedFromItsMenuThenDeleted() {
+        val tabs = app.start()
+        runBlocking { MyListService.CreateMyList(MyList(name = "Deck project")).execute() }
+        app.click(tabs, "My Lists")
+        app.waitFor(tabs, "Deck project")
+        app.click(tabs, "Deck project")
+        app.waitFor(tabs, "There are no items in this list yet.")
+        shadowOf(tabs).clickMenuItem(R.id.my_list_menu_edit_list)
+        val form = app.follow<EditMyListActivity>(tabs)
+        app.type(form, R.id.project_list_name, "Porch project")
+        app.click(form, "Save")
+        app.waitUntil { form.isFinishing }
+        assertEquals(listOf("Wish List", "Porch project"), runBlocking { MyListService.GetMyLists().execute() }.map { it.name })
+
+        shadowOf(tabs).clickMenuItem(R.id.my_list_menu_delete_items)
+        app.waitUntil { runBlocking { MyListService.GetMyLists().execute() }.map { it.name } == listOf("Wish List") }
+        // back on My Lists, which holds the wish list alone
+        app.waitUntil { app.text(tabs).none { it.endsWith(" project") } }
+        app.waitFor(tabs, "Wish List")
     }
 
     @Test fun anItemMovedToANewListLeavesMyWishList() {

@@ -21,10 +21,12 @@ import core.bralalin.utils.validation.ValidationFields
 import core.bralalin.wallet.AuthPurchaserService
 import core.utils.PriceUtilsJvm
 import unnamed.EditMyListClickListener
+import unnamed.EditMyListSupplier
 import unnamed.SwitchCallbackDispatcher
 
 class EditMyListActivity : ModalActivity() {
-    val binding by lazy { ProjectListEditBinding.inflate(layoutInflater) }
+    /** Inflated by the screen's initializer, which also gives the co-owner list its adapter. */
+    val binding by lazy { EditMyListSupplier(this, 0)() as ProjectListEditBinding }
     /**
      * Resolved at first access from the lists' current value, by the id of the list the caller
      * passed under "MY_LIST". first() throws NoSuchElementException if no list has that id.

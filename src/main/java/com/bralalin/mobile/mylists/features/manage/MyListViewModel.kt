@@ -13,8 +13,8 @@ import core.bralalin.list.model.MyListItem
 import core.bralalin.list.model.MyListSortType
 import core.bralalin.list.model.StarterList
 import core.bralalin.networking.KtorRequest
-import core.utils.http.Callback
 import core.utils.indexOfOrNull
+import unnamed.CallbackAction
 import unnamed.MyListMapper
 import unnamed.MyListSupplier
 
@@ -115,27 +115,9 @@ class MyListViewModel : MelveRixViewModel() {
         requestWithCallback(MyListService.EditMyListItem(listId, item), EditItemCallback(this, item, index, oldItem))
     }
 
-    /**
-     * Removes every item of the list in one request. The list shows empty at once, and is loaded again when
-     * the request fails.
-     */
-    fun deleteAllItems(presenter: Presenter?) {
-        val listId = listId ?: return
-        val items = mMyList.value?.items.orEmpty()
-        if (items.isEmpty()) return
-        updateValue(mMyList) { this.items = emptyList() }
-        sendRequest(ListService.DeleteItem(items.map { it.id to it.itemId }, listId), object : Callback<Unit> {
-            override fun handleResponse(response: Unit) {
-                presenter?.showSnackbar("Items removed successfully")?.show()
-            }
-
-            override fun onFail(e: Throwable): Boolean {
-                mMyList.load()
-                return false
-            }
-
-            override fun onCancel() = false
-        })
+    /** Deletes this list; the screen of [fragment] then closes. */
+    fun deleteAllItems(fragment: MyListFragment) {
+        CallbackAction(25, this, fragment)()
     }
 
     /** E-mails the list to [emails]. */
