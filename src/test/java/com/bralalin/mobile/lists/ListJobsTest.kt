@@ -98,6 +98,11 @@ class ListJobsTest {
 
         app.waitFor(tabs, "There are no items in this list yet.")
         app.waitUntil { runBlocking { MyListService.GetMyListDetails(null, false).execute() }.items.isEmpty() }
+
+        // the emptied list shows the next item added, not the row of the one removed
+        addFreeFormItem(tabs, "Deck screws")
+        app.waitFor(tabs, "Deck screws")
+        assertFalse(app.text(tabs).contains("Paint rollers"))
     }
 
     @Test fun aListIsRenamedFromItsMenuThenDeleted() {

@@ -66,7 +66,8 @@ class MyListItemsViewHolder(
                     // items 0 and 1. Position 2 is the header, and position 3 maps to item 2.
                     val item = items[index]
                     val contentContainer = binding.contentLayout
-                    binding.item = item
+                    // Through the setter, which marks the row to be bound again (a reused row kept its old item)
+                    binding.setItem(item)
                     binding.root.setOnClickListener(MyListItemClickListener(this@MyListItemsViewHolder, item, binding, 0))
                     // Messages from a previous bind are cleared first; otherwise a recycled cell
                     // would keep piling up text views.
