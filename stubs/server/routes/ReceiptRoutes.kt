@@ -110,7 +110,7 @@ object ReceiptRoutes : Area {
             val address = store?.get("address")?.jsonObject
             Reply.json(buildJsonObject {
                 put("storeNumber", t.text("storeNumber")); put("registerNumber", t.text("registerNumber"))
-                put("sequenceNumber", t.text("transactionNumber")); put("transactionDate", time(t).toLocalDate().toString())
+                put("sequenceNumber", t.text("transactionNumber")); put("transactionDate", time(t).format(STAMP))
                 put("store", buildJsonObject {
                     put("number", t.text("storeNumber")); put("name", store?.text("name") ?: ""); put("abbr", store?.text("abbr"))
                     put("address", address?.text("street")); put("city", address?.text("city")); put("state", address?.text("state")); put("zip", address?.text("zip"))

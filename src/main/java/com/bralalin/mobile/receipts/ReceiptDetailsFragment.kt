@@ -77,7 +77,7 @@ class ReceiptDetailsFragment :
             // A null product list throws here.
             addAdapter(ReceiptProductAdapter(presenter, products!!))
         } else {
-            (adapters[1] as ReceiptProductAdapter).also {
+            (adapters[2] as ReceiptProductAdapter).also {
                 it.products = products!!
                 it.notifyAllChanged()
             }
