@@ -113,8 +113,8 @@ class ResultSupplier(
                 Unit
             }
             22 -> RebateFormBinding.inflate((target as RebateFormActivity).layoutInflater)
-            // The identity mapping passes lookupType values through unchanged.
-            23 -> (target as ReceiptLookupViewModel).lookupType.map { it }
+            // The lookup type's position in the type spinner, which the lookup header keeps selected.
+            23 -> (target as ReceiptLookupViewModel).lookupType.map(MultiCaseLambda(13))
             24 -> throw ClassCastException("Recomposer's frame clock awaiter is internal to Compose runtime")
             25 -> RequestTransactionReportBinding.inflate((target as RequestTransactionReportActivity).layoutInflater)
             26 -> (target as RoomVoWebFragment).itemId

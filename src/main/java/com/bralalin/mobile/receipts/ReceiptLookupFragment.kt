@@ -74,7 +74,8 @@ class ReceiptLookupFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R
     override fun toolbarAddOns(appBar: HeaderBinding) {
         val binding = ReceiptLookupBinding.inflate(layoutInflater, appBar.contentFrame, false)
         appBar.addScrollingToolbarViews(binding)
-        binding.viewModel = viewModel
+        // Through the setter, which binds the header again (the card spinner shows once cards are loaded)
+        binding.setViewModel(viewModel)
         viewModel.cardList.observe(viewbindingLifecycleOwner) { onCardsLoaded(binding, it) }
 
         binding.scanButton.setOnClickListener {

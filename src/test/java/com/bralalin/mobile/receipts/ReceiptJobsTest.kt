@@ -3,6 +3,7 @@ package com.bralalin.mobile.receipts
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.widget.Spinner
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import org.robolectric.shadows.ShadowToast
@@ -46,16 +47,24 @@ class ReceiptJobsTest {
 
     @Test
     fun receiptsListTheCardsPurchasesAndShowOne() {
-        signInWithACard()
+        signInWithACard(storeCard = true)
         val tabs = app.start()
         app.click(tabs, "Account")
         app.click(tabs, "Receipts")
-        // Latest first: at Lakeside ten days ago, at Riverton North 25 days ago
-        val purchases = app.text(tabs)
-        assertTrue(purchases.toString(), purchases.containsAll(listOf("$42.26", "lakeside", "$28.00", "riverton north")))
+        // The store card's purchase first; then the Visa, picked in the card spinner, by a SKU
+        assertTrue(app.text(tabs).toString(), app.text(tabs).contains("$9.42"))
+        assertEquals(2, (app.shown(tabs, R.id.dateSpinner) as Spinner).count)
+        app.choose(tabs, R.id.dateSpinner, "0001")
+        (app.find(tabs.window.decorView) { it is Spinner && it.isShown && it.id != R.id.dateSpinner } as Spinner).setSelection(ReceiptLookupType.SKU.ordinal)
+        app.idle()
+        app.type(tabs, "SKU", "4000333")
+        app.shown(tabs, R.id.field).performClick()
+        app.waitFor(tabs, "$42.26")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).contains("lakeside") && !app.text(tabs).contains("$9.42"))
 
         app.click(tabs, "$42.26")
-        assertTrue(app.text(tabs).toString(), app.text(tabs).contains("Total: $42.26"))
+        app.waitFor(tabs, "2 x 4 Stud Grade Lumber 8 ft")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).contains("Total: $42.26") && app.text(tabs).any { it.matches(Regex("\\w{3} \\d{2}, \\d{4} @ 9:12 AM")) })
     }
 
     @Test
@@ -127,10 +136,11 @@ class ReceiptJobsTest {
     }
 
     /** Signs in as the backend's first guest, whose wallet holds a card that the receipt lookup knows by its token. */
-    private fun signInWithACard() {
+    private fun signInWithACard(storeCard: Boolean = false) {
         val account = backend.server.backend.state { Accounts(backend.server.backend) }.find("pat.doe@mail.example")!!
+        val other = if (storeCard) """,{"creditTenderId":"78","cardType":"BIGCARD","maskedCardNumber":"************0002","expirationMonth":12,"expirationYear":2030,"vantivToken":"tok-6035-0002"}""" else ""
         account.guestAccount = JsonObject(account.guestAccount + ("creditCardDTOs" to Json.parseToJsonElement(
-            """[{"creditTenderId":"77","cardType":"VISA","maskedCardNumber":"************0001","expirationMonth":12,"expirationYear":2030,"vantivToken":"tok-4111-0001"}]""")))
+            """[{"creditTenderId":"77","cardType":"VISA","maskedCardNumber":"************0001","expirationMonth":12,"expirationYear":2030,"vantivToken":"tok-4111-0001"}$other]""")))
         settings.putString("localUrl", backend.server.httpsUrl)
         runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
     }
