@@ -47,7 +47,6 @@ public class BR {
   public static final int paymentSummary = 103;
   public static final int pickUpSession = 62;
   public static final int plan = 21;
-  public static final int pos = 211;
   public static final int product = 53;
   public static final int productActionable = 64;
   public static final int productDetails = 36;

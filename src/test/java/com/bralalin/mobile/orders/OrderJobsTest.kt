@@ -108,10 +108,13 @@ class OrderJobsTest {
     @Test
     fun myOrderHistoryListsMyOrdersAndOpensOne() {
         signIn()
+        val placed = List(2) { orders.place("pat.doe@mail.example", null, "54701", "Pat Doe", "880001",
+            listOf(Triple("3022", true, listOf(Orders.Line("5021000133", "4000399", "2 x 4 Stud Grade Lumber 12 ft", 3, 6.49))))) }
         val tabs = app.start()
         app.click(tabs, "Account")
         app.click(tabs, "Order History")
-        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("My Orders", "51000001", "$83.32")))
+        // all three, one under the other
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("My Orders", "51000001", "$83.32") + placed.map { it.storeOrders.single().poNumber }))
 
         app.click(tabs, "51000001")
         val details = app.text(tabs)

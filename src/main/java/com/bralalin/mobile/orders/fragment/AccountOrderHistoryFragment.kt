@@ -46,7 +46,6 @@ class AccountOrderHistoryFragment : BralalinBoundFragment<AccountOrderHistoryBin
             response?.orderSummaries,
             R.layout.account_order_history_item_cell,
             BR.orderSummary,
-            BR.pos
         )?.apply {
             // Tapping an order loads its details
             setItemClickHandler { orderSummary, _, _ ->
