@@ -1,7 +1,6 @@
 package core.bralalin.utils
 
 import com.russhwolf.settings.SharedPreferencesSettings
-import core.bralalin.store.StoreManager
 import core.utils.appVersionName
 import core.utils.createSettings
 import kotlin.time.Instant
@@ -72,9 +71,9 @@ object DevicePreferences {
         get() = Instant.fromEpochMilliseconds(settings.getLong("LAST_IN_STORE_LAUNCH", 0L))
         set(value) = settings.putLong("LAST_IN_STORE_LAUNCH", value.toEpochMilliseconds())
 
-    /** The number of the store the app shops at. */
+    /** The delivery zip code that the cart saved last ([saveZipCode]), which the cart's zip field starts from. */
     val storeId: String?
-        get() = StoreManager.storeNumber
+        get() = savedPostalCode
 
     /** The delivery zip code last checked in the cart (cart part). */
     fun saveZipCode(zipCode: String?) = putOrRemove("ZIP_CODE", zipCode)

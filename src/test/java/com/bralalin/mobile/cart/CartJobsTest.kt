@@ -15,9 +15,13 @@ import core.bralalin.cart.model.CartLineCustomProperty
 import core.bralalin.cart.model.GetItType
 import core.bralalin.cart.model.ShoppingCart
 import core.bralalin.networking.settings
+import core.bralalin.utils.DevicePreferences
+import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,11 +90,26 @@ class CartJobsTest {
         app.click(tabs, "Delivery")
         app.waitUntil { cart().line(paint)?.selectedShippingOption == GetItType.DELIVERY }
         app.waitFor(tabs, "Get rates")
+        assertEquals("", zipField(tabs)) // no zip code rated yet (not the store's number)
         app.type(tabs, R.id.address_entry, "30301")
         app.click(tabs, "Get rates")
         // the delivered paint is under the free delivery threshold
         app.waitFor(tabs, "\$79.00")
+
+        // the next visit starts from the zip code rated last
+        val again = app.start()
+        app.click(again, "Cart")
+        app.waitFor(again, "Get rates")
+        assertEquals("30301", zipField(again))
     }
+
+    /** The device settings outlive a test: each starts with no zip code rated, and leaves none. */
+    @Before @After
+    fun forgetTheZipCode() {
+        DevicePreferences.saveZipCode(null)
+    }
+
+    private fun zipField(activity: Activity) = (app.shown(activity, R.id.address_entry) as TextInputLayout).editText!!.text.toString()
 
     @Test
     fun oneLineIsSwitchedToDeliveryByItsOwnChoice() {
