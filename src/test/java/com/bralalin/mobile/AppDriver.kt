@@ -6,8 +6,10 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import core.bralalin.networking.settings
@@ -18,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendRule
 
 /**
@@ -106,6 +109,15 @@ class AppDriver(private val backend: BackendRule) {
         var view: View? = found
         while (view != null && !view.isClickable) view = view.parent as? View
         (view ?: found).performClick()
+        idle()
+    }
+
+    /** Taps [label] in the popup menu or dropdown shown last (a window of its own) and lets the app settle. */
+    fun pickFromPopup(label: String) {
+        val popup = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
+        val menu = find(popup) { it is ListView } as ListView
+        val index = (0 until menu.childCount).single { visibleText(menu.getChildAt(it)) == listOf(label) }
+        menu.performItemClick(menu.getChildAt(index), index, menu.adapter.getItemId(index))
         idle()
     }
 

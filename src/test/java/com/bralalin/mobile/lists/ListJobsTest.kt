@@ -6,7 +6,6 @@ import android.content.Intent
 import android.view.View
 import android.view.WindowManagerGlobal
 import android.widget.ImageButton
-import android.widget.ListView
 import android.widget.TextView
 import android.widget.EditText
 import com.bralalin.mobile.AppDriver
@@ -93,7 +92,7 @@ class ListJobsTest {
 
         app.shown(tabs, R.id.my_list_item_menu_button).performClick()
         app.idle()
-        pickFromPopup("Remove")
+        app.pickFromPopup("Remove")
 
         app.waitFor(tabs, "There are no items in this list yet.")
         app.waitUntil { runBlocking { MyListService.GetMyListDetails(null, false).execute() }.items.isEmpty() }
@@ -163,7 +162,7 @@ class ListJobsTest {
         while (app.find(row) { it is ImageButton } == null) row = row.parent as View
         requireNotNull(app.find(row) { it is ImageButton }).performClick()
         app.idle()
-        pickFromPopup("Most Wanted")
+        app.pickFromPopup("Most Wanted")
 
         val registry = backend.server.backend.state { Lists(backend.server.backend) }.lists.getValue("9100001")
         app.waitUntil { registry.items.single { it.itemId == "5021000111" }.mostWanted }
@@ -296,8 +295,7 @@ class ListJobsTest {
         app.waitFor(tabs, item)
         app.shown(tabs, R.id.my_list_item_menu_button).performClick()
         app.idle()
-        pickFromPopup("Move or Copy")
-        app.idle()
+        app.pickFromPopup("Move or Copy")
         return ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
     }
 
@@ -305,14 +303,6 @@ class ListJobsTest {
     private fun tap(window: View, label: String) {
         requireNotNull(app.find(window) { it is TextView && it.isShown && it.text.toString() == label }) { "no '$label' in ${app.visibleText(window)}" }.performClick()
         app.idle()
-    }
-
-    /** Taps [label] in the popup menu shown last (a window of its own). */
-    private fun pickFromPopup(label: String) {
-        val popup = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
-        val menu = app.find(popup) { it is ListView } as ListView
-        val index = (0 until menu.childCount).single { app.visibleText(menu.getChildAt(it)) == listOf(label) }
-        menu.performItemClick(menu.getChildAt(index), index, menu.adapter.getItemId(index))
     }
 
     private fun screenList(tabs: TabbedActivity): String? = tabs.supportFragmentManager.fragments

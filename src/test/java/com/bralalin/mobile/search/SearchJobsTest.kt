@@ -6,10 +6,8 @@ import android.app.SearchManager
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bralalin.mobile.AppDriver
@@ -47,7 +45,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendRule
 import stubs.server.routes.Lists
 
@@ -104,7 +101,7 @@ class SearchJobsTest {
     @Test fun comparingTwoResultsShowsThemSideBySide() {
         val tabs = app.start(link = "$SITE/search.html?search=paint")
         tapInRow(tabs, "Interior Eggshell Paint 1 gal - Linen White", "More")
-        pickFromPopup("Compare")
+        app.pickFromPopup("Compare")
         var list = app.find(tabs.window.decorView) { it is TextView && it.isShown && it.text?.toString() == "Interior Eggshell Paint 1 gal - Linen White" }
         while (list !is RecyclerView) list = list!!.parent as View
         list.scrollToPosition(1)
@@ -117,7 +114,7 @@ class SearchJobsTest {
     @Test fun aResultsMenuAddsItsProductToMyWishList() {
         val tabs = app.start(link = "$SITE/search.html?search=paint")
         tapInRow(tabs, "Interior Eggshell Paint 1 gal - Linen White", "More")
-        pickFromPopup("Add to Product List")
+        app.pickFromPopup("Add to Product List")
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         app.waitUntil { app.visibleText(sheet).contains("Wish List") }
         val wishList = requireNotNull(app.find(sheet) { it is TextView && it.text.toString() == "Wish List" }).parent as View
@@ -153,7 +150,7 @@ class SearchJobsTest {
         app.click(tabs, "Filter")
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         tapIn(sheet, "Sort")
-        pickFromPopup("Price Low to High")
+        app.pickFromPopup("Price Low to High")
         app.waitUntil { app.visibleText(sheet).contains("Price Low to High") }
         sheet.findViewById<View>(R.id.apply_btn).performClick()
         app.waitFor(tabs, "Custom Cordless Cellular Shade")
@@ -284,15 +281,6 @@ class SearchJobsTest {
         var row = requireNotNull(app.find(activity.window.decorView) { it is TextView && it.isShown && it.text?.toString() == title })
         while (app.find(row) { it is TextView && it.text?.toString() == label } == null) row = row.parent as View
         tapIn(row, label)
-    }
-
-    /** Taps [label] in the popup menu shown last (a window of its own). */
-    private fun pickFromPopup(label: String) {
-        val popup = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
-        val menu = app.find(popup) { it is ListView } as ListView
-        val index = (0 until menu.childCount).single { app.visibleText(menu.getChildAt(it)) == listOf(label) }
-        menu.performItemClick(menu.getChildAt(index), index, menu.adapter.getItemId(index))
-        app.idle()
     }
 
     /** The text of the barcode that [image] shows. */
