@@ -217,6 +217,14 @@ class SearchJobsTest {
         assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Mill Co", "Add to Cart")))
     }
 
+    @Test fun scanningAQrShortLinkShowsThePageItLeadsTo() {
+        val tabs = app.start()
+        tabs.findViewById<View>(R.id.appbar_top_bar_back_button).performClick()
+        scan(tabs, "https://www.shop.example/qr/deck-weekend", BarcodeFormat.QR_CODE)
+        app.waitFor(tabs, "2 x 6 Treated Lumber 8 ft")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).contains("4 results"))
+    }
+
     @Test fun scanningProductsIntoMyWishListAddsEach() {
         val tabs = app.start()
         app.click(tabs, "My Lists")

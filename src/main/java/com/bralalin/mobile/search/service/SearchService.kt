@@ -164,7 +164,7 @@ object SearchService {
             builder.openUrl(url.toString())
             return true
         }
-        if (url.host != null && url.host?.contains("shop.example") != true) {
+        if (url.host != null && url.host?.contains("shop.example") != true && url.host !in getEnvironment().weblinkDomain) {
             if (matchesFlavor(Flavors.GENERAL)) {
                 builder.showRedirectDialog(url)
                 return true
