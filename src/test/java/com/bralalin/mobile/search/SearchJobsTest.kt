@@ -3,12 +3,18 @@ package com.bralalin.mobile.search
 import android.Manifest
 import android.app.Activity
 import android.app.SearchManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ServiceInfo
 import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
@@ -18,6 +24,7 @@ import com.bralalin.mobile.orderpickup.OrderPickUpListActivity
 import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
 import com.bralalin.mobile.search.features.typeahead.SearchResultActivity
 import com.bralalin.mobile.sweepstakes.SweepstakesActivity
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
@@ -49,8 +56,8 @@ import stubs.server.BackendRule
 import stubs.server.routes.Lists
 
 /**
- * Search, link and scan jobs (JOBS.md 4, 5, 10-19, 36-38): typing a search, its results, filters and
- * sorting, the site's links, bargains, assistant queries, scanning codes and the barcodes shown.
+ * Search, link and scan jobs (JOBS.md 4, 5, 10-19, 36-38, 134): typing a search, its results, filters and
+ * sorting, the site's links, bargains, assistant queries, scanning codes and the barcodes shown, the install referrer's link.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
@@ -223,6 +230,29 @@ class SearchJobsTest {
         scan(tabs, "https://www.shop.example/qr/deck-weekend", BarcodeFormat.QR_CODE)
         app.waitFor(tabs, "2 x 6 Treated Lumber 8 ft")
         assertTrue(app.text(tabs).toString(), app.text(tabs).contains("4 results"))
+    }
+
+    /**
+     * A fresh install opens the link that the Play Store's install referrer service (a bound service
+     * of the store's package here) hands it; the launcher, as navigator, opens the page on a screen of its own.
+     */
+    @Test fun aFreshInstallsReferrerLinkOpensItsPage() {
+        val referrer = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+        val store = ApplicationInfo().apply { packageName = referrer.packageName }
+        shadowOf(app.app.packageManager).installPackage(PackageInfo().apply {
+            packageName = referrer.packageName
+            applicationInfo = store
+            versionCode = 90_000_000
+            services = arrayOf(ServiceInfo().apply { packageName = referrer.packageName; name = referrer.className; applicationInfo = store })
+        })
+        shadowOf(app.app).setComponentNameAndServiceForBindService(referrer, object : IGetInstallReferrerService.Stub() {
+            override fun c(request: Bundle) = bundleOf("install_referrer" to "/main/p-5021000463.htm")
+        })
+        val tabs = app.start()
+        app.waitUntil { shadowOf(tabs).peekNextStartedActivity() != null }
+        val page = app.follow<Activity>(tabs)
+        app.waitFor(page, "22 in. Charcoal Kettle Grill")
+        assertTrue(app.text(page).toString(), app.text(page).contains("Add to Cart"))
     }
 
     @Test fun scanningProductsIntoMyWishListAddsEach() {
