@@ -92,6 +92,11 @@ class GalleryJobsTest {
         val menu = app.follow<Activity>(tabs)
         val shown = app.text(menu)
         assertTrue(shown.toString(), shown.containsAll(listOf("App Info", "Environment", "LOCAL", "Feature Flags", "enableTaxExemptManagement")))
+        // A flag's state (the first flag's here) opens its choices in a dropdown; "On" turns the flag on.
+        app.click(menu, "Default (Off)")
+        app.pickFromPopup("On")
+        assertTrue(FeatureFlagName.enableAccertify.isEnabled())
+        updateGateSettings().remove("enableAccertifyDebug")
     }
 
     @Test
