@@ -96,7 +96,8 @@ class WalletJobsTest {
 
     @Test
     fun theWalletListsTheSavedCards() {
-        val tabs = openWallet("4111111111111111", "************1111")
+        val tabs = openWallet("4111111111111111", "************1111") { addCard("5555555555554444") }
+        app.waitFor(tabs, "************4444")
     }
 
     @Test
@@ -306,9 +307,12 @@ class WalletJobsTest {
         return tabs
     }
 
-    /** Signs in Pat, saves the card [number] if any and opens the wallet from the Account menu until it shows [shown]. */
-    private fun openWallet(number: String?, shown: String): TabbedActivity {
-        val tabs = fromAccount("Wallet") { signIn(); if (number != null) addCard(number) }
+    /**
+     * Signs in Pat, saves the card [number] if any and what [more] saves, and opens the wallet from the Account menu
+     * until it shows [shown].
+     */
+    private fun openWallet(number: String?, shown: String, more: () -> Unit = {}): TabbedActivity {
+        val tabs = fromAccount("Wallet") { signIn(); if (number != null) addCard(number); more() }
         app.waitFor(tabs, shown)
         return tabs
     }
