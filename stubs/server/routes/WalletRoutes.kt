@@ -301,7 +301,10 @@ object WalletRoutes : Area {
             val business = accounts().byId(field(call, "authorizingUserGuestAccountId")) ?: throw HttpError(404, "No such business")
             val user = business.list("authorizedUsers").firstOrNull { it.text("authorizedUserId") == userId }
                 ?: throw HttpError(404, "No such purchaser")
-            if (user.text("pin") != call.require("authUserPin")) throw HttpError(400, "The PIN is incorrect")
+            // A wrong PIN is a Gimli fault, whose description the PIN screen shows.
+            if (user.text("pin") != call.require("authUserPin")) return@post Reply.json(buildJsonObject {
+                put("gimliFaultDTO", buildJsonObject { put("errorDescription", JsonPrimitive("The PIN is incorrect")) })
+            }, 400)
             account.saveCards(account.cards().map { if (it.text("authUserId") == userId) it.with("authUserPinValidated" to true) else it })
             ok()
         }

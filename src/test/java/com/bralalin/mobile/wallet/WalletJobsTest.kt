@@ -191,6 +191,12 @@ class WalletJobsTest {
         val tabs = openWallet(null, "Enter PIN")
         app.click(tabs, "Enter PIN")
         val check = app.follow<Activity>(tabs)
+        // A wrong PIN is told on its field, and leaves the card unusable.
+        app.type(check, "PIN", "1357924681")
+        app.click(check, "Verify PIN")
+        app.waitUntil { (app.find(check.window.decorView) { it is TextInputLayout && it.hint == "PIN" } as TextInputLayout).error == "The PIN is incorrect" }
+        assertFalse(check.isFinishing)
+        assertEquals("false", heldCards("pat.doe@mail.example").single()["authUserPinValidated"]!!.jsonPrimitive.content)
         app.type(check, "PIN", "2468013579")
         app.click(check, "Verify PIN")
         app.waitUntil { check.isFinishing }
