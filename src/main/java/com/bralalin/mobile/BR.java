@@ -47,6 +47,8 @@ public class BR {
   public static final int paymentSummary = 103;
   public static final int pickUpSession = 62;
   public static final int plan = 21;
+  // Passed where a list's orientation goes (AccountOrderHistoryFragment): RecyclerView.VERTICAL
+  public static final int pos = 1;
   public static final int product = 53;
   public static final int productActionable = 64;
   public static final int productDetails = 36;

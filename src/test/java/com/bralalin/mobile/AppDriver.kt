@@ -114,12 +114,13 @@ class AppDriver(private val backend: BackendRule) {
         idle()
     }
 
-    /** Taps [label] in the popup menu shown last (a window of its own). */
+    /** Taps [label] in the popup menu or dropdown shown last (a window of its own) and lets the app settle. */
     fun pickFromPopup(label: String) {
         val popup = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
         val menu = find(popup) { it is ListView } as ListView
         val index = (0 until menu.childCount).single { visibleText(menu.getChildAt(it)) == listOf(label) }
         menu.performItemClick(menu.getChildAt(index), index, menu.adapter.getItemId(index))
+        idle()
     }
 
     /** Opens the gift registry of [event], found through the Toolbox by its registrant's [name]. */

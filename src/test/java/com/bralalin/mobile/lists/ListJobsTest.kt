@@ -323,7 +323,6 @@ class ListJobsTest {
         app.shown(tabs, R.id.my_list_item_menu_button).performClick()
         app.idle()
         app.pickFromPopup("Move or Copy")
-        app.idle()
         return ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
     }
 

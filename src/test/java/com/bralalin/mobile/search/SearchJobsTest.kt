@@ -3,14 +3,18 @@ package com.bralalin.mobile.search
 import android.Manifest
 import android.app.Activity
 import android.app.SearchManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ServiceInfo
 import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
 import android.view.View
-import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.ListView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
@@ -20,6 +24,7 @@ import com.bralalin.mobile.orderpickup.OrderPickUpListActivity
 import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
 import com.bralalin.mobile.search.features.typeahead.SearchResultActivity
 import com.bralalin.mobile.sweepstakes.SweepstakesActivity
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
@@ -48,13 +53,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendRule
 import stubs.server.routes.Lists
 
 /**
- * Search, link and scan jobs (JOBS.md 4, 5, 10-19, 36-38): typing a search, its results, filters and
- * sorting, the site's links, bargains, assistant queries, scanning codes and the barcodes shown.
+ * Search, link and scan jobs (JOBS.md 4, 5, 10-19, 36-38, 134): typing a search, its results, filters and
+ * sorting, the site's links, bargains, assistant queries, scanning codes and the barcodes shown, the install referrer's link.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
@@ -105,7 +109,7 @@ class SearchJobsTest {
     @Test fun comparingTwoResultsShowsThemSideBySide() {
         val tabs = app.start(link = "$SITE/search.html?search=paint")
         tapInRow(tabs, "Interior Eggshell Paint 1 gal - Linen White", "More")
-        pickFromPopup("Compare")
+        app.pickFromPopup("Compare")
         var list = app.find(tabs.window.decorView) { it is TextView && it.isShown && it.text?.toString() == "Interior Eggshell Paint 1 gal - Linen White" }
         while (list !is RecyclerView) list = list!!.parent as View
         list.scrollToPosition(1)
@@ -118,7 +122,7 @@ class SearchJobsTest {
     @Test fun aResultsMenuAddsItsProductToMyWishList() {
         val tabs = app.start(link = "$SITE/search.html?search=paint")
         tapInRow(tabs, "Interior Eggshell Paint 1 gal - Linen White", "More")
-        pickFromPopup("Add to Product List")
+        app.pickFromPopup("Add to Product List")
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         app.waitUntil { app.visibleText(sheet).contains("Wish List") }
         val wishList = requireNotNull(app.find(sheet) { it is TextView && it.text.toString() == "Wish List" }).parent as View
@@ -154,7 +158,7 @@ class SearchJobsTest {
         app.click(tabs, "Filter")
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         tapIn(sheet, "Sort")
-        pickFromPopup("Price Low to High")
+        app.pickFromPopup("Price Low to High")
         app.waitUntil { app.visibleText(sheet).contains("Price Low to High") }
         sheet.findViewById<View>(R.id.apply_btn).performClick()
         app.waitFor(tabs, "Custom Cordless Cellular Shade")
@@ -219,6 +223,37 @@ class SearchJobsTest {
         scan(tabs, "$SITE/p-5021000111.htm", BarcodeFormat.QR_CODE)
         app.waitFor(tabs, "2 x 4 Stud Grade Lumber 8 ft")
         assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Mill Co", "Add to Cart")))
+    }
+
+    @Test fun scanningAQrShortLinkShowsThePageItLeadsTo() {
+        val tabs = app.start()
+        tabs.findViewById<View>(R.id.appbar_top_bar_back_button).performClick()
+        scan(tabs, "https://www.shop.example/qr/deck-weekend", BarcodeFormat.QR_CODE)
+        app.waitFor(tabs, "2 x 6 Treated Lumber 8 ft")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).contains("4 results"))
+    }
+
+    /**
+     * A fresh install opens the link that the Play Store's install referrer service (a bound service
+     * of the store's package here) hands it; the launcher, as navigator, opens the page on a screen of its own.
+     */
+    @Test fun aFreshInstallsReferrerLinkOpensItsPage() {
+        val referrer = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+        val store = ApplicationInfo().apply { packageName = referrer.packageName }
+        shadowOf(app.app.packageManager).installPackage(PackageInfo().apply {
+            packageName = referrer.packageName
+            applicationInfo = store
+            versionCode = 90_000_000
+            services = arrayOf(ServiceInfo().apply { packageName = referrer.packageName; name = referrer.className; applicationInfo = store })
+        })
+        shadowOf(app.app).setComponentNameAndServiceForBindService(referrer, object : IGetInstallReferrerService.Stub() {
+            override fun c(request: Bundle) = bundleOf("install_referrer" to "/main/p-5021000463.htm")
+        })
+        val tabs = app.start()
+        app.waitUntil { shadowOf(tabs).peekNextStartedActivity() != null }
+        val page = app.follow<Activity>(tabs)
+        app.waitFor(page, "22 in. Charcoal Kettle Grill")
+        assertTrue(app.text(page).toString(), app.text(page).contains("Add to Cart"))
     }
 
     /** On a phone's screen, where the list's header leaves room for both scanned items. */
@@ -287,15 +322,6 @@ class SearchJobsTest {
         var row = requireNotNull(app.find(activity.window.decorView) { it is TextView && it.isShown && it.text?.toString() == title })
         while (app.find(row) { it is TextView && it.text?.toString() == label } == null) row = row.parent as View
         tapIn(row, label)
-    }
-
-    /** Taps [label] in the popup menu shown last (a window of its own). */
-    private fun pickFromPopup(label: String) {
-        val popup = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last()
-        val menu = app.find(popup) { it is ListView } as ListView
-        val index = (0 until menu.childCount).single { app.visibleText(menu.getChildAt(it)) == listOf(label) }
-        menu.performItemClick(menu.getChildAt(index), index, menu.adapter.getItemId(index))
-        app.idle()
     }
 
     /** The text of the barcode that [image] shows. */

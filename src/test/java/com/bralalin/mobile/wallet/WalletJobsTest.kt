@@ -96,7 +96,8 @@ class WalletJobsTest {
 
     @Test
     fun theWalletListsTheSavedCards() {
-        val tabs = openWallet("4111111111111111", "************1111")
+        val tabs = openWallet("4111111111111111", "************1111") { addCard("5555555555554444") }
+        app.waitFor(tabs, "************4444")
     }
 
     @Test
@@ -190,6 +191,12 @@ class WalletJobsTest {
         val tabs = openWallet(null, "Enter PIN")
         app.click(tabs, "Enter PIN")
         val check = app.follow<Activity>(tabs)
+        // A wrong PIN is told on its field, and leaves the card unusable.
+        app.type(check, "PIN", "1357924681")
+        app.click(check, "Verify PIN")
+        app.waitUntil { (app.find(check.window.decorView) { it is TextInputLayout && it.hint == "PIN" } as TextInputLayout).error == "The PIN is incorrect" }
+        assertFalse(check.isFinishing)
+        assertEquals("false", heldCards("pat.doe@mail.example").single()["authUserPinValidated"]!!.jsonPrimitive.content)
         app.type(check, "PIN", "2468013579")
         app.click(check, "Verify PIN")
         app.waitUntil { check.isFinishing }
@@ -306,9 +313,12 @@ class WalletJobsTest {
         return tabs
     }
 
-    /** Signs in Pat, saves the card [number] if any and opens the wallet from the Account menu until it shows [shown]. */
-    private fun openWallet(number: String?, shown: String): TabbedActivity {
-        val tabs = fromAccount("Wallet") { signIn(); if (number != null) addCard(number) }
+    /**
+     * Signs in Pat, saves the card [number] if any and what [more] saves, and opens the wallet from the Account menu
+     * until it shows [shown].
+     */
+    private fun openWallet(number: String?, shown: String, more: () -> Unit = {}): TabbedActivity {
+        val tabs = fromAccount("Wallet") { signIn(); if (number != null) addCard(number); more() }
         app.waitFor(tabs, shown)
         return tabs
     }
