@@ -91,7 +91,7 @@ fun <T : Any> Navigator.performRequestWithCallback(request: Request<T>, callback
 fun <T : Any> MelveRixViewModel.performRequest(request: Request<T>, callback: Callback<T>) =
     requestWithCallback(request, callback)
 
-// The forms that the screens call with the request as first argument (issue 6).
+// The forms that the screens call with the request as first argument.
 
 /**
  * [request].sendRequestDeferred: the same request with its navigator getter and callback, whose

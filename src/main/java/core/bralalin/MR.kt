@@ -31,7 +31,7 @@ object MR {
     val color2131101284: ColorResource = ColorResource(2131101284)
     val color2131101272: ColorResource = ColorResource(2131101272)
 
-    // Checkout (issue 9): warning colours of a checkout line.
+    // Checkout: warning colours of a checkout line.
     val ErrorRed: ColorResource = ColorResource(com.bralalin.mobile.R.color.checkout_error_red)
     val FoundationNavyBlue: ColorResource = ColorResource(com.bralalin.mobile.R.color.checkout_navy_blue)
     val bralalinMaroon: ColorResource = ColorResource(com.bralalin.mobile.R.color.bralalinMaroon)
@@ -47,7 +47,7 @@ object MR {
       ResourcePlatformDetails()
     }
 
-    // Products (issue 7): the shapes of the shape calculator and the pricing icons.
+    // Products: the shapes of the shape calculator and the pricing icons.
     val rectangleShape: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_rectangle)
     val squareShape: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_square)
     val triangleShape: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_triangle)
@@ -71,7 +71,7 @@ object MR {
     val calculatorLandscapeBlock: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_landscape_block)
     val calculatorFlooring: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.product_calculator_flooring)
 
-    // Checkout (issue 9): the delivery and pick-up group icons.
+    // Checkout: the delivery and pick-up group icons.
     val delivery_icon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_delivery_icon)
     val curror_icon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_courier_icon)
     val ic_no_delivery_available: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_no_delivery_icon)
@@ -200,12 +200,12 @@ object MR {
 
     val image2131231035: ImageResource = ImageResource(2131231035)
 
-    // Cart (issue 8): the icons of the cart's get-it groups.
+    // Cart: the icons of the cart's get-it groups.
     val deliveryIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.cart_delivery_icon)
     val pickUpIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.cart_pickup_icon)
     val defaultIcon: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.cart_default_icon)
 
-    // Checkout (issue 9): the warning icons of a checkout line.
+    // Checkout: the warning icons of a checkout line.
     val alert: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_alert)
     val info: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_info)
     val prop65Warning: ImageResource = ImageResource(com.bralalin.mobile.R.drawable.checkout_prop65_warning)
@@ -222,14 +222,14 @@ object MR {
       ResourcePlatformDetails()
     }
 
-    // Search (issue 6)
+    // Search
     val filter_results: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.filter_results)
     val sd_generic_results_found: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.sd_generic_results_found)
 
-    // Lists (issue 11)
+    // Lists
     val missing_list_items: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.missing_list_items)
 
-    // Cart (issue 8)
+    // Cart
     val protection_plan: PluralsResource = PluralsResource(com.bralalin.mobile.R.plurals.cart_protection_plan)
 
     // Binding classes (the merged delivery group cell, the pickup group cell)
@@ -267,7 +267,7 @@ object MR {
     val merchandiseSubtotalLabel: StringResource = StringResource(com.bralalin.mobile.R.string.merchandise_subtotal_label)
     val rebateTotalFormat: StringResource = StringResource(com.bralalin.mobile.R.string.rebate_total_format)
 
-    // Checkout (issue 9)
+    // Checkout
     val text_message_opt_in_required_true: StringResource = StringResource(com.bralalin.mobile.R.string.text_message_opt_in_required_true)
     val text_message_opt_in_required_false: StringResource = StringResource(com.bralalin.mobile.R.string.text_message_opt_in_required_false)
     val you_must_be_a_m_rewards_member_to_recieve_this_reward_limit_1_card_per_order_see_ptemember_to_recieve_this_reward_the_lowest_priced_items_in_your_cart_when_you_spend_1_000_or_more__sometimes_true: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_order_terms)
@@ -277,9 +277,9 @@ object MR {
     val checkout_header_message: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_header_message)
     val rebate_description: StringResource = StringResource(com.bralalin.mobile.R.string.rebate_description)
 
-    // Contact us (issue 13)
+    // Contact us
     val text_contact_us_header_links: StringResource = StringResource(com.bralalin.mobile.R.string.text_contact_us_header_links)
-    // Cart (issue 8)
+    // Cart
     val cart_item_removed: StringResource = StringResource(com.bralalin.mobile.R.string.cart_item_removed)
     val item_fio_unavailable: StringResource = StringResource(com.bralalin.mobile.R.string.cart_item_fio_unavailable)
     val return_policy: StringResource = StringResource(com.bralalin.mobile.R.string.cart_return_policy)
@@ -288,7 +288,7 @@ object MR {
     val quantity_lbl: StringResource = StringResource(com.bralalin.mobile.R.string.cart_quantity_label)
     val was_price: StringResource = StringResource(com.bralalin.mobile.R.string.cart_was_price)
 
-    // Search (issue 6)
+    // Search
     val search_no_results: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results)
     val search_no_results_for: StringResource = StringResource(com.bralalin.mobile.R.string.search_no_results_for)
     val sd_bralalin_search_intro_text: StringResource = StringResource(com.bralalin.mobile.R.string.sd_bralalin_search_intro_text)
@@ -299,7 +299,7 @@ object MR {
     val Label_BargainItem_NotSold: StringResource = StringResource(com.bralalin.mobile.R.string.Label_BargainItem_NotSold)
     val delete_entry: StringResource = StringResource(com.bralalin.mobile.R.string.delete_entry)
 
-    // Products (issue 7)
+    // Products
     val bpp_additional_charge: StringResource = StringResource(com.bralalin.mobile.R.string.bpp_additional_charge)
     val share_product_title: StringResource = StringResource(com.bralalin.mobile.R.string.share_product_title)
     val egift_card_email_confirmation: StringResource = StringResource(com.bralalin.mobile.R.string.egift_card_email_confirmation)
@@ -311,10 +311,10 @@ object MR {
     val wholeHomeProtection: StringResource = StringResource(com.bralalin.mobile.R.string.wholeHomeProtection)
     val evenStepSize: StringResource = StringResource(com.bralalin.mobile.R.string.evenStepSize)
 
-    // Lists (issue 11)
+    // Lists
     val fullWishlistPopUp: StringResource = StringResource(com.bralalin.mobile.R.string.fullWishlistPopUp)
 
-    // Orders (issue 10): the pickup list's start prompt.
+    // Orders: the pickup list's start prompt.
     val pickup_select_orders_error: StringResource = StringResource(com.bralalin.mobile.R.string.pickup_select_orders_error)
     val pickup_start_prompt: StringResource = StringResource(com.bralalin.mobile.R.string.pickup_start_prompt)
     val pickup_start_choice_primary: StringResource = StringResource(com.bralalin.mobile.R.string.pickup_start_choice_primary)
@@ -423,10 +423,10 @@ object MR {
 
     val string2132017929: StringResource = StringResource(2132017929)
 
-    // Cart (issue 8)
+    // Cart
     val cart_total_minus_tax: StringResource = StringResource(com.bralalin.mobile.R.string.cart_total_minus_tax)
     val cart_estimate_to: StringResource = StringResource(com.bralalin.mobile.R.string.cart_estimate_to)
-    // Checkout (issue 9)
+    // Checkout
     val Prop65WarningFormatString: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_prop65_warning_format)
     val prop65_precaution_link: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_prop65_precaution_link)
     val quantity_label_item: StringResource = StringResource(com.bralalin.mobile.R.string.checkout_quantity_label_item)

@@ -202,7 +202,7 @@ fun RecyclerView.applyItemDecoration(decoration: RecyclerView.ItemDecoration) = 
 
 fun RecyclerView.addBottomlessDivider(decoration: RecyclerView.ItemDecoration) = addItemDecoration(decoration)
 
-// The list helpers of the order, pickup and receipt screens (issue 10).
+// The list helpers of the order, pickup and receipt screens.
 fun RecyclerView.configureVertical() = setVerticalLayout()
 
 fun RecyclerView.configureHorizontal() = setHorizontalLayout()
@@ -241,7 +241,7 @@ fun TextInputLayout.getInputLength(): Int = getTextLength()
 fun <T : Any> RecyclerView.bindListAdapter(list: List<T>?, layoutId: Int, variableId: Int, orientation: Int = RecyclerView.VERTICAL) =
     bindListAdapter(this, list, layoutId, variableId, orientation) as BoundListAdapter<ViewDataBinding, T>
 
-// The field helpers of the checkout screens (issue 9).
+// The field helpers of the checkout screens.
 
 /** Puts the cursor after the last character. */
 fun EditText.moveCursorToEnd() = setSelection(text?.length ?: 0)
@@ -313,7 +313,7 @@ fun RecyclerView.disableNestedScrolling() {
 
 fun RecyclerView.setupRecycler() = setVerticalLayout()
 
-// The list and text helpers of the cart's line cell (issue 8).
+// The list and text helpers of the cart's line cell.
 fun RecyclerView.initRecycler() = setVerticalLayout()
 
 fun RecyclerView.initPreviewRecycler() = setHorizontalLayout()
@@ -343,7 +343,7 @@ fun TextView.setTextOrHideContainer(sequence: CharSequence?, container: View) {
     container.isVisible = isVisible
 }
 
-// The list helpers that several parts' screens call (issue 4).
+// The list helpers that several parts' screens call.
 fun RecyclerView.setupVerticalList() = setVerticalLayout()
 
 fun RecyclerView.setupHorizontalList() = setHorizontalLayout()

@@ -63,7 +63,7 @@ import stubs.server.routes.Accounts
 import stubs.server.routes.Messaging
 import unnamed.CallbackAdapter2
 
-/** The account jobs (issue 13) as the user does them, from the Account tab, its menus and links. */
+/** The account jobs as the user does them, from the Account tab, its menus and links. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     @get:Rule val backend = BackendRule()

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendRule
 
 /**
- * The cart tab's jobs (issue 8): its lines, quantities, removal, saved for later, pickup or delivery, a shared cart
+ * The cart tab's jobs: its lines, quantities, removal, saved for later, pickup or delivery, a shared cart
  * merged, a product page's add, protection plans, custom selections, see-price-in-cart items and accessories.
  */
 @RunWith(RobolectricTestRunner::class)

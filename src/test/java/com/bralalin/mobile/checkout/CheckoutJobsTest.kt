@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendRule
 import stubs.server.routes.CheckoutSessions
 
-/** Checkout (issue 9), both versions, started from the cart tab's checkout button. */
+/** Checkout, both versions, started from the cart tab's checkout button. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobsTest {
     @get:Rule val backend = BackendRule()

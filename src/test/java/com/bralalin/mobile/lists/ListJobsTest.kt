@@ -44,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendRule
 import stubs.server.routes.Lists
 
-/** The My Lists tab and the gift registries (issue 11), as a user runs them. */
+/** The My Lists tab and the gift registries, as a user runs them. */
 @RunWith(RobolectricTestRunner::class)
 class ListJobsTest {
     @get:Rule val backend = BackendRule()

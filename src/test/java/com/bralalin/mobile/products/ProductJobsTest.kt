@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendRule
 
-/** The product pages (issue 7), reached by the links and menus the app offers. */
+/** The product pages, reached by the links and menus the app offers. */
 @RunWith(RobolectricTestRunner::class)
 class ProductJobsTest {
     @get:Rule val backend = BackendRule()

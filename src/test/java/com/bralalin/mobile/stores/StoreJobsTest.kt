@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendRule
 
-/** Stores, store maps and weekly ads (issue 12), as a user runs them. */
+/** Stores, store maps and weekly ads, as a user runs them. */
 @RunWith(RobolectricTestRunner::class)
 class StoreJobsTest {
     @get:Rule val backend = BackendRule()
