@@ -130,6 +130,8 @@ class SearchJobsTest {
         requireNotNull(app.find(sheet) { it.id == R.id.save_button }).performClick()
         val lists = backend.server.backend.state { Lists(backend.server.backend) }.lists.values
         app.waitUntil { lists.any { list -> list.wishlist && list.items.any { it.itemId == "5021000210" } } }
+        // the sheet closes on the backend's answer
+        app.waitUntil { !sheet.isAttachedToWindow }
     }
 
     @Test fun aSearchLinkShowsItsResults() {
