@@ -104,10 +104,14 @@ class AppDriver(private val backend: BackendRule) {
         idle()
     }
 
-    /** Taps the shown text [label] in [activity] (through its nearest clickable parent) and lets the app settle. */
+    /**
+     * Taps the shown text [label] in [activity] (through its nearest clickable parent), once shown (the backend's
+     * answers come in real time), and lets the app settle.
+     */
     fun click(activity: Activity, label: String) {
-        val found = find(activity.window.decorView) { it is TextView && it.isShown && it.text?.toString() == label }
-            ?: error("'$label' is not shown; the screen shows ${text(activity)}")
+        fun label() = find(activity.window.decorView) { it is TextView && it.isShown && it.text?.toString() == label }
+        runCatching { waitUntil { label() != null } }
+        val found = label() ?: error("'$label' is not shown; the screen shows ${text(activity)}")
         var view: View? = found
         while (view != null && !view.isClickable) view = view.parent as? View
         (view ?: found).performClick()
