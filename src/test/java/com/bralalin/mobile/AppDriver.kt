@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -124,6 +125,14 @@ class AppDriver(private val backend: BackendRule) {
         val menu = find(popup) { it is ListView } as ListView
         val index = (0 until menu.childCount).single { visibleText(menu.getChildAt(it)) == listOf(label) }
         menu.performItemClick(menu.getChildAt(index), index, menu.adapter.getItemId(index))
+        idle()
+    }
+
+    /** Taps the menu button (an ImageButton) of the list row that shows [title] and lets the app settle. */
+    fun openRowMenu(activity: Activity, title: String) {
+        var row = requireNotNull(find(activity.window.decorView) { it is TextView && it.isShown && it.text?.toString() == title })
+        while (find(row) { it is ImageButton } == null) row = row.parent as View
+        requireNotNull(find(row) { it is ImageButton }).performClick()
         idle()
     }
 

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.WindowManagerGlobal
-import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.EditText
 import com.bralalin.mobile.AppDriver
@@ -188,10 +187,7 @@ class ListJobsTest {
     @Config(qualifiers = "w411dp-h891dp")
     @Test fun theOwnerMarksARegistryItemMostWanted() {
         val tabs = openMyRegistry()
-        var row: View = requireNotNull(app.find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "2 x 4 Stud Grade Lumber 8 ft" })
-        while (app.find(row) { it is ImageButton } == null) row = row.parent as View
-        requireNotNull(app.find(row) { it is ImageButton }).performClick()
-        app.idle()
+        app.openRowMenu(tabs, "2 x 4 Stud Grade Lumber 8 ft")
         app.pickFromPopup("Most Wanted")
 
         val registry = backend.server.backend.state { Lists(backend.server.backend) }.lists.getValue("9100001")

@@ -31,7 +31,6 @@ import core.bralalin.cart.CartService
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageButton
 import com.bralalin.mobile.R
 import java.net.URL
 import android.widget.Spinner
@@ -212,10 +211,7 @@ class ProductJobsTest {
         val tabs = app.start()
         app.openRegistry(tabs, "Carl Lindqvist", "Carl's House Warming")
         app.waitFor(tabs, "1/2 in. x 4 ft x 8 ft Drywall Panel")
-        var row = app.find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "1/2 in. x 4 ft x 8 ft Drywall Panel" }!!
-        while (app.find(row) { it is ImageButton } == null) row = row.parent as View
-        app.find(row) { it is ImageButton }!!.performClick()
-        app.idle(1)
+        app.openRowMenu(tabs, "1/2 in. x 4 ft x 8 ft Drywall Panel")
         // The registry's request for the location permission is not the map
         shadowOf(tabs).clearNextStartedActivities()
         app.pickFromPopup("Find in Store")
