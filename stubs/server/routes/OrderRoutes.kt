@@ -34,7 +34,8 @@ import java.util.concurrent.atomic.AtomicLong
 
 /** Every order, the pickup sessions, saved vehicles and the e-mails and vendor messages sent about orders. */
 class Orders(backend: Backend) {
-    class Line(val itemId: String, val sku: String, val title: String, val quantity: Int, val price: Double)
+    /** A product line; [giftCard] for an e-gift card, whose e-mails the order's details offer to resend. */
+    class Line(val itemId: String, val sku: String, val title: String, val quantity: Int, val price: Double, val giftCard: Boolean = false)
 
     /** One store's part of an order (a purchase order); [statusCode] moves as the store works on it. */
     class StoreOrder(val poNumber: String, val storeNumber: String, val delivery: Boolean, val lines: List<Line>, @Volatile var statusCode: Int)
@@ -135,7 +136,7 @@ object OrderRoutes : Area {
 
         fun products(po: Orders.StoreOrder) = JsonArray(po.lines.map { l ->
             buildJsonObject {
-                put("itemId", l.itemId); put("sku", l.sku); put("title", l.title); put("quantity", l.quantity); put("price", l.price)
+                put("itemId", l.itemId); put("sku", l.sku); put("title", l.title); put("quantity", l.quantity); put("price", l.price); put("giftCard", l.giftCard)
             }
         })
         fun details(o: Orders.Order) = buildJsonObject {
@@ -154,6 +155,7 @@ object OrderRoutes : Area {
                 buildJsonObject {
                     put("purchaseOrderNumber", po.poNumber)
                     put("products", products(po))
+                    put("allowEGiftCardEmailResend", po.lines.any { it.giftCard })
                     put("delivery", po.delivery)
                     put("getItTypeDisplay", if (po.delivery) "Delivery" else "Pickup at ${storeName(po.storeNumber)}")
                 }

@@ -19,6 +19,7 @@ import core.bralalin.orders.OrderPickupService
 import core.bralalin.utils.updateutils.FeatureFlagName
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import core.bralalin.account.AccountManager
 import core.bralalin.orders.OrderPickUpManager
@@ -122,15 +123,23 @@ class OrderJobsTest {
     }
 
     @Test
-    fun myOrderIsMadeABuyItAgainListAndItsConfirmationResent() {
+    fun myOrderIsMadeABuyItAgainListAndItsEmailsResent() {
         signIn()
+        val gift = orders.place("pat.doe@mail.example", null, "54701", "Pat Doe", "880001",
+            listOf(Triple("3011", true, listOf(Orders.Line("5021000199", "4000999", "E-Gift Card", 1, 25.0, giftCard = true))))).storeOrders.single().poNumber
         val tabs = app.start()
         app.click(tabs, "Account")
         app.click(tabs, "Order History")
-        app.click(tabs, "51000001")
+        app.click(tabs, gift)
+        app.click(tabs, "Resend E-Gift Card")
+        assertTrue(orders.emails.toString(), orders.emails.contains("pat.doe@mail.example" to "E-gift cards of $gift"))
 
+        tabs.onBackPressed()
+        app.click(tabs, "51000001")
         app.click(tabs, "Resend e-mail")
         assertTrue(orders.emails.toString(), orders.emails.contains("pat.doe@mail.example" to "Order 51000001 confirmation"))
+        // no e-gift card in this order: nothing to resend
+        assertFalse(app.text(tabs).contains("Resend E-Gift Card"))
 
         val reorder = tabs.findViewById<View>(R.id.reorderButton)
         assertTrue(reorder.isShown)

@@ -2,11 +2,13 @@ package com.bralalin.mobile.receipts
 
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.app.DownloadManager
 import android.content.DialogInterface
 import android.widget.Spinner
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
 import kotlinx.datetime.LocalDate
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
@@ -65,6 +67,13 @@ class ReceiptJobsTest {
         app.click(tabs, "$42.26")
         app.waitFor(tabs, "2 x 4 Stud Grade Lumber 8 ft")
         assertTrue(app.text(tabs).toString(), app.text(tabs).contains("Total: $42.26") && app.text(tabs).any { it.matches(Regex("\\w{3} \\d{2}, \\d{4} @ 9:12 AM")) })
+        // One button, Download, under the lines, whose pictures are thumbnails
+        assertFalse(app.text(tabs).contains("Action"))
+        val picture = app.shown(tabs, R.id.productImage)
+        assertEquals(64 * picture.resources.displayMetrics.density, picture.width.toFloat(), 1f)
+        app.click(tabs, "Download")
+        val download = shadowOf(shadowOf(tabs.getSystemService(DownloadManager::class.java)).getRequest(0)).uri.toString()
+        assertTrue(download, download.contains("/receipt-lookup/transaction/download") && download.contains("price=42.26"))
     }
 
     @Test
@@ -80,6 +89,9 @@ class ReceiptJobsTest {
         val shown = app.text(reports)
         assertTrue(shown.toString(), shown.containsAll(listOf("Visa - 0001", "Show Report")) && shown.any { it.startsWith("Exported on: ") })
         assertFalse(shown.contains("No reports yet"))
+        app.click(reports, "Show Report")
+        val download = shadowOf(shadowOf(reports.getSystemService(DownloadManager::class.java)).getRequest(0)).uri.toString()
+        assertTrue(download, download.contains("/account-ledger/"))
     }
 
     @Test
