@@ -72,7 +72,7 @@ class ReceiptJobsTest {
         val picture = app.shown(tabs, R.id.productImage)
         assertEquals(64 * picture.resources.displayMetrics.density, picture.width.toFloat(), 1f)
         app.click(tabs, "Download")
-        val download = shadowOf(shadowOf(tabs.getSystemService(DownloadManager::class.java)).getRequest(0)).uri.toString()
+        val download = firstDownload(tabs)
         assertTrue(download, download.contains("/receipt-lookup/transaction/download") && download.contains("price=42.26"))
     }
 
@@ -90,7 +90,7 @@ class ReceiptJobsTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Visa - 0001", "Show Report")) && shown.any { it.startsWith("Exported on: ") })
         assertFalse(shown.contains("No reports yet"))
         app.click(reports, "Show Report")
-        val download = shadowOf(shadowOf(reports.getSystemService(DownloadManager::class.java)).getRequest(0)).uri.toString()
+        val download = firstDownload(reports)
         assertTrue(download, download.contains("/account-ledger/"))
     }
 
@@ -124,6 +124,10 @@ class ReceiptJobsTest {
     }
 
     private val today get() = getCurrentDateTime().date
+
+    /** The address of the first download that [activity] queued with the DownloadManager. */
+    private fun firstDownload(activity: Activity): String =
+        shadowOf(shadowOf(activity.getSystemService(DownloadManager::class.java)).getRequest(0)).uri.toString()
 
     /** Signs in with a card and opens the report request form from the Account menu's Transaction Reports. */
     private fun openReportForm(): Activity {
