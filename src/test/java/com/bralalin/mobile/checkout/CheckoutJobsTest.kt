@@ -46,8 +46,9 @@ class CheckoutJobsTest {
     @Test
     fun aSignedInCheckoutPaysWithANewCardAndTheBackendPlacesTheOrder() {
         val checkout = firstCheckout()
-        // two cans of paint and three studs, with the store's tax
-        assertTrue(app.text(checkout).toString(), app.text(checkout).containsAll(listOf("Pickup", "Order Total", "$75.88")))
+        // two cans of paint and three studs, with the store's tax; the pickup group lists both lines
+        assertTrue(app.text(checkout).toString(), app.text(checkout).containsAll(listOf("Pickup", "Order Total", "$75.88",
+            "Interior Eggshell Paint 1 gal - Linen White", "2 x 4 Stud Grade Lumber 8 ft")))
 
         app.click(checkout, "Submit")
         app.waitFor(checkout, "Payment")
