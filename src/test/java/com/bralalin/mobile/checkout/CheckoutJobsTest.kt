@@ -257,7 +257,8 @@ class CheckoutJobsTest {
         app.type(checkout, "PIN", "5678")
         app.click(checkout, "Apply")
         app.waitFor(checkout, "Add Credit Card")
-        // the resale certificate takes off the tax; the card's whole balance goes to the order
+        // the resale certificate takes off the tax; the card's whole balance goes to the order, where it is listed
+        assertTrue(app.text(checkout).toString(), app.text(checkout).containsAll(listOf("3456", "$40.00")))
         val session = sessions().single()
         assertEquals("TX-40021", session.taxExemptCode)
         assertEquals(mapOf("7700123456" to 40.0), session.giftCards.toMap())
