@@ -39,7 +39,7 @@ class ProjectDetailsFragment : BralalinBoundFragment<ProjectGalleryDetailsBindin
 
   private fun ProjectGalleryDetailsBinding.onBindingCreated() {
     footerText.text = project.details?.title
-    HtmlHandler.setHtmlText(headerText, project.details?.description, this@ProjectDetailsFragment)
+    HtmlHandler.setHtmlText(headerText, project.details?.getFullDescription(), this@ProjectDetailsFragment)
 
     // material row layout and its binding variable id
     photoList.bindListAdapter(project.materials, 2131624199, 39, 1).itemClickHandler = { projectGalleryMaterial, _, _ ->

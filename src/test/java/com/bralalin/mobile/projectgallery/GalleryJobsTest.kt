@@ -62,9 +62,10 @@ class GalleryJobsTest {
 
     @Test
     fun aProjectLinkShowsTheProjectsDetails() {
-        val tabs = app.start(link = "https://www.shop.example/main/pg-501.htm")
-        app.waitFor(tabs, "Backyard Deck")
+        val tabs = app.start(link = "https://www.shop.example/main/pg-503.htm")
+        app.waitFor(tabs, "Kitchen Backsplash")
         assertTrue(app.text(tabs).contains("Project Details"))
+        assertTrue(app.text(tabs).toString(), app.text(tabs).any { it.startsWith("Project by Kim - Cedar Falls, IA") })
     }
 
     @Test
