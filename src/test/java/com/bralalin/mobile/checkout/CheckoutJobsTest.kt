@@ -46,8 +46,9 @@ class CheckoutJobsTest {
     @Test
     fun aSignedInCheckoutPaysWithANewCardAndTheBackendPlacesTheOrder() {
         val checkout = firstCheckout()
-        // two cans of paint and three studs, with the store's tax
-        assertTrue(app.text(checkout).toString(), app.text(checkout).containsAll(listOf("Pickup", "Order Total", "$75.88")))
+        // two cans of paint and three studs, with the store's tax; the pickup group lists both lines
+        assertTrue(app.text(checkout).toString(), app.text(checkout).containsAll(listOf("Pickup", "Order Total", "$75.88",
+            "Interior Eggshell Paint 1 gal - Linen White", "2 x 4 Stud Grade Lumber 8 ft")))
 
         app.click(checkout, "Submit")
         app.waitFor(checkout, "Payment")
@@ -256,7 +257,8 @@ class CheckoutJobsTest {
         app.type(checkout, "PIN", "5678")
         app.click(checkout, "Apply")
         app.waitFor(checkout, "Add Credit Card")
-        // the resale certificate takes off the tax; the card's whole balance goes to the order
+        // the resale certificate takes off the tax; the card's whole balance goes to the order, where it is listed
+        assertTrue(app.text(checkout).toString(), app.text(checkout).containsAll(listOf("3456", "$40.00")))
         val session = sessions().single()
         assertEquals("TX-40021", session.taxExemptCode)
         assertEquals(mapOf("7700123456" to 40.0), session.giftCards.toMap())
