@@ -210,6 +210,8 @@ class CartJobsTest {
         app.click(tabs, "Checkout")
         val sheet = shownDialog(saw)
         assertTrue(app.visibleText(sheet).toString(), paint !in app.visibleText(sheet))
+        // The saw's line has its one Edit and Save for later, in their row: no unbound pair over its picture
+        assertEquals(listOf(1, 1), listOf("Edit", "Save for later").map { word -> app.visibleText(sheet).count { it == word } })
         clickIn(sheet, "Continue to checkout")
         assertEquals(LoginForCheckoutActivity::class.java.name, shadowOf(tabs).nextStartedActivity?.component?.className)
     }
