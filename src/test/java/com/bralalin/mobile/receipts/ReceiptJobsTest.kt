@@ -139,6 +139,8 @@ class ReceiptJobsTest {
         app.click(reports, "Request a report")
         val form = app.follow<RequestTransactionReportActivity>(reports)
         assertTrue(app.text(form).toString(), app.text(form).containsAll(listOf("From", "To", "Request report")))
+        // One button of each word: no unbound twin
+        assertEquals(listOf(1, 1), listOf("Add a card", "Request report").map { word -> app.text(form).count { it == word } })
         return form
     }
 
