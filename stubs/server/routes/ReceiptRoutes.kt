@@ -120,7 +120,7 @@ object ReceiptRoutes : Area {
                     val quantity = l["quantity"]!!.jsonPrimitive.int
                     val price = l["price"]!!.jsonPrimitive.double
                     buildJsonObject {
-                        put("sku", l.text("sku")); put("skuType", "SKU"); put("productDescription", l.text("description"))
+                        put("sku", l.text("sku")); put("skuType", "REGULAR"); put("productDescription", l.text("description"))
                         put("quantityPurchased", quantity.toDouble()); put("itemPrice", price); put("extendedPrice", rounded(quantity * price))
                     }
                 }))

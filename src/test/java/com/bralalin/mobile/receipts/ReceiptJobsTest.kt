@@ -74,6 +74,9 @@ class ReceiptJobsTest {
         app.click(tabs, "Download")
         val download = firstDownload(tabs)
         assertTrue(download, download.contains("/receipt-lookup/transaction/download") && download.contains("price=42.26"))
+        // Tapping a line opens its product's page
+        app.click(tabs, "2 x 4 Stud Grade Lumber 8 ft")
+        app.waitFor(tabs, "M0111")
     }
 
     @Test
