@@ -194,6 +194,8 @@ class OrderJobsTest {
         app.idle()
         val barcode = app.follow<OrderPickUpBarcodeActivity>(list)
         assertTrue(app.text(barcode).toString(), app.text(barcode).contains("Show this barcode when your order is brought out."))
+        // The screen's Close and its footer's
+        assertEquals(2, app.text(barcode).count { it == "Close" })
         val session = orders.sessions.values.single()
         assertEquals(listOf("31100001"), session.poNumbers)
         assertEquals("ON_MY_WAY", session.state)
