@@ -5,6 +5,7 @@ import android.content.Intent
 import com.bralalin.mobile.barcode.ScanActivity
 import org.robolectric.Shadows.shadowOf
 import android.widget.EditText
+import android.widget.ImageButton
 import com.bralalin.mobile.AppDriver
 import android.view.View
 import android.widget.TextView
@@ -17,6 +18,7 @@ import core.bralalin.account.AuthenticationService
 import core.bralalin.networking.settings
 import core.bralalin.orders.OrderPickupService
 import core.bralalin.utils.updateutils.FeatureFlagName
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -232,12 +234,39 @@ class OrderJobsTest {
         assertEquals(listOf("PARKED", "SILVER", "SUV", "12"), listOf(s.state, s.color, s.type, s.spot))
     }
 
+    @Test
+    fun aSavedVehicleIsDeletedFromThePickupList() {
+        signIn()
+        val account = accounts.find("pat.doe@mail.example")!!.id
+        orders.vehicles[account] = CopyOnWriteArrayList(listOf(Triple("v1", "SILVER", "SUV")))
+        val tabs = app.start(link = "https://www.bralalin.example/main/order-pickup.html?email=pat.doe@mail.example&order-number=31100001")
+        val list = app.follow<OrderPickUpListActivity>(tabs)
+        app.click(list, "Next")
+        app.find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString() == "I'm at the store" }!!.performClick()
+        app.idle()
+        app.pickFromPopup("Delete Saved Vehicles")
+        // The vehicle's one remove button
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val buttons = shownViews<ImageButton>(sheet)
+        assertEquals(1, buttons.size)
+        buttons[0].performClick()
+        app.waitUntil { orders.vehicles.getValue(account).isEmpty() }
+        assertFalse(app.visibleText(sheet).contains("Silver - SUV"))
+    }
+
     private val accounts get() = backend.server.backend.state { Accounts(backend.server.backend) }
     private val orders get() = backend.server.backend.state { Orders(backend.server.backend) }
 
     private fun fields(activity: Activity): List<EditText> {
         val found = mutableListOf<EditText>()
         app.find(activity.window.decorView) { if (it is EditText && it.isShown) found += it; false }
+        return found
+    }
+
+    /** The views of type [T] shown under [root]. */
+    private inline fun <reified T : View> shownViews(root: View): List<T> {
+        val found = mutableListOf<T>()
+        app.find(root) { if (it is T && it.isShown) found += it; false }
         return found
     }
 
