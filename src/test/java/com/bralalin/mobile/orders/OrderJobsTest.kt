@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.bralalin.mobile.barcode.ScanActivity
 import org.robolectric.Shadows.shadowOf
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageButton
 import com.bralalin.mobile.AppDriver
@@ -183,6 +184,20 @@ class OrderJobsTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("My Pick Up Orders at lakeside", "31100001", "2 x 4 Stud Grade Lumber 8 ft")))
         // The delivered part of the same order is not waiting at the store
         assertEquals(false, shown.contains("31100002"))
+        // Its products' pictures are thumbnails; tapping the order folds its products and unfolds them (its first tap
+        // marks the shown products unfolded)
+        assertEquals(64 * list.resources.displayMetrics.density, app.shown(list, R.id.productImage).width.toFloat(), 1f)
+        repeat(2) { app.click(list, "31100001") }
+        assertFalse(app.text(list).contains("2 x 4 Stud Grade Lumber 8 ft"))
+        app.click(list, "31100001")
+        assertTrue(app.text(list).contains("2 x 4 Stud Grade Lumber 8 ft"))
+        // Its one checkbox (ticked, as the link picked the order) unselects and selects it
+        val boxes = shownViews<CheckBox>(list.window.decorView)
+        assertEquals(1, boxes.size)
+        boxes[0].performClick()
+        assertTrue(list.pickupViewModel.preselectedStores.isEmpty())
+        boxes[0].performClick()
+        assertEquals(1, list.pickupViewModel.preselectedStores.size)
     }
 
     @Test
