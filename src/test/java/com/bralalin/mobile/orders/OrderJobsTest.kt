@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import com.bralalin.mobile.barcode.ScanActivity
 import org.robolectric.Shadows.shadowOf
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageButton
 import com.bralalin.mobile.AppDriver
 import android.view.View
 import android.widget.TextView
@@ -17,6 +19,7 @@ import core.bralalin.account.AuthenticationService
 import core.bralalin.networking.settings
 import core.bralalin.orders.OrderPickupService
 import core.bralalin.utils.updateutils.FeatureFlagName
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -181,6 +184,20 @@ class OrderJobsTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("My Pick Up Orders at lakeside", "31100001", "2 x 4 Stud Grade Lumber 8 ft")))
         // The delivered part of the same order is not waiting at the store
         assertEquals(false, shown.contains("31100002"))
+        // Its products' pictures are thumbnails; tapping the order folds its products and unfolds them (its first tap
+        // marks the shown products unfolded)
+        assertEquals(64 * list.resources.displayMetrics.density, app.shown(list, R.id.productImage).width.toFloat(), 1f)
+        repeat(2) { app.click(list, "31100001") }
+        assertFalse(app.text(list).contains("2 x 4 Stud Grade Lumber 8 ft"))
+        app.click(list, "31100001")
+        assertTrue(app.text(list).contains("2 x 4 Stud Grade Lumber 8 ft"))
+        // Its one checkbox (ticked, as the link picked the order) unselects and selects it
+        val boxes = shownViews<CheckBox>(list.window.decorView)
+        assertEquals(1, boxes.size)
+        boxes[0].performClick()
+        assertTrue(list.pickupViewModel.preselectedStores.isEmpty())
+        boxes[0].performClick()
+        assertEquals(1, list.pickupViewModel.preselectedStores.size)
     }
 
     @Test
@@ -194,6 +211,8 @@ class OrderJobsTest {
         app.idle()
         val barcode = app.follow<OrderPickUpBarcodeActivity>(list)
         assertTrue(app.text(barcode).toString(), app.text(barcode).contains("Show this barcode when your order is brought out."))
+        // The screen's Close and its footer's
+        assertEquals(2, app.text(barcode).count { it == "Close" })
         val session = orders.sessions.values.single()
         assertEquals(listOf("31100001"), session.poNumbers)
         assertEquals("ON_MY_WAY", session.state)
@@ -230,12 +249,39 @@ class OrderJobsTest {
         assertEquals(listOf("PARKED", "SILVER", "SUV", "12"), listOf(s.state, s.color, s.type, s.spot))
     }
 
+    @Test
+    fun aSavedVehicleIsDeletedFromThePickupList() {
+        signIn()
+        val account = accounts.find("pat.doe@mail.example")!!.id
+        orders.vehicles[account] = CopyOnWriteArrayList(listOf(Triple("v1", "SILVER", "SUV")))
+        val tabs = app.start(link = "https://www.bralalin.example/main/order-pickup.html?email=pat.doe@mail.example&order-number=31100001")
+        val list = app.follow<OrderPickUpListActivity>(tabs)
+        app.click(list, "Next")
+        app.find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text.toString() == "I'm at the store" }!!.performClick()
+        app.idle()
+        app.pickFromPopup("Delete Saved Vehicles")
+        // The vehicle's one remove button
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val buttons = shownViews<ImageButton>(sheet)
+        assertEquals(1, buttons.size)
+        buttons[0].performClick()
+        app.waitUntil { orders.vehicles.getValue(account).isEmpty() }
+        assertFalse(app.visibleText(sheet).contains("Silver - SUV"))
+    }
+
     private val accounts get() = backend.server.backend.state { Accounts(backend.server.backend) }
     private val orders get() = backend.server.backend.state { Orders(backend.server.backend) }
 
     private fun fields(activity: Activity): List<EditText> {
         val found = mutableListOf<EditText>()
         app.find(activity.window.decorView) { if (it is EditText && it.isShown) found += it; false }
+        return found
+    }
+
+    /** The views of type [T] shown under [root]. */
+    private inline fun <reified T : View> shownViews(root: View): List<T> {
+        val found = mutableListOf<T>()
+        app.find(root) { if (it is T && it.isShown) found += it; false }
         return found
     }
 

@@ -74,6 +74,9 @@ class ReceiptJobsTest {
         app.click(tabs, "Download")
         val download = firstDownload(tabs)
         assertTrue(download, download.contains("/receipt-lookup/transaction/download") && download.contains("price=42.26"))
+        // Tapping a line opens its product's page
+        app.click(tabs, "2 x 4 Stud Grade Lumber 8 ft")
+        app.waitFor(tabs, "M0111")
     }
 
     @Test
@@ -139,6 +142,8 @@ class ReceiptJobsTest {
         app.click(reports, "Request a report")
         val form = app.follow<RequestTransactionReportActivity>(reports)
         assertTrue(app.text(form).toString(), app.text(form).containsAll(listOf("From", "To", "Request report")))
+        // One button of each word: no unbound twin
+        assertEquals(listOf(1, 1), listOf("Add a card", "Request report").map { word -> app.text(form).count { it == word } })
         return form
     }
 
