@@ -56,14 +56,14 @@ class OrderJobsTest {
     @Test
     fun theOrderTrackerFindsAnOrderByItsNumberAndKeepsIt() {
         val tabs = openTracker()
-        lookUp(tabs, "SOLK31100003", "sam.guest@mail.example")
+        lookUp(tabs, "SOLK31100001", "54701")
         val summary = app.text(tabs)
-        assertTrue(summary.toString(), summary.containsAll(listOf("Order Detail", "Order received", "31100003", "Sam Guest")))
+        assertTrue(summary.toString(), summary.containsAll(listOf("Order Detail", "Ready for pickup", "31100001", "Pat Doe", "2 x 4 Stud Grade Lumber 8 ft")))
 
         // Back on the tracker, the order looked up is listed among the recent ones
         tabs.onBackPressed()
         app.idle()
-        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Recent orders", "31100003")))
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Recent orders", "31100001")))
     }
 
     @Test
