@@ -27,6 +27,7 @@ import stubs.server.Reply
 import stubs.server.Router
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -37,8 +38,12 @@ class Orders(backend: Backend) {
     /** A product line; [giftCard] for an e-gift card, whose e-mails the order's details offer to resend. */
     class Line(val itemId: String, val sku: String, val title: String, val quantity: Int, val price: Double, val giftCard: Boolean = false)
 
-    /** One store's part of an order (a purchase order); [statusCode] moves as the store works on it. */
-    class StoreOrder(val poNumber: String, val storeNumber: String, val delivery: Boolean, val lines: List<Line>, @Volatile var statusCode: Int)
+    /**
+     * One store's part of an order (a purchase order); [statusCode] moves as the store works on it. [history]: the
+     * statuses it went through (when, status code); [shipment]: the carrier and tracking number of a shipped one.
+     */
+    class StoreOrder(val poNumber: String, val storeNumber: String, val delivery: Boolean, val lines: List<Line>, @Volatile var statusCode: Int,
+        val history: List<Pair<LocalDateTime, Int>>, val shipment: Pair<String, String>? = null)
 
     class Order(
         val orderId: String, val email: String, val phone: String?, val zip: String?, val guestName: String,
@@ -76,7 +81,9 @@ class Orders(backend: Backend) {
                 StoreOrder(po.text("poNumber")!!, po.text("storeNumber")!!, po["delivery"]?.jsonPrimitive?.booleanOrNull == true,
                     po.getValue("lines").jsonArray.map { it.jsonObject }.map {
                         Line(it.text("itemId")!!, it.text("sku")!!, it.text("title")!!, it["quantity"]!!.jsonPrimitive.intOrNull!!, it["price"]!!.jsonPrimitive.doubleOrNull!!)
-                    }, po["statusCode"]!!.jsonPrimitive.intOrNull!!)
+                    }, po["statusCode"]!!.jsonPrimitive.intOrNull!!,
+                    po.getValue("history").jsonArray.map { it.jsonObject }.map { LocalDateTime.parse(it.text("date")!!, STAMP) to it["statusCode"]!!.jsonPrimitive.intOrNull!! },
+                    po["shipment"]?.jsonObject?.let { it.text("carrier")!! to it.text("trackingNumber")!! })
             }
             orders[o.text("orderId")!!] = Order(o.text("orderId")!!, o.text("email")!!, o.text("phone"), o.text("zip"), o.text("guestName")!!,
                 LocalDateTime.parse(o.text("createDate")!!, STAMP), o.text("accountId"), storeOrders, o.text("token1")!!, o.text("token2")!!)
@@ -85,8 +92,9 @@ class Orders(backend: Backend) {
 
     /** Adds an order placed now (by the checkout), one purchase order a store and way of getting it; returns it. */
     fun place(email: String, phone: String?, zip: String?, guestName: String, accountId: String?, parts: List<Triple<String, Boolean, List<Line>>>): Order {
-        val order = Order(ids.incrementAndGet().toString(), email, phone, zip, guestName, LocalDateTime.now(), accountId,
-            parts.map { (store, delivery, lines) -> StoreOrder(poIds.incrementAndGet().toString(), store, delivery, lines, RECEIVED) })
+        val now = LocalDateTime.now()
+        val order = Order(ids.incrementAndGet().toString(), email, phone, zip, guestName, now, accountId,
+            parts.map { (store, delivery, lines) -> StoreOrder(poIds.incrementAndGet().toString(), store, delivery, lines, RECEIVED, listOf(now to RECEIVED)) })
         orders[order.orderId] = order
         return order
     }
@@ -114,6 +122,8 @@ class Orders(backend: Backend) {
         const val READY = 60
         val STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
         val DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("MM/dd/yyyy")
+        /** A status step's date, as the tracker's history shows it ("Dec 02 2026 14:30"). */
+        val STEP: DateTimeFormatter = DateTimeFormatter.ofPattern("MMM dd yyyy HH:mm", Locale.US)
         /** Status text and progress of each status code the tracker shows. */
         val STATUS = mapOf(10 to ("Order received" to 25), 60 to ("Ready for pickup" to 90), 70 to ("Shipped, in transit" to 60),
             104 to ("Picked up" to 100), 140 to ("Delivered" to 100), 400 to ("Canceled" to 0))
@@ -289,7 +299,8 @@ object OrderRoutes : Area {
         }
 
         // Order tracker: a purchase order or a whole order, with the e-mail, phone or ZIP code it was placed with;
-        // an order not found (or not validated) is no content, which the app tells the user as "Order Not Found"
+        // an order not found (or not validated) is no content, which the app tells the user as "Order Not Found".
+        // A purchase order comes with its status steps and, once shipped, its shipment and the lines it carries.
         router.get("$TRACKER/orderDetails") { call ->
             val (order, po) = state().findPo(call.require("orderNumber"))?.takeIf { state().validates(it.first, call.param("validation")) }
                 ?: return@get Reply.noContent()
@@ -298,12 +309,24 @@ object OrderRoutes : Area {
                 put("orderNumber", po.poNumber); put("orderDate", order.createDate.format(Orders.DAY)); put("guestName", order.guestName)
                 put("status", text); put("statusCode", po.statusCode); put("progressPercent", progress); put("guestEmail", order.email)
                 put("barCodeValue", po.poNumber)
-                put("orderDetails", JsonArray(po.lines.map {
+                val lines = JsonArray(po.lines.map {
                     buildJsonObject {
                         put("itemId", it.itemId); put("bralalinSku", it.sku); put("quantity", it.quantity)
                         put("descriptions", buildJsonArray { add(JsonPrimitive(it.title)) })
                     }
+                })
+                put("orderDetails", lines)
+                put("orderHistoryDetails", JsonArray(po.history.map { (date, code) ->
+                    buildJsonObject {
+                        put("date", date.format(Orders.STEP)); put("status", Orders.STATUS[code]?.first); put("statusCode", code)
+                        put("location", storeName(po.storeNumber))
+                    }
                 }))
+                po.shipment?.let { (carrier, number) ->
+                    put("trackingDetails", buildJsonArray {
+                        add(buildJsonObject { put("contactCarrier", carrier); put("trackingNumber", number); put("trackingProducts", lines) })
+                    })
+                }
             })
         }
         router.get("$TRACKER/orderList") { call ->

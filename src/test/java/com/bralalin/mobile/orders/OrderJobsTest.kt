@@ -59,11 +59,21 @@ class OrderJobsTest {
         lookUp(tabs, "SOLK31100001", "54701")
         val summary = app.text(tabs)
         assertTrue(summary.toString(), summary.containsAll(listOf("Order Detail", "Ready for pickup", "31100001", "Pat Doe", "2 x 4 Stud Grade Lumber 8 ft")))
+        // The status line opens the order's steps
+        app.click(tabs, "Ready for pickup")
+        val steps = app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(steps.toString(), steps.containsAll(listOf("Order received", "Ready for pickup", "Lakeside")))
+        ShadowDialog.getLatestDialog().dismiss()
 
         // Back on the tracker, the order looked up is listed among the recent ones
         tabs.onBackPressed()
         app.idle()
         assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Recent orders", "31100001")))
+        // A shipped order lists its shipment, which opens its details
+        lookUp(tabs, "SOLK31100002", "54701")
+        app.click(tabs, "LF20261203")
+        val shipment = app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(shipment.toString(), shipment.containsAll(listOf("Shipping Details", "Trailer/Tracking #: LF20261203", "2 x 4 Stud Grade Lumber 16 ft")))
     }
 
     @Test
