@@ -64,6 +64,11 @@ class OrderJobsTest {
         val steps = app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(steps.toString(), steps.containsAll(listOf("Order received", "Ready for pickup", "Lakeside")))
         ShadowDialog.getLatestDialog().dismiss()
+        // The product opens
+        app.click(tabs, "2 x 4 Stud Grade Lumber 8 ft")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("2 x 4 Stud Grade Lumber 8 ft", "M0111", "Add to Cart")))
+        tabs.onBackPressed()
+        app.idle()
 
         // Back on the tracker, the order looked up is listed among the recent ones
         tabs.onBackPressed()
