@@ -1,6 +1,7 @@
 package com.bralalin.mobile.orders
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Intent
 import com.bralalin.mobile.barcode.ScanActivity
 import org.robolectric.Shadows.shadowOf
@@ -151,11 +152,21 @@ class OrderJobsTest {
 
         tabs.onBackPressed()
         app.click(tabs, "51000001")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Track order", "Rebate receipt", "Receipt")))
         app.click(tabs, "Resend e-mail")
         assertTrue(orders.emails.toString(), orders.emails.contains("pat.doe@mail.example" to "Order 51000001 confirmation"))
         // no e-gift card in this order: nothing to resend
         assertFalse(app.text(tabs).contains("Resend E-Gift Card"))
 
+        app.click(tabs, "Rebate receipt")
+        app.click(tabs, "Receipt")
+        val downloads = shadowOf(tabs.getSystemService(DownloadManager::class.java))
+        val paths = (0 until downloads.requestCount).map { shadowOf(downloads.getRequest(it.toLong())).uri.path!! }
+        assertTrue(paths.toString(), paths[0].endsWith("/order-details/51000001/rebate-receipt") && paths[1].endsWith("/receipt-lookup/order/51000001/download"))
+        app.click(tabs, "Track order")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Order List", "31100001", "31100002")))
+        tabs.onBackPressed()
+        app.idle()
         val reorder = tabs.findViewById<View>(R.id.reorderButton)
         assertTrue(reorder.isShown)
         reorder.performClick()
