@@ -152,7 +152,7 @@ class OrderJobsTest {
 
         tabs.onBackPressed()
         app.click(tabs, "51000001")
-        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Track order", "Rebate receipt", "Receipt")))
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Track order", "Rebate receipt", "Receipt", "Buy it again")))
         app.click(tabs, "Resend e-mail")
         assertTrue(orders.emails.toString(), orders.emails.contains("pat.doe@mail.example" to "Order 51000001 confirmation"))
         // no e-gift card in this order: nothing to resend
@@ -166,11 +166,7 @@ class OrderJobsTest {
         app.click(tabs, "Track order")
         assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Order List", "31100001", "31100002")))
         tabs.onBackPressed()
-        app.idle()
-        val reorder = tabs.findViewById<View>(R.id.reorderButton)
-        assertTrue(reorder.isShown)
-        reorder.performClick()
-        app.idle()
+        app.click(tabs, "Buy it again")
         val lists = backend.server.backend.state { Lists(backend.server.backend) }.lists.values
         assertTrue(lists.any { it.owner == "guest:880001" && it.items.map { i -> i.itemId }.toSet() == setOf("5021000111", "5021000144") })
     }
