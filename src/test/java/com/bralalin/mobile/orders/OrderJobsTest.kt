@@ -1,6 +1,7 @@
 package com.bralalin.mobile.orders
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Intent
 import com.bralalin.mobile.barcode.ScanActivity
 import org.robolectric.Shadows.shadowOf
@@ -59,14 +60,29 @@ class OrderJobsTest {
     @Test
     fun theOrderTrackerFindsAnOrderByItsNumberAndKeepsIt() {
         val tabs = openTracker()
-        lookUp(tabs, "SOLK31100003", "sam.guest@mail.example")
+        lookUp(tabs, "SOLK31100001", "54701")
         val summary = app.text(tabs)
-        assertTrue(summary.toString(), summary.containsAll(listOf("Order Detail", "Order received", "31100003", "Sam Guest")))
+        assertTrue(summary.toString(), summary.containsAll(listOf("Order Detail", "Ready for pickup", "31100001", "Pat Doe", "2 x 4 Stud Grade Lumber 8 ft")))
+        // The status line opens the order's steps
+        app.click(tabs, "Ready for pickup")
+        val steps = app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(steps.toString(), steps.containsAll(listOf("Order received", "Ready for pickup", "Lakeside")))
+        ShadowDialog.getLatestDialog().dismiss()
+        // The product opens
+        app.click(tabs, "2 x 4 Stud Grade Lumber 8 ft")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("2 x 4 Stud Grade Lumber 8 ft", "M0111", "Add to Cart")))
+        tabs.onBackPressed()
+        app.idle()
 
         // Back on the tracker, the order looked up is listed among the recent ones
         tabs.onBackPressed()
         app.idle()
-        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Recent orders", "31100003")))
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Recent orders", "31100001")))
+        // A shipped order lists its shipment, which opens its details
+        lookUp(tabs, "SOLK31100002", "54701")
+        app.click(tabs, "LF20261203")
+        val shipment = app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(shipment.toString(), shipment.containsAll(listOf("Shipping Details", "Trailer/Tracking #: LF20261203", "2 x 4 Stud Grade Lumber 16 ft")))
     }
 
     @Test
@@ -139,15 +155,21 @@ class OrderJobsTest {
 
         tabs.onBackPressed()
         app.click(tabs, "51000001")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Track order", "Rebate receipt", "Receipt", "Buy it again")))
         app.click(tabs, "Resend e-mail")
         assertTrue(orders.emails.toString(), orders.emails.contains("pat.doe@mail.example" to "Order 51000001 confirmation"))
         // no e-gift card in this order: nothing to resend
         assertFalse(app.text(tabs).contains("Resend E-Gift Card"))
 
-        val reorder = tabs.findViewById<View>(R.id.reorderButton)
-        assertTrue(reorder.isShown)
-        reorder.performClick()
-        app.idle()
+        app.click(tabs, "Rebate receipt")
+        app.click(tabs, "Receipt")
+        val downloads = shadowOf(tabs.getSystemService(DownloadManager::class.java))
+        val paths = (0 until downloads.requestCount).map { shadowOf(downloads.getRequest(it.toLong())).uri.path!! }
+        assertTrue(paths.toString(), paths[0].endsWith("/order-details/51000001/rebate-receipt") && paths[1].endsWith("/receipt-lookup/order/51000001/download"))
+        app.click(tabs, "Track order")
+        assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Order List", "31100001", "31100002")))
+        tabs.onBackPressed()
+        app.click(tabs, "Buy it again")
         val lists = backend.server.backend.state { Lists(backend.server.backend) }.lists.values
         assertTrue(lists.any { it.owner == "guest:880001" && it.items.map { i -> i.itemId }.toSet() == setOf("5021000111", "5021000144") })
     }
