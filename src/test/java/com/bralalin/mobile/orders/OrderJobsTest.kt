@@ -294,11 +294,7 @@ class OrderJobsTest {
     private val accounts get() = backend.server.backend.state { Accounts(backend.server.backend) }
     private val orders get() = backend.server.backend.state { Orders(backend.server.backend) }
 
-    private fun fields(activity: Activity): List<EditText> {
-        val found = mutableListOf<EditText>()
-        app.find(activity.window.decorView) { if (it is EditText && it.isShown) found += it; false }
-        return found
-    }
+    private fun fields(activity: Activity): List<EditText> = shownViews(activity.window.decorView)
 
     /** The views of type [T] shown under [root]. */
     private inline fun <reified T : View> shownViews(root: View): List<T> {
