@@ -1,6 +1,7 @@
 package com.bralalin.mobile
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -152,6 +153,11 @@ class AppDriver(private val backend: BackendRule) {
         val position = (0 until menu.menu.size()).first { menu.menu.getItem(it).title == title }
         (menu.getChildAt(0) as RecyclerView).scrollToPosition(position + 2)
         idle(1)
+    }
+
+    /** The addresses of the downloads that [activity] queued with the DownloadManager, in order. */
+    fun downloads(activity: Activity): List<String> = shadowOf(activity.getSystemService(DownloadManager::class.java)).let { manager ->
+        (0 until manager.requestCount).map { shadowOf(manager.getRequest(it.toLong())).uri.toString() }
     }
 
     /** The first view under [root], depth first, that matches [test]. */

@@ -1,8 +1,8 @@
 package com.bralalin.mobile.orders
 
 import android.app.Activity
-import android.app.DownloadManager
 import android.content.Intent
+import android.net.Uri
 import com.bralalin.mobile.barcode.ScanActivity
 import org.robolectric.Shadows.shadowOf
 import android.widget.CheckBox
@@ -163,8 +163,7 @@ class OrderJobsTest {
 
         app.click(tabs, "Rebate receipt")
         app.click(tabs, "Receipt")
-        val downloads = shadowOf(tabs.getSystemService(DownloadManager::class.java))
-        val paths = (0 until downloads.requestCount).map { shadowOf(downloads.getRequest(it.toLong())).uri.path!! }
+        val paths = app.downloads(tabs).map { Uri.parse(it).path!! }
         assertTrue(paths.toString(), paths[0].endsWith("/order-details/51000001/rebate-receipt") && paths[1].endsWith("/receipt-lookup/order/51000001/download"))
         app.click(tabs, "Track order")
         assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("Order List", "31100001", "31100002")))

@@ -2,7 +2,6 @@ package com.bralalin.mobile.projectgallery
 
 import android.Manifest
 import android.app.Activity
-import android.app.DownloadManager
 import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
@@ -76,9 +75,9 @@ class GalleryJobsTest {
         fillAddress(form)
         app.type(form, "ZIP Code", "54701")
         app.click(form, "Get Rebate Form")
-        val manager = shadowOf(form.getSystemService(DownloadManager::class.java))
-        assertEquals(app.text(form).toString(), 1, manager.requestCount)
-        val uri = shadowOf(manager.getRequest(0)).uri.toString()
+        val downloads = app.downloads(form)
+        assertEquals(app.text(form).toString(), 1, downloads.size)
+        val uri = downloads[0]
         assertTrue(uri, uri.contains("/rebate-service/v1/rebate-form") && uri.contains("firstName=Pat") && uri.contains("state=WI"))
     }
 

@@ -2,13 +2,11 @@ package com.bralalin.mobile.receipts
 
 import android.app.Activity
 import android.app.DatePickerDialog
-import android.app.DownloadManager
 import android.content.DialogInterface
 import android.widget.Spinner
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.Shadows.shadowOf
 import kotlinx.datetime.LocalDate
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
@@ -72,7 +70,7 @@ class ReceiptJobsTest {
         val picture = app.shown(tabs, R.id.productImage)
         assertEquals(64 * picture.resources.displayMetrics.density, picture.width.toFloat(), 1f)
         app.click(tabs, "Download")
-        val download = firstDownload(tabs)
+        val download = app.downloads(tabs)[0]
         assertTrue(download, download.contains("/receipt-lookup/transaction/download") && download.contains("price=42.26"))
         // Tapping a line opens its product's page
         app.click(tabs, "2 x 4 Stud Grade Lumber 8 ft")
@@ -93,7 +91,7 @@ class ReceiptJobsTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Visa - 0001", "Show Report")) && shown.any { it.startsWith("Exported on: ") })
         assertFalse(shown.contains("No reports yet"))
         app.click(reports, "Show Report")
-        val download = firstDownload(reports)
+        val download = app.downloads(reports)[0]
         assertTrue(download, download.contains("/account-ledger/"))
     }
 
@@ -127,10 +125,6 @@ class ReceiptJobsTest {
     }
 
     private val today get() = getCurrentDateTime().date
-
-    /** The address of the first download that [activity] queued with the DownloadManager. */
-    private fun firstDownload(activity: Activity): String =
-        shadowOf(shadowOf(activity.getSystemService(DownloadManager::class.java)).getRequest(0)).uri.toString()
 
     /** Signs in with a card and opens the report request form from the Account menu's Transaction Reports. */
     private fun openReportForm(): Activity {
