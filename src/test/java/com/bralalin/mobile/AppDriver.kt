@@ -24,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import stubs.server.BackendRule
 
@@ -159,6 +160,9 @@ class AppDriver(private val backend: BackendRule) {
     fun downloads(activity: Activity): List<String> = shadowOf(activity.getSystemService(DownloadManager::class.java)).let { manager ->
         (0 until manager.requestCount).map { shadowOf(manager.getRequest(it.toLong())).uri.toString() }
     }
+
+    /** The text that the dialog or sheet shown last shows, top to bottom. */
+    fun dialogText(): List<String> = visibleText(ShadowDialog.getLatestDialog().window!!.decorView)
 
     /** The first view under [root], depth first, that matches [test]. */
     fun find(root: View, test: (View) -> Boolean): View? = when {

@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendRule
 
 /** My store's card on the home page on a holiday that closes the store today. */
@@ -35,7 +34,7 @@ class HolidayHoursTest {
 
         tabs.findViewById<android.view.View>(R.id.my_store_hours_info).performClick()
         app.idle()
-        val notice = app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView)
+        val notice = app.dialogText()
         assertTrue(notice.toString(), notice.any { it.startsWith("The store is closed today for Inventory Day.") })
     }
 }

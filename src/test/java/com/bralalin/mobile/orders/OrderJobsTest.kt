@@ -65,7 +65,7 @@ class OrderJobsTest {
         assertTrue(summary.toString(), summary.containsAll(listOf("Order Detail", "Ready for pickup", "31100001", "Pat Doe", "2 x 4 Stud Grade Lumber 8 ft")))
         // The status line opens the order's steps
         app.click(tabs, "Ready for pickup")
-        val steps = app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView)
+        val steps = app.dialogText()
         assertTrue(steps.toString(), steps.containsAll(listOf("Order received", "Ready for pickup", "Lakeside")))
         ShadowDialog.getLatestDialog().dismiss()
         // The product opens
@@ -81,7 +81,7 @@ class OrderJobsTest {
         // A shipped order lists its shipment, which opens its details
         lookUp(tabs, "SOLK31100002", "54701")
         app.click(tabs, "LF20261203")
-        val shipment = app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView)
+        val shipment = app.dialogText()
         assertTrue(shipment.toString(), shipment.containsAll(listOf("Shipping Details", "Trailer/Tracking #: LF20261203", "2 x 4 Stud Grade Lumber 16 ft")))
     }
 
@@ -122,7 +122,7 @@ class OrderJobsTest {
     fun anOrderThatIsNotFoundIsToldAsSuch() {
         val tabs = openTracker()
         lookUp(tabs, "SOLK31100003", "someone.else@mail.example")
-        assertTrue(app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView).contains("Order Not Found"))
+        assertTrue(app.dialogText().contains("Order Not Found"))
     }
 
     @Test

@@ -28,7 +28,6 @@ import com.bralalin.mobile.fragment.UpdateQuantityFragment
 import com.bralalin.mobile.storemapping.StoreMapActivity
 import core.bralalin.cart.CartManager
 import core.bralalin.cart.CartService
-import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.widget.EditText
 import com.bralalin.mobile.R
@@ -191,10 +190,10 @@ class ProductJobsTest {
         val tabs = app.start(link = "https://www.shop.example/main/p-5021000111.htm")
         page(tabs).specificationsButton.performClick()
         app.idle(1)
-        assertTrue(dialogText().toString(), dialogText().containsAll(listOf("Nominal Size", "2 x 4", "Grade", "Stud")))
+        assertTrue(app.dialogText().toString(), app.dialogText().containsAll(listOf("Nominal Size", "2 x 4", "Grade", "Stud")))
         page(tabs).faqButton.performClick()
         app.idle(1)
-        assertTrue(dialogText().toString(), dialogText().containsAll(listOf("Q: Is this lumber kiln dried?", "A: Yes, it is kiln dried to 19% moisture.")))
+        assertTrue(app.dialogText().toString(), app.dialogText().containsAll(listOf("Q: Is this lumber kiln dried?", "A: Yes, it is kiln dried to 19% moisture.")))
     }
 
     /** Job 27: "find in store" opens the store's map on the item's floor. */
@@ -302,7 +301,7 @@ class ProductJobsTest {
         measure(measures, "36", "25")
         app.waitUntil { sheet<CustomProductPricingFragment>(tabs) != null }
         // 25 + 36 x 25 / 144 sq ft at 18.50: $140.63, its cents raised
-        assertTrue(dialogText().toString(), dialogText().containsAll(listOf("Custom Cut Laminate Countertop", "$14063")))
+        assertTrue(app.dialogText().toString(), app.dialogText().containsAll(listOf("Custom Cut Laminate Countertop", "$14063")))
         sheet<CustomProductPricingFragment>(tabs)!!.binding!!.cancelButton.performClick()
         app.waitUntil { cartLines().isNotEmpty() }
         assertEquals(listOf("Custom Cut Laminate Countertop" to 1), cartLines())
@@ -343,7 +342,7 @@ class ProductJobsTest {
         app.click(configurator, "Continue")
         app.waitUntil { configurator.dialogFragmentManager.fragments.any { it is CustomProductPricingFragment } }
         // 34.00 and 6.00 for the bronze finish: $40.00, its cents raised
-        assertTrue(dialogText().toString(), dialogText().contains("$4000"))
+        assertTrue(app.dialogText().toString(), app.dialogText().contains("$4000"))
         configurator.dialogFragmentManager.fragments.filterIsInstance<CustomProductPricingFragment>().last().binding!!.cancelButton.performClick()
         app.waitUntil { cartLines().isNotEmpty() }
         assertEquals(listOf("Custom House Number Plaque" to 1), cartLines())
@@ -361,7 +360,7 @@ class ProductJobsTest {
         app.click(configurator, "Continue")
         app.waitUntil { configurator.dialogFragmentManager.fragments.any { it is CustomProductPricingFragment } }
         // 39.00, 100 x 50 / 144 sq ft at 22.00 and 15.00 for the fabric: $817.89, its cents raised
-        assertTrue(dialogText().toString(), dialogText().containsAll(listOf("Custom Cordless Cellular Shade", "$81789")))
+        assertTrue(app.dialogText().toString(), app.dialogText().containsAll(listOf("Custom Cordless Cellular Shade", "$81789")))
         configurator.dialogFragmentManager.fragments.filterIsInstance<CustomProductPricingFragment>().last().binding!!.cancelButton.performClick()
         app.waitUntil { cartLines().isNotEmpty() }
         assertEquals(listOf("Custom Cordless Cellular Shade" to 1), cartLines())
@@ -439,7 +438,6 @@ class ProductJobsTest {
     private fun served(url: String) = URL(url).openConnection().contentType == "image/png"
 
     /** The text of the dialog (or sheet) on top. */
-    private fun dialogText() = app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView)
 
     /** The backend cart's lines: title and quantity. */
     private fun cartLines() = runBlocking { CartService.GetCartItems().execute() }.groupedLines.map { it.cartProduct.description to it.quantity }

@@ -119,7 +119,7 @@ class ReceiptJobsTest {
 
         pickDate(form, R.id.emailButton, today.minus(2, DateTimeUnit.YEAR))
         app.click(form, "Request report")
-        assertTrue(app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith("Your request is too large") })
+        assertTrue(app.dialogText().any { it.startsWith("Your request is too large") })
         assertFalse(form.isFinishing)
         assertTrue(backend.server.backend.state { Ledgers() }.reports.isEmpty())
     }

@@ -182,7 +182,7 @@ class SearchJobsTest {
     @Test fun aLinkToAnotherSiteAsksBeforeLeavingTheApp() {
         app.start(link = "https://www.othersite.example/page")
         app.waitUntil { ShadowDialog.getLatestDialog() != null }
-        val shown = app.visibleText(ShadowDialog.getLatestDialog().window!!.decorView)
+        val shown = app.dialogText()
         assertTrue(shown.toString(), shown.containsAll(listOf("Leaving ExampleStore", "You are being redirected to www.othersite.example")))
     }
 
