@@ -85,8 +85,8 @@ class AccountJobsTest {
         app.click(tabs, "Account")
         app.click(tabs, "Sign In or Create Account")
         val signIn = app.follow<SignInActivity>(tabs)
-        type(signIn, "signin_email_edit_text", "pat.doe@mail.example")
-        type(signIn, "signin_password_edit_text", "Password1!")
+        type(signIn, "E-mail", "pat.doe@mail.example")
+        type(signIn, "Password", "Password1!")
         app.click(signIn, "Sign In")
         app.waitUntil { signIn.isFinishing && "Hi, Pat" in app.text(tabs) }
 
@@ -100,8 +100,8 @@ class AccountJobsTest {
         app.click(tabs, "Account")
         app.click(tabs, "Sign In or Create Account")
         val signIn = app.follow<SignInActivity>(tabs)
-        type(signIn, "signin_email_edit_text", "pat.doe@mail.example")
-        type(signIn, "signin_password_edit_text", "Password2!")
+        type(signIn, "E-mail", "pat.doe@mail.example")
+        type(signIn, "Password", "Password2!")
         app.click(signIn, "Sign In")
         app.waitUntil { "The e-mail or password is incorrect" in app.text(signIn) }
         assertFalse(signIn.isFinishing)
@@ -171,10 +171,10 @@ class AccountJobsTest {
 
     /** Fills the sign-up form for Sam Lee at [email] and sends it. */
     private fun send(create: CreateAccountActivity, email: String) {
-        type(create, "register_fname_et", "Sam")
-        type(create, "register_lname_et", "Lee")
-        type(create, "register_email_et", email)
-        type(create, "register_password_et", "Secret-Word9")
+        type(create, "First Name", "Sam")
+        type(create, "Last Name", "Lee")
+        type(create, "E-mail", email)
+        type(create, "Password", "Secret-Word9")
         app.click(create, "Create Account")
     }
 
@@ -196,7 +196,7 @@ class AccountJobsTest {
         val tabs = accountInformation()
         app.click(tabs, "Pat Doe\npat.doe@mail.example")
         val profile = app.follow<PersonalProfileActivity>(tabs)
-        type(profile, "personal_fname_et", "Patty")
+        type(profile, "First Name", "Patty")
         app.click(profile, "Save")
         app.waitUntil { profile.isFinishing }
         assertEquals(JsonPrimitive("Patty"), pat.guestAccount["firstName"])
@@ -239,7 +239,7 @@ class AccountJobsTest {
         val tabs = accountInformation()
         app.click(tabs, "Change Password")
         val change = app.follow<EditPasswordActivity>(tabs)
-        type(change, "credentials_new_password_et", "NewPass2@x")
+        type(change, "New Password", "NewPass2@x")
         app.click(change, "Update Password")
         app.waitUntil { change.isFinishing }
         assertEquals("Your password was changed.", ShadowToast.getTextOfLatestToast())
@@ -255,7 +255,7 @@ class AccountJobsTest {
         assertTrue(app.text(tabs).toString(), "App Version: 1.0" in app.text(tabs))
         app.click(tabs, "Send a Bug Report")
         val report = app.follow<SendBugReportActivity>(tabs)
-        type(report, "bug_report_text", "The store hours show twice")
+        type(report, "Message", "The store hours show twice")
         app.click(report, "Send")
         app.waitUntil { ShadowToast.getTextOfLatestToast() == "Your message has been sent! Thank you for your feedback." }
         assertTrue(messaging.bugReports.toString(), messaging.bugReports.any { "The store hours show twice" in it })
@@ -363,10 +363,10 @@ class AccountJobsTest {
         scrollToEnd(tabs)
         app.click(tabs, "Delete Account")
         assertTrue(app.text(tabs).toString(), "Confirm It's You" in app.text(tabs))
-        type(tabs, "barcode_security", "Password2!")
+        type(tabs, "Password", "Password2!")
         app.click(tabs, "Verify")
         assertTrue(app.text(tabs).toString(), "Incorrect Password" in app.text(tabs))
-        type(tabs, "barcode_security", "Password1!")
+        type(tabs, "Password", "Password1!")
         app.click(tabs, "Verify")
         tapInDialog("Delete Account")
         app.waitUntil { !AccountManager.isGuestSignedIn() }
@@ -381,7 +381,7 @@ class AccountJobsTest {
         type(form, "City", "Madison")
         type(form, "ZIP Code", "53703")
         type(form, "Phone Number", "6085550142")
-        type(form, "contact_comments", "Do you rent carpet cleaners?")
+        type(form, "Comments", "Do you rent carpet cleaners?")
         val states = form.findViewById<Spinner>(form.resources.getIdentifier("region_spinner", "id", form.packageName))
         states.setSelection((0 until states.adapter.count).first { states.adapter.getItem(it).toString().let { s -> s == "WI" || s == "Wisconsin" } })
         app.click(form, "Submit")

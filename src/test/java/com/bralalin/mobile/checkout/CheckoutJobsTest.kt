@@ -81,8 +81,7 @@ class CheckoutJobsTest {
         val signIn = shadowOf(tabs).peekNextStartedActivity()
         val login: LoginForCheckoutActivity = follow(tabs)
         app.click(login, "Continue as Guest")
-        (app.find(login.window.decorView) { it.id == R.id.signin_email_edit_text } as TextInputLayout)
-            .editText!!.setText("sam.guest@mail.example")
+        app.type(login, "E-mail", "sam.guest@mail.example")
         app.click(login, "Continue")
         assertTrue(login.isFinishing)
 

@@ -186,9 +186,9 @@ class OrderJobsTest {
         app.click(tabs, "Create an Account")
         val request = shadowOf(tabs).peekNextStartedActivity()
         val create = app.follow<CreateAccountActivity>(tabs)
-        app.type(create, R.id.register_fname_et, "Sam")
-        app.type(create, R.id.register_lname_et, "Guest")
-        app.type(create, R.id.register_password_et, "Secret-Word9")
+        app.type(create, "First Name", "Sam")
+        app.type(create, "Last Name", "Guest")
+        app.type(create, "Password", "Secret-Word9")
         app.click(create, "Create Account")
         app.waitUntil { create.isFinishing }
         shadowOf(tabs).receiveResult(request, shadowOf(create).resultCode, shadowOf(create).resultIntent)

@@ -103,8 +103,8 @@ class StoreJobsTest {
         app.click(tabs, "Account")
         app.click(tabs, "Sign In or Create Account")
         val signIn = app.follow<SignInActivity>(tabs)
-        app.type(signIn, R.id.signin_email_edit_text, "pat.doe@mail.example")
-        app.type(signIn, R.id.signin_password_edit_text, "Password1!")
+        app.type(signIn, "E-mail", "pat.doe@mail.example")
+        app.type(signIn, "Password", "Password1!")
         app.shown(signIn, R.id.signin_button).performClick()
         // the account's store (3011) came with the sign-in: the sheet asks which one to keep
         app.waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let(app::visibleText).orEmpty().contains("riverton north") }

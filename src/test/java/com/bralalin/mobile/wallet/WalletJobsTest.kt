@@ -334,7 +334,7 @@ class WalletJobsTest {
     }
 
     private fun password(verify: Activity) =
-        app.find(verify.window.decorView) { it.id == R.id.barcode_security && it.isShown } as TextInputLayout
+        app.find(verify.window.decorView) { it is TextInputLayout && it.hint == "Password" && it.isShown } as TextInputLayout
 
     /** Creates and signs in a named business account. */
     private fun businessAccount() = runBlocking {
