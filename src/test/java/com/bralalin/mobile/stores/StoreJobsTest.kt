@@ -47,8 +47,8 @@ class StoreJobsTest {
     @get:Rule val backend = BackendRule()
     private val app = AppDriver(backend)
 
-    /** The account the app keeps belongs to the backend of an earlier test. */
-    @Before fun signedOut() = AccountManager.signOut()
+    /** The account the app keeps belongs to the backend of an earlier test; the next test starts signed out. */
+    @Before @After fun signedOut() = AccountManager.signOut()
 
     @Test fun onAFreshInstallTheStoreFoundByZipBecomesMyStore() {
         val tabs = app.start(store = null)
