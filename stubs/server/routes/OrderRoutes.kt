@@ -40,10 +40,11 @@ class Orders(backend: Backend) {
 
     /**
      * One store's part of an order (a purchase order); [statusCode] moves as the store works on it. [history]: the
-     * statuses it went through (when, status code); [shipment]: the carrier and tracking number of a shipped one.
+     * statuses it went through (when, status code); [shipment]: a shipped one's carrier, tracking number, ship date
+     * (MM/dd/yyyy) and the carrier's contact (contactName, contactPhone), as the seed gives them.
      */
     class StoreOrder(val poNumber: String, val storeNumber: String, val delivery: Boolean, val lines: List<Line>, @Volatile var statusCode: Int,
-        val history: List<Pair<LocalDateTime, Int>>, val shipment: Pair<String, String>? = null)
+        val history: List<Pair<LocalDateTime, Int>>, val shipment: JsonObject? = null)
 
     class Order(
         val orderId: String, val email: String, val phone: String?, val zip: String?, val guestName: String,
@@ -83,7 +84,7 @@ class Orders(backend: Backend) {
                         Line(it.text("itemId")!!, it.text("sku")!!, it.text("title")!!, it["quantity"]!!.jsonPrimitive.intOrNull!!, it["price"]!!.jsonPrimitive.doubleOrNull!!)
                     }, po["statusCode"]!!.jsonPrimitive.intOrNull!!,
                     po.getValue("history").jsonArray.map { it.jsonObject }.map { LocalDateTime.parse(it.text("date")!!, STAMP) to it["statusCode"]!!.jsonPrimitive.intOrNull!! },
-                    po["shipment"]?.jsonObject?.let { it.text("carrier")!! to it.text("trackingNumber")!! })
+                    po["shipment"]?.jsonObject)
             }
             orders[o.text("orderId")!!] = Order(o.text("orderId")!!, o.text("email")!!, o.text("phone"), o.text("zip"), o.text("guestName")!!,
                 LocalDateTime.parse(o.text("createDate")!!, STAMP), o.text("accountId"), storeOrders, o.text("token1")!!, o.text("token2")!!)
@@ -322,9 +323,12 @@ object OrderRoutes : Area {
                         put("location", storeName(po.storeNumber))
                     }
                 }))
-                po.shipment?.let { (carrier, number) ->
+                po.shipment?.let { s ->
                     put("trackingDetails", buildJsonArray {
-                        add(buildJsonObject { put("contactCarrier", carrier); put("trackingNumber", number); put("trackingProducts", lines) })
+                        add(buildJsonObject {
+                            put("contactCarrier", s.text("carrier")); put("trackingNumber", s.text("trackingNumber")); put("trackingDate", s.text("trackingDate"))
+                            put("contactName", s.text("contactName")); put("contactPhone", s.text("contactPhone")); put("trackingProducts", lines)
+                        })
                     })
                 }
             })

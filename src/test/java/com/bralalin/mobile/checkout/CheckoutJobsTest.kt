@@ -2,6 +2,8 @@ package com.bralalin.mobile.checkout
 
 import android.app.Activity
 import android.view.View
+import android.widget.ImageView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.bralalin.mobile.AppDriver
@@ -49,9 +51,17 @@ class CheckoutJobsTest {
         // two cans of paint and three studs, with the store's tax; the pickup group lists both lines
         assertTrue(app.text(checkout).toString(), app.text(checkout).containsAll(listOf("Pickup", "Order Total", "$75.88",
             "Interior Eggshell Paint 1 gal - Linen White", "2 x 4 Stud Grade Lumber 8 ft")))
+        // a line's picture is a 64dp thumbnail
+        val line = app.find(checkout.window.decorView) { it is TextView && it.text?.toString() == "2 x 4 Stud Grade Lumber 8 ft" }!!.parent as View
+        val picture = app.find(line) { it is ImageView }!!
+        val size = 64 * picture.resources.displayMetrics.density
+        assertEquals(size to size, picture.width.toFloat() to picture.height.toFloat())
+        // each field names what it takes: the pickup person's, then the payment page's phones and code
+        assertEquals(listOf("Pickup person's name", "Pickup person's e-mail"), hints(checkout))
 
         app.click(checkout, "Submit")
         app.waitFor(checkout, "Payment")
+        assertEquals(listOf("Phone number", "Security code or PIN", "Text message phone number", "Job name or PO number"), hints(checkout))
 
         // a new card: tokenized by the card service, then back on the payment page, where the billing address is added
         app.click(checkout, "Add Credit Card")
@@ -342,6 +352,13 @@ class CheckoutJobsTest {
     private fun field(screen: Activity, hint: String) =
         (app.find(screen.window.decorView) { it is TextInputLayout && it.isShown && it.hint?.toString() == hint } as TextInputLayout).editText!!.text.toString()
 
+    /** The names of the shown text fields of [screen], top to bottom: the hint of each field's input layout, else its own. */
+    private fun hints(screen: Activity): List<String?> {
+        val names = mutableListOf<String?>()
+        app.find(screen.window.decorView) { if (it is EditText && it.isShown) names += ((it.parent.parent as? TextInputLayout)?.hint ?: it.hint)?.toString(); false }
+        return names
+    }
+
     /** The shown text of [screen] that starts with [start]. */
     private fun shownStarting(screen: Activity, start: String) = app.text(screen).first { it.startsWith(start) }
 
@@ -353,6 +370,7 @@ class CheckoutJobsTest {
     /** The second checkout of a cart whose paint is delivered, on its delivery address form typed by hand: Sam Lake's, 2 Mill Rd. */
     private fun newCheckoutOnItsManualDeliveryAddress(): CheckoutActivityV2 {
         val checkout: CheckoutActivityV2 = checkoutFrom(cartWithPaintAndLumber(signedIn = true, newCheckout = true, delivered = true), "Add Delivery Address")
+        assertEquals(listOf("First name", "Last name", "Business name", "Phone number", "Address", "Select an address"), hints(checkout))
         app.type(checkout, "First name", "Sam")
         app.type(checkout, "Last name", "Lake")
         app.type(checkout, "Phone number", "7155550100")

@@ -62,7 +62,7 @@ class OrderJobsTest {
         val tabs = openTracker()
         lookUp(tabs, "SOLK31100001", "54701")
         val summary = app.text(tabs)
-        assertTrue(summary.toString(), summary.containsAll(listOf("Order Detail", "Ready for pickup", "31100001", "Pat Doe", "2 x 4 Stud Grade Lumber 8 ft")))
+        assertTrue(summary.toString(), summary.containsAll(listOf("Order Detail", "Ready for pickup", "31100001", "Pat Doe", "2 x 4 Stud Grade Lumber 8 ft", "Add to Cart")))
         // The status line opens the order's steps
         app.click(tabs, "Ready for pickup")
         val steps = app.dialogText()
@@ -82,7 +82,11 @@ class OrderJobsTest {
         lookUp(tabs, "SOLK31100002", "54701")
         app.click(tabs, "LF20261203")
         val shipment = app.dialogText()
-        assertTrue(shipment.toString(), shipment.containsAll(listOf("Shipping Details", "Trailer/Tracking #: LF20261203", "2 x 4 Stud Grade Lumber 16 ft")))
+        // under its title: the ship date, and the carrier's contact with the number on its button
+        assertEquals(shipment.toString(), "Shipping Details", shipment.first())
+        assertTrue(shipment.toString(), shipment.containsAll(listOf("Trailer/Tracking #: LF20261203", "2 x 4 Stud Grade Lumber 16 ft", "Ship Date: 12/03/2026",
+            "Call Dana Lind at Lakeside Freight if you have questions on the shipment status of your order:", "(715) 555-0163")))
+        assertFalse(shipment.toString(), shipment.any { "null" in it })
     }
 
     @Test
@@ -90,8 +94,8 @@ class OrderJobsTest {
         val tabs = openTracker()
         lookUp(tabs, "SOLK31100003", "6085550142")
         app.click(tabs, "Contact vendor")
-        fields(tabs)[0].setText("Please call before delivery")
-        app.click(tabs, "Action")
+        app.type(tabs, "Comments", "Please call before delivery")
+        app.click(tabs, "Send Message")
         assertEquals("Message Sent", ShadowToast.getTextOfLatestToast())
         val sent = orders.vendorMessages.single()
         assertEquals(listOf("31100003", "Please call before delivery", "sam.guest@mail.example"), listOf(sent["orderNumber"], sent["comments"], sent["guestEmail"]))
