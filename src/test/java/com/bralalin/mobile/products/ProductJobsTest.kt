@@ -148,7 +148,7 @@ class ProductJobsTest {
         val converter = app.follow<ProductCalculatorConversionCalculatorActivity>(tabs)
         (viewNamed(converter, "product_calculator_conversion_calculator_view_7f0b05b2") as Spinner).setSelection(1)
         app.idle(1)
-        (app.find(converter.window.decorView) { it is EditText } as EditText).setText("2")
+        (app.find(converter.window.decorView) { it is EditText && it.hint == "Original value" } as EditText).setText("2")
         app.idle(1)
         val shown = app.text(converter)
         assertTrue(shown.toString(), shown.containsAll(listOf("Meters", "Centimeters", "200.0")))
@@ -372,11 +372,9 @@ class ProductJobsTest {
         app.click(blinds, "3 Blinds")
         // 33 1/8, 33 1/4 and 33 1/8 in. with two gaps of 1/4 in.: the window's 100 in.
         assertTrue(app.text(blinds).toString(), app.text(blinds).containsAll(listOf("Middle Blind", "1/4\"", "1/8\"")) && blinds.binding.actionButton.isEnabled)
-        blinds.binding.leftBlind.numberInput.editText!!.setText("8")
-        app.idle(1)
+        app.type(blinds, "Width (inches)", "8")
         assertTrue(app.text(blinds).toString(), app.text(blinds).contains("The minimum width of a blind for this product is 12\"") && !blinds.binding.actionButton.isEnabled)
-        blinds.binding.leftBlind.numberInput.editText!!.setText("20")
-        app.idle(1)
+        app.type(blinds, "Width (inches)", "20")
         assertTrue(app.text(blinds).toString(), app.text(blinds).contains("The current measurements add up to 87\" out of a total Measurement of 100\"") && !blinds.binding.actionButton.isEnabled)
     }
 

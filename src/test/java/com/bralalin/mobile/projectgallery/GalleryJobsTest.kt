@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendRule
 import stubs.server.routes.ProjectGallery
 import stubs.server.routes.SweepstakesEntries
@@ -97,6 +98,9 @@ class GalleryJobsTest {
         app.pickFromPopup("On")
         assertTrue(FeatureFlagName.enableAccertify.isEnabled())
         updateGateSettings().remove("enableAccertifyDebug")
+        // The product jump names the identifier it opens the product by
+        app.click(menu, "Navigate to Product")
+        assertEquals("Item ID, SKU or barcode", (app.find(ShadowDialog.getLatestDialog().window!!.decorView) { it is EditText } as EditText).hint)
     }
 
     @Test
