@@ -171,6 +171,13 @@ class AppDriver(private val backend: BackendRule) {
         else -> null
     }
 
+    /** The views of type [T] shown under [root]. */
+    inline fun <reified T : View> shownViews(root: View): List<T> {
+        val found = mutableListOf<T>()
+        find(root) { if (it is T && it.isShown) found += it; false }
+        return found
+    }
+
     /** The text that [activity] shows, top to bottom. */
     fun text(activity: Activity): List<String> = visibleText(activity.window.decorView)
 

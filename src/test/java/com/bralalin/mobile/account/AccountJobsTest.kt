@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.navigation.NavigationView
-import com.google.android.material.textfield.TextInputLayout
 import com.bralalin.mobile.AppDriver
+import com.bralalin.mobile.R
 import com.bralalin.mobile.account.features.SignInActivity
 import com.bralalin.mobile.account.features.profile.BusinessProfileActivity
 import com.bralalin.mobile.account.features.profile.CreateAccountActivity
@@ -85,8 +85,8 @@ class AccountJobsTest {
         app.click(tabs, "Account")
         app.click(tabs, "Sign In or Create Account")
         val signIn = app.follow<SignInActivity>(tabs)
-        type(signIn, "E-mail", "pat.doe@mail.example")
-        type(signIn, "Password", "Password1!")
+        app.type(signIn, "E-mail", "pat.doe@mail.example")
+        app.type(signIn, "Password", "Password1!")
         app.click(signIn, "Sign In")
         app.waitUntil { signIn.isFinishing && "Hi, Pat" in app.text(tabs) }
 
@@ -100,8 +100,8 @@ class AccountJobsTest {
         app.click(tabs, "Account")
         app.click(tabs, "Sign In or Create Account")
         val signIn = app.follow<SignInActivity>(tabs)
-        type(signIn, "E-mail", "pat.doe@mail.example")
-        type(signIn, "Password", "Password2!")
+        app.type(signIn, "E-mail", "pat.doe@mail.example")
+        app.type(signIn, "Password", "Password2!")
         app.click(signIn, "Sign In")
         app.waitUntil { "The e-mail or password is incorrect" in app.text(signIn) }
         assertFalse(signIn.isFinishing)
@@ -171,10 +171,10 @@ class AccountJobsTest {
 
     /** Fills the sign-up form for Sam Lee at [email] and sends it. */
     private fun send(create: CreateAccountActivity, email: String) {
-        type(create, "First Name", "Sam")
-        type(create, "Last Name", "Lee")
-        type(create, "E-mail", email)
-        type(create, "Password", "Secret-Word9")
+        app.type(create, "First Name", "Sam")
+        app.type(create, "Last Name", "Lee")
+        app.type(create, "E-mail", email)
+        app.type(create, "Password", "Secret-Word9")
         app.click(create, "Create Account")
     }
 
@@ -196,7 +196,7 @@ class AccountJobsTest {
         val tabs = accountInformation()
         app.click(tabs, "Pat Doe\npat.doe@mail.example")
         val profile = app.follow<PersonalProfileActivity>(tabs)
-        type(profile, "First Name", "Patty")
+        app.type(profile, "First Name", "Patty")
         app.click(profile, "Save")
         app.waitUntil { profile.isFinishing }
         assertEquals(JsonPrimitive("Patty"), pat.guestAccount["firstName"])
@@ -239,7 +239,7 @@ class AccountJobsTest {
         val tabs = accountInformation()
         app.click(tabs, "Change Password")
         val change = app.follow<EditPasswordActivity>(tabs)
-        type(change, "New Password", "NewPass2@x")
+        app.type(change, "New Password", "NewPass2@x")
         app.click(change, "Update Password")
         app.waitUntil { change.isFinishing }
         assertEquals("Your password was changed.", ShadowToast.getTextOfLatestToast())
@@ -255,7 +255,7 @@ class AccountJobsTest {
         assertTrue(app.text(tabs).toString(), "App Version: 1.0" in app.text(tabs))
         app.click(tabs, "Send a Bug Report")
         val report = app.follow<SendBugReportActivity>(tabs)
-        type(report, "Message", "The store hours show twice")
+        app.type(report, "Message", "The store hours show twice")
         app.click(report, "Send")
         app.waitUntil { ShadowToast.getTextOfLatestToast() == "Your message has been sent! Thank you for your feedback." }
         assertTrue(messaging.bugReports.toString(), messaging.bugReports.any { "The store hours show twice" in it })
@@ -281,7 +281,7 @@ class AccountJobsTest {
         signInAsPat()
         openCommunicationPreferences(tabs)
         app.click(tabs, "Text Messages")
-        type(tabs, "inputEditText", "6085550142")
+        app.type(tabs, R.id.inputEditText, "6085550142")
         app.click(tabs, "Save")
         app.waitUntil { ShadowToast.getTextOfLatestToast() == "Text Message Phone Number updated successfully" }
         assertEquals("6085550142", (pat.guestAccount["textMessagePhone"] as JsonPrimitive).content.filter(Char::isDigit))
@@ -363,10 +363,10 @@ class AccountJobsTest {
         scrollToEnd(tabs)
         app.click(tabs, "Delete Account")
         assertTrue(app.text(tabs).toString(), "Confirm It's You" in app.text(tabs))
-        type(tabs, "Password", "Password2!")
+        app.type(tabs, "Password", "Password2!")
         app.click(tabs, "Verify")
         assertTrue(app.text(tabs).toString(), "Incorrect Password" in app.text(tabs))
-        type(tabs, "Password", "Password1!")
+        app.type(tabs, "Password", "Password1!")
         app.click(tabs, "Verify")
         tapInDialog("Delete Account")
         app.waitUntil { !AccountManager.isGuestSignedIn() }
@@ -377,11 +377,11 @@ class AccountJobsTest {
         signInAsPat()
         val tabs = app.start(link = "https://www.shop.example/main/contact-us.html")
         val form = app.follow<ContactUsActivity>(tabs)
-        type(form, "Address", "100 Lake St")
-        type(form, "City", "Madison")
-        type(form, "ZIP Code", "53703")
-        type(form, "Phone Number", "6085550142")
-        type(form, "Comments", "Do you rent carpet cleaners?")
+        app.type(form, "Address", "100 Lake St")
+        app.type(form, "City", "Madison")
+        app.type(form, "ZIP Code", "53703")
+        app.type(form, "Phone Number", "6085550142")
+        app.type(form, "Comments", "Do you rent carpet cleaners?")
         val states = form.findViewById<Spinner>(form.resources.getIdentifier("region_spinner", "id", form.packageName))
         states.setSelection((0 until states.adapter.count).first { states.adapter.getItem(it).toString().let { s -> s == "WI" || s == "Wisconsin" } })
         app.click(form, "Submit")
@@ -405,15 +405,6 @@ class AccountJobsTest {
 
     /** Signs in through the account layer, as the app does with stored credentials. */
     private fun signInAsPat() = runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
-
-    /** Types [text] into the field whose hint is [label], or whose id is named [label]. */
-    private fun type(activity: Activity, label: String, text: String) {
-        val root = activity.window.decorView
-        val field = app.find(root) { it is TextInputLayout && it.hint?.toString() == label }
-            ?: root.findViewById(activity.resources.getIdentifier(label, "id", activity.packageName))
-            ?: error("no field $label")
-        ((field as? TextInputLayout)?.editText ?: field as TextView).setText(text)
-    }
 
     /** Scrolls the screen's shown list (not the tabs' pager) to its end. */
     private fun scrollToEnd(activity: Activity) {

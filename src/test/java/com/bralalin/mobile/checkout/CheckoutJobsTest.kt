@@ -353,11 +353,8 @@ class CheckoutJobsTest {
         (app.find(screen.window.decorView) { it is TextInputLayout && it.isShown && it.hint?.toString() == hint } as TextInputLayout).editText!!.text.toString()
 
     /** The names of the shown text fields of [screen], top to bottom: the hint of each field's input layout, else its own. */
-    private fun hints(screen: Activity): List<String?> {
-        val names = mutableListOf<String?>()
-        app.find(screen.window.decorView) { if (it is EditText && it.isShown) names += ((it.parent.parent as? TextInputLayout)?.hint ?: it.hint)?.toString(); false }
-        return names
-    }
+    private fun hints(screen: Activity): List<String?> =
+        app.shownViews<EditText>(screen.window.decorView).map { ((it.parent.parent as? TextInputLayout)?.hint ?: it.hint)?.toString() }
 
     /** The shown text of [screen] that starts with [start]. */
     private fun shownStarting(screen: Activity, start: String) = app.text(screen).first { it.startsWith(start) }

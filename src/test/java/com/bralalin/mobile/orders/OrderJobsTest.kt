@@ -217,7 +217,7 @@ class OrderJobsTest {
         app.click(list, "31100001")
         assertTrue(app.text(list).contains("2 x 4 Stud Grade Lumber 8 ft"))
         // Its one checkbox (ticked, as the link picked the order) unselects and selects it
-        val boxes = shownViews<CheckBox>(list.window.decorView)
+        val boxes = app.shownViews<CheckBox>(list.window.decorView)
         assertEquals(1, boxes.size)
         boxes[0].performClick()
         assertTrue(list.pickupViewModel.preselectedStores.isEmpty())
@@ -287,7 +287,7 @@ class OrderJobsTest {
         app.pickFromPopup("Delete Saved Vehicles")
         // The vehicle's one remove button
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        val buttons = shownViews<ImageButton>(sheet)
+        val buttons = app.shownViews<ImageButton>(sheet)
         assertEquals(1, buttons.size)
         buttons[0].performClick()
         app.waitUntil { orders.vehicles.getValue(account).isEmpty() }
@@ -297,14 +297,7 @@ class OrderJobsTest {
     private val accounts get() = backend.server.backend.state { Accounts(backend.server.backend) }
     private val orders get() = backend.server.backend.state { Orders(backend.server.backend) }
 
-    private fun fields(activity: Activity): List<EditText> = shownViews(activity.window.decorView)
-
-    /** The views of type [T] shown under [root]. */
-    private inline fun <reified T : View> shownViews(root: View): List<T> {
-        val found = mutableListOf<T>()
-        app.find(root) { if (it is T && it.isShown) found += it; false }
-        return found
-    }
+    private fun fields(activity: Activity): List<EditText> = app.shownViews(activity.window.decorView)
 
     private fun openTracker(): Activity = app.start().also {
         app.click(it, "Account")
