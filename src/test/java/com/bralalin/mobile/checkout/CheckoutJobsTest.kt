@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendRule
+import stubs.server.routes.Accounts
 import stubs.server.routes.CheckoutSessions
 
 /** Checkout, both versions, started from the cart tab's checkout button. */
@@ -47,6 +48,10 @@ class CheckoutJobsTest {
 
     @Test
     fun aSignedInCheckoutPaysWithANewCardAndTheBackendPlacesTheOrder() {
+        FeatureFlagName.enableOrderPickupDelegate.setEnabled(true)
+        // Pat's account keeps a phone for texts, which the payment page offers
+        val pat = backend.server.backend.state { Accounts(backend.server.backend) }.find("pat.doe@mail.example")!!
+        pat.guestAccount = JsonObject(pat.guestAccount + ("textMessagePhone" to JsonPrimitive("7155550100")))
         val checkout = firstCheckout()
         // two cans of paint and three studs, with the store's tax; the pickup group lists both lines
         assertTrue(app.text(checkout).toString(), app.text(checkout).containsAll(listOf("Pickup", "Order Total", "$75.88",
@@ -56,12 +61,22 @@ class CheckoutJobsTest {
         val picture = app.find(line) { it is ImageView }!!
         val size = 64 * picture.resources.displayMetrics.density
         assertEquals(size to size, picture.width.toFloat() to picture.height.toFloat())
-        // each field names what it takes: the pickup person's, then the payment page's phones and code
-        assertEquals(listOf("Pickup person's name", "Pickup person's e-mail"), hints(checkout))
+        // each field names what it takes: the pickup person's once someone else picks up, then the payment page's phone and code
+        assertEquals(listOf<String?>(), hints(checkout))
+        app.click(checkout, "Someone else picks up this order")
+        assertEquals(listOf("Pickup person's name"), hints(checkout))
+        app.type(checkout, "Pickup person's name", "Sam Lee")
 
         app.click(checkout, "Submit")
         app.waitFor(checkout, "Payment")
-        assertEquals(listOf("Phone number", "Security code or PIN", "Text message phone number", "Job name or PO number"), hints(checkout))
+        val delegate = sessions().single().pickupDelegate as JsonObject
+        assertEquals("Sam" to "Lee", delegate.text("firstName") to delegate.text("lastName"))
+        assertEquals(listOf("Security code or PIN", "Text message phone number", "Job name or PO number"), hints(checkout))
+        // a text about the order needs its phone: the saved one shows, the one typed is formatted and lets the order through
+        assertEquals("(715) 555-0100", field(checkout, "Text message phone number"))
+        app.click(checkout, "Text me about this order")
+        app.type(checkout, "Text message phone number", "3195550123")
+        assertEquals("(319) 555-0123", field(checkout, "Text message phone number"))
 
         // a new card: tokenized by the card service, then back on the payment page, where the billing address is added
         app.click(checkout, "Add Credit Card")
@@ -325,7 +340,10 @@ class CheckoutJobsTest {
 
     /** The feature flags are kept in settings that outlive a test. */
     @After
-    fun firstCheckoutAgain() = FeatureFlagName.enableNewCheckout.setEnabled(false)
+    fun firstCheckoutAgain() {
+        FeatureFlagName.enableNewCheckout.setEnabled(false)
+        FeatureFlagName.enableOrderPickupDelegate.setEnabled(false)
+    }
 
     /** The signed-in guest's cart checked out in the first checkout, on its first page. */
     private fun firstCheckout(delivered: Boolean = false): CheckoutActivity {
