@@ -153,6 +153,9 @@ fun TextView.setTextOrHide(sequence: CharSequence?) = applyText(sequence)
 
 fun TextView.setOptionalText(sequence: CharSequence?) = applyText(sequence)
 
+/** Fills a field with [sequence], if any; the field stays shown, to be typed in. */
+fun TextInputLayout.setOptionalText(sequence: CharSequence?) = setInputText(sequence)
+
 /** Shows a result's promotion titles (one a line); the view keeps its place, so the lines it reserves stay. */
 fun TextView.setPromoText(promo: String?) {
     text = promo

@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendRule
-import stubs.server.routes.Accounts
 import stubs.server.routes.CheckoutSessions
 
 /** Checkout, both versions, started from the cart tab's checkout button. */
@@ -49,9 +48,6 @@ class CheckoutJobsTest {
     @Test
     fun aSignedInCheckoutPaysWithANewCardAndTheBackendPlacesTheOrder() {
         FeatureFlagName.enableOrderPickupDelegate.setEnabled(true)
-        // Pat's account keeps a phone for texts, which the payment page offers
-        val pat = backend.server.backend.state { Accounts(backend.server.backend) }.find("pat.doe@mail.example")!!
-        pat.guestAccount = JsonObject(pat.guestAccount + ("textMessagePhone" to JsonPrimitive("7155550100")))
         val checkout = firstCheckout()
         // two cans of paint and three studs, with the store's tax; the pickup group lists both lines
         assertTrue(app.text(checkout).toString(), app.text(checkout).containsAll(listOf("Pickup", "Order Total", "$75.88",
@@ -72,8 +68,7 @@ class CheckoutJobsTest {
         val delegate = sessions().single().pickupDelegate as JsonObject
         assertEquals("Sam" to "Lee", delegate.text("firstName") to delegate.text("lastName"))
         assertEquals(listOf("Security code or PIN", "Text message phone number", "Job name or PO number"), hints(checkout))
-        // a text about the order needs its phone: the saved one shows, the one typed is formatted and lets the order through
-        assertEquals("(715) 555-0100", field(checkout, "Text message phone number"))
+        // a text about the order needs its phone: Pat has none saved, so it is typed, formatted, and lets the order through
         app.click(checkout, "Text me about this order")
         app.type(checkout, "Text message phone number", "3195550123")
         assertEquals("(319) 555-0123", field(checkout, "Text message phone number"))

@@ -67,7 +67,7 @@ class PaymentFragment : BralalinBoundFragment<CheckoutPaymentFormBinding>(R.layo
         binding.cvvInput.addTextChangedListener(PhoneFormatListener())
         val billingCheckBox = binding.billingCheckBox
         billingCheckBox.isChecked = AccountManager.isTextMessageOptedIn
-        binding.textMessagePhone.editText?.setOptionalText(
+        binding.textMessagePhone.setOptionalText(
             AccountManager.getTextMessagePhone()?.formatPhone()?.takeIf { it.isNotEmpty() }
         )
         binding.security.editText?.addTextChangedListener(CreditCardFormatListener())
