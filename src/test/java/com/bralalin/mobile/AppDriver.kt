@@ -94,11 +94,14 @@ class AppDriver(private val backend: BackendRule) {
 
     /** Types [text] into the first shown field whose hint is [hint]. */
     fun type(activity: Activity, hint: String, text: String) {
-        val layout = find(activity.window.decorView) { it is TextInputLayout && it.isShown && it.hint?.toString() == hint }
-            ?: error("no field '$hint' on ${text(activity)}")
-        (layout as TextInputLayout).editText!!.setText(text)
+        field(activity, hint).editText!!.setText(text)
         idle()
     }
+
+    /** The first shown input layout of [activity] whose hint is [hint]. */
+    fun field(activity: Activity, hint: String): TextInputLayout =
+        find(activity.window.decorView) { it is TextInputLayout && it.isShown && it.hint?.toString() == hint } as? TextInputLayout
+            ?: error("no field '$hint' on ${text(activity)}")
 
     /** Picks the entry showing [item] in the shown list or spinner [id] of [activity]. */
     fun choose(activity: Activity, id: Int, item: String) {

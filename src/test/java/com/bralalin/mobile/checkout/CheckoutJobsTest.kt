@@ -362,8 +362,7 @@ class CheckoutJobsTest {
     }
 
     /** What the shown field [hint] of [screen] holds. */
-    private fun field(screen: Activity, hint: String) =
-        (app.find(screen.window.decorView) { it is TextInputLayout && it.isShown && it.hint?.toString() == hint } as TextInputLayout).editText!!.text.toString()
+    private fun field(screen: Activity, hint: String) = app.field(screen, hint).editText!!.text.toString()
 
     /** The names of the shown text fields of [screen], top to bottom: the hint of each field's input layout, else its own. */
     private fun hints(screen: Activity): List<String?> =

@@ -14,7 +14,6 @@ import com.bralalin.mobile.barcode.ScanActivity
 import com.bralalin.mobile.view.CreditCardExpirationDatePickerView
 import com.bralalin.mobile.wallet.features.taxexempt.TaxExemptWebFragment
 import com.bralalin.mobile.wallet.features.tenders.DisplayPaymentBarcodeActivity
-import com.google.android.material.textfield.TextInputLayout
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AccountService
 import core.bralalin.account.AddressService
@@ -179,7 +178,7 @@ class WalletJobsTest {
         assertEquals("Please select Authorized for Tax Exemptions or enter a card to be authorized", ShadowToast.getTextOfLatestToast())
         app.click(form, "Tax exempt purchases")
         app.click(form, "Save")
-        assertEquals("You cannot authorize yourself", (app.find(form.window.decorView) { it is TextInputLayout && it.hint == "E-mail" } as TextInputLayout).error)
+        assertEquals("You cannot authorize yourself", app.field(form, "E-mail").error)
         assertFalse(form.isFinishing)
         assertTrue(purchasersHeld().isEmpty())
     }
@@ -194,7 +193,7 @@ class WalletJobsTest {
         // A wrong PIN is told on its field, and leaves the card unusable.
         app.type(check, "PIN", "1357924681")
         app.click(check, "Verify PIN")
-        app.waitUntil { (app.find(check.window.decorView) { it is TextInputLayout && it.hint == "PIN" } as TextInputLayout).error == "The PIN is incorrect" }
+        app.waitUntil { app.field(check, "PIN").error == "The PIN is incorrect" }
         assertFalse(check.isFinishing)
         assertEquals("false", heldCards("pat.doe@mail.example").single()["authUserPinValidated"]!!.jsonPrimitive.content)
         app.type(check, "PIN", "2468013579")
@@ -293,7 +292,7 @@ class WalletJobsTest {
         val form = newCardForm("1234 5678 9012 3456")
         app.click(form, "Save Card")
         assertFalse(form.isFinishing)
-        assertTrue((app.find(form.window.decorView) { it is TextInputLayout && it.hint == "Card number" } as TextInputLayout).error != null)
+        assertTrue(app.field(form, "Card number").error != null)
         assertEquals(1, heldCards("pat.doe@mail.example").size)
     }
 
@@ -333,8 +332,7 @@ class WalletJobsTest {
         return verify
     }
 
-    private fun password(verify: Activity) =
-        app.find(verify.window.decorView) { it is TextInputLayout && it.hint == "Password" && it.isShown } as TextInputLayout
+    private fun password(verify: Activity) = app.field(verify, "Password")
 
     /** Creates and signs in a named business account. */
     private fun businessAccount() = runBlocking {
