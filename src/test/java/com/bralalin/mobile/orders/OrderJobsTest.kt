@@ -63,6 +63,8 @@ class OrderJobsTest {
         lookUp(tabs, "SOLK31100001", "54701")
         val summary = app.text(tabs)
         assertTrue(summary.toString(), summary.containsAll(listOf("Order Detail", "Ready for pickup", "31100001", "Pat Doe", "2 x 4 Stud Grade Lumber 8 ft", "Add to Cart")))
+        // its title shows in the bar
+        assertTrue(app.find(tabs.window.decorView) { it is TextView && it.text?.toString() == "Order Detail" }!!.width > 0)
         // The status line opens the order's steps
         app.click(tabs, "Ready for pickup")
         val steps = app.dialogText()
