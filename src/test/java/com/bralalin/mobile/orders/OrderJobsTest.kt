@@ -70,6 +70,10 @@ class OrderJobsTest {
         val steps = app.dialogText()
         assertTrue(steps.toString(), steps.containsAll(listOf("Order received", "Ready for pickup", "Lakeside")))
         ShadowDialog.getLatestDialog().dismiss()
+        // So does its "Tracking history" button
+        app.click(tabs, "Tracking history")
+        assertEquals(steps, app.dialogText())
+        ShadowDialog.getLatestDialog().dismiss()
         // The product opens
         app.click(tabs, "2 x 4 Stud Grade Lumber 8 ft")
         assertTrue(app.text(tabs).toString(), app.text(tabs).containsAll(listOf("2 x 4 Stud Grade Lumber 8 ft", "M0111", "Add to Cart")))

@@ -71,6 +71,7 @@ class OrderSummaryFragment : BralalinBoundFragment<OrderStatusLayoutBinding>(R.l
                 }
             }.show()
         }
+        root.findViewById<View>(R.id.orderHistoryButton).setOnClickListener { statusText.performClick() }
         trackButton.setOnClickListener {
             order.plantDetails?.mapsUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
         }
