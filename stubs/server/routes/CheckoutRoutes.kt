@@ -305,6 +305,7 @@ object CheckoutRoutes : Area {
             put("taxTotal", tax(s))
             put("giftCardTotal", giftCardTotal(s))
             put("payTotal", total(s) - giftCardTotal(s))
+            put("giftCards", giftCards(s))
         }
 
         fun lineV2(line: Carts.Line) = JsonObject(line(line) + ("fullImagePath" to JsonPrimitive(catalog().byItemId(line.itemId)?.text("image"))))

@@ -298,6 +298,12 @@ class CheckoutJobsTest {
         app.type(checkout, "PIN", "5678")
         app.click(checkout, "Add gift card")
         app.waitUntil { sessions().single().giftCards == mapOf("7700123456" to 40.0) }
+        // the landing counts it, and "Gift Cards" lists it with its remove, which takes it off the order
+        app.waitFor(checkout, "1 applied")
+        app.click(checkout, "Gift Cards")
+        app.waitFor(checkout, "3456")
+        app.shown(checkout, R.id.remove_button).performClick()
+        app.waitUntil { sessions().single().giftCards.isEmpty() }
     }
 
     @Test
