@@ -32,7 +32,7 @@ class RequestTransactionReportViewModel : MelveRixViewModel() {
     /** The cards a report covers while it is unchecked: the ones chosen. */
     val uncheckedValue: LiveData<List<PurchaseHistoryTender>> get() = selectedTenders
     /**
-     * False until a report request starts.
+     * The all-cards box, both ways: true while it is ticked.
      */
     val isProcessing = NonOptionalLiveData(false)
     val tenderLabels by lazy(TransactionReportSupplier(this, 0))

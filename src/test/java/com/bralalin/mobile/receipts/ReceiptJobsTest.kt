@@ -16,6 +16,8 @@ import core.bralalin.networking.settings
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import core.bralalin.orders.ReceiptService
 import core.bralalin.orders.model.PurchaseHistoryTender
@@ -108,6 +110,18 @@ class ReceiptJobsTest {
     }
 
     @Test
+    fun theAllCardsBoxRequestsAReportForEveryCard() {
+        val form = openReportForm(storeCard = true)
+        app.click(form, "All cards")
+        pickDate(form, R.id.emailButton, today.minus(30, DateTimeUnit.DAY))
+        pickDate(form, R.id.reportButton, today)
+        app.click(form, "Request report")
+        app.waitUntil { form.isFinishing }
+        val report = backend.server.backend.state { Ledgers() }.reports.values.single().single()
+        assertEquals(setOf("77", "78"), report.getValue("purchaseHistoryTenderDTOs").jsonArray.map { it.jsonObject.getValue("tenderId").jsonPrimitive.content }.toSet())
+    }
+
+    @Test
     fun theReportFormRefusesMissingOrReversedDatesAndARangeOverAYear() {
         val form = openReportForm()
         app.click(form, "Request report")
@@ -127,8 +141,8 @@ class ReceiptJobsTest {
     private val today get() = getCurrentDateTime().date
 
     /** Signs in with a card and opens the report request form from the Account menu's Transaction Reports. */
-    private fun openReportForm(): Activity {
-        signInWithACard()
+    private fun openReportForm(storeCard: Boolean = false): Activity {
+        signInWithACard(storeCard)
         val tabs = app.start()
         app.click(tabs, "Account")
         app.click(tabs, "Transaction Reports")
@@ -153,9 +167,9 @@ class ReceiptJobsTest {
     /** Signs in as the backend's first guest, whose wallet holds a card that the receipt lookup knows by its token. */
     private fun signInWithACard(storeCard: Boolean = false) {
         val account = backend.server.backend.state { Accounts(backend.server.backend) }.find("pat.doe@mail.example")!!
-        val other = if (storeCard) """,{"creditTenderId":"78","cardType":"BIGCARD","maskedCardNumber":"************0002","expirationMonth":12,"expirationYear":2030,"vantivToken":"tok-6035-0002"}""" else ""
+        val other = if (storeCard) """,{"creditTenderId":"78","cardType":"BIGCARD","cardTypeDisplay":"Bigcard","maskedCardNumber":"************0002","expirationMonth":12,"expirationYear":2030,"vantivToken":"tok-6035-0002"}""" else ""
         account.guestAccount = JsonObject(account.guestAccount + ("creditCardDTOs" to Json.parseToJsonElement(
-            """[{"creditTenderId":"77","cardType":"VISA","maskedCardNumber":"************0001","expirationMonth":12,"expirationYear":2030,"vantivToken":"tok-4111-0001"}$other]""")))
+            """[{"creditTenderId":"77","cardType":"VISA","cardTypeDisplay":"Visa","maskedCardNumber":"************0001","expirationMonth":12,"expirationYear":2030,"vantivToken":"tok-4111-0001"}$other]""")))
         settings.putString("localUrl", backend.server.httpsUrl)
         runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
     }
