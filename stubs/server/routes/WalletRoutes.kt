@@ -130,6 +130,8 @@ object WalletRoutes : Area {
                 put("billingAddressId", JsonPrimitive(billingAddressId))
                 put("nameOnCard", JsonPrimitive(dto.text("nameOnCard")))
                 put("cardType", JsonPrimitive(dto.text("cardType")))
+                // The type's name as the guest reads it: VISA is "Visa".
+                put("cardTypeDisplay", JsonPrimitive(dto.text("cardType")?.lowercase()?.replaceFirstChar { it.uppercase() }))
                 put("cardTypeId", JsonPrimitive(dto.int("cardTypeId") ?: 0))
                 put("expirationMonth", JsonPrimitive(dto.int("expirationMonth") ?: 1))
                 put("expirationYear", JsonPrimitive(dto.int("expirationYear") ?: 0))

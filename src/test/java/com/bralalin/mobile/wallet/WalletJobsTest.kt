@@ -137,7 +137,8 @@ class WalletJobsTest {
         app.click(form, "Choose Cards")
         val request = shadowOf(form).peekNextStartedActivityForResult().intent
         val picker = app.follow<Activity>(form)
-        app.find(picker.window.decorView) { it is TextView && it.isShown && it.text.contains("5678") }!!.performClick()
+        // The card reads as its type's name and its last four
+        app.find(picker.window.decorView) { it is TextView && it.isShown && it.text == "Bigcard - 5678" }!!.performClick()
         app.click(picker, "Save")
         shadowOf(form).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         app.click(form, "All stores")
