@@ -211,9 +211,31 @@ object CheckoutRoutes : Area {
             }
         })
 
+        /** The signed-in guest's own saved cards (not those a business account shares with them). */
+        fun ownCards(s: CheckoutSessions.Session): List<JsonObject> =
+            (s.cartKey.first?.let { accounts().byId(it) }?.guestAccount?.get("creditCardDTOs") as? JsonArray).orEmpty()
+                .map { it.jsonObject }.filter { it.text("authUserId") == null }
+
+        /** The signed-in guest's own saved card that the session pays with, if one is selected. */
+        fun savedCard(s: CheckoutSessions.Session): JsonObject? =
+            s.selectedCardId?.let { id -> ownCards(s).firstOrNull { it.text("creditTenderId") == id } }
+
+        /** A saved card pays only once its security code is given. */
+        fun verification(s: CheckoutSessions.Session) = if (savedCard(s) != null) "cvv" else null
+
+        /** A saved card as the checkout's card reads it. */
+        fun checkoutCard(card: JsonObject) = buildJsonObject {
+            put("cardId", card.text("creditTenderId")); put("cardType", card.text("cardType"))
+            put("nameOnCard", card.text("nameOnCard")); put("maskedCardNumber", card.text("maskedCardNumber"))
+            put("expirationDateDisplayValue", "${card["expirationMonth"]?.jsonPrimitive?.content}/${card["expirationYear"]?.jsonPrimitive?.content}")
+            put("billingAddressId", card.text("billingAddressId"))
+        }
+
         fun paymentForm(s: CheckoutSessions.Session) = buildJsonObject {
             put("checkoutSessionId", s.id)
             put("selectedCardId", s.selectedCardId)
+            put("selectedCardVerification", verification(s))
+            put("creditCards", JsonArray(ownCards(s).map { checkoutCard(it) }))
             put("selectedBillingAddressId", s.billingAddressId)
             put("billingAddresses", JsonArray(s.addresses.toList()))
             put("giftCards", giftCards(s))
@@ -351,18 +373,6 @@ object CheckoutRoutes : Area {
             put("orderSummary", summaryV2(s))
         }
 
-        /** The signed-in guest's own saved cards (not those a business account shares with them). */
-        fun ownCards(s: CheckoutSessions.Session): List<JsonObject> =
-            (s.cartKey.first?.let { accounts().byId(it) }?.guestAccount?.get("creditCardDTOs") as? JsonArray).orEmpty()
-                .map { it.jsonObject }.filter { it.text("authUserId") == null }
-
-        /** The signed-in guest's own saved card that the session pays with, if one is selected. */
-        fun savedCard(s: CheckoutSessions.Session): JsonObject? =
-            s.selectedCardId?.let { id -> ownCards(s).firstOrNull { it.text("creditTenderId") == id } }
-
-        /** A saved card pays only once its security code is given. */
-        fun verification(s: CheckoutSessions.Session) = if (savedCard(s) != null) "cvv" else null
-
         fun sessionV2(s: CheckoutSessions.Session) = buildJsonObject {
             put("checkoutSessionId", s.id)
             val pickupLines = lines(s).filter { isPickup(it) }
@@ -396,14 +406,7 @@ object CheckoutRoutes : Area {
             })
             put("payment", buildJsonObject {
                 put("selectedBillingAddressId", s.billingAddressId)
-                savedCard(s)?.let { card ->
-                    put("selectedCreditCard", buildJsonObject {
-                        put("cardId", card.text("creditTenderId")); put("cardType", card.text("cardType"))
-                        put("nameOnCard", card.text("nameOnCard")); put("maskedCardNumber", card.text("maskedCardNumber"))
-                        put("expirationDateDisplayValue", "${card["expirationMonth"]?.jsonPrimitive?.content}/${card["expirationYear"]?.jsonPrimitive?.content}")
-                        put("billingAddressId", card.text("billingAddressId"))
-                    })
-                }
+                savedCard(s)?.let { put("selectedCreditCard", checkoutCard(it)) }
                 put("selectedCardVerification", verification(s))
             })
             put("orderSummary", summaryV2(s))

@@ -94,6 +94,35 @@ class CheckoutJobsTest {
     }
 
     @Test
+    fun aSignedInCheckoutPaysWithASavedCardPickedFromTheList() {
+        val tabs = cartWithPaintAndLumber(signedIn = true)
+        val saved = saveCard()
+        val checkout: CheckoutActivity = checkoutFrom(tabs, "Store Pickup")
+        app.click(checkout, "Submit")
+        app.waitFor(checkout, "Payment")
+
+        // the wallet's card, listed with the add-card button, is picked and becomes the order's card
+        app.click(checkout, "Add Credit Card")
+        app.waitFor(checkout, "************1111")
+        app.click(checkout, shownStarting(checkout, "************1111"))
+        app.waitUntil { sessions().single().selectedCardId == saved && "Add Credit Card" !in app.text(checkout) }
+        app.click(checkout, "Select a billing address")
+        app.waitFor(checkout, "Add Address")
+        // with an address on file, the form leaves the names to be typed
+        app.type(checkout, "First Name", "Pat")
+        app.type(checkout, "Last Name", "Doe")
+        typeAddress(checkout, "1 Lake St")
+        app.click(checkout, "Save")
+        app.waitFor(checkout, "Place Order")
+        app.type(checkout, "Security code or PIN", "123")
+
+        app.click(checkout, "Place Order")
+        app.waitUntil { checkout.isFinishing }
+        assertEquals(saved, sessions().single().selectedCardId)
+        assertThePaintAndLumberWereOrdered()
+    }
+
+    @Test
     fun aGuestGoesOnToCheckoutWithAnEmail() {
         val tabs = cartWithPaintAndLumber(signedIn = false)
         app.click(tabs, "Checkout")
@@ -146,13 +175,7 @@ class CheckoutJobsTest {
     @Test
     fun theNewCheckoutAsksForASavedCardsVerificationCodeBeforePlacingTheOrder() {
         val tabs = cartWithPaintAndLumber(signedIn = true, newCheckout = true)
-        runBlocking {
-            // a card in the guest's wallet, billed to an address on file
-            val address = AddressService.AddAccountAddress(AccountAddress(firstName = "Pat", lastName = "Doe", addressLine1 = "1 Lake St",
-                city = "Lakeside", stateCode = "WI", postalCode = "53703", countryCode = "US", phoneNumber = "7155550100")).execute()
-            val card = CreditCard(address.addressId!!, "Pat Doe", null, 12, 31, true, "123", CardType.VISA)
-            TendieService.AddPaymentMethod(card, "4111111111111111", address, false, "captcha-token", false).execute()
-        }
+        saveCard()
         val checkout: CheckoutActivityV2 = checkoutFrom(tabs, "1111")
 
         app.click(checkout, "Place order")
@@ -321,6 +344,14 @@ class CheckoutJobsTest {
         app.click(checkout, "Save")
         app.waitFor(checkout, "Sam Lake")
         assertTrue(sessions().single().pickupDelegate.toString(), "sam.lake@mail.example" in sessions().single().pickupDelegate.toString())
+    }
+
+    /** Saves a Visa ending 1111 in the signed-in guest's wallet, billed to an address on file; returns its id. */
+    private fun saveCard(): String = runBlocking {
+        val address = AddressService.AddAccountAddress(AccountAddress(firstName = "Pat", lastName = "Doe", addressLine1 = "1 Lake St",
+            city = "Lakeside", stateCode = "WI", postalCode = "53703", countryCode = "US", phoneNumber = "7155550100")).execute()
+        val card = CreditCard(address.addressId!!, "Pat Doe", null, 12, 31, true, "123", CardType.VISA)
+        TendieService.AddPaymentMethod(card, "4111111111111111", address, false, "captcha-token", false).execute().creditCardId
     }
 
     /** Types a new card into the card form shown on [checkout] and taps its [button]. */
