@@ -56,7 +56,7 @@ object CustomerMessagesSerializer2 : GeneratedSerializer<CustomerMessages2> {
 
         // A null messages is written only if the format asks for defaults, which mirrors the
         // optional read.
-        if (compositeEncoder.shouldEncodeElementDefault(descriptor) || value.messages != null) {
+        if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0) || value.messages != null) {
             compositeEncoder.encodeNullableSerializableElement(descriptor, 0, MessageDataSerializer, value.messages)
         }
 
