@@ -202,7 +202,7 @@ internal class ProviderResolver() {
         return when (value) {
             is String -> value.toInt()
             is Long -> {
-                check(value < Int.MAX_VALUE)
+                check(value < Int.MAX_VALUE && value >= Int.MIN_VALUE)
                 value.toInt()
             }
 
@@ -212,7 +212,7 @@ internal class ProviderResolver() {
             }
 
             is Double -> {
-                check(value < Double.MAX_VALUE)
+                check(value < Int.MAX_VALUE.toDouble())
                 value.toInt()
             }
 
