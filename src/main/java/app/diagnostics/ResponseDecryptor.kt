@@ -48,12 +48,12 @@ internal class ResponseDecryptor(
 
             val encryptionSecretKey = Base64Util.decodeBase64(encryptedBodyObject.keys.secretKey)
 
-            // Decrypt the response payload, falling back to an empty payload on failure
+            // Decrypt the response payload, reporting and rethrowing any failure
             val uncompressedPayload = try {
                 dependencies.crypto().decryptWithKey(singleUseSymmetricKey, encryptionSecretKey, Base64Util.decodeBase64(responseEnvelope.payload))
             } catch (exchange: Throwable) {
                 ErrorReporter.report(exchange)
-                ByteArray(0)
+                throw exchange
             }
 
             // Check if the payload is compressed, note that this is OPTIONAL meta data
