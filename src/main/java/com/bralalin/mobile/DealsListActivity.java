@@ -30,8 +30,9 @@ public class DealsListActivity extends Activity implements InformationListener<D
     private int firstVisibleItemPosition;
     private int topOffset;
     /**
-     * Set to false only in onSaveInstanceState. A destroy that follows a state save keeps the
-     * shared bitmap cache for the recreated screen. Any other destroy clears it.
+     * Set to false only in onSaveInstanceState and back to true in onResume. A destroy that
+     * follows a state save with no resume in between keeps the shared bitmap cache for the
+     * recreated screen. Any other destroy clears it.
      */
     private boolean isCacheToBeCleared = true;
 
@@ -139,6 +140,7 @@ public class DealsListActivity extends Activity implements InformationListener<D
     protected void onResume() {
         super.onResume();
         Log.d("##DealsListActivity##", "####About to check if resume is required or not####");
+        isCacheToBeCleared = true;
         // False means either no search yet or one cut off by onPause. Both cases start a new
         // fetch.
         if (isSearchDone) {
