@@ -270,7 +270,7 @@ class HomeFragment : ContentFragment(), MenuProvider {
                                     navigateToBarcodeSecurity(card, true)
                                 }
                             } else {
-                                navigateToBarcodeActivity(card)
+                                navigateToBarcodeSecurity(card, false)
                             }
                         }
                     } else {
@@ -334,9 +334,9 @@ class HomeFragment : ContentFragment(), MenuProvider {
         if (unreadCount == 0) {
             BadgeUtils.detachBadgeDrawable(badge, toolbar, R.id.menu_comm)
         } else {
+            badge.clearNumber()
             // max keeps a negative count from reaching the badge.
             badge.number = max(0, unreadCount)
-            badge.clearNumber()
             BadgeUtils.attachBadgeDrawable(badge, toolbar, R.id.menu_comm)
         }
         // The message center item is shown whatever the unread count.
