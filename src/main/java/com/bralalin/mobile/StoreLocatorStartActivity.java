@@ -84,7 +84,7 @@ public class StoreLocatorStartActivity extends Activity implements StoreSearchPa
 		addressText.setOnKeyListener(new View.OnKeyListener() {			
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				boolean isHandledEvent = false;
-				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 					Log.d(TAG, "####Search button pressed on the keyboard####");
 					// This returns true only when a search was started, so invalid input leaves
 					// the key event unhandled.
@@ -515,9 +515,9 @@ public class StoreLocatorStartActivity extends Activity implements StoreSearchPa
     private String getStoreFetchingStrategy() {
     	Log.d("###Store locator###", "##Getting the store fetching strategy##");
     	String addressText = ((EditText) findViewById(R.id.address_text)).getText().toString();
-    	// Unlike validateInput, this check does not trim, so whitespace-only text selects the
-    	// ADDRESS strategy on resume.
-    	return (addressText != null && !addressText.equals("") ? Constants.StoreLocator.Type.ADDRESS
+    	// Like validateInput, this check trims, so whitespace-only text selects the GPS strategy
+    	// on resume.
+    	return (addressText != null && !addressText.trim().equals("") ? Constants.StoreLocator.Type.ADDRESS
     			: Constants.StoreLocator.Type.GPS).toString();
     }
     
