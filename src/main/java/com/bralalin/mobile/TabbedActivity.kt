@@ -95,7 +95,7 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
 
     override fun hideKeyboard() {
         super.hideKeyboard()
-        binding.header.progressLayout.progressBar.isVisible = true
+        binding.header.progressLayout.progressBar.isVisible = false
     }
 
     private val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -349,6 +349,11 @@ class TabbedActivity : MelveRixActivity(), AppBarHolder {
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         outState.putBoolean("REFERRER", referrerPending)
         super.onSaveInstanceState(outState, outPersistentState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putBoolean("REFERRER", referrerPending)
+        super.onSaveInstanceState(outState)
     }
 
     /**
