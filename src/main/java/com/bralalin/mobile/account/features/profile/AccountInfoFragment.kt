@@ -172,7 +172,7 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
                         email = AccountManager.email.toString(),
                         phone = null,
                         address = AccountManager.preferredAddress?.addressLine1.toString(),
-                        address2 = AccountManager.preferredAddress?.addressLine1.toString(),
+                        address2 = AccountManager.preferredAddress?.addressLine2.toString(),
                         city = AccountManager.preferredAddress?.city.toString(),
                         state = AccountManager.preferredAddress?.state ?: "WI",
                         zip = AccountManager.preferredAddress?.zip.toString(),
