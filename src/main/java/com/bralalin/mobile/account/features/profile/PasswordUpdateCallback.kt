@@ -24,13 +24,15 @@ class PasswordUpdateCallback(private val activity: EditPasswordActivity) : Gimli
                     return true
                 }
             }
-            // Validation errors are shown one per line. With none and no 1001 fault, no dialog
-            // appears, yet true is still returned.
+            // Validation errors are shown one per line. With none and no 1001 fault, the generic
+            // message is shown.
             if (response.validationErrors.isNotEmpty()) {
                 makeDialog(
                     R.string.error_dialog_title,
                     response.validationErrors.joinToString("\n")
                 ).show(null)
+            } else {
+                makeDialog(R.string.error_dialog_title, R.string.message_update_unsuccesful).show(null)
             }
             return true
         }
