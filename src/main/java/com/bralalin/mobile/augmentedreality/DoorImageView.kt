@@ -233,8 +233,8 @@ class DoorImageView(
 
         when (event.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
-                // Any ACTION_MOVE or ACTION_POINTER_UP cancels this, so the finger must stay still
-                // for the full 1000 ms.
+                // Any ACTION_MOVE, ACTION_UP or ACTION_POINTER_UP cancels this, so the finger must
+                // stay still for the full 1000 ms.
                 mHandler.postDelayed(mLongPressed, 1000L)
 
                 lastTouchX = event.x
@@ -291,6 +291,7 @@ class DoorImageView(
             }
 
             MotionEvent.ACTION_UP -> {
+                mHandler.removeCallbacks(mLongPressed)
                 firstPointerId = INVALID_POINTER_ID
             }
 
