@@ -147,7 +147,7 @@ class DoorPhotoActivity : AugmentedRealityActivity() {
     }
 
     /**
-     * Restarts the preview that onPause stopped, but only with permission.
+     * Restarts the preview that onStop stopped, but only with permission.
      */
     override fun onRestart() {
         super.onRestart()
@@ -156,8 +156,8 @@ class DoorPhotoActivity : AugmentedRealityActivity() {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         cameraPreview?.stopPreview()
     }
 
