@@ -111,14 +111,18 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
             val metrics = DisplayMetrics()
             this.windowManager.defaultDisplay.getMetrics(metrics)
 
-            // beginRequest and endRequest are paired: one begin on start, one end on either
-            // failure or success.
+            // beginRequest and endRequest are paired: one begin on start, one end on failure,
+            // success, or a clear while still loading.
             val imageTarget: CustomTarget<Bitmap> = object : CustomTarget<Bitmap>() {
+                private var requestOpen = false
+
                 override fun onLoadStarted(placeholder: Drawable?) {
+                    requestOpen = true
                     RequestService.beginRequest()
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
+                    requestOpen = false
                     RequestService.endRequest()
                     // Without the door image the screen has nothing to place, so a failed load
                     // closes it.
@@ -127,11 +131,16 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     sourceBitmap = resource
+                    requestOpen = false
                     RequestService.endRequest()
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    // nothing to clean up
+                    // A load cleared before it finished still closes its request
+                    if (requestOpen) {
+                        requestOpen = false
+                        RequestService.endRequest()
+                    }
                 }
             }
 
@@ -217,9 +226,8 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
                 ex.toString()
             }
 
-            // If the file path cannot be resolved, photoBitmap stays null and no background is
-            // shown.
-            var photoBitmap: Bitmap? = null
+            // If the file path cannot be resolved, photoBitmap stays the unrotated decode.
+            var photoBitmap: Bitmap? = originalBitmap
             try {
                 var imagePath: String?
                 try {
@@ -326,6 +334,10 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
                 null
             )
             newImage.recycle()
+            if (path == null) {
+                Toast.makeText(this, "Problem saving image.", Toast.LENGTH_SHORT).show()
+                return
+            }
             val imageUri = Uri.parse(path)
             sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri)
             startActivity(
@@ -418,7 +430,7 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
         val newImage = createCompositeBitmap()
         val cv = ContentValues()
         cv.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-        cv.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis())
+        cv.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
         cv.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis())
         val newUri: Uri? = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv)
         try {
