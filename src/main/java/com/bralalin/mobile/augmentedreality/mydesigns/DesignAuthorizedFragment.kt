@@ -11,7 +11,7 @@ class DesignAuthorizedFragment : PopupFragment<AuthenticatedPopupBinding>(R.layo
         val binding = AuthenticatedPopupBinding.bind(view)
         // Closes itself 3000 ms after the view is bound. It tolerates state loss, so the dismiss
         // still runs after state has been saved.
-        binding.root.postDelayed({ dismissAllowingStateLoss() }, 3000)
+        binding.root.postDelayed({ if (isAdded) dismissAllowingStateLoss() }, 3000)
         return binding
     }
 }
