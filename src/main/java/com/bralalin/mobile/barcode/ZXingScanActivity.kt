@@ -74,8 +74,8 @@ class ZXingScanActivity : ScanActivity() {
         codeScanner.releaseResources()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         codeScanner.m()
     }
 
