@@ -21,7 +21,7 @@ public class ContactVendorURLBuilder {
 		// encoded and must not start with "?".
 		contactVendorQuery.append("http://www.homestore.example/main/services/solookup/sendEmail.json?").append(contactVendorInformation.toQueryString());
 
-		Log.d("##ContactVendorURLBuilder##", "The URL to contact vendor: " + contactVendorQuery.toString());
+		Log.d("##ContactVendorURLBuilder##", "Built the URL to contact vendor");
 		return contactVendorQuery.toString();
 	}
 
