@@ -8,8 +8,8 @@ fun CartCellBinding.scrollCellIntoView() {
     (root.parent as? RecyclerView)?.let { rv ->
         val index = rv.findContainingViewHolder(root)?.bindingAdapterPosition
         // Skipped when the cell has no holder, or its position is negative or not below the
-        // attached child count.
-        if (index != null && index in 0 until rv.childCount) {
+        // adapter's item count.
+        if (index != null && index in 0 until (rv.adapter?.itemCount ?: 0)) {
             rv.smoothScrollToPosition(index)
         }
     }
