@@ -84,7 +84,7 @@ class ComponentsCartFragment : BralalinBoundFragment<CartComponentsBinding>(R.la
             } else {
                 // No groups left means this screen is closed, though the adapter is still updated
                 // with the empty list.
-                if (groups?.isEmpty() == true) {
+                if (groups.isNullOrEmpty()) {
                     fragment.back()
                 }
                 (fragment.binding?.components?.adapter as CartGroupAdapter).updateGroups(groups.orEmpty())
