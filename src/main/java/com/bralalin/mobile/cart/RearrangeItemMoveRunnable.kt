@@ -12,6 +12,7 @@ class RearrangeItemMoveRunnable(
         // Positions are read at run time, after any earlier moves have been applied.
         val fromPosition = fromHolder.bindingAdapterPosition
         val toPosition = toHolder.bindingAdapterPosition
+        if (fromPosition == RecyclerView.NO_POSITION || toPosition == RecyclerView.NO_POSITION) return
         val differ = (recyclerView.adapter as SavedForLaterRearrangeAdapter).differ
         val mList = differ.currentList.toMutableList()
         val line = mList[fromPosition]
