@@ -16,8 +16,8 @@ class RearrangeItemTouchCallback : ItemTouchHelper.SimpleCallback(0, 0) {
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
-        // The move runs 100 ms later, yet true is returned now; positions are read when it runs.
-        recyclerView.postDelayed(RearrangeItemMoveRunnable(viewHolder, target, recyclerView), 100L)
+        // The move runs now, before true is returned; positions are read when it runs.
+        RearrangeItemMoveRunnable(viewHolder, target, recyclerView).run()
         return true
     }
 
