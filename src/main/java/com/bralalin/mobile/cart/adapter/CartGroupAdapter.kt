@@ -99,10 +99,10 @@ class CartGroupAdapter(
 				addressEntry.setTextChangeHandler(CartGroupClickAction(binding, 0))
 			}
 
-			// requireNotNull throws if the also-shopped cart has no value yet. The layout shows
+			// The layout stays hidden while the also-shopped cart has no value yet. The layout shows
 			// only for delivery groups with a shipping estimate, and only inside CartFragment.
 			deliveryLayout.visibility =
-				if (group.getItType == GetItType.DELIVERY && requireNotNull(viewModel.alsoShoppedCart.value).summary
+				if (group.getItType == GetItType.DELIVERY && viewModel.alsoShoppedCart.value?.summary
 						?.shippingEstimateAvailable == true && presenter is CartFragment
 				) {
 					View.VISIBLE
