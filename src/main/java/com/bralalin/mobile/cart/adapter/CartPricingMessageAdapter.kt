@@ -29,6 +29,7 @@ class CartPricingMessageAdapter(
         val addPuap = binding.switchTo
         val textView = binding.puapMessage
         setImageUrl(imageView, imgUrl, null)
+        binding.pricingMessageContainer.setOnClickListener(null)
         // Volume-pricing messages and lines with their own priceMessageText hide the switch. Only
         // the remaining case shows it and sets the tap handler.
         if (message.volumePricingAvailable) {
