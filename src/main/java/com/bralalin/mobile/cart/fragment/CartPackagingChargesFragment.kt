@@ -21,6 +21,8 @@ class CartPackagingChargesFragment : BralalinBoundFragment<RecyclerviewLayoutBin
 
     val viewModel: CartViewModel by lazy { resolveViewModel(this) }
 
+    private var packagingChargeLines: List<Pair<PackagingChargeLine, Array<ShoppingCartLine>>>? = null
+
     override val title get() = "Packaging Charges"
 
     override fun getBinding(view: View): RecyclerviewLayoutBinding {
@@ -42,6 +44,7 @@ class CartPackagingChargesFragment : BralalinBoundFragment<RecyclerviewLayoutBin
         /** Shows the packaging charges [lines] (each with the cart lines it applies to) in the sheet's list. */
         @JvmStatic
         fun updateAdapter(binding: RecyclerviewLayoutBinding, fragment: CartPackagingChargesFragment, lines: List<Pair<PackagingChargeLine, Array<ShoppingCartLine>>>?) {
+            fragment.packagingChargeLines = lines
             with(binding.recyclerView) {
                 // The adapter is built only on the first emission. Later emissions just swap
                 // in the new items, so the list and its rows are kept rather than rebuilt.
@@ -78,7 +81,7 @@ class CartPackagingChargesFragment : BralalinBoundFragment<RecyclerviewLayoutBin
                             // charge in the pairs, and lists their descriptions separated by
                             // commas.
                             binding.titleText.text = "Applied to ${
-                                lines!!.toMap()[variable]?.joinToString(
+                                fragment.packagingChargeLines!!.toMap()[variable]?.joinToString(
                                     separator = ", ",
                                     transform = ShoppingCartLine::title
                                 )
