@@ -75,6 +75,7 @@ class LoginForCheckoutActivity : SignInActivity() {
             binding.guestOptionContainer.visibility = View.INVISIBLE
             title = getText(R.string.login_txt_enter_details)
         } else {
+            binding.guestDivider.visibility = View.VISIBLE
             binding.signinSection.visibility = View.VISIBLE
             binding.signinButton.setText(R.string.login_txt_sign_in)
             binding.guestButton.visibility = View.VISIBLE
