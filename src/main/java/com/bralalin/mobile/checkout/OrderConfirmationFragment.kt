@@ -68,9 +68,14 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
   }
 
   private fun onBindingCreated(binding: CheckoutConfirmationBinding) {
-    // Each emission reports to Qubit, and LiveData redelivers its current value to a new observer,
-    // so a recreated view reports the same order again.
-    viewModel.responseData.observe(viewbindingLifecycleOwner, ::trackOrderConfirmation)
+    // Each new emission reports to Qubit. LiveData redelivers its current value to a new observer,
+    // so a response that was already reported is skipped.
+    viewModel.responseData.observe(viewbindingLifecycleOwner) {
+      if (it !== lastTrackedResponse) {
+        lastTrackedResponse = it
+        trackOrderConfirmation(it)
+      }
+    }
     binding.printButton.setOnClickListener(::onStoreClick)
     binding.whirlpoolLayout.setOnClickListener(::onHomeDeliveryClick)
     binding.shopButton.setOnClickListener(::onOrderDetailsClick)
@@ -96,6 +101,9 @@ class OrderConfirmationFragment : BralalinBoundFragment<CheckoutConfirmationBind
   }
 
   companion object {
+  // The last response passed to trackOrderConfirmation, kept across view and fragment recreation.
+  private var lastTrackedResponse: OrderConfirmationResponse? = null
+
   // Reports every ordered line and the basket summary to Qubit.
   internal fun trackOrderConfirmation(orderConfirmationResponse: OrderConfirmationResponse?) {
     // Nothing is logged unless the response, its order summary and its billing address are all
