@@ -45,7 +45,7 @@ class AddCreditCardForCheckoutFragment : BralalinBoundFragment<ActivityCreditCar
         cancelButton.setOnClickListener {
             submitCard()
         }
-        expirationInput.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus -> onCardNumberFocusChanged(this, view, hasFocus) }
+        cardNumberLayout.editText?.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus -> onCardNumberFocusChanged(this, view, hasFocus) }
         nameLayout.editText?.setupInput()
     }
 
@@ -79,7 +79,7 @@ class AddCreditCardForCheckoutFragment : BralalinBoundFragment<ActivityCreditCar
     }
 
     companion object {
-        /** Validates the card number once the expiration field has lost focus (posted). */
+        /** Validates the card number once the card number field has lost focus (posted). */
         internal fun onBindingPosted(binding: ActivityCreditCardBinding) = binding.validateCardNumber()
 
         @JvmStatic
