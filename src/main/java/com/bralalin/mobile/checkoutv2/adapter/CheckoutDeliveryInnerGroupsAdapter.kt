@@ -93,6 +93,7 @@ class CheckoutDeliveryInnerGroupsAdapter(
             override fun bindItem(binding: CheckoutDeliveryAddOnCellBinding, variable: DeliveryAddOn) {
                 super.bindItem(binding, variable)
                 binding.addOnSwitch.apply {
+                    setOnCheckedChangeListener(null)
                     isChecked = variable.selected
                     setOnCheckedChangeListener(
                         AddOnCheckedChangeListener(
