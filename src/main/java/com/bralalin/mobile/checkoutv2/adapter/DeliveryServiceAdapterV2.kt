@@ -66,8 +66,8 @@ class DeliveryServiceAdapterV2(val line: CheckoutLine, val spinnerSelector: () -
         binding.spinner.adapter = adapter
         // The dark tint is applied only while no option is preset.
         binding.spinner.backgroundTintList = if (services.defaultOption != null) null else ColorStateList.valueOf(appContext.getColor(R.color.bralalin_black))
-        // If nothing is selected, indexOfFirst returns -1, which is clamped to 0.
-        binding.spinner.setSelection(max(options.indexOfFirst { it.selected }, 0))
+        // If nothing is selected, indexOfFirst returns -1, which maps to position 0.
+        binding.spinner.setSelection(if (adapter.hasPreset) max(options.indexOfFirst { it.selected }, 0) else options.indexOfFirst { it.selected } + 1)
         binding.spinner.onItemSelectedListener = BindingsListener(adapter, services, this)
     }
 }
