@@ -70,7 +70,6 @@ class CheckoutWarningsFragment : BralalinBoundFragment<CheckoutWarningsBinding>(
                         val currentBinding = binding ?: return@showFor
                         val updatedForm = BundleCompat.getParcelable(result, FORM_KEY, DeliveryDetailsForm::class.java) ?: return@showFor
                         update(currentBinding, updatedForm)
-                        update(binding ?: return@showFor, validationPage)
                     }
                 }
             }
