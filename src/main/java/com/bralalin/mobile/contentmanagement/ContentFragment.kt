@@ -67,7 +67,7 @@ open class ContentFragment : BralalinBoundFragment<NewContentLayoutBinding>(R.la
 		if (webViewState.isEmpty) contentWebview.loadCategory(categoryId, extras.getString("ANCHOR"))
 		else contentWebview.restoreState(webViewState)
 		// Reload the content whenever the store changes
-		StoreManager.storeNumberFlow().observeFlow(this@ContentFragment) { onContentUrl(this@ContentFragment, it) }
+		StoreManager.storeNumberFlow().observeFlow(viewLifecycleOwner) { onContentUrl(this@ContentFragment, it) }
 		swipeRefreshLayout.setColorSchemeResources(R.color.teal, R.color.red, R.color.blue)
 		swipeRefreshLayout.setOnRefreshListener { contentWebview.reload() }
 	}
