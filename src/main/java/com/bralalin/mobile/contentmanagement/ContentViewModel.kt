@@ -63,6 +63,7 @@ open class ContentViewModel : MelveRixViewModel() {
         } else {
             sendRequest(CategoryAndSearchService.GetCategoryById(currentCategoryId), object : Callback<NavigationResult> {
                 override fun handleResponse(response: NavigationResult) {
+                    lastRefreshTime = Clock.System.now()
                     val body = ContentBody.generateContent(response, true)
                     // Keeps the previous id when the response carries no category.
                     currentCategoryId =
