@@ -285,9 +285,10 @@ open class DynamicContentAdapter(
                 } else {
                     tabLayout.visibility = View.GONE
                 }
+                (tabLayout.getTag(R.id.dots) as? TabLayoutMediator)?.detach()
                 TabLayoutMediator(tabLayout, viewPager) { _, _ ->
 
-                }.attach()
+                }.also { tabLayout.setTag(R.id.dots, it) }.attach()
             }
             IMAGE_SLIDER -> {
                 item as ImageSliderObject
@@ -498,6 +499,8 @@ open class DynamicContentAdapter(
         val gifUrl = item.fullImagePath
         val playerView = view.findViewById<PlayerView>(R.id.playerView)
         // A new ExoPlayer is built on every bind; onViewRecycled has the holder release it.
+        // Any player left from an earlier bind of this view is released first.
+        playerView.player?.release()
         val player = ExoPlayer.Builder(presenter.requireContext()).build()
 
         // Configure the PlayerView
@@ -568,6 +571,13 @@ open class DynamicContentAdapter(
 
         override fun getItemCount(): Int {
             return pagerObject.images.size
+        }
+
+        override fun onViewRecycled(holder: SliderViewHolder) {
+            holder.itemView.findViewById<PlayerView>(R.id.playerView)?.let { playerView ->
+                playerView.player?.release()
+                playerView.player = null
+            }
         }
 
         override fun getItemViewType(position: Int): Int {
