@@ -42,6 +42,7 @@ class HtmlHandler(private val urlHandler: (String, View) -> Unit) : Html.TagHand
                             styled[i].contains("}") -> {
                                 val input = styled[i].substring(0, styled[i].indexOf('}'))
                                 val split = input.split("|").toMutableList()
+                                if (split.size < 2) split.add("")
                                 if (split[0].isNotBlank()) {
                                     val bold =
                                         when {
@@ -74,11 +75,11 @@ class HtmlHandler(private val urlHandler: (String, View) -> Unit) : Html.TagHand
                                     if (bold) {
                                         content.append("</b>")
                                     }
+                                }
 
-                                    if (styled[i].contains("}")) {
-                                        // Copies whatever follows the closing "}}" unchanged.
-                                        content.append(styled[i].substring(styled[i].indexOf("}}") + 2))
-                                    }
+                                if (styled[i].contains("}")) {
+                                    // Copies whatever follows the closing "}}" unchanged.
+                                    content.append(styled[i].substring(styled[i].indexOf("}}") + 2))
                                 }
                             }
                             else -> content.append(styled[i])
