@@ -157,12 +157,12 @@ class QubitAIFragment : BralalinBoundFragment<AiChatContentBinding>(R.layout.ai_
                         message,
                         response.responseMessage()
                     ) { link, _ ->
-                        val citation = response.citations.first {
+                        val citation = response.citations.firstOrNull {
                             it.clickUri.contains(
                                 link.substringAfterLast('/', link)
                             )
                         }
-                        QubitManager.openGeneratedAnswerSource(
+                        if (citation != null) QubitManager.openGeneratedAnswerSource(
                             response.generatedAnswerId,
                             response.searchQueryId,
                             citation
