@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.os.BundleCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -226,12 +227,12 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
 
         override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
             variations?.let { currentVariations ->
-                val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+                val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 val totalItemCount = layoutManager.itemCount
                 val visibleThreshold = 3
-                // Fires only on forward horizontal scrolls, once itemCount minus firstVisibleItem
+                // Fires only on forward horizontal scrolls, once itemCount minus lastVisibleItem
                 // is at most 3 (for example 20 and 17).
-                if (!loading && dx > 0 && totalItemCount - firstVisibleItem <= visibleThreshold) {
+                if (!loading && dx > 0 && totalItemCount - lastVisibleItem <= visibleThreshold) {
                     // Stops once every variation is loaded or the server position is 0 or below.
                     if (totalItemCount < currentVariations.totalVariations && currentVariations.lastVariationPosition > 0) {
                         loading = true
@@ -285,11 +286,23 @@ class CustomCutFragment : BralalinBoundBottomSheet<CustomCutBinding>(R.layout.cu
 
     inner class CustomCutCountAdapter(val relatedCuts: ArrayList<RelatedCut>) : SimpleBoundAdapter<CustomCutCountCellBinding>() {
 
+        private val requestingObserver = Observer<Any?> { notifyDataSetChanged() }
+
         init {
             // Rebinds the rows whenever `requesting` changes. The observer is tied to the
-            // binding's lifecycle.
-            viewModel.requesting.observe(viewbindingLifecycleOwner) { notifyDataSetChanged() }
+            // binding's lifecycle and removed when the adapter leaves its list.
+            viewModel.requesting.observe(viewbindingLifecycleOwner, requestingObserver)
             viewModel.requesting.value
+        }
+
+        override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+            super.onAttachedToRecyclerView(recyclerView)
+            viewModel.requesting.observe(viewbindingLifecycleOwner, requestingObserver)
+        }
+
+        override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView)
+            viewModel.requesting.removeObserver(requestingObserver)
         }
 
         override fun getItemCount() = relatedCuts.size
