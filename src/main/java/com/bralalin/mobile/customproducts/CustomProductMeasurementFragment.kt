@@ -226,6 +226,7 @@ class CustomProductMeasurementFragment : BralalinBoundBottomSheet<CustomProductM
                     binding.secondaryTextEntry.error = customRequirement.secondaryMeasurementWarningMessage
                     null
                 } else {
+                    binding.secondaryTextEntry.error = null
                     secondaryValue
                 }
             }
