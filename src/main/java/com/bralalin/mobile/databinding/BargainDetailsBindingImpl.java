@@ -181,9 +181,9 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
                         dirtyFlags |= 0x10L;
                     }
                 }
-                // Mask 0xd covers store details, view model or full refresh. An item-only change
-                // (0x2) skips this section.
-                long storeFlags = dirtyFlags & 0xdL;
+                // Mask 0xf covers store details, item, view model or full refresh. The item is
+                // included because the availability text shows its quantity.
+                long storeFlags = dirtyFlags & 0xfL;
                 if (storeFlags != 0L) {
                     String availablePrefix;
                     if (model != null) {
@@ -299,7 +299,7 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
         // The department email is only looked up for the general flavor
         int emailMissing;
         // Reloads both sources because either earlier section may have been skipped this pass. For
-        // example, an item-only change leaves storeDetailsData null.
+        // example, a store-only change leaves itemData null.
         if ((dirtyFlags & 0x10L) != 0L) {
             if (model != null) {
                 storeDetailsData = (LiveData) model.getStoreDetails().getValue();
@@ -348,7 +348,7 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
             TextViewBindingAdapter.d(this.productBullets, displayBullets);
             TextViewBindingAdapter.d(this.productShortDescription, formattedDescription);
         }
-        if ((dirtyFlags & 0xdL) != 0L) {
+        if ((dirtyFlags & 0xfL) != 0L) {
             TextViewBindingAdapter.d(this.availabilityText, availability);
             this.storeLayout.setVisibility(storeVisibility);
         }
