@@ -73,7 +73,7 @@ public class CheckoutDeliveryMethodCellBindingImpl extends CheckoutDeliveryMetho
         String deliveryMethodDescriptionAndPrice;
 
         // Bit 0x1 (method set) or bit 0x2 (full rebind) triggers a rebind. A null method leaves
-        // both texts null and hides methodName.
+        // both texts null and hides methodArrival.
         if (variableDirty != 0) {
             if (deliveryMethod != null) {
                 deliveryMethodDescriptionAndPrice = deliveryMethod.getDescriptionAndPrice();
@@ -105,9 +105,9 @@ public class CheckoutDeliveryMethodCellBindingImpl extends CheckoutDeliveryMetho
             deliveryMethodDescriptionAndPrice = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.d(this.methodName, concatFormattedDate);
-            this.methodName.setVisibility(arrivalVisibility);
-            TextViewBindingAdapter.d(this.methodArrival, deliveryMethodDescriptionAndPrice);
+            TextViewBindingAdapter.d(this.methodName, deliveryMethodDescriptionAndPrice);
+            TextViewBindingAdapter.d(this.methodArrival, concatFormattedDate);
+            this.methodArrival.setVisibility(arrivalVisibility);
         }
     }
 }
