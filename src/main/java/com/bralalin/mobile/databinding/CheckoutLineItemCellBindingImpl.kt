@@ -99,8 +99,8 @@ class CheckoutLineItemCellBindingImpl private constructor(
                 }
 
                 // One bullet line per warning, prefixed with its icon when one is available
-                val warningLines = shippingLine!!.htmlAttributedCheckoutWarningAndValidationText
-                if (warningLines.isEmpty()) {
+                val warningLines = shippingLine?.htmlAttributedCheckoutWarningAndValidationText
+                if (warningLines == null || warningLines.isEmpty()) {
                     ssb = null
                 } else {
                     val builder = SpannableStringBuilder()
