@@ -41,9 +41,9 @@ class CheckoutProductValidationCardBindingImpl private constructor(
                 // to its warnings site), even when others don't.
                 linkEnabled = groupedValidation.validationMessages.any { it.prop65 }
             }
-            val messages = groupedValidation!!.validationMessages
+            val messages = groupedValidation?.validationMessages
             // With no messages, txtBuilt stays null and the text view is bound with null.
-            if (!messages.isEmpty()) {
+            if (messages != null && !messages.isEmpty()) {
                 val builder = SpannableStringBuilder()
                 // Distinct messages in sorted order, one per line
                 for (message in messages.distinct().sorted()) {
