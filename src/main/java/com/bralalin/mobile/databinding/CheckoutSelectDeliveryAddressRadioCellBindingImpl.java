@@ -87,9 +87,12 @@ public class CheckoutSelectDeliveryAddressRadioCellBindingImpl extends CheckoutS
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // read DeliveryDetailsFormKt.getHTMLStringValue(accountAddress, true)
-                String htmlStringValue = DeliveryDetailsFormKt.formatAddress(accountAddress, true);
+                String htmlStringValue = null;
                 // read accountAddress.addressId
-                accountAddressGetAddressId = accountAddress.getAddressId();
+                if (accountAddress != null) {
+                    htmlStringValue = DeliveryDetailsFormKt.formatAddress(accountAddress, true);
+                    accountAddressGetAddressId = accountAddress.getAddressId();
+                }
                 // read htmlStringValue.toSpannedOrNull()
                 stringHtmlToSpannedOrNull = HtmlUtilsJvm.toSpannedOrNull(htmlStringValue);
         }
