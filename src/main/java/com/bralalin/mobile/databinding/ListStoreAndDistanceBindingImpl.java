@@ -75,9 +75,9 @@ public class ListStoreAndDistanceBindingImpl extends ListStoreAndDistanceBinding
             _storeDetailsDistanceString = _storeDetails.getDistanceString();
          }
 
-         // Runs even when the store is null. The directions description is always built from
+         // Runs only when a name is present. The directions description is built from
          // "Select " and the store's name.
-         _aStockMat = "Select " + _aStockMat;
+         if (_aStockMat != null) _aStockMat = "Select " + _aStockMat;
       }
 
       if ((_dirtyFlags & 3L) != 0)
