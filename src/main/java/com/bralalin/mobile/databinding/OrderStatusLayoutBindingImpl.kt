@@ -153,7 +153,7 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
         val progressVisibility: Int
         val progressPercent: Int
         val orderNumber: String?
-        if (changed != 0L) {
+        if (changed != 0L && trackerResult != null) {
             val qrCodesEnabled = FeatureFlagName.enableOrderTrackerQRCodes.isEnabled()
             if (changed != 0L) {
                 // The bits ORed into dirtyFlagsLocal here and below record which side of each
@@ -355,7 +355,7 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
             contactString = null
             detailsTitleVisibility = 0
         }
-        if (dirtyFlagsLocal and 0x3L != 0L) {
+        if (dirtyFlagsLocal and 0x3L != 0L && trackerResult != null) {
             // contactInfoText is hidden when the result has no contact.
             contactInfoText.visibility = contactLabelVisibility
             TextViewBindingAdapter.setText(contactInfoText, contactString)
