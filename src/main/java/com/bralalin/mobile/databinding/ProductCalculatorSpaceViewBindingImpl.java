@@ -54,6 +54,7 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
     public long dirtyFlags;
     public final DividerHorizontalBinding bottomDivider;
     public final DividerHorizontalBinding divider;
+    private final DividerHorizontalBinding slot5Divider;
 
     public ProductCalculatorSpaceViewBindingImpl(View root) {
         this(root, ViewDataBinding.n(root, 19, sIncludes, sViewsWithIds));
@@ -104,6 +105,10 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         if (this.topDivider != null) {
             this.topDivider.j = this;
         }
+        this.slot5Divider = (DividerHorizontalBinding) bindings[5];
+        if (this.slot5Divider != null) {
+            this.slot5Divider.j = this;
+        }
         t(root);
         invalidateAll();
     }
@@ -119,7 +124,7 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         if (topDivider.hasPendingBindings()) {
             return true;
         }
-        if (topDivider.hasPendingBindings()) {
+        if (slot5Divider.hasPendingBindings()) {
             return true;
         }
         if (bottomDivider.hasPendingBindings()) {
@@ -139,7 +144,7 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
             dirtyFlags = 32L;
         }
         topDivider.invalidateAll();
-        topDivider.invalidateAll();
+        slot5Divider.invalidateAll();
         bottomDivider.invalidateAll();
         divider.invalidateAll();
         q();
@@ -270,7 +275,7 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         // Included bindings run after this binding's own updates, including the visibility set on
         // topDivider.
         this.topDivider.e();
-        this.topDivider.e();
+        this.slot5Divider.e();
         this.bottomDivider.e();
         this.divider.e();
     }
@@ -279,7 +284,7 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner to every include so their LiveData observers follow the same lifecycle.
         this.topDivider.setLifecycleOwner(lifecycleOwner);
-        this.topDivider.setLifecycleOwner(lifecycleOwner);
+        this.slot5Divider.setLifecycleOwner(lifecycleOwner);
         this.bottomDivider.setLifecycleOwner(lifecycleOwner);
         this.divider.setLifecycleOwner(lifecycleOwner);
     }
