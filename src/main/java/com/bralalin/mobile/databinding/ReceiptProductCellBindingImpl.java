@@ -210,8 +210,8 @@ public class ReceiptProductCellBindingImpl extends ReceiptProductCellBinding {
         }
         if (anyChangedAtEnd != 0L) {
             this.addButton.setVisibility(addButtonVisibility);
-            TextViewBindingAdapter.d(this.nameView, lineItemFormattedExtendedPrice);
-            TextViewBindingAdapter.d(this.priceView, productDetailsExtendedTitle);
+            TextViewBindingAdapter.d(this.nameView, productDetailsExtendedTitle);
+            TextViewBindingAdapter.d(this.priceView, lineItemFormattedExtendedPrice);
         }
         // Image, transition name and quantity visibility depend only on product details.
         if ((dirtyFlags & 5L) != 0L) {
