@@ -61,7 +61,7 @@ class SingleSelectionRbCellBindingImpl private constructor(view: View, os: Array
         val plainText: SpannedString?
         if ((4L and dirtyFlags) != 0L) {
             val displayText = selection?.displayText
-            plainText = SpannedString(displayText)
+            plainText = if (displayText != null) SpannedString(displayText) else null
         } else {
             plainText = null
         }
