@@ -50,7 +50,7 @@ class SpecialOrderDetailCellBindingImpl private constructor(view: View, os: Arra
         val status: String?
         val dateText: String?
         val dateVisibility: Int
-        if (changed != 0L) {
+        if (changed != 0L && orderStatus != null) {
             // first is the tint color, second the icon resource
             tint = orderStatus.statusType.statusColorAndIcon().first
             // Called a second time for the icon, with the same statusType as the tint call.
@@ -74,8 +74,8 @@ class SpecialOrderDetailCellBindingImpl private constructor(view: View, os: Arra
             status = null
             dateText = null
         }
-        // Views are written only when bit 1 or 2 is set, so the 0 and null defaults from the else
-        // branch never reach them.
+        // Views are written only when bit 1 or 2 is set; with a null order status the 0 and null
+        // defaults from the else branch clear them.
         if ((dirtyFlags and 3L) != 0L) {
             this.iconView.setImageResource(iconRes)
             setImageTint(this.iconView, tint)
