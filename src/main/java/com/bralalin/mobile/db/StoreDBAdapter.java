@@ -93,7 +93,7 @@ public class StoreDBAdapter {
     private List<Department> getDepartments() {
         Cursor cursor = databaseManager.find("store_departments");
         try {
-        // The cursor is tied to the activity lifecycle and is also closed explicitly in finally.
+        // The cursor is handed back from the activity lifecycle and closed explicitly in finally.
         activity.startManagingCursor(cursor);
         List<Department> departments = new ArrayList<Department>();
         // An empty table yields an empty list, never null.
@@ -106,6 +106,7 @@ public class StoreDBAdapter {
         }
         return departments;
         } finally {
+           activity.stopManagingCursor(cursor);
            cursor.close();
         }
     }
@@ -122,6 +123,7 @@ public class StoreDBAdapter {
                 storeHours.add(cursorToStoreMapper.mapStoreHour());
             }
         } finally {
+            activity.stopManagingCursor(cursor);
             cursor.close();
         }
         // An empty table still returns a non-null, empty StoreHours.
@@ -141,6 +143,7 @@ public class StoreDBAdapter {
             }
             return storeFeatures;
         } finally {
+            activity.stopManagingCursor(cursor);
             cursor.close();
         }
     }
@@ -158,6 +161,7 @@ public class StoreDBAdapter {
             Store store = cursorToStoreMapper.mapBasicStoreInformation();
             return store;
         } finally {
+            activity.stopManagingCursor(cursor);
             cursor.close();
         }
     }
