@@ -1,6 +1,7 @@
 package com.bralalin.mobile.downloader;
 
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import com.bralalin.mobile.R;
@@ -53,7 +54,8 @@ public class ImageDownloadManager implements ImageDownloadListener {
             return true;
         }
 
-        if (imageDownloaderTask.isDownloading(imageURL)) {
+        if (imageDownloaderTask.isDownloading(imageURL)
+                && imageDownloaderTask.getStatus() != AsyncTask.Status.FINISHED) {
             return false;
         }
 
