@@ -165,8 +165,8 @@ fun AddressFormBinding.initializeSpinners(
                 }
                 else {
                     // With a stored code the adapter has no placeholder, so the list index is used
-                    // directly. indexOf yields -1 when the code is absent.
-                    stateSpinner.setSelection(districtPairs.indexOf(stateCode))
+                    // directly. A code absent from the list selects the first entry.
+                    stateSpinner.setSelection(districtPairs.indexOf(stateCode).coerceAtLeast(0))
                 }
             }
             else {
@@ -175,7 +175,7 @@ fun AddressFormBinding.initializeSpinners(
                     stateSpinner.setSelection(0)
                 }
                 else {
-                    stateSpinner.setSelection(territoryPairs.indexOf(stateCode))
+                    stateSpinner.setSelection(territoryPairs.indexOf(stateCode).coerceAtLeast(0))
                 }
             }
         }
@@ -372,7 +372,9 @@ fun AddressFormBinding.isAddressValid(): Boolean {
     valid = valid and ValidationFields.PHONE.validateLayout(binding.phoneNumber)
     valid = valid and ValidationFields.ADDRESS_1.validateLayout(binding.addressLine1)
     valid = valid and ValidationFields.ADDRESS_2.validateLayout(binding.addressLine2)
-    valid = valid and ValidationFields.POSTAL.validateLayout(binding.zipCode)
+    if (binding.zipCode.isVisible) {
+        valid = valid and ValidationFields.POSTAL.validateLayout(binding.zipCode)
+    }
     valid = valid and ValidationFields.CITY.validateLayout(binding.city)
 
     // Check the region spinner
@@ -387,7 +389,8 @@ fun AddressFormBinding.isAddressValid(): Boolean {
     // If the adapter holds exactly the list size, no placeholder was added and any entry is
     // acceptable. If it holds one more, the placeholder is present and the spinner must be moved
     // off it.
-    valid = valid and (binding.regionSpinner.adapter.count == index || binding.regionSpinner.isSpinnerValid())
+    valid = valid and (!binding.regionSpinner.isVisible ||
+      binding.regionSpinner.adapter.count == index || binding.regionSpinner.isSpinnerValid())
 
     return valid
 }
