@@ -60,7 +60,7 @@ class SubmitProjectGalleryContactFormActivity : ModalActivity() {
             val states = usStates.value + listOf(getString(R.string.placeholder_state_spaces))
             binding.fullName.setFieldText(AccountManager.getFirstName() + " " + AccountManager.getLastName())
             binding.email.setFieldText(AccountManager.getEmail())
-            val position = states.indexOf(accountAddress?.stateCode?.uppercase())
+            val position = states.indexOf(accountAddress?.stateCode?.uppercase()).plus(1)
             binding.spinnerStateProvince.setSelection(position)
             binding.address.setFieldText(accountAddress?.addressLine1)
             binding.zipCode.setFieldText(accountAddress?.postalCode)
