@@ -40,7 +40,7 @@ abstract class ModalActivity : MelveRixActivity(), AppBarHolder, QubitScreen {
 
     override fun hideKeyboard() {
         super.hideKeyboard()
-        progressBar.visibility = View.VISIBLE
+        progressBar.visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
