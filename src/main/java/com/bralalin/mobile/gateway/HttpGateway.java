@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -57,9 +58,9 @@ public class HttpGateway {
             try {
                 StringBuilder responseBuilder = new StringBuilder();
                 int next;
-                // Each byte becomes one char, so the body is decoded as ISO-8859-1 whatever its
-                // declared charset.
-                while ((next = inputStream.read()) != -1) {
+                // The body is decoded as UTF-8 whatever its declared charset.
+                InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8");
+                while ((next = reader.read()) != -1) {
                     responseBuilder.append((char) next);
                 }
                 Log.d("##HttpGateway##", "Got the HTTP response from: " + url);
