@@ -30,12 +30,14 @@ class CreateGiftRegistryActivity : BaseGiftRegistryActivity() {
         }
         binding.giftRegistryEventNameEditText.editText?.let {
             // Once the event name is typed by hand, it is no longer filled in from the names
-            it.setOnKeyListener { _, _, _ ->
-                binding.giftRegistryRegistrantFullNameEditText.editText?.removeTextChangedListener(textWatcher)
-                binding.giftRegistrySpouseFullNameEditText.editText?.removeTextChangedListener(textWatcher)
-                // Returning false lets the key event still reach the field as usual.
-                false
-            }
+            it.addTextChangedListener(object : TextWatcherAdapter() {
+                override fun afterTextChanged(s: Editable) {
+                    // Only edits made while the event name field has focus count as typed by hand.
+                    if (!it.hasFocus()) return
+                    binding.giftRegistryRegistrantFullNameEditText.editText?.removeTextChangedListener(textWatcher)
+                    binding.giftRegistrySpouseFullNameEditText.editText?.removeTextChangedListener(textWatcher)
+                }
+            })
         }
         binding.giftRegistryGiftCardsCheckBox.isChecked = true
         // Registrant and spouse name changes rebuild the event name until the event name is typed
@@ -49,7 +51,7 @@ class CreateGiftRegistryActivity : BaseGiftRegistryActivity() {
             binding.giftRegistryEventCityEditText.setInputText(address.displayCity)
             // indexOfFirst gives -1 when the address's state code is not among the spinner items.
             val selection = (binding.giftRegistryStateSpinner.adapter as SimpleSpinnerAdapter<String>).items.indexOfFirst { it == address.stateCode }
-            binding.giftRegistryStateSpinner.setSelection(selection)
+            if (selection >= 0) binding.giftRegistryStateSpinner.setSelection(selection)
         }
     }
 
