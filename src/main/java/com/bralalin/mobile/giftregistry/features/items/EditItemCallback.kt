@@ -16,12 +16,12 @@ internal class EditItemCallback(
     override fun handleResponse(response: Unit) = Unit
 
     /**
-     * Writes newItem into a copy of the list at position, which throws if position is out of
+     * Writes originalItem into a copy of the list at position, which throws if position is out of
      * range. It then re-posts the registry so observers refresh. A null registry stays null.
      */
     override fun onFail(e: Throwable): Boolean {
         viewModel.registry.apply {
-            value?.items = value?.items?.toMutableList()?.also { it[position] = newItem }.orEmpty()
+            value?.items = value?.items?.toMutableList()?.also { it[position] = originalItem }.orEmpty()
             value = value
         }
 
