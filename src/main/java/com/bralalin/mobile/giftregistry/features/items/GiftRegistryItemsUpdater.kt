@@ -28,7 +28,7 @@ class GiftRegistryItemsUpdater(
                 var index = adapter.items.indexOf(item)
 
                 // Items after the header row are shifted by one
-                if (index >= adapter.headerPosition && index > -1) {
+                if (adapter.headerPosition > -1 && index >= adapter.headerPosition && index > -1) {
                     index += 1
                 }
                 // An item not in the list gives -1, and then no row is refreshed.
@@ -46,6 +46,7 @@ class GiftRegistryItemsUpdater(
                         // then rebound because positions shift.
                         if (adapter.showHeader) adapter.notifyItemRemoved(adapter.headerPosition)
                         adapter.showHeader = newShowHeader
+                        if (newShowHeader && adapter.headerPosition > -1) adapter.notifyItemInserted(adapter.headerPosition)
                         adapter.notifyItemRangeChanged(0, adapter.itemCount)
                     }
                 }
