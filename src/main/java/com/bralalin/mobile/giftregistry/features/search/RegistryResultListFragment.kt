@@ -120,7 +120,9 @@ class RegistryResultListFragment : BralalinBoundFragment<GiftRegistryResultBindi
                 "Showing ${results.size} results for \"${binding.giftRegistryFirstNameEditText.getInputText().collapseWhitespace()}" +
                     " ${binding.giftRegistryLastNameEditText.getInputText().collapseWhitespace()}\""
             )
-            binding.list.addDecoration(DividerItemDecoration(activityContext, DividerItemDecoration.VERTICAL))
+            if ((0 until binding.list.itemDecorationCount).none { binding.list.getItemDecorationAt(it) is DividerItemDecoration }) {
+                binding.list.addDecoration(DividerItemDecoration(activityContext, DividerItemDecoration.VERTICAL))
+            }
             binding.list.visibility = View.VISIBLE
             val adapter = GiftRegistryListAdapter(results)
             // Registries with a null id do nothing when tapped.
