@@ -22,6 +22,10 @@ public class MakeACallClickListener
 
     @Override
     public void onClick(View v) {
+        if (phoneNumber != null) {
+            call(phoneNumber);
+            return;
+        }
         // The clicked view must be a TextView, or this cast throws ClassCastException.
         TextView textView = (TextView) v;
         CharSequence textPhoneNumber = textView.getText();
