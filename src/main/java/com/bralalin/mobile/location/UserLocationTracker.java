@@ -48,7 +48,7 @@ public class UserLocationTracker {
      * A new listener is notified at once with the best or last known location, which may be null
      * before start().
      */
-    public void addLocationListener(UserLocationListener listener) {
+    public synchronized void addLocationListener(UserLocationListener listener) {
         this.listeners.add(listener);
         notifyListener(listener);
     }
