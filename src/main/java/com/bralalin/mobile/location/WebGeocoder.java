@@ -72,7 +72,7 @@ public class WebGeocoder
         if(formattedAddressParts.length > 3){
             stateZipCombinationInAddress = formattedAddressParts[2];
         }
-        String[] stateZipParts = stateZipCombinationInAddress.split(" ");
+        String[] stateZipParts = stateZipCombinationInAddress.trim().split(" ");
         String state = stateZipParts[0];
         // With no space in the part, zip falls back to the same token as state.
         String zip = stateZipParts[0];
