@@ -20,8 +20,8 @@ import java.util.Map;
  */
 public class GPSBasedStoreLocator implements UserLocationListener, StoreLocator {
     private Activity activity;
-    private Location currentBestLocation;
-    private Location lastKnownLocation;
+    private volatile Location currentBestLocation;
+    private volatile Location lastKnownLocation;
     private int errorMessageKey;
     private UserLocationTracker userLocationTracker;
     
@@ -117,7 +117,7 @@ public class GPSBasedStoreLocator implements UserLocationListener, StoreLocator 
 
     /**
      * Polls once a second, at most 10 times (about 10 s), and stops early once a usable location
-     * is present. An interrupt only cuts the current sleep short.
+     * is present. An interrupt ends the wait and keeps the thread's interrupt status.
      */
     private void waitForUserLocationNotification() {
         int fetchAttemptCount = 0;
@@ -126,6 +126,8 @@ public class GPSBasedStoreLocator implements UserLocationListener, StoreLocator 
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 Log.e("InterruptedException", e.getMessage(), e);
+                Thread.currentThread().interrupt();
+                break;
             }
             fetchAttemptCount++;
         }
