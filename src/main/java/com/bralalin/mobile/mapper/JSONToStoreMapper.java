@@ -40,6 +40,9 @@ public class JSONToStoreMapper{
             // Parsed with the Gson from StoreGsonBuilder, not a plain Gson, so any configuration
             // it carries applies here.
             bralalinStoresResponse = new StoreGsonBuilder().getGson().fromJson(response, BralalinStoresResponse.class);
+            if (bralalinStoresResponse == null){
+                bralalinStoresResponse = new BralalinStoresResponse();
+            }
         }catch(Exception e){
             Log.e("##JSONToStoreMapper##", e.getMessage(), e);
             bralalinStoresResponse = new BralalinStoresResponse();
