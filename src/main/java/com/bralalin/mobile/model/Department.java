@@ -25,7 +25,7 @@ public class Department implements Serializable {
     public String getName() {
         // Only the returned name is unescaped; getContent stores the raw name with any "&amp;"
         // intact.
-        return name.replaceAll("&amp;", "&"); // names may contain HTML-escaped ampersands
+        return name == null ? null : name.replaceAll("&amp;", "&"); // names may contain HTML-escaped ampersands
     }
 
     public String getPhone() {
