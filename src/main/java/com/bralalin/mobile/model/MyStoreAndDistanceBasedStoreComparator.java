@@ -9,6 +9,6 @@ public class MyStoreAndDistanceBasedStoreComparator implements Comparator<Store>
 
     @Override
     public int compare(Store store1, Store store2) {
-        return store1.isMyStore() ? -1 : store2.isMyStore() ? 1 : Double.valueOf(store1.getDistance()).compareTo(Double.valueOf(store2.getDistance()));
+        return store1.isMyStore() != store2.isMyStore() ? (store1.isMyStore() ? -1 : 1) : Double.valueOf(store1.getDistance()).compareTo(Double.valueOf(store2.getDistance()));
     }
 }
