@@ -37,13 +37,19 @@ class EmailYourListAdapter(
     override fun bindItem(binding: EmailYourListCellBinding, index: Int, adapterPosition: IndexProvider) {
         binding.emailTv.text = emails[index]
         binding.emailSwitch.apply {
+            setOnCheckedChangeListener(null)
             isChecked = selections[index]
             // The position is read when the switch changes, not the bound index, because inserts
             // at 0 shift every row.
             setOnCheckedChangeListener { compoundButton, isChecked ->
                 adapterPosition().run {
-                    selections[this] = isChecked
-                    notifyItemChanged(this)
+                    if (isChecked && !selections[this] && selections.count { it } >= maxSelected) {
+                        compoundButton.isChecked = false
+                        Toast.makeText(appContext, "Only $maxSelected emails can be selected", Toast.LENGTH_SHORT).show()
+                    } else {
+                        selections[this] = isChecked
+                        notifyItemChanged(this)
+                    }
                 }
             }
         }
