@@ -63,7 +63,7 @@ class CopyMoveItemFragment : PopupFragment<ProjectListMoveItemBinding>(R.layout.
         override fun bindItem(binding: ViewBinding, position: Int, adapterPosition: IndexProvider) {
             if (binding is ProjectListMoveItemFooterBinding) {
                 binding.createButton.setOnClickListener { validateAndSubmit(binding) }
-                binding.projectQuickCreateEt.setOnTextChanged { validateAndSubmit(binding) }
+                binding.projectQuickCreateEt.setOnTextChanged { validateLayout(ValidationFields.FIELD_REQUIRED, binding.projectQuickCreateEt) }
                 // "Other" reveals the name field and create button, then hides itself, so this
                 // only happens once per bind.
                 binding.otherButton.setOnClickListener {
