@@ -362,7 +362,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
             }
         }
         // A store change reloads the list so the Preferred Store page matches the new store.
-        StoreManager.storeFlow.observeFlow(this) { viewModel.mMyList.load() }
+        StoreManager.storeFlow.observeFlow(viewbindingLifecycleOwner) { viewModel.mMyList.load() }
     }
 
     internal fun updateMenuVisibility(list: List<*>?) {
