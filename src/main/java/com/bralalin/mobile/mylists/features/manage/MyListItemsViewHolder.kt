@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +34,8 @@ class MyListItemsViewHolder(
     val recyclerView: RecyclerView
         get() = itemView as RecyclerView
     val viewModel = fragment.viewModel
+    private var boundItems: LiveData<List<MyListItem>>? = null
+    private var boundObserver: Observer<List<MyListItem>>? = null
 
     init {
         recyclerView.addDivider(DividerItemDecoration(fragment.requireContext(), RecyclerView.VERTICAL))
@@ -46,7 +49,11 @@ class MyListItemsViewHolder(
     fun bind(tab: String) {
         @Suppress("UNCHECKED_CAST")
         val items = if (tab == "store") viewModel.listSummaryLazy.value as LiveData<List<MyListItem>> else viewModel.itemSummaryLazy
-        items.observe(fragment.viewbindingLifecycleOwner, MyListItemsUpdater(this, 0)::invoke)
+        boundObserver?.let { boundItems?.removeObserver(it) }
+        val observer = Observer<List<MyListItem>>(MyListItemsUpdater(this, 0)::invoke)
+        items.observe(fragment.viewbindingLifecycleOwner, observer)
+        boundItems = items
+        boundObserver = observer
     }
 
     inner class MyListItemAdapter2(
