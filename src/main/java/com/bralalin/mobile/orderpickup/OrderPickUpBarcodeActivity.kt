@@ -15,6 +15,7 @@ import unnamed.PickUpBarcodeProvider
 
 class OrderPickUpBarcodeActivity : ModalActivity() {
     private val binding by lazy { PickUpBarcodeBinding.inflate(layoutInflater) }
+    private val timerHandler = Handler(Looper.getMainLooper())
     val viewModel: OrderPickUpViewModel
         get() = viewModelProvider.get(OrderPickUpViewModel::class.java)
     /**
@@ -70,10 +71,16 @@ class OrderPickUpBarcodeActivity : ModalActivity() {
         }.show()
     }
 
+    override fun onStop() {
+        timerHandler.removeCallbacksAndMessages(null)
+        super.onStop()
+    }
+
     // Refreshes the nearby store now and then once a minute
     internal fun startTimer() {
         val action = PickUpBarcodeProvider(this, 1)
-        val handler = Handler(Looper.getMainLooper())
+        timerHandler.removeCallbacksAndMessages(null)
+        val handler = timerHandler
         val runnable = object : Runnable {
             override fun run() {
                 action()
