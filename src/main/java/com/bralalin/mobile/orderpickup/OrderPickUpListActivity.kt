@@ -57,14 +57,14 @@ class OrderPickUpListActivity : ModalActivity() {
         // Orders grouped by store, newest order date first
         val orders = response?.orders?.groupBy { it.displayStoreName }?.mapValues {
             it.value.sortedWith(compareByDescending<PickUpOrder> { order ->
-                if (order.orderDate.isNotEmpty()) order.orderDate?.parseLocalDateTime(DateFormatType.YYYYMMDD) else false
+                if (order.orderDate.isNotEmpty()) order.orderDate?.parseLocalDateTime(DateFormatType.YYYYMMDD) else null
             })
         }
         // Delegate orders are grouped and sorted the same way but kept apart from the user's own
         // orders.
         val delegateOrders = response?.delegateOrders?.groupBy { it.displayStoreName }?.mapValues {
             it.value.sortedWith(compareByDescending<PickUpOrder> { order ->
-                if (order.orderDate.isNotEmpty()) order.orderDate?.parseLocalDateTime(DateFormatType.YYYYMMDD) else false
+                if (order.orderDate.isNotEmpty()) order.orderDate?.parseLocalDateTime(DateFormatType.YYYYMMDD) else null
             })
         }
         // The toggle is only offered when all orders belong to a single store
