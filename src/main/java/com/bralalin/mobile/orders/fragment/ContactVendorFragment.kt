@@ -66,7 +66,7 @@ class ContactVendorFragment : BralalinBoundFragment<ContactVendorLayoutBinding>(
 
         val orderNumber = orderResult.orderNumber
         val comments = commentLayout.getTextValue()
-        val email = orderResult.guestEmail ?: emailLayout.getTextValue()
+        val email = orderResult.guestEmail.takeIf { it.isNotEmpty() } ?: emailLayout.getTextValue()
 
         OrderTrackerService.ContactVendor(
             orderNumber = orderNumber,
