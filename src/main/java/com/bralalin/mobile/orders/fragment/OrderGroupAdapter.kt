@@ -56,7 +56,7 @@ class OrderGroupAdapter(val storeOrders: List<AccountStoreOrder>, val navigator:
             detailsButton.setOnClickListener(::onEgiftCardButtonClick)
             // The item id is captured at bind time. Rows bound before the details arrive are
             // rebound by the fragment's observer.
-            binding.buyAgainButton.setOnClickListener { onBuyButtonClick(productDetails?.itemId?:"") }
+            binding.buyAgainButton.setOnClickListener { onBuyButtonClick(productDetails?.itemId ?: product.itemId ?: "") }
         }
 
         override fun createBinding(viewType: Int, inflater: LayoutInflater, parent: ViewGroup): OrderDetailProductCellBinding =
