@@ -165,7 +165,11 @@ class PreferenceCenterBottomSheet : BralalinComposeBottomSheet() {
         // checked does not move the switch.
         val isChecked = rememberSaveable { mutableStateOf(checked) }
         val interactionSource = remember { MutableInteractionSource() }
-        val clickableModifier = Modifier.clickable { isChecked.value = !isChecked.value }
+        val clickableModifier = Modifier.clickable {
+            val newValue = !isChecked.value
+            isChecked.value = newValue
+            onCheckedChange(newValue) { isChecked.value = !newValue }
+        }
             .semantics {
                 contentDescription = label
             }
@@ -279,7 +283,7 @@ class PreferenceCenterBottomSheet : BralalinComposeBottomSheet() {
             // revert.
             LabeledSwitch(
                 checked = subscription.isOn,
-                label = subscription.displayName.toString(),
+                label = subscription.displayName.orEmpty(),
                 onCheckedChange = { it: Boolean, revert: () -> Unit ->
                     viewModel.requestWithCallback(
                         PreferenceCenterService.SavePreferences(
