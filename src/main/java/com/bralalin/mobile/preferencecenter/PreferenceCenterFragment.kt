@@ -116,7 +116,11 @@ class PreferenceCenterFragment : BralalinComposeFragment() {
         Row(
             modifier =
                 Modifier
-                    .clickable { state.value = !state.value }
+                    .clickable {
+                        val on = !state.value
+                        state.value = on
+                        onCheckedChange(on) { state.value = !on }
+                    }
                     .semantics { contentDescription = label },
         ) {
             Row(
@@ -293,7 +297,7 @@ class PreferenceCenterFragment : BralalinComposeFragment() {
         ) {
             LabeledSwitch(
                 checked = subscription.isOn,
-                label = subscription.displayName.toString(),
+                label = subscription.displayName ?: "",
                 onCheckedChange = { on, revert ->
                     viewModel.requestWithCallback(
                         SavePreferences(mapOf(subscription to on.toString()), AccountManager.email),
