@@ -98,16 +98,18 @@ open class SimplePreferenceAdapter(
                         91, subscription
                     )
                     // If the stored value is not in enumeration, indexOf yields -1.
+                    var restored = false
                     enumSpinner.post {
                         enumSpinner.setSelection(subscription.enumeration.indexOf(subscription.value))
+                        restored = true
                     }
                     enumSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                         override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
                             val enum = subscription.enumeration[pos]
 
                             // Skips selections equal to the stored value, such as the one caused
-                            // by the posted setSelection.
-                            viewModel.takeIf { enum != subscription.value }?.let {
+                            // by the posted setSelection, and any reported before it is applied.
+                            viewModel.takeIf { restored && enum != subscription.value }?.let {
                                 it.pendingChanges[subscription] = enum
                                 subscription.value = enum
                             }
