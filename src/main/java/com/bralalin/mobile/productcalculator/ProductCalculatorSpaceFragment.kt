@@ -59,6 +59,9 @@ class ProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalculatorSp
             val data = requireNotNull(result.data)
             val shape = requireNotNull(IntentCompat.getParcelableExtra(data, "shape", ProductCalculatorShape::class.java))
             space.addShape(shape)
+            if (ProductCalculatorDatabase.isInDatabase(space)) {
+                ProductCalculatorDatabase.save(space)
+            }
             binding.totalMeasurement.text = space.totalMeasurementShorthand
             binding.spaces.bindShapeList(space.shapes, binding)
         }
