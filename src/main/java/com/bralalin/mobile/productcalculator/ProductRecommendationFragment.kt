@@ -74,7 +74,7 @@ class ProductRecommendationFragment : ProductRecommendationParentFragment() {
         // A cancelled search leaves the screen, since there is nothing to show.
         override fun onCancel() = back().let { true }
 
-        override fun onFail(ex: Throwable) = super.onFail(ex).let { false }
+        override fun onFail(ex: Throwable) = super.onFail(ex).let { loading = false; false }
     }
 
     inner class LoadingScrollListener(private val layoutManager: RecyclerView.LayoutManager) :
@@ -89,7 +89,7 @@ class ProductRecommendationFragment : ProductRecommendationParentFragment() {
                 (recyclerView as com.yarolegovich.discretescrollview.DiscreteScrollView).currentItem
             val firstVisibleItem = layoutManager.childCount
             val visibleItemCount = layoutManager.itemCount
-            // loading blocks a second request until handleSearchResponse clears it. Paging stops
+            // loading blocks a second request until handleSearchResponse or onFail clears it. Paging stops
             // once the count reaches objectCount, and never starts while searchResult is null,
             // because the count is compared with 0.
             if (!loading && visibleItemCount - firstVisibleItem <= visibleThreshold + currentItem && visibleItemCount < (searchResult?.objectCount
