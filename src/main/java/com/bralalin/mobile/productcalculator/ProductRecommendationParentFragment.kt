@@ -207,7 +207,7 @@ abstract class ProductRecommendationParentFragment :
                 ForegroundColorSpan(getAppContext().getColor(R.color.greyFont)),
                 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            spannable.setSpan(RelativeSizeSpan(0f), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(RelativeSizeSpan(1f), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.name.text = TextUtils.concat(sku.orEmpty(), "\n", spannable)
         } else binding.name.text = sku
         binding.price.text = price.formatPrice(true, true) + EACH
