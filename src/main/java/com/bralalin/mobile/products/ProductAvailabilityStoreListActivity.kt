@@ -61,8 +61,8 @@ class ProductAvailabilityStoreListActivity : ModalActivity() {
         // Address search is shown only when the device has a Geocoder backend.
         binding.addressText.isVisible = Geocoder.isPresent()
         binding.nearbyToggle.setOnCheckedChangeListener { _, isChecked ->
-            binding.addressText.isVisible = !isChecked
-            binding.searchButton.isVisible = !isChecked
+            binding.addressText.isVisible = !isChecked && Geocoder.isPresent()
+            binding.searchButton.isVisible = !isChecked && Geocoder.isPresent()
         }
         binding.searchButton.setOnClickListener { searchByAddress() }
         binding.addressText.setOnTextChanged {
