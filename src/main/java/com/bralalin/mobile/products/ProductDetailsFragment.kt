@@ -344,7 +344,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
         binding.breadcrumbRv.adapter = null
       }
     }
-    viewModel.roomVoId.observe(this) { roomVoId ->
+    viewModel.roomVoId.observe(viewbindingLifecycleOwner) { roomVoId ->
       if (roomVoId.hasText()) {
         // One-shot launch flag: RoomVo opens once, the first time an ID arrives.
         if (loadRoomVo) {
@@ -687,6 +687,8 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
 
   private fun initializeTimer(item: ProductDetails, binding: ProductDetailsBinding) {
     val endDate = item.countDownTimerEndDateTime
+    timer?.cancel()
+    timer = null
 
     if (FeatureFlagName.enablePromoCountdown.isEnabled() && endDate != null) {
       // Milliseconds until the promo end, both times read in the device's time zone.
@@ -1119,7 +1121,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
         finalPriceView.setCompoundDrawables(null, null, null, null)
       }
     } else {
-      finalPriceView.visibility = View.VISIBLE
+      finalPriceView.visibility = View.GONE
     }
 
     rebateYouSave.setTextOrGone(finalPricingInformation.youSave)
