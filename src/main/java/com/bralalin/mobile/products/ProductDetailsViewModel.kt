@@ -243,7 +243,7 @@ class ProductDetailsViewModel : MelveRixViewModel() {
     companion object {
         // next 3 AM Eastern time
         fun nextRefreshTime() = Calendar.getInstance(Locale.US).apply {
-            timeZone = TimeZone.getTimeZone("EST")
+            timeZone = TimeZone.getTimeZone("America/New_York")
             if (get(Calendar.HOUR_OF_DAY) > RES_FETCH_INTERVAL) add(Calendar.DATE, 1)
             set(Calendar.HOUR_OF_DAY, RES_FETCH_INTERVAL + 1)
             set(Calendar.MINUTE, 0)
