@@ -49,6 +49,11 @@ class StoreInventoryAdapter(private val activity: ProductAvailabilityStoreListAc
             // inventory count.
             if (item.statusCode == StatusCode.DC_SPECIAL_ORDER || item.statusCode == StatusCode.VENDOR_SPECIAL_ORDER) {
                 inStockText.text = activity.getString(R.string.product_details_message_special_order)
+                storeName.setTextColor(activity.getColor(R.color.text_primary))
+                streetAddress.setTextColor(activity.getColor(R.color.text_primary))
+                cityStateZip.setTextColor(activity.getColor(R.color.text_primary))
+                distanceText.setTextColor(activity.getColor(R.color.text_primary))
+                inStockText.setTextColor(activity.getColor(R.color.text_primary))
             } else {
                 inStockText.text = item.inStockText
                 // Below 1 matches the inStockOnly filter's > 0, so rows hidden by the filter are
