@@ -49,6 +49,8 @@ internal class VariationsAdapter(
     if (!variation.orderable || variation.defaulted) {
       // The alpha is (0.48 * 255).toInt() = 122, a grey overlay at about 48% opacity.
       root.foreground = (ColorDrawable(Color.argb((0.48 * 255).toInt(), 168, 168, 168)))
+    } else {
+      root.foreground = null
     }
     root.setOnClickListener { listener.variationClicked(variation) }
   }
