@@ -296,8 +296,8 @@ fun ProductActionable.onClickAction(
 			else extras.handleResponse(navigateItem)
 		}
 		ProductActionType.ADD_TO_CART, ProductActionType.UPDATE_QUANTITIES -> {
-			// Only ProductDetails coerces the quantity. The analytics below log the quantity that
-			// was passed in.
+			// Only ProductDetails coerces the quantity. The analytics below log the coerced
+			// quantity.
 			val requestedQuantity = (this as? ProductDetails)?.coerceProductQuantity(quantity) ?: quantity
 			val cartItemID = presenter.extras.getString("ITEM_ID")
 			val cartItem = AddCartItem(this, fromList = shoppingList, quantity = requestedQuantity, selectedProtectionPlanSku = selectedEpp, factoryInstalledOptionIds = factoryInstalledOptions,
@@ -318,9 +318,9 @@ fun ProductActionable.onClickAction(
 			val basketItem = QBBasketItem(
 				QBBasket(),
 				QBProduct(this),
-				quantity,
-				QBPrice(salePrice * quantity),
-				QBPrice(salePrice * quantity),
+				requestedQuantity,
+				QBPrice(salePrice * requestedQuantity),
+				QBPrice(salePrice * requestedQuantity),
 				"NONE",
 				QBPrice(value = 0.0),
 				QBPrice(listPrice - salePrice)
@@ -329,7 +329,7 @@ fun ProductActionable.onClickAction(
 			FirebaseBundle {
 				this["item_id"] = itemId
 				this["source"] = getScreenName(presenter)
-				this["quantity"] = quantity
+				this["quantity"] = requestedQuantity
 				logEvent("Add To Cart")
 			}
 		}
