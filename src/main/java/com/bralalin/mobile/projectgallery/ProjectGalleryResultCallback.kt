@@ -31,6 +31,7 @@ class ProjectGalleryResultCallback<T>(private val activity: ModalActivity, priva
         when (index) {
             0 -> {
                 val activity = activity as SubmitProjectGalleryFormActivity
+                val firstOrder = activity.images.maxOfOrNull { it.displayOrder ?: -1 }?.plus(1) ?: 0
                 (uris as List<Uri>).filter { uri -> activity.images.none { it.imagePath == uri.toString() } }
                     .forEachIndexed { i: Int, uri: Uri ->
                         val context: Context = appContext
@@ -54,13 +55,15 @@ class ProjectGalleryResultCallback<T>(private val activity: ModalActivity, priva
                                         bitmap = BitmapFactory.decodeStream(input, null, options)
                                     }
                                 } catch (e: FileNotFoundException) {
-                                    // For unreadable content the bitmap stays null. The entry is
-                                    // still added below, but with no compressed bytes.
+                                    // For unreadable content the bitmap stays null and no entry
+                                    // is added below.
                                     bitmap = null
                                 }
                                 bitmap
                             }
 
+                            if (activity.isFinishing || activity.isDestroyed) return@launch
+                            if (bitmap == null) return@launch
                             val imgBinding = AttachmentImageLayoutBinding.inflate(activity.layoutInflater)
                             val imageView = imgBinding.attachmentImageView
                             // The 2000 px override matches the decode cap in
@@ -74,9 +77,9 @@ class ProjectGalleryResultCallback<T>(private val activity: ModalActivity, priva
                             imageView.maxWidth = 300
                             val fileExtension: String? =
                                 MimeTypeMap.getSingleton().getExtensionFromMimeType(context.contentResolver.getType(uri))
-                            // i counts within this pick only, so names restart at img0 on every
-                            // pick. An unknown MIME type makes the name end in ".null".
-                            val fileName = "img$i.$fileExtension"
+                            // Numbering continues after the images already on the form. An
+                            // unknown MIME type makes the name end in ".null".
+                            val fileName = "img${firstOrder + i}.$fileExtension"
                             val byteArrayOutputStream = ByteArrayOutputStream()
                             // The data is always re-encoded as JPEG at quality 70, whatever
                             // extension the file name carries.
@@ -85,7 +88,7 @@ class ProjectGalleryResultCallback<T>(private val activity: ModalActivity, priva
                                 Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP)
                             activity.images.add(
                                 ProjectGalleryImage(
-                                    imagePath = uri.toString(), displayOrder = i, name = fileName, content = encodedImage
+                                    imagePath = uri.toString(), displayOrder = firstOrder + i, name = fileName, content = encodedImage
                                 )
                             )
                             imgBinding.attachmentThumbnail.setOnClickListener(
