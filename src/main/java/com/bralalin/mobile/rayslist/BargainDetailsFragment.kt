@@ -58,6 +58,8 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
     override fun onDestroyView() {
         // The pager adapter is built with this fragment, so it is detached before the view goes
         // away.
+        imagePagerMediator?.detach()
+        imagePagerMediator = null
         binding?.bargainDetailsImagePager?.adapter = null
         super<BralalinBoundFragment>.onDestroyView()
     }
@@ -125,9 +127,10 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
             // Page indicators appear only when there is more than one large image to swipe
             // between.
             bargainDetailsCircles.isVisible = largeImages.size > 1
-            TabLayoutMediator(bargainDetailsCircles, bargainDetailsImagePager) { tab, position ->
+            imagePagerMediator?.detach()
+            imagePagerMediator = TabLayoutMediator(bargainDetailsCircles, bargainDetailsImagePager) { tab, position ->
                 tab.contentDescription = "Image ${position + 1} of ${adapter.imageNames.size}"
-            }.attach()
+            }.apply { attach() }
 
             primaryButton.setOnClickListener { emailStore() }
 
@@ -216,6 +219,8 @@ class BargainDetailsFragment : BralalinBoundFragment<BargainDetailsBinding>(R.la
     }
 
     private val viewModel: BargainItemViewModel get() = viewModelProvider[BargainItemViewModel::class.java]
+
+    private var imagePagerMediator: TabLayoutMediator? = null
 
     companion object {
         /**
