@@ -175,7 +175,7 @@ abstract class SearchBaseFragment<T : SearchBaseViewModel<*>> : BralalinBoundFra
         setupTitle()
         initListeners()
         // A store change reloads results.
-        StoreManager.storeChanges().observeFlow(this, onStoreChanged)
+        StoreManager.storeChanges().observeFlow(viewbindingLifecycleOwner, onStoreChanged)
     }
 
     val adapter: SearchBaseAdapter<*>
