@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
+import java.util.WeakHashMap
 import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ColorVariationsCellBinding
 import com.bralalin.mobile.databinding.SearchBannerContentBinding
@@ -42,11 +43,16 @@ import unnamed.SearchResultClickListener2
 class SearchResultsAdapter(val fragment: SearchResultListFragment) :
     SearchBaseAdapter<ViewDataBinding>(emptyList()) {
     private var searchContent: SearchContent? = null
+    private val tabMediators = WeakHashMap<View, TabLayoutMediator>()
 
     /**
-     * A non-null searchContent always adds exactly one extra row for the banner.
+     * A banner position within 0..product count adds exactly one extra row for the banner.
      */
-    override fun getItemCount() = super.getItemCount() + if (searchContent == null) 0 else 1
+    override fun getItemCount(): Int {
+        val count = super.getItemCount()
+        val bannerPosition = searchContent?.searchBannerPosition
+        return count + if (bannerPosition != null && bannerPosition in 0..count) 1 else 0
+    }
     override fun getItemViewType(position: Int) =
         if (position == searchContent?.searchBannerPosition) VIEW_TYPE_BANNER else VIEW_TYPE_PRODUCT
 
@@ -134,9 +140,10 @@ class SearchResultsAdapter(val fragment: SearchResultListFragment) :
                             // Ignored: the pager keeps its current adapter
                         }
                         binding.searchResultImageTabs.run {
+                            tabMediators.remove(this)?.detach()
                             TabLayoutMediator(this, binding.searchResultsImagePager) { tab, _ ->
                                 tab.icon = getDrawable(context, R.drawable.circle_gray)
-                            }.attach()
+                            }.also { mediator -> tabMediators[this] = mediator }.attach()
                             // listOfNotNull drops a missing rollover image. A product with a
                             // single image therefore shows no page dots.
                             visibility = if (it.imagePaths.size > 1) View.VISIBLE else View.GONE
