@@ -6,11 +6,12 @@ class SearchProductSuggestionProvider : SearchRecentSuggestionsProvider() {
     /**
      * Mode 3 combines DATABASE_MODE_QUERIES and DATABASE_MODE_2LINES.
      */
-    init {
+    override fun onCreate(): Boolean {
         val str : String? = getContext()?.packageName
         setupSuggestions(
             "${str}.search.features.typeahead.SearchProductSuggestionProvider", 3
         )
+        return super.onCreate()
     }
 
     companion object
