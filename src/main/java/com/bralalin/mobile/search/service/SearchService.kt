@@ -164,7 +164,7 @@ object SearchService {
             builder.openUrl(url.toString())
             return true
         }
-        if (url.host != null && url.host?.contains("shop.example") != true && url.host !in getEnvironment().weblinkDomain) {
+        if (url.host != null && url.host?.let { it == "shop.example" || it.endsWith(".shop.example") } != true && url.host !in getEnvironment().weblinkDomain) {
             if (matchesFlavor(Flavors.GENERAL)) {
                 builder.showRedirectDialog(url)
                 return true
@@ -464,9 +464,9 @@ object SearchService {
                 } else {
                     "https://examplestore-test.certifytax.example/custportalas.aspx"
                 }
-                val cookie = cookieManager.getCookie(certifyTaxLoginUrl)
+                val cookie = if (Uri.parse(urlString).host == Uri.parse(certifyTaxLoginUrl).host) cookieManager.getCookie(certifyTaxLoginUrl) else null
                 if (matchesFlavor(Flavors.CREDITKIOSK)) {
-                    CertifyTaxExemptService.ForwardPDFToPrinter(urlString, cookie!!).uponResponse(PrintRequestCallback(this, 20))
+                    CertifyTaxExemptService.ForwardPDFToPrinter(urlString, cookie.orEmpty()).uponResponse(PrintRequestCallback(this, 20))
                 } else {
                     val headers = mapOf<String, String?>("Cookie" to cookie)
                     navigator.enqueueDownloadOrNull(
