@@ -33,9 +33,7 @@ class SimpleDepartmentListAdapter(val navigator: StoreDetailsFragment, val depar
 
         departmentNameTextView.text = department.displayName
         if (Flavors.GENERAL.matchesFlavor()) {
-            department.email?.let { email ->
-                emailDepartmentButton.setOnClickListener(SendEmailClickListener(navigator, email))
-            }
+            emailDepartmentButton.setOnClickListener(department.email?.let { email -> SendEmailClickListener(navigator, email) })
             // A null displayName is concatenated as "null".
             emailDepartmentButton.contentDescription = "Email " + department.displayName?.normalizeAddressText()
             emailDepartmentButton.visibility = View.VISIBLE
@@ -43,9 +41,9 @@ class SimpleDepartmentListAdapter(val navigator: StoreDetailsFragment, val depar
             callDepartmentButton.visibility = View.VISIBLE
             callDepartmentButton.setOnClickListener {
                 // Both fields are read only when tapped, so the button still shows when one is
-                // null, and the tap throws IllegalStateException.
-                val areaCode = department.areaCode ?: throw IllegalStateException("Area code not found.")
-                val phoneNumber = department.phoneNumber ?: throw IllegalStateException("Phone number not found.")
+                // null, and the tap does nothing.
+                val areaCode = department.areaCode ?: return@setOnClickListener
+                val phoneNumber = department.phoneNumber ?: return@setOnClickListener
                 // Dials "1", then area code, then number, with no separators; e.g. area code "555"
                 // and number "0100000" give "15550100000".
                 navigator.call("1$areaCode$phoneNumber")
