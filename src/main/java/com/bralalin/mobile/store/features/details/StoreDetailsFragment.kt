@@ -285,10 +285,9 @@ class StoreDetailsFragment :
          */
         private val noMonthHours = list?.none { it.month == 0 } ?: true
         /**
-         * Computed once, when the adapter is built, from the UTC date rather than the device's
-         * zone, so near midnight it can name a different day than the local one.
+         * Computed once, when the adapter is built, from the date in the device's time zone.
          */
-        private val today = Clock.System.now().toLocalDateTime(TimeZone.UTC).dayOfWeek
+        private val today = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).dayOfWeek
         override fun bindItem(binding: ListStoreHourBinding, variable: StoreHour) {
             super.bindItem(binding, variable)
             // DayOfWeek ordinal runs from 0 for Monday to 6 for Sunday.
