@@ -113,6 +113,7 @@ abstract class StoreLocatorFragment<T : ViewBinding>(@LayoutRes contentId: Int) 
             true
         }
         backButton.setOnClickListener { startSearch(locator) }
+        searchButton.setOnClickListener { startSearch(locator) }
         storeListView.addViewItemDecoration(
             DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         )
