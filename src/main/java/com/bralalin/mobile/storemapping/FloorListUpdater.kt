@@ -32,8 +32,8 @@ class FloorListUpdater(
             }
 
             val params = (binding.mapLayout.layoutParams as RelativeLayout.LayoutParams)
-            // With more than two floors, the map is laid out below the toggle group.
-            if (location.mapLocations.count() > 2) {
+            // With more than one floor, the map is laid out below the toggle group.
+            if (location.mapLocations.count() > 1) {
                 params.addRule(RelativeLayout.BELOW, binding.floorToggleGroup.id)
             }
 
