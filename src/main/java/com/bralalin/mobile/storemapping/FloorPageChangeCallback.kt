@@ -21,7 +21,7 @@ class FloorPageChangeCallback(
 
         lastPage?.also { last ->
             activity.viewHolderAt(last)?.binding?.mapView?.onPause()
-            activity.viewHolderAt(page)?.binding?.mapView?.onPause()
+            activity.viewHolderAt(page)?.binding?.mapView?.onResume()
         }
         lastPage = page
     }

@@ -44,4 +44,10 @@ class SVGMapView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         overLays.removeAll { it is SparkOverlay }
         refresh()
     }
+
+    /** Starts the animations of the overlays still drawn over the map again. */
+    fun onResume() {
+        overLays.forEach { it.resume() }
+        refresh()
+    }
 }
