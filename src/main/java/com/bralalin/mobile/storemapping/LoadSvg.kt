@@ -12,7 +12,7 @@ import java.net.URL
 suspend fun StoreMap.loadSvg(): SVG? {
     var svg: SVG? = null
     try {
-        svg = SVG.getFromInputStream((URL(fullMapPath).openStream()))
+        svg = URL(fullMapPath).openStream().use { SVG.getFromInputStream(it) }
     } catch (ignore: IOException) {
     } catch (ignore: SVGParseException) {
     }
