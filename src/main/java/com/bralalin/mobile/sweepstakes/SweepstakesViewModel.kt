@@ -119,7 +119,9 @@ class SweepstakesViewModel() : MelveRixViewModel() {
       // Fallback that uses the last known fused location. nearestStore is set only when the store
       // list came back.
       InStoreModeManager.fetchAllStores { stores ->
-        val location = manager.getLastKnownLocation(LocationManager.FUSED_PROVIDER)
+        val location = if (getAppContext().checkSelfPermission(ACCESS_FINE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED
+        ) manager.getLastKnownLocation(LocationManager.FUSED_PROVIDER) else null
         stores?.let {
           nearestStore.value = InStoreModeManager.findClosestMatch(it, location)
         }
@@ -149,7 +151,7 @@ class SweepstakesViewModel() : MelveRixViewModel() {
             entrySubmitted.value = true
           }
 
-          else -> RuntimeException()
+          else -> onFail(RuntimeException())
         }
 
       }
