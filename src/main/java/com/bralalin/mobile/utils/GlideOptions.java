@@ -130,6 +130,6 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     public final BaseRequestOptions z(boolean flag) {
-        return (GlideOptions) super.z(true);
+        return (GlideOptions) super.z(flag);
     }
 }
