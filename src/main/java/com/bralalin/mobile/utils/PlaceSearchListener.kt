@@ -163,8 +163,8 @@ fun MaterialAutoCompleteTextView.initializePlaces(
 }
 
 /**
- * Requests only address components. A failed fetch or missing components reports nothing and
- * leaves the dropdown open.
+ * Requests only address components. A failed fetch reports null and shows an error; missing
+ * components report nothing and leave the dropdown open.
  */
 private fun itemClick(
     inputLayout: TextInputLayout,
@@ -202,7 +202,10 @@ private fun itemClick(
             )
             inputView.dismissDropDown()
         }
-    }.addOnFailureListener {}
+    }.addOnFailureListener {
+        onAddressSelected(null)
+        inputLayout.error = "Please select an Address"
+    }
 }
 
 private fun nativeAddressPredictions(
@@ -246,7 +249,7 @@ private fun nativeAddressPredictions(
         }
     })
     inputView.setOnEditorAction {
-        if (inputView.adapter.count >= 0) {
+        if (inputView.adapter.count > 0) {
             val prediction = predictions[0]
             inputView.setText(
                 prediction.fullAddress(withAddressee = false, commaSeparated = false)
