@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.future.asCompletableFuture
+import kotlinx.coroutines.future.await
 
 /**
  * These tables are sent as non-essential in the first sendDeviceData call. The fallback call sends
@@ -48,8 +49,8 @@ suspend fun getAccertifyToken(): String? {
             } catch (e: Exception) {
                 failure = e
             }
-        }.asCompletableFuture().orTimeout(4, TimeUnit.SECONDS).join()
-        // A timeout makes join throw, which reaches the last catch. Null here means the SDK
+        }.asCompletableFuture().orTimeout(4, TimeUnit.SECONDS).await()
+        // A timeout makes await throw, which reaches the last catch. Null here means the SDK
         // returned no transactionId or threw.
         if (transactionID == null) {
             val error = failure
