@@ -11,15 +11,17 @@ import com.bralalin.mobile.R
 import com.melverix.Navigator
 import java.util.concurrent.Executors
 
+private val legacyBiometricExecutor by lazy { Executors.newSingleThreadExecutor() }
+
 fun authenticate(activity: FragmentActivity, callback: BiometricCallback) {
     // Nothing happens unless the activity is resumed, and the callback is then never called.
     if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
-    // Above Android P the results arrive on the main thread. Older versions use a new background
+    // Above Android P the results arrive on the main thread. Older versions use a shared background
     // thread, so view work must be posted.
     val executor = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
         activity.mainExecutor
     } else {
-        Executors.newSingleThreadExecutor()
+        legacyBiometricExecutor
     }
     val authenticationCallback = BralalinBiometricAuthenticationCallback(callback)
     val biometricPrompt = BiometricPrompt(activity, executor, authenticationCallback)
