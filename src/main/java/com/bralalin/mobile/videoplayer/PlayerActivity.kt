@@ -209,6 +209,7 @@ class PlayerActivity : ModalActivity() {
      */
     override fun onResume() {
         super.onResume()
+        activityBinding.playerPpv.player?.prepare()
         val view = activityBinding.root
         // From API 30 the insets controller is used. Older releases use the deprecated
         // systemUiVisibility flags.
