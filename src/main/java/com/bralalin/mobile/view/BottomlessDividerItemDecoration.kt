@@ -19,9 +19,13 @@ class BottomlessDividerItemDecoration(context: Context, private val orientation:
             outRect.set(0, 0, 0, 0)
             return
         }
-        // Every item, the last included, reserves the divider's intrinsic height below it, in
-        // either orientation.
-        outRect.set(0, 0, 0, divider.intrinsicHeight)
+        // Every item, the last included, reserves the divider's intrinsic height below it, or its
+        // intrinsic width to its right when horizontal.
+        if (orientation == VERTICAL) {
+            outRect.set(0, 0, 0, divider.intrinsicHeight)
+        } else {
+            outRect.set(0, 0, divider.intrinsicWidth, 0)
+        }
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
