@@ -139,7 +139,7 @@ class BralalinContentWebview @JvmOverloads constructor(context: Context, attrs: 
     fun loadCategory(categoryId: String, anchor: String? = null, includeRebateDisclaimer: Boolean = true, showLoading: Boolean = true) {
         this.showLoading = showLoading
         // An explicit anchor takes priority over the current URL.
-        val currentAnchor = anchor ?: this.originalUrl?.substringAfterLast('#')
+        val currentAnchor = anchor ?: this.originalUrl?.substringAfterLast('#', "")
         // An empty anchor adds no fragment.
         val target = if (currentAnchor?.isNotEmpty() == true) "#$currentAnchor" else null
         loadUrl(buildContentCategoryUrl(categoryId, target, includeRebateDisclaimer))
