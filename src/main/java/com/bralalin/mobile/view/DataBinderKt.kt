@@ -190,7 +190,7 @@ fun setDividers(recyclerView: RecyclerView) {
     val layoutManager = recyclerView.layoutManager
     if (layoutManager is LinearLayoutManager) {
         val divider = MyDividerItemDecoration(recyclerView.context, layoutManager.orientation)
-        for (index in 0 until recyclerView.itemDecorationCount - 1) {
+        for (index in 0 until recyclerView.itemDecorationCount) {
             if (recyclerView.getItemDecorationAt(index) == divider) return
         }
         recyclerView.addItemDecoration(divider)
@@ -230,6 +230,7 @@ fun setImageBarcode(view: ImageView, format: BarcodeFormat, text: String?) {
                 view.removeOnLayoutChangeListener(this)
             }
         })
+        view.requestLayout()
         return
     } else {
         view.isVisible = false
