@@ -83,7 +83,7 @@ class TextItemDecoration(
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (layouts.size() == 0) return
-        if (firstChildTop == -1) firstChildTop = parent.getChildAt(0).top
+        if (firstChildTop == -1) firstChildTop = parent.getChildAt(0)?.top ?: -1
         layouts.size().also { size ->
             var i = 0
             while (i < size) {
