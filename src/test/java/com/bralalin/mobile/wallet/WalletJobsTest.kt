@@ -14,6 +14,7 @@ import com.bralalin.mobile.barcode.ScanActivity
 import com.bralalin.mobile.view.CreditCardExpirationDatePickerView
 import com.bralalin.mobile.wallet.features.taxexempt.TaxExemptWebFragment
 import com.bralalin.mobile.wallet.features.tenders.DisplayPaymentBarcodeActivity
+import com.bralalin.mobile.wallet.features.tenders.VerifyCredentialsForBarcodeActivity
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AccountService
 import core.bralalin.account.AddressService
@@ -279,6 +280,17 @@ class WalletJobsTest {
         val verify = payInStoreWith("Password1!")
         val barcode = app.follow<Activity>(verify)
         app.waitFor(barcode, "Valid Until")
+    }
+
+    @Test
+    fun theHomeQuickPayCardAsksForThePasswordBeforeTheBarcode() {
+        val tabs = app.start()
+        signIn()
+        addCard("6035111122223333")
+        runBlocking { TendieService.GetTenders().execute() }
+        app.click(tabs, "Card ending in 3333")
+        app.waitUntil { shadowOf(tabs).peekNextStartedActivity() != null }
+        assertEquals(VerifyCredentialsForBarcodeActivity::class.java.name, shadowOf(tabs).nextStartedActivity.component?.className)
     }
 
     @Test
