@@ -12,6 +12,7 @@ import androidx.media3.ui.PlayerView
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import com.bralalin.mobile.barcode.ScanActivity
+import com.bralalin.mobile.contentmanagement.HtmlHandler
 import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
 import com.bralalin.mobile.onboarding.OnboardingActivity
 import com.bralalin.mobile.store.features.locator.SelectStoreFragment
@@ -128,6 +129,12 @@ class HomeJobsTest {
         app.click(onboarding, "Skip")
         assertFalse(app.text(onboarding).contains("Create Account"))
         assertTrue(onboarding.supportFragmentManager.fragments.any { it is SelectStoreFragment && it.isResumed })
+    }
+
+    @Test
+    fun aStyledContentBlockWithoutAStyleOrTextKeepsTheTextAroundIt() {
+        assertEquals("Sale today", HtmlHandler.toSpanned("{{Sale}} today", null).toString())
+        assertEquals("Sale today", HtmlHandler.toSpanned("Sale {{ |color:red}}today", null).toString())
     }
 
     private fun contentView(activity: Activity) =
