@@ -266,6 +266,9 @@ class CheckoutJobsTest {
         // on the delivery details, the group's method row offers its methods and its day (none yet) the backend's days
         app.click(checkout, "Delivery")
         app.click(checkout, "Standard Shipping")
+        // each method's description and price stand in its name row
+        app.waitUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let(app::visibleText).orEmpty().contains("Express Shipping - \$19.99") }
+        assertEquals(R.id.method_name, app.find(ShadowDialog.getLatestDialog().window!!.decorView) { it is TextView && it.text?.toString() == "Express Shipping - \$19.99" }!!.id)
         tapInSheet("Express Shipping - \$19.99")
         app.waitFor(checkout, "Express Shipping")
         app.find(checkout.window.decorView) { it is TextView && it.isShown && it.hint?.toString() == "Choose a day" }!!.performClick()
