@@ -389,6 +389,19 @@ class AccountJobsTest {
         assertTrue(messaging.contactMessages.single().toString(), "Do you rent carpet cleaners?" in messaging.contactMessages.single().toString())
     }
 
+    @Test fun contactUsFromTheOtherCountryNeedsNoZipOrState() {
+        signInAsPat()
+        val tabs = app.start(link = "https://www.shop.example/main/contact-us.html")
+        val form = app.follow<ContactUsActivity>(tabs)
+        app.choose(form, form.resources.getIdentifier("country_spinner", "id", form.packageName), "Other")
+        app.type(form, "Address", "1 High St")
+        app.type(form, "City", "Leeds")
+        app.type(form, "Phone Number", "6085550142")
+        app.type(form, "Comments", "Do you ship abroad?")
+        app.click(form, "Submit")
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == "Comment submitted successfully" }
+    }
+
     /** Opens Communication Preferences from the end of the Account tab's menu. */
     private fun openCommunicationPreferences(tabs: Activity) {
         app.click(tabs, "Account")
