@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.widget.Spinner
+import android.widget.TextView
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
 import org.robolectric.shadows.ShadowToast
@@ -66,6 +67,8 @@ class ReceiptJobsTest {
 
         app.click(tabs, "$42.26")
         app.waitFor(tabs, "2 x 4 Stud Grade Lumber 8 ft")
+        // the line's title stands in its name, its price in its price
+        assertEquals(R.id.nameView, app.find(tabs.window.decorView) { it is TextView && it.isShown && it.text.toString() == "2 x 4 Stud Grade Lumber 8 ft" }!!.id)
         assertTrue(app.text(tabs).toString(), app.text(tabs).contains("Total: $42.26") && app.text(tabs).any { it.matches(Regex("\\w{3} \\d{2}, \\d{4} @ 9:12 AM")) })
         // One button, Download, under the lines, whose pictures are thumbnails
         assertFalse(app.text(tabs).contains("Action"))
