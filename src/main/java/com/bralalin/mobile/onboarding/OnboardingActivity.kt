@@ -113,9 +113,7 @@ class OnboardingActivity : MelveRixActivity() {
 
     override fun hideKeyboard() {
         super.hideKeyboard()
-        // Each hideKeyboard call opens a progress dialog that stays until setUpContent dismisses
-        // it.
-        showProgressDialog()
+        dismissProgressDialog()
     }
 
     override fun setUpContent() {
