@@ -6,8 +6,8 @@ package core.bralalin.store.model
 class MyStoreAndDistanceBasedStoreComparator(private val storeNumber: String) :
     Comparator<StoreDetails> {
     override fun compare(a: StoreDetails, b: StoreDetails): Int = when {
-        a.number == storeNumber -> -1
-        b.number == storeNumber -> 1
+        a.number == storeNumber && b.number != storeNumber -> -1
+        b.number == storeNumber && a.number != storeNumber -> 1
         // A store with no distance, or compared against one without, ties, so its place among the
         // others is not by distance.
         a.distance != null -> b.distance?.let { a.distance.compareTo(it) } ?: 0
