@@ -130,6 +130,7 @@ class ListJobsTest {
         val sheet = moveOrCopySheet(tabs, "Paint rollers")
         tap(sheet, "New List")
         (app.find(sheet) { it is EditText } as EditText).setText("Deck project")
+        tap(sheet, "Create List")
 
         app.waitFor(tabs, "There are no items in this list yet.")
         val lists = backend.server.backend.state { Lists(backend.server.backend) }.lists.values
