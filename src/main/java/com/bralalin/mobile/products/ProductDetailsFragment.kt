@@ -146,6 +146,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
   private var loadLocator: Boolean = false
   private var loadRoomVo: Boolean = false
   private var timer: CountDownTimer? = null
+  private var imagePagerMediator: TabLayoutMediator? = null
   private var videoToLoad: String? = null
 
   /**
@@ -586,9 +587,10 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       // ignored
     }
     val circles = binding.productDetailsCircles
-    TabLayoutMediator(circles, pager) { tab, position ->
+    imagePagerMediator?.detach()
+    imagePagerMediator = TabLayoutMediator(circles, pager) { tab, position ->
       tab.contentDescription = "Image ${position + 1} of ${imagePager.imageNames.size}"
-    }.attach()
+    }.apply { attach() }
     // Page indicator dots appear only when there is more than one image.
     circles.visibility = if (imagePager.imageNames.size > 1) View.VISIBLE else View.GONE
 
