@@ -313,6 +313,10 @@ class AccountJobsTest {
         switch.config[SemanticsActions.OnClick].action!!.invoke()
         app.waitUntil { ShadowToast.getTextOfLatestToast() == "Your e-mail preferences were updated." }
         assertEquals("false", messaging.subscribers["pat.doe@mail.example"]?.get("/subscriptions/weeklyAd"))
+        // a tap on the subscription's label switches it back and saves that too
+        composed(tabs).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Weekly ad") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        app.waitUntil { messaging.subscribers["pat.doe@mail.example"]?.get("/subscriptions/weeklyAd") == "true" }
     }
 
     @Test fun aGuestSignsUpForEmailsFromThePreferenceCenterLink() {
