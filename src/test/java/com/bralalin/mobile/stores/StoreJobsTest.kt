@@ -191,6 +191,12 @@ class StoreJobsTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("(715) 555-0101", "Closed Christmas Day — open 6:00 AM on December 26.", "Departments")))
     }
 
+    @Test fun aDepartmentsCallButtonWithNoAreaCodeDoesNotCrash() {
+        val tabs = openFromToolbox("My Store", shows = "Order Pickup")
+        requireNotNull(app.find(tabs.window.decorView) { it.isShown && it.contentDescription?.toString() == "Call Order Pickup" }).performClick()
+        app.idle()
+    }
+
     @Test fun myStoresWeeklyAdOpensOnItsPages() {
         val tabs = openFromToolbox("Weekly Ads", shows = "December 13 - December 26")
         app.click(tabs, "weekly ad")
