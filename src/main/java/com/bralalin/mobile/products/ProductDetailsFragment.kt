@@ -146,6 +146,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
   private var loadLocator: Boolean = false
   private var loadRoomVo: Boolean = false
   private var timer: CountDownTimer? = null
+  private var imagePagerMediator: TabLayoutMediator? = null
   private var videoToLoad: String? = null
 
   /**
@@ -344,7 +345,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
         binding.breadcrumbRv.adapter = null
       }
     }
-    viewModel.roomVoId.observe(this) { roomVoId ->
+    viewModel.roomVoId.observe(viewbindingLifecycleOwner) { roomVoId ->
       if (roomVoId.hasText()) {
         // One-shot launch flag: RoomVo opens once, the first time an ID arrives.
         if (loadRoomVo) {
@@ -586,9 +587,10 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       // ignored
     }
     val circles = binding.productDetailsCircles
-    TabLayoutMediator(circles, pager) { tab, position ->
+    imagePagerMediator?.detach()
+    imagePagerMediator = TabLayoutMediator(circles, pager) { tab, position ->
       tab.contentDescription = "Image ${position + 1} of ${imagePager.imageNames.size}"
-    }.attach()
+    }.apply { attach() }
     // Page indicator dots appear only when there is more than one image.
     circles.visibility = if (imagePager.imageNames.size > 1) View.VISIBLE else View.GONE
 
@@ -687,6 +689,8 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
 
   private fun initializeTimer(item: ProductDetails, binding: ProductDetailsBinding) {
     val endDate = item.countDownTimerEndDateTime
+    timer?.cancel()
+    timer = null
 
     if (FeatureFlagName.enablePromoCountdown.isEnabled() && endDate != null) {
       // Milliseconds until the promo end, both times read in the device's time zone.
@@ -1119,7 +1123,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
         finalPriceView.setCompoundDrawables(null, null, null, null)
       }
     } else {
-      finalPriceView.visibility = View.VISIBLE
+      finalPriceView.visibility = View.GONE
     }
 
     rebateYouSave.setTextOrGone(finalPricingInformation.youSave)

@@ -313,6 +313,10 @@ class AccountJobsTest {
         switch.config[SemanticsActions.OnClick].action!!.invoke()
         app.waitUntil { ShadowToast.getTextOfLatestToast() == "Your e-mail preferences were updated." }
         assertEquals("false", messaging.subscribers["pat.doe@mail.example"]?.get("/subscriptions/weeklyAd"))
+        // a tap on the subscription's label switches it back and saves that too
+        composed(tabs).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Weekly ad") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        app.waitUntil { messaging.subscribers["pat.doe@mail.example"]?.get("/subscriptions/weeklyAd") == "true" }
     }
 
     @Test fun aGuestSignsUpForEmailsFromThePreferenceCenterLink() {
@@ -387,6 +391,19 @@ class AccountJobsTest {
         app.click(form, "Submit")
         app.waitUntil { ShadowToast.getTextOfLatestToast() == "Comment submitted successfully" }
         assertTrue(messaging.contactMessages.single().toString(), "Do you rent carpet cleaners?" in messaging.contactMessages.single().toString())
+    }
+
+    @Test fun contactUsFromTheOtherCountryNeedsNoZipOrState() {
+        signInAsPat()
+        val tabs = app.start(link = "https://www.shop.example/main/contact-us.html")
+        val form = app.follow<ContactUsActivity>(tabs)
+        app.choose(form, form.resources.getIdentifier("country_spinner", "id", form.packageName), "Other")
+        app.type(form, "Address", "1 High St")
+        app.type(form, "City", "Leeds")
+        app.type(form, "Phone Number", "6085550142")
+        app.type(form, "Comments", "Do you ship abroad?")
+        app.click(form, "Submit")
+        app.waitUntil { ShadowToast.getTextOfLatestToast() == "Comment submitted successfully" }
     }
 
     /** Opens Communication Preferences from the end of the Account tab's menu. */
