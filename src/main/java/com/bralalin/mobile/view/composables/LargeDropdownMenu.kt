@@ -91,7 +91,7 @@ fun <T> LargeDropdownMenu(
             val listState = rememberLazyListState()
             // Keyed on Unit, so it scrolls to the selection once each time the dialog opens, not
             // on every recomposition.
-            LaunchedEffect(Unit) { listState.animateScrollToItem(index = selectedIndex) }
+            LaunchedEffect(Unit) { listState.animateScrollToItem(index = selectedIndex.coerceAtLeast(0)) }
             LazyColumn(state = listState) {
                 itemsIndexed(items) { index, item ->
                     val onClick = {
