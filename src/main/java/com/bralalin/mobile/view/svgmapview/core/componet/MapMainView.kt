@@ -56,6 +56,7 @@ class MapMainView(context: Context) : View(context) {
     fun mapCenter() {
         matrix.reset()
         currentZoomValue = 1f
+        zoomListener?.onZoomChanged(1f)
         overLays.filterIsInstance<MapOverlay>().forEach { it.fitToScreen() }
         refresh()
     }
@@ -77,6 +78,11 @@ class MapMainView(context: Context) : View(context) {
                 translateBy(event.x - lastX, event.y - lastY)
                 lastX = event.x
                 lastY = event.y
+            }
+            MotionEvent.ACTION_POINTER_UP -> {
+                val keep = if (event.actionIndex == 0) 1 else 0
+                lastX = event.getX(keep)
+                lastY = event.getY(keep)
             }
         }
         overLays.forEach { it.onTouch(event) }
