@@ -13,6 +13,7 @@ class SparkOverlay(private val mapMainView: MapMainView, private val maxRadius: 
   private val alphaStep: Int
   private val paint: Paint
   var alpha: Int
+  private val startAlpha = color ushr 24
   private val drawThread: DrawThread
   override fun getLayer(): Int {
     return Int.MAX_VALUE
@@ -45,6 +46,7 @@ class SparkOverlay(private val mapMainView: MapMainView, private val maxRadius: 
             mapMainView.refresh()
           } else {
             radius = 0
+            alpha = startAlpha
             completedRings++
           }
         }
