@@ -46,7 +46,7 @@ open class ImagePageIndicator : DiscreteScrollView {
     setItemTransformer(transformer)
     setSlideOnFling(false)
     addOnItemChangedListener { _, adapterPosition: Int ->
-      if (currentItem != adapterPosition || mViewPager?.currentItem != adapterPosition) setCurrentItem(adapterPosition)
+      if (mViewPager?.currentItem != adapterPosition) mViewPager?.currentItem = adapterPosition
     }
   }
 
@@ -62,6 +62,7 @@ open class ImagePageIndicator : DiscreteScrollView {
     override fun onPageSelected(position: Int) {
       // Jumps without animation so the indicator follows pager swipes directly.
       scrollToPosition(position)
+      mListener?.onPageSelected(position)
     }
   }
 
