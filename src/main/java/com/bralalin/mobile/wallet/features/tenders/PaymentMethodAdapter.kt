@@ -98,6 +98,9 @@ class PaymentMethodAdapter(val fragment: PaymentMethodListFragment, account: Gue
                         // the button stays only for pending cards authorized by another guest account
                         if (card.authorizingGuestAccountId == null) {
                             addPaymentButton.isVisible = false
+                        } else {
+                            addPaymentButton.text = "Pending"
+                            addPaymentButton.isVisible = true
                         }
                     }
 
