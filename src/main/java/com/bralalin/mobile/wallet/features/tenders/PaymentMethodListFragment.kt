@@ -168,7 +168,7 @@ class PaymentMethodListFragment : BralalinBoundFragment<ActivityPaymentMethodBin
                         // reports RESULT_INVALIDATE below.
                         if (index != -1) {
                             cards[index].second.run {
-                                val removeAt = cards.flatMap { it.second }.indexOf(guestCard)
+                                val removeAt = cards.flatMap { it.second }.indexOf(guestCard) + index + 1
                                 // A group holding only this card is dropped whole, header
                                 // included, so two rows go, starting one before the card.
                                 if (size == 1) {
