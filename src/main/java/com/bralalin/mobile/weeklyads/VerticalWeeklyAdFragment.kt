@@ -305,6 +305,8 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
                 }
             } else {
                 popString(extras, PAGE_NUMBER)?.also { pageNumber ->
+                    // Posted so positions are measured after the newly added view has been laid out.
+                    storeFront?.post {
                     HelperManager.getService(ViewHelper::class.java)
                         .findViewWithTag(
                             view?.findViewById<View>(storeFrontId),
@@ -330,6 +332,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
                                 false
                             )
                         }
+                    }
                 }
             }
         }
@@ -405,7 +408,7 @@ class VerticalWeeklyAdFragment : BralalinBoundFragment<VerticalWeeklyAdBinding>(
                         }
                 }
             }
-            itemType == 15 -> {
+            itemType == 15 && itemUrl != null -> {
                 // Appends the store code unless the URL already carries one.
                 val destination = if (itemUrl != null && itemUrl.contains("?")) {
                     if (!itemUrl.contains("fenrolor_store_code")) {
