@@ -59,7 +59,7 @@ class WeeklyAdListFragment : BralalinBoundFragment<RecyclerviewLayoutBinding>(R.
 
         // A null adapter means no list has been shown yet, so the first store chosen triggers the
         // load and observe.
-        StoreManager.currentStoreChanges().observeFlow(this@WeeklyAdListFragment) {
+        StoreManager.currentStoreChanges().observeFlow(viewbindingLifecycleOwner) {
             if (StoreManager.hasStore()) {
                 if (binding?.recyclerView?.adapter == null) {
                     viewModel.loadFlyers(extras)
