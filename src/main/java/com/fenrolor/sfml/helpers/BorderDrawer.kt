@@ -50,8 +50,8 @@ internal class BorderDrawer(borderStyle: BorderStyle) {
 
     private fun drawRightBorder(canvas: Canvas) {
         this.drawBorderSegment(canvas, borderStyle.borderStyleType,
-            (canvas.width - (this.halfBorderWidth / 2)).toFloat(),
-            0f, (canvas.width - (this.halfBorderWidth / 2)).toFloat(),
+            (canvas.width - this.halfBorderWidth).toFloat(),
+            0f, (canvas.width - this.halfBorderWidth).toFloat(),
             canvas.height.toFloat())
     }
 
