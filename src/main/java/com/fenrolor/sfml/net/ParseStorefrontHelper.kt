@@ -174,6 +174,7 @@ class ParseStorefrontHelper {
                 }
             }
         }
+        executorService.shutdown()
     }
 
     private fun parseInBackground(
@@ -202,6 +203,7 @@ class ParseStorefrontHelper {
                 }
             }
         }
+        executorService.shutdown()
     }
 
     companion object {
