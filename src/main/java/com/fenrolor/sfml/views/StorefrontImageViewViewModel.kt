@@ -315,8 +315,8 @@ class StorefrontImageViewViewModel(val model: StorefrontImageViewModel) {
      */
     fun onPopulateNodeForVirtualView(flyerView: View, virtualViewId: Int, node: AccessibilityNodeInfoCompat) {
         val currentSourceCopy = model.currentSource
-        if (currentSourceCopy != null) {
-            val sortedAreas = (currentSourceCopy as SFFlyerSource).sortedAreas
+        if (currentSourceCopy is SFFlyerSource) {
+            val sortedAreas = currentSourceCopy.sortedAreas
             if (sortedAreas.isNotEmpty()) {
                 val currentArea = sortedAreas[virtualViewId]
                 if (currentArea != null) {
