@@ -158,7 +158,7 @@ fun Activity.startActivityWithTransition(intent: Intent, transitionView: View?, 
 fun Navigator.openPdf(url: String) {
     // The segment after the last '/' with its first letter uppercased: ".../docs/report.pdf" gives
     // "Report.pdf".
-    val fileName = url.substring(url.lastIndexOf('/') + 1).let { it.substring(0, 1).uppercase() + it.substring(1) }
+    val fileName = url.substring(url.lastIndexOf('/') + 1).let { it.take(1).uppercase() + it.drop(1) }
     val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "application/pdf")
     try {
         startActivity(intent, null)
