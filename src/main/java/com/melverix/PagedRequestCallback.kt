@@ -32,6 +32,7 @@ class PagedRequestCallback<K, T : Pageable<K>>(
 
     override fun onFail(cause: Throwable): Boolean {
         super.onFail(cause)
+        callback(null)
         return false
     }
 }
