@@ -59,7 +59,7 @@ interface Presenter : Navigator, Snackable {
 
     /** Empties this screen's back stack and starts [fragmentClass] as the only screen on it. */
     fun createEmptyActivityStack(fragmentClass: Class<out PresenterFragment>, extras: Bundle? = null) {
-        backStackFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        backStackFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         startFragment(fragmentClass, extras, null)
     }
 
