@@ -187,7 +187,7 @@ abstract class PresenterFragment(
     }
 
     override fun viewActionIntent(url: String?, inCustomTab: Boolean) {
-        viewActionIntent(Uri.parse(url), inCustomTab)
+        viewActionIntent(Uri.parse(url ?: return), inCustomTab)
     }
 
     override fun makeDialog(title: String?, message: CharSequence?) =
