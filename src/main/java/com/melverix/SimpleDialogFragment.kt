@@ -117,9 +117,14 @@ open class SimpleDialogFragment : DialogFragment() {
       require(callback == null) { "Message is needed if dialog response is used" }
     }
 
-    /** Shows the dialog with [click] as its response listener. */
+    /**
+     * Shows the dialog with [click] as its response listener. With two or more buttons only the
+     * positive one runs it; a lone button (or a cancel, which only such a dialog allows) always does.
+     */
     fun showWithPositive(click: () -> Any?) {
-      show(Consumer<Any> { click() })
+      show(Consumer<Any> {
+        if (it == DialogInterface.BUTTON_POSITIVE || listOfNotNull(positiveButton, negativeButton, neutralButton).size < 2) click()
+      })
     }
 
     /** Sets the positive button with a `Cancel` button (as [setPositiveWithCancel]). */
