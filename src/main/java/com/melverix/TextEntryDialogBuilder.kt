@@ -8,8 +8,8 @@ class TextEntryDialogBuilder(navigator: Navigator, title: String?, message: Char
 
   var hint: String? = null
   /**
-   * Always written to the "input" key. The fragment's fallback input type therefore applies only
-   * to bundles not built here.
+   * Written to the "input" key only when set. Otherwise the fragment's fallback input type
+   * applies.
    */
   var inputType : Int = DEFAULT_FLAG
   var validation: ValidationFields? = null
@@ -36,7 +36,7 @@ class TextEntryDialogBuilder(navigator: Navigator, title: String?, message: Char
   override fun toBundle(): Bundle = super.toBundle().apply {
     putSerializable("validation", validation)
     putCharSequence("hint", hint)
-    putInt("input", inputType)
+    if (inputType != DEFAULT_FLAG) putInt("input", inputType)
   }
 
   /**
