@@ -63,11 +63,12 @@ class TextEntryDialogFragment : SimpleDialogFragment() {
     }
 
   fun resolve() {
+    val requestKey = validation?.name ?: "dialog"
     parentFragmentManager.setFragmentResult(
-      validation?.name ?: "dialog",
+      requestKey,
       bundleOf("dialog" to editText?.getInput()),
     )
-    parentFragmentManager.clearFragmentResultListener(message.toString())
+    parentFragmentManager.clearFragmentResultListener(requestKey)
     dismiss()
   }
 
