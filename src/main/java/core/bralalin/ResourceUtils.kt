@@ -10,7 +10,7 @@ import core.bralalin.utils.ImageInfo
 fun ImageInfo.toDrawable(context: Application) : Drawable? {
     val drawable = context.getDrawable(image.drawableResId)
     if (drawable != null && colorResource != null) {
-        drawable.setTint(context.getColor(colorResource.resourceId))
+        drawable.mutate().setTint(context.getColor(colorResource.resourceId))
     }
     return drawable
 }
