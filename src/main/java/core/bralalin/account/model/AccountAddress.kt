@@ -33,7 +33,7 @@ class AccountAddress constructor(
     override val addressee
         get() =
             if (isNotEmpty(businessName)) businessName
-            else "$firstName $lastName".trim().ifEmpty { null as String? }
+            else "${firstName ?: ""} ${lastName ?: ""}".trim().ifEmpty { null as String? }
 
     override val accessibleAddressee: String?
         get() = addressee
