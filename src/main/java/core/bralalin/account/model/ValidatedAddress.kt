@@ -30,7 +30,7 @@ class ValidatedAddress(
         get() = addressLine2
 
     override val addressee: String
-        get() = if (company.isNotEmpty()) company else "$firstName $lastName".trim()
+        get() = if (company.isNotEmpty()) company else "${firstName.orEmpty()} ${lastName.orEmpty()}".trim()
 
     override val accessibleAddressee: String? get() = addressee
 
