@@ -17,12 +17,13 @@ class GetBarcodeTarget(
         val data = requireNotNull(barcodeData)
         return when {
             data.startsWith("BralalinDebugEnvironment:") -> {
-                val paramsString = data.substringAfter(":", "PROD")
-                val env = MenardEnvironment.valueOf(paramsString.uppercase())
+                val paramsString = data.substringAfter(":").ifBlank { "PROD" }
+                val env = MenardEnvironment.entries.firstOrNull { it.name.equals(paramsString, ignoreCase = true) }
+                    ?: MenardEnvironment.valueOf("PROD")
                 EnvironmentService.ChangeEnvironment(env).execute()
                 BarcodeTarget(
                     type = BarcodeTargetType.MESSAGE,
-                    primaryComponent = "Environment changed to $paramsString",
+                    primaryComponent = "Environment changed to ${env.name}",
                 )
             }
 
