@@ -60,7 +60,7 @@ data class MapCartLine(
      */
     val isCustom
         get() = cartLineType.contains(Regex("(^|.+_)custom($|_.+)", RegexOption.IGNORE_CASE)) ||
-            "rolled_good_cut".contains(cartLineType) || "swatch".contains(cartLineType)
+            cartLineType.contains("rolled_good_cut", ignoreCase = true) || cartLineType.contains("swatch", ignoreCase = true)
     val listPrice get() = pricing.wasPrice
     val modelNumber get() = cartProduct.modelNumber
     override val productUrl get() = UrlId.PRODUCT.buildUrl(itemId, true)
@@ -74,8 +74,8 @@ data class MapCartLine(
     val unitPriceText: StringDesc?
         get() =
             if (pricing.unitPrice == pricing.productSubtotal) null else (
-                if (lockQuantity && quantity > 1) "$quantity @ ${pricing.formattedUnitPrice}${pricing.unitOfMeasure}"
-                else "${pricing.formattedUnitPrice}${pricing.unitOfMeasure}")
+                if (lockQuantity && quantity > 1) "$quantity @ ${pricing.formattedUnitPrice}${pricing.unitOfMeasure.orEmpty()}"
+                else "${pricing.formattedUnitPrice}${pricing.unitOfMeasure.orEmpty()}")
                     .desc()
 
     override fun hashCode(): Int {
