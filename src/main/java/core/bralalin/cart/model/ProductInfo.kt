@@ -3,7 +3,6 @@ package core.bralalin.cart.model
 import core.bralalin.products.model.ProductIdentityAdapter
 import core.utils.ContentEquality
 import core.utils.isNotNullOrEmpty
-import kotlin.text.StringsKt
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -76,13 +75,13 @@ data class ProductInfo(
         result = 31 * result + itemDiscount.hashCode()
         result = 31 * result + orderDiscount.hashCode()
         result = 31 * result + (seoUrl?.hashCode() ?: 0)
-        return result
+        return itemId?.hashCode() ?: 0
     }
 
     // Shown only when the variation isn't already covered by the model number or the description.
     val hasDisplayVariation: Boolean
         get() = variation.isNotNullOrEmpty() &&
-                !StringsKt.t(variation, modelNumber) &&
+                !variation.equals(modelNumber, ignoreCase = true) &&
                 !desc.contains("$variation ", ignoreCase = true)
                 && !desc.contains(" $variation", ignoreCase = true)
 
