@@ -17,4 +17,6 @@ class Promotion(
             title == promotion.title &&
             appliedLineIds == promotion.appliedLineIds
     }
+
+    override fun hashCode(): Int = 31 * (title?.hashCode() ?: 0) + appliedLineIds.hashCode()
 }
