@@ -35,4 +35,8 @@ data class ProtectionPlan(
         }
         return sku == other.sku && description == other.description
     }
+
+    override fun hashCode(): Int {
+        return 31 * (sku?.hashCode() ?: 0) + (description?.hashCode() ?: 0)
+    }
 }
