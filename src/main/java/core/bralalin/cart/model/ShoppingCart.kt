@@ -291,9 +291,9 @@ data class ShoppingCart(
             val selectedLineCount =
                 deliveryLines.count { it.selectedShippingOption.delivery }
 
-            // Delivery counts as fully selected only while pickup is not. A line offering both
+            // Delivery counts as fully selected when every delivery-capable line selects it. A line offering both
             // types is in both the delivery and pickup lists.
-            if (deliveredLineCount == selectedLineCount && !isPickupSortaSelected()) {
+            if (deliveredLineCount == selectedLineCount) {
                 return true
             }
         }
