@@ -203,7 +203,7 @@ object PaymentService : BralalinService {
             // IllegalArgumentException when lastFour is missing, before any request is made.
             if (card.cardId == null) {
                 val cardType = card.cardTypeEnum
-                val cvvRequired = card.cvv.hasText() && cardType == CardType.BIGCARD || cardType == CardType.CONTRACTOR
+                val cvvRequired = card.cvv.hasText() && (cardType == CardType.BIGCARD || cardType == CardType.CONTRACTOR)
                 return GmasTenderDTO(
                     card.lowValueToken,
                     card.expirationDate,
@@ -282,9 +282,9 @@ object PaymentService : BralalinService {
                 client.request(builder).body<CheckoutPaymentStatus>()
             } catch (e: StatusCodeException) {
                 // the redirect header may arrive in either spelling
-                val redirects = e.headers["checkout-redirect"]
-                    ?.union(e.headers["Checkout-Redirect"] ?: emptyList())
-                    ?.toList() ?: emptyList()
+                val redirects = (e.headers["checkout-redirect"] ?: emptyList())
+                    .union(e.headers["Checkout-Redirect"] ?: emptyList())
+                    .toList()
                 // A status error is treated as success when a checkout-redirect value ends with
                 // CONFIRMATION; the synthetic status has the name "success", so the phone step
                 // below still runs. Every other status error is rethrown.
