@@ -33,11 +33,7 @@ data class DeliveryOption(
     override fun equals(other: Any?): Boolean { return (other is DeliveryOption) && (this.label == other.label) }
 
     override fun hashCode(): Int {
-        var result = label?.hashCode() ?: 0
-        result = 31 * result + unitPrice.hashCode()
-        result = 31 * result + selected.hashCode()
-        result = 31 * result + followUpDeliveryServices.hashCode()
-        return result
+        return label?.hashCode() ?: 0
     }
 
     /**
