@@ -26,6 +26,8 @@ class FinancingOption(
         return other is FinancingOption && id == other.id
     }
 
+    override fun hashCode(): Int = id.hashCode()
+
     /**
      * Write order must match the read order in Creator.createFromParcel.
      */
