@@ -30,6 +30,10 @@ class OrderConfirmationGroup(
         return false
     }
 
+    override fun hashCode(): Int {
+        return 31 * header.hashCode() + (address?.hashCode() ?: 0)
+    }
+
     val isPickup: Boolean
         get() = address is PickupAddress
 
