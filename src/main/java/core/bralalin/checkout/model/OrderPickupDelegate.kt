@@ -33,4 +33,11 @@ class OrderPickupDelegate(
     override fun equals(other: Any?): Boolean {
         return other is OrderPickupDelegate && this.firstName == other.firstName && this.lastName == other.lastName && this.email == other.email
     }
+
+    override fun hashCode(): Int {
+        var result = firstName?.hashCode() ?: 0
+        result = 31 * result + (lastName?.hashCode() ?: 0)
+        result = 31 * result + (email?.hashCode() ?: 0)
+        return result
+    }
 }
