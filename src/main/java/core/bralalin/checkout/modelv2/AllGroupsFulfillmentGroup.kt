@@ -27,8 +27,8 @@ class AllGroupsFulfillmentGroup(
                 CheckoutValidationMessage(
                     message = it,
                     validationLevel = ValidationLevel.NON_BLOCKING,
-                    prop65 = true,
-                    redirect = true
+                    prop65 = false,
+                    redirect = false
                 )
             }
 }
