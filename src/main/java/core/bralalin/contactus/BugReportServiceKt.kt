@@ -24,6 +24,7 @@ fun toReadableName(title: String): String {
     // Split before each uppercase letter (CamelCase splitting).
     val words = cleaned
         .split(Regex("(?=[A-Z])"))     // lookahead split at uppercase letters
+        .filter { it.isNotEmpty() }
         .joinToString(" ")
 
     return words
