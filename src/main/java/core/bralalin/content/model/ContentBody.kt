@@ -154,4 +154,8 @@ data class ContentBody(
         if (other !is ContentBody) return false
         return storeNumber == other.storeNumber && objects == other.objects
     }
+
+    override fun hashCode(): Int {
+        return 31 * storeNumber.hashCode() + objects.hashCode()
+    }
 }
