@@ -102,13 +102,14 @@ internal fun String.parseStyle(key: String): String? {
         styles.startsWith(key, ignoreCase = true) -> {
             // The +1 skips the ':' after the key.
             val start = key.length + 1
-            val end = styles.indexOf(';')
+            var end = styles.indexOf(';')
+            if (end == -1) end = styles.length
             styles.substring(start, end)
         }
 
         styles.contains("; $key", ignoreCase = true) -> {
             // The +3 skips "; " and the ':'.
-            val start = styles.indexOf("; $key") + key.length + 3
+            val start = styles.indexOf("; $key", ignoreCase = true) + key.length + 3
             var end = styles.indexOf(';', start)
             if (end == -1) end = styles.length
             styles.substring(start, end)
@@ -116,7 +117,7 @@ internal fun String.parseStyle(key: String): String? {
 
         styles.contains(";$key", ignoreCase = true) -> {
             // The +2 skips ";" and the ':'.
-            val start = styles.indexOf(";$key") + key.length + 2
+            val start = styles.indexOf(";$key", ignoreCase = true) + key.length + 2
             var end = styles.indexOf(';', start)
             if (end == -1) end = styles.length
             styles.substring(start, end)
@@ -129,12 +130,12 @@ internal fun String.parseStyle(key: String): String? {
 }
 
 internal fun String.stripPlatformLinks(): String {
-    return replace(Regex(platformUrlRegexBase), "").stripHtml()
+    return replace(Regex("$platformUrlRegexBase?(?=\\s|$)"), "").stripHtml()
 }
 
 internal fun String.sanitizePlatformLinks(): String {
     val html = this
-    val matches = Regex("(<a\\s[^(<a\\s)]*?href=\"$platformUrlRegexBase?>)(.*?)(</a>)").findAll(html)
+    val matches = Regex("(<a\\s[^<]*?href=\"$platformUrlRegexBase?>)(.*?)(</a>)").findAll(html)
     var newHtml = html
     matches.map { it.groupValues }.forEach {
         // it[0] is the whole link; removing the opening tag and "</a>" keeps only the link text.
