@@ -17,6 +17,5 @@ data class ImagePagerObject(
         false
     }
 
-    override fun hashCode(): Int = (images.hashCode() * 31 + autoScroll.hashCode()) * 31 + (
-            anchor?.hashCode() ?: 0)
+    override fun hashCode(): Int = images.hashCode()
 }
