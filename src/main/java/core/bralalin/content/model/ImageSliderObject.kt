@@ -101,7 +101,7 @@ class ImageSliderObject(
             return ImageObject(
                 imagePath = image,
                 itemId = product.itemId,
-                contentDescription = "${title?.accessibleText()} ${product.displayPrice.orEmpty()}".trim(),
+                contentDescription = "${title?.accessibleText().orEmpty()} ${product.displayPrice.orEmpty()}".trim(),
                 imageSize = emptyList(),
                 product = true,
                 url = product.productUrl,
