@@ -21,7 +21,9 @@ data class TextObject internal constructor(
     fun isClickable() = url.hasText()
 
     override fun equals(other: Any?): Boolean =
-        other is TextObject && text == other.text
+        other is TextObject && text == other.text && url == other.url && bg == other.bg &&
+            fontSize == other.fontSize && color == other.color && isBold == other.isBold &&
+            align == other.align && anchor == other.anchor
 
     companion object {
         fun build(textAttrs: ContentComponent, anchorBase: String?): TextObject? {
