@@ -41,8 +41,8 @@ object MyListManager {
     if (listsFlow.value.isNotEmpty() && !project.wishlist) {
       val lists = listsFlow.value.toMutableList()
       lists.remove(project)
-      listsFlow.tryEmit(lists)
-      lists.add(1, project)
+      listsFlow.tryEmit(lists.toList())
+      lists.add(minOf(1, lists.size), project)
       listsFlow.tryEmit(lists)
     }
   }
