@@ -60,6 +60,8 @@ data class MyList(
      */
     override fun equals(other: Any?) = other is MyList && other.id == id
 
+    override fun hashCode() = id.hashCode()
+
     fun findItemByListItemId(listItemId: String) = items.firstOrNull { it.id == listItemId }?.item
 
     /**
@@ -75,7 +77,7 @@ data class MyList(
     fun getBuyItAgainResponseMessage(order: AccountOrderResponse): StringDesc? = if (missingListItems) {
         val productCount = order.storeOrders.sumOf { it.orderProducts.size }
         val delta = productCount - itemCount
-        (ManagedVerbiage.BUY_IT_AGAIN_MODAL_APP.getText()?.trimEnd('.') + ". ").desc() +
+        (ManagedVerbiage.BUY_IT_AGAIN_MODAL_APP.getText()?.trimEnd('.')?.let { "$it. " }.orEmpty()).desc() +
             MR.plurals.missing_list_items.format(delta, delta)
     } else {
         ManagedVerbiage.BUY_IT_AGAIN_MODAL_APP.getText()?.desc()
