@@ -104,6 +104,8 @@ data class MyListItem(
         return other is MyListItem && other.id == this.id
     }
 
+    override fun hashCode(): Int = id.hashCode()
+
     /**
      * Contents are equal if the actual data for the MyListItem has not changed.
      */
