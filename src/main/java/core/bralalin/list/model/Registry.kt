@@ -47,7 +47,7 @@ data class Registry(
 
     @Transient
     @IgnoredOnParcel
-    val productsLoaded: Boolean = itemCount == 0 || items.isNotEmpty()
+    val productsLoaded: Boolean get() = itemCount == 0 || items.isNotEmpty()
 
     /** The items that can be bought in a store. */
     val myStoreItems: List<RegistryItem> get() = items.filter { it.item?.purchasableInStore == true }
