@@ -125,7 +125,7 @@ data class RegistryItem(
         result = 31 * result + selectedConfigurationIds.hashCode()
         result = 31 * result + mostWanted.hashCode()
         result = 31 * result + (notes?.hashCode() ?: 0)
-        return result
+        return id.hashCode()
     }
 
     class Creator : Parcelable.Creator<RegistryItem> {
