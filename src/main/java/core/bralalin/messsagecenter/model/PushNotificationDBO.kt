@@ -71,4 +71,7 @@ data class PushNotificationDBO(
                 (title == other.title && guestAccountId == other.guestAccountId && contentId == other.contentId && personalizations.values.toSet() == other.personalizations.values.toSet())
         }
     }
+
+    // Equality can match on either the push id or the content fields, so only a constant hash stays consistent with it.
+    override fun hashCode(): Int = 0
 }
