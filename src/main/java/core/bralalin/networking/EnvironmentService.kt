@@ -27,6 +27,7 @@ object EnvironmentService : BralalinService {
                 }
 
                 currentEnvironment = newEnvironment
+                return
             }
 
             // A connection failure throws from here and ends the request before the persist,
