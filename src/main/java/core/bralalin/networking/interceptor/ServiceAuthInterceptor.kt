@@ -28,7 +28,9 @@ class ServiceAuthInterceptor {
                         || url.host.endsWith(getEnvironment().secondaryHost)) {
                             // The key keeps the path up to its second slash: "/orders/12/items"
                             // gives "/orders", and "/orders" stays as is.
-                            sessionCache["(?<=.)/.*$".toRegex().replace(url.encodedPath, "")]?.let {
+                            synchronized(sessionCache) {
+                                sessionCache["(?<=.)/.*$".toRegex().replace(url.encodedPath, "")]
+                            }?.let {
                                 header("session-auth", it)
                             }
                     }
@@ -44,7 +46,9 @@ class ServiceAuthInterceptor {
                         response.headers["session-auth"]?.let {
                             // Each response carrying the header replaces the stored token for that
                             // segment, so later requests send the newest one.
-                            sessionCache["(?<=.)/.*$".toRegex().replace(request.url.encodedPath, "")] = it
+                            synchronized(sessionCache) {
+                                sessionCache["(?<=.)/.*$".toRegex().replace(request.url.encodedPath, "")] = it
+                            }
                         }
                     }
                 }
