@@ -57,13 +57,14 @@ object OrderTrackerDatabase : SerializedPrefsManager {
         if (list.isCurrentAccountOrder) {
             // Clear out the base entry and stop
             list.confirmationNumber?.let { clearOrder(it) }
+            if (clearOriginal) refreshOrders()
             return
         }
 
         list.toOrderHistoryItem(validation)?.also {
             val saved = saveOrder(it.orderIdentifier, it)
             if (saved || clearOriginal) refreshOrders()
-        }
+        } ?: run { if (clearOriginal) refreshOrders() }
     }
 
     fun findOrder(value: String): OrderHistoryItemDBO? =
