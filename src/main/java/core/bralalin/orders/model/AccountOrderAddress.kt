@@ -35,7 +35,7 @@ class AccountOrderAddress(
             .ifBlank { null }
 
     override val streetAddressLine2: String?
-        get() = null
+        get() = addressLine2
 
     override val addressDisplay: String?
         get() = fullAddress(true)
