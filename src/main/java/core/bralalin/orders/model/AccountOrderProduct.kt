@@ -120,7 +120,7 @@ class AccountOrderProduct(
                 val extendedProtectionPlan = (readInt() != 0)
 
                 // Reads the list written by writeStringList in the same position.
-                val extraDescriptions = createStringArrayList()
+                val extraDescriptions = createStringArrayList() ?: emptyList<String>()
 
                 val giftCard = (readInt() != 0)
 
