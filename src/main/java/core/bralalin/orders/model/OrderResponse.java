@@ -47,7 +47,8 @@ public interface OrderResponse extends OrderStatus {
     public static OrderTrackerResult getOrderTrackerInfo(OrderResponse this_) {
       // Only a response that is itself an OrderTrackerResult has tracker info; any other yields
       // null, which callers must check.
-      if (this_ instanceof OrderTrackerResult) return (OrderTrackerResult) this_;
+      Object self = this_;
+      if (self instanceof OrderTrackerResult) return (OrderTrackerResult) self;
       return null;
     }
 
