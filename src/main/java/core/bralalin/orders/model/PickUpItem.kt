@@ -8,8 +8,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
 /**
- * An empty properties list, the default, makes productDescription throw, because last() needs at
- * least one entry.
+ * An empty properties list, the default, gives an empty productDescription.
  */
 @Serializable
 @Parcelize
@@ -29,5 +28,5 @@ data class PickUpItem(
 
     // The last property entry holds the item's description as HTML
     val productDescription: String
-        get() = properties.last().cleanHtml()
+        get() = properties.lastOrNull()?.cleanHtml() ?: ""
 }
