@@ -43,7 +43,7 @@ fun List<PurchaseHistoryTender>.tenderDisplaysAsCommaDelimitedString(
             separator = ", ",
             limit = shownCount,
             transform = { it.displayText },
-            truncated = "and ${this.size - shownCount} other cards"
+            truncated = "and ${tenderDisplays.size - shownCount} other cards"
         )
     }.takeIf(String::isNotEmpty)
 }
