@@ -16,6 +16,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
+import kotlin.coroutines.cancellation.CancellationException
 import core.bralalin.store.StoreManager
 
 /**
@@ -277,9 +278,9 @@ object ProductDetailsService : BralalinService {
                     )
                 }.body()
             } catch (ex: Exception) {
-                // A single SKU that fails, a 403, or any error other than a timeout or status code
-                // gives an empty result. A timeout or another status on a batch of two or more
-                // falls through to splitting.
+                // A single SKU that fails, a 403, or any error other than a timeout, status code or
+                // cancellation gives an empty result. Cancellation is rethrown. A timeout or another
+                // status on a batch of two or more falls through to splitting.
                 when (ex) {
                     is HttpRequestTimeoutException -> {
                         if (skusFiltered.size <= 1) return emptyArray()
@@ -288,6 +289,8 @@ object ProductDetailsService : BralalinService {
                     is StatusCodeException -> {
                         if (ex.statusCode == 403 || skusFiltered.size <= 1) return emptyArray()
                     }
+
+                    is CancellationException -> throw ex
 
                     else -> return emptyArray()
                 }
@@ -344,9 +347,9 @@ object ProductDetailsService : BralalinService {
                     )
                 }.body()
             } catch (ex: Exception) {
-                // Same fallback as the SKU batch: single ids, 403s and other errors give an empty
-                // result, while larger batches that time out or fail with another status are
-                // split.
+                // Same fallback as the SKU batch: single ids, 403s and other errors except
+                // cancellation give an empty result, while larger batches that time out or fail
+                // with another status are split.
                 when (ex) {
                     is HttpRequestTimeoutException -> {
                         if (itemIdsFiltered.size <= 1) return emptyArray()
@@ -355,6 +358,8 @@ object ProductDetailsService : BralalinService {
                     is StatusCodeException -> {
                         if (ex.statusCode == 403 || itemIdsFiltered.size <= 1) return emptyArray()
                     }
+
+                    is CancellationException -> throw ex
 
                     else -> return emptyArray()
                 }
