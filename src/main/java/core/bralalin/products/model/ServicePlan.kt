@@ -27,7 +27,7 @@ class ServicePlan(val sku: String? = null,
 	 */
 	override val displayText: String
 		get() = buildString {
-			append(description)
+			append(description.orEmpty())
 			if (salePrice != null) {
 				append(" - ")
 				append(formattedSalePrice)
