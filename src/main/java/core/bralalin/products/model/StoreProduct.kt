@@ -57,10 +57,10 @@ data class StoreProduct(
         }
 
     /**
-     * This is null when there is no end date.
+     * This is null when there is no end date, including an empty one.
      */
     val countDownTimerEndDateTime: LocalDateTime?
-        get() = saleEndDateTime?.let { adjustToCST(it) }
+        get() = saleEndDateTime?.takeIf { it.isNotEmpty() }?.let { adjustToCST(it) }
 
     /**
      * A storeId of "3598" is treated the same as having no store.
