@@ -64,7 +64,7 @@ public class CustomPrice(
             var temp: String? = null
             if (this.hasRebate || this.isOnSale) {
                 // For example, list 100, sale 80 and rebate 10 read "You Save $30".
-                temp = "You Save ${(listPrice - salePrice + rebateAmount).formatPrice(true, true)} with "
+                temp = "You Save ${(listPrice - finalPrice).formatPrice(true, true)} with "
                 if (this.isOnSale) {
                     temp += "Sale Price"
                     if (this.hasRebate) {
