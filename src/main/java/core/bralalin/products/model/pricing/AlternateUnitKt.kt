@@ -2,6 +2,8 @@
 
 package core.bralalin.products.model.pricing
 
+import java.math.BigDecimal
+import java.math.RoundingMode
 import kotlin.math.ceil
 import kotlin.math.round
 
@@ -11,6 +13,6 @@ import kotlin.math.round
  */
 fun Double.alternateUnitPricing(roundUp: Boolean): Double {
     // Rounds in cents: 1.234 rounds up to 1.24, or to nearest 1.23.
-    val cents = if (roundUp) ceil(this * 100) else round(this * 100)
+    val cents = if (roundUp) BigDecimal.valueOf(this).movePointRight(2).setScale(0, RoundingMode.CEILING).toDouble() else round(this * 100)
     return cents / 100
 }
