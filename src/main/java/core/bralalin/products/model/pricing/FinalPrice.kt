@@ -63,6 +63,6 @@ class FinalPrice(
 
     val accessibilityPriceText: String
         get() {
-            return "$finalPriceDisplay $unitOfMeasure"
+            return formattedUnitOfMeasure?.let { "$finalPriceDisplay $it" } ?: finalPriceDisplay
         }
 }
