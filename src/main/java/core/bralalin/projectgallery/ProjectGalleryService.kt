@@ -105,7 +105,9 @@ class SaveProjectGalleryImages(val projectId:String, val images:List<ProjectGall
 {
     override suspend fun execute(client: HttpClient) {
       // Images go one at a time, in list order. A StatusCodeException for one image is caught so
-      // the rest still upload, while any other exception stops the loop and reaches the caller.
+      // the rest still upload, and the first one is thrown once the loop ends, while any other
+      // exception stops the loop and reaches the caller.
+      var firstError: StatusCodeException? = null
       images.forEachIndexed { index, image ->
           try {
               // This sets the id on the caller's image objects, so they keep it after the request.
@@ -132,8 +134,10 @@ class SaveProjectGalleryImages(val projectId:String, val images:List<ProjectGall
 
 
           } catch (error:StatusCodeException) {
+              if (firstError == null) firstError = error
           }
         }
+        firstError?.let { throw it }
     }
 }
 }
