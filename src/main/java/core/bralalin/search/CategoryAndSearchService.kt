@@ -56,6 +56,8 @@ fun parseFacetsFromString(urlString: String): SearchFacets {
         SearchFacets(null, emptyList())
     } catch (_: URLDecodeException) {
         SearchFacets(null, emptyList())
+    } catch (_: IllegalArgumentException) {
+        SearchFacets(null, emptyList())
     }
 }
 
@@ -63,7 +65,7 @@ fun List<Facet>.toFilterMap(): Map<String, List<String>>? {
     // Returns null only when there are no facets; if every facet is a price bound, the map is
     // empty instead.
     return takeIf { it.isNotEmpty() }
-        ?.filterNot { it.facetName.startsWith("priceMin") || it.facetName.startsWith("priceMax") }
+        ?.filterNot { it.facetName.startsWith("priceMin", ignoreCase = true) || it.facetName.startsWith("priceMax", ignoreCase = true) }
         ?.associate { it.formattedFacetName to it.filterNames }
 }
 
