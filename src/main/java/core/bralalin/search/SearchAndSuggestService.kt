@@ -230,7 +230,7 @@ object SearchAndSuggestService : BralalinService {
                         // Worked example: a contentUrl of "store.html?cid=123" becomes searchedUrl
                         // "c-123.html". matchEntire needs the whole contentUrl to match, so any
                         // other shape falls through and the original result is returned.
-                        return SearchProductsResponse(contentUrl = "c-${get(2)}.html${if (!getOrNull(3).isNullOrEmpty()) get(4) + "?" else ""}")
+                        return SearchProductsResponse(contentUrl = "c-${get(2)}.html${if (!getOrNull(3).isNullOrEmpty()) "?" + get(4) else ""}")
                     }
             }
             return result
