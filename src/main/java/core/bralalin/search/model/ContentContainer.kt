@@ -48,6 +48,14 @@ data class ContentContainer(
                     do {
                         val i = index + 1
                         val componentDTO1 = components.getOrNull(i)
+                        if (componentDTO1 != null && componentDTO1.contentType == ContentType.ANCHOR) {
+                            // An anchor inside a row is folded into the component that follows it
+                            components.getOrNull(i + 1)?.let { next ->
+                                components[i + 1] = next.copy(childComponentDTOs = listOf(componentDTO1) + next.childComponentDTOs)
+                            }
+                            index = i
+                            continue
+                        }
                         if (componentDTO1 != null) {
                             val remainingSpace = 12 - cummCols
                             val colSpan = componentDTO1.getColumnSpan(currentSize, remainingSpace)
@@ -80,7 +88,7 @@ data class ContentContainer(
                     // a row.
                     if (components1.size == 1) {
                         contentObjects += components1[0]
-                    } else {
+                    } else if (components1.size > 1) {
                         contentObjects += RowObject(components1)
                     }
                 }
