@@ -58,7 +58,7 @@ data class NavigationResult(
     override val contentIdToLoad: String? get() = categoryId
     override val resultsTitle: String?
         get() = (categoryResult
-            ?.run { parentDescription?.replace(Regex("^menu3$"), "")?.trimStart('_')?.collapseWhitespace() }
+            ?.run { parentDescription?.replace(Regex("^menu3(?=_|$)"), "")?.trimStart('_')?.collapseWhitespace() }
             ?.ifEmpty { null }
             ?: searchResult
                 ?.searchString
