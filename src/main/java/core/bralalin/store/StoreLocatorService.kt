@@ -130,6 +130,7 @@ object StoreLocatorService : BralalinService {
     class GetStoresBasedOnText(text: String, includeOpeningSoonStores: Boolean) : KtorRequest<Array<StoreDetails>>("Find Stores"){
         private val request: KtorRequest<Array<StoreDetails>>
         private val state: String?
+        private val openingSoon = includeOpeningSoonStores
 
         init {
             // Only outer whitespace is trimmed; the city-state pattern below anchors to the start
@@ -149,9 +150,9 @@ object StoreLocatorService : BralalinService {
             // Stops at the first state whose name or abbreviation fits, in the order getStates
             // returns them.
             for ((full, abbreviated) in statePairs()) {
-                // This check is case-sensitive and finds the name anywhere in the text. It is
-                // skipped entirely when state search is disabled.
-                if (StoreManager.isStateSearchEnabled() && (reducedText.contains(full) || reducedText.contains(abbreviated))){
+                // This check is case-sensitive and needs the whole text to be the name or
+                // abbreviation. It is skipped entirely when state search is disabled.
+                if (StoreManager.isStateSearchEnabled() && (reducedText == full || reducedText == abbreviated)){
                     if (stateOrZip == null) stateOrZip = GetStoresByState(full, includeOpeningSoonStores)
                     break
                 }
@@ -179,7 +180,7 @@ object StoreLocatorService : BralalinService {
                 // fallback happens then.
                 if(StoreManager.isStateSearchEnabled() && state != null){
                     // fall back to a search by state
-                    return GetStoresByState(state, false).execute(client) ?: throw e
+                    return GetStoresByState(state, openingSoon).execute(client) ?: throw e
                 }
                 throw e
             }
