@@ -25,7 +25,7 @@ object StoreManager : SerializedPrefsManager
     }
 
     private val storeDetailsFlowLazy = lazy {
-        MutableStateFlow<StoreDetails?>(null)
+        MutableStateFlow<StoreDetails?>(storeDetails)
     }
 
     // Any store number other than "3598" counts as custom.
