@@ -13,6 +13,7 @@ import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.DayOfWeek
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.daysUntil
 import kotlinx.datetime.isoDayNumber
 import kotlinx.datetime.plus
 import kotlinx.parcelize.Parcelize
@@ -139,7 +140,7 @@ data class StoreDetails(
                 if (holidayHours.isEmpty()) {
                     return localStoreHours
                 } else if (!holidayHours.any { holidayHour ->
-                        LocalDate.parse(holidayHour.date).dayOfYear - currentLocalDate.dayOfYear in 0..6 }) {
+                        currentLocalDate.daysUntil(LocalDate.parse(holidayHour.date)) in 0..6 }) {
                     return localStoreHours
                 }
 
@@ -338,7 +339,7 @@ data class StoreDetails(
             Also supports 6 character Canada zip codes separated by a space, e.g. L0R 3A2
         */
         private const val usZipCodeRegex = "\\d{5}(?:[-\\s]\\d{4})?"
-        private const val caZipCodeRegex = "([A-Z]\\d[A-Z]) {1}[ ]?(\\d[A-Z]\\d) {1}"
+        private const val caZipCodeRegex = "([A-Z]\\d[A-Z]) {1}[ ]?(\\d[A-Z]\\d)"
         const val allZipCodeRegex = "(${usZipCodeRegex})|(${caZipCodeRegex})"
     }
 }
