@@ -56,7 +56,7 @@ class StoreQuadTree<T: Locatable>(stores: List<T>) {
 
     /**
      * Children are tried in tl, tr, bl, br order, and the first box holding the point wins. A
-     * point outside all four boxes returns null without any distance check.
+     * point outside all four boxes is checked against the stores of each node in turn.
      */
     fun getStoreUserIsInside(lat: Double, lng: Double, radius: Double = StoreQuadNode.DEFAULT_RADIUS): T? {
         return when {
@@ -64,7 +64,10 @@ class StoreQuadTree<T: Locatable>(stores: List<T>) {
             tr.contains(lat, lng) -> tr.getStoreUserIsInside(lat, lng, radius)
             bl.contains(lat, lng) -> bl.getStoreUserIsInside(lat, lng, radius)
             br.contains(lat, lng) -> br.getStoreUserIsInside(lat, lng, radius)
-            else -> null
+            else -> tl.getStoreUserIsInside(lat, lng, radius)
+                ?: tr.getStoreUserIsInside(lat, lng, radius)
+                ?: bl.getStoreUserIsInside(lat, lng, radius)
+                ?: br.getStoreUserIsInside(lat, lng, radius)
         }
     }
 
@@ -202,13 +205,13 @@ class StoreQuadTree<T: Locatable>(stores: List<T>) {
                 // A latitude from the center up to the top goes to a top quadrant. Everything else
                 // goes to a bottom one.
                 lat <= tLat && lat >= center.lat -> {
-                    if (long <= lLong && long >= center.long)
+                    if (long >= lLong && long <= center.long)
                         TL
                     else
                         TR
                 }
                 else -> {
-                    if (long <= lLong && long >= center.long)
+                    if (long >= lLong && long <= center.long)
                         BL
                     else
                         BR
