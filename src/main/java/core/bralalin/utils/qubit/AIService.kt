@@ -83,7 +83,7 @@ object AIService : BralalinService {
                         QBAnswerObject(
                             retVal.generatedAnswerId, answers.mapNotNull { it.toEndOfStream() }
                                 .firstOrNull()?.answerGenerated ?: false,
-                            length = retVal.answers.mapNotNull { it.toMessage()?.textDelta }.joinToString().length
+                            length = retVal.answers.mapNotNull { it.toMessage()?.textDelta }.joinToString("").length
                         ),
                         QBSearchQuery(retVal.searchQueryId)
                     )
