@@ -23,6 +23,7 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.http.HttpMethod
 import io.ktor.http.Parameters
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonObject
@@ -152,7 +153,9 @@ object TendieService : GimliService {
             if (!creditCard.isPiscable && creditCard.preferredInStoreCard) {
                 try {
                     SaveQuickTender(null).execute(client)
-                } catch (e: RuntimeException) {
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
                 }
             }
         }
