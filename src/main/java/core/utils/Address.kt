@@ -1,5 +1,7 @@
 package core.utils
 
+import java.net.URLEncoder
+
 /**
  * Common interface for addresses, providing display-formatted and text-to-speech friendly
  * forms of their fields.
@@ -60,7 +62,7 @@ interface Address {
         // Both street and cityStateZip are required, otherwise null.
         val cityStateZip = cityStateZip ?: return null
         val address = streetStr + ", " + cityStateZip
-        return "https://maps.google.com/maps?daddr=$address"
+        return "https://maps.google.com/maps?daddr=${URLEncoder.encode(address, "UTF-8")}"
     }
 
     /**
