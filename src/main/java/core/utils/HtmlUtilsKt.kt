@@ -50,8 +50,8 @@ fun String.htmlToPlainText(): String {
             when {
                 tag.contains("/>") -> text.replace(tag, "")
                 matches.contains(closingTag) &&
-                    text.substringBefore(tag).endsWith(closingTag) ->
-                    text.replaceFirst(tag, "").removeSuffix(closingTag)
+                    text.substringAfter(tag).contains(closingTag) ->
+                    text.substringBefore(tag) + text.substringAfter(tag).replaceFirst(closingTag, "")
                 else -> text
             }
         }
