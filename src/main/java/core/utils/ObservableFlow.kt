@@ -42,6 +42,7 @@ class ObservableFlow<out T>(
 
     fun subscribe(owner: Any, listener: (T) -> Unit) {
         // Keyed by owner, so one owner keeps one entry in the map.
+        subscriptions[owner]?.cancel()
         subscriptions[owner] = scope.launch {
             flow
                 .drop(1)
