@@ -6,7 +6,7 @@ import core.utils.htmltranslation.unescaper
 
 fun String.normalize(): String = lowercase().collapseWhitespace()
 
-fun String.collapseWhitespace(): String = split(" ").joinToString(" ") { it.trim() }
+fun String.collapseWhitespace(): String = split(" ").filter { it.isNotEmpty() }.joinToString(" ") { it.trim() }
 
 fun String.digitsOnly(): String = replace("[^\\d]".toRegex(), "")
 
@@ -116,10 +116,11 @@ fun Double.roundToCents(): String {
     // 12.345 gives round(1234.5) / 100 = 12.35.
     val roundToCents = kotlin.math.round(this * 100) / 100.toDouble()
     // Rounded again to whole cents so floating-point noise in the remainder cannot drop a cent
-    val remainder = (kotlin.math.round(roundToCents % 1.0 * 100) / 100).toString()
+    val remainder = (kotlin.math.round(kotlin.math.abs(roundToCents % 1.0) * 100) / 100).toString()
     // The remainder 0.35 prints as "0.35". Dropping the leading "0" leaves ".35", which is
     // appended to "12".
-    return (roundToCents / 1.0).toLong().toString() + remainder.replace("""(?<=\.(\d){2}).*""".toRegex(), "").drop(1)
+    return (if (roundToCents < 0) "-" else "") + (kotlin.math.abs(roundToCents) / 1.0).toLong().toString() +
+        remainder.replace("""(?<=\.(\d){2}).*""".toRegex(), "").drop(1)
 }
 
 fun String.unescapeHtml(): String = unescaper.translate(this)
