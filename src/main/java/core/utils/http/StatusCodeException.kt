@@ -35,7 +35,7 @@ class StatusCodeException(
             // The body is read only for 200, 400, 401 and 403; otherwise it stays null, and the
             // message ends in "null".
             val body = when (statusCode) {
-                200, 403, 400, 401 -> if (response.contentType() == ContentType.Text.Plain) {
+                200, 403, 400, 401 -> if (response.contentType()?.match(ContentType.Text.Html) == true) {
                     response.bodyAsText().htmlToPlainText()
                 } else {
                     response.bodyAsText()
