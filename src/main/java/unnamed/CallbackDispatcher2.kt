@@ -132,7 +132,7 @@ class CallbackDispatcher2(val target:Any, val kind:Int):ProgressiveMediaExtracto
          1 -> ProjectDetailsFragment.configureTab(target as ProjectDetailsImagePager, tab, position)
          else -> {
             val pager = target as SearchResultsImagePager
-            tab.c = StringConcat.concat("Image ", position + 1, pager.images.size, " of ")
+            tab.c = StringConcat.concat("Image ", position + 1, " of ", pager.images.size)
             val tabView = tab.g
             tabView?.update()
          }
