@@ -59,7 +59,7 @@ class ComposeOrRetryFunction(private val mode: Int): (Any?, Any?, Any?) -> Any {
           }
           // True only for 5xx status codes: 500 and 599 match, 600 does not.
           7 -> (p3 as HttpResponse).status.value in 500..<600
-          else -> (p3 as HttpResponse).status.value >= 412 && (p3 as HttpResponse).status.value < 501
+          else -> (p3 as HttpResponse).status.value >= 400 && (p3 as HttpResponse).status.value < 500
         }
     }
 }
