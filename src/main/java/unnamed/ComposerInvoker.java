@@ -13,10 +13,12 @@ import kotlin.jvm.functions.Function0;
 public final class ComposerInvoker implements Function0 {
     public final int kind;
     public final ComposerImpl composer;
+    private final MovableContentStateReference reference;
 
     public ComposerInvoker(ComposerImpl composerImpl, int i) {
         this.kind = i;
         this.composer = composerImpl;
+        this.reference = null;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -24,7 +26,7 @@ public final class ComposerInvoker implements Function0 {
         switch (this.kind) {
             case 0:
                 ComposerImpl composerImpl = this.composer;
-                composerImpl.C(null, null);
+                composerImpl.C(this.reference, null);
                 return Unit.INSTANCE;
             case 1:
                 return this.composer.m();
@@ -39,5 +41,6 @@ public final class ComposerInvoker implements Function0 {
     public ComposerInvoker(ComposerImpl composerImpl, MovableContentStateReference movableContentStateReference) {
         this.kind = 0;
         this.composer = composerImpl;
+        this.reference = movableContentStateReference;
     }
 }
