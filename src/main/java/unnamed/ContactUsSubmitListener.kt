@@ -84,11 +84,11 @@ class ContactUsSubmitListener(val activity: ContactUsActivity, val type: Int) :
                     // A missing "online" extra counts as false, giving "other".
                     val onlineOrOtherForReceipt =
                         if (activity.extras.getBoolean("online", false)) "online" else "other"
-                    // Names follow list order with the resolver's extension, e.g. the second image
-                    // of type image/png becomes "img1.png". The bytes are always JPEG at quality
-                    // 100, while the name and MIME type come from the resolver.
+                    // Names follow list order with the JPEG extension, e.g. the second image
+                    // becomes "img1.jpg". The bytes are always JPEG at quality 100, and the name
+                    // and MIME type describe them as JPEG.
                     val imageAttachments = activity.imageUris.mapIndexed { index, uri ->
-                        val mimeTypeFor = activity.contentResolver.getType(uri)
+                        val mimeTypeFor = "image/jpeg"
                         val fileName = "img" + index + "." +
                                 MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeTypeFor)
                         val bitMap = MediaStore.Images.Media.getBitmap(activity.contentResolver, uri)
