@@ -130,10 +130,10 @@ class DispatchConsumer(val kind: Int, val source: Any?, val payload: Any?) : Con
                 source as Navigator
                 payload as (Any?) -> Any
                 response as Int
-                // A response of -1 opens enrollment. API levels above 28 get the biometric enroll
+                // A response of -1 opens enrollment. API levels above 29 get the biometric enroll
                 // screen; older ones get the security settings.
                 if (response == -1) with(Build.VERSION.SDK_INT) {
-                    source.startActivity(when (this > 28) {
+                    source.startActivity(when (this > 29) {
                         true -> Intent(Settings.ACTION_BIOMETRIC_ENROLL)
                         false -> Intent(Settings.ACTION_SECURITY_SETTINGS)
                     }, null)
