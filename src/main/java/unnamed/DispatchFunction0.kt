@@ -41,10 +41,14 @@ import core.bralalin.orders.model.OrderTrackerResult
  */
 class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
 
+    private var shaderSize: Size = Size.Unspecified
+
     /**
-     * The size is not stored. This constructor always selects kind 7.
+     * The size is kept for the shader. This constructor always selects kind 7.
      */
-    constructor(brush: Brush, size: Long) : this(subject = brush, kind = 7)
+    constructor(brush: Brush, size: Long) : this(subject = brush, kind = 7) {
+        shaderSize = Size(Float.fromBits((size shr 32).toInt()), Float.fromBits(size.toInt()))
+    }
 
     override fun invoke(): Any? {
         return when (kind) {
@@ -60,8 +64,8 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             4 -> throw ClassCastException("AndroidRippleIndicationInstance is internal to Compose material")
             5 -> throw ClassCastException("AndroidRippleNode is internal to Compose material")
             6 -> throw ClassCastException("TextContextMenuDataProvider is internal to Compose foundation")
-            // the shader of this brush does not depend on the size
-            7 -> (subject as ShaderBrush).createShader(Size.Unspecified)
+            // the shader of this brush is built for the given size
+            7 -> (subject as ShaderBrush).createShader(shaderSize)
             8 -> (subject as AuthorizedPurchaserFragment).extras.getBoolean(AuthorizedPurchaserFragment.SELECTING, false)
             9 -> GiftRegistryCreateEditBinding.inflate((subject as BaseGiftRegistryActivity).layoutInflater)
             // Kinds 10, 12 and 14 return the subject unchanged after checking its type.
