@@ -49,6 +49,10 @@ class DispatchRunnable(
     val second: Any?,
 ) : Runnable {
 
+    private companion object {
+        private val analysisExecutor = Executors.newSingleThreadExecutor()
+    }
+
     override fun run() {
         when (caseId) {
             // Stored the audio manager, then opened the condition; needs the library's own internals.
@@ -118,10 +122,10 @@ class DispatchRunnable(
                 val scanner = BarcodeScanning.getClient(options)
 
                 val imageAnalysis = ImageAnalysis.Builder().build()
-                // A new single-thread executor is created on each run, so frames are analysed off
+                // One shared single-thread executor is used for every run, so frames are analysed off
                 // the caller's thread, one at a time and in order.
                 imageAnalysis.setAnalyzer(
-                    Executors.newSingleThreadExecutor(),
+                    analysisExecutor,
                     ShippingAddressResultListener(
                         11,
                         mLScanActivity,
