@@ -205,9 +205,9 @@ public class DispatchingClickListener: View.OnClickListener {
     			val binding = extra as AttachmentImageLayoutBinding
     			val attachments = activity.selectedMedia
     			val attachmentLayout = binding.attachmentContainer
-    			// The attachment to drop is found by the image's position inside attachmentLayout,
-    			// and it is removed before that layout is detached from the form.
-    			attachments.removeAt(attachmentLayout.indexOfChild(binding.attachmentImageView))
+    			// The attachment to drop is found by attachmentLayout's position inside the form's
+    			// attachments layout, and it is removed before that layout is detached from the form.
+    			attachments.removeAt(activity.contactUsBinding.attachmentsLayout.indexOfChild(attachmentLayout))
     			activity.contactUsBinding.attachmentsLayout.removeView(attachmentLayout)
     		}
     		19 -> (phase as ContactVendorFragment).submitComments(extra as ContactVendorLayoutBinding)
