@@ -167,7 +167,8 @@ public class LambdaDispatcher2(
         return { addr1: Address, addr2: Address ->
           val bounds = NativeGeocoder.BOUNDS
           when {
-            bounds.contains(addr1.longitude.toFloat(), addr1.latitude.toFloat()) -> -1
+            bounds.contains(addr1.longitude.toFloat(), addr1.latitude.toFloat()) ->
+                if (bounds.contains(addr2.longitude.toFloat(), addr2.latitude.toFloat())) 0 else -1
             !bounds.contains(addr2.longitude.toFloat(), addr2.latitude.toFloat()) -> 0
             else -> 1
           }
