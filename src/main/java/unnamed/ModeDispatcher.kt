@@ -220,4 +220,7 @@ public class ModeDispatcher(val kind: Int) : ListenerSet.Event<Any>,
 
     override fun onFailure(exception: Exception) {
     }
+
+    override fun handle(event: com.google.firebase.events.Event<Any>) {
+    }
 }
