@@ -30,12 +30,13 @@ class OrderPickUpMapCallback(
     override fun invoke(obj: Any?): Any? {
         when (selector) {
             0 -> {
-                // first() and last() throw NoSuchElementException when the service returns no
+                // Nothing is shown when the service returns no
                 // maps.
                 val storeMaps = obj as List<StoreMap>
                 // In-store pickups show the first map, yard pickups the last one.
                 val storeMap =
-                    (if (activity.viewModel.pickupOrder.inStore) storeMaps.first() else storeMaps.last())
+                    (if (activity.viewModel.pickupOrder.inStore) storeMaps.firstOrNull() else storeMaps.lastOrNull())
+                        ?: return Unit
                 val pickUpBarcodeBinding: PickUpBarcodeBinding = activity.binding
                 val fullMapPath = storeMap.fullMapPath
                 // The map is loaded as a PictureDrawable into backImage. The image view is made
