@@ -1,9 +1,15 @@
 package unnamed;
 
+import android.view.View;
+import androidx.compose.runtime.Recomposer;
 import androidx.compose.ui.platform.WindowRecomposerFactory;
 
 /**
- * Declares nothing of its own and relies entirely on what WindowRecomposerFactory supplies.
+ * Relies entirely on the lifecycle-aware factory that WindowRecomposerFactory supplies.
  */
 public final class RecomposerFactoryImpl implements WindowRecomposerFactory {
+    @Override
+    public Recomposer createRecomposer(View windowRootView) {
+        return WindowRecomposerFactory.Companion.getLifecycleAware().createRecomposer(windowRootView);
+    }
 }
