@@ -65,7 +65,7 @@ class StoreMapClickListener(
                     Math.min(mapMainView.maxZoomValue, mapMainView.currentZoomValue + 0.8f),
                     if (drawnPosition != null) drawnPosition.x * 1.2f else mapMainView.pivotX,
                     if (drawnPosition != null) drawnPosition.y * 1.2f else mapMainView.pivotY)
-                currentFloorPlanHolder.touchListener?.zoomState(mapMainView.currentZoomValue + 0.8f)
+                currentFloorPlanHolder.touchListener?.zoomState(mapMainView.currentZoomValue)
             }
             else -> {
                 val defaultValue = StoreMapActivity.defaultValue
@@ -82,7 +82,7 @@ class StoreMapClickListener(
                     Math.max(mapMainView.minZoomValue, mapMainView.currentZoomValue - 2.5f),
                     if (drawnPosition != null) drawnPosition.x else mapMainView.pivotX,
                     if (drawnPosition != null) drawnPosition.y else mapMainView.pivotY)
-                currentFloorPlanHolder.touchListener?.zoomState(mapMainView.currentZoomValue - 2.5f)
+                currentFloorPlanHolder.touchListener?.zoomState(mapMainView.currentZoomValue)
 
                 // The map is recentred only once the minimum zoom is reached.
                 if(mapMainView.currentZoomValue == mapMainView.minZoomValue) {
