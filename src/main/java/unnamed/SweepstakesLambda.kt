@@ -28,9 +28,13 @@ class SweepstakesLambda(
                 // A missing or non-numeric contestId gives null, so the entry is rejected with a
                 // toast.
                 val id = Uri.parse(p1 as String).getQueryParameter("contestId")?.parseInt()
-                if (id != null) {
-                    // This throws if the nearest store has not loaded yet.
-                    activity.viewModel.submitEntry(ContestInfo(id), requireNotNull(activity.viewModel.nearestStore.value?.number))
+                val storeNumber = activity.viewModel.nearestStore.value?.number
+                if (id != null && storeNumber != null) {
+                    activity.viewModel.submitEntry(ContestInfo(id), storeNumber)
+                } else if (id != null) {
+                    // The nearest store has not loaded yet: the contest is kept, as for a contest
+                    // link, and the view model enters it when a location update finds the store.
+                    activity.viewModel.contestInfo = ContestInfo(id)
                 } else {
                     Toast.makeText(activity, "Invalid QR Code", Toast.LENGTH_LONG).show()
                     // Resetting the flag to false reports the failed entry to its observers.
