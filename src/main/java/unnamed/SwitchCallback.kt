@@ -149,7 +149,7 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
             9 -> {
                 val activity = target as TabbedActivity
                 val count = value as Int?
-                if (count == null || count != 0) {
+                if (count != null && count != 0) {
                     // A count of zero removes the badge, and any other count is shown.
                     val badge = activity.binding.bottomNavigation.getOrCreateBadge(2131428483)
                     badge.number = count!!
