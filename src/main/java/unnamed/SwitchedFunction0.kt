@@ -179,7 +179,7 @@ class SwitchedFunction0(val kind: Int, val first: Any?, val second: Any?) : () -
                         listener.onClick(annotation)
                     } else {
                         try {
-                            (handler as AndroidUriHandler).openUri(annotation.url)
+                            handler.openUri(annotation.url)
                         } catch (_: IllegalArgumentException) {
                             // Links that cannot be opened are ignored
                         }
