@@ -6,7 +6,7 @@ public abstract class SystemBarsUtils {
 
   public static void clearSystemBarsAppearance(WindowInsetsController controller) {
     int flags = 0;
-    int mask = 0;
+    int mask = controller.getSystemBarsAppearance();
     controller.setSystemBarsAppearance(flags, mask);
   }
 
