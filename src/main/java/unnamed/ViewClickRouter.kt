@@ -83,10 +83,8 @@ class ViewClickRouter(
                         dismiss()
                     }
                     is PresenterFragment -> findTabPresenterFragment(2131428483, this)
-                    is MelveRixActivity -> Unit
+                    is MelveRixActivity -> findTabPresenterFragment(2131428483, this)
                 }
-                // This runs after the type branch for every snackable, activities included.
-                findTabPresenterFragment(2131428483, this)
             }
             4 -> (target as AlternatePickupPersonFragment).onClearClicked(view)
             5 -> {
