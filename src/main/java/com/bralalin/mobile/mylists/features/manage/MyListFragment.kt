@@ -389,7 +389,7 @@ class MyListFragment : BralalinBoundFragment<ProjectListScreenBinding>(R.layout.
             setPositiveButton(R.string.email)
             setNegativeButton(android.R.string.cancel)
             hint = "Email"
-            inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             validation = ValidationFields.LOOSE_EMAIL
         }.show { viewModel.emailList(listOf(it)) }
     }
