@@ -100,6 +100,6 @@ abstract class PopupFragment<T : ViewBinding>(override val layoutId: Int) : Dial
     }
 
     override fun viewActionIntent(uriString: String?, requestPermission: Boolean) {
-        viewActionIntent(Uri.parse(uriString), requestPermission)
+        viewActionIntent(Uri.parse(uriString ?: return), requestPermission)
     }
 }
