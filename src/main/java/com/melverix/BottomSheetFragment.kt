@@ -73,8 +73,9 @@ abstract class BottomSheetFragment(override val layoutId: Int) : BottomSheetDial
 
     override fun makeDialog(title: String?, message: CharSequence?) = SimpleDialogFragment.Builder(this, title, message)
 
-    override fun viewActionIntent(uriString: String?, requestPermission: Boolean) =
-        viewActionIntent(Uri.parse(uriString), requestPermission)
+    override fun viewActionIntent(uriString: String?, requestPermission: Boolean) {
+        viewActionIntent(Uri.parse(uriString ?: return), requestPermission)
+    }
 
     override fun makeSnackBar(sequence: Int, highlightTitle: Boolean, length: Int, anchor: View?): Snackbar? =
         makeSnackBar(requireContext().getString(sequence), highlightTitle, length, anchor)
