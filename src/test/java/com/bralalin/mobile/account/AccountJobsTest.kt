@@ -349,6 +349,19 @@ class AccountJobsTest {
         assertTrue(MessageCenterDatabase.getMessages("").isEmpty())
     }
 
+    @Test fun cancellingTheDeleteOfAPushMessageKeepsIt() {
+        MessageCenterDatabase.clearAll()
+        MessageCenterDatabase.findOrSaveMessage(PushNotificationDBO(8, "Your order shipped", "2030-01-08 09:00:00", false, null, "", emptyMap(), null, "push-8", null))
+        val tabs = app.start()
+        app.click(tabs, "Messages")
+        app.click(tabs, "Your order shipped")
+
+        app.click(tabs, "Delete")
+        tapInDialog("Cancel")
+        assertTrue(app.text(tabs).toString(), "Your order shipped" in app.text(tabs))
+        assertEquals(1, MessageCenterDatabase.getMessages("").size)
+    }
+
     @Test fun theAddressBookRemovesAnAddressOnLongPress() {
         pat.guestAccount = JsonObject(pat.guestAccount + ("addresses" to Json.parseToJsonElement(
             """[{"addressId":"770900","firstName":"Pat","lastName":"Doe","addressLine1":"100 Lake St","city":"Madison","stateCode":"WI","postalCode":"53703","countryCode":"US","preferredAddress":true}]""")))
