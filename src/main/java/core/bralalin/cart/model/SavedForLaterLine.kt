@@ -115,7 +115,7 @@ data class SavedForLaterLine(
             return null
         }
 
-        return "${pricing.formattedUnitPrice} ${pricing.unitOfMeasure}".desc()
+        return "${pricing.formattedUnitPrice} ${pricing.unitOfMeasure.orEmpty()}".desc()
     }
 
     companion object {
