@@ -27,6 +27,10 @@ class DeliveryOptionV2(
         return false
     }
 
+    override fun hashCode(): Int {
+        return label?.hashCode() ?: 0
+    }
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(label)
         dest.writeDouble(unitPrice)
