@@ -24,6 +24,9 @@ class OrderPickUpDelegateV2(
             other.firstName == firstName && other.lastName == lastName && other.email == email
         else false
 
+    override fun hashCode(): Int =
+        31 * (31 * (firstName?.hashCode() ?: 0) + (lastName?.hashCode() ?: 0)) + (email?.hashCode() ?: 0)
+
     /**
      * Field order must match the positional reads in CREATOR below.
      */
