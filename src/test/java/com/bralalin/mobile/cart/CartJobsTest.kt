@@ -74,6 +74,16 @@ class CartJobsTest {
     }
 
     @Test
+    fun aSavedLinesUnitPriceHasNoNullUnit() {
+        val tabs = openCartWith(TAPE, tape)
+        tapInLine(tabs, tape, "Save for later")
+        app.waitFor(tabs, "Saved for later (1)")
+        app.waitFor(tabs, "Move to cart")
+        // the saved line's pricing carries no unit of measure
+        assertTrue(app.text(tabs).toString(), app.text(tabs).none { it.endsWith("null") })
+    }
+
+    @Test
     fun deliveryForAllItemsMovesTheShippableLinesToADeliveryGroup() {
         val tabs = openCartWithPaintAndLumber()
         app.click(tabs, "Delivery")
