@@ -21,6 +21,8 @@ class ImageSliderObject(
         false
     }
 
+    override fun hashCode(): Int = images.hashCode()
+
     val ids
         get() = images
             .mapNotNull { it.itemId }
