@@ -25,6 +25,8 @@ class PlaceholderObject(val placeholderType: String?): ContentObject() {
     constructor(component: ContentComponent): this(component.attributeValues[PLACEHOLDER_PATH_KEY] as String?)
     override fun equals(other: Any?): Boolean = other is PlaceholderObject && placeholderType == other.placeholderType
 
+    override fun hashCode(): Int = placeholderType.hashCode()
+
     companion object {
         const val PLACEHOLDER_SIGN_IN = "SignIn"
         const val PLACEHOLDER_MY_STORE = "MyStore"
