@@ -38,4 +38,13 @@ class HomeContentLayoutTest {
         assertEquals(listOf("Lumber", "Grills"), (objects[4] as RowObject).items.map { (it as ImageObject).text })
         assertEquals(listOf("1000287", "1000386", "1000441"), (objects[5] as ImageSliderObject).ids)
     }
+
+    @Test
+    fun aTextStyledWithOnlyItsColorTakesThatColor() {
+        val content = """{"containerDTOs":[{"componentDTOs":[{"attributeType":"Text","attributeValues":{"TEXT":"Fall sale","STYLE":"color: #ff0000"}}]}]}"""
+        val text = json.decodeFromString(ContentResponse.serializer(), content)
+            .buildContentObjects(ResponsiveSize.XS).single() as TextObject
+
+        assertEquals(listOf(255, 0, 0), text.color?.run { listOf(red, green, blue) })
+    }
 }
