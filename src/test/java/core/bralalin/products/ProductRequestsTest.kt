@@ -8,6 +8,7 @@ import core.bralalin.ecorebates.EcoRebatesService
 import core.bralalin.networking.TestApplication
 import core.bralalin.products.model.ProductActionSource
 import core.bralalin.products.model.ProductIdentityAdapter
+import core.bralalin.products.model.custom.CustomPrice
 import core.bralalin.products.model.custom.InitializedCustomProduct
 import core.bralalin.utils.updateutils.FeatureFlagName
 import kotlinx.coroutines.runBlocking
@@ -164,5 +165,11 @@ class ProductRequestsTest {
 
         val tooLong = CustomProductService.FinalizeCustomProduct("5021000496", 200.0, 25.5).execute()
         assertEquals(listOf("Length must be between 24 and 144 inches."), tooLong.errorMessages)
+    }
+
+    @Test
+    fun aCustomPriceWithOnlyARebateSavesTheRebate() {
+        val price = CustomPrice(listPrice = 100.0, rebateAmount = 10.0)
+        assertEquals("You Save \$10.00 with Mail-In Rebate*", price.youSaveText)
     }
 }
