@@ -4,6 +4,6 @@ package core.bralalin.search.model
 fun List<Facet>.toSassFacets() = this.filterNot {
     // remove category facets and price facets
     it.facetName.contains(FacetGrouping.categoryRegex) ||
-        it.facetName.startsWith("priceMin") ||
-        it.facetName.startsWith("priceMax")
+        it.facetName.startsWith("priceMin", ignoreCase = true) ||
+        it.facetName.startsWith("priceMax", ignoreCase = true)
 }.associate { facet -> facet.facetName to facet.filterNames }
