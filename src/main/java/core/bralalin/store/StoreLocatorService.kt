@@ -137,7 +137,7 @@ object StoreLocatorService : BralalinService {
             // and end of this trimmed text.
             val reducedText = text.trim()
             // US ZIP (optionally ZIP+4) or Canadian postal code
-            val zipRegex = "(\\d{5}(?:[-\\s]\\d{4})?)|(([A-Z]\\d[A-Z]) {1}[ ]?(\\d[A-Z]\\d) {1})"
+            val zipRegex = "(\\d{5}(?:[-\\s]\\d{4})?)|(([A-Z]\\d[A-Z]) {1}[ ]?(\\d[A-Z]\\d))"
             // Only the first match is used, and groupValues[0] is the whole match, so "12345-6789"
             // is sent as the zip unchanged.
             val match = Regex(zipRegex).findAll(reducedText).firstOrNull()
