@@ -208,6 +208,8 @@ object TendieService : GimliService {
                 try {
                     val savedTender = creditCard.copy(creditTenderId = response.creditCardId)
                     SaveQuickTender(savedTender).execute(client)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                 }
             }
