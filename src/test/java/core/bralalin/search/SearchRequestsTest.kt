@@ -177,4 +177,11 @@ class SearchRequestsTest {
         assertEquals("012345678905", BarcodeTargetType.PRODUCT.createTarget("0012345678905", "EAN_13")?.value)
         assertNull(BarcodeTargetType.PRODUCT.createTarget("SWP777", "PDF_417"))
     }
+
+    @Test
+    fun aLinkWhoseFilterHoldsAPercentSignIsReadWithoutFilters() {
+        // "50%25" reads as "50%", which a second decode cannot take.
+        val facets = parseFacetsFromString("https://www.bralalin.example/main/search.html?search=paint&sf_size=50%25")
+        assertEquals(emptyList<Facet>(), facets.facets)
+    }
 }
