@@ -21,6 +21,8 @@ class ImageSliderObject(
         false
     }
 
+    override fun hashCode(): Int = images.hashCode()
+
     val ids
         get() = images
             .mapNotNull { it.itemId }
@@ -101,7 +103,7 @@ class ImageSliderObject(
             return ImageObject(
                 imagePath = image,
                 itemId = product.itemId,
-                contentDescription = "${title?.accessibleText()} ${product.displayPrice.orEmpty()}".trim(),
+                contentDescription = "${title?.accessibleText().orEmpty()} ${product.displayPrice.orEmpty()}".trim(),
                 imageSize = emptyList(),
                 product = true,
                 url = product.productUrl,
