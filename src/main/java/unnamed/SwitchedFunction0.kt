@@ -9,7 +9,6 @@ import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
 import androidx.collection.MutableScatterSet
 import androidx.compose.runtime.ControlledComposition
-import androidx.compose.ui.platform.AndroidUriHandler
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation

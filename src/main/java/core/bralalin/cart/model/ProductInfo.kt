@@ -62,19 +62,6 @@ data class ProductInfo(
     }
 
     override fun hashCode(): Int {
-        var result = itemId?.hashCode() ?: 0
-        result = 31 * result + desc.hashCode()
-        result = 31 * result + (modelNumber?.hashCode() ?: 0)
-        result = 31 * result + (skuNumber?.hashCode() ?: 0)
-        result = 31 * result + (variation?.hashCode() ?: 0)
-        result = 31 * result + (imageUrl?.hashCode() ?: 0)
-        result = 31 * result + (designId?.hashCode() ?: 0)
-        result = 31 * result + (returnPolicyName?.hashCode() ?: 0)
-        result = 31 * result + clearance.hashCode()
-        result = 31 * result + (compositeModelNumber?.hashCode() ?: 0)
-        result = 31 * result + itemDiscount.hashCode()
-        result = 31 * result + orderDiscount.hashCode()
-        result = 31 * result + (seoUrl?.hashCode() ?: 0)
         return itemId?.hashCode() ?: 0
     }
 

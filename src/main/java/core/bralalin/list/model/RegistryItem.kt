@@ -113,18 +113,6 @@ data class RegistryItem(
                 ")"
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + itemId.hashCode()
-        result = 31 * result + desiredQuantity
-        result = 31 * result + purchasedQuantity
-        result = 31 * result + createDate.hashCode()
-        result = 31 * result + (bralalinSku?.hashCode() ?: 0)
-        result = 31 * result + purchases.hashCode()
-        result = 31 * result + (item?.hashCode() ?: 0)
-        result = 31 * result + customProperties.hashCode()
-        result = 31 * result + selectedConfigurationIds.hashCode()
-        result = 31 * result + mostWanted.hashCode()
-        result = 31 * result + (notes?.hashCode() ?: 0)
         return id.hashCode()
     }
 

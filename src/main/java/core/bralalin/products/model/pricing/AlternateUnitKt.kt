@@ -4,7 +4,6 @@ package core.bralalin.products.model.pricing
 
 import java.math.BigDecimal
 import java.math.RoundingMode
-import kotlin.math.ceil
 import kotlin.math.round
 
 /**
