@@ -1,4 +1,4 @@
-package com.google.bralalin;
+package com.google.gson;
 
 import java.lang.reflect.Type;
 

@@ -1,4 +1,4 @@
-package com.google.bralalin.stream;
+package com.google.gson.stream;
 
 /**
  * Lexical scoping elements within a JSON text.

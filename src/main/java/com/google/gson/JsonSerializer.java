@@ -1,4 +1,4 @@
-package com.google.bralalin;
+package com.google.gson;
 
 /**
  * Interface representing a custom serializer for Json.

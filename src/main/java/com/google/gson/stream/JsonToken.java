@@ -1,8 +1,8 @@
-package com.google.bralalin.stream;
+package com.google.gson.stream;
 
 /**
  * Grammar tokens for JSON. See
- * {@link com.google.bralalin.stream.JsonReader#peek()} for details on how to use these tokens.
+ * {@link com.google.gson.stream.JsonReader#peek()} for details on how to use these tokens.
  *
  */
 public enum JsonToken {

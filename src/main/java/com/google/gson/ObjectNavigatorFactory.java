@@ -1,4 +1,4 @@
-package com.google.bralalin;
+package com.google.gson;
 
 /**
  * The factory class to configure and create proper instances of the {@link ObjectNavigator}

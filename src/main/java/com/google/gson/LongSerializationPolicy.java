@@ -1,4 +1,4 @@
-package com.google.bralalin;
+package com.google.gson;
 
 /**
  * This enumeration defines two common concrete strategies for serializing longs.

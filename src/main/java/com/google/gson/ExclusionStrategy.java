@@ -1,4 +1,4 @@
-package com.google.bralalin;
+package com.google.gson;
 
 /**
  * A set of <i>visitor</i> methods that can be used to determine whether a field or class should

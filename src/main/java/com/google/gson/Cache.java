@@ -1,4 +1,4 @@
-package com.google.bralalin;
+package com.google.gson;
 
 /**
  * A simple interface representing a cache. Concrete implementations

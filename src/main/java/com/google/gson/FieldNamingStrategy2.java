@@ -1,4 +1,4 @@
-package com.google.bralalin;
+package com.google.gson;
 
 /**
  * Represents a strategy which is used determine the name of a field during

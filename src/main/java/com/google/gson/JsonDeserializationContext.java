@@ -1,4 +1,4 @@
-package com.google.bralalin;
+package com.google.gson;
 
 import java.lang.reflect.Type;
 
@@ -21,7 +21,7 @@ public interface JsonDeserializationContext {
    * @param json the parsed {@link JsonElement} tree from which the object is to
    * deserialized
    * @param typeOfT The specific genericized type of src. You can obtain
-   * this type by using the {@link com.google.bralalin.common.reflect.TypeToken} class. For example,
+   * this type by using the {@link com.google.gson.common.reflect.TypeToken} class. For example,
    * to get the type for {@code Collection<Foo>}, you should use:
    * <pre>
    * Type typeOfT = new TypeToken&lt;Collection&lt;Foo&gt;&gt;(){}.getType();
