@@ -21,19 +21,19 @@ public final class CartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                CartFragment.onActivityCreated$lambda$5(this.fragment, view);
+                CartFragment.shareCart(this.fragment, view);
                 return;
             case 1:
-                CartFragment.onPickUpAtStoreClick$lambda$64(this.fragment, view);
+                CartFragment.pickUpAllAtStore(this.fragment, view);
                 return;
             case 2:
-                CartFragment.onDeliveryClick$lambda$65(this.fragment, view);
+                CartFragment.deliverAll(this.fragment, view);
                 return;
             case 3:
-                CartFragment.onDeliveryClick$lambda$66(this.fragment, view);
+                CartFragment.deliverAll(this.fragment, view);
                 return;
             default:
-                CartFragment.onSignIn$lambda$39(this.fragment, view);
+                CartFragment.signInFromHeader(this.fragment, view);
                 return;
         }
     }

@@ -24,19 +24,19 @@ public final class CartResultCallback implements ActivityResultCallback<Activity
       final CartFragment fragment = this.fragment;
    switch (kind) {
       case 0:
-         CartFragment.access$onCheckoutResult(fragment, it);
+         fragment.onCheckoutResult(it);
          return;
 
       case 1:
-         CartFragment.access$onSignInResult(fragment, it);
+         fragment.onSignInResult(it);
          return;
 
       case 2:
-         CartFragment.access$onRearrangeResult(fragment, it);
+         fragment.onRearrangeResult(it);
          return;
 
       default:
-         CartFragment.access$onSearchResult(fragment, it);
+         fragment.onSearchResult(it);
          return;
    }
    }

@@ -184,7 +184,7 @@ public class DispatchingClickListener: View.OnClickListener {
     		}
     		// A bargain's video cell: its URL opens as links do (an .mp4 in the player).
     		12 -> SearchService.handleUrlString(extra as BargainDetailsFragment, phase as String)
-    		13 -> CartFragment.`setupEditMode$lambda$15`(phase as CartFragment, extra as CartItemIdentifier, v)
+    		13 -> CartFragment.reAddRemovedLine(phase as CartFragment, extra as CartItemIdentifier, v)
     		14 -> {
     			val fragment = phase as CartPackagingChargesFragment
     			val item = extra as PackagingChargeLine

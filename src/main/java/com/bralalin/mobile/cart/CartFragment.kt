@@ -261,7 +261,7 @@ class CartFragment : BralalinBoundFragment<CartLayoutBinding>(R.layout.cart_layo
         }
 
         @JvmStatic
-        fun `setupEditMode$lambda$15`(fragment: CartFragment, item: CartItemIdentifier, view: View) =
+        fun reAddRemovedLine(fragment: CartFragment, item: CartItemIdentifier, view: View) =
             fragment.viewModel.sendRequest(CartService.ReAddItemToCart(item.undoLine)) { fragment.viewModel.updateCart(it) }
 
         @JvmStatic
@@ -278,38 +278,23 @@ class CartFragment : BralalinBoundFragment<CartLayoutBinding>(R.layout.cart_layo
 
         /** The header's share link: the cart's link, shared by the app the user picks. */
         @JvmStatic
-        fun `onActivityCreated$lambda$5`(fragment: CartFragment, view: View) =
+        fun shareCart(fragment: CartFragment, view: View) =
             fragment.viewModel.sendRequest(CartService.ShareCart(), CartFragmentDispatcher(fragment, 5))
 
         @JvmStatic
-        fun `onPickUpAtStoreClick$lambda$64`(fragment: CartFragment, view: View) {
+        fun pickUpAllAtStore(fragment: CartFragment, view: View) {
             val cart = fragment.viewModel.cart.value ?: return
             fragment.viewModel.sendRequest(CartService.UpdateAllShipping(cart, false), ConvertAllToPickupCallback(fragment.viewModel))
         }
 
         @JvmStatic
-        fun `onDeliveryClick$lambda$65`(fragment: CartFragment, view: View) {
+        fun deliverAll(fragment: CartFragment, view: View) {
             val cart = fragment.viewModel.cart.value ?: return
             fragment.viewModel.sendRequest(CartService.UpdateAllShipping(cart, true), ConvertAllToDeliveryCallback(fragment.viewModel))
         }
 
-        @JvmStatic
-        fun `onDeliveryClick$lambda$66`(fragment: CartFragment, view: View) = `onDeliveryClick$lambda$65`(fragment, view)
-
         /** The header's title while signed out: sign in, then checkout. */
         @JvmStatic
-        fun `onSignIn$lambda$39`(fragment: CartFragment, view: View) = fragment.launchForResult(fragment.signInResult) { }
-
-        @JvmStatic
-        fun `access$onCheckoutResult`(fragment: CartFragment, result: ActivityResult) = fragment.onCheckoutResult(result)
-
-        @JvmStatic
-        fun `access$onSignInResult`(fragment: CartFragment, result: ActivityResult) = fragment.onSignInResult(result)
-
-        @JvmStatic
-        fun `access$onRearrangeResult`(fragment: CartFragment, result: ActivityResult) = fragment.onRearrangeResult(result)
-
-        @JvmStatic
-        fun `access$onSearchResult`(fragment: CartFragment, result: ActivityResult) = fragment.onSearchResult(result)
+        fun signInFromHeader(fragment: CartFragment, view: View) = fragment.launchForResult(fragment.signInResult) { }
     }
 }
