@@ -242,7 +242,7 @@ class ActivityResultDispatcher<T>(private val target: Any, private val type: Int
                 val activity = target as ZXingScanActivity
                 val isGranted = result as Boolean
                 if (isGranted) {
-                    activity.codeScanner.k()
+                    activity.codeScanner.startPreview()
                 } else if (!activity.requestPermissionOrOpenSettings("Camera", Manifest.permission.CAMERA)) {
                     activity.finish()
                 }

@@ -102,7 +102,7 @@ class ViewActionRunnable(val target:Any, val kind:Int):Runnable {
             val init = target as WorkInitializer
             (init.d as SQLiteEventStore).w(CallbackDispatcher2(init, 19))
          }
-         else -> (target as ZXingScanActivity).scanner().k()
+         else -> (target as ZXingScanActivity).scanner().startPreview()
       }
    }
 }

@@ -9,22 +9,19 @@ package androidx.camera.core
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-/** A zoom ratio and its bounds: [c] the current ratio, [a] the largest. */
-class ZoomState(private val ratio: Float, private val maxRatio: Float) {
-    fun c(): Float = ratio
-    fun a(): Float = maxRatio
-}
+/** A zoom ratio and the largest one. */
+class ZoomState(val zoomRatio: Float, val maxZoomRatio: Float)
 
-/** What is known of a camera. [k] is its zoom state. */
+/** What is known of a camera. */
 interface CameraInfo {
     fun hasFlashUnit(): Boolean
-    fun k(): LiveData<ZoomState>
+    val zoomState: LiveData<ZoomState>
 }
 
-/** What can be set on a camera: the torch and, with [b], the zoom ratio. */
+/** What can be set on a camera: the torch and the zoom ratio. */
 interface CameraControl {
     fun enableTorch(torch: Boolean)
-    fun b(ratio: Float)
+    fun setZoomRatio(ratio: Float)
 }
 
 /** A camera with its info and control. */
@@ -39,12 +36,12 @@ open class PlainCamera(maxRatio: Float = 10f) : Camera {
 
     override val cameraInfo: CameraInfo = object : CameraInfo {
         override fun hasFlashUnit() = false
-        override fun k(): LiveData<ZoomState> = zoom
+        override val zoomState: LiveData<ZoomState> = zoom
     }
 
     override val cameraControl: CameraControl = object : CameraControl {
         override fun enableTorch(torch: Boolean) {}
-        override fun b(ratio: Float) {
+        override fun setZoomRatio(ratio: Float) {
             zoom.value = ZoomState(ratio.coerceIn(1f, maxRatio), maxRatio)
         }
     }

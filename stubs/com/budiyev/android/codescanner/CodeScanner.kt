@@ -33,39 +33,34 @@ fun interface ErrorCallback {
 }
 
 /**
- * The scanner of a scan screen, bound to its [view]. [k] starts the preview and decoding, [m]
- * stops them, [releaseResources] lets the camera go.
+ * The scanner of a scan screen, bound to its [view]. [startPreview] starts the preview and decoding,
+ * [stopPreview] stops them, [releaseResources] lets the camera go.
  */
 class CodeScanner(val context: Context, val view: CodeScannerView) {
     var camera: Int = CAMERA_BACK
-    var formats: List<BarcodeFormat> = I
+    var formats: List<BarcodeFormat> = ALL_FORMATS
     var autoFocusMode: AutoFocusMode = AutoFocusMode.SAFE
     var scanMode: ScanMode = ScanMode.SINGLE
     var decodeCallback: DecodeCallback? = null
     var errorCallback: ErrorCallback? = null
 
     /** Whether the flash is on. */
-    var x: Boolean = false
+    var isFlashEnabled: Boolean = false
 
     /** Whether a touch on the preview focuses the camera. */
-    private var touchFocus = true
+    var isTouchFocusEnabled = true
 
     /** Whether the preview is running and codes are decoded. */
     var isPreviewActive: Boolean = false
         private set
 
-    /** Turns focusing by touch on or off. */
-    fun h(enabled: Boolean) {
-        touchFocus = enabled
-    }
-
     /** Starts the preview and decoding. */
-    fun k() {
+    fun startPreview() {
         isPreviewActive = true
     }
 
     /** Stops the preview and decoding. */
-    fun m() {
+    fun stopPreview() {
         isPreviewActive = false
     }
 
@@ -93,6 +88,6 @@ class CodeScanner(val context: Context, val view: CodeScannerView) {
 
         /** Every format the decoder reads. */
         @JvmField
-        val I: List<BarcodeFormat> = BarcodeFormat.entries.toList()
+        val ALL_FORMATS: List<BarcodeFormat> = BarcodeFormat.entries.toList()
     }
 }

@@ -42,12 +42,12 @@ class ZXingScanActivity : ScanActivity() {
                     BarcodeFormat.entries.find { BarcodeUtils.formatNames[formatId] == it.name }?.let { list.add(it) }
                 }
             }
-        // When no requested id maps to a format, CodeScanner.I is used instead of an empty list.
-        codeScanner.formats = desired.ifEmpty { CodeScanner.I }
+        // When no requested id maps to a format, CodeScanner.ALL_FORMATS is used instead of an empty list.
+        codeScanner.formats = desired.ifEmpty { CodeScanner.ALL_FORMATS }
         codeScanner.autoFocusMode = AutoFocusMode.CONTINUOUS
         // SINGLE mode stops after one decode.
         codeScanner.scanMode = scanMode
-        codeScanner.h(false)
+        codeScanner.isTouchFocusEnabled = false
         // The same class handles both decoded results and errors, with a separate instance for
         // each.
         codeScanner.decodeCallback = ZXingDecodeCallback(this)
@@ -58,10 +58,10 @@ class ZXingScanActivity : ScanActivity() {
         menuInflater.inflate(2131755033, menu)
         val flashItem = menu.findItem(R.id.flashItem)
         flashItem?.let { item ->
-            item.title = if (codeScanner.x) "Disable flash" else "Enable flash"
-            item.setIcon(if (codeScanner.x) 2131231094 else 2131231093)
+            item.title = if (codeScanner.isFlashEnabled) "Disable flash" else "Enable flash"
+            item.setIcon(if (codeScanner.isFlashEnabled) 2131231094 else 2131231093)
             item.setOnMenuItemClickListener {
-                codeScanner.x = !codeScanner.x
+                codeScanner.isFlashEnabled = !codeScanner.isFlashEnabled
                 true
             }
         }
@@ -76,16 +76,16 @@ class ZXingScanActivity : ScanActivity() {
 
     override fun onStop() {
         super.onStop()
-        codeScanner.m()
+        codeScanner.stopPreview()
     }
 
     override fun onStart() {
         super.onStart()
         val cameraPermissionIsGranted = checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         // Permission is checked on each start; without it the camera is requested instead of
-        // calling codeScanner.k().
+        // calling codeScanner.startPreview().
         if (cameraPermissionIsGranted) {
-            codeScanner.k()
+            codeScanner.startPreview()
             window.decorView.postDelayed(
                 {
                 },
