@@ -53,7 +53,7 @@ public final class ActivityParamsProvider implements Function0 {
                 int currentIndex = CustomProductConfiguratorActivity.defaultIndex;
                 // A parcelled product in the extras takes precedence. Otherwise one is built from
                 // the ITEM_ID string.
-                InitializedCustomProduct initializedCustomProduct = (InitializedCustomProduct) BundleCompat.getParcelable(customProductConfiguratorActivity.getExtras(), "icustomproduct", InitializedCustomProduct.class);
+                InitializedCustomProduct initializedCustomProduct = BundleCompat.getParcelable(customProductConfiguratorActivity.getExtras(), "icustomproduct", InitializedCustomProduct.class);
                 if (initializedCustomProduct != null) {
                     return initializedCustomProduct;
                 }

@@ -54,7 +54,7 @@ public final class BlindsConfiguratorSupplier<T> implements Function0<T> {
                 return (BlindRequirement) object;
             }
             case 3: {
-                CategoryCustomRequirement requirement = (CategoryCustomRequirement) BundleCompat.getParcelable(this.activity.getExtras(), "requirement", CategoryCustomRequirement.class);
+                CategoryCustomRequirement requirement = BundleCompat.getParcelable(this.activity.getExtras(), "requirement", CategoryCustomRequirement.class);
                 // The "requirement" extra is optional. Without it the minimum primary measurement
                 // falls back to 1.0.
                 return requirement != null ? requirement.getMinPrimaryMeasurement() : 1.0;
@@ -62,6 +62,6 @@ public final class BlindsConfiguratorSupplier<T> implements Function0<T> {
         }
         // MOUNT_TYPE is an index into MountType entries. A missing key reads as 0 and gives the
         // first entry; an index out of range throws IndexOutOfBoundsException.
-        return (MountType) MountType.getEntries().get(this.activity.getExtras().getInt("MOUNT_TYPE"));
+        return MountType.getEntries().get(this.activity.getExtras().getInt("MOUNT_TYPE"));
     }
 }

@@ -35,11 +35,11 @@ public final class CartSummaryUpdater implements Function1 {
                 // place.
                 CartSummary summary = shoppingCart != null ? shoppingCart.getSummary() : null;
                 // The estimate may still be unset here; it is passed on as is.
-                this.liveData.setValue(summary == null ? null : summary.cartSummaryWithEstimate((DeliveryEstimateResponse) this.model.getDeliveryEstimate().getValue()));
+                this.liveData.setValue(summary == null ? null : summary.cartSummaryWithEstimate(this.model.getDeliveryEstimate().getValue()));
                 return Unit.INSTANCE;
             default:
                 DeliveryEstimateResponse deliveryEstimateResponse = (DeliveryEstimateResponse) value;
-                ShoppingCart shoppingCart2 = (ShoppingCart) this.model.getCart().getValue();
+                ShoppingCart shoppingCart2 = this.model.getCart().getValue();
                 CartSummary summary2 = shoppingCart2 != null ? shoppingCart2.getSummary() : null;
                 this.liveData.setValue(summary2 == null ? null : summary2.cartSummaryWithEstimate(deliveryEstimateResponse));
                 return Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // The clicked position indexes MenardEnvironment.environments directly, so the
             // dialog's items must be in the same order as that list. A position outside the list
             // throws.
-            MenardEnvironment menardEnvironment = (MenardEnvironment) MenardEnvironment.environments.get(i);
+            MenardEnvironment menardEnvironment = MenardEnvironment.environments.get(i);
             EnvironmentService.ChangeEnvironment changeEnvironment = new EnvironmentService.ChangeEnvironment(menardEnvironment);
             EnvironmentChangeCallback listener = new EnvironmentChangeCallback(menardEnvironment);
             RequestServiceKt.sendRequest(changeEnvironment, new RequestErrorCallback(5), listener);

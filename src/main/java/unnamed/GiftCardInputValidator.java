@@ -29,10 +29,10 @@ public final class GiftCardInputValidator implements Function1 {
         String it = (String) obj;
         switch (i) {
             case 0:
-                this.resultLiveData.setValue(Boolean.valueOf(it.length() == 10 && ((String) this.viewModel.getPin().getValue()).length() == 4));
+                this.resultLiveData.setValue(Boolean.valueOf(it.length() == 10 && this.viewModel.getPin().getValue().length() == 4));
                 return Unit.INSTANCE;
             default:
-                this.resultLiveData.setValue(Boolean.valueOf(it.length() == 4 && ((String) this.viewModel.getBarcodeNum().getValue()).length() == 10));
+                this.resultLiveData.setValue(Boolean.valueOf(it.length() == 4 && this.viewModel.getBarcodeNum().getValue().length() == 10));
                 return Unit.INSTANCE;
         }
     }

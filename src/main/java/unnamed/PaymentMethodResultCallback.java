@@ -24,13 +24,13 @@ public final class PaymentMethodResultCallback implements ActivityResultCallback
             case 0:
                 // The cast is unchecked, so a launcher whose contract does not output
                 // ActivityResult fails here with ClassCastException.
-                PaymentMethodListFragment.onAddResult(this.fragment, (ActivityResult) obj);
+                PaymentMethodListFragment.onAddResult(this.fragment, obj);
                 return;
             case 1:
-                PaymentMethodListFragment.onPinResult(this.fragment, (ActivityResult) obj);
+                PaymentMethodListFragment.onPinResult(this.fragment, obj);
                 return;
             default:
-                PaymentMethodListFragment.onEditResult(this.fragment, (ActivityResult) obj);
+                PaymentMethodListFragment.onEditResult(this.fragment, obj);
                 return;
         }
     }

@@ -52,7 +52,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 int i4 = PlayerActivity.defaultIndex;
                 PlayerViewModel viewModel = playerActivity.getViewModel();
                 PlayerRepository playerRepository = viewModel.getPlayerRepository();
-                CustomPlaybackState state = (CustomPlaybackState) viewModel.getStateLiveData().getValue();
+                CustomPlaybackState state = viewModel.getStateLiveData().getValue();
                 int stateCase;
                 // ERROR retries (1), ENDED starts over (2); any other or a null state is ignored.
                 if (state == CustomPlaybackState.ERROR) {

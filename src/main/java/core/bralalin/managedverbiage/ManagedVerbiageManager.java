@@ -1,6 +1,5 @@
 package core.bralalin.managedverbiage;
 
-import com.russhwolf.settings.ObservableSettings;
 import com.russhwolf.settings.SharedPreferencesSettings;
 
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ public final class ManagedVerbiageManager {
         String string;
         String str = managedVerbiage.a;
         String str2 = (String) ((Map) ManagedVerbiageManagerKt.verbiageFlow.getValue()).get(str);
-        if (str2 == null && (str2 = ((SharedPreferencesSettings) (ObservableSettings) ManagedVerbiageManagerKt.verbiageSettings.getValue()).getStringOrNull(str)) == null) {
+        if (str2 == null && (str2 = ((SharedPreferencesSettings) ManagedVerbiageManagerKt.verbiageSettings.getValue()).getStringOrNull(str)) == null) {
             string = managedVerbiage.b;
         } else {
             string = str2;

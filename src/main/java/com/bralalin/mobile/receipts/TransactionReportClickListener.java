@@ -42,8 +42,8 @@ public final class TransactionReportClickListener implements View.OnClickListene
          TransactionReportListActivity activity = (TransactionReportListActivity) modalActivity;
          // The reports request is cast without a null check. A null current list counts as
          // empty.
-         List currentValue = (List) ((RequestedLiveData) ((TransactionReportListViewModel) activity.getViewModelProvider()
-               .get(TransactionReportListViewModel.class)).getReportsRequest()).getCurrentValue();
+         List currentValue = (List) ((RequestedLiveData) activity.getViewModelProvider()
+               .get(TransactionReportListViewModel.class).getReportsRequest()).getCurrentValue();
          if (currentValue == null) {
             currentValue = CollectionsKt.emptyList();
          }
@@ -55,8 +55,8 @@ public final class TransactionReportClickListener implements View.OnClickListene
                   continue;
                }
                activity.startPresenter(RequestTransactionReportActivity.class, null);
-               ((RequestedLiveData) ((TransactionReportListViewModel) activity.getViewModelProvider()
-                     .get(TransactionReportListViewModel.class)).getReportsRequest()).queueReload();
+               ((RequestedLiveData) activity.getViewModelProvider()
+                     .get(TransactionReportListViewModel.class).getReportsRequest()).queueReload();
                return;
             }
          }
@@ -70,8 +70,8 @@ public final class TransactionReportClickListener implements View.OnClickListene
          }
          // Every path that opens the request screen also queues a history reload.
          activity.startPresenter(RequestTransactionReportActivity.class, null);
-         ((RequestedLiveData) ((TransactionReportListViewModel) activity.getViewModelProvider()
-               .get(TransactionReportListViewModel.class)).getReportsRequest()).queueReload();
+         ((RequestedLiveData) activity.getViewModelProvider()
+               .get(TransactionReportListViewModel.class).getReportsRequest()).queueReload();
          return;
       }
       }

@@ -39,8 +39,8 @@ public final class PaymentBarcodeClickListener implements View.OnClickListener {
          return;
       default: {
          // Reads only the current value. If certificates have not loaded, this is null.
-         TaxExemptCertificateResponseDTO value = (TaxExemptCertificateResponseDTO) ((TaxExemptListViewModel) activity.getViewModelProvider()
-               .get(TaxExemptListViewModel.class)).getCertificatesData().getValue();
+         TaxExemptCertificateResponseDTO value = activity.getViewModelProvider()
+               .get(TaxExemptListViewModel.class).getCertificatesData().getValue();
          ArrayList list = null;
          List<TaxExemptCertificate> taxExemptCertificates;
          if (value != null) {
