@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.databinding.ViewDataBinding
 
+import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ActivityPaymentBarcodeBinding
 import com.bralalin.mobile.wallet.features.tenders.DisplayPaymentBarcodeActivity
 
@@ -17,7 +18,7 @@ class ActivityBindingSupplier(
             0 -> {
                 // Inflates the payment barcode layout without a parent
                 val activityPaymentBarcodeBinding =
-                    ViewDataBinding.inflateInternal(activity.layoutInflater, 2131623989, null, false, null) as ActivityPaymentBarcodeBinding
+                    ViewDataBinding.inflateInternal(activity.layoutInflater, R.layout.activity_payment_barcode, null, false, null) as ActivityPaymentBarcodeBinding
                 activityPaymentBarcodeBinding
             }
             else -> {

@@ -8,6 +8,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.customproducts.CustomProductConfiguratorActivity;
 import com.bralalin.mobile.databinding.CustomProductFormBinding;
 
@@ -35,14 +36,14 @@ public final class ActivityParamsProvider implements Function0 {
         switch (i) {
             case 0:
                 int index = CustomProductConfiguratorActivity.defaultIndex;
-                View inflate = customProductConfiguratorActivity.getLayoutInflater().inflate(2131624117, null, false);
+                View inflate = customProductConfiguratorActivity.getLayoutInflater().inflate(R.layout.custom_product_form, null, false);
                 // Holds the id of the view being looked up, so the error names the first one that
                 // was absent.
-                int missingId = 2131427765;
-                Button button = (Button) ViewBindings.findChildViewById(inflate, 2131427765);
+                int missingId = R.id.checkout_delivery_details_button;
+                Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.checkout_delivery_details_button);
                 if (button != null) {
-                    missingId = 2131428907;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131428907);
+                    missingId = R.id.questions;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.questions);
                     if (recyclerView != null) {
                         return new CustomProductFormBinding((NestedScrollView) inflate, button, recyclerView);
                     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import androidx.core.os.BundleCompat;
 import androidx.databinding.ViewDataBinding;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.customproducts.WindowBlindsConfiguratorActivity;
 import com.bralalin.mobile.databinding.CustomBlindsConfiguratorBinding;
 
@@ -35,7 +36,7 @@ public final class BlindsConfiguratorSupplier<T> implements Function0<T> {
                 LayoutInflater layoutInflater = this.activity.getLayoutInflater();
                 // Inflates with no parent and without attaching, so the caller must install the
                 // root view itself.
-                return (CustomBlindsConfiguratorBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131624110, null, false, null);
+                return (CustomBlindsConfiguratorBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.custom_blinds_configurator, null, false, null);
             }
             case 1: {
                 // The "icustomproduct" and "blinds" extras are required. If either is missing, the

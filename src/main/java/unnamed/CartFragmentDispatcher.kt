@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.os.Bundle
+import com.bralalin.mobile.R
 import com.bralalin.mobile.cart.CartFragment
 import core.bralalin.cart.model.CartItemIdentifier
 import core.bralalin.checkout.model.CheckoutState
@@ -29,7 +30,7 @@ class CartFragmentDispatcher(
                 val sendIntent = Intent().apply {
                     action = Intent.ACTION_SEND
                     type = "text/plain"
-                    val mainText = getAppContext().getString(2132017327)
+                    val mainText = getAppContext().getString(R.string.share_text_intro)
                     // The shared text is the string resource, a space, then the given text; the
                     // subject is the resource alone.
                     putExtra(Intent.EXTRA_TEXT, "$mainText ${text}")

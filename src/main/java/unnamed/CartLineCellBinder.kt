@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.View
+import com.bralalin.mobile.R
 import com.bralalin.mobile.cart.adapter.CartAdapter
 import com.bralalin.mobile.cart.adapter.CartLineAccessoryAdapter
 import com.bralalin.mobile.cart.adapter.CartPreviewAdapter
@@ -91,7 +92,7 @@ class CartLineCellBinder(
             if (messages == null || showAllMessages) {
                 setTextOrHide(if (line.fioEligible && line.fioDisplayValues.isNotEmpty()) {
                     SpannableStringBuilder().apply {
-                        append(appContext.getString(2132017576))
+                        append(appContext.getString(R.string.cart_fio_heading))
                         // The bold span covers only the heading text present at this point.
                         // Exclusive bounds keep the newline and values appended later unbolded.
                         setSpan(StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
+import com.bralalin.mobile.R
 import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.statement.HttpResponse
@@ -37,7 +38,7 @@ class ComposeOrRetryFunction(private val mode: Int): (Any?, Any?, Any?) -> Any {
             (content as (Composer, Int) -> Unit)(p2 as Composer, p3 as Int)
           }
           3 -> {
-            val content: @Composable () -> Unit = { Text("OK", color = colorResource(2131100799)) }
+            val content: @Composable () -> Unit = { Text("OK", color = colorResource(R.color.bralalin_red)) }
             @Suppress("UNCHECKED_CAST")
             (content as (Composer, Int) -> Unit)(p2 as Composer, p3 as Int)
           }

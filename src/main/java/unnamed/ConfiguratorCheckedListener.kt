@@ -2,6 +2,7 @@ package unnamed
 
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import com.bralalin.mobile.R
 import com.bralalin.mobile.customproducts.CustomConfiguratorAdapter
 import com.bralalin.mobile.customproducts.WindowBlindsConfiguratorActivity
 import com.bralalin.mobile.view.TagRadioGroup
@@ -55,7 +56,7 @@ class ConfiguratorCheckedListener(
                 val bindingConstant = WindowBlindsConfiguratorActivity.INITIAL_VALUE
                 // This id builds a treatment from the mount type alone and hides the blind
                 // options. Only this path calls refreshBlindLayout.
-                if (checkedId == 2131428535) {
+                if (checkedId == R.id.one_blind_button) {
                     configuratorActivity.windowTreatment = WindowTreatment(mountType)
                     configuratorActivity.binding.blindOptions.setVisibility(8)
                     configuratorActivity.refreshBlindLayout()
@@ -64,7 +65,7 @@ class ConfiguratorCheckedListener(
                     val customBlockLeftTrim = configuratorActivity.binding
                     // This id shows the middle section and builds a three-part treatment; any
                     // other id hides it and builds two parts.
-                    if (checkedId == 2131429356) {
+                    if (checkedId == R.id.three_blind_button) {
                         customBlockLeftTrim.middleBlindLayout.setVisibility(0)
                         configuratorActivity.binding.threeBlindDivider.setVisibility(0)
                         configuratorActivity.windowTreatment = configuratorActivity.blindRequirement.defaultWindowTreatment(

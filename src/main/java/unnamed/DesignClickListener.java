@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.os.BundleKt;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.augmentedreality.DoorPhotoActivity;
 import com.bralalin.mobile.augmentedreality.mydesigns.MyDesignListActivity;
 import com.bralalin.mobile.utils.analytics.AnalyzerKt;
@@ -27,9 +28,9 @@ public final class DesignClickListener implements View.OnClickListener { public 
                 Menu menuBuilder = menu.getMenu();
                 // The menu is inflated before the item is shown, because findItem needs the
                 // inflated entries.
-                inflater.inflate(2131755023, menuBuilder);
+                inflater.inflate(R.menu.design_item_menu, menuBuilder);
                 // Makes this item visible for every design.
-                menuBuilder.findItem(2131428356).setVisible(true);
+                menuBuilder.findItem(R.id.design_delete).setVisible(true);
                 // The menu listener gets this design and this activity.
                 menu.setOnMenuItemClickListener(new ShippingAddressResultListener(13, design, activity));
                 menu.show();

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
+import com.bralalin.mobile.R
 import com.bralalin.mobile.account.features.address.AddressAddFragment
 import com.bralalin.mobile.account.features.address.AddressModifyFragment
 import com.bralalin.mobile.account.features.profile.AccountInfoFragment
@@ -229,16 +230,16 @@ public class DispatchingClickListener: View.OnClickListener {
     			val card = extra as GiftCard
     			// The card is handed to the dialog's listener under kind 6; kind 26 does the same
     			// with a title resource and kind 7.
-    			val builder = adapter.presenter.makeDialog(null, 2132018189)
-    			builder.setNegativeButton(2132017480)
+    			val builder = adapter.presenter.makeDialog(null, R.string.remove_gift_card_message)
+    			builder.setNegativeButton(R.string.search_delete)
     			builder.show { if (it == DialogInterface.BUTTON_POSITIVE) adapter.viewModel.removeGiftCard(adapter.presenter, card) }
     		}
     		26 -> {
     			val adapter = phase as GiftCardsAdapter
     			val card = extra as GiftCard
     			// Unlike kind 25, this dialog is given a title resource.
-    			val builder = adapter.payment.makeDialog(2132017476, 2132018189)
-    			builder.setNegativeButton(2132017480)
+    			val builder = adapter.payment.makeDialog(R.string.are_you_sure, R.string.remove_gift_card_message)
+    			builder.setNegativeButton(R.string.search_delete)
     			builder.show { if (it == DialogInterface.BUTTON_POSITIVE) adapter.viewModel.removeGiftCard(card) }
     		}
     		27 -> (phase as GiftRegistryItemsFragment).onEditClicked(extra as Registry, v)

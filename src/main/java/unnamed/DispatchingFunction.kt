@@ -9,6 +9,7 @@ import androidx.compose.ui.text.input.TextInputSession
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ConcatAdapter
+import com.bralalin.mobile.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.bralalin.mobile.cart.fragment.MapCartViewModel
 import com.bralalin.mobile.databinding.ReceiptDetailsBinding
@@ -93,7 +94,7 @@ class DispatchingFunction : Function1<Any?, Any?> {
             if (list.missingListItems) {
                 val buyItAgainResponseMessage = list.getBuyItAgainResponseMessage(orderDetailsViewModel.socList)
                 val builder = presenter.makeDialog(null, buyItAgainResponseMessage?.toString(appContext))
-                builder.setPositiveButton(2132018379)
+                builder.setPositiveButton(R.string.view_list)
                 builder.showWithPositive { CallbackAction(26, presenter, list)() }
             } else {
                 val buyItAgainResponseMessage = list.getBuyItAgainResponseMessage(orderDetailsViewModel.socList)
@@ -102,7 +103,7 @@ class DispatchingFunction : Function1<Any?, Any?> {
                 // showSnackbar can return null, and then no message or action is shown.
                 if (snackbar != null) {
                     val listener = ClickRouter(4, presenter, list)
-                    snackbar.setAction(snackbar.context.getText(2132018379), listener)
+                    snackbar.setAction(snackbar.context.getText(R.string.view_list), listener)
                     snackbar.show()
                 }
             }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import androidx.core.os.bundleOf
+import com.bralalin.mobile.R
 import com.bralalin.mobile.customproducts.CustomProductMeasurementFragment
 import com.bralalin.mobile.orders.fragment.MyOrderDetailsFragment
 import com.bralalin.mobile.search.service.SearchService
@@ -29,8 +30,8 @@ class NavigationResultHandler(
                 if (navResult.isValidCustomMeasurementRedirect) {
                     CustomProductMeasurementFragment.newInstance(navResult).show(navigator.dialogFragmentManager, "custom")
                 } else {
-                    navigator.makeDialog(null, 2132018351).apply {
-                        setNegativeButton(2132018139)
+                    navigator.makeDialog(null, R.string.leaving_app_message).apply {
+                        setNegativeButton(R.string.redirect_continue)
                     }.showWithPositive(SwitchedFunction0(8, navigator, uri))
                 }
             }

@@ -52,8 +52,8 @@ class ParkedClickListener(val parked: OrderPickUpParked, val action: Int) : View
                 parked.onMyWay = !parked.onMyWay
                 parked.binding.inputLayout.isEnabled = !parked.onMyWay
                 parked.binding.inputLayout.setText(if (parked.onMyWay) "-" else "")
-                view!!.setBackgroundColor(appContext.getColor(if (parked.onMyWay) 2131100799 else 2131101287))
-                (view as? Button)?.setTextColor(appContext.getColor(if (parked.onMyWay) 2131101287 else 2131101272))
+                view!!.setBackgroundColor(appContext.getColor(if (parked.onMyWay) R.color.bralalin_red else R.color.parked_button_light))
+                (view as? Button)?.setTextColor(appContext.getColor(if (parked.onMyWay) R.color.parked_button_light else R.color.text_dark))
             }
 
             else -> {

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ActivityCreditCardBinding
 import com.bralalin.mobile.forms.features.contactus.ContactUsActivity
 import com.bralalin.mobile.wallet.features.tenders.BasePaymentMethodActivity
@@ -24,7 +25,7 @@ class PaymentMethodSupplier(
                 // decides where the root view goes.
                 return ViewDataBinding.inflateInternal<ActivityCreditCardBinding>(
                     layoutInflater,
-                    2131623985,
+                    R.layout.activity_credit_card,
                     null,
                     false,
                     null

@@ -58,9 +58,9 @@ class PlayerBindingFactory(val activity: PlayerActivity, val kind: Int) : () -> 
      */
     private fun activityBinding(activity: PlayerActivity): ActivityPlayerBinding {
         val root = activity.layoutInflater.inflate(R.layout.activity_player, null, false)
-        val containerIdRes = 2131427939
+        val containerIdRes = R.id.player_ppv
         val player = ViewBindings.findChildViewById(root, containerIdRes) as PlayerView? ?: throwMissing(root, containerIdRes)
-        val progressBarIdRes = 2131428849
+        val progressBarIdRes = R.id.player_progress_bar
         val progressBar = ViewBindings.findChildViewById(root, progressBarIdRes) as ProgressBar? ?: throwMissing(root, progressBarIdRes)
         // This cast requires the layout's top-level element to be a CoordinatorLayout; any other
         // type throws ClassCastException.
@@ -74,34 +74,34 @@ class PlayerBindingFactory(val activity: PlayerActivity, val kind: Int) : () -> 
      */
     private fun playerBinding(activity: PlayerActivity): ExoPlayerViewBinding {
         val root = activity.activityBinding.root
-        val aspectRatioFrameIdRes = 2131427949
+        val aspectRatioFrameIdRes = R.id.exo_content_frame
         ViewBindings.findChildViewById(root, aspectRatioFrameIdRes) as AspectRatioFrameLayout? ?: throwMissing(root, aspectRatioFrameIdRes)
-        val controlViewIdRes = 2131427951
+        val controlViewIdRes = R.id.exo_control_view
         // Every control button below is searched under this view, not under the root, so it must
         // hold all of them.
         val controlViewRoot = ViewBindings.findChildViewById(root, controlViewIdRes) as View? ?: throwMissing(root, controlViewIdRes)
-        val controlViewId = 2131427943
+        val controlViewId = R.id.cc
         val artworkImageView = ViewBindings.findChildViewById(controlViewRoot, controlViewId) as AppCompatImageView? ?: throwMissing(controlViewRoot, controlViewId)
         val controlLayout = controlViewRoot as ConstraintLayout
-        val controlViewId2 = 2131427953
+        val controlViewId2 = R.id.exo_duration
         ViewBindings.findChildViewById(controlViewRoot, controlViewId2) as TextView? ?: throwMissing(controlViewRoot, controlViewId2)
-        val controlViewId3 = 2131427957
+        val controlViewId3 = R.id.exo_ffwd
         ViewBindings.findChildViewById(controlViewRoot, controlViewId3) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId3)
-        val controlViewId4 = 2131427973
+        val controlViewId4 = R.id.exo_position
         ViewBindings.findChildViewById(controlViewRoot, controlViewId4) as TextView? ?: throwMissing(controlViewRoot, controlViewId4)
-        val controlViewId5 = 2131427975
+        val controlViewId5 = R.id.exo_progress
         ViewBindings.findChildViewById(controlViewRoot, controlViewId5) as DefaultTimeBar? ?: throwMissing(controlViewRoot, controlViewId5)
-        val controlViewId6 = 2131427978
+        val controlViewId6 = R.id.exo_rew
         ViewBindings.findChildViewById(controlViewRoot, controlViewId6) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId6)
-        val controlViewId7 = 2131428417
+        val controlViewId7 = R.id.mute
         val muteButton = ViewBindings.findChildViewById(controlViewRoot, controlViewId7) as MuteButton? ?: throwMissing(controlViewRoot, controlViewId7)
-        val controlViewId8 = 2131428748
+        val controlViewId8 = R.id.play_and_pause
         val playButton = ViewBindings.findChildViewById(controlViewRoot, controlViewId8) as PlayPauseControlButton? ?: throwMissing(controlViewRoot, controlViewId8)
-        val controlViewId9 = 2131428902
+        val controlViewId9 = R.id.quality
         val rewindButton = ViewBindings.findChildViewById(controlViewRoot, controlViewId9) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId9)
-        val controlViewId10 = 2131428954
+        val controlViewId10 = R.id.rewind10
         val fastForwardButton = ViewBindings.findChildViewById(controlViewRoot, controlViewId10) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId10)
-        val controlViewId11 = 2131429253
+        val controlViewId11 = R.id.skip10
         val vrButton = ViewBindings.findChildViewById(controlViewRoot, controlViewId11) as ImageButton? ?: throwMissing(controlViewRoot, controlViewId11)
         val controlView = ExoPlayerControlViewBinding(
             controlLayout,
@@ -112,11 +112,11 @@ class PlayerBindingFactory(val activity: PlayerActivity, val kind: Int) : () -> 
             fastForwardButton,
             vrButton
         )
-        val adOverlayFrameIdRes = 2131427968
+        val adOverlayFrameIdRes = R.id.exo_overlay
         ViewBindings.findChildViewById(root, adOverlayFrameIdRes) as FrameLayout? ?: throwMissing(root, adOverlayFrameIdRes)
-        val shutterViewIdRes = 2131427983
+        val shutterViewIdRes = R.id.exo_shutter
         val shutterView = ViewBindings.findChildViewById(root, shutterViewIdRes) as View? ?: throwMissing(root, shutterViewIdRes)
-        val subtitleViewIdRes = 2131427986
+        val subtitleViewIdRes = R.id.exo_subtitles
         ViewBindings.findChildViewById(root, subtitleViewIdRes) as SubtitleView? ?: throwMissing(root, subtitleViewIdRes)
         return ExoPlayerViewBinding(root, controlView, shutterView)
     }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
+import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.SearchProductsContainerBinding
 import com.bralalin.mobile.products.model.onClickAction
 import com.bralalin.mobile.search.features.search.SearchResultListFragment
@@ -52,10 +53,10 @@ class SearchResultClickListener2(
         val menu = PopupMenu(binding.root.context, view, 85)
         val inflater = menu.menuInflater
         val menuBuilder = menu.menu
-        inflater.inflate(2131755034, menuBuilder)
+        inflater.inflate(R.menu.search_result_menu, menuBuilder)
         // The product-list and registry entries appear only when the product allows them.
-        menuBuilder.findItem(2131428358).setVisible(product.canAddToProductList)
-        menuBuilder.findItem(2131428359).setVisible(product.canAddToGiftRegistry)
+        menuBuilder.findItem(R.id.search_result_add_to_product_list).setVisible(product.canAddToProductList)
+        menuBuilder.findItem(R.id.search_result_add_to_registry).setVisible(product.canAddToGiftRegistry)
         menu.setOnMenuItemClickListener(ShippingAddressResultListener(22, adapter, product))
         menu.show()
         return

@@ -25,6 +25,7 @@ import androidx.media3.common.util.Consumer
 import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSourceEventListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bralalin.mobile.R
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
@@ -221,7 +222,7 @@ class ShippingAddressResultListener(
             13 -> {
                 val design = first as Design
                 val activity = second as MyDesignListActivity
-                if (menuItem.itemId == 2131428356) {
+                if (menuItem.itemId == R.id.design_delete) {
                     val designId = design.designId
                     sendRequestDefault(DesignItService.DeleteMyDesign(designId), SwitchCallbackDispatcher(28, activity, designId))
                 }
@@ -231,15 +232,15 @@ class ShippingAddressResultListener(
                 val holder = first as MyListItemsViewHolder
                 val item = second as MyListItem
                 when (menuItem.itemId) {
-                    2131427458 -> item.bralalinSku?.let {
+                    R.id.storeLink -> item.bralalinSku?.let {
                         sendRequestDefault(StoreMapService.GetProductStoreLocation(it), HolderActionFunction(holder, item, 1))
                     }
-                    2131427421 -> {
+                    R.id.list_item_edit -> {
                         // Set before launching, so it is already true when the result returns.
                         holder.fragment.skipNextReload = true
                         holder.fragment.launchForResult(holder.fragment.editItemResult, MyListItemUpdater(item, 0))
                     }
-                    2131427437 -> {
+                    R.id.list_item_move_copy -> {
                         // The list id must be set before this menu is used. A null throws here.
                         val listId = holder.viewModel.listId!!
                         val copyMoveFragment = CopyMoveItemFragment().apply {
@@ -247,7 +248,7 @@ class ShippingAddressResultListener(
                         }
                         showWhenLifecycleReady(copyMoveFragment, holder.fragment, "MOVE", HolderActionFunction(holder, item, 0))
                     }
-                    2131427419 -> holder.viewModel.removeItem(item, holder.fragment)
+                    R.id.saved_remove -> holder.viewModel.removeItem(item, holder.fragment)
                 }
             }
 
@@ -256,16 +257,16 @@ class ShippingAddressResultListener(
                 val listFragment = adapter.fragment
                 val savedForLaterLine = second as SavedForLaterLine
                 when (menuItem.itemId) {
-                    2131427445 -> {
+                    R.id.move_to_different_list -> {
                         listFragment.skipNextReload = true
                         listFragment.launchForResult(listFragment.rearrangeResult, DispatchingFunction2(adapter, 21))
                     }
-                    2131427438 -> showWhenLifecycleReady(
+                    R.id.saved_add_to_list -> showWhenLifecycleReady(
                         AddItemToListsFragment.newInstance(savedForLaterLine.itemId),
                         listFragment, "ADDED_TO_LISTS",
                         DispatchingLambda(0, adapter, savedForLaterLine)
                     )
-                    2131427419 -> adapter.viewModel.removeSavedForLater(savedForLaterLine)
+                    R.id.saved_remove -> adapter.viewModel.removeSavedForLater(savedForLaterLine)
                 }
             }
 
@@ -274,13 +275,13 @@ class ShippingAddressResultListener(
                 val fragment = adapter.fragment
                 val product = second as SearchProduct
                 when (menuItem.itemId) {
-                    2131428358 -> fragment.launchAddToListsActivity(product)
-                    2131428359 -> AddToListFragment.showAddToList(fragment, product)
-                    2131428355 -> {
+                    R.id.search_result_add_to_product_list -> fragment.launchAddToListsActivity(product)
+                    R.id.search_result_add_to_registry -> AddToListFragment.showAddToList(fragment, product)
+                    R.id.search_result_compare -> {
                         // The product is added to the current selection, then every row is
                         // rebound.
                         fragment.viewModel.updateCompareProducts(fragment.viewModel.compareProducts + product)
-                        Toast.makeText(getAppContext(), 2132018297, Toast.LENGTH_LONG).show()
+                        Toast.makeText(getAppContext(), R.string.search_added_to_compare, Toast.LENGTH_LONG).show()
                         adapter.notifyAllChanged()
                     }
                 }

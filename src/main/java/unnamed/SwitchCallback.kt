@@ -13,6 +13,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.util.Consumer
 
+import com.bralalin.mobile.R
 import com.bralalin.mobile.TabbedActivity
 import com.bralalin.mobile.account.features.StoreChangedFragment
 import com.bralalin.mobile.customproducts.CustomProductPricingFragment
@@ -151,15 +152,15 @@ class SwitchCallback(target: Any?, kind: Int) : Function1<Any?, Any?> {
                 val count = value as Int?
                 if (count != null && count != 0) {
                     // A count of zero removes the badge, and any other count is shown.
-                    val badge = activity.binding.bottomNavigation.getOrCreateBadge(2131428483)
+                    val badge = activity.binding.bottomNavigation.getOrCreateBadge(R.id.cart)
                     badge.number = count!!
-                    badge.setContentDescriptionQuantityStringsResource(2131886085)
-                    badge.backgroundColor = activity.getColor(2131100906)
+                    badge.setContentDescriptionQuantityStringsResource(R.plurals.cart_badge_items)
+                    badge.backgroundColor = activity.getColor(R.color.badge_background)
                     // Counts with more than three characters are truncated by the badge. For
                     // example, 150 shows as "99+".
                     badge.maxCharacterCount = 3
                 } else {
-                    activity.binding.bottomNavigation.removeBadge(2131428483)
+                    activity.binding.bottomNavigation.removeBadge(R.id.cart)
                 }
                 return Unit
             }

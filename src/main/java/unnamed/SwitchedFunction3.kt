@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.databinding.ViewDataBinding
 
+import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.GiftRegistryMyRegistriesBinding
 import com.bralalin.mobile.databinding.ListGiftRegistryBinding
 import com.bralalin.mobile.databinding.NewMessageCenterLayoutBinding
@@ -59,7 +60,7 @@ class SwitchedFunction3(val kind: Int, val first: Any?, val second: Any?) : (Any
                     com.bralalin.mobile.R.string.delete_history_title,
                     MR.strings.delete_entry.format(item.primaryText).toString(activity)
                 )
-                builder.setPositiveButton(2132017480)
+                builder.setPositiveButton(R.string.search_delete)
                 // Confirming runs SwitchedFunction0 kind 6, which removes the item and refreshes
                 // the adapter.
                 builder.showWithPositive(SwitchedFunction0(item, adapter, activity))

@@ -3,6 +3,7 @@ package unnamed
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
+import com.bralalin.mobile.R
 import com.bralalin.mobile.account.features.profile.BusinessProfileActivity
 import com.bralalin.mobile.cart.fragment.UpdateProtectionPlanFragment
 import com.bralalin.mobile.databinding.ActivityBarcodeSecurityBinding
@@ -133,7 +134,7 @@ class ViewClickDispatcher(
         adapter.listener.variationClicked(variationValue)
         // The toast appears only when a newly selected value is marked defaulted, never on
         // deselect.
-        if (variationValue.defaulted) Toast.makeText(getAppContext(), 2132017221, Toast.LENGTH_LONG).show()
+        if (variationValue.defaulted) Toast.makeText(getAppContext(), R.string.variation_defaulted_notice, Toast.LENGTH_LONG).show()
     }
 }
         11 -> {

@@ -79,11 +79,11 @@ class ViewClickRouter(
                 when (this) {
                     is BottomSheetFragment -> {
                         // The bottom sheet is dismissed only after the lookup has run on it.
-                        findTabPresenterFragment(2131428483, this)
+                        findTabPresenterFragment(R.id.cart, this)
                         dismiss()
                     }
-                    is PresenterFragment -> findTabPresenterFragment(2131428483, this)
-                    is MelveRixActivity -> findTabPresenterFragment(2131428483, this)
+                    is PresenterFragment -> findTabPresenterFragment(R.id.cart, this)
+                    is MelveRixActivity -> findTabPresenterFragment(R.id.cart, this)
                 }
             }
             4 -> (target as AlternatePickupPersonFragment).onClearClicked(view)

@@ -20,6 +20,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
+import com.bralalin.mobile.R
 import com.bralalin.mobile.fragment.ModalFragmentActivity
 import com.bralalin.mobile.utils.matchesFlavor
 import com.melverix.service.RestService
@@ -164,7 +165,7 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
      */
     fun <T : Any> showClientErrorDialog(restService: RestService<T>, statusCode: Int) {
         val message = restService.request.errorMessage() ?: return
-        makeDialog(2132018195, message)
+        makeDialog(R.string.error_title, message)
             .showWithPositive(SwitchedSupplier(restService, 28))
     }
 
@@ -183,8 +184,8 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
                 // message; other flavors get the client error dialog.
                 if (matchesFlavor(Flavors.GENERAL)) {
                     makeDialog(null, exception.message)
-                        .setNegativeButton(2132017479)
-                        .setPositiveButton(2132018355)
+                        .setNegativeButton(R.string.update_not_now)
+                        .setPositiveButton(R.string.retry)
                         .show(RequestRetryConsumer(this, restService))
                 } else {
                     showClientErrorDialog(restService, exception.getStatusCode())
@@ -205,9 +206,9 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
             ?.let { "Unable to $it, would you like to retry?" }
             ?: request.errorMessage()?.let { "$it Would you like to retry?" }
             ?: return
-        makeDialog(2132018195, message)
-            .setPositiveButton(2132017481)
-            .setNegativeButton(2132017474)
+        makeDialog(R.string.error_title, message)
+            .setPositiveButton(R.string.try_again)
+            .setNegativeButton(R.string.cancel)
             .show(RequestRetryConsumer(restService, this))
     }
 
@@ -223,7 +224,7 @@ interface Navigator : LifecycleOwner, ViewModelStoreOwner,
                 showWifiConnectionErrorDialog(true)
             }
         } else {
-            Toast.makeText(getAppContext(), 2132017905, Toast.LENGTH_LONG)
+            Toast.makeText(getAppContext(), R.string.no_internet_message, Toast.LENGTH_LONG)
                 .show()
         }
     }

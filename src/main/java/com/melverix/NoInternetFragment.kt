@@ -3,10 +3,11 @@ package com.melverix
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
+import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ActivityNoInternetBinding
 import com.bralalin.mobile.fragment.BralalinBoundBottomSheet
 
-class NoInternetFragment : BralalinBoundBottomSheet<ActivityNoInternetBinding>(2131623988) {
+class NoInternetFragment : BralalinBoundBottomSheet<ActivityNoInternetBinding>(R.layout.activity_no_internet) {
 
     override val trackScreen: Boolean
         get() = false

@@ -13,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import com.bralalin.mobile.R
 
 abstract class PopupFragment<T : ViewBinding>(override val layoutId: Int) : DialogFragment(),
     ModalFragment {
@@ -31,7 +32,7 @@ abstract class PopupFragment<T : ViewBinding>(override val layoutId: Int) : Dial
     open val dim: Float
         get() = .2F
 
-    override fun getTheme() = 2132083072
+    override fun getTheme() = R.style.PopupTheme
     override val viewbindingLifecycleOwner: LifecycleOwner
         get() = this
 

@@ -43,7 +43,7 @@ interface Snackable : Navigator {
     activityContext
       ?.window
       ?.decorView
-      ?.findViewById<View>(2131429276),
+      ?.findViewById<View>(R.id.bottom_navigation),
   )
 
   /**
@@ -57,7 +57,7 @@ interface Snackable : Navigator {
     sequence,
     highlight,
     length,
-    (activityContext as? TabbedActivity)?.findViewById<View>(2131429276),
+    (activityContext as? TabbedActivity)?.findViewById<View>(R.id.bottom_navigation),
   )
 
   /**

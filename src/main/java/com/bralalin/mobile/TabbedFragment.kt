@@ -23,7 +23,7 @@ class TabbedFragment : Fragment() {
             childFragmentManager.commit {
                 // Without an "ID" argument, a fixed id is used. The Long is narrowed to Int to
                 // match the map key.
-                val id = arguments?.takeIf { it.containsKey("ID") }?.getLong("ID")?.toInt() ?: 2131428485
+                val id = arguments?.takeIf { it.containsKey("ID") }?.getLong("ID")?.toInt() ?: R.id.tab_home
                 val frame = view.id
                 val pair = NavigationMap.navigationTargets.value[id] as Function0<Pair<Class<*>, Bundle>>
                 val p2 = pair.invoke()

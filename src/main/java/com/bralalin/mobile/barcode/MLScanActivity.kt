@@ -35,13 +35,13 @@ open class MLScanActivity : ScanActivity() {
      * reflect flashEnabled when the menu is built, and a click does not refresh them.
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131755033, menu)
+        menuInflater.inflate(R.menu.scanner_menu, menu)
         val flashItem = menu.findItem(R.id.flashItem)
         flashItem?.let { item ->
             camera?.let { cam ->
                 if (cam.cameraInfo.hasFlashUnit()) {
                     item.title = if (flashEnabled) "Disable flash" else "Enable flash"
-                    item.setIcon(if (flashEnabled) 2131231094 else 2131231093)
+                    item.setIcon(if (flashEnabled) R.drawable.ic_flash_on else R.drawable.ic_flash_off)
                     item.setOnMenuItemClickListener {
                         // The flag is flipped before enableTorch, so the torch request and the
                         // stored state stay in step.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.IntentCompat
+import com.bralalin.mobile.R
 import com.bralalin.mobile.products.service.ProductNavigationBuilder
 import com.bralalin.mobile.utils.analytics.trackEvent
 import com.melverix.Presenter
@@ -57,10 +58,10 @@ object ScannerUtils {
                 // class chosen again by ScannerFactory.
                 override fun onFail(e: Throwable): Boolean {
                     presenter.makeDialog(
-                        2132018195,
+                        R.string.error_title,
                         "Could not find product, continue scanning?",
                     ).apply {
-                        setPositiveWithCancel(2132017481)
+                        setPositiveWithCancel(R.string.try_again)
                         showWithPositive {
                             launchScanner(
                                 presenter,

@@ -55,11 +55,11 @@ class ZXingScanActivity : ScanActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(2131755033, menu)
+        menuInflater.inflate(R.menu.scanner_menu, menu)
         val flashItem = menu.findItem(R.id.flashItem)
         flashItem?.let { item ->
             item.title = if (codeScanner.isFlashEnabled) "Disable flash" else "Enable flash"
-            item.setIcon(if (codeScanner.isFlashEnabled) 2131231094 else 2131231093)
+            item.setIcon(if (codeScanner.isFlashEnabled) R.drawable.ic_flash_on else R.drawable.ic_flash_off)
             item.setOnMenuItemClickListener {
                 codeScanner.isFlashEnabled = !codeScanner.isFlashEnabled
                 true

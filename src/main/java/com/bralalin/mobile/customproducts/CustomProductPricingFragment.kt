@@ -69,7 +69,7 @@ class CustomProductPricingFragment : BralalinBoundBottomSheet<CustomProductPrici
         binding.quantityInput.setText(defaultQuantity.toString())
         val cancelButton = binding.cancelButton
         // The button label differs when an existing cart line is being edited
-        cancelButton.setText(if (!editLineFromCart.isNullOrEmpty()) 2132018214 else 2132017210)
+        cancelButton.setText(if (!editLineFromCart.isNullOrEmpty()) R.string.update_cart else R.string.custom_pricing_add_to_cart)
         binding.productDetailsVariationText.setTextOrHideContainer(extras.getString(VARIATION_KEY), binding.productDetailsVariationLl)
 
 
@@ -222,7 +222,7 @@ class CustomProductPricingFragment : BralalinBoundBottomSheet<CustomProductPrici
          */
         @JvmStatic
         fun handlePricingUpdate(manager: FragmentManager, fragment: CustomProductPricingFragment, unit: Unit) {
-            Toast.makeText(getAppContext(), 2132017322, Toast.LENGTH_SHORT).show()
+            Toast.makeText(getAppContext(), R.string.custom_pricing_updated, Toast.LENGTH_SHORT).show()
             manager.setFragmentResult("custom", Bundle(0))
             fragment.dismiss()
         }

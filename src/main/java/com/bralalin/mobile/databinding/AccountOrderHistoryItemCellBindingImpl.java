@@ -12,6 +12,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import core.bralalin.orders.model.AccountOrder;
 
 import unnamed.ValueUtils;
@@ -70,7 +71,7 @@ public class AccountOrderHistoryItemCellBindingImpl extends AccountOrderHistoryI
             if ((dirty & 3) != 0) {
                 dirty = socList ? dirty | 8 : dirty | 4;
             }
-            Drawable icon = AppCompatResources.getDrawable(this.orderIcon.getContext(), socList ? 2131231115 : 2131231116);
+            Drawable icon = AppCompatResources.getDrawable(this.orderIcon.getContext(), socList ? R.drawable.ic_order_soc : R.drawable.ic_order_default);
             dateText = ValueUtils.concatStrings("Ordered on ", dateText);
             lookupKey = orderLookupKey;
             drawable = icon;

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.bralalin.mobile.R;
 
 public final class ActivityBusinessCategoryBinding implements ViewBinding {
     public final ListView categoriesLv;
@@ -21,12 +22,12 @@ public final class ActivityBusinessCategoryBinding implements ViewBinding {
     }
 
     public static ActivityBusinessCategoryBinding inflate(LayoutInflater layoutInflater) {
-        View inflate = layoutInflater.inflate(2131623983, null, false);
-        int id = 2131427682;
-        ListView listView = ViewBindings.findChildViewById(inflate, 2131427682);
+        View inflate = layoutInflater.inflate(R.layout.activity_business_category, null, false);
+        int id = R.id.categories_lv;
+        ListView listView = ViewBindings.findChildViewById(inflate, R.id.categories_lv);
         if (listView != null) {
-            id = 2131428995;
-            Button button = ViewBindings.findChildViewById(inflate, 2131428995);
+            id = R.id.save_button;
+            Button button = ViewBindings.findChildViewById(inflate, R.id.save_button);
             if (button != null) {
                 return new ActivityBusinessCategoryBinding((LinearLayout) inflate, listView, button);
             }

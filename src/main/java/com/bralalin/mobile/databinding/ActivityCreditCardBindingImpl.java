@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -25,19 +26,19 @@ public class ActivityCreditCardBindingImpl extends ActivityCreditCardBinding {
     static {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(18);
         INCLUDED_LAYOUTS = includedLayouts;
-        includedLayouts.setIncludes(4, new String[]{"divider_horizontal", "address_book_cell", "divider_horizontal"}, new int[]{5, 6, 7}, new int[]{2131624143, 2131623998, 2131624143});
+        includedLayouts.setIncludes(4, new String[]{"divider_horizontal", "address_book_cell", "divider_horizontal"}, new int[]{5, 6, 7}, new int[]{R.layout.divider_horizontal, R.layout.address_book_cell, R.layout.divider_horizontal});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_INDEX_MAP = sparseIntArray;
-        sparseIntArray.put(2131427796, 8);
-        sparseIntArray.put(2131427997, 9);
-        sparseIntArray.put(2131427998, 10);
-        sparseIntArray.put(2131429072, 11);
-        sparseIntArray.put(2131427664, 12);
-        sparseIntArray.put(2131428758, 13);
-        sparseIntArray.put(2131428910, 14);
-        sparseIntArray.put(2131428649, 15);
-        sparseIntArray.put(2131427697, 16);
-        sparseIntArray.put(2131428999, 17);
+        sparseIntArray.put(R.id.expiration_input, 8);
+        sparseIntArray.put(R.id.expiration_layout, 9);
+        sparseIntArray.put(R.id.expiration_date_picker, 10);
+        sparseIntArray.put(R.id.zip_layout, 11);
+        sparseIntArray.put(R.id.card_number_text, 12);
+        sparseIntArray.put(R.id.save_card_switch, 13);
+        sparseIntArray.put(R.id.default_card_switch, 14);
+        sparseIntArray.put(R.id.first_name, 15);
+        sparseIntArray.put(R.id.submit_button, 16);
+        sparseIntArray.put(R.id.cancel_button, 17);
     }
 
     public ActivityCreditCardBindingImpl(View view) {

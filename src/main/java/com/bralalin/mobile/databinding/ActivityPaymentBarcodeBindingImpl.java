@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.bralalin.mobile.view.DataBinderKt;
@@ -464,14 +465,14 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
       // 19 matches the slot count used when the views are collected. Layouts included under parent
       // slots 1 and 6 fill slots 11 to 13.
       INCLUDES = new ViewDataBinding.IncludedLayouts(19);
-      INCLUDES.setIncludes(1, new String[]{"job_name_entry"}, new int[]{11}, new int[]{2131624194});
-      INCLUDES.setIncludes(6, new String[]{"divider_horizontal", "divider_horizontal"}, new int[]{12, 13}, new int[]{2131624143, 2131624143});
+      INCLUDES.setIncludes(1, new String[]{"job_name_entry"}, new int[]{11}, new int[]{R.layout.job_name_entry});
+      INCLUDES.setIncludes(6, new String[]{"divider_horizontal", "divider_horizontal"}, new int[]{12, 13}, new int[]{R.layout.divider_horizontal, R.layout.divider_horizontal});
       VIEW_ID_MAP = new SparseIntArray();
       // Views found by id instead of by tag land in slots 14 to 18.
-      VIEW_ID_MAP.put(2131428627, 14);
-      VIEW_ID_MAP.put(2131428638, 15);
-      VIEW_ID_MAP.put(2131427681, 16);
-      VIEW_ID_MAP.put(2131428636, 17);
-      VIEW_ID_MAP.put(2131429418, 18);
+      VIEW_ID_MAP.put(R.id.barcode_image, 14);
+      VIEW_ID_MAP.put(R.id.qualified_text, 15);
+      VIEW_ID_MAP.put(R.id.card_type_text, 16);
+      VIEW_ID_MAP.put(R.id.change_card_button, 17);
+      VIEW_ID_MAP.put(R.id.tax_exempt_switch, 18);
    }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
@@ -133,16 +134,16 @@ public class AddCheckoutCardBindingImpl extends AddCheckoutCardBinding {
    }
 
    static {
-      VIEW_ID_MAP.put(2131428427, 2);
-      VIEW_ID_MAP.put(2131427794, 3);
-      VIEW_ID_MAP.put(2131427796, 4);
-      VIEW_ID_MAP.put(2131427997, 5);
-      VIEW_ID_MAP.put(2131427998, 6);
-      VIEW_ID_MAP.put(2131429072, 7);
-      VIEW_ID_MAP.put(2131428998, 8);
-      VIEW_ID_MAP.put(2131429419, 9);
-      VIEW_ID_MAP.put(2131428032, 10);
-      VIEW_ID_MAP.put(2131428749, 11);
-      VIEW_ID_MAP.put(2131428999, 12);
+      VIEW_ID_MAP.put(R.id.name_on_card, 2);
+      VIEW_ID_MAP.put(R.id.credit_card_number, 3);
+      VIEW_ID_MAP.put(R.id.expiration_input, 4);
+      VIEW_ID_MAP.put(R.id.expiration_layout, 5);
+      VIEW_ID_MAP.put(R.id.expiration_date_picker, 6);
+      VIEW_ID_MAP.put(R.id.zip_layout, 7);
+      VIEW_ID_MAP.put(R.id.first_switch, 8);
+      VIEW_ID_MAP.put(R.id.second_switch, 9);
+      VIEW_ID_MAP.put(R.id.card_container, 10);
+      VIEW_ID_MAP.put(R.id.please_note, 11);
+      VIEW_ID_MAP.put(R.id.cancel_button, 12);
    }
 }

@@ -86,7 +86,7 @@ public class AddItemToListCellBindingImpl extends AddItemToListCellBinding {
          TextView nameText = this.nameText;
          // Lists with an id get one color resource, the rest get black. The 8 and 4 bits above
          // only record which branch ran.
-         textColor = ViewDataBinding.h(hasId != 0 ? 2131100799 : R.color.black, nameText);
+         textColor = ViewDataBinding.h(hasId != 0 ? com.bralalin.mobile.R.color.bralalin_red : R.color.black, nameText);
       }
       if ((dirtyFlags & 3L) != 0L) {
          this.nameText.setTextColor(textColor);
@@ -94,11 +94,11 @@ public class AddItemToListCellBindingImpl extends AddItemToListCellBinding {
    }
 
    static {
-      VIEW_ID_MAP.put(2131428905, 2);
-      VIEW_ID_MAP.put(2131428372, 3);
-      VIEW_ID_MAP.put(2131429415, 4);
-      VIEW_ID_MAP.put(2131428906, 5);
-      VIEW_ID_MAP.put(2131428751, 6);
-      VIEW_ID_MAP.put(2131427486, 7);
+      VIEW_ID_MAP.put(com.bralalin.mobile.R.id.cart_cell_view, 2);
+      VIEW_ID_MAP.put(com.bralalin.mobile.R.id.cart_line_delete_button, 3);
+      VIEW_ID_MAP.put(com.bralalin.mobile.R.id.add_item_to_list_cell_frame_layout, 4);
+      VIEW_ID_MAP.put(com.bralalin.mobile.R.id.count_text, 5);
+      VIEW_ID_MAP.put(com.bralalin.mobile.R.id.cart_line_edit_button, 6);
+      VIEW_ID_MAP.put(com.bralalin.mobile.R.id.select_switch, 7);
    }
 }

@@ -15,15 +15,15 @@ public class AddressFormBindingImpl extends AddressFormBinding {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131427643, 4);
-        sViewsWithIds.put(2131428649, 5);
-        sViewsWithIds.put(2131427497, 6);
-        sViewsWithIds.put(2131427498, 7);
-        sViewsWithIds.put(2131429511, 8);
-        sViewsWithIds.put(2131427709, 9);
-        sViewsWithIds.put(2131428942, 10);
-        sViewsWithIds.put(2131427776, 11);
-        sViewsWithIds.put(2131427775, 12);
+        sViewsWithIds.put(R.id.business_name, 4);
+        sViewsWithIds.put(R.id.first_name, 5);
+        sViewsWithIds.put(R.id.address_line1, 6);
+        sViewsWithIds.put(R.id.address2_layout, 7);
+        sViewsWithIds.put(R.id.last_name, 8);
+        sViewsWithIds.put(R.id.email_layout, 9);
+        sViewsWithIds.put(R.id.region_spinner, 10);
+        sViewsWithIds.put(R.id.country_spinner, 11);
+        sViewsWithIds.put(R.id.extra_layout, 12);
         sViewsWithIds.put(R.id.full_name, 13);
         sViewsWithIds.put(R.id.address_line2, 14);
     }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.view.DataBinderKt;
 
 import core.bralalin.products.model.AvailabilityDetails;
@@ -21,7 +22,7 @@ public class AvailabilityGroupCellBindingImpl extends AvailabilityGroupCellBindi
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131429254, 8);
+        sViewsWithIds.put(R.id.subtitles, 8);
     }
 
     public AvailabilityGroupCellBindingImpl(final DataBindingComponent bindingComponent, final View root,
@@ -106,14 +107,14 @@ public class AvailabilityGroupCellBindingImpl extends AvailabilityGroupCellBindi
             }
             // unavailable entries are shown in a different text color
             if (available) {
-                titleColor = h(2131101272, this.titleView);
+                titleColor = h(R.color.text_dark, this.titleView);
             } else {
-                titleColor = h(2131099720, this.titleView);
+                titleColor = h(R.color.text_secondary_dark, this.titleView);
             }
             if (available) {
-                additionalTitleColor = h(2131101272, this.additionalTitleView);
+                additionalTitleColor = h(R.color.text_dark, this.additionalTitleView);
             } else {
-                additionalTitleColor = h(2131099720, this.additionalTitleView);
+                additionalTitleColor = h(R.color.text_secondary_dark, this.additionalTitleView);
             }
             if (showShippingEstimate) {
                 shippingEstimateVisibility = 0;
@@ -194,7 +195,7 @@ public class AvailabilityGroupCellBindingImpl extends AvailabilityGroupCellBindi
         // Bit 0x2 comes only from l(), so the availability text color is set on a full rebind and
         // not on later setDetails calls.
         if ((mDirtyFlags & 0x2L) != 0x0L) {
-            this.availabilityTextView.setTextColor(h(2131100799, this.availabilityTextView));
+            this.availabilityTextView.setTextColor(h(R.color.bralalin_red, this.availabilityTextView));
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.bralalin.mobile.R;
 import core.bralalin.products.model.AvailabilitySubtitle;
 
 /**
@@ -41,9 +42,9 @@ public class AvailabilitySubtitleCellBindingImpl extends AvailabilitySubtitleCel
                 }
             }
             if (highlighted) {
-                h = h(2131101272, this.subtitleText);
+                h = h(R.color.text_dark, this.subtitleText);
             } else {
-                h = h(2131099720, this.subtitleText);
+                h = h(R.color.text_secondary_dark, this.subtitleText);
             }
         }
         final long n3 = mDirtyFlags & 0x6L;

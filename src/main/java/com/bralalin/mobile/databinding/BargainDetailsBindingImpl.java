@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import com.bralalin.mobile.R;
 import core.utils.TextUtilsKt;
 
 import android.util.SparseIntArray;
@@ -56,23 +57,23 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
             new int[] {14},
             new int[] {com.bralalin.mobile.R.layout.divider_horizontal});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131427591, 17);
-        sViewsWithIds.put(2131427600, 18);
-        sViewsWithIds.put(2131427590, 19);
-        sViewsWithIds.put(2131428200, 20);
-        sViewsWithIds.put(2131427586, 21);
-        sViewsWithIds.put(2131427599, 22);
-        sViewsWithIds.put(2131427598, 23);
-        sViewsWithIds.put(2131427597, 24);
-        sViewsWithIds.put(2131427589, 25);
-        sViewsWithIds.put(2131428094, 26);
-        sViewsWithIds.put(2131427587, 27);
-        sViewsWithIds.put(2131427595, 28);
-        sViewsWithIds.put(2131427596, 29);
-        sViewsWithIds.put(2131427585, 30);
-        sViewsWithIds.put(2131428034, 31);
-        sViewsWithIds.put(2131428036, 32);
-        sViewsWithIds.put(2131428035, 33);
+        sViewsWithIds.put(R.id.bargain_details_view, 17);
+        sViewsWithIds.put(R.id.bargainDetailsTitle, 18);
+        sViewsWithIds.put(R.id.bargainDetailsImagePager, 19);
+        sViewsWithIds.put(R.id.bargain_details_7f0b0368, 20);
+        sViewsWithIds.put(R.id.bargainDetailsCircles, 21);
+        sViewsWithIds.put(R.id.bargainDetailsPriceLl, 22);
+        sViewsWithIds.put(R.id.bargain_details_7f0b010e, 23);
+        sViewsWithIds.put(R.id.bargainDetailsPrice, 24);
+        sViewsWithIds.put(R.id.bargainDetailsEverydayLowPrice, 25);
+        sViewsWithIds.put(R.id.bargainDetailsStoreButton, 26);
+        sViewsWithIds.put(R.id.bargainDetailsDocumentsLl, 27);
+        sViewsWithIds.put(R.id.bargain_details_7f0b010b, 28);
+        sViewsWithIds.put(R.id.bargainDetailsOnlyAtStore, 29);
+        sViewsWithIds.put(R.id.bargain_details_7f0b0101, 30);
+        sViewsWithIds.put(R.id.finePrintPurchase, 31);
+        sViewsWithIds.put(R.id.finePrintRefunds, 32);
+        sViewsWithIds.put(R.id.finePrintQuestions, 33);
     }
 
     public BargainDetailsBindingImpl(View root) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 public class BlindMeasurementBindingImpl extends BlindMeasurementBinding {
@@ -22,8 +23,8 @@ public class BlindMeasurementBindingImpl extends BlindMeasurementBinding {
     public final TextView mboundView1;
 
     static {
-        sViewsWithIds.put(2131428521, 2);
-        sViewsWithIds.put(2131428078, 3);
+        sViewsWithIds.put(R.id.blind_measurement_text_input_layout, 2);
+        sViewsWithIds.put(R.id.blind_measurement_spinner, 3);
     }
 
     public BlindMeasurementBindingImpl(View root) {

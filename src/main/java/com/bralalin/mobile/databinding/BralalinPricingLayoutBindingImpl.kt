@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.bralalin.mobile.R
 import com.bralalin.mobile.generated.callback.OnClickListener
 import com.bralalin.mobile.products.model.specialMathFormattedPrice
 import com.bralalin.mobile.view.bindListByVariable
@@ -61,7 +62,7 @@ open class BralalinPricingLayoutBindingImpl private constructor(
   }
 
   final override fun onClicked() {
-    val infoMessage: String = infoText.getResources().getString(2132018394)
+    val infoMessage: String = infoText.getResources().getString(R.string.map_price_info)
     val context: Context = root.context
     (context as Navigator).makeDialog(null, infoMessage)
       .show(null)
@@ -240,7 +241,7 @@ open class BralalinPricingLayoutBindingImpl private constructor(
         // Rebinds the list only when priceList changes or on a full rebind; a change to price
         // alone leaves the items as they are.
         @Suppress("UNCHECKED_CAST")
-        bindListByVariable(this.mathStepList, priceList as List<Any>?, 2131624328, "mathStep")
+        bindListByVariable(this.mathStepList, priceList as List<Any>?, R.layout.price_layout_cell, "mathStep")
     }
   }
 

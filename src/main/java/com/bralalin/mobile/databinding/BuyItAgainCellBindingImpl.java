@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.view.DataBinderKt;
 
 import core.bralalin.products.model.ProductDetails;
@@ -26,9 +27,9 @@ public class BuyItAgainCellBindingImpl extends BuyItAgainCellBinding {
     public long mDirtyFlags;
 
     static {
-        sViewsWithIds.put(2131429406, 3);
-        sViewsWithIds.put(2131429485, 4);
-        sViewsWithIds.put(2131427481, 5);
+        sViewsWithIds.put(R.id.cart_line_alt_price, 3);
+        sViewsWithIds.put(R.id.cart_line_alt_price_conversion, 4);
+        sViewsWithIds.put(R.id.buy_it_again_add_to_cart, 5);
     }
 
     @Override

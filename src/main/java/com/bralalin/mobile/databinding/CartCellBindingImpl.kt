@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.bralalin.mobile.R
 import com.google.android.material.card.MaterialCardView
 import com.bralalin.mobile.view.setDebugContentDescription
 import com.bralalin.mobile.view.setImageUrl
@@ -177,12 +178,12 @@ open class CartCellBindingImpl private constructor(view: View, os: Array<Any?>) 
                     // cannot be loaded, the dash stays visible as plain text.
                     builder.append('-')
                     val drawable = getAppContext().getDrawable(
-                        if (message.isInformational()) 2131231407 else 2131230942
+                        if (message.isInformational()) R.drawable.ic_message_info else R.drawable.ic_message_error
                     )
                     if (drawable != null) {
                         drawable.setTint(
                             getAppContext().getColor(
-                                if (message.isInformational()) 2131101282 else 2131099766
+                                if (message.isInformational()) R.color.message_info_blue else R.color.error_message_red
                             )
                         )
                         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
@@ -196,7 +197,7 @@ open class CartCellBindingImpl private constructor(view: View, os: Array<Any?>) 
                         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later for the next
                         // message does not inherit the color.
                         builder.setSpan(
-                            ForegroundColorSpan(getAppContext().getColor(2131099766)),
+                            ForegroundColorSpan(getAppContext().getColor(R.color.error_message_red)),
                             length + 1,
                             builder.length,
                             33
@@ -267,7 +268,7 @@ open class CartCellBindingImpl private constructor(view: View, os: Array<Any?>) 
             validationVisibility = if (hasDisplayValidation) 0 else 8
             giftCardBackerVisibility = if (giftCardBackerSelected) 0 else 8
             val hasFromList = fromList != null
-            fromListText = fromListLabel.resources.getString(if (fromMyList) 2132017323 else 2132017324)
+            fromListText = fromListLabel.resources.getString(if (fromMyList) R.string.cart_from_my_list else R.string.cart_from_registry)
             // The button is hidden once nationwide delivery is already selected.
             nationwideButtonVisibility = if (nationwideDeliverySelected) 8 else 0
             if ((dirtyFlags and 3L) != 0L) {
@@ -455,25 +456,25 @@ open class CartCellBindingImpl private constructor(view: View, os: Array<Any?>) 
          * expression of their own.
          */
         val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
-            put(2131428965, 23)
-            put(2131428243, 24)
-            put(2131429406, 25)
-            put(2131429485, 26)
-            put(2131427520, 27)
-            put(2131427521, 28)
-            put(2131428905, 29)
-            put(2131428372, 30)
-            put(2131428751, 31)
-            put(2131428953, 32)
-            put(2131428875, 33)
-            put(2131428771, 34)
-            put(2131427807, 35)
-            put(2131429073, 36)
-            put(2131427924, 37)
-            put(2131427922, 38)
-            put(2131427740, 39)
-            put(2131429460, 40)
-            put(2131427742, 41)
+            put(R.id.cart_line_epp_desc, 23)
+            put(R.id.cart_line_return_policy, 24)
+            put(R.id.cart_line_alt_price, 25)
+            put(R.id.cart_line_alt_price_conversion, 26)
+            put(R.id.cart_line_promo_text, 27)
+            put(R.id.cart_line_custom_values, 28)
+            put(R.id.cart_cell_view, 29)
+            put(R.id.cart_line_delete_button, 30)
+            put(R.id.cart_line_edit_button, 31)
+            put(R.id.cart_line_remove_promotion, 32)
+            put(R.id.cart_line_product_subtotal, 33)
+            put(R.id.cart_line_price_messages, 34)
+            put(R.id.cart_line_was_price, 35)
+            put(R.id.cart_line_epp_remove_button, 36)
+            put(R.id.cart_line_epp_info, 37)
+            put(R.id.cart_line_unit_price, 38)
+            put(R.id.cart_cell_7f0b019c, 39)
+            put(R.id.cart_line_complete_the_look_button, 40)
+            put(R.id.cart_line_components_preview, 41)
         }
     }
 }

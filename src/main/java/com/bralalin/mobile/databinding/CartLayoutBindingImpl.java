@@ -16,6 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bralalin.mobile.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.bralalin.mobile.cart.CartViewModel;
@@ -52,20 +53,20 @@ public class CartLayoutBindingImpl extends CartLayoutBinding {
         // included bindings, which sit under the layout in slot 4.
         IncludedLayouts includedLayouts = new IncludedLayouts(29);
         sIncludes = includedLayouts;
-        includedLayouts.a(4, new String[]{"removed_line_view", "saved_for_later_header"}, new int[]{18, 19}, new int[]{2131624375, 2131624379});
+        includedLayouts.a(4, new String[]{"removed_line_view", "saved_for_later_header"}, new int[]{18, 19}, new int[]{R.layout.removed_line_view, R.layout.saved_for_later_header});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slots 20 to 28 are reached through their ids, not tags, so the constructor never calls
         // setTag(null) on them.
-        sparseIntArray.put(2131429273, 20);
-        sparseIntArray.put(2131428490, 21);
-        sparseIntArray.put(2131429235, 22);
-        sparseIntArray.put(2131429226, 23);
-        sparseIntArray.put(2131428939, 24);
-        sparseIntArray.put(2131429008, 25);
-        sparseIntArray.put(2131427679, 26);
-        sparseIntArray.put(2131428937, 27);
-        sparseIntArray.put(2131428929, 28);
+        sparseIntArray.put(R.id.swipe_refresh, 20);
+        sparseIntArray.put(R.id.scroll_view, 21);
+        sparseIntArray.put(R.id.secondary_component, 22);
+        sparseIntArray.put(R.id.save_for_later_button, 23);
+        sparseIntArray.put(R.id.recycler_grouped, 24);
+        sparseIntArray.put(R.id.saved_for_later_recycler_view, 25);
+        sparseIntArray.put(R.id.header_title, 26);
+        sparseIntArray.put(R.id.recycler_created, 27);
+        sparseIntArray.put(R.id.cart_header_text, 28);
     }
 
     public CartLayoutBindingImpl(View view) {
@@ -231,23 +232,23 @@ public class CartLayoutBindingImpl extends CartLayoutBinding {
             ImageView pickupIconView = this.pickupIcon;
             // Every selected or unselected color below uses the same pair of resource ids.
             // Changing the look means changing all six calls.
-            pickupIconTint = pickupSortaSelected ? ViewDataBinding.h(2131100799, pickupIconView) : ViewDataBinding.h(2131101272, pickupIconView);
+            pickupIconTint = pickupSortaSelected ? ViewDataBinding.h(R.color.bralalin_red, pickupIconView) : ViewDataBinding.h(R.color.text_dark, pickupIconView);
             TextView pickupLabelView = this.pickupLabel;
-            pickupLabelColor = pickupSortaSelected ? ViewDataBinding.h(2131100799, pickupLabelView) : ViewDataBinding.h(2131101272, pickupLabelView);
+            pickupLabelColor = pickupSortaSelected ? ViewDataBinding.h(R.color.bralalin_red, pickupLabelView) : ViewDataBinding.h(R.color.text_dark, pickupLabelView);
             // The selected icons use 4 (INVISIBLE), not 8 (GONE), so they keep their space when
             // hidden.
             deliverySelectedIconVisibility = 4;
             pickupSelectedIconVisibility = pickupSortaSelected ? 0 : 4;
             MaterialCardView pickupCard = this.card2;
-            pickupStrokeColor = pickupSortaSelected ? ViewDataBinding.h(2131100799, pickupCard) : ViewDataBinding.h(2131101272, pickupCard);
+            pickupStrokeColor = pickupSortaSelected ? ViewDataBinding.h(R.color.bralalin_red, pickupCard) : ViewDataBinding.h(R.color.text_dark, pickupCard);
             TextView deliveryLabelView = this.deliveryLabel;
-            deliveryLabelColor = deliverySortaSelected ? ViewDataBinding.h(2131100799, deliveryLabelView) : ViewDataBinding.h(2131101272, deliveryLabelView);
+            deliveryLabelColor = deliverySortaSelected ? ViewDataBinding.h(R.color.bralalin_red, deliveryLabelView) : ViewDataBinding.h(R.color.text_dark, deliveryLabelView);
             ImageView deliveryIconView = this.deliveryIcon;
-            deliveryIconTint = deliverySortaSelected ? ViewDataBinding.h(2131100799, deliveryIconView) : ViewDataBinding.h(2131101272, deliveryIconView);
+            deliveryIconTint = deliverySortaSelected ? ViewDataBinding.h(R.color.bralalin_red, deliveryIconView) : ViewDataBinding.h(R.color.text_dark, deliveryIconView);
             if (deliverySortaSelected) {
                 deliverySelectedIconVisibility = 0;
             }
-            deliveryStrokeColor = deliverySortaSelected ? ViewDataBinding.h(2131100799, this.card1) : ViewDataBinding.h(2131101272, this.card1);
+            deliveryStrokeColor = deliverySortaSelected ? ViewDataBinding.h(R.color.bralalin_red, this.card1) : ViewDataBinding.h(R.color.text_dark, this.card1);
             if ((dirtyFlags & 0x19L) != 0L) {
                 dirtyFlags |= hasDeliverySelectedText ? 1048576L : 524288L;
             }

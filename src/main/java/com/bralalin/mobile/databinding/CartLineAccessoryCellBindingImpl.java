@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.view.DataBinderKt;
 
 import core.bralalin.cart.model.CartAccessory;
@@ -27,7 +28,7 @@ public class CartLineAccessoryCellBindingImpl extends CartLineAccessoryCellBindi
     static {
         // Slot 5, the container, is found by id, not tag, so it is the one view here that never
         // gets setTag(null).
-        sViewsWithIds.put(2131428195, 5);
+        sViewsWithIds.put(R.id.accessory_container, 5);
     }
 
     public CartLineAccessoryCellBindingImpl(View view) {
@@ -85,7 +86,7 @@ public class CartLineAccessoryCellBindingImpl extends CartLineAccessoryCellBindi
                 }
             }
             // The button text comes from one of two string resources, chosen by selected.
-            buttonText = this.removeButton.getResources().getString(selected ? 2132018186 : 2132017198);
+            buttonText = this.removeButton.getResources().getString(selected ? R.string.cart_accessory_remove : R.string.cart_accessory_add);
         } else {
             formattedTitle = null;
             buttonText = null;

@@ -11,6 +11,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 
 import core.bralalin.cart.model.PackagingChargeLine;
@@ -31,8 +32,8 @@ public class CartPackagingChargeRowBindingImpl extends CartPackagingChargeRowBin
         sViewsWithIds = sparseIntArray;
         // Slots 5 and 6, the logo and image text, are found by id and are left out of the binding
         // pass.
-        sparseIntArray.put(2131428187, 5);
-        sparseIntArray.put(2131427536, 6);
+        sparseIntArray.put(R.id.cart_packaging_charge_row_image_view, 5);
+        sparseIntArray.put(R.id.cart_packaging_charge_row_text_view, 6);
     }
 
     public CartPackagingChargeRowBindingImpl(View view) {
@@ -110,7 +111,7 @@ public class CartPackagingChargeRowBindingImpl extends CartPackagingChargeRowBin
             }
             // A learn-more category gets a trailing drawable on the title
             if (!noLearnMore) {
-                titleDrawable = AppCompatResources.getDrawable(this.titleText.getContext(), 2131231127);
+                titleDrawable = AppCompatResources.getDrawable(this.titleText.getContext(), R.drawable.cart_learn_more_icon);
             } else {
                 titleDrawable = null;
             }

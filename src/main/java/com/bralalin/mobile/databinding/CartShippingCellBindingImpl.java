@@ -8,6 +8,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import core.bralalin.cart.model.GetItTypeDisplay;
 
 /**
@@ -50,7 +51,7 @@ public class CartShippingCellBindingImpl extends CartShippingCellBinding {
             }
             if (currentShowIcon) {
                 // With showIcon false the drawable stays null.
-                drawable = AppCompatResources.getDrawable(this.textView.getContext(), 2131230880);
+                drawable = AppCompatResources.getDrawable(this.textView.getContext(), R.drawable.cart_shipping_selected_icon);
             }
         }
         if ((dirtyFlags & 5) != 0) {

@@ -155,10 +155,10 @@ public class CartSummaryBindingImpl extends CartSummaryBinding {
                 // A missing cart counts as having no estimated fees and gets the second title.
                 if (hasEstimatedProcessingFees) {
                     resources = this.mboundView7.getResources();
-                    titleId = 2132017512;
+                    titleId = R.string.cart_estimated_processing_fees;
                 } else {
                     resources = this.mboundView7.getResources();
-                    titleId = 2132018140;
+                    titleId = R.string.cart_processing_fees;
                 }
                 processingFeeTitle = resources.getString(titleId);
             } else {

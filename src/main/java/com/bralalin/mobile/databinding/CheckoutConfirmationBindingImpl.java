@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 import com.bralalin.mobile.checkout.OrderConfirmationViewModel;
 import com.bralalin.mobile.checkout.fragment.CheckoutFormState;
@@ -62,17 +63,17 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
     static {
         // Slot 1 hosts the full summary include, which binds into slot 20. Slot 6 hosts the
         // divider include in slot 19.
-        sIncludes.a(1, new String[]{"checkout_full_summary"}, new int[]{20}, new int[]{2131624059});
-        sIncludes.a(6, new String[]{"divider_horizontal"}, new int[]{19}, new int[]{2131624143});
+        sIncludes.a(1, new String[]{"checkout_full_summary"}, new int[]{20}, new int[]{R.layout.checkout_full_summary});
+        sIncludes.a(6, new String[]{"divider_horizontal"}, new int[]{19}, new int[]{R.layout.divider_horizontal});
         // Views that have ids but no expressions go in slots 21 to 26. The constructor casts must
         // use the same indices.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131429255, 21);
-        sViewsWithIds.put(2131427748, 22);
-        sViewsWithIds.put(2131427778, 23);
-        sViewsWithIds.put(2131429140, 24);
-        sViewsWithIds.put(2131428965, 25);
-        sViewsWithIds.put(2131428596, 26);
+        sViewsWithIds.put(R.id.checkout_confirmation_view, 21);
+        sViewsWithIds.put(R.id.checkout_confirmation_text_view, 22);
+        sViewsWithIds.put(R.id.checkout_confirmation_button, 23);
+        sViewsWithIds.put(R.id.checkout_confirmation_7f0b0714, 24);
+        sViewsWithIds.put(R.id.cart_line_epp_desc, 25);
+        sViewsWithIds.put(R.id.checkout_confirmation_7f0b04f4, 26);
     }
 
     public CheckoutConfirmationBindingImpl(View root) {
@@ -325,7 +326,7 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
                 }
                 // The promo title is one of two string resources, chosen by whether a financing
                 // option exists.
-                promoTitle = promoTitleText.getResources().getString(noFinancing != 0 ? 2132017358 : 2132017272);
+                promoTitle = promoTitleText.getResources().getString(noFinancing != 0 ? R.string.checkout_promotion_title : R.string.checkout_financing_title);
                 rebateVisibility = rebateIncludedInPrice ? 0 : 8;
             } else {
                 // These defaults are never written to views: every write that uses them is gated
@@ -469,7 +470,7 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
             this.giftCardsCard.setVisibility(giftCardsVisibility);
             // Each gift card row is bound through the layout variable named "pair". The name must
             // match that row layout.
-            DataBinderKt.bindListByVariable(this.giftCardList, giftCards, 2131624453, "pair");
+            DataBinderKt.bindListByVariable(this.giftCardList, giftCards, R.layout.table_pair_row, "pair");
             this.promoCard.setVisibility(promoVisibility);
             TextViewBindingAdapter.d(this.promoTitleText, promoTitle);
             TextViewBindingAdapter.d(this.promoMessageText, promoMessage);
@@ -492,7 +493,7 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
             this.detailsCard.setVisibility(detailsVisibility);
         }
         if ((flags & 0x34L) != 0L) {
-            DataBinderKt.bindListByVariable(this.groupList, groups, 2131624049, "group");
+            DataBinderKt.bindListByVariable(this.groupList, groups, R.layout.checkout_confirmation_group_cell, "group");
         }
         this.divider.e();
         this.fullSummary.e();

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import com.bralalin.mobile.R
 import com.google.android.material.card.MaterialCardView
 import com.bralalin.mobile.checkout.bindCheckoutLines
 import com.bralalin.mobile.view.setTextValue
@@ -118,10 +119,10 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
             // icon view's own context in both cases.
             if (isPickup) {
                 context = addressIcon.context
-                drawableId = 2131231378
+                drawableId = R.drawable.ic_confirmation_pickup
             } else {
                 context = addressIcon.context
-                drawableId = 2131231396
+                drawableId = R.drawable.ic_confirmation_delivery
             }
             drawable = AppCompatResources.getDrawable(context, drawableId)
         } else {
@@ -217,7 +218,7 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
         val sIncludes: ViewDataBinding.IncludedLayouts =
             ViewDataBinding.IncludedLayouts(9).apply {
                 setIncludes(1, arrayOf("divider_horizontal", "divider_horizontal"), intArrayOf(7, 8), intArrayOf(
-                    2131624143, 2131624143))
+                    R.layout.divider_horizontal, R.layout.divider_horizontal))
             }
     }
 }

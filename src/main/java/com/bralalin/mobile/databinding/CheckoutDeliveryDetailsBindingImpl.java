@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -27,17 +28,17 @@ public class CheckoutDeliveryDetailsBindingImpl extends CheckoutDeliveryDetailsB
     static {
         // The root (slot 0) hosts the divider include in slot 3. Slot 1 hosts the summary card
         // include in slot 2.
-        sIncludes.a(0, new String[]{"divider_horizontal"}, new int[]{3}, new int[]{2131624143});
-        sIncludes.a(1, new String[]{"checkout_summary_card"}, new int[]{2}, new int[]{2131624085});
+        sIncludes.a(0, new String[]{"divider_horizontal"}, new int[]{3}, new int[]{R.layout.divider_horizontal});
+        sIncludes.a(1, new String[]{"checkout_summary_card"}, new int[]{2}, new int[]{R.layout.checkout_summary_card});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131429430, 4);
-        sViewsWithIds.put(2131427866, 5);
-        sViewsWithIds.put(2131427867, 6);
-        sViewsWithIds.put(2131429422, 7);
-        sViewsWithIds.put(2131427492, 8);
-        sViewsWithIds.put(2131427489, 9);
-        sViewsWithIds.put(2131428146, 10);
-        sViewsWithIds.put(2131427765, 11);
+        sViewsWithIds.put(R.id.checkout_delivery_details_view, 4);
+        sViewsWithIds.put(R.id.checkout_delivery_details_material_card_view, 5);
+        sViewsWithIds.put(R.id.checkout_delivery_details_text_view, 6);
+        sViewsWithIds.put(R.id.checkout_delivery_details_switch_material, 7);
+        sViewsWithIds.put(R.id.checkout_delivery_details_7f0b00a4, 8);
+        sViewsWithIds.put(R.id.checkout_delivery_details_7f0b00a1, 9);
+        sViewsWithIds.put(R.id.checkout_delivery_details_recycler_view, 10);
+        sViewsWithIds.put(R.id.checkout_delivery_details_button, 11);
     }
 
     public CheckoutDeliveryDetailsBindingImpl(View root) {

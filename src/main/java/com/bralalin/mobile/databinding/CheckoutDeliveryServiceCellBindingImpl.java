@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.view.ViewUtilsKt;
 
 import android.content.res.ColorStateList;
@@ -69,10 +70,10 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
 
          if ((dirtyFlags & 5L) != 0L) {
             TextView infoText = this.priceText;
-            infoTextColor = alwaysSelected ? ViewDataBinding.i(2131099719, infoText) : ViewDataBinding.i(2131100477, infoText);
-            titleTextColor = alwaysSelected ? ViewDataBinding.i(2131099719, this.titleText) : ViewDataBinding.i(2131100477, this.titleText);
+            infoTextColor = alwaysSelected ? ViewDataBinding.i(R.color.delivery_service_included, infoText) : ViewDataBinding.i(R.color.delivery_service_text, infoText);
+            titleTextColor = alwaysSelected ? ViewDataBinding.i(R.color.delivery_service_included, this.titleText) : ViewDataBinding.i(R.color.delivery_service_text, this.titleText);
             MaterialCheckBox checkBox = this.checkBox;
-            checkBoxTint = alwaysSelected ? ViewDataBinding.i(2131099719, checkBox) : ViewDataBinding.i(2131100384, checkBox);
+            checkBoxTint = alwaysSelected ? ViewDataBinding.i(R.color.delivery_service_included, checkBox) : ViewDataBinding.i(R.color.delivery_service_checkbox, checkBox);
          } else {
             titleTextColor = 0;
             checkBoxTint = 0;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 
 import core.bralalin.checkout.model.GiftCard;
@@ -19,7 +20,7 @@ public class CheckoutGiftCardCellV2BindingImpl extends CheckoutGiftCardCellV2Bin
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131428952, 3);
+        sViewsWithIds.put(R.id.remove_button, 3);
     }
     public long mDirtyFlags = -1L;
     public final TextView displayNumberText;

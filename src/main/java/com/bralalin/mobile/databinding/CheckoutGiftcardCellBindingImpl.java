@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import core.bralalin.checkout.model.GiftCard;
 
 /**
@@ -23,7 +24,7 @@ public class CheckoutGiftcardCellBindingImpl extends CheckoutGiftcardCellBinding
     static {
         // This id is mapped to slot 3, which becomes removeButton in the super call. Slots 0 to 2
         // (root, number, balance) are not in this map.
-        viewIds.put(2131428952, 3);
+        viewIds.put(R.id.remove_button, 3);
     }
 
 

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
+import com.bralalin.mobile.R
 import com.bralalin.mobile.contentmanagement.HtmlHandler
 import com.bralalin.mobile.utils.validationutils.buildErrorMessage
 import com.bralalin.mobile.view.visibilityIfNotEmpty
@@ -132,7 +133,7 @@ class CheckoutLineItemCellBindingImpl private constructor(
                 // The comparison ignores case. A null or any other type falls through to the gift
                 // registry label below.
                 val isShoppingList = "list".equals(shoppingListType, ignoreCase = true)
-                drawable = AppCompatResources.getDrawable(listTypeText.context, if (fromMyList) 2131231083 else 2131231118)
+                drawable = AppCompatResources.getDrawable(listTypeText.context, if (fromMyList) R.drawable.ic_from_list else R.drawable.ic_from_registry)
                 if ((longVar1 and 9L) != 0L) {
                     longVar1 = longVar1 or (if (isShoppingList) 512L else 256L)
                 }
@@ -161,7 +162,7 @@ class CheckoutLineItemCellBindingImpl private constructor(
                 servicesTextColor = if ((longVar1 and 9L) != 0L) {
                     // The color is resolved only for line or full rebinds. A change to expanded
                     // alone keeps the current color.
-                    ViewDataBinding.h(if (areServicesDecided) 2131101272 else 2131100799, priceText)
+                    ViewDataBinding.h(if (areServicesDecided) R.color.text_dark else R.color.bralalin_red, priceText)
                 } else 0
             }
         }
@@ -209,7 +210,7 @@ class CheckoutLineItemCellBindingImpl private constructor(
         if ((longVar1 and 0x100000L) != 0L) {
             // The prompt is built only when services are undecided (bit 0x100000). It also depends
             // on expanded, which is why mask 13 includes bit 4.
-            servicesPrompt = buildErrorMessage(root.context, priceText.resources.getString(2132018245), expanded)
+            servicesPrompt = buildErrorMessage(root.context, priceText.resources.getString(R.string.checkout_choose_delivery_services), expanded)
         }
 
         var hasDeliveryServices = false
@@ -358,9 +359,9 @@ class CheckoutLineItemCellBindingImpl private constructor(
     companion object {
         @JvmField
         val VIEWS_WITH_IDS = SparseIntArray().apply {
-            put(2131428903, 12)
-            put(2131427842, 13)
-            put(2131427704, 14)
+            put(R.id.title_text, 12)
+            put(R.id.view_2131427842, 13)
+            put(R.id.view_2131427704, 14)
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.view.DataBinderKt;
 
 import core.bralalin.checkout.model.CheckoutCard;
@@ -29,7 +30,7 @@ public class CheckoutPaymentMethodCellBindingImpl extends CheckoutPaymentMethodC
         sViewsWithIds = new SparseIntArray();
         // Slot 5 is the one view not read from the tagged slots 0–4. It goes to the base
         // constructor, and unlike the others its tag is not cleared.
-        sViewsWithIds.put(2131429087, 5);
+        sViewsWithIds.put(R.id.card_icon_view, 5);
     }
     // views
     public final android.widget.ImageView cardImage;

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 import com.bralalin.mobile.view.DataBinderKt;
 
@@ -25,7 +26,7 @@ public class CheckoutPickupGroupBindingImpl extends CheckoutPickupGroupBinding  
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131428272, 8);
+        sViewsWithIds.put(R.id.cell_list, 8);
     }
     // views
     public final android.widget.ImageView storeIcon;

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.view.DataBinderKt;
 
 import core.bralalin.MR;
@@ -152,9 +153,9 @@ public class CheckoutPickupGroupCellBindingImpl extends CheckoutPickupGroupCellB
             }
             // Highlighting switches size, drawable and color together. When the group is not
             // highlighted, the drawable is null.
-            pickupGroupIsHighlightedDimension = this.itemCountText.getResources().getDimension(pickupGroupIsHighlighted ? 2131166349 : 2131166348);
-            pickupGroupIsHighlightedDrawable = pickupGroupIsHighlighted ? AppCompatResources.getDrawable(this.itemCountText.getContext(), 2131231407) : null;
-            pickupGroupIsHighlightedColor = ViewDataBinding.h(pickupGroupIsHighlighted ? 2131099766 : 2131100799, this.itemCountText);
+            pickupGroupIsHighlightedDimension = this.itemCountText.getResources().getDimension(pickupGroupIsHighlighted ? R.dimen.pickup_item_count_text_size_highlighted : R.dimen.pickup_item_count_text_size);
+            pickupGroupIsHighlightedDrawable = pickupGroupIsHighlighted ? AppCompatResources.getDrawable(this.itemCountText.getContext(), R.drawable.ic_message_info) : null;
+            pickupGroupIsHighlightedColor = ViewDataBinding.h(pickupGroupIsHighlighted ? R.color.error_message_red : R.color.bralalin_red, this.itemCountText);
             // The string descriptions are turned into plain strings here. Either one stays null
             // when its description was not built.
             pickupGroupQuantityText = (pickupGroupItemCountAsStringDesc != null) ? (pickupGroupItemCountAsStringDesc.toString(getRoot().getContext())) : (null);

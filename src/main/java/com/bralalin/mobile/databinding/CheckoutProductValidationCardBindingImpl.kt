@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.bralalin.mobile.R
 import com.google.android.material.card.MaterialCardView
 import com.bralalin.mobile.checkout.spannedBulletedPoint
 import com.bralalin.mobile.view.bindListByVariable
@@ -62,7 +63,7 @@ class CheckoutProductValidationCardBindingImpl private constructor(
             setTextValue(validationText, txtBuilt)
             // Each line is bound into the given item layout under the variable name "product".
             @Suppress("UNCHECKED_CAST")
-            bindListByVariable(validationList, lines as List<Any>?, 2131624092, "product")
+            bindListByVariable(validationList, lines as List<Any>?, R.layout.checkout_warning_product, "product")
         }
     }
 

@@ -18,6 +18,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.bralalin.mobile.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.bralalin.mobile.checkout.UpdateValidationAdapter
@@ -340,9 +341,9 @@ open class CheckoutShippingGroupBindingImpl private constructor(
                                 // over. If the drawable cannot be loaded, the dash stays visible
                                 // as plain text.
                                 validationText.append('-')
-                                val icon = getAppContext().getDrawable(2131230942)
+                                val icon = getAppContext().getDrawable(R.drawable.ic_message_error)
                                 if (icon != null) {
-                                    icon.setTint(getAppContext().getColor(2131099766))
+                                    icon.setTint(getAppContext().getColor(R.color.error_message_red))
                                     icon.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
                                     validationText.setSpan(
                                         ImageSpan(icon),
@@ -358,7 +359,7 @@ open class CheckoutShippingGroupBindingImpl private constructor(
                                 // messages ["A", "BC"] the text is "- A\n- BC": icons cover 0..1
                                 // and 4..5, and colors cover 2..3 and 6..8.
                                 validationText.setSpan(
-                                    ForegroundColorSpan(getAppContext().getColor(2131099766)),
+                                    ForegroundColorSpan(getAppContext().getColor(R.color.error_message_red)),
                                     start + 1,
                                     validationText.length,
                                     33
@@ -401,17 +402,17 @@ open class CheckoutShippingGroupBindingImpl private constructor(
                 hasShipMethods = shipMethodCount > 0
                 multipleShipMethods = shipMethodCount > 1
                 checkboxTextColor = if (accepted) {
-                    ViewDataBinding.h(2131101272, selectCheckBox)
+                    ViewDataBinding.h(R.color.text_dark, selectCheckBox)
                 } else {
-                    ViewDataBinding.h(2131099766, selectCheckBox)
+                    ViewDataBinding.h(R.color.error_message_red, selectCheckBox)
                 }
                 // Once the terms are accepted the checkbox is disabled, so it cannot be unchecked
                 // from this view.
                 checkboxEnabled = !accepted
                 if (accepted) {
-                    checkboxTint = ViewDataBinding.h(2131100799, selectCheckBox)
+                    checkboxTint = ViewDataBinding.h(R.color.bralalin_red, selectCheckBox)
                 } else {
-                    checkboxTint = ViewDataBinding.h(2131099766, selectCheckBox)
+                    checkboxTint = ViewDataBinding.h(R.color.error_message_red, selectCheckBox)
                 }
                 if ((pendingFlags and 9L) != 0L) {
                     if (hasShipMethods) {
@@ -471,11 +472,11 @@ open class CheckoutShippingGroupBindingImpl private constructor(
             if ((pendingFlags and 9L) != 0L) {
                 // The label and hint strings differ depending on whether the delivery date is
                 // optional or required.
-                deliveryDateLabel = mboundView18.resources.getString(if (hasOptionalDeliveryDate) 2132017462 else 2132018392)
+                deliveryDateLabel = mboundView18.resources.getString(if (hasOptionalDeliveryDate) R.string.delivery_date_optional_label else R.string.delivery_date_label)
                 if (hasOptionalDeliveryDate) {
-                    deliveryDateHint = mboundView22.resources.getString(2132017463)
+                    deliveryDateHint = mboundView22.resources.getString(R.string.delivery_date_optional_hint)
                 } else {
-                    deliveryDateHint = mboundView22.resources.getString(2132018393)
+                    deliveryDateHint = mboundView22.resources.getString(R.string.delivery_date_hint)
                 }
             } else {
                 deliveryDateLabel = null
@@ -620,7 +621,7 @@ open class CheckoutShippingGroupBindingImpl private constructor(
                 // With no ship method id, the ship method text becomes a validation label that
                 // depends on expanded. Otherwise the text is replaced below with the method
                 // summary.
-                shipMethodDisplay = buildErrorMessage(root.context, subtitleText.resources.getString(2132018250), expanded)
+                shipMethodDisplay = buildErrorMessage(root.context, subtitleText.resources.getString(R.string.checkout_choose_ship_method), expanded)
             } else {
                 shipMethodDisplay = null
             }
@@ -738,7 +739,7 @@ open class CheckoutShippingGroupBindingImpl private constructor(
         }
         val addressLabel: SpannableStringBuilder?
         if ((pendingFlags and 0x100L) != 0L) {
-            addressLabel = buildErrorMessage(root.context, mboundView25.resources.getString(2132017209), expanded)
+            addressLabel = buildErrorMessage(root.context, mboundView25.resources.getString(R.string.checkout_address_required), expanded)
         } else {
             addressLabel = null
         }
@@ -769,7 +770,7 @@ open class CheckoutShippingGroupBindingImpl private constructor(
         // string when no address is shown. Mask 0xb leaves out 0x4, because this text does not
         // depend on expanded.
         val addressDescription: String? = if ((pendingFlags and 0xbL) != 0L) {
-            if (showAddress) accessibleAddressDisplay else mboundView25.resources.getString(2132017209)
+            if (showAddress) accessibleAddressDisplay else mboundView25.resources.getString(R.string.checkout_address_required)
         } else {
             null
         }
@@ -794,19 +795,19 @@ open class CheckoutShippingGroupBindingImpl private constructor(
             }
             val dateText = titleText
             dateHintColor = if (dateSatisfied) {
-                ViewDataBinding.h(2131099720, dateText)
+                ViewDataBinding.h(R.color.text_secondary_dark, dateText)
             } else {
-                ViewDataBinding.h(2131099766, dateText)
+                ViewDataBinding.h(R.color.error_message_red, dateText)
             }
             if (dateSatisfied) {
-                dateIconTint = ViewDataBinding.h(2131100799, mboundView21)
+                dateIconTint = ViewDataBinding.h(R.color.bralalin_red, mboundView21)
             } else {
-                dateIconTint = ViewDataBinding.h(2131099766, mboundView21)
+                dateIconTint = ViewDataBinding.h(R.color.error_message_red, mboundView21)
             }
             if (dateSatisfied) {
-                dateIcon = AppCompatResources.getDrawable(mboundView21.context, 2131230867)
+                dateIcon = AppCompatResources.getDrawable(mboundView21.context, R.drawable.ic_date_ok)
             } else {
-                dateIcon = AppCompatResources.getDrawable(mboundView21.context, 2131231407)
+                dateIcon = AppCompatResources.getDrawable(mboundView21.context, R.drawable.ic_message_info)
             }
         } else {
             dateIcon = null
@@ -899,10 +900,10 @@ open class CheckoutShippingGroupBindingImpl private constructor(
          * Maps view ids to binding slots 24–27 for views that carry no binding tag.
          */
         val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
-            put(2131428179, 24)
-            put(2131427504, 25)
-            put(2131427878, 26)
-            put(2131429128, 27)
+            put(R.id.icon_view, 24)
+            put(R.id.view_2131427504, 25)
+            put(R.id.expand_button, 26)
+            put(R.id.add_ons_list, 27)
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 
 import core.bralalin.MR;
@@ -402,7 +403,7 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                 // The drawable is loaded only when the rebate is included in the price. Otherwise
                 // null goes to the pricing message view.
                 if (rebateIncludedInPrice) {
-                    rebateDrawable = AppCompatResources.getDrawable(this.pricingMessageText.getContext(), 2131231127);
+                    rebateDrawable = AppCompatResources.getDrawable(this.pricingMessageText.getContext(), R.drawable.cart_learn_more_icon);
                 }
                 discountRowVisibility = hasPromotionsDiscount ? View.VISIBLE : View.GONE;
                 taxRowVisibility = hasTaxTotal ? View.VISIBLE : View.GONE;

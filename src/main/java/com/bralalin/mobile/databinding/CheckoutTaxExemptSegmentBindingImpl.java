@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import core.bralalin.checkout.model.PaymentForm;
 
 /**
@@ -22,7 +23,7 @@ public class CheckoutTaxExemptSegmentBindingImpl extends CheckoutTaxExemptSegmen
         sViewsWithIds = new SparseIntArray();
         // Maps a view id to index 3 of the bindings array. This class keeps no field for that
         // index.
-        sViewsWithIds.put(2131429301, 3);
+        sViewsWithIds.put(R.id.checkout_tax_exempt_segment_view, 3);
     }
 
     

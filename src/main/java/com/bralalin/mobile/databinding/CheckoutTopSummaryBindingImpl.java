@@ -128,7 +128,7 @@ public class CheckoutTopSummaryBindingImpl extends CheckoutTopSummaryBinding {
             }
 
             // The label resource follows the same choice as the amount.
-            int stringId = usePayTotal ? 2132018135 : 2132017954;
+            int stringId = usePayTotal ? R.string.checkout_pay_total : R.string.checkout_order_total;
             totalLabel = totalView.getResources().getString(stringId);
         }
 

@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.search.features.compare.CompareViewModel;
 import com.bralalin.mobile.view.DataBinderKt;
 import com.melverix.livedata.NonOptionalLiveData;
@@ -37,8 +38,8 @@ public class CompareLayoutBindingImpl extends CompareLayoutBinding {
         INCLUDES = new ViewDataBinding.IncludedLayouts(12);
         // Parents 5 and 6 each include the same pricing layout, placed in slots 10 and 11 of the
         // 12-slot bindings array.
-        INCLUDES.a(5, new String[] { "bralalin_pricing_layout"}, new int[] { 10 }, new int[] { 2131624228 });
-        INCLUDES.a(6, new String[] { "bralalin_pricing_layout"}, new int[] { 11 }, new int[] { 2131624228 });
+        INCLUDES.a(5, new String[] { "bralalin_pricing_layout"}, new int[] { 10 }, new int[] { R.layout.bralalin_pricing_layout });
+        INCLUDES.a(6, new String[] { "bralalin_pricing_layout"}, new int[] { 11 }, new int[] { R.layout.bralalin_pricing_layout });
     }
 
     /**
@@ -314,7 +315,7 @@ public class CompareLayoutBindingImpl extends CompareLayoutBinding {
             secondPricing.setPriceList(secondPriceDiscountMathMathSteps);
             // Each spec row receives its item under the variable name "spec", the field that
             // CompareSpecCellBinding declares.
-            DataBinderKt.bindListByVariable(specList, productsLiveDataValueProductSpecs, 2131624100, "spec");
+            DataBinderKt.bindListByVariable(specList, productsLiveDataValueProductSpecs, R.layout.compare_spec_cell, "spec");
             TextViewBindingAdapter.d(primaryButton, primaryPushText);
             // primaryButton is visible only when the first action exists; secondaryButton likewise
             // follows the second action.

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
+import com.bralalin.mobile.R
 import com.bralalin.mobile.generated.callback.OnClickListener
 import com.bralalin.mobile.products.model.specialMathFormattedPrice
 import com.bralalin.mobile.view.bindingVariableIds
@@ -66,7 +67,7 @@ open class ComparePricingLayoutBindingImpl private constructor(
    * The context must implement Navigator; any other context makes the cast throw.
    */
   final override fun onClicked() {
-    val infoMessage: String = infoText.getResources().getString(2132018394)
+    val infoMessage: String = infoText.getResources().getString(R.string.map_price_info)
     val context: Context = root.context
     (context as Navigator).makeDialog(null, infoMessage)
       .show(null)
@@ -207,7 +208,7 @@ open class ComparePricingLayoutBindingImpl private constructor(
     if ((0xaL and dirtyFlags) != 0L) {
         // Uses 36 as the variable id when "mathStep" has no registered id.
         val mathStepVariableId = bindingVariableIds["mathStep"] as Int?
-        populateLinearLayout(this.stepsContainer, mathSteps, 2131624328, mathStepVariableId ?: 36, true)
+        populateLinearLayout(this.stepsContainer, mathSteps, R.layout.price_layout_cell, mathStepVariableId ?: 36, true)
     }
     if ((dirtyFlags and 0x8L) != 0L) {
         // Attached only on a full rebind, so later price or list changes never reattach it.

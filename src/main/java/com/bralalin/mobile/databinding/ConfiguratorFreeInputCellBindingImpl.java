@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 import com.bralalin.mobile.view.DataBinderKt;
 
@@ -19,7 +20,7 @@ public class ConfiguratorFreeInputCellBindingImpl extends ConfiguratorFreeInputC
     static {
         // Maps a view id to slot 3, the RecyclerView. It carries no binding expression and is
         // reached only through inputs.
-        sViewsWithIds.put(2131428213, 3);
+        sViewsWithIds.put(R.id.configurator_free_input_cell_recycler_view, 3);
     }
 
     public ConfiguratorFreeInputCellBindingImpl(View root) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 import com.bralalin.mobile.view.DataBinderKt;
 
@@ -18,7 +19,7 @@ public class ConfiguratorImageChoicesCellBindingImpl extends ConfiguratorImageCh
     static {
         // Slot 2 is the RecyclerView found by id. It has no expression, so only mboundView1 is
         // bound.
-        sViewsWithIds.put(2131427705, 2);
+        sViewsWithIds.put(R.id.configurator_image_choices_cell_recycler_view, 2);
     }
 
     public ConfiguratorImageChoicesCellBindingImpl(View root) {

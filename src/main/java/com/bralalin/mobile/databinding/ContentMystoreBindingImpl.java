@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 
 public class ContentMystoreBindingImpl extends ContentMystoreBinding {
@@ -23,13 +24,13 @@ public class ContentMystoreBindingImpl extends ContentMystoreBinding {
         sIncludes.setIncludes(1
             , new String[] {"divider_horizontal"},
             new int[] {2},
-            new int[] {2131624143});
+            new int[] {R.layout.divider_horizontal});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131428310, 3);
-        sViewsWithIds.put(2131429231, 4);
-        sViewsWithIds.put(2131428177, 5);
-        sViewsWithIds.put(2131428176, 6);
-        sViewsWithIds.put(2131428587, 7);
+        sViewsWithIds.put(R.id.my_store_map_button, 3);
+        sViewsWithIds.put(R.id.my_store_name, 4);
+        sViewsWithIds.put(R.id.my_store_hours, 5);
+        sViewsWithIds.put(R.id.my_store_hours_info, 6);
+        sViewsWithIds.put(R.id.my_store_pickup_button, 7);
     }
 
     public ContentMystoreBindingImpl(View root) {

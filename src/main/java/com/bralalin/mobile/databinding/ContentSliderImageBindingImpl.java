@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 import com.bralalin.mobile.contentmanagement.HtmlHandler;
 import com.bralalin.mobile.view.DataBinderKt;
@@ -71,7 +72,7 @@ public class ContentSliderImageBindingImpl extends ContentSliderImageBinding {
          }
 
          ImageView imageView = this.imageView;
-         backgroundColor = backgroundColor != 0 ? ViewDataBinding.i(2131099786, imageView) : ViewDataBinding.i(2131100480, imageView);
+         backgroundColor = backgroundColor != 0 ? ViewDataBinding.i(R.color.image_placeholder, imageView) : ViewDataBinding.i(R.color.content_slider_image_background, imageView);
          caption = htmlText;
       } else {
          caption = null;
@@ -80,7 +81,7 @@ public class ContentSliderImageBindingImpl extends ContentSliderImageBinding {
       if ((dirtyFlags & 3L) != 0L) {
          this.imageView.setBackground(new ColorDrawable(backgroundColor));
          ImageView imageView = this.imageView;
-         int placeholderColor = ViewDataBinding.i(2131099786, imageView);
+         int placeholderColor = ViewDataBinding.i(R.color.image_placeholder, imageView);
          DataBinderKt.setImageUrl(imageView, fullImagePath, new ColorDrawable(placeholderColor));
          TextViewBindingAdapter.d(this.titleText, caption);
       }

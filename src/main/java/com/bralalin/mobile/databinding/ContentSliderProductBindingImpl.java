@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 import com.bralalin.mobile.view.DataBinderKt;
 
@@ -46,11 +47,11 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
             1,
             new String[] {"bralalin_pricing_layout"},
             new int[] {7},
-            new int[] {2131624228});
+            new int[] {R.layout.bralalin_pricing_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131427823, 8);
-        sViewsWithIds.put(2131428903, 9);
-        sViewsWithIds.put(2131428203, 10);
+        sViewsWithIds.put(R.id.slider_second_button, 8);
+        sViewsWithIds.put(R.id.title_text, 9);
+        sViewsWithIds.put(R.id.slider_third_button, 10);
     }
 
     /**
@@ -175,11 +176,11 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
             // A missing title or image path switches the view to the same alternate color value
             // that the image placeholder uses.
             productTitleTextColor = titleNull
-                ? ViewDataBinding.h(2131100027, this.productTitle)
-                : ViewDataBinding.h(2131101272, this.productTitle);
+                ? ViewDataBinding.h(R.color.compare_column_shade, this.productTitle)
+                : ViewDataBinding.h(R.color.text_dark, this.productTitle);
             productImageBackgroundColor = imagePathNull
-                ? ViewDataBinding.h(2131100027, this.productImage)
-                : ViewDataBinding.h(2131101275, this.productImage);
+                ? ViewDataBinding.h(R.color.compare_column_shade, this.productImage)
+                : ViewDataBinding.h(R.color.compare_column_plain, this.productImage);
             productQuantity = UtilFunctions.concat(itemQuantity, "");
             boolean updatesQuantities = actionType == ProductActionType.UPDATE_QUANTITIES;
             if((dirtyFlags & 0x6L) != 0L) {
@@ -244,7 +245,7 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
             }
             // The heading shows getFormattedTitle(), not getTitle(). getTitle() only decides
             // whether the fallback string is used.
-            productHeading = titleNull ? this.productTitle.getResources().getString(2132018284) : formattedTitle;
+            productHeading = titleNull ? this.productTitle.getResources().getString(R.string.product_title_unavailable) : formattedTitle;
         } else {
             finalPriceObjValue = null;
             productHeading = null;
@@ -260,7 +261,7 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
             this.productImage.setBackground(new ColorDrawable(productImageBackgroundColor));
             // This is the same color value as the null-path background, so the placeholder matches
             // an empty image.
-            int placeholderColor = ViewDataBinding.h(2131100027, this.productImage);
+            int placeholderColor = ViewDataBinding.h(R.color.compare_column_shade, this.productImage);
             DataBinderKt.setImageUrl(this.productImage, productImageUrl, new ColorDrawable(placeholderColor));
             TextViewBindingAdapter.d(this.productTitle, productHeading);
             this.productTitle.setTextColor(productTitleTextColor);

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.bralalin.mobile.R;
 import core.bralalin.products.model.custom.BlindRequirement;
 
 import unnamed.UtilFunctions;
@@ -36,17 +37,17 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
             4,
             new String[] {"blind_measurement", "blind_measurement", "blind_measurement"},
             new int[] {6, 7, 8},
-            new int[] {2131624015, 2131624015, 2131624015});
+            new int[] {R.layout.blind_measurement, R.layout.blind_measurement, R.layout.blind_measurement});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131427615, 9);
-        sViewsWithIds.put(2131428520, 10);
-        sViewsWithIds.put(2131428764, 11);
-        sViewsWithIds.put(2131428259, 12);
-        sViewsWithIds.put(2131428368, 13);
-        sViewsWithIds.put(2131429063, 14);
-        sViewsWithIds.put(2131428985, 15);
-        sViewsWithIds.put(2131429429, 16);
-        sViewsWithIds.put(2131427766, 17);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_radio_group, 9);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_image_button, 10);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_linear_layout, 11);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_relative_layout, 12);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_7f0b0410, 13);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_view, 14);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_7f0b0679, 15);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_text_view, 16);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_button, 17);
     }
 
     public long dirtyFlags = -1L;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -19,7 +20,7 @@ public class CustomConfiguratorTextInputCellBindingImpl extends CustomConfigurat
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131427905, 1);
+        sViewsWithIds.put(R.id.input_edit, 1);
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import core.bralalin.products.model.Product;
@@ -31,16 +32,16 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131427803, 9);
-        sViewsWithIds.put(2131429437, 10);
-        sViewsWithIds.put(2131427804, 11);
-        sViewsWithIds.put(2131427669, 12);
-        sViewsWithIds.put(2131427800, 13);
-        sViewsWithIds.put(2131427801, 14);
-        sViewsWithIds.put(2131427927, 15);
-        sViewsWithIds.put(2131427482, 16);
-        sViewsWithIds.put(2131427811, 17);
-        sViewsWithIds.put(2131429459, 18);
+        sViewsWithIds.put(R.id.custom_cut_title, 9);
+        sViewsWithIds.put(R.id.custom_cut_size_label, 10);
+        sViewsWithIds.put(R.id.custom_cut_units_list, 11);
+        sViewsWithIds.put(R.id.custom_cut_width_spinner, 12);
+        sViewsWithIds.put(R.id.custom_cut_ft_entry, 13);
+        sViewsWithIds.put(R.id.custom_cut_in_entry, 14);
+        sViewsWithIds.put(R.id.custom_cut_price_label, 15);
+        sViewsWithIds.put(R.id.custom_cut_add_to_cart_button, 16);
+        sViewsWithIds.put(R.id.custom_cut_cuts_in_cart, 17);
+        sViewsWithIds.put(R.id.custom_cut_cart_button, 18);
     }
     public final TextView secondaryMeasurementLabel;
     public final TextView inchesLabel;

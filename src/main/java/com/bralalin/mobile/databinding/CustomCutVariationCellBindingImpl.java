@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bralalin.mobile.R;
 
 /**
  * Binds no variables. d() only clears the pending bits and writes no views.
@@ -14,9 +15,9 @@ public class CustomCutVariationCellBindingImpl extends CustomCutVariationCellBin
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131429436, 1);
-        sViewsWithIds.put(2131429434, 2);
-        sViewsWithIds.put(2131429432, 3);
+        sViewsWithIds.put(R.id.value_text, 1);
+        sViewsWithIds.put(R.id.custom_cut_variation_cell_title_text, 2);
+        sViewsWithIds.put(R.id.variations_list, 3);
     }
 
     @Override

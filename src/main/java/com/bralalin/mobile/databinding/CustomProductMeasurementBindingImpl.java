@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.bralalin.mobile.view.DataBinderKt;
@@ -34,11 +35,11 @@ public class CustomProductMeasurementBindingImpl extends CustomProductMeasuremen
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131428217, 20);
-        sViewsWithIds.put(2131428268, 21);
-        sViewsWithIds.put(2131428214, 22);
-        sViewsWithIds.put(2131428604, 23);
-        sViewsWithIds.put(2131429249, 24);
+        sViewsWithIds.put(R.id.measurement_primary_unit_label, 20);
+        sViewsWithIds.put(R.id.measurement_secondary_unit_label, 21);
+        sViewsWithIds.put(R.id.measurement_primary_divider, 22);
+        sViewsWithIds.put(R.id.measurement_secondary_divider, 23);
+        sViewsWithIds.put(R.id.measurement_continue_button, 24);
     }
     public final TextView titleText;
     public final LinearLayout secondaryFractionContainer;

@@ -14,6 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.products.model.ProductUtilsKt;
 import com.bralalin.mobile.view.DataBinderKt;
 
@@ -35,19 +36,19 @@ public class CustomProductPricingBindingImpl extends CustomProductPricingBinding
 
     // view id -> index in the mapped views array
     static {
-        viewIdIndexes.put(2131428845, 7);
-        viewIdIndexes.put(2131429043, 8);
-        viewIdIndexes.put(2131429049, 9);
-        viewIdIndexes.put(2131427903, 10);
-        viewIdIndexes.put(2131428831, 11);
-        viewIdIndexes.put(2131428830, 12);
-        viewIdIndexes.put(2131428832, 13);
-        viewIdIndexes.put(2131428796, 14);
-        viewIdIndexes.put(2131428820, 15);
-        viewIdIndexes.put(2131428372, 16);
-        viewIdIndexes.put(2131428898, 17);
-        viewIdIndexes.put(2131428751, 18);
-        viewIdIndexes.put(2131427675, 19);
+        viewIdIndexes.put(R.id.shippingGroupsRv, 7);
+        viewIdIndexes.put(R.id.search_product_iv, 8);
+        viewIdIndexes.put(R.id.pricing_note_text, 9);
+        viewIdIndexes.put(R.id.pricing_info_button, 10);
+        viewIdIndexes.put(R.id.product_details_variation_ll, 11);
+        viewIdIndexes.put(R.id.product_details_variation_label, 12);
+        viewIdIndexes.put(R.id.pricing_price_text, 13);
+        viewIdIndexes.put(R.id.pricing_quantity_layout, 14);
+        viewIdIndexes.put(R.id.pricing_actions_layout, 15);
+        viewIdIndexes.put(R.id.cart_line_delete_button, 16);
+        viewIdIndexes.put(R.id.pricing_quantity_input, 17);
+        viewIdIndexes.put(R.id.cart_line_edit_button, 18);
+        viewIdIndexes.put(R.id.pricing_add_to_cart_button, 19);
     }
 
     public CustomProductPricingBindingImpl(View view) {
@@ -141,7 +142,7 @@ public class CustomProductPricingBindingImpl extends CustomProductPricingBinding
             specialFormattedPrice = ProductUtilsKt.getSpecialFormattedPrice(formattedFinalPrice);
             // The icon depends only on discountedAtPlant, and both branches load from pickupIcon's
             // context.
-            drawable = discountedAtPlant ? AppCompatResources.getDrawable(this.pickupIcon.getContext(), 2131231300) : AppCompatResources.getDrawable(this.pickupIcon.getContext(), 2131231299);
+            drawable = discountedAtPlant ? AppCompatResources.getDrawable(this.pickupIcon.getContext(), R.drawable.ic_pickup_plant_discount) : AppCompatResources.getDrawable(this.pickupIcon.getContext(), R.drawable.ic_pickup_store);
             // 8 is View.GONE. savingsVisibility stays 0 (View.VISIBLE) only when pickup at the
             // plant is available.
             if (!pickupAtPlantAvailable) {

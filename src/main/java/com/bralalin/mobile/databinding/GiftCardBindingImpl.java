@@ -42,10 +42,10 @@ public class GiftCardBindingImpl extends GiftCardBinding {
     public final TextView balanceText;
 
     static {
-        viewIdMap.put(2131428091, 6);
-        viewIdMap.put(2131428092, 7);
-        viewIdMap.put(2131428674, 8);
-        viewIdMap.put(2131428489, 9);
+        viewIdMap.put(com.bralalin.mobile.R.id.gift_card_text_input_layout, 6);
+        viewIdMap.put(com.bralalin.mobile.R.id.gift_card_image_button, 7);
+        viewIdMap.put(com.bralalin.mobile.R.id.gift_card_7f0b0542, 8);
+        viewIdMap.put(com.bralalin.mobile.R.id.gift_card_text_view, 9);
     }
 
     public GiftCardBindingImpl(View view) {
@@ -154,7 +154,7 @@ public class GiftCardBindingImpl extends GiftCardBinding {
                 }
                 long balanceDirty = dirty & 0x34L;
                 if (balanceDirty != 0L) {
-                    titleColor = ViewDataBinding.h(showErrorMsg ? 2131099766 : R.color.black, this.titleText);
+                    titleColor = ViewDataBinding.h(showErrorMsg ? com.bralalin.mobile.R.color.error_message_red : R.color.black, this.titleText);
                 } else {
                     titleColor = 0;
                 }
@@ -220,7 +220,7 @@ public class GiftCardBindingImpl extends GiftCardBinding {
         long errorDirty = dirty & 0x35L;
         // With an error the title shows a fixed string from resources; otherwise it shows the card
         // number, which may be null.
-        String titleValue = errorDirty != 0L ? showErrorMsg ? this.titleText.getResources().getString(2132017622) : barcodeValue : null;
+        String titleValue = errorDirty != 0L ? showErrorMsg ? this.titleText.getResources().getString(com.bralalin.mobile.R.string.gift_card_invalid_title) : barcodeValue : null;
         if ((dirty & 0x34L) != 0L) {
             this.titleText.setTextColor(titleColor);
             TextViewBindingAdapter.setText(this.balanceText, formattedBalance);

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import com.bralalin.mobile.R;
 import core.utils.DisplayTextUtilsKtKt;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
@@ -453,7 +454,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
                 dirty |= notGiftCard ? 32L : 16L;
             }
             if (notGiftCard) {
-                drawable = AppCompatResources.getDrawable(this.productImage.getContext(), 2131230930);
+                drawable = AppCompatResources.getDrawable(this.productImage.getContext(), R.drawable.purchased_overlay);
             } else {
                 drawable = null;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.giftregistry.features.items.GiftRegistryItemsViewModel;
 
 import core.bralalin.list.model.Registry;
@@ -38,7 +39,7 @@ public class GiftRegistryItemsLayoutHeaderBindingImpl extends GiftRegistryItemsL
     static {
         // Maps a view id to slot 5 of the bindings array, which the constructor casts to the
         // ImageView.
-        sViewsWithIds.put(2131428948, 5);
+        sViewsWithIds.put(R.id.registry_barcode, 5);
     }
 
     public GiftRegistryItemsLayoutHeaderBindingImpl(@NonNull View root) {

@@ -96,8 +96,8 @@ public final class HeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131429371;
-      FrameLayout bottomFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131429371);
+      id = R.id.bottom_frame;
+      FrameLayout bottomFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_frame);
       if (bottomFrame == null) {
         break missingId;
       }

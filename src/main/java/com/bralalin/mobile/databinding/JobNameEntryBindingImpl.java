@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.bralalin.mobile.R;
 
 /**
  * Binds no data to the name input. It only tracks dirty state.
@@ -17,7 +18,7 @@ public class JobNameEntryBindingImpl extends JobNameEntryBinding  {
 
 	static {
 		// Maps a view id to binding slot 1.
-		sViewsWithIds.put(2131428247, 1);
+		sViewsWithIds.put(R.id.name_input, 1);
 	}
 
 	@Override

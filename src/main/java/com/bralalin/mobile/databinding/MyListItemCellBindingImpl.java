@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import com.bralalin.mobile.R;
 import core.utils.TextUtilsKt;
 
 import android.graphics.drawable.Drawable;
@@ -191,7 +192,7 @@ public class MyListItemCellBindingImpl extends MyListItemCellBinding {
          desiredQuantityVisibility = showDesiredQuantity ? 0 : 8;
          // A null foreground clears the drawable left by an earlier purchased item when the row is
          // reused.
-         purchasedForeground = purchased ? AppCompatResources.getDrawable(this.iconView.getContext(), 2131230930) : null;
+         purchasedForeground = purchased ? AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.purchased_overlay) : null;
          purchasedQuantityVisibility = showPurchasedQuantity ? 0 : 8;
          if ((flags & 3L) != 0L) {
             flags |= hasNotes ? 512L : 256L;
@@ -279,7 +280,7 @@ public class MyListItemCellBindingImpl extends MyListItemCellBinding {
          TextViewBindingAdapter.d(this.notesText, notes);
          ImageView iconView = this.iconView;
          // The fallback drawable is resolved again on every bind.
-         DataBinderKt.setImageUrl(iconView, image, AppCompatResources.getDrawable(iconView.getContext(), 2131231034));
+         DataBinderKt.setImageUrl(iconView, image, AppCompatResources.getDrawable(iconView.getContext(), R.drawable.list_item_placeholder));
          int sdkInt = ViewDataBinding.n;
          // The setters are called only at or above the API level that added them:
          // setTransitionName at 21 and View.setForeground at 23.
@@ -326,7 +327,7 @@ public class MyListItemCellBindingImpl extends MyListItemCellBinding {
    static {
       SparseIntArray viewsWithIds = new SparseIntArray();
       sViewsWithIds = viewsWithIds;
-      viewsWithIds.put(2131428241, 11);
-      sViewsWithIds.put(2131427574, 12);
+      viewsWithIds.put(R.id.my_list_item_menu_button, 11);
+      sViewsWithIds.put(R.id.my_list_item_content, 12);
    }
 }

@@ -199,7 +199,7 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
                 : null;
         long bindDirty = dirtyFlags & 6L;
         if (bindDirty != 0L) {
-            titleText = guestOrder ? mOldValue4.getResources().getString(2132017362) : createAccountText;
+            titleText = guestOrder ? mOldValue4.getResources().getString(R.string.order_confirmation_guest_title) : createAccountText;
         }
         // Views are written only when bit 2 or 4 is pending, so the defaults in the else branch
         // above are never applied.
@@ -207,7 +207,7 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
             TextViewBindingAdapter.d(secondaryButton, accountButtonText);
             summaryCard.setVisibility(summaryCardVisibility);
             mOldValue2.setVisibility(giftCardsVisibility);
-            DataBinderKt.bindListByVariable(mOldValue3, giftCards, 2131624453, "pair");
+            DataBinderKt.bindListByVariable(mOldValue3, giftCards, R.layout.table_pair_row, "pair");
             TextViewBindingAdapter.d(mOldValue4, titleText);
             TextViewBindingAdapter.d(mOldValue5, emailAddress);
             TextViewBindingAdapter.d(confirmationText, orderNumber);

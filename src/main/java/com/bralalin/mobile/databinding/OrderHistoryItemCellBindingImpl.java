@@ -12,6 +12,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import core.bralalin.orders.model.OrderIdentity;
 
 /**
@@ -72,7 +73,7 @@ public class OrderHistoryItemCellBindingImpl extends OrderHistoryItemCellBinding
             }
             // The icon is one of two drawable resources chosen by isSocList. It is resolved only
             // while bit 1 or 2 is pending.
-            icon = AppCompatResources.getDrawable(MWasAvailableSpecs.getContext(), socList ? 2131231115 : 2131231116);
+            icon = AppCompatResources.getDrawable(MWasAvailableSpecs.getContext(), socList ? R.drawable.ic_order_soc : R.drawable.ic_order_default);
         } else {
             lookupKey = null;
             icon = null;

@@ -177,9 +177,9 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
                                 messageString.append("\n")
                             }
                             messageString.append('-')
-                            val drawable: Drawable? = getAppContext().getDrawable(2131231407)
+                            val drawable: Drawable? = getAppContext().getDrawable(R.drawable.ic_message_info)
                             if (drawable != null) {
-                                drawable.setTint(getAppContext().getColor(2131101282))
+                                drawable.setTint(getAppContext().getColor(R.color.message_info_blue))
                                 // An ImageSpan draws its drawable within the drawable's bounds.
                                 // Without these bounds the icon would not show.
                                 drawable.setBounds(
@@ -251,8 +251,8 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
             shippingDetailsVisibility = if (shouldHideShippingDetails) 8 else 0
             // The progress bar tint switches on the error state. It is applied through
             // progressTintList further down.
-            deliveryStatus = if (hasError) ViewDataBinding.h(2131099766, progressBar)
-            else ViewDataBinding.h(2131100799, progressBar)
+            deliveryStatus = if (hasError) ViewDataBinding.h(R.color.error_message_red, progressBar)
+            else ViewDataBinding.h(R.color.bralalin_red, progressBar)
             // The estimate line is estimationText, a space, then estimatedDisplayDate.
             val estimationPrefix = RequestBuilders.concat(estimationText, " ")
             val plantMissing = plantDetails == null
@@ -444,7 +444,7 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
             sViewsWithIds.put(R.id.qty_label, 21)
             sViewsWithIds.put(R.id.divider2, 22)
             sViewsWithIds.put(R.id.call_button, 23)
-            sViewsWithIds.put(2131428589, 24)
+            sViewsWithIds.put(R.id.shipping_groups_rv, 24)
             sViewsWithIds.put(R.id.linkedOrdersButton, 25)
             sViewsWithIds.put(R.id.orderHistoryButton, 26)
             sViewsWithIds.put(R.id.shippingDetailsList, 27)

@@ -177,12 +177,12 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
         displayText = action.getDisplayText();
       }
 
-      // A null title switches the color resource as well as the text; resource 2131100027 is also
+      // A null title switches the color resource as well as the text; compare_column_shade is also
       // used for the missing-image background and the image placeholder.
-      titleTextColor = ViewDataBinding.h(titleMissing ? 2131100027 : 2131101272, titleText);
+      titleTextColor = ViewDataBinding.h(titleMissing ? R.color.compare_column_shade : R.color.text_dark, titleText);
       imageBackgroundColor = imagePathImageMissing
-          ? ViewDataBinding.h(2131100027, productImage)
-          : ViewDataBinding.h(2131101275, productImage);
+          ? ViewDataBinding.h(R.color.compare_column_shade, productImage)
+          : ViewDataBinding.h(R.color.compare_column_plain, productImage);
       // read "" + CartManager.INSTANCE.getItemQuantity(productActionable.getItemId())
       itemQuantityText = UtilFunctions.appendInt(itemQuantity, "");
       // read productActionable.actionType(ProductActionSource.SELECT).getType() == ProductActionType.UPDATE_QUANTITIES
@@ -242,11 +242,11 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
       }
     }
 
-    // A null title always replaces the formatted title with string resource 2132018284; without a
+    // A null title always replaces the formatted title with product_title_unavailable; without a
     // mask 5 bit the text is null and is not written.
     if ((dirtyFlags & 5L) != 0) {
       if (titleMissing) {
-        titleTextValue = titleText.getResources().getString(2132018284);
+        titleTextValue = titleText.getResources().getString(R.string.product_title_unavailable);
       }
     } else {
       titleTextValue = null;
@@ -264,7 +264,7 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
       // A new ColorDrawable is built on every pass that touches the product views.
       productImage.setBackground(new ColorDrawable(imageBackgroundColor));
       DataBinderKt.setImageUrl(productImage, imagePath,
-          new ColorDrawable(ViewDataBinding.h(2131100027, productImage)));
+          new ColorDrawable(ViewDataBinding.h(R.color.compare_column_shade, productImage)));
       TextViewBindingAdapter.d(titleText, titleTextValue);
       titleText.setTextColor(titleTextColor);
       if (ViewDataBinding.n >= 4) {

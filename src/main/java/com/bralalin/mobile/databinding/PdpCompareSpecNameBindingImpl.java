@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
+import com.bralalin.mobile.R;
 
 /**
  * Binds specName into specNameText and runs the included divider binding. Bit 1 marks a new
@@ -25,11 +26,11 @@ public class PdpCompareSpecNameBindingImpl extends PdpCompareSpecNameBinding {
         // Five view slots. The divider include sits at slot 3 under slot 1, the specFrame.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(5);
         INCLUDED_LAYOUTS = includedLayouts;
-        includedLayouts.a(1, new String[]{"divider_horizontal"}, new int[]{3}, new int[]{2131624143});
+        includedLayouts.a(1, new String[]{"divider_horizontal"}, new int[]{3}, new int[]{R.layout.divider_horizontal});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_INDEX = sparseIntArray;
         // Slot 4 becomes specBackgroundLayout, a view found by id that is never bound.
-        sparseIntArray.put(2131427577, 4);
+        sparseIntArray.put(R.id.pdp_compare_spec_name_linear_layout, 4);
     }
 
     public PdpCompareSpecNameBindingImpl(View view) {

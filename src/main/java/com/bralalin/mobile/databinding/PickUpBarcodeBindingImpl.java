@@ -37,11 +37,11 @@ public class PickUpBarcodeBindingImpl extends PickUpBarcodeBinding {
         // id-only views that become backImage and closeButton.
         IncludedLayouts includedLayouts = new IncludedLayouts(11);
         INCLUDED_LAYOUTS = includedLayouts;
-        includedLayouts.a(1, new String[]{"order_pickup_footer"}, new int[]{7}, new int[]{2131624286});
+        includedLayouts.a(1, new String[]{"order_pickup_footer"}, new int[]{7}, new int[]{R.layout.order_pickup_footer});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_INDEX = sparseIntArray;
-        sparseIntArray.put(2131429265, 8);
-        sparseIntArray.put(2131428659, 9);
+        sparseIntArray.put(R.id.pick_up_barcode_image_view, 8);
+        sparseIntArray.put(R.id.pick_up_barcode_button, 9);
         // Slot 10 is the store's map, found by id.
         sparseIntArray.put(R.id.map, 10);
     }
@@ -100,10 +100,10 @@ public class PickUpBarcodeBindingImpl extends PickUpBarcodeBinding {
                     dirty |= 10408;
                 }
             }
-            typeText = this.pickupTypeView.getResources().getString(inStore ? 2132017268 : 2132017269);
+            typeText = this.pickupTypeView.getResources().getString(inStore ? R.string.pickup_type_in_store : R.string.pickup_type_curbside);
             // In store the done button is GONE (8). Otherwise it is VISIBLE (0).
             doneVisibility = inStore ? 8 : 0;
-            statusText = this.pickupStatusView.getResources().getString(inStore ? 2132017411 : 2132017693);
+            statusText = this.pickupStatusView.getResources().getString(inStore ? R.string.pickup_status_in_store : R.string.pickup_status_curbside);
         } else {
             doneVisibility = 0;
             session = null;

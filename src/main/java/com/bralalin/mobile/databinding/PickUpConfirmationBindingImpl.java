@@ -32,10 +32,10 @@ public class PickUpConfirmationBindingImpl extends PickUpConfirmationBinding {
         // confirmImage, found by id.
         IncludedLayouts includedLayouts = new IncludedLayouts(5);
         INCLUDED_LAYOUTS = includedLayouts;
-        includedLayouts.a(0, new String[]{"order_pickup_footer"}, new int[]{2}, new int[]{2131624286});
+        includedLayouts.a(0, new String[]{"order_pickup_footer"}, new int[]{2}, new int[]{R.layout.order_pickup_footer});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_INDEX = sparseIntArray;
-        sparseIntArray.put(2131428655, 3);
+        sparseIntArray.put(R.id.pick_up_confirmation_image_view, 3);
         // Slot 4 becomes scrollview, found by id.
         sparseIntArray.put(R.id.scrollview, 4);
     }

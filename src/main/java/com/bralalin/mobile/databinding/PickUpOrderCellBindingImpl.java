@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import core.bralalin.orders.model.PickUpOrder;
@@ -28,10 +29,10 @@ public class PickUpOrderCellBindingImpl extends PickUpOrderCellBinding {
 
     static {
         // Four id-only slots: 3 orderRow, 4 selectCheckBox, 5 the product image, 6 orderProducts.
-        VIEW_ID_INDEX.put(2131427686, 3);
-        VIEW_ID_INDEX.put(2131427700, 4);
-        VIEW_ID_INDEX.put(2131427704, 5);
-        VIEW_ID_INDEX.put(2131428588, 6);
+        VIEW_ID_INDEX.put(R.id.pick_up_order_cell_relative_layout, 3);
+        VIEW_ID_INDEX.put(R.id.pick_up_order_cell_material_check_box, 4);
+        VIEW_ID_INDEX.put(R.id.view_2131427704, 5);
+        VIEW_ID_INDEX.put(R.id.pick_up_order_cell_recycler_view, 6);
     }
 
     public PickUpOrderCellBindingImpl(View view) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 import com.bralalin.mobile.view.DataBinderKt;
 
@@ -31,7 +32,7 @@ public class PickUpOrderProductCellBindingImpl extends PickUpOrderProductCellBin
         indexMap = new SparseIntArray();
         // Maps one view id to slot 5 so the constructor can reach a view that carries no binding
         // tag.
-        indexMap.put(2131428838, 5);
+        indexMap.put(R.id.pick_up_order_product_cell_relative_layout, 5);
     }
 
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputLayout;
 import com.bralalin.mobile.orderpickup.OrderPickUpViewModel;
@@ -32,12 +33,12 @@ public class PickUpParkedBindingImpl extends PickUpParkedBinding {
         // Ten view slots. The footer layout is included inside slot 1 and its binding lands in
         // slot 4. Slots 5 to 9 come from viewIndexMap.
         includedLayouts = new IncludedLayouts(10);
-        includedLayouts.setIncludes(1, new String[]{"order_pickup_footer"}, new int[]{4}, new int[]{2131624286});
-        (viewIndexMap = new SparseIntArray()).put(2131429192, 5);
-        viewIndexMap.put(2131428508, 6);
-        viewIndexMap.put(2131429442, 7);
-        viewIndexMap.put(2131427726, 8);
-        viewIndexMap.put(2131429443, 9);
+        includedLayouts.setIncludes(1, new String[]{"order_pickup_footer"}, new int[]{4}, new int[]{R.layout.order_pickup_footer});
+        (viewIndexMap = new SparseIntArray()).put(R.id.input_layout, 5);
+        viewIndexMap.put(R.id.pick_up_parked_cancel_button, 6);
+        viewIndexMap.put(R.id.empty_layout, 7);
+        viewIndexMap.put(R.id.color_picker_rv, 8);
+        viewIndexMap.put(R.id.vehicle_type_rv, 9);
     }
 
     public long mDirtyFlags;

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 
+import com.bralalin.mobile.R
 import com.google.android.flexbox.FlexboxLayout
 
 import core.bralalin.products.model.MathStep
@@ -68,8 +69,8 @@ open class PriceLayoutCellBindingImpl private constructor(root: View, bindings: 
             if (changed != 0L) {
                 priceStyleLocal = priceStyleLocal or (if (priceStyleFlagX) 0x28L else 0x14L)
             }
-            textColor2 = if (priceStyleFlagX) ViewDataBinding.h(2131101254, labelText) else ViewDataBinding.h(2131099720, labelText)
-            textColor3 = if (priceStyleFlagX) ViewDataBinding.h(2131101254, priceText) else ViewDataBinding.h(2131099720, priceText)
+            textColor2 = if (priceStyleFlagX) ViewDataBinding.h(R.color.price_highlight, labelText) else ViewDataBinding.h(R.color.text_secondary_dark, labelText)
+            textColor3 = if (priceStyleFlagX) ViewDataBinding.h(R.color.price_highlight, priceText) else ViewDataBinding.h(R.color.text_secondary_dark, priceText)
         } else {
             price = null
             textColor3 = 0

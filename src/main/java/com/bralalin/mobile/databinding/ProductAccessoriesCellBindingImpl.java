@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.bralalin.mobile.view.DataBinderKt;
 
@@ -43,13 +44,13 @@ public class ProductAccessoriesCellBindingImpl extends ProductAccessoriesCellBin
         // Thirteen view slots. The pricing layout is included in the root, slot 0, and its binding
         // lands in slot 7. Slots 8 to 12 come from viewIndexMap.
         includedLayouts = new IncludedLayouts(13);
-        includedLayouts.setIncludes(0, new String[]{"bralalin_pricing_layout"}, new int[]{7}, new int[]{2131624228});
+        includedLayouts.setIncludes(0, new String[]{"bralalin_pricing_layout"}, new int[]{7}, new int[]{R.layout.bralalin_pricing_layout});
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(2131427390, 8);
-        viewIndexMap.put(2131427680, 9);
-        viewIndexMap.put(2131427823, 10);
-        viewIndexMap.put(2131428903, 11);
-        viewIndexMap.put(2131428203, 12);
+        viewIndexMap.put(R.id.product_accessories_cell_material_check_box, 8);
+        viewIndexMap.put(R.id.product_accessories_cell_frame_layout, 9);
+        viewIndexMap.put(R.id.slider_second_button, 10);
+        viewIndexMap.put(R.id.title_text, 11);
+        viewIndexMap.put(R.id.slider_third_button, 12);
     }
 
     public long dirtyFlags = -1L;

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.productcalculator.ProductCalculatorConversionCalculatorViewModel;
 
 /**
@@ -66,9 +67,9 @@ public class ProductCalculatorConversionCalculatorViewBindingImpl extends Produc
     static {
         // Views with these IDs go to binding positions 3, 4 and 5, which are the three spinners
         // passed to super.
-        viewIdIndex.put(2131428347, 3);
-        viewIdIndex.put(2131428791, 4);
-        viewIdIndex.put(2131428786, 5);
+        viewIdIndex.put(R.id.product_calculator_conversion_calculator_view_spinner, 3);
+        viewIdIndex.put(R.id.product_calculator_conversion_calculator_view_7f0b05b7, 4);
+        viewIdIndex.put(R.id.product_calculator_conversion_calculator_view_7f0b05b2, 5);
     }
 
     public ProductCalculatorConversionCalculatorViewBindingImpl(View root) {

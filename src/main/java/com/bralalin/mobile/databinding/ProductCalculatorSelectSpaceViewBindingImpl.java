@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.bralalin.mobile.view.DataBinderKt;
 
@@ -21,7 +22,7 @@ public class ProductCalculatorSelectSpaceViewBindingImpl extends ProductCalculat
     public long mDirtyFlags;
 
     static {
-        viewIdIndex.put(2131427474, 3);
+        viewIdIndex.put(R.id.calculator_add_space_button, 3);
     }
 
     public ProductCalculatorSelectSpaceViewBindingImpl(DataBindingComponent component, View root, FloatingActionButton addButton, TextView emptyView, RecyclerView recyclerView) {

@@ -18,6 +18,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.bralalin.mobile.productcalculator.ProductCalculatorShapeViewModel;
@@ -38,23 +39,23 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
         // divider_horizontal include sits inside view 1 and fills slot 9. Slots 10–24 are views
         // that have only an id.
         sIncludedLayouts = new ViewDataBinding.IncludedLayouts(25);
-        sIncludedLayouts.a(1, new String[]{"divider_horizontal"}, new int[]{9}, new int[]{2131624143});
+        sIncludedLayouts.a(1, new String[]{"divider_horizontal"}, new int[]{9}, new int[]{R.layout.divider_horizontal});
         sViewIdToIndex = new SparseIntArray();
-        sViewIdToIndex.put(2131429112, 10);
-        sViewIdToIndex.put(2131429110, 11);
-        sViewIdToIndex.put(2131428048, 12);
-        sViewIdToIndex.put(2131428047, 13);
-        sViewIdToIndex.put(2131428049, 14);
-        sViewIdToIndex.put(2131429061, 15);
-        sViewIdToIndex.put(2131429059, 16);
-        sViewIdToIndex.put(2131429060, 17);
-        sViewIdToIndex.put(2131429062, 18);
-        sViewIdToIndex.put(2131429352, 19);
-        sViewIdToIndex.put(2131429350, 20);
-        sViewIdToIndex.put(2131429351, 21);
-        sViewIdToIndex.put(2131429353, 22);
-        sViewIdToIndex.put(2131429111, 23);
-        sViewIdToIndex.put(2131429109, 24);
+        sViewIdToIndex.put(R.id.product_calculator_shape_view_spinner, 10);
+        sViewIdToIndex.put(R.id.product_calculator_shape_view_image_button, 11);
+        sViewIdToIndex.put(R.id.packaging_charge_learn_more, 12);
+        sViewIdToIndex.put(R.id.product_calculator_shape_view_text_input_layout, 13);
+        sViewIdToIndex.put(R.id.product_calculator_shape_view_7f0b02d1, 14);
+        sViewIdToIndex.put(R.id.product_calculator_shape_view_text_view, 15);
+        sViewIdToIndex.put(R.id.product_calculator_shape_view_table_row, 16);
+        sViewIdToIndex.put(R.id.product_calculator_shape_view_7f0b06c4, 17);
+        sViewIdToIndex.put(R.id.product_calculator_shape_view_7f0b06c6, 18);
+        sViewIdToIndex.put(R.id.product_calculator_shape_view_7f0b07e8, 19);
+        sViewIdToIndex.put(R.id.product_calculator_shape_view_7f0b07e6, 20);
+        sViewIdToIndex.put(R.id.product_calculator_shape_view_7f0b07e7, 21);
+        sViewIdToIndex.put(R.id.product_calculator_shape_view_7f0b07e9, 22);
+        sViewIdToIndex.put(R.id.product_calculator_shape_view_button, 23);
+        sViewIdToIndex.put(R.id.product_calculator_shape_view_7f0b06f5, 24);
     }
 
     public final DividerHorizontalBinding dividerHorizontal;

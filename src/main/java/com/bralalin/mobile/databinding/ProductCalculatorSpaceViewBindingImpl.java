@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.productcalculator.ProductCalculatorSpaceViewModel;
 import com.bralalin.mobile.view.ViewUtilsKt;
 
@@ -31,22 +32,22 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         sIncludes.a(
             1, new String[]{"divider_horizontal", "divider_horizontal", "divider_horizontal"},
             new int[]{5, 6, 7},
-            new int[]{2131624143, 2131624143, 2131624143});
+            new int[]{R.layout.divider_horizontal, R.layout.divider_horizontal, R.layout.divider_horizontal});
         // Slot 3 hosts one more include of that same layout, in slot 8.
         sIncludes.a(3, new String[]{"divider_horizontal"},
             new int[]{8},
-            new int[]{2131624143});
+            new int[]{R.layout.divider_horizontal});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131429172, 9);
-        sViewsWithIds.put(2131429420, 10);
-        sViewsWithIds.put(2131428348, 11);
-        sViewsWithIds.put(2131429176, 12);
-        sViewsWithIds.put(2131427478, 13);
-        sViewsWithIds.put(2131428913, 14);
-        sViewsWithIds.put(2131428915, 15);
-        sViewsWithIds.put(2131429173, 16);
-        sViewsWithIds.put(2131429174, 17);
-        sViewsWithIds.put(2131429000, 18);
+        sViewsWithIds.put(R.id.calculator_space_name_layout, 9);
+        sViewsWithIds.put(R.id.calculator_shapes_header, 10);
+        sViewsWithIds.put(R.id.calculator_metric_switch, 11);
+        sViewsWithIds.put(R.id.calculator_spaces, 12);
+        sViewsWithIds.put(R.id.calculator_add_shape_button, 13);
+        sViewsWithIds.put(R.id.calculator_r_value, 14);
+        sViewsWithIds.put(R.id.calculator_r_value_help, 15);
+        sViewsWithIds.put(R.id.calculator_total_label, 16);
+        sViewsWithIds.put(R.id.calculator_total_measurement, 17);
+        sViewsWithIds.put(R.id.calculator_units_row, 18);
     }
 
 

@@ -147,82 +147,82 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         // Maps view ids to binding slots 82 to 157. The ids must match the layout, or the slot
         // stays empty and the cast or setTag in the constructor fails.
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(2131428519, 82);
-        viewIdToIndex.put(2131427631, 83);
-        viewIdToIndex.put(2131428812, 84);
-        viewIdToIndex.put(2131428305, 85);
-        viewIdToIndex.put(2131427539, 86);
-        viewIdToIndex.put(2131427655, 87);
-        viewIdToIndex.put(2131428799, 88);
-        viewIdToIndex.put(2131428817, 89);
-        viewIdToIndex.put(2131428805, 90);
-        viewIdToIndex.put(2131428804, 91);
-        viewIdToIndex.put(2131428825, 92);
-        viewIdToIndex.put(2131428814, 93);
-        viewIdToIndex.put(2131428930, 94);
-        viewIdToIndex.put(2131428821, 95);
-        viewIdToIndex.put(2131428822, 96);
-        viewIdToIndex.put(2131428029, 97);
-        viewIdToIndex.put(2131428807, 98);
-        viewIdToIndex.put(2131428824, 99);
-        viewIdToIndex.put(2131428027, 100);
-        viewIdToIndex.put(2131428815, 101);
-        viewIdToIndex.put(2131428077, 102);
-        viewIdToIndex.put(2131428798, 103);
-        viewIdToIndex.put(2131428816, 104);
-        viewIdToIndex.put(2131427526, 105);
-        viewIdToIndex.put(2131427488, 106);
-        viewIdToIndex.put(2131428823, 107);
-        viewIdToIndex.put(2131428928, 108);
-        viewIdToIndex.put(2131429479, 109);
-        viewIdToIndex.put(2131429480, 110);
-        viewIdToIndex.put(2131428872, 111);
-        viewIdToIndex.put(2131429360, 112);
-        viewIdToIndex.put(2131428051, 113);
-        viewIdToIndex.put(2131428052, 114);
-        viewIdToIndex.put(2131429064, 115);
-        viewIdToIndex.put(2131429065, 116);
-        viewIdToIndex.put(2131429354, 117);
-        viewIdToIndex.put(2131429355, 118);
-        viewIdToIndex.put(2131428131, 119);
-        viewIdToIndex.put(2131428809, 120);
-        viewIdToIndex.put(2131428098, 121);
-        viewIdToIndex.put(2131429438, 122);
-        viewIdToIndex.put(2131428810, 123);
-        viewIdToIndex.put(2131428124, 124);
-        viewIdToIndex.put(2131428122, 125);
-        viewIdToIndex.put(2131428121, 126);
-        viewIdToIndex.put(2131428130, 127);
-        viewIdToIndex.put(2131428125, 128);
-        viewIdToIndex.put(2131428127, 129);
-        viewIdToIndex.put(2131428346, 130);
-        viewIdToIndex.put(2131428808, 131);
-        viewIdToIndex.put(2131428828, 132);
-        viewIdToIndex.put(2131427523, 133);
-        viewIdToIndex.put(2131427524, 134);
-        viewIdToIndex.put(2131427900, 135);
-        viewIdToIndex.put(2131428800, 136);
-        viewIdToIndex.put(2131428386, 137);
-        viewIdToIndex.put(2131427993, 138);
-        viewIdToIndex.put(2131428801, 139);
-        viewIdToIndex.put(2131428046, 140);
-        viewIdToIndex.put(2131428043, 141);
-        viewIdToIndex.put(2131428377, 142);
-        viewIdToIndex.put(2131428374, 143);
-        viewIdToIndex.put(2131428378, 144);
-        viewIdToIndex.put(2131427926, 145);
-        viewIdToIndex.put(2131427924, 146);
-        viewIdToIndex.put(2131427925, 147);
-        viewIdToIndex.put(2131428960, 148);
-        viewIdToIndex.put(2131428567, 149);
-        viewIdToIndex.put(2131428309, 150);
-        viewIdToIndex.put(2131427731, 151);
-        viewIdToIndex.put(2131427732, 152);
-        viewIdToIndex.put(2131428937, 153);
-        viewIdToIndex.put(2131428370, 154);
-        viewIdToIndex.put(2131427823, 155);
-        viewIdToIndex.put(2131428903, 156);
-        viewIdToIndex.put(2131428203, 157);
+        viewIdToIndex.put(R.id.product_details_nested_scroll_view, 82);
+        viewIdToIndex.put(R.id.product_details_recycler_view, 83);
+        viewIdToIndex.put(R.id.product_details_view_pager2, 84);
+        viewIdToIndex.put(R.id.product_details_image_view, 85);
+        viewIdToIndex.put(R.id.product_details_7f0b00d3, 86);
+        viewIdToIndex.put(R.id.product_details_7f0b0147, 87);
+        viewIdToIndex.put(R.id.photo_tabs, 88);
+        viewIdToIndex.put(R.id.product_details_table_layout, 89);
+        viewIdToIndex.put(R.id.product_details_text_view, 90);
+        viewIdToIndex.put(R.id.product_details_7f0b05c4, 91);
+        viewIdToIndex.put(R.id.product_details_7f0b05d9, 92);
+        viewIdToIndex.put(R.id.product_details_7f0b05ce, 93);
+        viewIdToIndex.put(R.id.product_details_table_row, 94);
+        viewIdToIndex.put(R.id.product_details_7f0b05d5, 95);
+        viewIdToIndex.put(R.id.product_details_7f0b05d6, 96);
+        viewIdToIndex.put(R.id.product_details_linear_layout, 97);
+        viewIdToIndex.put(R.id.product_details_7f0b05c7, 98);
+        viewIdToIndex.put(R.id.product_details_7f0b05d8, 99);
+        viewIdToIndex.put(R.id.product_details_flexbox_layout, 100);
+        viewIdToIndex.put(R.id.product_details_7f0b05cf, 101);
+        viewIdToIndex.put(R.id.product_details_view, 102);
+        viewIdToIndex.put(R.id.product_details_7f0b05be, 103);
+        viewIdToIndex.put(R.id.product_details_7f0b05d0, 104);
+        viewIdToIndex.put(R.id.product_details_7f0b00c6, 105);
+        viewIdToIndex.put(R.id.product_details_7f0b00a0, 106);
+        viewIdToIndex.put(R.id.product_details_7f0b05d7, 107);
+        viewIdToIndex.put(R.id.product_details_7f0b0640, 108);
+        viewIdToIndex.put(R.id.product_details_7f0b0867, 109);
+        viewIdToIndex.put(R.id.product_details_7f0b0868, 110);
+        viewIdToIndex.put(R.id.product_details_7f0b0608, 111);
+        viewIdToIndex.put(R.id.product_details_7f0b07f0, 112);
+        viewIdToIndex.put(R.id.product_details_7f0b02d3, 113);
+        viewIdToIndex.put(R.id.product_details_7f0b02d4, 114);
+        viewIdToIndex.put(R.id.product_details_7f0b06c8, 115);
+        viewIdToIndex.put(R.id.product_details_7f0b06c9, 116);
+        viewIdToIndex.put(R.id.product_details_7f0b07ea, 117);
+        viewIdToIndex.put(R.id.product_details_7f0b07eb, 118);
+        viewIdToIndex.put(R.id.product_details_7f0b0323, 119);
+        viewIdToIndex.put(R.id.product_details_7f0b05c9, 120);
+        viewIdToIndex.put(R.id.product_details_spinner, 121);
+        viewIdToIndex.put(R.id.product_details_7f0b083e, 122);
+        viewIdToIndex.put(R.id.product_details_7f0b05ca, 123);
+        viewIdToIndex.put(R.id.product_details_text_input_layout, 124);
+        viewIdToIndex.put(R.id.product_details_7f0b031a, 125);
+        viewIdToIndex.put(R.id.product_details_7f0b0319, 126);
+        viewIdToIndex.put(R.id.product_details_7f0b0322, 127);
+        viewIdToIndex.put(R.id.product_details_7f0b031d, 128);
+        viewIdToIndex.put(R.id.product_details_7f0b031f, 129);
+        viewIdToIndex.put(R.id.product_details_7f0b03fa, 130);
+        viewIdToIndex.put(R.id.product_details_7f0b05c8, 131);
+        viewIdToIndex.put(R.id.product_details_7f0b05dc, 132);
+        viewIdToIndex.put(R.id.product_details_7f0b00c3, 133);
+        viewIdToIndex.put(R.id.product_details_7f0b00c4, 134);
+        viewIdToIndex.put(R.id.product_details_button, 135);
+        viewIdToIndex.put(R.id.product_details_7f0b05c0, 136);
+        viewIdToIndex.put(R.id.product_details_7f0b0422, 137);
+        viewIdToIndex.put(R.id.product_details_7f0b0299, 138);
+        viewIdToIndex.put(R.id.product_details_7f0b05c1, 139);
+        viewIdToIndex.put(R.id.product_details_7f0b02ce, 140);
+        viewIdToIndex.put(R.id.product_details_image_button, 141);
+        viewIdToIndex.put(R.id.product_details_7f0b0419, 142);
+        viewIdToIndex.put(R.id.product_details_7f0b0416, 143);
+        viewIdToIndex.put(R.id.product_details_7f0b041a, 144);
+        viewIdToIndex.put(R.id.product_details_7f0b0256, 145);
+        viewIdToIndex.put(R.id.cart_line_epp_info, 146);
+        viewIdToIndex.put(R.id.product_details_tag_radio_group, 147);
+        viewIdToIndex.put(R.id.product_details_7f0b0660, 148);
+        viewIdToIndex.put(R.id.product_details_7f0b04d7, 149);
+        viewIdToIndex.put(R.id.product_details_bralalin_content_webview, 150);
+        viewIdToIndex.put(R.id.product_details_horizontal_scroll_view, 151);
+        viewIdToIndex.put(R.id.product_details_7f0b0194, 152);
+        viewIdToIndex.put(R.id.recycler_created, 153);
+        viewIdToIndex.put(R.id.product_details_7f0b0412, 154);
+        viewIdToIndex.put(R.id.slider_second_button, 155);
+        viewIdToIndex.put(R.id.title_text, 156);
+        viewIdToIndex.put(R.id.slider_third_button, 157);
     }
 
     public ProductDetailsBindingImpl(View view) {
@@ -1495,7 +1495,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             // While an item is being edited, the button label is a fixed string resource and not
             // the action's display text. This replaces the value picked a few lines above.
             if (hasEditingItem != 0) {
-                actionText = productDetailsCartButton.getResources().getString(2132018214);
+                actionText = productDetailsCartButton.getResources().getString(R.string.update_cart);
             }
             // Editing always wins: even if the action type were UPDATE_QUANTITIES, the update
             // quantities layout stays GONE while an item is being edited.
@@ -1546,9 +1546,9 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
             // of the saved items map. A null map, or a null details object, gives the unsaved
             // drawable.
             if (hasProductDetails == 0 ? false : isSaved) {
-                savedDrawable = AppCompatResources.getDrawable(addToListButton.getContext(), 2131231120);
+                savedDrawable = AppCompatResources.getDrawable(addToListButton.getContext(), R.drawable.ic_saved);
             } else {
-                savedDrawable = AppCompatResources.getDrawable(addToListButton.getContext(), 2131231122);
+                savedDrawable = AppCompatResources.getDrawable(addToListButton.getContext(), R.drawable.ic_unsaved);
             }
         } else {
             savedDrawable = null;

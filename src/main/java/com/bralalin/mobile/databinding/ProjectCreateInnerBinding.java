@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -67,35 +68,35 @@ public final class ProjectCreateInnerBinding implements ViewBinding {
     public static ProjectCreateInnerBinding bind(View view) {
         // id always holds the id of the lookup in progress, so the exception names exactly the
         // view that was absent. Any new lookup must update id before it runs.
-        int id = 2131427466;
-        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, 2131427466);
+        int id = R.id.project_form_close_button;
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.project_form_close_button);
         if (closeButton != null) {
-            id = 2131427543;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131427543);
+            id = R.id.project_form_title_text;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.project_form_title_text);
             if (titleText != null) {
-                id = 2131427547;
-                RecyclerView authUsersRv = (RecyclerView) ViewBindings.findChildViewById(view, 2131427547);
+                id = R.id.auth_users_rv;
+                RecyclerView authUsersRv = (RecyclerView) ViewBindings.findChildViewById(view, R.id.auth_users_rv);
                 if (authUsersRv != null) {
-                    id = 2131427770;
-                    LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131427770);
+                    id = R.id.project_form_container;
+                    LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, R.id.project_form_container);
                     if (container != null) {
-                        id = 2131428857;
-                        TextInputLayout projectListBudget = (TextInputLayout) ViewBindings.findChildViewById(view, 2131428857);
+                        id = R.id.project_list_budget;
+                        TextInputLayout projectListBudget = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.project_list_budget);
                         if (projectListBudget != null) {
-                            id = 2131428858;
-                            TextInputLayout projectListCoowner = (TextInputLayout) ViewBindings.findChildViewById(view, 2131428858);
+                            id = R.id.project_list_coowner;
+                            TextInputLayout projectListCoowner = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.project_list_coowner);
                             if (projectListCoowner != null) {
-                                id = 2131428859;
-                                TextInputLayout projectListDescription = (TextInputLayout) ViewBindings.findChildViewById(view, 2131428859);
+                                id = R.id.project_list_description;
+                                TextInputLayout projectListDescription = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.project_list_description);
                                 if (projectListDescription != null) {
-                                    id = 2131428860;
-                                    AppCompatAutoCompleteTextView autoCompleteInput = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(view, 2131428860);
+                                    id = R.id.project_list_group;
+                                    AppCompatAutoCompleteTextView autoCompleteInput = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(view, R.id.project_list_group);
                                     if (autoCompleteInput != null) {
-                                        id = 2131428864;
-                                        TextInputLayout projectListName = (TextInputLayout) ViewBindings.findChildViewById(view, 2131428864);
+                                        id = R.id.project_list_name;
+                                        TextInputLayout projectListName = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.project_list_name);
                                         if (projectListName != null) {
-                                            id = 2131428865;
-                                            TextInputLayout projectListNotes = (TextInputLayout) ViewBindings.findChildViewById(view, 2131428865);
+                                            id = R.id.project_list_notes;
+                                            TextInputLayout projectListNotes = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.project_list_notes);
                                             if (projectListNotes != null) {
                                                 return new ProjectCreateInnerBinding((LinearLayout) view, closeButton, titleText, authUsersRv, container, projectListBudget, projectListCoowner, projectListDescription, autoCompleteInput, projectListName, projectListNotes);
                                             }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -23,11 +24,11 @@ public class ProjectGalleryDetailsBindingImpl extends ProjectGalleryDetailsBindi
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
-        sparseIntArray.put(2131428612, 1);
-        sparseIntArray.put(2131428799, 2);
-        sparseIntArray.put(2131429361, 3);
-        sparseIntArray.put(2131427852, 4);
-        sparseIntArray.put(2131428340, 5);
+        sparseIntArray.put(R.id.photo_pager, 1);
+        sparseIntArray.put(R.id.photo_tabs, 2);
+        sparseIntArray.put(R.id.footer_text, 3);
+        sparseIntArray.put(R.id.project_description, 4);
+        sparseIntArray.put(R.id.photo_list, 5);
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -77,12 +78,12 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(2131428862, 7);
-        viewIds.put(2131427824, 8);
-        viewIds.put(2131428204, 9);
-        viewIds.put(2131427825, 10);
-        viewIds.put(2131428205, 11);
-        viewIds.put(2131428242, 12);
+        viewIds.put(R.id.project_list_item_notes, 7);
+        viewIds.put(R.id.list_item_cancel_button, 8);
+        viewIds.put(R.id.list_item_increase_button, 9);
+        viewIds.put(R.id.list_item_close_button, 10);
+        viewIds.put(R.id.list_item_decrease_button, 11);
+        viewIds.put(R.id.list_item_priority_spinner, 12);
     }
 
     public ProjectListEditItemScreenBindingImpl(View view) {

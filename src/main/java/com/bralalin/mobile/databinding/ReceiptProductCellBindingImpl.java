@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 import com.bralalin.mobile.view.DataBinderKt;
 
@@ -32,7 +33,7 @@ public class ReceiptProductCellBindingImpl extends ReceiptProductCellBinding {
     static {
         // Only this view is found by id. It lands at index 7, which the constructor hands to the
         // superclass as the RelativeLayout.
-        sViewsWithIds.put(2131428838, 7);
+        sViewsWithIds.put(R.id.pick_up_order_product_cell_relative_layout, 7);
     }
 
     public ReceiptProductCellBindingImpl(View root) {

@@ -11,6 +11,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -34,11 +35,11 @@ public class RegistryEditItemBindingImpl extends RegistryEditItemBinding {
     static {
         // These five views are found by id only and fill indices 3 to 7. Indices 0 to 2 are the
         // root, the desired field and the action button.
-        sViewsWithIds.put(2131428240, 3);
-        sViewsWithIds.put(2131428862, 4);
-        sViewsWithIds.put(2131427824, 5);
-        sViewsWithIds.put(2131428204, 6);
-        sViewsWithIds.put(2131428387, 7);
+        sViewsWithIds.put(R.id.list_item_desired_label, 3);
+        sViewsWithIds.put(R.id.project_list_item_notes, 4);
+        sViewsWithIds.put(R.id.list_item_cancel_button, 5);
+        sViewsWithIds.put(R.id.list_item_increase_button, 6);
+        sViewsWithIds.put(R.id.list_item_confirm_checkbox, 7);
     }
 
     public RegistryEditItemBindingImpl(View root) {

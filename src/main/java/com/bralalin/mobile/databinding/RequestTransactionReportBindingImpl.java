@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.bralalin.mobile.receipts.RequestTransactionReportViewModel;
@@ -36,10 +37,10 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
 
     static {
         idIndexMap = new SparseIntArray();
-        idIndexMap.put(2131427999, 8);
-        idIndexMap.put(2131427465, 9);
-        idIndexMap.put(2131428209, 10);
-        idIndexMap.put(2131428959, 11);
+        idIndexMap.put(R.id.request_transaction_report_text_view, 8);
+        idIndexMap.put(R.id.request_transaction_report_button, 9);
+        idIndexMap.put(R.id.request_transaction_report_image_button, 10);
+        idIndexMap.put(R.id.request_transaction_report_7f0b065f, 11);
     }
 
     public RequestTransactionReportBindingImpl(View root) {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.view.DataBinderKt;
 
 import core.bralalin.cart.model.SavedForLaterLine;
@@ -25,12 +26,12 @@ public class SavedForLaterCellBindingImpl extends SavedForLaterCellBinding {
 
     static {
         idViewMap = new SparseIntArray();
-        idViewMap.put(2131428353, 3);
-        idViewMap.put(2131428903, 4);
-        idViewMap.put(2131429382, 5);
-        idViewMap.put(2131429406, 6);
-        idViewMap.put(2131429485, 7);
-        idViewMap.put(2131428393, 8);
+        idViewMap.put(R.id.saved_line_remove, 3);
+        idViewMap.put(R.id.title_text, 4);
+        idViewMap.put(R.id.saved_line_quantity, 5);
+        idViewMap.put(R.id.cart_line_alt_price, 6);
+        idViewMap.put(R.id.cart_line_alt_price_conversion, 7);
+        idViewMap.put(R.id.saved_line_cart, 8);
     }
 
     public SavedForLaterCellBindingImpl(DataBindingComponent bindingComponent, View root, ImageView image,

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -15,9 +16,9 @@ public class SavedForLaterHeaderBindingImpl extends SavedForLaterHeaderBinding {
 
     static {
         idViewMap = new SparseIntArray();
-        idViewMap.put(2131429368, 1);
-        idViewMap.put(2131429006, 2);
-        idViewMap.put(2131427652, 3);
+        idViewMap.put(R.id.toggle_group, 1);
+        idViewMap.put(R.id.second_button, 2);
+        idViewMap.put(R.id.saved_tab_button, 3);
     }
 
     public SavedForLaterHeaderBindingImpl(DataBindingComponent bindingComponent, View root, MaterialButton left,

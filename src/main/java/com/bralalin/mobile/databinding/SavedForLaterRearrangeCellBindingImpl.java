@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.view.DataBinderKt;
 
 import core.bralalin.cart.model.SavedForLaterLine;
@@ -27,9 +28,9 @@ public class SavedForLaterRearrangeCellBindingImpl extends SavedForLaterRearrang
 
     static {
         idViewMap = new SparseIntArray();
-        idViewMap.put(2131428953, 3);
-        idViewMap.put(2131429406, 4);
-        idViewMap.put(2131428138, 5);
+        idViewMap.put(R.id.cart_line_remove_promotion, 3);
+        idViewMap.put(R.id.cart_line_alt_price, 4);
+        idViewMap.put(R.id.rearrange_drag_handle, 5);
     }
 
     public SavedForLaterRearrangeCellBindingImpl(View root) {

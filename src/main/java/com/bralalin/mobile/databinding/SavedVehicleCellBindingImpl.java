@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import core.bralalin.orders.model.PickUpVehicle;
 
 /**
@@ -21,7 +22,7 @@ public class SavedVehicleCellBindingImpl extends SavedVehicleCellBinding {
 
     static {
         idViewMap = new SparseIntArray();
-        idViewMap.put(2131428953, 2);
+        idViewMap.put(R.id.cart_line_remove_promotion, 2);
     }
 
     public SavedVehicleCellBindingImpl(View root) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.view.DataBinderKt;
 
 import core.bralalin.search.model.SelectDTO;
@@ -18,7 +19,7 @@ public class SearchBargainContainerBindingImpl extends SearchBargainContainerBin
      * Index 7 is reached by id only; indexes 0 to 6 are the views handed to the constructor.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray(); static {
-        sViewsWithIds.put(2131429047, 7); }
+        sViewsWithIds.put(R.id.search_bargain_container_view, 7); }
     /**
      * Starts with every bit set, until l() in the constructor narrows it to 0x4.
      */

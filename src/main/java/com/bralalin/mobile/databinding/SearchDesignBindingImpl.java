@@ -6,10 +6,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
+import com.bralalin.mobile.R;
 
 public class SearchDesignBindingImpl extends SearchDesignBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray(); static {
-        sViewsWithIds.put(2131429035, 2); }
+        sViewsWithIds.put(R.id.search_bar_field, 2); }
     public long dirtyFlags; public SearchDesignBindingImpl(DataBindingComponent bindingComponent, View root, EditText searchInput, LinearLayout container) {
         super(bindingComponent, root, searchInput, container); }
     @Override

@@ -7,15 +7,16 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
+import com.bralalin.mobile.R;
 
 public class SearchHeaderBindingImpl extends SearchHeaderBinding {
     /**
      * Three view ids are mapped to indexes 1 to 3 so they can be found by id.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray(); static {
-        sViewsWithIds.put(2131429035, 1);
-        sViewsWithIds.put(2131429030, 2);
-        sViewsWithIds.put(2131427711, 3); }
+        sViewsWithIds.put(R.id.search_bar_field, 1);
+        sViewsWithIds.put(R.id.search_bar_title, 2);
+        sViewsWithIds.put(R.id.search_header_back_button, 3); }
     public long dirtyFlags; public SearchHeaderBindingImpl(DataBindingComponent bindingComponent, View root, ImageButton backButton, EditText searchInput, LinearLayout container) {
         super(bindingComponent, root, backButton, searchInput, container); }
     @Override

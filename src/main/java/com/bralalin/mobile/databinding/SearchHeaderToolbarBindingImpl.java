@@ -7,15 +7,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import com.bralalin.mobile.R;
 
 public class SearchHeaderToolbarBindingImpl extends SearchHeaderToolbarBinding {
     /**
      * Three view ids are mapped to indexes 1 to 3 so they can be found by id.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray(); static {
-        sViewsWithIds.put(2131429035, 1);
-        sViewsWithIds.put(2131429030, 2);
-        sViewsWithIds.put(2131429013, 3); }
+        sViewsWithIds.put(R.id.search_bar_field, 1);
+        sViewsWithIds.put(R.id.search_bar_title, 2);
+        sViewsWithIds.put(R.id.appbar_top_bar_back_button, 3); }
     public long dirtyFlags; public SearchHeaderToolbarBindingImpl(DataBindingComponent bindingComponent, View root, ImageButton backButton, TextView titleView, LinearLayout container) {
         super(bindingComponent, root, backButton, titleView, container); }
     @Override

@@ -49,7 +49,7 @@ public class SearchProductsContainerBindingImpl extends SearchProductsContainerB
         // Holds 27 view slots. The pricing layout is included at slot 11, inside the layout at
         // slot 2.
         includedLayouts = new ViewDataBinding.IncludedLayouts(27);
-        includedLayouts.a(2, new String[]{"bralalin_pricing_layout"}, new int[]{11}, new int[]{2131624228});
+        includedLayouts.a(2, new String[]{"bralalin_pricing_layout"}, new int[]{11}, new int[]{R.layout.bralalin_pricing_layout});
         // Views found by id fill slots 12 to 26.
         viewIdToIndex = new SparseIntArray();
         viewIdToIndex.put(R.id.topLayout, 12);

@@ -130,7 +130,7 @@ public class ShippingDetailsLayoutBindingImpl extends ShippingDetailsLayoutBindi
                 }
                 callMessage = UtilFunctions.concatTwo(callMessage, " at ");
                 // A tracking number with a link is shown in a stronger color.
-                trackingColor = ViewDataBinding.h(hasTrackingLink ? 2131100799 : 2131101272, this.trailerText);
+                trackingColor = ViewDataBinding.h(hasTrackingLink ? R.color.bralalin_red : R.color.text_dark, this.trailerText);
                 // The pieces are joined in argument order: "Call ", the contact name, " at ", the
                 // carrier, then the closing sentence.
                 questionsMessage = UtilFunctions.concatTwo(UtilFunctions.concatTwo(callMessage, carrier), " if you have questions on the shipment status of your order:");

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import com.bralalin.mobile.R;
 import core.utils.DisplayTextUtilsKtKt;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -28,7 +29,7 @@ public class ShippingGroupSummaryCellBindingImpl extends ShippingGroupSummaryCel
   public long mDirtyFlags;
 
   static {
-    sViewsWithIds.put(2131428237, 4);
+    sViewsWithIds.put(R.id.shipping_group_summary_cell_text_view, 4);
   }
 
   /**

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
+import com.bralalin.mobile.R
 import core.bralalin.products.model.DeliveryService
 import core.bralalin.products.model.ShippingOption
 import core.utils.TablePair
@@ -74,7 +75,7 @@ class ShippingOptionCellBindingImpl private constructor(view: View, os: Array<An
                 // One table row per delivery service estimate
                 for (pair: TablePair in deliveryServiceEstimateDTOs!!) {
                     // attachToParent is true, so each inflated row is added to the table directly.
-                    val binding: TablePairRowBinding = DataBindingUtil.inflate(LayoutInflater.from(table.context), 2131624453, table, true)
+                    val binding: TablePairRowBinding = DataBindingUtil.inflate(LayoutInflater.from(table.context), R.layout.table_pair_row, table, true)
                     binding.setTablePair(pair)
                 }
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.bralalin.mobile.R;
 
 public final class SmallListItemBinding implements ViewBinding {
   public final TextView rootView;
@@ -17,7 +18,7 @@ public final class SmallListItemBinding implements ViewBinding {
   public static SmallListItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     // attachToRoot is false, so parent supplies layout params only and the view is not added to
     // it.
-    View root = inflater.inflate(2131624419, parent, false);
+    View root = inflater.inflate(R.layout.small_list_item, parent, false);
     if (root == null) {
       throw new NullPointerException("rootView");
     }

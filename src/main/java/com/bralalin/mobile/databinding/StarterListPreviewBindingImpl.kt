@@ -64,7 +64,7 @@ class StarterListPreviewBindingImpl private constructor(view: View, os: Array<An
         }
         if (currentDirtyFlags and 15L != 0L) {
             listCell.setStarterList(starterList)
-            bindListByVariable(recyclerView, starterListItems, 2131624425, "starterListItem")
+            bindListByVariable(recyclerView, starterListItems, R.layout.starter_list_item_cell, "starterListItem")
         }
         // Runs on every pass, so the included cell flushes its own pending changes along with this
         // one.

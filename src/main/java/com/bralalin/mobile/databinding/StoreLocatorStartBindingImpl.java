@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import core.bralalin.store.StoreManager;
@@ -24,11 +25,11 @@ public class StoreLocatorStartBindingImpl extends StoreLocatorStartBinding {
   public long mDirtyFlags;
 
   static {
-    sViewsWithIds.put(2131428615, 2);
-    sViewsWithIds.put(2131427503, 3);
-    sViewsWithIds.put(2131427501, 4);
-    sViewsWithIds.put(2131428279, 5);
-    sViewsWithIds.put(2131429149, 6);
+    sViewsWithIds.put(R.id.searchInputLayout, 2);
+    sViewsWithIds.put(R.id.back_button, 3);
+    sViewsWithIds.put(R.id.address_text, 4);
+    sViewsWithIds.put(R.id.search_near_address_button, 5);
+    sViewsWithIds.put(R.id.storeListView, 6);
   }
 
   public StoreLocatorStartBindingImpl(DataBindingComponent bindingComponent, View root, ImageButton backButton, TextInputLayout searchInputLayout, RecyclerView storeListView, TextView statusView, Button searchButton) {

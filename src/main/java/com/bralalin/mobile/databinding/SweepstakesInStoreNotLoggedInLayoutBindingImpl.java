@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import com.bralalin.mobile.R;
 
 /**
  * Has no bound expressions. executeBindings only clears the dirty bits, and onFieldChange ignores
@@ -21,9 +22,9 @@ public class SweepstakesInStoreNotLoggedInLayoutBindingImpl extends SweepstakesI
   public long mDirtyFlags;
   
   static {
-    sViewsWithIds.put(2131428543, 1);
-    sViewsWithIds.put(2131429141, 2);
-    sViewsWithIds.put(2131427779, 3);
+    sViewsWithIds.put(R.id.sweeps_prompt_text, 1);
+    sViewsWithIds.put(R.id.sweeps_join_button, 2);
+    sViewsWithIds.put(R.id.sweeps_sign_in_button, 3);
   }
   
   public SweepstakesInStoreNotLoggedInLayoutBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Button paramButton1, TextView paramTextView, Button paramButton2, LinearLayout paramLinearLayout) {

@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.sweepstakes.SweepstakesViewModel;
 import com.bralalin.mobile.view.BralalinContentWebview;
 import com.melverix.livedata.BooleanLiveData;
@@ -48,11 +49,11 @@ public class SweepstakesLayoutBindingImpl extends SweepstakesLayoutBinding {
   public final DividerHorizontalBinding bottomDivider;
   
   static {
-    sIncludes.setIncludes(1, new String[] { "divider_horizontal", "sweepstakes_no_location_layout", "divider_horizontal" }, new int[] { 3, 4, 8 }, new int[] { 2131624143, 2131624449, 2131624143 });
-    sIncludes.setIncludes(2, new String[] { "sweepstakes_not_in_store_layout", "sweepstakes_in_store_not_logged_in_layout", "sweepstakes_in_store_logged_in_layout" }, new int[] { 5, 6, 7 }, new int[] { 2131624450, 2131624447, 2131624446 });
+    sIncludes.setIncludes(1, new String[] { "divider_horizontal", "sweepstakes_no_location_layout", "divider_horizontal" }, new int[] { 3, 4, 8 }, new int[] { R.layout.divider_horizontal, R.layout.sweepstakes_no_location_layout, R.layout.divider_horizontal });
+    sIncludes.setIncludes(2, new String[] { "sweepstakes_not_in_store_layout", "sweepstakes_in_store_not_logged_in_layout", "sweepstakes_in_store_logged_in_layout" }, new int[] { 5, 6, 7 }, new int[] { R.layout.sweepstakes_not_in_store_layout, R.layout.sweepstakes_in_store_not_logged_in_layout, R.layout.sweepstakes_in_store_logged_in_layout });
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131429379, 9);
-    sViewsWithIds.put(2131427624, 10);
+    sViewsWithIds.put(R.id.secondary_webview, 9);
+    sViewsWithIds.put(R.id.content_webview, 10);
   }
   
   public SweepstakesLayoutBindingImpl(View paramView) {

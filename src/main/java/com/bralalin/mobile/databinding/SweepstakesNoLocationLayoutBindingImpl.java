@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.sweepstakes.SweepstakesViewModel;
 import com.melverix.livedata.BooleanLiveData;
 import com.melverix.livedata.NonOptionalLiveData;
@@ -67,15 +68,15 @@ public class SweepstakesNoLocationLayoutBindingImpl extends SweepstakesNoLocatio
       if (permissionFlags != 0L)
         flags |= hasPermission ? 80L : 40L; 
       // Strings come from the views' own resources, so they follow the current configuration.
-      message = this.messageText.getResources().getString(hasPermission ? 2132018343 : 2132017500);
+      message = this.messageText.getResources().getString(hasPermission ? R.string.sweepstakes_turn_on_location : R.string.sweepstakes_allow_location);
       Resources resources;
       int resId;
       if (hasPermission) {
         resources = this.actionButton.getResources();
-        resId = 2132017652;
+        resId = R.string.sweepstakes_open_settings;
       } else {
         resources = this.actionButton.getResources();
-        resId = 2132018344;
+        resId = R.string.sweepstakes_allow_location_button;
       } 
       buttonText = resources.getString(resId);
     } else {

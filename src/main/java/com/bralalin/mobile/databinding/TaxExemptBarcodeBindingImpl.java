@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import core.bralalin.wallet.model.TaxExemptCertificate;
 import core.utils.HtmlUtilsJvm;
 
@@ -149,7 +150,7 @@ public class TaxExemptBarcodeBindingImpl extends TaxExemptBarcodeBinding  {
         // HTML only on a full invalidation (0x2), not on each setCertificate.
         if ((dirtyFlags & 0x2L) != 0) {
             TextView instructionsView = this.mboundView5;
-            TextViewBindingAdapter.setText(instructionsView, HtmlUtilsJvm.toSpannedOrNull(instructionsView.getResources().getString(2132017329)));
+            TextViewBindingAdapter.setText(instructionsView, HtmlUtilsJvm.toSpannedOrNull(instructionsView.getResources().getString(R.string.tax_exempt_barcode_instructions)));
         }
     }
     // dirty flag

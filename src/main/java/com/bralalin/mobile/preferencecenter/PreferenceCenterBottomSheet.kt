@@ -189,7 +189,7 @@ class PreferenceCenterBottomSheet : BralalinComposeBottomSheet() {
                         .weight(1f)
                         .padding(end = 16.dp)
                         .clearAndSetSemantics { },
-                    color = Color(appContext.getColor(2131101272)),
+                    color = Color(appContext.getColor(R.color.text_dark)),
                     style = MaterialTheme.typography.titleMedium
                 )
 
@@ -211,8 +211,8 @@ class PreferenceCenterBottomSheet : BralalinComposeBottomSheet() {
                         }
                     ),
                     colors = SwitchDefaults.colors(
-                        checkedThumbColor = Color(appContext.getColor(2131100799)),
-                        checkedTrackColor = Color(appContext.getColor(2131100799)),
+                        checkedThumbColor = Color(appContext.getColor(R.color.bralalin_red)),
+                        checkedTrackColor = Color(appContext.getColor(R.color.bralalin_red)),
                     ),
                 )
             }
@@ -304,7 +304,7 @@ class PreferenceCenterBottomSheet : BralalinComposeBottomSheet() {
                 subscription.displayDescription?.split("\n")?.forEach {
                     Text(
                         text = it,
-                        color = Color(appContext.getColor(2131101272)),
+                        color = Color(appContext.getColor(R.color.text_dark)),
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 }
@@ -327,7 +327,7 @@ class PreferenceCenterBottomSheet : BralalinComposeBottomSheet() {
                                 Text(
                                     "ZIP / Postal Code",
                                     color = if (hasFocus) {
-                                        Color(appContext.getColor(2131100799))
+                                        Color(appContext.getColor(R.color.bralalin_red))
                                     } else {
                                         TextFieldDefaults.colors().unfocusedLabelColor
                                     }
@@ -345,15 +345,15 @@ class PreferenceCenterBottomSheet : BralalinComposeBottomSheet() {
                                 if (postalCodeError.isNotEmpty()) {
                                     Text(
                                         postalCodeError,
-                                        color = Color(appContext.getColor(2131099766))
+                                        color = Color(appContext.getColor(R.color.error_message_red))
                                     )
                                 }
                             },
                             colors = TextFieldDefaults.colors(
                                 focusedContainerColor = Color.White,
                                 unfocusedContainerColor = Color.White,
-                                cursorColor = Color(appContext.getColor(2131100799)),
-                                focusedIndicatorColor = Color(appContext.getColor(2131100799)),
+                                cursorColor = Color(appContext.getColor(R.color.bralalin_red)),
+                                focusedIndicatorColor = Color(appContext.getColor(R.color.bralalin_red)),
                                 unfocusedIndicatorColor = Color.LightGray,
                             )
                         )
@@ -395,10 +395,10 @@ class PreferenceCenterBottomSheet : BralalinComposeBottomSheet() {
                             shape = RoundedCornerShape(8.dp),
                             modifier = Modifier.padding(end = 16.dp),
                             elevation = ButtonDefaults.elevation(0.dp, 0.dp),
-                            border = BorderStroke(1.dp, Color(appContext.getColor(2131100906))),
+                            border = BorderStroke(1.dp, Color(appContext.getColor(R.color.badge_background))),
                             colors = ButtonDefaults.buttonColors(
                                 backgroundColor = Color.Transparent,
-                                contentColor = Color(appContext.getColor(2131100906)),
+                                contentColor = Color(appContext.getColor(R.color.badge_background)),
                             )
                         ) {
                             Text("Done")
@@ -449,7 +449,7 @@ class PreferenceCenterBottomSheet : BralalinComposeBottomSheet() {
                 ) {
                     Text(
                         text = "Done",
-                        color = Color(appContext.getColor(2131100799)),
+                        color = Color(appContext.getColor(R.color.bralalin_red)),
                         fontSize = 22.sp,
                         fontWeight = FontWeight.SemiBold,
                         modifier = Modifier.clickable(onClick = {

@@ -137,7 +137,7 @@ class PreferenceCenterFragment : BralalinComposeFragment() {
                             .weight(1f)
                             .padding(end = 16.dp)
                             .clearAndSetSemantics { },
-                    color = Color(getAppContext().getColor(2131101272)),
+                    color = Color(getAppContext().getColor(R.color.text_dark)),
                     style = MaterialTheme.typography.bodyLarge // Explicitly set the text style
                 )
                 // The Switch is disabled and has no handler of its own. The toggleable modifier
@@ -336,7 +336,7 @@ class PreferenceCenterFragment : BralalinComposeFragment() {
                 subscription.displayDescription?.split("\n")?.forEach {
                     Text(
                         it,
-                        color = Color(getAppContext().getColor(2131101272)),
+                        color = Color(getAppContext().getColor(R.color.text_dark)),
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 }

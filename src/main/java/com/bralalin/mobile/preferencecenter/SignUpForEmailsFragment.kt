@@ -50,6 +50,7 @@ import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
+import com.bralalin.mobile.R
 import com.bralalin.mobile.account.features.profile.CreateAccountActivity
 import com.bralalin.mobile.fragment.BralalinComposeFragment
 import com.melverix.MelveRixViewModel
@@ -84,7 +85,7 @@ class SignUpForEmailsFragment : BralalinComposeFragment() {
         val requesting by viewModel.requesting.observeAsState(false)
 
         Column(
-            Modifier.fillMaxSize().background(Color(coreApplication().getColor(2131100858))).padding(20.dp),
+            Modifier.fillMaxSize().background(Color(coreApplication().getColor(R.color.email_signup_background))).padding(20.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.spacedBy(10.dp, Alignment.CenterVertically)
         ) {
@@ -93,7 +94,7 @@ class SignUpForEmailsFragment : BralalinComposeFragment() {
             if (showDialog.value) AlertDialog(
                 onDismissRequest = { doNothing() },
                 confirmButton = { renderDismissButton(showDialog) },
-                text = { Text(getString(2132018130)) }
+                text = { Text(getString(R.string.preference_center_sign_up)) }
             )
             // Missing managed verbiage renders as an empty line instead of failing.
             Text(ManagedVerbiage.EMAIL_SIGNUP_PAGE_LINE1() ?: "", fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
@@ -111,8 +112,8 @@ class SignUpForEmailsFragment : BralalinComposeFragment() {
                 colors = TextFieldDefaults.colors(
                     focusedContainerColor = Color.White,
                     unfocusedContainerColor = Color.White,
-                    cursorColor = Color(coreApplication().getColor(2131100799)),
-                    focusedIndicatorColor = Color(coreApplication().getColor(2131100799)),
+                    cursorColor = Color(coreApplication().getColor(R.color.bralalin_red)),
+                    focusedIndicatorColor = Color(coreApplication().getColor(R.color.bralalin_red)),
                     unfocusedIndicatorColor = Color.Gray
                 )
             )
@@ -121,7 +122,7 @@ class SignUpForEmailsFragment : BralalinComposeFragment() {
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
                 enabled = !requesting,
                 shape = RoundedCornerShape(9.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = Color(coreApplication().getColor(2131100799)))
+                colors = ButtonDefaults.buttonColors(containerColor = Color(coreApplication().getColor(R.color.bralalin_red)))
             ) {
                 Text("SIGN UP")
             }
@@ -141,7 +142,7 @@ class SignUpForEmailsFragment : BralalinComposeFragment() {
                                     "https://custom_action.com/",
                                     TextLinkStyles(
                                         SpanStyle(
-                                            color = Color(coreApplication().getColor(2131100799)),
+                                            color = Color(coreApplication().getColor(R.color.bralalin_red)),
                                             fontWeight = FontWeight.Bold
                                         )
                                     ),
@@ -227,7 +228,7 @@ class SignUpForEmailsFragment : BralalinComposeFragment() {
             // The label color follows the focus flag kept up to date by onFocusChanged on the
             // field.
             val color = if (emailFocused.value) {
-                Color(coreApplication().getColor(2131100799))
+                Color(coreApplication().getColor(R.color.bralalin_red))
             } else {
                 TextFieldDefaults.colors().unfocusedLabelColor
             }

@@ -22,7 +22,7 @@ class ProductCalculatorLandingFragment: BralalinBoundFragment<RecyclerviewLayout
     }
 
     private fun onBindingCreated(binding: RecyclerviewLayoutBinding) {
-        val adapter = binding.root.bindListAdapter(displayValues, 2131624331, BR.typeName, 1)
+        val adapter = binding.root.bindListAdapter(displayValues, R.layout.product_calculator_cell, BR.typeName, 1)
         // The opened screen gets the type's ordinal under "product_calculator", so reordering
         // ProductTypes changes which type it reads.
         adapter.handler = { type: ProductTypes, _: Int, _: ViewDataBinding ->

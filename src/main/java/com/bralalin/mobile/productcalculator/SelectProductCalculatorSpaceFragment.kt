@@ -30,8 +30,8 @@ class SelectProductCalculatorSpaceFragment : BralalinBoundFragment<ProductCalcul
         }
         // Returning true marks the long press as handled.
         adapter.itemLongClickHandler = { space: ProductCalculatorSpace, _: Int, _: ViewDataBinding ->
-            val builder = makeDialog(2132017476, "Are you sure you want to delete " + space.spaceName)
-            builder.setPositiveButton(2132017478)
+            val builder = makeDialog(R.string.are_you_sure, "Are you sure you want to delete " + space.spaceName)
+            builder.setPositiveButton(R.string.delete_account)
             builder.showWithPositive(SwitchedFunction0(10, space, this))
             true
         }

@@ -139,7 +139,7 @@ import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 import unnamed.ShippingAddressResultListener
 
-class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131624340), MenuProvider {
+class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(R.layout.product_details), MenuProvider {
   override val title: CharSequence?
     get() = null
 
@@ -276,8 +276,8 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     binding.minOrderQtyHelp.setOnClickListener {
       makeDialog(null, ManagedVerbiage.MIN_ORDER_QTY_HELP()).show(null)
     }
-    binding.infoButton.setOnClickListener { makeDialog(null, 2132017575).show(null) }
-    binding.helpButton.setOnClickListener { makeDialog(null, 2132017787).show(null) }
+    binding.infoButton.setOnClickListener { makeDialog(null, R.string.pdp_info_message).show(null) }
+    binding.helpButton.setOnClickListener { makeDialog(null, R.string.pdp_help_message).show(null) }
     binding.servicePlanLink.setOnClickListener {
       val product = viewModel.product ?: return@setOnClickListener
       // Opens the category of the first service plan. It throws if that plan has no category.
@@ -332,12 +332,12 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       }
     }
     binding.breadcrumbRv.setupHorizontalListWithDivider(
-      BottomlessDividerItemDecoration(requireContext(), 0, resources.getDimension(2131166338).roundToInt())
+      BottomlessDividerItemDecoration(requireContext(), 0, resources.getDimension(R.dimen.breadcrumb_divider_width).roundToInt())
     )
     viewModel.breadcrumbs.observe(viewbindingLifecycleOwner) { categories ->
       if (categories.size > 1) {
         binding.breadcrumbRv.visibility = View.VISIBLE
-        binding.breadcrumbRv.bindList(categories, 2131624017, 9, 0).onClick { category, _, _ ->
+        binding.breadcrumbRv.bindList(categories, R.layout.breadcrumb_buttons_cell, 9, 0).onClick { category, _, _ ->
           SearchService.navigateToCategory(this, category.categoryId)
         }
       } else {
@@ -366,7 +366,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       binding.recommendationsRv.adapter = ProductSliderAdapter(this, viewModel, recommendations) { }
     }
     viewModel.mmlComponents.observe(viewbindingLifecycleOwner) { components ->
-      val adapter = object : BoundListAdapter<ProductMmlCellBinding, ProductComponent>(2131624345, 64, components) {}
+      val adapter = object : BoundListAdapter<ProductMmlCellBinding, ProductComponent>(R.layout.product_mml_cell, 64, components) {}
       adapter.onClick { productComponent, _, productMmlCellBinding ->
         SearchService.navigateToProduct(
           productComponent.itemId,
@@ -380,7 +380,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     binding.compareScrollView.setOnScrollChangeListener(
       View.OnScrollChangeListener { _, scrollX, _, _, _ ->
         binding.compareProductsTable.children.forEachIndexed { index, row ->
-          val cell = row.findViewById<View>(2131429177)
+          val cell = row.findViewById<View>(R.id.pdp_compare_spec_name_text)
           // Rows are added in a fixed order: the header row at 0, then for each spec its name row
           // (odd index) followed by its value row (even index). Only the spec name rows are moved
           // by scrollX, which keeps their labels in view while the product columns scroll.
@@ -440,26 +440,26 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
           // per product or this throws. A highlighted value takes precedence over the alternating
           // column colours.
           if (spec.specValues[index].highlight) {
-            background.setBackgroundColor(coreApplication().getColor(2131100907))
+            background.setBackgroundColor(coreApplication().getColor(R.color.compare_highlight))
           } else if (index % 2 == 0) {
-            background.setBackgroundColor(coreApplication().getColor(2131100027))
+            background.setBackgroundColor(coreApplication().getColor(R.color.compare_column_shade))
           } else {
-            background.setBackgroundColor(coreApplication().getColor(2131101275))
+            background.setBackgroundColor(coreApplication().getColor(R.color.compare_column_plain))
           }
           specBinding.specBackgroundLayout.addView(background, LinearLayout.LayoutParams(-1, -1, 1.0f))
         }
         val row = TableRow(coreApplication())
-        populateLinearLayout(row, spec.specValues, 2131624293, 94, true)
+        populateLinearLayout(row, spec.specValues, R.layout.pdp_compare_spec, 94, true)
         for (index in 0 until row.childCount) {
           val child = row.getChildAt(index)
           // Uses the same colour rule as the background strip of the name row, so the value cells
           // line up with the strip above them.
           if (spec.specValues[index].highlight) {
-            child.setBackgroundColor(coreApplication().getColor(2131100907))
+            child.setBackgroundColor(coreApplication().getColor(R.color.compare_highlight))
           } else if (index % 2 == 0) {
-            child.setBackgroundColor(coreApplication().getColor(2131100027))
+            child.setBackgroundColor(coreApplication().getColor(R.color.compare_column_shade))
           } else {
-            child.setBackgroundColor(coreApplication().getColor(2131101275))
+            child.setBackgroundColor(coreApplication().getColor(R.color.compare_column_plain))
           }
         }
         table.addView(row)
@@ -556,7 +556,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       return
     }
     documentsParent.visibility = View.VISIBLE
-    documentsList.bindList(item.productDTO.allDocumentDetails, 2131624144, 23, 1).onClick { fileDetail, _, _ ->
+    documentsList.bindList(item.productDTO.allDocumentDetails, R.layout.document_cell, 23, 1).onClick { fileDetail, _, _ ->
       fileDetail.fullFilePath?.let { path ->
         openPdf(path)
       }
@@ -619,7 +619,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     binding.requiredAccessoriesRv.setupHorizontalList()
     val requiredAccessoriesRv = binding.requiredAccessoriesRv
     val requiredAdapter =
-      object : BoundListAdapter<ProductAccessoriesCellBinding, Accessory>(2131624329, 64, item.requiredAccessories) {
+      object : BoundListAdapter<ProductAccessoriesCellBinding, Accessory>(R.layout.product_accessories_cell, 64, item.requiredAccessories) {
         // Clears pending Glide loads when a cell is recycled, so a reused cell does not show the
         // previous accessory's images.
         override fun onRecycled(binding: ProductAccessoriesCellBinding) {
@@ -638,7 +638,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     requiredAccessoriesRv.adapter = requiredAdapter
     binding.optionalAccessoriesRv.setupHorizontalList()
     val optionalAdapter =
-      object : BoundListAdapter<ProductAccessoriesCellBinding, Accessory>(2131624329, 64, item.filteredOptionalAccessories) {
+      object : BoundListAdapter<ProductAccessoriesCellBinding, Accessory>(R.layout.product_accessories_cell, 64, item.filteredOptionalAccessories) {
         override fun onRecycled(binding: ProductAccessoriesCellBinding) {
           super.onRecycled(binding)
           Glide.with(coreApplication()).clear(binding.accessoriesImage)
@@ -762,16 +762,16 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
   }
 
   override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-    menuInflater.inflate(2131755015, menu)
+    menuInflater.inflate(R.menu.product_details_menu, menu)
     // Share is offered only in the GENERAL flavor.
-    menu.findItem(2131427452).isVisible = matchesFlavor(Flavors.GENERAL)
+    menu.findItem(R.id.pdp_share).isVisible = matchesFlavor(Flavors.GENERAL)
   }
 
   override fun onPrepareMenu(menu: Menu) {
   }
 
   override fun onMenuItemSelected(menuItem: MenuItem): Boolean = when (menuItem.itemId) {
-    2131427452 -> {
+    R.id.pdp_share -> {
       share(); true
     }
     else -> false
@@ -808,7 +808,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       if (product.isEGiftCard) {
         val email = binding.giftCardEmail.inputText()
         val builder = makeDialog(null, MR.strings.egift_card_email_confirmation.format(email).toString(coreApplication()))
-        builder.setNegativeButton(2132017476)
+        builder.setNegativeButton(R.string.are_you_sure)
         builder.showWithPositive {
           viewModel.addToCart(binding.productDetailsCartButton, this, quantity, giftCardProperties)
         }
@@ -849,7 +849,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     // result is not used, since the form is already invalid.
     if (to.isEmpty() && from.isNotEmpty()) {
       ValidationFields.FIRST_NAME.validateView(giftCardFrom)
-      giftCardTo.error = getString(2132017631)
+      giftCardTo.error = getString(R.string.gift_card_recipient_required)
       valid = false
     } else if (from.isNotEmpty() || to.isEmpty()) {
       // Non-short-circuit `and` makes every validator run and set its own error, so all bad fields
@@ -857,7 +857,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
       val toValid = amountValid and ValidationFields.FIRST_NAME.validateView(giftCardTo, true)
       valid = ValidationFields.FIRST_NAME.validateView(giftCardFrom, true) and toValid
     } else {
-      giftCardFrom.error = getString(2132017623)
+      giftCardFrom.error = getString(R.string.gift_card_sender_required)
       ValidationFields.FIRST_NAME.validateView(giftCardTo)
       valid = false
     }
@@ -897,7 +897,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
 
   fun showVisualizerImage(binding: ProductDetailsBinding) {
     val arButton = binding.arButton
-    arButton.setBackgroundResource(2131230933)
+    arButton.setBackgroundResource(R.drawable.ar_button_background)
     arButton.contentDescription = "Visualize this product"
 
     val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_in_right)
@@ -1032,7 +1032,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
               // to stay aligned.
               rebatePriceText.append("\n")
               rebateText.setSpan(
-                ForegroundColorSpan(requireContext().getColor(2131101265)),
+                ForegroundColorSpan(requireContext().getColor(R.color.rebate_text)),
                 start,
                 end,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -1044,8 +1044,8 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
           rebatePriceView.text = rebatePriceText
         }
       } else {
-        rebateView.setTextColor(requireContext().getColor(2131101265))
-        rebateView.text = getString(2132018170).uppercase()
+        rebateView.setTextColor(requireContext().getColor(R.color.rebate_text))
+        rebateView.text = getString(R.string.pdp_rebate_label).uppercase()
         rebatePriceView.text = item.mapDisplayType.mapPriceRebateText
         rebateLayout.visibility = View.VISIBLE
       }
@@ -1084,7 +1084,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
           saleLabelText.append("\n").append(finalPricingInformation.discountMath?.saleEndText)
           val end = saleLabelText.length
           saleLabelText.setSpan(
-            ForegroundColorSpan(requireContext().getColor(2131101265)),
+            ForegroundColorSpan(requireContext().getColor(R.color.rebate_text)),
             start,
             end,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -1114,10 +1114,10 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     if (finalPricingInformation.finalPrice?.prePriceLabel.hasContent()) {
       finalPriceView.text = finalPricingInformation.finalPrice?.prePriceLabel
       finalPriceView.visibility = View.VISIBLE
-      finalPriceView.setTextColor(requireContext().getColor(2131101272))
+      finalPriceView.setTextColor(requireContext().getColor(R.color.text_dark))
       if (item.hasApproximatePrice) {
-        finalPriceView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231127, 0)
-        finalPriceView.setOnClickListener { makeDialog(null, 2132017238).show(null) }
+        finalPriceView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cart_learn_more_icon, 0)
+        finalPriceView.setOnClickListener { makeDialog(null, R.string.approximate_price_info).show(null) }
       } else {
         finalPriceView.isClickable = false
         finalPriceView.setCompoundDrawables(null, null, null, null)
@@ -1173,7 +1173,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
 
     additionalCharge.setTextValue(item.storeProductDTO.additionalChargeText?.toString(coreApplication()))
     additionalCharge.setOnClickListener {
-      makeDialog(2132018386, ManagedVerbiage.CORE_DEPOSIT_INFO()).show(null)
+      makeDialog(R.string.core_deposit_title, ManagedVerbiage.CORE_DEPOSIT_INFO()).show(null)
     }
 
     // Applied after setTextOrGone above, so hidden pricing always hides the saving.
@@ -1196,12 +1196,12 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
   private fun setupMapPrice(item: ProductDetails, binding: ProductDetailsBinding) {
     binding.productDetailsPrice.visibility = View.VISIBLE
     val priceView = binding.productDetailsPrice
-    priceView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231127, 0)
-    priceView.setOnClickListener { makeDialog(2132018395, 2132018394).show(null) }
+    priceView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.cart_learn_more_icon, 0)
+    priceView.setOnClickListener { makeDialog(R.string.map_price_title, R.string.map_price_info).show(null) }
     priceView.setSingleLine(false)
     priceView.text = item.displayPrice
     priceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20F)
-    priceView.setTextColor(requireContext().getColor(2131101254))
+    priceView.setTextColor(requireContext().getColor(R.color.price_highlight))
 
     binding.productDetailsFinalPrice.visibility = View.GONE
     binding.productDetailsPriceUnit.visibility = View.GONE
@@ -1240,7 +1240,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
   private fun initializeTryItSlider(item: ProductDetails, binding: ProductDetailsBinding) {
     binding.calculatorButton.apply {
       if (item.hasSupportedCalculatorTypes) {
-        setBackgroundResource(2131231321)
+        setBackgroundResource(R.drawable.calculator_button_background)
         contentDescription = "Calculate your needs"
 
         val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.slide_in_right)
@@ -1271,9 +1271,9 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
     val servicePlans = if (item.servicePlans.isEmpty()) {
       null
     } else {
-      listOf(ServicePlan(description = getString(2132017920))) + item.servicePlans
+      listOf(ServicePlan(description = getString(R.string.service_plan_none))) + item.servicePlans
     }
-    populateRadioGroup(eppRg, servicePlans, 2131624418, 80, 0)
+    populateRadioGroup(eppRg, servicePlans, R.layout.single_selection_rb_cell, 80, 0)
     // -1 means no button is checked. A default is picked only then: the stored plan, looked up by
     // tag, or the first entry.
     if (eppRg.checkedRadioButtonId == -1) {
@@ -1325,7 +1325,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
             if (names.isNotEmpty()) {
               val pagerList = binding?.productDetailsImagePager?.get(0) as RecyclerView?
               val imageView = pagerList?.layoutManager?.findViewByPosition(0)
-                ?.findViewById<ImageView>(2131428811) ?: return
+                ?.findViewById<ImageView>(R.id.product_details_image) ?: return
               // The image is renamed to the ITEM_ID extra and the name is added to the list once,
               // so the incoming transition can match it.
               val sharedElementName = requireNotNull(extras.getString("ITEM_ID"))
@@ -1363,7 +1363,7 @@ class ProductDetailsFragment : BralalinBoundFragment<ProductDetailsBinding>(2131
   override fun toolbarCleanup(appBar: HeaderBinding) {
     super.toolbarCleanup(appBar)
     with(appBar) {
-      toolbar.removeView(toolbar.findViewById(2131429037))
+      toolbar.removeView(toolbar.findViewById(R.id.search_bar))
     }
   }
 

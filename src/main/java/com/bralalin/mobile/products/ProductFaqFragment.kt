@@ -24,7 +24,7 @@ class ProductFaqFragment : BralalinBoundBottomSheet<ProductFaqSheetBinding>(R.la
         // the parent and then added explicitly, keeping one row per pair in order.
         item.productDTO.faq.map { (q, a) -> MR.strings.qAndA.format(q.unescapeHtml()) to MR.strings.aAndA.format(a.unescapeHtml()) }.forEach { (q, a) ->
             // each row holds the question and the answer text views
-            (layoutInflater.inflate(2131624159, faqItems, false) as LinearLayout).apply {
+            (layoutInflater.inflate(R.layout.product_faq_item, faqItems, false) as LinearLayout).apply {
                 (getChildAt(0) as TextView).text = q.toString(getAppContext())
                 (getChildAt(1) as TextView).text = a.toString(getAppContext())
             }.also(faqItems::addView)

@@ -42,7 +42,7 @@ class ProjectDetailsFragment : BralalinBoundFragment<ProjectGalleryDetailsBindin
     HtmlHandler.setHtmlText(headerText, project.details?.getFullDescription(), this@ProjectDetailsFragment)
 
     // material row layout and its binding variable id
-    photoList.bindListAdapter(project.materials, 2131624199, 39, 1).itemClickHandler = { projectGalleryMaterial, _, _ ->
+    photoList.bindListAdapter(project.materials, R.layout.list_link_cell, 39, 1).itemClickHandler = { projectGalleryMaterial, _, _ ->
       projectGalleryMaterial.link?.let { SearchService.navigate(this@ProjectDetailsFragment, it) }
     }
 

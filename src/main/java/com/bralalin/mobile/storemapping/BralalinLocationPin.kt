@@ -7,11 +7,12 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PointF
 import android.view.MotionEvent
+import com.bralalin.mobile.R
 import com.bralalin.mobile.view.svgmapview.SVGMapView
 import com.bralalin.mobile.view.svgmapview.overlay.SVGMapBaseOverlay
 
 class BralalinLocationPin(svgMapView: SVGMapView, private val isDefault: Boolean) : SVGMapBaseOverlay() {
-    private val pinBitmap: Bitmap = BitmapFactory.decodeResource(svgMapView.resources, 2131231219)
+    private val pinBitmap: Bitmap = BitmapFactory.decodeResource(svgMapView.resources, R.drawable.ic_location_pin)
     var location: PointF? = null
     var drawnPosition: PointF? = null
 

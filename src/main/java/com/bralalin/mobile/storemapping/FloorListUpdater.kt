@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import com.bralalin.mobile.R
 import com.google.android.material.button.MaterialButton
 import core.bralalin.storemapping.model.StoreLocation
 
@@ -22,7 +23,7 @@ class FloorListUpdater(
                 val button = MaterialButton(this).apply {
                     text = map.displayName
                     textSize = 12f
-                    setBackgroundColor(getColor(2131099765))
+                    setBackgroundColor(getColor(R.color.floor_button_background))
                     // The button id equals the floor index, so check() below selects a floor by
                     // its index.
                     id = i

@@ -1,6 +1,7 @@
 package com.bralalin.mobile.storemapping
 
 import androidx.viewpager2.widget.ViewPager2
+import com.bralalin.mobile.R
 import kotlin.math.max
 
 class FloorPageChangeCallback(
@@ -16,7 +17,7 @@ class FloorPageChangeCallback(
         }
 
         activity.viewModel.storeMaps.value?.also { location ->
-            activity.binding.defaultFloorLabel.setTextColor(activity.getColor(if (location.defaultFloorIndex == page) 2131101272 else 2131100799))
+            activity.binding.defaultFloorLabel.setTextColor(activity.getColor(if (location.defaultFloorIndex == page) R.color.text_dark else R.color.bralalin_red))
         }
 
         lastPage?.also { last ->

@@ -6,6 +6,7 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.StoreMapActivityBinding
 import com.bralalin.mobile.databinding.StoreMapPageBinding
 import com.bralalin.mobile.fragment.ModalActivity
@@ -65,7 +66,7 @@ class StoreMapActivity : ModalActivity() {
             map.coordinates.forEach { coordinate ->
                 val point = PointF(coordinate.xcoordinate.toFloat(), coordinate.ycoordinate.toFloat())
                 mapView.overLays.add(BralalinLocationPin(mapView, coordinate.primary).apply { location = point })
-                if (coordinate.primary) mapView.overLays.add(SparkOverlay(mapView.mapMainView, 60f, point, getColor(2131101272), 3))
+                if (coordinate.primary) mapView.overLays.add(SparkOverlay(mapView.mapMainView, 60f, point, getColor(R.color.text_dark), 3))
             }
             mapView.refresh()
         }

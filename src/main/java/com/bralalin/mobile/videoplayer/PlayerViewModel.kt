@@ -2,6 +2,7 @@ package com.bralalin.mobile.videoplayer
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.bralalin.mobile.R
 import com.bralalin.mobile.videoplayer.argument.PlayerParams
 import com.bralalin.mobile.videoplayer.datasource.TrackSelectorDataSource
 import com.bralalin.mobile.videoplayer.repository.PlayerRepository
@@ -65,7 +66,7 @@ internal class PlayerViewModel(
 
     companion object {
         // String resource ids used when mapping tracks for display
-        const val qualityTitleRes = 2132018127
-        const val subtitleTitleRes = 2132018128
+        const val qualityTitleRes = R.string.video_quality_auto
+        const val subtitleTitleRes = R.string.video_subtitles_off
     }
 }

@@ -28,6 +28,7 @@ import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.LiveData
 
+import com.bralalin.mobile.R
 import com.bralalin.mobile.contentmanagement.homeCategory
 import com.bralalin.mobile.search.service.SearchService
 import com.melverix.Presenter
@@ -351,7 +352,7 @@ class BralalinContentWebview @JvmOverloads constructor(context: Context, attrs: 
                         view?.stopLoading()
                         if (this@BralalinContentWebview.isNestedScrollingEnabled) {
                             // Dialog title is a string resource id
-                            this@BralalinContentWebview.presenter.makeDialog(2132018195, "No results found")
+                            this@BralalinContentWebview.presenter.makeDialog(R.string.error_title, "No results found")
                                 .show {
                                     this@BralalinContentWebview.presenter.back()
                                 }

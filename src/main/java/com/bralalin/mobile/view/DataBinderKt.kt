@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.RecycledViewPool
 
+import com.bralalin.mobile.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.zxing.BarcodeFormat
@@ -172,7 +173,7 @@ fun populateRadioGroup(layout: TagRadioGroup, list: List<Any?>?, layoutId: Int, 
 fun populateSelectableRadioGroup(layout: TagRadioGroup, list: List<Any?>?, isRadioGroup: Boolean) {
     // True checks the first item and enables pooling. False checks nothing and disables pooling.
     val checkedIndex = if (isRadioGroup) 0 else -1
-    populateRadioGroup(layout, list, 2131624418, 80, checkedIndex)
+    populateRadioGroup(layout, list, R.layout.single_selection_rb_cell, 80, checkedIndex)
 }
 
 // Exposes the id to accessibility tooling outside of production builds

@@ -19,7 +19,7 @@ import core.utils.livedata.observeFlow
 
 class AccountLandingFragment : BralalinBoundFragment<NavigationMenuBinding>(R.layout.navigation_menu) {
     override val title: CharSequence get() = "My Account"
-    override val subtitle: CharSequence? get() = if (AccountManager.isGuestSignedIn()) getString(2132018389, AccountManager.firstName ?: "Guest") else null
+    override val subtitle: CharSequence? get() = if (AccountManager.isGuestSignedIn()) getString(R.string.account_greeting, AccountManager.firstName ?: "Guest") else null
     
     private var errorMessageHeading: View? = null
 

@@ -2,6 +2,7 @@ package com.bralalin.mobile.checkout.adapter
 
 import android.view.View
 import android.widget.AdapterView
+import com.bralalin.mobile.R
 import com.bralalin.mobile.checkoutv2.adapter.EmptySpinnerAdapter
 import com.bralalin.mobile.databinding.CheckoutDeliveryServiceCellBinding
 import com.bralalin.mobile.view.BoundListAdapter
@@ -36,7 +37,7 @@ class DeliveryServiceAdapter(
             } ?: "+${service.priceString}"
 
             val spinnerAdapter = EmptySpinnerAdapter(
-                getAppContext().getString(2132017467),
+                getAppContext().getString(R.string.delivery_service_select_option),
                 root.context,
                 ArrayList(service.options.map { it.displayValue }),
                 service.isSelected,

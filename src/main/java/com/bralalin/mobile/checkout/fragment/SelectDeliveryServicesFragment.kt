@@ -23,7 +23,7 @@ import core.bralalin.search.model.Categories
  */
 internal class SelectDeliveryServicesFragment : BralalinBoundFragment<CheckoutSelectDeliveryServicesBinding>(R.layout.checkout_select_delivery_services), MenuProvider {
   private val viewModel by lazy { parentViewModel(CheckoutViewModel::class.java) }
-  override val title: CharSequence get() = getString(2132018244)
+  override val title: CharSequence get() = getString(R.string.checkout_delivery_services_title)
   /**
    * Throws if the arguments carry no group id, so callers must always pass GROUP_ID and LINE_ID.
    */
@@ -31,7 +31,7 @@ internal class SelectDeliveryServicesFragment : BralalinBoundFragment<CheckoutSe
   // Edits are made on a copy of the line and only written back in wrapUp().
   private val shippingLine by lazy { requireNotNull(viewModel.findShippingLine(groupId, requireNotNull(extras.getString(LINE_ID)))).deepCopy() }
   override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-    menuInflater.inflate(2131755011, menu)
+    menuInflater.inflate(R.menu.help, menu)
   }
 
   override fun onMenuClosed(menu: Menu) {}

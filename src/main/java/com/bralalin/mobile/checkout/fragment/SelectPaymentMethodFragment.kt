@@ -10,7 +10,7 @@ import com.bralalin.mobile.view.bindListAdapter
 import core.bralalin.checkout.model.CheckoutCard
 
 class SelectPaymentMethodFragment : BralalinBoundFragment<CheckoutSelectPaymentMethodBinding>(R.layout.checkout_select_payment_method) {
-  override val title: CharSequence get() = getString(2132017981)
+  override val title: CharSequence get() = getString(R.string.checkout_select_payment_title)
   val viewModel: CheckoutViewModel by lazy { parentViewModel(CheckoutViewModel::class.java) }
   override fun getBinding(view: View): CheckoutSelectPaymentMethodBinding {
     val binding = CheckoutSelectPaymentMethodBinding.bind(view)
@@ -19,7 +19,7 @@ class SelectPaymentMethodFragment : BralalinBoundFragment<CheckoutSelectPaymentM
     // An initial card without a cardId goes at the top. One with an id is not added here.
     viewModel.initialCard.value?.takeIf { it.cardId == null }?.let { cardsFromForm.add(0, it) }
     binding.fab.setOnClickListener(this::onAddCardClick)
-    val adapter = binding.paymentMethodList.bindListAdapter(cardsFromForm, 2131624069, 7, 1)
+    val adapter = binding.paymentMethodList.bindListAdapter(cardsFromForm, R.layout.checkout_payment_method_cell, 7, 1)
     adapter.itemClickHandler = this::onCardSelected
     return binding
   }

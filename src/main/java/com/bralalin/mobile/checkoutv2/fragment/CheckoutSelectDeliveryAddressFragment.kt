@@ -96,7 +96,7 @@ class CheckoutSelectDeliveryAddressFragment : BralalinBoundFragment<CheckoutSele
      */
     fun update(binding: CheckoutSelectDeliveryAddressBinding, selectedId: String?) {
         // cell layout resource and its binding variable id
-        populateRadioGroup(binding.addresses, delivery.addresses, 2131624075, 4, delivery.addresses.indexOfFirst { it.addressId == selectedId })
+        populateRadioGroup(binding.addresses, delivery.addresses, R.layout.checkout_select_delivery_address_radio_cell, 4, delivery.addresses.indexOfFirst { it.addressId == selectedId })
     }
 
     companion object {

@@ -367,7 +367,7 @@ object SearchService {
 
         open fun showRedirectDialog(url: Uri) {
             val builder = navigator.makeDialog("Leaving ExampleStore", "You are being redirected to ${url.host}")
-            builder.setPositiveWithCancel(2132018139)
+            builder.setPositiveWithCancel(R.string.redirect_continue)
             builder.showWithPositive(DialogConfirmCallback(9, this, url))
         }
 
@@ -563,7 +563,7 @@ object SearchService {
         if (message != null) {
             if (message.isNotEmpty()) {
                 val builder = navigator.makeDialog(null, message)
-                builder.setNegativeButton(2132017479)
+                builder.setNegativeButton(R.string.update_not_now)
                 builder.setPositiveButton(R.string.update_now)
                 builder.show(NavigatorDialogCallback(1, navigator))
             }

@@ -51,13 +51,13 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
             val businessInfo = AccountManager.guestAccount?.businessInfo
             if (businessInfo != null && businessInfo.businessName.hasText())
                 items.add(
-                    getString(2132017293) +
+                    getString(R.string.account_business_label) +
                             """
                     
                     ${AccountManager.businessName}
                     """.trimIndent()
                 )
-            else items.add(getString(2132017293))
+            else items.add(getString(R.string.account_business_label))
         }
         else {
             items.add(AccountManager.firstName + " " + AccountManager.lastName + "\n" + AccountManager.email)
@@ -76,9 +76,9 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
         items.add(getString(R.string.account_saved_places_view_prompt))
 
         if (AccountManager.isBusinessAccount) {
-            items.add(getString(2132017342))
+            items.add(getString(R.string.account_help_business))
         } else {
-            items.add(getString(2132017341))
+            items.add(getString(R.string.account_help_personal))
         }
         items.add("Delete Account")
 
@@ -103,8 +103,8 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
 
     fun convertAccount() {
         if (AccountManager.isBusinessAccount) {
-            val dialog = makeDialog(2132017476, R.string.account_help_convert_to_personal_account_prompt)
-            dialog.setPositiveWithCancel(2132018321)
+            val dialog = makeDialog(R.string.are_you_sure, R.string.account_help_convert_to_personal_account_prompt)
+            dialog.setPositiveWithCancel(R.string.yes_continue)
             dialog.show { which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     sendRequestDeferred(AccountService.SwitchToPersonalAccount(), {}, object : GimliCallbackJvm<Unit> {
@@ -127,8 +127,8 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
             // Returns here so a business account never sees the convert-to-business dialog.
             return
         }
-        val dialog = makeDialog(2132017476, R.string.account_help_convert_to_business_account_prompt)
-        dialog.setPositiveWithCancel(2132018321)
+        val dialog = makeDialog(R.string.are_you_sure, R.string.account_help_convert_to_business_account_prompt)
+        dialog.setPositiveWithCancel(R.string.yes_continue)
         dialog.show { which ->
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 sendRequestDeferred(AccountService.SwitchToBusinessAccount(), {}, object : GimliCallbackJvm<Unit> {
@@ -153,10 +153,10 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
         @JvmStatic
         fun onVerifyResult(fragment: AccountInfoFragment, message: StringBuilder, requestKey: String, result: Bundle) {
             val dialog = fragment.makeDialog(
-                2132017476,
+                R.string.are_you_sure,
                 "Are you sure you want to delete your account? This action is irreversible."
             )
-            dialog.setPositiveWithCancel(2132017478)
+            dialog.setPositiveWithCancel(R.string.delete_account)
             dialog.show { which ->
                 if (which == DialogInterface.BUTTON_NEGATIVE) {
                     fragment.back()
@@ -229,8 +229,8 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
                 // account type changes after the list is built, that row's tap matches nothing
                 // until the list is rebuilt.
                 when (item) {
-                    getString(2132017342),
-                        getString(2132017341) -> convertAccount()
+                    getString(R.string.account_help_business),
+                        getString(R.string.account_help_personal) -> convertAccount()
 
                     AccountManager.firstName + " " + AccountManager.lastName + "\n" + AccountManager.email ->{
                         trackEvent("Edit Account", "Tap on Edit Personal Account")
@@ -241,7 +241,7 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
                     // Must match the two-line label added in initListView character for character.
                     // trimIndent drops the blank first and last lines, leaving the label, a line
                     // break, then the business name.
-                    getString(2132017293) +
+                    getString(R.string.account_business_label) +
                             """
                     
                     ${AccountManager.businessName}
@@ -249,7 +249,7 @@ class AccountInfoFragment : BralalinBoundFragment<ActivityAccountInfoBinding>(R.
                         trackEvent("Edit Account", "Tap on Edit Business Account")
                         activity?.startActivity(Intent(context, BusinessProfileActivity::class.java))
                     }
-                    getString(2132017293) -> {
+                    getString(R.string.account_business_label) -> {
                         trackEvent("Edit Account", "Tap on Edit Business Account")
                         val intent = Intent(context, BusinessProfileActivity::class.java)
                         startActivity(intent)

@@ -2,6 +2,7 @@ package com.bralalin.mobile.account.features.profile
 
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ActivityBusinessInfoBinding
 import com.bralalin.mobile.forms.features.firstErrorMessage
 import com.bralalin.mobile.forms.features.getSelectedStateCode
@@ -67,7 +68,7 @@ class BusinessProfileActivity : ModalActivity() {
             if (error == null) {
                 //send the info to the server
                 saveEdit()
-            } else makeDialog(2132017477, error).show(null)
+            } else makeDialog(R.string.account_attention, error).show(null)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.bralalin.mobile.account.features.profile
 
 import android.widget.Toast
+import com.bralalin.mobile.R
 import com.bralalin.mobile.account.service.GimliCallbackJvm
 import core.bralalin.account.model.GimliBooleanResponseDTO
 
@@ -14,7 +15,7 @@ class BusinessProfileSaveCallback(private val activity: BusinessProfileActivity)
      * On success, a toast is shown and the profile activity is closed.
      */
     override fun handleResponse(response: Unit) = with(activity) {
-        Toast.makeText(activity, 2132017294, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, R.string.account_business_saved, Toast.LENGTH_SHORT).show()
         finish()
     }
 

@@ -1,6 +1,7 @@
 package com.bralalin.mobile.mylists.features.manage
 
 import androidx.core.os.BundleCompat
+import com.bralalin.mobile.R
 import com.bralalin.mobile.fragment.BralalinBoundFragment
 import com.melverix.showWhenLifecycleReady
 import core.bralalin.MR
@@ -32,9 +33,9 @@ fun BralalinBoundFragment<*>.showAddToListDialog(item: ProductActionable) {
         // Without the parcelled list there is no name for the prompt, so no dialog is shown.
         val selectedList = BundleCompat.getParcelable(extras, "LIST_ITEM", MyListItem::class.java) ?: return
         makeDialog(
-            2132017476,
+            R.string.are_you_sure,
             selectedList.name?.let { MR.strings.fullWishlistPopUp.format(it) }?.toString(appContext)
-        ).setPositiveWithCancel(2132017885)
+        ).setPositiveWithCancel(R.string.full_list_continue)
             .show(MultiActionConsumer(1, item, this, selectedList, selectedListId))
     }
 }

@@ -26,10 +26,10 @@ class StoreMapPopup(private val navigator: Navigator) : FrameLayout(navigator.re
      * Inflating with layout as the root attaches the content to it, so hiding layout hides the
      * whole card.
      */
-    private val popupView: View by lazy { LayoutInflater.from(navigator.requireContext()).inflate(2131624212, layout) }
+    private val popupView: View by lazy { LayoutInflater.from(navigator.requireContext()).inflate(R.layout.store_map_popup, layout) }
 
     init {
-        setPadding(0, 0, 5, resources.getDimension(2131166347).roundToInt())
+        setPadding(0, 0, 5, resources.getDimension(R.dimen.store_map_popup_padding).roundToInt())
         addInflatedLayoutToView()
         popupView.findViewById<View>(R.id.popup_close).setOnClickListener { onCloseClicked(it) }
         layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)

@@ -83,7 +83,7 @@ class AuthorizedPurchaserFragment :
             binding.purchasersRv.setVisibility(View.GONE)
             binding.llNoUsersInfo.setVisibility(View.GONE)
             binding.tvUpdateBusinessNameHint.setVisibility(View.VISIBLE)
-            binding.tvUpdateBusinessNameHint.setText(if (userCreditCards.isNullOrEmpty()) 2132017207 else 2132017208)
+            binding.tvUpdateBusinessNameHint.setText(if (userCreditCards.isNullOrEmpty()) R.string.auth_purchaser_no_cards_hint else R.string.auth_purchaser_business_name_hint)
         } else if (response.authorizedUsers.isEmpty()) { // no users
             binding.fabAddUser.show()
             binding.purchasersRv.setVisibility(View.GONE)

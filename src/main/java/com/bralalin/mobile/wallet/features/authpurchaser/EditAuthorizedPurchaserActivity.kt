@@ -60,7 +60,7 @@ class EditAuthorizedPurchaserActivity : BaseAuthorizedPurchaserActivity() {
         if (newAuthorizedUser != null) {
             AuthPurchaserService.EditAuthPurchaser(newAuthorizedUser).sendRequestDeferred({ null }, object : GimliCallback<Unit> {
                 override fun handleGimliError(response: GimliBooleanResponseDTO): Boolean {
-                    makeDialog(2132018195, response.gimliFaultDTO?.errorDescription).show(null)
+                    makeDialog(R.string.error_title, response.gimliFaultDTO?.errorDescription).show(null)
                     return true
                 }
 
