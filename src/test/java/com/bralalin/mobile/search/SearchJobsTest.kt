@@ -57,7 +57,7 @@ import stubs.server.BackendRule
 import stubs.server.routes.Lists
 
 /**
- * Search, link and scan jobs (JOBS.md 4, 5, 10-19, 36-38, 134): typing a search, its results, filters and
+ * Search, link and scan jobs: typing a search, its results, filters and
  * sorting, the site's links, bargains, assistant queries, scanning codes and the barcodes shown, the install referrer's link.
  */
 @RunWith(RobolectricTestRunner::class)
