@@ -2,15 +2,14 @@ package core.bralalin.managedverbiage
 
 import dev.icerock.moko.resources.desc.StringDesc
 import dev.icerock.moko.resources.desc.desc
-import kotlin.enums.EnumEntries
 
 /**
  * The texts the backend manages by name (the ManagedVerbiageService), each read through
  * [ManagedVerbiageManager.resolveVerbiage]: the text fetched in this run, else the stored one,
- * else the entry's [b] (none of the entries has a built-in text).
+ * else the entry's [defaultText] (none of the entries has a built-in text).
  * The readers below are the names the callers use; each gives the same text.
  */
-enum class ManagedVerbiage(@JvmField val b: String? = null) {
+enum class ManagedVerbiage(@JvmField val defaultText: String? = null) {
     ACCESSORY_SELECTED_HEADER,
     ACCESSORY_UNSELECTED_HEADER,
     ACCOUNT_INFO_CVV_WARNING,
@@ -60,10 +59,7 @@ enum class ManagedVerbiage(@JvmField val b: String? = null) {
     WATCH_ORDER_NOTIFICATIONS;
 
     /** The name the backend knows this text by. */
-    @JvmField
-    val a: String = name
-
-    val key: String get() = a
+    val key: String get() = name
 
     /** The text, or null when none is fetched, stored or built in. */
     fun text(): String? = ManagedVerbiageManager.resolveVerbiage(this)
@@ -79,8 +75,6 @@ enum class ManagedVerbiage(@JvmField val b: String? = null) {
 
     fun get(): String? = text()
 
-    fun a(): String? = text()
-
     fun getVerbiage(): String? = text()
 
     fun getContent(): String? = text()
@@ -93,10 +87,4 @@ enum class ManagedVerbiage(@JvmField val b: String? = null) {
 
     /** The text as a resource description (empty when there is none). */
     fun desc(): StringDesc = (text() ?: "").desc()
-
-    companion object {
-        /** Every entry, in declaration order. */
-        @JvmField
-        val R: EnumEntries<ManagedVerbiage> = entries
-    }
 }

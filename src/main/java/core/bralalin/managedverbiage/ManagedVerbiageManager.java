@@ -17,11 +17,11 @@ public final class ManagedVerbiageManager {
 
     static {
         // Built once at class load: the key of every ManagedVerbiage entry, in declaration order.
-        EnumEntries entries = ManagedVerbiage.R;
+        EnumEntries entries = ManagedVerbiage.getEntries();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         Iterator it = entries.iterator();
         while (it.hasNext()) {
-            arrayList.add(((ManagedVerbiage) it.next()).a);
+            arrayList.add(((ManagedVerbiage) it.next()).getKey());
         }
         verbiageKeys = arrayList;
     }
@@ -36,10 +36,10 @@ public final class ManagedVerbiageManager {
      */
     public static String resolveVerbiage(ManagedVerbiage managedVerbiage) {
         String string;
-        String str = managedVerbiage.a;
+        String str = managedVerbiage.getKey();
         String str2 = (String) ((Map) ManagedVerbiageManagerKt.verbiageFlow.getValue()).get(str);
         if (str2 == null && (str2 = ((SharedPreferencesSettings) ManagedVerbiageManagerKt.verbiageSettings.getValue()).getStringOrNull(str)) == null) {
-            string = managedVerbiage.b;
+            string = managedVerbiage.defaultText;
         } else {
             string = str2;
         }

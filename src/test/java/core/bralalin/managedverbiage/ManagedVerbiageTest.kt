@@ -47,6 +47,6 @@ class ManagedVerbiageTest {
 
         // The next run starts with nothing live and reads the stored texts.
         verbiageFlow.value = emptyMap()
-        assertEquals("Never share your card security code.", ManagedVerbiage.ACCOUNT_INFO_CVV_WARNING.a())
+        assertEquals("Never share your card security code.", ManagedVerbiage.ACCOUNT_INFO_CVV_WARNING.text())
     }
 }

@@ -45,6 +45,4 @@ enum class FeatureFlagName(val defaultOn: Boolean = false) {
     fun setEnabled(enabled: Boolean) = updateGateSettings().putString("${name}Debug", enabled.toString())
 
     fun loadFlag(): Boolean = isEnabled()
-
-    fun f(): Boolean = isEnabled()
 }

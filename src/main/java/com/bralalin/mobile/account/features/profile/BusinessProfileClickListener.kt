@@ -66,7 +66,7 @@ class BusinessProfileClickListener(private val activity: BusinessProfileActivity
                 if (isValidProfileEdit) {
                     val builder = activity.makeDialog(
                         R.string.account_confirm_title,
-                        ManagedVerbiage.ACCOUNT_INFO_CVV_WARNING.a(),
+                        ManagedVerbiage.ACCOUNT_INFO_CVV_WARNING.text(),
                     )
                     builder.setPositiveWithCancel(R.string.account_confirm_save)
                     builder.showWithPositive {

@@ -19,6 +19,6 @@ class DeliveryPreferencesActivity : ModalActivity() {
         binding.useSelectedStoreSwitch.isChecked = AccountManager.guestAccount?.useSelectedStoreForDeliveries == true
         // Tapping anywhere on the row flips the switch, and the new choice is saved.
         binding.useSelectedStoreRow.setOnClickListener { binding.useSelectedStoreSwitch.toggle(); ViewClickRouter(this, 22).onClick(it) }
-        binding.useSelectedStoreLabel.text = ManagedVerbiage.USE_SELECTED_STORE_FOR_DELIVERIES.a()
+        binding.useSelectedStoreLabel.text = ManagedVerbiage.USE_SELECTED_STORE_FOR_DELIVERIES.text()
     }
 }

@@ -27,7 +27,7 @@ class PersonalProfileClickListener(private val activity: ModalActivity, private 
                 if (isValidProfileEdit) {
                     val builder = activity.makeDialog(
                         R.string.account_confirm_title,
-                        ManagedVerbiage.ACCOUNT_INFO_CVV_WARNING.a(),
+                        ManagedVerbiage.ACCOUNT_INFO_CVV_WARNING.text(),
                     )
                     builder.setPositiveWithCancel(R.string.account_confirm_save)
                     // callChangeName runs only after the confirmation dialog's positive button.
