@@ -26,7 +26,7 @@ class CreateListClickListener(private val activity: CreateMyListActivity, privat
 
             1 -> {
                 // Create button
-                val projectCreateInnerBinding: ProjectCreateInnerBinding = activity.binding.c
+                val projectCreateInnerBinding: ProjectCreateInnerBinding = activity.binding.projectForm
 
                 // The list is built and the create request sent only when the form validates with
                 // the true flag. Otherwise nothing is sent.
@@ -41,7 +41,7 @@ class CreateListClickListener(private val activity: CreateMyListActivity, privat
 
             else -> {
                 // Use starter list button
-                val projectCreateInnerBinding: ProjectCreateInnerBinding = activity.binding.c
+                val projectCreateInnerBinding: ProjectCreateInnerBinding = activity.binding.projectForm
 
                 // The starter-list screen opens only if the form validates with the false flag.
                 // Its result returns through activity.resultLauncher.

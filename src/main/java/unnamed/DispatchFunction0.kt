@@ -101,7 +101,7 @@ class DispatchFunction0(val subject: Any, val kind: Int) : () -> Any? {
             28 -> ProjectListCreateBinding.inflate((subject as CreateMyListActivity).layoutInflater)
                 .also {
                     // The list adapter starts with no items; at most 10 co-owners, as on the edit screen.
-                    it.c.d.adapter = EmailYourListAdapter(emptyList(), 10)
+                    it.projectForm.authUsersRv.adapter = EmailYourListAdapter(emptyList(), 10)
                 }
 
             else -> (subject as CustomProductMeasurementFragment).resolveCustomRequirement()

@@ -134,13 +134,13 @@ class DoorPhotoActivity : AugmentedRealityActivity() {
      */
     fun setupCameraView() {
         setBinding(binding.value)
-        binding.value.d.setOnClickListener { pickImageLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }
-        binding.value.c.setOnClickListener {
+        binding.value.galleryButton.setOnClickListener { pickImageLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }
+        binding.value.takePhotoButton.setOnClickListener {
             if (ensureCameraPermission()) {
                 cameraPreview?.takePicture()
             }
         }
-        cameraPreview = binding.value.b
+        cameraPreview = binding.value.cameraPreview
         cameraPreview?.setCallback {
             returnToPlaceDoor(it)
         }

@@ -79,9 +79,9 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
             }
         }
         selectedDoorImage = doorImage
-        binding.h.visibility = View.VISIBLE
+        binding.lightingLayout.visibility = View.VISIBLE
         // Inverse of onProgressChanged: alpha 0.65 gives progress 65 - 30 = 35.
-        binding.d.progress = ((doorImage.lightingAlphaPercent * 100.0).toInt() - 30)
+        binding.lightingSeekBar.progress = ((doorImage.lightingAlphaPercent * 100.0).toInt() - 30)
     }
 
 
@@ -90,15 +90,15 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
         super.onCreate(savedInstanceState)
         setBinding(binding)
 
-        binding.f.setOnClickListener(this)
-        binding.g.setOnClickListener(this)
-        binding.c.setOnClickListener(this)
-        binding.i.setOnClickListener(this)
-        binding.d.setOnSeekBarChangeListener(this)
+        binding.actionBrowseDesign.setOnClickListener(this)
+        binding.actionEmail.setOnClickListener(this)
+        binding.actionAddDoor.setOnClickListener(this)
+        binding.actionSave.setOnClickListener(this)
+        binding.lightingSeekBar.setOnSeekBarChangeListener(this)
         // With the +30 offset in onProgressChanged, progress 0..70 covers alpha 0.30..1.00.
-        binding.d.max = 70
-        binding.d.progress = binding.d.max / 2
-        binding.h.visibility = View.INVISIBLE
+        binding.lightingSeekBar.max = 70
+        binding.lightingSeekBar.progress = binding.lightingSeekBar.max / 2
+        binding.lightingLayout.visibility = View.INVISIBLE
 
         val startIntent = intent
         doorViews.clear()
@@ -276,7 +276,7 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
         if (displayBitmap != null) {
             displayBitmap.width
             displayBitmap.height
-            binding.b.setImageBitmap(displayBitmap)
+            binding.photoImage.setImageBitmap(displayBitmap)
         }
     }
 
@@ -379,9 +379,9 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
     }
 
     fun createCompositeBitmap(): Bitmap {
-        binding.b.isDrawingCacheEnabled = true
-        val bitmap = Bitmap.createBitmap(binding.b.drawingCache)
-        binding.b.isDrawingCacheEnabled = false
+        binding.photoImage.isDrawingCacheEnabled = true
+        val bitmap = Bitmap.createBitmap(binding.photoImage.drawingCache)
+        binding.photoImage.isDrawingCacheEnabled = false
         val canvas = Canvas(bitmap)
         // The selection shadow is hidden while each door is captured, so it never shows in the
         // output, then restored.
@@ -407,7 +407,7 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
         val doorViewImage = DoorImageView(this, BitmapDrawable(resources, door))
         doorViews.add(doorViewImage)
         doorViewImage.doorImageViewInterface = this
-        binding.e.addView(doorViewImage)
+        binding.doorContainer.addView(doorViewImage)
         selectDoor(doorViewImage)
     }
 
@@ -416,10 +416,10 @@ class PlaceDoorActivity : AugmentedRealityActivity(), View.OnClickListener, Seek
      */
     override fun doorImageRemoved(doorImageView: DoorImageView) {
         doorViews.remove(doorImageView)
-        binding.e.removeView(doorImageView)
+        binding.doorContainer.removeView(doorImageView)
         if (selectedDoorImage == doorImageView) {
             selectedDoorImage = null
-            binding.h.visibility = View.INVISIBLE
+            binding.lightingLayout.visibility = View.INVISIBLE
         }
     }
 

@@ -13,17 +13,17 @@ import com.bralalin.mobile.R;
 
 /**
  * View binding of the My Lists tab: the menu of the lists and their groups, and the button that creates a list.
- * The fields keep the names b (menu) and c (button) that MyListLandingFragment reads.
  */
 public final class ActivityMyListLandingBinding implements ViewBinding {
     public final FrameLayout rootView;
-    public final NavigationView b;
-    public final FloatingActionButton c;
+    public final NavigationView myListsNavigation;
+    public final FloatingActionButton myListsCreateButton;
 
-    public ActivityMyListLandingBinding(FrameLayout rootView, NavigationView b, FloatingActionButton c) {
+    public ActivityMyListLandingBinding(FrameLayout rootView, NavigationView myListsNavigation,
+            FloatingActionButton myListsCreateButton) {
         this.rootView = rootView;
-        this.b = b;
-        this.c = c;
+        this.myListsNavigation = myListsNavigation;
+        this.myListsCreateButton = myListsCreateButton;
     }
 
     @Override

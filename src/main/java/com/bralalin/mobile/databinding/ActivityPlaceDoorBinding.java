@@ -14,32 +14,33 @@ import androidx.viewbinding.ViewBinding;
 import com.bralalin.mobile.R;
 
 /**
- * View binding of the page that places doors on a photo, under the short field names its screen reads: b the
- * photo, e the frame the doors are added to, d the lighting bar and h its row, and the buttons that add a
- * door (c), choose another design (f), e-mail the picture (g) and save it (i).
+ * View binding of the page that places doors on a photo: the photo, the frame the doors are added to, the
+ * lighting bar and its row, and the buttons that add a door, choose another design, e-mail the picture and
+ * save it.
  */
 public final class ActivityPlaceDoorBinding implements ViewBinding {
     public final LinearLayout rootView;
-    public final ImageView b;
-    public final Button c;
-    public final SeekBar d;
-    public final FrameLayout e;
-    public final Button f;
-    public final Button g;
-    public final LinearLayout h;
-    public final Button i;
+    public final ImageView photoImage;
+    public final Button actionAddDoor;
+    public final SeekBar lightingSeekBar;
+    public final FrameLayout doorContainer;
+    public final Button actionBrowseDesign;
+    public final Button actionEmail;
+    public final LinearLayout lightingLayout;
+    public final Button actionSave;
 
-    public ActivityPlaceDoorBinding(LinearLayout rootView, ImageView b, Button c, SeekBar d, FrameLayout e,
-            Button f, Button g, LinearLayout h, Button i) {
+    public ActivityPlaceDoorBinding(LinearLayout rootView, ImageView photoImage, Button actionAddDoor,
+            SeekBar lightingSeekBar, FrameLayout doorContainer, Button actionBrowseDesign, Button actionEmail,
+            LinearLayout lightingLayout, Button actionSave) {
         this.rootView = rootView;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
+        this.photoImage = photoImage;
+        this.actionAddDoor = actionAddDoor;
+        this.lightingSeekBar = lightingSeekBar;
+        this.doorContainer = doorContainer;
+        this.actionBrowseDesign = actionBrowseDesign;
+        this.actionEmail = actionEmail;
+        this.lightingLayout = lightingLayout;
+        this.actionSave = actionSave;
     }
 
     @Override

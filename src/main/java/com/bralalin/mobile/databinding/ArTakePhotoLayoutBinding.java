@@ -12,20 +12,21 @@ import com.bralalin.mobile.R;
 import com.bralalin.mobile.augmentedreality.CameraPreview;
 
 /**
- * View binding of the door photo page, under the short field names its screen reads: b the camera's
- * preview, c the button that takes the photo and d the one that picks a photo from the gallery.
+ * View binding of the door photo page: the camera's preview, the button that takes the photo and the one
+ * that picks a photo from the gallery.
  */
 public final class ArTakePhotoLayoutBinding implements ViewBinding {
     public final FrameLayout rootView;
-    public final CameraPreview b;
-    public final Button c;
-    public final Button d;
+    public final CameraPreview cameraPreview;
+    public final Button takePhotoButton;
+    public final Button galleryButton;
 
-    public ArTakePhotoLayoutBinding(FrameLayout rootView, CameraPreview b, Button c, Button d) {
+    public ArTakePhotoLayoutBinding(FrameLayout rootView, CameraPreview cameraPreview, Button takePhotoButton,
+            Button galleryButton) {
         this.rootView = rootView;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+        this.cameraPreview = cameraPreview;
+        this.takePhotoButton = takePhotoButton;
+        this.galleryButton = galleryButton;
     }
 
     @Override

@@ -17,19 +17,19 @@ public final class ListDepartmentBinding implements ViewBinding {
     private final View rootView;
 
     /** E-mail the department. */
-    public final ImageButton b;
+    public final ImageButton emailDepartment;
 
     /** The department's name. */
-    public final TextView c;
+    public final TextView departmentName;
 
     /** Call the department. */
-    public final ImageButton d;
+    public final ImageButton callDepartment;
 
     private ListDepartmentBinding(View rootView) {
         this.rootView = rootView;
-        b = rootView.findViewById(R.id.email_department);
-        c = rootView.findViewById(R.id.department_name);
-        d = rootView.findViewById(R.id.call_department);
+        emailDepartment = rootView.findViewById(R.id.email_department);
+        departmentName = rootView.findViewById(R.id.department_name);
+        callDepartment = rootView.findViewById(R.id.call_department);
     }
 
     public static ListDepartmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

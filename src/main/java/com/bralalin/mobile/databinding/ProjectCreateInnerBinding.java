@@ -29,16 +29,6 @@ public final class ProjectCreateInnerBinding implements ViewBinding {
     public final TextInputLayout projectListNotes;
     public final LinearLayout root;
 
-    /** The same views under the names that CreateMyListActivity reads. */
-    public final ImageButton b;
-    public final RecyclerView d;
-    public final TextInputLayout f;
-    public final TextInputLayout g;
-    public final TextInputLayout h;
-    public final AppCompatAutoCompleteTextView i;
-    public final TextInputLayout j;
-    public final TextInputLayout k;
-
     public ProjectCreateInnerBinding(LinearLayout root, ImageButton closeButton, TextView titleText, RecyclerView authUsersRv, LinearLayout container, TextInputLayout projectListBudget, TextInputLayout projectListCoowner, TextInputLayout projectListDescription, AppCompatAutoCompleteTextView autoCompleteInput, TextInputLayout projectListName, TextInputLayout projectListNotes) {
         this.root = root;
         this.closeButton = closeButton;
@@ -51,14 +41,6 @@ public final class ProjectCreateInnerBinding implements ViewBinding {
         this.autoCompleteInput = autoCompleteInput;
         this.projectListName = projectListName;
         this.projectListNotes = projectListNotes;
-        this.b = closeButton;
-        this.d = authUsersRv;
-        this.f = projectListBudget;
-        this.g = projectListCoowner;
-        this.h = projectListDescription;
-        this.i = autoCompleteInput;
-        this.j = projectListName;
-        this.k = projectListNotes;
     }
 
     /**

@@ -11,22 +11,22 @@ import androidx.viewbinding.ViewBinding;
 import com.bralalin.mobile.R;
 
 /**
- * View binding of the screen that creates a list: the list form (c), and the buttons that cancel (b) and create
- * (d) it, under the names that CreateMyListActivity reads.
+ * View binding of the screen that creates a list: the list form, and the buttons that cancel and create it.
  */
 public final class ProjectListCreateBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout buttonRow;
-    public final Button b;
-    public final Button d;
-    public final ProjectCreateInnerBinding c;
+    public final Button projectListCreateCancel;
+    public final Button projectListCreateDone;
+    public final ProjectCreateInnerBinding projectForm;
 
-    public ProjectListCreateBinding(LinearLayout rootView, LinearLayout buttonRow, Button b, Button d, ProjectCreateInnerBinding c) {
+    public ProjectListCreateBinding(LinearLayout rootView, LinearLayout buttonRow, Button projectListCreateCancel,
+            Button projectListCreateDone, ProjectCreateInnerBinding projectForm) {
         this.rootView = rootView;
         this.buttonRow = buttonRow;
-        this.b = b;
-        this.d = d;
-        this.c = c;
+        this.projectListCreateCancel = projectListCreateCancel;
+        this.projectListCreateDone = projectListCreateDone;
+        this.projectForm = projectForm;
     }
 
     @Override

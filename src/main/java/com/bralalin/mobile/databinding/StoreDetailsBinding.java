@@ -18,55 +18,55 @@ public final class StoreDetailsBinding implements ViewBinding {
     private final View rootView;
 
     /** Holiday hour notices. */
-    public final TextView b;
+    public final TextView additionalInfoLine1;
 
     /** Departments. */
-    public final RecyclerView c;
+    public final RecyclerView storeDepartments;
 
     /** The departments' title. */
-    public final TextView d;
+    public final TextView departmentsTitle;
 
     /** Directions. */
-    public final Button e;
+    public final Button getDirections;
 
     /** The in-store map. */
-    public final Button f;
+    public final Button showOnMap;
 
     /** Hours. */
-    public final RecyclerView g;
+    public final RecyclerView storeHours;
 
     /** Make my store. */
-    public final Button h;
+    public final Button makeMyStore;
 
     /** Address. */
-    public final TextView i;
+    public final TextView storeAddressLine;
 
     /** Features. */
-    public final RecyclerView j;
+    public final RecyclerView storeFeatures;
 
     /** Name. */
-    public final TextView k;
+    public final TextView storeName;
 
     /** Phone. */
-    public final TextView l;
+    public final TextView storePhoneNumber;
 
     /** The first floor plan. */
-    public final ImageView m;
+    public final ImageView storeFloorPlan;
 
     private StoreDetailsBinding(View rootView) {
         this.rootView = rootView;
-        b = rootView.findViewById(R.id.additional_info_line1);
-        c = rootView.findViewById(R.id.store_departments);
-        d = rootView.findViewById(R.id.departments_title);
-        e = rootView.findViewById(R.id.get_directions);
-        f = rootView.findViewById(R.id.show_on_map);
-        g = rootView.findViewById(R.id.store_hours);
-        h = rootView.findViewById(R.id.make_my_store);
-        i = rootView.findViewById(R.id.store_address_line);
-        j = rootView.findViewById(R.id.store_features);
-        k = rootView.findViewById(R.id.store_name);
-        l = rootView.findViewById(R.id.store_phone_number);
-        m = rootView.findViewById(R.id.store_floor_plan);
+        additionalInfoLine1 = rootView.findViewById(R.id.additional_info_line1);
+        storeDepartments = rootView.findViewById(R.id.store_departments);
+        departmentsTitle = rootView.findViewById(R.id.departments_title);
+        getDirections = rootView.findViewById(R.id.get_directions);
+        showOnMap = rootView.findViewById(R.id.show_on_map);
+        storeHours = rootView.findViewById(R.id.store_hours);
+        makeMyStore = rootView.findViewById(R.id.make_my_store);
+        storeAddressLine = rootView.findViewById(R.id.store_address_line);
+        storeFeatures = rootView.findViewById(R.id.store_features);
+        storeName = rootView.findViewById(R.id.store_name);
+        storePhoneNumber = rootView.findViewById(R.id.store_phone_number);
+        storeFloorPlan = rootView.findViewById(R.id.store_floor_plan);
     }
 
     public static StoreDetailsBinding bind(View view) {

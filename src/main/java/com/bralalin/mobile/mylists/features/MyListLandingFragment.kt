@@ -43,17 +43,17 @@ class MyListLandingFragment : BralalinBoundFragment<ActivityMyListLandingBinding
     private fun onBindingCreated(binding: ActivityMyListLandingBinding) {
         // Assumes the first child of b is a RecyclerView with a LinearLayoutManager; either cast
         // throws otherwise.
-        val recyclerView = binding.b.getChildAt(0) as RecyclerView
+        val recyclerView = binding.myListsNavigation.getChildAt(0) as RecyclerView
 
         val lm = recyclerView.layoutManager as LinearLayoutManager
-        recyclerView.addOnScrollListener(FloatingActionButtonScrollListener(lm, binding.c))
+        recyclerView.addOnScrollListener(FloatingActionButtonScrollListener(lm, binding.myListsCreateButton))
 
-        binding.c.apply {
+        binding.myListsCreateButton.apply {
             show()
             setOnClickListener(::onFabClick)
         }
 
-        binding.b.setNavigationItemSelectedListener(::onNavigationItemSelected)
+        binding.myListsNavigation.setNavigationItemSelectedListener(::onNavigationItemSelected)
 
         MyListManager.listsFlowAndRefresh.asLiveData().observe(viewbindingLifecycleOwner, ::onMyListsChanged)
     }
@@ -73,7 +73,7 @@ class MyListLandingFragment : BralalinBoundFragment<ActivityMyListLandingBinding
     }
 
     internal fun onMyListsChanged(lists: List<MyList>) {
-            this.binding?.b?.apply {
+            this.binding?.myListsNavigation?.apply {
                 // Each emission rebuilds the menu from scratch; without the clear, items from
                 // earlier emissions would repeat.
                 menu.clear()
@@ -113,7 +113,7 @@ class MyListLandingFragment : BralalinBoundFragment<ActivityMyListLandingBinding
     }
 
     override fun scrollToTop() {
-        binding?.b?.apply {
+        binding?.myListsNavigation?.apply {
             (getChildAt(0) as RecyclerView).smoothScrollToPosition(0)
         }
     }

@@ -31,7 +31,7 @@ class CreateMyListActivity : ModalActivity() {
     /**
      * Cast on every access; valid only after setUpRecyclerView has set the adapter.
      */
-    private val coownerAdapter: EmailYourListAdapter get() = binding.c.d.adapter as EmailYourListAdapter
+    private val coownerAdapter: EmailYourListAdapter get() = binding.projectForm.authUsersRv.adapter as EmailYourListAdapter
 
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -43,7 +43,7 @@ class CreateMyListActivity : ModalActivity() {
 
         // Suggestions come from a snapshot of the current groups and don't update while this
         // screen is open.
-        binding.c.i.setAdapter(
+        binding.projectForm.autoCompleteInput.setAdapter(
             ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1,
@@ -51,19 +51,19 @@ class CreateMyListActivity : ModalActivity() {
             )
         )
 
-        binding.c.d.setUpRecyclerView()
+        binding.projectForm.authUsersRv.setUpRecyclerView()
 
         if (AccountManager.isBusinessAccount()) {
             AuthPurchaserService.GetAuthPurchasers()
                 .uponResponse { }
         }
 
-        binding.c.b.setOnClickListener {
+        binding.projectForm.closeButton.setOnClickListener {
             addCoownerFromInput()
         }
         // Redraws the focused row only when the typed text differs from its stored email;
         // getOrNull covers a position past the end.
-        binding.c.g.onTextChanged {
+        binding.projectForm.projectListCoowner.onTextChanged {
             coownerAdapter.run {
                 if (it != emails.getOrNull(focusPosition))
                     notifyItemChanged(focusPosition)
@@ -71,35 +71,35 @@ class CreateMyListActivity : ModalActivity() {
         }
         // Co-owner entry stays disabled unless isGuestSignedIn reports true.
         if (!AccountManager.isGuestSignedIn()) {
-            binding.c.b.visibility = View.GONE
-            binding.c.g.isEnabled = false
-            binding.c.g.hint = "Co-owner (sign in required)"
+            binding.projectForm.closeButton.visibility = View.GONE
+            binding.projectForm.projectListCoowner.isEnabled = false
+            binding.projectForm.projectListCoowner.hint = "Co-owner (sign in required)"
         } else {
-            binding.c.b.visibility = View.VISIBLE
-            binding.c.g.isEnabled = true
-            binding.c.g.hint = "Co-owner (email)"
+            binding.projectForm.closeButton.visibility = View.VISIBLE
+            binding.projectForm.projectListCoowner.isEnabled = true
+            binding.projectForm.projectListCoowner.hint = "Co-owner (email)"
         }
-        binding.c.j.requestFocus()
-        binding.b.setOnClickListener {
+        binding.projectForm.projectListName.requestFocus()
+        binding.projectListCreateCancel.setOnClickListener {
             finish()
         }
-        binding.c.i.setOnFocusChangeListener { _, hasFocus ->
+        binding.projectForm.autoCompleteInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus)
-                binding.c.i.showDropDown()
+                binding.projectForm.autoCompleteInput.showDropDown()
         }
         // Creates the list on the server; MyListLandingFragment reads the created list's MY_LIST extra on
         // RESULT_OK to open it.
-        binding.d.setOnClickListener(CreateListClickListener(this, 1))
+        binding.projectListCreateDone.setOnClickListener(CreateListClickListener(this, 1))
     }
 
     /** Creates the list as the create button does; the keyboard's done action calls it. */
-    fun submit() = binding.d.performClick()
+    fun submit() = binding.projectListCreateDone.performClick()
 
     fun addCoownerFromInput() {
         // Input is cleared and the keyboard hidden only after the email passes STRICT_EMAIL.
-        if (validateLayout(ValidationFields.STRICT_EMAIL, binding.c.g)) {
-            coownerAdapter.toggleEmail(binding.c.g.getText())
-            binding.c.g.setText("")
+        if (validateLayout(ValidationFields.STRICT_EMAIL, binding.projectForm.projectListCoowner)) {
+            coownerAdapter.toggleEmail(binding.projectForm.projectListCoowner.getText())
+            binding.projectForm.projectListCoowner.setText("")
             hideSoftKeyboard()
         }
     }
@@ -109,10 +109,10 @@ class CreateMyListActivity : ModalActivity() {
      */
     internal fun buildMyList() = MyList(
         coOwners = coownerAdapter.selectedCoOwners,
-        name = binding.c.j.getText(),
-        description = binding.c.h.getText(),
-        notes = binding.c.k.getText(),
-        group = binding.c.i.text.toString(),
-        budget = binding.c.f.getText().parseDouble() ?: 0.0
+        name = binding.projectForm.projectListName.getText(),
+        description = binding.projectForm.projectListDescription.getText(),
+        notes = binding.projectForm.projectListNotes.getText(),
+        group = binding.projectForm.autoCompleteInput.text.toString(),
+        budget = binding.projectForm.projectListBudget.getText().parseDouble() ?: 0.0
     )
 }

@@ -27,9 +27,9 @@ class SimpleDepartmentListAdapter(val navigator: StoreDetailsFragment, val depar
     ) {
 
         val department = departments[position]
-        val departmentNameTextView = binding.c
-        val callDepartmentButton = binding.d
-        val emailDepartmentButton = binding.b
+        val departmentNameTextView = binding.departmentName
+        val callDepartmentButton = binding.callDepartment
+        val emailDepartmentButton = binding.emailDepartment
 
         departmentNameTextView.text = department.displayName
         if (Flavors.GENERAL.matchesFlavor()) {

@@ -121,40 +121,40 @@ class StoreDetailsFragment :
         selectedStore: StoreDetails
     ) {
         if (selectedStore.holidayHoursNotices.isEmpty()) {
-            binding.b.visibility = View.GONE
+            binding.additionalInfoLine1.visibility = View.GONE
             return
         }
-        binding.b.visibility = View.VISIBLE
-        binding.b.text = selectedStore.holidayHourNoticeDisplay
+        binding.additionalInfoLine1.visibility = View.VISIBLE
+        binding.additionalInfoLine1.text = selectedStore.holidayHourNoticeDisplay
     }
 
     private fun initializeStoreDepartmentControls(binding: StoreDetailsBinding, selectedStore: StoreDetails) {
         val departments = selectedStore.displayDepartments
-        with(binding.c) {
+        with(binding.storeDepartments) {
             if (departments.isEmpty()) {
                 // Clears any adapter left from a previous store so old departments don't stay on
                 // screen.
                 adapter = null
-                binding.d.visibility = View.GONE
+                binding.departmentsTitle.visibility = View.GONE
                 return
             }
-            binding.d.visibility = View.VISIBLE
+            binding.departmentsTitle.visibility = View.VISIBLE
             setItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
             adapter = SimpleDepartmentListAdapter(this@StoreDetailsFragment, departments)
         }
     }
 
     private fun initializeStoreDetailControls(binding: StoreDetailsBinding, selectedStore: StoreDetails) {
-        binding.k.text = selectedStore.storeName
-        binding.k.contentDescription = selectedStore.accessibleStoreName
-        binding.i.text = selectedStore.fullAddress(false)
-        binding.i.contentDescription = selectedStore.accessibleFullAddress(false)
-        binding.l.text = selectedStore.displayPhone
-        binding.l.setOnClickListener { dialPhoneNumber(selectedStore.displayPhone ?: return@setOnClickListener) }
+        binding.storeName.text = selectedStore.storeName
+        binding.storeName.contentDescription = selectedStore.accessibleStoreName
+        binding.storeAddressLine.text = selectedStore.fullAddress(false)
+        binding.storeAddressLine.contentDescription = selectedStore.accessibleFullAddress(false)
+        binding.storePhoneNumber.text = selectedStore.displayPhone
+        binding.storePhoneNumber.setOnClickListener { dialPhoneNumber(selectedStore.displayPhone ?: return@setOnClickListener) }
     }
 
     private fun initializeStoreFeaturesControls(binding: StoreDetailsBinding, selectedStore: StoreDetails) {
-        with(binding.j) {
+        with(binding.storeFeatures) {
             layoutManager = GridLayoutManager(requireContext(), 3)
             adapter = StoreFeaturesGridAdapter(this@StoreDetailsFragment, selectedStore.storeFeatures)
         }
@@ -165,7 +165,7 @@ class StoreDetailsFragment :
         selectedStore: StoreDetails,
         holidayHours: List<HolidayHours>
     ) {
-        binding.g.run {
+        binding.storeHours.run {
             // Hidden when the store has no hours, whatever holiday hours arrive.
             if (!selectedStore.hasStoreHours) {
                 visibility = View.GONE
@@ -182,7 +182,7 @@ class StoreDetailsFragment :
         binding: StoreDetailsBinding,
         selectedStore: StoreDetails
     ) {
-        with(binding.h) {
+        with(binding.makeMyStore) {
             when {
                 // Checked first, so a preferred store that is also opening soon still shows as
                 // preferred.
@@ -214,19 +214,19 @@ class StoreDetailsFragment :
         // Only guest sessions send the request here, and its result is ignored.
         if (AccountManager.isGuestSignedIn())
             sendRequestDefault(StoreDetailsService.SetMyStore(store.number, "3598")) { }
-        binding.h.text = resources.getString(R.string.twi__preferred_store)
+        binding.makeMyStore.text = resources.getString(R.string.twi__preferred_store)
         // Re-reads title, which now resolves to "Preferred Store".
         setupTitle()
         extras.remove(TAG)
     }
 
     private fun onBindingCreated(binding: StoreDetailsBinding) {
-        binding.e.setOnClickListener {
+        binding.getDirections.setOnClickListener {
             val selectedStore = viewModel.storeDetailsLiveData.value ?: return@setOnClickListener
             getDirections(selectedStore)
         }
-        binding.h.setOnClickListener { makeMyStore(binding) }
-        binding.f.setOnClickListener { getInstore() }
+        binding.makeMyStore.setOnClickListener { makeMyStore(binding) }
+        binding.showOnMap.setOnClickListener { getInstore() }
         viewModel.handleExtras(extras)
         (dialogFragmentManager.findFragmentById(R.id.store_details_map) as SupportMapFragment?)
             ?.getMapAsync { googleMap ->
@@ -245,10 +245,10 @@ class StoreDetailsFragment :
                 Glide.with(this)
                     .`as`(PictureDrawable::class.java)
                     .load(fullMapPath)
-                    .into(binding.m)
-                binding.m.visibility = View.VISIBLE
+                    .into(binding.storeFloorPlan)
+                binding.storeFloorPlan.visibility = View.VISIBLE
             } else
-                binding.m.visibility = View.GONE
+                binding.storeFloorPlan.visibility = View.GONE
         }
     }
 
