@@ -36,12 +36,12 @@ public final class ManagedVerbiageManager {
      */
     public static String resolveVerbiage(ManagedVerbiage managedVerbiage) {
         String string;
-        String str = managedVerbiage.getKey();
-        String str2 = (String) ((Map) ManagedVerbiageManagerKt.verbiageFlow.getValue()).get(str);
-        if (str2 == null && (str2 = ((SharedPreferencesSettings) ManagedVerbiageManagerKt.verbiageSettings.getValue()).getStringOrNull(str)) == null) {
+        String key = managedVerbiage.getKey();
+        String value = (String) ((Map) ManagedVerbiageManagerKt.verbiageFlow.getValue()).get(key);
+        if (value == null && (value = ((SharedPreferencesSettings) ManagedVerbiageManagerKt.verbiageSettings.getValue()).getStringOrNull(key)) == null) {
             string = managedVerbiage.defaultText;
         } else {
-            string = str2;
+            string = value;
         }
         if (string != null) {
             return string.replaceAll("\\\\n", "\n");

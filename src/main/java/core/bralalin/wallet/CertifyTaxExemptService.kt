@@ -24,14 +24,14 @@ object CertifyTaxExemptService : AzureService {
                 header("Cookie", cookie)
                 method = HttpMethod.Get
             }.bodyAsChannel().toByteArray()
-            val obj = JsonObject(mapOf("pdf" to JsonPrimitive(Base64.encode(bytes))))
+            val json = JsonObject(mapOf("pdf" to JsonPrimitive(Base64.encode(bytes))))
             client.request {
                 addGatewayHeaders()
                 // This throws IllegalArgumentException when there is no current store or its abbr
                 // is null, after the PDF has already been downloaded.
                 appendPath(this, "/Mti-ExternalService/v1/Tax/sendPdf/${requireNotNull(StoreManager.currentStore()?.abbr)}")
                 method = HttpMethod.Post
-                textBody(obj.toString(), false)
+                textBody(json.toString(), false)
             }
         }
     }

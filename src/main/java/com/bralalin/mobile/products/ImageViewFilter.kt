@@ -6,5 +6,5 @@ import android.widget.ImageView
  * True only for ImageView and its subclasses; null gives false.
  */
 object ImageViewFilter : (Any?) -> Boolean {
-    override fun invoke(obj: Any?) = obj is ImageView
+    override fun invoke(value: Any?) = value is ImageView
 }

@@ -92,9 +92,9 @@ public abstract class BaseTask<T> implements Runnable {
 	/**
 	 * Messages are dropped after stop(), including a finish that has already been reached.
 	 */
-	private void notifyListener(int action, Object obj) {
+	private void notifyListener(int action, Object payload) {
 		if(!isStopped)
-			handler.sendMessage(action, obj);
+			handler.sendMessage(action, payload);
 	}
 	
 	

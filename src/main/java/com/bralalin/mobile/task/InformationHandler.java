@@ -59,8 +59,8 @@ public class InformationHandler<T> extends Handler {
     /**
      * Wraps the code and payload in a Message and queues it for handleMessage.
      */
-    public void sendMessage(int message, Object obj) {
-        sendMessage(obtainMessage(message, obj));
+    public void sendMessage(int message, Object payload) {
+        sendMessage(obtainMessage(message, payload));
     }
 
 }

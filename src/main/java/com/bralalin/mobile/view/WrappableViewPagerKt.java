@@ -12,10 +12,10 @@ public abstract class WrappableViewPagerKt {
      * When enabled, every page stays attached and the first automatic page turn is posted 6000 ms
      * later; touch events on the pager's child view go to a listener holding this callback.
      */
-    public static final void setAutoScroll(ViewPager2 viewPager2, boolean z) {
-        WeakReference<AutoPageCallback> posted = z ? null : autoPageCallbacks.remove(viewPager2);
-        AutoPageCallback autoPageCallback = z ? new AutoPageCallback(viewPager2) : posted == null ? null : posted.get();
-        if (z) {
+    public static final void setAutoScroll(ViewPager2 viewPager2, boolean enabled) {
+        WeakReference<AutoPageCallback> posted = enabled ? null : autoPageCallbacks.remove(viewPager2);
+        AutoPageCallback autoPageCallback = enabled ? new AutoPageCallback(viewPager2) : posted == null ? null : posted.get();
+        if (enabled) {
             autoPageCallbacks.put(viewPager2, new WeakReference<>(autoPageCallback));
             viewPager2.setOffscreenPageLimit(Integer.MAX_VALUE);
             viewPager2.postDelayed(autoPageCallback, 6000L);

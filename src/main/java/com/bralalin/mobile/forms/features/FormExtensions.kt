@@ -203,8 +203,8 @@ fun AddressFormBinding.initializeSpinners(
 
     // Listen for postal code changes to prefill city and state.
     binding.zipCode.editText?.addTextChangedListener(object : TextWatcher {
-        override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-        override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(editable: Editable?) {
             // Check if ZIP is valid
             if (ValidationFields.POSTAL.isValid(binding.zipCode.getTextValue())) {

@@ -87,7 +87,7 @@ class SearchEntryActivity : ModalActivity() {
         searchBinding.searchItems.adapter = historyAdapter
         bindHistory(searchBinding)
         headerBinding.searchInput.addTextChangedListener(object : TextWatcherAdapter() {
-            override fun onTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val text = s.toString()
                 // The scan button is visible only while the input is empty.
                 if (text.length > 0) {
@@ -132,7 +132,7 @@ class SearchEntryActivity : ModalActivity() {
             launchForResult(scanLauncher to ScannerFactory.getScannerActivityClass())
         })
         searchBinding.searchButton.setOnClickListener ({
-            launchAndForwardForResult<Bundle?>(SearchResultActivity.getCreationIntent(this, headerBinding.query)) { r1: ActivityResult -> handleSearchEntryResult(this@SearchEntryActivity, r1, this@SearchEntryActivity.scanLauncher, false, null  ) }
+            launchAndForwardForResult<Bundle?>(SearchResultActivity.getCreationIntent(this, headerBinding.query)) { result: ActivityResult -> handleSearchEntryResult(this@SearchEntryActivity, result, this@SearchEntryActivity.scanLauncher, false, null  ) }
         })
         headerBinding.backButton.setOnClickListener ({
             finish()
