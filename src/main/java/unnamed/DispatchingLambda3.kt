@@ -88,8 +88,7 @@ class DispatchingLambda3(
                 putParcelableWithClass(bundleA, "product", myListItem.item)
                 // putExtras merges into the intent it is given and returns that same intent, so
                 // existing extras are kept unless a key matches.
-                val intentPutExtras = newIntent.putExtras(bundleA)
-                return intentPutExtras
+                return newIntent.putExtras(bundleA)
             }
             1 -> {
                 val myListItem = second as MyListItem
@@ -128,8 +127,7 @@ class DispatchingLambda3(
                 // The supplied function runs first, so the "class" extra written next replaces any
                 // "class" extra it set.
                 tmp0.invoke(intent)
-                val intentPutExtra2 = intent.putExtra("class", cls)
-                return intentPutExtra2
+                return intent.putExtra("class", cls)
             }
             6 -> return (first as OrderConfirmationFragment).putAddressExtras(second as AccountAddress?, o as Intent)
             7 -> return (first as OrderConfirmationFragmentV2).buildCreateAccountIntent(second as AccountAddress?, o as Intent)
