@@ -18,11 +18,11 @@ public final class ActivityResultConsumer implements Consumer {
     public final Navigator navigator;
 
     @Override // androidx.core.util.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object resultCode) {
         switch (this.variant) {
             case 0: {
                 Navigator navigator = this.navigator;
-                int intValue = ((Integer) obj).intValue();
+                int intValue = ((Integer) resultCode).intValue();
                 if (intValue == -1) {
                     // Opens this app's details screen in system settings, using a package: URI
                     // built from the current package name.
@@ -35,7 +35,7 @@ public final class ActivityResultConsumer implements Consumer {
                 // Every non-zero variant takes this branch.
                 Navigator navigator = this.navigator;
                 SearchService searchService = SearchService.INSTANCE;
-                if (((Integer) obj).intValue() == -1) {
+                if (((Integer) resultCode).intValue() == -1) {
                     MyUpdateUtils.Companion.getClass();
                     MyUpdateUtils.openPlayStore(navigator);
                     break;

@@ -10,22 +10,22 @@ public final class AnalyticsEventFactory implements ComponentFactory, ListenerSe
     public final Object value;
 
     /**
-     * The event time and the long are ignored; only obj is kept.
+     * The event time and the long are ignored; only value is kept.
      */
-    public AnalyticsEventFactory(AnalyticsListener.EventTime eventTime, Object obj, long j) {
-        this.value = obj;
+    public AnalyticsEventFactory(AnalyticsListener.EventTime eventTime, Object value, long j) {
+        this.value = value;
     }
 
     /**
      * Only throws on a null listener; no event is delivered to it.
      */
     @Override
-    public void invoke(Object obj) {
-        ((AnalyticsListener) obj).getClass();
+    public void invoke(Object listener) {
+        ((AnalyticsListener) listener).getClass();
     }
 
-    public AnalyticsEventFactory(Object obj) {
-        this.value = obj;
+    public AnalyticsEventFactory(Object value) {
+        this.value = value;
     }
 
     /**

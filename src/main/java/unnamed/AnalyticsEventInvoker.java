@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
  */
 public final class AnalyticsEventInvoker implements ListenerSet.Event {
     @Override
-    public final void invoke(Object obj) {
-        ((AnalyticsListener) obj).getClass();
+    public final void invoke(Object listener) {
+        ((AnalyticsListener) listener).getClass();
     }
 }

@@ -14,6 +14,6 @@ public final class BackgroundStateListener implements FirebaseApp.BackgroundStat
     }
 
     @Override
-    public final void onBackgroundStateChanged(boolean z) {
+    public final void onBackgroundStateChanged(boolean background) {
     }
 }

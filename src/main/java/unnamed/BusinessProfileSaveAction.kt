@@ -25,9 +25,9 @@ class BusinessProfileSaveAction(
     val caseId: Int,
 ) : Function1<Any?, Any?> {
 
-    override fun invoke(obj: Any?): Any? = when (caseId) {
+    override fun invoke(input: Any?): Any? = when (caseId) {
         0 -> {
-            val intent = obj as Intent
+            val intent = input as Intent
             val selectedCategory = activity.selectedCategory
             // isNotNullOrEmpty also covers a null selected category. In that case the intent is
             // returned without either extra.
@@ -44,7 +44,7 @@ class BusinessProfileSaveAction(
             intent
         }
         else -> {
-            val accountAddress = obj as AccountAddress
+            val accountAddress = input as AccountAddress
             val firstName = activity.binding.addressForm.getFirstName()
             val lastName = activity.binding.addressForm.getLastName()
             val companyName = activity.binding.addressForm.businessName.getTextValue()

@@ -95,21 +95,21 @@ class CallbackAdapter2 : Consumer<Any?>, LoudnessCodecController.LoudnessParamet
         }
     }
 
-    override fun accept(obj: Any) {
+    override fun accept(service: Any) {
         // The argument must be an ExecutorService. After shutdown, tasks already queued still run,
         // but no new ones are accepted.
-        val executor = obj as ExecutorService
+        val executor = service as ExecutorService
         executor.shutdown()
     }
 
-    override fun apply(obj: Any?): Any? {
+    override fun apply(input: Any?): Any? {
         return when (kind) {
             // Kind 8 encoded a messaging client event with Firebase Messaging's own proto encoder
             // (ProtoEncoderDoNotUse), which is internal to it.
             8 -> throw ClassCastException("MessagingClientEventExtension's encoder is internal to Firebase Messaging")
             else -> {
                 // Every kind but 8 returns null whatever the input.
-                val pair = obj as List<*>?
+                val pair = input as List<*>?
                 null
             }
         }

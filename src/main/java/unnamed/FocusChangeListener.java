@@ -23,19 +23,19 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int kind;
     public final Object target;
 
-    public FocusChangeListener(Object obj, int index) {
+    public FocusChangeListener(Object target, int index) {
         this.kind = index;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
             case 0:
                 ActivityCreditCardBinding binding = (ActivityCreditCardBinding) this.target;
                 // Validates the card number once focus leaves, posted so it runs after the focus
                 // change completes. A number with no detectable card type is not validated.
-                if (!z) {
+                if (!hasFocus) {
                     view.post(() -> {
                         CardType cardType = CardType.Companion.detectTypeFromNumber(ViewUtilsKt.inputText(binding.cardNumberLayout));
                         if (cardType != null) {
@@ -49,7 +49,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 int defaultValue2 = AddPaymentMethodActivity.defaultValue2;
                 // Acts only on losing focus. The task is posted, so it runs after this callback
                 // returns rather than inside it.
-                if (!z) {
+                if (!hasFocus) {
                     view.post(new DeferredTask(addPaymentMethodActivity, 3));
                 }
                 return;
@@ -57,7 +57,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 BaseAuthorizedPurchaserActivity baseAuthorizedPurchaserActivity = (BaseAuthorizedPurchaserActivity) this.target;
                 // Email availability is checked only when the field loses focus, not while it is
                 // being edited.
-                if (!z) {
+                if (!hasFocus) {
                     baseAuthorizedPurchaserActivity.isEmailAvailable();
                     return;
                 }
@@ -67,7 +67,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // Skipped while the view is detached, because the dropdown popup needs a window to
                 // show in.
                 if (view.isAttachedToWindow()) {
-                    if (z) {
+                    if (hasFocus) {
                         AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) view;
                         autoCompleteTextView.showDropDown();
                         return;
@@ -83,7 +83,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 int requestCode = EditMyListActivity.requestCode;
                 // Unlike kind 3, this only opens the dropdown on focus. It never dismisses it on
                 // blur and does not check attachment.
-                if (z) {
+                if (hasFocus) {
                     AutoCompleteTextView autoCompleteTextView3 = editMyListActivity.getBinding().projectForm.autoCompleteInput;
                     autoCompleteTextView3.showDropDown();
                     return;
@@ -93,7 +93,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 MaterialAutoCompleteTextView materialAutoCompleteTextView = (MaterialAutoCompleteTextView) this.target;
                 // Needs both focus and an adapter. The task runs 300 ms later and is not cancelled
                 // if focus is lost in the meantime.
-                if (z && materialAutoCompleteTextView.getAdapter() != null) {
+                if (hasFocus && materialAutoCompleteTextView.getAdapter() != null) {
                     materialAutoCompleteTextView.postDelayed(new DropDownShowRunnable(materialAutoCompleteTextView), 300);
                     return;
                 }

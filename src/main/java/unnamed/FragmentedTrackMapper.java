@@ -17,8 +17,8 @@ public final class FragmentedTrackMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        Track track = (Track) obj;
+    public final Object apply(Object input) {
+        Track track = (Track) input;
         this.extractor.getClass();
         return track;
     }

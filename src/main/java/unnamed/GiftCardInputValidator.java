@@ -24,9 +24,9 @@ public final class GiftCardInputValidator implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         int i = this.caseIndex;
-        String it = (String) obj;
+        String it = (String) input;
         switch (i) {
             case 0:
                 this.resultLiveData.setValue(Boolean.valueOf(it.length() == 10 && this.viewModel.getPin().getValue().length() == 4));

@@ -160,10 +160,10 @@ public abstract class Helpers {
         throw new ClassCastException("The measurement service's log is internal to Firebase Analytics");
     }
 
-    public static void checkSuspended(Object obj0, Object obj1) {
+    public static void checkSuspended(Object firstResult, Object secondResult) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        ResultKt.throwOnFailure(obj0);
-        ResultKt.throwOnFailure(obj1);
+        ResultKt.throwOnFailure(firstResult);
+        ResultKt.throwOnFailure(secondResult);
     }
 
     public static void appendOidStrings(ASN1ObjectIdentifier oid, String n0, String n1, String n2, String n3) {

@@ -22,21 +22,21 @@ public final class ImpervaReceiver implements Receiver {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         int i = this.mode;
         Function1 function1 = this.callback;
         switch (i) {
             case 0:
-                String str = (String) obj;
+                String token = (String) result;
                 LinkedHashMap linkedHashMap = ImpervaUtilsKt.tokenCache;
                 // An empty token is passed on as null, so callers see a single "no token" value.
-                if (str == null || str.length() == 0) {
-                    str = null;
+                if (token == null || token.length() == 0) {
+                    token = null;
                 }
-                function1.invoke(str);
+                function1.invoke(token);
                 return;
             default:
-                NetworkFailureException networkFailureException = (NetworkFailureException) obj;
+                NetworkFailureException networkFailureException = (NetworkFailureException) result;
                 // The exception is dropped, so callers cannot tell a failure from an empty token.
                 LinkedHashMap linkedHashMap2 = ImpervaUtilsKt.tokenCache;
                 function1.invoke(null);

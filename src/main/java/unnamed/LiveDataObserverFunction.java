@@ -31,20 +31,20 @@ public final class LiveDataObserverFunction implements Function1 {
 
     public final MediatorLiveData liveData;
 
-    public LiveDataObserverFunction(MediatorLiveData mediatorLiveData, int i) {
-        this.mode = i;
+    public LiveDataObserverFunction(MediatorLiveData mediatorLiveData, int mode) {
+        this.mode = mode;
         this.liveData = mediatorLiveData;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         int i = this.mode;
         MediatorLiveData mediatorLiveData = this.liveData;
         switch (i) {
             case 0:
-                BargainItem it = (BargainItem) obj;
-                int i2 = BargainItemViewModel.$stable;
-                String storeId = it.getStoreId();
+                BargainItem bargainItem = (BargainItem) value;
+                int stable = BargainItemViewModel.$stable;
+                String storeId = bargainItem.getStoreId();
                 if (storeId.equals(StoreManager.getCurrentStoreId())) {
                     mediatorLiveData.setValue(StoreManager.INSTANCE.getCurrentStore());
                 } else {
@@ -55,14 +55,14 @@ public final class LiveDataObserverFunction implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                CheckoutCard checkoutCard = (CheckoutCard) obj;
+                CheckoutCard checkoutCard = (CheckoutCard) value;
                 // Null cards are skipped, so the mediator keeps the last non-null card.
                 if (checkoutCard != null) {
                     mediatorLiveData.setValue(checkoutCard);
                 }
                 return Unit.INSTANCE;
             case 2:
-                CheckoutSession checkoutSession = (CheckoutSession) obj;
+                CheckoutSession checkoutSession = (CheckoutSession) value;
                 if (checkoutSession != null) {
                     GuestInfo guestInfo = checkoutSession.getGuestInfo();
                     if (guestInfo != null) {
@@ -79,24 +79,24 @@ public final class LiveDataObserverFunction implements Function1 {
                 return Unit.INSTANCE;
             case 3:
                 // Same handling as mode 1.
-                CheckoutCard checkoutCard2 = (CheckoutCard) obj;
+                CheckoutCard checkoutCard2 = (CheckoutCard) value;
                 if (checkoutCard2 != null) {
                     mediatorLiveData.setValue(checkoutCard2);
                 }
                 return Unit.INSTANCE;
             case 4:
-                List it2 = (List) obj;
+                List selectedTenders = (List) value;
                 DateFormatType dateFormatType = RequestTransactionReportViewModel.dateFormat;
                 // Any list, an empty one included, replaces the value.
-                mediatorLiveData.setValue(it2);
+                mediatorLiveData.setValue(selectedTenders);
                 return Unit.INSTANCE;
             default:
-                List it3 = (List) obj;
+                List tenders = (List) value;
                 DateFormatType dateFormatType2 = RequestTransactionReportViewModel.dateFormat;
                 // Only a single-element list is published. Empty or longer lists leave the
                 // previous value.
-                if (it3.size() == 1) {
-                    mediatorLiveData.setValue(it3);
+                if (tenders.size() == 1) {
+                    mediatorLiveData.setValue(tenders);
                 }
                 return Unit.INSTANCE;
         }

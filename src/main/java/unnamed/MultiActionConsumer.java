@@ -21,7 +21,7 @@ public final class MultiActionConsumer implements Consumer<Object> {
     public final Object fourth;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object button) {
         switch (this.type) {
             case 0:
                 // Released the surface request's texture and surface once CameraX returned its
@@ -34,7 +34,7 @@ public final class MultiActionConsumer implements Consumer<Object> {
                 String str = (String) this.fourth;
                 // Only -1 opens the add-to-lists sheet, tagged "ADDED_TO_LISTS". The list item and
                 // string are passed on to its callback.
-                if (((Integer) obj).intValue() == -1) {
+                if (((Integer) button).intValue() == -1) {
                     ModalFragmentKt.showWhenLifecycleReady(AddItemToListsFragment.Companion.newInstance(productActionable.getItemId()), presenter, "ADDED_TO_LISTS", new SwitchCallbackDispatcher(29, myListItem, str));
                     return;
                 }
@@ -42,11 +42,11 @@ public final class MultiActionConsumer implements Consumer<Object> {
         }
     }
 
-    public MultiActionConsumer(int data, Object obj, Object obj2, Object obj3, Object obj4) {
+    public MultiActionConsumer(int data, Object first, Object second, Object third, Object fourth) {
         this.type = data;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 }

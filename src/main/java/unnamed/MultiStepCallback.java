@@ -19,19 +19,19 @@ public final class MultiStepCallback implements Function2 {
      * Always uses selector 0 and ignores the middle argument. The index comes from the last
      * argument.
      */
-    public MultiStepCallback(Modifier modifier, int i, int i2) {
+    public MultiStepCallback(Modifier modifier, int i, int index) {
         this.selector = 0;
         this.modifier = modifier;
-        this.index = i2;
+        this.index = index;
     }
 
     /**
      * The argument order here is target, index, selector, unlike the Modifier overload.
      */
-    public MultiStepCallback(Object obj, int i, int i2) {
-        this.selector = i2;
-        this.modifier = obj;
-        this.index = i;
+    public MultiStepCallback(Object target, int index, int selector) {
+        this.selector = selector;
+        this.modifier = target;
+        this.index = index;
     }
 
     @Override

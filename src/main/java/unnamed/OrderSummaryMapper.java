@@ -25,9 +25,9 @@ public final class OrderSummaryMapper implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         int selector = this.selector;
-        List products = (List) obj;
+        List products = (List) input;
         switch (selector) {
             case 0:
                 return ProductActionKt.associateProducts(this.model.getOrder().getDisplayableProducts(), products);

@@ -19,18 +19,18 @@ public final class PaymentMethodResultCallback implements ActivityResultCallback
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult result) {
         switch (this.kind) {
             case 0:
                 // The cast is unchecked, so a launcher whose contract does not output
                 // ActivityResult fails here with ClassCastException.
-                PaymentMethodListFragment.onAddResult(this.fragment, obj);
+                PaymentMethodListFragment.onAddResult(this.fragment, result);
                 return;
             case 1:
-                PaymentMethodListFragment.onPinResult(this.fragment, obj);
+                PaymentMethodListFragment.onPinResult(this.fragment, result);
                 return;
             default:
-                PaymentMethodListFragment.onEditResult(this.fragment, obj);
+                PaymentMethodListFragment.onEditResult(this.fragment, result);
                 return;
         }
     }

@@ -12,32 +12,32 @@ import android.view.WindowInsets;
  * Thin wrappers over platform calls added in API 29; callers must guard them by SDK_INT.
  */
 public abstract class PlatformApiHelper {
-    public static void disableLongLived(ShortcutInfo.Builder obj) {
-        obj.setLongLived(false);
+    public static void disableLongLived(ShortcutInfo.Builder builder) {
+        builder.setLongLived(false);
     }
 
     /**
-     * The origin stays at 0,0, so i and i2 act as width and height. For example, (200, 100) gives
+     * The origin stays at 0,0, so width and height are the far edges. For example, (200, 100) gives
      * a node 200 wide and 100 high.
      */
-    public static void setRenderNodePosition(RenderNode renderNode, int i, int i2) {
-        renderNode.setPosition(0, 0, i, i2);
+    public static void setRenderNodePosition(RenderNode renderNode, int width, int height) {
+        renderNode.setPosition(0, 0, width, height);
     }
 
-    public static void setSystemWindowInsets(WindowInsets.Builder obj, Insets insets) {
-        obj.setSystemWindowInsets(insets);
+    public static void setSystemWindowInsets(WindowInsets.Builder builder, Insets insets) {
+        builder.setSystemWindowInsets(insets);
     }
 
-    public static void setMandatorySystemGestureInsets(WindowInsets.Builder obj, Insets insets) {
-        obj.setMandatorySystemGestureInsets(insets);
+    public static void setMandatorySystemGestureInsets(WindowInsets.Builder builder, Insets insets) {
+        builder.setMandatorySystemGestureInsets(insets);
     }
 
-    public static void setStableInsets(WindowInsets.Builder obj, Insets insets) {
-        obj.setStableInsets(insets);
+    public static void setStableInsets(WindowInsets.Builder builder, Insets insets) {
+        builder.setStableInsets(insets);
     }
 
-    public static void setSystemGestureInsets(WindowInsets.Builder obj, Insets insets) {
-        obj.setSystemGestureInsets(insets);
+    public static void setSystemGestureInsets(WindowInsets.Builder builder, Insets insets) {
+        builder.setSystemGestureInsets(insets);
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class PlatformApiHelper {
         return new RenderNode("AndroidEdgeEffectOverscrollEffect");
     }
 
-    public static void setTransitionVisibility(int i, View view) {
-        view.setTransitionVisibility(i);
+    public static void setTransitionVisibility(int visibility, View view) {
+        view.setTransitionVisibility(visibility);
     }
 }

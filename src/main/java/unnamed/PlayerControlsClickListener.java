@@ -17,8 +17,8 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
     public final PlayerActivity activity;
     public final int kind;
 
-    public PlayerControlsClickListener(PlayerActivity playerActivity, int i) {
-        this.kind = i;
+    public PlayerControlsClickListener(PlayerActivity playerActivity, int kind) {
+        this.kind = kind;
         this.activity = playerActivity;
     }
 
@@ -28,7 +28,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
         PlayerActivity playerActivity = this.activity;
         switch (i) {
             case 0: {
-                int i2 = PlayerActivity.defaultIndex;
+                int defaultIndex = PlayerActivity.defaultIndex;
                 PlayerViewModel viewModel = playerActivity.getViewModel();
                 // While the state is ERROR this button does nothing.
                 if (viewModel.getStateLiveData().getValue() != CustomPlaybackState.ERROR) {
@@ -38,7 +38,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int i3 = PlayerActivity.defaultIndex;
+                int defaultIndex = PlayerActivity.defaultIndex;
                 PlayerViewModel viewModel = playerActivity.getViewModel();
                 // The check is an exact compare with 0.0F. Any other volume, e.g. 0.5, goes to
                 // 0.0, and only 0.0 goes back to 1.0.
@@ -49,7 +49,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int i4 = PlayerActivity.defaultIndex;
+                int defaultIndex = PlayerActivity.defaultIndex;
                 PlayerViewModel viewModel = playerActivity.getViewModel();
                 PlayerRepository playerRepository = viewModel.getPlayerRepository();
                 CustomPlaybackState state = viewModel.getStateLiveData().getValue();
@@ -77,7 +77,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i5 = PlayerActivity.defaultIndex;
+                int defaultIndex = PlayerActivity.defaultIndex;
                 // Every kind above 2 acts as the back button.
                 playerActivity.onBackPressed();
                 return;

@@ -59,20 +59,20 @@ public abstract class RenderNodeCompatHelper {
         node.setElevation(elevation);
     }
 
-    public static void setOffloadedPlayback(AudioTrack.Builder builder, boolean z) {
-        builder.setOffloadedPlayback(z);
+    public static void setOffloadedPlayback(AudioTrack.Builder builder, boolean offloadedPlayback) {
+        builder.setOffloadedPlayback(offloadedPlayback);
     }
 
-    public static void setScaleX(RenderNode node, float f) {
-        node.setScaleX(f);
+    public static void setScaleX(RenderNode node, float scaleX) {
+        node.setScaleX(scaleX);
     }
 
-    public static void setScaleY(RenderNode node, float f) {
-        node.setScaleY(f);
+    public static void setScaleY(RenderNode node, float scaleY) {
+        node.setScaleY(scaleY);
     }
 
-    public static void setClipToOutline(RenderNode node, boolean z) {
-        node.setClipToOutline(z);
+    public static void setClipToOutline(RenderNode node, boolean clipToOutline) {
+        node.setClipToOutline(clipToOutline);
     }
 
     public static void setOutline(RenderNode node, Outline outline) {

@@ -31,8 +31,8 @@ public abstract class RenderNodeHelper {
         return new MediaCodecInfo.VideoCapabilities.PerformancePoint(1280, 720, 60);
     }
 
-    public static MediaCodecInfo.VideoCapabilities.PerformancePoint createPerformancePoint(int i, int i2, int i3) {
-        return new MediaCodecInfo.VideoCapabilities.PerformancePoint(i, i2, i3);
+    public static MediaCodecInfo.VideoCapabilities.PerformancePoint createPerformancePoint(int width, int height, int frameRate) {
+        return new MediaCodecInfo.VideoCapabilities.PerformancePoint(width, height, frameRate);
     }
 
     public static void noOp() {}
@@ -41,23 +41,23 @@ public abstract class RenderNodeHelper {
         rn.setRotationX(0.0f);
     }
 
-    public static void setPivotX(RenderNode rn, float f) {
-        rn.setPivotX(f);
+    public static void setPivotX(RenderNode rn, float pivotX) {
+        rn.setPivotX(pivotX);
     }
 
-    public static void setAmbientShadowColor(RenderNode rn, int i) {
-        rn.setAmbientShadowColor(i);
+    public static void setAmbientShadowColor(RenderNode rn, int color) {
+        rn.setAmbientShadowColor(color);
     }
 
     /**
      * Arguments are left, top, right, bottom, e.g. (0, 0, 100, 50) gives a 100 by 50 node.
      */
-    public static void setPosition(RenderNode rn, int i, int i2, int i3, int i4) {
-        rn.setPosition(i, i2, i3, i4);
+    public static void setPosition(RenderNode rn, int left, int top, int right, int bottom) {
+        rn.setPosition(left, top, right, bottom);
     }
 
-    public static void setClipToBounds(RenderNode rn, boolean z) {
-        rn.setClipToBounds(z);
+    public static void setClipToBounds(RenderNode rn, boolean clipToBounds) {
+        rn.setClipToBounds(clipToBounds);
     }
 
     public static void resetPivot(RenderNode rn) {
@@ -65,20 +65,20 @@ public abstract class RenderNodeHelper {
         rn.resetPivot();
     }
 
-    public static void setPivotY(RenderNode rn, float f) {
-        rn.setPivotY(f);
+    public static void setPivotY(RenderNode rn, float pivotY) {
+        rn.setPivotY(pivotY);
     }
 
-    public static void setSpotShadowColor(RenderNode rn, int i) {
-        rn.setSpotShadowColor(i);
+    public static void setSpotShadowColor(RenderNode rn, int color) {
+        rn.setSpotShadowColor(color);
     }
 
     public static void disableClipToBounds(RenderNode rn) {
         rn.setClipToBounds(false);
     }
 
-    public static void setCameraDistance(RenderNode rn, float f) {
-        rn.setCameraDistance(f);
+    public static void setCameraDistance(RenderNode rn, float distance) {
+        rn.setCameraDistance(distance);
     }
 
     public static void resetTranslationX(RenderNode rn) {

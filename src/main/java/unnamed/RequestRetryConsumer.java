@@ -23,18 +23,18 @@ public final class RequestRetryConsumer implements Consumer<Object> {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object button) {
         switch (selector) {
             case 0:
                 // Only -1 opens the Play Store, but the service is cancelled for every result,
                 // including -1.
-                if (((Integer) obj).intValue() == -1) {
+                if (((Integer) button).intValue() == -1) {
                     MyUpdateUtils.openPlayStore(this.navigator);
                 }
                 this.service.cancel();
                 return;
             default:
-                int intValue = ((Integer) obj).intValue();
+                int intValue = ((Integer) button).intValue();
                 RestService restService = this.service;
                 // -1 resends the same request and handler through the navigator; any other value
                 // cancels.

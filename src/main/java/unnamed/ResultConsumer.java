@@ -34,11 +34,11 @@ public final class ResultConsumer implements androidx.core.util.Consumer<Object>
     public final Object target;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         switch (this.type) {
             case 0:
                 AuthorizedCardActivity authorizedCardActivity = (AuthorizedCardActivity) this.target;
-                int authorizedResult = (Integer) obj;
+                int authorizedResult = (Integer) result;
                 int authorizedStable = AuthorizedCardActivity.$stable;
                 // Only a result of -1 sends the delete request for the activity's current card;
                 // any other result leaves the card in place.
@@ -50,7 +50,7 @@ public final class ResultConsumer implements androidx.core.util.Consumer<Object>
                 return;
             case 1:
                 EditPaymentMethodActivity editActivity = (EditPaymentMethodActivity) this.target;
-                int editResult = (Integer) obj;
+                int editResult = (Integer) result;
                 int editStable = EditPaymentMethodActivity.$stable;
                 if (editResult == -1) {
                     CreditCard card = editActivity.getCreditCard();
@@ -63,7 +63,7 @@ public final class ResultConsumer implements androidx.core.util.Consumer<Object>
                 Presenter presenter = (Presenter) this.target;
                 // The update launches only on -1, but back() runs either way, so the screen closes
                 // whether or not the user accepted.
-                if (((Integer) obj).intValue() == -1) {
+                if (((Integer) result).intValue() == -1) {
                     MyUpdateUtils.launchUpdate(presenter);
                 } else {
                     MyUpdateUtils myUpdateUtils = MyUpdateUtils.instance;
@@ -74,7 +74,7 @@ public final class ResultConsumer implements androidx.core.util.Consumer<Object>
                 RaysListResultListFragment raysList = (RaysListResultListFragment) this.target;
                 // Only the positive button opens the store picker, told that it was opened from this
                 // result list; any other choice goes back.
-                if (((Integer) obj).intValue() == -1) {
+                if (((Integer) result).intValue() == -1) {
                     raysList.launchForResult(raysList.getStoreResult(), SelectStoreFragment.class, intent -> intent.putExtra("isRaysListResult", true));
                 } else {
                     raysList.back();
@@ -82,32 +82,32 @@ public final class ResultConsumer implements androidx.core.util.Consumer<Object>
                 return;
             case 4:
                 // Only -1 runs the stored action; every other result is ignored.
-                if (((Integer) obj).intValue() == -1) {
+                if (((Integer) result).intValue() == -1) {
                     ((Function0) this.target).invoke();
                 }
                 return;
             case 5:
                 // A result of -3 finishes with code 2; every other result finishes with -1.
-                ContextUtilsKt.finishWithExtras((SubmitProjectGalleryFormActivity) this.target, ((Integer) obj).intValue() == -3 ? 2 : -1, null);
+                ContextUtilsKt.finishWithExtras((SubmitProjectGalleryFormActivity) this.target, ((Integer) result).intValue() == -3 ? 2 : -1, null);
                 return;
             case 6:
                 // Re-applied each output edge's rotation on a new SurfaceRequest transformation info;
                 // that is internal to CameraX's surface processing.
                 throw new ClassCastException("SurfaceEdge rotation is internal to CameraX");
             case 7:
-                ((CallbackToFutureAdapter.Completer) this.target).set(obj);
+                ((CallbackToFutureAdapter.Completer) this.target).set(result);
                 return;
             case 8:
                 VerifyCredentialsFragment verifyFragment = (VerifyCredentialsFragment) this.target;
                 // Any answer but yes, dismissal included, stores false, so the question is not asked
                 // again.
-                AccountManagerKt.getSettings().putBoolean("biometrics_enabled", ((Integer) obj).intValue() == -1);
+                AccountManagerKt.getSettings().putBoolean("biometrics_enabled", ((Integer) result).intValue() == -1);
                 verifyFragment.getBackStackFragmentManager().setFragmentResult("verify", new Bundle());
                 return;
             default:
                 WeeklyAdListFragment weeklyAds = (WeeklyAdListFragment) this.target;
                 // Only the positive button opens the store locator; any other choice goes back.
-                if (((Integer) obj).intValue() == -1) {
+                if (((Integer) result).intValue() == -1) {
                     weeklyAds.launchForResult(weeklyAds.getSelectStoreResult(), SelectStoreFragment.class, intent -> Unit.INSTANCE);
                 } else {
                     weeklyAds.back();
@@ -116,8 +116,8 @@ public final class ResultConsumer implements androidx.core.util.Consumer<Object>
         }
     }
 
-    public ResultConsumer(Object obj, int data) {
+    public ResultConsumer(Object target, int data) {
         this.type = data;
-        this.target = obj;
+        this.target = target;
     }
 }

@@ -17,17 +17,17 @@ class SelectAuthorizedStoresCallback(
         this.activity = activity
     }
 
-    override fun invoke(obj: Any?): Any? {
+    override fun invoke(input: Any?): Any? {
         when (selector) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val stores = obj as List<StoreDetailsDTO>
+                val stores = input as List<StoreDetailsDTO>
                 activity.setStores(stores)
                 return Unit
             }
             else -> {
                 // The incoming intent is modified and returned as-is.
-                val intent = obj as Intent
+                val intent = input as Intent
 
                 // Without an adapter, "SELECTED_STORES" is left out entirely.
                 if (activity.recyclerView.adapter != null) {

@@ -201,8 +201,8 @@ fun mutablePropertyOf(
 /**
  * The Long is appended before str, not after it.
  */
-fun newBuilderWithLong(extra: String, str: String, str1: Long) = StringBuilder(extra)
-    .append(str1)
+fun newBuilderWithLong(extra: String, str: String, number: Long) = StringBuilder(extra)
+    .append(number)
     .append(str)
 
 fun newBuilderFive(str: String, str1: String, attr: String, value: String, attrs: String) = StringBuilder(str)

@@ -46,11 +46,11 @@ object ValueUtils {
     fun getColorValue(resId: Int): Long = Color(getAppContext().getColor(resId)).value.toLong()
 
     /**
-     * The exception is returned, not thrown, and carries no message; obj does not go into it.
+     * The exception is returned, not thrown, and carries no message; value does not go into it.
      */
     @JvmStatic
-    fun newClassCastException(obj: Any): ClassCastException {
-        obj.javaClass
+    fun newClassCastException(value: Any): ClassCastException {
+        value.javaClass
         return ClassCastException()
     }
 
@@ -73,8 +73,8 @@ object ValueUtils {
     }
 
     @JvmStatic
-    fun concatObjectString(obj: Any?, prefix: String): String =
-        StringBuilder(prefix).append(obj).toString()
+    fun concatObjectString(value: Any?, prefix: String): String =
+        StringBuilder(prefix).append(value).toString()
 
     /**
      * The parts go in the order a, b, d, c, e, not in parameter order: ("x", 1, 2, "-", "!") gives

@@ -39,9 +39,9 @@ public abstract class ViewApiHelper {
         return viewTranslationResponse.getValue("android:text");
     }
 
-    public static ViewTranslationCallback asViewTranslationCallback(Object obj) {
-        // Throws ClassCastException when obj is not a ViewTranslationCallback.
-        return (ViewTranslationCallback) obj;
+    public static ViewTranslationCallback asViewTranslationCallback(Object callback) {
+        // Throws ClassCastException when callback is not a ViewTranslationCallback.
+        return (ViewTranslationCallback) callback;
     }
 
     public static ViewTranslationRequest.Builder newViewTranslationRequestBuilder(AutofillId autofillId, long virtualChildId) {
