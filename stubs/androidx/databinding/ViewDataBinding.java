@@ -379,7 +379,7 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
     @Override
     public View getRoot() { return mRoot; }
 
-    protected void setRootTag(View view) { view.setTag(tagKey(view), this); }
+    public void setRootTag(View view) { view.setTag(tagKey(view), this); }
     protected void setRootTag(View[] views) { for (View view : views) setRootTag(view); }
     public void t(View view) { setRootTag(view); }
 
@@ -427,7 +427,7 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
      * to their number, views whose id is in viewsWithIds to the slot given there, included layouts (their root
      * tagged "layout/name_0" inside a view whose slot has includes) to the slot of their binding.
      */
-    protected static Object[] mapBindings(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+    public static Object[] mapBindings(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, includes, viewsWithIds, true);
         return bindings;
@@ -509,7 +509,7 @@ public abstract class ViewDataBinding implements ViewBinding, Observable {
     }
 
     /** Binds an already inflated view of the given layout. */
-    public static ViewDataBinding c(View view, Object bindingComponent, int layoutId) {
+    public static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
         return DataBindingUtil.bind(view, layoutId);
     }
 

@@ -38,10 +38,10 @@ public final class AuthorizedCardProvider implements Function0 {
                 int requestCode = AuthorizedCardActivity.REQUEST_CODE;
                 LayoutInflater layoutInflater = this.activity.getLayoutInflater();
                 int bindingIndex = ActivityCreditCardBinding.BINDING_INDEX;
-                DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.a;
+                DataBinderMapperImpl dataBinderMapperImpl = DataBindingUtil.sMapper;
                 // Every call inflates a fresh binding. Keep the result rather than invoking kind 1
                 // twice.
-                return (ActivityCreditCardBinding) ViewDataBinding.k(layoutInflater, 2131623985, null, false, null);
+                return (ActivityCreditCardBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131623985, null, false, null);
             }
             case 2: {
                 int requestCode = AuthorizedCardActivity.REQUEST_CODE;

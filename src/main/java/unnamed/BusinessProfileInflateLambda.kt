@@ -36,10 +36,10 @@ class BusinessProfileInflateLambda(
         val addressFormView = ViewBindings.a(id, view)
         if (addressFormView != null) {
           val bindingFlags = AddressFormBinding.bindingFlags
-          val mapper = DataBindingUtil.a
+          val mapper = DataBindingUtil.sMapper
           // The nested address form is bound as its own data binding, using the view found under
           // the first id.
-          val binding = ViewDataBinding.c(addressFormView, null, 2131623999) as AddressFormBinding
+          val binding = ViewDataBinding.bind(null, addressFormView, 2131623999) as AddressFormBinding
           id = 2131427642
           val layout = ViewBindings.a(id, view) as TextInputLayout?
           if (layout != null) {

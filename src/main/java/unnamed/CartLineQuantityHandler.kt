@@ -26,9 +26,9 @@ class CartLineQuantityHandler(
         Toast.makeText(getAppContext(), quantityMessage.message, Toast.LENGTH_LONG).show()
       }
       view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
-      // sliderProduct is assigned before binding.f() runs.
+      // sliderProduct is assigned before binding.executePendingBindings() runs.
       binding.setSliderProduct(product)
-      binding.f()
+      binding.executePendingBindings()
       // The explicit Unit makes both branches match the (ShoppingCartLine) -> Unit signature.
       Unit
     }
@@ -38,7 +38,7 @@ class CartLineQuantityHandler(
       }
       view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
       binding.setSliderProduct(product)
-      binding.f()
+      binding.executePendingBindings()
       Unit
     }
   }

@@ -69,8 +69,8 @@ class DispatchFunction3(
             val product = arg1 as SliderProduct
             val adapter = arg2 as ProductSliderAdapter
             binding.sliderProduct = product
-            // f is called after the assignment so that it sees the new product.
-            binding.f()
+            // executePendingBindings is called after the assignment so that it sees the new product.
+            binding.executePendingBindings()
             adapter.addToCartCompletion.invoke()
             Unit
         }

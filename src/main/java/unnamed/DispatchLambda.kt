@@ -128,7 +128,7 @@ class DispatchLambda(
                     AccountManager.preferredTaxCertificateId = cert.certificateId
                     // The saved certificate id is set before the list reloads.
                     `this`.viewModelProvider[TaxExemptListViewModel::class.java].certificatesData.load()
-                    `this`.binding.l()
+                    `this`.binding.invalidateAll()
                     // taxId changes and the barcode is redrawn only while the checkbox is checked.
                     // A missing cert leaves everything unchanged.
                     if (`this`.binding.taxExemptSwitch.isChecked) {

@@ -20,7 +20,7 @@ class PaymentMethodSupplier(
                 val bindingConstant = BasePaymentMethodActivity.DEFAULT_FLAGS
                 val layoutInflater = activity.getLayoutInflater()
                 val dataBindingComponent = ActivityCreditCardBinding.BINDING_INDEX
-                val dataBindingComponent2 = DataBindingUtil.a
+                val dataBindingComponent2 = DataBindingUtil.sMapper
                 // The binding is inflated with no parent and attachToParent false, so the caller
                 // decides where the root view goes.
                 return ViewDataBinding.inflateInternal<ActivityCreditCardBinding>(

@@ -31,7 +31,7 @@ class ProductActionCallback(
                 line.quantityMessage?.let { Toast.makeText(appContext, it.message, Toast.LENGTH_LONG).show() }
                 view.performHapticFeedback(6)
                 binding.setProduct(product)
-                binding.f()
+                binding.executePendingBindings()
             }
             else -> {
                 val bundle = o as Bundle

@@ -65,7 +65,7 @@ abstract class PopupFragment<T : ViewBinding>(override val layoutId: Int) : Dial
         // content.
         val binding = getBinding(createLayout())
         this.binding = binding
-        (binding as? ViewDataBinding)?.f()
+        (binding as? ViewDataBinding)?.executePendingBindings()
         return super.onCreateDialog(savedInstanceState).apply {
             setContentView(binding.root)
             setCanceledOnTouchOutside(cancelOnTouchOutside)

@@ -868,7 +868,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Ten slots, and indices 0 to 9 are all read below. This is one of only two places
                 // that pass an includes table. Slot 4 holds an included layout and is cast to its
                 // binding class, OrderPickupFooterBinding, not to a View.
-                Object[] views = ViewDataBinding.n(view, 10, PickUpParkedBindingImpl.includedLayouts,
+                Object[] views = ViewDataBinding.mapBindings(view, 10, PickUpParkedBindingImpl.includedLayouts,
                     PickUpParkedBindingImpl.viewIndexMap);
                 // Each slot is cast to the view type the layout declares at that index. A type
                 // change in the layout fails here with a ClassCastException.
@@ -892,7 +892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The footer slot may hold null. The parent link is then skipped, and the binding
                 // is still returned.
                 if (footerBinding != null) {
-                  footerBinding.j = impl;
+                  footerBinding.mContainingBinding = impl;
                 }
                 ((ScrollView) views[0]).setTag(null);
                 ((LinearLayout) views[1]).setTag(null);
@@ -902,8 +902,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 button3.setTag(null);
                 // Called only after every tag is cleared and the footer link is set. l() comes
                 // last in each inline case, just before the binding is returned.
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for pick_up_parked is invalid. Received: "));
@@ -943,7 +943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = ProductCalculatorSelectSpaceViewBindingImpl.viewIdIndex;
                 // Four slots, no includes table, and indices 0 to 3 are read. The root at index 0
                 // must be a CoordinatorLayout.
-                Object[] views = ViewDataBinding.n(view, 4, null,
+                Object[] views = ViewDataBinding.mapBindings(view, 4, null,
                     ProductCalculatorSelectSpaceViewBindingImpl.viewIdIndex);
                 FloatingActionButton actionButton3 = (FloatingActionButton) views[3];
                 TextView textView1 = (TextView) views[1];
@@ -956,8 +956,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 textView1.setTag(null);
                 ((CoordinatorLayout) views[0]).setTag(null);
                 recyclerView2.setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_calculator_select_space_view is invalid. Received: "));
@@ -996,12 +996,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/product_details_title_0".equals(tag)) {
                 // A single slot. The root view is the title TextView itself, so clearing
                 // titleText's tag below clears the root's tag.
-                TextView textView0 = (TextView) ViewDataBinding.n(view, 1, null, null)[0];
+                TextView textView0 = (TextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                 ProductDetailsTitleBindingImpl impl = new ProductDetailsTitleBindingImpl(null, view, textView0);
                 impl.dirtyFlags = -1L;
                 textView0.setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_details_title is invalid. Received: "));
@@ -1011,7 +1011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Six slots with neither includes nor id table. All five children, 1 to 5, are
                 // bound and have their tags cleared, and the root at index 0 must be a
                 // LinearLayout.
-                Object[] views = ViewDataBinding.n(view, 6, null, null);
+                Object[] views = ViewDataBinding.mapBindings(view, 6, null, null);
                 ImageView imageView1 = (ImageView) views[1];
                 ImageView imageView2 = (ImageView) views[2];
                 TextView textView5 = (TextView) views[5];
@@ -1026,8 +1026,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 textView4.setTag(null);
                 textView3.setTag(null);
                 ((LinearLayout) views[0]).setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_mml_cell is invalid. Received: "));
@@ -1043,7 +1043,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = ProjectGalleryDetailsBindingImpl.viewIds;
                 // Six slots. The root at index 0 must be a NestedScrollView. It is the only view
                 // whose tag is cleared here, so the pager, tabs, list and text views keep theirs.
-                Object[] views = ViewDataBinding.n(view, 6, null, ProjectGalleryDetailsBindingImpl.viewIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 6, null, ProjectGalleryDetailsBindingImpl.viewIds);
                 TextView textView4 = (TextView) views[4];
                 RecyclerView recyclerView5 = (RecyclerView) views[5];
                 ViewPager2 viewPager1 = (ViewPager2) views[1];
@@ -1053,8 +1053,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     textView4, recyclerView5, viewPager1, tabLayout2, textView3);
                 impl.dirtyFlags = -1L;
                 ((NestedScrollView) views[0]).setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for project_gallery_details is invalid. Received: "));
@@ -1082,14 +1082,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = ReceiptDetailsBindingImpl.VIEW_IDS;
                 // Three slots: the root LinearLayout at 0, a RecyclerView at 1 and a Button at 2.
                 // Only the root's tag is cleared.
-                Object[] views = ViewDataBinding.n(view, 3, null, ReceiptDetailsBindingImpl.VIEW_IDS);
+                Object[] views = ViewDataBinding.mapBindings(view, 3, null, ReceiptDetailsBindingImpl.VIEW_IDS);
                 Button button2 = (Button) views[2];
                 RecyclerView recyclerView1 = (RecyclerView) views[1];
                 ReceiptDetailsBindingImpl impl = new ReceiptDetailsBindingImpl(null, view, button2, recyclerView1);
                 impl.dirtyFlags = -1L;
                 ((LinearLayout) views[0]).setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for receipt_details is invalid. Received: "));
@@ -1147,7 +1147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = SavedForLaterCellBindingImpl.idViewMap;
                 // Nine slots, indices 0 to 8. The root at index 0 must be a MaterialCardView. Of
                 // the children, only the image at 2 and the text at 1 have their tags cleared.
-                Object[] views = ViewDataBinding.n(view, 9, null, SavedForLaterCellBindingImpl.idViewMap);
+                Object[] views = ViewDataBinding.mapBindings(view, 9, null, SavedForLaterCellBindingImpl.idViewMap);
                 ImageView imageView2 = (ImageView) views[2];
                 TextView textView1 = (TextView) views[1];
                 ImageButton imageButton3 = (ImageButton) views[3];
@@ -1162,8 +1162,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 imageView2.setTag(null);
                 textView1.setTag(null);
                 ((MaterialCardView) views[0]).setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for saved_for_later_cell is invalid. Received: "));
@@ -1173,7 +1173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = SavedForLaterHeaderBindingImpl.idViewMap;
                 // Four slots. The root FrameLayout at index 0 is passed in as rootLayout, so
                 // clearing rootLayout's tag clears the root's.
-                Object[] views = ViewDataBinding.n(view, 4, null, SavedForLaterHeaderBindingImpl.idViewMap);
+                Object[] views = ViewDataBinding.mapBindings(view, 4, null, SavedForLaterHeaderBindingImpl.idViewMap);
                 MaterialButton materialButton3 = (MaterialButton) views[3];
                 FrameLayout frameLayout0 = (FrameLayout) views[0];
                 MaterialButton materialButton2 = (MaterialButton) views[2];
@@ -1182,12 +1182,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     frameLayout0, materialButton2, toggleGroup1);
                 impl.dirtyFlags = -1L;
                 frameLayout0.setTag(null);
-                // Stores the binding on the root under a keyed tag instead of calling t(view). A
+                // Stores the binding on the root under a keyed tag instead of calling setRootTag(view). A
                 // keyed tag is kept apart from the plain tag cleared on the line before, so
                 // clearing one does not remove the other.
                 view.setTag(R.id.dataBinding, impl);
                 // l() still runs last, after the keyed tag is set.
-                impl.l();
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for saved_for_later_header is invalid. Received: "));
@@ -1214,13 +1214,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/search_banner_content_0".equals(tag)) {
                 // A single slot whose only entry, the root, must be a BralalinContentWebview. It is
                 // bound as contentWebview and gets the keyed tag below.
-                BralalinContentWebview webview0 = (BralalinContentWebview) ViewDataBinding.n(view, 1, null,
+                BralalinContentWebview webview0 = (BralalinContentWebview) ViewDataBinding.mapBindings(view, 1, null,
                     null)[0];
                 SearchBannerContentBindingImpl impl = new SearchBannerContentBindingImpl(null, view, webview0);
                 impl.dirtyFlags = -1L;
                 webview0.setTag(null);
                 view.setTag(R.id.dataBinding, impl);
-                impl.l();
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_banner_content is invalid. Received: "));
@@ -1237,7 +1237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Three slots. The root LinearLayout at index 0 is bound as rootLayout, and the
                 // EditText at 1 is also bound. Both have their tags cleared before the keyed tag
                 // is stored on the root.
-                Object[] views = ViewDataBinding.n(view, 3, null, SearchDesignBindingImpl.sViewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 3, null, SearchDesignBindingImpl.sViewsWithIds);
                 EditText editText1 = (EditText) views[1];
                 LinearLayout linearLayout2 = (LinearLayout) views[2];
                 LinearLayout linearLayout0 = (LinearLayout) views[0];
@@ -1246,7 +1246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 editText1.setTag(null);
                 linearLayout0.setTag(null);
                 view.setTag(R.id.dataBinding, impl);
-                impl.l();
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_design is invalid. Received: "));
@@ -1256,7 +1256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = SearchHeaderBindingImpl.sViewsWithIds;
                 // Four slots. The root at index 0 is bound as rootLayout; the button at 3 and the
                 // EditText at 2 are bound beside it.
-                Object[] views = ViewDataBinding.n(view, 4, null, SearchHeaderBindingImpl.sViewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 4, null, SearchHeaderBindingImpl.sViewsWithIds);
                 ImageButton imageButton3 = (ImageButton) views[3];
                 EditText editText2 = (EditText) views[2];
                 LinearLayout linearLayout1 = (LinearLayout) views[1];
@@ -1266,7 +1266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 impl.dirtyFlags = -1L;
                 linearLayout0.setTag(null);
                 view.setTag(R.id.dataBinding, impl);
-                impl.l();
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_header is invalid. Received: "));
@@ -1276,7 +1276,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = SearchHeaderToolbarBindingImpl.sViewsWithIds;
                 // Four slots, the same shape as the search header, except that index 2 is a
                 // TextView rather than an EditText.
-                Object[] views = ViewDataBinding.n(view, 4, null, SearchHeaderToolbarBindingImpl.sViewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 4, null, SearchHeaderToolbarBindingImpl.sViewsWithIds);
                 ImageButton imageButton3 = (ImageButton) views[3];
                 TextView textView2 = (TextView) views[2];
                 LinearLayout linearLayout1 = (LinearLayout) views[1];
@@ -1286,7 +1286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 impl.dirtyFlags = -1L;
                 linearLayout0.setTag(null);
                 view.setTag(R.id.dataBinding, impl);
-                impl.l();
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_header_toolbar is invalid. Received: "));
@@ -1294,12 +1294,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_SEARCHPAGERIMAGEVIEW: {
               if ("layout/search_pager_image_view_0".equals(tag)) {
                 // A single slot. The root must be an ImageView, and it is bound as imageView.
-                ImageView imageView0 = (ImageView) ViewDataBinding.n(view, 1, null, null)[0];
+                ImageView imageView0 = (ImageView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                 SearchPagerImageViewBindingImpl impl = new SearchPagerImageViewBindingImpl(null, view, imageView0);
                 impl.dirtyFlags = -1L;
                 imageView0.setTag(null);
                 view.setTag(R.id.dataBinding, impl);
-                impl.l();
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_pager_image_view is invalid. Received: "));
@@ -1315,7 +1315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = SearchTabsBindingImpl.viewIdToIndex;
                 // Ten slots, indices 0 to 9. The root LinearLayout at 0 is rootLayout and is the
                 // only view whose tag is cleared.
-                Object[] views = ViewDataBinding.n(view, 10, null, SearchTabsBindingImpl.viewIdToIndex);
+                Object[] views = ViewDataBinding.mapBindings(view, 10, null, SearchTabsBindingImpl.viewIdToIndex);
                 TextView textView5 = (TextView) views[5];
                 Button button3 = (Button) views[3];
                 LinearLayout linearLayout0 = (LinearLayout) views[0];
@@ -1331,7 +1331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 impl.dirtyFlags = -1L;
                 linearLayout0.setTag(null);
                 view.setTag(R.id.dataBinding, impl);
-                impl.l();
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_tabs is invalid. Received: "));
@@ -1353,7 +1353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = ShippingGroupSummaryCellBindingImpl.sViewsWithIds;
                 // Five slots. The root at index 0 must be a LinearLayout. Only the root and the
                 // text views at 1, 2 and 3 have their tags cleared.
-                Object[] views = ViewDataBinding.n(view, 5, null, ShippingGroupSummaryCellBindingImpl.sViewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 5, null, ShippingGroupSummaryCellBindingImpl.sViewsWithIds);
                 TextView textView4 = (TextView) views[4];
                 TextView textView3 = (TextView) views[3];
                 TextView textView2 = (TextView) views[2];
@@ -1365,8 +1365,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((LinearLayout) views[0]).setTag(null);
                 textView2.setTag(null);
                 textView1.setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for shipping_group_summary_cell is invalid. Received: "));
@@ -1412,7 +1412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_STARTERLISTCELL: {
               if ("layout/starter_list_cell_0".equals(tag)) {
                 // Four slots, read at 0 to 3. The root at index 0 must be a RelativeLayout.
-                Object[] views = ViewDataBinding.n(view, 4, null, null);
+                Object[] views = ViewDataBinding.mapBindings(view, 4, null, null);
                 TextView textView3 = (TextView) views[3];
                 ImageView imageView1 = (ImageView) views[1];
                 TextView textView2 = (TextView) views[2];
@@ -1425,8 +1425,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 imageView1.setTag(null);
                 textView3.setTag(null);
                 textView2.setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for starter_list_cell is invalid. Received: "));
@@ -1465,8 +1465,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/sweepstakes_in_store_not_logged_in_layout_0".equals(tag)) {
                 Object viewsWithIds = SweepstakesInStoreNotLoggedInLayoutBindingImpl.sViewsWithIds;
                 // Four slots. The root LinearLayout at index 0 is rootLayout, and the binding is
-                // stored under a keyed tag instead of through t(view).
-                Object[] views = ViewDataBinding.n(view, 4, null,
+                // stored under a keyed tag instead of through setRootTag(view).
+                Object[] views = ViewDataBinding.mapBindings(view, 4, null,
                     SweepstakesInStoreNotLoggedInLayoutBindingImpl.sViewsWithIds);
                 Button button3 = (Button) views[3];
                 TextView textView1 = (TextView) views[1];
@@ -1477,7 +1477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 impl.mDirtyFlags = -1L;
                 linearLayout0.setTag(null);
                 view.setTag(R.id.dataBinding, impl);
-                impl.l();
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for sweepstakes_in_store_not_logged_in_layout is invalid. Received: "));
@@ -1498,13 +1498,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/sweepstakes_not_in_store_layout_0".equals(tag)) {
                 // A single slot. The root must be a LinearLayout and is both the only entry and
                 // rootLayout.
-                LinearLayout linearLayout0 = (LinearLayout) ViewDataBinding.n(view, 1, null, null)[0];
+                LinearLayout linearLayout0 = (LinearLayout) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                 SweepstakesNotInStoreLayoutBindingImpl impl = new SweepstakesNotInStoreLayoutBindingImpl(null,
                     view, linearLayout0);
                 impl.mDirtyFlags = -1L;
                 linearLayout0.setTag(null);
                 view.setTag(R.id.dataBinding, impl);
-                impl.l();
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for sweepstakes_not_in_store_layout is invalid. Received: "));
@@ -1538,15 +1538,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = TitledViewPagerBindingImpl.sViewsWithIds;
                 // Three slots: the root LinearLayout at 0, tabs at 1 and a pager at 2. Only the
                 // root's tag is cleared.
-                Object[] views = ViewDataBinding.n(view, 3, null, TitledViewPagerBindingImpl.sViewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 3, null, TitledViewPagerBindingImpl.sViewsWithIds);
                 TabLayout tabLayout1 = (TabLayout) views[1];
                 ViewPager2 viewPager2 = (ViewPager2) views[2];
                 TitledViewPagerBindingImpl impl = new TitledViewPagerBindingImpl(null, view, tabLayout1,
                     viewPager2);
                 impl.mDirtyFlags = -1L;
                 ((LinearLayout) views[0]).setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for titled_view_pager is invalid. Received: "));
@@ -1555,7 +1555,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/tracking_history_summary_cell_0".equals(tag)) {
                 // Four slots. The root at index 0 must be a RelativeLayout, and all three text
                 // views have their tags cleared.
-                Object[] views = ViewDataBinding.n(view, 4, null, null);
+                Object[] views = ViewDataBinding.mapBindings(view, 4, null, null);
                 TextView textView3 = (TextView) views[3];
                 TextView textView2 = (TextView) views[2];
                 TextView textView1 = (TextView) views[1];
@@ -1566,8 +1566,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((RelativeLayout) views[0]).setTag(null);
                 textView2.setTag(null);
                 textView1.setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for tracking_history_summary_cell is invalid. Received: "));
@@ -1601,15 +1601,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = ViewPagerImageViewBindingImpl.sViewsWithIds;
                 // Three slots. The root at index 0 must be a FrameLayout, and both images are
                 // bound but keep their tags.
-                Object[] views = ViewDataBinding.n(view, 3, null, ViewPagerImageViewBindingImpl.sViewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 3, null, ViewPagerImageViewBindingImpl.sViewsWithIds);
                 ImageView imageView2 = (ImageView) views[2];
                 ImageView imageView1 = (ImageView) views[1];
                 ViewPagerImageViewBindingImpl impl = new ViewPagerImageViewBindingImpl(null, view,
                     imageView2, imageView1);
                 impl.dirtyFlags = -1L;
                 ((FrameLayout) views[0]).setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for view_pager_image_view is invalid. Received: "));
@@ -1656,7 +1656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Thirteen slots, indices 0 to 12. Every index read is cast, so the view type at each of
           // 1 to 12 must match the layout, or a ClassCastException is thrown. The root at index 0
           // must be a ScrollView.
-          Object[] views = ViewDataBinding.n(view, 13, null, AddCheckoutCardBindingImpl.VIEW_ID_MAP);
+          Object[] views = ViewDataBinding.mapBindings(view, 13, null, AddCheckoutCardBindingImpl.VIEW_ID_MAP);
           TextInputLayout inputLayout3 = (TextInputLayout) views[3];
           TextInputEditText editText4 = (TextInputEditText) views[4];
           TextInputLayout inputLayout5 = (TextInputLayout) views[5];
@@ -1675,8 +1675,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           impl.dirtyFlags = -1L;
           radioGroup1.setTag(null);
           ((ScrollView) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for add_checkout_card is invalid. Received: "));
@@ -1686,7 +1686,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = AddItemToListCellBindingImpl.VIEW_ID_MAP;
           // Eight slots, indices 0 to 7. The root at index 0 must be a LinearLayout, and the
           // FrameLayout at 4 is still cast, so its type must match.
-          Object[] views = ViewDataBinding.n(view, 8, null, AddItemToListCellBindingImpl.VIEW_ID_MAP);
+          Object[] views = ViewDataBinding.mapBindings(view, 8, null, AddItemToListCellBindingImpl.VIEW_ID_MAP);
           SwitchMaterial switchView7 = (SwitchMaterial) views[7];
           TextView textView1 = (TextView) views[1];
           Button button3 = (Button) views[3];
@@ -1699,8 +1699,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           impl.dirtyFlags = -1L;
           textView1.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for add_item_to_list_cell is invalid. Received: "));
@@ -1716,7 +1716,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = AddressFormBindingImpl.sViewsWithIds;
           // Fifteen slots. Index 10 must be a StateSpinner and 11 a plain Spinner; the rest of 1
           // to 14 are TextInputLayouts. The root at index 0 must be a LinearLayout.
-          Object[] views = ViewDataBinding.n(view, 15, null, AddressFormBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 15, null, AddressFormBindingImpl.sViewsWithIds);
           TextInputLayout inputLayout6 = (TextInputLayout) views[6];
           TextInputLayout inputLayout7 = (TextInputLayout) views[7];
           TextInputLayout inputLayout4 = (TextInputLayout) views[4];
@@ -1738,8 +1738,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           inputLayout1.setTag(null);
           inputLayout3.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for address_form is invalid. Received: "));
@@ -1749,7 +1749,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = AvailabilityGroupCellBindingImpl.sViewsWithIds;
           // Nine slots, indices 0 to 8. Every child except the RecyclerView at 8 has its tag
           // cleared, and the root at index 0 must be a LinearLayout.
-          Object[] views = ViewDataBinding.n(view, 9, null, AvailabilityGroupCellBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 9, null, AvailabilityGroupCellBindingImpl.sViewsWithIds);
           TextView textView2 = (TextView) views[2];
           TextView textView3 = (TextView) views[3];
           ImageView imageView1 = (ImageView) views[1];
@@ -1769,8 +1769,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           textView7.setTag(null);
           textView6.setTag(null);
           textView4.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for availability_group_cell is invalid. Received: "));
@@ -1778,7 +1778,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_AVAILABILITYSUBTITLECELL: {
         if ("layout/availability_subtitle_cell_0".equals(tag)) {
           // Three slots with no includes or id table. The root at index 0 must be a LinearLayout.
-          Object[] views = ViewDataBinding.n(view, 3, null, null);
+          Object[] views = ViewDataBinding.mapBindings(view, 3, null, null);
           ImageView imageView2 = (ImageView) views[2];
           TextView textView1 = (TextView) views[1];
           // This constructor takes the view first and null last, like the starter list cell.
@@ -1788,8 +1788,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           imageView2.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
           textView1.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for availability_subtitle_cell is invalid. Received: "));
@@ -1817,7 +1817,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = BuyItAgainCellBindingImpl.sViewsWithIds;
           // Six slots. The root at index 0 must be a MaterialCardView. Only the image at 2 and the
           // text at 1 have their tags cleared.
-          Object[] views = ViewDataBinding.n(view, 6, null, BuyItAgainCellBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 6, null, BuyItAgainCellBindingImpl.sViewsWithIds);
           Button button5 = (Button) views[5];
           ImageView imageView2 = (ImageView) views[2];
           TextView textView1 = (TextView) views[1];
@@ -1829,8 +1829,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           imageView2.setTag(null);
           textView1.setTag(null);
           ((MaterialCardView) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for buy_it_again_cell is invalid. Received: "));
@@ -1892,13 +1892,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_CHECKOUTDELIVERYADDONCELL: {
         if ("layout/checkout_delivery_add_on_cell_0".equals(tag)) {
           // A single slot. The root must be a SwitchMaterial and is bound as addOnSwitch.
-          SwitchMaterial switchView0 = (SwitchMaterial) ViewDataBinding.n(view, 1, null, null)[0];
+          SwitchMaterial switchView0 = (SwitchMaterial) ViewDataBinding.mapBindings(view, 1, null, null)[0];
           CheckoutDeliveryAddOnCellBindingImpl impl = new CheckoutDeliveryAddOnCellBindingImpl(null, view,
               switchView0);
           impl.dirtyFlags = -1L;
           impl.addOnSwitch.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_delivery_add_on_cell is invalid. Received: "));
@@ -1925,7 +1925,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/checkout_delivery_method_cell_0".equals(tag)) {
           // Three slots: the root LinearLayout at 0 and two text views. All three have their tags
           // cleared.
-          Object[] views = ViewDataBinding.n(view, 3, null, null);
+          Object[] views = ViewDataBinding.mapBindings(view, 3, null, null);
           TextView textView2 = (TextView) views[2];
           TextView textView1 = (TextView) views[1];
           CheckoutDeliveryMethodCellBindingImpl impl = new CheckoutDeliveryMethodCellBindingImpl(null, view,
@@ -1934,8 +1934,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           textView2.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
           textView1.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_delivery_method_cell is invalid. Received: "));
@@ -2010,7 +2010,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/checkout_pickup_group_cell_0".equals(tag)) {
           // Five slots. The root at index 0 must be a LinearLayout, and all four text views have
           // their tags cleared.
-          Object[] views = ViewDataBinding.n(view, 5, null, null);
+          Object[] views = ViewDataBinding.mapBindings(view, 5, null, null);
           TextView textView4 = (TextView) views[4];
           TextView textView3 = (TextView) views[3];
           TextView textView1 = (TextView) views[1];
@@ -2023,8 +2023,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           textView3.setTag(null);
           textView1.setTag(null);
           textView2.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_pickup_group_cell is invalid. Received: "));
@@ -2052,7 +2052,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = CheckoutSelectPaymentMethodBindingImpl.sViewsWithIds;
           // Three slots. The root at index 0 must be a CoordinatorLayout. The floating action
           // button at 2 keeps its tag.
-          Object[] views = ViewDataBinding.n(view, 3, null, CheckoutSelectPaymentMethodBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 3, null, CheckoutSelectPaymentMethodBindingImpl.sViewsWithIds);
           FloatingActionButton actionButton2 = (FloatingActionButton) views[2];
           RecyclerView recyclerView1 = (RecyclerView) views[1];
           CheckoutSelectPaymentMethodBindingImpl impl = new CheckoutSelectPaymentMethodBindingImpl(null, view,
@@ -2060,8 +2060,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           impl.mDirtyFlags = -1L;
           ((CoordinatorLayout) views[0]).setTag(null);
           recyclerView1.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_select_payment_method is invalid. Received: "));
@@ -2076,7 +2076,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/checkout_ship_method_cell_0".equals(tag)) {
           // Same shape as the delivery method cell: three slots, with a LinearLayout root at index
           // 0.
-          Object[] views = ViewDataBinding.n(view, 3, null, null);
+          Object[] views = ViewDataBinding.mapBindings(view, 3, null, null);
           TextView textView2 = (TextView) views[2];
           TextView textView1 = (TextView) views[1];
           CheckoutShipMethodCellBindingImpl impl = new CheckoutShipMethodCellBindingImpl(null, view, textView2,
@@ -2085,8 +2085,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           textView2.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
           textView1.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_ship_method_cell is invalid. Received: "));
@@ -2094,13 +2094,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_CHECKOUTSHIPPINGADDONCELL: {
         if ("layout/checkout_shipping_add_on_cell_0".equals(tag)) {
           // A single slot. The root must be a MaterialCheckBox and is bound as addOnCheckBox.
-          MaterialCheckBox checkBox0 = (MaterialCheckBox) ViewDataBinding.n(view, 1, null, null)[0];
+          MaterialCheckBox checkBox0 = (MaterialCheckBox) ViewDataBinding.mapBindings(view, 1, null, null)[0];
           CheckoutShippingAddOnCellBindingImpl impl = new CheckoutShippingAddOnCellBindingImpl(null, view,
               checkBox0);
           impl.mDirtyFlags = -1L;
           checkBox0.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_shipping_add_on_cell is invalid. Received: "));
@@ -2116,7 +2116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = CheckoutSmallAddressCellBindingImpl.sViewsWithIds;
           // Three slots. The root at index 0 must be a LinearLayout. This constructor takes the
           // view first and null last.
-          Object[] views = ViewDataBinding.n(view, 3, null, CheckoutSmallAddressCellBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 3, null, CheckoutSmallAddressCellBindingImpl.sViewsWithIds);
           TextView textView1 = (TextView) views[1];
           ImageView imageView2 = (ImageView) views[2];
           CheckoutSmallAddressCellBindingImpl impl = new CheckoutSmallAddressCellBindingImpl(view, imageView2,
@@ -2124,8 +2124,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           impl.mDirtyFlags = -1L;
           imageView2.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_small_address_cell is invalid. Received: "));
@@ -2176,7 +2176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/checkout_warning_product_0".equals(tag)) {
           // Five slots. The root at index 0 must be a LinearLayout, and all four children have
           // their tags cleared.
-          Object[] views = ViewDataBinding.n(view, 5, null, null);
+          Object[] views = ViewDataBinding.mapBindings(view, 5, null, null);
           ImageView imageView1 = (ImageView) views[1];
           TextView textView2 = (TextView) views[2];
           TextView textView4 = (TextView) views[4];
@@ -2189,8 +2189,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           textView2.setTag(null);
           textView4.setTag(null);
           textView3.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_warning_product is invalid. Received: "));
@@ -2200,7 +2200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = ColorPickerCellBindingImpl.viewIdIndexMap;
           // Three slots. The root LinearLayout at index 0 is passed as rootLayout; unlike the
           // keyed-tag cases, this one still calls t(view).
-          Object[] views = ViewDataBinding.n(view, 3, null, ColorPickerCellBindingImpl.viewIdIndexMap);
+          Object[] views = ViewDataBinding.mapBindings(view, 3, null, ColorPickerCellBindingImpl.viewIdIndexMap);
           ImageView imageView1 = (ImageView) views[1];
           LinearLayout linearLayout0 = (LinearLayout) views[0];
           TextView textView2 = (TextView) views[2];
@@ -2208,8 +2208,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               textView2);
           impl.dirtyFlags = -1L;
           linearLayout0.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for color_picker_cell is invalid. Received: "));
@@ -2218,14 +2218,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/color_variations_cell_0".equals(tag)) {
           // Two slots: the root MaterialCardView at 0 and an ImageView at 1. Both have their tags
           // cleared.
-          Object[] views = ViewDataBinding.n(view, 2, null, null);
+          Object[] views = ViewDataBinding.mapBindings(view, 2, null, null);
           ImageView imageView1 = (ImageView) views[1];
           ColorVariationsCellBindingImpl impl = new ColorVariationsCellBindingImpl(null, view, imageView1);
           impl.dirtyFlags = -1L;
           ((MaterialCardView) views[0]).setTag(null);
           imageView1.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for color_variations_cell is invalid. Received: "));
@@ -2295,15 +2295,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = CustomConfiguratorTextInputCellBindingImpl.sViewsWithIds;
           // Two slots. The root at index 0 must be a TextInputLayout and is rootLayout, and the
           // edit text at 1 sits inside it.
-          Object[] views = ViewDataBinding.n(view, 2, null, CustomConfiguratorTextInputCellBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 2, null, CustomConfiguratorTextInputCellBindingImpl.sViewsWithIds);
           TextInputEditText editText1 = (TextInputEditText) views[1];
           TextInputLayout inputLayout0 = (TextInputLayout) views[0];
           CustomConfiguratorTextInputCellBindingImpl impl = new CustomConfiguratorTextInputCellBindingImpl(null,
               view, editText1, inputLayout0);
           impl.dirtyFlags = -1L;
           inputLayout0.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for custom_configurator_text_input_cell is invalid. Received: "));
@@ -2319,7 +2319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = CustomCutVariationCellBindingImpl.sViewsWithIds;
           // Four slots. The root at index 0 must be a MaterialCardView and is the only view whose
           // tag is cleared.
-          Object[] views = ViewDataBinding.n(view, 4, null, CustomCutVariationCellBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 4, null, CustomCutVariationCellBindingImpl.sViewsWithIds);
           RecyclerView recyclerView3 = (RecyclerView) views[3];
           TextView textView2 = (TextView) views[2];
           TextView textView1 = (TextView) views[1];
@@ -2327,8 +2327,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               textView2, textView1);
           impl.mDirtyFlags = -1L;
           ((MaterialCardView) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for custom_cut_variation_cell is invalid. Received: "));
@@ -2386,15 +2386,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = GroupedPickUpOrdersBindingImpl.sViewsWithIds;
           // Three slots. The root at index 0 must be a LinearLayout. The text view at 1 and the
           // list at 2 keep their tags.
-          Object[] views = ViewDataBinding.n(view, 3, null, GroupedPickUpOrdersBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 3, null, GroupedPickUpOrdersBindingImpl.sViewsWithIds);
           TextView textView1 = (TextView) views[1];
           RecyclerView recyclerView2 = (RecyclerView) views[2];
           GroupedPickUpOrdersBindingImpl impl = new GroupedPickUpOrdersBindingImpl(null, view, textView1,
               recyclerView2);
           impl.mDirtyFlags = -1L;
           ((LinearLayout) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for grouped_pick_up_orders is invalid. Received: "));
@@ -2405,7 +2405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Three slots with an includes table. Slot 2 holds the store section as a
           // ContentMystoreBinding. Slot 1 holds the root view of the quick tender section as a
           // plain object.
-          Object[] views = ViewDataBinding.n(view, 3, HomeSearchHeaderBindingImpl.sIncludes,
+          Object[] views = ViewDataBinding.mapBindings(view, 3, HomeSearchHeaderBindingImpl.sIncludes,
               HomeSearchHeaderBindingImpl.sViewsWithIds);
           ContentMystoreBinding myStoreBinding2 = (ContentMystoreBinding) views[2];
           // This slot may be null, in which case the quick tender binding is left null rather than
@@ -2457,10 +2457,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The store slot may hold null. The parent link is then skipped, and the binding is
           // still returned.
           if (myStoreBinding != null) {
-            myStoreBinding.j = impl;
+            myStoreBinding.mContainingBinding = impl;
           }
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for home_search_header is invalid. Received: "));
@@ -2470,7 +2470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = InboxLineItemBindingImpl.sViewsWithIds;
           // Five slots. The root at index 0 must be a RelativeLayout. This constructor takes the
           // view first and null last.
-          Object[] views = ViewDataBinding.n(view, 5, null, InboxLineItemBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 5, null, InboxLineItemBindingImpl.sViewsWithIds);
           TextView textView2 = (TextView) views[2];
           ImageView imageView4 = (ImageView) views[4];
           TextView textView1 = (TextView) views[1];
@@ -2481,8 +2481,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((RelativeLayout) views[0]).setTag(null);
           textView2.setTag(null);
           textView1.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for inbox_line_item is invalid. Received: "));
@@ -2492,13 +2492,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = JobNameEntryBindingImpl.sViewsWithIds;
           // Two slots. The root at index 0 must be a MaterialCardView, and the EditText at 1 keeps
           // its tag.
-          Object[] views = ViewDataBinding.n(view, 2, null, JobNameEntryBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 2, null, JobNameEntryBindingImpl.sViewsWithIds);
           EditText editText1 = (EditText) views[1];
           JobNameEntryBindingImpl impl = new JobNameEntryBindingImpl(null, view, editText1);
           impl.mDirtyFlags = -1L;
           ((MaterialCardView) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for job_name_entry is invalid. Received: "));
@@ -2507,7 +2507,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/list_gift_registry_0".equals(tag)) {
           // Five slots. The root at index 0 must be a RelativeLayout, and all four text views have
           // their tags cleared.
-          Object[] views = ViewDataBinding.n(view, 5, null, null);
+          Object[] views = ViewDataBinding.mapBindings(view, 5, null, null);
           TextView textView4 = (TextView) views[4];
           TextView textView3 = (TextView) views[3];
           TextView textView1 = (TextView) views[1];
@@ -2520,8 +2520,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           textView1.setTag(null);
           textView2.setTag(null);
           ((RelativeLayout) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for list_gift_registry is invalid. Received: "));
@@ -2542,7 +2542,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/list_store_hour_0".equals(tag)) {
           // Three slots: two text views and a LinearLayout root at index 0, all with their tags
           // cleared.
-          Object[] views = ViewDataBinding.n(view, 3, null, null);
+          Object[] views = ViewDataBinding.mapBindings(view, 3, null, null);
           TextView textView1 = (TextView) views[1];
           TextView textView2 = (TextView) views[2];
           ListStoreHourBindingImpl impl = new ListStoreHourBindingImpl(null, view, textView1, textView2);
@@ -2550,8 +2550,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           textView1.setTag(null);
           textView2.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for list_store_hour is invalid. Received: "));
@@ -2561,7 +2561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = MapCartCellBindingImpl.viewIdIndices;
           // Twelve slots, indices 0 to 11. The root at index 0 must be a RelativeLayout and is
           // passed as rootLayout. The LinearLayout at 6 is still cast, so its type must match.
-          Object[] views = ViewDataBinding.n(view, 12, null, MapCartCellBindingImpl.viewIdIndices);
+          Object[] views = ViewDataBinding.mapBindings(view, 12, null, MapCartCellBindingImpl.viewIdIndices);
           RelativeLayout relativeLayout0 = (RelativeLayout) views[0];
           ImageView imageView3 = (ImageView) views[3];
           TextView textView7 = (TextView) views[7];
@@ -2586,8 +2586,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           linearLayout4.setTag(null);
           textView2.setTag(null);
           textView5.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for map_cart_cell is invalid. Received: "));

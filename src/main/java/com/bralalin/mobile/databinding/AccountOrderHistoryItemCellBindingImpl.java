@@ -23,7 +23,7 @@ public class AccountOrderHistoryItemCellBindingImpl extends AccountOrderHistoryI
     public final TextView lookupKeyText;
 
     public AccountOrderHistoryItemCellBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 5, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 5, null, null));
     }
 
     // The mapped views have to be available before the super constructor call.
@@ -108,7 +108,7 @@ public class AccountOrderHistoryItemCellBindingImpl extends AccountOrderHistoryI
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -70,7 +70,7 @@ public abstract class ActivityCreditCardBinding extends ViewDataBinding {
     }
 
     public static ActivityCreditCardBinding bind(View view) {
-        return (ActivityCreditCardBinding) ViewDataBinding.c(view, null, R.layout.activity_credit_card);
+        return (ActivityCreditCardBinding) ViewDataBinding.bind(null, view, R.layout.activity_credit_card);
     }
 
     public abstract void setEnabled(boolean z);

@@ -42,7 +42,7 @@ public class ActivityCreditCardBindingImpl extends ActivityCreditCardBinding {
     }
 
     public ActivityCreditCardBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 18, INCLUDED_LAYOUTS, VIEW_INDEX_MAP));
+        this(view, ViewDataBinding.mapBindings(view, 18, INCLUDED_LAYOUTS, VIEW_INDEX_MAP));
     }
 
     // The mapped views have to be available before the super constructor call.
@@ -118,7 +118,7 @@ public class ActivityCreditCardBindingImpl extends ActivityCreditCardBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             return false;
         }

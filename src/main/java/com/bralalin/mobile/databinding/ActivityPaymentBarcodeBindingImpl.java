@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -48,7 +49,7 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
    public final TextView certificateLabelText;
 
    public ActivityPaymentBarcodeBindingImpl(View root) {
-      this(root, ViewDataBinding.n(root, 19, INCLUDES, VIEW_ID_MAP));
+      this(root, ViewDataBinding.mapBindings(root, 19, INCLUDES, VIEW_ID_MAP));
    }
 
    private ActivityPaymentBarcodeBindingImpl(View root, Object[] bindings) {
@@ -59,7 +60,7 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
       // tag.
       this.certificateDescriptionText.setTag((String)null);
       if (this.jobNameEntry != null) {
-         this.jobNameEntry.j = this;
+         this.jobNameEntry.mContainingBinding = this;
       }
       ((ScrollView)bindings[0]).setTag((String)null);
       ((LinearLayout)bindings[1]).setTag((String)null);
@@ -68,12 +69,12 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
       ((LinearLayout)bindings[6]).setTag((String)null);
       this.topDivider = (DividerHorizontalBinding)bindings[12];
       if (this.topDivider != null) {
-         this.topDivider.j = this;
+         this.topDivider.mContainingBinding = this;
       }
 
       this.bottomDivider = (DividerHorizontalBinding)bindings[13];
       if (this.bottomDivider != null) {
-         this.bottomDivider.j = this;
+         this.bottomDivider.mContainingBinding = this;
       }
 
       this.certificateLabelText = (TextView)bindings[9];
@@ -123,7 +124,7 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
    }
 
    @Override
-   public final boolean o(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       switch(localFieldId) {
       case 0:
          return this.onChangeCertificateResponse((LiveData)object, fieldId);
@@ -445,7 +446,7 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
          this.businessNameText.setVisibility(businessNameVisibility);
          TextViewBindingAdapter.setText(this.maskedCardNumberText, maskedCardNumber);
          DataBinderKt.setImageResource(this.cardImage, imageResource);
-         if (ViewDataBinding.n >= 4) {
+         if (Build.VERSION.SDK_INT >= 4) {
             this.cardImage.setContentDescription(cardTypeName);
          }
       }
@@ -456,9 +457,9 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
          this.bottomDivider.getRoot().setVisibility(multipleCertsVisibility);
          this.secondButton.setVisibility(multipleCertsVisibility);
       }
-      this.jobNameEntry.e();
-      this.topDivider.e();
-      this.bottomDivider.e();
+      this.jobNameEntry.executePendingBindings();
+      this.topDivider.executePendingBindings();
+      this.bottomDivider.executePendingBindings();
    }
 
    static {

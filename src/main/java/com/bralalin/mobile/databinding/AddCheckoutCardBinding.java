@@ -60,6 +60,6 @@ public abstract class AddCheckoutCardBinding extends ViewDataBinding {
     }
 
     public static AddCheckoutCardBinding bind(View view) {
-        return (AddCheckoutCardBinding) ViewDataBinding.c(view, null, R.layout.add_checkout_card);
+        return (AddCheckoutCardBinding) ViewDataBinding.bind(null, view, R.layout.add_checkout_card);
     }
 }

@@ -54,7 +54,7 @@ public class AddCheckoutCardBindingImpl extends AddCheckoutCardBinding {
    }
 
    @Override
-   public final boolean o(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       if (localFieldId == 0) {
          return this.onChangeSession((LiveData)object, fieldId);
       } else {

@@ -42,7 +42,7 @@ public class AddItemToListCellBindingImpl extends AddItemToListCellBinding {
    }
 
    @Override
-   public final boolean o(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       return false;
    }
 
@@ -86,7 +86,7 @@ public class AddItemToListCellBindingImpl extends AddItemToListCellBinding {
          TextView nameText = this.nameText;
          // Lists with an id get one color resource, the rest get black. The 8 and 4 bits above
          // only record which branch ran.
-         textColor = ViewDataBinding.h(hasId != 0 ? com.bralalin.mobile.R.color.bralalin_red : R.color.black, nameText);
+         textColor = ViewDataBinding.getColorFromResource(nameText, hasId != 0 ? com.bralalin.mobile.R.color.bralalin_red : R.color.black);
       }
       if ((dirtyFlags & 3L) != 0L) {
          this.nameText.setTextColor(textColor);

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ public class AddressBookCellBindingImpl extends AddressBookCellBinding {
 
    public AddressBookCellBindingImpl(View root) {
       // Three slots: 0 is the root layout, 1 the name text and 2 the phone text.
-      this(root, ViewDataBinding.n(root, 3, null, null));
+      this(root, ViewDataBinding.mapBindings(root, 3, null, null));
    }
 
    private AddressBookCellBindingImpl(View root, Object[] bindings) {
@@ -50,7 +51,7 @@ public class AddressBookCellBindingImpl extends AddressBookCellBinding {
    }
 
    @Override
-   public final boolean o(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       return false;
    }
 
@@ -114,7 +115,7 @@ public class AddressBookCellBindingImpl extends AddressBookCellBinding {
          TextViewBindingAdapter.setText(this.nameText, addressDisplay);
          TextViewBindingAdapter.setText(this.phoneText, formattedPhoneNumber);
          this.phoneText.setVisibility(phoneVisibility);
-         if (ViewDataBinding.n >= 4) {
+         if (Build.VERSION.SDK_INT >= 4) {
             this.nameText.setContentDescription(accessibleAddressDisplay);
          }
       }

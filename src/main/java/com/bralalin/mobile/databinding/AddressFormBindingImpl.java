@@ -49,8 +49,8 @@ public class AddressFormBindingImpl extends AddressFormBinding {
                 (TextInputLayout) views[1], (TextInputLayout) views[3], (TextInputLayout) views[5], (StateSpinner) views[10],
                 (TextInputLayout) views[8], (TextInputLayout) views[13], (TextInputLayout) views[14]);
         this.mDirtyFlags = -1L;
-        this.t(root);
-        this.l();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
@@ -58,7 +58,7 @@ public class AddressFormBindingImpl extends AddressFormBinding {
      * rebind) was set.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long mDirtyFlags;
         // Reading and clearing in one locked step keeps a concurrent setter's bit from being lost;
         // it is left for a later pass.
@@ -95,25 +95,25 @@ public class AddressFormBindingImpl extends AddressFormBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     /**
-     * Bit 0x2 passes the 0x3 test in d(), so every bound view is rewritten.
+     * Bit 0x2 passes the 0x3 test in executeBindings(), so every bound view is rewritten.
      */
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean o(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final int n2, final Object o) {
         return false;
     }
 
@@ -122,7 +122,7 @@ public class AddressFormBindingImpl extends AddressFormBinding {
      * NullPointerException.
      */
     @Override
-    public final boolean u(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         if (26 == n) {
             this.setVisible((boolean) o);
             return true;
@@ -131,7 +131,7 @@ public class AddressFormBindingImpl extends AddressFormBinding {
     }
 
     /**
-     * The bit is set under the same lock d() uses to read and clear it.
+     * The bit is set under the same lock executeBindings() uses to read and clear it.
      */
     @Override
     public final void setVisible(final boolean visible) {
@@ -139,7 +139,7 @@ public class AddressFormBindingImpl extends AddressFormBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.b(26);
-        this.q();
+        this.notifyPropertyChanged(26);
+        this.requestRebind();
     }
 }

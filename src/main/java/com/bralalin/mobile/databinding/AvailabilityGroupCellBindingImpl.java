@@ -15,7 +15,7 @@ import com.bralalin.mobile.view.DataBinderKt;
 import core.bralalin.products.model.AvailabilityDetails;
 
 /**
- * Dirty bit 0x1 marks a new details value; 0x2, set only by l(), marks a full rebind.
+ * Dirty bit 0x1 marks a new details value; 0x2, set only by invalidateAll(), marks a full rebind.
  */
 public class AvailabilityGroupCellBindingImpl extends AvailabilityGroupCellBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -39,7 +39,7 @@ public class AvailabilityGroupCellBindingImpl extends AvailabilityGroupCellBindi
      * is hidden.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long mDirtyFlags;
         // Snapshot and clear under the lock so a bit set by a concurrent setDetails is not lost
         // but handled in a later pass.
@@ -107,14 +107,14 @@ public class AvailabilityGroupCellBindingImpl extends AvailabilityGroupCellBindi
             }
             // unavailable entries are shown in a different text color
             if (available) {
-                titleColor = h(R.color.text_dark, this.titleView);
+                titleColor = getColorFromResource(this.titleView, R.color.text_dark);
             } else {
-                titleColor = h(R.color.text_secondary_dark, this.titleView);
+                titleColor = getColorFromResource(this.titleView, R.color.text_secondary_dark);
             }
             if (available) {
-                additionalTitleColor = h(R.color.text_dark, this.additionalTitleView);
+                additionalTitleColor = getColorFromResource(this.additionalTitleView, R.color.text_dark);
             } else {
-                additionalTitleColor = h(R.color.text_secondary_dark, this.additionalTitleView);
+                additionalTitleColor = getColorFromResource(this.additionalTitleView, R.color.text_secondary_dark);
             }
             if (showShippingEstimate) {
                 shippingEstimateVisibility = 0;
@@ -180,46 +180,46 @@ public class AvailabilityGroupCellBindingImpl extends AvailabilityGroupCellBindi
             infoIconVisibility = 0;
         }
         if ((mDirtyFlags & 0x3L) != 0x0L) {
-            TextViewBindingAdapter.d(this.additionalTitleView, additionalTitle);
+            TextViewBindingAdapter.setText(this.additionalTitleView, additionalTitle);
             this.additionalTitleView.setVisibility(additionalTitleVisibility);
             this.additionalTitleView.setTextColor(additionalTitleColor);
-            TextViewBindingAdapter.d(this.availabilityTextView, availabilityText);
+            TextViewBindingAdapter.setText(this.availabilityTextView, availabilityText);
             this.availabilityTextView.setVisibility(availabilityTextVisibility);
             DataBinderKt.setImageUrl(this.iconImage, fullIconPath, null);
             this.shippingIcon.setVisibility(infoIconVisibility);
             this.displayedLabel.setVisibility(displayedVisibility);
             this.shippingEstimateLabel.setVisibility(shippingEstimateVisibility);
-            TextViewBindingAdapter.d(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setTextColor(titleColor);
         }
-        // Bit 0x2 comes only from l(), so the availability text color is set on a full rebind and
+        // Bit 0x2 comes only from invalidateAll(), so the availability text color is set on a full rebind and
         // not on later setDetails calls.
         if ((mDirtyFlags & 0x2L) != 0x0L) {
-            this.availabilityTextView.setTextColor(h(R.color.bralalin_red, this.availabilityTextView));
+            this.availabilityTextView.setTextColor(getColorFromResource(this.availabilityTextView, R.color.bralalin_red));
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     /**
-     * Bit 0x2 passes both the 0x3 test and the 0x2 test in d(), so every view, including the
+     * Bit 0x2 passes both the 0x3 test and the 0x2 test in executeBindings(), so every view, including the
      * availability text color, is written.
      */
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean o(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final int n2, final Object o) {
         return false;
     }
 
@@ -228,7 +228,7 @@ public class AvailabilityGroupCellBindingImpl extends AvailabilityGroupCellBindi
      * keys return false.
      */
     @Override
-    public final boolean u(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         if (19 == n) {
             this.setDetails((AvailabilityDetails) o);
             return true;
@@ -237,7 +237,7 @@ public class AvailabilityGroupCellBindingImpl extends AvailabilityGroupCellBindi
     }
 
     /**
-     * Sets bit 0x1 under the lock d() reads it with, so the next d() pass rewrites every view
+     * Sets bit 0x1 under the lock executeBindings() reads it with, so the next executeBindings() pass rewrites every view
      * driven by details.
      */
     @Override
@@ -246,7 +246,7 @@ public class AvailabilityGroupCellBindingImpl extends AvailabilityGroupCellBindi
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.b(19);
-        this.q();
+        this.notifyPropertyChanged(19);
+        this.requestRebind();
     }
 }

@@ -10,7 +10,7 @@ import com.bralalin.mobile.R;
 import core.bralalin.products.model.AvailabilitySubtitle;
 
 /**
- * Dirty bits: 0x1 highlighted, 0x2 subtitle, 0x4 full rebind from l(). Text color uses mask 0x5
+ * Dirty bits: 0x1 highlighted, 0x2 subtitle, 0x4 full rebind from invalidateAll(). Text color uses mask 0x5
  * and icon visibility 0x6, so each setter refreshes only its own view.
  */
 public class AvailabilitySubtitleCellBindingImpl extends AvailabilitySubtitleCellBinding {
@@ -22,7 +22,7 @@ public class AvailabilitySubtitleCellBindingImpl extends AvailabilitySubtitleCel
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -42,9 +42,9 @@ public class AvailabilitySubtitleCellBindingImpl extends AvailabilitySubtitleCel
                 }
             }
             if (highlighted) {
-                h = h(R.color.text_dark, this.subtitleText);
+                h = getColorFromResource(this.subtitleText, R.color.text_dark);
             } else {
-                h = h(R.color.text_secondary_dark, this.subtitleText);
+                h = getColorFromResource(this.subtitleText, R.color.text_secondary_dark);
             }
         }
         final long n3 = mDirtyFlags & 0x6L;
@@ -76,7 +76,7 @@ public class AvailabilitySubtitleCellBindingImpl extends AvailabilitySubtitleCel
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -86,15 +86,15 @@ public class AvailabilitySubtitleCellBindingImpl extends AvailabilitySubtitleCel
      * Bit 0x4 lies in both masks, so a full rebind writes both the text color and the icon.
      */
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean o(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final int n2, final Object o) {
         return false;
     }
 
@@ -103,7 +103,7 @@ public class AvailabilitySubtitleCellBindingImpl extends AvailabilitySubtitleCel
      * AvailabilitySubtitle.
      */
     @Override
-    public final boolean u(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         if (5 == n) {
             this.setHighlighted((boolean) o);
             return true;
@@ -121,8 +121,8 @@ public class AvailabilitySubtitleCellBindingImpl extends AvailabilitySubtitleCel
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.b(5);
-        this.q();
+        this.notifyPropertyChanged(5);
+        this.requestRebind();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class AvailabilitySubtitleCellBindingImpl extends AvailabilitySubtitleCel
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.b(102);
-        this.q();
+        this.notifyPropertyChanged(102);
+        this.requestRebind();
     }
 }

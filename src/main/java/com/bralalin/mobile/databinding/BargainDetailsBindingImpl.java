@@ -30,7 +30,7 @@ import java.util.List;
 import unnamed.UtilFunctions;
 
 /**
- * Binds a bargain item's details, its store availability and a department email action. d()
+ * Binds a bargain item's details, its store availability and a department email action. executeBindings()
  * recomputes only the sections whose dirty bits are set, and runs the four included divider
  * bindings on every pass.
  */
@@ -50,10 +50,10 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
     public final DividerHorizontalBinding divider4;
 
     static {
-        sIncludes.a(1, new String[] {"divider_horizontal", "divider_horizontal", "divider_horizontal"},
+        sIncludes.setIncludes(1, new String[] {"divider_horizontal", "divider_horizontal", "divider_horizontal"},
             new int[] {13, 15, 16},
             new int[] {com.bralalin.mobile.R.layout.divider_horizontal, com.bralalin.mobile.R.layout.divider_horizontal, com.bralalin.mobile.R.layout.divider_horizontal});
-        sIncludes.a(11, new String[] {"divider_horizontal"},
+        sIncludes.setIncludes(11, new String[] {"divider_horizontal"},
             new int[] {14},
             new int[] {com.bralalin.mobile.R.layout.divider_horizontal});
         sViewsWithIds = new SparseIntArray();
@@ -77,7 +77,7 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
     }
 
     public BargainDetailsBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 34, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 34, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -124,29 +124,29 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
         this.departmentEmailLabel.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
-        // d(), j(), l() and s() all forward to these four dividers.
+        // executeBindings(), hasPendingBindings(), invalidateAll() and setLifecycleOwner() all forward to these four dividers.
         this.divider1 = (DividerHorizontalBinding) bindings[13];
         if (this.divider1 != null) {
-            this.divider1.j = this;
+            this.divider1.mContainingBinding = this;
         }
         this.divider2 = (DividerHorizontalBinding) bindings[14];
         if (this.divider2 != null) {
-            this.divider2.j = this;
+            this.divider2.mContainingBinding = this;
         }
         this.divider3 = (DividerHorizontalBinding) bindings[15];
         if (this.divider3 != null) {
-            this.divider3.j = this;
+            this.divider3.mContainingBinding = this;
         }
         this.divider4 = (DividerHorizontalBinding) bindings[16];
         if (this.divider4 != null) {
-            this.divider4.j = this;
+            this.divider4.mContainingBinding = this;
         }
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -200,8 +200,8 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
                         storeDetailsData = null;
                         availablePrefix = null;
                     }
-                    // Slot 0 is the store-details source; o() turns its changes into bit 0x1.
-                    w(0, storeDetailsData);
+                    // Slot 0 is the store-details source; onFieldChange() turns its changes into bit 0x1.
+                    updateLiveDataRegistration(0, storeDetailsData);
                     if (storeDetailsData != null) {
                         storeDetails = (StoreDetails) storeDetailsData.getValue();
                     } else {
@@ -235,8 +235,8 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
                     } else {
                         itemData = null;
                     }
-                    // Slot 1 is the item source; o() turns its changes into bit 0x2.
-                    w(1, itemData);
+                    // Slot 1 is the item source; onFieldChange() turns its changes into bit 0x2.
+                    updateLiveDataRegistration(1, itemData);
                     if (itemData != null) {
                         item = (BargainItem) itemData.getValue();
                     } else {
@@ -306,8 +306,8 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
                 storeDetailsData = (LiveData) model.getStoreDetails().getValue();
                 itemData = model.getItem();
             }
-            w(0, storeDetailsData);
-            w(1, itemData);
+            updateLiveDataRegistration(0, storeDetailsData);
+            updateLiveDataRegistration(1, itemData);
             if (storeDetailsData != null) {
                 storeDetails = (StoreDetails) storeDetailsData.getValue();
             }
@@ -343,14 +343,14 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
         if ((dirtyFlags & 0xeL) != 0L) {
             this.itemModelLine.setVisibility(modelVisibility);
             this.layoutSku.setVisibility(skuVisibility);
-            TextViewBindingAdapter.d(this.productModel, modelNumber);
-            TextViewBindingAdapter.d(this.productSku, sku);
+            TextViewBindingAdapter.setText(this.productModel, modelNumber);
+            TextViewBindingAdapter.setText(this.productSku, sku);
             this.productBullets.setVisibility(bulletsVisibility);
-            TextViewBindingAdapter.d(this.productBullets, displayBullets);
-            TextViewBindingAdapter.d(this.productShortDescription, formattedDescription);
+            TextViewBindingAdapter.setText(this.productBullets, displayBullets);
+            TextViewBindingAdapter.setText(this.productShortDescription, formattedDescription);
         }
         if ((dirtyFlags & 0xfL) != 0L) {
-            TextViewBindingAdapter.d(this.availabilityText, availability);
+            TextViewBindingAdapter.setText(this.availabilityText, availability);
             this.storeLayout.setVisibility(storeVisibility);
         }
         if ((dirtyFlags & 0xfL) != 0L) {
@@ -358,48 +358,48 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
             this.departmentEmailLabel.setVisibility(emailVisibility);
         }
         // Dividers run on every pass, whichever bits were set.
-        divider1.e();
-        divider2.e();
-        divider3.e();
-        divider4.e();
+        divider1.executePendingBindings();
+        divider2.executePendingBindings();
+        divider3.executePendingBindings();
+        divider4.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (divider1.j()) {
+        if (divider1.hasPendingBindings()) {
             return true;
         }
-        if (divider2.j()) {
+        if (divider2.hasPendingBindings()) {
             return true;
         }
-        if (divider3.j()) {
+        if (divider3.hasPendingBindings()) {
             return true;
         }
-        if (divider4.j()) {
+        if (divider4.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        divider1.l();
-        divider2.l();
-        divider3.l();
-        divider4.l();
-        q();
+        divider1.invalidateAll();
+        divider2.invalidateAll();
+        divider3.invalidateAll();
+        divider4.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 if (fieldId == 0) {
@@ -421,16 +421,16 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
     }
 
     @Override
-    public final void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
-        divider1.s(lifecycleOwner);
-        divider2.s(lifecycleOwner);
-        divider3.s(lifecycleOwner);
-        divider4.s(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        divider1.setLifecycleOwner(lifecycleOwner);
+        divider2.setLifecycleOwner(lifecycleOwner);
+        divider3.setLifecycleOwner(lifecycleOwner);
+        divider4.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (112 == variableId) {
             setViewModel((BargainItemViewModel) variable);
             return true;
@@ -444,7 +444,7 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        b(112);
-        q();
+        notifyPropertyChanged(112);
+        requestRebind();
     }
 }

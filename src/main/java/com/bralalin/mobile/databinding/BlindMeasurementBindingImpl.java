@@ -17,7 +17,7 @@ public class BlindMeasurementBindingImpl extends BlindMeasurementBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Bit 0x1 marks new text and 0x2 a full refresh. Starting at -1 sets every bit until the
-     * constructor's l() narrows it to 0x2.
+     * constructor's invalidateAll() narrows it to 0x2.
      */
     public long mDirtyFlags = -1L;
     public final TextView mboundView1;
@@ -29,7 +29,7 @@ public class BlindMeasurementBindingImpl extends BlindMeasurementBinding {
 
     public BlindMeasurementBindingImpl(View root) {
         // Four slots: 0 is the root, 1 the label, and 2 and 3 come from sViewsWithIds.
-        this(root, ViewDataBinding.n(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
     }
     private BlindMeasurementBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -39,12 +39,12 @@ public class BlindMeasurementBindingImpl extends BlindMeasurementBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -55,12 +55,12 @@ public class BlindMeasurementBindingImpl extends BlindMeasurementBinding {
         // Mask 3 covers both bits, so the label updates on new text or on a full refresh. Null
         // text is passed through as it is.
         if ((dirtyFlags & 3L) != 0L) {
-            TextViewBindingAdapter.d(this.mboundView1, text);
+            TextViewBindingAdapter.setText(this.mboundView1, text);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -70,20 +70,20 @@ public class BlindMeasurementBindingImpl extends BlindMeasurementBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 30 is accepted, as the text.
         if (30 == variableId) {
             setText((String) variable);
@@ -98,7 +98,7 @@ public class BlindMeasurementBindingImpl extends BlindMeasurementBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(30);
-        q();
+        notifyPropertyChanged(30);
+        requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import core.bralalin.search.model.Category;
 
 public abstract class BreadcrumbButtonsCellBinding extends ViewDataBinding {
     /**
-     * Assign through u() with variable id 9. A direct write marks nothing dirty.
+     * Assign through setVariable() with variable id 9. A direct write marks nothing dirty.
      */
     public Category category;
 

@@ -10,7 +10,7 @@ import core.bralalin.search.model.Category;
 
 public class BreadcrumbButtonsCellBindingImpl extends BreadcrumbButtonsCellBinding {
     /**
-     * Bit 0x1 marks a new category and 0x2 a full refresh from l(). Starting at -1 sets all bits
+     * Bit 0x1 marks a new category and 0x2 a full refresh from invalidateAll(). Starting at -1 sets all bits
      * until then.
      */
     public long mDirtyFlags = -1L;
@@ -18,19 +18,19 @@ public class BreadcrumbButtonsCellBindingImpl extends BreadcrumbButtonsCellBindi
 
     public BreadcrumbButtonsCellBindingImpl(View root) {
         // One slot only: the root TextView.
-        this(root, ViewDataBinding.n(root, 1, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 1, null, null));
     }
     private BreadcrumbButtonsCellBindingImpl(View root, Object[] bindings) {
         super(root, null, 0
             );
         this.mboundView0 = (TextView) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -41,12 +41,12 @@ public class BreadcrumbButtonsCellBindingImpl extends BreadcrumbButtonsCellBindi
         // The description is read only when dirty. A null category clears the text.
         String categoryFormattedDescription = categoryFlags != 0L && category != null ? category.getFormattedDescription() : null;
         if (categoryFlags != 0L) {
-            TextViewBindingAdapter.d(this.mboundView0, categoryFormattedDescription);
+            TextViewBindingAdapter.setText(this.mboundView0, categoryFormattedDescription);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -56,28 +56,28 @@ public class BreadcrumbButtonsCellBindingImpl extends BreadcrumbButtonsCellBindi
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Variable id 9 stores the category and flags bit 0x1; other ids return false.
         if (9 == variableId) {
             this.category = (Category) variable;
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            b(9);
-            q();
+            notifyPropertyChanged(9);
+            requestRebind();
             return true;
         }
         return false;

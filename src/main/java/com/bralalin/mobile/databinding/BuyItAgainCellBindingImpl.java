@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bralalin.mobile.R;
@@ -22,7 +22,7 @@ public class BuyItAgainCellBindingImpl extends BuyItAgainCellBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Bit 0x1 marks new product details and 0x2 a full refresh set by l().
+     * Bit 0x1 marks new product details and 0x2 a full refresh set by invalidateAll().
      */
     public long mDirtyFlags;
 
@@ -33,7 +33,7 @@ public class BuyItAgainCellBindingImpl extends BuyItAgainCellBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -58,19 +58,19 @@ public class BuyItAgainCellBindingImpl extends BuyItAgainCellBinding {
         }
         if (productFlags != 0L) {
             // Transition names need API 21
-            if (ViewDataBinding.n >= 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 this.imageView.setTransitionName(productDetailsItemId);
             }
             // The item id serves as both the transition name and the bound id, so two cells with
             // the same id share a transition name.
             DataBinderKt.setDebugContentDescription(this.imageView, productDetailsItemId);
             DataBinderKt.setImageUrl(this.imageView, productDetailsImagePath, null);
-            TextViewBindingAdapter.d(this.titleView, productDetailsFormattedTitle);
+            TextViewBindingAdapter.setText(this.titleView, productDetailsFormattedTitle);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -80,20 +80,20 @@ public class BuyItAgainCellBindingImpl extends BuyItAgainCellBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 36 is accepted, as the product details.
         if (36 == variableId) {
             setProductDetails((ProductDetails) variable);
@@ -108,8 +108,8 @@ public class BuyItAgainCellBindingImpl extends BuyItAgainCellBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(36);
-        q();
+        notifyPropertyChanged(36);
+        requestRebind();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding
 
+import android.os.Build
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
@@ -80,7 +81,7 @@ open class CartCellBindingImpl private constructor(view: View, os: Array<Any?>) 
     val mboundView3: TextView
     val mboundView4: TextView
 
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 42, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 42, null, sViewsWithIds))
 
     /**
      * Clears the tags on bound views, so productImage's tag holds nothing until executeBindings
@@ -116,7 +117,7 @@ open class CartCellBindingImpl private constructor(view: View, os: Array<Any?>) 
         unselectedAccessoriesList.setTag(null)
         unselectedAccessoriesHeader.setTag(null)
         quantityLabel.setTag(null)
-        t(view)
+        setRootTag(view)
         invalidateAll()
     }
 
@@ -389,7 +390,7 @@ open class CartCellBindingImpl private constructor(view: View, os: Array<Any?>) 
             unselectedAccessoriesList.setVisibility(unselectedAccessoriesVisibility)
             unselectedAccessoriesHeader.setVisibility(unselectedAccessoriesVisibility)
             TextViewBindingAdapter.setText(quantityLabel, quantityText)
-            val sdkInt = ViewDataBinding.n
+            val sdkInt = Build.VERSION.SDK_INT
             // View.setTransitionName exists only from API 21.
             if (sdkInt >= 21) {
                 productImage.setTransitionName(itemId)
@@ -420,7 +421,7 @@ open class CartCellBindingImpl private constructor(view: View, os: Array<Any?>) 
         synchronized(this) {
             mDirtyFlags = 2L
         }
-        q()
+        requestRebind()
     }
 
     public final override fun onFieldChange(localFieldId: Int, flag: Int, obj: Any?): Boolean = false
@@ -446,8 +447,8 @@ open class CartCellBindingImpl private constructor(view: View, os: Array<Any?>) 
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
-        b(36)
-        q()
+        notifyPropertyChanged(36)
+        requestRebind()
     }
 
     companion object {

@@ -14,7 +14,7 @@ public class CartComponentsBindingImpl extends CartComponentsBinding {
    public long dirtyFlags = -1L;
 
    public CartComponentsBindingImpl(View view) {
-      this(view, ViewDataBinding.o(view, 2, null, null));
+      this(view, ViewDataBinding.mapBindings(view, 2, null, null));
    }
 
    private CartComponentsBindingImpl(View view, Object[] bindings) {
@@ -22,11 +22,11 @@ public class CartComponentsBindingImpl extends CartComponentsBinding {
       ((FrameLayout) bindings[0]).setTag(null);
       this.recyclerView.setTag(null);
       view.setTag(2131362163, this);
-      this.m();
+      this.invalidateAll();
    }
 
    @Override
-   public final void e() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -45,8 +45,8 @@ public class CartComponentsBindingImpl extends CartComponentsBinding {
             liveData = null;
          }
 
-         this.w(0, liveData);
-         updateValid = ViewDataBinding.s(liveData != null ? (Boolean) liveData.getValue() : noValue);
+         this.updateLiveDataRegistration(0, liveData);
+         updateValid = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : noValue);
       }
 
       if (changed != 0L) {
@@ -56,7 +56,7 @@ public class CartComponentsBindingImpl extends CartComponentsBinding {
    }
 
    @Override
-   public final boolean k() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -67,16 +67,16 @@ public class CartComponentsBindingImpl extends CartComponentsBinding {
    }
 
    @Override
-   public final void m() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 4L;
       }
 
-      this.r();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean p(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       boolean changed = false;
       if (localFieldId != 0) {
          return false;
@@ -94,7 +94,7 @@ public class CartComponentsBindingImpl extends CartComponentsBinding {
    }
 
    @Override
-   public final boolean u(int variableId, Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       if (103 == variableId) {
          this.setViewModel((CartViewModel) variable);
          return true;
@@ -110,7 +110,7 @@ public class CartComponentsBindingImpl extends CartComponentsBinding {
          this.dirtyFlags |= 2L;
       }
 
-      this.c(103);
-      this.r();
+      this.notifyPropertyChanged(103);
+      this.requestRebind();
    }
 }

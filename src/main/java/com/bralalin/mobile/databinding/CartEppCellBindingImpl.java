@@ -18,24 +18,24 @@ public class CartEppCellBindingImpl extends CartEppCellBinding {
     public final TextView descriptionText;
 
     public CartEppCellBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 2, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 2, null, null));
     }
 
     private CartEppCellBindingImpl(View view, Object[] bindings) {
         super(view, null, 0);
-        // All bits start set, so the first d() pass writes the text even if no plan was ever set.
+        // All bits start set, so the first executeBindings() pass writes the text even if no plan was ever set.
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         TextView textView = (TextView) bindings[1];
         this.descriptionText = textView;
         textView.setTag(null);
-        t(view);
-        // l() replaces the flags with 2, the full-rebind bit, and then calls q().
-        l();
+        setRootTag(view);
+        // invalidateAll() replaces the flags with 2, the full-rebind bit, and then calls requestRebind().
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -50,40 +50,40 @@ public class CartEppCellBindingImpl extends CartEppCellBinding {
             description = protectionPlan.getDescription();
         }
         if (planDirty != 0) {
-            TextViewBindingAdapter.d(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 21 is taken. Any other id returns false and leaves the flags untouched.
         if (21 == variableId) {
             this.protectionPlan = (ProtectionPlan) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-            b(21);
-            q();
+            notifyPropertyChanged(21);
+            requestRebind();
             return true;
         }
         return false;

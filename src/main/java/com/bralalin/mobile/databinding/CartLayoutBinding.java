@@ -47,7 +47,7 @@ public abstract class CartLayoutBinding extends ViewDataBinding {
      * compiles but wires the wrong view.
      */
     public CartLayoutBinding(DataBindingComponent dataBindingComponent, View view, MaterialCardView materialCardView, MaterialCardView materialCardView2, TextView textView, Button button, TextView textView2, TextView textView3, NestedScrollView nestedScrollView, TextView textView4, RecyclerView recyclerView, RecyclerView recyclerView2, SavedForLaterHeaderBinding savedForLaterHeaderBinding, RecyclerView recyclerView3, Button button2, FlexboxLayout flexboxLayout, SwipeRefreshLayout swipeRefreshLayout) {
-        // The 2 matches the two local field ids, 0 and 1, that o() in the implementation handles.
+        // The 2 matches the two local field ids, 0 and 1, that onFieldChange() in the implementation handles.
         super(view, dataBindingComponent, 2);
         this.card1 = materialCardView;
         this.card2 = materialCardView2;
@@ -67,7 +67,7 @@ public abstract class CartLayoutBinding extends ViewDataBinding {
     }
 
     /**
-     * The implementation sets dirty bit 8 here, which makes the next d() pass recompute every
+     * The implementation sets dirty bit 8 here, which makes the next executeBindings() pass recompute every
      * cart-driven view.
      */
     public abstract void setViewModel(CartViewModel cartViewModel);

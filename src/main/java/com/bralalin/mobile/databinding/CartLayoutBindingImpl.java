@@ -1,6 +1,7 @@
 package com.bralalin.mobile.databinding;
 
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -29,7 +30,7 @@ import java.util.List;
 
 /**
  * Dirty bits: 1 is the also-shopped cart LiveData, 2 is headerComponent, 8 is the view model and
- * 16 is a full rebind. All higher bits are only set inside d() on a local copy.
+ * 16 is a full rebind. All higher bits are only set inside executeBindings() on a local copy.
  */
 public class CartLayoutBindingImpl extends CartLayoutBinding {
     public long mDirtyFlags;
@@ -53,7 +54,7 @@ public class CartLayoutBindingImpl extends CartLayoutBinding {
         // included bindings, which sit under the layout in slot 4.
         IncludedLayouts includedLayouts = new IncludedLayouts(29);
         sIncludes = includedLayouts;
-        includedLayouts.a(4, new String[]{"removed_line_view", "saved_for_later_header"}, new int[]{18, 19}, new int[]{R.layout.removed_line_view, R.layout.saved_for_later_header});
+        includedLayouts.setIncludes(4, new String[]{"removed_line_view", "saved_for_later_header"}, new int[]{18, 19}, new int[]{R.layout.removed_line_view, R.layout.saved_for_later_header});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slots 20 to 28 are reached through their ids, not tags, so the constructor never calls
@@ -70,7 +71,7 @@ public class CartLayoutBindingImpl extends CartLayoutBinding {
     }
 
     public CartLayoutBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 29, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 29, sIncludes, sViewsWithIds));
     }
 
     private CartLayoutBindingImpl(View view, Object[] bindings) {
@@ -113,7 +114,7 @@ public class CartLayoutBindingImpl extends CartLayoutBinding {
         if (removedLineViewBinding != null) {
             // Stores this binding in the included binding's j field, the same as for
             // headerComponent below.
-            removedLineViewBinding.j = this;
+            removedLineViewBinding.mContainingBinding = this;
         }
         LinearLayout linearLayout = (LinearLayout) bindings[5];
         this.fulfillmentButtonsLayout = linearLayout;
@@ -129,14 +130,14 @@ public class CartLayoutBindingImpl extends CartLayoutBinding {
         textView6.setTag(null);
         SavedForLaterHeaderBinding savedForLaterHeaderBinding = this.headerComponent;
         if (savedForLaterHeaderBinding != null) {
-            savedForLaterHeaderBinding.j = this;
+            savedForLaterHeaderBinding.mContainingBinding = this;
         }
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -176,9 +177,9 @@ public class CartLayoutBindingImpl extends CartLayoutBinding {
             } else {
                 liveData = null;
             }
-            // Local field 0 is this LiveData. o() turns its changes into bit 1, which brings the
+            // Local field 0 is this LiveData. onFieldChange() turns its changes into bit 1, which brings the
             // next pass back here.
-            w(0, liveData);
+            updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
                 cart = (ShoppingCart) liveData.getValue();
             } else {
@@ -232,23 +233,23 @@ public class CartLayoutBindingImpl extends CartLayoutBinding {
             ImageView pickupIconView = this.pickupIcon;
             // Every selected or unselected color below uses the same pair of resource ids.
             // Changing the look means changing all six calls.
-            pickupIconTint = pickupSortaSelected ? ViewDataBinding.h(R.color.bralalin_red, pickupIconView) : ViewDataBinding.h(R.color.text_dark, pickupIconView);
+            pickupIconTint = pickupSortaSelected ? ViewDataBinding.getColorFromResource(pickupIconView, R.color.bralalin_red) : ViewDataBinding.getColorFromResource(pickupIconView, R.color.text_dark);
             TextView pickupLabelView = this.pickupLabel;
-            pickupLabelColor = pickupSortaSelected ? ViewDataBinding.h(R.color.bralalin_red, pickupLabelView) : ViewDataBinding.h(R.color.text_dark, pickupLabelView);
+            pickupLabelColor = pickupSortaSelected ? ViewDataBinding.getColorFromResource(pickupLabelView, R.color.bralalin_red) : ViewDataBinding.getColorFromResource(pickupLabelView, R.color.text_dark);
             // The selected icons use 4 (INVISIBLE), not 8 (GONE), so they keep their space when
             // hidden.
             deliverySelectedIconVisibility = 4;
             pickupSelectedIconVisibility = pickupSortaSelected ? 0 : 4;
             MaterialCardView pickupCard = this.card2;
-            pickupStrokeColor = pickupSortaSelected ? ViewDataBinding.h(R.color.bralalin_red, pickupCard) : ViewDataBinding.h(R.color.text_dark, pickupCard);
+            pickupStrokeColor = pickupSortaSelected ? ViewDataBinding.getColorFromResource(pickupCard, R.color.bralalin_red) : ViewDataBinding.getColorFromResource(pickupCard, R.color.text_dark);
             TextView deliveryLabelView = this.deliveryLabel;
-            deliveryLabelColor = deliverySortaSelected ? ViewDataBinding.h(R.color.bralalin_red, deliveryLabelView) : ViewDataBinding.h(R.color.text_dark, deliveryLabelView);
+            deliveryLabelColor = deliverySortaSelected ? ViewDataBinding.getColorFromResource(deliveryLabelView, R.color.bralalin_red) : ViewDataBinding.getColorFromResource(deliveryLabelView, R.color.text_dark);
             ImageView deliveryIconView = this.deliveryIcon;
-            deliveryIconTint = deliverySortaSelected ? ViewDataBinding.h(R.color.bralalin_red, deliveryIconView) : ViewDataBinding.h(R.color.text_dark, deliveryIconView);
+            deliveryIconTint = deliverySortaSelected ? ViewDataBinding.getColorFromResource(deliveryIconView, R.color.bralalin_red) : ViewDataBinding.getColorFromResource(deliveryIconView, R.color.text_dark);
             if (deliverySortaSelected) {
                 deliverySelectedIconVisibility = 0;
             }
-            deliveryStrokeColor = deliverySortaSelected ? ViewDataBinding.h(R.color.bralalin_red, this.card1) : ViewDataBinding.h(R.color.text_dark, this.card1);
+            deliveryStrokeColor = deliverySortaSelected ? ViewDataBinding.getColorFromResource(this.card1, R.color.bralalin_red) : ViewDataBinding.getColorFromResource(this.card1, R.color.text_dark);
             if ((dirtyFlags & 0x19L) != 0L) {
                 dirtyFlags |= hasDeliverySelectedText ? 1048576L : 524288L;
             }
@@ -328,60 +329,60 @@ public class CartLayoutBindingImpl extends CartLayoutBinding {
             this.card1.setClickable(deliveryFulfillmentAvailable);
             this.card2.setStrokeColor(pickupStrokeColor);
             this.card2.setClickable(pickupFulfillmentAvailable);
-            TextViewBindingAdapter.d(this.checkoutButton, checkoutText);
+            TextViewBindingAdapter.setText(this.checkoutButton, checkoutText);
             this.groupedLinesLabel.setVisibility(groupedLinesVisibility);
             this.recyclerCreatedLabel.setVisibility(lineGroupsVisibility);
-            TextViewBindingAdapter.d(this.pickupSelectedTextView, pickupSelectedText);
+            TextViewBindingAdapter.setText(this.pickupSelectedTextView, pickupSelectedText);
             this.pickupSelectedTextView.setVisibility(pickupSelectedTextVisibility);
-            TextViewBindingAdapter.d(this.pickupAvailabilityTextView, pickupAvailabilityText);
+            TextViewBindingAdapter.setText(this.pickupAvailabilityTextView, pickupAvailabilityText);
             this.deliverySelectedIcon.setVisibility(deliverySelectedIconVisibility);
             this.deliveryLabel.setTextColor(deliveryLabelColor);
-            TextViewBindingAdapter.d(this.deliverySelectedTextView, deliverySelectedText);
+            TextViewBindingAdapter.setText(this.deliverySelectedTextView, deliverySelectedText);
             this.deliverySelectedTextView.setVisibility(deliverySelectedTextVisibility);
-            TextViewBindingAdapter.d(this.deliveryAvailabilityTextView, deliveryAvailabilityText);
+            TextViewBindingAdapter.setText(this.deliveryAvailabilityTextView, deliveryAvailabilityText);
             // setCart receives null when there is no cart.
             this.removedLineView.setCart(cart);
             this.fulfillmentButtonsLayout.setVisibility(fulfillmentButtonsVisibility);
             this.pickupSelectedIcon.setVisibility(pickupSelectedIconVisibility);
             this.pickupLabel.setTextColor(pickupLabelColor);
-            // Below that value of ViewDataBinding.n, the icon tints computed above are dropped.
-            if (ViewDataBinding.n >= 21) {
+            // Below that SDK level, the icon tints computed above are dropped.
+            if (Build.VERSION.SDK_INT >= 21) {
                 this.deliveryIcon.setImageTintList(ColorStateList.valueOf(deliveryIconTint));
                 this.pickupIcon.setImageTintList(ColorStateList.valueOf(pickupIconTint));
             }
         }
-        // Both included bindings get e() on every pass, even when the mask did not match.
-        this.removedLineView.e();
-        this.headerComponent.e();
+        // Both included bindings get executePendingBindings() on every pass, even when the mask did not match.
+        this.removedLineView.executePendingBindings();
+        this.headerComponent.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.removedLineView.j() || this.headerComponent.j()) {
+        if (this.removedLineView.hasPendingBindings() || this.headerComponent.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Only bit 16 stays set. The included bindings are reset too, so one l() call covers
+            // Only bit 16 stays set. The included bindings are reset too, so one invalidateAll() call covers
             // the whole screen.
             this.mDirtyFlags = 16L;
         }
-        this.removedLineView.l();
-        this.headerComponent.l();
-        q();
+        this.removedLineView.invalidateAll();
+        this.headerComponent.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Local field 0, the LiveData, maps to bit 1 and local field 1, the header, maps to bit 2.
         // Only fieldId 0 marks anything dirty.
         if (localFieldId != 0) {
@@ -408,15 +409,15 @@ public class CartLayoutBindingImpl extends CartLayoutBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void s(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The included bindings receive the same lifecycle owner as this one.
-        super.s(lifecycleOwner);
-        this.removedLineView.s(lifecycleOwner);
-        this.headerComponent.s(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.removedLineView.setLifecycleOwner(lifecycleOwner);
+        this.headerComponent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Id 112 routes through setViewModel so bit 8 is set.
         if (112 == variableId) {
             setViewModel((CartViewModel) variable);
@@ -436,7 +437,7 @@ public class CartLayoutBindingImpl extends CartLayoutBinding {
             // Bit 8 falls inside the 0x19 mask, so every cart-driven view is recomputed.
             this.mDirtyFlags |= 8;
         }
-        b(112);
-        q();
+        notifyPropertyChanged(112);
+        requestRebind();
     }
 }

@@ -32,7 +32,7 @@ public class CartLineAccessoryCellBindingImpl extends CartLineAccessoryCellBindi
     }
 
     public CartLineAccessoryCellBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds));
     }
 
     private CartLineAccessoryCellBindingImpl(View view, Object[] bindings) {
@@ -47,12 +47,12 @@ public class CartLineAccessoryCellBindingImpl extends CartLineAccessoryCellBindi
         TextView textView2 = (TextView) bindings[3];
         this.priceText = textView2;
         textView2.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -94,44 +94,44 @@ public class CartLineAccessoryCellBindingImpl extends CartLineAccessoryCellBindi
             imagePath = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.d(this.removeButton, buttonText);
+            TextViewBindingAdapter.setText(this.removeButton, buttonText);
             // For a null accessory this passes a null path.
             DataBinderKt.setImageUrl(this.accessoryImage, imagePath, null);
-            TextViewBindingAdapter.d(this.titleText, formattedTitle);
-            TextViewBindingAdapter.d(this.priceText, displayPrice);
+            TextViewBindingAdapter.setText(this.titleText, formattedTitle);
+            TextViewBindingAdapter.setText(this.priceText, displayPrice);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean u(int variableId, Object variable) {
-        // Only variable id 2 is taken, and it sets bit 1 before calling q().
+    public final boolean setVariable(int variableId, Object variable) {
+        // Only variable id 2 is taken, and it sets bit 1 before calling requestRebind().
         if (2 == variableId) {
             this.upSellProductQuery = (CartAccessory) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-            b(2);
-            q();
+            notifyPropertyChanged(2);
+            requestRebind();
             return true;
         }
         return false;

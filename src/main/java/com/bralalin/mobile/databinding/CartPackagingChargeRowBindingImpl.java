@@ -37,7 +37,7 @@ public class CartPackagingChargeRowBindingImpl extends CartPackagingChargeRowBin
     }
 
     public CartPackagingChargeRowBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 7, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 7, null, sViewsWithIds));
     }
 
     private CartPackagingChargeRowBindingImpl(View view, Object[] bindings) {
@@ -50,12 +50,12 @@ public class CartPackagingChargeRowBindingImpl extends CartPackagingChargeRowBin
         textView.setTag(null);
         this.qtyText.setTag(null);
         this.removeButton.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -121,44 +121,44 @@ public class CartPackagingChargeRowBindingImpl extends CartPackagingChargeRowBin
             priceString = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.d(this.titleText, formattedTitle);
-            TextViewBindingAdapter.b(this.titleText, titleDrawable);
-            TextViewBindingAdapter.d(this.quantityLabel, quantityText);
-            TextViewBindingAdapter.d(this.qtyText, priceString);
+            TextViewBindingAdapter.setText(this.titleText, formattedTitle);
+            TextViewBindingAdapter.setDrawableEnd(this.titleText, titleDrawable);
+            TextViewBindingAdapter.setText(this.quantityLabel, quantityText);
+            TextViewBindingAdapter.setText(this.qtyText, priceString);
             this.removeButton.setVisibility(closeVisibility);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 55 is taken. Any other id returns false.
         if (55 == variableId) {
             this.packagingLine = (PackagingChargeLine) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-            b(55);
-            q();
+            notifyPropertyChanged(55);
+            requestRebind();
             return true;
         }
         return false;

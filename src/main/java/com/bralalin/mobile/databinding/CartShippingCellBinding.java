@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import core.bralalin.cart.model.GetItTypeDisplay;
 
 /**
- * Writing these fields directly marks nothing dirty; only the subclass's u() queues a rebind.
+ * Writing these fields directly marks nothing dirty; only the subclass's setVariable() queues a rebind.
  */
 public abstract class CartShippingCellBinding extends ViewDataBinding {
 

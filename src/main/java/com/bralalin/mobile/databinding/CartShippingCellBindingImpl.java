@@ -22,17 +22,17 @@ public class CartShippingCellBindingImpl extends CartShippingCellBinding {
 
     public CartShippingCellBindingImpl(View view) {
         super(view, (Object) null, 0);
-        // Overwritten by l() below with 4, which falls in both masks, so the first d() binds both
+        // Overwritten by invalidateAll() below with 4, which falls in both masks, so the first executeBindings() binds both
         // text and icon.
         this.mDirtyFlags = -1;
-        this.textView = (TextView) ViewDataBinding.n(view, 1, null, null)[0];
+        this.textView = (TextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
         this.textView.setTag((Object) null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock, so a bit set by a setter after this point is
         // kept for the next pass.
@@ -55,15 +55,15 @@ public class CartShippingCellBindingImpl extends CartShippingCellBinding {
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            TextViewBindingAdapter.d(this.textView, displayText);
+            TextViewBindingAdapter.setText(this.textView, displayText);
         }
         if ((dirtyFlags & 6) != 0) {
-            TextViewBindingAdapter.b(this.textView, drawable);
+            TextViewBindingAdapter.setDrawableEnd(this.textView, drawable);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -73,20 +73,20 @@ public class CartShippingCellBindingImpl extends CartShippingCellBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean handled;
         if (85 == variableId) {
             // Null is accepted; any other type throws ClassCastException.
@@ -94,8 +94,8 @@ public class CartShippingCellBindingImpl extends CartShippingCellBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-            b(85);
-            q();
+            notifyPropertyChanged(85);
+            requestRebind();
             handled = true;
         } else if (81 != variableId) {
             handled = false;
@@ -105,8 +105,8 @@ public class CartShippingCellBindingImpl extends CartShippingCellBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
-            b(81);
-            q();
+            notifyPropertyChanged(81);
+            requestRebind();
             handled = true;
         }
         return handled;

@@ -31,7 +31,7 @@ import java.util.List;
 import kotlin.Pair;
 
 /**
- * Masks used in d() are 0x19 (cart, for the processing fee title), 0x1a (delivery estimate, for
+ * Masks used in executeBindings() are 0x19 (cart, for the processing fee title), 0x1a (delivery estimate, for
  * the price), 0x1c (summary, for row texts and visibility), 0x1d (cart and summary, for root
  * visibility) and 0x1e (estimate and summary, for the pretax line). Every mask includes 8 and 16.
  */
@@ -57,12 +57,12 @@ public class CartSummaryBindingImpl extends CartSummaryBinding {
     }
 
     public CartSummaryBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 17, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 17, null, sViewsWithIds));
     }
 
     private CartSummaryBindingImpl(View view, Object[] bindings) {
         super(null, view, (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[10], (TextView) bindings[14], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[12], (TextView) bindings[16]);
-        // Overwritten by l() with 16, which is in every mask, so the first d() binds every view.
+        // Overwritten by invalidateAll() with 16, which is in every mask, so the first executeBindings() binds every view.
         this.mDirtyFlags = -1;
         this.coreChargeText.setTag((Object) null);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -89,12 +89,12 @@ public class CartSummaryBindingImpl extends CartSummaryBinding {
         this.processingFeeText.setTag((Object) null);
         this.promotionsDiscountText.setTag((Object) null);
         this.priceText.setTag((Object) null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Bits are read and cleared under the lock, so a bit set later is kept for the next pass.
         synchronized (this) {
@@ -133,9 +133,9 @@ public class CartSummaryBindingImpl extends CartSummaryBinding {
                 } else {
                     cartData = null;
                 }
-                // Slot 0 matches localFieldId 0 in o(), which sets bit 1 when this LiveData
+                // Slot 0 matches localFieldId 0 in onFieldChange(), which sets bit 1 when this LiveData
                 // reports a change.
-                w(0, cartData);
+                updateLiveDataRegistration(0, cartData);
                 if (cartData != null) {
                     cart = (ShoppingCart) cartData.getValue();
                 } else {
@@ -173,8 +173,8 @@ public class CartSummaryBindingImpl extends CartSummaryBinding {
                 } else {
                     deliveryEstimateData = null;
                 }
-                // Slot 1 maps to bit 2 in o().
-                w(1, deliveryEstimateData);
+                // Slot 1 maps to bit 2 in onFieldChange().
+                updateLiveDataRegistration(1, deliveryEstimateData);
                 if (deliveryEstimateData != null) {
                     deliveryEstimate = (DeliveryEstimateResponse) deliveryEstimateData.getValue();
                 } else {
@@ -206,8 +206,8 @@ public class CartSummaryBindingImpl extends CartSummaryBinding {
             } else {
                 summaryData = null;
             }
-            // Slot 2 maps to bit 4 in o().
-            w(2, summaryData);
+            // Slot 2 maps to bit 4 in onFieldChange().
+            updateLiveDataRegistration(2, summaryData);
             if (summaryData != null) {
                 cartSummary = (CartSummary) summaryData.getValue();
             } else {
@@ -368,7 +368,7 @@ public class CartSummaryBindingImpl extends CartSummaryBinding {
             if (cartViewModel != null) {
                 cartData = cartViewModel.getAlsoShoppedCart();
             }
-            w(0, cartData);
+            updateLiveDataRegistration(0, cartData);
             if (cartData != null) {
                 cart = (ShoppingCart) cartData.getValue();
             }
@@ -416,36 +416,36 @@ public class CartSummaryBindingImpl extends CartSummaryBinding {
         // visibilities stay as they were.
         String priceValue = deliveryFlags != 0L ? deliveryEstimateMissing ? "\u2014" : formattedPrice : null;
         if (summaryFlags != 0L) {
-            TextViewBindingAdapter.d(this.coreChargeText, formattedCoreChargeTotal);
+            TextViewBindingAdapter.setText(this.coreChargeText, formattedCoreChargeTotal);
             this.mboundView11.setVisibility(shippingEstimateVisibility);
             this.mboundView15.setVisibility(totalSavingsVisibility);
-            TextViewBindingAdapter.d(this.mboundView15, totalSavingsText);
+            TextViewBindingAdapter.setText(this.mboundView15, totalSavingsText);
             this.mboundView2.setVisibility(coreChargeVisibility);
             this.mboundView4.setVisibility(promotionsDiscountVisibility);
             this.mboundView6.setVisibility(processingFeeVisibility);
             this.mboundView9.setVisibility(packagingChargesVisibility);
-            TextViewBindingAdapter.d(this.merchandiseText, merchandiseSubtotal);
-            TextViewBindingAdapter.d(this.packagingChargesText, formattedPackagingChargesSubtotal);
-            TextViewBindingAdapter.d(this.processingFeeText, formattedProcessingFeeSubtotal);
-            TextViewBindingAdapter.d(this.promotionsDiscountText, formattedPromotionsDiscount);
+            TextViewBindingAdapter.setText(this.merchandiseText, merchandiseSubtotal);
+            TextViewBindingAdapter.setText(this.packagingChargesText, formattedPackagingChargesSubtotal);
+            TextViewBindingAdapter.setText(this.processingFeeText, formattedProcessingFeeSubtotal);
+            TextViewBindingAdapter.setText(this.promotionsDiscountText, formattedPromotionsDiscount);
         }
         if ((dirtyFlags & 0x1dL) != 0L) {
             this.mboundView0.setVisibility(rootVisibility);
         }
         if ((dirtyFlags & 0x1eL) != 0L) {
-            TextViewBindingAdapter.d(this.mboundView13, pretaxSubtotalLabel);
-            TextViewBindingAdapter.d(this.pretaxValueText, pretaxSubtotalValue);
+            TextViewBindingAdapter.setText(this.mboundView13, pretaxSubtotalLabel);
+            TextViewBindingAdapter.setText(this.pretaxValueText, pretaxSubtotalValue);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            TextViewBindingAdapter.d(this.mboundView7, processingFeeTitle);
+            TextViewBindingAdapter.setText(this.mboundView7, processingFeeTitle);
         }
         if (deliveryFlags != 0L) {
-            TextViewBindingAdapter.d(this.priceText, priceValue);
+            TextViewBindingAdapter.setText(this.priceText, priceValue);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -455,17 +455,17 @@ public class CartSummaryBindingImpl extends CartSummaryBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, but 16 is in every mask, so any pending bits are still
             // covered.
             this.mDirtyFlags = 16;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Returns true only for fieldId 0 on slots 0 to 2, setting bits 1, 2 and 4 in turn.
         // Anything else leaves the flags alone.
         if (localFieldId != 0) {
@@ -501,7 +501,7 @@ public class CartSummaryBindingImpl extends CartSummaryBinding {
     }
 
     @Override
-    public final boolean u(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean handled;
         // Only variable 112 is accepted; a value of another type throws ClassCastException.
         if (112 == variableId) {
@@ -521,7 +521,7 @@ public class CartSummaryBindingImpl extends CartSummaryBinding {
             // LiveData sources again.
             this.mDirtyFlags |= 8;
         }
-        b(112);
-        q();
+        notifyPropertyChanged(112);
+        requestRebind();
     }
 }

@@ -62,6 +62,6 @@ public abstract class CheckoutConfirmationBinding extends ViewDataBinding {
     }
 
     public static CheckoutConfirmationBinding bind(View view) {
-        return (CheckoutConfirmationBinding) ViewDataBinding.c(view, null, R.layout.checkout_confirmation);
+        return (CheckoutConfirmationBinding) ViewDataBinding.bind(null, view, R.layout.checkout_confirmation);
     }
 }

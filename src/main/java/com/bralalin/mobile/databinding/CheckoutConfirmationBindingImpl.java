@@ -34,13 +34,13 @@ import java.util.List;
 
 /**
  * Binds OrderConfirmationViewModel to the order confirmation screen. Bits 0x1, 0x2, 0x4 and 0x8
- * mark a change in local fields 0 to 3 (see o()). 0x10 marks a new view model, and 0x20 asks for a
- * full rebind from l(). Higher bits are set only during a d() pass, to carry branch results
+ * mark a change in local fields 0 to 3 (see onFieldChange()). 0x10 marks a new view model, and 0x20 asks for a
+ * full rebind from invalidateAll(). Higher bits are set only during an executeBindings() pass, to carry branch results
  * forward.
  */
 public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding {
     /**
-     * 27 slots, matching the count passed to n() below and the highest slot index, 26.
+     * 27 slots, matching the count passed to mapBindings() below and the highest slot index, 26.
      */
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(27);
     public static final SparseIntArray sViewsWithIds;
@@ -63,8 +63,8 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
     static {
         // Slot 1 hosts the full summary include, which binds into slot 20. Slot 6 hosts the
         // divider include in slot 19.
-        sIncludes.a(1, new String[]{"checkout_full_summary"}, new int[]{20}, new int[]{R.layout.checkout_full_summary});
-        sIncludes.a(6, new String[]{"divider_horizontal"}, new int[]{19}, new int[]{R.layout.divider_horizontal});
+        sIncludes.setIncludes(1, new String[]{"checkout_full_summary"}, new int[]{20}, new int[]{R.layout.checkout_full_summary});
+        sIncludes.setIncludes(6, new String[]{"divider_horizontal"}, new int[]{19}, new int[]{R.layout.divider_horizontal});
         // Views that have ids but no expressions go in slots 21 to 26. The constructor casts must
         // use the same indices.
         sViewsWithIds = new SparseIntArray();
@@ -77,7 +77,7 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
     }
 
     public CheckoutConfirmationBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 27, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 27, sIncludes, sViewsWithIds));
     }
 
     private CheckoutConfirmationBindingImpl(View root, Object[] bindings) {
@@ -99,7 +99,7 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
         this.printButton.setTag(null);
         ViewDataBinding fullSummary = this.fullSummary;
         if (fullSummary != null) {
-            fullSummary.j = this;
+            fullSummary.mContainingBinding = this;
         }
         ((LinearLayout) bindings[1]).setTag(null);
         this.detailsCard = (MaterialCardView) bindings[10];
@@ -129,20 +129,20 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
         ((LinearLayout) bindings[6]).setTag(null);
         this.divider = (DividerHorizontalBinding) bindings[19];
         if (this.divider != null) {
-            this.divider.j = this;
+            this.divider.mContainingBinding = this;
         }
         this.scrollView.setTag(null);
         this.orderNumberText.setTag(null);
         this.shopButton.setTag(null);
         this.whirlpoolLayout.setTag(null);
-        // l() sets the full-rebind bit, so the first d() pass also writes the text that never
+        // invalidateAll() sets the full-rebind bit, so the first executeBindings() pass also writes the text that never
         // depends on the view model.
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -191,10 +191,10 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
                 } else {
                     defaultData = null;
                 }
-                // Field 0 is the one o() turns into bit 0x1, so a later value from this LiveData
-                // reruns d().
-                w(0, defaultData);
-                defaultLayout = ViewDataBinding.r(defaultData != null ? (Boolean) defaultData.getValue() : null);
+                // Field 0 is the one onFieldChange() turns into bit 0x1, so a later value from this LiveData
+                // reruns executeBindings().
+                updateLiveDataRegistration(0, defaultData);
+                defaultLayout = ViewDataBinding.safeUnbox(defaultData != null ? (Boolean) defaultData.getValue() : null);
                 if (defaultChanged != 0L) {
                     if (defaultLayout) {
                         // 0x1000 (default layout off) makes the code below read the response
@@ -216,8 +216,8 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
                 } else {
                     responseData = null;
                 }
-                // Field 1 maps to bit 0x2 in o().
-                w(1, responseData);
+                // Field 1 maps to bit 0x2 in onFieldChange().
+                updateLiveDataRegistration(1, responseData);
                 if (responseData != null) {
                     response = (OrderConfirmationResponse) responseData.getValue();
                 } else {
@@ -362,8 +362,8 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
                 } else {
                     groupsData = null;
                 }
-                // Field 2 maps to bit 0x4 in o().
-                w(2, groupsData);
+                // Field 2 maps to bit 0x4 in onFieldChange().
+                updateLiveDataRegistration(2, groupsData);
                 if (groupsData != null) {
                     groups = (List) groupsData.getValue();
                 } else {
@@ -403,7 +403,7 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
             if (model != null) {
                 responseData = model.getResponseData();
             }
-            w(1, responseData);
+            updateLiveDataRegistration(1, responseData);
             // If the LiveData is absent, this falls back to the response already read above. A
             // null result counts as missing.
             if ((responseData != null ? (OrderConfirmationResponse) responseData.getValue() : response) == null) {
@@ -472,22 +472,22 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
             // match that row layout.
             DataBinderKt.bindListByVariable(this.giftCardList, giftCards, R.layout.table_pair_row, "pair");
             this.promoCard.setVisibility(promoVisibility);
-            TextViewBindingAdapter.d(this.promoTitleText, promoTitle);
-            TextViewBindingAdapter.d(this.promoMessageText, promoMessage);
+            TextViewBindingAdapter.setText(this.promoTitleText, promoTitle);
+            TextViewBindingAdapter.setText(this.promoMessageText, promoMessage);
             this.disclosureText.setVisibility(disclosureVisibility);
-            TextViewBindingAdapter.d(this.disclosureText, disclosure);
+            TextViewBindingAdapter.setText(this.disclosureText, disclosure);
             this.rebateDisclaimerText.setVisibility(rebateVisibility);
-            TextViewBindingAdapter.d(this.payTotalText, formattedPayTotal);
+            TextViewBindingAdapter.setText(this.payTotalText, formattedPayTotal);
             DataBinderKt.setTextValue(this.pricingMessageText, pricingMessage);
             this.orderInfoCard.setVisibility(orderInfoVisibility);
-            TextViewBindingAdapter.d(this.orderNumberText, orderId);
+            TextViewBindingAdapter.setText(this.orderNumberText, orderId);
             this.shopButton.setVisibility(orderDetailsVisibility);
             this.whirlpoolLayout.setVisibility(whirlpoolVisibility);
         }
         // Form state and disclaimer never change, so they are written only on a full rebind.
         if ((flags & 0x20L) != 0L) {
             this.fullSummary.setFormState(CheckoutFormState.CONFIRMATION);
-            TextViewBindingAdapter.d(this.rebateDisclaimerText, rebateDisclaimer);
+            TextViewBindingAdapter.setText(this.rebateDisclaimerText, rebateDisclaimer);
         }
         if ((flags & 0x33L) != 0L) {
             this.detailsCard.setVisibility(detailsVisibility);
@@ -495,38 +495,38 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
         if ((flags & 0x34L) != 0L) {
             DataBinderKt.bindListByVariable(this.groupList, groups, R.layout.checkout_confirmation_group_cell, "group");
         }
-        this.divider.e();
-        this.fullSummary.e();
+        this.divider.executePendingBindings();
+        this.fullSummary.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.divider.j()) {
+        if (this.divider.hasPendingBindings()) {
             return true;
         }
-        if (this.fullSummary.j()) {
+        if (this.fullSummary.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        this.divider.l();
-        this.fullSummary.l();
-        q();
+        this.divider.invalidateAll();
+        this.fullSummary.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -566,14 +566,14 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
     }
 
     @Override
-    public final void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.divider.s(lifecycleOwner);
-        this.fullSummary.s(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.divider.setLifecycleOwner(lifecycleOwner);
+        this.fullSummary.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (112 == variableId) {
             setViewModel((OrderConfirmationViewModel) variable);
             return true;
@@ -587,7 +587,7 @@ public class CheckoutConfirmationBindingImpl extends CheckoutConfirmationBinding
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        b(112);
-        q();
+        notifyPropertyChanged(112);
+        requestRebind();
     }
 }

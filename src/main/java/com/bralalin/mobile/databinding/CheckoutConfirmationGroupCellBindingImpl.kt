@@ -2,6 +2,7 @@ package com.bralalin.mobile.databinding
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -42,7 +43,7 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
     val addressText: TextView
     val linesList: RecyclerView
 
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 9, sIncludes, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 9, sIncludes, null))
 
     init {
         groupTitle.setTag(null)
@@ -51,11 +52,11 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
         // The divider includes sit in slots 7 and 8, as declared in sIncludes.
         topDividerId = os[7] as DividerHorizontalBinding?
         if (topDividerId != null) {
-            topDividerId.j = this
+            topDividerId.mContainingBinding = this
         }
         bottomDividerId = os[8] as DividerHorizontalBinding?
         if (bottomDividerId != null) {
-            bottomDividerId.j = this
+            bottomDividerId.mContainingBinding = this
         }
         headerText = os[2] as TextView
         headerText.setTag(null)
@@ -65,7 +66,7 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
         addressText.setTag(null)
         linesList = os[6] as RecyclerView
         linesList.setTag(null)
-        t(view)
+        setRootTag(view)
         invalidateAll()
     }
 
@@ -140,7 +141,7 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
             addressIcon.setImageDrawable(drawable)
             TextViewBindingAdapter.setText(addressText, addressDisplay)
             linesList.bindCheckoutLines(lines, null, null)
-            if (ViewDataBinding.n >= 4) {
+            if (Build.VERSION.SDK_INT >= 4) {
                 // The visible text is addressDisplay, while screen readers get the separate
                 // accessible form of the address.
                 addressText.setContentDescription(accessibleAddressDisplay)
@@ -148,8 +149,8 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
         }
         // These calls run on every pass, even when only the dividers are pending and the group
         // itself did not change.
-        topDividerId!!.e()
-        bottomDividerId!!.e()
+        topDividerId!!.executePendingBindings()
+        bottomDividerId!!.executePendingBindings()
     }
 
     /**
@@ -179,7 +180,7 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
         }
         topDividerId!!.invalidateAll()
         bottomDividerId!!.invalidateAll()
-        q()
+        requestRebind()
     }
 
     public final override fun onFieldChange(localFieldId: Int, flag: Int, obj: Any?): Boolean = false
@@ -203,8 +204,8 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1L
             }
-            b(28)
-            q()
+            notifyPropertyChanged(28)
+            requestRebind()
             return true
         }
         return false

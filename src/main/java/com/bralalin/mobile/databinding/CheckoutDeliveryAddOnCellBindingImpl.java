@@ -14,7 +14,7 @@ import unnamed.ValueUtils;
 import unnamed.UtilFunctions;
 
 /**
- * Bit 0x1 marks a new addOn and 0x2 a full rebind. Bits 0x4 and 0x8 are set only inside d(), for
+ * Bit 0x1 marks a new addOn and 0x2 a full rebind. Bits 0x4 and 0x8 are set only inside executeBindings(), for
  * paid and free.
  */
 public class CheckoutDeliveryAddOnCellBindingImpl extends CheckoutDeliveryAddOnCellBinding  {
@@ -26,7 +26,7 @@ public class CheckoutDeliveryAddOnCellBindingImpl extends CheckoutDeliveryAddOnC
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -67,12 +67,12 @@ public class CheckoutDeliveryAddOnCellBindingImpl extends CheckoutDeliveryAddOnC
             switchText = UtilFunctions.concatenateString(addOnTitle, isFree != 0 ? "" : priceSuffix);
         }
         if (rebind != 0L) {
-            TextViewBindingAdapter.d(this.addOnSwitch, switchText);
+            TextViewBindingAdapter.setText(this.addOnSwitch, switchText);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -82,23 +82,23 @@ public class CheckoutDeliveryAddOnCellBindingImpl extends CheckoutDeliveryAddOnC
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     /**
      * Nothing here is observed, so no field change ever marks this binding dirty.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Variable id 3 is the add-on. Setting it marks bit 0x1 so the next pass rebuilds the
         // label.
         if (3 == variableId) {
@@ -106,8 +106,8 @@ public class CheckoutDeliveryAddOnCellBindingImpl extends CheckoutDeliveryAddOnC
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            b(3);
-            q();
+            notifyPropertyChanged(3);
+            requestRebind();
             return true;
         }
         return false;

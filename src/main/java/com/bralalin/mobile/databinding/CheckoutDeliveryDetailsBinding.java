@@ -49,6 +49,6 @@ public abstract class CheckoutDeliveryDetailsBinding extends ViewDataBinding {
     }
 
     public static CheckoutDeliveryDetailsBinding bind(View view) {
-        return (CheckoutDeliveryDetailsBinding) ViewDataBinding.c(view, null, R.layout.checkout_delivery_details);
+        return (CheckoutDeliveryDetailsBinding) ViewDataBinding.bind(null, view, R.layout.checkout_delivery_details);
     }
 }

@@ -28,8 +28,8 @@ public class CheckoutDeliveryDetailsBindingImpl extends CheckoutDeliveryDetailsB
     static {
         // The root (slot 0) hosts the divider include in slot 3. Slot 1 hosts the summary card
         // include in slot 2.
-        sIncludes.a(0, new String[]{"divider_horizontal"}, new int[]{3}, new int[]{R.layout.divider_horizontal});
-        sIncludes.a(1, new String[]{"checkout_summary_card"}, new int[]{2}, new int[]{R.layout.checkout_summary_card});
+        sIncludes.setIncludes(0, new String[]{"divider_horizontal"}, new int[]{3}, new int[]{R.layout.divider_horizontal});
+        sIncludes.setIncludes(1, new String[]{"checkout_summary_card"}, new int[]{2}, new int[]{R.layout.checkout_summary_card});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.checkout_delivery_details_view, 4);
         sViewsWithIds.put(R.id.checkout_delivery_details_material_card_view, 5);
@@ -42,7 +42,7 @@ public class CheckoutDeliveryDetailsBindingImpl extends CheckoutDeliveryDetailsB
     }
 
     public CheckoutDeliveryDetailsBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 12, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 12, sIncludes, sViewsWithIds));
     }
 
     private CheckoutDeliveryDetailsBindingImpl(View root, Object[] bindings) {
@@ -60,19 +60,19 @@ public class CheckoutDeliveryDetailsBindingImpl extends CheckoutDeliveryDetailsB
         ((LinearLayout) bindings[0]).setTag(null);
         this.divider = (DividerHorizontalBinding) bindings[3];
         if (this.divider != null) {
-            this.divider.j = this;
+            this.divider.mContainingBinding = this;
         }
         ((LinearLayout) bindings[1]).setTag(null);
         ViewDataBinding summaryCardBinding = this.summaryCardBinding;
         if (summaryCardBinding != null) {
-            summaryCardBinding.j = this;
+            summaryCardBinding.mContainingBinding = this;
         }
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -88,39 +88,39 @@ public class CheckoutDeliveryDetailsBindingImpl extends CheckoutDeliveryDetailsB
             this.summaryCardBinding.setEditable(Boolean.FALSE);
             this.summaryCardBinding.setShowItems(enabled);
         }
-        this.summaryCardBinding.e();
-        this.divider.e();
+        this.summaryCardBinding.executePendingBindings();
+        this.divider.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.summaryCardBinding.j()) {
+        if (this.summaryCardBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.divider.j()) {
+        if (this.divider.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 0x2 is the one d() checks to configure the summary card.
+            // Bit 0x2 is the one executeBindings() checks to configure the summary card.
             this.dirtyFlags = 2L;
         }
-        this.summaryCardBinding.l();
-        this.divider.l();
-        q();
+        this.summaryCardBinding.invalidateAll();
+        this.divider.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Only local field 0 with fieldId 0 marks bit 0x1. Everything else returns false.
         if (localFieldId == 0) {
             if (fieldId == 0) {
@@ -134,14 +134,14 @@ public class CheckoutDeliveryDetailsBindingImpl extends CheckoutDeliveryDetailsB
     }
 
     @Override
-    public final void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.summaryCardBinding.s(lifecycleOwner);
-        this.divider.s(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.summaryCardBinding.setLifecycleOwner(lifecycleOwner);
+        this.divider.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any variable id without storing the value.
         return true;
     }

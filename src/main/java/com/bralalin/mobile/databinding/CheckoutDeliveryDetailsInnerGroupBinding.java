@@ -53,6 +53,6 @@ public abstract class CheckoutDeliveryDetailsInnerGroupBinding extends ViewDataB
     }
 
     public static CheckoutDeliveryDetailsInnerGroupBinding bind(View view) {
-        return (CheckoutDeliveryDetailsInnerGroupBinding) ViewDataBinding.c(view, null, R.layout.checkout_delivery_details_inner_group);
+        return (CheckoutDeliveryDetailsInnerGroupBinding) ViewDataBinding.bind(null, view, R.layout.checkout_delivery_details_inner_group);
     }
 }

@@ -81,7 +81,7 @@ open class CheckoutDeliveryDetailsInnerGroupBindingImpl private constructor(
         this.invalidateAll()
     }
 
-    constructor(root: View) : this(root, ViewDataBinding.n(root, 13, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 13, null, sViewsWithIds))
 
     @SuppressLint("RestrictedApi")
     final override fun hasPendingBindings(): Boolean {
@@ -100,7 +100,7 @@ open class CheckoutDeliveryDetailsInnerGroupBindingImpl private constructor(
     }
 
     @SuppressLint("RestrictedApi")
-    final override fun o(
+    final override fun onFieldChange(
         localFieldId: Int,
         fieldId: Int,
         value: Any?,

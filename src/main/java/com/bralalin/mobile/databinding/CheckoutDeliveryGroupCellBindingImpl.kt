@@ -61,7 +61,7 @@ open class CheckoutDeliveryGroupCellBindingImpl private constructor(
     /**
      * No id table is passed. All four views are reached by their tags.
      */
-    constructor(root: View) : this(root, ViewDataBinding.n(root, 4, null, null))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 4, null, null))
 
     @SuppressLint("RestrictedApi")
     final override fun hasPendingBindings(): Boolean {
@@ -78,7 +78,7 @@ open class CheckoutDeliveryGroupCellBindingImpl private constructor(
     }
 
     @SuppressLint("RestrictedApi")
-    final override fun o(
+    final override fun onFieldChange(
         localFieldId: Int,
         fieldId: Int,
         value: Any?,

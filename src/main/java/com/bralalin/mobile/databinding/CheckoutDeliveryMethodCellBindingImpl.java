@@ -17,16 +17,16 @@ public class CheckoutDeliveryMethodCellBindingImpl extends CheckoutDeliveryMetho
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Bit 0x2 forces the next d() to rebind everything, even if no method was ever set.
+            // Bit 0x2 forces the next executeBindings() to rebind everything, even if no method was ever set.
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -36,12 +36,12 @@ public class CheckoutDeliveryMethodCellBindingImpl extends CheckoutDeliveryMetho
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Only this variable id is accepted. Any other id returns false and leaves the flags
         // untouched.
         if (46 == variableId) {
@@ -49,15 +49,15 @@ public class CheckoutDeliveryMethodCellBindingImpl extends CheckoutDeliveryMetho
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(46);
-            q();
+            notifyPropertyChanged(46);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a set arriving during the pass marks
@@ -105,8 +105,8 @@ public class CheckoutDeliveryMethodCellBindingImpl extends CheckoutDeliveryMetho
             deliveryMethodDescriptionAndPrice = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.d(this.methodName, deliveryMethodDescriptionAndPrice);
-            TextViewBindingAdapter.d(this.methodArrival, concatFormattedDate);
+            TextViewBindingAdapter.setText(this.methodName, deliveryMethodDescriptionAndPrice);
+            TextViewBindingAdapter.setText(this.methodArrival, concatFormattedDate);
             this.methodArrival.setVisibility(arrivalVisibility);
         }
     }

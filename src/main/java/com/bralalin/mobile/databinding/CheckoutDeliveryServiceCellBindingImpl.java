@@ -4,6 +4,7 @@ import com.bralalin.mobile.R;
 import com.bralalin.mobile.view.ViewUtilsKt;
 
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -26,7 +27,7 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
    public final AppCompatTextView warningText;
 
    public CheckoutDeliveryServiceCellBindingImpl(View view) {
-      this(view, ViewDataBinding.o(view, 6, null, null));
+      this(view, ViewDataBinding.mapBindings(view, 6, null, null));
    }
 
    private CheckoutDeliveryServiceCellBindingImpl(View view, Object[] bindings) {
@@ -39,11 +40,11 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
       this.serviceSpinner.setTag(null);
       this.titleText.setTag(null);
       view.setTag(2131362163, this);
-      this.m();
+      this.invalidateAll();
    }
 
    @Override
-   public final void e() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -70,10 +71,10 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
 
          if ((dirtyFlags & 5L) != 0L) {
             TextView infoText = this.priceText;
-            infoTextColor = alwaysSelected ? ViewDataBinding.i(R.color.delivery_service_included, infoText) : ViewDataBinding.i(R.color.delivery_service_text, infoText);
-            titleTextColor = alwaysSelected ? ViewDataBinding.i(R.color.delivery_service_included, this.titleText) : ViewDataBinding.i(R.color.delivery_service_text, this.titleText);
+            infoTextColor = alwaysSelected ? ViewDataBinding.getColorFromResource(infoText, R.color.delivery_service_included) : ViewDataBinding.getColorFromResource(infoText, R.color.delivery_service_text);
+            titleTextColor = alwaysSelected ? ViewDataBinding.getColorFromResource(this.titleText, R.color.delivery_service_included) : ViewDataBinding.getColorFromResource(this.titleText, R.color.delivery_service_text);
             MaterialCheckBox checkBox = this.checkBox;
-            checkBoxTint = alwaysSelected ? ViewDataBinding.i(R.color.delivery_service_included, checkBox) : ViewDataBinding.i(R.color.delivery_service_checkbox, checkBox);
+            checkBoxTint = alwaysSelected ? ViewDataBinding.getColorFromResource(checkBox, R.color.delivery_service_included) : ViewDataBinding.getColorFromResource(checkBox, R.color.delivery_service_checkbox);
          } else {
             titleTextColor = 0;
             checkBoxTint = 0;
@@ -162,7 +163,7 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
          }
 
          if ((0x2000L & dirtyFlags) != 0L) {
-            serviceSelected = ViewDataBinding.s(deliveryService != null ? deliveryService.getSelected() : noSelection);
+            serviceSelected = ViewDataBinding.safeUnbox(deliveryService != null ? deliveryService.getSelected() : noSelection);
          } else {
             serviceSelected = false;
          }
@@ -195,7 +196,7 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
          this.checkBox.setVisibility(checkBoxVisibility);
          ViewUtilsKt.setOptionalText(this.warningText, warning);
          this.serviceSpinner.setVisibility(spinnerVisibility);
-         TextViewBindingAdapter.d(this.titleText, title);
+         TextViewBindingAdapter.setText(this.titleText, title);
       }
 
       if ((7L & dirtyFlags) != 0L) {
@@ -208,7 +209,7 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
       }
 
       if ((dirtyFlags & 5L) != 0L) {
-         if (ViewDataBinding.m >= 21) {
+         if (Build.VERSION.SDK_INT >= 21) {
             this.checkBox.setButtonTintList(ColorStateList.valueOf(checkBoxTint));
          }
 
@@ -219,7 +220,7 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
    }
 
    @Override
-   public final boolean k() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -230,21 +231,21 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
    }
 
    @Override
-   public final void m() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 4L;
       }
 
-      this.r();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean p(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       return false;
    }
 
    @Override
-   public final boolean u(int variableId, Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       if (32 == variableId) {
          this.setSelected((Boolean) variable);
          return true;
@@ -254,8 +255,8 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
             this.dirtyFlags |= 2L;
          }
 
-         this.c(17);
-         this.r();
+         this.notifyPropertyChanged(17);
+         this.requestRebind();
          return true;
       } else {
          return false;
@@ -269,7 +270,7 @@ public class CheckoutDeliveryServiceCellBindingImpl extends CheckoutDeliveryServ
          this.dirtyFlags |= 1L;
       }
 
-      this.c(32);
-      this.r();
+      this.notifyPropertyChanged(32);
+      this.requestRebind();
    }
 }

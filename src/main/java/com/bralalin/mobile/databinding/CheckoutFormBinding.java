@@ -83,6 +83,6 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
     }
 
     public static CheckoutFormBinding bind(View view) {
-        return (CheckoutFormBinding) ViewDataBinding.c(view, null, R.layout.checkout_form);
+        return (CheckoutFormBinding) ViewDataBinding.bind(null, view, R.layout.checkout_form);
     }
 }

@@ -84,7 +84,7 @@ open class CheckoutFormBindingImpl private constructor(
         this.invalidateAll()
     }
 
-    constructor(root: View) : this(root, ViewDataBinding.n(root, 14, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 14, null, sViewsWithIds))
 
     @SuppressLint("RestrictedApi")
     final override fun hasPendingBindings(): Boolean {
@@ -103,7 +103,7 @@ open class CheckoutFormBindingImpl private constructor(
     }
 
     @SuppressLint("RestrictedApi")
-    final override fun o(
+    final override fun onFieldChange(
         localFieldId: Int,
         fieldId: Int,
         value: Any?,

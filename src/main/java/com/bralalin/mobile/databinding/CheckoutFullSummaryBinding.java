@@ -59,6 +59,6 @@ public abstract class CheckoutFullSummaryBinding extends ViewDataBinding {
     }
 
     public static CheckoutFullSummaryBinding bind(View view) {
-        return (CheckoutFullSummaryBinding) ViewDataBinding.c(view, null, R.layout.checkout_full_summary);
+        return (CheckoutFullSummaryBinding) ViewDataBinding.bind(null, view, R.layout.checkout_full_summary);
     }
 }

@@ -45,7 +45,7 @@ public class CheckoutFullSummaryBindingImpl extends CheckoutFullSummaryBinding {
     public CheckoutFullSummaryBindingImpl(View root) {
         // Every index used below, 0 through 24, must exist in bindings. A layout change that
         // renumbers tagged views must be matched here.
-        this(root, ViewDataBinding.n(root, 25, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 25, null, null));
     }
 
     private CheckoutFullSummaryBindingImpl(View root, Object[] bindings) {
@@ -93,23 +93,23 @@ public class CheckoutFullSummaryBindingImpl extends CheckoutFullSummaryBinding {
         shippingTotalText.setTag(null);
         subtotalText.setTag(null);
         taxTotalText.setTag(null);
-        t(root);
+        setRootTag(root);
         // Runs last so every field above is assigned before the full-rebind flag is set.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Replaces the -1 the field starts with. Bit 0x4 alone reaches every block in d(),
+            // Replaces the -1 the field starts with. Bit 0x4 alone reaches every block in executeBindings(),
             // since each tested mask (0x4, 0x5, 0x6, 0x7) includes it.
             mDirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,12 +119,12 @@ public class CheckoutFullSummaryBindingImpl extends CheckoutFullSummaryBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Only these two variable ids are accepted. Anything else returns false.
         if (97 == variableId) {
             setFormState((CheckoutFormState) variable);
@@ -143,8 +143,8 @@ public class CheckoutFullSummaryBindingImpl extends CheckoutFullSummaryBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(97);
-        q();
+        notifyPropertyChanged(97);
+        requestRebind();
     }
 
     @Override
@@ -153,12 +153,12 @@ public class CheckoutFullSummaryBindingImpl extends CheckoutFullSummaryBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(103);
-        q();
+        notifyPropertyChanged(103);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock, so a setter called during the pass sets
         // bits for the next pass rather than being lost.
@@ -174,7 +174,7 @@ public class CheckoutFullSummaryBindingImpl extends CheckoutFullSummaryBinding {
         Spanned rebateDisclaimer;
         String environmentName;
         // Verbiage and environment are read only on a full rebind. Later changes to either do not
-        // reach the view until l() runs again.
+        // reach the view until invalidateAll() runs again.
         if (environmentDirty != 0) {
             String rebateDisclaimerHtml = ManagedVerbiage.REBATE_DISCLAIMER.getText();
             MenardEnvironment environment = UrlUtilsKt.getCurrentEnvironment();
@@ -420,8 +420,8 @@ public class CheckoutFullSummaryBindingImpl extends CheckoutFullSummaryBinding {
         // Summary-driven views update only when the summary or full-rebind bit is set, never on a
         // form-state change alone.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.d(this.deliveryServiceTotalText, formattedDeliveryServiceTotal);
-            TextViewBindingAdapter.d(giftCardTotalText, formattedGiftCardTotal);
+            TextViewBindingAdapter.setText(this.deliveryServiceTotalText, formattedDeliveryServiceTotal);
+            TextViewBindingAdapter.setText(giftCardTotalText, formattedGiftCardTotal);
             shippingTotalRow.setVisibility(shippingTotalRowVisibility);
             deliveryServiceTotalRow.setVisibility(deliveryServiceTotalRowVisibility);
             subtotalRow.setVisibility(subtotalRowVisibility);
@@ -432,21 +432,21 @@ public class CheckoutFullSummaryBindingImpl extends CheckoutFullSummaryBinding {
             promotionsDiscountRow.setVisibility(promotionsDiscountRowVisibility);
             processingFeeRow.setVisibility(processingFeeRowVisibility);
             packagingChargesRow.setVisibility(packagingChargesRowVisibility);
-            TextViewBindingAdapter.d(merchandiseSubtotalText, formattedMerchandiseSubtotal);
-            TextViewBindingAdapter.d(packagingChargesText, formattedPackagingChargesSubtotal);
-            TextViewBindingAdapter.d(payTotalText, formattedPayTotal);
-            TextViewBindingAdapter.d(processingFeeText, formattedProcessingFeeSubtotal);
-            TextViewBindingAdapter.d(promotionsDiscountText, formattedPromotionsDiscount);
-            TextViewBindingAdapter.d(shippingTotalText, formattedShippingTotal);
-            TextViewBindingAdapter.d(subtotalText, formattedSubtotal);
-            TextViewBindingAdapter.d(taxTotalText, formattedTaxTotal);
+            TextViewBindingAdapter.setText(merchandiseSubtotalText, formattedMerchandiseSubtotal);
+            TextViewBindingAdapter.setText(packagingChargesText, formattedPackagingChargesSubtotal);
+            TextViewBindingAdapter.setText(payTotalText, formattedPayTotal);
+            TextViewBindingAdapter.setText(processingFeeText, formattedProcessingFeeSubtotal);
+            TextViewBindingAdapter.setText(promotionsDiscountText, formattedPromotionsDiscount);
+            TextViewBindingAdapter.setText(shippingTotalText, formattedShippingTotal);
+            TextViewBindingAdapter.setText(subtotalText, formattedSubtotal);
+            TextViewBindingAdapter.setText(taxTotalText, formattedTaxTotal);
         }
         // The disclaimer text is set here, while its visibility is set under the wider 0x7 mask
         // below.
         if ((dirtyFlags & 0x4L) != 0) {
             environmentRow.setVisibility(environmentRowVisibility);
-            TextViewBindingAdapter.d(environmentText, environmentName);
-            TextViewBindingAdapter.d(rebateDisclaimerText, rebateDisclaimer);
+            TextViewBindingAdapter.setText(environmentText, environmentName);
+            TextViewBindingAdapter.setText(rebateDisclaimerText, rebateDisclaimer);
         }
         // Also fires on a full rebind, so the first pass sets the notice from the initial form
         // state.

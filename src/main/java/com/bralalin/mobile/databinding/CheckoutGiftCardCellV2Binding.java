@@ -10,7 +10,7 @@ import core.bralalin.checkout.model.GiftCard;
 
 /**
  * Holds the remove button of a gift card cell. mGiftCard has no setter here and is assigned by the
- * Impl's u().
+ * Impl's setVariable().
  */
 public abstract class CheckoutGiftCardCellV2Binding extends ViewDataBinding {
     public GiftCard mGiftCard;

@@ -28,7 +28,7 @@ public class CheckoutGiftCardCellV2BindingImpl extends CheckoutGiftCardCellV2Bin
 
     public CheckoutGiftCardCellV2BindingImpl(View root) {
         // Four slots: 0 is the card root, 1 and 2 the texts, 3 the remove button.
-        this(root, ViewDataBinding.n(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
     }
 
     private CheckoutGiftCardCellV2BindingImpl(View root, Object[] bindings) {
@@ -38,21 +38,21 @@ public class CheckoutGiftCardCellV2BindingImpl extends CheckoutGiftCardCellV2Bin
         displayNumberText.setTag(null);
         appliedBalanceText = (TextView) bindings[2];
         appliedBalanceText.setTag(null);
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 forces a full rebind. Bit 0x1 marks a new gift card.
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,12 +62,12 @@ public class CheckoutGiftCardCellV2BindingImpl extends CheckoutGiftCardCellV2Bin
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Only this variable id is accepted. Other ids return false without marking anything
         // dirty.
         if (27 == variableId) {
@@ -75,15 +75,15 @@ public class CheckoutGiftCardCellV2BindingImpl extends CheckoutGiftCardCellV2Bin
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(27);
-            q();
+            notifyPropertyChanged(27);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -102,8 +102,8 @@ public class CheckoutGiftCardCellV2BindingImpl extends CheckoutGiftCardCellV2Bin
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.d(this.displayNumberText, giftCardDisplayNumber);
-            TextViewBindingAdapter.d(this.appliedBalanceText, giftCardFormattedAppliedBalance);
+            TextViewBindingAdapter.setText(this.displayNumberText, giftCardDisplayNumber);
+            TextViewBindingAdapter.setText(this.appliedBalanceText, giftCardFormattedAppliedBalance);
         }
     }
 }

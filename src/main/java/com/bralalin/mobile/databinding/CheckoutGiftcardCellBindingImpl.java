@@ -14,7 +14,7 @@ import com.bralalin.mobile.R;
 import core.bralalin.checkout.model.GiftCard;
 
 /**
- * Dirty bits are 1 when giftCard is set and 2 for a full rebind from l(). d() acts when either is
+ * Dirty bits are 1 when giftCard is set and 2 for a full rebind from invalidateAll(). executeBindings() acts when either is
  * set, which is mask 3.
  */
 public class CheckoutGiftcardCellBindingImpl extends CheckoutGiftcardCellBinding {
@@ -36,7 +36,7 @@ public class CheckoutGiftcardCellBindingImpl extends CheckoutGiftcardCellBinding
 
 
     public CheckoutGiftcardCellBindingImpl(View root) {
-        this(null, root, ViewDataBinding.n(root, 4, null, viewIds));
+        this(null, root, ViewDataBinding.mapBindings(root, 4, null, viewIds));
     }
 
     private CheckoutGiftcardCellBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -52,13 +52,13 @@ public class CheckoutGiftcardCellBindingImpl extends CheckoutGiftcardCellBinding
         this.balanceText = (TextView) bindings[2];
         this.balanceText.setTag(null);
 
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock. A set that arrives mid-refresh marks bits
         // again instead of being lost.
@@ -79,36 +79,36 @@ public class CheckoutGiftcardCellBindingImpl extends CheckoutGiftcardCellBinding
         }
 
         if ((dirtyFlags & 3L) != 0) {
-            TextViewBindingAdapter.d(this.numberText, cardNumber);
-            TextViewBindingAdapter.d(this.balanceText, appliedBalance);
+            TextViewBindingAdapter.setText(this.numberText, cardNumber);
+            TextViewBindingAdapter.setText(this.balanceText, appliedBalance);
         }
     }
 
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
 
     @Override
-    public final boolean o(int index, int bindingVariableId, Object observableFieldLiveData) {
+    public final boolean onFieldChange(int index, int bindingVariableId, Object observableFieldLiveData) {
         return false;
     }
 
 
     @Override
-    public final boolean u(int variableId, Object data) {
+    public final boolean setVariable(int variableId, Object data) {
         // 27 is the giftCard id. Any other id returns false so the caller sees it was not
         // consumed.
         if (27 == variableId) {
@@ -119,13 +119,13 @@ public class CheckoutGiftcardCellBindingImpl extends CheckoutGiftcardCellBinding
     }
 
     private void setGiftCard(GiftCard giftCard) {
-        // Marks bit 1 so the next d() rewrites both texts.
+        // Marks bit 1 so the next executeBindings() rewrites both texts.
         this.giftCard = giftCard;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        b(27);
-        q();
+        notifyPropertyChanged(27);
+        requestRebind();
     }
 
 }

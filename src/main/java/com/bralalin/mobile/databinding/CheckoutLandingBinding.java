@@ -156,7 +156,7 @@ public abstract class CheckoutLandingBinding extends ViewDataBinding {
     public abstract void setViewModel(CheckoutViewModelV2 viewModelV2);
 
     public static CheckoutLandingBinding bind(View view) {
-        return (CheckoutLandingBinding) ViewDataBinding.c(view, null, R.layout.checkout_landing);
+        return (CheckoutLandingBinding) ViewDataBinding.bind(null, view, R.layout.checkout_landing);
     }
 
 }

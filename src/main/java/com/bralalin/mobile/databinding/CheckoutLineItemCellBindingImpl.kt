@@ -45,7 +45,7 @@ class CheckoutLineItemCellBindingImpl private constructor(
      * The layout holds 15 views. VIEWS_WITH_IDS supplies indices 12–14 for views found only by id,
      * which the superclass constructor takes from slots 11 and 12.
      */
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 15, null, VIEWS_WITH_IDS))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 15, null, VIEWS_WITH_IDS))
 
     override fun executeBindings() {
         var longVar1 = 0L
@@ -162,7 +162,7 @@ class CheckoutLineItemCellBindingImpl private constructor(
                 servicesTextColor = if ((longVar1 and 9L) != 0L) {
                     // The color is resolved only for line or full rebinds. A change to expanded
                     // alone keeps the current color.
-                    ViewDataBinding.h(if (areServicesDecided) R.color.text_dark else R.color.bralalin_red, priceText)
+                    ViewDataBinding.getColorFromResource(priceText, if (areServicesDecided) R.color.text_dark else R.color.bralalin_red)
                 } else 0
             }
         }
@@ -303,7 +303,7 @@ class CheckoutLineItemCellBindingImpl private constructor(
     /**
      * No observable fields are tracked, so field changes never trigger a rebind.
      */
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
         return false
     }
 

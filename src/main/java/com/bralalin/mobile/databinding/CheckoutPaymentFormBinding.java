@@ -132,6 +132,6 @@ public abstract class CheckoutPaymentFormBinding extends ViewDataBinding {
     }
 
     public static CheckoutPaymentFormBinding bind(View view) {
-        return (CheckoutPaymentFormBinding) ViewDataBinding.c(view, null, R.layout.checkout_payment_form);
+        return (CheckoutPaymentFormBinding) ViewDataBinding.bind(null, view, R.layout.checkout_payment_form);
     }
 }

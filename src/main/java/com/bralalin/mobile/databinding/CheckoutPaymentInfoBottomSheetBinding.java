@@ -78,6 +78,6 @@ public abstract class CheckoutPaymentInfoBottomSheetBinding extends ViewDataBind
     }
 
     public static CheckoutPaymentInfoBottomSheetBinding bind(View view) {
-        return (CheckoutPaymentInfoBottomSheetBinding) ViewDataBinding.c(view, null, R.layout.checkout_payment_info_bottom_sheet);
+        return (CheckoutPaymentInfoBottomSheetBinding) ViewDataBinding.bind(null, view, R.layout.checkout_payment_info_bottom_sheet);
     }
 }

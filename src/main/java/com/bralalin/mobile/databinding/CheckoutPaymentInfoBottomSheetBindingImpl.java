@@ -37,7 +37,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
     public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(12);
 
     static {
-        includedLayouts.a(1, new String[]{"divider_horizontal", "divider_horizontal"}, new int[]{8, 9}, new int[]{R.layout.divider_horizontal, R.layout.divider_horizontal});
+        includedLayouts.setIncludes(1, new String[]{"divider_horizontal", "divider_horizontal"}, new int[]{8, 9}, new int[]{R.layout.divider_horizontal, R.layout.divider_horizontal});
     }
 
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -58,7 +58,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
 
 
     public CheckoutPaymentInfoBottomSheetBindingImpl(View root) {
-        this(null, root, ViewDataBinding.n(root, 12, CheckoutPaymentInfoBottomSheetBindingImpl.includedLayouts, CheckoutPaymentInfoBottomSheetBindingImpl.viewIds));
+        this(null, root, ViewDataBinding.mapBindings(root, 12, CheckoutPaymentInfoBottomSheetBindingImpl.includedLayouts, CheckoutPaymentInfoBottomSheetBindingImpl.viewIds));
     }
 
     private CheckoutPaymentInfoBottomSheetBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -80,12 +80,12 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
 
         this.firstDivider = (DividerHorizontalBinding) bindings[8];
         if (this.firstDivider != null) {
-            this.firstDivider.j = this;
+            this.firstDivider.mContainingBinding = this;
         }
 
         this.secondDivider = (DividerHorizontalBinding) bindings[9];
         if (this.secondDivider != null) {
-            this.secondDivider.j = this;
+            this.secondDivider.mContainingBinding = this;
         }
 
         this.methodGroup.setTag(null);
@@ -95,13 +95,13 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
         this.secondRadio.setTag(null);
 
 
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Dirty bits: 1 = selected card changed, 2 = payment form, 4 = view model, 8 = full rebind.
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
 
         // Read-and-clear under the lock. A change during this pass sets bits again for another
@@ -144,7 +144,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
             } else {
                 selectedCardLiveData = null;
             }
-            w(0, selectedCardLiveData);
+            updateLiveDataRegistration(0, selectedCardLiveData);
 
             // A null form counts as zero cards.
             if (creditCards != null) {
@@ -291,7 +291,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
             if (viewModel != null) {
                 selectedCardLiveData = viewModel.getSelectedCard();
             }
-            w(0, selectedCardLiveData);
+            updateLiveDataRegistration(0, selectedCardLiveData);
 
             if (selectedCardLiveData != null) {
                 selectedCard = selectedCardLiveData.getValue();
@@ -342,7 +342,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
             if (viewModel != null) {
                 selectedCardLiveData = viewModel.getSelectedCard();
             }
-            w(0, selectedCardLiveData);
+            updateLiveDataRegistration(0, selectedCardLiveData);
 
             hasSelectedCard = (selectedCardLiveData != null ? selectedCardLiveData.getValue() : selectedCard) != null;
             if ((dirtyFlags & 15L) != 0) {
@@ -455,7 +455,7 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
         if ((dirtyFlags & 10L) != 0) {
             DataBinderKt.setTextValue(this.titleText, billingAddressText);
             this.firstRadio.setVisibility(firstRadioVisibility);
-            TextViewBindingAdapter.d(this.firstRadio, firstRadioText);
+            TextViewBindingAdapter.setText(this.firstRadio, firstRadioText);
         }
         if ((dirtyFlags & 15L) != 0) {
             this.cardView.setVisibility(cardViewVisibility);
@@ -464,46 +464,46 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
             this.secondDivider.getRoot().setVisibility(secondDividerVisibility);
             this.methodGroup.setVisibility(methodVisibility);
             this.secondRadio.setVisibility(secondRadioVisibility);
-            TextViewBindingAdapter.d(this.secondRadio, secondRadioText);
+            TextViewBindingAdapter.setText(this.secondRadio, secondRadioText);
         }
 
-        this.firstDivider.e();
-        this.secondDivider.e();
+        this.firstDivider.executePendingBindings();
+        this.secondDivider.executePendingBindings();
     }
 
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in either divider also make this binding report dirty.
-        if (this.firstDivider.j()) {
+        if (this.firstDivider.hasPendingBindings()) {
             return true;
         }
-        if (this.secondDivider.j()) {
+        if (this.secondDivider.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 falls inside both masks 10 and 15, so the next pass writes every view. The
             // dividers are reset too.
             this.dirtyFlags = 8L;
         }
-        this.firstDivider.l();
-        this.secondDivider.l();
-        q();
+        this.firstDivider.invalidateAll();
+        this.secondDivider.invalidateAll();
+        requestRebind();
     }
 
 
     @Override
-    public final boolean o(int index, int bindingVariableId, Object observableFieldLiveData) {
+    public final boolean onFieldChange(int index, int bindingVariableId, Object observableFieldLiveData) {
         if (index == 0) {
             return this.onChange0((LiveData<CheckoutCard>) observableFieldLiveData, bindingVariableId);
         }
@@ -523,16 +523,16 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
 
 
     @Override
-    public final void s(LifecycleOwner viewModel) {
-        super.s(viewModel);
-        this.firstDivider.s(viewModel);
-        this.secondDivider.s(viewModel);
+    public final void setLifecycleOwner(LifecycleOwner viewModel) {
+        super.setLifecycleOwner(viewModel);
+        this.firstDivider.setLifecycleOwner(viewModel);
+        this.secondDivider.setLifecycleOwner(viewModel);
     }
 
 
     @Override
-    public final boolean u(int variableId, Object data) {
-        // 58 is paymentForm and 112 is viewModel, the same ids the setters pass to b().
+    public final boolean setVariable(int variableId, Object data) {
+        // 58 is paymentForm and 112 is viewModel, the same ids the setters pass to notifyPropertyChanged().
         if (58 == variableId) {
             this.setPaymentForm((PaymentDetailsForm) data);
             return true;
@@ -550,8 +550,8 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        b(58);
-        q();
+        notifyPropertyChanged(58);
+        requestRebind();
     }
 
     @Override
@@ -560,8 +560,8 @@ public class CheckoutPaymentInfoBottomSheetBindingImpl extends CheckoutPaymentIn
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        b(112);
-        q();
+        notifyPropertyChanged(112);
+        requestRebind();
     }
 
 }

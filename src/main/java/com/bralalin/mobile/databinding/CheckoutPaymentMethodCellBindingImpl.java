@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,7 +41,7 @@ public class CheckoutPaymentMethodCellBindingImpl extends CheckoutPaymentMethodC
 
     public CheckoutPaymentMethodCellBindingImpl(View root) {
         // The count 6 is one more than the highest slot index read below (5).
-        this(root, ViewDataBinding.n(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds));
     }
     private CheckoutPaymentMethodCellBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -55,22 +56,22 @@ public class CheckoutPaymentMethodCellBindingImpl extends CheckoutPaymentMethodC
         this.nameText.setTag(null);
         this.authorizedLabel = (android.widget.TextView) bindings[4];
         this.authorizedLabel.setTag(null);
-        t(root);
-        // Runs last, so the all-ones initial mDirtyFlags is replaced by 0x2 and the first d()
+        setRootTag(root);
+        // Runs last, so the all-ones initial mDirtyFlags is replaced by 0x2 and the first executeBindings()
         // binds every view.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +81,7 @@ public class CheckoutPaymentMethodCellBindingImpl extends CheckoutPaymentMethodC
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Only variable id 7 is handled, and other ids return false. The card is stored directly
         // rather than through a setter.
         if (7 == variableId) {
@@ -88,20 +89,20 @@ public class CheckoutPaymentMethodCellBindingImpl extends CheckoutPaymentMethodC
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(7);
-            q();
+            notifyPropertyChanged(7);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, and views are bound outside it. A card set
         // during binding marks the flags again for the next pass.
         long dirtyFlags = 0;
@@ -178,10 +179,10 @@ public class CheckoutPaymentMethodCellBindingImpl extends CheckoutPaymentMethodC
         if ((dirtyFlags & 0x3L) != 0) {
 
             DataBinderKt.setImageResource(this.cardImage, CardImageResource);
-            TextViewBindingAdapter.d(this.expirationText, viewToolsNullCheckCardMaskedCardNumberViewToolsExpExpirationDateDisplayValue);
-            TextViewBindingAdapter.d(this.nameText, nameValue);
+            TextViewBindingAdapter.setText(this.expirationText, viewToolsNullCheckCardMaskedCardNumberViewToolsExpExpirationDateDisplayValue);
+            TextViewBindingAdapter.setText(this.nameText, nameValue);
             this.authorizedLabel.setVisibility(CardAuthorizedCardViewToolsVisible);
-            if(ViewDataBinding.n >= 4) {
+            if(Build.VERSION.SDK_INT >= 4) {
                 this.cardImage.setContentDescription(viewTools);
             }
         }

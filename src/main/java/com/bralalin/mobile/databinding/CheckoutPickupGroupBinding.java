@@ -37,7 +37,7 @@ public abstract class CheckoutPickupGroupBinding extends ViewDataBinding {
   public CheckoutPickupGroupBinding(DataBindingComponent _bindingComponent, View _root,
       TextView addressTypeText, RecyclerView cellList, TextView deliveryTypeText,
       RelativeLayout rootContainer) {
-    // Passes 0 local observable fields, which matches o() in the implementation always returning
+    // Passes 0 local observable fields, which matches onFieldChange() in the implementation always returning
     // false.
     super(_root, _bindingComponent, 0);
     this.addressTypeText = addressTypeText;
@@ -53,6 +53,6 @@ public abstract class CheckoutPickupGroupBinding extends ViewDataBinding {
     }
 
     public static CheckoutPickupGroupBinding bind(View view) {
-        return (CheckoutPickupGroupBinding) ViewDataBinding.c(view, null, R.layout.checkout_pickup_group);
+        return (CheckoutPickupGroupBinding) ViewDataBinding.bind(null, view, R.layout.checkout_pickup_group);
     }
 }

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ public class CheckoutPickupGroupBindingImpl extends CheckoutPickupGroupBinding  
 
     public CheckoutPickupGroupBindingImpl(View root) {
         // The count 9 is one more than the highest slot read (8).
-        this(root, ViewDataBinding.n(root, 9, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 9, null, sViewsWithIds));
     }
     private CheckoutPickupGroupBindingImpl(View root, Object[] bindings) {
         // Argument order must follow the base constructor: slot 4 is the address type, 8 the cell
@@ -60,20 +61,20 @@ public class CheckoutPickupGroupBindingImpl extends CheckoutPickupGroupBinding  
         this.deliverySubtextText.setTag(null);
         this.deliveryTypeText.setTag(null);
         this.rootContainer.setTag(null);
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +84,7 @@ public class CheckoutPickupGroupBindingImpl extends CheckoutPickupGroupBinding  
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Only id 28 is handled. It goes through setShippingGroup, so both entry points mark the
         // same dirty bit.
         if (28 == variableId) {
@@ -99,17 +100,17 @@ public class CheckoutPickupGroupBindingImpl extends CheckoutPickupGroupBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(28);
-        q();
+        notifyPropertyChanged(28);
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -199,18 +200,18 @@ public class CheckoutPickupGroupBindingImpl extends CheckoutPickupGroupBinding  
         if ((dirtyFlags & 0x3L) != 0) {
 
             DataBinderKt.setTextValue(this.addressTypeText, pickupAddressType);
-            TextViewBindingAdapter.d(this.mboundView2, shippingGroupGetAvailabilityDescription);
+            TextViewBindingAdapter.setText(this.mboundView2, shippingGroupGetAvailabilityDescription);
             // The availability description shows only when the group has lead time info.
             this.mboundView2.setVisibility(leadTimeVisibility);
-            TextViewBindingAdapter.d(this.addressText, addressValue);
+            TextViewBindingAdapter.setText(this.addressText, addressValue);
             this.storeIcon.setVisibility(storeIconVisibility);
             DataBinderKt.setTextValue(this.deliverySubtextText, shippingGroupDeliverySubtext);
-            TextViewBindingAdapter.d(this.deliveryTypeText, deliveryTypeDisplay);
+            TextViewBindingAdapter.setText(this.deliveryTypeText, deliveryTypeDisplay);
             // Store rows are clickable and focusable, while non-store rows make the address text
             // selectable instead. Exactly one of the two is on.
             this.rootContainer.setClickable(isStoreAddress);
             this.rootContainer.setFocusable(isStoreAddress);
-            int sdkInt = ViewDataBinding.n;
+            int sdkInt = Build.VERSION.SDK_INT;
             if(sdkInt >= 11) {
                 this.addressText.setTextIsSelectable(isStoreAddressNot);
             }

@@ -33,8 +33,8 @@ import java.util.List;
 public class CheckoutPickupGroupCellBindingImpl extends CheckoutPickupGroupCellBinding  {
 
     /**
-     * Views arrive as constructor arguments. This class clears no tags and does not call l() here,
-     * and mDirtyFlags starts at 0, so nothing binds until u() gets id 28 or l() is called.
+     * Views arrive as constructor arguments. This class clears no tags and does not call invalidateAll() here,
+     * and mDirtyFlags starts at 0, so nothing binds until setVariable() gets id 28 or invalidateAll() is called.
      */
     public CheckoutPickupGroupCellBindingImpl(DataBindingComponent bindingComponent, View root, TextView addressText,
             TextView itemCountText, TextView locationText, TextView addresseeText) {
@@ -42,15 +42,15 @@ public class CheckoutPickupGroupCellBindingImpl extends CheckoutPickupGroupCellB
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,26 +60,26 @@ public class CheckoutPickupGroupCellBindingImpl extends CheckoutPickupGroupCellB
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         if (28 == variableId) {
             this.mPickupGroup = (PickUpGroup) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(28);
-            q();
+            notifyPropertyChanged(28);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -155,7 +155,7 @@ public class CheckoutPickupGroupCellBindingImpl extends CheckoutPickupGroupCellB
             // highlighted, the drawable is null.
             pickupGroupIsHighlightedDimension = this.itemCountText.getResources().getDimension(pickupGroupIsHighlighted ? R.dimen.pickup_item_count_text_size_highlighted : R.dimen.pickup_item_count_text_size);
             pickupGroupIsHighlightedDrawable = pickupGroupIsHighlighted ? AppCompatResources.getDrawable(this.itemCountText.getContext(), R.drawable.ic_message_info) : null;
-            pickupGroupIsHighlightedColor = ViewDataBinding.h(pickupGroupIsHighlighted ? R.color.error_message_red : R.color.bralalin_red, this.itemCountText);
+            pickupGroupIsHighlightedColor = ViewDataBinding.getColorFromResource(this.itemCountText, pickupGroupIsHighlighted ? R.color.error_message_red : R.color.bralalin_red);
             // The string descriptions are turned into plain strings here. Either one stays null
             // when its description was not built.
             pickupGroupQuantityText = (pickupGroupItemCountAsStringDesc != null) ? (pickupGroupItemCountAsStringDesc.toString(getRoot().getContext())) : (null);
@@ -163,14 +163,14 @@ public class CheckoutPickupGroupCellBindingImpl extends CheckoutPickupGroupCellB
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.d(this.addressText, textViewTools);
+            TextViewBindingAdapter.setText(this.addressText, textViewTools);
             DataBinderKt.setTextValue(this.itemCountText, pickupGroupQuantityText);
             this.itemCountText.setTextColor(pickupGroupIsHighlightedColor);
-            TextViewBindingAdapter.b(this.itemCountText, pickupGroupIsHighlightedDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.itemCountText, pickupGroupIsHighlightedDrawable);
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension returning pixels.
             this.itemCountText.setTextSize(0, pickupGroupIsHighlightedDimension);
-            TextViewBindingAdapter.d(this.locationText, pickupGroupLocationText);
-            TextViewBindingAdapter.d(this.addresseeText, pickupGroupAddressee);
+            TextViewBindingAdapter.setText(this.locationText, pickupGroupLocationText);
+            TextViewBindingAdapter.setText(this.addresseeText, pickupGroupAddressee);
         }
     }
     // dirty flag: bit 0 pickup group changed, bit 1 rebind all

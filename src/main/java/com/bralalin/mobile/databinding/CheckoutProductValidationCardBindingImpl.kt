@@ -21,7 +21,7 @@ class CheckoutProductValidationCardBindingImpl private constructor(
     val validationList: RecyclerView
     val validationText: TextView
 
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 3, null, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 3, null, null))
 
     override fun executeBindings() {
         var longVar1 = 0L
@@ -81,7 +81,7 @@ class CheckoutProductValidationCardBindingImpl private constructor(
         requestRebind()
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
         return false
     }
 

@@ -22,28 +22,28 @@ public class CheckoutSelectDeliveryAddressRadioCellBindingImpl extends CheckoutS
 
     public CheckoutSelectDeliveryAddressRadioCellBindingImpl(View root) {
         // One slot, since the radio button itself is slot 0 and no other views are listed.
-        this(root, ViewDataBinding.n(root, 1, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 1, null, null));
     }
     private CheckoutSelectDeliveryAddressRadioCellBindingImpl(View root, Object[] bindings) {
         super(root, null, 0
             );
         this.radioButton = (android.widget.RadioButton) bindings[0];
-        // The tag is cleared here and later set to the address id by d().
+        // The tag is cleared here and later set to the address id by executeBindings().
         this.radioButton.setTag(null);
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,26 +53,26 @@ public class CheckoutSelectDeliveryAddressRadioCellBindingImpl extends CheckoutS
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         if (4 == variableId) {
             this.mAccountAddress = (AccountAddress) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(4);
-            q();
+            notifyPropertyChanged(4);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -101,7 +101,7 @@ public class CheckoutSelectDeliveryAddressRadioCellBindingImpl extends CheckoutS
             // Here the tag holds data, not null: the address id, so each button carries the id of
             // the address it shows.
             this.radioButton.setTag(accountAddressGetAddressId);
-            TextViewBindingAdapter.d(this.radioButton, stringHtmlToSpannedOrNull);
+            TextViewBindingAdapter.setText(this.radioButton, stringHtmlToSpannedOrNull);
         }
     }
     // dirty flag: bit 0 account address changed, bit 1 rebind all

@@ -47,6 +47,6 @@ public abstract class CheckoutSelectDeliveryServicesBinding extends ViewDataBind
     }
 
     public static CheckoutSelectDeliveryServicesBinding bind(View view) {
-        return (CheckoutSelectDeliveryServicesBinding) ViewDataBinding.c(view, null, R.layout.checkout_select_delivery_services);
+        return (CheckoutSelectDeliveryServicesBinding) ViewDataBinding.bind(null, view, R.layout.checkout_select_delivery_services);
     }
 }

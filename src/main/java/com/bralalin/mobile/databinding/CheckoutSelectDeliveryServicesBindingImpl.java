@@ -37,7 +37,7 @@ public class CheckoutSelectDeliveryServicesBindingImpl extends CheckoutSelectDel
     public final CheckoutLineItemCellBinding lineItem;
 
     public CheckoutSelectDeliveryServicesBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 7, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 7, sIncludes, sViewsWithIds));
     }
     private CheckoutSelectDeliveryServicesBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -53,7 +53,7 @@ public class CheckoutSelectDeliveryServicesBindingImpl extends CheckoutSelectDel
         this.lineItem = (CheckoutLineItemCellBinding) bindings[4];
         // the included layout's binding reports to this binding as its container
         if (this.lineItem != null) {
-            this.lineItem.j = this;
+            this.lineItem.mContainingBinding = this;
         }
         setRootTag(root);
         // Forces a first pass, so the buttons reflect a null line (first disabled, second
@@ -117,7 +117,7 @@ public class CheckoutSelectDeliveryServicesBindingImpl extends CheckoutSelectDel
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             default: 
             return false;
@@ -171,7 +171,7 @@ public class CheckoutSelectDeliveryServicesBindingImpl extends CheckoutSelectDel
             this.lineItem.setHighlighted(false);
         }
         // runs the included layout's pending bindings
-        lineItem.e();
+        lineItem.executePendingBindings();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -39,6 +39,6 @@ public abstract class CheckoutSelectPaymentMethodBinding extends ViewDataBinding
     }
 
     public static CheckoutSelectPaymentMethodBinding bind(View view) {
-        return (CheckoutSelectPaymentMethodBinding) ViewDataBinding.c(view, null, R.layout.checkout_select_payment_method);
+        return (CheckoutSelectPaymentMethodBinding) ViewDataBinding.bind(null, view, R.layout.checkout_select_payment_method);
     }
 }

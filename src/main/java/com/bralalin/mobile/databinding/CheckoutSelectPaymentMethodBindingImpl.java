@@ -52,7 +52,7 @@ public class CheckoutSelectPaymentMethodBindingImpl extends CheckoutSelectPaymen
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             default: 
             return false;

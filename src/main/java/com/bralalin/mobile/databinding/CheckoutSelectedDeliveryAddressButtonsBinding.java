@@ -42,6 +42,6 @@ public abstract class CheckoutSelectedDeliveryAddressButtonsBinding extends View
     }
 
     public static CheckoutSelectedDeliveryAddressButtonsBinding bind(View view) {
-        return (CheckoutSelectedDeliveryAddressButtonsBinding) ViewDataBinding.c(view, null, R.layout.checkout_selected_delivery_address_buttons);
+        return (CheckoutSelectedDeliveryAddressButtonsBinding) ViewDataBinding.bind(null, view, R.layout.checkout_selected_delivery_address_buttons);
     }
 }

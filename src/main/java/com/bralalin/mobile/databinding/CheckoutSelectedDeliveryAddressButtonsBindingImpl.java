@@ -32,7 +32,7 @@ public class CheckoutSelectedDeliveryAddressButtonsBindingImpl extends CheckoutS
     public final DividerHorizontalBinding horizontalDivider;
 
     public CheckoutSelectedDeliveryAddressButtonsBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 4, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 4, sIncludes, sViewsWithIds));
     }
     private CheckoutSelectedDeliveryAddressButtonsBindingImpl(View root, Object[] bindings) {
         super(null, root
@@ -44,7 +44,7 @@ public class CheckoutSelectedDeliveryAddressButtonsBindingImpl extends CheckoutS
         this.horizontalDivider = (DividerHorizontalBinding) bindings[1];
         // the included layout's binding reports to this binding as its container
         if (this.horizontalDivider != null) {
-            this.horizontalDivider.j = this;
+            this.horizontalDivider.mContainingBinding = this;
         }
         setRootTag(root);
         // Schedules the first pass, which also reaches the divider through invalidateAll.
@@ -89,7 +89,7 @@ public class CheckoutSelectedDeliveryAddressButtonsBindingImpl extends CheckoutS
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             default: 
             return false;
@@ -104,7 +104,7 @@ public class CheckoutSelectedDeliveryAddressButtonsBindingImpl extends CheckoutS
             mDirtyFlags = 0;
         }
         // runs the included layout's pending bindings
-        horizontalDivider.e();
+        horizontalDivider.executePendingBindings();
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -56,7 +56,7 @@ public class CheckoutShipMethodCellBindingImpl extends CheckoutShipMethodCellBin
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             default: 
             return false;
@@ -102,11 +102,11 @@ public class CheckoutShipMethodCellBindingImpl extends CheckoutShipMethodCellBin
                 shipMethodDisplayDateNotNullViewVISIBLEViewGONE = ((shipMethodDisplayDateNotNull) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.d(this.dateText, shipMethodDisplayDate);
+            TextViewBindingAdapter.setText(this.dateText, shipMethodDisplayDate);
             // GONE removes the date's space, so a method without a date collapses to one text. Any
             // non-null date, even an empty one, is shown.
             this.dateText.setVisibility(shipMethodDisplayDateNotNullViewVISIBLEViewGONE);
-            TextViewBindingAdapter.d(this.displayText, shipMethodDisplayString);
+            TextViewBindingAdapter.setText(this.displayText, shipMethodDisplayString);
         }
     }
     // dirty flag

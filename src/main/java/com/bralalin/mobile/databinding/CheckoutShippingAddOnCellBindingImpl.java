@@ -59,7 +59,7 @@ public class CheckoutShippingAddOnCellBindingImpl extends CheckoutShippingAddOnC
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             default: 
             return false;
@@ -108,7 +108,7 @@ public class CheckoutShippingAddOnCellBindingImpl extends CheckoutShippingAddOnC
                 shippingAddOnTitleShippingAddOnPriceString = UtilFunctions.concatTwo(shippingAddOnTitle, shippingAddOnIsFree ? "" : shippingAddOnPriceStringConcatConcatStringPlus);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.d(this.checkBox, shippingAddOnTitleShippingAddOnPriceString);
+            TextViewBindingAdapter.setText(this.checkBox, shippingAddOnTitleShippingAddOnPriceString);
         }
     }
     // dirty flag

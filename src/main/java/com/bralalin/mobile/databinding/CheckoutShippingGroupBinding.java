@@ -115,6 +115,6 @@ public abstract class CheckoutShippingGroupBinding extends ViewDataBinding {
     }
 
     public static CheckoutShippingGroupBinding bind(View view) {
-        return (CheckoutShippingGroupBinding) ViewDataBinding.c(view, null, R.layout.checkout_shipping_group);
+        return (CheckoutShippingGroupBinding) ViewDataBinding.bind(null, view, R.layout.checkout_shipping_group);
     }
 }

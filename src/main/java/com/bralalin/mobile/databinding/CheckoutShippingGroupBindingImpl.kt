@@ -2,6 +2,7 @@ package com.bralalin.mobile.databinding
 
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -84,7 +85,7 @@ open class CheckoutShippingGroupBindingImpl private constructor(
      * The layout has 28 view slots. Slots 24–27 have no binding tag and are found by view id
      * through sViewsWithIds.
      */
-    constructor(rootView: View) : this(rootView, ViewDataBinding.n(rootView, 28, null, sViewsWithIds))
+    constructor(rootView: View) : this(rootView, ViewDataBinding.mapBindings(rootView, 28, null, sViewsWithIds))
 
     init {
         // The cast result is not stored. Construction still fails with ClassCastException if slot
@@ -145,7 +146,7 @@ open class CheckoutShippingGroupBindingImpl private constructor(
      * Always returns false: nothing here observes fields, so changes arrive only through the three
      * setters.
      */
-    public final override fun o(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    public final override fun onFieldChange(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
         return false
     }
 
@@ -402,17 +403,17 @@ open class CheckoutShippingGroupBindingImpl private constructor(
                 hasShipMethods = shipMethodCount > 0
                 multipleShipMethods = shipMethodCount > 1
                 checkboxTextColor = if (accepted) {
-                    ViewDataBinding.h(R.color.text_dark, selectCheckBox)
+                    ViewDataBinding.getColorFromResource(selectCheckBox, R.color.text_dark)
                 } else {
-                    ViewDataBinding.h(R.color.error_message_red, selectCheckBox)
+                    ViewDataBinding.getColorFromResource(selectCheckBox, R.color.error_message_red)
                 }
                 // Once the terms are accepted the checkbox is disabled, so it cannot be unchecked
                 // from this view.
                 checkboxEnabled = !accepted
                 if (accepted) {
-                    checkboxTint = ViewDataBinding.h(R.color.bralalin_red, selectCheckBox)
+                    checkboxTint = ViewDataBinding.getColorFromResource(selectCheckBox, R.color.bralalin_red)
                 } else {
-                    checkboxTint = ViewDataBinding.h(R.color.error_message_red, selectCheckBox)
+                    checkboxTint = ViewDataBinding.getColorFromResource(selectCheckBox, R.color.error_message_red)
                 }
                 if ((pendingFlags and 9L) != 0L) {
                     if (hasShipMethods) {
@@ -795,14 +796,14 @@ open class CheckoutShippingGroupBindingImpl private constructor(
             }
             val dateText = titleText
             dateHintColor = if (dateSatisfied) {
-                ViewDataBinding.h(R.color.text_secondary_dark, dateText)
+                ViewDataBinding.getColorFromResource(dateText, R.color.text_secondary_dark)
             } else {
-                ViewDataBinding.h(R.color.error_message_red, dateText)
+                ViewDataBinding.getColorFromResource(dateText, R.color.error_message_red)
             }
             if (dateSatisfied) {
-                dateIconTint = ViewDataBinding.h(R.color.bralalin_red, mboundView21)
+                dateIconTint = ViewDataBinding.getColorFromResource(mboundView21, R.color.bralalin_red)
             } else {
-                dateIconTint = ViewDataBinding.h(R.color.error_message_red, mboundView21)
+                dateIconTint = ViewDataBinding.getColorFromResource(mboundView21, R.color.error_message_red)
             }
             if (dateSatisfied) {
                 dateIcon = AppCompatResources.getDrawable(mboundView21.context, R.drawable.ic_date_ok)
@@ -857,7 +858,7 @@ open class CheckoutShippingGroupBindingImpl private constructor(
             TextViewBindingAdapter.setText(deliveryText, deliveryTypeDisplay)
             TextViewBindingAdapter.setText(footerText, availabilityDescription)
             footerText.visibility = leadTimeVisibility
-            if (ViewDataBinding.n >= 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 selectCheckBox.buttonTintList = ColorStateList.valueOf(checkboxTint)
             }
         }
@@ -878,14 +879,14 @@ open class CheckoutShippingGroupBindingImpl private constructor(
             }
         }
         if (bindDate) {
-            if (ViewDataBinding.n >= 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 mboundView21.imageTintList = ColorStateList.valueOf(dateIconTint)
             }
             mboundView21.setImageDrawable(dateIcon)
             titleText.setHintTextColor(dateHintColor)
             TextViewBindingAdapter.setText(subtitleText, shipMethodDisplay)
         }
-        if ((pendingFlags and 0xbL) != 0L && ViewDataBinding.n >= 4) {
+        if ((pendingFlags and 0xbL) != 0L && Build.VERSION.SDK_INT >= 4) {
             mboundView25.contentDescription = addressDescription
         }
         // Mask 0xf means any variable changed, because the address text depends on the group, the

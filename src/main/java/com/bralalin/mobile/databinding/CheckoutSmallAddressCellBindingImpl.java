@@ -65,7 +65,7 @@ public class CheckoutSmallAddressCellBindingImpl extends CheckoutSmallAddressCel
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             default: 
             return false;
@@ -92,7 +92,7 @@ public class CheckoutSmallAddressCellBindingImpl extends CheckoutSmallAddressCel
         }
         // Runs for either bit, so invalidateAll alone rebinds the current address.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.d(this.addressText, accountAddressFullAddressTrue);
+            TextViewBindingAdapter.setText(this.addressText, accountAddressFullAddressTrue);
         }
     }
     // dirty flag

@@ -81,6 +81,6 @@ public abstract class CheckoutSummaryCardBinding extends ViewDataBinding {
     }
 
     public static CheckoutSummaryCardBinding bind(View view) {
-        return (CheckoutSummaryCardBinding) ViewDataBinding.c(view, null, R.layout.checkout_summary_card);
+        return (CheckoutSummaryCardBinding) ViewDataBinding.bind(null, view, R.layout.checkout_summary_card);
     }
 }

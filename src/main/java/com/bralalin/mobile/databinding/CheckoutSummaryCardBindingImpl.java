@@ -63,7 +63,7 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
     public CheckoutSummaryCardBindingImpl(View root) {
         // 23 is the size of the bindings array; the constructor reads indices 0 to 22, so the
         // layout must supply that many tagged views.
-        this(root, ViewDataBinding.n(root, 23, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 23, null, null));
     }
 
     private CheckoutSummaryCardBindingImpl(View root, Object[] bindings) {
@@ -134,7 +134,7 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -497,7 +497,7 @@ public class CheckoutSummaryCardBindingImpl extends CheckoutSummaryCardBinding {
                 TextViewBindingAdapter.setText(this.giftCardTotalText, giftCardTotalString);
                 TextViewBindingAdapter.setText(this.merchandiseSubtotalText, merchandiseSubtotalString);
                 TextViewBindingAdapter.setText(this.coreChargeTotalText, coreChargeTotalString);
-                TextViewBindingAdapter.b(this.pricingMessageText, rebateDrawable);
+                TextViewBindingAdapter.setDrawableEnd(this.pricingMessageText, rebateDrawable);
                 TextViewBindingAdapter.setText(this.pricingMessageText, pricingMessage);
         }
         if ((dirtyFlags & 0x10L) != 0) {

@@ -35,7 +35,7 @@ public class CheckoutTaxExemptSegmentBindingImpl extends CheckoutTaxExemptSegmen
     public CheckoutTaxExemptSegmentBindingImpl(View root) {
         // The array has 4 entries. Indices 0 to 2 are the tagged views cast below, and index 3
         // comes from sViewsWithIds.
-        this(root, ViewDataBinding.n(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
     }
 
     private CheckoutTaxExemptSegmentBindingImpl(View root, Object[] bindings) {
@@ -70,7 +70,7 @@ public class CheckoutTaxExemptSegmentBindingImpl extends CheckoutTaxExemptSegmen
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -25,7 +25,7 @@ public class CheckoutTaxExemptionCellBindingImpl extends CheckoutTaxExemptionCel
     public long dirtyFlags = -1L;
     public CheckoutTaxExemptionCellBindingImpl(View root) {
         // The array has 3 entries: the root layout, the label and the icon at indices 0 to 2.
-        this(root, ViewDataBinding.n(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, null));
     }
 
     private CheckoutTaxExemptionCellBindingImpl(View root, Object[] bindings) {
@@ -61,7 +61,7 @@ public class CheckoutTaxExemptionCellBindingImpl extends CheckoutTaxExemptionCel
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

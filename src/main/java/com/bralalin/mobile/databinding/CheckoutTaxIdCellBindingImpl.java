@@ -26,7 +26,7 @@ public class CheckoutTaxIdCellBindingImpl extends CheckoutTaxIdCellBinding {
     public CheckoutTaxIdCellBindingImpl(View root) {
         // The array has 3 entries: the root layout, the display text and the icon at indices 0 to
         // 2.
-        this(root, ViewDataBinding.n(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, null));
     }
 
     private CheckoutTaxIdCellBindingImpl(View root, Object[] bindings) {
@@ -62,7 +62,7 @@ public class CheckoutTaxIdCellBindingImpl extends CheckoutTaxIdCellBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -46,6 +46,6 @@ public abstract class CheckoutTopSummaryBinding extends ViewDataBinding {
     }
 
     public static CheckoutTopSummaryBinding bind(View view) {
-        return (CheckoutTopSummaryBinding) ViewDataBinding.c(view, null, R.layout.checkout_top_summary);
+        return (CheckoutTopSummaryBinding) ViewDataBinding.bind(null, view, R.layout.checkout_top_summary);
     }
 }

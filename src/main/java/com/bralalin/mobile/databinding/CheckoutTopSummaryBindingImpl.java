@@ -39,7 +39,7 @@ public class CheckoutTopSummaryBindingImpl extends CheckoutTopSummaryBinding {
 
     public CheckoutTopSummaryBindingImpl(View view) {
         // The array size 6 must exceed the highest slot used, which is 5.
-        this(view, ViewDataBinding.n(view, 6, null, viewIdIndexMap));
+        this(view, ViewDataBinding.mapBindings(view, 6, null, viewIdIndexMap));
     }
 
     // The views are mapped first so they can be handed to the superclass constructor.
@@ -54,35 +54,35 @@ public class CheckoutTopSummaryBindingImpl extends CheckoutTopSummaryBinding {
         pricingMessageView = (AppCompatTextView) bindings[4];
         pricingMessageView.setTag(null);
         totalView.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True while any change still waits for d().
+            // True while any change still waits for executeBindings().
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 forces a full rebind even when no variable changed.
             dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // There are no observable fields, so no field change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long localDirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change arriving during the rest of
@@ -150,14 +150,14 @@ public class CheckoutTopSummaryBindingImpl extends CheckoutTopSummaryBinding {
 
         if ((localDirtyFlags & 3) != 0) {
             summaryLayout.setVisibility(summaryLayoutVisibility);
-            TextViewBindingAdapter.d(amountText, amount);
+            TextViewBindingAdapter.setText(amountText, amount);
             DataBinderKt.setTextValue(pricingMessageView, pricingMessage);
-            TextViewBindingAdapter.d(totalView, totalLabel);
+            TextViewBindingAdapter.setText(totalView, totalLabel);
         }
     }
 
     @Override
-    public boolean u(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (54 == variableId) {
             // Variable id 54 is the only one handled; false tells the caller this layout has no
             // such variable.
@@ -169,12 +169,12 @@ public class CheckoutTopSummaryBindingImpl extends CheckoutTopSummaryBinding {
 
     @Override
     public void setOrderSummary(PaymentOrderSummary orderSummary) {
-        // The field is written before the dirty bit so the next d() pass reads the new summary.
+        // The field is written before the dirty bit so the next executeBindings() pass reads the new summary.
         this.orderSummary = orderSummary;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        b(54);
-        q();
+        notifyPropertyChanged(54);
+        requestRebind();
     }
 }

@@ -17,8 +17,8 @@ import unnamed.UtilFunctions;
 public class CheckoutWarningProductBindingImpl extends CheckoutWarningProductBinding {
 
     /**
-     * Starts at 0 and the constructor never calls l(), so nothing is drawn until a line is set or
-     * l() runs.
+     * Starts at 0 and the constructor never calls invalidateAll(), so nothing is drawn until a line is set or
+     * invalidateAll() runs.
      */
     public long dirtyFlags;
 
@@ -27,28 +27,28 @@ public class CheckoutWarningProductBindingImpl extends CheckoutWarningProductBin
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 forces a full rebind, and bit 1 marks a new checkoutLine.
             dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long localDirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so changes made during this pass schedule
@@ -89,14 +89,14 @@ public class CheckoutWarningProductBindingImpl extends CheckoutWarningProductBin
             // All four views are updated together, so a null line also clears the image path and
             // the title.
             DataBinderKt.setImageUrl(productImage, imagePath, null);
-            TextViewBindingAdapter.d(this.titleText, checkoutTitle);
-            TextViewBindingAdapter.d(this.qtyText, qtyText);
-            TextViewBindingAdapter.d(this.skuText, skuText);
+            TextViewBindingAdapter.setText(this.titleText, checkoutTitle);
+            TextViewBindingAdapter.setText(this.qtyText, qtyText);
+            TextViewBindingAdapter.setText(this.skuText, skuText);
         }
     }
 
     @Override
-    public boolean u(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (64 == variableId) {
             // The field is written before the dirty bit so the next pass reads the new line; other
             // ids return false.
@@ -104,8 +104,8 @@ public class CheckoutWarningProductBindingImpl extends CheckoutWarningProductBin
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            b(64);
-            q();
+            notifyPropertyChanged(64);
+            requestRebind();
             return true;
         }
         return false;

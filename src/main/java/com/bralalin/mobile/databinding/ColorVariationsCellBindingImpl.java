@@ -1,10 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.bralalin.mobile.view.DataBinderKt;
 
@@ -19,28 +19,28 @@ public class ColorVariationsCellBindingImpl extends ColorVariationsCellBinding {
     }
 
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 forces a full rebind, and bit 1 marks a new variation.
             dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long localDirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a variation set mid-pass triggers
@@ -65,7 +65,7 @@ public class ColorVariationsCellBindingImpl extends ColorVariationsCellBinding {
 
 
         if ((localDirtyFlags & 3) != 0) {
-            if (ViewDataBinding.n >= 4) {
+            if (Build.VERSION.SDK_INT >= 4) {
                 colorImage.setContentDescription(color);
             }
             DataBinderKt.setImageUrl(colorImage, imagePath, null);
@@ -73,7 +73,7 @@ public class ColorVariationsCellBindingImpl extends ColorVariationsCellBinding {
     }
 
     @Override
-    public boolean u(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (12 == variableId) {
             // The field is written before the dirty bit so the next pass reads it; other ids
             // return false.
@@ -81,8 +81,8 @@ public class ColorVariationsCellBindingImpl extends ColorVariationsCellBinding {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            b(12);
-            q();
+            notifyPropertyChanged(12);
+            requestRebind();
             return true;
         }
         return false;

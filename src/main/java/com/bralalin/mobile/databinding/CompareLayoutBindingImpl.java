@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -38,8 +39,8 @@ public class CompareLayoutBindingImpl extends CompareLayoutBinding {
         INCLUDES = new ViewDataBinding.IncludedLayouts(12);
         // Parents 5 and 6 each include the same pricing layout, placed in slots 10 and 11 of the
         // 12-slot bindings array.
-        INCLUDES.a(5, new String[] { "bralalin_pricing_layout"}, new int[] { 10 }, new int[] { R.layout.bralalin_pricing_layout });
-        INCLUDES.a(6, new String[] { "bralalin_pricing_layout"}, new int[] { 11 }, new int[] { R.layout.bralalin_pricing_layout });
+        INCLUDES.setIncludes(5, new String[] { "bralalin_pricing_layout"}, new int[] { 10 }, new int[] { R.layout.bralalin_pricing_layout });
+        INCLUDES.setIncludes(6, new String[] { "bralalin_pricing_layout"}, new int[] { 11 }, new int[] { R.layout.bralalin_pricing_layout });
     }
 
     /**
@@ -62,7 +63,7 @@ public class CompareLayoutBindingImpl extends CompareLayoutBinding {
     public final RecyclerView specList;
 
     public CompareLayoutBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 12, INCLUDES, null));
+        this(view, ViewDataBinding.mapBindings(view, 12, INCLUDES, null));
     }
 
     // The views are mapped first so they can be handed to the superclass constructor.
@@ -82,52 +83,52 @@ public class CompareLayoutBindingImpl extends CompareLayoutBinding {
         secondNameText.setTag(null);
         ((FrameLayout) bindings[5]).setTag(null);
         firstPricing = (BralalinPricingLayoutBinding) bindings[10];
-        if (firstPricing != null) firstPricing.j = this;
+        if (firstPricing != null) firstPricing.mContainingBinding = this;
         ((FrameLayout) bindings[6]).setTag(null);
         secondPricing = (BralalinPricingLayoutBinding) bindings[11];
-        if (secondPricing != null) secondPricing.j = this;
+        if (secondPricing != null) secondPricing.mContainingBinding = this;
         specList = (RecyclerView) bindings[9];
         specList.setTag(null);
         scrollView.setTag(null);
         primaryButton.setTag(null);
         secondaryButton.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * Reports pending work if this binding or either included pricing binding still has some.
      */
     @Override
-    public boolean j() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (firstPricing.j()) {
+        if (firstPricing.hasPendingBindings()) {
             return true;
         }
-        if (secondPricing.j()) {
+        if (secondPricing.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 marks a full rebind. Both includes are invalidated too, so they redraw along
             // with this layout.
             dirtyFlags = 4;
         }
-        firstPricing.l();
-        secondPricing.l();
-        q();
+        firstPricing.invalidateAll();
+        secondPricing.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Only local field 0, the products LiveData, with field id 0 sets bit 1 and returns true;
         // anything else returns false.
         if (localFieldId != 0) {
@@ -144,15 +145,15 @@ public class CompareLayoutBindingImpl extends CompareLayoutBinding {
     }
 
     @Override
-    public void s(LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is passed on so the included bindings follow the same lifecycle.
-        super.s(lifecycleOwner);
-        firstPricing.s(lifecycleOwner);
-        secondPricing.s(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        firstPricing.setLifecycleOwner(lifecycleOwner);
+        secondPricing.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long localDirtyFlags;
         synchronized (this) {
             localDirtyFlags = this.dirtyFlags;
@@ -209,7 +210,7 @@ public class CompareLayoutBindingImpl extends CompareLayoutBinding {
                 productsLiveData = viewModel.getProductsLiveData();
             }
 
-            w(0, productsLiveData);
+            updateLiveDataRegistration(0, productsLiveData);
             if (productsLiveData != null) {
                 productsLiveDataValue = (CompareProducts) productsLiveData.getValue();
             }
@@ -225,29 +226,29 @@ public class CompareLayoutBindingImpl extends CompareLayoutBinding {
             if (productsLiveDataValueListProductImages != null) {
                 // Index 0 is the first product and index 1 the second; the same rule holds for the
                 // buttons, pricing and names below.
-                firstImagePath = (String) ViewDataBinding.i(0, productsLiveDataValueListProductImages);
-                secondImagePath = (String) ViewDataBinding.i(1, productsLiveDataValueListProductImages);
+                firstImagePath = (String) ViewDataBinding.getFromList(productsLiveDataValueListProductImages, 0);
+                secondImagePath = (String) ViewDataBinding.getFromList(productsLiveDataValueListProductImages, 1);
             }
 
             ProductAction secondActionB = null;
             ProductAction firstActionA = null;
             if (productsLiveDataValueListProductButtons != null) {
-                secondActionB = (ProductAction) ViewDataBinding.i(1, productsLiveDataValueListProductButtons);
-                firstActionA = (ProductAction) ViewDataBinding.i(0, productsLiveDataValueListProductButtons);
+                secondActionB = (ProductAction) ViewDataBinding.getFromList(productsLiveDataValueListProductButtons, 1);
+                firstActionA = (ProductAction) ViewDataBinding.getFromList(productsLiveDataValueListProductButtons, 0);
             }
 
             PricingCalculations secondPriceA = null;
             PricingCalculations firstPriceB = null;
             if (productsLiveDataValueProductPricing != null) {
-                firstPriceB = (PricingCalculations) ViewDataBinding.i(0, productsLiveDataValueProductPricing);
-                secondPriceA = (PricingCalculations) ViewDataBinding.i(1, productsLiveDataValueProductPricing);
+                firstPriceB = (PricingCalculations) ViewDataBinding.getFromList(productsLiveDataValueProductPricing, 0);
+                secondPriceA = (PricingCalculations) ViewDataBinding.getFromList(productsLiveDataValueProductPricing, 1);
             }
 
             if (secondNameTextB != null) {
-                firstNameTextB = (String) ViewDataBinding.i(0, secondNameTextB);
+                firstNameTextB = (String) ViewDataBinding.getFromList(secondNameTextB, 0);
                 // The names are crossed: firstNameTextB holds product 0's name for firstNameText,
                 // and firstNameTextA holds product 1's name for secondNameText.
-                firstNameTextA = (String) ViewDataBinding.i(1, secondNameTextB);
+                firstNameTextA = (String) ViewDataBinding.getFromList(secondNameTextB, 1);
             }
 
             boolean productsLiveDataValueListProductButtonSecondActionNotNullImpl = secondActionB != null;
@@ -305,8 +306,8 @@ public class CompareLayoutBindingImpl extends CompareLayoutBinding {
         if ((localDirtyFlags & 7) != 0) {
             DataBinderKt.setImageUrl(firstImage, firstImagePath, null);
             DataBinderKt.setImageUrl(secondImage, secondImagePath, null);
-            TextViewBindingAdapter.d(firstNameText, firstNameTextB);
-            TextViewBindingAdapter.d(secondNameText, firstNameTextA);
+            TextViewBindingAdapter.setText(firstNameText, firstNameTextB);
+            TextViewBindingAdapter.setText(secondNameText, firstNameTextA);
             // Price and steps come from the same PricingCalculations entry, so a missing entry
             // clears both.
             firstPricing.setPrice(firstPriceFinalPrice);
@@ -316,13 +317,13 @@ public class CompareLayoutBindingImpl extends CompareLayoutBinding {
             // Each spec row receives its item under the variable name "spec", the field that
             // CompareSpecCellBinding declares.
             DataBinderKt.bindListByVariable(specList, productsLiveDataValueProductSpecs, R.layout.compare_spec_cell, "spec");
-            TextViewBindingAdapter.d(primaryButton, primaryPushText);
+            TextViewBindingAdapter.setText(primaryButton, primaryPushText);
             // primaryButton is visible only when the first action exists; secondaryButton likewise
             // follows the second action.
             primaryButton.setVisibility(secondaryButtonVisibility);
-            TextViewBindingAdapter.d(secondaryButton, secondaryPushText);
+            TextViewBindingAdapter.setText(secondaryButton, secondaryPushText);
             secondaryButton.setVisibility(primaryButtonVisibility);
-            if (ViewDataBinding.n >= 4) {
+            if (Build.VERSION.SDK_INT >= 4) {
                 primaryButton.setContentDescription(secondaryPushAccessibilityText);
                 secondaryButton.setContentDescription(primaryPushAccessibilityText);
             }
@@ -331,12 +332,12 @@ public class CompareLayoutBindingImpl extends CompareLayoutBinding {
             firstPricing.setHasDiscount(primaryEnabled);
             secondPricing.setHasDiscount(primaryEnabled);
         }
-        firstPricing.e();
-        secondPricing.e();
+        firstPricing.executePendingBindings();
+        secondPricing.executePendingBindings();
     }
 
     @Override
-    public boolean u(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // 112 is the only variable id handled; others return false.
         if (112 == variableId) {
             setViewModel((CompareViewModel) variable);
@@ -353,7 +354,7 @@ public class CompareLayoutBindingImpl extends CompareLayoutBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        b(112);
-        q();
+        notifyPropertyChanged(112);
+        requestRebind();
     }
 }

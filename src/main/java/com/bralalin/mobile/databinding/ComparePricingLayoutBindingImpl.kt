@@ -1,6 +1,7 @@
 package com.bralalin.mobile.databinding
 
 import android.content.Context
+import android.os.Build
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -42,7 +43,7 @@ open class ComparePricingLayoutBindingImpl private constructor(
   /**
    * Collects the 10 tagged views of the root; the primary constructor reads them by index.
    */
-  constructor(rootView: View) : this(rootView, ViewDataBinding.n(rootView, 10, null, null))
+  constructor(rootView: View) : this(rootView, ViewDataBinding.mapBindings(rootView, 10, null, null))
   init {
     discountText.setTag(null)
     dummyTile.setTag(null)
@@ -198,7 +199,7 @@ open class ComparePricingLayoutBindingImpl private constructor(
         TextViewBindingAdapter.setText(this.priceLabel, unitOfMeasureText)
         this.infoText.setVisibility(infoTextVisibility)
         TextViewBindingAdapter.setText(this.infoText, finalPriceDisplay)
-        if (ViewDataBinding.n >= 4) {
+        if (Build.VERSION.SDK_INT >= 4) {
             this.priceContainer.setContentDescription(accessibilityPriceText)
         }
     }
@@ -235,7 +236,7 @@ open class ComparePricingLayoutBindingImpl private constructor(
     requestRebind()
   }
 
-  public final override fun o(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+  public final override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
     return false
   }
 

@@ -21,7 +21,7 @@ public class CompareSpecCellBindingImpl extends CompareSpecCellBinding {
     public final TextView mboundView3;
 
     public CompareSpecCellBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 4, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 4, null, null));
     }
 
     private CompareSpecCellBindingImpl(View root, Object[] bindings) {
@@ -80,7 +80,7 @@ public class CompareSpecCellBindingImpl extends CompareSpecCellBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -115,9 +115,9 @@ public class CompareSpecCellBindingImpl extends CompareSpecCellBinding {
                 // written with null rather than being skipped.
                 if (javaLangStringSpecSpecValueStrings != null) {
                     // read specValueStrings.get(0)
-                    valueOneValue = (String) ViewDataBinding.i(0, javaLangStringSpecSpecValueStrings);
+                    valueOneValue = (String) ViewDataBinding.getFromList(javaLangStringSpecSpecValueStrings, 0);
                     // read specValueStrings.get(1)
-                    valueTwoValue = (String) ViewDataBinding.i(1, javaLangStringSpecSpecValueStrings);
+                    valueTwoValue = (String) ViewDataBinding.getFromList(javaLangStringSpecSpecValueStrings, 1);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

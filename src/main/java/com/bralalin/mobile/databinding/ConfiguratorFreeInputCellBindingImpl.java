@@ -24,7 +24,7 @@ public class ConfiguratorFreeInputCellBindingImpl extends ConfiguratorFreeInputC
     }
 
     public ConfiguratorFreeInputCellBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
     }
 
     private ConfiguratorFreeInputCellBindingImpl(View root, Object[] bindings) {
@@ -87,7 +87,7 @@ public class ConfiguratorFreeInputCellBindingImpl extends ConfiguratorFreeInputC
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

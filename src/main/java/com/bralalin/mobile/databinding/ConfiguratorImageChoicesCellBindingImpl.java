@@ -23,7 +23,7 @@ public class ConfiguratorImageChoicesCellBindingImpl extends ConfiguratorImageCh
     }
 
     public ConfiguratorImageChoicesCellBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds));
     }
 
     private ConfiguratorImageChoicesCellBindingImpl(View root, Object[] bindings) {
@@ -84,7 +84,7 @@ public class ConfiguratorImageChoicesCellBindingImpl extends ConfiguratorImageCh
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -18,7 +18,7 @@ public class ConfiguratorTextChoiceCellBindingImpl extends ConfiguratorTextChoic
     public final TextView mboundView1;
 
     public ConfiguratorTextChoiceCellBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, null));
     }
 
     private ConfiguratorTextChoiceCellBindingImpl(View root, Object[] bindings) {
@@ -79,7 +79,7 @@ public class ConfiguratorTextChoiceCellBindingImpl extends ConfiguratorTextChoic
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -26,7 +26,7 @@ public class ContactVendorLayoutBindingImpl extends ContactVendorLayoutBinding {
     public final TextView mboundView2;
 
     public ContactVendorLayoutBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 7, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 7, null, null));
     }
 
     private ContactVendorLayoutBindingImpl(View root, Object[] bindings) {
@@ -93,7 +93,7 @@ public class ContactVendorLayoutBindingImpl extends ContactVendorLayoutBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

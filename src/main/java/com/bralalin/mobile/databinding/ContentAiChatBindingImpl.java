@@ -23,25 +23,25 @@ public class ContentAiChatBindingImpl extends ContentAiChatBinding {
    }
 
    public ContentAiChatBindingImpl(View view) {
-      this(view, ViewDataBinding.o(view, 4, null, sViewsWithIds));
+      this(view, ViewDataBinding.mapBindings(view, 4, null, sViewsWithIds));
    }
 
    private ContentAiChatBindingImpl(View view, Object[] bindings) {
       super(null, view, (TextView) bindings[3], (EditText) bindings[1], (Button) bindings[2]);
       ((MaterialCardView) bindings[0]).setTag(null);
       view.setTag(2131362163, this);
-      this.m();
+      this.invalidateAll();
    }
 
    @Override
-   public final void e() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean k() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -52,21 +52,21 @@ public class ContentAiChatBindingImpl extends ContentAiChatBinding {
    }
 
    @Override
-   public final void m() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 1L;
       }
 
-      this.r();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean p(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       return false;
    }
 
    @Override
-   public final boolean u(int variableId, Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       return true;
    }
 }

@@ -34,7 +34,7 @@ public class ContentMystoreBindingImpl extends ContentMystoreBinding {
     }
 
     public ContentMystoreBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 8, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 8, sIncludes, sViewsWithIds));
     }
 
     private ContentMystoreBindingImpl(View root, Object[] bindings) {
@@ -54,7 +54,7 @@ public class ContentMystoreBindingImpl extends ContentMystoreBinding {
         this.dividerHorizontal = (DividerHorizontalBinding) bindings[2];
         // link the included binding back to this one
         if (this.dividerHorizontal != null) {
-            this.dividerHorizontal.j = this;
+            this.dividerHorizontal.mContainingBinding = this;
         }
         setRootTag(root);
         invalidateAll();
@@ -94,7 +94,7 @@ public class ContentMystoreBindingImpl extends ContentMystoreBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -112,7 +112,7 @@ public class ContentMystoreBindingImpl extends ContentMystoreBinding {
             // handing over to the included divider binding.
             mDirtyFlags = 0;
         }
-        dividerHorizontal.e();
+        dividerHorizontal.executePendingBindings();
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

@@ -19,7 +19,7 @@ public class ContentSliderImageBindingImpl extends ContentSliderImageBinding {
    public long dirtyFlags = -1L;
 
    public ContentSliderImageBindingImpl(View view) {
-      this(view, ViewDataBinding.o(view, 3, null, null));
+      this(view, ViewDataBinding.mapBindings(view, 3, null, null));
    }
 
    private ContentSliderImageBindingImpl(View view, Object[] bindings) {
@@ -28,11 +28,11 @@ public class ContentSliderImageBindingImpl extends ContentSliderImageBinding {
       this.imageView.setTag(null);
       this.titleText.setTag(null);
       view.setTag(2131362163, this);
-      this.m();
+      this.invalidateAll();
    }
 
    @Override
-   public final void e() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
@@ -72,7 +72,7 @@ public class ContentSliderImageBindingImpl extends ContentSliderImageBinding {
          }
 
          ImageView imageView = this.imageView;
-         backgroundColor = backgroundColor != 0 ? ViewDataBinding.i(R.color.image_placeholder, imageView) : ViewDataBinding.i(R.color.content_slider_image_background, imageView);
+         backgroundColor = backgroundColor != 0 ? ViewDataBinding.getColorFromResource(imageView, R.color.image_placeholder) : ViewDataBinding.getColorFromResource(imageView, R.color.content_slider_image_background);
          caption = htmlText;
       } else {
          caption = null;
@@ -81,15 +81,15 @@ public class ContentSliderImageBindingImpl extends ContentSliderImageBinding {
       if ((dirtyFlags & 3L) != 0L) {
          this.imageView.setBackground(new ColorDrawable(backgroundColor));
          ImageView imageView = this.imageView;
-         int placeholderColor = ViewDataBinding.i(R.color.image_placeholder, imageView);
+         int placeholderColor = ViewDataBinding.getColorFromResource(imageView, R.color.image_placeholder);
          DataBinderKt.setImageUrl(imageView, fullImagePath, new ColorDrawable(placeholderColor));
-         TextViewBindingAdapter.d(this.titleText, caption);
+         TextViewBindingAdapter.setText(this.titleText, caption);
       }
 
    }
 
    @Override
-   public final boolean k() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -100,29 +100,29 @@ public class ContentSliderImageBindingImpl extends ContentSliderImageBinding {
    }
 
    @Override
-   public final void m() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 2L;
       }
 
-      this.r();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean p(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       return false;
    }
 
    @Override
-   public final boolean u(int variableId, Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       if (56 == variableId) {
          this.imageObject = (ImageObject) variable;
          synchronized (this) {
             this.dirtyFlags |= 1L;
          }
 
-         this.c(56);
-         this.r();
+         this.notifyPropertyChanged(56);
+         this.requestRebind();
          return true;
       } else {
          return false;

@@ -1,6 +1,7 @@
 package com.bralalin.mobile.databinding;
 
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -33,7 +34,7 @@ import unnamed.UtilFunctions;
 /**
  * Binds a SliderProduct into the slider card and passes its price pieces to the included
  * pricingLayout. In dirtyFlags, 0x1 means pricingLayout reported a change, 0x2 means sliderProduct
- * was set, and 0x4 means a full rebind from l(). Bits 0x8 and up are set only inside d(), to
+ * was set, and 0x4 means a full rebind from invalidateAll(). Bits 0x8 and up are set only inside executeBindings(), to
  * choose which values to read.
  */
 public class ContentSliderProductBindingImpl extends ContentSliderProductBinding  {
@@ -43,7 +44,7 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
     static {
         // Size 11 covers the bindings indexes 0–10 that the constructor reads.
         sIncludes = new ViewDataBinding.IncludedLayouts(11);
-        sIncludes.a(
+        sIncludes.setIncludes(
             1,
             new String[] {"bralalin_pricing_layout"},
             new int[] {7},
@@ -55,14 +56,14 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
     }
 
     /**
-     * Starts with every bit set, but the l() call in the constructor replaces it with 0x4.
+     * Starts with every bit set, but the invalidateAll() call in the constructor replaces it with 0x4.
      */
     public long dirtyFlags = -1L;
     public final LinearLayout quantityContainer;
     public final TextView quantityText;
 
     public ContentSliderProductBindingImpl(final View view) {
-        this(view, ViewDataBinding.n(view, 11, sIncludes, sViewsWithIds));  }
+        this(view, ViewDataBinding.mapBindings(view, 11, sIncludes, sViewsWithIds));  }
     private ContentSliderProductBindingImpl(final View view, final Object[] bindings) {
         // Each cast needs its slot to hold that view type. If a layout change moves a view, the
         // cast throws ClassCastException.
@@ -71,7 +72,7 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
             , (LinearLayout) bindings[1], (TextView) bindings[3]);
         this.firstButton.setTag(null);
          if (this.pricingLayout != null)
-             this.pricingLayout.j = this;
+             this.pricingLayout.mContainingBinding = this;
         ((MaterialCardView) bindings[0]).setTag(null);
         this.quantityContainer = (LinearLayout) bindings[4];
         this.quantityContainer.setTag(null);
@@ -80,12 +81,12 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
         this.productImage.setTag(null);
         this.containerLayout.setTag(null);
         this.productTitle.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and clear under the lock. A setter that runs during binding then sets fresh bits
         // for the next pass instead of being wiped.
@@ -176,11 +177,11 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
             // A missing title or image path switches the view to the same alternate color value
             // that the image placeholder uses.
             productTitleTextColor = titleNull
-                ? ViewDataBinding.h(R.color.compare_column_shade, this.productTitle)
-                : ViewDataBinding.h(R.color.text_dark, this.productTitle);
+                ? ViewDataBinding.getColorFromResource(this.productTitle, R.color.compare_column_shade)
+                : ViewDataBinding.getColorFromResource(this.productTitle, R.color.text_dark);
             productImageBackgroundColor = imagePathNull
-                ? ViewDataBinding.h(R.color.compare_column_shade, this.productImage)
-                : ViewDataBinding.h(R.color.compare_column_plain, this.productImage);
+                ? ViewDataBinding.getColorFromResource(this.productImage, R.color.compare_column_shade)
+                : ViewDataBinding.getColorFromResource(this.productImage, R.color.compare_column_plain);
             productQuantity = UtilFunctions.concat(itemQuantity, "");
             boolean updatesQuantities = actionType == ProductActionType.UPDATE_QUANTITIES;
             if((dirtyFlags & 0x6L) != 0L) {
@@ -252,20 +253,20 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
         }
 
         if (bindFlags != 0L) {
-            TextViewBindingAdapter.d(this.firstButton, userActionButtonText);
+            TextViewBindingAdapter.setText(this.firstButton, userActionButtonText);
             this.firstButton.setVisibility(userActionButtonVisibility);
             pricingLayout.setPrice(finalPriceObjValue);
             pricingLayout.setPriceList(discountMathStepList);
             this.quantityContainer.setVisibility(quantityVisibility);
-            TextViewBindingAdapter.d(this.quantityText, productQuantity);
+            TextViewBindingAdapter.setText(this.quantityText, productQuantity);
             this.productImage.setBackground(new ColorDrawable(productImageBackgroundColor));
             // This is the same color value as the null-path background, so the placeholder matches
             // an empty image.
-            int placeholderColor = ViewDataBinding.h(R.color.compare_column_shade, this.productImage);
+            int placeholderColor = ViewDataBinding.getColorFromResource(this.productImage, R.color.compare_column_shade);
             DataBinderKt.setImageUrl(this.productImage, productImageUrl, new ColorDrawable(placeholderColor));
-            TextViewBindingAdapter.d(this.productTitle, productHeading);
+            TextViewBindingAdapter.setText(this.productTitle, productHeading);
             this.productTitle.setTextColor(productTitleTextColor);
-            int sdkInt = ViewDataBinding.n;
+            int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 4) {
                 this.firstButton.setContentDescription(userActionContentDescription);
             }
@@ -281,33 +282,33 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
             pricingLayout.setHasDiscount(false);
         }
         // Called on every pass, whichever bits were dirty.
-        pricingLayout.e();
+        pricingLayout.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
             }
         }
-        if(pricingLayout.j()) {
+        if(pricingLayout.hasPendingBindings()) {
                 return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                this.dirtyFlags = 0x4L;
         }
-        pricingLayout.l();
-            q();
+        pricingLayout.invalidateAll();
+            requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object observable) {
         switch(localFieldId) {
             case 0 :
                 return onChangePricingLayout((BralalinPricingLayoutBinding) observable, fieldId);
@@ -330,12 +331,12 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
     }
 
     @Override
-    public final void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.pricingLayout.s(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.pricingLayout.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (64 == variableId) {
             setSliderProduct((SliderProduct) variable);
@@ -352,7 +353,7 @@ public class ContentSliderProductBindingImpl extends ContentSliderProductBinding
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(64);
-        super.q();
+        notifyPropertyChanged(64);
+        super.requestRebind();
     }
 }

@@ -23,8 +23,8 @@ import unnamed.ValueUtils;
 
 /**
  * In dirtyFlags, 0x1, 0x2 and 0x4 are changes reported by the left, middle and right measurement
- * bindings. 0x8 means a new requirement and 0x10 a full rebind from l(). Bits 0x20 and up are set
- * only inside d().
+ * bindings. 0x8 means a new requirement and 0x10 a full rebind from invalidateAll(). Bits 0x20 and up are set
+ * only inside executeBindings().
  */
 public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfiguratorBinding  {
 
@@ -33,7 +33,7 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
     static {
         // Size 18 covers the bindings indexes 0–17 that the constructor reads.
         sIncludes = new ViewDataBinding.IncludedLayouts(18);
-        sIncludes.a(
+        sIncludes.setIncludes(
             4,
             new String[] {"blind_measurement", "blind_measurement", "blind_measurement"},
             new int[] {6, 7, 8},
@@ -54,7 +54,7 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
     public final TextView gapDescription;
 
     public CustomBlindsConfiguratorBindingImpl(final View view) {
-        this(view, ViewDataBinding.n(view, 18, sIncludes, sViewsWithIds));  }
+        this(view, ViewDataBinding.mapBindings(view, 18, sIncludes, sViewsWithIds));  }
     private CustomBlindsConfiguratorBindingImpl(final View view, final Object[] bindings) {
         super(null, view, (RadioGroup) bindings[9], (LinearLayout) bindings[4]
             , (Button) bindings[17], (BlindMeasurementBinding) bindings[6], (RelativeLayout) bindings[12]
@@ -64,23 +64,23 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
             , (TextView) bindings[16]);
         this.blindOptions.setTag(null);
          if (this.leftBlind != null)
-             this.leftBlind.j = this;
+             this.leftBlind.mContainingBinding = this;
         ((NestedScrollView) bindings[0]).setTag(null);
         this.gapDescription = (TextView) bindings[5];
         this.gapDescription.setTag(null);
          if (this.middleBlind != null)
-             this.middleBlind.j = this;
+             this.middleBlind.mContainingBinding = this;
         this.oneBlindButton.setTag(null);
          if (this.rightBlind != null)
-             this.rightBlind.j = this;
+             this.rightBlind.mContainingBinding = this;
         this.threeBlindButton.setTag(null);
         this.twoBlindButton.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and clear under the lock, so changes made during binding land in the next pass.
         synchronized(this) {
@@ -161,49 +161,49 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
             this.rightBlind.setText("Right Blind");
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextViewBindingAdapter.d(this.gapDescription, gapDescriptionText);
+            TextViewBindingAdapter.setText(this.gapDescription, gapDescriptionText);
             this.oneBlindButton.setVisibility(oneBlindButtonVisibility);
             this.threeBlindButton.setVisibility(threeBlindButtonVisibility);
             this.twoBlindButton.setVisibility(twoBlindButtonVisibility);
         }
         // Each included binding is called on every pass, whichever bits were dirty here.
-        leftBlind.e();
-        middleBlind.e();
-        rightBlind.e();
+        leftBlind.executePendingBindings();
+        middleBlind.executePendingBindings();
+        rightBlind.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
             }
         }
-        if(leftBlind.j()) {
+        if(leftBlind.hasPendingBindings()) {
                 return true;
         }
-        if(middleBlind.j()) {
+        if(middleBlind.hasPendingBindings()) {
                 return true;
         }
-        if(rightBlind.j()) {
+        if(rightBlind.hasPendingBindings()) {
                 return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                this.dirtyFlags = 0x10L;
         }
-        leftBlind.l();
-        middleBlind.l();
-        rightBlind.l();
-            q();
+        leftBlind.invalidateAll();
+        middleBlind.invalidateAll();
+        rightBlind.invalidateAll();
+            requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object observable) {
         switch(localFieldId) {
             case 0 :
                 return onChangeLeftBlindBinding((BlindMeasurementBinding) observable, fieldId);
@@ -249,14 +249,14 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
     }
 
     @Override
-    public final void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.leftBlind.s(lifecycleOwner);
-        this.middleBlind.s(lifecycleOwner);
-        this.rightBlind.s(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.leftBlind.setLifecycleOwner(lifecycleOwner);
+        this.middleBlind.setLifecycleOwner(lifecycleOwner);
+        this.rightBlind.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (75 == variableId) {
             setBlindRequirement((BlindRequirement) variable);
@@ -273,7 +273,7 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        b(75);
-        super.q();
+        notifyPropertyChanged(75);
+        super.requestRebind();
     }
 }

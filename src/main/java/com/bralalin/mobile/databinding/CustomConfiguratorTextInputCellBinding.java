@@ -31,7 +31,7 @@ public abstract class CustomConfiguratorTextInputCellBinding extends ViewDataBin
     }
 
     public CustomConfiguratorTextInputCellBinding(DataBindingComponent component, View view, TextInputEditText inputEdit, TextInputLayout inputLayout) {
-        // Passes 0, and the implementation's o() never reports a change.
+        // Passes 0, and the implementation's onFieldChange() never reports a change.
         super(view, component, 0);
         this.inputEdit = inputEdit;
         this.inputLayout = inputLayout;

@@ -13,7 +13,7 @@ import core.bralalin.products.model.custom.ConfigurationChoiceDTO;
 import core.bralalin.products.model.custom.InputValidationDTO;
 
 /**
- * In dirtyFlags, 0x1 means a new choice and 0x2 a full rebind from l().
+ * In dirtyFlags, 0x1 means a new choice and 0x2 a full rebind from invalidateAll().
  */
 public class CustomConfiguratorTextInputCellBindingImpl extends CustomConfiguratorTextInputCellBinding  {
 
@@ -24,7 +24,7 @@ public class CustomConfiguratorTextInputCellBindingImpl extends CustomConfigurat
     }
 
     /**
-     * Starts at 0 and the constructor sets no bits, so nothing is bound until setChoice or l()
+     * Starts at 0 and the constructor sets no bits, so nothing is bound until setChoice or invalidateAll()
      * runs.
      */
     public long dirtyFlags;
@@ -35,7 +35,7 @@ public class CustomConfiguratorTextInputCellBindingImpl extends CustomConfigurat
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
                 dirtyFlags = this.dirtyFlags;
@@ -67,7 +67,7 @@ public class CustomConfiguratorTextInputCellBindingImpl extends CustomConfigurat
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
@@ -77,20 +77,20 @@ public class CustomConfiguratorTextInputCellBindingImpl extends CustomConfigurat
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                this.dirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object observable) {
         // This binding has no observed fields, so every change notification is ignored.
         return false;
     }
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (11 == variableId) {
             setChoice((ConfigurationChoiceDTO) variable);
@@ -107,7 +107,7 @@ public class CustomConfiguratorTextInputCellBindingImpl extends CustomConfigurat
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(11);
-        super.q();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 }

@@ -48,7 +48,7 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
 
     public CustomCutBindingImpl(View view) {
         // 19 is one more than the highest slot read below, which is 18.
-        this(view, ViewDataBinding.n(view, 19, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 19, null, sViewsWithIds));
     }
     /**
      * Each cast must match the view at that slot, or construction throws ClassCastException. The
@@ -84,22 +84,22 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
         this.inchesLabel.setTag(null);
         this.notesLabel.setTag(null);
         this.summaryContainer.setTag(null);
-        t(view);
+        setRootTag(view);
         // This runs after every field is assigned. It leaves the flags at 0x4, which sits inside
         // both 0x5 and 0x6, so the next pass writes every bound view.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -109,7 +109,7 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         if (67 == variableId) {
             setProduct((ProductDetails) variable);
             return true;
@@ -128,8 +128,8 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(67);
-        q();
+        notifyPropertyChanged(67);
+        requestRebind();
     }
 
     @Override
@@ -138,17 +138,17 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(15);
-        q();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -232,10 +232,10 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
             // Both secondary views receive the same formatted string. inputsTotal receives the
             // maximum primary measurement and notesLabel the minimum.
-            TextViewBindingAdapter.d(this.secondaryMeasurementText, customRequirementFormattedSecondaryMeasurementCustomCut);
-            TextViewBindingAdapter.d(this.inputsTotal, customRequirementMaxPrimaryMeasurementCustomCut);
-            TextViewBindingAdapter.d(this.secondaryMeasurementLabel, customRequirementFormattedSecondaryMeasurementCustomCut);
-            TextViewBindingAdapter.d(this.notesLabel, customRequirementMinPrimaryMeasurementCustomCut);
+            TextViewBindingAdapter.setText(this.secondaryMeasurementText, customRequirementFormattedSecondaryMeasurementCustomCut);
+            TextViewBindingAdapter.setText(this.inputsTotal, customRequirementMaxPrimaryMeasurementCustomCut);
+            TextViewBindingAdapter.setText(this.secondaryMeasurementLabel, customRequirementFormattedSecondaryMeasurementCustomCut);
+            TextViewBindingAdapter.setText(this.notesLabel, customRequirementMinPrimaryMeasurementCustomCut);
         }
     }
     // bit 0: product, bit 1: custom requirement, bit 2: invalidate all

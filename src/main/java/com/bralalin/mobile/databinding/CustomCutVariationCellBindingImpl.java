@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bralalin.mobile.R;
 
 /**
- * Binds no variables. d() only clears the pending bits and writes no views.
+ * Binds no variables. executeBindings() only clears the pending bits and writes no views.
  */
 public class CustomCutVariationCellBindingImpl extends CustomCutVariationCellBinding  {
 
@@ -21,14 +21,14 @@ public class CustomCutVariationCellBindingImpl extends CustomCutVariationCellBin
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -38,21 +38,21 @@ public class CustomCutVariationCellBindingImpl extends CustomCutVariationCellBin
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Sets a single bit and calls q(). j() then returns true until d() clears it.
+                // Sets a single bit and calls requestRebind(). hasPendingBindings() then returns true until executeBindings() clears it.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         return true;
     }
 
@@ -62,8 +62,8 @@ public class CustomCutVariationCellBindingImpl extends CustomCutVariationCellBin
     }
 
     /**
-     * Starts at 0 because it has no initializer and the constructor never calls l(). j() therefore
-     * returns false until l() runs.
+     * Starts at 0 because it has no initializer and the constructor never calls invalidateAll(). hasPendingBindings() therefore
+     * returns false until invalidateAll() runs.
      */
     public long mDirtyFlags;
 }

@@ -69,8 +69,8 @@ public abstract class CustomProductMeasurementBinding extends ViewDataBinding {
         this.helpButton = helpButton;
     }
     /**
-     * CustomProductMeasurementBindingImpl stores the value, sets bit 0x1, then calls b(74) and
-     * q().
+     * CustomProductMeasurementBindingImpl stores the value, sets bit 0x1, then calls notifyPropertyChanged(74) and
+     * requestRebind().
      */
     public abstract void setRequirement(CategoryCustomRequirement requirement);
 

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Binds one CategoryCustomRequirement to the measurement form. Bit 0x1 marks a new requirement and
  * 0x2 a full refresh. Every view write is guarded by 0x3, so either bit rewrites the whole form.
- * Higher bits are only set on the local copy inside d().
+ * Higher bits are only set on the local copy inside executeBindings().
  */
 public class CustomProductMeasurementBindingImpl extends CustomProductMeasurementBinding  {
 
@@ -50,7 +50,7 @@ public class CustomProductMeasurementBindingImpl extends CustomProductMeasuremen
 
     public CustomProductMeasurementBindingImpl(View view) {
         // 25 is one more than the highest slot read below, which is 24.
-        this(view, ViewDataBinding.n(view, 25, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 25, null, sViewsWithIds));
     }
     /**
      * Each cast must match the view at its slot, or construction throws ClassCastException. The
@@ -102,22 +102,22 @@ public class CustomProductMeasurementBindingImpl extends CustomProductMeasuremen
         this.primaryFractionSpinner.setTag(null);
         this.secondaryValuesSpinner.setTag(null);
         this.secondaryFractionSpinner.setTag(null);
-        t(view);
-        // Called after every field is assigned, so the first d() pass finds 0x2 set and writes all
+        setRootTag(view);
+        // Called after every field is assigned, so the first executeBindings() pass finds 0x2 set and writes all
         // views.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -127,7 +127,7 @@ public class CustomProductMeasurementBindingImpl extends CustomProductMeasuremen
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         if (74 == variableId) {
             setRequirement((CategoryCustomRequirement) variable);
             return true;
@@ -141,17 +141,17 @@ public class CustomProductMeasurementBindingImpl extends CustomProductMeasuremen
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(74);
-        q();
+        notifyPropertyChanged(74);
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -386,21 +386,21 @@ public class CustomProductMeasurementBindingImpl extends CustomProductMeasuremen
         if ((dirtyFlags & 0x3L) != 0) {
             this.helpLabel.setVisibility(helpLabelVisibility);
             DataBinderKt.setImageUrl(this.image, requirementImagePath, null);
-            TextViewBindingAdapter.d(this.titleText, requirementDisplayTitle);
+            TextViewBindingAdapter.setText(this.titleText, requirementDisplayTitle);
             this.secondaryFractionContainer.setVisibility(secondaryFractionContainerVisibility);
             this.valueInput.setFocusable(requirementSecondaryEntryTypeEditable);
             this.valueInput.setCursorVisible(requirementSecondaryEntryTypeEditable);
-            TextViewBindingAdapter.c(this.valueInput, valueInputType);
+            TextViewBindingAdapter.setMaxLength(this.valueInput, valueInputType);
             this.secondaryPickerContainer.setVisibility(secondaryPickerContainerVisibility);
             this.primaryFreeformContainer.setVisibility(primaryFreeformContainerVisibility);
             this.primaryPickerContainer.setVisibility(primaryPickerContainerVisibility);
             this.measureTypeGroup.setVisibility(measureTypeGroupVisibility);
             this.primaryLimitsText.setVisibility(primaryLimitsTextVisibility);
-            TextViewBindingAdapter.d(this.instructionsText, requirementPrimaryMeasureHintText);
+            TextViewBindingAdapter.setText(this.instructionsText, requirementPrimaryMeasureHintText);
             // The same hint string goes to both the hint text view and the TextInputLayout hint.
             this.primaryTextEntry.setHint(requirementPrimaryMeasureHintText);
             this.secondaryLimitsText.setVisibility(secondaryLimitsTextVisibility);
-            TextViewBindingAdapter.d(this.limitText, requirementSecondaryMeasureHintText);
+            TextViewBindingAdapter.setText(this.limitText, requirementSecondaryMeasureHintText);
             this.secondaryTextEntry.setHint(requirementSecondaryMeasureHintText);
             // Spinner items are set again on every pass that passes the 0x3 guard, including with
             // null lists when the requirement is null.

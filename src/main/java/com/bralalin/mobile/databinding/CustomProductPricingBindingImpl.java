@@ -1,6 +1,7 @@
 package com.bralalin.mobile.databinding;
 
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -23,7 +24,7 @@ import core.bralalin.products.model.custom.ValidatedCustomProduct;
 
 /**
  * Data binding for custom product pricing. In dirtyFlags, bit 1 marks a new validatedProduct and
- * bit 2 a full rebind. d() acts when either is set (mask 3).
+ * bit 2 a full rebind. executeBindings() acts when either is set (mask 3).
  */
 public class CustomProductPricingBindingImpl extends CustomProductPricingBinding {
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
@@ -54,12 +55,12 @@ public class CustomProductPricingBindingImpl extends CustomProductPricingBinding
     public CustomProductPricingBindingImpl(View view) {
         // The count 20 covers indices 0 through 19. Index 19 is the highest in viewIdIndexes, and
         // indices 0 to 6 are the views tagged below.
-        this(view, ViewDataBinding.n(view, 20, null, viewIdIndexes));
+        this(view, ViewDataBinding.mapBindings(view, 20, null, viewIdIndexes));
     }
 
     private CustomProductPricingBindingImpl(View view, Object[] objArr) {
         super(null, view, (Button) objArr[19], (ImageButton) objArr[10], (Button) objArr[16], (Button) objArr[18], (LinearLayout) objArr[11], (TextView) objArr[13], (TextView) objArr[7], (EditText) objArr[17], (ImageView) objArr[8], (TextView) objArr[1]);
-        // l() at the end of this constructor overwrites this, leaving only bit 2 set.
+        // invalidateAll() at the end of this constructor overwrites this, leaving only bit 2 set.
         this.dirtyFlags = -1;
         LinearLayout linearLayout = (LinearLayout) objArr[14];
         LinearLayout linearLayout3 = (LinearLayout) objArr[15];
@@ -82,12 +83,12 @@ public class CustomProductPricingBindingImpl extends CustomProductPricingBinding
         this.customerBulletsText = textView3;
         textView3.setTag(null);
         this.productDetailsVariationText.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirty;
         // Flags are read and cleared under the lock, so a setter that runs during this rebind
         // marks the binding dirty again instead of being lost.
@@ -153,39 +154,39 @@ public class CustomProductPricingBindingImpl extends CustomProductPricingBinding
             DataBinderKt.setTextValue(this.finalPriceText, youSaveText);
             this.savingsLayout.setVisibility(savingsVisibility);
             this.pickupIcon.setImageDrawable(drawable);
-            TextViewBindingAdapter.d(this.plantSavingsText, plantSavings);
-            TextViewBindingAdapter.d(this.customerBulletsText, customerBullets);
-            TextViewBindingAdapter.d(this.priceText, specialFormattedPrice);
-            if (ViewDataBinding.n >= 4) {
+            TextViewBindingAdapter.setText(this.plantSavingsText, plantSavings);
+            TextViewBindingAdapter.setText(this.customerBulletsText, customerBullets);
+            TextViewBindingAdapter.setText(this.priceText, specialFormattedPrice);
+            if (Build.VERSION.SDK_INT >= 4) {
                 this.priceText.setContentDescription(formattedFinalPrice);
             }
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than ORing them in, because a full rebind covers any
             // bits already set.
             this.dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean u(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only variable id 64 is accepted. Any other id returns false.
         if (64 != i) {
             return false;
@@ -200,7 +201,7 @@ public class CustomProductPricingBindingImpl extends CustomProductPricingBinding
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 }

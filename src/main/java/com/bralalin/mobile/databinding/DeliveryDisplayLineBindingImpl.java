@@ -20,7 +20,7 @@ public class DeliveryDisplayLineBindingImpl extends DeliveryDisplayLineBinding {
     public DeliveryDisplayLineBindingImpl(View view) {
         // Three slots: 0 is the root LinearLayout, 1 is the secondary text and 2 is the display
         // text passed to the superclass.
-        this(view, ViewDataBinding.n(view, 3, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 3, null, null));
     }
 
     private DeliveryDisplayLineBindingImpl(View view, Object[] objArr) {
@@ -31,12 +31,12 @@ public class DeliveryDisplayLineBindingImpl extends DeliveryDisplayLineBinding {
         TextView textView = (TextView) objArr[1];
         this.secondaryText = textView;
         textView.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -57,33 +57,33 @@ public class DeliveryDisplayLineBindingImpl extends DeliveryDisplayLineBinding {
         }
         if ((dirty & 3) != 0) {
             DataBinderKt.setTextValue(this.displayText, displayValue);
-            TextViewBindingAdapter.d(this.secondaryText, secondaryValue);
+            TextViewBindingAdapter.setText(this.secondaryText, secondaryValue);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // A full rebind sets bit 2, which satisfies the mask 3 in d().
+            // A full rebind sets bit 2, which satisfies the mask 3 in executeBindings().
             this.dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean u(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only variable id 37 is taken. There is no typed setter here, so the field is assigned
         // directly before bit 1 is raised.
         if (37 != i) {
@@ -93,8 +93,8 @@ public class DeliveryDisplayLineBindingImpl extends DeliveryDisplayLineBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(37);
-        q();
+        notifyPropertyChanged(37);
+        requestRebind();
         return true;
     }
 }

@@ -9,7 +9,7 @@ public class DividerHorizontalBindingImpl extends DividerHorizontalBinding {
     public long dirtyFlags;
 
     public DividerHorizontalBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 1, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 1, null, null));
     }
 
     private DividerHorizontalBindingImpl(View view, Object[] objArr) {
@@ -19,41 +19,41 @@ public class DividerHorizontalBindingImpl extends DividerHorizontalBinding {
         View view2 = (View) objArr[0];
         this.dividerView = view2;
         view2.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
-        // With nothing to bind, a rebind only clears the flags, so j() reports false afterwards.
+    public final void executeBindings() {
+        // With nothing to bind, a rebind only clears the flags, so hasPendingBindings() reports false afterwards.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One bit is enough because there are no variables, only the initial rebind.
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean u(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         return true;
     }
 }

@@ -13,7 +13,7 @@ public class DocumentCellBindingImpl extends DocumentCellBinding {
     public long dirtyFlags;
 
     public DocumentCellBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 1, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 1, null, null));
     }
 
     private DocumentCellBindingImpl(View view, Object[] objArr) {
@@ -23,12 +23,12 @@ public class DocumentCellBindingImpl extends DocumentCellBinding {
         TextView textView = (TextView) objArr[0];
         this.titleText = textView;
         textView.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -39,32 +39,32 @@ public class DocumentCellBindingImpl extends DocumentCellBinding {
         // and fileDetail null, a null title goes to the view.
         String title = (dirty & 3) != 0 && fileDetail != null ? fileDetail.getTitle() : null;
         if ((dirty & 3) != 0) {
-            TextViewBindingAdapter.d(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean u(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only variable id 23 is handled. The field is assigned before bit 1 is raised, and any
         // other id returns false.
         if (23 == i) {
@@ -72,8 +72,8 @@ public class DocumentCellBindingImpl extends DocumentCellBinding {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
-            b(23);
-            q();
+            notifyPropertyChanged(23);
+            requestRebind();
         } else {
             return false;
         }

@@ -23,9 +23,9 @@ public class EmailYourListBindingImpl extends EmailYourListBinding {
 
     static {
         // There are five slots: 0 is the root, 1 is the included divider, and 2 to 4 are views
-        // found by id. The same count must be passed to o() below.
+        // found by id. The same count must be passed to mapBindings() below.
         includedLayouts = new ViewDataBinding.IncludedLayouts(5);
-        includedLayouts.a(0, new String[]{"divider_horizontal"}, new int[]{1}, new int[]{com.bralalin.mobile.R.layout.divider_horizontal});
+        includedLayouts.setIncludes(0, new String[]{"divider_horizontal"}, new int[]{1}, new int[]{com.bralalin.mobile.R.layout.divider_horizontal});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.email_input_layout, 2);
         viewIdMap.put(R.id.auth_users_rv, 3);
@@ -37,7 +37,7 @@ public class EmailYourListBindingImpl extends EmailYourListBinding {
     public final com.bralalin.mobile.databinding.DividerHorizontalBinding dividerBinding;
 
     public EmailYourListBindingImpl(View view) {
-        this(view, ViewDataBinding.o(view, 5, includedLayouts, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(view, 5, includedLayouts, viewIdMap));
     }
 
     private EmailYourListBindingImpl(View view, Object[] bindings) {
@@ -45,63 +45,63 @@ public class EmailYourListBindingImpl extends EmailYourListBinding {
         // order.
         super(null, view, (RecyclerView) bindings[3], (Button) bindings[4], (TextInputLayout) bindings[2]);
 
-        // -1 marks every bit dirty until m() below replaces it with 1.
+        // -1 marks every bit dirty until invalidateAll() below replaces it with 1.
         dirtyFlags = -1L;
 
         this.dividerBinding = (DividerHorizontalBinding) bindings[1];
         if (this.dividerBinding != null) {
-            this.dividerBinding.i = this;
+            this.dividerBinding.mContainingBinding = this;
         }
 
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        this.dividerBinding.f();
+        this.dividerBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean p(int id, int field, Object object) {
+    public final boolean onFieldChange(int id, int field, Object object) {
         return false;
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in the included divider also counts as pending for this layout.
-        if (this.dividerBinding.k()) {
+        if (this.dividerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.dividerBinding.m();
-        r();
+        this.dividerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void t(LifecycleOwner owner) {
-        super.t(owner);
-        this.dividerBinding.t(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.dividerBinding.setLifecycleOwner(owner);
     }
 
     @Override
-    public final boolean u(int variableId, Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         return true;
     }
 }

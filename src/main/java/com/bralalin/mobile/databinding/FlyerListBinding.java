@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is the NestedScrollView, and b() returns it rather than the RecyclerView inside it.
+ * The root is the NestedScrollView, and getRoot() returns it rather than the RecyclerView inside it.
  */
 public final class FlyerListBinding implements ViewBinding {
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class GenericTextRowCellBinding extends ViewDataBinding {
 
     /**
-     * Read by the Impl's e() and assigned through u(96).
+     * Read by the Impl's executeBindings() and assigned through setVariable(96).
      */
     public CharSequence text;
 

@@ -16,23 +16,23 @@ public class GenericTextRowCellBindingImpl extends GenericTextRowCellBinding {
     public final TextView textView;
 
     public GenericTextRowCellBindingImpl(View view) {
-        this(view, ViewDataBinding.o(view, 1, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 1, null, null));
     }
 
     private GenericTextRowCellBindingImpl(View view, Object[] bindings) {
         super(view, null, 0);
 
-        // Stays -1 until m() below sets 2, so the first e() both restyles and writes the text.
+        // Stays -1 until invalidateAll() below sets 2, so the first executeBindings() both restyles and writes the text.
         dirtyFlags = -1L;
 
         this.textView = (TextView) bindings[0];
         textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -40,7 +40,7 @@ public class GenericTextRowCellBindingImpl extends GenericTextRowCellBinding {
         }
         CharSequence text = this.text;
 
-        // Bit 2 comes only from m() and bit 1 only from u(96). A full rebind (2) restyles and sets
+        // Bit 2 comes only from invalidateAll() and bit 1 only from setVariable(96). A full rebind (2) restyles and sets
         // the text; a new text (1) only sets the text.
         long move2 = flags & 2L;
         long move1 = flags & 3L;
@@ -49,17 +49,17 @@ public class GenericTextRowCellBindingImpl extends GenericTextRowCellBinding {
             DataBinderKt.applyTextStyle(textView);
         }
         if (move1 != 0L) {
-            TextViewBindingAdapter.d(textView, text);
+            TextViewBindingAdapter.setText(textView, text);
         }
     }
 
     @Override
-    public final boolean p(int id, int field, Object object) {
+    public final boolean onFieldChange(int id, int field, Object object) {
         return false;
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -69,15 +69,15 @@ public class GenericTextRowCellBindingImpl extends GenericTextRowCellBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int variableId, Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         boolean handled = false;
         // Any other id leaves the flags untouched and returns false.
         if (96 == variableId) {
@@ -85,8 +85,8 @@ public class GenericTextRowCellBindingImpl extends GenericTextRowCellBinding {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            c(96);
-            r();
+            notifyPropertyChanged(96);
+            requestRebind();
             handled = true;
         }
         return handled;

@@ -45,6 +45,6 @@ public abstract class GiftCardBinding extends ViewDataBinding {
     public abstract void setViewModel(LookUpGiftCardViewModel lookUpGiftCardViewModel);
 
     public static GiftCardBinding bind(View view) {
-        return (GiftCardBinding) ViewDataBinding.c(view, null, R.layout.gift_card);
+        return (GiftCardBinding) ViewDataBinding.bind(null, view, R.layout.gift_card);
     }
 }

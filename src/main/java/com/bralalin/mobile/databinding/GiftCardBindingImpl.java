@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -49,7 +50,7 @@ public class GiftCardBindingImpl extends GiftCardBinding {
     }
 
     public GiftCardBindingImpl(View view) {
-        this(view, n(view, 10, null, viewIdMap));
+        this(view, mapBindings(view, 10, null, viewIdMap));
     }
 
     private GiftCardBindingImpl(View view, Object[] objects) {
@@ -154,7 +155,7 @@ public class GiftCardBindingImpl extends GiftCardBinding {
                 }
                 long balanceDirty = dirty & 0x34L;
                 if (balanceDirty != 0L) {
-                    titleColor = ViewDataBinding.h(showErrorMsg ? com.bralalin.mobile.R.color.error_message_red : R.color.black, this.titleText);
+                    titleColor = ViewDataBinding.getColorFromResource(this.titleText, showErrorMsg ? com.bralalin.mobile.R.color.error_message_red : R.color.black);
                 } else {
                     titleColor = 0;
                 }
@@ -225,7 +226,7 @@ public class GiftCardBindingImpl extends GiftCardBinding {
             this.titleText.setTextColor(titleColor);
             TextViewBindingAdapter.setText(this.balanceText, formattedBalance);
             this.balanceText.setVisibility(balanceVisibility);
-            if (ViewDataBinding.n >= 4) {
+            if (Build.VERSION.SDK_INT >= 4) {
                 this.balanceText.setContentDescription(balanceDescription);
             }
         }
@@ -241,8 +242,8 @@ public class GiftCardBindingImpl extends GiftCardBinding {
         // This runs only on a full refresh (bit 32), so the write-back listeners are attached once
         // rather than on every change.
         if ((dirty & 0x20L) != 0L) {
-            TextViewBindingAdapter.e(this.cardNumberInput, this.firstFieldListener);
-            TextViewBindingAdapter.e(this.lookupInput, this.secondFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.cardNumberInput, this.firstFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.lookupInput, this.secondFieldListener);
         }
         if ((dirty & 0x38L) != 0L) {
             TextViewBindingAdapter.setText(this.lookupInput, pinValue);
@@ -266,7 +267,7 @@ public class GiftCardBindingImpl extends GiftCardBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         LiveData live;
         if (localFieldId != 0) {
             if (localFieldId != 1) {

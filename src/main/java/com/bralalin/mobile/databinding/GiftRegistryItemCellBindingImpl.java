@@ -3,6 +3,7 @@ package com.bralalin.mobile.databinding;
 import com.bralalin.mobile.R;
 import core.utils.DisplayTextUtilsKtKt;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.ImageButton;
@@ -11,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bralalin.mobile.view.DataBinderKt;
@@ -43,7 +43,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
     public final View overlay;
 
     public GiftRegistryItemCellBindingImpl(View view) {
-        this(view, n(view, 15, null, null));
+        this(view, mapBindings(view, 15, null, null));
     }
 
     private GiftRegistryItemCellBindingImpl(View view, Object[] objects) {
@@ -529,7 +529,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
             TextViewBindingAdapter.setText(this.notes, itemNotes);
             DataBinderKt.setImageUrl(this.productImage, imageUrl, null);
             TextViewBindingAdapter.setText(this.title, formattedTitle);
-            if (ViewDataBinding.n >= 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 this.productImage.setTransitionName(itemId);
             }
         }
@@ -543,7 +543,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
         // change.
         if ((dirty & 0xfL) != 0L) {
             this.overlay.setVisibility(overlayVisibility);
-            if (ViewDataBinding.n >= 23) {
+            if (Build.VERSION.SDK_INT >= 23) {
                 this.productImage.setForeground(drawable);
             }
         }
@@ -565,7 +565,7 @@ public class GiftRegistryItemCellBindingImpl extends GiftRegistryItemCellBinding
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         return false;
     }
 

@@ -43,7 +43,7 @@ public class GiftRegistryItemsLayoutHeaderBindingImpl extends GiftRegistryItemsL
     }
 
     public GiftRegistryItemsLayoutHeaderBindingImpl(@NonNull View root) {
-        this(root, ViewDataBinding.n(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds));
     }
 
     private GiftRegistryItemsLayoutHeaderBindingImpl(View root, Object[] bindings) {
@@ -58,14 +58,14 @@ public class GiftRegistryItemsLayoutHeaderBindingImpl extends GiftRegistryItemsL
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
         this.button.setTag(null);
-        t(root);
+        setRootTag(root);
         // This replaces the initial -1 with 0x4, so after construction only the full-rebind bit is
         // pending.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -110,9 +110,9 @@ public class GiftRegistryItemsLayoutHeaderBindingImpl extends GiftRegistryItemsL
             } else {
                 viewModelRegistry = null;
             }
-            // The registry LiveData is registered under local field 0; o() uses the same index to
+            // The registry LiveData is registered under local field 0; onFieldChange() uses the same index to
             // mark bit 0x1 when it changes.
-            w(0, viewModelRegistry);
+            updateLiveDataRegistration(0, viewModelRegistry);
             Registry viewModelRegistryGetValue;
             if (viewModelRegistry != null) {
                 viewModelRegistryGetValue = (Registry) viewModelRegistry.getValue();
@@ -149,9 +149,9 @@ public class GiftRegistryItemsLayoutHeaderBindingImpl extends GiftRegistryItemsL
             viewModelRegistryCityAndState = null;
         }
         if ((dirtyFlags & 0x7L) != 0L) {
-            TextViewBindingAdapter.d(this.mboundView2, viewModelRegistryNames);
-            TextViewBindingAdapter.d(this.mboundView3, viewModelRegistryDateAndCountDown);
-            TextViewBindingAdapter.d(this.mboundView4, viewModelRegistryCityAndState);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelRegistryNames);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelRegistryDateAndCountDown);
+            TextViewBindingAdapter.setText(this.mboundView4, viewModelRegistryCityAndState);
         }
         // Only bits 0x2 and 0x4 touch the button, so a registry update alone leaves its visibility
         // as it was.
@@ -161,7 +161,7 @@ public class GiftRegistryItemsLayoutHeaderBindingImpl extends GiftRegistryItemsL
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -171,15 +171,15 @@ public class GiftRegistryItemsLayoutHeaderBindingImpl extends GiftRegistryItemsL
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId == 0) {
             LiveData viewModelRegistry = (LiveData) object;
             if (fieldId == 0) {
@@ -193,7 +193,7 @@ public class GiftRegistryItemsLayoutHeaderBindingImpl extends GiftRegistryItemsL
     }
 
     @Override
-    public final boolean u(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         if (112 == variableId) {
             setViewModel((GiftRegistryItemsViewModel) variable);
             return true;
@@ -203,12 +203,12 @@ public class GiftRegistryItemsLayoutHeaderBindingImpl extends GiftRegistryItemsL
 
     @Override
     public final void setViewModel(@Nullable GiftRegistryItemsViewModel viewModel) {
-        // The field is assigned before bit 0x2 is set, so the next d() reads the new view model.
+        // The field is assigned before bit 0x2 is set, so the next executeBindings() reads the new view model.
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        b(112);
-        q();
+        notifyPropertyChanged(112);
+        requestRebind();
     }
 }

@@ -27,7 +27,7 @@ public class GroupedPickUpOrdersBindingImpl extends GroupedPickUpOrdersBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // There are no expressions, so a pass only clears the pending flags.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -36,7 +36,7 @@ public class GroupedPickUpOrdersBindingImpl extends GroupedPickUpOrdersBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -46,21 +46,21 @@ public class GroupedPickUpOrdersBindingImpl extends GroupedPickUpOrdersBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 is the only bit ever set here, marking a full rebind.
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Variable id 61 is accepted and true is returned; no other id is.
         if (61 == variableId) {
             PickUpOrder pickUpOrder = (PickUpOrder) variable;

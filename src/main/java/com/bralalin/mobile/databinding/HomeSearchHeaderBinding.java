@@ -30,7 +30,7 @@ public abstract class HomeSearchHeaderBinding extends ViewDataBinding {
 	public HomeSearchHeaderBinding(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root,
 			@NonNull ContentMystoreBinding mystoreInclude,
 			@NonNull ContentQuickTenderBinding quickTenderInclude) {
-		// One local field slot; the Impl's o() uses index 0 for the my-store include.
+		// One local field slot; the Impl's onFieldChange() uses index 0 for the my-store include.
 		super(_root, _bindingComponent, 1);
 		this.mystoreInclude = mystoreInclude;
 		this.quickTenderInclude = quickTenderInclude;

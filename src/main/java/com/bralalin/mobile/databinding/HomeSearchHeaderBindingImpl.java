@@ -21,7 +21,7 @@ public class HomeSearchHeaderBindingImpl extends HomeSearchHeaderBinding  {
 	public long mDirtyFlags;
 
 	static {
-		sIncludes.a(0
+		sIncludes.setIncludes(0
 			, new String[]{"content_mystore"}
 			, new int[]{2}
 			, new int[]{R.layout.content_mystore});
@@ -30,38 +30,38 @@ public class HomeSearchHeaderBindingImpl extends HomeSearchHeaderBinding  {
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0L;
 		}
-		mystoreInclude.e();
+		mystoreInclude.executePendingBindings();
 	}
 
 	@Override
-	public final boolean j() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags != 0L) {
 				return true;
 			}
 		}
-		if (mystoreInclude.j()) {
+		if (mystoreInclude.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public final void l() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			mDirtyFlags = 0x2L;
 		}
 		// The include is invalidated too, so a full rebind reaches both.
-		mystoreInclude.l();
-		q();
+		mystoreInclude.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
 		if (localFieldId == 0) {
 			ContentMystoreBinding mystore = (ContentMystoreBinding) object;
 			if (fieldId == 0) {
@@ -75,13 +75,13 @@ public class HomeSearchHeaderBindingImpl extends HomeSearchHeaderBinding  {
 	}
 
 	@Override
-	public final void s(@Nullable LifecycleOwner lifecycleOwner) {
-		super.s(lifecycleOwner);
-		mystoreInclude.s(lifecycleOwner);
+	public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+		super.setLifecycleOwner(lifecycleOwner);
+		mystoreInclude.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
-	public final boolean u(int variableId, @Nullable Object variable)  {
+	public final boolean setVariable(int variableId, @Nullable Object variable)  {
 		return true;
 	}
 

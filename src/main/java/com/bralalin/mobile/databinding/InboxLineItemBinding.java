@@ -21,7 +21,7 @@ public abstract class InboxLineItemBinding extends ViewDataBinding {
 	@NonNull
 	public final TextView titleText;
 	/**
-	 * Set only through the Impl's u() with variable id 45.
+	 * Set only through the Impl's setVariable() with variable id 45.
 	 */
 	public PushNotificationDBO mNotification;
 	@NonNull

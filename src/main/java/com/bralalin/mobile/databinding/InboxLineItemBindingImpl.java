@@ -28,7 +28,7 @@ public class InboxLineItemBindingImpl extends InboxLineItemBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -65,14 +65,14 @@ public class InboxLineItemBindingImpl extends InboxLineItemBinding {
         // All three views are written together, so the indicator is set VISIBLE again when a
         // recycled row gets an unread notification.
         if ((dirtyFlags & 0x3L) != 0L) {
-            TextViewBindingAdapter.d(this.relativeDateText, notificationRelativeDisplayDate);
-            TextViewBindingAdapter.d(this.titleText, notificationFormattedTitle);
+            TextViewBindingAdapter.setText(this.relativeDateText, notificationRelativeDisplayDate);
+            TextViewBindingAdapter.setText(this.titleText, notificationFormattedTitle);
             this.readIndicator.setVisibility(notificationIsReadAndroidInvisibleAndroidVISIBLE);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -82,29 +82,29 @@ public class InboxLineItemBindingImpl extends InboxLineItemBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 lies inside the 0x3 mask, so a full rebind refreshes every view.
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         if (45 == variableId) {
-            // Assigned before bit 0x1 is set, so the next d() reads the new value.
+            // Assigned before bit 0x1 is set, so the next executeBindings() reads the new value.
             mNotification = (PushNotificationDBO) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(45);
-            q();
+            notifyPropertyChanged(45);
+            requestRebind();
             return true;
         }
         return false;

@@ -22,7 +22,7 @@ public class JobNameEntryBindingImpl extends JobNameEntryBinding  {
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0L;
 			return;
@@ -30,7 +30,7 @@ public class JobNameEntryBindingImpl extends JobNameEntryBinding  {
 	}
 
 	@Override
-	public final boolean j() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags == 0L) {
 				return false;
@@ -40,21 +40,21 @@ public class JobNameEntryBindingImpl extends JobNameEntryBinding  {
 	}
 
 	@Override
-	public final void l() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			// 0x1 is the only bit used here.
 			mDirtyFlags = 0x1L;
 		}
-		q();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
 		return false;
 	}
 
 	@Override
-	public final boolean u(int variableId, @Nullable Object variable)  {
+	public final boolean setVariable(int variableId, @Nullable Object variable)  {
 		return true;
 	}
 

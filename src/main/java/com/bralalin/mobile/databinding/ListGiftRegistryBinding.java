@@ -19,7 +19,7 @@ public abstract class ListGiftRegistryBinding extends ViewDataBinding {
 	@NonNull
 	public final TextView locationText;
 	/**
-	 * Set only through the Impl's u() with variable id 72.
+	 * Set only through the Impl's setVariable() with variable id 72.
 	 */
 	public Registry mRegistry;
 	@NonNull

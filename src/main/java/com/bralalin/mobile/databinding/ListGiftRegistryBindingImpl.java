@@ -19,7 +19,7 @@ public class ListGiftRegistryBindingImpl extends ListGiftRegistryBinding  {
 	public long mDirtyFlags;
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;
@@ -74,15 +74,15 @@ public class ListGiftRegistryBindingImpl extends ListGiftRegistryBinding  {
 			registryDateAndCountDown = null;
 		}
 		if (registryDirty != 0L) {
-			TextViewBindingAdapter.d(this.dateText, registryDateAndCountDown);
-			TextViewBindingAdapter.d(this.locationText, registryCityAndState);
-			TextViewBindingAdapter.d(this.eventNameText, registryEventName);
-			TextViewBindingAdapter.d(this.namesText, registryNames);
+			TextViewBindingAdapter.setText(this.dateText, registryDateAndCountDown);
+			TextViewBindingAdapter.setText(this.locationText, registryCityAndState);
+			TextViewBindingAdapter.setText(this.eventNameText, registryEventName);
+			TextViewBindingAdapter.setText(this.namesText, registryNames);
 		}
 	}
 
 	@Override
-	public final boolean j() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags == 0L) {
 				return false;
@@ -92,27 +92,27 @@ public class ListGiftRegistryBindingImpl extends ListGiftRegistryBinding  {
 	}
 
 	@Override
-	public final void l() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			mDirtyFlags = 0x2L;
 		}
-		q();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
 		return false;
 	}
 
 	@Override
-	public final boolean u(int variableId, @Nullable Object variable)  {
+	public final boolean setVariable(int variableId, @Nullable Object variable)  {
 		if (72 == variableId) {
 			mRegistry = (Registry) variable;
 			synchronized(this) {
 				mDirtyFlags |= 0x1L;
 			}
-			b(72);
-			q();
+			notifyPropertyChanged(72);
+			requestRebind();
 			return true;
 		}
 		return false;

@@ -22,19 +22,19 @@ public class ListLinkCellBindingImpl extends ListLinkCellBinding {
 
     public ListLinkCellBindingImpl(@NonNull View root) {
         // One binding slot and no id map, so slot 0 is the root, which must be a TextView.
-        this(root, ViewDataBinding.n(root, 1, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 1, null, null));
     }
 
     private ListLinkCellBindingImpl(View root, Object[] bindings) {
         super(root, null, 0);
         this.mboundView0 = (TextView) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -45,12 +45,12 @@ public class ListLinkCellBindingImpl extends ListLinkCellBinding {
         // The name is read only when a bit in 0x3 is set; a null link gives a null name.
         String linkName = linkDirty != 0L && link != null ? link.getName() : null;
         if (linkDirty != 0L) {
-            TextViewBindingAdapter.d(this.mboundView0, linkName);
+            TextViewBindingAdapter.setText(this.mboundView0, linkName);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -60,21 +60,21 @@ public class ListLinkCellBindingImpl extends ListLinkCellBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 lies inside the 0x3 mask, so a full rebind rewrites the name.
             mDirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Only variable id 39 is accepted. The link is stored before bit 0x1 is set, and other ids
         // return false.
         if (39 == variableId) {
@@ -82,8 +82,8 @@ public class ListLinkCellBindingImpl extends ListLinkCellBinding {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
-            b(39);
-            q();
+            notifyPropertyChanged(39);
+            requestRebind();
             return true;
         }
         return false;

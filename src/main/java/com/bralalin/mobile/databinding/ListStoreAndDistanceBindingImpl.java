@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -34,7 +35,7 @@ public class ListStoreAndDistanceBindingImpl extends ListStoreAndDistanceBinding
    }
 
    public ListStoreAndDistanceBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-      this(dataBindingComponent, view, ViewDataBinding.n(view, 8, null, viewIdIndices));
+      this(dataBindingComponent, view, ViewDataBinding.mapBindings(view, 8, null, viewIdIndices));
    }
 
    // Slots: 1 name, 2 address, 3 distance, 4 phone, 5 directions, 6 divider, 7 image.
@@ -43,11 +44,11 @@ public class ListStoreAndDistanceBindingImpl extends ListStoreAndDistanceBinding
       for (int i = 0; i < 8; i++) if (i != 6) ((View) views[i]).setTag(null);
       dirtyFlags = 2L;
       setRootTag(view);
-      l();
+      invalidateAll();
    }
 
    @Override
-   public final void d() {
+   public final void executeBindings() {
       long _dirtyFlags;
       synchronized (this) {
          _dirtyFlags = dirtyFlags;
@@ -82,13 +83,13 @@ public class ListStoreAndDistanceBindingImpl extends ListStoreAndDistanceBinding
 
       if ((_dirtyFlags & 3L) != 0)
       {
-         TextViewBindingAdapter.d(distanceView, _storeDetailsDistanceString);
-         TextViewBindingAdapter.d(addressView, _storeDetailsFullAddress);
-         TextViewBindingAdapter.d(storeNameView, _storeDetailsName);
-         TextViewBindingAdapter.d(phoneButton, _storeDetailsDisplayPhone);
+         TextViewBindingAdapter.setText(distanceView, _storeDetailsDistanceString);
+         TextViewBindingAdapter.setText(addressView, _storeDetailsFullAddress);
+         TextViewBindingAdapter.setText(storeNameView, _storeDetailsName);
+         TextViewBindingAdapter.setText(phoneButton, _storeDetailsDisplayPhone);
 
          // content descriptions are only set on API level 4 and up
-         if (ViewDataBinding.n >= 4)
+         if (Build.VERSION.SDK_INT >= 4)
          {
             directionsButton.setContentDescription(_aStockMat);
             addressView.setContentDescription(_storeDetailsAccessibleAddress);
@@ -97,7 +98,7 @@ public class ListStoreAndDistanceBindingImpl extends ListStoreAndDistanceBinding
    }
 
    @Override
-   public final boolean j() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0) {
             return true;
@@ -107,26 +108,26 @@ public class ListStoreAndDistanceBindingImpl extends ListStoreAndDistanceBinding
    }
 
    @Override
-   public final void l() {
+   public final void invalidateAll() {
       synchronized (this) {
          dirtyFlags = 2L;
       }
-      q();
+      requestRebind();
    }
 
    @Override
-   public final boolean o(int localFieldId, int fieldId, Object ref) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object ref) {
       return false;
    }
 
    @Override
-   public final boolean u(int variableId, Object value) {
+   public final boolean setVariable(int variableId, Object value) {
       boolean variableSet = true;
 
       // 98 is the id of the storeDetails variable
       if (BR.avec == variableId)
       {
-         // The store is assigned before bit 1 is set, so the next d() reads the new value.
+         // The store is assigned before bit 1 is set, so the next executeBindings() reads the new value.
          storeDetails = (StoreDetails) value;
 
          synchronized (this)
@@ -134,8 +135,8 @@ public class ListStoreAndDistanceBindingImpl extends ListStoreAndDistanceBinding
             dirtyFlags |= 1;
          }
 
-         b(BR.avec);
-         q();
+         notifyPropertyChanged(BR.avec);
+         requestRebind();
       }
       else
       {

@@ -1,6 +1,7 @@
 package com.bralalin.mobile.databinding
 
 import android.graphics.Typeface
+import android.os.Build
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
@@ -23,7 +24,7 @@ open class ListStoreHourBindingImpl(
   // Dirty bits: 0x1 storeHour, 0x2 selected, 0x4 index, 0x8 full rebind.
   var mDirtyFlags: Long = 0L
 
-  constructor(root: View) : this(root, ViewDataBinding.n(root, 3, null, null))
+  constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 3, null, null))
 
   private constructor(root: View, views: Array<Any?>) : this(null, root, views[1] as TextView, views[2] as TextView) {
     dayView.tag = null
@@ -102,7 +103,7 @@ open class ListStoreHourBindingImpl(
     }
     if ((dirtyFlags and 9L) != 0L) {
         TextViewBindingAdapter.setText(this.hoursView, displayTimes)
-        if (ViewDataBinding.n >= 4) {
+        if (Build.VERSION.SDK_INT >= 4) {
             this.hoursView.setContentDescription(assistTimes)
         }
     }
@@ -124,7 +125,7 @@ open class ListStoreHourBindingImpl(
     requestRebind()
   }
 
-  public final override fun o(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+  public final override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
     return false
   }
 

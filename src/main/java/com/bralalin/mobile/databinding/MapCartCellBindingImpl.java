@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bralalin.mobile.R;
@@ -43,7 +43,7 @@ public class MapCartCellBindingImpl extends MapCartCellBinding {
    }
 
    @Override
-   public final void d() {
+   public final void executeBindings() {
       long _dirtyFlags;
       synchronized (this) {
          _dirtyFlags = dirtyFlags;
@@ -112,11 +112,11 @@ public class MapCartCellBindingImpl extends MapCartCellBinding {
 
          quantityLayout.setVisibility(_quantityLayoutVisibility);
 
-         TextViewBindingAdapter.d(titleText, _cartLineTitle);
-         TextViewBindingAdapter.d(quantityText, _quantityTextString);
+         TextViewBindingAdapter.setText(titleText, _cartLineTitle);
+         TextViewBindingAdapter.setText(quantityText, _quantityTextString);
 
          // Read once and reused for both version checks below.
-         int sdkLevel = ViewDataBinding.n;
+         int sdkLevel = Build.VERSION.SDK_INT;
 
          // transition names need API level 21 and up
          if (sdkLevel >= 21)
@@ -132,7 +132,7 @@ public class MapCartCellBindingImpl extends MapCartCellBinding {
    }
 
    @Override
-   public final boolean j() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0) {
             return true;
@@ -142,20 +142,20 @@ public class MapCartCellBindingImpl extends MapCartCellBinding {
    }
 
    @Override
-   public final void l() {
+   public final void invalidateAll() {
       synchronized (this) {
          dirtyFlags = 2L;
       }
-      q();
+      requestRebind();
    }
 
    @Override
-   public final boolean o(int localFieldId, int fieldId, Object ref) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object ref) {
       return false;
    }
 
    @Override
-   public final boolean u(int variableId, Object value) {
+   public final boolean setVariable(int variableId, Object value) {
       // Only variable 36 is accepted. It is routed through setLine, so the dirty bit is set the
       // same way on either path.
       boolean variableSet = true;
@@ -182,7 +182,7 @@ public class MapCartCellBindingImpl extends MapCartCellBinding {
          dirtyFlags |= 1;
       }
 
-      b(36);
-      q();
+      notifyPropertyChanged(36);
+      requestRebind();
    }
 }

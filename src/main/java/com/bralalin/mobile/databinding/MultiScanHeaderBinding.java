@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is a LinearLayout holding two text views, and b() returns the LinearLayout.
+ * The root is a LinearLayout holding two text views, and getRoot() returns the LinearLayout.
  */
 public final class MultiScanHeaderBinding implements ViewBinding {
 

@@ -44,7 +44,7 @@ public class MyListHeaderSectionBindingImpl extends MyListHeaderSectionBinding {
 
     public MyListHeaderSectionBindingImpl(View view) {
         // The inflated array has 9 slots, matching the indexes 0 to 8 read below.
-        this(view, ViewDataBinding.n(view, 9, null, viewIdIndices));
+        this(view, ViewDataBinding.mapBindings(view, 9, null, viewIdIndices));
     }
 
     private MyListHeaderSectionBindingImpl(View view, Object[] objects) {
@@ -60,13 +60,13 @@ public class MyListHeaderSectionBindingImpl extends MyListHeaderSectionBinding {
         this.budgetLayout.setTag(null);
         this.budgetText = (TextView) objects[5];
         this.budgetText.setTag(null);
-        t(view);
+        setRootTag(view);
         // Marks a full rebind so that the first pass fills every view.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long _dirtyFlags;
         synchronized (this) {
             _dirtyFlags = this.dirtyFlags;
@@ -90,7 +90,7 @@ public class MyListHeaderSectionBindingImpl extends MyListHeaderSectionBinding {
             }
 
             // Receives null when there is no view model.
-            w(0, _viewModelMyList);
+            updateLiveDataRegistration(0, _viewModelMyList);
 
             MyList _myListActual = null;
 
@@ -147,16 +147,16 @@ public class MyListHeaderSectionBindingImpl extends MyListHeaderSectionBinding {
             this.totalCostLayout.setVisibility(_totalCostLayoutVisibility);
             this.budgetRow.setVisibility(_budgetRowVisibility);
 
-            TextViewBindingAdapter.d(this.totalCostText, _myListFormattedTotalCost);
+            TextViewBindingAdapter.setText(this.totalCostText, _myListFormattedTotalCost);
 
             this.budgetLayout.setVisibility(_budgetLayoutVisibility);
 
-            TextViewBindingAdapter.d(this.budgetText, _myListFormattedBudget);
+            TextViewBindingAdapter.setText(this.budgetText, _myListFormattedBudget);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -166,15 +166,15 @@ public class MyListHeaderSectionBindingImpl extends MyListHeaderSectionBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object ref) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object ref) {
         // local field 0 is the view model's list LiveData
         return
                 (localFieldId == 0)
@@ -197,7 +197,7 @@ public class MyListHeaderSectionBindingImpl extends MyListHeaderSectionBinding {
     }
 
     @Override
-    public final boolean u(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
 
         // 112 is the id of the viewModel variable
@@ -218,8 +218,8 @@ public class MyListHeaderSectionBindingImpl extends MyListHeaderSectionBinding {
             this.dirtyFlags |= 2L;
         }
 
-        b(112);
-        q();
+        notifyPropertyChanged(112);
+        requestRebind();
     }
 
 }

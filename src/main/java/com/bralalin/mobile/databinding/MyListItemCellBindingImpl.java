@@ -4,6 +4,7 @@ import com.bralalin.mobile.R;
 import core.utils.TextUtilsKt;
 
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bralalin.mobile.view.DataBinderKt;
@@ -28,7 +28,7 @@ import core.utils.HtmlUtilsJvm;
 
 /**
  * Binds one MyListItem into a list row. Bit 1 of dirtyFlags marks a new item and bit 2 is set by
- * l(); d() rebinds when either bit is set. Starting at -1 sets every bit, so the first d() binds
+ * invalidateAll(); executeBindings() rebinds when either bit is set. Starting at -1 sets every bit, so the first executeBindings() binds
  * the whole row.
  */
 public class MyListItemCellBindingImpl extends MyListItemCellBinding {
@@ -45,12 +45,12 @@ public class MyListItemCellBindingImpl extends MyListItemCellBinding {
    public MyListItemCellBindingImpl(View view) {
       // The binding array has 13 slots, indices 0 to 12, and the constructor below reads each one
       // by index.
-      this(view, n(view, 13, null, sViewsWithIds));
+      this(view, mapBindings(view, 13, null, sViewsWithIds));
    }
 
    private MyListItemCellBindingImpl(View view, Object[] bindings) {
       // Indices 11 and 12 are the views registered in sViewsWithIds. Unlike the other views, they
-      // get no setTag(null) here and no values in d().
+      // get no setTag(null) here and no values in executeBindings().
       super(null, view, (Button)bindings[2], (LinearLayout)bindings[12], (ImageButton)bindings[11], (TextView)bindings[10], (ImageView)bindings[1]);
       this.addButton.setTag(null);
       ((LinearLayout)bindings[0]).setTag(null);
@@ -70,12 +70,12 @@ public class MyListItemCellBindingImpl extends MyListItemCellBinding {
       this.purchasedQuantityText.setTag(null);
       this.notesText.setTag(null);
       this.iconView.setTag(null);
-      t(view);
-      this.l();
+      setRootTag(view);
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean j() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -86,23 +86,23 @@ public class MyListItemCellBindingImpl extends MyListItemCellBinding {
    }
 
    @Override
-   public final void l() {
+   public final void invalidateAll() {
       synchronized(this) {
          // This assigns rather than ORs, so a pending bit 1 is dropped. Bit 2 alone still passes
-         // the 3 mask in d(), so nothing is lost.
+         // the 3 mask in executeBindings(), so nothing is lost.
          this.dirtyFlags = 2L;
       }
 
-      this.q();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean o(int fieldId, int localFieldId, Object object) {
+   public final boolean onFieldChange(int fieldId, int localFieldId, Object object) {
       return false;
    }
 
    @Override
-   public final void d() {
+   public final void executeBindings() {
       long flags;
       // Flags are copied and cleared under the lock. A setItem that runs after this point sets bit
       // 1 again and gets its own pass.
@@ -267,21 +267,21 @@ public class MyListItemCellBindingImpl extends MyListItemCellBinding {
 
       if ((flags & 3L) != 0L) {
          this.addButton.setVisibility(actionVisibility);
-         TextViewBindingAdapter.d(this.addButton, actionText);
-         TextViewBindingAdapter.d(this.displayNameText, displayNameSpanned);
+         TextViewBindingAdapter.setText(this.addButton, actionText);
+         TextViewBindingAdapter.setText(this.displayNameText, displayNameSpanned);
          this.priceText.setVisibility(priceVisibility);
-         TextViewBindingAdapter.d(this.priceText, displayPrice);
+         TextViewBindingAdapter.setText(this.priceText, displayPrice);
          this.desiredQuantityLayout.setVisibility(desiredQuantityVisibility);
-         TextViewBindingAdapter.d(this.desiredQuantityText, desiredQuantityString);
+         TextViewBindingAdapter.setText(this.desiredQuantityText, desiredQuantityString);
          this.quantityDivider.setVisibility(dividerVisibility);
          this.purchasedQuantityLayout.setVisibility(purchasedQuantityVisibility);
-         TextViewBindingAdapter.d(this.purchasedQuantityText, purchasedQuantityString);
+         TextViewBindingAdapter.setText(this.purchasedQuantityText, purchasedQuantityString);
          this.notesText.setVisibility(notesVisibility);
-         TextViewBindingAdapter.d(this.notesText, notes);
+         TextViewBindingAdapter.setText(this.notesText, notes);
          ImageView iconView = this.iconView;
          // The fallback drawable is resolved again on every bind.
          DataBinderKt.setImageUrl(iconView, image, AppCompatResources.getDrawable(iconView.getContext(), R.drawable.list_item_placeholder));
-         int sdkInt = ViewDataBinding.n;
+         int sdkInt = Build.VERSION.SDK_INT;
          // The setters are called only at or above the API level that added them:
          // setTransitionName at 21 and View.setForeground at 23.
          if (sdkInt >= 4) {
@@ -301,7 +301,7 @@ public class MyListItemCellBindingImpl extends MyListItemCellBinding {
    }
 
    @Override
-   public final boolean u(int variableId, Object value) {
+   public final boolean setVariable(int variableId, Object value) {
       // Only variable id 36 is accepted. Any other value type for it throws ClassCastException.
       if (36 == variableId) {
          this.setItem((MyListItem)value);
@@ -313,15 +313,15 @@ public class MyListItemCellBindingImpl extends MyListItemCellBinding {
 
    @Override
    public final void setItem(MyListItem item) {
-      // The item is stored before the dirty bit is set, so the d() pass triggered by that bit
+      // The item is stored before the dirty bit is set, so the executeBindings() pass triggered by that bit
       // reads the new item.
       this.item = item;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }
 
-      this.b(36);
-      this.q();
+      this.notifyPropertyChanged(36);
+      this.requestRebind();
    }
 
    static {

@@ -67,7 +67,7 @@ public class MyOrderDetailsBindingImpl extends MyOrderDetailsBinding {
      * relatedList), or the casts below index past the end.
      */
     public MyOrderDetailsBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 40, null, sparseViewIds));
+        this(view, ViewDataBinding.mapBindings(view, 40, null, sparseViewIds));
     }
 
     private MyOrderDetailsBindingImpl(View view, Object[] bindings) {
@@ -187,7 +187,7 @@ public class MyOrderDetailsBindingImpl extends MyOrderDetailsBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId == 0) {
             LiveData relatedLiveData = (LiveData) object;
             if (fieldId == 0) {

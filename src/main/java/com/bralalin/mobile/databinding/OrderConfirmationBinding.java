@@ -62,6 +62,6 @@ public abstract class OrderConfirmationBinding extends ViewDataBinding {
     }
 
     public static OrderConfirmationBinding bind(View view) {
-        return (OrderConfirmationBinding) ViewDataBinding.c(view, null, R.layout.order_confirmation);
+        return (OrderConfirmationBinding) ViewDataBinding.bind(null, view, R.layout.order_confirmation);
     }
 }

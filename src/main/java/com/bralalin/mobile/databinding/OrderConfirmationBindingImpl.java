@@ -29,17 +29,17 @@ import java.util.List;
 /**
  * Binds an OrderConfirmationV2 to the confirmation screen and passes the order summary to the
  * included checkout summary card. The dirty bits are: 1 for a change on the card binding, 2 for
- * setOrderConfirmation, and 4 for a full refresh from l().
+ * setOrderConfirmation, and 4 for a full refresh from invalidateAll().
  */
 public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
     /**
-     * The count 17 must match the count passed to ViewDataBinding.n in the constructor, and it
+     * The count 17 must match the count passed to ViewDataBinding.mapBindings in the constructor, and it
      * must cover the highest bindings index used, which is 16.
      */
     public static final ViewDataBinding.IncludedLayouts sIncludedLayouts = new ViewDataBinding.IncludedLayouts(17);
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Every bit starts set, so the first pass of d() binds all views.
+     * Every bit starts set, so the first pass of executeBindings() binds all views.
      */
     public long mDirtyFlags = -1L;
     public final MaterialCardView mOldValue2;
@@ -48,7 +48,7 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
     public final TextView mOldValue5;
 
     static {
-        sIncludedLayouts.a(1, new String[] {"checkout_summary_card"}, new int[] {12},
+        sIncludedLayouts.setIncludes(1, new String[] {"checkout_summary_card"}, new int[] {12},
                 new int[] {R.layout.checkout_summary_card});
         // Each id maps to an index of the bindings array. The constructor casts those indexes, so
         // backButton at 16 must stay a Button and deliveryRecyclerView at 15 a RecyclerView.
@@ -60,7 +60,7 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
     }
 
     public OrderConfirmationBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 17, sIncludedLayouts, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 17, sIncludedLayouts, sViewsWithIds));
     }
 
     // The bound views are mapped once and then handed to the superclass.
@@ -86,14 +86,14 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
         scheduleFdth.setTag(null);
         ViewDataBinding containedBinding = summaryCardBinding;
         if (containedBinding != null) {
-            containedBinding.j = this;
+            containedBinding.mContainingBinding = this;
         }
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Take and clear the pending bits under the lock. A setter running meanwhile then adds its
         // bit for the next pass instead of losing it.
@@ -204,20 +204,20 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
         // Views are written only when bit 2 or 4 is pending, so the defaults in the else branch
         // above are never applied.
         if (bindDirty != 0L) {
-            TextViewBindingAdapter.d(secondaryButton, accountButtonText);
+            TextViewBindingAdapter.setText(secondaryButton, accountButtonText);
             summaryCard.setVisibility(summaryCardVisibility);
             mOldValue2.setVisibility(giftCardsVisibility);
             DataBinderKt.bindListByVariable(mOldValue3, giftCards, R.layout.table_pair_row, "pair");
-            TextViewBindingAdapter.d(mOldValue4, titleText);
-            TextViewBindingAdapter.d(mOldValue5, emailAddress);
-            TextViewBindingAdapter.d(confirmationText, orderNumber);
+            TextViewBindingAdapter.setText(mOldValue4, titleText);
+            TextViewBindingAdapter.setText(mOldValue5, emailAddress);
+            TextViewBindingAdapter.setText(confirmationText, orderNumber);
             continueButton.setVisibility(continueButtonVisibility);
             password.setVisibility(emailInputVisibility);
             scheduleFdth.setVisibility(messageVisibility);
             summaryCardBinding.setOrderSummary(orderSummary);
             summaryCardBinding.setHasShippingAddress(hasShippingAddress);
         }
-        // Only l() sets bit 4, so the card is marked as a read-only confirmation once per full
+        // Only invalidateAll() sets bit 4, so the card is marked as a read-only confirmation once per full
         // refresh, not on each new confirmation.
         if ((dirtyFlags & 4L) != 0L) {
             CheckoutSummaryCardBinding binding = summaryCardBinding;
@@ -225,33 +225,33 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
             binding.setIsConfirmation(enabled);
             summaryCardBinding.setIsReadOnly(enabled);
         }
-        summaryCardBinding.e();
+        summaryCardBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (summaryCardBinding.j()) {
+        if (summaryCardBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        summaryCardBinding.l();
-        q();
+        summaryCardBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Local field 0 is the included summary card. Any other id is ignored.
         switch (localFieldId) {
             case 0:
@@ -272,13 +272,13 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
     }
 
     @Override
-    public final void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
-        summaryCardBinding.s(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        summaryCardBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 52 is accepted. Any other id returns false, so the caller knows nothing
         // was set.
         boolean variableSet = true;
@@ -296,7 +296,7 @@ public class OrderConfirmationBindingImpl extends OrderConfirmationBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        b(52);
-        q();
+        notifyPropertyChanged(52);
+        requestRebind();
     }
 }

@@ -20,7 +20,7 @@ import unnamed.ValueUtils;
 
 /**
  * Binds an AccountStoreOrder to a group cell that has two included dividers. Bit 1 is setOrder and
- * bit 2 is a full refresh from l(), so mask 3 means either.
+ * bit 2 is a full refresh from invalidateAll(), so mask 3 means either.
  */
 public class OrderDetailGroupCellBindingImpl extends OrderDetailGroupCellBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludedLayouts = new ViewDataBinding.IncludedLayouts(10);
@@ -38,14 +38,14 @@ public class OrderDetailGroupCellBindingImpl extends OrderDetailGroupCellBinding
     static {
         // The dividers take bindings indexes 7 and 8, which the constructor casts to
         // DividerHorizontalBinding. The count 10 covers indexes 0 to 9.
-        sIncludedLayouts.a(4, new String[] {"divider_horizontal", "divider_horizontal"}, new int[] {7, 8},
+        sIncludedLayouts.setIncludes(4, new String[] {"divider_horizontal", "divider_horizontal"}, new int[] {7, 8},
                 new int[] {R.layout.divider_horizontal, R.layout.divider_horizontal});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tilPickupAddress, 9);
     }
 
     public OrderDetailGroupCellBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 10, sIncludedLayouts, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 10, sIncludedLayouts, sViewsWithIds));
     }
 
     // The bound views are mapped once and then handed to the superclass.
@@ -62,22 +62,22 @@ public class OrderDetailGroupCellBindingImpl extends OrderDetailGroupCellBinding
         mOldValue4.setTag(null);
         firstDivider = (DividerHorizontalBinding) bindings[7];
         if (firstDivider != null) {
-            firstDivider.j = this;
+            firstDivider.mContainingBinding = this;
         }
         secondDivider = (DividerHorizontalBinding) bindings[8];
         if (secondDivider != null) {
-            secondDivider.j = this;
+            secondDivider.mContainingBinding = this;
         }
         mOldValue2 = (TextView) bindings[5];
         mOldValue2.setTag(null);
         mOldValue3 = (TextView) bindings[6];
         mOldValue3.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -149,60 +149,60 @@ public class OrderDetailGroupCellBindingImpl extends OrderDetailGroupCellBinding
         // Views are written only when bit 1 or 2 is pending. Otherwise the defaults above are not
         // applied.
         if ((dirtyFlags & 3L) != 0L) {
-            TextViewBindingAdapter.d(pickupTypeText, headerText);
+            TextViewBindingAdapter.setText(pickupTypeText, headerText);
             mOldValue.setVisibility(typeVisibility);
-            TextViewBindingAdapter.d(mOldValue, typeText);
-            TextViewBindingAdapter.d(mOldValue1, addressText);
+            TextViewBindingAdapter.setText(mOldValue, typeText);
+            TextViewBindingAdapter.setText(mOldValue1, addressText);
             mOldValue4.setVisibility(delegateVisibility);
-            TextViewBindingAdapter.d(mOldValue2, orderPickUpDelegateName);
-            TextViewBindingAdapter.d(mOldValue3, orderPickUpDelegateEmail);
+            TextViewBindingAdapter.setText(mOldValue2, orderPickUpDelegateName);
+            TextViewBindingAdapter.setText(mOldValue3, orderPickUpDelegateEmail);
         }
-        firstDivider.e();
-        secondDivider.e();
+        firstDivider.executePendingBindings();
+        secondDivider.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (firstDivider.j()) {
+        if (firstDivider.hasPendingBindings()) {
             return true;
         }
-        if (secondDivider.j()) {
+        if (secondDivider.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Bit 2 lies inside mask 3, so a dropped bit 1 is still
             // covered. Both dividers are reset as well.
             mDirtyFlags = 2L;
         }
-        firstDivider.l();
-        secondDivider.l();
-        q();
+        firstDivider.invalidateAll();
+        secondDivider.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
-        firstDivider.s(lifecycleOwner);
-        secondDivider.s(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        firstDivider.setLifecycleOwner(lifecycleOwner);
+        secondDivider.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 100 is accepted. setOrder passes the same id to b.
         if (100 == variableId) {
@@ -219,7 +219,7 @@ public class OrderDetailGroupCellBindingImpl extends OrderDetailGroupCellBinding
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(100);
-        q();
+        notifyPropertyChanged(100);
+        requestRebind();
     }
 }

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -20,7 +21,7 @@ import unnamed.UtilFunctions;
 import unnamed.ValueUtils;
 
 /**
- * Bit 1 is setProductDetails, bit 2 is setProduct and bit 4 is a full refresh from l(). Mask 5
+ * Bit 1 is setProductDetails, bit 2 is setProduct and bit 4 is a full refresh from invalidateAll(). Mask 5
  * drives the image, mask 6 the text and mask 7 the buy-again button.
  */
 public class OrderDetailProductCellBindingImpl extends OrderDetailProductCellBinding {
@@ -36,7 +37,7 @@ public class OrderDetailProductCellBindingImpl extends OrderDetailProductCellBin
     }
 
     public OrderDetailProductCellBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 9, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 9, null, sViewsWithIds));
     }
 
     // The bound views are mapped once and then handed to the superclass.
@@ -55,12 +56,12 @@ public class OrderDetailProductCellBindingImpl extends OrderDetailProductCellBin
         qtyTextView.setTag(null);
         textView3.setTag(null);
         textView4.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -188,20 +189,20 @@ public class OrderDetailProductCellBindingImpl extends OrderDetailProductCellBin
         }
         if ((dirtyFlags & 6L) != 0L) {
             DataBinderKt.setDebugContentDescription(detailsLayout, itemId);
-            TextViewBindingAdapter.d(textView41, formattedTitle);
+            TextViewBindingAdapter.setText(textView41, formattedTitle);
             DataBinderKt.setTextValue(mOldValue, multilineDesc);
-            TextViewBindingAdapter.d(qtyTextView, totalPriceDisplay);
+            TextViewBindingAdapter.setText(qtyTextView, totalPriceDisplay);
             textView3.setVisibility(qtyVisibility);
-            TextViewBindingAdapter.d(textView3, qtyText);
-            TextViewBindingAdapter.d(textView4, skuText);
-            if (ViewDataBinding.n >= 4) {
+            TextViewBindingAdapter.setText(textView3, qtyText);
+            TextViewBindingAdapter.setText(textView4, skuText);
+            if (Build.VERSION.SDK_INT >= 4) {
                 textView3.setContentDescription(quantityDescription);
             }
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -211,22 +212,22 @@ public class OrderDetailProductCellBindingImpl extends OrderDetailProductCellBin
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Bit 4 lies inside masks 5, 6 and 7, so dropped setter
             // bits are still covered.
             mDirtyFlags = 4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 67 sets the details and id 53 sets the product. The setters pass the same ids to b.
         if (67 == variableId) {
@@ -245,8 +246,8 @@ public class OrderDetailProductCellBindingImpl extends OrderDetailProductCellBin
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        b(53);
-        q();
+        notifyPropertyChanged(53);
+        requestRebind();
     }
 
     @Override
@@ -255,7 +256,7 @@ public class OrderDetailProductCellBindingImpl extends OrderDetailProductCellBin
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(67);
-        q();
+        notifyPropertyChanged(67);
+        requestRebind();
     }
 }

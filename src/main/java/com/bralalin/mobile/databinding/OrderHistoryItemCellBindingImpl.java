@@ -16,7 +16,7 @@ import com.bralalin.mobile.R;
 import core.bralalin.orders.model.OrderIdentity;
 
 /**
- * Bit 1 is a new orderIdentity from u() and bit 2 is a full refresh from l(), so mask 3 means
+ * Bit 1 is a new orderIdentity from setVariable() and bit 2 is a full refresh from invalidateAll(), so mask 3 means
  * either.
  */
 public class OrderHistoryItemCellBindingImpl extends OrderHistoryItemCellBinding {
@@ -25,7 +25,7 @@ public class OrderHistoryItemCellBindingImpl extends OrderHistoryItemCellBinding
     public final TextView mOldValue1;
 
     public OrderHistoryItemCellBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 5, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 5, null, null));
     }
 
     // The bound views are mapped once and then handed to the superclass.
@@ -38,12 +38,12 @@ public class OrderHistoryItemCellBindingImpl extends OrderHistoryItemCellBinding
         mOldValue5.setTag(null);
         mOldValue1 = (TextView) bindings[4];
         mOldValue1.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -80,15 +80,15 @@ public class OrderHistoryItemCellBindingImpl extends OrderHistoryItemCellBinding
             orderDisplayDate = null;
         }
         if ((dirtyFlags & 3L) != 0L) {
-            TextViewBindingAdapter.d(MRowTitle, lookupKey);
+            TextViewBindingAdapter.setText(MRowTitle, lookupKey);
             MWasAvailableSpecs.setImageDrawable(icon);
-            TextViewBindingAdapter.d(mOldValue5, orderDisplayDate);
-            TextViewBindingAdapter.d(mOldValue1, validation);
+            TextViewBindingAdapter.setText(mOldValue5, orderDisplayDate);
+            TextViewBindingAdapter.setText(mOldValue1, validation);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -98,22 +98,22 @@ public class OrderHistoryItemCellBindingImpl extends OrderHistoryItemCellBinding
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Bit 2 lies inside mask 3, so a dropped bit 1 is still
             // covered.
             mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only the order history item variable is accepted. The field is set here directly, with no setter, before bit 1 is
         // raised under the lock.
         if (BR.orderHistoryItem == variableId) {
@@ -121,8 +121,8 @@ public class OrderHistoryItemCellBindingImpl extends OrderHistoryItemCellBinding
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            b(51);
-            q();
+            notifyPropertyChanged(51);
+            requestRebind();
             return true;
         }
         return false;

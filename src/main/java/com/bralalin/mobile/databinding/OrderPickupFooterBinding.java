@@ -30,7 +30,7 @@ public abstract class OrderPickupFooterBinding extends ViewDataBinding {
   public OrderPickupFooterBinding(View _root, ImageView footerIcon, TextView nameText, Button primaryButton,
       Button secondaryButton, DataBindingComponent _bindingComponent) {
     // The last argument is the local field count; 1 covers the single observed field, id 0, that
-    // the subclass handles in o().
+    // the subclass handles in onFieldChange().
     super(_root, _bindingComponent, 1);
     this.footerIcon = footerIcon;
     this.nameText = nameText;

@@ -21,7 +21,7 @@ import unnamed.UtilFunctions;
 
 /**
  * Bit 0x1 marks a store details change, 0x2 the view model, 0x4 the pickup session and 0x8 a full
- * rebind requested by l(); mask 0xf means any of them.
+ * rebind requested by invalidateAll(); mask 0xf means any of them.
  */
 public class OrderPickupFooterBindingImpl extends OrderPickupFooterBinding {
   public static final SparseIntArray sViewsWithIds;
@@ -29,21 +29,21 @@ public class OrderPickupFooterBindingImpl extends OrderPickupFooterBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     // Index 3 must match the bindings[3] cast to ImageView in the constructor, within the 4 slots
-    // passed to n().
+    // passed to mapBindings().
     sViewsWithIds.put(R.id.footer_icon, 3);
     sViewsWithIds.put(R.id.primaryButton, 4);
     sViewsWithIds.put(R.id.secondaryButton, 5);
   }
 
   /**
-   * l() in the constructor replaces this value with 0x8.
+   * invalidateAll() in the constructor replaces this value with 0x8.
    */
   public long dirtyFlags = -1;
 
   public final TextView mboundView1;
 
   public OrderPickupFooterBindingImpl(View root) {
-    this(null, root, n(root, 6, null, sViewsWithIds));
+    this(null, root, mapBindings(root, 6, null, sViewsWithIds));
   }
 
   private OrderPickupFooterBindingImpl(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
@@ -52,12 +52,12 @@ public class OrderPickupFooterBindingImpl extends OrderPickupFooterBinding {
     mboundView1 = ((TextView) bindings[1]);
     mboundView1.setTag(null);
     nameText.setTag(null);
-    t(root);
-    l();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under the lock so that bits a setter sets during this pass are
     // kept for the next one.
@@ -78,9 +78,9 @@ public class OrderPickupFooterBindingImpl extends OrderPickupFooterBinding {
         // read viewModel.getStoreDetails()
         storeDetails = viewModel.getStoreDetails();
       }
-      // Called even when storeDetails is null; index 0 is the local field id that o() routes to
+      // Called even when storeDetails is null; index 0 is the local field id that onFieldChange() routes to
       // onChangeViewModelStoreDetails.
-      w(0, storeDetails);
+      updateLiveDataRegistration(0, storeDetails);
 
       if (pickUpSession != null) {
         // read pickUpSession.getInStore()
@@ -118,30 +118,30 @@ public class OrderPickupFooterBindingImpl extends OrderPickupFooterBinding {
 
     if ((dirtyFlags & 0xfL) != 0) {
       // mboundView1 gets the store name, while nameText below gets the street address.
-      TextViewBindingAdapter.d(this.mboundView1, storeName);
+      TextViewBindingAdapter.setText(this.mboundView1, storeName);
     }
     if ((dirtyFlags & 0xbL) != 0) {
-      TextViewBindingAdapter.d(this.nameText, storeStreetAddress);
+      TextViewBindingAdapter.setText(this.nameText, storeStreetAddress);
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x8L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       case 0:
         return onChangeViewModelStoreDetails((LiveData<StoreDetails>) object, fieldId);
@@ -166,9 +166,9 @@ public class OrderPickupFooterBindingImpl extends OrderPickupFooterBinding {
   }
 
   @Override
-  public final boolean u(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    // Ids 112 and 62 must match the ids each setter passes to b(); any other id returns false.
+    // Ids 112 and 62 must match the ids each setter passes to notifyPropertyChanged(); any other id returns false.
     if (112 == variableId) {
       setViewModel((OrderPickUpViewModel) variable);
     } else if (62 == variableId) {
@@ -185,8 +185,8 @@ public class OrderPickupFooterBindingImpl extends OrderPickupFooterBinding {
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
-    b(62);
-    q();
+    notifyPropertyChanged(62);
+    requestRebind();
   }
 
   @Override
@@ -195,7 +195,7 @@ public class OrderPickupFooterBindingImpl extends OrderPickupFooterBinding {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    b(112);
-    q();
+    notifyPropertyChanged(112);
+    requestRebind();
   }
 }

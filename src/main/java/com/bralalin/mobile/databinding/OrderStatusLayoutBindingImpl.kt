@@ -3,6 +3,7 @@ package com.bralalin.mobile.databinding
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.text.SpannableStringBuilder
 import android.text.style.ImageSpan
 import android.util.SparseIntArray
@@ -72,7 +73,7 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
      * 25 is the number of slots in the bindings array. sViewsWithIds places the id-only views in
      * slots 20 to 27.
      */
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 28, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 28, null, sViewsWithIds))
 
     /**
      * Tags are cleared once the views are captured. invalidateAll then schedules the first full
@@ -251,8 +252,8 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
             shippingDetailsVisibility = if (shouldHideShippingDetails) 8 else 0
             // The progress bar tint switches on the error state. It is applied through
             // progressTintList further down.
-            deliveryStatus = if (hasError) ViewDataBinding.h(R.color.error_message_red, progressBar)
-            else ViewDataBinding.h(R.color.bralalin_red, progressBar)
+            deliveryStatus = if (hasError) ViewDataBinding.getColorFromResource(progressBar, R.color.error_message_red)
+            else ViewDataBinding.getColorFromResource(progressBar, R.color.bralalin_red)
             // The estimate line is estimationText, a space, then estimatedDisplayDate.
             val estimationPrefix = RequestBuilders.concat(estimationText, " ")
             val plantMissing = plantDetails == null
@@ -381,7 +382,7 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
             shippingDetailsList.visibility = shippingDetailsVisibility
             trackerIcon.setImageResource(statusIconRes)
             setImageTint(trackerIcon, statusColor)
-            if (ViewDataBinding.n >= 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 progressBar.progressTintList = ColorStateList.valueOf(deliveryStatus)
             }
         }
@@ -428,7 +429,7 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
     /**
      * This binding observes no fields, so no change is ever handled here.
      */
-    final override fun o(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    final override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         return false
     }
 

@@ -39,7 +39,7 @@ public abstract class OrderTrackerProductCellBinding extends ViewDataBinding {
       Button actionButton, ImageView productImage, RelativeLayout productRow, 
       TextView quantityText, TextView skuText, TextView titleText) {
     // Local field count 0: neither variable is observed, so a change inside either object is not
-    // picked up until its setter or l() runs.
+    // picked up until its setter or invalidateAll() runs.
     super(_root, _bindingComponent, 0);
     this.actionButton = actionButton;
     this.productImage = productImage;

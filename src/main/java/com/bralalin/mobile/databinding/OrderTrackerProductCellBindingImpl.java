@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import com.bralalin.mobile.view.ViewUtilsKt;
 
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bralalin.mobile.view.DataBinderKt;
@@ -22,7 +22,7 @@ import unnamed.UtilFunctions;
 import unnamed.ValueUtils;
 
 /**
- * Bit 0x1 marks productDetails, 0x2 orderProduct and 0x4 a full rebind from l(); mask 5 drives the
+ * Bit 0x1 marks productDetails, 0x2 orderProduct and 0x4 a full rebind from invalidateAll(); mask 5 drives the
  * details views, 6 the SKU and quantity text, 7 everything.
  */
 public class OrderTrackerProductCellBindingImpl extends OrderTrackerProductCellBinding {
@@ -32,7 +32,7 @@ public class OrderTrackerProductCellBindingImpl extends OrderTrackerProductCellB
   public final TextView multilineDescText;
 
   public OrderTrackerProductCellBindingImpl(View root) {
-    this(null, root, n(root, 8, null, null));
+    this(null, root, mapBindings(root, 8, null, null));
   }
 
   private OrderTrackerProductCellBindingImpl(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
@@ -47,12 +47,12 @@ public class OrderTrackerProductCellBindingImpl extends OrderTrackerProductCellB
     quantityText.setTag(null);
     skuText.setTag(null);
     titleText.setTag(null);
-    t(root);
-    l();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Read-and-clear under the lock keeps bits set during this pass for the next one.
     synchronized (this) {
@@ -196,43 +196,43 @@ public class OrderTrackerProductCellBindingImpl extends OrderTrackerProductCellB
       DataBinderKt.setImageUrl(productImage, productDetailsImagePath, null);
       // The row accepts clicks only while productDetails is present.
       productRow.setClickable(productDetailsPresent);
-      TextViewBindingAdapter.d(titleText, productDetailsFormattedExtendedTitle);
+      TextViewBindingAdapter.setText(titleText, productDetailsFormattedExtendedTitle);
       titleText.setVisibility(productDetailsVisibility);
-      if (ViewDataBinding.n >= 21) {
+      if (Build.VERSION.SDK_INT >= 21) {
         productImage.setTransitionName(productDetailsItemId);
       }
     }
     if ((dirtyFlags & 6L) != 0) {
-      TextViewBindingAdapter.d(quantityText, quantityLabel);
-      TextViewBindingAdapter.d(skuText, skuLabel);
+      TextViewBindingAdapter.setText(quantityText, quantityLabel);
+      TextViewBindingAdapter.setText(skuText, skuLabel);
     }
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x4L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     // No fields are observed, so every change notification returns false.
     return false;
   }
 
   @Override
-  public final boolean u(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    // 77 and 53 must match the ids passed to b() in setProductDetails and setOrderProduct.
+    // 77 and 53 must match the ids passed to notifyPropertyChanged() in setProductDetails and setOrderProduct.
     if (77 == variableId) {
       setProductDetails((ProductDetails) variable);
     }
@@ -250,8 +250,8 @@ public class OrderTrackerProductCellBindingImpl extends OrderTrackerProductCellB
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    b(77);
-    q();
+    notifyPropertyChanged(77);
+    requestRebind();
   }
 
   @Override
@@ -260,7 +260,7 @@ public class OrderTrackerProductCellBindingImpl extends OrderTrackerProductCellB
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    b(53);
-    q();
+    notifyPropertyChanged(53);
+    requestRebind();
   }
 }

@@ -37,7 +37,7 @@ public abstract class PdpCompareCellBinding extends ViewDataBinding {
   public ProductActionable mProductActionable;
 
   /**
-   * Primitive, so it defaults to false and u() must unbox the Boolean it receives for it.
+   * Primitive, so it defaults to false and setVariable() must unbox the Boolean it receives for it.
    */
   public boolean mSelected;
 

@@ -1,6 +1,7 @@
 package com.bralalin.mobile.databinding;
 
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -30,7 +31,7 @@ import java.util.List;
 import unnamed.UtilFunctions;
 
 /**
- * Bit 0x1 marks productActionable, 0x2 selected and 0x4 a full rebind from l(); mask 5 drives the
+ * Bit 0x1 marks productActionable, 0x2 selected and 0x4 a full rebind from invalidateAll(); mask 5 drives the
  * product views and mask 6 drives sizeText.
  */
 public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
@@ -42,7 +43,7 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
     sIncludes = new IncludedLayouts(12);
     // compare_pricing_layout is included inside view 1, productCard, and lands in bindings[8] as
     // pricingLayout.
-    sIncludes.a(1,
+    sIncludes.setIncludes(1,
         new String[] {"compare_pricing_layout"},
         new int[] {8},
         new int[] {R.layout.compare_pricing_layout});
@@ -65,7 +66,7 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
   public final TextView subtitleText;
 
   public PdpCompareCellBindingImpl(View root) {
-    this(null, root, n(root, 12, sIncludes, sViewsWithIds));
+    this(null, root, mapBindings(root, 12, sIncludes, sViewsWithIds));
   }
 
   private PdpCompareCellBindingImpl(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
@@ -75,7 +76,7 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
     ((LinearLayout) bindings[0]).setTag(null);
     pricingLayout = (ComparePricingLayoutBinding) bindings[8];
     if (pricingLayout != null)
-      pricingLayout.j = this;
+      pricingLayout.mContainingBinding = this;
     sizeText = ((TextView) bindings[2]);
     sizeText.setTag(null);
     quantityRow = ((LinearLayout) bindings[5]);
@@ -85,12 +86,12 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
     productImage.setTag(null);
     productCard.setTag(null);
     titleText.setTag(null);
-    t(root);
-    l();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -179,10 +180,10 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
 
       // A null title switches the color resource as well as the text; compare_column_shade is also
       // used for the missing-image background and the image placeholder.
-      titleTextColor = ViewDataBinding.h(titleMissing ? R.color.compare_column_shade : R.color.text_dark, titleText);
+      titleTextColor = ViewDataBinding.getColorFromResource(titleText, titleMissing ? R.color.compare_column_shade : R.color.text_dark);
       imageBackgroundColor = imagePathImageMissing
-          ? ViewDataBinding.h(R.color.compare_column_shade, productImage)
-          : ViewDataBinding.h(R.color.compare_column_plain, productImage);
+          ? ViewDataBinding.getColorFromResource(productImage, R.color.compare_column_shade)
+          : ViewDataBinding.getColorFromResource(productImage, R.color.compare_column_plain);
       // read "" + CartManager.INSTANCE.getItemQuantity(productActionable.getItemId())
       itemQuantityText = UtilFunctions.appendInt(itemQuantity, "");
       // read productActionable.actionType(ProductActionSource.SELECT).getType() == ProductActionType.UPDATE_QUANTITIES
@@ -253,24 +254,24 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
     }
 
     if ((dirtyFlags & 5L) != 0) {
-      TextViewBindingAdapter.d(actionButton, displayText);
+      TextViewBindingAdapter.setText(actionButton, displayText);
       actionButton.setVisibility(actionButtonVisibility);
       pricingLayout.setFinalPrice(finalPrice);
       pricingLayout.setMathSteps(mathSteps);
       quantityRow.setVisibility(quantityRowVisibility);
       // The cart quantity is read only when productActionable is set or on a full rebind; this
       // binding observes nothing, so cart changes alone leave this text as it was.
-      TextViewBindingAdapter.d(subtitleText, itemQuantityText);
+      TextViewBindingAdapter.setText(subtitleText, itemQuantityText);
       // A new ColorDrawable is built on every pass that touches the product views.
       productImage.setBackground(new ColorDrawable(imageBackgroundColor));
       DataBinderKt.setImageUrl(productImage, imagePath,
-          new ColorDrawable(ViewDataBinding.h(R.color.compare_column_shade, productImage)));
-      TextViewBindingAdapter.d(titleText, titleTextValue);
+          new ColorDrawable(ViewDataBinding.getColorFromResource(productImage, R.color.compare_column_shade)));
+      TextViewBindingAdapter.setText(titleText, titleTextValue);
       titleText.setTextColor(titleTextColor);
-      if (ViewDataBinding.n >= 4) {
+      if (Build.VERSION.SDK_INT >= 4) {
         actionButton.setContentDescription(actionAccessibilityText);
       }
-      if (ViewDataBinding.n >= 21) {
+      if (Build.VERSION.SDK_INT >= 21) {
         productImage.setTransitionName(itemId);
       }
     }
@@ -278,47 +279,47 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
       sizeText.setVisibility(sizeTextVisibility);
     }
     // Runs on every pass, after pricingLayout has received finalPrice and mathSteps.
-    pricingLayout.e();
+    pricingLayout.executePendingBindings();
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
     // Pending changes in the included pricingLayout also count as pending here.
-    if (pricingLayout.j()) {
+    if (pricingLayout.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x4L;
     }
     // A full rebind also resets the included pricingLayout.
-    pricingLayout.l();
-    q();
+    pricingLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     return false;
   }
 
   @Override
-  public final void s(LifecycleOwner lifecycle) {
-    super.s(lifecycle);
+  public final void setLifecycleOwner(LifecycleOwner lifecycle) {
+    super.setLifecycleOwner(lifecycle);
     // The lifecycle owner is forwarded so the included binding gets the same one.
-    pricingLayout.s(lifecycle);
+    pricingLayout.setLifecycleOwner(lifecycle);
   }
 
   @Override
-  public final boolean u(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (64 == variableId) {
       setItem((ProductActionable) variable);
@@ -338,8 +339,8 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    b(64);
-    q();
+    notifyPropertyChanged(64);
+    requestRebind();
   }
 
   @Override
@@ -348,7 +349,7 @@ public class PdpCompareCellBindingImpl extends PdpCompareCellBinding {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    b(14);
-    q();
+    notifyPropertyChanged(14);
+    requestRebind();
   }
 }

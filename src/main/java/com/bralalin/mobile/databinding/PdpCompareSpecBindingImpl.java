@@ -10,7 +10,7 @@ import core.bralalin.compare.model.CompareData;
 
 /**
  * Binds one CompareData's spec value into specValueView. Bit 1 marks a new compareData and bit 2
- * is the full refresh set by l(). Mask 3 matches either one.
+ * is the full refresh set by invalidateAll(). Mask 3 matches either one.
  */
 public class PdpCompareSpecBindingImpl extends PdpCompareSpecBinding {
     /**
@@ -21,16 +21,16 @@ public class PdpCompareSpecBindingImpl extends PdpCompareSpecBinding {
 
     public PdpCompareSpecBindingImpl(View view) {
         super(view, null, 0);
-        Object[] n = ViewDataBinding.n(view, 1, null, null);
+        Object[] n = ViewDataBinding.mapBindings(view, 1, null, null);
         TextView textView = (TextView) n[0];
         this.specValueView = textView;
         textView.setTag((Object) null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         String str;
         long j;
         // Flags are read and cleared under the lock, so a change made during this pass sets a new
@@ -47,12 +47,12 @@ public class PdpCompareSpecBindingImpl extends PdpCompareSpecBinding {
             str = compareData.getSpecValue();
         }
         if ((j & 3) != 0) {
-            TextViewBindingAdapter.d(this.specValueView, str);
+            TextViewBindingAdapter.setText(this.specValueView, str);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -62,20 +62,20 @@ public class PdpCompareSpecBindingImpl extends PdpCompareSpecBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean u(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only variable id 94 is accepted. Any other id returns false and changes nothing.
         if (94 != i) {
             return false;
@@ -84,8 +84,8 @@ public class PdpCompareSpecBindingImpl extends PdpCompareSpecBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(94);
-        q();
+        notifyPropertyChanged(94);
+        requestRebind();
         return true;
     }
 }

@@ -26,7 +26,7 @@ public class PdpCompareSpecNameBindingImpl extends PdpCompareSpecNameBinding {
         // Five view slots. The divider include sits at slot 3 under slot 1, the specFrame.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(5);
         INCLUDED_LAYOUTS = includedLayouts;
-        includedLayouts.a(1, new String[]{"divider_horizontal"}, new int[]{3}, new int[]{R.layout.divider_horizontal});
+        includedLayouts.setIncludes(1, new String[]{"divider_horizontal"}, new int[]{3}, new int[]{R.layout.divider_horizontal});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_INDEX = sparseIntArray;
         // Slot 4 becomes specBackgroundLayout, a view found by id that is never bound.
@@ -34,11 +34,11 @@ public class PdpCompareSpecNameBindingImpl extends PdpCompareSpecNameBinding {
     }
 
     public PdpCompareSpecNameBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 5, INCLUDED_LAYOUTS, VIEW_ID_INDEX));
+        this(view, ViewDataBinding.mapBindings(view, 5, INCLUDED_LAYOUTS, VIEW_ID_INDEX));
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -46,53 +46,53 @@ public class PdpCompareSpecNameBindingImpl extends PdpCompareSpecNameBinding {
         }
         String str = this.specName;
         if ((j & 3) != 0) {
-            TextViewBindingAdapter.d(this.specNameText, str);
+            TextViewBindingAdapter.setText(this.specNameText, str);
         }
         // The divider is processed on every pass, even when this binding has no dirty bits of its
         // own.
-        this.dividerBinding.e();
+        this.dividerBinding.executePendingBindings();
     }
 
     /**
      * Reports pending work if either this binding or the divider has any.
      */
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.dividerBinding.j()) {
+        if (this.dividerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
         // The divider is reset as well, so both refresh together.
-        this.dividerBinding.l();
-        q();
+        this.dividerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override
-    public final void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included divider gets the same lifecycle owner as this binding.
-        this.dividerBinding.s(lifecycleOwner);
+        this.dividerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean u(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (94 != i) {
             return false;
         }
@@ -109,11 +109,11 @@ public class PdpCompareSpecNameBindingImpl extends PdpCompareSpecNameBinding {
         DividerHorizontalBinding dividerHorizontalBinding = (DividerHorizontalBinding) objArr[3];
         this.dividerBinding = dividerHorizontalBinding;
         if (dividerHorizontalBinding != null) {
-            dividerHorizontalBinding.j = this;
+            dividerHorizontalBinding.mContainingBinding = this;
         }
         this.specNameText.setTag((Object) null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class PdpCompareSpecNameBindingImpl extends PdpCompareSpecNameBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(94);
-        q();
+        notifyPropertyChanged(94);
+        requestRebind();
     }
 }

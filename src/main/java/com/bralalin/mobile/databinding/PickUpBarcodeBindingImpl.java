@@ -37,7 +37,7 @@ public class PickUpBarcodeBindingImpl extends PickUpBarcodeBinding {
         // id-only views that become backImage and closeButton.
         IncludedLayouts includedLayouts = new IncludedLayouts(11);
         INCLUDED_LAYOUTS = includedLayouts;
-        includedLayouts.a(1, new String[]{"order_pickup_footer"}, new int[]{7}, new int[]{R.layout.order_pickup_footer});
+        includedLayouts.setIncludes(1, new String[]{"order_pickup_footer"}, new int[]{7}, new int[]{R.layout.order_pickup_footer});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_INDEX = sparseIntArray;
         sparseIntArray.put(R.id.pick_up_barcode_image_view, 8);
@@ -47,11 +47,11 @@ public class PickUpBarcodeBindingImpl extends PickUpBarcodeBinding {
     }
 
     public PickUpBarcodeBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 11, INCLUDED_LAYOUTS, VIEW_ID_INDEX));
+        this(view, ViewDataBinding.mapBindings(view, 11, INCLUDED_LAYOUTS, VIEW_ID_INDEX));
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -130,41 +130,41 @@ public class PickUpBarcodeBindingImpl extends PickUpBarcodeBinding {
             // The footer gets the same session and view model that this screen uses.
             this.footerBinding.setPickUpSession(session);
             this.footerBinding.setViewModel(orderPickUpViewModel);
-            TextViewBindingAdapter.d(this.pickupTypeView, typeText);
-            TextViewBindingAdapter.d(this.pickupStatusView, statusText);
+            TextViewBindingAdapter.setText(this.pickupTypeView, typeText);
+            TextViewBindingAdapter.setText(this.pickupStatusView, statusText);
             this.doneButton.setVisibility(doneVisibility);
             DataBinderKt.setImageBarcode(this.barcodeImage, barcodeFormat, barcodeValue);
             DataBinderKt.setImageBarcode(this.shareImage, BarcodeFormat.QR_CODE, sessionId);
         }
         // The footer is processed on every pass, even when this binding has no dirty bits.
-        this.footerBinding.e();
+        this.footerBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.footerBinding.j()) {
+        if (this.footerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only the full-refresh bit is set here, not -1.
             this.dirtyFlags = 4;
         }
-        this.footerBinding.l();
-        q();
+        this.footerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         // A footer change sets bit 1, which is outside mask 6. It rewrites none of this screen's
         // views; the next pass only processes the footer.
         if (i == 0) {
@@ -180,13 +180,13 @@ public class PickUpBarcodeBindingImpl extends PickUpBarcodeBinding {
     }
 
     @Override
-    public final void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.footerBinding.s(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.footerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean u(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only variable id 112 is accepted.
         if (112 != i) {
             return false;
@@ -201,7 +201,7 @@ public class PickUpBarcodeBindingImpl extends PickUpBarcodeBinding {
         this.dirtyFlags = -1;
         OrderPickupFooterBinding orderPickupFooterBinding = this.footerBinding;
         if (orderPickupFooterBinding != null) {
-            orderPickupFooterBinding.j = this;
+            orderPickupFooterBinding.mContainingBinding = this;
         }
         ((NestedScrollView) objArr[0]).setTag((Object) null);
         ((LinearLayout) objArr[1]).setTag((Object) null);
@@ -214,8 +214,8 @@ public class PickUpBarcodeBindingImpl extends PickUpBarcodeBinding {
         this.doneButton.setTag((Object) null);
         this.barcodeImage.setTag((Object) null);
         this.shareImage.setTag((Object) null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class PickUpBarcodeBindingImpl extends PickUpBarcodeBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b(112);
-        q();
+        notifyPropertyChanged(112);
+        requestRebind();
     }
 }

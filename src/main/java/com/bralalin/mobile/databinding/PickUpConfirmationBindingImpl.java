@@ -32,7 +32,7 @@ public class PickUpConfirmationBindingImpl extends PickUpConfirmationBinding {
         // confirmImage, found by id.
         IncludedLayouts includedLayouts = new IncludedLayouts(5);
         INCLUDED_LAYOUTS = includedLayouts;
-        includedLayouts.a(0, new String[]{"order_pickup_footer"}, new int[]{2}, new int[]{R.layout.order_pickup_footer});
+        includedLayouts.setIncludes(0, new String[]{"order_pickup_footer"}, new int[]{2}, new int[]{R.layout.order_pickup_footer});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_INDEX = sparseIntArray;
         sparseIntArray.put(R.id.pick_up_confirmation_image_view, 3);
@@ -41,11 +41,11 @@ public class PickUpConfirmationBindingImpl extends PickUpConfirmationBinding {
     }
 
     public PickUpConfirmationBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 5, INCLUDED_LAYOUTS, VIEW_ID_INDEX));
+        this(view, ViewDataBinding.mapBindings(view, 5, INCLUDED_LAYOUTS, VIEW_ID_INDEX));
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         String str;
         long j;
         synchronized (this) {
@@ -65,37 +65,37 @@ public class PickUpConfirmationBindingImpl extends PickUpConfirmationBinding {
         // to the footer.
         if ((12 & j) != 0) {
             this.footerBinding.setPickUpSession(pickUpSession);
-            TextViewBindingAdapter.d(this.spotNumberView, str);
+            TextViewBindingAdapter.setText(this.spotNumberView, str);
         }
         if (j2 != 0) {
             this.footerBinding.setViewModel(orderPickUpViewModel);
         }
         // The footer is processed on every pass.
-        this.footerBinding.e();
+        this.footerBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Reports pending work if this binding or the footer has any.
-        return this.footerBinding.j();
+        return this.footerBinding.hasPendingBindings();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        this.footerBinding.l();
-        q();
+        this.footerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         // A footer change sets bit 1, which is in neither mask 10 nor mask 12. Only the closing
         // footer pass reacts to it.
         if (i == 0) {
@@ -111,13 +111,13 @@ public class PickUpConfirmationBindingImpl extends PickUpConfirmationBinding {
     }
 
     @Override
-    public final void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.footerBinding.s(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.footerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean u(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Id 112 sets the view model and id 62 sets the session. Other ids return false.
         if (112 == i) {
             setViewModel((OrderPickUpViewModel) obj);
@@ -136,14 +136,14 @@ public class PickUpConfirmationBindingImpl extends PickUpConfirmationBinding {
         this.dirtyFlags = -1;
         OrderPickupFooterBinding orderPickupFooterBinding = this.footerBinding;
         if (orderPickupFooterBinding != null) {
-            orderPickupFooterBinding.j = this;
+            orderPickupFooterBinding.mContainingBinding = this;
         }
         ((LinearLayout) objArr[0]).setTag((Object) null);
         TextView textView = (TextView) objArr[1];
         this.spotNumberView = textView;
         textView.setTag((Object) null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -152,8 +152,8 @@ public class PickUpConfirmationBindingImpl extends PickUpConfirmationBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        b(62);
-        q();
+        notifyPropertyChanged(62);
+        requestRebind();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class PickUpConfirmationBindingImpl extends PickUpConfirmationBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b(112);
-        q();
+        notifyPropertyChanged(112);
+        requestRebind();
     }
 }

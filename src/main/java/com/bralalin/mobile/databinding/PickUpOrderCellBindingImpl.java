@@ -36,11 +36,11 @@ public class PickUpOrderCellBindingImpl extends PickUpOrderCellBinding {
     }
 
     public PickUpOrderCellBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 7, (IncludedLayouts) null, VIEW_ID_INDEX));
+        this(view, ViewDataBinding.mapBindings(view, 7, (IncludedLayouts) null, VIEW_ID_INDEX));
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         String str;
         String str2;
         long j;
@@ -65,13 +65,13 @@ public class PickUpOrderCellBindingImpl extends PickUpOrderCellBinding {
             str = null;
         }
         if ((j & 3) != 0) {
-            TextViewBindingAdapter.d(this.poNumberView, str);
-            TextViewBindingAdapter.d(this.orderDateView, str2);
+            TextViewBindingAdapter.setText(this.poNumberView, str);
+            TextViewBindingAdapter.setText(this.orderDateView, str2);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -81,20 +81,20 @@ public class PickUpOrderCellBindingImpl extends PickUpOrderCellBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean u(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only variable id 61 is accepted.
         if (61 != i) {
             return false;
@@ -113,8 +113,8 @@ public class PickUpOrderCellBindingImpl extends PickUpOrderCellBinding {
         TextView textView = (TextView) objArr[2];
         this.orderDateView = textView;
         textView.setTag((Object) null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PickUpOrderCellBindingImpl extends PickUpOrderCellBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(61);
-        q();
+        notifyPropertyChanged(61);
+        requestRebind();
     }
 }

@@ -48,7 +48,7 @@ public class PickUpOrderProductCellBindingImpl extends PickUpOrderProductCellBin
 
     public PickUpOrderProductCellBindingImpl(final View root) {
         // Six slots: 0 to 4 hold tagged views and 5 comes from indexMap.
-        this(root, ViewDataBinding.n(root, 6, null, indexMap));
+        this(root, ViewDataBinding.mapBindings(root, 6, null, indexMap));
     }
 
     // Receives the views mapped from the layout so they can be handed to the superclass
@@ -207,7 +207,7 @@ public class PickUpOrderProductCellBindingImpl extends PickUpOrderProductCellBin
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // No observable fields are tracked, so change notifications are never handled here.
         return false;
     }

@@ -129,7 +129,7 @@ public class PickUpParkedBindingImpl extends PickUpParkedBinding {
             this.actionButton.setVisibility(actionButtonVisibility);
         }
 
-        this.footerBinding.e();
+        this.footerBinding.executePendingBindings();
 
     }
 
@@ -165,7 +165,7 @@ public class PickUpParkedBindingImpl extends PickUpParkedBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Local field 0 is the footer binding and 1 is the store details LiveData. Only fieldId 0,
         // a whole-object change, marks this binding dirty.
         if (localFieldId != 0) {

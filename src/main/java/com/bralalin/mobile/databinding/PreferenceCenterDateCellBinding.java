@@ -17,7 +17,7 @@ public abstract class PreferenceCenterDateCellBinding extends ViewDataBinding {
     public final TextView nameText;
 
     /**
-     * Read by the Impl's e() and assigned through u(91). When it is null, both the name and date
+     * Read by the Impl's executeBindings() and assigned through setVariable(91). When it is null, both the name and date
      * values stay null.
      */
     public Subscription subscription;

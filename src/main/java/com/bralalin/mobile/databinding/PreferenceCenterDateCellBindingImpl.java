@@ -17,7 +17,7 @@ public class PreferenceCenterDateCellBindingImpl extends PreferenceCenterDateCel
     public long dirtyFlags;
 
     public PreferenceCenterDateCellBindingImpl(View view) {
-        this(view, ViewDataBinding.o(view, 3, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 3, null, null));
     }
 
     private PreferenceCenterDateCellBindingImpl(View view, Object[] bindings) {
@@ -31,11 +31,11 @@ public class PreferenceCenterDateCellBindingImpl extends PreferenceCenterDateCel
         ((FrameLayout) bindings[0]).setTag(null);
         this.nameText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -45,7 +45,7 @@ public class PreferenceCenterDateCellBindingImpl extends PreferenceCenterDateCel
 
         String dateString = null;
         String displayName = null;
-        // Mask 3 catches both the u(91) bit (1) and the m() bit (2), so either one rewrites both
+        // Mask 3 catches both the setVariable(91) bit (1) and the invalidateAll() bit (2), so either one rewrites both
         // views.
         long move1 = flags & 3L;
 
@@ -58,18 +58,18 @@ public class PreferenceCenterDateCellBindingImpl extends PreferenceCenterDateCel
             }
         }
         if (move1 != 0L) {
-            TextViewBindingAdapter.d(dateEditText, dateString);
-            TextViewBindingAdapter.d(nameText, displayName);
+            TextViewBindingAdapter.setText(dateEditText, dateString);
+            TextViewBindingAdapter.setText(nameText, displayName);
         }
     }
 
     @Override
-    public final boolean p(int id, int field, Object object) {
+    public final boolean onFieldChange(int id, int field, Object object) {
         return false;
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -79,15 +79,15 @@ public class PreferenceCenterDateCellBindingImpl extends PreferenceCenterDateCel
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int variableId, Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         boolean handled = false;
         // Other ids return false and leave the flags untouched.
         if (91 == variableId) {
@@ -95,8 +95,8 @@ public class PreferenceCenterDateCellBindingImpl extends PreferenceCenterDateCel
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            c(91);
-            r();
+            notifyPropertyChanged(91);
+            requestRebind();
             handled = true;
         }
         return handled;

@@ -17,7 +17,7 @@ public abstract class PreferenceCenterEnumCellBinding extends ViewDataBinding {
     public final TextView nameText;
 
     /**
-     * Read by the Impl's e() and assigned through u(91). Its enumeration supplies the spinner
+     * Read by the Impl's executeBindings() and assigned through setVariable(91). Its enumeration supplies the spinner
      * entries.
      */
     public Subscription subscription;

@@ -20,7 +20,7 @@ public class PreferenceCenterEnumCellBindingImpl extends PreferenceCenterEnumCel
     public long dirtyFlags;
 
     public PreferenceCenterEnumCellBindingImpl(View view) {
-        this(view, ViewDataBinding.o(view, 3, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 3, null, null));
     }
 
     private PreferenceCenterEnumCellBindingImpl(View view, Object[] bindings) {
@@ -33,11 +33,11 @@ public class PreferenceCenterEnumCellBindingImpl extends PreferenceCenterEnumCel
         this.enumSpinner.setTag(null);
         this.nameText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -48,7 +48,7 @@ public class PreferenceCenterEnumCellBindingImpl extends PreferenceCenterEnumCel
         List<String> enumeration = null;
         String displayName = null;
 
-        // Either the u(91) bit (1) or the m() bit (2) refills both the spinner and the name.
+        // Either the setVariable(91) bit (1) or the invalidateAll() bit (2) refills both the spinner and the name.
         long move1 = flags & 3L;
 
         if (move1 != 0L) {
@@ -60,17 +60,17 @@ public class PreferenceCenterEnumCellBindingImpl extends PreferenceCenterEnumCel
         }
         if (move1 != 0L) {
             DataBinderKt.setSpinnerItems(enumSpinner, enumeration, 0);
-            TextViewBindingAdapter.d(nameText, displayName);
+            TextViewBindingAdapter.setText(nameText, displayName);
         }
     }
 
     @Override
-    public final boolean p(int index, int field, Object object) {
+    public final boolean onFieldChange(int index, int field, Object object) {
         return false;
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -80,15 +80,15 @@ public class PreferenceCenterEnumCellBindingImpl extends PreferenceCenterEnumCel
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int variableId, Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         boolean handled = false;
         // Other ids return false and leave the flags untouched.
         if (91 == variableId) {
@@ -96,8 +96,8 @@ public class PreferenceCenterEnumCellBindingImpl extends PreferenceCenterEnumCel
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            c(91);
-            r();
+            notifyPropertyChanged(91);
+            requestRebind();
             handled = true;
         }
         return handled;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /**
- * Holds the coordinator root, its list and the floating button. b() exposes the coordinator as the
+ * Holds the coordinator root, its list and the floating button. getRoot() exposes the coordinator as the
  * root view.
  */
 public final class PreferenceCenterLayoutBinding implements ViewBinding {

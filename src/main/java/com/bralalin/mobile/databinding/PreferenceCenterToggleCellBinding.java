@@ -21,7 +21,7 @@ public abstract class PreferenceCenterToggleCellBinding extends ViewDataBinding 
     public final SwitchMaterial toggleSwitch;
 
     /**
-     * Read by the Impl's e() and assigned through u(91). Its on state drives both the switch and
+     * Read by the Impl's executeBindings() and assigned through setVariable(91). Its on state drives both the switch and
      * whether optionList is shown.
      */
     public Subscription subscription;

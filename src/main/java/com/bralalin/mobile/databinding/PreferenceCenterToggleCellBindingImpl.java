@@ -20,7 +20,7 @@ public class PreferenceCenterToggleCellBindingImpl extends PreferenceCenterToggl
     public final TextView descriptionText;
 
     public PreferenceCenterToggleCellBindingImpl(View view) {
-        this(view, ViewDataBinding.o(view, 5, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 5, null, null));
     }
 
     private PreferenceCenterToggleCellBindingImpl(View view, Object[] bindings) {
@@ -37,11 +37,11 @@ public class PreferenceCenterToggleCellBindingImpl extends PreferenceCenterToggl
         this.nameText.setTag(null);
         this.toggleSwitch.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -83,9 +83,9 @@ public class PreferenceCenterToggleCellBindingImpl extends PreferenceCenterToggl
         // "Unsubscribe All", with its option list gone and the switch off.
         String tValue = (flags & 3L) != 0L ? unsubscribeAll ? "Unsubscribe All" : displayName : null;
         if ((flags & 3L) != 0L) {
-            TextViewBindingAdapter.d(descriptionText, displayDescription);
+            TextViewBindingAdapter.setText(descriptionText, displayDescription);
             optionList.setVisibility(listVisibility);
-            TextViewBindingAdapter.d(nameText, tValue);
+            TextViewBindingAdapter.setText(nameText, tValue);
             // The state is compared first so a switch that already matches is not set again.
             if (toggleSwitch.isChecked() != isOn) {
                 this.toggleSwitch.setChecked(isOn);
@@ -94,12 +94,12 @@ public class PreferenceCenterToggleCellBindingImpl extends PreferenceCenterToggl
     }
 
     @Override
-    public final boolean p(int id, int field, Object object) {
+    public final boolean onFieldChange(int id, int field, Object object) {
         return false;
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -109,23 +109,23 @@ public class PreferenceCenterToggleCellBindingImpl extends PreferenceCenterToggl
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int variableIndex, Object object) {
+    public final boolean setVariable(int variableIndex, Object object) {
         boolean handled = false;
         if (91 == variableIndex) {
             this.subscription = (Subscription) object;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            c(91);
-            r();
+            notifyPropertyChanged(91);
+            requestRebind();
             handled = true;
         }
         return handled;

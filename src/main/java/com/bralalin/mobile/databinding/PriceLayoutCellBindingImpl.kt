@@ -24,7 +24,7 @@ open class PriceLayoutCellBindingImpl private constructor(root: View, bindings: 
     @JvmField
     val priceText: TextView
 
-    constructor(root: View) : this(root, ViewDataBinding.n(root, 3, null, null))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 3, null, null))
 
     init {
         (bindings[0] as FlexboxLayout).setTag(null)
@@ -69,8 +69,8 @@ open class PriceLayoutCellBindingImpl private constructor(root: View, bindings: 
             if (changed != 0L) {
                 priceStyleLocal = priceStyleLocal or (if (priceStyleFlagX) 0x28L else 0x14L)
             }
-            textColor2 = if (priceStyleFlagX) ViewDataBinding.h(R.color.price_highlight, labelText) else ViewDataBinding.h(R.color.text_secondary_dark, labelText)
-            textColor3 = if (priceStyleFlagX) ViewDataBinding.h(R.color.price_highlight, priceText) else ViewDataBinding.h(R.color.text_secondary_dark, priceText)
+            textColor2 = if (priceStyleFlagX) ViewDataBinding.getColorFromResource(labelText, R.color.price_highlight) else ViewDataBinding.getColorFromResource(labelText, R.color.text_secondary_dark)
+            textColor3 = if (priceStyleFlagX) ViewDataBinding.getColorFromResource(priceText, R.color.price_highlight) else ViewDataBinding.getColorFromResource(priceText, R.color.text_secondary_dark)
         } else {
             price = null
             textColor3 = 0
@@ -109,7 +109,7 @@ open class PriceLayoutCellBindingImpl private constructor(root: View, bindings: 
         return variableSet
     }
 
-    final override fun o(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    final override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         return false
     }
 }

@@ -202,7 +202,7 @@ public class ProductAccessoriesCellBindingImpl extends ProductAccessoriesCellBin
             pricingLayout.setHasDiscount(false);
         }
 
-        this.pricingLayout.e();
+        this.pricingLayout.executePendingBindings();
 
     }
 
@@ -236,7 +236,7 @@ public class ProductAccessoriesCellBindingImpl extends ProductAccessoriesCellBin
 
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Only local field 0, the pricing layout, is observed; fieldId 0 means the whole binding
         // changed.
         if (localFieldId == 0) {
@@ -284,7 +284,7 @@ public class ProductAccessoriesCellBindingImpl extends ProductAccessoriesCellBin
     }
 
     public ProductAccessoriesCellBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 13, includedLayouts, viewIndexMap));
+        this(root, ViewDataBinding.mapBindings(root, 13, includedLayouts, viewIndexMap));
     }
 
     // Receives the views mapped from the layout so they can be handed to the superclass

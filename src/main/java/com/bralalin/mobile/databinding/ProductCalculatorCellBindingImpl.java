@@ -77,7 +77,7 @@ public class ProductCalculatorCellBindingImpl extends ProductCalculatorCellBindi
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -98,7 +98,7 @@ public class ProductCalculatorCellBindingImpl extends ProductCalculatorCellBindi
 
     public ProductCalculatorCellBindingImpl(View root) {
         // Three tagged view slots and no id map: root 0, icon 1, name 2.
-        this(root, ViewDataBinding.n(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, null));
     }
 
     // Receives the views mapped from the layout before the superclass is set up

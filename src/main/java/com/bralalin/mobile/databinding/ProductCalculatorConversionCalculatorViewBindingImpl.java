@@ -73,7 +73,7 @@ public class ProductCalculatorConversionCalculatorViewBindingImpl extends Produc
     }
 
     public ProductCalculatorConversionCalculatorViewBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 6, null, viewIdIndex));
+        this(root, ViewDataBinding.mapBindings(root, 6, null, viewIdIndex));
     }
 
     // Views of the inflated layout, indexed by their binding position
@@ -101,7 +101,7 @@ public class ProductCalculatorConversionCalculatorViewBindingImpl extends Produc
 
     // Local field 0 is the result value, local field 1 the input value
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Unknown local field ids are ignored. For a known field, only fieldId 0 marks it dirty.
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -171,8 +171,8 @@ public class ProductCalculatorConversionCalculatorViewBindingImpl extends Produc
         // Listeners are attached only when bit 8 is set, so once per invalidateAll rather than on
         // every value change.
         if ((dirtyFlags & 8) != 0) {
-            TextViewBindingAdapter.e(this.resultText, this.firstInputListener);
-            TextViewBindingAdapter.e(this.productCalculatorConverterOriginalValue, this.secondInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.resultText, this.firstInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.productCalculatorConverterOriginalValue, this.secondInputListener);
         }
         if ((dirtyFlags & 14) != 0) {
             TextViewBindingAdapter.setText(this.productCalculatorConverterOriginalValue, inputValue);

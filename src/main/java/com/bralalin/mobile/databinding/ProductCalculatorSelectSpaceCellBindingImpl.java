@@ -21,7 +21,7 @@ public class ProductCalculatorSelectSpaceCellBindingImpl extends ProductCalculat
     public ProductCalculatorSelectSpaceCellBindingImpl(View root) {
         // There is no ID index, so positions 0, 1 and 2 are the root, the name view and the
         // shorthand view.
-        this(root, ViewDataBinding.n(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, null));
     }
 
     // Views of the inflated layout, indexed by their binding position
@@ -53,7 +53,7 @@ public class ProductCalculatorSelectSpaceCellBindingImpl extends ProductCalculat
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

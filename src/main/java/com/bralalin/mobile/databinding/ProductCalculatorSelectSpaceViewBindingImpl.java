@@ -39,7 +39,7 @@ public class ProductCalculatorSelectSpaceViewBindingImpl extends ProductCalculat
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -39,7 +39,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
         // divider_horizontal include sits inside view 1 and fills slot 9. Slots 10–24 are views
         // that have only an id.
         sIncludedLayouts = new ViewDataBinding.IncludedLayouts(25);
-        sIncludedLayouts.a(1, new String[]{"divider_horizontal"}, new int[]{9}, new int[]{R.layout.divider_horizontal});
+        sIncludedLayouts.setIncludes(1, new String[]{"divider_horizontal"}, new int[]{9}, new int[]{R.layout.divider_horizontal});
         sViewIdToIndex = new SparseIntArray();
         sViewIdToIndex.put(R.id.product_calculator_shape_view_spinner, 10);
         sViewIdToIndex.put(R.id.product_calculator_shape_view_image_button, 11);
@@ -74,7 +74,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
     public final InverseBindingListener firstFieldListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String textContents = TextViewBindingAdapter.a(mboundView2);
+            String textContents = TextViewBindingAdapter.getTextString(mboundView2);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
                 MutableLiveData<String> viewModelFirstMeasureValue = viewModel1.getFirstMeasureValue();
@@ -92,7 +92,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
     public final InverseBindingListener secondFieldListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String textContents = TextViewBindingAdapter.a(mboundView3);
+            String textContents = TextViewBindingAdapter.getTextString(mboundView3);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
                 MutableLiveData<String> viewModelFirstMeasureExtra = viewModel1.getFirstMeasureExtra();
@@ -105,7 +105,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
     public final InverseBindingListener thirdFieldListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String textContents = TextViewBindingAdapter.a(mboundView4);
+            String textContents = TextViewBindingAdapter.getTextString(mboundView4);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
                 MutableLiveData<String> viewModelSecondMeasureValue = viewModel1.getSecondMeasureValue();
@@ -118,7 +118,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
     public final InverseBindingListener fourthFieldListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String textContents = TextViewBindingAdapter.a(mboundView5);
+            String textContents = TextViewBindingAdapter.getTextString(mboundView5);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
                 MutableLiveData<String> viewModelSecondMeasureExtra = viewModel1.getSecondMeasureExtra();
@@ -131,7 +131,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
     public final InverseBindingListener fifthFieldListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String textContents = TextViewBindingAdapter.a(mboundView6);
+            String textContents = TextViewBindingAdapter.getTextString(mboundView6);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
                 MutableLiveData<String> viewModelThirdMeasureValue = viewModel1.getThirdMeasureValue();
@@ -144,7 +144,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
     public final InverseBindingListener sixthFieldListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String textContents = TextViewBindingAdapter.a(mboundView7);
+            String textContents = TextViewBindingAdapter.getTextString(mboundView7);
             ProductCalculatorShapeViewModel viewModel1 = viewModel;
             if(viewModel1 != null) {
                 MutableLiveData<String> viewModelThirdMeasureExtra = viewModel1.getThirdMeasureExtra();
@@ -158,12 +158,12 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
      * Bits 0x1 to 0x40 stand for the seven observed values, in the order third value, third extra,
      * total, first value, first extra, second value, second extra. Bit 0x80 means the view model
      * was replaced, and 0x100 means a full rebind. Starting at -1 marks everything pending until
-     * l() resets the flags in the constructor.
+     * invalidateAll() resets the flags in the constructor.
      */
     public long dirtyFlags = -1L;
 
     public ProductCalculatorShapeViewBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 25, sIncludedLayouts, sViewIdToIndex));
+        this(root, ViewDataBinding.mapBindings(root, 25, sIncludedLayouts, sViewIdToIndex));
     }
 
     // Views are mapped once and handed to the real constructor.
@@ -190,7 +190,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
         ((LinearLayout)bindings[1]).setTag(null);
         this.dividerHorizontal = (DividerHorizontalBinding) bindings[9];
         if (this.dividerHorizontal != null) {
-            this.dividerHorizontal.j = this;
+            this.dividerHorizontal.mContainingBinding = this;
         }
         this.mboundView2 = (TextInputEditText) bindings[2];
         // A bound view has its tag cleared once its slot has been read.
@@ -208,13 +208,13 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
         this.resultView = (TextView) bindings[8];
         this.resultView.setTag(null);
         this.scrollView.setTag(null);
-        // l() runs last, so every field is assigned before the first full rebind is scheduled.
-        t(root);
-        l();
+        // invalidateAll() runs last, so every field is assigned before the first full rebind is scheduled.
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives during the pass then
         // sets fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -239,10 +239,10 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
                 if (viewModel != null) {
                     viewModelThirdMeasureValue = viewModel.getThirdMeasureValue();
                 }
-                // Slot 0 pairs with case 0 in o() and with bit 0x1, so keep the three in step.
+                // Slot 0 pairs with case 0 in onFieldChange() and with bit 0x1, so keep the three in step.
                 // 0x181 is 0x1 | 0x80 | 0x100, which means a new view model or a full rebind also
                 // re-reads this value.
-                w(0, viewModelThirdMeasureValue);
+                updateLiveDataRegistration(0, viewModelThirdMeasureValue);
                 // With no view model the value stays null, and the field below is given null text.
                 if (viewModelThirdMeasureValue != null) {
                     viewModelThirdMeasureValueGetValue = viewModelThirdMeasureValue.getValue();
@@ -253,7 +253,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
                 if (viewModel != null) {
                     viewModelThirdMeasureExtra = viewModel.getThirdMeasureExtra();
                 }
-                w(1, viewModelThirdMeasureExtra);
+                updateLiveDataRegistration(1, viewModelThirdMeasureExtra);
                 if (viewModelThirdMeasureExtra != null) {
                     viewModelThirdMeasureExtraGetValue = viewModelThirdMeasureExtra.getValue();
                 }
@@ -265,7 +265,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
                 }
                 // totalMeasurement is only read here, because resultView has no write-back
                 // listener.
-                w(2, viewModelTotalMeasurement);
+                updateLiveDataRegistration(2, viewModelTotalMeasurement);
                 if (viewModelTotalMeasurement != null) {
                     viewModelTotalMeasurementGetValue = viewModelTotalMeasurement.getValue();
                 }
@@ -275,7 +275,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
                 if (viewModel != null) {
                     viewModelFirstMeasureValue = viewModel.getFirstMeasureValue();
                 }
-                w(3, viewModelFirstMeasureValue);
+                updateLiveDataRegistration(3, viewModelFirstMeasureValue);
                 if (viewModelFirstMeasureValue != null) {
                     viewModelFirstMeasureValueGetValue = viewModelFirstMeasureValue.getValue();
                 }
@@ -285,7 +285,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
                 if (viewModel != null) {
                     viewModelFirstMeasureExtra = viewModel.getFirstMeasureExtra();
                 }
-                w(4, viewModelFirstMeasureExtra);
+                updateLiveDataRegistration(4, viewModelFirstMeasureExtra);
                 if (viewModelFirstMeasureExtra != null) {
                     viewModelFirstMeasureExtraGetValue = viewModelFirstMeasureExtra.getValue();
                 }
@@ -295,7 +295,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
                 if (viewModel != null) {
                     viewModelSecondMeasureValue = viewModel.getSecondMeasureValue();
                 }
-                w(5, viewModelSecondMeasureValue);
+                updateLiveDataRegistration(5, viewModelSecondMeasureValue);
                 if (viewModelSecondMeasureValue != null) {
                     viewModelSecondMeasureValueGetValue = viewModelSecondMeasureValue.getValue();
                 }
@@ -305,70 +305,70 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
                 if (viewModel != null) {
                     viewModelSecondMeasureExtra = viewModel.getSecondMeasureExtra();
                 }
-                w(6, viewModelSecondMeasureExtra);
+                updateLiveDataRegistration(6, viewModelSecondMeasureExtra);
                 if (viewModelSecondMeasureExtra != null) {
                     viewModelSecondMeasureExtraGetValue = viewModelSecondMeasureExtra.getValue();
                 }
             }
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            TextViewBindingAdapter.d(this.mboundView2, viewModelFirstMeasureValueGetValue);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelFirstMeasureValueGetValue);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // Write-back listeners are attached only on a full rebind (0x100), not on each value
             // change.
-            TextViewBindingAdapter.e(this.mboundView2, this.firstFieldListener);
-            TextViewBindingAdapter.e(this.mboundView3, this.secondFieldListener);
-            TextViewBindingAdapter.e(this.mboundView4, this.thirdFieldListener);
-            TextViewBindingAdapter.e(this.mboundView5, this.fourthFieldListener);
-            TextViewBindingAdapter.e(this.mboundView6, this.fifthFieldListener);
-            TextViewBindingAdapter.e(this.mboundView7, this.sixthFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView2, this.firstFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView3, this.secondFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView4, this.thirdFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView5, this.fourthFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView6, this.fifthFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView7, this.sixthFieldListener);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            TextViewBindingAdapter.d(this.mboundView3, viewModelFirstMeasureExtraGetValue);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelFirstMeasureExtraGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            TextViewBindingAdapter.d(this.mboundView4, viewModelSecondMeasureValueGetValue);
+            TextViewBindingAdapter.setText(this.mboundView4, viewModelSecondMeasureValueGetValue);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            TextViewBindingAdapter.d(this.mboundView5, viewModelSecondMeasureExtraGetValue);
+            TextViewBindingAdapter.setText(this.mboundView5, viewModelSecondMeasureExtraGetValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextViewBindingAdapter.d(this.mboundView6, viewModelThirdMeasureValueGetValue);
+            TextViewBindingAdapter.setText(this.mboundView6, viewModelThirdMeasureValueGetValue);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            TextViewBindingAdapter.d(this.mboundView7, viewModelThirdMeasureExtraGetValue);
+            TextViewBindingAdapter.setText(this.mboundView7, viewModelThirdMeasureExtraGetValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            TextViewBindingAdapter.d(this.resultView, viewModelTotalMeasurementGetValue);
+            TextViewBindingAdapter.setText(this.resultView, viewModelTotalMeasurementGetValue);
         }
-        this.dividerHorizontal.e();
+        this.dividerHorizontal.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if(dividerHorizontal.j()) {
+        if(dividerHorizontal.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 256;
         }
-        this.dividerHorizontal.l();
-        q();
+        this.dividerHorizontal.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModelThirdMeasureValue((NonOptionalLiveData<String>) object, fieldId);
@@ -455,13 +455,13 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
     }
 
     @Override
-    public final void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.dividerHorizontal.s(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.dividerHorizontal.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (112 == variableId) {
             setViewModel((ProductCalculatorShapeViewModel) variable);
@@ -478,7 +478,7 @@ public class ProductCalculatorShapeViewBindingImpl extends ProductCalculatorShap
         synchronized(this) {
                 this.dirtyFlags |= 0x80;
         }
-        b(112);
-        super.q();
+        notifyPropertyChanged(112);
+        super.requestRebind();
     }
 }

@@ -20,12 +20,12 @@ public class ProductCalculatorSpaceShapeCellBindingImpl extends ProductCalculato
 
     /**
      * Bit 0x1 means shape was replaced and 0x2 means a full rebind. Starting at -1 marks
-     * everything pending until l() sets 0x2.
+     * everything pending until invalidateAll() sets 0x2.
      */
     public long dirtyFlags = -1L;
 
     public ProductCalculatorSpaceShapeCellBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, null));
     }
 
     // Views are mapped once and handed to the real constructor.
@@ -37,12 +37,12 @@ public class ProductCalculatorSpaceShapeCellBindingImpl extends ProductCalculato
         this.mboundView1.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -64,13 +64,13 @@ public class ProductCalculatorSpaceShapeCellBindingImpl extends ProductCalculato
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.d(this.mboundView1, shapeDisplayName);
-            TextViewBindingAdapter.d(this.mboundView2, shapeTotalMeasurementShorthand);
+            TextViewBindingAdapter.setText(this.mboundView1, shapeDisplayName);
+            TextViewBindingAdapter.setText(this.mboundView2, shapeTotalMeasurementShorthand);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,20 +80,20 @@ public class ProductCalculatorSpaceShapeCellBindingImpl extends ProductCalculato
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 this.dirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 83 is accepted, and it is taken as the shape. Any other id returns
         // false.
@@ -102,8 +102,8 @@ public class ProductCalculatorSpaceShapeCellBindingImpl extends ProductCalculato
             synchronized(this) {
                     this.dirtyFlags |= 0x1;
             }
-            b(83);
-            q();
+            notifyPropertyChanged(83);
+            requestRebind();
         }
         else {
             variableSet = false;

@@ -29,12 +29,12 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         // Every index used below must stay inside this count.
         sIncludes = new ViewDataBinding.IncludedLayouts(19);
         // Slot 1 hosts three includes in slots 5, 6 and 7, all built from the same layout id.
-        sIncludes.a(
+        sIncludes.setIncludes(
             1, new String[]{"divider_horizontal", "divider_horizontal", "divider_horizontal"},
             new int[]{5, 6, 7},
             new int[]{R.layout.divider_horizontal, R.layout.divider_horizontal, R.layout.divider_horizontal});
         // Slot 3 hosts one more include of that same layout, in slot 8.
-        sIncludes.a(3, new String[]{"divider_horizontal"},
+        sIncludes.setIncludes(3, new String[]{"divider_horizontal"},
             new int[]{8},
             new int[]{R.layout.divider_horizontal});
         sViewsWithIds = new SparseIntArray();
@@ -58,7 +58,7 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
     private final DividerHorizontalBinding slot5Divider;
 
     public ProductCalculatorSpaceViewBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 19, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 19, sIncludes, sViewsWithIds));
     }
 
     private ProductCalculatorSpaceViewBindingImpl(View root, Object[] bindings) {
@@ -74,7 +74,7 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         this.textInverseListener = new InverseBindingListener() {
             @Override
             public final void onChange() {
-                String callbackArg = TextViewBindingAdapter.a(spaceNameInput);
+                String callbackArg = TextViewBindingAdapter.getTextString(spaceNameInput);
                 ProductCalculatorSpaceViewModel viewModel = ProductCalculatorSpaceViewBindingImpl.this.viewModel;
                 MutableLiveData spaceNameVal = null;
                 if (viewModel != null) {
@@ -90,27 +90,27 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         this.continueButton.setTag(null);
         this.bottomDivider = (DividerHorizontalBinding) bindings[7];
         if (this.bottomDivider != null) {
-            this.bottomDivider.j = this;
+            this.bottomDivider.mContainingBinding = this;
         }
         this.divider = (DividerHorizontalBinding) bindings[8];
         if (this.divider != null) {
-            this.divider.j = this;
+            this.divider.mContainingBinding = this;
         }
         if (this.topDivider != null) {
-            this.topDivider.j = this;
+            this.topDivider.mContainingBinding = this;
         }
         this.scrollView.setTag(null);
         this.contentLayout.setTag(null);
         this.rValueContainer.setTag(null);
         this.spaceNameInput.setTag(null);
         if (this.topDivider != null) {
-            this.topDivider.j = this;
+            this.topDivider.mContainingBinding = this;
         }
         this.slot5Divider = (DividerHorizontalBinding) bindings[5];
         if (this.slot5Divider != null) {
-            this.slot5Divider.j = this;
+            this.slot5Divider.mContainingBinding = this;
         }
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -148,11 +148,11 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         slot5Divider.invalidateAll();
         bottomDivider.invalidateAll();
         divider.invalidateAll();
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 return onChangeBottomDivider((DividerHorizontalBinding) object, fieldId);
@@ -262,23 +262,23 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         }
 
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBindingAdapter.d(this.continueButton, actionButtonAndroidTextJavaLangObjectNullActionButtonAndroidTextSaveAndCalculateActionButtonAndroidTextCalculate);
-            TextViewBindingAdapter.d(this.spaceNameInput, viewModelSpaceNameInt0);
+            TextViewBindingAdapter.setText(this.continueButton, actionButtonAndroidTextJavaLangObjectNullActionButtonAndroidTextSaveAndCalculateActionButtonAndroidTextCalculate);
+            TextViewBindingAdapter.setText(this.spaceNameInput, viewModelSpaceNameInt0);
         }
         // Only on a full rebind, so the text listener is attached once rather than on every name
         // change.
         if ((dirtyFlags & 0x20L) != 0) {
-            TextViewBindingAdapter.e(this.spaceNameInput, textInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.spaceNameInput, textInverseListener);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             this.topDivider.getRoot().setVisibility(shapesVisibilityValue);
         }
         // Included bindings run after this binding's own updates, including the visibility set on
         // topDivider.
-        this.topDivider.e();
-        this.slot5Divider.e();
-        this.bottomDivider.e();
-        this.divider.e();
+        this.topDivider.executePendingBindings();
+        this.slot5Divider.executePendingBindings();
+        this.bottomDivider.executePendingBindings();
+        this.divider.executePendingBindings();
     }
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
@@ -313,8 +313,8 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        b(92);
-        q();
+        notifyPropertyChanged(92);
+        requestRebind();
     }
     @Override
     public final void setViewModel(ProductCalculatorSpaceViewModel ViewModel) {
@@ -322,7 +322,7 @@ public class ProductCalculatorSpaceViewBindingImpl extends ProductCalculatorSpac
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        b(112);
-        q();
+        notifyPropertyChanged(112);
+        requestRebind();
     }
 }

@@ -26,7 +26,7 @@ public class ProductCalculatorTypeCellBindingImpl extends ProductCalculatorTypeC
     public ProductCalculatorTypeCellBindingImpl(View root) {
         // Three slots: root 0, icon 1, name 2. There are no includes and no views found only by
         // id.
-        this(root, ViewDataBinding.n(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, null));
     }
 
     private ProductCalculatorTypeCellBindingImpl(View root, Object[] bindings) {
@@ -37,7 +37,7 @@ public class ProductCalculatorTypeCellBindingImpl extends ProductCalculatorTypeC
         this.iconView.setTag(null);
         this.displayNameView = (TextView) bindings[2];
         this.displayNameView.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -56,11 +56,11 @@ public class ProductCalculatorTypeCellBindingImpl extends ProductCalculatorTypeC
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // No observable fields are registered, so no change notification ever marks this binding
         // dirty.
         return false;
@@ -93,7 +93,7 @@ public class ProductCalculatorTypeCellBindingImpl extends ProductCalculatorTypeC
 
         if ((dirtyFlags & 0x3L) != 0) {
             DataBinderKt.setImageResource(this.iconView, typeDataImageResource);
-            TextViewBindingAdapter.d(this.displayNameView, typeDataDisplayName);
+            TextViewBindingAdapter.setText(this.displayNameView, typeDataDisplayName);
         }
     }
 
@@ -106,8 +106,8 @@ public class ProductCalculatorTypeCellBindingImpl extends ProductCalculatorTypeC
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            b(66);
-            q();
+            notifyPropertyChanged(66);
+            requestRebind();
             return true;
         }
         return false;

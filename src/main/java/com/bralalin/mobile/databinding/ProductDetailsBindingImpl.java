@@ -228,7 +228,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
     public ProductDetailsBindingImpl(View view) {
         // The slot count passed here must equal the IncludedLayouts size of 158. Otherwise the
         // highest index, 157, falls outside the array.
-        this(view, ViewDataBinding.n(view, 158, includedLayouts, viewIdToIndex));
+        this(view, ViewDataBinding.mapBindings(view, 158, includedLayouts, viewIdToIndex));
     }
 
     // Receives the mapped view hierarchy so the bound views can be handed to the superclass.
@@ -288,7 +288,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         this.dividerTop = (DividerHorizontalBinding) bindings[81];
         // Included bindings are linked back to this binding only when their slot holds a binding.
         if (this.dividerTop != null) {
-            this.dividerTop.j = this;
+            this.dividerTop.mContainingBinding = this;
         }
         ((LinearLayout) bindings[1]).setTag(null);
         this.layoutSection1 = (LinearLayout) bindings[11];
@@ -299,15 +299,15 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         this.textSection1.setTag(null);
         this.dividerSection1 = (DividerHorizontalBinding) bindings[66];
         if (this.dividerSection1 != null) {
-            this.dividerSection1.j = this;
+            this.dividerSection1.mContainingBinding = this;
         }
         this.dividerSection2 = (DividerHorizontalBinding) bindings[67];
         if (this.dividerSection2 != null) {
-            this.dividerSection2.j = this;
+            this.dividerSection2.mContainingBinding = this;
         }
         this.dividerSection3 = (DividerHorizontalBinding) bindings[73];
         if (this.dividerSection3 != null) {
-            this.dividerSection3.j = this;
+            this.dividerSection3.mContainingBinding = this;
         }
         this.textSubtitle = (TextView) bindings[2];
         this.textSubtitle.setTag(null);
@@ -315,25 +315,25 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         this.layoutSection2.setTag(null);
         this.dividerSection4 = (DividerHorizontalBinding) bindings[68];
         if (this.dividerSection4 != null) {
-            this.dividerSection4.j = this;
+            this.dividerSection4.mContainingBinding = this;
         }
         this.layoutSection3 = (LinearLayout) bindings[22];
         this.layoutSection3.setTag(null);
         this.dividerSection5 = (DividerHorizontalBinding) bindings[69];
         if (this.dividerSection5 != null) {
-            this.dividerSection5.j = this;
+            this.dividerSection5.mContainingBinding = this;
         }
         this.textSection3 = (TextView) bindings[23];
         this.textSection3.setTag(null);
         this.dividerSection6 = (DividerHorizontalBinding) bindings[70];
         if (this.dividerSection6 != null) {
-            this.dividerSection6.j = this;
+            this.dividerSection6.mContainingBinding = this;
         }
         this.layoutSection4 = (LinearLayout) bindings[25];
         this.layoutSection4.setTag(null);
         this.dividerSection7 = (DividerHorizontalBinding) bindings[71];
         if (this.dividerSection7 != null) {
-            this.dividerSection7.j = this;
+            this.dividerSection7.mContainingBinding = this;
         }
         this.textSection4 = (TextView) bindings[26];
         this.textSection4.setTag(null);
@@ -345,7 +345,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         this.textBullets.setTag(null);
         this.dividerSection8 = (DividerHorizontalBinding) bindings[72];
         if (this.dividerSection8 != null) {
-            this.dividerSection8.j = this;
+            this.dividerSection8.mContainingBinding = this;
         }
         this.layoutSection7 = (LinearLayout) bindings[35];
         this.layoutSection7.setTag(null);
@@ -357,11 +357,11 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         this.textSteelPanel.setTag(null);
         this.dividerSection9 = (DividerHorizontalBinding) bindings[74];
         if (this.dividerSection9 != null) {
-            this.dividerSection9.j = this;
+            this.dividerSection9.mContainingBinding = this;
         }
         this.dividerSection10 = (DividerHorizontalBinding) bindings[75];
         if (this.dividerSection10 != null) {
-            this.dividerSection10.j = this;
+            this.dividerSection10.mContainingBinding = this;
         }
         this.layoutRelativeOne = (RelativeLayout) bindings[42];
         this.layoutRelativeOne.setTag(null);
@@ -369,23 +369,23 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         this.layoutRelativeTwo.setTag(null);
         this.dividerSection11 = (DividerHorizontalBinding) bindings[76];
         if (this.dividerSection11 != null) {
-            this.dividerSection11.j = this;
+            this.dividerSection11.mContainingBinding = this;
         }
         this.dividerSection12 = (DividerHorizontalBinding) bindings[77];
         if (this.dividerSection12 != null) {
-            this.dividerSection12.j = this;
+            this.dividerSection12.mContainingBinding = this;
         }
         this.layoutSection8 = (LinearLayout) bindings[46];
         this.layoutSection8.setTag(null);
         this.dividerSection13 = (DividerHorizontalBinding) bindings[78];
         if (this.dividerSection13 != null) {
-            this.dividerSection13.j = this;
+            this.dividerSection13.mContainingBinding = this;
         }
         this.layoutSection9 = (LinearLayout) bindings[47];
         this.layoutSection9.setTag(null);
         this.dividerSection14 = (DividerHorizontalBinding) bindings[79];
         if (this.dividerSection14 != null) {
-            this.dividerSection14.j = this;
+            this.dividerSection14.mContainingBinding = this;
         }
         this.textOptionalAccessories = (TextView) bindings[48];
         this.textOptionalAccessories.setTag(null);
@@ -397,7 +397,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         this.textCompareValue.setTag(null);
         this.dividerSection15 = (DividerHorizontalBinding) bindings[80];
         if (this.dividerSection15 != null) {
-            this.dividerSection15.j = this;
+            this.dividerSection15.mContainingBinding = this;
         }
         this.layoutQuantity = (LinearLayout) bindings[54];
         this.layoutQuantity.setTag(null);
@@ -411,7 +411,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         this.textReturnPolicy.setTag(null);
         this.dividerBottom = (DividerHorizontalBinding) bindings[65];
         if (this.dividerBottom != null) {
-            this.dividerBottom.j = this;
+            this.dividerBottom.mContainingBinding = this;
         }
         this.helpButton.setTag(null);
         this.pleaseNote.setTag(null);
@@ -432,14 +432,14 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         this.linearLayout15.setTag(null);
         ViewDataBinding titleBinding = this.titleBinding;
         if (titleBinding != null) {
-            titleBinding.j = this;
+            titleBinding.mContainingBinding = this;
         }
         this.minutesValue.setTag(null);
         this.buyingGuideButton.setTag(null);
         this.volumeDiscountLayout.setTag(null);
         ViewDataBinding includedDivider = this.volumeDiscountDivider;
         if (includedDivider != null) {
-            includedDivider.j = this;
+            includedDivider.mContainingBinding = this;
         }
         // invalidateAll runs last, after every field is assigned, because it touches the included
         // bindings and schedules the first full binding pass.
@@ -451,7 +451,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
     public final void executeBindings() {
         long flags;
         long flags2;
-        // The flags are copied and cleared under the same lock that o() and setViewModel use. A
+        // The flags are copied and cleared under the same lock that onFieldChange() and setViewModel use. A
         // change that arrives while this pass runs sets fresh bits for the next pass and is not
         // wiped out by this one.
         synchronized (this) {
@@ -571,7 +571,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
                 } else {
                     recentlyPurchasedData = null;
                 }
-                // The id passed here must equal the case in o() that sets bit 0x2 and the bit
+                // The id passed here must equal the case in onFieldChange() that sets bit 0x2 and the bit
                 // tested by the 0x1402 mask. Changing only one of the three breaks the link, and
                 // updates from this LiveData would no longer rebind the recently purchased
                 // section.
@@ -1649,25 +1649,25 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
         if ((flags & 0x1408L) != 0L) {
             this.linearLayout14.setVisibility(itemListVisibility);
         }
-        this.titleBinding.e();
-        this.volumeDiscountDivider.e();
-        this.dividerBottom.e();
-        this.dividerSection1.e();
-        this.dividerSection2.e();
-        this.dividerSection4.e();
-        this.dividerSection5.e();
-        this.dividerSection6.e();
-        this.dividerSection7.e();
-        this.dividerSection8.e();
-        this.dividerSection3.e();
-        this.dividerSection9.e();
-        this.dividerSection10.e();
-        this.dividerSection11.e();
-        this.dividerSection12.e();
-        this.dividerSection13.e();
-        this.dividerSection14.e();
-        this.dividerSection15.e();
-        this.dividerTop.e();
+        this.titleBinding.executePendingBindings();
+        this.volumeDiscountDivider.executePendingBindings();
+        this.dividerBottom.executePendingBindings();
+        this.dividerSection1.executePendingBindings();
+        this.dividerSection2.executePendingBindings();
+        this.dividerSection4.executePendingBindings();
+        this.dividerSection5.executePendingBindings();
+        this.dividerSection6.executePendingBindings();
+        this.dividerSection7.executePendingBindings();
+        this.dividerSection8.executePendingBindings();
+        this.dividerSection3.executePendingBindings();
+        this.dividerSection9.executePendingBindings();
+        this.dividerSection10.executePendingBindings();
+        this.dividerSection11.executePendingBindings();
+        this.dividerSection12.executePendingBindings();
+        this.dividerSection13.executePendingBindings();
+        this.dividerSection14.executePendingBindings();
+        this.dividerSection15.executePendingBindings();
+        this.dividerTop.executePendingBindings();
     }
 
     /**
@@ -1783,7 +1783,7 @@ public class ProductDetailsBindingImpl extends ProductDetailsBinding {
      * leaves the flags untouched.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
                 {

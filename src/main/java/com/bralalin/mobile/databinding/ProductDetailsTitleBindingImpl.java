@@ -1,10 +1,10 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import core.bralalin.products.model.ProductActionable;
@@ -37,11 +37,11 @@ public class ProductDetailsTitleBindingImpl extends ProductDetailsTitleBinding {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -71,8 +71,8 @@ public class ProductDetailsTitleBindingImpl extends ProductDetailsTitleBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.d(this.titleView, actionableFormattedExtendedTitle);
-            if(ViewDataBinding.n >= 4) {
+            TextViewBindingAdapter.setText(this.titleView, actionableFormattedExtendedTitle);
+            if(Build.VERSION.SDK_INT >= 4) {
                 // Screen readers get the accessible title, which can differ from the formatted
                 // text shown.
                 this.titleView.setContentDescription(actionableAccessibleExtendedTitle);
@@ -99,7 +99,7 @@ public class ProductDetailsTitleBindingImpl extends ProductDetailsTitleBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 }

@@ -1,11 +1,11 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bralalin.mobile.view.DataBinderKt;
@@ -16,15 +16,15 @@ import unnamed.UtilFunctions;
 
 /**
  * Binds one ProductComponent to two images and three text views. Dirty bit 1 means
- * productComponent changed and bit 2 means l() asked for a full rebind, so mask 3 covers both.
+ * productComponent changed and bit 2 means invalidateAll() asked for a full rebind, so mask 3 covers both.
  */
 public class ProductMmlCellBindingImpl extends ProductMmlCellBinding {
     public long dirtyFlags;
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
-        // The flags are read and cleared under the lock. A bit that u() sets after the clear stays
+        // The flags are read and cleared under the lock. A bit that setVariable() sets after the clear stays
         // pending for the next pass and is not lost.
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -55,41 +55,41 @@ public class ProductMmlCellBindingImpl extends ProductMmlCellBinding {
         // Views are written only when bit 1 or bit 2 is set. This uses the same mask as the value
         // computation above, so no view gets an unset value.
         if ((flags & 3) != 0) {
-            if (ViewDataBinding.n >= 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 this.accessoriesImage.setTransitionName(itemId);
             }
             DataBinderKt.setImageUrl(this.accessoriesImage, imagePath, null);
             DataBinderKt.setImageUrl(this.accessoriesOverlayImage, overlayImagePath, null);
-            TextViewBindingAdapter.d(this.firstTextView, formattedTotalPrice);
-            TextViewBindingAdapter.d(this.secondTextView, quantityText);
-            TextViewBindingAdapter.d(this.thirdTextView, formattedTitle);
+            TextViewBindingAdapter.setText(this.firstTextView, formattedTotalPrice);
+            TextViewBindingAdapter.setText(this.secondTextView, quantityText);
+            TextViewBindingAdapter.setText(this.thirdTextView, formattedTitle);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigning 2 drops any pending bit 1, but 2 alone still matches mask 3, so every view
             // is rebound.
             this.dirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only variable id 64 is accepted. Any other id returns false and changes nothing.
         if (64 != variableId) {
             return false;
@@ -100,8 +100,8 @@ public class ProductMmlCellBindingImpl extends ProductMmlCellBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        b(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
         return true;
     }
 

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding
 
+import android.os.Build
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -24,7 +25,7 @@ open class ProductPreviewImageCellBindingImpl private constructor(root: View, bi
     @JvmField
     val quantityText: TextView
 
-    constructor(root: View) : this(root, ViewDataBinding.n(root, 3, null, null))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(root, 3, null, null))
 
     init {
         (bindings[0] as FrameLayout).setTag(null)
@@ -85,7 +86,7 @@ open class ProductPreviewImageCellBindingImpl private constructor(root: View, bi
             // The image path is set even when null, so an earlier product's image is not left in
             // place.
             setImageUrl(imageView, imagePath, null)
-            if (ViewDataBinding.n >= 4) {
+            if (Build.VERSION.SDK_INT >= 4) {
                 quantityText.contentDescription = quantityDescription
                 imageView.contentDescription = accessibleTitle
             }
@@ -116,7 +117,7 @@ open class ProductPreviewImageCellBindingImpl private constructor(root: View, bi
         requestRebind()
     }
 
-    final override fun o(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    final override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         return false
     }
 }

@@ -12,7 +12,7 @@ import com.bralalin.mobile.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * This binding has no variables, so d() only clears the flags and never writes to a view.
+ * This binding has no variables, so executeBindings() only clears the flags and never writes to a view.
  */
 public class ProjectGalleryDetailsBindingImpl extends ProjectGalleryDetailsBinding {
     /**
@@ -32,35 +32,35 @@ public class ProjectGalleryDetailsBindingImpl extends ProjectGalleryDetailsBindi
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Setting bit 1 makes j() report pending work until d() clears it.
+            // Setting bit 1 makes hasPendingBindings() report pending work until executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Every variable id is reported as handled, even though nothing is stored.
         return true;
     }

@@ -18,19 +18,19 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Dirty bits are 1 itemName, 2 expanded, 4 purchasedQuantity, 8 desiredQuantity and 16 full
- * rebind. Each mask in d() adds 16, so 17 is the name, 18 is expanded, 19 is name or expanded, 20
+ * rebind. Each mask in executeBindings() adds 16, so 17 is the name, 18 is expanded, 19 is name or expanded, 20
  * is purchased and 24 is desired.
  */
 public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScreenBinding {
     /**
-     * The value from desiredEdit goes through setDesiredQuantity. That sets bit 8, so the next d()
+     * The value from desiredEdit goes through setDesiredQuantity. That sets bit 8, so the next executeBindings()
      * pass also recomputes the save button label.
      */
     public final InverseBindingListener desiredQuantityListener = new InverseBindingListener() {
         @Override // androidx.databinding.InverseBindingListener
         public final void onChange() {
             ProjectListEditItemScreenBindingImpl binding = ProjectListEditItemScreenBindingImpl.this;
-            String text = TextViewBindingAdapter.a(binding.desiredEdit);
+            String text = TextViewBindingAdapter.getTextString(binding.desiredEdit);
             String currentValue = binding.mDesiredQuantity;
             if (binding != null) {
                 binding.setDesiredQuantity(text);
@@ -45,7 +45,7 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
         @Override // androidx.databinding.InverseBindingListener
         public final void onChange() {
             ProjectListEditItemScreenBindingImpl binding = ProjectListEditItemScreenBindingImpl.this;
-            String text = TextViewBindingAdapter.a(binding.itemNameInput);
+            String text = TextViewBindingAdapter.getTextString(binding.itemNameInput);
             String currentValue = binding.mItemName;
             if (binding != null) {
                 binding.setItemName(text);
@@ -59,7 +59,7 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
         @Override // androidx.databinding.InverseBindingListener
         public final void onChange() {
             ProjectListEditItemScreenBindingImpl binding = ProjectListEditItemScreenBindingImpl.this;
-            String text = TextViewBindingAdapter.a(binding.purchasedEdit);
+            String text = TextViewBindingAdapter.getTextString(binding.purchasedEdit);
             String currentValue = binding.mPurchasedQuantity;
             if (binding != null) {
                 binding.setPurchasedQuantity(text);
@@ -67,7 +67,7 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
         }
     };
     /**
-     * Every bit starts set. The constructor's call to l() then replaces the value with 16.
+     * Every bit starts set. The constructor's call to invalidateAll() then replaces the value with 16.
      */
     public long dirtyFlags = -1L;
     public final TextInputEditText itemNameInput;
@@ -88,7 +88,7 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
 
     public ProjectListEditItemScreenBindingImpl(View view) {
         // 13 is the slot count, indexes 0 through 12.
-        this(view, ViewDataBinding.n(view, 13, null, viewIds));
+        this(view, ViewDataBinding.mapBindings(view, 13, null, viewIds));
     }
 
     // Receives the views mapped from the inflated layout so they can be passed to the base binding.
@@ -104,10 +104,10 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
         this.itemNameInput.setTag(null);
         this.purchasedEdit.setTag("purchased");
         this.saveButton.setTag(null);
-        t(view);
-        // l() runs last, so the first d() pass sees bit 16 and binds every view, including the
+        setRootTag(view);
+        // invalidateAll() runs last, so the first executeBindings() pass sees bit 16 and binds every view, including the
         // text listeners.
-        l();
+        invalidateAll();
     }
 
     /**
@@ -115,7 +115,7 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
      * then writes only the views whose bits are set.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         int maxLength;
         String saveButtonText = null;
@@ -178,55 +178,55 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
             maxLength = 0;
         }
         if ((flags & 24) != 0) {
-            TextViewBindingAdapter.d(this.desiredEdit, desiredQuantity);
-            TextViewBindingAdapter.d(this.saveButton, saveButtonText);
+            TextViewBindingAdapter.setText(this.desiredEdit, desiredQuantity);
+            TextViewBindingAdapter.setText(this.saveButton, saveButtonText);
         }
         // Listeners are attached only on a full rebind (16), not on every field change.
         if ((flags & 16) != 0) {
-            TextViewBindingAdapter.e(this.desiredEdit, this.desiredQuantityListener);
-            TextViewBindingAdapter.e(this.itemNameInput, this.itemNameListener);
-            TextViewBindingAdapter.e(this.purchasedEdit, this.purchasedQuantityListener);
+            TextViewBindingAdapter.setTextWatcher(this.desiredEdit, this.desiredQuantityListener);
+            TextViewBindingAdapter.setTextWatcher(this.itemNameInput, this.itemNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.purchasedEdit, this.purchasedQuantityListener);
         }
         if ((flags & 18) != 0) {
             this.desiredLayout.setVisibility(desiredLayoutVisibility);
             this.itemNameLabel.setVisibility(labelVisibility);
         }
         if ((flags & 17) != 0) {
-            TextViewBindingAdapter.d(this.itemNameLabel, itemName);
-            TextViewBindingAdapter.d(this.itemNameInput, itemName);
+            TextViewBindingAdapter.setText(this.itemNameLabel, itemName);
+            TextViewBindingAdapter.setText(this.itemNameInput, itemName);
         }
         if ((flags & 19) != 0) {
-            TextViewBindingAdapter.c(this.itemNameInput, maxLength);
+            TextViewBindingAdapter.setMaxLength(this.itemNameInput, maxLength);
         }
         if ((flags & 20) != 0) {
-            TextViewBindingAdapter.d(this.purchasedEdit, purchasedQuantity);
+            TextViewBindingAdapter.setText(this.purchasedEdit, purchasedQuantity);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Pending bits are replaced by 16, which is part of every mask, so all views update.
             this.dirtyFlags = 16;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object value) {
-        // The ids 48, 25, 69 and 18 match the values each setter passes to b(). Any other id
+    public final boolean setVariable(int variableId, Object value) {
+        // The ids 48, 25, 69 and 18 match the values each setter passes to notifyPropertyChanged(). Any other id
         // returns false.
         if (48 == variableId) {
             setItemName((String) value);
@@ -253,8 +253,8 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        b(18);
-        q();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override // com.bralalin.mobile.databinding.ProjectListEditItemScreenBinding
@@ -263,8 +263,8 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b(25);
-        q();
+        notifyPropertyChanged(25);
+        requestRebind();
     }
 
     @Override // com.bralalin.mobile.databinding.ProjectListEditItemScreenBinding
@@ -273,8 +273,8 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(48);
-        q();
+        notifyPropertyChanged(48);
+        requestRebind();
     }
 
     @Override // com.bralalin.mobile.databinding.ProjectListEditItemScreenBinding
@@ -283,7 +283,7 @@ public class ProjectListEditItemScreenBindingImpl extends ProjectListEditItemScr
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        b(69);
-        q();
+        notifyPropertyChanged(69);
+        requestRebind();
     }
 }

@@ -33,7 +33,7 @@ public class ProjectListScreenBindingImpl extends ProjectListScreenBinding {
     public final LinearLayout listContainer;
 
     public ProjectListScreenBindingImpl(View root) {
-        this(null, root, ViewDataBinding.n(root, 6, INCLUDES, VIEW_IDS));
+        this(null, root, ViewDataBinding.mapBindings(root, 6, INCLUDES, VIEW_IDS));
     }
 
     static {
@@ -61,7 +61,7 @@ public class ProjectListScreenBindingImpl extends ProjectListScreenBinding {
         // Links the included pager binding back to this binding
         ViewDataBinding titledPager = this.titledPager;
         if (titledPager != null) {
-            titledPager.j = this;
+            titledPager.mContainingBinding = this;
         }
         setRootTag(root);
         // This replaces the -1 set above with the single full-rebind bit 8.
@@ -92,7 +92,7 @@ public class ProjectListScreenBindingImpl extends ProjectListScreenBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelMyList((LiveData) object, fieldId);

@@ -19,7 +19,7 @@ public class RebateDisclaimerBindingImpl extends RebateDisclaimerBinding {
     public final TextView disclaimerView;
 
     public RebateDisclaimerBindingImpl(View root) {
-        this(null, root, ViewDataBinding.n(root, 1, null, null));
+        this(null, root, ViewDataBinding.mapBindings(root, 1, null, null));
     }
 
     private RebateDisclaimerBindingImpl(Object bindingComponent, View root, Object[] bindings) {
@@ -49,7 +49,7 @@ public class RebateDisclaimerBindingImpl extends RebateDisclaimerBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -71,7 +71,7 @@ public class RebateDisclaimerBindingImpl extends RebateDisclaimerBinding {
             DataBinderKt.setLinkMovementEnabled(this.disclaimerView, true);
         }
         if (j != 0) {
-            TextViewBindingAdapter.d(this.disclaimerView, disclaimerViewandroidTextSpannedableText);
+            TextViewBindingAdapter.setText(this.disclaimerView, disclaimerViewandroidTextSpannedableText);
         }
     }
 

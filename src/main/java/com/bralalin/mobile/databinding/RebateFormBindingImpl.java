@@ -31,7 +31,7 @@ public class RebateFormBindingImpl extends RebateFormBinding {
     }
 
     public RebateFormBindingImpl(View view) {
-        this(view, ViewDataBinding.o(view, 3, null, viewIdIndexMap));
+        this(view, ViewDataBinding.mapBindings(view, 3, null, viewIdIndexMap));
     }
 
     private RebateFormBindingImpl(View view, Object[] objArr) {
@@ -75,7 +75,7 @@ public class RebateFormBindingImpl extends RebateFormBinding {
     }
 
     @Override
-    public final boolean p(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 }

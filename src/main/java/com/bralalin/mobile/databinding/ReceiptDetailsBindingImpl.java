@@ -47,7 +47,7 @@ public class ReceiptDetailsBindingImpl extends ReceiptDetailsBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -34,7 +34,7 @@ public class ReceiptDetailsHeaderBindingImpl extends ReceiptDetailsHeaderBinding
     public final TextView storeNameView;
 
     public ReceiptDetailsHeaderBindingImpl(View root) {
-        this(null, root, ViewDataBinding.n(root, 7, null, null));
+        this(null, root, ViewDataBinding.mapBindings(root, 7, null, null));
     }
 
     private ReceiptDetailsHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -80,7 +80,7 @@ public class ReceiptDetailsHeaderBindingImpl extends ReceiptDetailsHeaderBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -147,10 +147,10 @@ public class ReceiptDetailsHeaderBindingImpl extends ReceiptDetailsHeaderBinding
             DataBinderKt.setImageBarcode(this.barcodeImage, BarcodeFormat.CODE_128, barcodeValue);
             DataBinderKt.setTextValue(this.businessNameView, businessName);
             this.purchaserView.setVisibility(purchaserVisibility);
-            TextViewBindingAdapter.d(this.purchaserView, purchaserText);
+            TextViewBindingAdapter.setText(this.purchaserView, purchaserText);
             this.jobNamesView.setVisibility(jobNamesVisibility);
-            TextViewBindingAdapter.d(this.jobNamesView, jobNamesText);
-            TextViewBindingAdapter.d(this.totalView, totalText);
+            TextViewBindingAdapter.setText(this.jobNamesView, jobNamesText);
+            TextViewBindingAdapter.setText(this.totalView, totalText);
             DataBinderKt.setTextValue(this.storeNameView, storeName);
         }
     }

@@ -20,7 +20,7 @@ public class ReceiptFeeCellBindingImpl extends ReceiptFeeCellBinding {
     public final TextView priceView;
 
     public ReceiptFeeCellBindingImpl(View root) {
-        this(null, root, ViewDataBinding.n(root, 3, null, null));
+        this(null, root, ViewDataBinding.mapBindings(root, 3, null, null));
     }
 
     private ReceiptFeeCellBindingImpl(Object bindingComponent, View root, Object[] bindings) {
@@ -54,7 +54,7 @@ public class ReceiptFeeCellBindingImpl extends ReceiptFeeCellBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -78,8 +78,8 @@ public class ReceiptFeeCellBindingImpl extends ReceiptFeeCellBinding {
         }
         // The views are untouched when neither bit is set, as with flags 0.
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.d(this.nameView, nameViewandroidTextString);
-            TextViewBindingAdapter.d(this.priceView, priceViewandroidTextString);
+            TextViewBindingAdapter.setText(this.nameView, nameViewandroidTextString);
+            TextViewBindingAdapter.setText(this.priceView, priceViewandroidTextString);
         }
     }
 

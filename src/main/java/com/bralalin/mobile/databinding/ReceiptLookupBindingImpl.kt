@@ -51,7 +51,7 @@ class ReceiptLookupBindingImpl private constructor(view: View, os: Array<Any?>) 
         this.dateSpinner.setTag(null as Any?)
         (os[0] as LinearLayout).setTag(null as Any?)
         this.dividerBinding = os[11] as DividerHorizontalBinding?
-        this.dividerBinding?.j = this
+        this.dividerBinding?.mContainingBinding = this
         this.emptyLayout = os[1] as LinearLayout
         this.emptyLayout.setTag(null as Any?)
         this.lookupLayout = os[2] as LinearLayout
@@ -72,7 +72,7 @@ class ReceiptLookupBindingImpl private constructor(view: View, os: Array<Any?>) 
     /**
      * 16 is the number of view slots, indexes 0 to 15.
      */
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 16, includedLayouts, viewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 16, includedLayouts, viewsWithIds))
 
     override fun executeBindings() {
         var dirtyFlags: Long
@@ -99,7 +99,7 @@ class ReceiptLookupBindingImpl private constructor(view: View, os: Array<Any?>) 
             val listFlags = dirtyFlags and 0x19L
             if (listFlags != 0L) {
                 val tenders = model?.cardList
-                // Slot 0 here must match local field 0 in o(), which sets bit 1.
+                // Slot 0 here must match local field 0 in onFieldChange(), which sets bit 1.
                 updateLiveDataRegistration(0, tenders)
                 val list = tenders?.value
                 val size = list?.size ?: 0
@@ -242,7 +242,7 @@ class ReceiptLookupBindingImpl private constructor(view: View, os: Array<Any?>) 
      * Maps LiveData slots 0, 1 and 2 to bits 1, 2 and 4. Only fieldId 0 counts; anything else
      * returns false and schedules nothing.
      */
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId == 2 && fieldId == 0) {

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import com.bralalin.mobile.BR;
 
 import android.view.View;
@@ -23,7 +24,7 @@ public class ReceiptLookupCellBindingImpl extends ReceiptLookupCellBinding {
     public final TextView totalView;
 
     public ReceiptLookupCellBindingImpl(View root) {
-        this(null, root, ViewDataBinding.n(root, 5, null, null));
+        this(null, root, ViewDataBinding.mapBindings(root, 5, null, null));
     }
 
     private ReceiptLookupCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,7 +64,7 @@ public class ReceiptLookupCellBindingImpl extends ReceiptLookupCellBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -99,11 +100,11 @@ public class ReceiptLookupCellBindingImpl extends ReceiptLookupCellBinding {
             dateViewandroidTextString = transaction.getDisplayTransactionDate();
         }
         if (j != 0) {
-            TextViewBindingAdapter.d(this.timeView, timeViewandroidTextString);
-            TextViewBindingAdapter.d(this.totalView, totalViewandroidTextString);
-            TextViewBindingAdapter.d(this.storeView, storeViewandroidTextString);
-            TextViewBindingAdapter.d(this.dateView, dateViewandroidTextString);
-            if (ViewDataBinding.n >= 4) {
+            TextViewBindingAdapter.setText(this.timeView, timeViewandroidTextString);
+            TextViewBindingAdapter.setText(this.totalView, totalViewandroidTextString);
+            TextViewBindingAdapter.setText(this.storeView, storeViewandroidTextString);
+            TextViewBindingAdapter.setText(this.dateView, dateViewandroidTextString);
+            if (Build.VERSION.SDK_INT >= 4) {
                 this.storeView.setContentDescription(storeViewcharSequenceContentDescriptionAccessibleStoreName);
             }
         }

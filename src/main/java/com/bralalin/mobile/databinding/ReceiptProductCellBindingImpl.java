@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -38,7 +39,7 @@ public class ReceiptProductCellBindingImpl extends ReceiptProductCellBinding {
 
     public ReceiptProductCellBindingImpl(View root) {
         // Eight views in all, at indices 0 to 7.
-        this(root, ViewDataBinding.n(root, 8, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 8, null, sViewsWithIds));
     }
 
     private ReceiptProductCellBindingImpl(View root, Object[] bindings) {
@@ -53,12 +54,12 @@ public class ReceiptProductCellBindingImpl extends ReceiptProductCellBinding {
         this.productImage.setTag(null);
         this.nameView.setTag(null);
         this.priceView.setTag(null);
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear the flags under the lock, so a setter that runs during this pass
         // marks a new pass instead of being lost.
@@ -211,29 +212,29 @@ public class ReceiptProductCellBindingImpl extends ReceiptProductCellBinding {
         }
         if (anyChangedAtEnd != 0L) {
             this.addButton.setVisibility(addButtonVisibility);
-            TextViewBindingAdapter.d(this.nameView, productDetailsExtendedTitle);
-            TextViewBindingAdapter.d(this.priceView, lineItemFormattedExtendedPrice);
+            TextViewBindingAdapter.setText(this.nameView, productDetailsExtendedTitle);
+            TextViewBindingAdapter.setText(this.priceView, lineItemFormattedExtendedPrice);
         }
         // Image, transition name and quantity visibility depend only on product details.
         if ((dirtyFlags & 5L) != 0L) {
             this.quantityView.setVisibility(quantityVisibility);
             DataBinderKt.setImageUrl(this.productImage, productDetailsImagePath, null);
-            if (ViewDataBinding.n >= 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 this.productImage.setTransitionName(productDetailsItemId);
             }
         }
         // Quantity and SKU texts depend only on the line item.
         if ((dirtyFlags & 6L) != 0L) {
-            if (ViewDataBinding.n >= 4) {
+            if (Build.VERSION.SDK_INT >= 4) {
                 this.quantityView.setContentDescription(quantityDescription);
             }
-            TextViewBindingAdapter.d(this.quantityView, quantityText);
-            TextViewBindingAdapter.d(this.skuView, skuText);
+            TextViewBindingAdapter.setText(this.quantityView, quantityText);
+            TextViewBindingAdapter.setText(this.skuView, skuText);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any leftover bit means a rebind is still due.
             if (mDirtyFlags == 0L) {
@@ -244,22 +245,22 @@ public class ReceiptProductCellBindingImpl extends ReceiptProductCellBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 forces every view group to refresh on the next pass.
             mDirtyFlags = 4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // No observable fields are tracked, so field change callbacks never trigger a rebind.
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns false for any variable id this layout does not declare.
         if (36 == variableId) {
             setProductDetails((ProductDetails) variable);
@@ -280,8 +281,8 @@ public class ReceiptProductCellBindingImpl extends ReceiptProductCellBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(36);
-        q();
+        notifyPropertyChanged(36);
+        requestRebind();
     }
 
     @Override
@@ -290,7 +291,7 @@ public class ReceiptProductCellBindingImpl extends ReceiptProductCellBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        b(71);
-        q();
+        notifyPropertyChanged(71);
+        requestRebind();
     }
 }

@@ -22,7 +22,7 @@ public class RegistryEditItemBindingImpl extends RegistryEditItemBinding {
         @Override
         public final void onChange() {
             RegistryEditItemBindingImpl binding = RegistryEditItemBindingImpl.this;
-            String desiredValue = TextViewBindingAdapter.a(binding.desiredField);
+            String desiredValue = TextViewBindingAdapter.getTextString(binding.desiredField);
             String currentDesired = binding.mDesired;
             if (binding != null) {
                 binding.setDesired(desiredValue);
@@ -44,7 +44,7 @@ public class RegistryEditItemBindingImpl extends RegistryEditItemBinding {
 
     public RegistryEditItemBindingImpl(View root) {
         // 8 is the total view count.
-        this(root, ViewDataBinding.n(root, 8, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 8, null, sViewsWithIds));
     }
 
     private RegistryEditItemBindingImpl(View root, Object[] bindings) {
@@ -61,12 +61,12 @@ public class RegistryEditItemBindingImpl extends RegistryEditItemBinding {
         this.desiredField.setTag("desired");
         ((LinearLayout) bindings[0]).setTag(null);
         this.actionButton.setTag(null);
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -90,18 +90,18 @@ public class RegistryEditItemBindingImpl extends RegistryEditItemBinding {
         // Field text and button label refresh together whenever desired changes or on a full
         // rebind.
         if ((3L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.d(this.desiredField, desired);
-            TextViewBindingAdapter.d(this.actionButton, actionText);
+            TextViewBindingAdapter.setText(this.desiredField, desired);
+            TextViewBindingAdapter.setText(this.actionButton, actionText);
         }
         // The text listener is attached only on a full rebind, so edits, which set only bit 0,
         // never re-add it.
         if ((dirtyFlags & 2L) != 0L) {
-            TextViewBindingAdapter.e(this.desiredField, desiredFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.desiredField, desiredFieldListener);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -111,21 +111,21 @@ public class RegistryEditItemBindingImpl extends RegistryEditItemBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the full rebind that also attaches the text listener.
             mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Variable id 18 is desired; any other id returns false.
         if (18 == variableId) {
             setDesired((String) variable);
@@ -140,7 +140,7 @@ public class RegistryEditItemBindingImpl extends RegistryEditItemBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(18);
-        q();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 }

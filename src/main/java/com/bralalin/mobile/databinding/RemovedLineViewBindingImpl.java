@@ -25,7 +25,7 @@ public class RemovedLineViewBindingImpl extends RemovedLineViewBinding {
 
     public RemovedLineViewBindingImpl(View root) {
         // Two views, none of them found by id.
-        this(root, ViewDataBinding.n(root, 2, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 2, null, null));
     }
 
     private RemovedLineViewBindingImpl(View root, Object[] bindings) {
@@ -34,12 +34,12 @@ public class RemovedLineViewBindingImpl extends RemovedLineViewBinding {
         this.rootLayout.setTag(null);
         this.messageView = (TextView) bindings[1];
         this.messageView.setTag(null);
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -100,12 +100,12 @@ public class RemovedLineViewBindingImpl extends RemovedLineViewBinding {
         }
         if ((dirtyFlags & 3L) != 0L) {
             this.rootLayout.setVisibility(visibility);
-            TextViewBindingAdapter.d(this.messageView, message);
+            TextViewBindingAdapter.setText(this.messageView, message);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -115,20 +115,20 @@ public class RemovedLineViewBindingImpl extends RemovedLineViewBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Variable id 8 is cart; any other id returns false.
         if (8 == variableId) {
             setCart((ShoppingCart) variable);
@@ -143,7 +143,7 @@ public class RemovedLineViewBindingImpl extends RemovedLineViewBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(8);
-        q();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Data binding for the transaction report layout. Dirty bits: 1 tenders, 2 isProcessing, 4
  * reportFilters, 8 selectedReportTenders, 16 tenderLabels, 64 view model, 128 full rebind set by
- * l().
+ * invalidateAll().
  */
 public class RequestTransactionReportBindingImpl extends RequestTransactionReportBinding {
     public static final SparseIntArray idIndexMap;
@@ -44,7 +44,7 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
     }
 
     public RequestTransactionReportBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 12, null, idIndexMap));
+        this(root, ViewDataBinding.mapBindings(root, 12, null, idIndexMap));
     }
 
     private RequestTransactionReportBindingImpl(View root, Object[] idRefs) {
@@ -68,7 +68,7 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
                 }
             }
         };
-        // Every bit starts set. l() at the end of the constructor replaces them with 128.
+        // Every bit starts set. invalidateAll() at the end of the constructor replaces them with 128.
         dirtyFlags = -1L;
         reportButton.setTag((Object) null);
         ((LinearLayout) idRefs[0]).setTag((Object) null);
@@ -80,14 +80,14 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
         clearButton.setTag((Object) null);
         reportMessage.setTag((Object) null);
         emailButton.setTag((Object) null);
-        t(root);
-        // After l() only bit 128 is pending. Every mask in d() includes 128, so the first pass
+        setRootTag(root);
+        // After invalidateAll() only bit 128 is pending. Every mask in executeBindings() includes 128, so the first pass
         // computes every value and attaches the checkbox listener.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -97,15 +97,15 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 128;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int index, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int index, Object obj) {
         switch (localFieldId) {
             case 0:
                 return onChangeTenders((LiveData) obj, index);
@@ -177,7 +177,7 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // A null value throws NullPointerException when unboxed, and a non-Boolean throws
             // ClassCastException.
@@ -199,12 +199,12 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
         synchronized (this) {
             dirtyFlags |= 64;
         }
-        b(112);
-        q();
+        notifyPropertyChanged(112);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -229,7 +229,7 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
             // clear button.
             if ((flags & 0xc3L) != 0L) {
                 LiveData tenders = viewModel != null ? viewModel.getTenders() : null;
-                w(0, tenders);
+                updateLiveDataRegistration(0, tenders);
                 List tenderList = tenders != null ? (List) tenders.getValue() : null;
                 // A null view model, LiveData or list counts as zero tenders, which shows the
                 // first container.
@@ -268,9 +268,9 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
             }
             if ((flags & 0xc2L) != 0L) {
                 isProcessingData = viewModel != null ? viewModel.isProcessing() : null;
-                w(1, isProcessingData);
+                updateLiveDataRegistration(1, isProcessingData);
                 isProcessingValue = isProcessingData != null ? (Boolean) isProcessingData.getValue() : null;
-                isProcessing = ViewDataBinding.r(isProcessingValue);
+                isProcessing = ViewDataBinding.safeUnbox(isProcessingValue);
             } else {
                 isProcessingData = null;
                 isProcessingValue = null;
@@ -280,21 +280,21 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
                 // The view model's lazy LiveData is registered under field
                 // id 2, and its String value becomes the report button text.
                 LiveData reportFilters = viewModel != null ? (LiveData) viewModel.getReportFilters() : null;
-                w(2, reportFilters);
+                updateLiveDataRegistration(2, reportFilters);
                 reportFiltersText = reportFilters != null ? (String) reportFilters.getValue() : null;
             } else {
                 reportFiltersText = null;
             }
             if ((flags & 0xc8L) != 0L) {
                 LiveData selectedReportTenders = viewModel != null ? (LiveData) viewModel.getSelectedReportTenders() : null;
-                w(3, selectedReportTenders);
+                updateLiveDataRegistration(3, selectedReportTenders);
                 selectedTendersText = selectedReportTenders != null ? (String) selectedReportTenders.getValue() : null;
             } else {
                 selectedTendersText = null;
             }
             if ((flags & 0xd0L) != 0L) {
                 LiveData tenderLabels = viewModel != null ? (LiveData) viewModel.getTenderLabels() : null;
-                w(4, tenderLabels);
+                updateLiveDataRegistration(4, tenderLabels);
                 tenderLabelsText = tenderLabels != null ? (String) tenderLabels.getValue() : null;
             } else {
                 tenderLabelsText = null;
@@ -316,8 +316,8 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
             if (viewModel != null) {
                 isProcessingData = viewModel.isProcessing();
             }
-            w(1, isProcessingData);
-            isProcessing = ViewDataBinding.r(isProcessingData != null ? (Boolean) isProcessingData.getValue() : isProcessingValue);
+            updateLiveDataRegistration(1, isProcessingData);
+            isProcessing = ViewDataBinding.safeUnbox(isProcessingData != null ? (Boolean) isProcessingData.getValue() : isProcessingValue);
         }
         long clearFlags = flags & 0xc3L;
         int clearButtonVisibility;
@@ -336,7 +336,7 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
             clearButtonVisibility = 0;
         }
         if ((flags & 0xc4L) != 0L) {
-            TextViewBindingAdapter.d(this.reportButton, reportFiltersText);
+            TextViewBindingAdapter.setText(this.reportButton, reportFiltersText);
         }
         // 0xc1 = 1+64+128. Container and checkbox visibility depend only on the tender count.
         if ((flags & 0xc1L) != 0L) {
@@ -351,19 +351,19 @@ public class RequestTransactionReportBindingImpl extends RequestTransactionRepor
                 this.acknowledgeCheckBox.setChecked(isProcessing);
             }
         }
-        // Bit 128 comes only from l(), so the listener is attached on a full rebind and not on
+        // Bit 128 comes only from invalidateAll(), so the listener is attached on a full rebind and not on
         // every data change.
         if ((0x80L & flags) != 0L) {
-            CompoundButtonBindingAdapter.a(this.acknowledgeCheckBox, this.checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.acknowledgeCheckBox, null, this.checkedListener);
         }
         if ((flags & 0xc3L) != 0L) {
             this.clearButton.setVisibility(clearButtonVisibility);
         }
         if ((flags & 0xd0L) != 0L) {
-            TextViewBindingAdapter.d(this.reportMessage, tenderLabelsText);
+            TextViewBindingAdapter.setText(this.reportMessage, tenderLabelsText);
         }
         if ((flags & 0xc8L) != 0L) {
-            TextViewBindingAdapter.d(this.emailButton, selectedTendersText);
+            TextViewBindingAdapter.setText(this.emailButton, selectedTendersText);
         }
     }
 }

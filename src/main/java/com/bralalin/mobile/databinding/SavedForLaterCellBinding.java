@@ -40,7 +40,7 @@ public abstract class SavedForLaterCellBinding extends ViewDataBinding {
     public SavedForLaterCellBinding(DataBindingComponent component, View view, ImageView image, TextView title,
                                     ImageButton remove, Button cart, TextView price, TextView quantity,
                                     TextView subtitle, TextView stock) {
-        // The last argument is 0. This matches the Impl, whose o() handles no observed fields and
+        // The last argument is 0. This matches the Impl, whose onFieldChange() handles no observed fields and
         // always returns false.
         super(view, component, 0);
         this.imageView = image;

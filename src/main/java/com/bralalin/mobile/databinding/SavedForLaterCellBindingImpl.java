@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -8,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.bralalin.mobile.R;
@@ -17,7 +17,7 @@ import com.bralalin.mobile.view.DataBinderKt;
 import core.bralalin.cart.model.SavedForLaterLine;
 
 /**
- * Binds a SavedForLaterLine. Bit 1 is set by setLine and bit 2 by l(), and d() acts on either,
+ * Binds a SavedForLaterLine. Bit 1 is set by setLine and bit 2 by invalidateAll(), and executeBindings() acts on either,
  * since 3 = 1|2.
  */
 public class SavedForLaterCellBindingImpl extends SavedForLaterCellBinding {
@@ -37,13 +37,13 @@ public class SavedForLaterCellBindingImpl extends SavedForLaterCellBinding {
     public SavedForLaterCellBindingImpl(DataBindingComponent bindingComponent, View root, ImageView image,
                                         TextView title, ImageButton remove, Button cart, TextView price,
                                         TextView quantity, TextView subtitle, TextView stock) {
-        // This constructor does not call l(), so dirtyFlags stays 0 and j() reports nothing
-        // pending until setLine or l() runs.
+        // This constructor does not call invalidateAll(), so dirtyFlags stays 0 and hasPendingBindings() reports nothing
+        // pending until setLine or invalidateAll() runs.
         super(bindingComponent, root, image, title, remove, cart, price, quantity, subtitle, stock);
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,22 +53,22 @@ public class SavedForLaterCellBindingImpl extends SavedForLaterCellBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 lies inside mask 3, so the next d() redraws from the current line even when
+            // Bit 2 lies inside mask 3, so the next executeBindings() redraws from the current line even when
             // setLine was not called.
             dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean u(int variable, Object value) {
+    public final boolean setVariable(int variable, Object value) {
         switch (variable) {
             case 36:
                 setLine((SavedForLaterLine) value);
@@ -84,12 +84,12 @@ public class SavedForLaterCellBindingImpl extends SavedForLaterCellBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(36);
-        q();
+        notifyPropertyChanged(36);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         String imagePath;
         String title;
         String productId;
@@ -114,8 +114,8 @@ public class SavedForLaterCellBindingImpl extends SavedForLaterCellBinding {
             if ((3 & flags) != 0) {
                 DataBinderKt.setDebugContentDescription(this.imageView, productId);
                 DataBinderKt.setImageUrl(this.imageView, imagePath, null);
-                TextViewBindingAdapter.d(this.titleView, title);
-                if (ViewDataBinding.n >= 21) {
+                TextViewBindingAdapter.setText(this.titleView, title);
+                if (Build.VERSION.SDK_INT >= 21) {
                     // The image's transition name is the item id, the same value given to its
                     // debug content description.
                     this.imageView.setTransitionName(productId);

@@ -21,8 +21,8 @@ public abstract class SavedForLaterHeaderBinding extends ViewDataBinding {
 
     public SavedForLaterHeaderBinding(DataBindingComponent component, View view, MaterialButton firstBtn,
                                       FrameLayout headerContainer, MaterialButton secondBtn, MaterialButtonToggleGroup toggle) {
-        // The last argument is 0. This matches the Impl, whose o() always returns false and whose
-        // d() sets no view.
+        // The last argument is 0. This matches the Impl, whose onFieldChange() always returns false and whose
+        // executeBindings() sets no view.
         super(view, component, 0);
         this.firstButton = firstBtn;
         this.container = headerContainer;

@@ -28,7 +28,7 @@ public class SavedForLaterHeaderBindingImpl extends SavedForLaterHeaderBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -38,21 +38,21 @@ public class SavedForLaterHeaderBindingImpl extends SavedForLaterHeaderBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 makes j() report pending work until d() clears it.
+            // Bit 2 makes hasPendingBindings() report pending work until executeBindings() clears it.
             dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean u(int variable, Object value) {
+    public final boolean setVariable(int variable, Object value) {
         switch (variable) {
             case 101:
                 String headerSubtitle = (String) value;
@@ -63,7 +63,7 @@ public class SavedForLaterHeaderBindingImpl extends SavedForLaterHeaderBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -16,12 +16,12 @@ import com.bralalin.mobile.view.DataBinderKt;
 import core.bralalin.cart.model.SavedForLaterLine;
 
 /**
- * Bit 1 is set by setLine and bit 2 by l(). d() acts on either, since 3 = 1|2.
+ * Bit 1 is set by setLine and bit 2 by invalidateAll(). executeBindings() acts on either, since 3 = 1|2.
  */
 public class SavedForLaterRearrangeCellBindingImpl extends SavedForLaterRearrangeCellBinding {
     public static final SparseIntArray idViewMap;
     /**
-     * Starts fully set, but the constructor's l() narrows it to 2 before any pass runs.
+     * Starts fully set, but the constructor's invalidateAll() narrows it to 2 before any pass runs.
      */
     public long dirtyFlags = -1L;
     public final TextView titleView2;
@@ -36,7 +36,7 @@ public class SavedForLaterRearrangeCellBindingImpl extends SavedForLaterRearrang
     public SavedForLaterRearrangeCellBindingImpl(View root) {
         // The array has 6 slots, and slots 3 to 5 are the ids in idViewMap. Slot 2 is titleView2,
         // which is distinct from titleView in slot 4.
-        this(root, ViewDataBinding.n(root, 6, null, idViewMap));
+        this(root, ViewDataBinding.mapBindings(root, 6, null, idViewMap));
     }
 
     private SavedForLaterRearrangeCellBindingImpl(View root, Object[] views) {
@@ -45,14 +45,14 @@ public class SavedForLaterRearrangeCellBindingImpl extends SavedForLaterRearrang
         ((LinearLayout) views[0]).setTag(null);
         this.titleView2 = (TextView) views[2];
         this.titleView2.setTag(null);
-        t(root);
-        // Ends with bit 2 pending, so the first d() binds whatever line is set by then, or nulls
+        setRootTag(root);
+        // Ends with bit 2 pending, so the first executeBindings() binds whatever line is set by then, or nulls
         // if none is.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,20 +62,20 @@ public class SavedForLaterRearrangeCellBindingImpl extends SavedForLaterRearrang
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean u(int variable, Object value) {
+    public final boolean setVariable(int variable, Object value) {
         switch (variable) {
             case 36:
                 setLine((SavedForLaterLine) value);
@@ -91,12 +91,12 @@ public class SavedForLaterRearrangeCellBindingImpl extends SavedForLaterRearrang
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(36);
-        q();
+        notifyPropertyChanged(36);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         String productId;
         String productImage;
         String productTitle;
@@ -122,7 +122,7 @@ public class SavedForLaterRearrangeCellBindingImpl extends SavedForLaterRearrang
                 DataBinderKt.setImageUrl(this.imageView, productImage, null);
                 // The text goes to titleView2, not the titleView field inherited from the base
                 // class.
-                TextViewBindingAdapter.d(this.titleView2, productTitle);
+                TextViewBindingAdapter.setText(this.titleView2, productTitle);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.bralalin.mobile.R;
 import core.bralalin.orders.model.PickUpVehicle;
 
 /**
- * Bit 1 is set by setVehicle and bit 2 by l(). d() acts on either, since 3 = 1|2.
+ * Bit 1 is set by setVehicle and bit 2 by invalidateAll(). executeBindings() acts on either, since 3 = 1|2.
  */
 public class SavedVehicleCellBindingImpl extends SavedVehicleCellBinding {
     public static final SparseIntArray idViewMap;
@@ -26,7 +26,7 @@ public class SavedVehicleCellBindingImpl extends SavedVehicleCellBinding {
     }
 
     public SavedVehicleCellBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 3, null, idViewMap));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, idViewMap));
     }
 
     private SavedVehicleCellBindingImpl(View root, Object[] views) {
@@ -36,13 +36,13 @@ public class SavedVehicleCellBindingImpl extends SavedVehicleCellBinding {
         ((LinearLayout) views[0]).setTag(null);
         this.displayView = (TextView) views[1];
         this.displayView.setTag(null);
-        t(root);
-        // Leaves bit 2 pending, so the first d() sets the text even before setVehicle is called.
-        l();
+        setRootTag(root);
+        // Leaves bit 2 pending, so the first executeBindings() sets the text even before setVehicle is called.
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,20 +52,20 @@ public class SavedVehicleCellBindingImpl extends SavedVehicleCellBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean u(int variable, Object value) {
+    public final boolean setVariable(int variable, Object value) {
         switch (variable) {
             case 110:
                 setVehicle((PickUpVehicle) value);
@@ -81,12 +81,12 @@ public class SavedVehicleCellBindingImpl extends SavedVehicleCellBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(110);
-        q();
+        notifyPropertyChanged(110);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         String displayString;
         long flags;
         synchronized (this) {
@@ -101,7 +101,7 @@ public class SavedVehicleCellBindingImpl extends SavedVehicleCellBinding {
             displayString = null;
         }
         if ((flags & 3) != 0) {
-            TextViewBindingAdapter.d(this.displayView, displayString);
+            TextViewBindingAdapter.setText(this.displayView, displayString);
         }
     }
 }

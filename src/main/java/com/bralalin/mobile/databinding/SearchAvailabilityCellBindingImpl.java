@@ -14,17 +14,17 @@ public class SearchAvailabilityCellBindingImpl extends SearchAvailabilityCellBin
     public long dirtyFlags = -1L;
     public final TextView textView;
     public SearchAvailabilityCellBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 1, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 1, null, null));
     }
 
     // The views are mapped once and handed over before the super call runs.
     private SearchAvailabilityCellBindingImpl(View root, Object[] bindings) {
         super(root, null, 0);
-        this.textView = (TextView) bindings[0]; this.textView.setTag(null); t(root); l();
+        this.textView = (TextView) bindings[0]; this.textView.setTag(null); setRootTag(root); invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a flag raised during this pass
@@ -32,11 +32,11 @@ public class SearchAvailabilityCellBindingImpl extends SearchAvailabilityCellBin
             dirtyFlags = this.dirtyFlags; this.dirtyFlags = 0L; }
         String text = this.text;
         if ((dirtyFlags & 0x3L) != 0L) {
-            TextViewBindingAdapter.d(this.textView, text); }
+            TextViewBindingAdapter.setText(this.textView, text); }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true; }
@@ -44,24 +44,24 @@ public class SearchAvailabilityCellBindingImpl extends SearchAvailabilityCellBin
         return false; }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L; }
-        q(); }
+        requestRebind(); }
 
     @Override
-    public final boolean o(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, int i1, Object o) {
         return false; }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 45 is accepted; other ids return false and raise no flag.
         if (45 == variableId) {
             this.text = (String) variable;
             synchronized(this) {
                 dirtyFlags |= 0x1L; }
-            b(45);
-            q();
+            notifyPropertyChanged(45);
+            requestRebind();
             return true; }
         return false; }
 }

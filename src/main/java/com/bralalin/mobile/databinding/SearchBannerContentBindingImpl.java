@@ -15,13 +15,13 @@ public class SearchBannerContentBindingImpl extends SearchBannerContentBinding {
      * Nothing is bound here, so a pass only clears the flags.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0; }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true; }
@@ -29,17 +29,17 @@ public class SearchBannerContentBindingImpl extends SearchBannerContentBinding {
         return false; }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // 0x1 is the only flag, and it keeps j() returning true until d() clears it.
+            // 0x1 is the only flag, and it keeps hasPendingBindings() returning true until executeBindings() clears it.
             dirtyFlags = 0x1L; }
-        q(); }
+        requestRebind(); }
 
     @Override
-    public final boolean o(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, int i1, Object o) {
         return false; }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true; }
 }

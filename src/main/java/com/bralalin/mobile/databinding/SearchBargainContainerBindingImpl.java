@@ -21,13 +21,13 @@ public class SearchBargainContainerBindingImpl extends SearchBargainContainerBin
     public static final SparseIntArray sViewsWithIds = new SparseIntArray(); static {
         sViewsWithIds.put(R.id.search_bargain_container_view, 7); }
     /**
-     * Starts with every bit set, until l() in the constructor narrows it to 0x4.
+     * Starts with every bit set, until invalidateAll() in the constructor narrows it to 0x4.
      */
     public long dirtyFlags = -1;
     public final LinearLayout container;
     public final TextView unitView;
     public SearchBargainContainerBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 8, null, sViewsWithIds)); }
+        this(root, ViewDataBinding.mapBindings(root, 8, null, sViewsWithIds)); }
 
     // The views are mapped once and handed over before the super call runs.
     private SearchBargainContainerBindingImpl(View root, Object[] bindings) {
@@ -40,9 +40,9 @@ public class SearchBargainContainerBindingImpl extends SearchBargainContainerBin
         this.priceView.setTag(null);
         this.youSaveView.setTag(null);
         this.titleView.setTag(null);
-        t(root); l(); }
+        setRootTag(root); invalidateAll(); }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags; 
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a flag raised mid-pass is kept for
@@ -61,7 +61,7 @@ public class SearchBargainContainerBindingImpl extends SearchBargainContainerBin
         java.lang.String youSaveTextSelectSelectDTOYouSaveText = null;
         // 0x1: disabled changed, 0x2: select changed
         if ((dirtyFlags & 0x7L) != 0) {
-            // 0x4, set by l(), matches both 0x5 and 0x6, so a full rebind refreshes clickability
+            // 0x4, set by invalidateAll(), matches both 0x5 and 0x6, so a full rebind refreshes clickability
             // and every select value.
             if ((dirtyFlags & 0x5L) != 0) {
                 clickable = !disabled; } if ((dirtyFlags & 0x6L) != 0) {
@@ -74,31 +74,31 @@ public class SearchBargainContainerBindingImpl extends SearchBargainContainerBin
         if ((dirtyFlags & 0x5L) != 0) {
             this.container.setClickable(clickable); }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.d(this.unitView, formattedUnitSelectSelectDTOFormattedUnit);
-            TextViewBindingAdapter.d(this.limitedTimeOfferView, limitedTimeOfferSelectSelectDTOLimitedTimeOffer);
+            TextViewBindingAdapter.setText(this.unitView, formattedUnitSelectSelectDTOFormattedUnit);
+            TextViewBindingAdapter.setText(this.limitedTimeOfferView, limitedTimeOfferSelectSelectDTOLimitedTimeOffer);
             DataBinderKt.setImageUrl(this.imageView, imagePathSelectSelectDTOImagePath, null);
-            TextViewBindingAdapter.d(this.priceView, formattedBargainPriceSelectSelectDTOFormattedBargainPrice);
+            TextViewBindingAdapter.setText(this.priceView, formattedBargainPriceSelectSelectDTOFormattedBargainPrice);
             DataBinderKt.setTextValue(this.youSaveView, youSaveTextSelectSelectDTOYouSaveText);
-            TextViewBindingAdapter.d(this.titleView, formattedTitleSelectSelectDTOFormattedTitle); if (androidx.databinding.ViewDataBinding.n >= 21) {
-                this.imageView.setTransitionName(itemIdSelectSelectDTOItemId); } if (androidx.databinding.ViewDataBinding.n >= 4) {
+            TextViewBindingAdapter.setText(this.titleView, formattedTitleSelectSelectDTOFormattedTitle); if (android.os.Build.VERSION.SDK_INT >= 21) {
+                this.imageView.setTransitionName(itemIdSelectSelectDTOItemId); } if (android.os.Build.VERSION.SDK_INT >= 4) {
                 this.titleView.setContentDescription(accessibleTitleSelectSelectDTOAccessibleTitle); } } }
     @Override
-    public final boolean j() { 
+    public final boolean hasPendingBindings() { 
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true; }
         }
         return false; }
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L; }
-        q(); }
+        requestRebind(); }
     @Override
-    public final boolean o(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, int i1, Object o) {
         return false; }
     @Override
-    public final boolean u(int variableId , Object variable) 
+    public final boolean setVariable(int variableId , Object variable) 
     {
         boolean variableSet = true; 
         if (42 == variableId) {
@@ -107,15 +107,15 @@ public class SearchBargainContainerBindingImpl extends SearchBargainContainerBin
             this.disabled = (boolean) variable;
             synchronized(this) {
                 dirtyFlags |= 0x1L; }
-            b(42);
-            q(); variableSet= true; }
+            notifyPropertyChanged(42);
+            requestRebind(); variableSet= true; }
         else if (79 == variableId) {
             // The field is written before its flag, so the next pass reads the new value.
             this.select = (SelectDTO) variable;
             synchronized(this) {
                 dirtyFlags |= 0x2L; }
-            b(79);
-            q(); variableSet= true; }
+            notifyPropertyChanged(79);
+            requestRebind(); variableSet= true; }
         else { 
             // Unknown ids are reported as not set and leave the flags alone.
             variableSet = false; }

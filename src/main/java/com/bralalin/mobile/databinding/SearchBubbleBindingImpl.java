@@ -13,15 +13,15 @@ public class SearchBubbleBindingImpl extends SearchBubbleBinding {
     public long dirtyFlags;
 
     /**
-     * This constructor leaves dirtyFlags at 0 and does not call m(). Until u(68) or m() sets a
-     * bit, e() changes nothing.
+     * This constructor leaves dirtyFlags at 0 and does not call invalidateAll(). Until setVariable(68) or invalidateAll() sets a
+     * bit, executeBindings() changes nothing.
      */
     public SearchBubbleBindingImpl(Object component, View view, MaterialButton button) {
         super(component, view, button);
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -29,7 +29,7 @@ public class SearchBubbleBindingImpl extends SearchBubbleBinding {
         }
         SearchHistoryItem searchHistory = this.searchHistoryItem;
         String primaryText = null;
-        // Bit 1 comes from u(68) and bit 2 from m(). Either one rewrites the button text, and a
+        // Bit 1 comes from setVariable(68) and bit 2 from invalidateAll(). Either one rewrites the button text, and a
         // null item gives null text.
         long move1 = flags & 3L;
 
@@ -39,17 +39,17 @@ public class SearchBubbleBindingImpl extends SearchBubbleBinding {
             }
         }
         if (move1 != 0L) {
-            TextViewBindingAdapter.d(button, primaryText);
+            TextViewBindingAdapter.setText(button, primaryText);
         }
     }
 
     @Override
-    public final boolean p(int id, int field, Object object) {
+    public final boolean onFieldChange(int id, int field, Object object) {
         return false;
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -59,23 +59,23 @@ public class SearchBubbleBindingImpl extends SearchBubbleBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int variableId, Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         boolean handled = false;
         if (68 == variableId) {
             this.searchHistoryItem = (SearchHistoryItem) object;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            c(68);
-            r();
+            notifyPropertyChanged(68);
+            requestRebind();
             handled = true;
         }
         return handled;

@@ -14,7 +14,7 @@ public class SearchDesignBindingImpl extends SearchDesignBinding {
     public long dirtyFlags; public SearchDesignBindingImpl(DataBindingComponent bindingComponent, View root, EditText searchInput, LinearLayout container) {
         super(bindingComponent, root, searchInput, container); }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags; 
         boolean focusable;
         synchronized(this) {
@@ -27,23 +27,23 @@ public class SearchDesignBindingImpl extends SearchDesignBinding {
             this.searchInput.setCursorVisible(focusable); }
     }
     @Override
-    public final boolean j() { 
+    public final boolean hasPendingBindings() { 
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true; }
         }
         return false; }
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 0x2 forces a full rebind and matches mask 0x3 together with the 0x1 change bit.
             dirtyFlags = 0x2L; }
-        q(); }
+        requestRebind(); }
     @Override
-    public final boolean o(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, int i1, Object o) {
         return false; }
     @Override
-    public final boolean u(int variableId , Object variable) 
+    public final boolean setVariable(int variableId , Object variable) 
     {
         boolean variableSet = true; 
         if (107 == variableId) {
@@ -59,8 +59,8 @@ public class SearchDesignBindingImpl extends SearchDesignBinding {
         this.focusable = Focusable;
         synchronized(this) {
             dirtyFlags |= 0x1L; }
-        b(107);
-        q(); }
+        notifyPropertyChanged(107);
+        requestRebind(); }
 
 
 }

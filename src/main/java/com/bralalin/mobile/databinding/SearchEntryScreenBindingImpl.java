@@ -20,7 +20,7 @@ public class SearchEntryScreenBindingImpl extends SearchEntryScreenBinding {
 
     static {
         // Slots 2 to 5 are found by id. Slot 0 is the root scroll view and slot 1 the
-        // recyclerView, six in all as passed to o().
+        // recyclerView, six in all as passed to mapBindings().
         viewIdMap = new SparseIntArray();
         viewIdMap.put(com.bralalin.mobile.R.id.scan_button, 2);
         viewIdMap.put(com.bralalin.mobile.R.id.promoBannerContainer, 3);
@@ -34,7 +34,7 @@ public class SearchEntryScreenBindingImpl extends SearchEntryScreenBinding {
     public final RecyclerView recyclerView;
 
     public SearchEntryScreenBindingImpl(View view) {
-        this(view, ViewDataBinding.o(view, 7, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(view, 7, null, viewIdMap));
     }
 
     private SearchEntryScreenBindingImpl(View view, Object[] bindings) {
@@ -47,22 +47,22 @@ public class SearchEntryScreenBindingImpl extends SearchEntryScreenBinding {
         this.recyclerView.setTag(null);
         this.searchButton.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
 
-        // Mask 7 covers three sources: 1 from p() for observed id 0, 2 from u(103) and 4 from m().
-        // For example, the first e() after construction sees 4 and runs both calls.
+        // Mask 7 covers three sources: 1 from onFieldChange() for observed id 0, 2 from setVariable(103) and 4 from invalidateAll().
+        // For example, the first executeBindings() after construction sees 4 and runs both calls.
         long move1 = flags & 7L;
         if (move1 != 0L) {
-            w(0, null);
+            updateLiveDataRegistration(0, null);
         }
         if (move1 != 0L) {
             ContentDataBinderKt.bindContentList(recyclerView, null);
@@ -70,7 +70,7 @@ public class SearchEntryScreenBindingImpl extends SearchEntryScreenBinding {
     }
 
     @Override
-    public final boolean p(int id, int field, Object object) {
+    public final boolean onFieldChange(int id, int field, Object object) {
         boolean handled = false;
         // Only observed id 0 with field 0 marks bit 1; anything else returns false.
         if (id != 0) {
@@ -87,7 +87,7 @@ public class SearchEntryScreenBindingImpl extends SearchEntryScreenBinding {
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -97,15 +97,15 @@ public class SearchEntryScreenBindingImpl extends SearchEntryScreenBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int variableId, Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         boolean handled = false;
         // Other ids return false and leave the flags untouched.
         if (103 == variableId) {
@@ -113,8 +113,8 @@ public class SearchEntryScreenBindingImpl extends SearchEntryScreenBinding {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
-            c(103);
-            r();
+            notifyPropertyChanged(103);
+            requestRebind();
             handled = true;
         }
         return handled;

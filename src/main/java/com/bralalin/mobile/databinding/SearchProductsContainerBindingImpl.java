@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -49,7 +50,7 @@ public class SearchProductsContainerBindingImpl extends SearchProductsContainerB
         // Holds 27 view slots. The pricing layout is included at slot 11, inside the layout at
         // slot 2.
         includedLayouts = new ViewDataBinding.IncludedLayouts(27);
-        includedLayouts.a(2, new String[]{"bralalin_pricing_layout"}, new int[]{11}, new int[]{R.layout.bralalin_pricing_layout});
+        includedLayouts.setIncludes(2, new String[]{"bralalin_pricing_layout"}, new int[]{11}, new int[]{R.layout.bralalin_pricing_layout});
         // Views found by id fill slots 12 to 26.
         viewIdToIndex = new SparseIntArray();
         viewIdToIndex.put(R.id.topLayout, 12);
@@ -76,7 +77,7 @@ public class SearchProductsContainerBindingImpl extends SearchProductsContainerB
     public final TextView quantityInCartText;
 
     public SearchProductsContainerBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 27, includedLayouts, viewIdToIndex));
+        this(view, ViewDataBinding.mapBindings(view, 27, includedLayouts, viewIdToIndex));
     }
 
     private SearchProductsContainerBindingImpl(View view, Object[] mapBinding) {
@@ -98,37 +99,37 @@ public class SearchProductsContainerBindingImpl extends SearchProductsContainerB
         this.sortImageView.setTag((Object) null);
         ViewDataBinding binding = this.pricingLayout;
         if (binding != null) {
-            binding.j = this;
+            binding.mContainingBinding = this;
         }
         this.countTextView.setTag((Object) null);
         this.headerTextView.setTag((Object) null);
-        t(view);
+        setRootTag(view);
         // Marks a full rebind (bit 8) for this binding and for the nested pricing layout before
         // any variable is set.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.pricingLayout.j();
+        return this.pricingLayout.hasPendingBindings();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        this.pricingLayout.l();
-        q();
+        this.pricingLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId == 0) {
             return onChangePricingLayout((BralalinPricingLayoutBinding) object, fieldId);
         }
@@ -146,20 +147,20 @@ public class SearchProductsContainerBindingImpl extends SearchProductsContainerB
     }
 
     @Override
-    public final void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.pricingLayout.s(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.pricingLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean u(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         if (42 == variableId) {
             this.selected = (Boolean) value;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
-            b(42);
-            q();
+            notifyPropertyChanged(42);
+            requestRebind();
             return true;
         } else if (79 != variableId) {
             return false;
@@ -175,12 +176,12 @@ public class SearchProductsContainerBindingImpl extends SearchProductsContainerB
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        b(79);
-        q();
+        notifyPropertyChanged(79);
+        requestRebind();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -336,20 +337,20 @@ public class SearchProductsContainerBindingImpl extends SearchProductsContainerB
             titleMaxLines = 0;
         }
         if ((j & 12) != 0) {
-            TextViewBindingAdapter.d(this.firstButton, displayText);
+            TextViewBindingAdapter.setText(this.firstButton, displayText);
             this.firstButton.setVisibility(buttonVisibility);
             this.variationsContainer.setVisibility(variationsVisibility);
             this.updateQuantitiesContainer.setVisibility(updateQuantitiesVisibility);
-            TextViewBindingAdapter.d(this.quantityInCartText, quantityText);
+            TextViewBindingAdapter.setText(this.quantityInCartText, quantityText);
             DataBinderKt.setTextValue(this.resultsTextView, colorVariationMoreText);
             DataBinderKt.setImageUrl(this.sortImageView, overlayImagePath, null);
             this.pricingLayout.setPrice(finalPrice);
             this.pricingLayout.setPriceList(mathSteps);
             this.pricingLayout.getRoot().setVisibility(pricingVisibility);
-            TextViewBindingAdapter.d(this.countTextView, formattedTitle);
+            TextViewBindingAdapter.setText(this.countTextView, formattedTitle);
             this.countTextView.setMaxLines(titleMaxLines);
             DataBinderKt.setTextValue(this.headerTextView, variationsText);
-            if (ViewDataBinding.n >= 4) {
+            if (Build.VERSION.SDK_INT >= 4) {
                 this.firstButton.setContentDescription(accessibilityText);
                 this.countTextView.setContentDescription(accessibleTitle);
             }
@@ -362,6 +363,6 @@ public class SearchProductsContainerBindingImpl extends SearchProductsContainerB
         if ((8 & j) != 0) {
             this.pricingLayout.setHasDiscount(true);
         }
-        this.pricingLayout.e();
+        this.pricingLayout.executePendingBindings();
     }
 }

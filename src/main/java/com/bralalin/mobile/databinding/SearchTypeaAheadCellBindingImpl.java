@@ -22,7 +22,7 @@ public class SearchTypeaAheadCellBindingImpl extends SearchTypeaAheadCellBinding
     public long dirtyFlags = -1L;
 
     public SearchTypeaAheadCellBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 4, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 4, null, null));
     }
 
     private SearchTypeaAheadCellBindingImpl(View view, Object[] mapBinding) {
@@ -34,12 +34,12 @@ public class SearchTypeaAheadCellBindingImpl extends SearchTypeaAheadCellBinding
         this.secondaryText.setTag(null);
         this.primaryText.setTag(null);
         this.removeButton.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -71,33 +71,33 @@ public class SearchTypeaAheadCellBindingImpl extends SearchTypeaAheadCellBinding
         int removeVisibility = showRefinement ? 0 : 4;
         if ((j & 3) != 0) {
             DataBinderKt.setTextValue(this.secondaryText, displaySecondaryText);
-            TextViewBindingAdapter.d(this.primaryText, displayPrimaryText);
+            TextViewBindingAdapter.setText(this.primaryText, displayPrimaryText);
             this.removeButton.setVisibility(removeVisibility);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only variable 76, the history item, is accepted. The next pass rebinds all three views
         // from it.
         if (76 == variableId) {
@@ -105,8 +105,8 @@ public class SearchTypeaAheadCellBindingImpl extends SearchTypeaAheadCellBinding
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
-            b(76);
-            q();
+            notifyPropertyChanged(76);
+            requestRebind();
             return true;
         }
         return false;

@@ -46,7 +46,7 @@ public class ShippingDetailsLayoutBindingImpl extends ShippingDetailsLayoutBindi
     public long dirtyFlags = -1L;
 
     public ShippingDetailsLayoutBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 8, null, viewIdToIndex));
+        this(view, ViewDataBinding.mapBindings(view, 8, null, viewIdToIndex));
     }
 
     private ShippingDetailsLayoutBindingImpl(View view, Object[] mapBinding) {
@@ -64,12 +64,12 @@ public class ShippingDetailsLayoutBindingImpl extends ShippingDetailsLayoutBindi
         this.contactPhoneButton.setTag(null);
         this.rootScroll.setTag(null);
         this.trailerText.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long j;
         // Flags are taken and cleared under the lock, so a setter running during the pass leaves
         // its bit for the next pass.
@@ -130,7 +130,7 @@ public class ShippingDetailsLayoutBindingImpl extends ShippingDetailsLayoutBindi
                 }
                 callMessage = UtilFunctions.concatTwo(callMessage, " at ");
                 // A tracking number with a link is shown in a stronger color.
-                trackingColor = ViewDataBinding.h(hasTrackingLink ? R.color.bralalin_red : R.color.text_dark, this.trailerText);
+                trackingColor = ViewDataBinding.getColorFromResource(this.trailerText, hasTrackingLink ? R.color.bralalin_red : R.color.text_dark);
                 // The pieces are joined in argument order: "Call ", the contact name, " at ", the
                 // carrier, then the closing sentence.
                 questionsMessage = UtilFunctions.concatTwo(UtilFunctions.concatTwo(callMessage, carrier), " if you have questions on the shipment status of your order:");
@@ -195,48 +195,48 @@ public class ShippingDetailsLayoutBindingImpl extends ShippingDetailsLayoutBindi
             }
         }
         if ((j & 6) != 0) {
-            TextViewBindingAdapter.d(this.callLabel, title);
+            TextViewBindingAdapter.setText(this.callLabel, title);
         }
         if ((j & 5) != 0) {
             this.shipDateText.setVisibility(shipDateVisibility);
             this.contactLayout.setVisibility(contactInfoVisibility);
-            TextViewBindingAdapter.d(this.questionsText, questionsMessage);
-            TextViewBindingAdapter.d(this.contactPhoneButton, contactPhone);
+            TextViewBindingAdapter.setText(this.questionsText, questionsMessage);
+            TextViewBindingAdapter.setText(this.contactPhoneButton, contactPhone);
             // The tracking text is clickable only when a tracking link has text.
             this.trailerText.setClickable(hasTrackingLink);
             this.trailerText.setTextColor(trackingColor);
             this.trailerText.setVisibility(trackingVisibility);
-            TextViewBindingAdapter.d(this.trailerText, trackingText);
+            TextViewBindingAdapter.setText(this.trailerText, trackingText);
         }
         // The date message combines the label with the date, so it updates when either the detail
         // or pulled changes.
         if ((j & 7) != 0) {
-            TextViewBindingAdapter.d(this.shipDateText, shipDateMessage);
+            TextViewBindingAdapter.setText(this.shipDateText, shipDateMessage);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Variable 106 is the tracking detail (bit 1) and 68 is pulled (bit 2). Other ids return
         // false.
         if (106 == variableId) {
@@ -256,8 +256,8 @@ public class ShippingDetailsLayoutBindingImpl extends ShippingDetailsLayoutBindi
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        b(68);
-        q();
+        notifyPropertyChanged(68);
+        requestRebind();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class ShippingDetailsLayoutBindingImpl extends ShippingDetailsLayoutBindi
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(106);
-        q();
+        notifyPropertyChanged(106);
+        requestRebind();
     }
 }

@@ -15,7 +15,7 @@ public abstract class ShippingGroupSummaryCellBinding extends ViewDataBinding {
 
   /**
    * Plain public fields; writing mGroupPosition or mTrackingDetail directly marks nothing dirty,
-   * so only setGroupPosition or u() in the Impl triggers a refresh.
+   * so only setGroupPosition or setVariable() in the Impl triggers a refresh.
    */
   public final TextView productCountView;
   public final TextView trackingDateView;

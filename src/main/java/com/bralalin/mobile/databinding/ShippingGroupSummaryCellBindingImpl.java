@@ -20,8 +20,8 @@ import java.util.List;
 import unnamed.UtilFunctions;
 
 /**
- * Dirty bits: 0x1 group position, 0x2 tracking detail, 0x4 full rebind from l(). 0x8 and 0x10
- * exist only in d()'s local copy and pick the label source.
+ * Dirty bits: 0x1 group position, 0x2 tracking detail, 0x4 full rebind from invalidateAll(). 0x8 and 0x10
+ * exist only in executeBindings()'s local copy and pick the label source.
  */
 public class ShippingGroupSummaryCellBindingImpl extends ShippingGroupSummaryCellBinding {
 
@@ -33,7 +33,7 @@ public class ShippingGroupSummaryCellBindingImpl extends ShippingGroupSummaryCel
   }
 
   /**
-   * Sets no dirty bit, so d() does nothing until setGroupPosition, u() or l() marks a field.
+   * Sets no dirty bit, so executeBindings() does nothing until setGroupPosition, setVariable() or invalidateAll() marks a field.
    */
   public ShippingGroupSummaryCellBindingImpl(DataBindingComponent bindingComponent, View root,
                                              TextView productCountView, TextView trackingDateView,
@@ -42,28 +42,28 @@ public class ShippingGroupSummaryCellBindingImpl extends ShippingGroupSummaryCel
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object obj) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
     return false;
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Replaces any pending bits with the full-rebind bit, which every mask in d() includes.
+      // Replaces any pending bits with the full-rebind bit, which every mask in executeBindings() includes.
       mDirtyFlags = 0x4L;
     }
-    this.q();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean u(int variableId, Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     if (63 == variableId) {
       // Unboxing throws NullPointerException for a null value; a non-Integer value throws
       // ClassCastException.
@@ -74,8 +74,8 @@ public class ShippingGroupSummaryCellBindingImpl extends ShippingGroupSummaryCel
       synchronized (this) {
         mDirtyFlags |= 0x2L;
       }
-      this.b(106);
-      this.q();
+      this.notifyPropertyChanged(106);
+      this.requestRebind();
       return true;
     }
     return false;
@@ -87,12 +87,12 @@ public class ShippingGroupSummaryCellBindingImpl extends ShippingGroupSummaryCel
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    this.b(63);
-    this.q();
+    this.notifyPropertyChanged(63);
+    this.requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock; a setter running meanwhile adds its bit for the next
     // pass, so it is not lost.
@@ -164,11 +164,11 @@ public class ShippingGroupSummaryCellBindingImpl extends ShippingGroupSummaryCel
       trackingLabelViewJavaLangStringTrackingDetail = ((trackingDetailTrackingNumberString) ? (trackingDetailTrackingNumber) : (groupPositionJavaLangInteger));
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextViewBindingAdapter.d(this.productCountView, stringValueOfTrackingDetailGetTrackingProductsGetTrackingProductsSize);
+      TextViewBindingAdapter.setText(this.productCountView, stringValueOfTrackingDetailGetTrackingProductsGetTrackingProductsSize);
         DataBinderKt.setTextValue(this.trackingDateView, trackingDetailDisplayTrackingDate);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      TextViewBindingAdapter.d(this.trackingLabelView, trackingLabelViewJavaLangStringTrackingDetail);
+      TextViewBindingAdapter.setText(this.trackingLabelView, trackingLabelViewJavaLangStringTrackingDetail);
     }
   }
 }

@@ -39,7 +39,7 @@ class ShippingOptionCellBindingImpl private constructor(view: View, os: Array<An
         invalidateAll()
     }
 
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 5, null, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 5, null, null))
 
     override fun executeBindings() {
         var dirtyFlags: Long
@@ -101,7 +101,7 @@ class ShippingOptionCellBindingImpl private constructor(view: View, os: Array<An
     /**
      * Nothing here is observed, so no field change ever schedules a rebind.
      */
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
 
     override fun setVariable(variableId: Int, obj: Any?): Boolean {
         // Only variable id 49 is handled. Other ids return false without touching state.

@@ -15,7 +15,7 @@ public abstract class SimpleTaxCertificateCellBinding extends ViewDataBinding {
 
   public final TextView descriptorView;
   /**
-   * Set through u() in the Impl, which marks it dirty; assigning the field directly refreshes
+   * Set through setVariable() in the Impl, which marks it dirty; assigning the field directly refreshes
    * nothing.
    */
   public TaxExemptCertificate mCertificate;

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import core.bralalin.wallet.model.TaxExemptCertificate;
 
 /**
- * Dirty bits: 0x1 certificate, 0x2 full rebind from l().
+ * Dirty bits: 0x1 certificate, 0x2 full rebind from invalidateAll().
  */
 public class SimpleTaxCertificateCellBindingImpl extends SimpleTaxCertificateCellBinding {
 
@@ -19,44 +19,44 @@ public class SimpleTaxCertificateCellBindingImpl extends SimpleTaxCertificateCel
 
   public SimpleTaxCertificateCellBindingImpl(View root) {
     // bindings holds 3 views: [0] the LinearLayout, [1] descriptorView, [2] the states view.
-    this(root, ViewDataBinding.n(root, 3, null, null));
+    this(root, ViewDataBinding.mapBindings(root, 3, null, null));
   }
 
   private SimpleTaxCertificateCellBindingImpl(View root, Object[] bindings) {
     super(null, root, (TextView)(bindings[1]));
-    // All bits set until l() below replaces them with 0x2.
+    // All bits set until invalidateAll() below replaces them with 0x2.
     this.mDirtyFlags = -1;
     this.descriptorView.setTag((Object)null);
     ((LinearLayout)(bindings[0])).setTag((Object)null);
     this.mboundView2 = (TextView)(bindings[2]);
     this.mboundView2.setTag((Object)null);
-    this.t(root);
+    this.setRootTag(root);
     // Runs last, after every view field is assigned.
-    this.l();
+    this.invalidateAll();
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object obj) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
     return false;
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    this.q();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean u(int variableId, Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     if (10 == variableId) {
       // A value of another type throws ClassCastException; null is stored and later passes null to
       // both views.
@@ -64,15 +64,15 @@ public class SimpleTaxCertificateCellBindingImpl extends SimpleTaxCertificateCel
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
-      this.b(10);
-      this.q();
+      this.notifyPropertyChanged(10);
+      this.requestRebind();
       return true;
     }
     return false;
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -93,8 +93,8 @@ public class SimpleTaxCertificateCellBindingImpl extends SimpleTaxCertificateCel
     }
     // Both views always update together; with no certificate each receives null.
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.d(this.descriptorView, certificateGetFullDescriptor);
-      TextViewBindingAdapter.d(this.mboundView2, certificateStatesAsCommaDelimitedString);
+      TextViewBindingAdapter.setText(this.descriptorView, certificateGetFullDescriptor);
+      TextViewBindingAdapter.setText(this.mboundView2, certificateStatesAsCommaDelimitedString);
     }
   }
 }

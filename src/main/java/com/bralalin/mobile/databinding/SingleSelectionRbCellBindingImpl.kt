@@ -28,7 +28,7 @@ class SingleSelectionRbCellBindingImpl private constructor(view: View, os: Array
         invalidateAll()
     }
 
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 1, null, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 1, null, null))
 
     override fun executeBindings() {
         var dirtyFlags: Long
@@ -89,7 +89,7 @@ class SingleSelectionRbCellBindingImpl private constructor(view: View, os: Array
         requestRebind()
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
 
     override fun setVariable(variableId: Int, obj: Any?): Boolean {
         // Only variable id 80 is handled.

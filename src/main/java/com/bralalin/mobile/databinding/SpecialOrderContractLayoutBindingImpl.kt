@@ -21,7 +21,7 @@ class SpecialOrderContractLayoutBindingImpl(dataBindingComponent: DataBindingCom
 
     private constructor(view: View, os: Array<Any?>) : this(null, view, os[1] as TextView, os[0] as NestedScrollView, os[2] as TextView, os[3] as TextView, os[4] as ProgressBar, os[9] as RecyclerView)
 
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 10, null, viewsWithIds)) {
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 10, null, viewsWithIds)) {
         setRootTag(view)
     }
 
@@ -100,7 +100,7 @@ class SpecialOrderContractLayoutBindingImpl(dataBindingComponent: DataBindingCom
         requestRebind()
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
 
     override fun setVariable(variableId: Int, obj: Any?): Boolean {
         if (112 != variableId) {

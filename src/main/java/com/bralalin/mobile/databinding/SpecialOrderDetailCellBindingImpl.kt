@@ -34,7 +34,7 @@ class SpecialOrderDetailCellBindingImpl private constructor(view: View, os: Arra
         invalidateAll()
     }
 
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 5, null, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 5, null, null))
 
     override fun executeBindings() {
         var dirtyFlags: Long
@@ -99,7 +99,7 @@ class SpecialOrderDetailCellBindingImpl private constructor(view: View, os: Arra
         requestRebind()
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
 
     override fun setVariable(variableId: Int, obj: Any?): Boolean {
         // Only variable id 91 is handled.

@@ -12,7 +12,7 @@ public abstract class SpecialOrderDetailImageCellBinding extends ViewDataBinding
     public final ImageView productImage;
 
     /**
-     * Read by the Impl's e() and assigned through u(7). It supplies the image path and the content
+     * Read by the Impl's executeBindings() and assigned through setVariable(7). It supplies the image path and the content
      * description.
      */
     public BaseProduct product;

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,7 +17,7 @@ public class SpecialOrderDetailImageCellBindingImpl extends SpecialOrderDetailIm
     public long dirtyFlags;
 
     public SpecialOrderDetailImageCellBindingImpl(View view) {
-        this(view, ViewDataBinding.o(view, 2, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 2, null, null));
     }
 
     private SpecialOrderDetailImageCellBindingImpl(View view, Object[] bindings) {
@@ -28,11 +29,11 @@ public class SpecialOrderDetailImageCellBindingImpl extends SpecialOrderDetailIm
         ((MaterialCardView) bindings[0]).setTag(null);
         this.productImage.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -42,7 +43,7 @@ public class SpecialOrderDetailImageCellBindingImpl extends SpecialOrderDetailIm
 
         String imagePath = null;
         String accessibleTitle = null;
-        // Bit 1 comes from u(7) and bit 2 from m(). Either one resets the image and its
+        // Bit 1 comes from setVariable(7) and bit 2 from invalidateAll(). Either one resets the image and its
         // description.
         long move1 = flags & 3L;
 
@@ -54,7 +55,7 @@ public class SpecialOrderDetailImageCellBindingImpl extends SpecialOrderDetailIm
             }
         }
         if (move1 != 0L) {
-            if (ViewDataBinding.m >= 4) {
+            if (Build.VERSION.SDK_INT >= 4) {
                 productImage.setContentDescription(accessibleTitle);
             }
             DataBinderKt.setImageUrl(productImage, imagePath, null);
@@ -62,12 +63,12 @@ public class SpecialOrderDetailImageCellBindingImpl extends SpecialOrderDetailIm
     }
 
     @Override
-    public final boolean p(int id, int field, Object object) {
+    public final boolean onFieldChange(int id, int field, Object object) {
         return false;
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -77,15 +78,15 @@ public class SpecialOrderDetailImageCellBindingImpl extends SpecialOrderDetailIm
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int variableId, Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         boolean handled = false;
         // Other ids return false and leave the flags untouched.
         if (7 == variableId) {
@@ -93,8 +94,8 @@ public class SpecialOrderDetailImageCellBindingImpl extends SpecialOrderDetailIm
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
-            c(7);
-            r();
+            notifyPropertyChanged(7);
+            requestRebind();
             handled = true;
         }
         return handled;

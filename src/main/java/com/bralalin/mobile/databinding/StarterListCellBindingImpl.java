@@ -12,14 +12,14 @@ import com.bralalin.mobile.view.DataBinderKt;
 import core.bralalin.list.model.StarterList;
 
 /**
- * Dirty bits: 0x1 starter list, 0x2 full rebind from l().
+ * Dirty bits: 0x1 starter list, 0x2 full rebind from invalidateAll().
  */
 public class StarterListCellBindingImpl extends StarterListCellBinding {
 
   public long mDirtyFlags;
 
   /**
-   * Sets no dirty bit; nothing is shown until setStarterList, u() or l() runs.
+   * Sets no dirty bit; nothing is shown until setStarterList, setVariable() or invalidateAll() runs.
    */
   public StarterListCellBindingImpl(View root, ImageView imageView, TextView descriptionView, TextView nameView,
                                     DataBindingComponent bindingComponent) {
@@ -27,27 +27,27 @@ public class StarterListCellBindingImpl extends StarterListCellBinding {
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object obj) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
     return false;
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    this.q();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean u(int variableId, Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     if (95 == variableId) {
       // A value of another type throws ClassCastException.
       setStarterList((StarterList)value);
@@ -62,12 +62,12 @@ public class StarterListCellBindingImpl extends StarterListCellBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    this.b(95);
-    this.q();
+    this.notifyPropertyChanged(95);
+    this.requestRebind();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -91,9 +91,9 @@ public class StarterListCellBindingImpl extends StarterListCellBinding {
     }
     // All three views update together; a null list passes null name, description and image URL.
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.d(this.descriptionView, descriptionJavaLangString);
+      TextViewBindingAdapter.setText(this.descriptionView, descriptionJavaLangString);
         DataBinderKt.setImageUrl(this.imageView, startUrl, null);
-      TextViewBindingAdapter.d(this.nameView, nameJavaLangString);
+      TextViewBindingAdapter.setText(this.nameView, nameJavaLangString);
     }
   }
 }

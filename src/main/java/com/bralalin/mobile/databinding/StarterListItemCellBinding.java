@@ -12,7 +12,7 @@ import core.bralalin.list.model.StarterListItem;
 public abstract class StarterListItemCellBinding extends ViewDataBinding {
 
   /**
-   * Set via u() in the Impl so the change is marked dirty; direct assignment refreshes nothing.
+   * Set via setVariable() in the Impl so the change is marked dirty; direct assignment refreshes nothing.
    */
   public StarterListItem mStarterListItem;
 

@@ -15,56 +15,56 @@ public class StarterListItemCellBindingImpl extends StarterListItemCellBinding {
 
   public StarterListItemCellBindingImpl(View root) {
     // One binding slot; bindings[0] becomes nameView.
-    this(root, ViewDataBinding.n(root, 1, null, null));
+    this(root, ViewDataBinding.mapBindings(root, 1, null, null));
   }
 
   private StarterListItemCellBindingImpl(View root, Object[] bindings) {
     super(root, null, 0);
-    // All bits set until l() below replaces them with 0x2.
+    // All bits set until invalidateAll() below replaces them with 0x2.
     this.mDirtyFlags = -1;
     this.nameView = (TextView) bindings[0];
     this.nameView.setTag((Object)null);
-    this.t(root);
-    this.l();
+    this.setRootTag(root);
+    this.invalidateAll();
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object obj) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
     return false;
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    this.q();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean u(int variableId, Object value) {
+  public final boolean setVariable(int variableId, Object value) {
     if (96 == variableId) {
       // Stored directly and marked with bit 0x1; the base declares no setter for it.
       mStarterListItem = (StarterListItem)value;
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
-      this.b(96);
-      this.q();
+      this.notifyPropertyChanged(96);
+      this.requestRebind();
       return true;
     }
     return false;
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -82,7 +82,7 @@ public class StarterListItemCellBindingImpl extends StarterListItemCellBinding {
     }
     // A null item passes null text to nameView.
     if ((dirtyFlags & 0x3L) != 0) {
-      TextViewBindingAdapter.d(this.nameView, nameJavaLangString);
+      TextViewBindingAdapter.setText(this.nameView, nameJavaLangString);
     }
   }
 }

@@ -26,7 +26,7 @@ class StarterListPreviewBindingImpl private constructor(view: View, os: Array<An
      * Collects 5 view slots from the inflated tree, using the include and id tables in the
      * companion.
      */
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 5, StarterListPreviewBindingImpl.includedLayouts, StarterListPreviewBindingImpl.viewIdMap))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 5, StarterListPreviewBindingImpl.includedLayouts, StarterListPreviewBindingImpl.viewIdMap))
 
     /**
      * Bits: 1 = observed items LiveData, 2 = title, 4 = view model, 8 = full rebind. Every bit
@@ -55,7 +55,7 @@ class StarterListPreviewBindingImpl private constructor(view: View, os: Array<An
             // Title must be non-null whenever a view model is set, since the !! throws otherwise.
             // Any of the four bits (mask 15) reruns this.
             model = localViewModel?.starterListItemsMediator(title!!)
-            // Observing as local field 0 routes its changes through o() to bit 1.
+            // Observing as local field 0 routes its changes through onFieldChange() to bit 1.
             this.updateLiveDataRegistration(0, model)
             starterList = model?.value
             if (null != starterList) {
@@ -96,7 +96,7 @@ class StarterListPreviewBindingImpl private constructor(view: View, os: Array<An
     }
 
 
-    override fun o(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModelStarterListItems(`object` as LiveData<*>?, fieldId)
         }
@@ -176,7 +176,7 @@ class StarterListPreviewBindingImpl private constructor(view: View, os: Array<An
         (os[0] as LinearLayout).tag = null
         (os[1] as RelativeLayout).tag = null
         listCell = os[3] as StarterListCellBinding
-        listCell.j = this
+        listCell.mContainingBinding = this
         recyclerView = os[2] as RecyclerView
         (recyclerView as RecyclerView).tag = null
         this.setRootTag(view)

@@ -20,14 +20,14 @@ import java.util.List;
  */
 public class StarterListsBindingImpl extends StarterListsBinding {
     /**
-     * Starts with every bit set, so the first e() pass treats everything as changed.
+     * Starts with every bit set, so the first executeBindings() pass treats everything as changed.
      */
     public long mDirtyFlags = -1L;
 
     public StarterListsBindingImpl(View view) {
         // The 3 must match the bound views read from res: index 0 is the root, 1 the spinner and 2
         // the RecyclerView.
-        this(view, ViewDataBinding.o(view, 3, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 3, null, null));
     }
 
     private StarterListsBindingImpl(View view, Object[] res) {
@@ -36,11 +36,11 @@ public class StarterListsBindingImpl extends StarterListsBinding {
         ((LinearLayout) res[0]).setTag(null);
         categorySpinner.setTag(null);
         view.setTag(2131362163, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and clear under the lock, so a change that arrives during this pass stays dirty for
         // the next one.
@@ -66,31 +66,31 @@ public class StarterListsBindingImpl extends StarterListsBinding {
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only the full-rebind bit. This drops any pending bit 0, which is harmless
             // because bit 1 rebinds everything.
             mDirtyFlags = 2 ;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int index, int fieldId, Object obj) {
+    public final boolean onFieldChange(int index, int fieldId, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // This id must match the one passed to c() in setCategories. Any other id returns false.
+        // This id must match the one passed to notifyPropertyChanged() in setCategories. Any other id returns false.
         if (87 == variableId) {
             setCategories((List) variable);
         } else {
@@ -101,12 +101,12 @@ public class StarterListsBindingImpl extends StarterListsBinding {
 
     @Override
     public final void setCategories(List categories) {
-        // Stored before the dirty bit is set, so the next e() reads the new list.
+        // Stored before the dirty bit is set, so the next executeBindings() reads the new list.
         this.mCategories = categories;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        c(87);
-        r();
+        notifyPropertyChanged(87);
+        requestRebind();
     }
 }

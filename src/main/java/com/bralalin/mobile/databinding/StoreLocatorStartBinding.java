@@ -29,7 +29,7 @@ public abstract class StoreLocatorStartBinding extends ViewDataBinding {
   public final static int placeholderId = 0;
 
   public static StoreLocatorStartBinding bind(View view) {
-    return (StoreLocatorStartBinding) ViewDataBinding.c(view, null, com.bralalin.mobile.R.layout.store_locator_start);
+    return (StoreLocatorStartBinding) ViewDataBinding.bind(null, view, com.bralalin.mobile.R.layout.store_locator_start);
   }
 
   /**

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import core.bralalin.store.StoreManager;
 
 /**
- * The only dirty bit is 0x1, set by l(); 0x2 and 0x4 appear only in d()'s local copy.
+ * The only dirty bit is 0x1, set by invalidateAll(); 0x2 and 0x4 appear only in executeBindings()'s local copy.
  */
 public class StoreLocatorStartBindingImpl extends StoreLocatorStartBinding {
 
@@ -37,7 +37,7 @@ public class StoreLocatorStartBindingImpl extends StoreLocatorStartBinding {
   }
 
   public StoreLocatorStartBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.n(root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(root, 7, null, sViewsWithIds));
   }
 
   // Slots: 1 status, 2 search field layout, 3 back, 4 address field, 5 search, 6 store list.
@@ -47,37 +47,37 @@ public class StoreLocatorStartBindingImpl extends StoreLocatorStartBinding {
     ((View) views[0]).setTag(null);
     this.statusView.setTag(null);
     setRootTag(root);
-    l();
+    invalidateAll();
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object obj) {
+  public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
     return false;
   }
 
   @Override
-  public final boolean j() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void l() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x1L;
     }
-    this.q();
+    this.requestRebind();
   }
 
   @Override
-  public final boolean u(int variableId, Object value) {
-    // Accepts every variable id without storing it; d() reads only StoreManager.verboseEnabled().
+  public final boolean setVariable(int variableId, Object value) {
+    // Accepts every variable id without storing it; executeBindings() reads only StoreManager.verboseEnabled().
     return true;
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -86,7 +86,7 @@ public class StoreLocatorStartBindingImpl extends StoreLocatorStartBinding {
     int verboseEnabledToInt = 0;
     boolean verboseEnabled = false;
 
-    // Runs only after l(), so a later change in verboseEnabled is not reflected until l() is
+    // Runs only after invalidateAll(), so a later change in verboseEnabled is not reflected until invalidateAll() is
     // called again.
     if ((dirtyFlags & 0x1L) != 0) {
 

@@ -36,7 +36,7 @@ class StoreMapLayoutBindingImpl private constructor(view: View, os: Array<Any>) 
     /**
      * Collects 19 view slots with no included layouts.
      */
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 19, null, StoreMapLayoutBindingImpl.viewIdMap))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 19, null, StoreMapLayoutBindingImpl.viewIdMap))
 
     /**
      * Bits: 1 = storeMaps LiveData, 2 = searchProductActionable, 4 = view model, 8 = full rebind. Mask
@@ -88,7 +88,7 @@ class StoreMapLayoutBindingImpl private constructor(view: View, os: Array<Any>) 
 
         if (currentDirtyFlags and 15L != 0L) {
             if (currentDirtyFlags and 13L != 0L) {
-                // Registered as local field 0, so its changes set bit 1 through o().
+                // Registered as local field 0, so its changes set bit 1 through onFieldChange().
                 val liveData = localViewModel?.storeMaps
                 this.updateLiveDataRegistration(0, liveData)
                 viewModelStoreMapStoreLocation = liveData?.value
@@ -245,7 +245,7 @@ class StoreMapLayoutBindingImpl private constructor(view: View, os: Array<Any>) 
         this.requestRebind()
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModelStoreLocations(`object` as LiveData<*>?, fieldId)
             1 -> return onChangeViewModelSearchStoreMapLocations(`object` as LiveData<*>?, fieldId)

@@ -12,7 +12,7 @@ public abstract class SubscriptionGroupHeaderBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_VALUE;
     /**
-     * Written by the implementation's setter, and read by its e() on the next pass.
+     * Written by the implementation's setter, and read by its executeBindings() on the next pass.
      */
     public SubscriptionGroup subscriptionGroup;
 

@@ -15,7 +15,7 @@ public class SubscriptionGroupHeaderBindingImpl extends SubscriptionGroupHeaderB
     public final TextView mboundView2;
 
     public SubscriptionGroupHeaderBindingImpl(View view) {
-        this(view, ViewDataBinding.o(view, 3, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 3, null, null));
     }
 
     private SubscriptionGroupHeaderBindingImpl(View view, Object[] res) {
@@ -27,11 +27,11 @@ public class SubscriptionGroupHeaderBindingImpl extends SubscriptionGroupHeaderB
         mboundView2 = (TextView) res[2];
         mboundView2.setTag(null);
         view.setTag(2131362163, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Take and clear the flags together, so updates made during the pass are not lost.
         synchronized (this) {
@@ -49,36 +49,36 @@ public class SubscriptionGroupHeaderBindingImpl extends SubscriptionGroupHeaderB
             descriptionText = subscriptionGroup.getDisplayDescription();
         }
         if (dirtyFlagsModified != 0L) {
-            TextViewBindingAdapter.d(mboundView1, displayName);
-            TextViewBindingAdapter.d(mboundView2, descriptionText);
+            TextViewBindingAdapter.setText(mboundView1, displayName);
+            TextViewBindingAdapter.setText(mboundView2, descriptionText);
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Sets only the full-rebind bit, which e() treats the same as a variable change.
+            // Sets only the full-rebind bit, which executeBindings() treats the same as a variable change.
             mDirtyFlags = 2 ;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public final boolean p(int index, int fieldId, Object obj) {
+    public final boolean onFieldChange(int index, int fieldId, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // This id must match the one passed to c() in setSubscriptionGroup. Other ids report
+        // This id must match the one passed to notifyPropertyChanged() in setSubscriptionGroup. Other ids report
         // false.
         if (28 == variableId) {
             setSubscriptionGroup((SubscriptionGroup) variable);
@@ -90,12 +90,12 @@ public class SubscriptionGroupHeaderBindingImpl extends SubscriptionGroupHeaderB
 
     @Override
     public final void setSubscriptionGroup(SubscriptionGroup subscriptionGroup) {
-        // The field is set before the dirty bit, so e() binds the new group.
+        // The field is set before the dirty bit, so executeBindings() binds the new group.
         this.subscriptionGroup = subscriptionGroup;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        c(28);
-        r();
+        notifyPropertyChanged(28);
+        requestRebind();
     }
 }

@@ -29,7 +29,7 @@ public class SweepstakesInStoreLoggedInLayoutBindingImpl extends SweepstakesInSt
   public final TextView mboundView2;
   
   public SweepstakesInStoreLoggedInLayoutBindingImpl(View paramView) {
-    this(paramView, ViewDataBinding.n(paramView, 7, null, null));
+    this(paramView, ViewDataBinding.mapBindings(paramView, 7, null, null));
   }
   
   private SweepstakesInStoreLoggedInLayoutBindingImpl(View paramView, Object[] paramArrayOfObject) {

@@ -57,7 +57,7 @@ public class SweepstakesLayoutBindingImpl extends SweepstakesLayoutBinding {
   }
   
   public SweepstakesLayoutBindingImpl(View paramView) {
-    this(paramView, ViewDataBinding.n(paramView, 11, sIncludes, sViewsWithIds));
+    this(paramView, ViewDataBinding.mapBindings(paramView, 11, sIncludes, sViewsWithIds));
   }
   
   private SweepstakesLayoutBindingImpl(View paramView, Object[] paramArrayOfObject) {
@@ -256,12 +256,12 @@ public class SweepstakesLayoutBindingImpl extends SweepstakesLayoutBinding {
       this.notInStoreLayout.mRoot.setVisibility(notInStoreVisibility); 
     // All includes get this call on every pass, in layout order, whether or not anything here was
     // dirty.
-    this.topDivider.e();
-    this.noLocationLayout.e();
-    this.notInStoreLayout.e();
-    this.notLoggedInLayout.e();
-    this.loggedInLayout.e();
-    this.bottomDivider.e();
+    this.topDivider.executePendingBindings();
+    this.noLocationLayout.executePendingBindings();
+    this.notInStoreLayout.executePendingBindings();
+    this.notLoggedInLayout.executePendingBindings();
+    this.loggedInLayout.executePendingBindings();
+    this.bottomDivider.executePendingBindings();
   }
   
   @Override

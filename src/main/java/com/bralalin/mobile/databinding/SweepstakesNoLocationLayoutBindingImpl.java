@@ -28,7 +28,7 @@ public class SweepstakesNoLocationLayoutBindingImpl extends SweepstakesNoLocatio
   public final TextView messageText;
   
   public SweepstakesNoLocationLayoutBindingImpl(View paramView) {
-    this(paramView, ViewDataBinding.n(paramView, 3, null, null));
+    this(paramView, ViewDataBinding.mapBindings(paramView, 3, null, null));
   }
   
   private SweepstakesNoLocationLayoutBindingImpl(View paramView, Object[] paramArrayOfObject) {

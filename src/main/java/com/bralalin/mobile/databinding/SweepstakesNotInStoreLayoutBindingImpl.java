@@ -44,7 +44,7 @@ public class SweepstakesNotInStoreLayoutBindingImpl extends SweepstakesNotInStor
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -20,7 +20,7 @@ public class TablePairRowBindingImpl extends TablePairRowBinding  {
      */
     public long mDirtyFlags = -1L;
     public TablePairRowBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, null));
     }
     private TablePairRowBindingImpl(View root, Object[] bindings) {
         super(root, null, 0);
@@ -78,7 +78,7 @@ public class TablePairRowBindingImpl extends TablePairRowBinding  {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -33,7 +33,7 @@ public class TaxExemptBarcodeBindingImpl extends TaxExemptBarcodeBinding  {
      */
     public long mDirtyFlags = -1L;
     public TaxExemptBarcodeBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds));
     }
     private TaxExemptBarcodeBindingImpl(View root, Object[] bindings) {
         // The casts rely on the slot order of bindings: the ImageView at index 5 and the four
@@ -94,7 +94,7 @@ public class TaxExemptBarcodeBindingImpl extends TaxExemptBarcodeBinding  {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

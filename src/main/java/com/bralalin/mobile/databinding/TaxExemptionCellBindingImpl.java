@@ -32,7 +32,7 @@ public class TaxExemptionCellBindingImpl extends TaxExemptionCellBinding  {
      */
     public long mDirtyFlags = -1L;
     public TaxExemptionCellBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds));
     }
     private TaxExemptionCellBindingImpl(View root, Object[] bindings) {
         // The casts rely on the slot order of bindings: the Button at index 5, the card at 0 and
@@ -85,7 +85,7 @@ public class TaxExemptionCellBindingImpl extends TaxExemptionCellBinding  {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -55,7 +55,7 @@ public class TitledViewPagerBindingImpl extends TitledViewPagerBinding  {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

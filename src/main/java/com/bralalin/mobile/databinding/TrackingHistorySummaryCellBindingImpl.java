@@ -50,7 +50,7 @@ public class TrackingHistorySummaryCellBindingImpl extends TrackingHistorySummar
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -22,7 +22,7 @@ public class TransactionReportCellBindingImpl extends TransactionReportCellBindi
 
     public long mDirtyFlags = -1L;
     public TransactionReportCellBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 5, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 5, null, null));
     }
     private TransactionReportCellBindingImpl(View root, Object[] bindings) {
         // The casts rely on the slot order of bindings: the export button at index 4, the card at
@@ -74,7 +74,7 @@ public class TransactionReportCellBindingImpl extends TransactionReportCellBindi
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

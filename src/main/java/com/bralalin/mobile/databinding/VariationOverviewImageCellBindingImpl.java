@@ -33,29 +33,29 @@ public class VariationOverviewImageCellBindingImpl extends VariationOverviewImag
 
     public VariationOverviewImageCellBindingImpl(View root) {
         // Three slots: the root card plus the two views registered in sViewsWithIds.
-        this(root, ViewDataBinding.n(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds));
     }
 
     private VariationOverviewImageCellBindingImpl(View root, Object[] bindings) {
         super(root, (ImageView) bindings[1], (TextView) bindings[2], null);
         cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending 0x1 is replaced by 0x2. That is harmless,
-            // because d() checks both under one mask.
+            // because executeBindings() checks both under one mask.
             this.dirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
     
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class VariationOverviewImageCellBindingImpl extends VariationOverviewImag
     }
     
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 81 is the selected flag. Any other id is reported as not set.
         if (81 == variableId) {
@@ -82,8 +82,8 @@ public class VariationOverviewImageCellBindingImpl extends VariationOverviewImag
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(81);
-        q();
+        notifyPropertyChanged(81);
+        requestRebind();
     }
     
     @Override
@@ -94,12 +94,12 @@ public class VariationOverviewImageCellBindingImpl extends VariationOverviewImag
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
     
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -114,7 +114,7 @@ public class VariationOverviewImageCellBindingImpl extends VariationOverviewImag
         if ((dirtyFlags & 0x3L) != 0) {
             dirtyFlags |= selected ? 0x8L : 0x4L;
             // selected cells get a red outline, others none
-            cardViewCardStrokeColor = selected ? ViewDataBinding.h(R.color.accent_red, cardView) : ViewDataBinding.h(android.R.color.transparent, cardView);
+            cardViewCardStrokeColor = selected ? ViewDataBinding.getColorFromResource(cardView, R.color.accent_red) : ViewDataBinding.getColorFromResource(cardView, android.R.color.transparent);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.cardView.setStrokeColor(cardViewCardStrokeColor);

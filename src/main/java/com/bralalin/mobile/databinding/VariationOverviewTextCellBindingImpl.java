@@ -1,6 +1,7 @@
 package com.bralalin.mobile.databinding;
 
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -25,29 +26,29 @@ public class VariationOverviewTextCellBindingImpl extends VariationOverviewTextC
 
     public VariationOverviewTextCellBindingImpl(View root) {
         // One slot: the button is the root and has no separate id.
-        this(root, ViewDataBinding.n(root, 1, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 1, null, null));
     }
 
     private VariationOverviewTextCellBindingImpl(View root, Object[] bindings) {
         super(root, null, 0);
         button = (MaterialButton) bindings[0];
         this.button.setTag(null);
-        t(root);
-        l();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // A full rebind sets only 0x4, which every mask in d() includes, so all three view
+            // A full rebind sets only 0x4, which every mask in executeBindings() includes, so all three view
             // updates run.
             this.dirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
     
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,7 +58,7 @@ public class VariationOverviewTextCellBindingImpl extends VariationOverviewTextC
     }
     
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 109 sets the variation and 81 the selected flag. Any other id returns false.
         if (109 == variableId) {
@@ -77,8 +78,8 @@ public class VariationOverviewTextCellBindingImpl extends VariationOverviewTextC
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(109);
-        q();
+        notifyPropertyChanged(109);
+        requestRebind();
     }
     
     @Override
@@ -87,17 +88,17 @@ public class VariationOverviewTextCellBindingImpl extends VariationOverviewTextC
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        b(81);
-        q();
+        notifyPropertyChanged(81);
+        requestRebind();
     }
     
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
     
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a change made during this update
@@ -125,7 +126,7 @@ public class VariationOverviewTextCellBindingImpl extends VariationOverviewTextC
             if ((dirtyFlags & 0x6L) != 0) {
                 // Selected uses accent_red and unselected uses ccyellow. The same colour is reused
                 // for the stroke below.
-                buttonTextColor = selected ? ViewDataBinding.h(R.color.accent_red, button) : ViewDataBinding.h(R.color.ccyellow, button);
+                buttonTextColor = selected ? ViewDataBinding.getColorFromResource(button, R.color.accent_red) : ViewDataBinding.getColorFromResource(button, R.color.ccyellow);
             }
         }
         // Colours change only on a selection change or a full rebind, never on a variation change
@@ -135,12 +136,12 @@ public class VariationOverviewTextCellBindingImpl extends VariationOverviewTextC
             this.button.setStrokeColor(android.content.res.ColorStateList.valueOf(buttonTextColor));
         }
         // The description uses both values, so any of the three bits can update it.
-        if (((dirtyFlags & 0x7L) != 0) && ViewDataBinding.n >= 4) {
+        if (((dirtyFlags & 0x7L) != 0) && Build.VERSION.SDK_INT >= 4) {
             this.button.setContentDescription(buttonContentDescription);
         }
         // The label depends only on the variation, so a selection change alone leaves it as it is.
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.button, variationFormattedVariationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, variationFormattedVariationName);
         }
     }
 }

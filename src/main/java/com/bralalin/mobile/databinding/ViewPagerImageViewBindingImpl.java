@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.bralalin.mobile.R;
 
 /**
- * With no bound variables, d() only clears the pending flags and never touches either image.
+ * With no bound variables, executeBindings() only clears the pending flags and never touches either image.
  */
 public class ViewPagerImageViewBindingImpl extends ViewPagerImageViewBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -20,7 +20,7 @@ public class ViewPagerImageViewBindingImpl extends ViewPagerImageViewBinding {
     }
     
     /**
-     * Starts at zero, unlike the other bindings here. Only l() sets it, to 0x1.
+     * Starts at zero, unlike the other bindings here. Only invalidateAll() sets it, to 0x1.
      */
     public long dirtyFlags;
 
@@ -29,15 +29,15 @@ public class ViewPagerImageViewBindingImpl extends ViewPagerImageViewBinding {
     }
     
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
     
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -47,18 +47,18 @@ public class ViewPagerImageViewBindingImpl extends ViewPagerImageViewBinding {
     }
     
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any id without storing the value.
         return true;
     }
     
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
     
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

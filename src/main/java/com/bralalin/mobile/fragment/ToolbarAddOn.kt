@@ -26,7 +26,7 @@ interface ToolbarAddOn<K : ViewDataBinding> {
 
         // If neither call yields a binding, the view stays attached but the callback and lifecycle
         // owner are skipped.
-        val b = DataBindingUtil.b<ViewDataBinding>(view)
+        val b = DataBindingUtil.getBinding<ViewDataBinding>(view)
             ?: DataBindingUtil.bind<ViewDataBinding>(view)
             ?: return
 
@@ -37,7 +37,7 @@ interface ToolbarAddOn<K : ViewDataBinding> {
         // Asks the container to lay out again 10 ms after the new child is added.
         toolbar.postDelayed({ parent.addOnContainer.requestLayout() }, 10)
         // Bind right away instead of waiting for the next frame
-        b.g()
+        b.executePendingBindings()
     }
 
 }

@@ -65,10 +65,10 @@ open class SimplePreferenceAdapter(
                             viewModel.pendingChanges[subscription] = value
                             subscription.value = value
                         }
-                        binding.g()
+                        binding.executePendingBindings()
                     }
                 }
-                binding.g()
+                binding.executePendingBindings()
             }
 
             is PreferenceCenterDateCellBinding -> {
@@ -88,7 +88,7 @@ open class SimplePreferenceAdapter(
                         ).show()
                     }
                 }
-                binding.g()
+                binding.executePendingBindings()
             }
 
             is PreferenceCenterEnumCellBinding -> {
@@ -119,7 +119,7 @@ open class SimplePreferenceAdapter(
 
                     }
                 }
-                binding.g()
+                binding.executePendingBindings()
             }
 
             is SubscriptionGroupHeaderBinding -> binding.subscriptionGroup = group as SubscriptionGroup?

@@ -122,7 +122,7 @@ fun populateLinearLayout(layout: LinearLayout, list: List<Any?>?, layoutId: Int,
     while (layout.childCount > 0) {
         // Always takes index 0, because each removal shifts the remaining children down.
         val view = layout.getChildAt(0)
-        val binding = DataBindingUtil.b<ViewDataBinding>(view)
+        val binding = DataBindingUtil.getBinding<ViewDataBinding>(view)
         // Only children with a data binding, and only when pooling, go to the pool. Others are
         // just removed.
         if (
@@ -147,7 +147,7 @@ fun populateLinearLayout(layout: LinearLayout, list: List<Any?>?, layoutId: Int,
             result
         }
         binding.setVariable(variableId, item)
-        binding.f()
+        binding.executePendingBindings()
     }
 }
 
