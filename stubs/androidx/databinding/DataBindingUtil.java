@@ -2,7 +2,6 @@
  * Stand-in for androidx.databinding.DataBindingUtil (data binding runtime, not served by Maven Central): inflates
  * a layout and builds its binding through the merged mapper. The data binding compiler tags each layout's root
  * "layout/<name>_0"; the app's layouts are plain, so a root without a tag gets that tag here before binding.
- * Short names the app calls: a = the mapper, b = getBinding.
  */
 package androidx.databinding;
 
@@ -12,7 +11,6 @@ import android.view.ViewGroup;
 
 public class DataBindingUtil {
     public static final DataBinderMapperImpl sMapper = new DataBinderMapperImpl();
-    public static final DataBinderMapperImpl a = sMapper;
 
     private DataBindingUtil() {
     }
@@ -66,9 +64,5 @@ public class DataBindingUtil {
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T getBinding(View view) {
         return (T) ViewDataBinding.getBinding(view);
-    }
-
-    public static <T extends ViewDataBinding> T b(View view) {
-        return getBinding(view);
     }
 }

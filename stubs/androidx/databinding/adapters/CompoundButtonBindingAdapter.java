@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.databinding.adapters.CompoundButtonBindingAdapter (data binding adapters, not served by
- * Maven Central): a = the listener that writes the checked state back (two-way binding).
+ * Maven Central): the listener that writes the checked state back (two-way binding).
  */
 package androidx.databinding.adapters;
 
@@ -22,9 +22,5 @@ public class CompoundButtonBindingAdapter {
                 attrChange.onChange();
             });
         }
-    }
-
-    public static void a(CompoundButton view, InverseBindingListener attrChange) {
-        setListeners(view, null, attrChange);
     }
 }

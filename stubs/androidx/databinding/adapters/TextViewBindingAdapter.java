@@ -1,7 +1,7 @@
 /*
  * Stand-in for androidx.databinding.adapters.TextViewBindingAdapter (data binding adapters, not served by Maven
- * Central): the setters the generated classes call, under their names and the short names they use
- * (d = setText, a = getTextString, b = setDrawableEnd, c = setMaxLength, e = a text watcher for two-way binding).
+ * Central): the setters the generated classes call (setText, getTextString, setDrawableEnd, setMaxLength, and
+ * setTextWatcher, a text watcher for two-way binding).
  */
 package androidx.databinding.adapters;
 
@@ -38,16 +38,8 @@ public class TextViewBindingAdapter {
         view.setText(text);
     }
 
-    public static void d(TextView view, CharSequence text) {
-        setText(view, text);
-    }
-
     public static String getTextString(TextView view) {
         return view.getText().toString();
-    }
-
-    public static String a(TextView view) {
-        return getTextString(view);
     }
 
     /** Puts the drawable at the end of the text, keeping the other compound drawables. */
@@ -57,20 +49,12 @@ public class TextViewBindingAdapter {
         view.setCompoundDrawablesRelative(drawables[0], drawables[1], drawable, drawables[3]);
     }
 
-    public static void b(TextView view, Drawable drawable) {
-        setDrawableEnd(view, drawable);
-    }
-
     /** Limits the text to maxLength characters, keeping the view's other filters. */
     public static void setMaxLength(TextView view, int maxLength) {
         List<InputFilter> filters = new ArrayList<>();
         for (InputFilter filter : view.getFilters()) if (!(filter instanceof InputFilter.LengthFilter)) filters.add(filter);
         filters.add(new InputFilter.LengthFilter(maxLength));
         view.setFilters(filters.toArray(new InputFilter[0]));
-    }
-
-    public static void c(TextView view, int maxLength) {
-        setMaxLength(view, maxLength);
     }
 
     /** Calls textAttrChanged after each change of the text (two-way binding writes the text back). */
@@ -85,9 +69,5 @@ public class TextViewBindingAdapter {
         };
         WATCHERS.put(view, watcher);
         view.addTextChangedListener(watcher);
-    }
-
-    public static void e(TextView view, InverseBindingListener textAttrChanged) {
-        setTextWatcher(view, textAttrChanged);
     }
 }
