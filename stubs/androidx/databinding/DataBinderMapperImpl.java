@@ -31,22 +31,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private void add(DataBinderMapper mapper) {
         for (DataBinderMapper known : mappers) if (known.getClass() == mapper.getClass()) return;
         mappers.add(mapper);
-        for (DataBinderMapper dependency : mapper.a()) add(dependency);
+        for (DataBinderMapper dependency : mapper.collectDependencies()) add(dependency);
     }
 
     @Override
-    public ViewDataBinding b(int layoutId, View view) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         for (DataBinderMapper mapper : mappers) {
-            ViewDataBinding binding = mapper.b(layoutId, view);
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, view, layoutId);
             if (binding != null) return binding;
         }
         return byName(layoutId, view);
     }
 
     @Override
-    public ViewDataBinding c(int layoutId, View[] views) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         for (DataBinderMapper mapper : mappers) {
-            ViewDataBinding binding = mapper.c(layoutId, views);
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, views, layoutId);
             if (binding != null) return binding;
         }
         return null;

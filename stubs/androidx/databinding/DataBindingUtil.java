@@ -31,7 +31,7 @@ public class DataBindingUtil {
             if (endChildren - startChildren == 1) return bind(parent.getChildAt(endChildren - 1), layoutId);
             View[] children = new View[endChildren - startChildren];
             for (int i = 0; i < children.length; i++) children[i] = parent.getChildAt(startChildren + i);
-            return (T) sMapper.c(layoutId, children);
+            return (T) sMapper.getDataBinder(component, children, layoutId);
         }
         return bind(view, layoutId);
     }
@@ -42,7 +42,7 @@ public class DataBindingUtil {
         ViewDataBinding existing = ViewDataBinding.getBinding(root);
         if (existing != null) return (T) existing;
         if (root.getTag() == null) root.setTag("layout/" + root.getResources().getResourceEntryName(layoutId) + "_0");
-        return (T) sMapper.b(layoutId, root);
+        return (T) sMapper.getDataBinder(null, root, layoutId);
     }
 
     /** Binds a view whose root carries its layout tag ("layout/<name>_0"), or returns the binding it has. */
@@ -57,7 +57,7 @@ public class DataBindingUtil {
         String name = ((String) tag).substring("layout/".length()).replaceFirst("_\\d+$", "");
         int layoutId = root.getResources().getIdentifier(name, "layout", root.getContext().getPackageName());
         if (layoutId == 0) throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
-        return (T) sMapper.b(layoutId, root);
+        return (T) sMapper.getDataBinder(null, root, layoutId);
     }
 
     /** The binding of a bound root view, or null. */

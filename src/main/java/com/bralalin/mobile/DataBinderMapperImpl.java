@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -227,7 +228,7 @@ import unnamed.ValueUtils;
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Numbering starts at 1, not 0, because layoutGroupIds.get returns 0 for a key it does not hold.
-   * b treats 0 as "not a layout of this module", so a layout numbered 0 could never be bound.
+   * getDataBinder treats 0 as "not a layout of this module", so a layout numbered 0 could never be bound.
    */
   private static final int LAYOUT_ACCOUNTORDERHISTORYITEMCELL = 1;
 
@@ -434,7 +435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * 100 is the last number handled by createBindingGroupTwo. 101 starts the third block of 50,
-   * which b handles inline.
+   * which getDataBinder handles inline.
    */
   private static final int LAYOUT_PDPCOMPARESPECNAME = 100;
 
@@ -538,7 +539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * 150 is the last number of the third block. Numbers from 151 up fall into the fourth block in
-   * b.
+   * getDataBinder.
    */
   private static final int LAYOUT_SIMPLETAXCERTIFICATECELL = 150;
 
@@ -596,7 +597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Key is a layout resource id and value is that layout's dense LAYOUT_ number. A layout with no
-   * entry here reads as 0, and b then returns null for it without looking at the view.
+   * entry here reads as 0, and getDataBinder then returns null for it without looking at the view.
    */
   public static final SparseIntArray layoutGroupIds;
   static {
@@ -605,7 +606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     final SparseIntArray groupIds = new SparseIntArray(173);
     // Keys are put in ascending order of resource id, and the values count up from 1 in the same
     // order. Adding a layout needs both an entry here and a case in the group that covers its
-    // number. An entry without a case makes b return null. A case without an entry is never
+    // number. An entry without a case makes getDataBinder return null. A case without an entry is never
     // reached.
     groupIds.put(R.layout.account_order_history_item_cell, 1);
     groupIds.put(R.layout.activity_credit_card, 2);
@@ -790,7 +791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * adapters library, and is sized for that single entry.
    */
   @Override
-  public final List<DataBinderMapper> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
@@ -800,7 +801,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Returns the binding for a layout of this module, or null for any other layout.
    */
   @Override
-  public final ViewDataBinding b(int layoutId, View view) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // A layout id missing from the table reads as 0, which skips straight to the final return
     // null. A view inflated from some other module's layout is therefore never checked for a tag
     // here.
@@ -817,7 +818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Splits the 173 numbers into blocks of 50. (n - 1) / 50 gives 0 for 1 to 50, 1 for 51 to
       // 100, 2 for 101 to 150 and 3 for 151 to 173. For example, 50 gives 49 / 50 = 0, 51 gives 50
       // / 50 = 1, 101 gives 100 / 50 = 2, and 173 gives 172 / 50 = 3. If a layout's number moves
-      // across one of these boundaries, its case must move to the matching block, or b returns
+      // across one of these boundaries, its case must move to the matching block, or getDataBinder returns
       // null for it.
       switch((localizedLayoutId - 1) / 50) {
         case 0: {
@@ -1626,7 +1627,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds bindings for numbers 1 to 50. It returns null for any other number. b only calls it
+   * Builds bindings for numbers 1 to 50. It returns null for any other number. getDataBinder only calls it
    * with a number in that range and a non-null tag.
    */
   public static ViewDataBinding createBindingGroupOne(final View view, final Object tag,
@@ -2148,7 +2149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds bindings for numbers 51 to 100. It returns null for any other number. b only calls it
+   * Builds bindings for numbers 51 to 100. It returns null for any other number. getDataBinder only calls it
    * with a number in that range and a non-null tag.
    */
   public static ViewDataBinding createBindingGroupTwo(final View view, final Object tag,
@@ -2685,7 +2686,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * This module builds no binding from an array of views, so this method always returns null.
    */
   @Override
-  public final ViewDataBinding c(int layoutId, View[] views) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Only the first view is checked, and only when the array is non-empty and the layout is in
     // the table. An empty array skips every check and returns null. The other entries are never
     // read. A null array throws from views.length.
