@@ -191,7 +191,7 @@ public class BargainDetailsBindingImpl extends BargainDetailsBinding {
                         // storeDetails holds a LiveData rather than the details themselves, hence
                         // the second getValue below.
                         storeDetailsData = (LiveData) model.getStoreDetails().getValue();
-                        BargainItem currentItem = (BargainItem) model.getItem().getValue();
+                        BargainItem currentItem = model.getItem().getValue();
                         // The quantity is cast to int, so any fraction is cut: 3.7 gives "3
                         // available at " before concatTwo joins the store name.
                         availablePrefix = String.valueOf(currentItem != null ? Integer.valueOf((int) currentItem.getQty()) : null)

@@ -226,29 +226,29 @@ public class CompareLayoutBindingImpl extends CompareLayoutBinding {
             if (productsLiveDataValueListProductImages != null) {
                 // Index 0 is the first product and index 1 the second; the same rule holds for the
                 // buttons, pricing and names below.
-                firstImagePath = (String) ViewDataBinding.getFromList(productsLiveDataValueListProductImages, 0);
-                secondImagePath = (String) ViewDataBinding.getFromList(productsLiveDataValueListProductImages, 1);
+                firstImagePath = ViewDataBinding.getFromList(productsLiveDataValueListProductImages, 0);
+                secondImagePath = ViewDataBinding.getFromList(productsLiveDataValueListProductImages, 1);
             }
 
             ProductAction secondActionB = null;
             ProductAction firstActionA = null;
             if (productsLiveDataValueListProductButtons != null) {
-                secondActionB = (ProductAction) ViewDataBinding.getFromList(productsLiveDataValueListProductButtons, 1);
-                firstActionA = (ProductAction) ViewDataBinding.getFromList(productsLiveDataValueListProductButtons, 0);
+                secondActionB = ViewDataBinding.getFromList(productsLiveDataValueListProductButtons, 1);
+                firstActionA = ViewDataBinding.getFromList(productsLiveDataValueListProductButtons, 0);
             }
 
             PricingCalculations secondPriceA = null;
             PricingCalculations firstPriceB = null;
             if (productsLiveDataValueProductPricing != null) {
-                firstPriceB = (PricingCalculations) ViewDataBinding.getFromList(productsLiveDataValueProductPricing, 0);
-                secondPriceA = (PricingCalculations) ViewDataBinding.getFromList(productsLiveDataValueProductPricing, 1);
+                firstPriceB = ViewDataBinding.getFromList(productsLiveDataValueProductPricing, 0);
+                secondPriceA = ViewDataBinding.getFromList(productsLiveDataValueProductPricing, 1);
             }
 
             if (secondNameTextB != null) {
-                firstNameTextB = (String) ViewDataBinding.getFromList(secondNameTextB, 0);
+                firstNameTextB = ViewDataBinding.getFromList(secondNameTextB, 0);
                 // The names are crossed: firstNameTextB holds product 0's name for firstNameText,
                 // and firstNameTextA holds product 1's name for secondNameText.
-                firstNameTextA = (String) ViewDataBinding.getFromList(secondNameTextB, 1);
+                firstNameTextA = ViewDataBinding.getFromList(secondNameTextB, 1);
             }
 
             boolean productsLiveDataValueListProductButtonSecondActionNotNullImpl = secondActionB != null;

@@ -115,9 +115,9 @@ public class CompareSpecCellBindingImpl extends CompareSpecCellBinding {
                 // written with null rather than being skipped.
                 if (javaLangStringSpecSpecValueStrings != null) {
                     // read specValueStrings.get(0)
-                    valueOneValue = (String) ViewDataBinding.getFromList(javaLangStringSpecSpecValueStrings, 0);
+                    valueOneValue = ViewDataBinding.getFromList(javaLangStringSpecSpecValueStrings, 0);
                     // read specValueStrings.get(1)
-                    valueTwoValue = (String) ViewDataBinding.getFromList(javaLangStringSpecSpecValueStrings, 1);
+                    valueTwoValue = ViewDataBinding.getFromList(javaLangStringSpecSpecValueStrings, 1);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
