@@ -2,7 +2,6 @@
  * Stand-in for androidx.databinding.DataBindingUtil (data binding runtime, not served by Maven Central): inflates
  * a layout and builds its binding through the merged mapper. The data binding compiler tags each layout's root
  * "layout/<name>_0"; the app's layouts are plain, so a root without a tag gets that tag here before binding.
- * Short names the app calls: a = the mapper, b = getBinding.
  */
 package androidx.databinding;
 
@@ -12,7 +11,6 @@ import android.view.ViewGroup;
 
 public class DataBindingUtil {
     public static final DataBinderMapperImpl sMapper = new DataBinderMapperImpl();
-    public static final DataBinderMapperImpl a = sMapper;
 
     private DataBindingUtil() {
     }
@@ -33,7 +31,7 @@ public class DataBindingUtil {
             if (endChildren - startChildren == 1) return bind(parent.getChildAt(endChildren - 1), layoutId);
             View[] children = new View[endChildren - startChildren];
             for (int i = 0; i < children.length; i++) children[i] = parent.getChildAt(startChildren + i);
-            return (T) sMapper.c(layoutId, children);
+            return (T) sMapper.getDataBinder(component, children, layoutId);
         }
         return bind(view, layoutId);
     }
@@ -44,7 +42,7 @@ public class DataBindingUtil {
         ViewDataBinding existing = ViewDataBinding.getBinding(root);
         if (existing != null) return (T) existing;
         if (root.getTag() == null) root.setTag("layout/" + root.getResources().getResourceEntryName(layoutId) + "_0");
-        return (T) sMapper.b(layoutId, root);
+        return (T) sMapper.getDataBinder(null, root, layoutId);
     }
 
     /** Binds a view whose root carries its layout tag ("layout/<name>_0"), or returns the binding it has. */
@@ -59,16 +57,12 @@ public class DataBindingUtil {
         String name = ((String) tag).substring("layout/".length()).replaceFirst("_\\d+$", "");
         int layoutId = root.getResources().getIdentifier(name, "layout", root.getContext().getPackageName());
         if (layoutId == 0) throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
-        return (T) sMapper.b(layoutId, root);
+        return (T) sMapper.getDataBinder(null, root, layoutId);
     }
 
     /** The binding of a bound root view, or null. */
     @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T getBinding(View view) {
         return (T) ViewDataBinding.getBinding(view);
-    }
-
-    public static <T extends ViewDataBinding> T b(View view) {
-        return getBinding(view);
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import androidx.core.os.BundleCompat;
 import androidx.databinding.ViewDataBinding;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.customproducts.WindowBlindsConfiguratorActivity;
 import com.bralalin.mobile.databinding.CustomBlindsConfiguratorBinding;
 
@@ -35,7 +36,7 @@ public final class BlindsConfiguratorSupplier<T> implements Function0<T> {
                 LayoutInflater layoutInflater = this.activity.getLayoutInflater();
                 // Inflates with no parent and without attaching, so the caller must install the
                 // root view itself.
-                return (CustomBlindsConfiguratorBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131624110, null, false, null);
+                return (CustomBlindsConfiguratorBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.custom_blinds_configurator, null, false, null);
             }
             case 1: {
                 // The "icustomproduct" and "blinds" extras are required. If either is missing, the
@@ -54,7 +55,7 @@ public final class BlindsConfiguratorSupplier<T> implements Function0<T> {
                 return (BlindRequirement) object;
             }
             case 3: {
-                CategoryCustomRequirement requirement = (CategoryCustomRequirement) BundleCompat.getParcelable(this.activity.getExtras(), "requirement", CategoryCustomRequirement.class);
+                CategoryCustomRequirement requirement = BundleCompat.getParcelable(this.activity.getExtras(), "requirement", CategoryCustomRequirement.class);
                 // The "requirement" extra is optional. Without it the minimum primary measurement
                 // falls back to 1.0.
                 return requirement != null ? requirement.getMinPrimaryMeasurement() : 1.0;
@@ -62,6 +63,6 @@ public final class BlindsConfiguratorSupplier<T> implements Function0<T> {
         }
         // MOUNT_TYPE is an index into MountType entries. A missing key reads as 0 and gives the
         // first entry; an index out of range throws IndexOutOfBoundsException.
-        return (MountType) MountType.getEntries().get(this.activity.getExtras().getInt("MOUNT_TYPE"));
+        return MountType.getEntries().get(this.activity.getExtras().getInt("MOUNT_TYPE"));
     }
 }

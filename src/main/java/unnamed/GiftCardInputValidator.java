@@ -24,15 +24,15 @@ public final class GiftCardInputValidator implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         int i = this.caseIndex;
-        String it = (String) obj;
+        String it = (String) input;
         switch (i) {
             case 0:
-                this.resultLiveData.setValue(Boolean.valueOf(it.length() == 10 && ((String) this.viewModel.getPin().getValue()).length() == 4));
+                this.resultLiveData.setValue(Boolean.valueOf(it.length() == 10 && this.viewModel.getPin().getValue().length() == 4));
                 return Unit.INSTANCE;
             default:
-                this.resultLiveData.setValue(Boolean.valueOf(it.length() == 4 && ((String) this.viewModel.getBarcodeNum().getValue()).length() == 10));
+                this.resultLiveData.setValue(Boolean.valueOf(it.length() == 4 && this.viewModel.getBarcodeNum().getValue().length() == 10));
                 return Unit.INSTANCE;
         }
     }

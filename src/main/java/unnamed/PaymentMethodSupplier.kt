@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.bralalin.mobile.R
 import com.bralalin.mobile.databinding.ActivityCreditCardBinding
 import com.bralalin.mobile.forms.features.contactus.ContactUsActivity
 import com.bralalin.mobile.wallet.features.tenders.BasePaymentMethodActivity
@@ -19,12 +20,12 @@ class PaymentMethodSupplier(
                 val bindingConstant = BasePaymentMethodActivity.DEFAULT_FLAGS
                 val layoutInflater = activity.getLayoutInflater()
                 val dataBindingComponent = ActivityCreditCardBinding.BINDING_INDEX
-                val dataBindingComponent2 = DataBindingUtil.a
+                val dataBindingComponent2 = DataBindingUtil.sMapper
                 // The binding is inflated with no parent and attachToParent false, so the caller
                 // decides where the root view goes.
                 return ViewDataBinding.inflateInternal<ActivityCreditCardBinding>(
                     layoutInflater,
-                    2131623985,
+                    R.layout.activity_credit_card,
                     null,
                     false,
                     null

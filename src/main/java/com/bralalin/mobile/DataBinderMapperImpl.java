@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -227,7 +228,7 @@ import unnamed.ValueUtils;
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Numbering starts at 1, not 0, because layoutGroupIds.get returns 0 for a key it does not hold.
-   * b treats 0 as "not a layout of this module", so a layout numbered 0 could never be bound.
+   * getDataBinder treats 0 as "not a layout of this module", so a layout numbered 0 could never be bound.
    */
   private static final int LAYOUT_ACCOUNTORDERHISTORYITEMCELL = 1;
 
@@ -434,7 +435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * 100 is the last number handled by createBindingGroupTwo. 101 starts the third block of 50,
-   * which b handles inline.
+   * which getDataBinder handles inline.
    */
   private static final int LAYOUT_PDPCOMPARESPECNAME = 100;
 
@@ -538,7 +539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * 150 is the last number of the third block. Numbers from 151 up fall into the fourth block in
-   * b.
+   * getDataBinder.
    */
   private static final int LAYOUT_SIMPLETAXCERTIFICATECELL = 150;
 
@@ -596,7 +597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Key is a layout resource id and value is that layout's dense LAYOUT_ number. A layout with no
-   * entry here reads as 0, and b then returns null for it without looking at the view.
+   * entry here reads as 0, and getDataBinder then returns null for it without looking at the view.
    */
   public static final SparseIntArray layoutGroupIds;
   static {
@@ -605,181 +606,181 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     final SparseIntArray groupIds = new SparseIntArray(173);
     // Keys are put in ascending order of resource id, and the values count up from 1 in the same
     // order. Adding a layout needs both an entry here and a case in the group that covers its
-    // number. An entry without a case makes b return null. A case without an entry is never
+    // number. An entry without a case makes getDataBinder return null. A case without an entry is never
     // reached.
-    groupIds.put(2131623970, 1);
-    groupIds.put(2131623985, 2);
-    groupIds.put(2131623989, 3);
-    groupIds.put(2131623996, 4);
-    groupIds.put(2131623997, 5);
-    groupIds.put(2131623998, 6);
-    groupIds.put(2131623999, 7);
-    groupIds.put(2131624012, 8);
-    groupIds.put(2131624013, 9);
-    groupIds.put(2131624014, 10);
-    groupIds.put(2131624015, 11);
-    groupIds.put(2131624017, 12);
-    groupIds.put(2131624022, 13);
-    groupIds.put(2131624023, 14);
-    groupIds.put(2131624027, 15);
-    groupIds.put(2131624030, 16);
-    groupIds.put(2131624031, 17);
-    groupIds.put(2131624032, 18);
-    groupIds.put(2131624034, 19);
-    groupIds.put(2131624035, 20);
-    groupIds.put(2131624048, 21);
-    groupIds.put(2131624049, 22);
-    groupIds.put(2131624050, 23);
-    groupIds.put(2131624051, 24);
-    groupIds.put(2131624053, 25);
-    groupIds.put(2131624054, 26);
-    groupIds.put(2131624055, 27);
-    groupIds.put(2131624057, 28);
-    groupIds.put(2131624058, 29);
-    groupIds.put(2131624059, 30);
-    groupIds.put(2131624061, 31);
-    groupIds.put(2131624063, 32);
-    groupIds.put(2131624064, 33);
-    groupIds.put(2131624065, 34);
-    groupIds.put(2131624067, 35);
-    groupIds.put(2131624068, 36);
-    groupIds.put(2131624069, 37);
-    groupIds.put(2131624070, 38);
-    groupIds.put(2131624071, 39);
-    groupIds.put(2131624072, 40);
-    groupIds.put(2131624075, 41);
-    groupIds.put(2131624076, 42);
-    groupIds.put(2131624078, 43);
-    groupIds.put(2131624080, 44);
-    groupIds.put(2131624081, 45);
-    groupIds.put(2131624082, 46);
-    groupIds.put(2131624083, 47);
-    groupIds.put(2131624084, 48);
-    groupIds.put(2131624085, 49);
-    groupIds.put(2131624086, 50);
-    groupIds.put(2131624087, 51);
-    groupIds.put(2131624088, 52);
-    groupIds.put(2131624089, 53);
-    groupIds.put(2131624092, 54);
-    groupIds.put(2131624096, 55);
-    groupIds.put(2131624097, 56);
-    groupIds.put(2131624098, 57);
-    groupIds.put(2131624099, 58);
-    groupIds.put(2131624100, 59);
-    groupIds.put(2131624102, 60);
-    groupIds.put(2131624103, 61);
-    groupIds.put(2131624104, 62);
-    groupIds.put(2131624106, 63);
-    groupIds.put(2131624107, 64);
-    groupIds.put(2131624109, 65);
-    groupIds.put(2131624110, 66);
-    groupIds.put(2131624112, 67);
-    groupIds.put(2131624113, 68);
-    groupIds.put(2131624115, 69);
-    groupIds.put(2131624118, 70);
-    groupIds.put(2131624119, 71);
-    groupIds.put(2131624122, 72);
-    groupIds.put(2131624143, 73);
-    groupIds.put(2131624144, 74);
-    groupIds.put(2131624171, 75);
-    groupIds.put(2131624173, 76);
-    groupIds.put(2131624174, 77);
-    groupIds.put(2131624179, 78);
-    groupIds.put(2131624187, 79);
-    groupIds.put(2131624192, 80);
-    groupIds.put(2131624194, 81);
-    groupIds.put(2131624198, 82);
-    groupIds.put(2131624199, 83);
-    groupIds.put(2131624201, 84);
-    groupIds.put(2131624202, 85);
-    groupIds.put(2131624211, 86);
-    groupIds.put(2131624228, 87);
-    groupIds.put(2131624266, 88);
-    groupIds.put(2131624267, 89);
-    groupIds.put(2131624269, 90);
-    groupIds.put(2131624281, 91);
-    groupIds.put(2131624282, 92);
-    groupIds.put(2131624283, 93);
-    groupIds.put(2131624285, 94);
-    groupIds.put(2131624286, 95);
-    groupIds.put(2131624287, 96);
-    groupIds.put(2131624289, 97);
-    groupIds.put(2131624292, 98);
-    groupIds.put(2131624293, 99);
-    groupIds.put(2131624294, 100);
-    groupIds.put(2131624298, 101);
-    groupIds.put(2131624299, 102);
-    groupIds.put(2131624300, 103);
-    groupIds.put(2131624302, 104);
-    groupIds.put(2131624303, 105);
-    groupIds.put(2131624328, 106);
-    groupIds.put(2131624329, 107);
-    groupIds.put(2131624331, 108);
-    groupIds.put(2131624332, 109);
-    groupIds.put(2131624334, 110);
-    groupIds.put(2131624335, 111);
-    groupIds.put(2131624336, 112);
-    groupIds.put(2131624337, 113);
-    groupIds.put(2131624338, 114);
-    groupIds.put(2131624339, 115);
-    groupIds.put(2131624340, 116);
-    groupIds.put(2131624341, 117);
-    groupIds.put(2131624345, 118);
-    groupIds.put(2131624346, 119);
-    groupIds.put(2131624352, 120);
-    groupIds.put(2131624357, 121);
-    groupIds.put(2131624361, 122);
-    groupIds.put(2131624364, 123);
-    groupIds.put(2131624366, 124);
-    groupIds.put(2131624367, 125);
-    groupIds.put(2131624368, 126);
-    groupIds.put(2131624369, 127);
-    groupIds.put(2131624370, 128);
-    groupIds.put(2131624371, 129);
-    groupIds.put(2131624374, 130);
-    groupIds.put(2131624375, 131);
-    groupIds.put(2131624376, 132);
-    groupIds.put(2131624378, 133);
-    groupIds.put(2131624379, 134);
-    groupIds.put(2131624380, 135);
-    groupIds.put(2131624382, 136);
-    groupIds.put(2131624385, 137);
-    groupIds.put(2131624386, 138);
-    groupIds.put(2131624387, 139);
-    groupIds.put(2131624389, 140);
-    groupIds.put(2131624396, 141);
-    groupIds.put(2131624397, 142);
-    groupIds.put(2131624398, 143);
-    groupIds.put(2131624399, 144);
-    groupIds.put(2131624400, 145);
-    groupIds.put(2131624401, 146);
-    groupIds.put(2131624412, 147);
-    groupIds.put(2131624413, 148);
-    groupIds.put(2131624414, 149);
-    groupIds.put(2131624417, 150);
-    groupIds.put(2131624418, 151);
-    groupIds.put(2131624421, 152);
-    groupIds.put(2131624422, 153);
-    groupIds.put(2131624424, 154);
-    groupIds.put(2131624425, 155);
-    groupIds.put(2131624426, 156);
-    groupIds.put(2131624433, 157);
-    groupIds.put(2131624435, 158);
-    groupIds.put(2131624446, 159);
-    groupIds.put(2131624447, 160);
-    groupIds.put(2131624448, 161);
-    groupIds.put(2131624449, 162);
-    groupIds.put(2131624450, 163);
-    groupIds.put(2131624453, 164);
-    groupIds.put(2131624454, 165);
-    groupIds.put(2131624456, 166);
-    groupIds.put(2131624458, 167);
-    groupIds.put(2131624460, 168);
-    groupIds.put(2131624466, 169);
-    groupIds.put(2131624467, 170);
-    groupIds.put(2131624470, 171);
-    groupIds.put(2131624472, 172);
-    groupIds.put(2131624478, 173);
+    groupIds.put(R.layout.account_order_history_item_cell, 1);
+    groupIds.put(R.layout.activity_credit_card, 2);
+    groupIds.put(R.layout.activity_payment_barcode, 3);
+    groupIds.put(R.layout.add_checkout_card, 4);
+    groupIds.put(R.layout.add_item_to_list_cell, 5);
+    groupIds.put(R.layout.address_book_cell, 6);
+    groupIds.put(R.layout.address_form, 7);
+    groupIds.put(R.layout.availability_group_cell, 8);
+    groupIds.put(R.layout.availability_subtitle_cell, 9);
+    groupIds.put(R.layout.bargain_details, 10);
+    groupIds.put(R.layout.blind_measurement, 11);
+    groupIds.put(R.layout.breadcrumb_buttons_cell, 12);
+    groupIds.put(R.layout.buy_it_again_cell, 13);
+    groupIds.put(R.layout.cart_cell, 14);
+    groupIds.put(R.layout.cart_epp_cell, 15);
+    groupIds.put(R.layout.cart_layout, 16);
+    groupIds.put(R.layout.cart_line_accessory_cell, 17);
+    groupIds.put(R.layout.cart_packaging_charge_row, 18);
+    groupIds.put(R.layout.cart_shipping_cell, 19);
+    groupIds.put(R.layout.cart_summary, 20);
+    groupIds.put(R.layout.checkout_confirmation, 21);
+    groupIds.put(R.layout.checkout_confirmation_group_cell, 22);
+    groupIds.put(R.layout.checkout_delivery_add_on_cell, 23);
+    groupIds.put(R.layout.checkout_delivery_details, 24);
+    groupIds.put(R.layout.checkout_delivery_details_inner_group, 25);
+    groupIds.put(R.layout.checkout_delivery_group_cell, 26);
+    groupIds.put(R.layout.checkout_delivery_method_cell, 27);
+    groupIds.put(R.layout.checkout_delivery_service_cell, 28);
+    groupIds.put(R.layout.checkout_form, 29);
+    groupIds.put(R.layout.checkout_full_summary, 30);
+    groupIds.put(R.layout.checkout_gift_card_cell_v2, 31);
+    groupIds.put(R.layout.checkout_giftcard_cell, 32);
+    groupIds.put(R.layout.checkout_landing, 33);
+    groupIds.put(R.layout.checkout_line_item_cell, 34);
+    groupIds.put(R.layout.checkout_payment_form, 35);
+    groupIds.put(R.layout.checkout_payment_info_bottom_sheet, 36);
+    groupIds.put(R.layout.checkout_payment_method_cell, 37);
+    groupIds.put(R.layout.checkout_pickup_group, 38);
+    groupIds.put(R.layout.checkout_pickup_group_cell, 39);
+    groupIds.put(R.layout.checkout_product_validation_card, 40);
+    groupIds.put(R.layout.checkout_select_delivery_address_radio_cell, 41);
+    groupIds.put(R.layout.checkout_select_delivery_services, 42);
+    groupIds.put(R.layout.checkout_select_payment_method, 43);
+    groupIds.put(R.layout.checkout_selected_delivery_address_buttons, 44);
+    groupIds.put(R.layout.checkout_ship_method_cell, 45);
+    groupIds.put(R.layout.checkout_shipping_add_on_cell, 46);
+    groupIds.put(R.layout.checkout_shipping_group, 47);
+    groupIds.put(R.layout.checkout_small_address_cell, 48);
+    groupIds.put(R.layout.checkout_summary_card, 49);
+    groupIds.put(R.layout.checkout_tax_exempt_segment, 50);
+    groupIds.put(R.layout.checkout_tax_exemption_cell, 51);
+    groupIds.put(R.layout.checkout_tax_id_cell, 52);
+    groupIds.put(R.layout.checkout_top_summary, 53);
+    groupIds.put(R.layout.checkout_warning_product, 54);
+    groupIds.put(R.layout.color_picker_cell, 55);
+    groupIds.put(R.layout.color_variations_cell, 56);
+    groupIds.put(R.layout.compare_layout, 57);
+    groupIds.put(R.layout.compare_pricing_layout, 58);
+    groupIds.put(R.layout.compare_spec_cell, 59);
+    groupIds.put(R.layout.configurator_free_input_cell, 60);
+    groupIds.put(R.layout.configurator_image_choices_cell, 61);
+    groupIds.put(R.layout.configurator_text_choice_cell, 62);
+    groupIds.put(R.layout.contact_vendor_layout, 63);
+    groupIds.put(R.layout.content_mystore, 64);
+    groupIds.put(R.layout.content_slider_product, 65);
+    groupIds.put(R.layout.custom_blinds_configurator, 66);
+    groupIds.put(R.layout.custom_configurator_text_input_cell, 67);
+    groupIds.put(R.layout.custom_cut, 68);
+    groupIds.put(R.layout.custom_cut_variation_cell, 69);
+    groupIds.put(R.layout.custom_product_measurement, 70);
+    groupIds.put(R.layout.custom_product_pricing, 71);
+    groupIds.put(R.layout.delivery_display_line, 72);
+    groupIds.put(R.layout.divider_horizontal, 73);
+    groupIds.put(R.layout.document_cell, 74);
+    groupIds.put(R.layout.gift_card, 75);
+    groupIds.put(R.layout.gift_registry_item_cell, 76);
+    groupIds.put(R.layout.gift_registry_items_layout_header, 77);
+    groupIds.put(R.layout.grouped_pick_up_orders, 78);
+    groupIds.put(R.layout.home_search_header, 79);
+    groupIds.put(R.layout.inbox_line_item, 80);
+    groupIds.put(R.layout.job_name_entry, 81);
+    groupIds.put(R.layout.list_gift_registry, 82);
+    groupIds.put(R.layout.list_link_cell, 83);
+    groupIds.put(R.layout.list_store_and_distance, 84);
+    groupIds.put(R.layout.list_store_hour, 85);
+    groupIds.put(R.layout.map_cart_cell, 86);
+    groupIds.put(R.layout.bralalin_pricing_layout, 87);
+    groupIds.put(R.layout.my_list_header_section, 88);
+    groupIds.put(R.layout.my_list_item_cell, 89);
+    groupIds.put(R.layout.my_order_details, 90);
+    groupIds.put(R.layout.order_confirmation, 91);
+    groupIds.put(R.layout.order_detail_group_cell, 92);
+    groupIds.put(R.layout.order_detail_product_cell, 93);
+    groupIds.put(R.layout.order_history_item_cell, 94);
+    groupIds.put(R.layout.order_pickup_footer, 95);
+    groupIds.put(R.layout.order_status_layout, 96);
+    groupIds.put(R.layout.order_tracker_product_cell, 97);
+    groupIds.put(R.layout.pdp_compare_cell, 98);
+    groupIds.put(R.layout.pdp_compare_spec, 99);
+    groupIds.put(R.layout.pdp_compare_spec_name, 100);
+    groupIds.put(R.layout.pick_up_barcode, 101);
+    groupIds.put(R.layout.pick_up_confirmation, 102);
+    groupIds.put(R.layout.pick_up_order_cell, 103);
+    groupIds.put(R.layout.pick_up_order_product_cell, 104);
+    groupIds.put(R.layout.pick_up_parked, 105);
+    groupIds.put(R.layout.price_layout_cell, 106);
+    groupIds.put(R.layout.product_accessories_cell, 107);
+    groupIds.put(R.layout.product_calculator_cell, 108);
+    groupIds.put(R.layout.product_calculator_conversion_calculator_view, 109);
+    groupIds.put(R.layout.product_calculator_select_space_cell, 110);
+    groupIds.put(R.layout.product_calculator_select_space_view, 111);
+    groupIds.put(R.layout.product_calculator_shape_view, 112);
+    groupIds.put(R.layout.product_calculator_space_shape_cell, 113);
+    groupIds.put(R.layout.product_calculator_space_view, 114);
+    groupIds.put(R.layout.product_calculator_type_cell, 115);
+    groupIds.put(R.layout.product_details, 116);
+    groupIds.put(R.layout.product_details_title, 117);
+    groupIds.put(R.layout.product_mml_cell, 118);
+    groupIds.put(R.layout.product_preview_image_cell, 119);
+    groupIds.put(R.layout.project_gallery_details, 120);
+    groupIds.put(R.layout.project_list_edit_item_screen, 121);
+    groupIds.put(R.layout.project_list_screen, 122);
+    groupIds.put(R.layout.rebate_disclaimer, 123);
+    groupIds.put(R.layout.receipt_details, 124);
+    groupIds.put(R.layout.receipt_details_header, 125);
+    groupIds.put(R.layout.receipt_fee_cell, 126);
+    groupIds.put(R.layout.receipt_lookup, 127);
+    groupIds.put(R.layout.receipt_lookup_cell, 128);
+    groupIds.put(R.layout.receipt_product_cell, 129);
+    groupIds.put(R.layout.registry_edit_item, 130);
+    groupIds.put(R.layout.removed_line_view, 131);
+    groupIds.put(R.layout.request_transaction_report, 132);
+    groupIds.put(R.layout.saved_for_later_cell, 133);
+    groupIds.put(R.layout.saved_for_later_header, 134);
+    groupIds.put(R.layout.saved_for_later_rearrange_cell, 135);
+    groupIds.put(R.layout.saved_vehicle_cell, 136);
+    groupIds.put(R.layout.search_availability_cell, 137);
+    groupIds.put(R.layout.search_banner_content, 138);
+    groupIds.put(R.layout.search_bargain_container, 139);
+    groupIds.put(R.layout.search_design, 140);
+    groupIds.put(R.layout.search_header, 141);
+    groupIds.put(R.layout.search_header_toolbar, 142);
+    groupIds.put(R.layout.search_pager_image_view, 143);
+    groupIds.put(R.layout.search_products_container, 144);
+    groupIds.put(R.layout.search_tabs, 145);
+    groupIds.put(R.layout.search_typea_ahead_cell, 146);
+    groupIds.put(R.layout.shipping_details_layout, 147);
+    groupIds.put(R.layout.shipping_group_summary_cell, 148);
+    groupIds.put(R.layout.shipping_option_cell, 149);
+    groupIds.put(R.layout.simple_tax_certificate_cell, 150);
+    groupIds.put(R.layout.single_selection_rb_cell, 151);
+    groupIds.put(R.layout.special_order_contract_layout, 152);
+    groupIds.put(R.layout.special_order_detail_cell, 153);
+    groupIds.put(R.layout.starter_list_cell, 154);
+    groupIds.put(R.layout.starter_list_item_cell, 155);
+    groupIds.put(R.layout.starter_list_preview, 156);
+    groupIds.put(R.layout.store_locator_start, 157);
+    groupIds.put(R.layout.store_map_layout, 158);
+    groupIds.put(R.layout.sweepstakes_in_store_logged_in_layout, 159);
+    groupIds.put(R.layout.sweepstakes_in_store_not_logged_in_layout, 160);
+    groupIds.put(R.layout.sweepstakes_layout, 161);
+    groupIds.put(R.layout.sweepstakes_no_location_layout, 162);
+    groupIds.put(R.layout.sweepstakes_not_in_store_layout, 163);
+    groupIds.put(R.layout.table_pair_row, 164);
+    groupIds.put(R.layout.tax_exempt_barcode, 165);
+    groupIds.put(R.layout.tax_exemption_cell, 166);
+    groupIds.put(R.layout.text_message_input, 167);
+    groupIds.put(R.layout.titled_view_pager, 168);
+    groupIds.put(R.layout.tracking_history_summary_cell, 169);
+    groupIds.put(R.layout.transaction_report_cell, 170);
+    groupIds.put(R.layout.variation_overview_image_cell, 171);
+    groupIds.put(R.layout.variation_overview_text_cell, 172);
+    groupIds.put(R.layout.view_pager_image_view, 173);
     groupIds.put(com.bralalin.mobile.R.layout.product_availability_cell, LAYOUT_PRODUCTAVAILABILITYCELL);
     // Published only after every entry is in place, so no reader sees a partly filled table.
     layoutGroupIds = groupIds;
@@ -790,7 +791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * adapters library, and is sized for that single entry.
    */
   @Override
-  public final List<DataBinderMapper> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
@@ -800,7 +801,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Returns the binding for a layout of this module, or null for any other layout.
    */
   @Override
-  public final ViewDataBinding b(int layoutId, View view) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // A layout id missing from the table reads as 0, which skips straight to the final return
     // null. A view inflated from some other module's layout is therefore never checked for a tag
     // here.
@@ -817,7 +818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Splits the 173 numbers into blocks of 50. (n - 1) / 50 gives 0 for 1 to 50, 1 for 51 to
       // 100, 2 for 101 to 150 and 3 for 151 to 173. For example, 50 gives 49 / 50 = 0, 51 gives 50
       // / 50 = 1, 101 gives 100 / 50 = 2, and 173 gives 172 / 50 = 3. If a layout's number moves
-      // across one of these boundaries, its case must move to the matching block, or b returns
+      // across one of these boundaries, its case must move to the matching block, or getDataBinder returns
       // null for it.
       switch((localizedLayoutId - 1) / 50) {
         case 0: {
@@ -868,7 +869,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Ten slots, and indices 0 to 9 are all read below. This is one of only two places
                 // that pass an includes table. Slot 4 holds an included layout and is cast to its
                 // binding class, OrderPickupFooterBinding, not to a View.
-                Object[] views = ViewDataBinding.n(view, 10, PickUpParkedBindingImpl.includedLayouts,
+                Object[] views = ViewDataBinding.mapBindings(view, 10, PickUpParkedBindingImpl.includedLayouts,
                     PickUpParkedBindingImpl.viewIndexMap);
                 // Each slot is cast to the view type the layout declares at that index. A type
                 // change in the layout fails here with a ClassCastException.
@@ -892,7 +893,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The footer slot may hold null. The parent link is then skipped, and the binding
                 // is still returned.
                 if (footerBinding != null) {
-                  footerBinding.j = impl;
+                  footerBinding.mContainingBinding = impl;
                 }
                 ((ScrollView) views[0]).setTag(null);
                 ((LinearLayout) views[1]).setTag(null);
@@ -902,8 +903,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 button3.setTag(null);
                 // Called only after every tag is cleared and the footer link is set. l() comes
                 // last in each inline case, just before the binding is returned.
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for pick_up_parked is invalid. Received: "));
@@ -943,7 +944,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = ProductCalculatorSelectSpaceViewBindingImpl.viewIdIndex;
                 // Four slots, no includes table, and indices 0 to 3 are read. The root at index 0
                 // must be a CoordinatorLayout.
-                Object[] views = ViewDataBinding.n(view, 4, null,
+                Object[] views = ViewDataBinding.mapBindings(view, 4, null,
                     ProductCalculatorSelectSpaceViewBindingImpl.viewIdIndex);
                 FloatingActionButton actionButton3 = (FloatingActionButton) views[3];
                 TextView textView1 = (TextView) views[1];
@@ -956,8 +957,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 textView1.setTag(null);
                 ((CoordinatorLayout) views[0]).setTag(null);
                 recyclerView2.setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_calculator_select_space_view is invalid. Received: "));
@@ -996,12 +997,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/product_details_title_0".equals(tag)) {
                 // A single slot. The root view is the title TextView itself, so clearing
                 // titleText's tag below clears the root's tag.
-                TextView textView0 = (TextView) ViewDataBinding.n(view, 1, null, null)[0];
+                TextView textView0 = (TextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                 ProductDetailsTitleBindingImpl impl = new ProductDetailsTitleBindingImpl(null, view, textView0);
                 impl.dirtyFlags = -1L;
                 textView0.setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_details_title is invalid. Received: "));
@@ -1011,7 +1012,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Six slots with neither includes nor id table. All five children, 1 to 5, are
                 // bound and have their tags cleared, and the root at index 0 must be a
                 // LinearLayout.
-                Object[] views = ViewDataBinding.n(view, 6, null, null);
+                Object[] views = ViewDataBinding.mapBindings(view, 6, null, null);
                 ImageView imageView1 = (ImageView) views[1];
                 ImageView imageView2 = (ImageView) views[2];
                 TextView textView5 = (TextView) views[5];
@@ -1026,8 +1027,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 textView4.setTag(null);
                 textView3.setTag(null);
                 ((LinearLayout) views[0]).setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for product_mml_cell is invalid. Received: "));
@@ -1043,7 +1044,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = ProjectGalleryDetailsBindingImpl.viewIds;
                 // Six slots. The root at index 0 must be a NestedScrollView. It is the only view
                 // whose tag is cleared here, so the pager, tabs, list and text views keep theirs.
-                Object[] views = ViewDataBinding.n(view, 6, null, ProjectGalleryDetailsBindingImpl.viewIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 6, null, ProjectGalleryDetailsBindingImpl.viewIds);
                 TextView textView4 = (TextView) views[4];
                 RecyclerView recyclerView5 = (RecyclerView) views[5];
                 ViewPager2 viewPager1 = (ViewPager2) views[1];
@@ -1053,8 +1054,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     textView4, recyclerView5, viewPager1, tabLayout2, textView3);
                 impl.dirtyFlags = -1L;
                 ((NestedScrollView) views[0]).setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for project_gallery_details is invalid. Received: "));
@@ -1082,14 +1083,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = ReceiptDetailsBindingImpl.VIEW_IDS;
                 // Three slots: the root LinearLayout at 0, a RecyclerView at 1 and a Button at 2.
                 // Only the root's tag is cleared.
-                Object[] views = ViewDataBinding.n(view, 3, null, ReceiptDetailsBindingImpl.VIEW_IDS);
+                Object[] views = ViewDataBinding.mapBindings(view, 3, null, ReceiptDetailsBindingImpl.VIEW_IDS);
                 Button button2 = (Button) views[2];
                 RecyclerView recyclerView1 = (RecyclerView) views[1];
                 ReceiptDetailsBindingImpl impl = new ReceiptDetailsBindingImpl(null, view, button2, recyclerView1);
                 impl.dirtyFlags = -1L;
                 ((LinearLayout) views[0]).setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for receipt_details is invalid. Received: "));
@@ -1147,7 +1148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = SavedForLaterCellBindingImpl.idViewMap;
                 // Nine slots, indices 0 to 8. The root at index 0 must be a MaterialCardView. Of
                 // the children, only the image at 2 and the text at 1 have their tags cleared.
-                Object[] views = ViewDataBinding.n(view, 9, null, SavedForLaterCellBindingImpl.idViewMap);
+                Object[] views = ViewDataBinding.mapBindings(view, 9, null, SavedForLaterCellBindingImpl.idViewMap);
                 ImageView imageView2 = (ImageView) views[2];
                 TextView textView1 = (TextView) views[1];
                 ImageButton imageButton3 = (ImageButton) views[3];
@@ -1162,8 +1163,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 imageView2.setTag(null);
                 textView1.setTag(null);
                 ((MaterialCardView) views[0]).setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for saved_for_later_cell is invalid. Received: "));
@@ -1173,7 +1174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = SavedForLaterHeaderBindingImpl.idViewMap;
                 // Four slots. The root FrameLayout at index 0 is passed in as rootLayout, so
                 // clearing rootLayout's tag clears the root's.
-                Object[] views = ViewDataBinding.n(view, 4, null, SavedForLaterHeaderBindingImpl.idViewMap);
+                Object[] views = ViewDataBinding.mapBindings(view, 4, null, SavedForLaterHeaderBindingImpl.idViewMap);
                 MaterialButton materialButton3 = (MaterialButton) views[3];
                 FrameLayout frameLayout0 = (FrameLayout) views[0];
                 MaterialButton materialButton2 = (MaterialButton) views[2];
@@ -1182,12 +1183,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     frameLayout0, materialButton2, toggleGroup1);
                 impl.dirtyFlags = -1L;
                 frameLayout0.setTag(null);
-                // Stores the binding on the root under a keyed tag instead of calling t(view). A
+                // Stores the binding on the root under a keyed tag instead of calling setRootTag(view). A
                 // keyed tag is kept apart from the plain tag cleared on the line before, so
                 // clearing one does not remove the other.
-                view.setTag(2131427813, impl);
+                view.setTag(R.id.dataBinding, impl);
                 // l() still runs last, after the keyed tag is set.
-                impl.l();
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for saved_for_later_header is invalid. Received: "));
@@ -1214,13 +1215,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/search_banner_content_0".equals(tag)) {
                 // A single slot whose only entry, the root, must be a BralalinContentWebview. It is
                 // bound as contentWebview and gets the keyed tag below.
-                BralalinContentWebview webview0 = (BralalinContentWebview) ViewDataBinding.n(view, 1, null,
+                BralalinContentWebview webview0 = (BralalinContentWebview) ViewDataBinding.mapBindings(view, 1, null,
                     null)[0];
                 SearchBannerContentBindingImpl impl = new SearchBannerContentBindingImpl(null, view, webview0);
                 impl.dirtyFlags = -1L;
                 webview0.setTag(null);
-                view.setTag(2131427813, impl);
-                impl.l();
+                view.setTag(R.id.dataBinding, impl);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_banner_content is invalid. Received: "));
@@ -1237,7 +1238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Three slots. The root LinearLayout at index 0 is bound as rootLayout, and the
                 // EditText at 1 is also bound. Both have their tags cleared before the keyed tag
                 // is stored on the root.
-                Object[] views = ViewDataBinding.n(view, 3, null, SearchDesignBindingImpl.sViewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 3, null, SearchDesignBindingImpl.sViewsWithIds);
                 EditText editText1 = (EditText) views[1];
                 LinearLayout linearLayout2 = (LinearLayout) views[2];
                 LinearLayout linearLayout0 = (LinearLayout) views[0];
@@ -1245,8 +1246,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 impl.dirtyFlags = -1L;
                 editText1.setTag(null);
                 linearLayout0.setTag(null);
-                view.setTag(2131427813, impl);
-                impl.l();
+                view.setTag(R.id.dataBinding, impl);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_design is invalid. Received: "));
@@ -1256,7 +1257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = SearchHeaderBindingImpl.sViewsWithIds;
                 // Four slots. The root at index 0 is bound as rootLayout; the button at 3 and the
                 // EditText at 2 are bound beside it.
-                Object[] views = ViewDataBinding.n(view, 4, null, SearchHeaderBindingImpl.sViewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 4, null, SearchHeaderBindingImpl.sViewsWithIds);
                 ImageButton imageButton3 = (ImageButton) views[3];
                 EditText editText2 = (EditText) views[2];
                 LinearLayout linearLayout1 = (LinearLayout) views[1];
@@ -1265,8 +1266,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     linearLayout0);
                 impl.dirtyFlags = -1L;
                 linearLayout0.setTag(null);
-                view.setTag(2131427813, impl);
-                impl.l();
+                view.setTag(R.id.dataBinding, impl);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_header is invalid. Received: "));
@@ -1276,7 +1277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = SearchHeaderToolbarBindingImpl.sViewsWithIds;
                 // Four slots, the same shape as the search header, except that index 2 is a
                 // TextView rather than an EditText.
-                Object[] views = ViewDataBinding.n(view, 4, null, SearchHeaderToolbarBindingImpl.sViewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 4, null, SearchHeaderToolbarBindingImpl.sViewsWithIds);
                 ImageButton imageButton3 = (ImageButton) views[3];
                 TextView textView2 = (TextView) views[2];
                 LinearLayout linearLayout1 = (LinearLayout) views[1];
@@ -1285,8 +1286,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     textView2, linearLayout0);
                 impl.dirtyFlags = -1L;
                 linearLayout0.setTag(null);
-                view.setTag(2131427813, impl);
-                impl.l();
+                view.setTag(R.id.dataBinding, impl);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_header_toolbar is invalid. Received: "));
@@ -1294,12 +1295,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_SEARCHPAGERIMAGEVIEW: {
               if ("layout/search_pager_image_view_0".equals(tag)) {
                 // A single slot. The root must be an ImageView, and it is bound as imageView.
-                ImageView imageView0 = (ImageView) ViewDataBinding.n(view, 1, null, null)[0];
+                ImageView imageView0 = (ImageView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                 SearchPagerImageViewBindingImpl impl = new SearchPagerImageViewBindingImpl(null, view, imageView0);
                 impl.dirtyFlags = -1L;
                 imageView0.setTag(null);
-                view.setTag(2131427813, impl);
-                impl.l();
+                view.setTag(R.id.dataBinding, impl);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_pager_image_view is invalid. Received: "));
@@ -1315,7 +1316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = SearchTabsBindingImpl.viewIdToIndex;
                 // Ten slots, indices 0 to 9. The root LinearLayout at 0 is rootLayout and is the
                 // only view whose tag is cleared.
-                Object[] views = ViewDataBinding.n(view, 10, null, SearchTabsBindingImpl.viewIdToIndex);
+                Object[] views = ViewDataBinding.mapBindings(view, 10, null, SearchTabsBindingImpl.viewIdToIndex);
                 TextView textView5 = (TextView) views[5];
                 Button button3 = (Button) views[3];
                 LinearLayout linearLayout0 = (LinearLayout) views[0];
@@ -1330,8 +1331,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     textView9, recyclerView4, checkBox1, textView2, linearLayout6, textView7, textView8);
                 impl.dirtyFlags = -1L;
                 linearLayout0.setTag(null);
-                view.setTag(2131427813, impl);
-                impl.l();
+                view.setTag(R.id.dataBinding, impl);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for search_tabs is invalid. Received: "));
@@ -1353,7 +1354,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = ShippingGroupSummaryCellBindingImpl.sViewsWithIds;
                 // Five slots. The root at index 0 must be a LinearLayout. Only the root and the
                 // text views at 1, 2 and 3 have their tags cleared.
-                Object[] views = ViewDataBinding.n(view, 5, null, ShippingGroupSummaryCellBindingImpl.sViewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 5, null, ShippingGroupSummaryCellBindingImpl.sViewsWithIds);
                 TextView textView4 = (TextView) views[4];
                 TextView textView3 = (TextView) views[3];
                 TextView textView2 = (TextView) views[2];
@@ -1365,8 +1366,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((LinearLayout) views[0]).setTag(null);
                 textView2.setTag(null);
                 textView1.setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for shipping_group_summary_cell is invalid. Received: "));
@@ -1412,7 +1413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_STARTERLISTCELL: {
               if ("layout/starter_list_cell_0".equals(tag)) {
                 // Four slots, read at 0 to 3. The root at index 0 must be a RelativeLayout.
-                Object[] views = ViewDataBinding.n(view, 4, null, null);
+                Object[] views = ViewDataBinding.mapBindings(view, 4, null, null);
                 TextView textView3 = (TextView) views[3];
                 ImageView imageView1 = (ImageView) views[1];
                 TextView textView2 = (TextView) views[2];
@@ -1425,8 +1426,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 imageView1.setTag(null);
                 textView3.setTag(null);
                 textView2.setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for starter_list_cell is invalid. Received: "));
@@ -1465,8 +1466,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/sweepstakes_in_store_not_logged_in_layout_0".equals(tag)) {
                 Object viewsWithIds = SweepstakesInStoreNotLoggedInLayoutBindingImpl.sViewsWithIds;
                 // Four slots. The root LinearLayout at index 0 is rootLayout, and the binding is
-                // stored under a keyed tag instead of through t(view).
-                Object[] views = ViewDataBinding.n(view, 4, null,
+                // stored under a keyed tag instead of through setRootTag(view).
+                Object[] views = ViewDataBinding.mapBindings(view, 4, null,
                     SweepstakesInStoreNotLoggedInLayoutBindingImpl.sViewsWithIds);
                 Button button3 = (Button) views[3];
                 TextView textView1 = (TextView) views[1];
@@ -1476,8 +1477,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     view, button3, textView1, button2, linearLayout0);
                 impl.mDirtyFlags = -1L;
                 linearLayout0.setTag(null);
-                view.setTag(2131427813, impl);
-                impl.l();
+                view.setTag(R.id.dataBinding, impl);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for sweepstakes_in_store_not_logged_in_layout is invalid. Received: "));
@@ -1498,13 +1499,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/sweepstakes_not_in_store_layout_0".equals(tag)) {
                 // A single slot. The root must be a LinearLayout and is both the only entry and
                 // rootLayout.
-                LinearLayout linearLayout0 = (LinearLayout) ViewDataBinding.n(view, 1, null, null)[0];
+                LinearLayout linearLayout0 = (LinearLayout) ViewDataBinding.mapBindings(view, 1, null, null)[0];
                 SweepstakesNotInStoreLayoutBindingImpl impl = new SweepstakesNotInStoreLayoutBindingImpl(null,
                     view, linearLayout0);
                 impl.mDirtyFlags = -1L;
                 linearLayout0.setTag(null);
-                view.setTag(2131427813, impl);
-                impl.l();
+                view.setTag(R.id.dataBinding, impl);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for sweepstakes_not_in_store_layout is invalid. Received: "));
@@ -1538,15 +1539,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = TitledViewPagerBindingImpl.sViewsWithIds;
                 // Three slots: the root LinearLayout at 0, tabs at 1 and a pager at 2. Only the
                 // root's tag is cleared.
-                Object[] views = ViewDataBinding.n(view, 3, null, TitledViewPagerBindingImpl.sViewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 3, null, TitledViewPagerBindingImpl.sViewsWithIds);
                 TabLayout tabLayout1 = (TabLayout) views[1];
                 ViewPager2 viewPager2 = (ViewPager2) views[2];
                 TitledViewPagerBindingImpl impl = new TitledViewPagerBindingImpl(null, view, tabLayout1,
                     viewPager2);
                 impl.mDirtyFlags = -1L;
                 ((LinearLayout) views[0]).setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for titled_view_pager is invalid. Received: "));
@@ -1555,7 +1556,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/tracking_history_summary_cell_0".equals(tag)) {
                 // Four slots. The root at index 0 must be a RelativeLayout, and all three text
                 // views have their tags cleared.
-                Object[] views = ViewDataBinding.n(view, 4, null, null);
+                Object[] views = ViewDataBinding.mapBindings(view, 4, null, null);
                 TextView textView3 = (TextView) views[3];
                 TextView textView2 = (TextView) views[2];
                 TextView textView1 = (TextView) views[1];
@@ -1566,8 +1567,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((RelativeLayout) views[0]).setTag(null);
                 textView2.setTag(null);
                 textView1.setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for tracking_history_summary_cell is invalid. Received: "));
@@ -1601,15 +1602,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = ViewPagerImageViewBindingImpl.sViewsWithIds;
                 // Three slots. The root at index 0 must be a FrameLayout, and both images are
                 // bound but keep their tags.
-                Object[] views = ViewDataBinding.n(view, 3, null, ViewPagerImageViewBindingImpl.sViewsWithIds);
+                Object[] views = ViewDataBinding.mapBindings(view, 3, null, ViewPagerImageViewBindingImpl.sViewsWithIds);
                 ImageView imageView2 = (ImageView) views[2];
                 ImageView imageView1 = (ImageView) views[1];
                 ViewPagerImageViewBindingImpl impl = new ViewPagerImageViewBindingImpl(null, view,
                     imageView2, imageView1);
                 impl.dirtyFlags = -1L;
                 ((FrameLayout) views[0]).setTag(null);
-                impl.t(view);
-                impl.l();
+                impl.setRootTag(view);
+                impl.invalidateAll();
                 return impl;
               }
               throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for view_pager_image_view is invalid. Received: "));
@@ -1626,7 +1627,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds bindings for numbers 1 to 50. It returns null for any other number. b only calls it
+   * Builds bindings for numbers 1 to 50. It returns null for any other number. getDataBinder only calls it
    * with a number in that range and a non-null tag.
    */
   public static ViewDataBinding createBindingGroupOne(final View view, final Object tag,
@@ -1656,7 +1657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Thirteen slots, indices 0 to 12. Every index read is cast, so the view type at each of
           // 1 to 12 must match the layout, or a ClassCastException is thrown. The root at index 0
           // must be a ScrollView.
-          Object[] views = ViewDataBinding.n(view, 13, null, AddCheckoutCardBindingImpl.VIEW_ID_MAP);
+          Object[] views = ViewDataBinding.mapBindings(view, 13, null, AddCheckoutCardBindingImpl.VIEW_ID_MAP);
           TextInputLayout inputLayout3 = (TextInputLayout) views[3];
           TextInputEditText editText4 = (TextInputEditText) views[4];
           TextInputLayout inputLayout5 = (TextInputLayout) views[5];
@@ -1675,8 +1676,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           impl.dirtyFlags = -1L;
           radioGroup1.setTag(null);
           ((ScrollView) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for add_checkout_card is invalid. Received: "));
@@ -1686,7 +1687,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = AddItemToListCellBindingImpl.VIEW_ID_MAP;
           // Eight slots, indices 0 to 7. The root at index 0 must be a LinearLayout, and the
           // FrameLayout at 4 is still cast, so its type must match.
-          Object[] views = ViewDataBinding.n(view, 8, null, AddItemToListCellBindingImpl.VIEW_ID_MAP);
+          Object[] views = ViewDataBinding.mapBindings(view, 8, null, AddItemToListCellBindingImpl.VIEW_ID_MAP);
           SwitchMaterial switchView7 = (SwitchMaterial) views[7];
           TextView textView1 = (TextView) views[1];
           Button button3 = (Button) views[3];
@@ -1699,8 +1700,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           impl.dirtyFlags = -1L;
           textView1.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for add_item_to_list_cell is invalid. Received: "));
@@ -1716,7 +1717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = AddressFormBindingImpl.sViewsWithIds;
           // Fifteen slots. Index 10 must be a StateSpinner and 11 a plain Spinner; the rest of 1
           // to 14 are TextInputLayouts. The root at index 0 must be a LinearLayout.
-          Object[] views = ViewDataBinding.n(view, 15, null, AddressFormBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 15, null, AddressFormBindingImpl.sViewsWithIds);
           TextInputLayout inputLayout6 = (TextInputLayout) views[6];
           TextInputLayout inputLayout7 = (TextInputLayout) views[7];
           TextInputLayout inputLayout4 = (TextInputLayout) views[4];
@@ -1738,8 +1739,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           inputLayout1.setTag(null);
           inputLayout3.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for address_form is invalid. Received: "));
@@ -1749,7 +1750,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = AvailabilityGroupCellBindingImpl.sViewsWithIds;
           // Nine slots, indices 0 to 8. Every child except the RecyclerView at 8 has its tag
           // cleared, and the root at index 0 must be a LinearLayout.
-          Object[] views = ViewDataBinding.n(view, 9, null, AvailabilityGroupCellBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 9, null, AvailabilityGroupCellBindingImpl.sViewsWithIds);
           TextView textView2 = (TextView) views[2];
           TextView textView3 = (TextView) views[3];
           ImageView imageView1 = (ImageView) views[1];
@@ -1769,8 +1770,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           textView7.setTag(null);
           textView6.setTag(null);
           textView4.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for availability_group_cell is invalid. Received: "));
@@ -1778,7 +1779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_AVAILABILITYSUBTITLECELL: {
         if ("layout/availability_subtitle_cell_0".equals(tag)) {
           // Three slots with no includes or id table. The root at index 0 must be a LinearLayout.
-          Object[] views = ViewDataBinding.n(view, 3, null, null);
+          Object[] views = ViewDataBinding.mapBindings(view, 3, null, null);
           ImageView imageView2 = (ImageView) views[2];
           TextView textView1 = (TextView) views[1];
           // This constructor takes the view first and null last, like the starter list cell.
@@ -1788,8 +1789,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           imageView2.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
           textView1.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for availability_subtitle_cell is invalid. Received: "));
@@ -1817,7 +1818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = BuyItAgainCellBindingImpl.sViewsWithIds;
           // Six slots. The root at index 0 must be a MaterialCardView. Only the image at 2 and the
           // text at 1 have their tags cleared.
-          Object[] views = ViewDataBinding.n(view, 6, null, BuyItAgainCellBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 6, null, BuyItAgainCellBindingImpl.sViewsWithIds);
           Button button5 = (Button) views[5];
           ImageView imageView2 = (ImageView) views[2];
           TextView textView1 = (TextView) views[1];
@@ -1829,8 +1830,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           imageView2.setTag(null);
           textView1.setTag(null);
           ((MaterialCardView) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for buy_it_again_cell is invalid. Received: "));
@@ -1892,13 +1893,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_CHECKOUTDELIVERYADDONCELL: {
         if ("layout/checkout_delivery_add_on_cell_0".equals(tag)) {
           // A single slot. The root must be a SwitchMaterial and is bound as addOnSwitch.
-          SwitchMaterial switchView0 = (SwitchMaterial) ViewDataBinding.n(view, 1, null, null)[0];
+          SwitchMaterial switchView0 = (SwitchMaterial) ViewDataBinding.mapBindings(view, 1, null, null)[0];
           CheckoutDeliveryAddOnCellBindingImpl impl = new CheckoutDeliveryAddOnCellBindingImpl(null, view,
               switchView0);
           impl.dirtyFlags = -1L;
           impl.addOnSwitch.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_delivery_add_on_cell is invalid. Received: "));
@@ -1925,7 +1926,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/checkout_delivery_method_cell_0".equals(tag)) {
           // Three slots: the root LinearLayout at 0 and two text views. All three have their tags
           // cleared.
-          Object[] views = ViewDataBinding.n(view, 3, null, null);
+          Object[] views = ViewDataBinding.mapBindings(view, 3, null, null);
           TextView textView2 = (TextView) views[2];
           TextView textView1 = (TextView) views[1];
           CheckoutDeliveryMethodCellBindingImpl impl = new CheckoutDeliveryMethodCellBindingImpl(null, view,
@@ -1934,8 +1935,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           textView2.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
           textView1.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_delivery_method_cell is invalid. Received: "));
@@ -2010,7 +2011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/checkout_pickup_group_cell_0".equals(tag)) {
           // Five slots. The root at index 0 must be a LinearLayout, and all four text views have
           // their tags cleared.
-          Object[] views = ViewDataBinding.n(view, 5, null, null);
+          Object[] views = ViewDataBinding.mapBindings(view, 5, null, null);
           TextView textView4 = (TextView) views[4];
           TextView textView3 = (TextView) views[3];
           TextView textView1 = (TextView) views[1];
@@ -2023,8 +2024,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           textView3.setTag(null);
           textView1.setTag(null);
           textView2.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_pickup_group_cell is invalid. Received: "));
@@ -2052,7 +2053,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = CheckoutSelectPaymentMethodBindingImpl.sViewsWithIds;
           // Three slots. The root at index 0 must be a CoordinatorLayout. The floating action
           // button at 2 keeps its tag.
-          Object[] views = ViewDataBinding.n(view, 3, null, CheckoutSelectPaymentMethodBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 3, null, CheckoutSelectPaymentMethodBindingImpl.sViewsWithIds);
           FloatingActionButton actionButton2 = (FloatingActionButton) views[2];
           RecyclerView recyclerView1 = (RecyclerView) views[1];
           CheckoutSelectPaymentMethodBindingImpl impl = new CheckoutSelectPaymentMethodBindingImpl(null, view,
@@ -2060,8 +2061,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           impl.mDirtyFlags = -1L;
           ((CoordinatorLayout) views[0]).setTag(null);
           recyclerView1.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_select_payment_method is invalid. Received: "));
@@ -2076,7 +2077,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/checkout_ship_method_cell_0".equals(tag)) {
           // Same shape as the delivery method cell: three slots, with a LinearLayout root at index
           // 0.
-          Object[] views = ViewDataBinding.n(view, 3, null, null);
+          Object[] views = ViewDataBinding.mapBindings(view, 3, null, null);
           TextView textView2 = (TextView) views[2];
           TextView textView1 = (TextView) views[1];
           CheckoutShipMethodCellBindingImpl impl = new CheckoutShipMethodCellBindingImpl(null, view, textView2,
@@ -2085,8 +2086,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           textView2.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
           textView1.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_ship_method_cell is invalid. Received: "));
@@ -2094,13 +2095,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_CHECKOUTSHIPPINGADDONCELL: {
         if ("layout/checkout_shipping_add_on_cell_0".equals(tag)) {
           // A single slot. The root must be a MaterialCheckBox and is bound as addOnCheckBox.
-          MaterialCheckBox checkBox0 = (MaterialCheckBox) ViewDataBinding.n(view, 1, null, null)[0];
+          MaterialCheckBox checkBox0 = (MaterialCheckBox) ViewDataBinding.mapBindings(view, 1, null, null)[0];
           CheckoutShippingAddOnCellBindingImpl impl = new CheckoutShippingAddOnCellBindingImpl(null, view,
               checkBox0);
           impl.mDirtyFlags = -1L;
           checkBox0.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_shipping_add_on_cell is invalid. Received: "));
@@ -2116,7 +2117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = CheckoutSmallAddressCellBindingImpl.sViewsWithIds;
           // Three slots. The root at index 0 must be a LinearLayout. This constructor takes the
           // view first and null last.
-          Object[] views = ViewDataBinding.n(view, 3, null, CheckoutSmallAddressCellBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 3, null, CheckoutSmallAddressCellBindingImpl.sViewsWithIds);
           TextView textView1 = (TextView) views[1];
           ImageView imageView2 = (ImageView) views[2];
           CheckoutSmallAddressCellBindingImpl impl = new CheckoutSmallAddressCellBindingImpl(view, imageView2,
@@ -2124,8 +2125,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           impl.mDirtyFlags = -1L;
           imageView2.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_small_address_cell is invalid. Received: "));
@@ -2148,7 +2149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds bindings for numbers 51 to 100. It returns null for any other number. b only calls it
+   * Builds bindings for numbers 51 to 100. It returns null for any other number. getDataBinder only calls it
    * with a number in that range and a non-null tag.
    */
   public static ViewDataBinding createBindingGroupTwo(final View view, final Object tag,
@@ -2176,7 +2177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/checkout_warning_product_0".equals(tag)) {
           // Five slots. The root at index 0 must be a LinearLayout, and all four children have
           // their tags cleared.
-          Object[] views = ViewDataBinding.n(view, 5, null, null);
+          Object[] views = ViewDataBinding.mapBindings(view, 5, null, null);
           ImageView imageView1 = (ImageView) views[1];
           TextView textView2 = (TextView) views[2];
           TextView textView4 = (TextView) views[4];
@@ -2189,8 +2190,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           textView2.setTag(null);
           textView4.setTag(null);
           textView3.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for checkout_warning_product is invalid. Received: "));
@@ -2200,7 +2201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = ColorPickerCellBindingImpl.viewIdIndexMap;
           // Three slots. The root LinearLayout at index 0 is passed as rootLayout; unlike the
           // keyed-tag cases, this one still calls t(view).
-          Object[] views = ViewDataBinding.n(view, 3, null, ColorPickerCellBindingImpl.viewIdIndexMap);
+          Object[] views = ViewDataBinding.mapBindings(view, 3, null, ColorPickerCellBindingImpl.viewIdIndexMap);
           ImageView imageView1 = (ImageView) views[1];
           LinearLayout linearLayout0 = (LinearLayout) views[0];
           TextView textView2 = (TextView) views[2];
@@ -2208,8 +2209,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               textView2);
           impl.dirtyFlags = -1L;
           linearLayout0.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for color_picker_cell is invalid. Received: "));
@@ -2218,14 +2219,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/color_variations_cell_0".equals(tag)) {
           // Two slots: the root MaterialCardView at 0 and an ImageView at 1. Both have their tags
           // cleared.
-          Object[] views = ViewDataBinding.n(view, 2, null, null);
+          Object[] views = ViewDataBinding.mapBindings(view, 2, null, null);
           ImageView imageView1 = (ImageView) views[1];
           ColorVariationsCellBindingImpl impl = new ColorVariationsCellBindingImpl(null, view, imageView1);
           impl.dirtyFlags = -1L;
           ((MaterialCardView) views[0]).setTag(null);
           imageView1.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for color_variations_cell is invalid. Received: "));
@@ -2295,15 +2296,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = CustomConfiguratorTextInputCellBindingImpl.sViewsWithIds;
           // Two slots. The root at index 0 must be a TextInputLayout and is rootLayout, and the
           // edit text at 1 sits inside it.
-          Object[] views = ViewDataBinding.n(view, 2, null, CustomConfiguratorTextInputCellBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 2, null, CustomConfiguratorTextInputCellBindingImpl.sViewsWithIds);
           TextInputEditText editText1 = (TextInputEditText) views[1];
           TextInputLayout inputLayout0 = (TextInputLayout) views[0];
           CustomConfiguratorTextInputCellBindingImpl impl = new CustomConfiguratorTextInputCellBindingImpl(null,
               view, editText1, inputLayout0);
           impl.dirtyFlags = -1L;
           inputLayout0.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for custom_configurator_text_input_cell is invalid. Received: "));
@@ -2319,7 +2320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = CustomCutVariationCellBindingImpl.sViewsWithIds;
           // Four slots. The root at index 0 must be a MaterialCardView and is the only view whose
           // tag is cleared.
-          Object[] views = ViewDataBinding.n(view, 4, null, CustomCutVariationCellBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 4, null, CustomCutVariationCellBindingImpl.sViewsWithIds);
           RecyclerView recyclerView3 = (RecyclerView) views[3];
           TextView textView2 = (TextView) views[2];
           TextView textView1 = (TextView) views[1];
@@ -2327,8 +2328,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               textView2, textView1);
           impl.mDirtyFlags = -1L;
           ((MaterialCardView) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for custom_cut_variation_cell is invalid. Received: "));
@@ -2386,15 +2387,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = GroupedPickUpOrdersBindingImpl.sViewsWithIds;
           // Three slots. The root at index 0 must be a LinearLayout. The text view at 1 and the
           // list at 2 keep their tags.
-          Object[] views = ViewDataBinding.n(view, 3, null, GroupedPickUpOrdersBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 3, null, GroupedPickUpOrdersBindingImpl.sViewsWithIds);
           TextView textView1 = (TextView) views[1];
           RecyclerView recyclerView2 = (RecyclerView) views[2];
           GroupedPickUpOrdersBindingImpl impl = new GroupedPickUpOrdersBindingImpl(null, view, textView1,
               recyclerView2);
           impl.mDirtyFlags = -1L;
           ((LinearLayout) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for grouped_pick_up_orders is invalid. Received: "));
@@ -2405,7 +2406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Three slots with an includes table. Slot 2 holds the store section as a
           // ContentMystoreBinding. Slot 1 holds the root view of the quick tender section as a
           // plain object.
-          Object[] views = ViewDataBinding.n(view, 3, HomeSearchHeaderBindingImpl.sIncludes,
+          Object[] views = ViewDataBinding.mapBindings(view, 3, HomeSearchHeaderBindingImpl.sIncludes,
               HomeSearchHeaderBindingImpl.sViewsWithIds);
           ContentMystoreBinding myStoreBinding2 = (ContentMystoreBinding) views[2];
           // This slot may be null, in which case the quick tender binding is left null rather than
@@ -2419,14 +2420,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // missingId always holds the id of the lookup in progress. When a lookup fails, the
               // exception names the first child that is missing: the first text view, then the
               // second text view, then the image.
-              int missingId = 2131428909;
-              TextView firstTextView = (TextView) ViewBindings.findChildViewById(quickTenderView, 2131428909);
+              int missingId = R.id.quick_tender_bottom_line;
+              TextView firstTextView = (TextView) ViewBindings.findChildViewById(quickTenderView, R.id.quick_tender_bottom_line);
               if (firstTextView != null) {
-                missingId = 2131428911;
-                TextView secondTextView = (TextView) ViewBindings.findChildViewById(quickTenderView, 2131428911);
+                missingId = R.id.quick_tender_top_line;
+                TextView secondTextView = (TextView) ViewBindings.findChildViewById(quickTenderView, R.id.quick_tender_top_line);
                 if (secondTextView != null) {
-                  missingId = 2131428912;
-                  ImageView imageView = (ImageView) ViewBindings.findChildViewById(quickTenderView, 2131428912);
+                  missingId = R.id.quick_tender_type_image;
+                  ImageView imageView = (ImageView) ViewBindings.findChildViewById(quickTenderView, R.id.quick_tender_type_image);
                   if (imageView != null) {
                     // The section's root must be a MaterialCardView. Any other type fails with a
                     // ClassCastException rather than the missing-view error.
@@ -2457,10 +2458,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The store slot may hold null. The parent link is then skipped, and the binding is
           // still returned.
           if (myStoreBinding != null) {
-            myStoreBinding.j = impl;
+            myStoreBinding.mContainingBinding = impl;
           }
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for home_search_header is invalid. Received: "));
@@ -2470,7 +2471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = InboxLineItemBindingImpl.sViewsWithIds;
           // Five slots. The root at index 0 must be a RelativeLayout. This constructor takes the
           // view first and null last.
-          Object[] views = ViewDataBinding.n(view, 5, null, InboxLineItemBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 5, null, InboxLineItemBindingImpl.sViewsWithIds);
           TextView textView2 = (TextView) views[2];
           ImageView imageView4 = (ImageView) views[4];
           TextView textView1 = (TextView) views[1];
@@ -2481,8 +2482,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((RelativeLayout) views[0]).setTag(null);
           textView2.setTag(null);
           textView1.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for inbox_line_item is invalid. Received: "));
@@ -2492,13 +2493,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = JobNameEntryBindingImpl.sViewsWithIds;
           // Two slots. The root at index 0 must be a MaterialCardView, and the EditText at 1 keeps
           // its tag.
-          Object[] views = ViewDataBinding.n(view, 2, null, JobNameEntryBindingImpl.sViewsWithIds);
+          Object[] views = ViewDataBinding.mapBindings(view, 2, null, JobNameEntryBindingImpl.sViewsWithIds);
           EditText editText1 = (EditText) views[1];
           JobNameEntryBindingImpl impl = new JobNameEntryBindingImpl(null, view, editText1);
           impl.mDirtyFlags = -1L;
           ((MaterialCardView) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for job_name_entry is invalid. Received: "));
@@ -2507,7 +2508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/list_gift_registry_0".equals(tag)) {
           // Five slots. The root at index 0 must be a RelativeLayout, and all four text views have
           // their tags cleared.
-          Object[] views = ViewDataBinding.n(view, 5, null, null);
+          Object[] views = ViewDataBinding.mapBindings(view, 5, null, null);
           TextView textView4 = (TextView) views[4];
           TextView textView3 = (TextView) views[3];
           TextView textView1 = (TextView) views[1];
@@ -2520,8 +2521,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           textView1.setTag(null);
           textView2.setTag(null);
           ((RelativeLayout) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for list_gift_registry is invalid. Received: "));
@@ -2542,7 +2543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/list_store_hour_0".equals(tag)) {
           // Three slots: two text views and a LinearLayout root at index 0, all with their tags
           // cleared.
-          Object[] views = ViewDataBinding.n(view, 3, null, null);
+          Object[] views = ViewDataBinding.mapBindings(view, 3, null, null);
           TextView textView1 = (TextView) views[1];
           TextView textView2 = (TextView) views[2];
           ListStoreHourBindingImpl impl = new ListStoreHourBindingImpl(null, view, textView1, textView2);
@@ -2550,8 +2551,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           textView1.setTag(null);
           textView2.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for list_store_hour is invalid. Received: "));
@@ -2561,7 +2562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewsWithIds = MapCartCellBindingImpl.viewIdIndices;
           // Twelve slots, indices 0 to 11. The root at index 0 must be a RelativeLayout and is
           // passed as rootLayout. The LinearLayout at 6 is still cast, so its type must match.
-          Object[] views = ViewDataBinding.n(view, 12, null, MapCartCellBindingImpl.viewIdIndices);
+          Object[] views = ViewDataBinding.mapBindings(view, 12, null, MapCartCellBindingImpl.viewIdIndices);
           RelativeLayout relativeLayout0 = (RelativeLayout) views[0];
           ImageView imageView3 = (ImageView) views[3];
           TextView textView7 = (TextView) views[7];
@@ -2586,8 +2587,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           linearLayout4.setTag(null);
           textView2.setTag(null);
           textView5.setTag(null);
-          impl.t(view);
-          impl.l();
+          impl.setRootTag(view);
+          impl.invalidateAll();
           return impl;
         }
         throw new IllegalArgumentException(ValueUtils.concatObjectString(tag, "The tag for map_cart_cell is invalid. Received: "));
@@ -2685,7 +2686,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * This module builds no binding from an array of views, so this method always returns null.
    */
   @Override
-  public final ViewDataBinding c(int layoutId, View[] views) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Only the first view is checked, and only when the array is non-empty and the layout is in
     // the table. An empty array skips every check and returns null. The other entries are never
     // read. A null array throws from views.length.

@@ -1,6 +1,5 @@
 package core.bralalin.managedverbiage;
 
-import com.russhwolf.settings.ObservableSettings;
 import com.russhwolf.settings.SharedPreferencesSettings;
 
 import java.util.ArrayList;
@@ -18,11 +17,11 @@ public final class ManagedVerbiageManager {
 
     static {
         // Built once at class load: the key of every ManagedVerbiage entry, in declaration order.
-        EnumEntries entries = ManagedVerbiage.R;
+        EnumEntries entries = ManagedVerbiage.getEntries();
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         Iterator it = entries.iterator();
         while (it.hasNext()) {
-            arrayList.add(((ManagedVerbiage) it.next()).a);
+            arrayList.add(((ManagedVerbiage) it.next()).getKey());
         }
         verbiageKeys = arrayList;
     }
@@ -37,12 +36,12 @@ public final class ManagedVerbiageManager {
      */
     public static String resolveVerbiage(ManagedVerbiage managedVerbiage) {
         String string;
-        String str = managedVerbiage.a;
-        String str2 = (String) ((Map) ManagedVerbiageManagerKt.verbiageFlow.getValue()).get(str);
-        if (str2 == null && (str2 = ((SharedPreferencesSettings) (ObservableSettings) ManagedVerbiageManagerKt.verbiageSettings.getValue()).getStringOrNull(str)) == null) {
-            string = managedVerbiage.b;
+        String key = managedVerbiage.getKey();
+        String value = (String) ((Map) ManagedVerbiageManagerKt.verbiageFlow.getValue()).get(key);
+        if (value == null && (value = ((SharedPreferencesSettings) ManagedVerbiageManagerKt.verbiageSettings.getValue()).getStringOrNull(key)) == null) {
+            string = managedVerbiage.defaultText;
         } else {
-            string = str2;
+            string = value;
         }
         if (string != null) {
             return string.replaceAll("\\\\n", "\n");

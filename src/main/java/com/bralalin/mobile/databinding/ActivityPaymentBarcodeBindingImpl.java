@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.bralalin.mobile.view.DataBinderKt;
@@ -47,7 +49,7 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
    public final TextView certificateLabelText;
 
    public ActivityPaymentBarcodeBindingImpl(View root) {
-      this(root, ViewDataBinding.n(root, 19, INCLUDES, VIEW_ID_MAP));
+      this(root, ViewDataBinding.mapBindings(root, 19, INCLUDES, VIEW_ID_MAP));
    }
 
    private ActivityPaymentBarcodeBindingImpl(View root, Object[] bindings) {
@@ -58,7 +60,7 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
       // tag.
       this.certificateDescriptionText.setTag((String)null);
       if (this.jobNameEntry != null) {
-         this.jobNameEntry.j = this;
+         this.jobNameEntry.mContainingBinding = this;
       }
       ((ScrollView)bindings[0]).setTag((String)null);
       ((LinearLayout)bindings[1]).setTag((String)null);
@@ -67,12 +69,12 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
       ((LinearLayout)bindings[6]).setTag((String)null);
       this.topDivider = (DividerHorizontalBinding)bindings[12];
       if (this.topDivider != null) {
-         this.topDivider.j = this;
+         this.topDivider.mContainingBinding = this;
       }
 
       this.bottomDivider = (DividerHorizontalBinding)bindings[13];
       if (this.bottomDivider != null) {
-         this.bottomDivider.j = this;
+         this.bottomDivider.mContainingBinding = this;
       }
 
       this.certificateLabelText = (TextView)bindings[9];
@@ -122,7 +124,7 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
    }
 
    @Override
-   public final boolean o(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       switch(localFieldId) {
       case 0:
          return this.onChangeCertificateResponse((LiveData)object, fieldId);
@@ -444,7 +446,7 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
          this.businessNameText.setVisibility(businessNameVisibility);
          TextViewBindingAdapter.setText(this.maskedCardNumberText, maskedCardNumber);
          DataBinderKt.setImageResource(this.cardImage, imageResource);
-         if (ViewDataBinding.n >= 4) {
+         if (Build.VERSION.SDK_INT >= 4) {
             this.cardImage.setContentDescription(cardTypeName);
          }
       }
@@ -455,23 +457,23 @@ public class ActivityPaymentBarcodeBindingImpl extends ActivityPaymentBarcodeBin
          this.bottomDivider.getRoot().setVisibility(multipleCertsVisibility);
          this.secondButton.setVisibility(multipleCertsVisibility);
       }
-      this.jobNameEntry.e();
-      this.topDivider.e();
-      this.bottomDivider.e();
+      this.jobNameEntry.executePendingBindings();
+      this.topDivider.executePendingBindings();
+      this.bottomDivider.executePendingBindings();
    }
 
    static {
       // 19 matches the slot count used when the views are collected. Layouts included under parent
       // slots 1 and 6 fill slots 11 to 13.
       INCLUDES = new ViewDataBinding.IncludedLayouts(19);
-      INCLUDES.setIncludes(1, new String[]{"job_name_entry"}, new int[]{11}, new int[]{2131624194});
-      INCLUDES.setIncludes(6, new String[]{"divider_horizontal", "divider_horizontal"}, new int[]{12, 13}, new int[]{2131624143, 2131624143});
+      INCLUDES.setIncludes(1, new String[]{"job_name_entry"}, new int[]{11}, new int[]{R.layout.job_name_entry});
+      INCLUDES.setIncludes(6, new String[]{"divider_horizontal", "divider_horizontal"}, new int[]{12, 13}, new int[]{R.layout.divider_horizontal, R.layout.divider_horizontal});
       VIEW_ID_MAP = new SparseIntArray();
       // Views found by id instead of by tag land in slots 14 to 18.
-      VIEW_ID_MAP.put(2131428627, 14);
-      VIEW_ID_MAP.put(2131428638, 15);
-      VIEW_ID_MAP.put(2131427681, 16);
-      VIEW_ID_MAP.put(2131428636, 17);
-      VIEW_ID_MAP.put(2131429418, 18);
+      VIEW_ID_MAP.put(R.id.barcode_image, 14);
+      VIEW_ID_MAP.put(R.id.qualified_text, 15);
+      VIEW_ID_MAP.put(R.id.card_type_text, 16);
+      VIEW_ID_MAP.put(R.id.change_card_button, 17);
+      VIEW_ID_MAP.put(R.id.tax_exempt_switch, 18);
    }
 }

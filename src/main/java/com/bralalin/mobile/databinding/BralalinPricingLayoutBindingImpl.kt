@@ -1,6 +1,7 @@
 package com.bralalin.mobile.databinding
 
 import android.content.Context
+import android.os.Build
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -8,6 +9,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.bralalin.mobile.R
 import com.bralalin.mobile.generated.callback.OnClickListener
 import com.bralalin.mobile.products.model.specialMathFormattedPrice
 import com.bralalin.mobile.view.bindListByVariable
@@ -41,7 +43,7 @@ open class BralalinPricingLayoutBindingImpl private constructor(
   /**
    * Collects the 9 tagged views of the root; the primary constructor reads them by index.
    */
-  constructor(rootView: View) : this(rootView, ViewDataBinding.n(rootView, 9, null, null))
+  constructor(rootView: View) : this(rootView, ViewDataBinding.mapBindings(rootView, 9, null, null))
   init {
     salePriceView.setTag(null)
     dividerView.setTag(null)
@@ -61,7 +63,7 @@ open class BralalinPricingLayoutBindingImpl private constructor(
   }
 
   final override fun onClicked() {
-    val infoMessage: String = infoText.getResources().getString(2132018394)
+    val infoMessage: String = infoText.getResources().getString(R.string.map_price_info)
     val context: Context = root.context
     (context as Navigator).makeDialog(null, infoMessage)
       .show(null)
@@ -221,7 +223,7 @@ open class BralalinPricingLayoutBindingImpl private constructor(
         this.priceLayout.setVisibility(priceLayoutVisibility)
         this.infoText.setVisibility(infoTextVisibility)
         TextViewBindingAdapter.setText(this.infoText, finalPriceDisplay)
-        if (ViewDataBinding.n >= 4) {
+        if (Build.VERSION.SDK_INT >= 4) {
             this.priceContainer.setContentDescription(accessibilityPriceText)
         }
     }
@@ -240,7 +242,7 @@ open class BralalinPricingLayoutBindingImpl private constructor(
         // Rebinds the list only when priceList changes or on a full rebind; a change to price
         // alone leaves the items as they are.
         @Suppress("UNCHECKED_CAST")
-        bindListByVariable(this.mathStepList, priceList as List<Any>?, 2131624328, "mathStep")
+        bindListByVariable(this.mathStepList, priceList as List<Any>?, R.layout.price_layout_cell, "mathStep")
     }
   }
 
@@ -260,7 +262,7 @@ open class BralalinPricingLayoutBindingImpl private constructor(
     requestRebind()
   }
 
-  public final override fun o(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+  public final override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
     return false
   }
 

@@ -2,6 +2,7 @@ package com.bralalin.mobile.databinding
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -11,6 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import com.bralalin.mobile.R
 import com.google.android.material.card.MaterialCardView
 import com.bralalin.mobile.checkout.bindCheckoutLines
 import com.bralalin.mobile.view.setTextValue
@@ -41,7 +43,7 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
     val addressText: TextView
     val linesList: RecyclerView
 
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 9, sIncludes, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 9, sIncludes, null))
 
     init {
         groupTitle.setTag(null)
@@ -50,11 +52,11 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
         // The divider includes sit in slots 7 and 8, as declared in sIncludes.
         topDividerId = os[7] as DividerHorizontalBinding?
         if (topDividerId != null) {
-            topDividerId.j = this
+            topDividerId.mContainingBinding = this
         }
         bottomDividerId = os[8] as DividerHorizontalBinding?
         if (bottomDividerId != null) {
-            bottomDividerId.j = this
+            bottomDividerId.mContainingBinding = this
         }
         headerText = os[2] as TextView
         headerText.setTag(null)
@@ -64,7 +66,7 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
         addressText.setTag(null)
         linesList = os[6] as RecyclerView
         linesList.setTag(null)
-        t(view)
+        setRootTag(view)
         invalidateAll()
     }
 
@@ -118,10 +120,10 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
             // icon view's own context in both cases.
             if (isPickup) {
                 context = addressIcon.context
-                drawableId = 2131231378
+                drawableId = R.drawable.ic_confirmation_pickup
             } else {
                 context = addressIcon.context
-                drawableId = 2131231396
+                drawableId = R.drawable.ic_confirmation_delivery
             }
             drawable = AppCompatResources.getDrawable(context, drawableId)
         } else {
@@ -139,7 +141,7 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
             addressIcon.setImageDrawable(drawable)
             TextViewBindingAdapter.setText(addressText, addressDisplay)
             linesList.bindCheckoutLines(lines, null, null)
-            if (ViewDataBinding.n >= 4) {
+            if (Build.VERSION.SDK_INT >= 4) {
                 // The visible text is addressDisplay, while screen readers get the separate
                 // accessible form of the address.
                 addressText.setContentDescription(accessibleAddressDisplay)
@@ -147,8 +149,8 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
         }
         // These calls run on every pass, even when only the dividers are pending and the group
         // itself did not change.
-        topDividerId!!.e()
-        bottomDividerId!!.e()
+        topDividerId!!.executePendingBindings()
+        bottomDividerId!!.executePendingBindings()
     }
 
     /**
@@ -178,7 +180,7 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
         }
         topDividerId!!.invalidateAll()
         bottomDividerId!!.invalidateAll()
-        q()
+        requestRebind()
     }
 
     public final override fun onFieldChange(localFieldId: Int, flag: Int, obj: Any?): Boolean = false
@@ -202,8 +204,8 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1L
             }
-            b(28)
-            q()
+            notifyPropertyChanged(28)
+            requestRebind()
             return true
         }
         return false
@@ -217,7 +219,7 @@ open class CheckoutConfirmationGroupCellBindingImpl private constructor(view: Vi
         val sIncludes: ViewDataBinding.IncludedLayouts =
             ViewDataBinding.IncludedLayouts(9).apply {
                 setIncludes(1, arrayOf("divider_horizontal", "divider_horizontal"), intArrayOf(7, 8), intArrayOf(
-                    2131624143, 2131624143))
+                    R.layout.divider_horizontal, R.layout.divider_horizontal))
             }
     }
 }

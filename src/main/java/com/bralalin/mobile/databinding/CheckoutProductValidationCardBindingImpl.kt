@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.bralalin.mobile.R
 import com.google.android.material.card.MaterialCardView
 import com.bralalin.mobile.checkout.spannedBulletedPoint
 import com.bralalin.mobile.view.bindListByVariable
@@ -20,7 +21,7 @@ class CheckoutProductValidationCardBindingImpl private constructor(
     val validationList: RecyclerView
     val validationText: TextView
 
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 3, null, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 3, null, null))
 
     override fun executeBindings() {
         var longVar1 = 0L
@@ -62,7 +63,7 @@ class CheckoutProductValidationCardBindingImpl private constructor(
             setTextValue(validationText, txtBuilt)
             // Each line is bound into the given item layout under the variable name "product".
             @Suppress("UNCHECKED_CAST")
-            bindListByVariable(validationList, lines as List<Any>?, 2131624092, "product")
+            bindListByVariable(validationList, lines as List<Any>?, R.layout.checkout_warning_product, "product")
         }
     }
 
@@ -80,7 +81,7 @@ class CheckoutProductValidationCardBindingImpl private constructor(
         requestRebind()
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
         return false
     }
 

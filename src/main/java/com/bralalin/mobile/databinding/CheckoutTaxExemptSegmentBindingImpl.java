@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import core.bralalin.checkout.model.PaymentForm;
 
 /**
@@ -22,7 +23,7 @@ public class CheckoutTaxExemptSegmentBindingImpl extends CheckoutTaxExemptSegmen
         sViewsWithIds = new SparseIntArray();
         // Maps a view id to index 3 of the bindings array. This class keeps no field for that
         // index.
-        sViewsWithIds.put(2131429301, 3);
+        sViewsWithIds.put(R.id.checkout_tax_exempt_segment_view, 3);
     }
 
     
@@ -34,7 +35,7 @@ public class CheckoutTaxExemptSegmentBindingImpl extends CheckoutTaxExemptSegmen
     public CheckoutTaxExemptSegmentBindingImpl(View root) {
         // The array has 4 entries. Indices 0 to 2 are the tagged views cast below, and index 3
         // comes from sViewsWithIds.
-        this(root, ViewDataBinding.n(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
     }
 
     private CheckoutTaxExemptSegmentBindingImpl(View root, Object[] bindings) {
@@ -69,7 +70,7 @@ public class CheckoutTaxExemptSegmentBindingImpl extends CheckoutTaxExemptSegmen
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

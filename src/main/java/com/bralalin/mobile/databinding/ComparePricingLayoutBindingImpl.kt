@@ -1,12 +1,14 @@
 package com.bralalin.mobile.databinding
 
 import android.content.Context
+import android.os.Build
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
+import com.bralalin.mobile.R
 import com.bralalin.mobile.generated.callback.OnClickListener
 import com.bralalin.mobile.products.model.specialMathFormattedPrice
 import com.bralalin.mobile.view.bindingVariableIds
@@ -41,7 +43,7 @@ open class ComparePricingLayoutBindingImpl private constructor(
   /**
    * Collects the 10 tagged views of the root; the primary constructor reads them by index.
    */
-  constructor(rootView: View) : this(rootView, ViewDataBinding.n(rootView, 10, null, null))
+  constructor(rootView: View) : this(rootView, ViewDataBinding.mapBindings(rootView, 10, null, null))
   init {
     discountText.setTag(null)
     dummyTile.setTag(null)
@@ -66,7 +68,7 @@ open class ComparePricingLayoutBindingImpl private constructor(
    * The context must implement Navigator; any other context makes the cast throw.
    */
   final override fun onClicked() {
-    val infoMessage: String = infoText.getResources().getString(2132018394)
+    val infoMessage: String = infoText.getResources().getString(R.string.map_price_info)
     val context: Context = root.context
     (context as Navigator).makeDialog(null, infoMessage)
       .show(null)
@@ -197,7 +199,7 @@ open class ComparePricingLayoutBindingImpl private constructor(
         TextViewBindingAdapter.setText(this.priceLabel, unitOfMeasureText)
         this.infoText.setVisibility(infoTextVisibility)
         TextViewBindingAdapter.setText(this.infoText, finalPriceDisplay)
-        if (ViewDataBinding.n >= 4) {
+        if (Build.VERSION.SDK_INT >= 4) {
             this.priceContainer.setContentDescription(accessibilityPriceText)
         }
     }
@@ -207,7 +209,7 @@ open class ComparePricingLayoutBindingImpl private constructor(
     if ((0xaL and dirtyFlags) != 0L) {
         // Uses 36 as the variable id when "mathStep" has no registered id.
         val mathStepVariableId = bindingVariableIds["mathStep"] as Int?
-        populateLinearLayout(this.stepsContainer, mathSteps, 2131624328, mathStepVariableId ?: 36, true)
+        populateLinearLayout(this.stepsContainer, mathSteps, R.layout.price_layout_cell, mathStepVariableId ?: 36, true)
     }
     if ((dirtyFlags and 0x8L) != 0L) {
         // Attached only on a full rebind, so later price or list changes never reattach it.
@@ -234,7 +236,7 @@ open class ComparePricingLayoutBindingImpl private constructor(
     requestRebind()
   }
 
-  public final override fun o(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+  public final override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
     return false
   }
 

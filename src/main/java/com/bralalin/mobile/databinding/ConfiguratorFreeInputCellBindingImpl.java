@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 import com.bralalin.mobile.view.DataBinderKt;
 
@@ -19,11 +20,11 @@ public class ConfiguratorFreeInputCellBindingImpl extends ConfiguratorFreeInputC
     static {
         // Maps a view id to slot 3, the RecyclerView. It carries no binding expression and is
         // reached only through inputs.
-        sViewsWithIds.put(2131428213, 3);
+        sViewsWithIds.put(R.id.configurator_free_input_cell_recycler_view, 3);
     }
 
     public ConfiguratorFreeInputCellBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 4, null, sViewsWithIds));
     }
 
     private ConfiguratorFreeInputCellBindingImpl(View root, Object[] bindings) {
@@ -86,7 +87,7 @@ public class ConfiguratorFreeInputCellBindingImpl extends ConfiguratorFreeInputC
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 import com.bralalin.mobile.view.DataBinderKt;
 
@@ -18,11 +19,11 @@ public class ConfiguratorImageChoicesCellBindingImpl extends ConfiguratorImageCh
     static {
         // Slot 2 is the RecyclerView found by id. It has no expression, so only mboundView1 is
         // bound.
-        sViewsWithIds.put(2131427705, 2);
+        sViewsWithIds.put(R.id.configurator_image_choices_cell_recycler_view, 2);
     }
 
     public ConfiguratorImageChoicesCellBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds));
     }
 
     private ConfiguratorImageChoicesCellBindingImpl(View root, Object[] bindings) {
@@ -83,7 +84,7 @@ public class ConfiguratorImageChoicesCellBindingImpl extends ConfiguratorImageCh
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 
 public class ContentMystoreBindingImpl extends ContentMystoreBinding {
@@ -23,17 +24,17 @@ public class ContentMystoreBindingImpl extends ContentMystoreBinding {
         sIncludes.setIncludes(1
             , new String[] {"divider_horizontal"},
             new int[] {2},
-            new int[] {2131624143});
+            new int[] {R.layout.divider_horizontal});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131428310, 3);
-        sViewsWithIds.put(2131429231, 4);
-        sViewsWithIds.put(2131428177, 5);
-        sViewsWithIds.put(2131428176, 6);
-        sViewsWithIds.put(2131428587, 7);
+        sViewsWithIds.put(R.id.my_store_map_button, 3);
+        sViewsWithIds.put(R.id.my_store_name, 4);
+        sViewsWithIds.put(R.id.my_store_hours, 5);
+        sViewsWithIds.put(R.id.my_store_hours_info, 6);
+        sViewsWithIds.put(R.id.my_store_pickup_button, 7);
     }
 
     public ContentMystoreBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 8, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 8, sIncludes, sViewsWithIds));
     }
 
     private ContentMystoreBindingImpl(View root, Object[] bindings) {
@@ -53,7 +54,7 @@ public class ContentMystoreBindingImpl extends ContentMystoreBinding {
         this.dividerHorizontal = (DividerHorizontalBinding) bindings[2];
         // link the included binding back to this one
         if (this.dividerHorizontal != null) {
-            this.dividerHorizontal.j = this;
+            this.dividerHorizontal.mContainingBinding = this;
         }
         setRootTag(root);
         invalidateAll();
@@ -93,7 +94,7 @@ public class ContentMystoreBindingImpl extends ContentMystoreBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -111,7 +112,7 @@ public class ContentMystoreBindingImpl extends ContentMystoreBinding {
             // handing over to the included divider binding.
             mDirtyFlags = 0;
         }
-        dividerHorizontal.e();
+        dividerHorizontal.executePendingBindings();
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.bralalin.mobile.R;
 import core.bralalin.products.model.custom.BlindRequirement;
 
 import unnamed.UtilFunctions;
@@ -22,8 +23,8 @@ import unnamed.ValueUtils;
 
 /**
  * In dirtyFlags, 0x1, 0x2 and 0x4 are changes reported by the left, middle and right measurement
- * bindings. 0x8 means a new requirement and 0x10 a full rebind from l(). Bits 0x20 and up are set
- * only inside d().
+ * bindings. 0x8 means a new requirement and 0x10 a full rebind from invalidateAll(). Bits 0x20 and up are set
+ * only inside executeBindings().
  */
 public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfiguratorBinding  {
 
@@ -32,28 +33,28 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
     static {
         // Size 18 covers the bindings indexes 0–17 that the constructor reads.
         sIncludes = new ViewDataBinding.IncludedLayouts(18);
-        sIncludes.a(
+        sIncludes.setIncludes(
             4,
             new String[] {"blind_measurement", "blind_measurement", "blind_measurement"},
             new int[] {6, 7, 8},
-            new int[] {2131624015, 2131624015, 2131624015});
+            new int[] {R.layout.blind_measurement, R.layout.blind_measurement, R.layout.blind_measurement});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131427615, 9);
-        sViewsWithIds.put(2131428520, 10);
-        sViewsWithIds.put(2131428764, 11);
-        sViewsWithIds.put(2131428259, 12);
-        sViewsWithIds.put(2131428368, 13);
-        sViewsWithIds.put(2131429063, 14);
-        sViewsWithIds.put(2131428985, 15);
-        sViewsWithIds.put(2131429429, 16);
-        sViewsWithIds.put(2131427766, 17);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_radio_group, 9);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_image_button, 10);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_linear_layout, 11);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_relative_layout, 12);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_7f0b0410, 13);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_view, 14);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_7f0b0679, 15);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_text_view, 16);
+        sViewsWithIds.put(R.id.custom_blinds_configurator_button, 17);
     }
 
     public long dirtyFlags = -1L;
     public final TextView gapDescription;
 
     public CustomBlindsConfiguratorBindingImpl(final View view) {
-        this(view, ViewDataBinding.n(view, 18, sIncludes, sViewsWithIds));  }
+        this(view, ViewDataBinding.mapBindings(view, 18, sIncludes, sViewsWithIds));  }
     private CustomBlindsConfiguratorBindingImpl(final View view, final Object[] bindings) {
         super(null, view, (RadioGroup) bindings[9], (LinearLayout) bindings[4]
             , (Button) bindings[17], (BlindMeasurementBinding) bindings[6], (RelativeLayout) bindings[12]
@@ -63,23 +64,23 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
             , (TextView) bindings[16]);
         this.blindOptions.setTag(null);
          if (this.leftBlind != null)
-             this.leftBlind.j = this;
+             this.leftBlind.mContainingBinding = this;
         ((NestedScrollView) bindings[0]).setTag(null);
         this.gapDescription = (TextView) bindings[5];
         this.gapDescription.setTag(null);
          if (this.middleBlind != null)
-             this.middleBlind.j = this;
+             this.middleBlind.mContainingBinding = this;
         this.oneBlindButton.setTag(null);
          if (this.rightBlind != null)
-             this.rightBlind.j = this;
+             this.rightBlind.mContainingBinding = this;
         this.threeBlindButton.setTag(null);
         this.twoBlindButton.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and clear under the lock, so changes made during binding land in the next pass.
         synchronized(this) {
@@ -160,49 +161,49 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
             this.rightBlind.setText("Right Blind");
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextViewBindingAdapter.d(this.gapDescription, gapDescriptionText);
+            TextViewBindingAdapter.setText(this.gapDescription, gapDescriptionText);
             this.oneBlindButton.setVisibility(oneBlindButtonVisibility);
             this.threeBlindButton.setVisibility(threeBlindButtonVisibility);
             this.twoBlindButton.setVisibility(twoBlindButtonVisibility);
         }
         // Each included binding is called on every pass, whichever bits were dirty here.
-        leftBlind.e();
-        middleBlind.e();
-        rightBlind.e();
+        leftBlind.executePendingBindings();
+        middleBlind.executePendingBindings();
+        rightBlind.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
             }
         }
-        if(leftBlind.j()) {
+        if(leftBlind.hasPendingBindings()) {
                 return true;
         }
-        if(middleBlind.j()) {
+        if(middleBlind.hasPendingBindings()) {
                 return true;
         }
-        if(rightBlind.j()) {
+        if(rightBlind.hasPendingBindings()) {
                 return true;
         }
         return false;
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                this.dirtyFlags = 0x10L;
         }
-        leftBlind.l();
-        middleBlind.l();
-        rightBlind.l();
-            q();
+        leftBlind.invalidateAll();
+        middleBlind.invalidateAll();
+        rightBlind.invalidateAll();
+            requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object observable) {
         switch(localFieldId) {
             case 0 :
                 return onChangeLeftBlindBinding((BlindMeasurementBinding) observable, fieldId);
@@ -248,14 +249,14 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
     }
 
     @Override
-    public final void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.leftBlind.s(lifecycleOwner);
-        this.middleBlind.s(lifecycleOwner);
-        this.rightBlind.s(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.leftBlind.setLifecycleOwner(lifecycleOwner);
+        this.middleBlind.setLifecycleOwner(lifecycleOwner);
+        this.rightBlind.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (75 == variableId) {
             setBlindRequirement((BlindRequirement) variable);
@@ -272,7 +273,7 @@ public class CustomBlindsConfiguratorBindingImpl extends CustomBlindsConfigurato
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        b(75);
-        super.q();
+        notifyPropertyChanged(75);
+        super.requestRebind();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -12,18 +13,18 @@ import core.bralalin.products.model.custom.ConfigurationChoiceDTO;
 import core.bralalin.products.model.custom.InputValidationDTO;
 
 /**
- * In dirtyFlags, 0x1 means a new choice and 0x2 a full rebind from l().
+ * In dirtyFlags, 0x1 means a new choice and 0x2 a full rebind from invalidateAll().
  */
 public class CustomConfiguratorTextInputCellBindingImpl extends CustomConfiguratorTextInputCellBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131427905, 1);
+        sViewsWithIds.put(R.id.input_edit, 1);
     }
 
     /**
-     * Starts at 0 and the constructor sets no bits, so nothing is bound until setChoice or l()
+     * Starts at 0 and the constructor sets no bits, so nothing is bound until setChoice or invalidateAll()
      * runs.
      */
     public long dirtyFlags;
@@ -34,7 +35,7 @@ public class CustomConfiguratorTextInputCellBindingImpl extends CustomConfigurat
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
                 dirtyFlags = this.dirtyFlags;
@@ -66,7 +67,7 @@ public class CustomConfiguratorTextInputCellBindingImpl extends CustomConfigurat
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
@@ -76,20 +77,20 @@ public class CustomConfiguratorTextInputCellBindingImpl extends CustomConfigurat
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                this.dirtyFlags = 0x2L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object observable) {
         // This binding has no observed fields, so every change notification is ignored.
         return false;
     }
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (11 == variableId) {
             setChoice((ConfigurationChoiceDTO) variable);
@@ -106,7 +107,7 @@ public class CustomConfiguratorTextInputCellBindingImpl extends CustomConfigurat
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(11);
-        super.q();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import core.bralalin.products.model.Product;
@@ -31,23 +32,23 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131427803, 9);
-        sViewsWithIds.put(2131429437, 10);
-        sViewsWithIds.put(2131427804, 11);
-        sViewsWithIds.put(2131427669, 12);
-        sViewsWithIds.put(2131427800, 13);
-        sViewsWithIds.put(2131427801, 14);
-        sViewsWithIds.put(2131427927, 15);
-        sViewsWithIds.put(2131427482, 16);
-        sViewsWithIds.put(2131427811, 17);
-        sViewsWithIds.put(2131429459, 18);
+        sViewsWithIds.put(R.id.custom_cut_title, 9);
+        sViewsWithIds.put(R.id.custom_cut_size_label, 10);
+        sViewsWithIds.put(R.id.custom_cut_units_list, 11);
+        sViewsWithIds.put(R.id.custom_cut_width_spinner, 12);
+        sViewsWithIds.put(R.id.custom_cut_ft_entry, 13);
+        sViewsWithIds.put(R.id.custom_cut_in_entry, 14);
+        sViewsWithIds.put(R.id.custom_cut_price_label, 15);
+        sViewsWithIds.put(R.id.custom_cut_add_to_cart_button, 16);
+        sViewsWithIds.put(R.id.custom_cut_cuts_in_cart, 17);
+        sViewsWithIds.put(R.id.custom_cut_cart_button, 18);
     }
     public final TextView secondaryMeasurementLabel;
     public final TextView inchesLabel;
 
     public CustomCutBindingImpl(View view) {
         // 19 is one more than the highest slot read below, which is 18.
-        this(view, ViewDataBinding.n(view, 19, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 19, null, sViewsWithIds));
     }
     /**
      * Each cast must match the view at that slot, or construction throws ClassCastException. The
@@ -83,22 +84,22 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
         this.inchesLabel.setTag(null);
         this.notesLabel.setTag(null);
         this.summaryContainer.setTag(null);
-        t(view);
+        setRootTag(view);
         // This runs after every field is assigned. It leaves the flags at 0x4, which sits inside
         // both 0x5 and 0x6, so the next pass writes every bound view.
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -108,7 +109,7 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         if (67 == variableId) {
             setProduct((ProductDetails) variable);
             return true;
@@ -127,8 +128,8 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(67);
-        q();
+        notifyPropertyChanged(67);
+        requestRebind();
     }
 
     @Override
@@ -137,17 +138,17 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(15);
-        q();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -231,10 +232,10 @@ public class CustomCutBindingImpl extends CustomCutBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
             // Both secondary views receive the same formatted string. inputsTotal receives the
             // maximum primary measurement and notesLabel the minimum.
-            TextViewBindingAdapter.d(this.secondaryMeasurementText, customRequirementFormattedSecondaryMeasurementCustomCut);
-            TextViewBindingAdapter.d(this.inputsTotal, customRequirementMaxPrimaryMeasurementCustomCut);
-            TextViewBindingAdapter.d(this.secondaryMeasurementLabel, customRequirementFormattedSecondaryMeasurementCustomCut);
-            TextViewBindingAdapter.d(this.notesLabel, customRequirementMinPrimaryMeasurementCustomCut);
+            TextViewBindingAdapter.setText(this.secondaryMeasurementText, customRequirementFormattedSecondaryMeasurementCustomCut);
+            TextViewBindingAdapter.setText(this.inputsTotal, customRequirementMaxPrimaryMeasurementCustomCut);
+            TextViewBindingAdapter.setText(this.secondaryMeasurementLabel, customRequirementFormattedSecondaryMeasurementCustomCut);
+            TextViewBindingAdapter.setText(this.notesLabel, customRequirementMinPrimaryMeasurementCustomCut);
         }
     }
     // bit 0: product, bit 1: custom requirement, bit 2: invalidate all

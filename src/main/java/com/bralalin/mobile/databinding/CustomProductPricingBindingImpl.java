@@ -1,6 +1,7 @@
 package com.bralalin.mobile.databinding;
 
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.bralalin.mobile.products.model.ProductUtilsKt;
 import com.bralalin.mobile.view.DataBinderKt;
 
@@ -22,7 +24,7 @@ import core.bralalin.products.model.custom.ValidatedCustomProduct;
 
 /**
  * Data binding for custom product pricing. In dirtyFlags, bit 1 marks a new validatedProduct and
- * bit 2 a full rebind. d() acts when either is set (mask 3).
+ * bit 2 a full rebind. executeBindings() acts when either is set (mask 3).
  */
 public class CustomProductPricingBindingImpl extends CustomProductPricingBinding {
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
@@ -35,30 +37,30 @@ public class CustomProductPricingBindingImpl extends CustomProductPricingBinding
 
     // view id -> index in the mapped views array
     static {
-        viewIdIndexes.put(2131428845, 7);
-        viewIdIndexes.put(2131429043, 8);
-        viewIdIndexes.put(2131429049, 9);
-        viewIdIndexes.put(2131427903, 10);
-        viewIdIndexes.put(2131428831, 11);
-        viewIdIndexes.put(2131428830, 12);
-        viewIdIndexes.put(2131428832, 13);
-        viewIdIndexes.put(2131428796, 14);
-        viewIdIndexes.put(2131428820, 15);
-        viewIdIndexes.put(2131428372, 16);
-        viewIdIndexes.put(2131428898, 17);
-        viewIdIndexes.put(2131428751, 18);
-        viewIdIndexes.put(2131427675, 19);
+        viewIdIndexes.put(R.id.shippingGroupsRv, 7);
+        viewIdIndexes.put(R.id.search_product_iv, 8);
+        viewIdIndexes.put(R.id.pricing_note_text, 9);
+        viewIdIndexes.put(R.id.pricing_info_button, 10);
+        viewIdIndexes.put(R.id.product_details_variation_ll, 11);
+        viewIdIndexes.put(R.id.product_details_variation_label, 12);
+        viewIdIndexes.put(R.id.pricing_price_text, 13);
+        viewIdIndexes.put(R.id.pricing_quantity_layout, 14);
+        viewIdIndexes.put(R.id.pricing_actions_layout, 15);
+        viewIdIndexes.put(R.id.cart_line_delete_button, 16);
+        viewIdIndexes.put(R.id.pricing_quantity_input, 17);
+        viewIdIndexes.put(R.id.cart_line_edit_button, 18);
+        viewIdIndexes.put(R.id.pricing_add_to_cart_button, 19);
     }
 
     public CustomProductPricingBindingImpl(View view) {
         // The count 20 covers indices 0 through 19. Index 19 is the highest in viewIdIndexes, and
         // indices 0 to 6 are the views tagged below.
-        this(view, ViewDataBinding.n(view, 20, null, viewIdIndexes));
+        this(view, ViewDataBinding.mapBindings(view, 20, null, viewIdIndexes));
     }
 
     private CustomProductPricingBindingImpl(View view, Object[] objArr) {
         super(null, view, (Button) objArr[19], (ImageButton) objArr[10], (Button) objArr[16], (Button) objArr[18], (LinearLayout) objArr[11], (TextView) objArr[13], (TextView) objArr[7], (EditText) objArr[17], (ImageView) objArr[8], (TextView) objArr[1]);
-        // l() at the end of this constructor overwrites this, leaving only bit 2 set.
+        // invalidateAll() at the end of this constructor overwrites this, leaving only bit 2 set.
         this.dirtyFlags = -1;
         LinearLayout linearLayout = (LinearLayout) objArr[14];
         LinearLayout linearLayout3 = (LinearLayout) objArr[15];
@@ -81,12 +83,12 @@ public class CustomProductPricingBindingImpl extends CustomProductPricingBinding
         this.customerBulletsText = textView3;
         textView3.setTag(null);
         this.productDetailsVariationText.setTag(null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirty;
         // Flags are read and cleared under the lock, so a setter that runs during this rebind
         // marks the binding dirty again instead of being lost.
@@ -141,7 +143,7 @@ public class CustomProductPricingBindingImpl extends CustomProductPricingBinding
             specialFormattedPrice = ProductUtilsKt.getSpecialFormattedPrice(formattedFinalPrice);
             // The icon depends only on discountedAtPlant, and both branches load from pickupIcon's
             // context.
-            drawable = discountedAtPlant ? AppCompatResources.getDrawable(this.pickupIcon.getContext(), 2131231300) : AppCompatResources.getDrawable(this.pickupIcon.getContext(), 2131231299);
+            drawable = discountedAtPlant ? AppCompatResources.getDrawable(this.pickupIcon.getContext(), R.drawable.ic_pickup_plant_discount) : AppCompatResources.getDrawable(this.pickupIcon.getContext(), R.drawable.ic_pickup_store);
             // 8 is View.GONE. savingsVisibility stays 0 (View.VISIBLE) only when pickup at the
             // plant is available.
             if (!pickupAtPlantAvailable) {
@@ -152,39 +154,39 @@ public class CustomProductPricingBindingImpl extends CustomProductPricingBinding
             DataBinderKt.setTextValue(this.finalPriceText, youSaveText);
             this.savingsLayout.setVisibility(savingsVisibility);
             this.pickupIcon.setImageDrawable(drawable);
-            TextViewBindingAdapter.d(this.plantSavingsText, plantSavings);
-            TextViewBindingAdapter.d(this.customerBulletsText, customerBullets);
-            TextViewBindingAdapter.d(this.priceText, specialFormattedPrice);
-            if (ViewDataBinding.n >= 4) {
+            TextViewBindingAdapter.setText(this.plantSavingsText, plantSavings);
+            TextViewBindingAdapter.setText(this.customerBulletsText, customerBullets);
+            TextViewBindingAdapter.setText(this.priceText, specialFormattedPrice);
+            if (Build.VERSION.SDK_INT >= 4) {
                 this.priceText.setContentDescription(formattedFinalPrice);
             }
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than ORing them in, because a full rebind covers any
             // bits already set.
             this.dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean u(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only variable id 64 is accepted. Any other id returns false.
         if (64 != i) {
             return false;
@@ -199,7 +201,7 @@ public class CustomProductPricingBindingImpl extends CustomProductPricingBinding
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(64);
-        q();
+        notifyPropertyChanged(64);
+        requestRebind();
     }
 }

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.databinding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -42,14 +43,14 @@ public class GiftCardBindingImpl extends GiftCardBinding {
     public final TextView balanceText;
 
     static {
-        viewIdMap.put(2131428091, 6);
-        viewIdMap.put(2131428092, 7);
-        viewIdMap.put(2131428674, 8);
-        viewIdMap.put(2131428489, 9);
+        viewIdMap.put(com.bralalin.mobile.R.id.gift_card_text_input_layout, 6);
+        viewIdMap.put(com.bralalin.mobile.R.id.gift_card_image_button, 7);
+        viewIdMap.put(com.bralalin.mobile.R.id.gift_card_7f0b0542, 8);
+        viewIdMap.put(com.bralalin.mobile.R.id.gift_card_text_view, 9);
     }
 
     public GiftCardBindingImpl(View view) {
-        this(view, n(view, 10, null, viewIdMap));
+        this(view, mapBindings(view, 10, null, viewIdMap));
     }
 
     private GiftCardBindingImpl(View view, Object[] objects) {
@@ -154,7 +155,7 @@ public class GiftCardBindingImpl extends GiftCardBinding {
                 }
                 long balanceDirty = dirty & 0x34L;
                 if (balanceDirty != 0L) {
-                    titleColor = ViewDataBinding.h(showErrorMsg ? 2131099766 : R.color.black, this.titleText);
+                    titleColor = ViewDataBinding.getColorFromResource(this.titleText, showErrorMsg ? com.bralalin.mobile.R.color.error_message_red : R.color.black);
                 } else {
                     titleColor = 0;
                 }
@@ -220,12 +221,12 @@ public class GiftCardBindingImpl extends GiftCardBinding {
         long errorDirty = dirty & 0x35L;
         // With an error the title shows a fixed string from resources; otherwise it shows the card
         // number, which may be null.
-        String titleValue = errorDirty != 0L ? showErrorMsg ? this.titleText.getResources().getString(2132017622) : barcodeValue : null;
+        String titleValue = errorDirty != 0L ? showErrorMsg ? this.titleText.getResources().getString(com.bralalin.mobile.R.string.gift_card_invalid_title) : barcodeValue : null;
         if ((dirty & 0x34L) != 0L) {
             this.titleText.setTextColor(titleColor);
             TextViewBindingAdapter.setText(this.balanceText, formattedBalance);
             this.balanceText.setVisibility(balanceVisibility);
-            if (ViewDataBinding.n >= 4) {
+            if (Build.VERSION.SDK_INT >= 4) {
                 this.balanceText.setContentDescription(balanceDescription);
             }
         }
@@ -241,8 +242,8 @@ public class GiftCardBindingImpl extends GiftCardBinding {
         // This runs only on a full refresh (bit 32), so the write-back listeners are attached once
         // rather than on every change.
         if ((dirty & 0x20L) != 0L) {
-            TextViewBindingAdapter.e(this.cardNumberInput, this.firstFieldListener);
-            TextViewBindingAdapter.e(this.lookupInput, this.secondFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.cardNumberInput, this.firstFieldListener);
+            TextViewBindingAdapter.setTextWatcher(this.lookupInput, this.secondFieldListener);
         }
         if ((dirty & 0x38L) != 0L) {
             TextViewBindingAdapter.setText(this.lookupInput, pinValue);
@@ -266,7 +267,7 @@ public class GiftCardBindingImpl extends GiftCardBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
         LiveData live;
         if (localFieldId != 0) {
             if (localFieldId != 1) {

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.bralalin.mobile.R;
 
 /**
  * Binds no data to the name input. It only tracks dirty state.
@@ -17,11 +18,11 @@ public class JobNameEntryBindingImpl extends JobNameEntryBinding  {
 
 	static {
 		// Maps a view id to binding slot 1.
-		sViewsWithIds.put(2131428247, 1);
+		sViewsWithIds.put(R.id.name_input, 1);
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0L;
 			return;
@@ -29,7 +30,7 @@ public class JobNameEntryBindingImpl extends JobNameEntryBinding  {
 	}
 
 	@Override
-	public final boolean j() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if (mDirtyFlags == 0L) {
 				return false;
@@ -39,21 +40,21 @@ public class JobNameEntryBindingImpl extends JobNameEntryBinding  {
 	}
 
 	@Override
-	public final void l() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			// 0x1 is the only bit used here.
 			mDirtyFlags = 0x1L;
 		}
-		q();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
 		return false;
 	}
 
 	@Override
-	public final boolean u(int variableId, @Nullable Object variable)  {
+	public final boolean setVariable(int variableId, @Nullable Object variable)  {
 		return true;
 	}
 

@@ -3,6 +3,7 @@ package com.bralalin.mobile.databinding
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.text.SpannableStringBuilder
 import android.text.style.ImageSpan
 import android.util.SparseIntArray
@@ -72,7 +73,7 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
      * 25 is the number of slots in the bindings array. sViewsWithIds places the id-only views in
      * slots 20 to 27.
      */
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 28, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 28, null, sViewsWithIds))
 
     /**
      * Tags are cleared once the views are captured. invalidateAll then schedules the first full
@@ -177,9 +178,9 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
                                 messageString.append("\n")
                             }
                             messageString.append('-')
-                            val drawable: Drawable? = getAppContext().getDrawable(2131231407)
+                            val drawable: Drawable? = getAppContext().getDrawable(R.drawable.ic_message_info)
                             if (drawable != null) {
-                                drawable.setTint(getAppContext().getColor(2131101282))
+                                drawable.setTint(getAppContext().getColor(R.color.message_info_blue))
                                 // An ImageSpan draws its drawable within the drawable's bounds.
                                 // Without these bounds the icon would not show.
                                 drawable.setBounds(
@@ -251,8 +252,8 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
             shippingDetailsVisibility = if (shouldHideShippingDetails) 8 else 0
             // The progress bar tint switches on the error state. It is applied through
             // progressTintList further down.
-            deliveryStatus = if (hasError) ViewDataBinding.h(2131099766, progressBar)
-            else ViewDataBinding.h(2131100799, progressBar)
+            deliveryStatus = if (hasError) ViewDataBinding.getColorFromResource(progressBar, R.color.error_message_red)
+            else ViewDataBinding.getColorFromResource(progressBar, R.color.bralalin_red)
             // The estimate line is estimationText, a space, then estimatedDisplayDate.
             val estimationPrefix = RequestBuilders.concat(estimationText, " ")
             val plantMissing = plantDetails == null
@@ -381,7 +382,7 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
             shippingDetailsList.visibility = shippingDetailsVisibility
             trackerIcon.setImageResource(statusIconRes)
             setImageTint(trackerIcon, statusColor)
-            if (ViewDataBinding.n >= 21) {
+            if (Build.VERSION.SDK_INT >= 21) {
                 progressBar.progressTintList = ColorStateList.valueOf(deliveryStatus)
             }
         }
@@ -428,7 +429,7 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
     /**
      * This binding observes no fields, so no change is ever handled here.
      */
-    final override fun o(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    final override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         return false
     }
 
@@ -444,7 +445,7 @@ open class OrderStatusLayoutBindingImpl private constructor(view: View, bindings
             sViewsWithIds.put(R.id.qty_label, 21)
             sViewsWithIds.put(R.id.divider2, 22)
             sViewsWithIds.put(R.id.call_button, 23)
-            sViewsWithIds.put(2131428589, 24)
+            sViewsWithIds.put(R.id.shipping_groups_rv, 24)
             sViewsWithIds.put(R.id.linkedOrdersButton, 25)
             sViewsWithIds.put(R.id.orderHistoryButton, 26)
             sViewsWithIds.put(R.id.shippingDetailsList, 27)

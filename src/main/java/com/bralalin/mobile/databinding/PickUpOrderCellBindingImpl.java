@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import core.bralalin.orders.model.PickUpOrder;
@@ -28,18 +29,18 @@ public class PickUpOrderCellBindingImpl extends PickUpOrderCellBinding {
 
     static {
         // Four id-only slots: 3 orderRow, 4 selectCheckBox, 5 the product image, 6 orderProducts.
-        VIEW_ID_INDEX.put(2131427686, 3);
-        VIEW_ID_INDEX.put(2131427700, 4);
-        VIEW_ID_INDEX.put(2131427704, 5);
-        VIEW_ID_INDEX.put(2131428588, 6);
+        VIEW_ID_INDEX.put(R.id.pick_up_order_cell_relative_layout, 3);
+        VIEW_ID_INDEX.put(R.id.pick_up_order_cell_material_check_box, 4);
+        VIEW_ID_INDEX.put(R.id.view_2131427704, 5);
+        VIEW_ID_INDEX.put(R.id.pick_up_order_cell_recycler_view, 6);
     }
 
     public PickUpOrderCellBindingImpl(View view) {
-        this(view, ViewDataBinding.n(view, 7, (IncludedLayouts) null, VIEW_ID_INDEX));
+        this(view, ViewDataBinding.mapBindings(view, 7, (IncludedLayouts) null, VIEW_ID_INDEX));
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         String str;
         String str2;
         long j;
@@ -64,13 +65,13 @@ public class PickUpOrderCellBindingImpl extends PickUpOrderCellBinding {
             str = null;
         }
         if ((j & 3) != 0) {
-            TextViewBindingAdapter.d(this.poNumberView, str);
-            TextViewBindingAdapter.d(this.orderDateView, str2);
+            TextViewBindingAdapter.setText(this.poNumberView, str);
+            TextViewBindingAdapter.setText(this.orderDateView, str2);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -80,20 +81,20 @@ public class PickUpOrderCellBindingImpl extends PickUpOrderCellBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean u(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         // Only variable id 61 is accepted.
         if (61 != i) {
             return false;
@@ -112,8 +113,8 @@ public class PickUpOrderCellBindingImpl extends PickUpOrderCellBinding {
         TextView textView = (TextView) objArr[2];
         this.orderDateView = textView;
         textView.setTag((Object) null);
-        t(view);
-        l();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -122,7 +123,7 @@ public class PickUpOrderCellBindingImpl extends PickUpOrderCellBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        b(61);
-        q();
+        notifyPropertyChanged(61);
+        requestRebind();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.card.MaterialCardView;
 import com.bralalin.mobile.view.DataBinderKt;
 
@@ -31,7 +32,7 @@ public class PickUpOrderProductCellBindingImpl extends PickUpOrderProductCellBin
         indexMap = new SparseIntArray();
         // Maps one view id to slot 5 so the constructor can reach a view that carries no binding
         // tag.
-        indexMap.put(2131428838, 5);
+        indexMap.put(R.id.pick_up_order_product_cell_relative_layout, 5);
     }
 
 
@@ -47,7 +48,7 @@ public class PickUpOrderProductCellBindingImpl extends PickUpOrderProductCellBin
 
     public PickUpOrderProductCellBindingImpl(final View root) {
         // Six slots: 0 to 4 hold tagged views and 5 comes from indexMap.
-        this(root, ViewDataBinding.n(root, 6, null, indexMap));
+        this(root, ViewDataBinding.mapBindings(root, 6, null, indexMap));
     }
 
     // Receives the views mapped from the layout so they can be handed to the superclass
@@ -206,7 +207,7 @@ public class PickUpOrderProductCellBindingImpl extends PickUpOrderProductCellBin
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // No observable fields are tracked, so change notifications are never handled here.
         return false;
     }

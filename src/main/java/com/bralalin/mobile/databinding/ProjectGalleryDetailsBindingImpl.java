@@ -8,10 +8,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * This binding has no variables, so d() only clears the flags and never writes to a view.
+ * This binding has no variables, so executeBindings() only clears the flags and never writes to a view.
  */
 public class ProjectGalleryDetailsBindingImpl extends ProjectGalleryDetailsBinding {
     /**
@@ -23,43 +24,43 @@ public class ProjectGalleryDetailsBindingImpl extends ProjectGalleryDetailsBindi
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
-        sparseIntArray.put(2131428612, 1);
-        sparseIntArray.put(2131428799, 2);
-        sparseIntArray.put(2131429361, 3);
-        sparseIntArray.put(2131427852, 4);
-        sparseIntArray.put(2131428340, 5);
+        sparseIntArray.put(R.id.photo_pager, 1);
+        sparseIntArray.put(R.id.photo_tabs, 2);
+        sparseIntArray.put(R.id.footer_text, 3);
+        sparseIntArray.put(R.id.project_description, 4);
+        sparseIntArray.put(R.id.photo_list, 5);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Setting bit 1 makes j() report pending work until d() clears it.
+            // Setting bit 1 makes hasPendingBindings() report pending work until executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Every variable id is reported as handled, even though nothing is stored.
         return true;
     }

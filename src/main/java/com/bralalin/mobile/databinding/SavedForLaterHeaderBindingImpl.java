@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.bralalin.mobile.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -15,9 +16,9 @@ public class SavedForLaterHeaderBindingImpl extends SavedForLaterHeaderBinding {
 
     static {
         idViewMap = new SparseIntArray();
-        idViewMap.put(2131429368, 1);
-        idViewMap.put(2131429006, 2);
-        idViewMap.put(2131427652, 3);
+        idViewMap.put(R.id.toggle_group, 1);
+        idViewMap.put(R.id.second_button, 2);
+        idViewMap.put(R.id.saved_tab_button, 3);
     }
 
     public SavedForLaterHeaderBindingImpl(DataBindingComponent bindingComponent, View root, MaterialButton left,
@@ -27,7 +28,7 @@ public class SavedForLaterHeaderBindingImpl extends SavedForLaterHeaderBinding {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -37,21 +38,21 @@ public class SavedForLaterHeaderBindingImpl extends SavedForLaterHeaderBinding {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 makes j() report pending work until d() clears it.
+            // Bit 2 makes hasPendingBindings() report pending work until executeBindings() clears it.
             dirtyFlags = 2;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, int i2, Object obj) {
         return false;
     }
 
     @Override
-    public final boolean u(int variable, Object value) {
+    public final boolean setVariable(int variable, Object value) {
         switch (variable) {
             case 101:
                 String headerSubtitle = (String) value;
@@ -62,7 +63,7 @@ public class SavedForLaterHeaderBindingImpl extends SavedForLaterHeaderBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

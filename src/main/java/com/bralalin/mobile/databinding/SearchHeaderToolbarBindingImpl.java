@@ -7,40 +7,41 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import com.bralalin.mobile.R;
 
 public class SearchHeaderToolbarBindingImpl extends SearchHeaderToolbarBinding {
     /**
      * Three view ids are mapped to indexes 1 to 3 so they can be found by id.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray(); static {
-        sViewsWithIds.put(2131429035, 1);
-        sViewsWithIds.put(2131429030, 2);
-        sViewsWithIds.put(2131429013, 3); }
+        sViewsWithIds.put(R.id.search_bar_field, 1);
+        sViewsWithIds.put(R.id.search_bar_title, 2);
+        sViewsWithIds.put(R.id.appbar_top_bar_back_button, 3); }
     public long dirtyFlags; public SearchHeaderToolbarBindingImpl(DataBindingComponent bindingComponent, View root, ImageButton backButton, TextView titleView, LinearLayout container) {
         super(bindingComponent, root, backButton, titleView, container); }
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0; }
     }
     @Override
-    public final boolean j() { 
+    public final boolean hasPendingBindings() { 
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true; }
         }
         return false; }
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // The single flag 0x1 keeps j() returning true until d() clears it.
+            // The single flag 0x1 keeps hasPendingBindings() returning true until executeBindings() clears it.
             dirtyFlags = 0x1L; }
-        q(); }
+        requestRebind(); }
     @Override
-    public final boolean o(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, int i1, Object o) {
         return false; }
     @Override
-    public final boolean u(int variableId , Object variable) 
+    public final boolean setVariable(int variableId , Object variable) 
     {
         return true; }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
+import com.bralalin.mobile.R
 import core.bralalin.products.model.DeliveryService
 import core.bralalin.products.model.ShippingOption
 import core.utils.TablePair
@@ -38,7 +39,7 @@ class ShippingOptionCellBindingImpl private constructor(view: View, os: Array<An
         invalidateAll()
     }
 
-    constructor(view: View) : this(view, ViewDataBinding.n(view, 5, null, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(view, 5, null, null))
 
     override fun executeBindings() {
         var dirtyFlags: Long
@@ -74,7 +75,7 @@ class ShippingOptionCellBindingImpl private constructor(view: View, os: Array<An
                 // One table row per delivery service estimate
                 for (pair: TablePair in deliveryServiceEstimateDTOs!!) {
                     // attachToParent is true, so each inflated row is added to the table directly.
-                    val binding: TablePairRowBinding = DataBindingUtil.inflate(LayoutInflater.from(table.context), 2131624453, table, true)
+                    val binding: TablePairRowBinding = DataBindingUtil.inflate(LayoutInflater.from(table.context), R.layout.table_pair_row, table, true)
                     binding.setTablePair(pair)
                 }
             }
@@ -100,7 +101,7 @@ class ShippingOptionCellBindingImpl private constructor(view: View, os: Array<An
     /**
      * Nothing here is observed, so no field change ever schedules a rebind.
      */
-    override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
 
     override fun setVariable(variableId: Int, obj: Any?): Boolean {
         // Only variable id 49 is handled. Other ids return false without touching state.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.bralalin.mobile.R;
 import core.bralalin.wallet.model.TaxExemptCertificate;
 import core.utils.HtmlUtilsJvm;
 
@@ -32,7 +33,7 @@ public class TaxExemptBarcodeBindingImpl extends TaxExemptBarcodeBinding  {
      */
     public long mDirtyFlags = -1L;
     public TaxExemptBarcodeBindingImpl(View root) {
-        this(root, ViewDataBinding.n(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds));
     }
     private TaxExemptBarcodeBindingImpl(View root, Object[] bindings) {
         // The casts rely on the slot order of bindings: the ImageView at index 5 and the four
@@ -93,7 +94,7 @@ public class TaxExemptBarcodeBindingImpl extends TaxExemptBarcodeBinding  {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -149,7 +150,7 @@ public class TaxExemptBarcodeBindingImpl extends TaxExemptBarcodeBinding  {
         // HTML only on a full invalidation (0x2), not on each setCertificate.
         if ((dirtyFlags & 0x2L) != 0) {
             TextView instructionsView = this.mboundView5;
-            TextViewBindingAdapter.setText(instructionsView, HtmlUtilsJvm.toSpannedOrNull(instructionsView.getResources().getString(2132017329)));
+            TextViewBindingAdapter.setText(instructionsView, HtmlUtilsJvm.toSpannedOrNull(instructionsView.getResources().getString(R.string.tax_exempt_barcode_instructions)));
         }
     }
     // dirty flag
