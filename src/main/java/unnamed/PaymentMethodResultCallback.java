@@ -22,8 +22,8 @@ public final class PaymentMethodResultCallback implements ActivityResultCallback
     public final void onActivityResult(ActivityResult result) {
         switch (this.kind) {
             case 0:
-                // The cast is unchecked, so a launcher whose contract does not output
-                // ActivityResult fails here with ClassCastException.
+                // A launcher whose contract does not output ActivityResult fails on the way in
+                // with ClassCastException.
                 PaymentMethodListFragment.onAddResult(this.fragment, result);
                 return;
             case 1:
