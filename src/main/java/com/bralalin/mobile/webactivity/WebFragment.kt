@@ -244,8 +244,11 @@ open class WebFragment : BralalinBoundFragment<WebactivityLayoutBinding>(R.layou
                     return true
                 }
 
+                // Only the site this screen was opened for and the environment's own site get the camera or microphone
                 override fun onPermissionRequest(request: PermissionRequest) {
-                    webView.post { request.grant(request.resources) }
+                    val host = request.origin.host
+                    if (host != null && (host == passedInUrl?.toUri()?.host || host == environmentId)) webView.post { request.grant(request.resources) }
+                    else request.deny()
                 }
 
                 override fun onProgressChanged(view: WebView, newProgress: Int) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.PermissionRequest
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
@@ -121,6 +122,20 @@ class HomeJobsTest {
     }
 
     @Test
+    fun aWebPageGetsTheCameraOnlyOnTheSiteItWasOpenedFor() {
+        val tabs = app.start(link = "https://www.examplemanufacturing.example/warranty.html")
+        val webView = tabs.homeTabScreens().filterIsInstance<WebFragment>().single().binding!!.webView
+        val own = CameraRequest("https://www.examplemanufacturing.example/")
+        val other = CameraRequest("https://tracker.example/")
+        shadowOf(webView).webChromeClient!!.onPermissionRequest(own)
+        shadowOf(webView).webChromeClient!!.onPermissionRequest(other)
+        app.idle()
+        assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), own.granted)
+        assertEquals(null, other.granted)
+        assertTrue(other.denied)
+    }
+
+    @Test
     fun theFirstStartAsksForAnAccountThenForAStore() {
         val tabs = app.start(store = null)
         val onboarding = app.follow<OnboardingActivity>(tabs)
@@ -161,6 +176,17 @@ class HomeJobsTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         })
         app.idle()
+    }
+
+    /** A page's request for the camera, as the web view hands it to the app. */
+    private class CameraRequest(origin: String) : PermissionRequest() {
+        private val origin = Uri.parse(origin)
+        var granted: List<String>? = null
+        var denied = false
+        override fun getOrigin(): Uri = origin
+        override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+        override fun grant(resources: Array<String>) { granted = resources.toList() }
+        override fun deny() { denied = true }
     }
 
     /** The top of [view] in its window. */
