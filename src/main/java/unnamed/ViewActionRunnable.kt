@@ -28,6 +28,7 @@ import com.bralalin.mobile.utils.biometrics.VerifyCredentialsFragment
 import com.bralalin.mobile.webactivity.WebFragment
 import android.os.Bundle
 import android.webkit.PermissionRequest
+import core.bralalin.networking.environmentId
 import core.bralalin.orders.model.PickUpSession
 
 class ViewActionRunnable(val target:Any, val kind:Int):Runnable {
@@ -95,8 +96,9 @@ class ViewActionRunnable(val target:Any, val kind:Int):Runnable {
          18 -> WebFragment.runDeferred(target as WebFragment)
          19 -> {
             val permissionRequest = target as PermissionRequest
-            permissionRequest.origin.toString()
-            permissionRequest.grant(permissionRequest.resources)
+            // Only the environment's own site gets the camera or microphone
+            if (permissionRequest.origin.host == environmentId) permissionRequest.grant(permissionRequest.resources)
+            else permissionRequest.deny()
          }
          20 -> {
             val init = target as WorkInitializer
