@@ -41,7 +41,7 @@ internal class ResponseDecryptor(
             if (encryptedBodyObject.keys.wrappedKey == null) throw InvalidResponseException("Failed to validate response payload due to missing keys")
 
             // Extract the symmetric key from the wrapped key
-            val aesDecrypt = dependencies.crypto().encrypt(Base64Util.decodeBase64(encryptedBodyObject.keys.wrappedKey), KeyWrapSpec.create(encryptedBodyObject.keys.algorithm))
+            val aesDecrypt = dependencies.crypto().decrypt(Base64Util.decodeBase64(encryptedBodyObject.keys.wrappedKey), KeyWrapSpec.create(encryptedBodyObject.keys.algorithm))
 
             // Create the AES secret key
             val singleUseSymmetricKey = SecretKeySpec(aesDecrypt, 0, aesDecrypt.size, "AES")
