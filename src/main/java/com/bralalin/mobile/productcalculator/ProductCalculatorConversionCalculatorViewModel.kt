@@ -3,14 +3,13 @@ package com.bralalin.mobile.productcalculator
 import androidx.lifecycle.MutableLiveData
 import com.bralalin.mobile.productcalculator.utils.ConversionUnit
 import com.melverix.MelveRixViewModel
-import core.utils.isNotEmpty
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
 /**
  * Holds the typed value and its formatted conversion. resultValue starts at "1.0" and goes back to
- * it whenever the input is empty.
+ * it whenever the input is empty or not a number.
  */
 class ProductCalculatorConversionCalculatorViewModel: MelveRixViewModel() {
     var category = 0
@@ -38,9 +37,8 @@ class ProductCalculatorConversionCalculatorViewModel: MelveRixViewModel() {
                         end = idx
                     }
                 }
-                var result: BigDecimal = if(inputValue.value?.isNotEmpty() == true) {
-                    // BigDecimal(String) throws NumberFormatException for text that is not a
-                    // number, such as "." on its own.
+                // Text that is not a number, such as "." or "-" on its own, counts as empty.
+                var result: BigDecimal = if(inputValue.value?.toBigDecimalOrNull() != null) {
                     BigDecimal(inputValue.value?.toString())
                 } else {
                     resultValue.value = "1.0"
@@ -134,7 +132,7 @@ class ProductCalculatorConversionCalculatorViewModel: MelveRixViewModel() {
                         end = idx
                     }
                 }
-                var result: BigDecimal = if(inputValue.value?.isNotEmpty() == true) {
+                var result: BigDecimal = if(inputValue.value?.toBigDecimalOrNull() != null) {
                     BigDecimal(inputValue.value ?: return)
                 } else {
                     resultValue.value = "1.0"
@@ -221,7 +219,7 @@ class ProductCalculatorConversionCalculatorViewModel: MelveRixViewModel() {
                         end = idx
                     }
                 }
-                var result: BigDecimal = if(inputValue.value?.isNotEmpty() == true) {
+                var result: BigDecimal = if(inputValue.value?.toBigDecimalOrNull() != null) {
                     BigDecimal(inputValue.value ?: return)
                 } else {
                     resultValue.value = "1.0"

@@ -154,6 +154,19 @@ class ProductJobsTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Meters", "Centimeters", "200.0")))
     }
 
+    /** Job 124: a lone decimal point or minus sign, the start of a typed number, converts as an empty value. */
+    @Test fun theConverterTakesTheStartOfANumber() {
+        val tabs = app.start(link = "https://www.shop.example/main/calculators/converter.html")
+        val converter = app.follow<ProductCalculatorConversionCalculatorActivity>(tabs)
+        val input = app.find(converter.window.decorView) { it is EditText && it.hint == "Original value" } as EditText
+        for (start in listOf(".", "-")) {
+            input.setText("2")
+            input.setText(start)
+            app.idle(1)
+            assertTrue(app.text(converter).toString(), app.text(converter).contains("1.0") && !app.text(converter).contains("2.0"))
+        }
+    }
+
     /** Job 21: tapping the product's picture opens the gallery over all its pictures. */
     @Test fun theProductsPictureOpensItsGallery() {
         val tabs = app.start(link = "https://www.shop.example/main/p-5021000111.htm")
