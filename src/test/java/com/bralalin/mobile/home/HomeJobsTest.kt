@@ -9,6 +9,12 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.exoplayer.source.TrackGroupArray
 import androidx.media3.ui.PlayerView
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
@@ -18,6 +24,8 @@ import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
 import com.bralalin.mobile.onboarding.OnboardingActivity
 import com.bralalin.mobile.store.features.locator.SelectStoreFragment
 import com.bralalin.mobile.videoplayer.PlayerActivity
+import com.bralalin.mobile.videoplayer.datasource.TrackSelectorDataSource
+import com.bralalin.mobile.videoplayer.util.track.MediaTrack
 import com.bralalin.mobile.view.BralalinContentWebview
 import com.bralalin.mobile.webactivity.WebFragment
 import java.net.URL
@@ -28,6 +36,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendRule
 
@@ -106,6 +115,17 @@ class HomeJobsTest {
         val video = "${backend.server.httpsUrl}/main/videos/deck-building.mp4"
         assertEquals(video, media.localConfiguration!!.uri.toString())
         assertEquals(video.replace(".mp4", ".srt"), media.localConfiguration!!.subtitleConfigurations.single().uri.toString())
+    }
+
+    @Test
+    fun theSecondSubtitleChosenIsTheOneThePlayerSelects() {
+        val english = Format.Builder().setId("en").setSampleMimeType(MimeTypes.TEXT_VTT).build()
+        val spanish = Format.Builder().setId("es").setSampleMimeType(MimeTypes.TEXT_VTT).build()
+        // Each subtitle in a group of its own, as the player maps side-loaded subtitles
+        val groups = TrackGroupArray(TrackGroup(english), TrackGroup(spanish))
+        val source = TrackSelectorDataSource(RuntimeEnvironment.getApplication())
+        source.selectTrack(2, listOf(english, spanish).map { MediaTrack(groups, it, C.TRACK_TYPE_TEXT, it.id) })
+        assertEquals(TrackSelectionOverride(groups[1], 0), source.trackSelector.parameters.overrides[groups[1]])
     }
 
     @Test

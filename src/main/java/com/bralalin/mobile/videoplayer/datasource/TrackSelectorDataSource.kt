@@ -1,6 +1,7 @@
 package com.bralalin.mobile.videoplayer.datasource
 
 import android.content.Context
+import androidx.media3.common.C
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.google.common.collect.ImmutableList
@@ -25,10 +26,14 @@ internal class TrackSelectorDataSource(val context: Context) {
                 clearOverridesOfType(firstTrack.trackIndex)
             }
             selectedTrack?.let { selected ->
+                // The override names the group that holds the selected track's format and the
+                // format's place in that group; the list's index counts neither.
+                val group = (0 until selected.trackGroupArray.length).map { selected.trackGroupArray[it] }
+                    .first { it.indexOf(selected.format) != C.INDEX_UNSET }
                 addOverride(
                     TrackSelectionOverride(
-                        selected.trackGroupArray[selectedIndex - 1],
-                        ImmutableList.of(selectedIndex - 1)
+                        group,
+                        ImmutableList.of(group.indexOf(selected.format))
                     )
                 )
             }
