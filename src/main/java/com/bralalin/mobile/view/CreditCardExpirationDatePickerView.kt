@@ -42,7 +42,7 @@ class CreditCardExpirationDatePickerView @JvmOverloads constructor(
         val (month, year) =
           text
             .toString()
-            .split(*charArrayOf())
+            .split('/')
             .let { it[0].toInt() to "20${it[1]}" }
         require(month in 1..12)
         "Expiration date is ${Month.entries[month - 1].name.normalize()}, $year, tap to change it"

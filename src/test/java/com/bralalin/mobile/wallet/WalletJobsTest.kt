@@ -269,6 +269,8 @@ class WalletJobsTest {
         val form = app.follow<Activity>(tabs)
         app.type(form, "Security code", "123")
         expiration(form).setDate(2032, 7)
+        // as a screen reader reads the field
+        assertEquals("Expiration date is july, 2032, tap to change it", expiration(form).createAccessibilityNodeInfo().text.toString())
         app.click(form, "Save Card")
         app.waitUntil { form.isFinishing }
         assertEquals("Card updated", ShadowToast.getTextOfLatestToast())
