@@ -126,6 +126,16 @@ class WalletJobsTest {
     }
 
     @Test
+    fun aTaxExemptPaymentBarcodeCarriesTheCertificate() {
+        val barcode = app.follow<DisplayPaymentBarcodeActivity>(payInStoreWith("Password1!"))
+        app.waitFor(barcode, "TX-40021")
+        app.click(barcode, "Tax exempt purchase")
+        // the screen the switch opens answers as when the purchase is confirmed
+        shadowOf(barcode).receiveResult(shadowOf(barcode).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        assertTrue(barcode.taxId.toString(), barcode.taxId.orEmpty().contains("TX-40021"))
+    }
+
+    @Test
     fun aBusinessAccountListsItsAuthorizedPurchasers() {
         assertTrue(app.text(purchasers("Pat Doe") { authorizePat() }).contains("pat.doe@mail.example"))
     }

@@ -56,10 +56,15 @@ class DisplayPaymentBarcodeActivity : ModalActivity() {
         if (result.resultCode == RESULT_OK) loadBarcode() else finish()
     } to VerifyCredentialsActivity::class.java
     /**
+     * With RESULT_OK the selected certificate's data becomes taxId and the barcode is drawn again.
      * Unchecking the switch here goes through its listener, which also clears taxId.
      */
     private val launch = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode != RESULT_OK) binding.taxExemptSwitch.isChecked = false
+        else {
+            taxId = binding.taxExemptViewModel?.selectedCertificate?.value?.value?.getBarcodeDataString()
+            renderBarcode()
+        }
     } to ModalFragmentActivity::class.java
 
     /**
