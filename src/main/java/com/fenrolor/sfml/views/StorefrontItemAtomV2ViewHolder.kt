@@ -73,8 +73,8 @@ class StorefrontItemAtomV2ViewHolder(
      */
     private val gestureDetector = GestureDetector(cell.context, this)
     /**
-     * Filled only in init, in order textView1 to textView5, skipping views absent from the layout.
-     * getNextAvailableTextView takes views from the head.
+     * Filled in init, and again by each Binder.bind, in order textView1 to textView5, skipping views
+     * absent from the layout. getNextAvailableTextView takes views from the head.
      */
     private val availableTextViews: Queue<TextView> = ArrayDeque()
 
@@ -287,8 +287,13 @@ class StorefrontItemAtomV2ViewHolder(
             // added to the holder directly, rather than adding to them.
             viewHolder.addItemAtomClickListeners(clickListeners)
 
-            // Atoms fill text views in queue order. Atoms beyond the available views are dropped,
-            // and text views without an atom keep their current state.
+            // Atoms fill text views in queue order, from the first one again on every bind. Atoms
+            // beyond the available views are dropped, and text views without an atom keep their
+            // current state.
+            viewHolder.availableTextViews.run {
+                clear()
+                addAll(listOfNotNull(viewHolder.textView1, viewHolder.textView2, viewHolder.textView3, viewHolder.textView4, viewHolder.textView5))
+            }
             for (textAtom in textAtoms) {
                 try {
                     val realTextView: TextView? = viewHolder.getNextAvailableTextView()
