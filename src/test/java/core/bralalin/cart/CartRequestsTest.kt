@@ -4,6 +4,7 @@ import core.bralalin.cart.model.AddCartItem
 import core.bralalin.cart.model.CartLineCustomProperty
 import core.bralalin.cart.model.GetItType
 import core.bralalin.cart.model.LineData
+import core.bralalin.cart.model.SavedForLaterLine
 import core.bralalin.networking.TestApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -143,6 +144,8 @@ class CartRequestsTest {
         val lines = cart().groupedLines.map { LineData(it.id, it.quantity) }
         val saved = SavedForLaterService.MoveItemsToSavedForLater(lines).execute().sortedSavedLines
         assertEquals(listOf(LUMBER, PAINT, COMPOUND), saved.map { it.itemId })
+        // Renumbered copies are the same lines, also in a set.
+        assertEquals(saved.toSet(), SavedForLaterLine.reorderedListItems(saved.reversed()).toSet())
 
         // Paint is removed and compound moves to the top.
         SavedForLaterService.PerformSavedForLaterUpdates(saved, listOf(saved[2], saved[0])).execute()

@@ -46,15 +46,6 @@ data class SavedForLaterLine(
     override fun hashCode(): Int {
         var result = cartId?.hashCode() ?: 0
         result = 31 * result + itemId.hashCode()
-        result = 31 * result + (sku?.hashCode() ?: 0)
-        result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + (modelNumber?.hashCode() ?: 0)
-        result = 31 * result + (image?.hashCode() ?: 0)
-        result = 31 * result + quantity
-        result = 31 * result + pricing.hashCode()
-        result = 31 * result + displayOrder
-        result = 31 * result + cartLineType.hashCode()
-        result = 31 * result + removed.hashCode()
         return result
     }
 
