@@ -12,6 +12,7 @@ import core.bralalin.wallet.model.CardType
 import core.bralalin.wallet.model.CreditCard
 import core.bralalin.wallet.model.getPreferredCertificate
 import core.utils.http.StatusCodeException
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
@@ -132,6 +133,20 @@ class WalletRequestsTest {
         assertEquals(1, response.getValidCertCount())
         assertEquals("TX-40021", response.taxExemptCertificates.getPreferredCertificate()?.certificateId)
         assertTrue(TaxExemptService.GetTaxExemptToken().execute().token.isNotEmpty())
+    }
+
+    @Test
+    fun aCertificatesRenewalDateIsGivenToTheBarcodeInTheDevicesTimeZone() = runBlocking {
+        AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute()
+        val certificate = TaxExemptService.GetTaxExemptCertificates().execute().taxExemptCertificates.first { it.certificateId == "TX-40021" }
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Chicago"))
+        try {
+            // 1893456000000 is 2030-01-01 00:00 UTC.
+            assertEquals("2029-12-31 18:00:00.000-06:00", certificate.getDataForBarcode().renewalDate)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -34,14 +34,14 @@ data class TaxExemptCertificate(
     val enabledForPurchase: Boolean? = null
 ) : Parcelable {
 
-    // When the renewal date holds epoch millis, it is turned into a timestamp string with the local offset;
+    // When the renewal date holds epoch millis, it is turned into a local timestamp string with the local offset;
     // otherwise the raw value is returned.
     private fun getRenewalDateAsDateString(): String? {
         if (renewalDate != null) {
             renewalDate.parseLong()?.let {
                 val dateTime = Instant.fromEpochMilliseconds(it)
                 val millis =
-                    dateTime.toLocalDateTime(TimeZone.UTC)
+                    dateTime.toLocalDateTime(TimeZone.currentSystemDefault())
                         .formatLocalDateTime(DateFormatType.YYYYMMDDHHMMSS).trim()
                 val offset = TimeZone.currentSystemDefault().offsetAt(dateTime)
                 return "$millis.000$offset"
