@@ -97,12 +97,9 @@ fun String.expandMeasurements(): String {
     stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("oz", "ounce")
     stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("lb", "pound")
     stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("lbs", "pounds")
-    stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("ft", "foot")
-    stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("in", "inch")
     stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("gal", "gallon")
     stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("pk", "pack")
     stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("sq ft", "square foot")
-    stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("yd", "yard")
     stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("qt", "quart")
 
     stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("sq yd", "square yard")
@@ -115,6 +112,10 @@ fun String.expandMeasurements(): String {
     stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("ctn", "carton")
     stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("lin ft", "linear foot")
     stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("ln ft", "linear foot")
+    // The single-word units come after the spaced forms that end in them, as "oz" after "fl oz".
+    stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("ft", "foot")
+    stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("in", "inch")
+    stringWithExpandedMeasurements = stringWithExpandedMeasurements.replaceUnitAbbreviation("yd", "yard")
 
     //replace the 'x' char when used between product sizes, eg "Size 5 x 5"
     stringWithExpandedMeasurements = stringWithExpandedMeasurements.replace("(?<=\\d([\"'])?) ?x ?(?=\\d)".toRegex(), " by ")

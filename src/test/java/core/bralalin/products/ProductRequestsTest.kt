@@ -11,6 +11,7 @@ import core.bralalin.products.model.ProductIdentityAdapter
 import core.bralalin.products.model.custom.CustomPrice
 import core.bralalin.products.model.custom.InitializedCustomProduct
 import core.bralalin.utils.updateutils.FeatureFlagName
+import core.utils.expandMeasurements
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -171,5 +172,13 @@ class ProductRequestsTest {
     fun aCustomPriceWithOnlyARebateSavesTheRebate() {
         val price = CustomPrice(listPrice = 100.0, rebateAmount = 10.0)
         assertEquals("You Save \$10.00 with Mail-In Rebate*", price.youSaveText)
+    }
+
+    @Test
+    fun spacedUnitsInATitleAreReadAsWholeWords() {
+        assertEquals("Tile 10 square foot", "Tile 10 sq ft".expandMeasurements())
+        assertEquals("Mulch 2 cubic yard", "Mulch 2 cu yd".expandMeasurements())
+        assertEquals("Panel 144 square inch", "Panel 144 sq in".expandMeasurements())
+        assertEquals("Trim 8 linear foot", "Trim 8 lin ft".expandMeasurements())
     }
 }
