@@ -196,8 +196,14 @@ class AccountJobsTest {
         val tabs = accountInformation()
         app.click(tabs, "Pat Doe\npat.doe@mail.example")
         val profile = app.follow<PersonalProfileActivity>(tabs)
+        // a blank name is marked on its field and not sent
+        app.type(profile, "First Name", "")
+        app.click(profile, "Save")
+        assertTrue(app.field(profile, "First Name").error != null)
+        // a valid one is sent once the change is confirmed
         app.type(profile, "First Name", "Patty")
         app.click(profile, "Save")
+        tapInDialog("Save your changes?")
         app.waitUntil { profile.isFinishing }
         assertEquals(JsonPrimitive("Patty"), pat.guestAccount["firstName"])
     }

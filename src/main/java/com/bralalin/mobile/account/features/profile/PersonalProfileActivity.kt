@@ -17,7 +17,7 @@ class PersonalProfileActivity : ModalActivity() {
         // Prefilled from the stored account, and this is done on every create.
         binding.personalFnameEt.setLayoutText(AccountManager.firstName)
         binding.personalLnameEt.setLayoutText(AccountManager.lastName)
-        binding.profileSaveBtn.setOnClickListener { callChangeName() }
+        binding.profileSaveBtn.setOnClickListener(PersonalProfileClickListener(this, 0))
     }
 
     fun callChangeName() {
