@@ -33,6 +33,7 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpMethod
+import java.net.ConnectException
 
 object PaymentService : BralalinService {
 
@@ -179,7 +180,7 @@ object PaymentService : BralalinService {
     }
 
     /**
-     * Submits the payment with the selected tender. A failed attempt is tried once more.
+     * Submits the payment with the selected tender. An attempt that fails to connect is tried once more.
      */
     class SubmitPaymentForm(
         card: CheckoutCard?,
@@ -257,12 +258,12 @@ object PaymentService : BralalinService {
                     tender.lowValueToken = token
                 }
             }
-            // Any exception from the first attempt triggers exactly one more; an exception from
-            // the second reaches the caller. Each attempt calls accertifyTokenProvider() again for
-            // its device-transaction-id.
+            // Only a failed connection, which sends nothing, triggers exactly one more attempt; any
+            // other exception, and one from the second attempt, reaches the caller. Each attempt
+            // calls accertifyTokenProvider() again for its device-transaction-id.
             return try {
                 finishPayment(client)
-            } catch (e: Exception) {
+            } catch (e: ConnectException) {
                 finishPayment(client)
             }
         }

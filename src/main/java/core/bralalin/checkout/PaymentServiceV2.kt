@@ -34,6 +34,7 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.http.HttpMethod
+import java.net.ConnectException
 
 object PaymentServiceV2: BralalinService {
 
@@ -234,12 +235,12 @@ object PaymentServiceV2: BralalinService {
                 }
             }
 
-            // a failed attempt is retried once
+            // an attempt that fails to connect is retried once
             val response = try {
                 finishPayment(client)
-            } catch (error: Exception) {
-                // Any exception from the first attempt triggers exactly one more call. An
-                // exception from the second attempt reaches the caller.
+            } catch (error: ConnectException) {
+                // Only a failed connection, which sends nothing, triggers exactly one more call.
+                // Any other exception, and one from the second attempt, reaches the caller.
                 finishPayment(client)
             }
             // Only a status containing "success" counts as a finished order, and only then is the
