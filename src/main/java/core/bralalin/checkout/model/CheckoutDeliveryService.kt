@@ -60,7 +60,7 @@ data class CheckoutDeliveryService(
     fun getDeliveryServiceThatCoversThis(services: List<CheckoutDeliveryService>) : CheckoutDeliveryService? {
         services.forEach { ds ->
             if (ds.isSelected) ds.includedDeliveryServices.forEach { idds ->
-                if (idds.contains(id ?: "")) return ds
+                if (idds == id) return ds
             }
         }
         return null
