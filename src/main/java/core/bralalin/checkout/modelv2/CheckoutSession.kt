@@ -22,8 +22,8 @@ class CheckoutSession(
             selectedBillingAddressId = detailsForm.selectedBillingAddressId
             selectedCardVerification = detailsForm.selectedCardVerification
         }
-        guestInfo.apply {
-            // set delivery phone number for text notifications if not set
+        (detailsForm.guestInfo ?: guestInfo).apply {
+            // set delivery phone number for text notifications if not set, on the guest info the session keeps
             if (textMessagePhoneNumber == null) {
                 textMessagePhoneNumber = detailsForm.findDeliveryAddress()?.phoneNumber
             }
