@@ -18,10 +18,23 @@ import core.bralalin.account.model.AccountAddress
 import core.bralalin.cart.CartService
 import core.bralalin.cart.model.AddCartItem
 import core.bralalin.cart.model.GetItType
+import core.bralalin.checkout.CheckoutSessionManager
+import core.bralalin.checkout.PaymentService
+import core.bralalin.checkout.PaymentServiceV2
+import core.bralalin.checkout.model.CheckoutDeliveryService
+import core.bralalin.checkout.modelv2.CheckoutOrderSummaryV2
+import core.bralalin.checkout.modelv2.CheckoutSession
+import core.bralalin.checkout.modelv2.DeliveryDetailsForm
+import core.bralalin.checkout.modelv2.GuestInfo
+import core.bralalin.checkout.modelv2.PaymentFormV2
+import core.bralalin.networking.createHttpClient
 import core.bralalin.utils.updateutils.FeatureFlagName
 import core.bralalin.wallet.TendieService
 import core.bralalin.wallet.model.CardType
 import core.bralalin.wallet.model.CreditCard
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.api.createClientPlugin
+import io.ktor.http.HttpMethod
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
@@ -347,6 +360,40 @@ class CheckoutJobsTest {
         app.click(checkout, "Save")
         app.waitFor(checkout, "Sam Lake")
         assertTrue(sessions().single().pickupDelegate.toString(), "sam.lake@mail.example" in sessions().single().pickupDelegate.toString())
+    }
+
+    @Test
+    fun aPaymentTheBackendTurnsDownIsSubmittedOnceInBothCheckouts() {
+        app.start()
+        // the backend knows no such session and answers the submission with an error status
+        CheckoutSessionManager.setSessionId("expired")
+        val submissions = listOf<suspend (HttpClient) -> Any>(
+            { PaymentService.SubmitPaymentForm(null, null, null, null, false, null, null).request(it) },
+            { PaymentServiceV2.SubmitPaymentForm(null, null, null, false).execute(it) },
+        ).map { submit ->
+            var posts = 0
+            val counted = createClientPlugin("posts") { onRequest { request, _ -> if (request.method == HttpMethod.Post) posts++ } }
+            runBlocking { runCatching { createHttpClient().config { expectSuccess = true; install(counted) }.use { submit(it) } } }
+            posts
+        }
+        CheckoutSessionManager.setSessionId(null)
+        assertEquals(listOf(1, 1), submissions)
+    }
+
+    @Test
+    fun aDeliveryServiceIsCoveredOnlyByASelectedOneThatIncludesItsOwnId() {
+        val haulAway = CheckoutDeliveryService(id = "HAUL_AWAY_ALL", includedDeliveryServices = listOf("INSIDE_DELIVERY"), selected = true)
+        assertEquals(listOf(null, null, haulAway), listOf("INSIDE", null, "INSIDE_DELIVERY").map {
+            CheckoutDeliveryService(id = it).getDeliveryServiceThatCoversThis(listOf(haulAway))
+        })
+    }
+
+    @Test
+    fun theDeliveryAddressPhoneStaysOnTheGuestInfoTheDeliveryDetailsBring() {
+        val session = CheckoutSession("S1", guestInfo = GuestInfo("pat.doe@mail.example"), payment = PaymentFormV2(), orderSummary = CheckoutOrderSummaryV2())
+        session.applyDeliveryDetails(DeliveryDetailsForm(guestInfo = GuestInfo("pat.doe@mail.example"),
+            addresses = listOf(AccountAddress(addressId = "A1", phoneNumber = "7155550100")), deliveryAddressId = "A1", orderSummary = CheckoutOrderSummaryV2()))
+        assertEquals("7155550100", session.guestInfo.textMessagePhoneNumber)
     }
 
     /** Saves a Visa ending 1111 in the signed-in guest's wallet, billed to an address on file; returns its id. */
