@@ -7,24 +7,24 @@ import core.bralalin.wallet.model.CardType
 class CheckoutCardSubmitter2(
     val holderName : String,
     val cardType : CardType,
-    val expirationMonth : String,
-    val expirationYear : String,
-    val billingZip : String,
+    val cardNumber : String,
+    val expirationDate : String,
+    val cvv : String,
     val viewModel : CheckoutViewModel,
     val onSubmitted : CallbackAction
 ) : (String) -> Unit {
     /**
-     * Replaces shippingFormData with a card built from the fixed fields and the given number.
+     * Replaces shippingFormData with a card built from the fixed fields and the given low-value token.
      * onSubmitted runs only after the value is set.
      */
-    override fun invoke(cardNumber : String) {
+    override fun invoke(lowValueToken : String) {
         viewModel.shippingFormData.value = CheckoutCard(
             holderName,
             cardType.name,
-            expirationMonth,
-            expirationYear,
             cardNumber,
-            billingZip,
+            expirationDate,
+            lowValueToken,
+            cvv,
         )
         onSubmitted()
     }
