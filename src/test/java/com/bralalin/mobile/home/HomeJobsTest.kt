@@ -4,10 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.PermissionRequest
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.exoplayer.source.TrackGroupArray
 import androidx.media3.ui.PlayerView
 import com.bralalin.mobile.AppDriver
 import com.bralalin.mobile.R
@@ -17,6 +24,8 @@ import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
 import com.bralalin.mobile.onboarding.OnboardingActivity
 import com.bralalin.mobile.store.features.locator.SelectStoreFragment
 import com.bralalin.mobile.videoplayer.PlayerActivity
+import com.bralalin.mobile.videoplayer.datasource.TrackSelectorDataSource
+import com.bralalin.mobile.videoplayer.util.track.MediaTrack
 import com.bralalin.mobile.view.BralalinContentWebview
 import com.bralalin.mobile.webactivity.WebFragment
 import java.net.URL
@@ -27,6 +36,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendRule
 
@@ -108,6 +118,17 @@ class HomeJobsTest {
     }
 
     @Test
+    fun theSecondSubtitleChosenIsTheOneThePlayerSelects() {
+        val english = Format.Builder().setId("en").setSampleMimeType(MimeTypes.TEXT_VTT).build()
+        val spanish = Format.Builder().setId("es").setSampleMimeType(MimeTypes.TEXT_VTT).build()
+        // Each subtitle in a group of its own, as the player maps side-loaded subtitles
+        val groups = TrackGroupArray(TrackGroup(english), TrackGroup(spanish))
+        val source = TrackSelectorDataSource(RuntimeEnvironment.getApplication())
+        source.selectTrack(2, listOf(english, spanish).map { MediaTrack(groups, it, C.TRACK_TYPE_TEXT, it.id) })
+        assertEquals(TrackSelectionOverride(groups[1], 0), source.trackSelector.parameters.overrides[groups[1]])
+    }
+
+    @Test
     fun aManufacturersLinkOpensInAWebPageInsideTheAppAndItsPdfInAViewer() {
         val link = "https://www.examplemanufacturing.example/warranty.html"
         val tabs = app.start(link = link)
@@ -118,6 +139,20 @@ class HomeJobsTest {
         shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://www.examplemanufacturing.example/manual.pdf")
         val pdf = startedIntents(tabs).single { it.type == "application/pdf" }
         assertEquals("https://www.examplemanufacturing.example/manual.pdf", pdf.dataString)
+    }
+
+    @Test
+    fun aWebPageGetsTheCameraOnlyOnTheSiteItWasOpenedFor() {
+        val tabs = app.start(link = "https://www.examplemanufacturing.example/warranty.html")
+        val webView = tabs.homeTabScreens().filterIsInstance<WebFragment>().single().binding!!.webView
+        val own = CameraRequest("https://www.examplemanufacturing.example/")
+        val other = CameraRequest("https://tracker.example/")
+        shadowOf(webView).webChromeClient!!.onPermissionRequest(own)
+        shadowOf(webView).webChromeClient!!.onPermissionRequest(other)
+        app.idle()
+        assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), own.granted)
+        assertEquals(null, other.granted)
+        assertTrue(other.denied)
     }
 
     @Test
@@ -161,6 +196,17 @@ class HomeJobsTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         })
         app.idle()
+    }
+
+    /** A page's request for the camera, as the web view hands it to the app. */
+    private class CameraRequest(origin: String) : PermissionRequest() {
+        private val origin = Uri.parse(origin)
+        var granted: List<String>? = null
+        var denied = false
+        override fun getOrigin(): Uri = origin
+        override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+        override fun grant(resources: Array<String>) { granted = resources.toList() }
+        override fun deny() { denied = true }
     }
 
     /** The top of [view] in its window. */

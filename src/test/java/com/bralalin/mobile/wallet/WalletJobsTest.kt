@@ -126,6 +126,16 @@ class WalletJobsTest {
     }
 
     @Test
+    fun aTaxExemptPaymentBarcodeCarriesTheCertificate() {
+        val barcode = app.follow<DisplayPaymentBarcodeActivity>(payInStoreWith("Password1!"))
+        app.waitFor(barcode, "TX-40021")
+        app.click(barcode, "Tax exempt purchase")
+        // the screen the switch opens answers as when the purchase is confirmed
+        shadowOf(barcode).receiveResult(shadowOf(barcode).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        assertTrue(barcode.taxId.toString(), barcode.taxId.orEmpty().contains("TX-40021"))
+    }
+
+    @Test
     fun aBusinessAccountListsItsAuthorizedPurchasers() {
         assertTrue(app.text(purchasers("Pat Doe") { authorizePat() }).contains("pat.doe@mail.example"))
     }
@@ -269,6 +279,8 @@ class WalletJobsTest {
         val form = app.follow<Activity>(tabs)
         app.type(form, "Security code", "123")
         expiration(form).setDate(2032, 7)
+        // as a screen reader reads the field
+        assertEquals("Expiration date is july, 2032, tap to change it", expiration(form).createAccessibilityNodeInfo().text.toString())
         app.click(form, "Save Card")
         app.waitUntil { form.isFinishing }
         assertEquals("Card updated", ShadowToast.getTextOfLatestToast())
