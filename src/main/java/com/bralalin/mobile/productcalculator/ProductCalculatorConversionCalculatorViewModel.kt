@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.bralalin.mobile.productcalculator.utils.ConversionUnit
 import com.melverix.MelveRixViewModel
 import java.math.BigDecimal
-import java.math.RoundingMode
+import java.math.MathContext
 import java.text.DecimalFormat
 
 /**
@@ -59,18 +59,18 @@ class ProductCalculatorConversionCalculatorViewModel: MelveRixViewModel() {
                                 i = 2
                             }
                             2 -> {
-                                // divide with a RoundingMode keeps result's current scale and
-                                // rounds half-even at the last kept digit. For example, "12.50"
-                                // divided by 12 gives 1.04.
-                                result = result.divide(BigDecimal(25.4), RoundingMode.HALF_EVEN)
+                                // divide with MathContext.DECIMAL64 keeps 16 significant digits,
+                                // rounding half-even, so a whole number keeps its fraction. For
+                                // example, "1" divided by 12 gives 0.08333333333333333.
+                                result = result.divide(BigDecimal(25.4), MathContext.DECIMAL64)
                                 i = 3
                             }
                             3 -> {
-                                result = result.divide(BigDecimal(12.0), RoundingMode.HALF_EVEN)
+                                result = result.divide(BigDecimal(12.0), MathContext.DECIMAL64)
                                 i = 4
                             }
                             4 -> {
-                                result = result.divide(BigDecimal(3.0), RoundingMode.HALF_EVEN)
+                                result = result.divide(BigDecimal(3.0), MathContext.DECIMAL64)
                                 i = 5
                             }
                             5 -> {
@@ -89,11 +89,11 @@ class ProductCalculatorConversionCalculatorViewModel: MelveRixViewModel() {
                                 i = 0
                             }
                             1 -> {
-                                result = result.divide(BigDecimal(100.0), RoundingMode.HALF_EVEN)
+                                result = result.divide(BigDecimal(100.0), MathContext.DECIMAL64)
                                 i = 0
                             }
                             2 -> {
-                                result = result.divide(BigDecimal(10.0), RoundingMode.HALF_EVEN)
+                                result = result.divide(BigDecimal(10.0), MathContext.DECIMAL64)
                                 i = 1
                             }
                             3 -> {
@@ -154,15 +154,15 @@ class ProductCalculatorConversionCalculatorViewModel: MelveRixViewModel() {
                                 i = 2
                             }
                             2 -> {
-                                result = result.divide(BigDecimal(16387.1), RoundingMode.HALF_EVEN)
+                                result = result.divide(BigDecimal(16387.1), MathContext.DECIMAL64)
                                 i = 3
                             }
                             3 -> {
-                                result = result.divide(BigDecimal(1728.0), RoundingMode.HALF_EVEN)
+                                result = result.divide(BigDecimal(1728.0), MathContext.DECIMAL64)
                                 i = 4
                             }
                             4 -> {
-                                result = result.divide(BigDecimal(27.0), RoundingMode.HALF_EVEN)
+                                result = result.divide(BigDecimal(27.0), MathContext.DECIMAL64)
                                 i = 5
                             }
                             5 -> {
@@ -181,11 +181,11 @@ class ProductCalculatorConversionCalculatorViewModel: MelveRixViewModel() {
                                 i = 0
                             }
                             1 -> {
-                                result = result.divide(BigDecimal(1000000.0), RoundingMode.HALF_EVEN)
+                                result = result.divide(BigDecimal(1000000.0), MathContext.DECIMAL64)
                                 i = 0
                             }
                             2 -> {
-                                result = result.divide(BigDecimal(1000.0), RoundingMode.HALF_EVEN)
+                                result = result.divide(BigDecimal(1000.0), MathContext.DECIMAL64)
                                 i = 1
                             }
                             3 -> {
@@ -241,19 +241,19 @@ class ProductCalculatorConversionCalculatorViewModel: MelveRixViewModel() {
                                 i = 2
                             }
                             2 -> {
-                                result = result.divide(BigDecimal(645.16), RoundingMode.HALF_EVEN)
+                                result = result.divide(BigDecimal(645.16), MathContext.DECIMAL64)
                                 i = 3
                             }
                             3 -> {
-                                result = result.divide(BigDecimal(144.0), RoundingMode.HALF_EVEN)
+                                result = result.divide(BigDecimal(144.0), MathContext.DECIMAL64)
                                 i = 4
                             }
                             4 -> {
-                                result = result.divide(BigDecimal(9.0), RoundingMode.HALF_EVEN)
+                                result = result.divide(BigDecimal(9.0), MathContext.DECIMAL64)
                                 i = 5
                             }
                             5 -> {
-                                result = result.divide(BigDecimal(4840.0), RoundingMode.HALF_EVEN)
+                                result = result.divide(BigDecimal(4840.0), MathContext.DECIMAL64)
                                 i = 6
                             }
                             6 -> {
@@ -272,11 +272,11 @@ class ProductCalculatorConversionCalculatorViewModel: MelveRixViewModel() {
                                 i = 0
                             }
                             1 -> {
-                                result = result.divide(BigDecimal(10000.0), RoundingMode.HALF_EVEN)
+                                result = result.divide(BigDecimal(10000.0), MathContext.DECIMAL64)
                                 i = 0
                             }
                             2 -> {
-                                result = result.divide(BigDecimal(100.0), RoundingMode.HALF_EVEN)
+                                result = result.divide(BigDecimal(100.0), MathContext.DECIMAL64)
                                 i = 1
                             }
                             3 -> {

@@ -167,6 +167,25 @@ class ProductJobsTest {
         }
     }
 
+    /** Job 124: a whole number divided into a larger unit keeps its fraction, in length, area and volume. */
+    @Test fun theConverterKeepsTheFractionOfAWholeNumber() {
+        val tabs = app.start(link = "https://www.shop.example/main/calculators/converter.html")
+        val converter = app.follow<ProductCalculatorConversionCalculatorActivity>(tabs)
+        val input = app.find(converter.window.decorView) { it is EditText && it.hint == "Original value" } as EditText
+        // measurement type, from unit, to unit, value typed, value shown
+        for ((type, from, to, typed, shown) in listOf(listOf("0", "2", "3", "1", "0.0394"), listOf("0", "1", "0", "150", "1.5"),
+                listOf("2", "3", "4", "864", "0.5"), listOf("1", "3", "4", "72", "0.5"))) {
+            (viewNamed(converter, "product_calculator_conversion_calculator_view_spinner") as Spinner).setSelection(type.toInt())
+            app.idle(1)
+            (viewNamed(converter, "product_calculator_conversion_calculator_view_7f0b05b7") as Spinner).setSelection(from.toInt())
+            (viewNamed(converter, "product_calculator_conversion_calculator_view_7f0b05b2") as Spinner).setSelection(to.toInt())
+            app.idle(1)
+            input.setText(typed)
+            app.idle(1)
+            assertTrue("$typed: ${app.text(converter)}", app.text(converter).contains(shown))
+        }
+    }
+
     /** Job 21: tapping the product's picture opens the gallery over all its pictures. */
     @Test fun theProductsPictureOpensItsGallery() {
         val tabs = app.start(link = "https://www.shop.example/main/p-5021000111.htm")
