@@ -12,6 +12,7 @@ import core.bralalin.products.model.custom.CustomPrice
 import core.bralalin.products.model.custom.InitializedCustomProduct
 import core.bralalin.utils.updateutils.FeatureFlagName
 import core.utils.expandMeasurements
+import core.utils.toFractionString
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -172,6 +173,14 @@ class ProductRequestsTest {
     fun aCustomPriceWithOnlyARebateSavesTheRebate() {
         val price = CustomPrice(listPrice = 100.0, rebateAmount = 10.0)
         assertEquals("You Save \$10.00 with Mail-In Rebate*", price.youSaveText)
+    }
+
+    @Test
+    fun aMeasureWithFloatingNoiseIsShownAsItsFraction() {
+        assertEquals("1 1/10", 1.1.toFractionString())
+        assertEquals("1 29/100", 1.29.toFractionString())
+        assertEquals("3/10", (0.1 * 3).toFractionString())
+        assertEquals("23 3/8", 23.375.toFractionString())
     }
 
     @Test
