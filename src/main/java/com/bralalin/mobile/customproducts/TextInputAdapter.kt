@@ -2,6 +2,7 @@ package com.bralalin.mobile.customproducts
 
 import android.text.Editable
 import android.text.InputType
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.google.android.material.internal.TextWatcherAdapter
@@ -41,6 +42,10 @@ class TextInputAdapter(
                         else InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
                 }
             }
+            // A recycled row still holds the watcher and the text of the choice it showed before:
+            // that watcher goes, and the row shows this choice's own text before the new one is set.
+            removeTextChangedListener(tag as? TextWatcher)
+            setText(viewModel.choiceLabels[choice])
             addTextChangedListener(object : TextWatcherAdapter() {
                 override fun afterTextChanged(s: Editable) {
                     val text = s.toString()
@@ -64,7 +69,7 @@ class TextInputAdapter(
                         viewModel.resultLiveDataLazy.value.value = viewModel.filterQuestions(viewModel.requirements.value!!)
                     }
                 }
-            })
+            }.also { tag = it })
         }
     }
 }

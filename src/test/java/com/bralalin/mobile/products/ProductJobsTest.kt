@@ -13,6 +13,11 @@ import com.bralalin.mobile.customproducts.CustomCutFragment
 import com.bralalin.mobile.customproducts.CustomProductConfiguratorActivity
 import com.bralalin.mobile.customproducts.CustomProductMeasurementFragment
 import com.bralalin.mobile.customproducts.CustomProductPricingFragment
+import com.bralalin.mobile.customproducts.CustomProductConfiguratorViewModel
+import com.bralalin.mobile.customproducts.TextInputAdapter
+import core.bralalin.products.model.custom.ConfigurationChoiceDTO
+import core.bralalin.products.model.custom.InputValidationDTO
+import android.widget.FrameLayout
 import com.bralalin.mobile.customproducts.WindowBlindsConfiguratorActivity
 import com.bralalin.mobile.productcalculator.ProductCalculatorShapeActivity
 import com.bralalin.mobile.productcalculator.SelectProductCalculatorSpaceFragment
@@ -378,6 +383,20 @@ class ProductJobsTest {
         configurator.dialogFragmentManager.fragments.filterIsInstance<CustomProductPricingFragment>().last().binding!!.cancelButton.performClick()
         app.waitUntil { cartLines().isNotEmpty() }
         assertEquals(listOf("Custom House Number Plaque" to 1), cartLines())
+    }
+
+    /** Job 32: a text input row bound again to another choice shows and writes that choice's text alone. */
+    @Test fun aReboundTextInputKeepsToItsChoice() {
+        val tabs = app.start()
+        val viewModel = CustomProductConfiguratorViewModel().apply { requirements.value = emptyList() }
+        val choices = listOf("Line 1", "Line 2").map { ConfigurationChoiceDTO("text", it, displayValue = it, inputValidationDTO = InputValidationDTO()) }
+        val adapter = TextInputAdapter(choices, viewModel)
+        val row = adapter.onCreateViewHolder(FrameLayout(tabs), 0)
+        adapter.onBindViewHolder(row, 0)
+        row.binding.inputEdit.text!!.append("Ash")
+        adapter.onBindViewHolder(row, 1)
+        row.binding.inputEdit.text!!.append("Fir")
+        assertEquals(mapOf(choices[0] to "Ash", choices[1] to "Fir"), viewModel.choiceLabels.toMap())
     }
 
     /** Job 33: the window's measures, taken on the measurement page, reach the shade's page, whose blinds split a wide window; the fabric picked is priced and added to the cart. */
