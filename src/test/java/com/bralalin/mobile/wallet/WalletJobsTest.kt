@@ -3,6 +3,7 @@ package com.bralalin.mobile.wallet
 import android.app.Activity
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -11,6 +12,8 @@ import com.bralalin.mobile.R
 import com.bralalin.mobile.TabbedActivity
 import com.bralalin.mobile.account.features.SignInActivity
 import com.bralalin.mobile.barcode.ScanActivity
+import com.bralalin.mobile.utils.biometrics.BiometricSetupCallback
+import com.bralalin.mobile.utils.biometrics.VerifyCredentialsFragment
 import com.bralalin.mobile.view.CreditCardExpirationDatePickerView
 import com.bralalin.mobile.wallet.features.taxexempt.TaxExemptWebFragment
 import com.bralalin.mobile.wallet.features.tenders.DisplayPaymentBarcodeActivity
@@ -292,6 +295,18 @@ class WalletJobsTest {
         val verify = payInStoreWith("Password1!")
         val barcode = app.follow<Activity>(verify)
         app.waitFor(barcode, "Valid Until")
+    }
+
+    @Test
+    fun theStoreCardPaysInStoreWithItsBarcodeAfterABiometricScan() {
+        val tabs = openWallet("6035111122223333", "Use")
+        app.click(tabs, "Use")
+        val verify = app.follow<FragmentActivity>(tabs)
+        val check = verify.supportFragmentManager.fragments.filterIsInstance<VerifyCredentialsFragment>().single()
+        // the device's prompt reports a successful scan
+        BiometricSetupCallback(check, check.getBinding()!!).onResult(0, true)
+        app.idle()
+        assertEquals(DisplayPaymentBarcodeActivity::class.java.name, shadowOf(verify).nextStartedActivity?.component?.className)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bralalin.mobile.utils.biometrics
 
+import android.os.Bundle
 import com.bralalin.mobile.databinding.ActivityBarcodeSecurityBinding
 
 class BiometricSetupCallback(
@@ -9,6 +10,7 @@ class BiometricSetupCallback(
         // A failure leaves the password field in use; only a success leaves the screen.
         if (success) {
             binding.barcodeSecurity.post {
+                fragment.backStackFragmentManager.setFragmentResult("verify", Bundle())
                 fragment.back()
             }
         }
