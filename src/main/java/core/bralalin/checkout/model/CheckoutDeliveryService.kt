@@ -32,10 +32,10 @@ data class CheckoutDeliveryService(
      * Returns the [title] and an extra " (selectedOption.label)" if [selectedOption] is not null.
      */
     val selectedTitle
-        get() = title + selectedOption.run { if (this == null) "" else " ($label)" }
+        get() = title.orEmpty() + selectedOption.run { if (this == null) "" else " ($label)" }
 
     val displayTitle
-        get() = (title + (description?.run { if (this.isEmpty()) null else " $this" } ?: ""))?.takeIf { it.isNotEmpty() }
+        get() = (title.orEmpty() + (description?.run { if (this.isEmpty()) null else " $this" } ?: ""))?.takeIf { it.isNotEmpty() }
 
     val priceString
         get() = PriceUtilsJvm.formatPrice(unitPrice, true, true)

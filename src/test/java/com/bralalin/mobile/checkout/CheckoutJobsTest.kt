@@ -389,6 +389,11 @@ class CheckoutJobsTest {
     }
 
     @Test
+    fun aDeliveryServiceWithoutATitleReadsWithoutNull() {
+        assertEquals(listOf(null, ""), CheckoutDeliveryService().run { listOf(displayTitle, selectedTitle) })
+    }
+
+    @Test
     fun theDeliveryAddressPhoneStaysOnTheGuestInfoTheDeliveryDetailsBring() {
         val session = CheckoutSession("S1", guestInfo = GuestInfo("pat.doe@mail.example"), payment = PaymentFormV2(), orderSummary = CheckoutOrderSummaryV2())
         session.applyDeliveryDetails(DeliveryDetailsForm(guestInfo = GuestInfo("pat.doe@mail.example"),
