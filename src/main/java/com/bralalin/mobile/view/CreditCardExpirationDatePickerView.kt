@@ -147,7 +147,7 @@ class CreditCardExpirationDatePickerView @JvmOverloads constructor(
         // Show year picker for the current year + the next 20 years
         yearPicker.minValue = currentYear // Current year
         yearPicker.maxValue = currentYear + 20 // Future 20 years
-        yearPicker.value = currentYear + 1
+        yearPicker.value = if (currentText.isNullOrEmpty()) currentYear + 1 else initialYear
 
         // Past months of the current year are not selectable
         yearPicker.setOnValueChangedListener { _, _, newVal ->

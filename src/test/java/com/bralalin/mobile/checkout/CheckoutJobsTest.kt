@@ -414,7 +414,12 @@ class CheckoutJobsTest {
         app.type(checkout, "Card number", "4111111111111111")
         app.type(checkout, "Security code", "123")
         app.type(checkout, "Name on card", "Pat Doe")
-        (app.find(checkout.window.decorView) { it is CreditCardExpirationDatePickerView } as CreditCardExpirationDatePickerView).setDate(2031, 5)
+        val expiration = app.find(checkout.window.decorView) { it is CreditCardExpirationDatePickerView } as CreditCardExpirationDatePickerView
+        expiration.setDate(2031, 5)
+        // the picker opened again starts on the chosen date, so its Done keeps it
+        expiration.performClick().also { app.idle() }
+        tapInSheet("Done")
+        assertEquals("5/31", expiration.text.toString())
         app.click(checkout, button)
     }
 
