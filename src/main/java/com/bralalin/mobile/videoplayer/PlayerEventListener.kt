@@ -33,10 +33,10 @@ internal class PlayerEventListener(
             else -> return
         }
         // Tracks are only known once the player is READY. The lateinit check makes this run once,
-        // with one "English" label per subtitle parameter.
+        // with each subtitle parameter's title as its label.
         if (playbackState == Player.STATE_READY && !viewModel.isSubtitlesInitialized) {
             track
-                .mapTracks(C.TRACK_TYPE_TEXT, viewModel.playerParams.subtitles.map { "English" })
+                .mapTracks(C.TRACK_TYPE_TEXT, viewModel.playerParams.subtitles.map { it.title })
                 .also { viewModel.subtitles = it }
                 .let {
                     track.toTrackEntities(it, null, PlayerViewModel.subtitleTitleRes)

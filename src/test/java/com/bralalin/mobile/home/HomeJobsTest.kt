@@ -12,8 +12,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
 import androidx.media3.common.TrackGroup
 import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.exoplayer.RendererCapabilities
+import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.TrackGroupArray
 import androidx.media3.ui.PlayerView
 import com.bralalin.mobile.AppDriver
@@ -24,7 +28,11 @@ import com.bralalin.mobile.search.features.typeahead.SearchEntryActivity
 import com.bralalin.mobile.onboarding.OnboardingActivity
 import com.bralalin.mobile.store.features.locator.SelectStoreFragment
 import com.bralalin.mobile.videoplayer.PlayerActivity
+import com.bralalin.mobile.videoplayer.PlayerViewModel
+import com.bralalin.mobile.videoplayer.argument.PlayerParams
+import com.bralalin.mobile.videoplayer.argument.VideoSubtitle
 import com.bralalin.mobile.videoplayer.datasource.TrackSelectorDataSource
+import com.bralalin.mobile.videoplayer.repository.PlayerRepository
 import com.bralalin.mobile.videoplayer.util.track.MediaTrack
 import com.bralalin.mobile.view.BralalinContentWebview
 import com.bralalin.mobile.webactivity.WebFragment
@@ -126,6 +134,28 @@ class HomeJobsTest {
         val source = TrackSelectorDataSource(RuntimeEnvironment.getApplication())
         source.selectTrack(2, listOf(english, spanish).map { MediaTrack(groups, it, C.TRACK_TYPE_TEXT, it.id) })
         assertEquals(TrackSelectionOverride(groups[1], 0), source.trackSelector.parameters.overrides[groups[1]])
+    }
+
+    @Test
+    fun eachSubtitleIsListedUnderItsOwnTitle() {
+        val english = Format.Builder().setId("en").setSampleMimeType(MimeTypes.TEXT_VTT).build()
+        val spanish = Format.Builder().setId("es").setSampleMimeType(MimeTypes.TEXT_VTT).build()
+        val source = TrackSelectorDataSource(RuntimeEnvironment.getApplication())
+        val subtitles = listOf(VideoSubtitle("English", "https://www.shop.example/en.vtt"), VideoSubtitle("Español", "https://www.shop.example/es.vtt"))
+        val viewModel = PlayerViewModel(PlayerParams("https://www.shop.example/deck.mp4", subtitles), source, PlayerRepository(source))
+        viewModel.playerRepository.player
+        // The player's text renderer is given the two side-loaded subtitles, each in a group of its own
+        val text = object : RendererCapabilities {
+            override fun getName() = "text"
+            override fun getTrackType() = C.TRACK_TYPE_TEXT
+            override fun supportsFormat(format: Format) = RendererCapabilities.create(C.FORMAT_HANDLED)
+            override fun supportsMixedMimeTypeAdaptation() = RendererCapabilities.ADAPTIVE_NOT_SUPPORTED
+        }
+        val mapped = source.trackSelector.selectTracks(arrayOf(text), TrackGroupArray(TrackGroup(english), TrackGroup(spanish)), MediaSource.MediaPeriodId(Any()), Timeline.EMPTY)
+        source.trackSelector.onSelectionActivated(mapped.info)
+        viewModel.playerEventListener!!.onPlaybackStateChanged(Player.STATE_READY)
+        assertEquals(listOf("English", "Español"), viewModel.subtitleLiveData.value!!.drop(1).map { it.title })
+        viewModel.playerRepository.player.release()
     }
 
     @Test
