@@ -299,7 +299,7 @@ open class WebFragment : BralalinBoundFragment<WebactivityLayoutBinding>(R.layou
                         intentChooser.setType(ALL_FILE_TYPES)
                         intentChooser.addFlags(FLAG_GRANT_READ_URI_PERMISSION or FLAG_GRANT_WRITE_URI_PERMISSION)
                     }
-                    val intentArray: Array<Intent?> = arrayOf(takePictureIntent)
+                    val intentArray: Array<Intent> = listOfNotNull(takePictureIntent).toTypedArray()
                     Intent(ACTION_CHOOSER).apply {
                         putExtra(EXTRA_INTENT, intentChooser)
                         addFlags(FLAG_GRANT_READ_URI_PERMISSION or FLAG_GRANT_WRITE_URI_PERMISSION)

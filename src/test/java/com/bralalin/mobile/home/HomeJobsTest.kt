@@ -1,10 +1,12 @@
 package com.bralalin.mobile.home
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.PermissionRequest
+import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
@@ -183,6 +185,24 @@ class HomeJobsTest {
         assertEquals(listOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE), own.granted)
         assertEquals(null, other.granted)
         assertTrue(other.denied)
+    }
+
+    @Test
+    fun aWebPagesFileInputForDocumentsOpensTheFileChooser() {
+        val tabs = app.start(link = "https://www.examplemanufacturing.example/warranty.html")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val webView = tabs.homeTabScreens().filterIsInstance<WebFragment>().single().binding!!.webView
+        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, {}, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("application/pdf")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        })
+        val chooser = startedIntents(tabs).single { it.action == Intent.ACTION_CHOOSER }
+        // The system chooser closes at once on an initial intent that is not an intent
+        assertTrue(chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!.all { it is Intent })
     }
 
     @Test
