@@ -1,6 +1,7 @@
 package advertising;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -104,6 +105,7 @@ public class AdvertisingIdFetcher implements InfoGatherer.GoogleInfoGathererInte
 
     private final CountDownLatch connectedLatch = new CountDownLatch(1);
     private final AdvertisingServiceConnection serviceConnection = new AdvertisingServiceConnection(this.connectedLatch);
+    private Context boundContext;
 
     @Override
     public boolean bindToGooglePlayService(final GooglePlayRequest googlePlayRequest) {
@@ -113,7 +115,9 @@ public class AdvertisingIdFetcher implements InfoGatherer.GoogleInfoGathererInte
         }
         final Intent intent = new Intent(StringDecoder.decode(""));
         intent.setPackage(StringDecoder.decode(""));
-        return googlePlayRequest.context.bindService(intent, this.serviceConnection, 1);
+        final boolean bound = googlePlayRequest.context.bindService(intent, this.serviceConnection, 1);
+        this.boundContext = googlePlayRequest.context;
+        return bound;
     }
 
     @Override
@@ -131,6 +135,12 @@ public class AdvertisingIdFetcher implements InfoGatherer.GoogleInfoGathererInte
         }
         catch (Exception e2) {
             MathStringUtils.logException(e2, logTag, e2);
+        }
+        finally {
+            if (this.boundContext != null) {
+                this.boundContext.unbindService(this.serviceConnection);
+                this.boundContext = null;
+            }
         }
         return null;
     }
