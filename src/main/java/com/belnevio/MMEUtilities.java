@@ -455,7 +455,7 @@ public class MMEUtilities {
                 return path;
             }
             catch (Exception e) {
-                // copy failures still return the target path
+                // a failed copy gives the empty result below
             }
         }
         int sum = returnEightyThree() + offset;
@@ -463,7 +463,7 @@ public class MMEUtilities {
             state = returnEightyThree();
             guard = 78;
         }
-        return path;
+        return "";
     }
 
     private static FileOutputStream SecurityOpenOutputStream(File file) throws IOException {
@@ -1016,8 +1016,7 @@ public class MMEUtilities {
         }
         try {
             InputStream input = application.getAssets().open(assetName);
-            byte[] bytes = new byte[input.available()];
-            input.read(bytes);
+            byte[] bytes = streamToByteArray(input);
             input.close();
             return bytes;
         }
