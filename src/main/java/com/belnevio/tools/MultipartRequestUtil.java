@@ -133,6 +133,8 @@ public class MultipartRequestUtil {
                         throw new MultipartRequestException(StringDecoder.decode("", 'h', '\0'),
                                 StringDecoder.decode("", '\u001b', '\u0003'), StringDecoder.decodeWithSeed("", 'h', '\u00dc', '\u0003'));
                     }
+                    throw new MultipartRequestException("SERVER_ERROR", "The server answered with status " + response.first,
+                            errorMessageFromServer);
                 }
                 return (byte[]) response.second;
             }
