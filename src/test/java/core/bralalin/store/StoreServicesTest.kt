@@ -4,6 +4,7 @@ import core.bralalin.networking.MenardEnvironment
 import core.bralalin.networking.TestApplication
 import core.bralalin.networking.currentEnvironment
 import core.bralalin.networking.settings
+import core.bralalin.store.model.StoreAddress
 import core.bralalin.store.model.StoreDetails
 import core.bralalin.storemapping.StoreMapService
 import core.bralalin.sweepstakes.InStoreModeManager
@@ -55,6 +56,12 @@ class StoreServicesTest {
         assertTrue(StoreDetailsService.GetHolidayHours("3011").execute().isNotEmpty())
         // No holiday hours is an empty list.
         assertTrue(StoreDetailsService.GetHolidayHours("3033").execute().isEmpty())
+    }
+
+    @Test
+    fun aUserAtOneOfElevenStoresOnOneLatitudeIsInThatStore() {
+        InStoreModeManager.saveStores((1..11).map { StoreDetails(number = "31${it + 10}", name = "Store $it", address = StoreAddress(latitude = 44.8, longitude = -91.0 - it * 0.1)) })
+        assertEquals("3117", InStoreModeManager.findStoreAt(44.8, -91.7)?.number)
     }
 
     @Test
