@@ -140,6 +140,21 @@ class SearchJobsTest {
         assertTrue(app.text(tabs).toString(), app.text(tabs).contains("5 results"))
     }
 
+    @Test fun aNextPageThatFailedToLoadIsAskedForOnTheNextScroll() {
+        val tabs = app.start(link = "$SITE/search.html?search=in")
+        app.waitFor(tabs, "25 results")
+        val list = app.shown(tabs, R.id.recyclerView) as RecyclerView
+        val firstPage = list.adapter!!.itemCount
+        // the backend is out of reach while the list is scrolled to its end
+        settings.putString("localUrl", "https://127.0.0.1:1")
+        list.scrollBy(0, 100_000)
+        app.idle()
+        settings.putString("localUrl", backend.server.httpsUrl)
+        list.scrollBy(0, -500)
+        list.scrollBy(0, 100_000)
+        app.waitUntil { list.adapter!!.itemCount > firstPage }
+    }
+
     @Test fun filteringByABrandShowsOnlyItsProducts() {
         val tabs = app.start(link = "$SITE/c-5100.htm")
         app.waitFor(tabs, "8 results")

@@ -60,6 +60,8 @@ abstract class SearchBaseFragment<T : SearchBaseViewModel<*>> : BralalinBoundFra
         viewModel.hasFiltersLiveData.observe(viewbindingLifecycleOwner, onHasFiltersChanged)
         val value = viewModel.resultsLiveData
         value.observe(viewbindingLifecycleOwner, onSearchResultsChanged)
+        // Once the view model's requests end, a failed or dropped page no longer blocks the next.
+        viewModel.isRequesting.observe(viewbindingLifecycleOwner) { if (it == false) loading = false }
     }
 
     fun filter() {
@@ -197,7 +199,7 @@ abstract class SearchBaseFragment<T : SearchBaseViewModel<*>> : BralalinBoundFra
                 if (dy > 0 && totalItemCount - visibleItemCount <= pastVisibleItems + VISIBLE_THRESHOLD && totalItemCount < objectCount) {
                     // Let's load some more
                     viewModel.loadNextPage()
-                    // Blocks repeat requests until populateView clears it.
+                    // Blocks repeat requests until the request ends or populateView clears it.
                     loading = true
                 }
             }
