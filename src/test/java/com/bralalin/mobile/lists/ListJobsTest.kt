@@ -125,6 +125,26 @@ class ListJobsTest {
         app.waitFor(tabs, "Wish List")
     }
 
+    @Test fun aCoOwnerTypedLetterByLetterIsAddedWholeByItsButton() {
+        val tabs = app.start()
+        runBlocking { AuthenticationService.GetAccountSecure("pat.doe@mail.example", "Password1!").execute() }
+        runBlocking { MyListService.CreateMyList(MyList(name = "Deck project")).execute() }
+        MyListManager.reset()
+        app.click(tabs, "My Lists")
+        app.click(tabs, "Deck project")
+        app.waitFor(tabs, "There are no items in this list yet.")
+        shadowOf(tabs).clickMenuItem(R.id.my_list_menu_edit_list)
+        val form = app.follow<EditMyListActivity>(tabs)
+        val field = (app.shown(form, R.id.project_list_coowner) as TextInputLayout).editText!!
+        "sam@mail.example.com".forEach { field.append(it.toString()) }
+        app.shown(form, R.id.project_form_close_button).performClick()
+        app.waitFor(form, "sam@mail.example.com")
+        app.click(form, "Save")
+        app.waitUntil { form.isFinishing }
+        val saved = runBlocking { MyListService.GetMyLists().execute() }.single { it.name == "Deck project" }
+        assertEquals(listOf("sam@mail.example.com"), saved.coOwners.map { it.coOwnerEmail })
+    }
+
     @Test fun anItemMovedToANewListLeavesMyWishList() {
         val tabs = openMyWishList()
         val sheet = moveOrCopySheet(tabs, "Paint rollers")

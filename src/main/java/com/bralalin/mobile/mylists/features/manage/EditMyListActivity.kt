@@ -10,7 +10,6 @@ import com.bralalin.mobile.fragment.ModalActivity
 import com.bralalin.mobile.mylists.features.EmailYourListAdapter
 import com.bralalin.mobile.utils.validationutils.validateLayout
 import com.bralalin.mobile.view.getTextValue
-import com.bralalin.mobile.view.setOnTextChanged
 import com.bralalin.mobile.view.setTextValue
 import com.bralalin.mobile.view.setupRecyclerView
 import core.bralalin.account.AccountManager
@@ -68,8 +67,8 @@ class EditMyListActivity : ModalActivity() {
                 getCoownerAdapter().addCoOwners(it.authorizedUsers)
             }
         }
-        binding.projectForm.closeButton.setOnClickListener { finish() }
-        binding.projectForm.projectListCoowner.setOnTextChanged { addCoowner() }
+        // The button beside the co-owner field adds the typed email.
+        binding.projectForm.closeButton.setOnClickListener(EditMyListClickListener(this, 0))
         // Save sends the edited list once the form validates, then closes with it.
         binding.saveButton.setOnClickListener(EditMyListClickListener(this, 1))
         // The group dropdown opens on focus, so existing groups show without typing.
