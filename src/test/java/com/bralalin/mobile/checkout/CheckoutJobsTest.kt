@@ -389,6 +389,11 @@ class CheckoutJobsTest {
     }
 
     @Test
+    fun aDeliveryServiceWithoutATitleReadsWithoutNull() {
+        assertEquals(listOf(null, ""), CheckoutDeliveryService().run { listOf(displayTitle, selectedTitle) })
+    }
+
+    @Test
     fun theDeliveryAddressPhoneStaysOnTheGuestInfoTheDeliveryDetailsBring() {
         val session = CheckoutSession("S1", guestInfo = GuestInfo("pat.doe@mail.example"), payment = PaymentFormV2(), orderSummary = CheckoutOrderSummaryV2())
         session.applyDeliveryDetails(DeliveryDetailsForm(guestInfo = GuestInfo("pat.doe@mail.example"),
@@ -409,7 +414,12 @@ class CheckoutJobsTest {
         app.type(checkout, "Card number", "4111111111111111")
         app.type(checkout, "Security code", "123")
         app.type(checkout, "Name on card", "Pat Doe")
-        (app.find(checkout.window.decorView) { it is CreditCardExpirationDatePickerView } as CreditCardExpirationDatePickerView).setDate(2031, 5)
+        val expiration = app.find(checkout.window.decorView) { it is CreditCardExpirationDatePickerView } as CreditCardExpirationDatePickerView
+        expiration.setDate(2031, 5)
+        // the picker opened again starts on the chosen date, so its Done keeps it
+        expiration.performClick().also { app.idle() }
+        tapInSheet("Done")
+        assertEquals("5/31", expiration.text.toString())
         app.click(checkout, button)
     }
 

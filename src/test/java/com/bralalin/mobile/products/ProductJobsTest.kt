@@ -13,6 +13,11 @@ import com.bralalin.mobile.customproducts.CustomCutFragment
 import com.bralalin.mobile.customproducts.CustomProductConfiguratorActivity
 import com.bralalin.mobile.customproducts.CustomProductMeasurementFragment
 import com.bralalin.mobile.customproducts.CustomProductPricingFragment
+import com.bralalin.mobile.customproducts.CustomProductConfiguratorViewModel
+import com.bralalin.mobile.customproducts.TextInputAdapter
+import core.bralalin.products.model.custom.ConfigurationChoiceDTO
+import core.bralalin.products.model.custom.InputValidationDTO
+import android.widget.FrameLayout
 import com.bralalin.mobile.customproducts.WindowBlindsConfiguratorActivity
 import com.bralalin.mobile.productcalculator.ProductCalculatorShapeActivity
 import com.bralalin.mobile.productcalculator.SelectProductCalculatorSpaceFragment
@@ -164,6 +169,25 @@ class ProductJobsTest {
             input.setText(start)
             app.idle(1)
             assertTrue(app.text(converter).toString(), app.text(converter).contains("1.0") && !app.text(converter).contains("2.0"))
+        }
+    }
+
+    /** Job 124: a whole number divided into a larger unit keeps its fraction, in length, area and volume. */
+    @Test fun theConverterKeepsTheFractionOfAWholeNumber() {
+        val tabs = app.start(link = "https://www.shop.example/main/calculators/converter.html")
+        val converter = app.follow<ProductCalculatorConversionCalculatorActivity>(tabs)
+        val input = app.find(converter.window.decorView) { it is EditText && it.hint == "Original value" } as EditText
+        // measurement type, from unit, to unit, value typed, value shown
+        for ((type, from, to, typed, shown) in listOf(listOf("0", "2", "3", "1", "0.0394"), listOf("0", "1", "0", "150", "1.5"),
+                listOf("2", "3", "4", "864", "0.5"), listOf("1", "3", "4", "72", "0.5"))) {
+            (viewNamed(converter, "product_calculator_conversion_calculator_view_spinner") as Spinner).setSelection(type.toInt())
+            app.idle(1)
+            (viewNamed(converter, "product_calculator_conversion_calculator_view_7f0b05b7") as Spinner).setSelection(from.toInt())
+            (viewNamed(converter, "product_calculator_conversion_calculator_view_7f0b05b2") as Spinner).setSelection(to.toInt())
+            app.idle(1)
+            input.setText(typed)
+            app.idle(1)
+            assertTrue("$typed: ${app.text(converter)}", app.text(converter).contains(shown))
         }
     }
 
@@ -359,6 +383,20 @@ class ProductJobsTest {
         configurator.dialogFragmentManager.fragments.filterIsInstance<CustomProductPricingFragment>().last().binding!!.cancelButton.performClick()
         app.waitUntil { cartLines().isNotEmpty() }
         assertEquals(listOf("Custom House Number Plaque" to 1), cartLines())
+    }
+
+    /** Job 32: a text input row bound again to another choice shows and writes that choice's text alone. */
+    @Test fun aReboundTextInputKeepsToItsChoice() {
+        val tabs = app.start()
+        val viewModel = CustomProductConfiguratorViewModel().apply { requirements.value = emptyList() }
+        val choices = listOf("Line 1", "Line 2").map { ConfigurationChoiceDTO("text", it, displayValue = it, inputValidationDTO = InputValidationDTO()) }
+        val adapter = TextInputAdapter(choices, viewModel)
+        val row = adapter.onCreateViewHolder(FrameLayout(tabs), 0)
+        adapter.onBindViewHolder(row, 0)
+        row.binding.inputEdit.text!!.append("Ash")
+        adapter.onBindViewHolder(row, 1)
+        row.binding.inputEdit.text!!.append("Fir")
+        assertEquals(mapOf(choices[0] to "Ash", choices[1] to "Fir"), viewModel.choiceLabels.toMap())
     }
 
     /** Job 33: the window's measures, taken on the measurement page, reach the shade's page, whose blinds split a wide window; the fabric picked is priced and added to the cart. */
