@@ -9,7 +9,7 @@ data class SignatureResponse(
 ) {
     fun toMap(): Map<String, Any?> = buildMap {
         signatureList.forEach { signature ->
-            put(signature.info.getType().replace("malwareV2", "malware"), signature.info.getVersion())
+            put(signature.type.replace("malwareV2", "malware"), signature.version)
         }
     }
 
