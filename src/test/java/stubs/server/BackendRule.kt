@@ -7,11 +7,13 @@ import core.bralalin.utils.FirebaseProvider
 import core.bralalin.utils.Flavors
 import core.bralalin.utils.initialize
 import org.junit.rules.ExternalResource
+import stubs.device.AndroidKeyStore
 
 /**
  * Starts the local backend (stubs/server) before a test, points the app at it (the LOCAL
  * environment, whose origin is the `bralalin.localUrl` property: the server's HTTPS address) and
- * stops it after. The server's certificate is trusted by this JVM's TLS clients.
+ * stops it after. The server's certificate is trusted by this JVM's TLS clients, and the device's key
+ * store is the stand-in in stubs/device.
  *
  *     @get:Rule val backend = BackendRule()
  */
@@ -21,6 +23,7 @@ class BackendRule : ExternalResource() {
 
     override fun before() {
         Tls.trustInThisJvm()
+        AndroidKeyStore.install()
         server = Server.start()
         System.setProperty("bralalin.localUrl", server.httpsUrl)
         currentEnvironment = MenardEnvironment.LOCAL

@@ -2,32 +2,38 @@
 
 package core.bralalin.utils
 
-import java.security.SecureRandom
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
+import java.security.Key
+import java.security.KeyStore
 import java.util.Base64
 import javax.crypto.Cipher
+import javax.crypto.KeyGenerator
 import javax.crypto.spec.GCMParameterSpec
-import javax.crypto.spec.SecretKeySpec
 
 /**
  * The device's own key for what the app keeps encrypted in its settings (the account's
- * "email:password"), made at first use and kept in [DevicePreferences].
+ * "email:password"), made at first use in the Android Keystore, which keeps it out of the settings.
  */
-private val key by lazy {
-    val stored = DevicePreferences.settings.getStringOrNull("encryption_key")
-    val bytes = stored?.let { Base64.getDecoder().decode(it) } ?: ByteArray(32).also {
-        SecureRandom().nextBytes(it)
-        DevicePreferences.settings.putString("encryption_key", Base64.getEncoder().encodeToString(it))
+private val key: Key by lazy {
+    val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+    keyStore.getKey("encryption_key", null) ?: KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore").run {
+        init(
+            KeyGenParameterSpec.Builder("encryption_key", KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                .build()
+        )
+        generateKey()
     }
-    SecretKeySpec(bytes, "AES")
 }
 
 /** [value] encrypted with the device key (AES-GCM, the nonce in front), or null for null. */
 fun encrypt(value: String?): String? {
     value ?: return null
-    val nonce = ByteArray(12).also { SecureRandom().nextBytes(it) }
     val cipher = Cipher.getInstance("AES/GCM/NoPadding")
-    cipher.init(Cipher.ENCRYPT_MODE, key, GCMParameterSpec(128, nonce))
-    return Base64.getEncoder().encodeToString(nonce + cipher.doFinal(value.encodeToByteArray()))
+    cipher.init(Cipher.ENCRYPT_MODE, key)
+    return Base64.getEncoder().encodeToString(cipher.iv + cipher.doFinal(value.encodeToByteArray()))
 }
 
 /** What [encrypt] gave [value] for, or null when it is null or was not made with this key. */

@@ -35,12 +35,14 @@ import com.bralalin.mobile.forms.features.contactus.ContactUsActivity
 import com.melverix.NoInternetFragment
 import core.bralalin.account.AccountManager
 import core.bralalin.account.AuthenticationService
+import core.bralalin.utils.DevicePreferences
 import core.bralalin.utils.firebaseUtils
 import core.bralalin.messsagecenter.MessageCenterDatabase
 import core.bralalin.orders.OrderTrackerDatabase
 import core.bralalin.orders.model.OrderHistoryItemDBO
 import core.bralalin.messsagecenter.messageCenterSettings
 import core.bralalin.messsagecenter.model.PushNotificationDBO
+import java.security.KeyStore
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -93,6 +95,9 @@ class AccountJobsTest {
         val menu = app.text(tabs)
         assertTrue(menu.toString(), menu.containsAll(listOf("Hi, Pat", "Account Information", "Change Password")))
         assertFalse(menu.toString(), "Sign In or Create Account" in menu)
+        // The key of the saved credentials stays in the device's key store, not beside them in the settings.
+        assertTrue(KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.containsAlias("encryption_key"))
+        assertFalse(DevicePreferences.settings.keys.toString(), "encryption_key" in DevicePreferences.settings.keys)
     }
 
     @Test fun aWrongPasswordShowsTheBackendsMessageAndStaysSignedOut() {
